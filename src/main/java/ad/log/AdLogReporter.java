@@ -1,0 +1,70 @@
+package ad.log;
+
+import android.content.Context;
+
+import com.veldato.maiduidui.log.AdInternalLogReporter;
+import com.veldato.maiduidui.model.bean.AdInternalLogBean;
+
+import fw.f0_2;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fills in showTime before passing the call on to AdInternalLogReporter.
+ */
+public final class AdLogReporter {
+
+    /** 已经上报过的广告uuid */
+    @NotNull
+    public final ArrayList<String> loggedUuids = new ArrayList<String>();
+
+    
+    public final void reportShow(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log, @Nullable String extra) {
+        f0_2.p(context, "context");
+        f0_2.p(category, "category");
+        f0_2.p(log, "log");
+
+        // Milliseconds since startShowTime, so that field must be set before this call. A start of
+        // 1000 and a now of 4500 give 3500.
+        long showTime = System.currentTimeMillis() - log.getStartShowTime();
+        log.setShowTime(showTime);
+        AdInternalLogReporter.INSTANCE.reportShow(context, category, log, extra);
+    }
+
+    
+    public final void reportExit(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log) {
+        f0_2.p(context, "context");
+        f0_2.p(category, "category");
+        f0_2.p(log, "log");
+
+        long showTime = System.currentTimeMillis() - log.getStartShowTime();
+        log.setShowTime(showTime);
+        AdInternalLogReporter.INSTANCE.reportExit(context, category, log);
+    }
+
+    
+    public final void reportShowOnce(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log, @Nullable String extra) {
+        f0_2.p(context, "context");
+        f0_2.p(category, "category");
+        f0_2.p(log, "log");
+
+        String uuid = log.getUuid();
+        // Lookup is linear, and the list only grows for the life of this instance.
+        if (CollectionsKt___CollectionsKt.contains(loggedUuids, uuid)) {
+            return;
+        }
+
+        ArrayList<String> arrayList = loggedUuids;
+        // A null uuid is stored as "-1". The contains check therefore never matches null, so a
+        // null-uuid log is reported on every call.
+        String entry = uuid != null ? uuid : "-1";
+        arrayList.add(entry);
+        // Sends reportStart, not reportShow, and leaves showTime unset.
+        AdInternalLogReporter.INSTANCE.reportStart(context, category, log, extra);
+    }
+}

@@ -1,0 +1,55 @@
+package ad.playback
+
+import android.content.Context
+import app.analytics.AdInternalLogReporter
+import app.player.AdPlaybackStats
+import com.veldato.maiduidui.model.bean.AdInternalLogBean
+import ad.bean.VideoPlayState
+
+class VodAdLogger {
+
+    private val reportedUuids = ArrayList<String>()
+
+    /**
+     * Unlike reportHide, this leaves showTime untouched and sends only the episode fields it
+     * stamps.
+     */
+    fun reportShow(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState, blankWidth: String?) {
+        log.episodeUuid = vodData.episodeUuid
+        log.episodeNum = vodData.currentEpisodeNo
+        AdInternalLogReporter.reportClickSimple(context, category, log, blankWidth)
+    }
+
+    fun reportHide(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState) {
+        log.showTime = System.currentTimeMillis() - log.startShowTime
+        log.episodeUuid = vodData.episodeUuid
+        log.episodeNum = vodData.currentEpisodeNo
+        AdInternalLogReporter.reportClose(context, category, log)
+    }
+
+    fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VideoPlayState, stats: AdPlaybackStats?, blankWidth: String?) {
+        log.episodeUuid = vodData.episodeUuid
+        log.episodeNum = vodData.currentEpisodeNo
+        AdInternalLogReporter.reportProgress(context, category, log, eventType, isVideoChange, currentPosition, stats, blankWidth)
+    }
+
+    /**
+     * At most one report per uuid until clearReported. Episode fields and tsVideo are set only
+     * when the report is actually sent.
+     */
+    fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState, blankWidth: String?) {
+        if (reportedUuids.contains(log.uuid)) return
+        reportedUuids.add(log.uuid ?: "-1")
+        log.episodeUuid = vodData.episodeUuid
+        log.episodeNum = vodData.currentEpisodeNo
+        log.tsVideo = true
+        AdInternalLogReporter.reportShow(context, category, log, blankWidth)
+    }
+
+    /**
+     * After this, every uuid can be reported once again.
+     */
+    fun clearReported() {
+        reportedUuids.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package ad.reward;
+
+public interface BottomInfoView {
+
+    /**
+     * true shows the bottom info, false hides it.
+     */
+    void displayBottomInfo(boolean isShow);
+}

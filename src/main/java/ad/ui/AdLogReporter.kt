@@ -1,0 +1,290 @@
+package ad.ui
+
+import ad.model.AdRequestInfo
+import androidx.annotation.CallSuper
+import app.common2.MathUtil
+import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.util.UserSession
+import rewardvideo.RewardVideoAdManager
+import rewardvideo.RewardVideoHolder
+import rewardvideo.RewardVideoListener
+import rewardvideo.RewardVideoParamBean
+
+/**
+ * 广告日志上报基类
+ */
+abstract class AdLogReporter(
+    val adScene: Int
+) : RewardVideoListener {
+    protected var startTime: Long = 0
+    // 广告展示后置为 true，关闭时重置
+    protected var isUsed: Boolean = false
+
+    /**
+     * [EVENT] 请求成功日志上报
+     */
+    @CallSuper
+    override fun onAdLoaded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
+        val placementId = getPlacementId() ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val costMs = System.currentTimeMillis() - startTime
+
+        EventLogger.reportLoadSuccess(
+            placementId,
+            "-1",
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            -1,
+            "-1",
+            getSourceName(),
+            sourceId,
+            4,
+            if (UserSession.isVodVip) 1 else 0,
+            MathUtil.divide(costMs.toDouble(), 1000.0, 2),
+            aliasPlacementId,
+            if (UserSession.isLoggedIn) 1 else 0,
+            "-1",
+            0,
+            param.logId,
+            adScene,
+            null
+        )
+
+        if (!isUsed) {
+            EventLogger.reportAdState(
+                placementId,
+                "-1",
+                getPlacementType(),
+                getSlotIndex(),
+                "-1",
+                -1,
+                "-1",
+                getSourceName(),
+                sourceId,
+                4,
+                1,
+                if (UserSession.isVodVip) 1 else 0,
+                costMs / 1000.0,
+                if (isUsed) 1 else 0,
+                aliasPlacementId,
+                param.seatUuid,
+                "-1",
+                0,
+                param.logId,
+                adScene,
+                null
+            )
+        }
+    }
+
+    /**
+     * RewardVideoListener: Ad视频开始；广告展示被调用；打点
+     */
+    @CallSuper
+    override fun onAdShown(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
+        val placementId = getPlacementId() ?: "-1"
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val costMs = System.currentTimeMillis() - startTime
+
+        EventLogger.reportAdState(
+            placementId,
+            "-1",
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            -1,
+            "-1",
+            getSourceName(),
+            sourceId,
+            4,
+            1,
+            if (UserSession.isVodVip) 1 else 0,
+            costMs / 1000.0,
+            1,
+            aliasPlacementId,
+            param.seatUuid,
+            "-1",
+            0,
+            param.logId,
+            adScene,
+            null
+        )
+        isUsed = true
+    }
+
+    /**
+     * RewardVideoListener: Ad视频点击;
+     */
+    @CallSuper
+    override fun onAdClicked(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
+        val placementId = getPlacementId() ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val costMs = System.currentTimeMillis() - startTime
+
+        EventLogger.reportClick(
+            placementId,
+            "-1",
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            -1,
+            "-1",
+            getSourceName(),
+            sourceId,
+            4,
+            1,
+            if (UserSession.isVodVip) 1 else 0,
+            costMs / 1000.0,
+            aliasPlacementId,
+            param.seatUuid,
+            "-1",
+            0,
+            param.logId,
+            adScene,
+            null
+        )
+
+        EventLogger.reportAdState(
+            placementId,
+            "-1",
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            -1,
+            "-1",
+            getSourceName(),
+            sourceId,
+            4,
+            1,
+            if (UserSession.isVodVip) 1 else 0,
+            costMs / 1000.0,
+            if (isUsed) 1 else 0,
+            aliasPlacementId,
+            param.seatUuid,
+            "-1",
+            0,
+            param.logId,
+            adScene,
+            null
+        )
+    }
+
+    /**
+     * RewardVideoListener: Ad关闭时调
+     *
+     */
+    @CallSuper
+    override fun onAdCompleted(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
+        isUsed = false
+    }
+
+    @CallSuper
+    override fun onAdFailed(param: RewardVideoParamBean, errorMessage: String?) {
+        val placementId = getPlacementId() ?: "-1"
+        EventLogger.reportLoadFail(
+            placementId,
+            "-1",
+            getSourceName(),
+            "-1",
+            4,
+            System.currentTimeMillis() - getLoadTimeMillis(),
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            errorMessage,
+            param.seatUuid,
+            param.logId,
+            adScene,
+            null
+        )
+    }
+
+    @CallSuper
+    override fun onVerify(param: RewardVideoParamBean, verify: Boolean) {
+        val adSceneId = getPlacementId() ?: ""
+        val seatId = param.seatUuid
+        val adSeat = findSeat(seatId)
+        val adStatus = if (adSeat != null) getSeatProvider()?.getAdStatus(adSeat) else null
+        val aliasId = adStatus?.placementId ?: ""
+        val origin = adStatus?.firm ?: ""
+        if (!verify) {
+            val logId = param.logId
+            val loadDuration = System.currentTimeMillis() - getLoadTimeMillis()
+            EventLogger.reportVerifyFail(
+                adSceneId,
+                "",
+                getSourceName(),
+                origin,
+                4,
+                getPlacementType(),
+                getSlotIndex(),
+                aliasId,
+                loadDuration,
+                seatId,
+                logId,
+                adScene,
+                null
+            )
+            EventLogger.reportVerifyFailTime(
+                adSceneId,
+                "-1",
+                getSourceName(),
+                origin,
+                4,
+                loadDuration,
+                getPlacementType(),
+                getSlotIndex(),
+                aliasId,
+                seatId,
+                logId,
+                adScene,
+                null
+            )
+        }
+    }
+
+    override fun onAdRewarded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
+        val placementId = getPlacementId() ?: "-1"
+        startTime = System.currentTimeMillis()
+        EventLogger.reportRequest(
+            placementId,
+            "-1",
+            getPlacementType(),
+            getSlotIndex(),
+            "-1",
+            -1,
+            "-1",
+            getSourceName(),
+            adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "",
+            4,
+            1,
+            if (UserSession.isVodVip) 1 else 0,
+            adStatus?.adFirmInfo?.adPlacementIdAlias ?: "",
+            if (UserSession.isLoggedIn) 1 else 0,
+            param.seatUuid,
+            "-1",
+            0,
+            param.logId,
+            adScene,
+            null
+        )
+    }
+
+    protected abstract fun getPlacementId(): String?
+    protected abstract fun findSeat(toponAdSeatUuid: String): RewardVideoHolder?
+    protected abstract fun getLoadTimeMillis(): Long
+    protected abstract fun getSeatProvider(): RewardVideoAdManager?
+    /**
+     * 供子类覆盖
+     */
+    protected open fun getPlacementType(): String = "-1"
+    protected open fun getSlotIndex(): Int = -1
+    /**
+     * 获取来源名称
+     */
+    protected open fun getSourceName(): String = "-1"
+}

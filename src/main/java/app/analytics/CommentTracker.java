@@ -1,0 +1,32 @@
+package app.analytics;
+
+import com.veldato.maiduidui.base.MddApplication;
+import com.veldato.maiduidui.libs.repository.model.CommentModel;
+import com.veldato.maiduidui.libs.repository.model.PostModel;
+import com.veldato.maiduidui.log.LogHelper;
+
+public class CommentTracker {
+    public String source = "-1";
+    public String pageName;
+
+    public CommentTracker(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void trackCommentShow(int level, CommentModel comment, int entranceType, int lineType) {
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void trackLike(int level, PostModel post, int likeState, int isLike) {
+        if (post == null) {
+            return;
+        }
+        String p1 = String.format("", post.getUuid(), likeState);
+        String eventName = isLike == 1?"topic_like":"c_topic_like";
+        String labels = LogHelper.intLabels6(-1, -1,level+1, 1, -1, -1);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, eventName, p1, labels);
+    }
+}

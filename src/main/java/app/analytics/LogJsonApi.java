@@ -1,0 +1,67 @@
+package app.analytics;
+
+import app.util5.Logger2;
+import com.veldato.maiduidui.db.entity.LogInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class LogJsonApi {
+
+    public static final String TAG = "MddLogJsonApi";
+    public static final Executor executor = Executors.newFixedThreadPool(1);
+
+    public static final LogUploader api = new LogUploader();
+
+    public static LogUploader getApi() {
+        return api;
+    }
+
+    public static void uploadConfigLog(final EventLogBuilder logBuilder) {
+        uploadLogByType(6, logBuilder);
+    }
+
+    public static void uploadReportLog(final EventLogBuilder logBuilder) {
+        uploadLogByType(7, logBuilder);
+    }
+
+    public static void uploadLogByType(int type, final EventLogBuilder logBuilder) {
+        switch (type) {
+            case 6:
+                uploadLogAsync(logBuilder);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void uploadLogAsync(final EventLogBuilder logBuilder) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<LogInfo> list = new ArrayList<>();
+                    LogInfo logInfo = new LogInfo();
+                    list.add(logInfo);
+
+                    logInfo.setTime(System.currentTimeMillis());
+                    logInfo.setId(logInfo.getTime());
+                    logInfo.setType(6);
+                    logInfo.setLog(logBuilder.toString());
+
+                    getApi();
+                    if (LogUploader.uploadDefault(list) != null) {
+                        Logger2.e(TAG, "uploadConfigLog success");
+                    } else {
+                        Logger2.e(TAG, "uploadConfigLog failed");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Logger2.e(TAG, "uploadConfigLog failed");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * 日志占位类
+ */
+public class LogPlaceholder {
+}

@@ -1,0 +1,71 @@
+package app.analytics;
+
+import android.text.TextUtils;
+
+import com.veldato.maiduidui.base.MddApplication;
+import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
+import com.veldato.maiduidui.libs.repository.model.PostModel;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import ad.bean.CommentItem;
+import app.common.ShareManager2;
+import com.veldato.maiduidui.log.LogHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicTracker extends ContextProvider {
+    public List<String> trackedUuids = new ArrayList<>();
+
+    public void trackTopicShow(CommentItem item, int position) {
+        if (item == null) {
+            return;
+        }
+        PostModel data = item.post;
+        if (data == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(data.getUuid()) || trackedUuids.contains(data.getUuid())) {
+            return;
+        }
+        trackedUuids.add(data.getUuid());
+        String params = LogHelper.params3(
+                data.getUuid(), data.getContentFlag(), -1);
+        String labels = LogHelper.intLabels6(-1, -1, position+1,-1, -1, -1);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page", "topic_show", params, labels);
+    }
+
+
+    public void trackTopicShare(PostModel post,int platform, SHARE_MEDIA media, int entranceType) {
+        if (post == null) {
+            return;
+        }
+        DataSourceModel dsData = post.getDataSource();
+        String dataSourceUuid = "-1";
+        if(dsData!=null) {
+            dataSourceUuid = dsData.getUuid();
+            dsData.getMddLogContentType();
+        }
+        String params = LogHelper.params4(post.getUuid(), ShareManager2.getPlatformName(media), platform, dataSourceUuid);
+        String labels = LogHelper.labels7("-1", "-1", String.valueOf(entranceType), "-1","-1","-1","-1");
+        LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page", "topic_share", params, labels);
+    }
+
+    public void trackTopicClick(int position, PostModel post) {
+        if (post == null) {
+            return;
+        }
+        String params = LogHelper.params3(
+                post.getUuid(), post.getContentFlag(), -1);
+        String labels = LogHelper.labels7("-1",  "-1",String.valueOf(position+1), "-1","-1","-1","-1");
+        LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page",
+                "topic_click", params, labels);
+    }
+
+    public void trackLike(String topicUuid,int isLike, int likeState, int position) {
+        String eventName = isLike == 1?"topic_like":"c_topic_like";
+        String params = LogHelper.params2(topicUuid, likeState);
+        String labels = LogHelper.labels7("-1",  "-1",String.valueOf(position), "-1","-1","-1","-1");
+        LogManager.addDefaultActionLog(getContext(), "location_page", eventName, params, labels);
+    }
+}

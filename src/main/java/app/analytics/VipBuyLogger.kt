@@ -1,0 +1,39 @@
+package app.analytics
+
+import android.content.Context
+import com.veldato.maiduidui.log.LogHelper
+
+/**
+ * 埋点：VIP 购买按钮点击 / 曝光。
+ */
+object VipBuyLogger {
+    /** 购买按钮点击 */
+    fun reportBuyClick(
+        context: Context, category: String,
+        orderId: String?, orderPrice: Int, payType: Int, exposureType: Int, value: Long
+    ) {
+        // Click and show send the same label, with the last two fields fixed at "-1". Only the
+        // event name differs.
+        LogManager.report(
+            context,
+            category,
+            "vip_buy_btn_click",
+            LogHelper.createVipBuyLabel(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
+            LogHelper.createDefaultValue()
+        )
+    }
+
+    /** 购买按钮曝光 */
+    fun reportBuyShow(
+        context: Context, category: String,
+        orderId: String?, orderPrice: Int, payType: Int, exposureType: Int, value: Long
+    ) {
+        LogManager.report(
+            context,
+            category,
+            "vip_buy_btn_show",
+            LogHelper.createVipBuyLabel(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
+            LogHelper.createDefaultValue()
+        )
+    }
+}

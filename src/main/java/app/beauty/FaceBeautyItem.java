@@ -1,0 +1,33 @@
+package app.beauty;
+
+import android.content.Context;
+
+import com.veldato.maiduidui.http.model.BeautyConfig;
+import com.veldato.maiduidui.http.model.LiveBeautyModel;
+
+import app.effect.BeautyEffect;
+import app.live2.BeautyEngine;
+
+/**
+ * Face beauty item. The level is kept in the BeautyConfig singleton, and applyToEngine alone hands
+ * the full shared params to the engine afterwards.
+ */
+public class FaceBeautyItem implements BeautyEffect {
+    @Override
+    public int getLevel() {
+        return BeautyConfig.getInstance().getFaceBeautyLevel();
+    }
+
+    @Override
+    public LiveBeautyModel applyToEngine(Context context, LiveBeautyModel model) {
+        BeautyConfig.getInstance().setFaceBeautyLevel(model.getDefaultValue());
+        BeautyEngine.getInstance(context).updateBeautyParams(BeautyConfig.params);
+        return model;
+    }
+
+    @Override
+    public int applyDefault(LiveBeautyModel model) {
+        BeautyConfig.getInstance().setFaceBeautyLevel(model.getDefaultValue());
+        return model.getDefaultValue();
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback
+
+import pay.PayController
+
+interface HolderProvider{
+    /**
+     * Callers must handle a null PayController.
+     */
+    fun getHolder(): PayController?
+}

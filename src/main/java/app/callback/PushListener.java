@@ -1,0 +1,10 @@
+package app.callback;
+
+import com.veldato.maiduidui.model.PushModel;
+
+public interface PushListener {
+    /**
+     * Receives each push. PushMessageHandler expects data to be non-null.
+     */
+    void onReceivePush(PushModel data);
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import com.veldato.maiduidui.model.ShareItem;
+
+public interface ShareItemListener {
+    /**
+     * Called with the chosen share item.
+     */
+    void onShareItemSelected(ShareItem item);
+}

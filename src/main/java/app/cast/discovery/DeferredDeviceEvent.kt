@@ -1,0 +1,12 @@
+package app.cast.discovery
+
+import com.android.cast.dlna.dmc.DeferredDeviceEventType
+import org.vellerio.model.meta.Device
+
+/**
+ * Pairs a device with its DeferredDeviceEventType; data-class equality compares both fields.
+ */
+internal data class DeferredDeviceEvent(
+    val type: DeferredDeviceEventType,
+    val device: Device<*, *, *>,
+)

@@ -1,0 +1,35 @@
+package app.cast.discovery
+
+import com.android.cast.dlna.dmc.DLNACastManager
+import org.vellerio.model.meta.Device
+import org.vellerio.model.meta.Service
+
+/**
+ * Maps UPnP [Device] topology into a lightweight [DeviceCapabilityProfile].
+ */
+internal object DeviceCapabilityMapper {
+
+    fun createProfile(device: Device<*, *, *>): DeviceCapabilityProfile {
+        // A null service list gives a profile with every availability flag false and no actions.
+        val services = device.services?.toList().orEmpty()
+
+        // Every device that lacks a UDN falls back to the same key, "unknown-device".
+        return DeviceCapabilityProfile(
+            deviceKey = device.identity?.udn?.identifierString ?: "unknown-device",
+            friendlyName = device.details?.friendlyName,
+            manufacturer = device.details?.manufacturerDetails?.manufacturer,
+            deviceType = device.type?.type,
+            avTransportAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getAvTransportService().type },
+            renderingControlAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getRenderingControlService().type },
+            contentDirectoryAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getContentDirectoryService().type },
+            supportedActions = services.flatMap { service -> getActionNames(service) }.toSet(),
+        )
+    }
+
+    /**
+     * Skips null actions and null names; a null action array gives an empty list.
+     */
+    fun getActionNames(service: Service<*, *>): List<String> {
+        return service.actions?.mapNotNull { it?.name } ?: emptyList()
+    }
+}

@@ -1,0 +1,19 @@
+package app.cast.discovery
+
+import org.vellerio.model.meta.Device
+import org.vellerio.model.meta.RemoteDevice
+
+/**
+ * Every callback defaults to a no-op, so implementers override only what they need.
+ */
+internal interface DeviceListener {
+    fun onDeviceAdded(device: Device<*, *, *>) = Unit
+
+    fun onDeviceFailed(
+        device: RemoteDevice,
+        message: String,
+        error: Throwable?,
+    ) = Unit
+
+    fun onDeviceRemoved(device: Device<*, *, *>) = Unit
+}

@@ -1,0 +1,88 @@
+package app.cast.discovery
+
+import com.android.cast.dlna.core.LogPhase
+import com.android.cast.dlna.core.Logger
+import com.android.cast.dlna.core.NetworkLayer
+import org.vellerio.android.AndroidUpnpService
+
+/**
+ * Pauses and resumes SSDP/UDP discovery network updates.
+ */
+internal object DiscoveryPauser {
+
+    /**
+     * Returns the resulting state instead of mutating it, so the caller owns the paused flag.
+     */
+    fun pauseDiscovery(
+        upnpServiceHolder: AndroidUpnpService?,
+        networkingPaused: Boolean,
+        logger: Logger,
+    ): DiscoveryPauseState {
+        // With no service there is nothing to pause. transitioned=false and the flag stays as it
+        // was.
+        val transientService = upnpServiceHolder?.get() ?: return DiscoveryPauseState(
+            transitioned = false,
+            paused = networkingPaused,
+        )
+        // Already paused counts as success without touching the router, so repeated calls are
+        // harmless.
+        if (networkingPaused) return DiscoveryPauseState(
+            transitioned = true,
+            paused = true,
+        )
+        return try {
+            transientService.router.pauseDatagramIO()
+            logger.H(
+                NetworkLayer.APPLICATION,
+                LogPhase.SEARCH,
+                "DISCOVERY_PAUSED",
+                "paused SSDP/UDP discovery updates",
+            )
+            DiscoveryPauseState(transitioned = true, paused = true)
+        } catch (e: Throwable) {
+            logger.x(
+                NetworkLayer.APPLICATION,
+                LogPhase.SEARCH,
+                "DISCOVERY_PAUSE_FAILED",
+                "failed to pause SSDP/UDP discovery updates",
+                e,
+            )
+            DiscoveryPauseState(transitioned = false, paused = networkingPaused)
+        }
+    }
+
+    fun resumeDiscovery(
+        upnpServiceHolder: AndroidUpnpService?,
+        networkingPaused: Boolean,
+        logger: Logger,
+    ): DiscoveryPauseState {
+        val transientService = upnpServiceHolder?.get() ?: return DiscoveryPauseState(
+            transitioned = false,
+            paused = networkingPaused,
+        )
+        // Already running counts as success without calling resumeDatagramIO again.
+        if (!networkingPaused) return DiscoveryPauseState(
+            transitioned = true,
+            paused = false,
+        )
+        return try {
+            transientService.router.resumeDatagramIO()
+            logger.H(
+                NetworkLayer.APPLICATION,
+                LogPhase.SEARCH,
+                "DISCOVERY_RESUMED",
+                "resumed SSDP/UDP discovery updates",
+            )
+            DiscoveryPauseState(transitioned = true, paused = false)
+        } catch (e: Throwable) {
+            logger.x(
+                NetworkLayer.APPLICATION,
+                LogPhase.SEARCH,
+                "DISCOVERY_RESUME_FAILED",
+                "failed to resume SSDP/UDP discovery updates",
+                e,
+            )
+            DiscoveryPauseState(transitioned = false, paused = networkingPaused)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.comment.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.view.post.PostCommentView;
+
+import ad.shortvideo.pendant.FeedItem;
+import app.comment.host.CommentViewHost;
+
+/**
+ * Text-only comment row. All its content is bound by bindComment.
+ */
+public class CommentTextHolder2 extends CommentViewHolder {
+
+	public CommentTextHolder2(PostCommentView commentView, @NonNull View itemView, @NonNull CommentViewHost<FeedItem> commentViewHost) {
+		super(commentView, itemView, commentViewHost);
+	}
+
+	@Override
+	public int getViewStubId() {
+		return R.ViewIds.view_comment_text;
+	}
+
+	/**
+	 * Only delegates, since the text row has no extra views to look up.
+	 */
+	@Override
+	public void bindData(View itemView, FeedItem data, int position) {
+		super.bindData(itemView, data, position);
+	}
+
+	@Override
+	public void bindData(FeedItem data, int position) {
+		bindComment(data, position);
+	}
+
+	@Override
+	public void applyDarkTheme() {
+		applyDefaultStyle();
+	}
+
+	@Override
+	public void applyReadOnlyState() {
+		applyDarkStyle();
+	}
+}

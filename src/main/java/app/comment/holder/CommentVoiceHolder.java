@@ -1,0 +1,72 @@
+package app.comment.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.view.ListVoicePlayView;
+import com.veldato.maiduidui.view.post.PostCommentView;
+
+import ad.shortvideo.pendant.FeedItem;
+import app.util5.DateUtils2;
+import host.CommentViewHost;
+
+/**
+ * Reply holder that shows a voice player.
+ */
+public class CommentVoiceHolder extends CommentViewHolder {
+    public CommentVoiceHolder(PostCommentView commentView, @NonNull View itemView, @NonNull CommentViewHost<FeedItem> host) {
+        super(commentView, itemView,host);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.ViewIds.view_comment_reply_voice;
+    }
+
+    @Override
+    public void bindItem(FeedItem item, int position) {
+        if(item == null || item.comment == null){
+            return;
+        }
+        bindSubComment(item,position);
+        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.ViewIds.voicePlayView);
+        // A deleted comment hides the player and skips setting the URL and duration.
+        if(item.comment.getIsDel() == 1){
+            voicePlayView.setVisibility(View.GONE);
+            return;
+        }else{
+            voicePlayView.setVisibility(View.VISIBLE);
+        }
+        // The player is indexed by the holder's current adapter position.
+        voicePlayView.setIndex(getHolder().getAdapterPosition());
+        voicePlayView.setPlayUrl(item.comment.getAudioUrl());
+        // The audio time is scaled by 1000 before formatting; for example, 15 becomes 15000.
+        voicePlayView.setVoiceTime(DateUtils2.formatDuration(item.comment.getAudioTime() * 1000));
+        voicePlayView.setCloseVisible(false);
+    }
+
+
+    @Override
+    public void bindData(View itemView, FeedItem comment, int position) {
+        super.bindData(itemView, comment, position);
+        if(!isNightMode()){
+            ((ListVoicePlayView)itemView.findViewById(R.ViewIds.voicePlayView)).applyFullLayout();
+        }
+    }
+
+    @Override
+    public void applyDarkTheme() {
+        applyDefaultStyleWithContent();
+        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.ViewIds.voicePlayView);
+        // The dark theme switches the player to its auto style.
+        voicePlayView.applyAutoStyle();
+    }
+
+    @Override
+    public void applyReadOnlyState() {
+        applyDarkStyleWithContent();
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.common;
+
+/**
+ * Delivers the merged target list itself. A null callback is skipped.
+ */
+public class CallbackDispatcher implements Runnable {
+
+    public final MergeHistoryTask task;
+
+    public CallbackDispatcher(MergeHistoryTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.callback != null) {
+            task.callback.onResult(task.target);
+        }
+    }
+}

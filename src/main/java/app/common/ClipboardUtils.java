@@ -1,0 +1,63 @@
+package app.common;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.common.toast.ToastUtils;
+
+import com.veldato.maiduidui.R;
+
+/**
+ * 剪切板工具类
+ *
+ */
+public class ClipboardUtils {
+
+    /**
+     * Label from the last copyTextWithLabel call. copyText alone leaves it unchanged, so it may be
+     * stale or null.
+     */
+    public static String clipLabel;
+
+    /**
+     * 复制文字到剪切板
+     *
+     * @param context context
+     * @param msg     要复制的文字
+     */
+    public static void copyText(Context context, String msg) {
+
+        if (context == null) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // The clip is always stored under the label "text"; clipLabel is never written into the
+        // clip.
+        cmb.setPrimaryClip(ClipData.newPlainText("text", msg));
+        String tip = context.getString(R.string.mine_msg_copy_success_tips);
+        ToastUtils.showShortMessage(context, tip);
+    }
+
+    public static void copyTextWithLabel(Context context, String label, String msg) {
+
+        if (context == null) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        clipLabel = label;
+        copyText(context, msg);
+    }
+
+    public static String getClipLabel() {
+        return clipLabel;
+    }
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Final and empty; it holds no members.
+ */
+public final class ConstantsHolder {
+}

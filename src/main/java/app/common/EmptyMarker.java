@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Final class with no members; only the type itself exists.
+ */
+public final class EmptyMarker {
+}

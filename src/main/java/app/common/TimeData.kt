@@ -1,0 +1,32 @@
+package app.common
+
+import app.common2.DateUtils
+
+data class TimeData(
+
+    /**
+     * 开启时间
+     */
+    var childModelLimitStartTime: Long = 0,
+
+    /**
+     * 时长（非时间戳）
+     */
+    var childModelDuration: Long = 0,
+
+    /**
+     * 重新设置
+     */
+    var childModelReSetTime: Long = 0
+) {
+    /**
+     * A data class hashCode is based on its fields, so equal values print the same id. Zero or
+     * negative times print as "0".
+     */
+    override fun toString(): String {
+        return "TimeData(${this.hashCode()}) " +
+                " startTime = ${if (childModelLimitStartTime > 0) DateUtils.formatTime(childModelLimitStartTime, DateUtils.DATE_FORMAT) else "0"}" +
+                " / duration = ${DateUtils.formatDuration(childModelDuration)}" +
+                " / reSet = ${if (childModelReSetTime > 0) DateUtils.formatTime(childModelReSetTime, DateUtils.DATE_FORMAT) else "0"}"
+    }
+}

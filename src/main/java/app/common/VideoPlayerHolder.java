@@ -1,0 +1,154 @@
+package app.common;
+
+import app.analytics.LogManager;
+import app.event2.ArticleVideoAddCountEvent;
+import app.event2.PairStateEvent;
+import app.player3.EmptyMddPlayerCallback;
+import app.player3.EmptyVideoControllerListener;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.RelativeLayout;
+
+import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
+import com.veldato.maiduidui.videoplayer.MddVideoView;
+
+import ex.c_2;
+
+/**
+ * All state is static: one shared player and one pending report. A new requestPlayLater overwrites
+ * any earlier pending ids.
+ */
+public class VideoPlayerHolder {
+
+    public static MddVideoView videoView;
+    public static String pendingVodId;
+    public static String pendingEpisodeId;
+    public static boolean hasPendingPlay;
+
+    public static EmptyMddPlayerCallback playProgressListener = new EmptyMddPlayerCallback() {
+
+        @Override
+        public void onVideoSizeChanged(int play_duration, int video_duration, int fullstatus) {
+            super.onVideoSizeChanged(play_duration, video_duration, fullstatus);
+            Logger.print("小视频播放进度", play_duration + " " + video_duration
+                     + " " + fullstatus + " " + VideoPlayerHolder.isPlayPending());
+
+            // Reports once per request. Progress must pass 5 while a report is pending, and
+            // clearing the flag stops later callbacks from posting again.
+            if (play_duration > 5 && VideoPlayerHolder.isPlayPending()) {
+                ArticleVideoAddCountEvent.post(VideoPlayerHolder.getPendingEpisodeId(), play_duration);
+                VideoPlayerHolder.setPlayPending(false);
+            }
+        }
+    };
+
+
+    public static EmptyVideoControllerListener videoControlListener = new EmptyVideoControllerListener() {
+        @Override
+        public void onRefresh() {
+            super.onRefresh();
+
+            Logger.e("视频日志", "日志打印:" + System.currentTimeMillis() + "  播放完成了");
+            // On completion, the pending play stats are reported before subtitle mode is turned
+            // back on.
+            if (videoView != null) {
+                playPendingEpisode(videoView.getContext());
+                videoView.setControllerSubtitleMode(true);
+            }
+        }
+
+        @Override
+        public void onMuteChanged(boolean isMute) {
+            super.onMuteChanged(isMute);
+            videoView.setVoiceStatus(isMute);
+        }
+
+        @Override
+        public void onRetry(int playerState) {
+            // Only player state 6 triggers a replay; all other states are ignored.
+            if (playerState == 6) {
+                videoView.replayAndReset();
+            }
+        }
+    };
+
+    public static void playPendingEpisode(Context context) {
+        // Posts state 1 on every call, even when nothing is pending; requestPlayLater posts 0.
+        c_2.f().o(new PairStateEvent(1));
+        // Both ids are needed. They are cleared after reporting so the stats go out once, but
+        // hasPendingPlay is left to the progress listener.
+        if (pendingVodId != null && pendingEpisodeId != null) {
+            reportPlayStats(context, pendingVodId, pendingEpisodeId);
+            pendingVodId = null;
+            pendingEpisodeId = null;
+        }
+    }
+
+    public static MddVideoView getOrCreatePlayer(Context context, VideoEpisode videoEpisode) {
+        // Created once with the first context passed in; later contexts are ignored, and the
+        // listeners are attached only here.
+        if (videoView == null) {
+            videoView = new MddVideoView(context);
+            videoView.setBackgroundColor(Color.BLACK);
+            videoView.setControllerSubtitle(false);
+            videoView.setControllerBrightness(true);
+            videoView.setControllerFullscreen(false);
+            videoView.setVoiceStatus(false);
+            videoView.setControllerInteractive(false);
+            videoView.setOnVideoControlListener(videoControlListener);
+            videoView.setGlobaPlayerCallback(playProgressListener);
+
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
+            videoView.setLayoutParams(lp);
+        }
+
+        // A null episode keeps the current one, which lets reportPlayStats read progress without
+        // switching episodes.
+        if (videoEpisode != null) {
+            videoView.setCurrentEpisode(videoEpisode);
+        }
+
+        return videoView;
+    }
+
+    /**
+     * 上报日志
+     */
+    public static void reportPlayStats(Context context, String vodUuid, String episodeUuid) {
+        Logger.e("视频日志", "日志打印:" + System.currentTimeMillis() + "  " + episodeUuid
+                           + "  ");
+        int watchSeconds = getOrCreatePlayer(context, null).getVideoPlayProgress();
+        // The last field joins the vod uuid and the progress with a comma, e.g. "abc,42".
+        LogManager.logEventDeprecated(context, "home_page", "play", episodeUuid, vodUuid + "," + watchSeconds);
+    }
+
+    ///////////////////////////////////////////////
+    // 暂存播放信息，在视频播放完成时上报
+    ///////////////////////////////////////////////
+
+    /**
+     * 暂存待上报的播放信息，在当前视频播放完成时上报
+     */
+    public static void requestPlayLater(String vodUuid, String episodeUuid) {
+        c_2 eventBus = c_2.f();
+        eventBus.o(new PairStateEvent(0));
+        pendingVodId = vodUuid;
+        pendingEpisodeId = episodeUuid;
+        hasPendingPlay = true;
+    }
+
+    public static boolean isPlayPending() {
+        return hasPendingPlay;
+    }
+
+    public static String getPendingEpisodeId() {
+        return pendingEpisodeId;
+    }
+
+    public static void setPlayPending(boolean pending) {
+        hasPendingPlay = pending;
+    }
+}

@@ -1,0 +1,59 @@
+package app.config10;
+
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+
+import fw.f0_2;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one ConfigProvider for the process. setProvider must run before getProvider; otherwise
+ * getProvider takes the unset branch instead of returning a provider.
+ */
+public final class ProviderHolder {
+    public interface ConfigProvider {
+        @NotNull String getApplicationId();
+        int getVersionCode();
+        @NotNull String getVersionName();
+        boolean isDebug();
+        @NotNull String getPlatform();
+        @NotNull String getChannel();
+        @NotNull String getBuildType();
+        @NotNull Context getContext();
+        @NotNull Executor getExecutor();
+        @NotNull String getString(@StringRes int id, @NotNull Object... messageArgs);
+        int getBuildNumber();
+    }
+
+    @NotNull
+    public static final ProviderHolder INSTANCE = new ProviderHolder();
+
+    public static ConfigProvider provider;
+
+    @JvmStatic
+    public static final void setProvider(@NotNull ConfigProvider provider) {
+        f0_2.p(provider, "provider");
+        // A later call replaces the earlier provider.
+        ProviderHolder.provider = provider;
+    }
+
+    @JvmStatic
+    public static void reset() {
+    }
+
+    @NotNull
+    public static final ConfigProvider getProvider() {
+        ConfigProvider configProvider = provider;
+        if (configProvider != null) {
+            return configProvider;
+        }
+        f0_2.S("configProvider");
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.coroutine;
+
+import kotlin.SinceKotlin;
+
+@SinceKotlin(version = "1.3")
+public interface SuspendMarker {
+}

@@ -1,0 +1,12 @@
+package app.dialog;
+
+/**
+ * Callback for a dialog's dismissive and affirmative actions.
+ */
+public interface DialogActionCallback {
+
+    void cancel();
+
+    void confirm();
+
+}

@@ -1,0 +1,38 @@
+package app.dlna.control
+
+import android.os.Handler
+import android.os.Looper
+
+class HandlerDelayedAction : DelayedAction {
+
+    private object HandlerHolder {
+        val mainHandler: Handler = Handler(Looper.getMainLooper())
+    }
+
+    private var pendingAction: Runnable? = null
+
+    @Synchronized
+    override fun scheduleDelayed(delayMillis: Long, action: () -> Unit) {
+        // At most one action is pending, so a new schedule replaces any earlier one that has not
+        // run yet.
+        cancel()
+        val runnable = Runnable { runPending(action) }
+        pendingAction = runnable
+        HandlerHolder.mainHandler.postDelayed(runnable, delayMillis)
+    }
+
+    @Synchronized
+    override fun cancel() {
+        pendingAction?.let { HandlerHolder.mainHandler.removeCallbacks(it) }
+        pendingAction = null
+    }
+
+    private fun runPending(action: () -> Unit) {
+        synchronized(this) {
+            // The slot is cleared before the action runs, so the action may schedule again without
+            // cancelling itself. It runs outside the lock.
+            pendingAction = null
+        }
+        action()
+    }
+}

@@ -1,0 +1,17 @@
+package app.event;
+
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import vy.c_2;
+
+public final class CloseEvent {
+
+   @NotNull
+   public static final CloseEvent instance = new CloseEvent();
+
+   @JvmStatic
+   public static final void post() {
+      // Dispatches the same shared instance every time, never a new one.
+      c_2.f().o(instance);
+   }
+}

@@ -1,0 +1,9 @@
+package app.event;
+
+/**
+ * Has no state, so only its type tells receivers anything.
+ */
+public class EmptyEvent2 {
+    public EmptyEvent2() {
+    }
+}

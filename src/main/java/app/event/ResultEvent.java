@@ -1,0 +1,44 @@
+package app.event;
+
+import vy.c_2;
+
+public class ResultEvent {
+
+    public int code;
+
+    public String title;
+
+    public String body;
+
+
+    /**
+     * Dispatches the given instance unchecked. Unset fields remain 0 or null.
+     */
+    public static void post(ResultEvent event) {
+        c_2.f().o(event);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+}

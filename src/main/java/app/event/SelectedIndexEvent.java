@@ -1,0 +1,27 @@
+package app.event;
+
+import vy.c_2;
+
+public class SelectedIndexEvent {
+
+    public int index;
+
+    public SelectedIndexEvent(int index) {
+        this.index = index;
+    }
+
+    /**
+     * The index is not range-checked. Negative or out-of-range values are dispatched as given.
+     */
+    public static void post(int index) {
+        c_2.f().o(new SelectedIndexEvent(index));
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}

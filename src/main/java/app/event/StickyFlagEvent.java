@@ -1,0 +1,36 @@
+package app.event;
+
+import vy.c_2;
+
+public class StickyFlagEvent {
+
+    public boolean enabled = false;
+
+    public StickyFlagEvent() {
+
+    }
+
+    public StickyFlagEvent(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Same as post(true).
+     */
+    public static void postEnabled() {
+        c_2.f().r(new StickyFlagEvent(true));
+    }
+
+    public static void post(boolean enabled) {
+        // Uses r rather than o, unlike most events here.
+        c_2.f().r(new StickyFlagEvent(enabled));
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

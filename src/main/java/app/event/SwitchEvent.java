@@ -1,0 +1,31 @@
+package app.event;
+
+import org.jetbrains.annotations.NotNull;
+
+import vy.c_2;
+
+/**
+ * Immutable on/off flag posted through the shared sender.
+ */
+public final class SwitchEvent {
+    public final boolean enabled;
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public SwitchEvent(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public static final class Sender {
+        public Sender() {}
+
+        public final void post(boolean enabled) {
+            c_2.f().o(new SwitchEvent(enabled));
+        }
+    }
+
+    @NotNull
+    public static final Sender sender = new Sender();
+}

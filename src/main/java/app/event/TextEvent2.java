@@ -1,0 +1,27 @@
+package app.event;
+
+import vy.c_2;
+
+public class TextEvent2 {
+
+    public String text;
+
+    public TextEvent2(String text) {
+        this.text = text;
+    }
+
+    /**
+     * The text is dispatched as given, null included.
+     */
+    public static void post(String text) {
+        c_2.f().o(new TextEvent2(text));
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,24 @@
+package app.event;
+
+import vy.c_2;
+
+public class ToggleEvent2 {
+
+    public boolean enabled;
+
+    public ToggleEvent2(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+
+    /**
+     * Dispatches a new instance on every call, even when the value has not changed.
+     */
+    public static void post(boolean enabled) {
+        c_2.f().o(new ToggleEvent2(enabled));
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,31 @@
+package app.event;
+
+import vy.c_2;
+
+public class TokenEvent {
+
+    public String token;
+
+
+    /**
+     * The token is dispatched as given, null included. setToken can still replace it on the same
+     * instance.
+     */
+    public static void post(String token) {
+        TokenEvent event = new TokenEvent(token);
+        c_2.f().o(event);
+    }
+
+    public TokenEvent(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+}

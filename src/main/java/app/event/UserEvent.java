@@ -1,0 +1,36 @@
+package app.event;
+
+import com.veldato.maiduidui.model.User;
+
+import vy.c_2;
+
+/**
+ * Wraps a User. posted guards against sending the same instance twice.
+ */
+public class UserEvent {
+    public User user;
+
+    public boolean posted;
+
+    public UserEvent(User user) {
+        this.user = user;
+    }
+
+    public static void post(UserEvent event){
+        // The flag is set only after c_2.f().o returns. If that call throws, a later call will
+        // retry.
+        if (!event.posted) {
+            c_2.f().o(event);
+            event.posted = true;
+        }
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+}

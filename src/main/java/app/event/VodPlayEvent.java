@@ -1,0 +1,35 @@
+package app.event;
+
+import org.jetbrains.annotations.NotNull;
+
+import vy.c_2;
+
+/**
+ * Immutable holder for the uuid of the vod to play.
+ */
+public final class VodPlayEvent {
+    @NotNull public final String vodUuid;
+
+    public VodPlayEvent(@NotNull String vodUuid) {
+        this.vodUuid = vodUuid;
+    }
+
+    public static final class Sender {
+        public Sender() {}
+
+        /**
+         * A new event is created per call, and the uuid is not checked.
+         */
+        public final void post(@NotNull String vodUuid) {
+            c_2.f().o(new VodPlayEvent(vodUuid));
+        }
+    }
+
+    @NotNull
+    public static final Sender sender = new Sender();
+
+    @NotNull
+    public final String getVodUuid() {
+        return vodUuid;
+    }
+}

@@ -1,0 +1,11 @@
+package app.event2;
+
+/**
+ * Carries no data; receivers can react only to the event type.
+ */
+public class AckEvent {
+
+    public AckEvent() {
+
+    }
+}

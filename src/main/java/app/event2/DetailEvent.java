@@ -1,0 +1,46 @@
+package app.event2;
+
+import ex.c_2;
+
+/**
+ * Without setters, position is 0 and title and description are null.
+ */
+public class DetailEvent {
+
+    public int position;
+
+    public String title;
+
+    public String description;
+
+    /**
+     * Unlike most helpers here, this takes an event the caller has already filled.
+     */
+    public static void post(DetailEvent event) {
+        c_2.f().o(event);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,24 @@
+package app.event2;
+
+import com.veldato.maiduidui.http.model.MinePageConfigModel;
+import ex.c_2;
+
+public class MinePageConfigEvent {
+    public MinePageConfigModel config;
+
+
+    public MinePageConfigEvent(MinePageConfigModel config) {
+        this.config = config;
+    }
+
+    /**
+     * A null config is not filtered out, so receivers must allow for it.
+     */
+    public static void post(MinePageConfigModel config) {
+        c_2.f().o(new MinePageConfigEvent(config));
+    }
+
+    public MinePageConfigModel getConfig() {
+        return config;
+    }
+}

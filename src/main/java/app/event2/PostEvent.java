@@ -1,0 +1,27 @@
+package app.event2;
+
+import com.veldato.maiduidui.libs.repository.model.PostModel;
+import ex.c_2;
+
+/**
+ * Carries one PostModel; the field is public, so receivers may read or replace it directly.
+ */
+public class PostEvent {
+    public PostModel post;
+
+    public PostEvent(PostModel post) {
+        this.post = post;
+    }
+
+    static public void dispatch(PostEvent event) {
+        c_2.f().o(event);
+    }
+
+    public PostModel getPost() {
+        return post;
+    }
+
+    public void setPost(PostModel post) {
+        this.post = post;
+    }
+}

@@ -1,0 +1,13 @@
+package app.event2;
+
+/**
+ * Carries no data; receivers can react only to the event type.
+ */
+public class ShowEvent {
+
+
+
+    public ShowEvent() {
+        super();
+    }
+}

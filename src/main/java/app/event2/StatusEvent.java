@@ -1,0 +1,29 @@
+package app.event2;
+
+import ex.c_2;
+
+public class StatusEvent {
+    public static final int STATE_OFF = 0;
+    public static final int STATE_ON = 1;
+
+
+    /**
+     * The helpers only set STATE_OFF or STATE_ON; the constructor accepts any int.
+     */
+    public int status;
+
+    public StatusEvent(int status) {
+        this.status = status;
+    }
+
+    public static void postOn() {
+        c_2.f().o(new StatusEvent(STATE_ON));
+    }
+    public static void postOff() {
+        c_2.f().o(new StatusEvent(STATE_OFF));
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,38 @@
+package app.event2;
+
+import ex.c_2;
+
+public class ToggleEvent2 {
+
+    public boolean enabled;
+
+    /**
+     * A bare instance starts with enabled false.
+     */
+    public ToggleEvent2() {
+        enabled = false;
+    }
+
+    public ToggleEvent2(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Both helpers call r rather than o, unlike most events here.
+     */
+    public static void postEnabled() {
+        c_2.f().r(new ToggleEvent2(true));
+    }
+
+    public static void postState(boolean state) {
+        c_2.f().r(new ToggleEvent2(state));
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,12 @@
+package app.filter;
+
+import androidx.annotation.NonNull;
+
+import ui.refresh.api.RefreshLayout;
+
+public interface Filter {
+    /**
+     * Returns whether the given refresh layout passes this filter.
+     */
+    boolean matches(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,10 @@
+package app.image2;
+
+import imageloader.RequestBuilder;
+
+/**
+ * Wraps one image origin and feeds it into a request builder's load.
+ */
+public interface ImageSource {
+    <T> RequestBuilder<T> apply(RequestBuilder<T> rb);
+}

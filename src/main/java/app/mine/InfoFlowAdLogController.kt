@@ -1,0 +1,591 @@
+package app.mine
+
+import ad.bean.InfoFlowAdConfig
+import ad.model.AdRequestInfo
+import app.common.Logger
+import com.veldato.maiduidui.constant.TopAdEventType
+import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.util.UserSession
+
+@Suppress("SpellCheckingInspection")
+class InfoFlowAdLogController() {
+    var adConfigProvider: AdConfigProvider? = null
+    var sessionInfo: AdSessionInfo? = null
+    
+    // 播放开始时间记录
+    private val playStartTimes: MutableMap<String, Long> = mutableMapOf()
+    private val videoAdFlags: MutableMap<String, Boolean> = mutableMapOf()
+    private val playEndFlags: MutableMap<String, Boolean> = mutableMapOf()
+    private val thirdAdInfos: MutableMap<String, AdRequestInfo> = mutableMapOf()
+    private val videoAdDurations: MutableMap<String, String> = mutableMapOf()
+    
+    var sceneId: String = ""
+    var pageUuid: String = "-1"
+    var tabUuid: String = "-1"
+    var actualTabUuid: String = "-1"
+    var fallbackLevel: Int = -1
+    var fallbackName: String? = ""
+
+    companion object {
+        const val TAG = "InfoFlowAdLogController"
+        const val SOURCE_TYPE = 5
+    }
+
+    interface AdConfigProvider {
+        fun findAdConfig(requestId: String): InfoFlowAdConfig?
+    }
+
+    interface AdSessionInfo {
+        val level: Int
+        val name: String
+        val index: Int
+    }
+
+    private val currentLevel: Int get() = sessionInfo?.level ?: fallbackLevel
+
+    private val currentIndex: Int get() = sessionInfo?.index ?: -1
+
+    private val currentName: String get() = sessionInfo?.name ?: fallbackName ?: ""
+
+    private fun logAdSuccess(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdSuccess(
+            sceneId,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            elapsedTime,
+            currentName,
+            currentLevel,
+            adPlacementAlias,
+            adSceneAlias,
+            nameText,
+            adConfig.adSceneOrdinal,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun logAdReady(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdReady(
+            sceneId,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            currentName,
+            currentLevel,
+            adPlacementAlias,
+            elapsedTime,
+            adSceneAlias,
+            nameText,
+            adConfig.adSceneOrdinal,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun isRequestTracked(requestId: String): Boolean {
+        val adConfig = adConfigProvider?.findAdConfig(requestId)
+        val isTracked = adConfig != null
+        Logger.log("", "AdLogController:${hashCode()} checked:$isTracked requestId:$requestId")
+        return isTracked
+    }
+
+    fun recordVideoAdDuration(requestId: String, duration: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} recodeVideoAdDuration requestId:$requestId duration:$duration")
+            videoAdDurations[requestId] = duration
+        }
+    }
+
+    fun removePlayTime(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} removePlayTime requestId:$requestId")
+            playStartTimes.remove(requestId)
+        }
+    }
+
+    fun removeVideoAdFlag(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} removeVideoAdFlag requestId:$requestId")
+            videoAdFlags.remove(requestId)
+        }
+    }
+
+    fun removeVideoAdDuration(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            val timeStamp = videoAdDurations.remove(requestId)
+            Logger.log("", "AdLogController:${hashCode()} removeVideoAdDuration requestId:$requestId duration:$timeStamp")
+        }
+    }
+
+    fun recordVideoAdPlayEndFlag(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} recodeVideoAdPlayEndFlag requestId:$requestId")
+            playEndFlags[requestId] = true
+        }
+    }
+
+    fun removeVideoAdPlayEndFlag(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} removeVideoAdPlayEndFlag requestId:$requestId")
+            playEndFlags.remove(requestId)
+        }
+    }
+
+    fun recordThirdAdInfo(requestId: String, requestInfo: AdRequestInfo?) {
+        if (isRequestTracked(requestId) && requestInfo != null) {
+            Logger.log(
+                "",
+                "AdLogController:${hashCode()} recodeThirdAdInfo " +
+                    "requestId:$requestId" +
+                    "${requestInfo.adFirmInfo?.mddAdFirmIdAlias} " +
+                    "networkFirmId:${requestInfo.adFirmInfo?.adFirmIdAlias} " +
+                    "adSourceId:${requestInfo.adFirmInfo?.adPlacementIdAlias}"
+            )
+            thirdAdInfos[requestId] = requestInfo
+        }
+    }
+
+    fun removeThirdAdInfo(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            val removedInfo = thirdAdInfos.remove(requestId)
+            Logger.log(
+                "",
+                "AdLogController:${hashCode()} removeThirdAdInfo " +
+                    "requestId:$requestId" +
+                    "${removedInfo?.adFirmInfo?.mddAdFirmIdAlias} " +
+                    "networkFirmId:${removedInfo?.adFirmInfo?.adPlacementIdAlias} " +
+                    "adSourceId:${removedInfo?.adFirmInfo?.adPlacementIdAlias}"
+            )
+        }
+    }
+
+    // Drops every per-request record kept for the given request
+    fun removeAllRecords(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            removePlayTime(requestId)
+            removeVideoAdFlag(requestId)
+            removeVideoAdDuration(requestId)
+            removeVideoAdPlayEndFlag(requestId)
+            removeThirdAdInfo(requestId)
+        }
+    }
+
+    fun recordVideoAdFlag(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} recodeVideoAdFlag requestId:$requestId")
+            videoAdFlags[requestId] = true
+        }
+    }
+
+    fun recordPlayTime(requestId: String) {
+        if (isRequestTracked(requestId)) {
+            Logger.log("", "AdLogController:${hashCode()} recodePlayTime requestId:$requestId")
+            playStartTimes[requestId] = System.currentTimeMillis()
+        }
+    }
+
+    private fun wrapAdInfo(adConfig: InfoFlowAdConfig): String {
+        return LogHelper.wrapValue(
+            "-1",
+            pageUuid,
+            adConfig.seqValue,
+            adConfig.moduleUuidAlt,
+            adConfig.moduleSequence,
+            "-1",
+            "-1",
+            tabUuid,
+            actualTabUuid
+        )
+    }
+
+    private fun logAdBlackClose(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+        errMsg: String? = "",
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdBlackClose(
+            sceneId,
+            0,
+            "",
+            adPlacementAlias,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            nameText,
+            adConfig.adSceneOrdinal,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue,
+            adSceneAlias
+        )
+    }
+
+    private fun logAdClick(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = (thirdInfo?.methodHandleTime ?: 0L) / 1000.0
+        val isVipValue = if (UserSession.isVodVip()) 1 else 0
+        val durationText = if (isVideoAd) {
+            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+        } else {
+            ""
+        }
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdClick(
+            sceneId,
+            "-1",
+            currentName,
+            currentLevel,
+            durationText,
+            currentIndex,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            1,
+            isVipValue,
+            elapsedTime,
+            adPlacementAlias,
+            adSceneAlias,
+            "-1",
+            0,
+            nameText,
+            adConfig.adSceneOrdinal,
+            "-1",
+            "",
+            -1,
+            -1,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun logCloseButtonClick(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = (thirdInfo?.methodHandleTime ?: 0L) / 1000.0
+        val isLoggedIn = if (UserSession.isLoggedIn()) 1 else 0
+        val isVipValue = if (UserSession.isVodVip()) 1 else 0
+        val durationText = if (isVideoAd) {
+            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+        } else {
+            ""
+        }
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportCloseButtonClick(
+            sceneId,
+            "-1",
+            currentName,
+            currentLevel,
+            durationText,
+            currentIndex,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            isVipValue,
+            elapsedTime,
+            adPlacementAlias,
+            isLoggedIn,
+            "-1",
+            0,
+            nameText,
+            adConfig.adSceneOrdinal,
+            -1,
+            -1,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    fun clearPlayTimes() {
+        playStartTimes.clear()
+    }
+
+    fun clearVideoAdFlagsMap() {
+        videoAdFlags.clear()
+    }
+
+    fun clearVideoAdFlags() {
+        videoAdFlags.clear()
+    }
+
+    fun clearThirdAdInfos() {
+        thirdAdInfos.clear()
+    }
+
+    fun clearVideoAdDurations() {
+        videoAdDurations.clear()
+    }
+
+    private fun logAdLoad(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        EventLogger.reportAdLoad(
+            sceneId,
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            currentName,
+            currentLevel,
+            adPlacementAlias,
+            adSceneAlias,
+            requestInfo?.requestLogId,
+            adConfig.adSceneOrdinal,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun logAdFail(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+        errMsg: String? = "",
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdFail(
+            sceneId,
+            "",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            elapsedTime,
+            currentName,
+            currentLevel,
+            adPlacementAlias,
+            errMsg,
+            adSceneAlias,
+            nameText,
+            adConfig.adSceneOrdinal,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun logAdPlay(adConfig: InfoFlowAdConfig, requestInfo: AdRequestInfo?) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val isVipValue = if (UserSession.isVodVip()) 1 else 0
+        val playStartTime = playStartTimes[adConfig.sdRequestIdValue] ?: 0L
+        val playDuration = System.currentTimeMillis() - playStartTime
+        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        // Non-video ads always count as fully played
+        val isPlayComplete = !isVideoAd || (playEndFlags[adConfig.sdRequestIdValue] == true)
+        val endFlagValue = if (isPlayComplete) 1 else 0
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val durationText = if (isVideoAd) {
+            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+        } else {
+            ""
+        }
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdPlay(
+            sceneId,
+            "-1",
+            currentName,
+            currentLevel,
+            durationText,
+            currentIndex,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            1,
+            isVipValue,
+            playDuration / 1000.0,
+            endFlagValue,
+            adPlacementAlias,
+            adSceneAlias,
+            "-1",
+            0,
+            nameText,
+            adConfig.adSceneOrdinal,
+            -1,
+            -1,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    private fun logAdImpressed(
+        adConfig: InfoFlowAdConfig,
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+    ) {
+        val adSceneValue = adConfig.placementId
+        val adSceneAlias = adConfig.toponAdPosIdValue
+        val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
+        val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
+        val isLoggedIn = if (UserSession.isLoggedIn()) 1 else 0
+        val isVipValue = if (UserSession.isVodVip()) 1 else 0
+        val isVideoAd = videoAdFlags[adConfig.sdRequestIdValue] ?: false
+        val durationText = if (isVideoAd) {
+            videoAdDurations[adConfig.sdRequestIdValue] ?: ""
+        } else {
+            ""
+        }
+        val nameText = requestInfo?.requestLogId ?: ""
+        EventLogger.reportAdImpressed(
+            sceneId,
+            "-1",
+            currentName,
+            currentLevel,
+            durationText,
+            currentIndex,
+            "-1",
+            adSceneValue,
+            thirdAdFirmId,
+            SOURCE_TYPE,
+            1,
+            isVipValue,
+            adPlacementAlias,
+            isLoggedIn,
+            adSceneAlias,
+            "-1",
+            0,
+            nameText,
+            adConfig.adSceneOrdinal,
+            "-1",
+            "",
+            -1,
+            -1,
+            wrapAdInfo(adConfig),
+            adConfig.sensorsDataValue
+        )
+    }
+
+    fun onTopOnAdEvent(
+        type: TopAdEventType,
+        requestId: String,
+        requestInfo: AdRequestInfo?,
+        errMsg: String? = ""
+    ) {
+        val adConfig = adConfigProvider?.findAdConfig(requestId) ?: return
+        when (type) {
+            TopAdEventType.AD_LOAD -> {
+                logAdLoad(adConfig, type, requestId, requestInfo)
+            }
+
+            TopAdEventType.AD_SUCCESS -> {
+                logAdReady(adConfig, type, requestId, requestInfo)
+                logAdSuccess(adConfig, type, requestId, requestInfo)
+            }
+
+            TopAdEventType.AD_FAIL -> {
+                logAdFail(adConfig, type, requestId, requestInfo, errMsg)
+            }
+
+            TopAdEventType.AD_BLACK_CLOSE -> {
+                logAdBlackClose(adConfig, type, requestId, requestInfo, errMsg)
+            }
+
+            TopAdEventType.SHOW_FAIL -> {
+                logAdFail(adConfig, type, requestId, requestInfo, errMsg)
+            }
+
+            TopAdEventType.IMPRESSED -> {
+                recordPlayTime(requestId)
+                logAdImpressed(adConfig, type, requestId, requestInfo)
+            }
+
+            TopAdEventType.AD_CLICK -> {
+                logAdClick(adConfig, type, requestId, requestInfo)
+                logAdPlay(adConfig, requestInfo)
+            }
+
+            TopAdEventType.CLOSE_BTN_CLICK -> {
+                logCloseButtonClick(adConfig, type, requestId, requestInfo)
+                logAdPlay(adConfig, requestInfo)
+                removeAllRecords(requestId)
+            }
+
+            TopAdEventType.VIDEO_END -> {
+                recordVideoAdPlayEndFlag(requestId)
+                logAdPlay(adConfig, requestInfo)
+            }
+
+            TopAdEventType.AD_PLAY -> {
+                logAdPlay(adConfig, requestInfo)
+            }
+
+            else -> {
+                Logger.log(
+                    "",
+                    "AdLogController:${hashCode()} 无需打 topOnAdEventNotice $type -> $requestId"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.network.cert
+
+import android.content.Context
+import com.veldato.maiduidui.core.modules.network.cer.A
+import com.veldato.maiduidui.core.modules.network.cer.B
+import com.veldato.maiduidui.core.modules.network.cer.C
+import com.veldato.maiduidui.core.modules.network.cer.D
+import okio.Buffer
+import java.io.InputStream
+
+open class CertConfig(
+    private val server: String = A.ceLazy,
+    private val serverHost: String = B.domLazy,
+    private val clientPwd: String = C.mpLazy,
+    private val clientFileName: String = D.lcLazy,
+) {
+    /**
+     * Writes server into an in-memory okio Buffer as UTF-8; each call returns a fresh stream.
+     */
+    fun serverStream(): InputStream = Buffer().writeUtf8(server).inputStream()
+
+    /**
+     * Reads assets through applicationContext; the caller owns the returned stream and must close
+     * it.
+     */
+    fun openClientFile(context: Context): InputStream = context.applicationContext.assets.open(clientFileName)
+
+    fun getClientPwd(): String = clientPwd
+
+    fun getServerHost(): String = serverHost
+}

@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * A marker interface; it declares no members.
+ */
+public interface PlaybackHook {
+}

@@ -1,0 +1,9 @@
+package app.player3;
+
+public interface RatioListener {
+
+    /**
+     * Width, height and rotation arrive together in one call.
+     */
+    void onRatioChanged(int width, int height, int rotation);
+}

@@ -1,0 +1,71 @@
+package app.plugin
+
+import android.content.ClipboardManager
+import app.core.BaseAppModule
+import app.util5.DeviceInfo
+import app.util5.LegacySpUtil
+import com.veldato.maiduidui.base.MddApplication
+import y5.b_2
+import y5.c_2
+import y5.d_2
+
+class OpenInstallSdkPlugin : BaseAppModule() {
+
+    companion object {
+        const val PLUGIN_NAME = "OpenInstallSdkPluginImpl"
+    }
+
+    override fun load() {
+        super.load()
+        initialized = true
+
+        // The stored flag must equal exactly 1; any other value, including the default 0, skips
+        // reading the clipboard.
+        val isActiveClipBoard = 1 == LegacySpUtil.getInt("ACTIVE_OBTAIN_CLIPBOARD", 0)
+
+        c_2.b(false)
+
+
+        c_2.z(false)
+
+
+        val allowReadClipboard = LegacySpUtil.getBooleanOrDefault(
+            "ALLOW_ACCESS_CLIP_BOARD", true
+        )
+        // ALLOW_ACCESS_CLIP_BOARD defaults to true, so the stored flag alone decides unless this
+        // key is set false.
+        if (isActiveClipBoard && allowReadClipboard) {
+            val clipboard =
+                MddApplication.getApp().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = clipboard.primaryClip
+            // primaryClip can be null. Whenever reading is enabled, c_2.A is called once, with
+            // clip or with null.
+            if (d_2.d(clip)) {
+                c_2.A(clip)
+
+
+            } else {
+                c_2.A(null)
+            }
+        }
+
+        /**
+         * 在Application中初始化OpenInstallSDK
+         */
+
+        c_2.p(
+            MddApplication.app,
+            b_2.a_2()
+                .c(DeviceInfo.getAndroidId())
+                .u(null)
+                .e()
+        )
+    }
+
+
+    override fun getAppName(): String {
+        return PLUGIN_NAME
+    }
+
+
+}

@@ -1,0 +1,199 @@
+package app.reminder
+
+import androidx.appcompat.app.AppCompatActivity
+import app.common.CalendarUtil
+import app.common.ScreenUtils
+import app.common2.ListUtils
+import app.common2.ThreadPoolManager
+import app.task.BaseTask
+import app.task.RemindTask
+import app.task.TaskCallback
+import com.veldato.maiduidui.R
+import app.image.placeholder.Toaster
+
+/**
+ * 使用系统日历提醒预约
+ */
+class CalendarReminder(
+    activity: AppCompatActivity,
+    mddCalendarUtil: CalendarUtil,
+    uuid: String,
+) : RemindBase(activity, mddCalendarUtil, uuid) {
+    /**
+     * Set from the constructor in init. AddEventTask uses it to look up an existing event.
+     */
+    var uuid: String = ""
+
+    init {
+        this.uuid = uuid
+    }
+
+    override fun onBookingCanceled() {
+        Toaster.showShortToast(activity, activity.getString(R.string.vod_booking_canceled))
+        cancelCalendarEvent()
+    }
+
+    /**
+     * There are three paths. With the flag off and no remindTime, the time is recorded and no
+     * toast or event follows. With the flag off and a time already recorded, it behaves like a
+     * plain booking. With the flag on, a calendar event is added and a toast shown.
+     */
+    override fun onBook() {
+        val remindEnabled = remindRepository.remindFlag(activity, false)
+        // Cleared on each booking. getTips picks its text from it.
+        addEventFailed = false
+        if (!remindEnabled) {
+            if (remindRepository.remindTime <= 0) {
+                remindRepository.remindTime = System.currentTimeMillis()
+                remindRepository.remindFlag(activity, true)
+            } else {
+                val isNoticeOn = ScreenUtils.isNotificationEnabled(activity)
+                val isPushOn = isPushEnabled()
+
+                if (isNoticeOn && isPushOn) {
+                    Toaster.showShortToast(activity, activity.getString(R.string.vod_booking_success_collected_too))
+                } else {
+                    val shouldGuide = ScreenUtils.shouldPromptCollectionNotification(activity)
+                    if (shouldGuide) showOpenNotificationDialog() else Toaster.showShortToast(
+                        activity,
+                        activity.getString(R.string.vod_booking_success_collected_too)
+                    )
+                }
+            }
+        } else {
+            val isNoticeOn = ScreenUtils.isNotificationEnabled(activity)
+            val isPushOn = isPushEnabled()
+            // The event is added asynchronously, so the toast below does not wait for the result.
+            addCalendarEvent()
+
+            if (isNoticeOn && isPushOn) {
+                Toaster.showShortToast(
+                    activity,
+                    activity.getString(R.string.calendar_add_event_and_collected_success)
+                )
+            } else {
+                val shouldGuide = ScreenUtils.shouldPromptCollectionNotification(activity)
+                if (shouldGuide) showOpenNotificationDialog() else Toaster.showShortToast(
+                    activity,
+                    activity.getString(R.string.calendar_add_event_and_collected_success)
+                )
+            }
+        }
+    }
+
+    override fun getTips(): String {
+        if (addEventFailed) {
+            return activity.getString(R.string.calendar_add_event_fail_open_notification)
+        } else {
+            return activity.getString(R.string.vod_booking_success_collected_too_open_notification_tips)
+        }
+    }
+
+    /**
+     * Same return-from-settings flow as VodBookingReminder, including the early return that keeps
+     * suppressNextDismiss set.
+     */
+    override fun onReturnFromSettings() {
+        if (openSettingsPending) {
+            val on = ScreenUtils.isNotificationEnabled(activity)
+            if (on) {
+                onOpenNotificationSuccess()
+                notifyResult()
+            } else {
+                Toaster.showShortToast(activity, activity.getString(R.string.vod_open_notification_fail))
+            }
+        } else {
+            if (dialog != null && ScreenUtils.isNotificationEnabled(activity)) {
+                if (suppressNextDismiss) {
+                    return
+                }
+                onOpenNotificationSuccess()
+                dialog!!.dismiss()
+                notifyResult()
+            }
+        }
+        suppressNextDismiss = false
+        openSettingsPending = false
+    }
+
+    override fun onOpenNotificationSuccess() {
+        Toaster.showShortToast(activity, activity.getString(R.string.vod_open_notification_success))
+    }
+
+    fun cancelCalendarEvent() {
+        // Nothing is deleted while the remind flag reads false.
+        if (!remindRepository.remindFlag(activity, false)) {
+            return
+        }
+        ThreadPoolManager.getInstance().execute(
+            object : Runnable {
+                override fun run() {
+                    // Runs on a pool thread. It returns quietly when no event is stored for
+                    // userId.
+                    val event = remindRepository?.findEvent(userId)
+                    if (event == null) {
+                        return
+                    } else {
+                        // Deletes every stored event id, then saves the repository under userId.
+                        remindRepository.deleteEvents(ListUtils.toList(event.eventIds))
+                        remindRepository.setUserId(userId)
+                        remindRepository.save()
+                    }
+                }
+            }
+        )
+    }
+
+    fun addCalendarEvent() {
+        // With no remindPara, no task runs and no event is added.
+        if (this.remindPara == null) return
+
+        val task = CalendarReminder.AddEventTask(
+            remindRepository,
+            uuid
+        )
+
+        RemindTask.with(activity)
+            .add(task)
+            .execute(object : TaskCallback {
+                override fun onSuccess() {
+                    // The event is recorded for userId only if the calendar insert succeeded, so
+                    // cancelCalendarEvent can find and delete it later.
+                    val calendarId = remindRepository.addRemind(remindPara)
+                    if (calendarId.isSuccess) {
+                        val event = CalendarUtil.EventInfo.of(userId, calendarId.id.toString())
+                        remindRepository.addEvent(event)
+                    }
+                }
+
+                override fun onError(errorMsg: String) {
+                    super.onError(errorMsg)
+                }
+            })
+    }
+
+    class AddEventTask(
+        var calendarUtil: CalendarUtil?,
+        var uuid: String?
+    ) : BaseTask() {
+        /**
+         * The lookup runs on a pool thread. An event already stored for uuid fails the task with
+         * the already-added message instead of adding a duplicate.
+         */
+        override fun onExecute(task: RemindTask) {
+            ThreadPoolManager.getInstance().execute(
+                object : Runnable {
+                    override fun run() {
+                        // A null calendarUtil yields null here, so the task goes on to perform.
+                        val existEvent = calendarUtil?.findEvent(uuid)
+                        if (existEvent != null) {
+                            fail(task, task.context.getString(R.string.calendar_add_event_already))
+                            return
+                        }
+                        perform(task)
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,433 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.api.ApiResponse;
+import app.api.BaseLiveRequest;
+import app.api.Resource;
+import app.callback.UploadListener;
+import app.common2.PreferenceUtils;
+import app.common2.SignUtils;
+import app.net.Call2;
+import app.net.Callback2;
+import app.net.Response2;
+import app.shared.MemberApi;
+
+import com.veldato.maiduidui.http.model.DanmuContainerModel;
+import com.veldato.maiduidui.http.model.LikeDanmuModel;
+import com.veldato.maiduidui.http.model.ReportDanmuModel;
+import com.veldato.maiduidui.http.model.ResponseModel;
+import com.veldato.maiduidui.http.model.UploadImageResultModel;
+import com.veldato.maiduidui.http.model.UploadVideoResultModel;
+import com.veldato.maiduidui.http.model.VideoPlayLikeAdModel;
+import com.veldato.maiduidui.http.params.BaseParam;
+import com.veldato.maiduidui.http.params.DanmuListParam;
+import com.veldato.maiduidui.http.params.GetDanmuInScreenParam;
+import com.veldato.maiduidui.http.params.GetDanmuStickerListParam;
+import com.veldato.maiduidui.http.params.GetVideoLikeAdParam;
+import com.veldato.maiduidui.http.params.GetVodInfoParam;
+import com.veldato.maiduidui.http.params.GetVodRecommendParam;
+import com.veldato.maiduidui.http.params.LikeDanmuParam;
+import com.veldato.maiduidui.http.params.PostBarrageCacheParam;
+import com.veldato.maiduidui.http.params.PostCommentBarrageParam;
+import com.veldato.maiduidui.http.params.ReportDanmuParam;
+import com.veldato.maiduidui.http.params.RequestParam;
+import com.veldato.maiduidui.http.params.SendDanmuParam;
+import com.veldato.maiduidui.http.params.SendPostDanmuParam;
+import com.veldato.maiduidui.http.params.UploadCutVideoGifParam;
+import com.veldato.maiduidui.http.params.UploadImageFileParam;
+import com.veldato.maiduidui.http.params.UploadVideoFileParam;
+import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
+import com.veldato.maiduidui.model.AppInfoModel;
+import com.veldato.maiduidui.videoplayer.bean.DanmuAnimConfigModel;
+import com.veldato.maiduidui.videoplayer.bean.DanmuColorConfigModel;
+import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
+import com.veldato.maiduidui.videoplayer.bean.DanmuRoleModel;
+import com.veldato.maiduidui.videoplayer.bean.UploadCutVideoGifResultModel;
+import com.veldato.maiduidui.videoplayer.bean.VodMdaModel;
+import com.veldato.maiduidui.videoplayer.bean.VodRecommendModel;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Barrage, recommendation, share and upload requests. Most methods build their RequestParam from
+ * the endpoint path and the caller's param once, before the request object exists, so every run of
+ * createCall reuses that same RequestParam. The three upload methods build their multipart body
+ * and signature themselves instead.
+ */
+public class DanmuRepository extends BaseRepository2 {
+
+    /**
+     * 评论点赞查询（是否点赞过）
+     */
+    public LiveData<Resource<LikeDanmuModel>> checkLike(LikeDanmuParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/checkLike.action", param);
+        return new BaseLiveRequest<LikeDanmuModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> createCall() {
+                return getApi().checkBarrageLike(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取 “弹幕”参数
+     */
+    public LiveData<Resource<DanmuColorConfigModel>> getBarrageSetting(NoneParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/barrageSetting396", param);
+        return new BaseLiveRequest<DanmuColorConfigModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<DanmuColorConfigModel>>> createCall() {
+                return getApi().getBarrageSetting(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取弹幕（容器）
+     */
+    public LiveData<Resource<List<DanmuContainerModel>>> getVodBarrages(GetDanmuInScreenParam param) {
+        // Returns container models, where listBarrages returns a flat DanmuModel list from a
+        // different path.
+        RequestParam requestParam = createRequestParam("api/barrage/vodBarrage396.action", param);
+        return new BaseLiveRequest<List<DanmuContainerModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> createCall() {
+                return getApi().getVodBarrage(requestParam);
+            }
+
+            // Only some requests here override getBaseParam to hand their param to
+            // BaseLiveRequest; adding or removing an override changes what the base class sees.
+            @Override
+            public BaseParam getBaseParam() {
+                return param;
+            }
+        }.load();
+    }
+
+    /**
+     * 获取弹幕列表
+     */
+    public LiveData<Resource<List<DanmuModel>>> listBarrages(final DanmuListParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/listBarrage.action", param);
+        return new BaseLiveRequest<List<DanmuModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> createCall() {
+                return getApi().listBarrage(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 可选人格列表
+     */
+    public LiveData<Resource<List<DanmuRoleModel>>> listBarrageRoles(GetVodInfoParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/listBarrageRoles396.action", param);
+        return new BaseLiveRequest<List<DanmuRoleModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuRoleModel>>>> createCall() {
+                return getApi().listBarrageRoles(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取弹幕表情
+     */
+    public LiveData<Resource<List<DanmuAnimConfigModel>>> getBarrageEmojis(GetDanmuStickerListParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/vodBarrageEmoji", param);
+        return new BaseLiveRequest<List<DanmuAnimConfigModel>>() {
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuAnimConfigModel>>>> createCall() {
+                return getApi().getBarrageEmoji(requestParam);
+            }
+
+            @Override
+            public BaseParam getBaseParam() {
+                return param;
+            }
+        }.load();
+    }
+
+    /**
+     * 获取剧集的推荐列表
+     */
+    public LiveData<Resource<List<VodRecommendModel>>> getVodRecommendations(GetVodRecommendParam param) {
+        RequestParam requestParam = createRequestParam("api/vod/rmdVodList.action", param);
+        return new BaseLiveRequest<List<VodRecommendModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<VodRecommendModel>>>> createCall() {
+                return getApi().getRecommendVodList(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取剧集分享服务列表
+     */
+    public LiveData<Resource<List<VodMdaModel>>> getVodShareServices(GetVodInfoParam param) {
+        RequestParam requestParam = createRequestParam("api/vod/share/serviceList.action", param);
+        return new BaseLiveRequest<List<VodMdaModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<VodMdaModel>>>> createCall() {
+                return getApi().getVodShareServiceList(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 弹幕点赞
+     */
+    public LiveData<Resource<LikeDanmuModel>> likeBarrage(LikeDanmuParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/like.action", param);
+        return new BaseLiveRequest<LikeDanmuModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> createCall() {
+                return getApi().likeBarrage(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 发表帖子弹幕
+     */
+    public LiveData<Resource<DanmuModel>> addPostBarrage(SendPostDanmuParam param) {
+        // Same action name as sendBarrage, but under api/postBarrage rather than api/barrage; the
+        // two paths are not interchangeable.
+        RequestParam requestParam = createRequestParam("api/postBarrage/addBarrage396.action", param);
+        return new BaseLiveRequest<DanmuModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<DanmuModel>>> createCall() {
+                return getApi().addPostBarrage(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取帖子弹幕缓存列表
+     */
+    public LiveData<Resource<List<DanmuContainerModel>>> listBarrageCache(PostBarrageCacheParam param) {
+        // The cache path yields containers; listBarrageDb below yields plain DanmuModel items.
+        RequestParam requestParam = createRequestParam("api/postBarrage/listBarrageCache396.action", param);
+        return new BaseLiveRequest<List<DanmuContainerModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> createCall() {
+                return getApi().listPostBarrageCache(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取帖子弹幕列表
+     */
+    public LiveData<Resource<List<DanmuModel>>> listBarrageDb(PostCommentBarrageParam param) {
+        RequestParam requestParam = createRequestParam("api/postBarrage/listBarrageDb.action", param);
+        return new BaseLiveRequest<List<DanmuModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> createCall() {
+                return getApi().listPostBarrageDb(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取追剧排名
+     */
+    public LiveData<Resource<VideoPlayLikeAdModel>> getBingeWatchRank(GetVideoLikeAdParam param) {
+        RequestParam requestParam = createRequestParam("api/bingeWatchRank/list", param);
+        return new BaseLiveRequest<VideoPlayLikeAdModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<VideoPlayLikeAdModel>>> createCall() {
+                return getApi().getBingeWatchRankList(requestParam);
+            }
+
+            @Override
+            public BaseParam getBaseParam() {
+                return param;
+            }
+        }.load();
+    }
+
+    /**
+     * 举报弹幕
+     */
+    public LiveData<Resource<ReportDanmuModel>> reportBarrage(ReportDanmuParam param) {
+        RequestParam requestParam = createRequestParam("api/barrage/accusation.action", param);
+        return new BaseLiveRequest<ReportDanmuModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<ReportDanmuModel>>> createCall() {
+                return getApi().reportBarrage(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 发表弹幕
+     */
+    public LiveData<Resource<DanmuModel>> sendBarrage(SendDanmuParam param) {
+        // Posts under api/barrage; the post variant uses api/postBarrage with the same action
+        // name.
+        RequestParam requestParam = createRequestParam("api/barrage/addBarrage396.action", param);
+        return new BaseLiveRequest<DanmuModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<DanmuModel>>> createCall() {
+                return getApi().addBarrage(requestParam);
+            }
+
+            @Override
+            public BaseParam getBaseParam() {
+                return param;
+            }
+        }.load();
+    }
+
+    /**
+     * 上传截取的视频片段为 GIF
+     */
+    public LiveData<Resource<UploadCutVideoGifResultModel>> uploadCutVideoGif(UploadCutVideoGifParam param) {
+        return new BaseLiveRequest<UploadCutVideoGifResultModel>() {
+            @Override
+            public LiveData<ApiResponse<ResponseModel<UploadCutVideoGifResultModel>>> createCall() {
+                // The value is used as a local file path. computeFileMd5 reads the file here and
+                // the request body reads it again when sent, so it must exist until the upload
+                // goes out.
+                String fileURL = param.getFileURL();
+                File file = new File(fileURL);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                // The file goes in the "file" part under its own name, and the same name is also
+                // sent as a separate body.
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+
+                String fileName = file.getName();
+                RequestBody filenameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
+
+                // Timestamp, MD5 and signature are all computed inside createCall, so each run
+                // signs afresh with a new time.
+                long ts = System.currentTimeMillis();//当前时间
+                String fileMd5 = MemberApi.computeFileMd5(file, null);
+                String appToken = PreferenceUtils.getString("TOKEN", "");
+                // Fields are joined by '|' in the order os, version, action, time, appToken,
+                // privateKey, data, and data ends with '&'. The action must be this upload's path.
+                // The os, version, ts, appToken and fileMd5 passed to the call below must be the
+                // same values signed here, or the sign and the sent fields disagree. appToken
+                // falls back to an empty string when no TOKEN is stored.
+                String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadVideoGIF.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+                int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
+                String uniqueId = AppInfoModel.UNIQUE_ID;
+                // Arguments are positional and must follow uploadVideoGif's parameter order. Only
+                // type is converted to a String.
+                return getApi().uploadVideoGif(part, filenameBody, String.valueOf(param.getType()), param.getVodUuid(),
+                        param.getSactionUuid(), param.getStartTimes(), param.getEndTimes(), phone, uniqueId,
+                        "Android", "5.7.32", appToken, ts, sign, fileMd5);
+            }
+
+            @Override
+            public BaseParam getBaseParam() {
+                return param;
+            }
+        }.load();
+    }
+
+    /**
+     * 上传图片
+     */
+    public void uploadImage(UploadImageFileParam param, UploadListener listener) {
+        // Unlike the other uploads, this method runs the MD5 and file reads on the calling thread
+        // before enqueueing, and reports through the listener rather than LiveData.
+        File file = param.getFile();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        String fileName = file.getName();
+        RequestBody filenameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
+
+        long ts = System.currentTimeMillis();//当前时间
+        String fileMd5 = MemberApi.computeFileMd5(file, null);
+        String appToken = PreferenceUtils.getString("TOKEN", "");
+        // Same layout as the GIF signature, but with this endpoint's action path.
+        String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostImage.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+        // If opening the stream throws, the exception is dropped and "0" is sent as the length.
+        int fileLength = 0;
+        try {
+            fileLength = new FileInputStream(file).available();
+        } catch (Exception e) {
+        }
+        String fileLengthStr = String.valueOf(fileLength);
+        int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
+        String uniqueId = AppInfoModel.UNIQUE_ID;
+        // Positional arguments; the os and version strings must match those in the signed string.
+        getApi().uploadPostImage(part, filenameBody, param.getType(), param.getLinkType(), fileLengthStr, param.getImgSort(), "Android", "5.7.32",
+                appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback2<ResponseModel<UploadImageResultModel>>() {
+            @Override
+            public void onResponse(Call2<ResponseModel<UploadImageResultModel>> call, Response2<ResponseModel<UploadImageResultModel>> response) {
+                // When the response or its body is null, neither listener method is called. A body
+                // whose data is null counts as a failed upload.
+                if (response != null && response.body() != null) {
+                    UploadImageResultModel body = response.body().getData();
+                    if (listener != null) {
+                        if (body == null) {
+                            listener.onUploadFailed();
+                        } else {
+                            listener.onUploaded(body);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call2<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+                // Transport failures always map to onUploadFailed; a null listener is ignored.
+                if (listener != null) listener.onUploadFailed();
+            }
+
+        });
+    }
+
+    /**
+     * 上传视频
+     */
+    public LiveData<Resource<UploadVideoResultModel>> uploadVideo(UploadVideoFileParam param) {
+        // Same signing as uploadImage, but built inside createCall and sent without the length or
+        // sort fields.
+        return new BaseLiveRequest<UploadVideoResultModel>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<UploadVideoResultModel>>> createCall() {
+                File file = param.getFile();
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+                String fileName = file.getName();
+                RequestBody filenameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
+                long ts = System.currentTimeMillis();//当前时间
+                String fileMd5 = MemberApi.computeFileMd5(file, null);
+                String appToken = PreferenceUtils.getString("TOKEN", "");
+                // The action path must name uploadPostVideo to match this call.
+                String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostVideo.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+                int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
+                String uniqueId = AppInfoModel.UNIQUE_ID;
+                return getApi().uploadPostVideo(part, filenameBody, param.getType(), param.getLinkType(), "Android", "5.7.32",
+                        appToken, ts, sign, fileMd5, phone, uniqueId);
+            }
+        }.load();
+    }
+}

@@ -1,0 +1,46 @@
+package app.remote;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.api.ApiResponse;
+import app.api.BaseLiveRequest;
+import app.api.Resource;
+import app.net.Callback2;
+
+import com.veldato.maiduidui.http.model.ResponseModel;
+import com.veldato.maiduidui.http.model.SplashModel;
+import com.veldato.maiduidui.http.params.RequestParam;
+import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
+
+import java.util.List;
+
+/**
+ * Homepage splash adverts, available either as LiveData or through a plain callback.
+ */
+public class SplashRepository extends BaseRepository2 {
+
+    /**
+     * 获取首页广告
+     */
+    public LiveData<Resource<List<SplashModel>>> getHomepageSplash(NoneParam param) {
+        RequestParam requestParam = createRequestParam("api/advert/getHomepage.action", param);
+        return new BaseLiveRequest<List<SplashModel>>() {
+            @NonNull
+            @Override
+            public LiveData<ApiResponse<ResponseModel<List<SplashModel>>>> createCall() {
+                return getApi().getHomepageAdverts(requestParam);
+            }
+        }.load();
+    }
+
+    /**
+     * 获取首页广告，结果交给回调
+     */
+    public void loadHomepageSplash(NoneParam param, Callback2 callback) {
+        // Same path as getHomepageSplash, but enqueued directly. Results go only to callback, with
+        // no Resource wrapping, and the raw Callback2 type is unchecked here.
+        RequestParam requestParam = createRequestParam("api/advert/getHomepage.action", param);
+        getApi().callHomepageAdverts(requestParam).enqueue(callback);
+    }
+}

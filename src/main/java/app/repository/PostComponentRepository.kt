@@ -1,0 +1,120 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+
+import com.veldato.maiduidui.libs.repository.model.PostComponentAwardRecord
+import com.veldato.maiduidui.libs.repository.model.PostComponentModel
+import com.veldato.maiduidui.libs.repository.model.PostComponentWhiteMemberModel
+import com.veldato.maiduidui.libs.repository.model.PostModel
+import com.veldato.maiduidui.libs.repository.model.ResponseModel
+import com.veldato.maiduidui.libs.repository.remote.param.AddPostComponentAddressParam
+import com.veldato.maiduidui.libs.repository.remote.param.CommitPostComponentOptionsParam
+import com.veldato.maiduidui.libs.repository.remote.param.GetPostComponentsParam
+import com.veldato.maiduidui.libs.repository.remote.param.NoneParam
+import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
+import com.veldato.maiduidui.libs.repository.remote.repository.BaseRepository
+
+import app.http.ApiResult
+import app.http.RemoteRequest
+import network.ApiResponse
+
+/**
+ * Every path here is relative and ends in ".action". Each public method pairs that path with its
+ * payload through createParam and wraps it in a new request object.
+ */
+class PostComponentRepository : BaseRepository() {
+
+    fun addPostComponentAddress(dataParam: AddPostComponentAddressParam): LiveData<ApiResult<PostComponentAwardRecord>> {
+        val requestParam = createParam("api/post/component/addAddress.action", dataParam)
+        return AddAddressCall(requestParam, dataParam).asLiveData()
+    }
+
+    fun commitPostComponentOptions(dataParam: CommitPostComponentOptionsParam): LiveData<ApiResult<PostModel>> {
+        val requestParam = createParam("api/post/component/commitOptions.action", dataParam)
+        return CommitOptionsCall(requestParam, dataParam).asLiveData()
+    }
+
+    /**
+     * Even with a NoneParam payload, this call is wrapped through createParam the same way as the
+     * calls that carry data.
+     */
+    fun isWhiteMember(dataParam: NoneParam): LiveData<ApiResult<PostComponentWhiteMemberModel>> {
+        val requestParam = createParam("api/post/component/isWhiteMember.action", dataParam)
+        return WhiteMemberCheck(requestParam, dataParam).asLiveData()
+    }
+
+    fun getPostComponents(dataParam: GetPostComponentsParam): LiveData<ApiResult<List<PostComponentModel>>> {
+        val requestParam = createParam("api/post/component/getComponents.action", dataParam)
+        return ComponentsFetch(requestParam, dataParam).asLiveData()
+    }
+
+    /**
+     * Nested, not inner, so the request keeps no reference to the repository. getParam returns the
+     * concrete payload type instead of a base parameter type.
+     */
+    class AddAddressCall(
+            private val requestParam: RequestParam<AddPostComponentAddressParam>,
+            private val dataParam: AddPostComponentAddressParam
+    ) : RemoteRequest<PostComponentAwardRecord>() {
+
+        override fun getParam(): AddPostComponentAddressParam {
+            return dataParam
+        }
+
+        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostComponentAwardRecord?>>> {
+            return buildService().addPostComponentAddress(requestParam)
+        }
+
+    }
+
+    class CommitOptionsCall(
+            private val requestParam: RequestParam<CommitPostComponentOptionsParam>,
+            private val dataParam: CommitPostComponentOptionsParam
+    ) : RemoteRequest<PostModel>() {
+        override fun getParam(): CommitPostComponentOptionsParam {
+            return dataParam
+        }
+
+        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostModel?>>> {
+            return buildService().commitPostComponentOptions(requestParam)
+        }
+
+    }
+
+    class WhiteMemberCheck(
+            private val requestParam: RequestParam<NoneParam>,
+            private val dataParam: NoneParam
+    ) : RemoteRequest<PostComponentWhiteMemberModel>() {
+        override fun getParam(): NoneParam {
+            return dataParam
+        }
+
+        /**
+         * The payload is declared nullable, so a response may carry no
+         * PostComponentWhiteMemberModel.
+         */
+        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostComponentWhiteMemberModel?>>> {
+            return buildService().isWhiteMember(requestParam)
+        }
+
+    }
+
+    class ComponentsFetch(
+            private val requestParam: RequestParam<GetPostComponentsParam>,
+            private val dataParam: GetPostComponentsParam
+    ) : RemoteRequest<List<PostComponentModel>>() {
+        override fun getParam(): GetPostComponentsParam {
+            return dataParam
+        }
+
+        /**
+         * The list itself is declared nullable in the response. A missing list and an empty list
+         * can therefore reach RemoteRequest as different values.
+         */
+        override fun createCall(): LiveData<ApiResponse<ResponseModel<List<PostComponentModel>?>>> {
+            return buildService().getPostComponents(requestParam)
+        }
+
+    }
+
+}

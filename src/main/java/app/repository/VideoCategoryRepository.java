@@ -1,0 +1,35 @@
+package app.repository;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.network.Resource;
+
+import com.veldato.maiduidui.http.model.ResponseModel;
+import com.veldato.maiduidui.http.model.VideoCategoryModel;
+import com.veldato.maiduidui.http.params.ListModulesParam;
+import com.veldato.maiduidui.http.params.RequestParam;
+
+import java.util.List;
+
+/**
+ * moduleListRequest is replaced on every call and read when the source is created, so overlapping
+ * calls send the latest param.
+ */
+public class VideoCategoryRepository extends BaseRepository2 {
+    public RequestParam<ListModulesParam> moduleListRequest;
+
+    public LiveData<Resource<List<VideoCategoryModel>>> getVideoCategories(ListModulesParam param) {
+        moduleListRequest = buildParam("api/module/listModules.action", param);
+        return new RemoteResource<List<VideoCategoryModel>>(
+        ) {
+            @NonNull
+            @Override
+            public LiveData<ApiResult<ResponseModel<List<VideoCategoryModel>>>> createSource() {
+                return getMainApi().listModules(moduleListRequest);
+            }
+        }.getResult();
+    }
+}

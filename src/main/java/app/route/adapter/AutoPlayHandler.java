@@ -1,0 +1,29 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.os.BaseBundle;
+
+import com.veldato.maiduidui.activity.NewAutoPlayActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import handler.BaseRouteHandler;
+import request.RouteRequest;
+
+/**
+ * 直接到连续播放列表
+ */
+public class AutoPlayHandler extends BaseRouteHandler {
+
+    /**
+     * Extras that are absent arrive as null strings and a type of 0.
+     */
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        BaseBundle b = loadItem.getRouteData().getExtras();
+        String uuid = b.getString("uuid");
+        int type = b.getInt("type");
+        String postUuid = b.getString("postUuid");
+        NewAutoPlayActivity.startAutoPlayByType(context, type, uuid, postUuid);
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.veldato.maiduidui.MainHomeActivity;
+import com.veldato.maiduidui.entry.BrowseMissionInfo;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import app.core.ActivityStack;
+import app.event2.ModuleJumpEvent;
+import app.event2.TabJumpEvent;
+import java.io.Serializable;
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+public class BrowseMissionHandler extends BaseRouteHandler {
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        Bundle bundle = loadItem.getRouteData().getExtras();
+
+        String tabUuid = bundle.getString("tabUuid");
+        String moduleUuid = null;
+        String tabName = bundle.getString("tabName");
+        String chatPlUuid = bundle.getString("chatUuid");
+        BrowseMissionInfo browseMissionInfo = null;
+        // A value of any other type, or a missing one, leaves browseMissionInfo null.
+        Serializable obj = bundle.getSerializable("browseMissionInfo");
+        if (obj instanceof BrowseMissionInfo) {
+            browseMissionInfo = (BrowseMissionInfo) obj;
+        }
+
+        // A non-empty tabUuid takes priority, and tabName is not read in that case.
+        if (!TextUtils.isEmpty(tabUuid) || !TextUtils.isEmpty(moduleUuid)) {
+            TabJumpEvent.postAnimatedJump(tabUuid, moduleUuid, browseMissionInfo);
+        } else if (!TextUtils.isEmpty(tabName)) {
+            ModuleJumpEvent event = new ModuleJumpEvent();
+            // tabName is non-empty here, so the switch cannot throw. An unknown name posts no
+            // event.
+            switch (tabName) {
+                case "md":
+                    event.type = ModuleJumpEvent.TYPE_TAB_MD;
+                    ex.c_2.f().r(event);
+                    break;
+                case "msg":
+                    event.type = ModuleJumpEvent.TYPE_TAB_MSG;
+                    // Only the "msg" tab carries chatUuid as the event extra.
+                    event.extra = chatPlUuid;
+                    ex.c_2.f().r(event);
+                    break;
+                case "vip":
+                    event.type = ModuleJumpEvent.TYPE_TAB_VIP;
+                    ex.c_2.f().r(event);
+                    break;
+                case "mine":
+                    event.type = ModuleJumpEvent.TYPE_TAB_MINE;
+                    ex.c_2.f().r(event);
+                    break;
+                case "live":
+                    event.type = ModuleJumpEvent.TYPE_TAB_LIVE;
+                    ex.c_2.f().r(event);
+                    break;
+                case "home":
+                    event.type = ModuleJumpEvent.TYPE_TAB_HOME;
+                    ex.c_2.f().r(event);
+                    break;
+            }
+        }
+
+        // 首页不在栈顶时才打开首页
+        if (!ActivityStack.getInstance().isMainHomeTop()) {
+            Intent intent = new Intent(context, MainHomeActivity.class);
+            context.startActivity(intent);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.route.adapter
+
+import android.content.Context
+import com.veldato.maiduidui.activity.HelpChatWebActivity
+import com.veldato.maiduidui.libs.router.model.RouteInfo
+import navigation.RouteRequest
+import router.BaseRouteHandler
+
+class CustomerLoginCallAdapter : BaseRouteHandler() {
+
+    companion object {
+        const val adapterName = "HxCustomerLoginCallAdapter"
+    }
+
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+        // Opens the same help chat screen as the customer service route; route data is not read.
+        HelpChatWebActivity.startIntent(context)
+        return true
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.route.adapter
+
+import android.content.Context
+import com.veldato.maiduidui.activity.HelpChatWebActivity
+import com.veldato.maiduidui.libs.router.model.RouteInfo
+import navigation.RouteRequest
+import router.BaseRouteHandler
+
+class CustomerServiceCallAdapter : BaseRouteHandler() {
+
+    companion object {
+        const val adapterName = "HxCustomerCallAdapter"
+    }
+
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+        // Opens the help chat whatever the route data; a null context is passed on as is.
+        HelpChatWebActivity.startIntent(context)
+        return true
+    }
+
+}

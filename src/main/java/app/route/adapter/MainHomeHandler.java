@@ -1,0 +1,28 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.veldato.maiduidui.MainHomeActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import app.event2.ModuleJumpEvent;
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+/**
+ * 回到首页
+ */
+public class MainHomeHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        // The event is handed off before MainHomeActivity is started.
+        ModuleJumpEvent event = new ModuleJumpEvent();
+        event.type = ModuleJumpEvent.TYPE_GO_HOME;
+        ex.c_2.f().r(event);
+        Intent intent = new Intent(context, MainHomeActivity.class);
+        context.startActivity(intent);
+        return true;
+    }
+}

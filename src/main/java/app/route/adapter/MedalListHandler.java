@@ -1,0 +1,36 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+import com.veldato.maiduidui.util.UserSession;
+
+import routing.Router;
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+/**
+ * 打开某个人的勋章列表
+ */
+public class MedalListHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        Bundle b = loadItem.getRouteData().getExtras();
+        String uuid = b.getString("memberUuid");
+        // An empty memberUuid falls back to the current user's uuid.
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UserSession.getUuid();
+        }
+        // The user's own medal list opens only when logged in and the uuid is their own. Everyone
+        // else gets the member list for that uuid.
+        if (UserSession.isLoggedIn() && UserSession.getUuid().equals(uuid)) {
+            Router.getNavigation().mineMedalList();
+        } else {
+            Router.getNavigation().memberMedalList(uuid);
+        }
+        return true;
+    }
+}

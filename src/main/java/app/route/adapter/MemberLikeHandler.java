@@ -1,0 +1,35 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.veldato.maiduidui.activity.MemberLikeActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+import com.veldato.maiduidui.model.User;
+import com.veldato.maiduidui.util.UserSession;
+
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+public class MemberLikeHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        // Nothing opens when logged out, when the user is null, or when the uuid is empty. The
+        // route still returns true.
+        if (UserSession.isLoggedIn()) {
+            String title = "";
+            String uuid = "";
+            User user = UserSession.getInstance().getUser();
+            if (user != null) {
+                uuid = user.getUuid();
+                title = user.getNickName();
+            }
+            if (!TextUtils.isEmpty(uuid)) {
+                MemberLikeActivity.startActivity(context, title, uuid);
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.route.adapter;
+
+import android.content.Context;
+
+import com.veldato.maiduidui.activity.AllNobleRightActivity;
+import com.veldato.maiduidui.activity.MyNobleRightActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+import com.veldato.maiduidui.model.User;
+import com.veldato.maiduidui.util.UserSession;
+
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+public class NobleRightHandler extends BaseRouteHandler {
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        // Only logged-in noble users get their own page. Logged-out users, null users and
+        // non-noble users all fall through to the all-rights page.
+        if (UserSession.isLoggedIn()) {
+            User user = UserSession.getInstance().getUser();
+            if (user != null && user.isNobleUser()) {
+                MyNobleRightActivity.startIntent(context);
+                return true;
+            }
+        }
+
+        AllNobleRightActivity.startIntent(context);
+        return true;
+    }
+}

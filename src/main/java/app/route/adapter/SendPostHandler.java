@@ -1,0 +1,26 @@
+package app.route.adapter;
+
+import android.content.Context;
+
+import com.veldato.maiduidui.activity.SendPostActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import app.common2.PreferenceUtils;
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+/**
+ * 打开发动态页
+ */
+public class SendPostHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        // The poster uuid comes from preferences, not from the route extras, which are never read.
+        String uuid = PreferenceUtils.getString("UUID");
+        String postType = "4";
+
+        SendPostActivity.startSendPostActivity(context, uuid, postType, "0", "");
+        return true;
+    }
+}

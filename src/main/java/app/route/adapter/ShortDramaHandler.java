@@ -1,0 +1,28 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.os.BaseBundle;
+
+import com.veldato.maiduidui.activity.ShortDramaActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+/**
+ * 到短剧
+ */
+public class ShortDramaHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        BaseBundle b = loadItem.getRouteData().getExtras();
+        String vodUuid = b.getString("vodUuid");
+        // A missing redirectVodPlayNum gives 0.
+        int shortDramaRedirectNum = b.getInt("redirectVodPlayNum");
+        ShortDramaActivity.Companion.create(context, vodUuid)
+                .setRedirectVodPlayNum(shortDramaRedirectNum)
+                .start();
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.route.adapter
+
+import android.content.Context
+import app.common.findActivity
+import app.common2.PermissionHelper
+import com.veldato.maiduidui.libs.router.model.RouteInfo
+import navigation.RouteRequest
+import router.BaseRouteHandler
+
+class SystemSettingAdapter : BaseRouteHandler() {
+
+    companion object {
+        const val adapterName = "SystemSettingCallAdapter"
+    }
+
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+        // If no activity is found from the context, settings are not opened, but the route still
+        // reports handled.
+        context.findActivity()?.apply {
+            PermissionHelper.openAppSettings(this)
+        }
+        return true
+    }
+
+}

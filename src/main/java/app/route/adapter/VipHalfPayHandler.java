@@ -1,0 +1,26 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.os.BaseBundle;
+
+import com.veldato.maiduidui.activity.VipHalfPayActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import request.RouteRequest;
+import handler.BaseRouteHandler;
+
+public class VipHalfPayHandler extends BaseRouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem){
+        BaseBundle bundle = loadItem.getRouteData().getExtras();
+        // Each flag is true only when its value is exactly 1. An absent value reads as 0 and means
+        // false.
+        int isSelectYearCard = bundle.getInt("isSelectYearCard", 0);
+        int filterYearCardGoods = bundle.getInt("filterYearCardGoods", 0);
+        String halfParkTitle = bundle.getString("icon");
+        String halfParkDesc = bundle.getString("title");
+        VipHalfPayActivity.Companion.start(context, isSelectYearCard == 1, filterYearCardGoods == 1, halfParkTitle, halfParkDesc);
+        return true;
+    }
+}

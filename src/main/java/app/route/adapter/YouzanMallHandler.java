@@ -1,0 +1,32 @@
+package app.route.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.veldato.maiduidui.activity.YouzanMallActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+import com.veldato.maiduidui.util.UserSession;
+
+import handler.BaseRouteHandler;
+import request.RouteRequest;
+import app.image.placeholder.Toaster;
+
+public class YouzanMallHandler extends BaseRouteHandler {
+
+    /**
+     * Visitor mode shows a message instead of the mall. Both outcomes return true.
+     */
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+        String url = "";
+        Bundle bundle = loadItem.getRouteData().getExtras();
+        // A missing "url" extra is passed on as "".
+        url = bundle.getString("url", "");
+        if (UserSession.isOnlyVisitorMode()) {
+            Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage());
+            return true;
+        }
+        YouzanMallActivity.Companion.start(context, url);
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.route3;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.veldato.maiduidui.MainHomeActivity;
+import com.veldato.maiduidui.libs.router.model.RouteInfo;
+
+import app.event.MainTabSwitchEvent;
+import router.navigation.NavigationRequest;
+import routing.RouteHandler;
+import vy.c_2;
+
+public class MainHomeCallAdapter extends RouteHandler {
+
+    @Override
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest request) {
+        MainTabSwitchEvent event = new MainTabSwitchEvent();
+        event.tab = MainTabSwitchEvent.TAB_MAIN;
+        // The main-tab event is posted first. MainHomeActivity then starts unconditionally, unlike
+        // TabSwitchCallAdapter, which checks the back stack.
+        c_2.f().r(event);
+        Intent intent = new Intent(context, MainHomeActivity.class);
+        context.startActivity(intent);
+        return true;
+    }
+}

@@ -1,0 +1,66 @@
+package app.util;
+
+import android.graphics.Color;
+
+import androidx.annotation.ColorInt;
+
+import fw.f0_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.coroutine.impl.v_2;
+
+import ew.a_2;
+
+/**
+ * 颜色 / 字符串兜底相关的工程通用扩展。
+ */
+public final class ColorKt {
+
+    /** 字符串为 null 或空白时用 defaultValue 兜底。 */
+    @NotNull
+    public static String orDefaultString(@Nullable String self, @NotNull a_2<String> defaultValue) {
+        f0_2.p(defaultValue, "defaultValue");
+        // defaultValue is invoked only on the fallback path, so its cost is paid only then.
+        return self == null || v_2.S1(self) ? defaultValue.invoke() : self;
+    }
+
+    /** 字符串解析为颜色色值；解析失败用 defaultColor 兜底。 */
+    public static int parseColorOrDefault(@NotNull String self, @NotNull String defaultColor) {
+        f0_2.p(self, "<this>");
+        f0_2.p(defaultColor, "defaultColor");
+        // Color.parseColor throws IllegalArgumentException for text it does not recognise, such as
+        // "#12345".
+        try {
+            return Color.parseColor(self);
+        } catch (Exception e) {
+            // defaultColor is parsed outside the try block. If it is also invalid, the exception
+            // reaches the caller.
+            return Color.parseColor(defaultColor);
+        }
+    }
+
+    /** 字符串解析为颜色色值；解析失败保留默认色值。 */
+    public static int parseColorOrKeep(@NotNull String self, @ColorInt int defaultColor) {
+        f0_2.p(self, "<this>");
+        try {
+            return Color.parseColor(self);
+        } catch (Exception e) {
+            // defaultColor is returned as-is and never validated.
+            return defaultColor;
+        }
+    }
+
+    /** 字符串解析为颜色色值；解析失败返回 null。 */
+    @Nullable
+    public static Integer parseColorOrNull(@NotNull String self) {
+        f0_2.p(self, "<this>");
+        try {
+            // The int result is boxed into an Integer, and null means the parse failed.
+            return Color.parseColor(self);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

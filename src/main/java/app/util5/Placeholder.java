@@ -1,0 +1,7 @@
+package app.util5;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,23 @@
+package app.web.image
+
+import dravinex.DraviNexStrategyManager
+import java.net.URL
+
+class UrlResolver(private val originUrl: String?) {
+
+    /**
+     * Null or empty input gives null. A parse failure, or no replacement host, returns the input
+     * unchanged.
+     */
+    fun resolve(): String? {
+        if (originUrl.isNullOrEmpty()) return null
+        try {
+            val imageUrl = URL(originUrl)
+            val newHost = DraviNexStrategyManager.getReplaceUrl(originUrl) ?: return originUrl
+            // Every occurrence of the host text is replaced, not only the host part.
+            return originUrl.replace(imageUrl.host, newHost, false)
+        } catch (exception: Exception) {
+            return originUrl
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package beauty;
+
+import com.veldato.maiduidui.http.model.LiveBeautyModel;
+
+import java.util.HashMap;
+
+/**
+ * Maps each BeautyType to the adjuster that reads and writes its level.
+ */
+public class BeautyRegistry {
+    public static BeautyRegistry INSTANCE = new BeautyRegistry();
+    /**
+     * Keys are BeautyType ordinals, not the enum values, so callers must look up by ordinal.
+     * Reordering the enum changes every key. Two types sharing an ordinal would leave only the
+     * later put.
+     */
+    public static HashMap<Integer, adjuster.BeautyAdjuster> HANDLERS = new HashMap<>();
+
+    static {
+        //美白
+        HANDLERS.put(LiveBeautyModel.BeautyType.whitening.ordinal(), new WhiteningBeauty());
+        //红润
+        HANDLERS.put(LiveBeautyModel.BeautyType.red.ordinal(), new RedBeauty());
+        //大眼
+        HANDLERS.put(LiveBeautyModel.BeautyType.bigEyes.ordinal(), new BigEyesBeauty());
+        //瘦脸
+        HANDLERS.put(LiveBeautyModel.BeautyType.reduceFace.ordinal(), new ReduceFaceBeauty());
+        //V脸
+        HANDLERS.put(LiveBeautyModel.BeautyType.vFace.ordinal(), new VFaceBeauty());
+        //短脸
+        HANDLERS.put(LiveBeautyModel.BeautyType.shortFace.ordinal(), new ShortFaceBeauty());
+        //瘦鼻
+        HANDLERS.put(LiveBeautyModel.BeautyType.reduceNose.ordinal(), new ReduceNoseBeauty());
+        //亮眸
+        HANDLERS.put(LiveBeautyModel.BeautyType.lightEyes.ordinal(), new LightEyesBeauty());
+        //美牙
+        HANDLERS.put(LiveBeautyModel.BeautyType.whiteTooth.ordinal(), new ToothWhitenBeauty());
+        //祛皱
+        HANDLERS.put(LiveBeautyModel.BeautyType.removeWrinkle.ordinal(), new RemoveWrinkleBeauty());
+        //祛眼袋
+        HANDLERS.put(LiveBeautyModel.BeautyType.removeEyeBags.ordinal(), new RemoveEyeBagsBeauty());
+        //祛法令
+        HANDLERS.put(LiveBeautyModel.BeautyType.removeDecree.ordinal(), new RemoveDecreeBeauty());
+        //额头
+        HANDLERS.put(LiveBeautyModel.BeautyType.hairline.ordinal(), new HairlineBeauty());
+        //瞳距
+        HANDLERS.put(LiveBeautyModel.BeautyType.interpupillaryDistance.ordinal(), new InterpupillaryDistanceBeauty());
+        //眼角
+        HANDLERS.put(LiveBeautyModel.BeautyType.canthus.ordinal(), new CanthusBeauty());
+        //嘴型
+        HANDLERS.put(LiveBeautyModel.BeautyType.mouthType.ordinal(), new MouthTypeBeauty());
+        //鼻翼
+        HANDLERS.put(LiveBeautyModel.BeautyType.theAlaeOfTheNose.ordinal(), new NoseAlaeBeauty());
+        //鼻子位置
+        HANDLERS.put(LiveBeautyModel.BeautyType.nosePosition.ordinal(), new NosePositionBeauty());
+        //唇厚
+        HANDLERS.put(LiveBeautyModel.BeautyType.lipThickness.ordinal(), new LipThicknessBeauty());
+        //脸型
+        HANDLERS.put(LiveBeautyModel.BeautyType.faceShape.ordinal(), new FaceShapeBeauty());
+        //下巴
+        HANDLERS.put(LiveBeautyModel.BeautyType.chin.ordinal(), new ChinBeauty());
+        //美颜
+        HANDLERS.put(LiveBeautyModel.BeautyType.beauty.ordinal(), new BasicBeauty());
+    }
+
+
+    /**
+     * INSTANCE is built at class load, and the static block fills HANDLERS at the same time.
+     */
+    public static BeautyRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns null for a type with no registered adjuster, including a null key.
+     */
+    public adjuster.BeautyAdjuster getHandler(Integer type) {
+        return HANDLERS.get(type);
+    }
+}

@@ -1,0 +1,13 @@
+package com.veldato.maiduidui.abtest
+
+import ad.thirdparty.AbTestLoadCallback
+
+class ResetSecondCallback: AbTestLoadCallback {
+
+    override fun onCallback() {
+        // Clearing after the call also drops any listener set inside onCallback.
+        AbTestStrategy.secondCallback?.onCallback()
+        AbTestStrategy.secondCallback = null
+    }
+
+}

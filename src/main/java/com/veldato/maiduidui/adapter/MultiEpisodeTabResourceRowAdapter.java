@@ -1,0 +1,290 @@
+package com.veldato.maiduidui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.common.adapter.BaseAdapter;
+import com.veldato.maiduidui.common.adapter.BaseHolder;
+import com.veldato.maiduidui.libs.repository.model.MultiEpisodeTabResourceModel;
+import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
+import com.veldato.maiduidui.model.bean.VodPageStyleBean;
+import com.veldato.maiduidui.view.PlaceholderDrawable2;
+
+import ew.l_2;
+
+import fw.f0_2;
+import fw.u_2;
+
+import iv.g1_2;
+
+import java.util.List;
+
+import app.util5.DateUtils2;
+import app.util5.DrawableUtils;
+import app.util5.SvgaImageCache;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import colors.ColorResolver;
+
+/**
+ * Row-layout variant of the episode resource list. Binding, selection and animation handling match
+ * the cover-tile adapter.
+ */
+public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEpisodeTabResourceModel> {
+    @NotNull
+    private static final String TAG = "MultiEpisodeTabResource";
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+    @NotNull
+    private final Context context;
+    @NotNull
+    private final String svgaRes;
+    @Nullable
+    private SelectionProvider selectionProvider;
+    @Nullable
+    private l_2<? super MultiEpisodeTabResourceModel, g1_2> onItemClickListener;
+    @Nullable
+    private VodPageStyleBean vodPageStyleBean;
+    @Nullable
+    private Drawable selectBorderDrawable;
+
+    public MultiEpisodeTabResourceRowAdapter(@NotNull Context context, @Nullable List<MultiEpisodeTabResourceModel> list) {
+        f0_2.p(context, "context");
+        super(R.layout.item_multi_episode_resource_row, list);
+        this.context = context;
+        // Asset name of the play animation, also kept as a view tag so that onViewAttachedToWindow
+        // can reload it.
+        this.svgaRes = "vod_play_anim_withe.svga";
+    }
+
+    @NotNull
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Nullable
+    public final SelectionProvider getSelectionProvider() {
+        return this.selectionProvider;
+    }
+
+    public final void setSelectionProvider(@Nullable SelectionProvider provider) {
+        this.selectionProvider = provider;
+    }
+
+    @Nullable
+    public final l_2<MultiEpisodeTabResourceModel, g1_2> getOnItemClickListener() {
+        return (l_2<MultiEpisodeTabResourceModel, g1_2>) this.onItemClickListener;
+    }
+
+    public final void setOnItemClickListener(@Nullable l_2<? super MultiEpisodeTabResourceModel, g1_2> listener) {
+        this.onItemClickListener = listener;
+    }
+
+    /**
+     * Stores the style for later binds without notifying. Visible rows change only once rebound.
+     */
+    public final void configVodPageStyle(@Nullable VodPageStyleBean bean) {
+        int color;
+        this.vodPageStyleBean = bean;
+        if (bean != null) {
+            // Integer.MAX_VALUE means "no configured color". A null bean and a bean with no color
+            // both use the select color resource.
+            color = bean.calculateCopywritingColor(1.0f, Integer.MAX_VALUE);
+        } else {
+            color = Integer.MAX_VALUE;
+        }
+        if (color == Integer.MAX_VALUE) {
+            color = ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color);
+        }
+        this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, color, 2.0f, 5.0f);
+    }
+
+    /**
+     * Clears and refills the adapter's own list, then redraws all rows. getData must return a
+     * mutable list.
+     */
+    public final void submitResources(@NotNull List<MultiEpisodeTabResourceModel> resources) {
+        f0_2.p(resources, "resources");
+        List<MultiEpisodeTabResourceModel> data = getData();
+        data.clear();
+        data.addAll(resources);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void convert(@NotNull final BaseHolder helper, @Nullable final MultiEpisodeTabResourceModel tagItem) {
+        f0_2.p(helper, "helper");
+        // A null item binds nothing.
+        if (tagItem == null) {
+            return;
+        }
+        int nameViewId = R.id.tv_multi_episode_resource_name;
+        String name = tagItem.getName();
+        if (name == null) {
+            name = "";
+        }
+        helper.setText(nameViewId, name);
+        SvgaImageCache.getInstance().loadImageWithFlags(helper.itemView.getContext(), (ImageView) helper.getView(R.id.iv_multi_episode_resource_image), tagItem.getCoverImage(), false, true, PlaceholderDrawable2.Companion.createDefault(this.context));
+        helper.setOnClickListener(helper.itemView, new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            @SensorsDataInstrumented
+            public final void onClick(View view) {
+                // Listener lookup happens at click time, so a listener set after binding still
+                // receives the click. A null listener makes the click a no-op.
+                tagItem.getUuid();
+                l_2<? super MultiEpisodeTabResourceModel, g1_2> onItemClickListener = MultiEpisodeTabResourceRowAdapter.this.getOnItemClickListener();
+                if (onItemClickListener != null) {
+                    onItemClickListener.invoke(tagItem);
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            }
+        });
+        SelectionProvider provider = this.selectionProvider;
+        boolean isSelected = true;
+        // No provider means no row is selected.
+        if (provider == null || !provider.isSelected(tagItem)) {
+            isSelected = false;
+        }
+        renderPlayStatus(helper, tagItem, isSelected);
+        renderStyle(helper, tagItem, isSelected);
+        renderDuration(helper, tagItem);
+    }
+
+    /**
+     * Every bind clears the tag and hides the play layout, so recycled rows never keep an old
+     * animation. Only the current row is tagged and loaded.
+     */
+    private final void renderPlayStatus(BaseHolder helper, MultiEpisodeTabResourceModel tagItem, boolean isCurrent) {
+        SVGAImageView svgaView = (SVGAImageView) helper.getView(R.id.download_status_view);
+        View layoutPlayStatus = helper.getView(R.id.layout_play_status);
+        svgaView.D(true);
+        svgaView.setImageResource(0);
+        svgaView.setVisibility(0);
+        int tagKey = R.id.tag_data_1;
+        svgaView.setTag(tagKey, null);
+        layoutPlayStatus.setVisibility(8);
+        if (isCurrent) {
+            layoutPlayStatus.setVisibility(0);
+            svgaView.setTag(tagKey, this.svgaRes);
+            SvgaImageCache.getInstance().loadSvgaNoCallback(svgaView.getContext(), svgaView, this.svgaRes, true);
+        }
+    }
+
+    private final void renderStyle(BaseHolder helper, MultiEpisodeTabResourceModel tagItem, boolean isCurrent) {
+        TextView textView = (TextView) helper.getView(R.id.tv_multi_episode_resource_name);
+        ImageView imageView = (ImageView) helper.getView(R.id.img_border);
+        SkinPage page = SkinPage.Companion.fromView(textView);
+        int selectColorRes = R.color.vod_episodes_title_select_color;
+        int defaultColorRes = R.color.biz_vod_episodes_title_def_color;
+        // Without a page style, the resource-based color is also bound to the skin page.
+        if (this.vodPageStyleBean == null) {
+            if (isCurrent) {
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), selectColorRes));
+                if (page != null) {
+                    page.bindTextColor(textView, selectColorRes);
+                }
+            } else {
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), defaultColorRes));
+                if (page != null) {
+                    page.bindTextColor(textView, defaultColorRes);
+                }
+            }
+        } else {
+            // A page style gives every row the same text color, so selection shows only through
+            // the border. The skin page receives 0 since no resource id backs this color.
+            int color = ColorResolver.getColor(textView.getContext(), defaultColorRes);
+            VodPageStyleBean.Companion companion = VodPageStyleBean.Companion;
+            VodPageStyleBean vodPageStyleBean = this.vodPageStyleBean;
+            int configTitleColor = companion.getConfigTitleColor(1.0f, vodPageStyleBean, Integer.MAX_VALUE);
+            if (configTitleColor != Integer.MAX_VALUE) {
+                color = configTitleColor;
+            }
+            textView.setTextColor(color);
+            if (page != null) {
+                page.bindTextColor(textView, 0);
+            }
+        }
+        if (isCurrent) {
+            imageView.setImageDrawable(ensureBorderDrawable());
+        } else {
+            // Recycled rows may still show the border, so unselected rows clear it.
+            imageView.setImageResource(0);
+        }
+    }
+
+    /**
+     * Falls back to the default select color when configVodPageStyle has not run. All selected
+     * rows share this drawable.
+     */
+    private final Drawable ensureBorderDrawable() {
+        if (this.selectBorderDrawable == null) {
+            this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color), 2.0f, 5.0f);
+        }
+        return this.selectBorderDrawable;
+    }
+
+    private final void renderDuration(BaseHolder helper, MultiEpisodeTabResourceModel tagItem) {
+        TextView textView = (TextView) helper.getView(R.id.tv_multi_episode_resource_duration);
+        // Zero or negative durations hide the badge.
+        boolean hasDuration = tagItem.getDuration() > 0;
+        textView.setVisibility(hasDuration ? 0 : 8);
+        if (hasDuration) {
+            // Multiplies seconds into milliseconds as a long, for example 3600 becomes 3600000L.
+            textView.setText(DateUtils2.formatSeconds(false, tagItem.getDuration() * 1000L));
+            // Background gradient between transparent and black at alpha 0x66, about 40%.
+            DrawableUtils.applyBackground(textView, DrawableUtils.orientedGradient(0, Color.parseColor("#66000000"), GradientDrawable.Orientation.TOP_BOTTOM));
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NotNull BaseHolder holder) {
+        f0_2.p(holder, "holder");
+        super.onViewAttachedToWindow(holder);
+        SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
+        // Only the current row carries the tag, so only it restarts its animation on reattach.
+        Object tag = svgaView != null ? svgaView.getTag(R.id.tag_data_1) : null;
+        if (tag != null) {
+            String tagValue = svgaView.getTag(R.id.tag_data_1).toString();
+            SvgaImageCache.getInstance().loadSvgaNoCallback(svgaView.getContext(), svgaView, tagValue, true);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NotNull BaseHolder holder) {
+        f0_2.p(holder, "holder");
+        super.onViewDetachedFromWindow(holder);
+        SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
+        if (svgaView != null) {
+            svgaView.D(false);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(u_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Decides which items get the play animation, the select text color and the border.
+     */
+    public interface SelectionProvider {
+        boolean isSelected(@Nullable MultiEpisodeTabResourceModel tag);
+    }
+}

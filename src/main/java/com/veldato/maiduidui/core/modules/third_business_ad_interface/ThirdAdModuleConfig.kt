@@ -1,0 +1,81 @@
+package com.veldato.maiduidui.core.modules.third_business_ad_interface
+
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo
+
+import hu.e_2
+
+/**
+ * Ads
+ * 第三方广告模块配置项
+ */
+object ThirdAdModuleConfig {
+    /**
+     * 广告物料检测提供骨架
+     */
+    public var adMaterialInspectionProvider: CheckAdMaterialProvider? = null
+
+    /**
+     * Like adMaterialInspectionProvider, this stays null until assigned, so every use has to allow
+     * for no listener being set.
+     */
+    public var logEventListener: ILogEventListener? = null
+
+    /**
+     * The enable* checks take the ad's id on the ad platform; the upload, check and report calls
+     * take a CheckParam describing one ad request.
+     */
+    interface CheckAdMaterialProvider {
+        /**
+         * 是否将广告图片上报
+         *
+         * @param mddAdFirmId 在广告平台的广告ID
+         * @return true：上报；false：不上报
+         */
+        fun enableUploadAdMaterial(mddAdFirmId: String): Boolean
+
+        /**
+         * 是否检测广告海报图
+         *
+         * @param mddAdFirmId 在广告平台的广告ID
+         * @return 是否检测
+         */
+        fun enableCheckAdMaterial(mddAdFirmId: String): Boolean
+
+        /**
+         * 是否上报广告信息
+         *
+         * @param mddAdFirmId 在广告平台的广告ID
+         * @return 是否上报
+         */
+        fun enableReportAdMaterial(mddAdFirmId: String): Boolean
+        fun uploadAndReportAdMaterial(
+            imageUrl: String,
+            param: CheckParam
+        ): e_2<String?>
+        fun checkAdMaterial(param: CheckParam): e_2<CheckResultBean?>
+        fun onlyReportAdMaterial(param: CheckParam): e_2<String?>
+        class CheckResultBean(
+            val isLoading: Boolean,
+            val isSuccess: Boolean,
+            val message: String?,
+            val result: Int
+        )
+        class CheckParam(
+            val adSourceId: String,
+            val adPosId: String,
+            val adType: Int,
+            val adMaterialUrl: String,
+            val adTitle: String,
+            val adSubTitle: String,
+            val adRequestLogId: String,
+            val requestTimeMillis: Long
+        )
+    }
+
+    interface ILogEventListener {
+        fun eventAdImage(
+            adSourceId: String, adPosId: String, thirdAdInfo: ThirdAdInfo,
+            type: String, eventType: String, execResult: Int, pageId: String
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import fw.f0_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface InfoFlowAdCustomConfigInterface {
+    boolean enableShowDefaultBackgroundForVerticalAdImage();
+
+    @Nullable
+    Drawable getLoadingPlaceholderDrawable(@NotNull Context context);
+
+    /**
+     * Fallback bodies for implementors: no default background for vertical images and no loading
+     * placeholder.
+     */
+    public static final class DefaultImpls {
+        public static boolean enableShowDefaultBackgroundForVerticalAdImage(@NotNull InfoFlowAdCustomConfigInterface infoFlowAdCustomConfigInterface) {
+            return false;
+        }
+
+        @Nullable
+        public static Drawable getLoadingPlaceholderDrawable(@NotNull InfoFlowAdCustomConfigInterface infoFlowAdCustomConfigInterface, @NotNull Context context) {
+            f0_2.p(context, "context");
+            return null;
+        }
+    }
+}

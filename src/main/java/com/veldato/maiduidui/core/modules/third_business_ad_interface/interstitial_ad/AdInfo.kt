@@ -1,0 +1,16 @@
+package com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad
+
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdFirmInfo
+
+interface AdInfo {
+
+    fun getRequestLogId(): String
+
+    fun getAdFirmInfo(): AdFirmInfo
+
+    /**
+     * Unlike the other members, eCPM is mutable and may be null.
+     */
+    var eCPM: String?
+
+}

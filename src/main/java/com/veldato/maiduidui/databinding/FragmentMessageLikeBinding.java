@@ -1,0 +1,86 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.view.StateLayout;
+import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
+
+/**
+ * Binding for fragment_message_like. Its root is a FrameLayout holding the refreshable list and
+ * the state layout.
+ */
+public final class FragmentMessageLikeBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final PullToRefreshRecyclerView refreshableRecyclerview;
+
+  @NonNull
+  public final StateLayout stateLayout;
+
+  private FragmentMessageLikeBinding(@NonNull FrameLayout rootView,
+      @NonNull PullToRefreshRecyclerView refreshableRecyclerview, @NonNull StateLayout stateLayout) {
+    this.rootView = rootView;
+    this.refreshableRecyclerview = refreshableRecyclerview;
+    this.stateLayout = stateLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMessageLikeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMessageLikeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching happens through addView below, so
+    // attachToParent with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_message_like, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMessageLikeBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are checked in order and the first missing one ends the block. id still holds its ID,
+    // so with both absent the error names refreshable_recyclerview.
+    missingId: {
+      id = R.ViewIds.refreshable_recyclerview;
+      PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (refreshableRecyclerview == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.state_layout;
+      StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a FrameLayout.
+      return new FragmentMessageLikeBinding((FrameLayout) rootView, refreshableRecyclerview,
+          stateLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

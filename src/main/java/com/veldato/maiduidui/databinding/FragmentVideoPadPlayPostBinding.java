@@ -1,0 +1,81 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.veldato.maiduidui.R;
+
+/**
+ * The root of fragment_video_pad_play_post is the refresh layout itself; rootView and
+ * vRefreshLayout always hold the same object.
+ */
+public final class FragmentVideoPadPlayPostBinding implements ViewBinding {
+  @NonNull
+  private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final SmartRefreshLayout vRefreshLayout;
+
+  @NonNull
+  public final RecyclerView vRefreshView;
+
+  private FragmentVideoPadPlayPostBinding(@NonNull SmartRefreshLayout rootView,
+      @NonNull SmartRefreshLayout vRefreshLayout, @NonNull RecyclerView vRefreshView) {
+    this.rootView = rootView;
+    this.vRefreshLayout = vRefreshLayout;
+    this.vRefreshView = vRefreshView;
+  }
+
+  @Override
+  @NonNull
+  public SmartRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVideoPadPlayPostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVideoPadPlayPostBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; attachToParent adds it afterwards and requires a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_video_pad_play_post, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVideoPadPlayPostBinding bind(@NonNull View rootView) {
+    // The root itself is the refresh layout; only the list is looked up as a child.
+    int id;
+    missingId: {
+      // The cast runs before the lookup: a root of another type throws ClassCastException instead
+      // of the missing-view error.
+      SmartRefreshLayout vRefreshLayout = (SmartRefreshLayout) rootView;
+
+      id = R.ViewIds.vRefreshView;
+      RecyclerView vRefreshView = ViewBindings.findChildViewById(rootView, id);
+      if (vRefreshView == null) {
+        break missingId;
+      }
+
+      return new FragmentVideoPadPlayPostBinding((SmartRefreshLayout) rootView, vRefreshLayout,
+          vRefreshView);
+    }
+    // Reached only when vRefreshView is absent, since there is no other break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

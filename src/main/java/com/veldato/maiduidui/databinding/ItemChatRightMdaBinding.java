@@ -1,0 +1,135 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.common.view.VipCircleImageView;
+import com.veldato.maiduidui.view.ChatClickLinearLayout;
+import com.veldato.maiduidui.view.ChatMsgStatusView;
+
+/**
+ * Holds the six required child views of one layout. Every field is non-null once an instance
+ * exists.
+ */
+public final class ItemChatRightMdaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final VipCircleImageView logo;
+
+  @NonNull
+  public final View msgLastLine;
+
+  @NonNull
+  public final ChatClickLinearLayout msgMain;
+
+  @NonNull
+  public final View msgTopView;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final ChatMsgStatusView viewStatus;
+
+  private ItemChatRightMdaBinding(@NonNull LinearLayout rootView, @NonNull VipCircleImageView logo,
+      @NonNull View msgLastLine, @NonNull ChatClickLinearLayout msgMain, @NonNull View msgTopView,
+      @NonNull TextView time, @NonNull ChatMsgStatusView viewStatus) {
+    this.rootView = rootView;
+    this.logo = logo;
+    this.msgLastLine = msgLastLine;
+    this.msgMain = msgMain;
+    this.msgTopView = msgTopView;
+    this.time = time;
+    this.viewStatus = viewStatus;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatRightMdaBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout attributes have nothing to be resolved against.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatRightMdaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent lets the root's layout params be resolved against it, while false leaves
+    // attaching to the step below.
+    View root = inflater.inflate(R.layout.item_chat_right_mda, parent, false);
+    // With attachToParent true the parent must be non-null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatRightMdaBinding bind(@NonNull View rootView) {
+    // Keeps the id of the current lookup so a missing view can be reported by name.
+    int id;
+    // Each lookup searches only below rootView, in a fixed order, and the first absent view breaks
+    // out with its id still held in id.
+    missingId: {
+      id = R.ViewIds.logo;
+      VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.msg_last_line;
+      View msgLastLine = ViewBindings.findChildViewById(rootView, id);
+      if (msgLastLine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.msg_main;
+      ChatClickLinearLayout msgMain = ViewBindings.findChildViewById(rootView, id);
+      if (msgMain == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.msg_top_view;
+      View msgTopView = ViewBindings.findChildViewById(rootView, id);
+      if (msgTopView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_status;
+      ChatMsgStatusView viewStatus = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatus == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout; any other root type fails here
+      // with ClassCastException.
+      return new ItemChatRightMdaBinding((LinearLayout) rootView, logo, msgLastLine, msgMain,
+          msgTopView, time, viewStatus);
+    }
+    // For a missing logo the message ends in "id/logo".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

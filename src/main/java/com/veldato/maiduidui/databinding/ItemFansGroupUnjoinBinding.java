@@ -1,0 +1,168 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+
+/**
+ * Binds the item_fans_group_unjoin layout. Its views are added straight into the caller's parent,
+ * so the root kept here is that parent, not a view of the layout's own.
+ */
+public final class ItemFansGroupUnjoinBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView ImageView1;
+
+  @NonNull
+  public final ImageView ImageView2;
+
+  @NonNull
+  public final ImageView ImageView3;
+
+  @NonNull
+  public final TextView ivImageView1;
+
+  @NonNull
+  public final TextView ivImageView2;
+
+  @NonNull
+  public final TextView ivImageView3;
+
+  @NonNull
+  public final LinearLayout llJoinIn;
+
+  @NonNull
+  public final TextView tvJoinInGift;
+
+  @NonNull
+  public final TextView tvLiveJoinFansGroupName;
+
+  @NonNull
+  public final TextView tvRevert;
+
+  private ItemFansGroupUnjoinBinding(@NonNull View rootView, @NonNull ImageView ImageView1,
+      @NonNull ImageView ImageView2, @NonNull ImageView ImageView3, @NonNull TextView ivImageView1,
+      @NonNull TextView ivImageView2, @NonNull TextView ivImageView3,
+      @NonNull LinearLayout llJoinIn, @NonNull TextView tvJoinInGift,
+      @NonNull TextView tvLiveJoinFansGroupName, @NonNull TextView tvRevert) {
+    this.rootView = rootView;
+    this.ImageView1 = ImageView1;
+    this.ImageView2 = ImageView2;
+    this.ImageView3 = ImageView3;
+    this.ivImageView1 = ivImageView1;
+    this.ivImageView2 = ivImageView2;
+    this.ivImageView3 = ivImageView3;
+    this.llJoinIn = llJoinIn;
+    this.tvJoinInGift = tvJoinInGift;
+    this.tvLiveJoinFansGroupName = tvLiveJoinFansGroupName;
+    this.tvRevert = tvRevert;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFansGroupUnjoinBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // @NonNull is not checked at run time. With no parent there is nothing to inflate into or bind
+    // against, so this fails at once with a named message.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Inflating with a parent attaches the views as children of parent, which then serves as the
+    // binding root.
+    inflater.inflate(R.layout.item_fans_group_unjoin, parent);
+    // Lookups search parent by ID. If parent already holds views with these IDs, they may be found
+    // instead of the ones just added.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ItemFansGroupUnjoinBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the latest ID looked up, so a break carries the missing ID to the message
+    // below. Every view is required. Only the first missing one, in this order, is reported.
+    missingId: {
+      id = R.ViewIds.ImageView1;
+      ImageView ImageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (ImageView1 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ImageView2;
+      ImageView ImageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (ImageView2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ImageView3;
+      ImageView ImageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (ImageView3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_ImageView1;
+      TextView ivImageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageView1 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_ImageView2;
+      TextView ivImageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageView2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_ImageView3;
+      TextView ivImageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivImageView3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_join_in;
+      LinearLayout llJoinIn = ViewBindings.findChildViewById(rootView, id);
+      if (llJoinIn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_join_in_gift;
+      TextView tvJoinInGift = ViewBindings.findChildViewById(rootView, id);
+      if (tvJoinInGift == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_live_join_fans_group_name;
+      TextView tvLiveJoinFansGroupName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLiveJoinFansGroupName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_revert;
+      TextView tvRevert = ViewBindings.findChildViewById(rootView, id);
+      if (tvRevert == null) {
+        break missingId;
+      }
+
+      return new ItemFansGroupUnjoinBinding(rootView, ImageView1, ImageView2, ImageView3,
+          ivImageView1, ivImageView2, ivImageView3, llJoinIn, tvJoinInGift, tvLiveJoinFansGroupName,
+          tvRevert);
+    }
+    // Resolves the numeric ID to its resource name so the exception says which view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

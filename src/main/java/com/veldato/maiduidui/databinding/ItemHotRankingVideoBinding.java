@@ -1,0 +1,200 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.R.ViewIds;
+import com.veldato.maiduidui.common.view.RatioImageView;
+
+/**
+ * Binding for item_hot_ranking_video. The only constructor is private and called from bind after
+ * every lookup succeeds, so no view field is null.
+ */
+public final class ItemHotRankingVideoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivComment;
+
+  @NonNull
+  public final RatioImageView ivPhoto;
+
+  @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
+  public final ImageView playButtonView;
+
+  @NonNull
+  public final RelativeLayout rlContainer;
+
+  @NonNull
+  public final RelativeLayout rlVideo;
+
+  @NonNull
+  public final TextView textHot;
+
+  @NonNull
+  public final TextView textRec;
+
+  @NonNull
+  public final TextView textTop;
+
+  @NonNull
+  public final TextView tvComment;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemHotRankingVideoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivComment, @NonNull RatioImageView ivPhoto, @NonNull LinearLayout llBottom,
+      @NonNull ImageView playButtonView, @NonNull RelativeLayout rlContainer,
+      @NonNull RelativeLayout rlVideo, @NonNull TextView textHot, @NonNull TextView textRec,
+      @NonNull TextView textTop, @NonNull TextView tvComment, @NonNull TextView tvDate,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivComment = ivComment;
+    this.ivPhoto = ivPhoto;
+    this.llBottom = llBottom;
+    this.playButtonView = playButtonView;
+    this.rlContainer = rlContainer;
+    this.rlVideo = rlVideo;
+    this.textHot = textHot;
+    this.textRec = textRec;
+    this.textTop = textTop;
+    this.tvComment = tvComment;
+    this.tvDate = tvDate;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHotRankingVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHotRankingVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is given only so layout parameters come from it. The inflater itself never
+    // attaches the view.
+    View root = inflater.inflate(R.layout.item_hot_ranking_video, parent, false);
+    // attachToParent true requires a non-null parent. Otherwise addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHotRankingVideoBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // The twelve lookups run in a fixed order. Breaking out at the first null is the only way to
+    // reach the exception below.
+    missingId: {
+      id = ViewIds.iv_comment;
+      ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
+      if (ivComment == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_photo;
+      RatioImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ll_bottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llBottom == null) {
+        break missingId;
+      }
+
+      id = ViewIds.play_button_view;
+      ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (playButtonView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rl_container;
+      RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rl_video;
+      RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
+      if (rlVideo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textHot;
+      TextView textHot = ViewBindings.findChildViewById(rootView, id);
+      if (textHot == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textRec;
+      TextView textRec = ViewBindings.findChildViewById(rootView, id);
+      if (textRec == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textTop;
+      TextView textTop = ViewBindings.findChildViewById(rootView, id);
+      if (textTop == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_comment;
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast comes after all lookups. A root of another type fails with
+      // ClassCastException once every child has been found.
+      return new ItemHotRankingVideoBinding((ConstraintLayout) rootView, ivComment, ivPhoto,
+          llBottom, playButtonView, rlContainer, rlVideo, textHot, textRec, textTop, tvComment,
+          tvDate, tvTitle);
+    }
+    // The id still holds the failed lookup, so only that first missing view is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,57 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.custom.cyclepager.MultiBannerItemView;
+
+/**
+ * Binds item_top_banner, whose root is itself the MultiBannerItemView, so there are no child views
+ * to look up.
+ */
+public final class ItemTopBannerBinding implements ViewBinding {
+  @NonNull
+  private final MultiBannerItemView rootView;
+
+  private ItemTopBannerBinding(@NonNull MultiBannerItemView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public MultiBannerItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTopBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTopBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_top_banner, parent, false);
+    // When attachToParent is true, parent must be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTopBannerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type fails here with ClassCastException instead of the null check above.
+    return new ItemTopBannerBinding((MultiBannerItemView) rootView);
+  }
+}

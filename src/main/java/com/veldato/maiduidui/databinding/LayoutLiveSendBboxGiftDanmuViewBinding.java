@@ -1,0 +1,57 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.view.SendBBoxGiftDanmuView;
+
+/**
+ * The root is a SendBBoxGiftDanmuView, and there are no child views to look up.
+ */
+public final class LayoutLiveSendBboxGiftDanmuViewBinding implements ViewBinding {
+  @NonNull
+  private final SendBBoxGiftDanmuView rootView;
+
+  private LayoutLiveSendBboxGiftDanmuViewBinding(@NonNull SendBBoxGiftDanmuView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public SendBBoxGiftDanmuView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLiveSendBboxGiftDanmuViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLiveSendBboxGiftDanmuViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached, so the parent only supplies layout params. A null parent with
+    // attachToParent set throws at addView.
+    View root = inflater.inflate(R.layout.layout_live_send_bbox_gift_danmu_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutLiveSendBboxGiftDanmuViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException here.
+    return new LayoutLiveSendBboxGiftDanmuViewBinding((SendBBoxGiftDanmuView) rootView);
+  }
+}

@@ -1,0 +1,171 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.common.view.NinePhotoView;
+import com.veldato.maiduidui.view.ArticlePostItemView;
+
+/**
+ * Holds the children of layout_new_post_list_adapter_item_image. Every field is set once and is
+ * non-null, because bind never builds an instance while any required child is missing.
+ */
+public final class LayoutNewPostListAdapterItemImageBinding implements ViewBinding {
+  @NonNull
+  private final ArticlePostItemView rootView;
+
+  @NonNull
+  public final View commentEnd;
+
+  @NonNull
+  public final NinePhotoView gallery;
+
+  @NonNull
+  public final FrameLayout layoutReply;
+
+  @NonNull
+  public final LinearLayout layoutToLink;
+
+  @NonNull
+  public final View lineBlack;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView textPhotoNum;
+
+  @NonNull
+  public final TextView textReply;
+
+  @NonNull
+  public final TextView textToLink;
+
+  /**
+   * Private so that instances come only from bind, after every child has been found.
+   */
+  private LayoutNewPostListAdapterItemImageBinding(@NonNull ArticlePostItemView rootView,
+      @NonNull View commentEnd, @NonNull NinePhotoView gallery, @NonNull FrameLayout layoutReply,
+      @NonNull LinearLayout layoutToLink, @NonNull View lineBlack, @NonNull TextView text,
+      @NonNull TextView textPhotoNum, @NonNull TextView textReply, @NonNull TextView textToLink) {
+    this.rootView = rootView;
+    this.commentEnd = commentEnd;
+    this.gallery = gallery;
+    this.layoutReply = layoutReply;
+    this.layoutToLink = layoutToLink;
+    this.lineBlack = lineBlack;
+    this.text = text;
+    this.textPhotoNum = textPhotoNum;
+    this.textReply = textReply;
+    this.textToLink = textToLink;
+  }
+
+  @Override
+  @NonNull
+  public ArticlePostItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutNewPostListAdapterItemImageBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, the layout root's own layout_* attributes do not become LayoutParams, so the
+    // container it is later added to must supply them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutNewPostListAdapterItemImageBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so the item root is returned rather than the parent, and the
+    // parent still shapes its LayoutParams. attachToParent true with a null parent fails at
+    // addView.
+    View root = inflater.inflate(R.layout.layout_new_post_list_adapter_item_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutNewPostListAdapterItemImageBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id leaves the block.
+    int id;
+    missingId: {
+      id = R.ViewIds.comment_end;
+      View commentEnd = ViewBindings.findChildViewById(rootView, id);
+      if (commentEnd == null) {
+        break missingId;
+      }
+
+      // gallery must be a NinePhotoView, or later use of this field breaks.
+      id = R.ViewIds.gallery;
+      NinePhotoView gallery = ViewBindings.findChildViewById(rootView, id);
+      if (gallery == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_reply;
+      FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReply == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_to_link;
+      LinearLayout layoutToLink = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToLink == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.line_black;
+      View lineBlack = ViewBindings.findChildViewById(rootView, id);
+      if (lineBlack == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_photo_num;
+      TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
+      if (textPhotoNum == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_reply;
+      TextView textReply = ViewBindings.findChildViewById(rootView, id);
+      if (textReply == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_to_link;
+      TextView textToLink = ViewBindings.findChildViewById(rootView, id);
+      if (textToLink == null) {
+        break missingId;
+      }
+
+      // The root element must be an ArticlePostItemView; binding any other view throws
+      // ClassCastException here.
+      return new LayoutNewPostListAdapterItemImageBinding((ArticlePostItemView) rootView,
+          commentEnd, gallery, layoutReply, layoutToLink, lineBlack, text, textPhotoNum, textReply,
+          textToLink);
+    }
+    // id still holds the failed lookup. Lookups run in order, so with both gallery and
+    // text_photo_num missing the message names only gallery.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package com.veldato.maiduidui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldato.maiduidui.R;
+
+/**
+ * Holds the views of layout_platform_level_digit_view. Same fields and lookup order as
+ * LayoutPlatformLevelDigitBigViewBinding; only the layout resource differs.
+ */
+public final class LayoutPlatformLevelDigitViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout digitContainView;
+
+  @NonNull
+  public final ImageView lvTextView;
+
+  private LayoutPlatformLevelDigitViewBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout digitContainView, @NonNull ImageView lvTextView) {
+    this.rootView = rootView;
+    this.digitContainView = digitContainView;
+    this.lvTextView = lvTextView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutPlatformLevelDigitViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPlatformLevelDigitViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached here, so bind receives the inflated root rather than the parent. parent only
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.layout_platform_level_digit_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPlatformLevelDigitViewBinding bind(@NonNull View rootView) {
+    int id;
+    // The first absent view breaks out with id still set to it. Only that view is reported, even
+    // when both are missing.
+    missingId: {
+      id = R.ViewIds.digit_contain_view;
+      LinearLayout digitContainView = ViewBindings.findChildViewById(rootView, id);
+      if (digitContainView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.lv_text_view;
+      ImageView lvTextView = ViewBindings.findChildViewById(rootView, id);
+      if (lvTextView == null) {
+        break missingId;
+      }
+
+      // ClassCastException if the root is not a LinearLayout.
+      return new LayoutPlatformLevelDigitViewBinding((LinearLayout) rootView, digitContainView,
+          lvTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

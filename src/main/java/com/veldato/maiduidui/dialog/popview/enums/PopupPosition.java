@@ -1,0 +1,5 @@
+package com.veldato.maiduidui.dialog.popview.enums;
+
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}

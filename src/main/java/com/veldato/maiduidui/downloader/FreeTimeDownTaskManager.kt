@@ -1,0 +1,542 @@
+package com.veldato.maiduidui.downloader
+
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import app.playback.NetworkUtils
+import app.proxycache.CacheItemBuilder
+import app.proxycache.CacheKeyBuilder
+import com.veldato.maiduidui.base.MddApplication
+import com.veldato.maiduidui.downloader.task.FreeTimeDownloadTask
+import com.veldato.maiduidui.http.model.FreeTimeDownConfigModel
+import com.veldato.maiduidui.http.params.GetBucketConfigParam
+import com.veldato.maiduidui.http.params.TdParam
+import com.veldato.maiduidui.libs.repository.model.VideoContentModel
+import com.veldato.maiduidui.libs.repository.remote.Status
+import com.veldato.maiduidui.log.VideoPlayActivityLog
+import com.veldato.maiduidui.util.MddNetLogUploadUtil
+import com.veldato.maiduidui.util.UserSession
+import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
+import com.veldato.maiduidui.viewmodel.CommonViewModel
+import app.download.dispatch.MddCacheCleanTask
+import app.download.dispatch.MddCacheExpiryTask
+import app.event.VodPlayEvent
+import app.belbeto.CacheManager
+import app.network.Resource
+import app.plugin.ChatSessionPopWindow
+import app.plugin.HttpProxyCacheServerPlugin
+import app.strategy.AutoPlayStrategy
+import app.util5.CountdownCallback
+import app.util5.FileUtil2
+import app.util5.JsonUtils2
+import app.util5.ThreadPools
+import app.cache.CacheHelper
+import app.debug.DebugLogger
+import java.io.File
+import kotlin.LazyThreadSafetyMode
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.random.Random
+
+class FreeTimeDownTaskManager {
+
+    companion object {
+        private var pauseTimestamp: Long = 0
+        private var thresholdMillis = 30000
+
+        private var logInitialized = false
+        private val logTag = ""
+
+        @JvmStatic
+        fun notifyVod(vodUuid: String?) {
+            // Zero means the pre-cache directory was measured and found empty, so there is nothing
+            // to clean or expire.
+            if (freeStorageBytes == 0L) {
+                return
+            }
+
+            // A negative value means the pre-cache size has not been measured yet
+            if (freeStorageBytes < 0) {
+                // On this call the size is only measured. Reporting starts on the next call, once
+                // the size is known.
+                getFreeSpaceFormatted { size ->
+                    freeStorageBytes = size
+                }
+            } else {
+                reportEpisode(vodUuid)
+                reportPlaybackEnd(vodUuid)
+            }
+        }
+
+        /**
+         * Runs on a worker thread because it queries the DAOs. The result is delivered on the main
+         * thread. It reports 0 when the cache is disabled.
+         */
+        private fun computeTotalSize(callback: FileUtil2.SizeCallback?) {
+            val totalSize = Ref.LongRef()
+            if (CacheHelper.isCacheEnabled()) {
+                CacheHelper.getM3u8Dao()
+                val mp4Dao = CacheHelper.getMp4Dao()
+                val hlsDao = CacheHelper.getHlsDao()
+                totalSize.element = hlsDao.sumFileSize() + mp4Dao.sumFileSize()
+            }
+            ThreadPools.getInstance().postToMain {
+                callback?.onSize(totalSize.element)
+            }
+        }
+
+        @JvmStatic
+        fun getTotalBytesFormatted(callback: FileUtil2.SizeCallback?) {
+            ThreadPools.getInstance().execute {
+                computeTotalSize(callback)
+            }
+        }
+
+        private fun computeFreeSpace(callback: FileUtil2.SizeCallback?) {
+            val vaultDir = CacheManager.getInstance().getPreCacheDir()
+            // freeStorageBytes receives this directory's size, not the device's free space.
+            val freeBytes = FileUtil2.getDirSize(File(vaultDir))
+            ThreadPools.getInstance().postToMain {
+                callback?.onSize(freeBytes)
+            }
+        }
+
+        @JvmStatic
+        fun getFreeSpaceFormatted(callback: FileUtil2.SizeCallback?) {
+            ThreadPools.getInstance().execute {
+                computeFreeSpace(callback)
+            }
+        }
+
+        @JvmStatic
+        fun reportEpisode(episodeId: String?) {
+            val task = MddCacheCleanTask(episodeId)
+            ThreadPools.getInstance().execute(task)
+        }
+
+        @JvmStatic
+        fun reportPlaybackEnd(episodeId: String?) {
+            ThreadPools.getInstance().execute(MddCacheExpiryTask(episodeId))
+        }
+
+        fun getInstance(): FreeTimeDownTaskManager {
+            return instanceHolder.value
+        }
+
+        fun currentPauseReason(): String? {
+            return pauseReason
+        }
+
+        fun updatePauseReason(reason: String?) {
+            pauseReason = reason
+        }
+
+        @JvmStatic
+        fun isPaused(): Boolean {
+            return pauseTimestamp > 0L
+        }
+
+        @JvmStatic
+        fun isDelayExpired(): Boolean {
+            if (pauseTimestamp <= 0L) {
+                return false
+            }
+            // abs() keeps the check working if the wall clock is set backwards after the pause.
+            // With a 45-second threshold, the delay expires once more than 45000 ms separate now
+            // and the pause time.
+            return abs(System.currentTimeMillis() - pauseTimestamp) > thresholdMillis
+        }
+
+        @JvmStatic
+        fun pauseDownloads() {
+            pauseTimestamp = System.currentTimeMillis()
+            MddVodFreeTimeAnalysisManager.recordPauseStart()
+        }
+
+        @JvmStatic
+        fun resumeDownloads() {
+            pauseTimestamp = 0L
+            MddVodFreeTimeAnalysisManager.recordPauseEnd()
+        }
+
+        fun checkStorageSufficient(): Boolean {
+            // 500 * 1024 * 1024 = 524,288,000 bytes. Exactly that amount counts as insufficient.
+            return FileUtil2.getFreeSpace() > 500L * 1024L * 1024L // 500MB
+        }
+
+        @JvmStatic
+        fun checkWifiNetwork() {
+            if (!getInstance().hasDownloadTasks()) {
+                return
+            }
+            if (!NetworkUtils.isWifiConnected(MddApplication.getApp())) {
+                getInstance().cancelAllTasks()
+                // The reason is set after cancelAllTasks(), because cancelAllTasks() clears
+                // pauseReason.
+                updatePauseReason("非WiFi场景，需要暂停任务")
+            }
+        }
+
+        @JvmStatic
+        fun logEvent(vodUuid: String?, eventType: String?) {
+            logDebugIfEnabled(vodUuid, eventType)
+            CountdownCallback.record(vodUuid, eventType)
+            recordEvent(vodUuid, eventType)
+        }
+
+        @JvmStatic
+        fun logDebugIfEnabled(tag: String?, message: String?) {
+            if (logInitialized) {
+                DebugLogger.log(tag, message)
+            }
+        }
+
+        @JvmStatic
+        fun flushLog() {
+            if (logInitialized) {
+                DebugLogger.flush()
+            }
+        }
+
+        @JvmStatic
+        fun recordEvent(vodUuid: String?, eventType: String?) {
+            MddVodFreeTimeAnalysisManager.logEvent(vodUuid, eventType)
+        }
+
+        @JvmStatic
+        fun getStatusText(downloadStatus: Int): String {
+            return ""
+        }
+
+        private var freeStorageBytes: Long = -1L
+
+        private var pauseReason: String? = null
+        /**
+         * SYNCHRONIZED makes callers on worker and main threads share a single manager.
+         */
+        private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            FreeTimeDownTaskManager()
+        }
+    }
+
+    private var isLoading = false
+    private val downloadTasks: MutableList<FreeTimeDownloadTask> = mutableListOf()
+
+    /**
+     * The observer is registered once, on first access. It is declared below this property but is
+     * already initialized by the time this lazy block runs.
+     */
+    private val commonViewModelLazy = lazy {
+        val viewModel = CommonViewModel()
+        viewModel.getGetVideoPreLoadResult().observeForever(observer)
+        viewModel
+    }
+
+    private val observer = Observer<Resource<FreeTimeDownConfigModel?>?> {
+        handleConfigResult(it)
+    }
+
+    init {
+        // This writes the shared threshold the first time getInstance() runs. Until then,
+        // isDelayExpired() compares against the initial 30000 ms. For example, a threshold of 45
+        // seconds becomes 45000.
+        thresholdMillis = (MddVodFreeTimeAnalysisManager.getThresholdSeconds() * 1) * 1000
+    }
+
+    fun getDefaultConfig(): FreeTimeDownConfigModel? {
+        return null
+    }
+
+    fun getCachedConfig(): FreeTimeDownConfigModel? {
+        return null
+    }
+
+    private fun handleConfigResult(resource: Resource<FreeTimeDownConfigModel?>?) {
+        if (resource == null) {
+            return
+        }
+        
+        when (resource.status) {
+            Status.LOADING -> {
+                // While loading is true, requestConfig() ignores repeated calls until a
+                // non-loading result arrives.
+                isLoading = true
+                return
+            }
+            else -> {
+                val isErrorCode500 = resource.index == 500
+                isLoading = false
+                // Log setup happens at most once, and only when network log upload is enabled.
+                // Until then, debug logging and flushing do nothing.
+                if (!logInitialized && MddNetLogUploadUtil.isEnabled()) {
+                    ChatSessionPopWindow.initLog()
+                    logInitialized = true
+                }
+                if (logInitialized) {
+                    logDebugIfEnabled(logTag, "加载配置:" + JsonUtils2.toJson4(resource.data))
+                }
+                when (resource.status) {
+                    Status.SUCCESS -> applyConfig(resource.data, false)
+                    // A failed load still applies a null config. The 500 flag is only forwarded on
+                    // this path, because success always passes false.
+                    Status.ERROR -> applyConfig(null, isErrorCode500)
+                    else -> applyConfig(null, isErrorCode500)
+                }
+            }
+        }
+    }
+
+    fun getFallbackConfig(): FreeTimeDownConfigModel? {
+        return null
+    }
+
+    fun removeStoredTasks() {
+        if (!CacheHelper.isCacheEnabled()) {
+            return
+        }
+        val allM3u8 = CacheHelper.getM3u8Dao().findAllByType(0)
+        if (allM3u8.isNullOrEmpty()) {
+            return
+        }
+        for (video in allM3u8) {
+            val cacheKey = CacheKeyBuilder.create(null, video.uuid, null)
+            HttpProxyCacheServerPlugin.addTaskListener(cacheKey)
+        }
+    }
+
+    fun removeStoredVideos() {
+        if (!CacheHelper.isCacheEnabled()) {
+            return
+        }
+        val allMp4 = CacheHelper.getMp4Dao().findAll()
+        if (allMp4.isNullOrEmpty()) {
+            return
+        }
+        for (cache in allMp4) {
+            val cacheItem = CacheItemBuilder.create(null, cache.uuid, null, null, 0, 0)
+            HttpProxyCacheServerPlugin.addTaskCallback(cacheItem)
+        }
+    }
+
+    fun requestConfig() {
+        if (isLoading) {
+            return
+        }
+        val viewModel = getCommonViewModel()
+        val param = GetBucketConfigParam()
+        param.tdAccountDto = TdParam.getTdParam()
+        viewModel.getGetVideoPreLoadParam(param)
+    }
+
+    fun getCommonViewModel(): CommonViewModel {
+        return commonViewModelLazy.value
+    }
+
+    fun applyConfig(config: FreeTimeDownConfigModel?, isServerError: Boolean) {
+        VideoPlayActivityLog.reportPreLoadData(config != null, config, isServerError)
+        // A null config yields null parameters and a null JSON string, and the preload report
+        // still records the failure.
+        val freeTimeConfig = if (config != null) {
+            MddVodFreeTimeAnalysisManager.FreeTimeConfigParams(
+                config.devid,
+                config.freeHour,
+                config.freeDuration,
+                config.freeProbability,
+                config.bitrate,
+                config.minStartTime,
+                config.minEndTime,
+                config.gapTime,
+                config.maxDays,
+                config.maxSize,
+                config.modelThreshold,
+                config.modelParaNewVodDuration,
+                config.modelParaNewVodNum,
+                config.modelParaOldVodNum,
+                config.perFreeProbability,
+                config.perFreeProbabilityAdd,
+                config.perFreeProbabilityAddGap
+            )
+        } else {
+            null
+        }
+        
+        MddVodFreeTimeAnalysisManager.updateConfig(freeTimeConfig, if (config != null) JsonUtils2.toJson4(config) else null)
+    }
+
+    fun hasDownloadTasks(): Boolean {
+        return downloadTasks.isNotEmpty()
+    }
+
+    /**
+     * Returns 1 when the task is prepared. The task joins downloadTasks only when onResult reports
+     * success. Rejections are -99 for non-VIP, -88 for a disabled feature, -77 for a probability
+     * miss, -1 for a duplicate, -3 for low storage or missing content, and -2 for no free slot.
+     */
+    fun startDownload(
+        episodeId: String,
+        index: Int?,
+        bitrate: Int,
+        priority: Int,
+        content: VideoContentModel?
+    ): Int {
+        if (!UserSession.isVodVip()) {
+            return -99
+        }
+        
+        val recorder = MddVodFreeTimeAnalysisManager.getRecorder()
+        if (!recorder.isFreeTimeEnabled()) {
+            return -88
+        }
+        
+        val downloadProbability = recorder.getDownloadProbability()
+        // Seeded with the current time, so two calls in the same millisecond draw the same number.
+        val random = Random(System.currentTimeMillis())
+        // nextInt(100) yields 0..99 and only values above the probability are rejected. A
+        // probability of 30 therefore lets 31 of 100 draws through, and a probability of 99 or
+        // more lets every draw through.
+        if (random.nextInt(100) > downloadProbability) {
+            return -77
+        }
+        if (hasTask(episodeId)) {
+            return -1
+        }
+        if (!checkStorageSufficient()) {
+            return -3
+        }
+        if (!recorder.tryAcquireSlot(true)) {
+            return -2
+        }
+        if (content == null) {
+            return -3
+        }
+
+        val listener = object : FreeTimeDownloadTask.ResultListener {
+            override fun onResult(success: Boolean, task: FreeTimeDownloadTask) {
+                if (success) {
+                    // Cancelling everything before adding keeps at most one task in downloadTasks
+                    // after each successful start.
+                    cancelAllTasks()
+                    downloadTasks.add(task)
+                    recordDownloadStart(episodeId, content)
+                    MddVodFreeTimeAnalysisManager.getRecorder().setPlaybackActive(true)
+                }
+            }
+        }
+        
+        val callback = object : FreeTimeDownloadTask.TaskCallback {
+            override fun onCancelled(task: FreeTimeDownloadTask) {
+                notifyChanged()
+            }
+
+            override fun onFinished(task: FreeTimeDownloadTask) {
+                // The size is measured on a worker and stored on the main thread. List removal is
+                // posted to the main thread as well.
+                getFreeSpaceFormatted { size ->
+                    freeStorageBytes = size
+                }
+                ThreadPools.getInstance().postToMain {
+                    downloadTasks.remove(task)
+                    notifyChanged()
+                    VodPlayEvent.getSender().send("")
+                }
+            }
+        }
+        
+        val task = FreeTimeDownloadTask(listener, callback)
+        task.prepareDownload(episodeId, index, bitrate, priority, content)
+        return 1
+    }
+
+    fun hasTask(episodeId: String?): Boolean {
+        // Returns false for an empty list or an empty or null episode id.
+        if (downloadTasks.isNotEmpty() && !TextUtils.isEmpty(episodeId)) {
+            for (task in downloadTasks) {
+                if (TextUtils.equals(task.getEpisodeUuid(), episodeId)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun cancelAllTasks() {
+        // The pause reason is cleared even when there are no tasks to cancel.
+        pauseReason = null
+        if (downloadTasks.isEmpty()) {
+            return
+        }
+        for (task in downloadTasks) {
+            task.cancelTask()
+        }
+        downloadTasks.clear()
+    }
+
+    fun cancelTask(episodeId: String?) {
+        if (downloadTasks.isEmpty() || TextUtils.isEmpty(episodeId)) {
+            return
+        }
+        for (task in downloadTasks) {
+            if (TextUtils.equals(task.getEpisodeUuid(), episodeId)) {
+                task.cancelTask()
+                // Returning right after remove() means the loop never advances over the modified
+                // list. Only the first task with a matching uuid is cancelled.
+                downloadTasks.remove(task)
+                VodPlayEvent.getSender().send("")
+                return
+            }
+        }
+    }
+
+    fun applyDefaultConfig() {
+        applyConfig(getDefaultConfig(), false)
+    }
+
+    private fun recordDownloadStart(episodeId: String?, content: VideoContentModel) {
+        val record = MddVodFreeTimeAnalysisManager.PlaybackRecord(
+            content.vodUuid,
+            content.title,
+            episodeId,
+            -1,
+            System.currentTimeMillis(),
+            System.currentTimeMillis(),
+            false, false, null
+        )
+        MddVodFreeTimeAnalysisManager.getRecorder().addRecord(record)
+    }
+
+    private fun notifyChanged() {
+        ThreadPools.getInstance().postToMain {
+        }
+    }
+
+    fun clearState() {
+    }
+
+    fun onVideoChanged(vodUuid: String?) {
+        // Runs on a worker thread. The recorder is marked active after the cache listeners for
+        // this uuid are registered.
+        ThreadPools.getInstance().execute {
+            cancelTask(vodUuid)
+            val taskListener = CacheKeyBuilder.create(null, vodUuid, null)
+            HttpProxyCacheServerPlugin.addTaskListener(taskListener)
+            val taskCallback = CacheItemBuilder.create(null, vodUuid, null, null, 0, 0)
+            HttpProxyCacheServerPlugin.addTaskCallback(taskCallback)
+            val recorder = MddVodFreeTimeAnalysisManager.getRecorder()
+            recorder.markVideoChanged(vodUuid)
+            recorder.setPlaybackActive(true)
+        }
+    }
+
+    fun start() {
+        // Stored entries are processed on a worker thread first. The recorder flush and the event
+        // are then posted to the main thread, after that work finishes.
+        ThreadPools.getInstance().execute {
+            removeStoredTasks()
+            removeStoredVideos()
+            AutoPlayStrategy.onStart()
+            ThreadPools.getInstance().postToMain {
+                MddVodFreeTimeAnalysisManager.getRecorder().flushState()
+                VodPlayEvent.getSender().send("")
+            }
+        }
+    }
+}

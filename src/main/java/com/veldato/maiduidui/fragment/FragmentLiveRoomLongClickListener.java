@@ -1,0 +1,20 @@
+package com.veldato.maiduidui.fragment;
+
+import android.view.View;
+
+public class FragmentLiveRoomLongClickListener implements View.OnLongClickListener {
+
+    public final FragmentLiveRoomHolder holder;
+
+    public FragmentLiveRoomLongClickListener(FragmentLiveRoomHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Returns true to consume the long press. Nothing else happens.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        return true;
+    }
+}

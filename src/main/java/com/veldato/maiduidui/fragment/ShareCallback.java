@@ -1,0 +1,56 @@
+package com.veldato.maiduidui.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.veldato.maiduidui.model.ShareResult;
+
+import common.Logger;
+import common.ShareManager;
+
+import ad.bean.LiveConfig;
+
+/**
+ * Ends one share round and decides whether to run another.
+ */
+public class ShareCallback implements ShareManager.ResultListener {
+    public final ShareTask shareTask;
+
+    public ShareCallback(ShareTask shareTask) {
+        this.shareTask = shareTask;
+    }
+
+    @Override
+    public void onResult(@NonNull ShareResult result) {
+        // 重置分享状态
+        if (result.getmSHARE_media() != null) {
+            Logger.info(PreLiveFragment.TAG, "分享结果:" + result.getmSHARE_media());
+            // Clears the flag for the platform just shared to; any other media leaves every flag
+            // unchanged.
+            switch (result.getmSHARE_media()) {
+                case WEIXIN:
+                    LiveConfig.shareWechatSelected = false;
+                    break;
+                case WEIXIN_CIRCLE:
+                    LiveConfig.shareWechatFriendSelected = false;
+                    break;
+                case SINA:
+                    LiveConfig.shareWeiboSelected = false;
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Type 2 clears shareMddSelected, independently of the media check above.
+        if (2 == result.getSharePlatformType()) {
+            LiveConfig.shareMddSelected = false;
+            Logger.info(PreLiveFragment.TAG, "分享结果:" + result.getSharePlatformType());
+        }
+        // Checked after the flags are cleared. While isShareMode() stays true, another round is
+        // posted; otherwise the start animation runs.
+        if (!LiveConfig.isShareMode()) {
+            PreLiveFragment.startLiveAnimFor(shareTask.fragment, shareTask.result);
+        } else {
+            PreLiveFragment.startShareFor(shareTask.fragment, shareTask.result, shareTask.activity);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.veldato.maiduidui.fragment.shortDrama
+
+class FullShortDramaFragment : BaseShortDramaFragment() {
+
+    override fun readParam() {
+        // Without a host activity intent, vodData keeps its current values.
+        val intent = this.activity?.intent ?: return
+        vodData.contentUuidOrId = intent.getStringExtra("vodUuid")
+        // Absent int extras fall back to -1.
+        vodData.videoWidth = intent.getIntExtra("redirectVodPlayNum", -1)
+        vodData.videoHeight = intent.getIntExtra("redirectVodPlayTime", -1)
+        vodData.sourceUrl = intent.getStringExtra("redirectNextEpisodeUuid")
+    }
+
+    override fun getTopPaddingByState(isTransparent: Boolean): Int {
+        return 0
+    }
+
+    override fun onPause() {
+        super.onPause()
+        playerUiCase.pause()
+        pageUiCase.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        playerUiCase.resume()
+        pageUiCase.onResume()
+    }
+
+    /**
+     * Stops the player before the page, in the same order as pause.
+     */
+    override fun onStop() {
+        super.onStop()
+        playerUiCase.stop()
+        pageUiCase.onStop()
+    }
+
+    override fun onDestroy() {
+        // Releases the page before the player.
+        super.onDestroy()
+        pageUiCase.release()
+        playerUiCase.release()
+    }
+}

@@ -1,0 +1,25 @@
+package com.veldato.maiduidui.http.cer
+
+import com.veldato.mdd.jni.JniManager
+
+/**
+ * A: Lazily provides the CE value and its backup from native code.
+ */
+class A {
+
+    /**
+     * Default lazy is synchronized, so each native read runs once, then is cached.
+     */
+    companion object {
+        private val ceProduct: Lazy<String> = lazy {
+            JniManager.getInstance().getCe("product")
+        }
+        private val bkCeProduct: Lazy<String> = lazy {
+            JniManager.getInstance().getBkCe("product")
+        }
+
+        fun getCe(): String = ceProduct.value
+
+        fun getBkCe(): String = bkCeProduct.value
+    }
+}

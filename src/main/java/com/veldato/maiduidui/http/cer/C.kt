@@ -1,0 +1,24 @@
+package com.veldato.maiduidui.http.cer
+
+import com.veldato.mdd.jni.JniManager
+
+/**
+ * C: Lazily provides the MP value and its backup from native code.
+ */
+class C {
+    companion object {
+        /**
+         * Each value comes from native code on first use and is then cached.
+         */
+        private val mpProduct: Lazy<String> = lazy {
+            JniManager.getMP()
+        }
+        private val mpBk: Lazy<String> = lazy {
+            JniManager.getBkMP()
+        }
+
+        fun getMp(): String = mpProduct.value
+
+        fun getMpBk(): String = mpBk.value
+    }
+}

@@ -1,0 +1,24 @@
+package com.veldato.maiduidui.http.cer
+
+import com.veldato.mdd.jni.JniManager
+
+/**
+ * D: Lazily provides the LC value and its backup from native code.
+ */
+class D {
+    companion object {
+        /**
+         * Default lazy is synchronized, so each native read runs once, then is cached.
+         */
+        private val lcProduct: Lazy<String> = lazy {
+            JniManager.getInstance().getLc("product")
+        }
+        private val lcBk: Lazy<String> = lazy {
+            JniManager.getInstance().getBkLc("product")
+        }
+
+        fun getLc(): String = lcProduct.value
+
+        fun getLcBk(): String = lcBk.value
+    }
+}

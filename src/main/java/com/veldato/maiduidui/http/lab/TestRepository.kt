@@ -1,0 +1,22 @@
+package com.veldato.maiduidui.http.lab
+
+import androidx.lifecycle.LiveData
+import app.network.Resource
+import app.network4.ApiRequester
+import com.veldato.maiduidui.http.params.GetVodInfoParam
+import com.veldato.maiduidui.http.params.OrderFetchParam
+import com.veldato.maiduidui.libs.repository.model.VideoContentModel
+import com.veldato.maiduidui.model.OrderModel
+
+/**
+ * Each call hands dataParam to the inherited request() with a service call; callers observe the
+ * Resource result on the returned LiveData.
+ */
+class TestRepository : ApiRequester() {
+
+    fun fetchOrderList2(dataParam: OrderFetchParam): LiveData<Resource<List<OrderModel>>> =
+        request(dataParam) { getService().fetchOrderList(it) }
+
+    fun getVodInfo(dataParam: GetVodInfoParam): LiveData<Resource<VideoContentModel>> =
+        request(dataParam) { getService().getVodInfoTask(it) }
+}

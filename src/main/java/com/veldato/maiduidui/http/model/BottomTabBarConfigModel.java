@@ -1,0 +1,20 @@
+package com.veldato.maiduidui.http.model;
+
+import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class BottomTabBarConfigModel {
+
+	/**
+	 * May be null when the config carries no tooltip.
+	 */
+	@Nullable
+	@TransformHKParam
+	private BubbleConfig entranceTooltip;
+
+	@Nullable
+	public final BubbleConfig getEntranceTooltip() {
+		return entranceTooltip;
+	}
+}

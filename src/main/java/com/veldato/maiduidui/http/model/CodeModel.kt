@@ -1,0 +1,11 @@
+package com.veldato.maiduidui.http.model
+
+import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+
+data class CodeModel(
+    /** 是否新用户*/
+    val isNewAccount: Int?,
+    /** 文案提示语*/
+    @TransformHKParam
+    val regularTips: String?
+)

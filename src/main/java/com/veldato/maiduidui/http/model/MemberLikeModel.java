@@ -1,0 +1,73 @@
+package com.veldato.maiduidui.http.model;
+
+import com.veldato.maiduidui.adapter.HotRankingAdapter;
+
+import java.util.List;
+
+import ad.bean.CommentItem;
+
+/**
+ * 个人主页 - 喜欢列表实体类
+ */
+public class MemberLikeModel {
+
+    /**
+     * Values for itemType. Post entries are held as CommentItem, while articles and videos share
+     * the TypedItem wrapper.
+     */
+    public static final int ITEM_TYPE_POST = 0;
+    public static final int ITEM_TYPE_ARTICLE = 1;
+    public static final int ITEM_TYPE_VOD = 2;
+
+    /**
+     * 类型
+     */
+    private int itemType;
+    private String publishTime;
+    /**
+     * Article and vod lists use the same element type, so only itemType tells them apart.
+     */
+    private List<HotRankingAdapter.TypedItem<DynamicContentModel>> articleList;
+    private List<CommentItem> postList;
+    private List<HotRankingAdapter.TypedItem<DynamicContentModel>> vodList;
+
+    public List<HotRankingAdapter.TypedItem<DynamicContentModel>> getArticleList() {
+        return articleList;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public List<CommentItem> getPostList() {
+        return postList;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public List<HotRankingAdapter.TypedItem<DynamicContentModel>> getVodList() {
+        return vodList;
+    }
+
+    public void setArticleList(List<HotRankingAdapter.TypedItem<DynamicContentModel>> articleList) {
+        this.articleList = articleList;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setPostList(List<CommentItem> postList) {
+        this.postList = postList;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public void setVodList(List<HotRankingAdapter.TypedItem<DynamicContentModel>> vodList) {
+        this.vodList = vodList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * Has no fields, so no data from a parsed body is kept.
+ */
+public class OpeninstallSaveDataResult {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class SetLiveLinkPKResult {
+}

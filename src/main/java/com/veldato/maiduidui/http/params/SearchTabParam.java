@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.params;
+
+/**
+ * An instance carries no fields of its own.
+ */
+public class SearchTabParam {
+}

@@ -1,0 +1,34 @@
+package com.veldato.maiduidui.http.params;
+
+/**
+ * No constructor, so moduleUuid starts null and rows and startRow start at 0 until set.
+ */
+public class SubjectCategoryModelParam {
+    private String moduleUuid;
+    private int rows;
+    private int startRow;
+
+    public String getModuleUuid() {
+        return moduleUuid;
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public int getStartRow() {
+        return startRow;
+    }
+
+    public void setModuleUuid(String moduleUuid) {
+        this.moduleUuid = moduleUuid;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
+
+    public void setStartRow(int startRow) {
+        this.startRow = startRow;
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.libs.im.model.content;
+
+/**
+ * Declares nothing. BBoxGiftCt and ChatMsgMsgCt extend it as a shared type.
+ */
+public class BaseMsgCt {
+}

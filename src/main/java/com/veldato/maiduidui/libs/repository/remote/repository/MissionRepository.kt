@@ -1,0 +1,36 @@
+package com.veldato.maiduidui.libs.repository.remote.repository
+
+import com.veldato.maiduidui.libs.repository.model.TorveTiaModel
+import com.veldato.maiduidui.libs.repository.model.FollowUpDetailModel
+import com.veldato.maiduidui.libs.repository.remote.param.GetTorveTiaInfoParam
+import com.veldato.maiduidui.libs.repository.remote.param.GetFollowUpDetailParam
+import api.Resource
+import ex.e_2
+
+// 任务Repository
+class MissionRepository: BaseRepository() {
+
+    // 获取奖池信息
+    fun getTorveTiaInfo(
+        dataParam: GetTorveTiaInfoParam
+    ): e_2<Resource<TorveTiaModel>> {
+        // This is a relative path with no leading slash. It sits under missionApi, not api like
+        // the practice info path below.
+        val url = "missionApi/points/torveTia"
+        return requestApi(dataParam) {
+            requestService.getTorveTiaInfo(createRequestParam(url, dataParam))
+        }
+    }
+
+    // 获取跟练练习详情
+    fun getFollowUpDetail(
+        dataParam: GetFollowUpDetailParam
+    ): e_2<Resource<FollowUpDetailModel>> {
+        val url = "api/module/practice/info"
+        // The service call is wrapped in a lambda, so it runs only when requestApi invokes it, not
+        // here.
+        return requestApi(dataParam) {
+            requestService.getFollowUpDetail(createRequestParam(url, dataParam))
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.veldato.maiduidui.libs.repository.remote.repository;
+
+import androidx.lifecycle.LiveData;
+
+import api.BaseRepository2;
+
+import com.veldato.maiduidui.libs.repository.model.NoneModel;
+import com.veldato.maiduidui.libs.repository.model.ResponseModel;
+import com.veldato.maiduidui.libs.repository.remote.param.ReceiveSignInAwardParam;
+import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
+import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
+
+import app.network2.ApiResult;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 领取签到奖励资源加载器
+ */
+public final class ReceiveSignInAwardResource extends BaseRepository2<NoneModel> {
+    /**
+     * param is the timed request from receiveSignInAward. This resource forwards it and adds no
+     * timestamp of its own.
+     */
+    public final RequestParam<ReceiveSignInAwardParam> param;
+    public final ReceiveSignInAwardParam dataParam;
+
+    public ReceiveSignInAwardResource(RequestParam<ReceiveSignInAwardParam> param, ReceiveSignInAwardParam dataParam) {
+        this.param = param;
+        this.dataParam = dataParam;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
+        // This always uses the plain ApiPaths. There is no V2 or SDK fallback for this endpoint.
+        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.Companion.getApiPaths().receiveSignInAward(param);
+        return liveData;
+    }
+
+    @NotNull
+    @Override
+    public RemoteParam buildParam() {
+        // This returns the unwrapped dataParam, not the timed RequestParam.
+        return dataParam;
+    }
+}

@@ -1,0 +1,15 @@
+package com.veldato.maiduidui.libs.router.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+//标注在方法上
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Exported {
+    //是否为路由暴露
+    boolean value() default true;
+
+}

@@ -1,0 +1,8 @@
+package com.veldato.maiduidui.model
+
+/**
+ * A no-argument instance reads as not subscribed.
+ */
+data class SubscribeModuleModel(
+    var isSub: Boolean = false
+)

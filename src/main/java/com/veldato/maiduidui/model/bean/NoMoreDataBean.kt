@@ -1,0 +1,6 @@
+package com.veldato.maiduidui.model.bean
+
+/**
+ * Has no state, so only its type carries meaning.
+ */
+class NoMoreDataBean : Bean

@@ -1,0 +1,151 @@
+package com.veldato.maiduidui.module.pointsmall;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.common.ClipboardUtils;
+import app.user.ExchangeRecordFilter;
+import app.util5.DateUtils2;
+import app.util5.SvgaImageCache;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.veldato.maiduidui.R;
+import com.veldato.maiduidui.common.adapter.BaseAdapter;
+import com.veldato.maiduidui.common.adapter.BaseHolder;
+import com.veldato.maiduidui.http.model.ExchangeRecord;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
+    @NotNull
+    public static final String FOOTER = "FOOTER";
+    /**
+     * Value 1 is also written as a literal in convert, getItemViewType and getLayoutRes; keep them
+     * in sync.
+     */
+    private static final int ITEM_TYPE_FOOTER = 1;
+    @NotNull
+    private final Context context;
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Copies only a non-empty order number. A null uuid was turned into "" in convert, so nothing
+     * is copied for it.
+     */
+    @SensorsDataInstrumented
+    private static final void convert$lambda$0(String orderNo, MyPrizeExchangeAdapter this$0, View view) {
+        Intrinsics.p(orderNo, "$orderNo");
+        Intrinsics.p(this$0, "this$0");
+        if (orderNo.length() > 0) {
+            ClipboardUtils.copyText(this$0.context, orderNo);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public MyPrizeExchangeAdapter(@NotNull Context context, @NotNull List<Object> dataList) {
+        super(R.layout.item_my_prize_exchange_record, dataList);
+        Intrinsics.p(context, "context");
+        Intrinsics.p(dataList, "dataList");
+        this.context = context;
+    }
+
+    @Override
+    public void convert(@NotNull BaseHolder helper, @NotNull Object item) {
+        Intrinsics.p(helper, "helper");
+        Intrinsics.p(item, "item");
+        // Footer rows have no record views to bind.
+        if (helper.getItemViewType() == 1) {
+            return;
+        }
+        // Items that are not ExchangeRecord are skipped without binding.
+        ExchangeRecord exchangeRecord = item instanceof ExchangeRecord ? (ExchangeRecord) item : null;
+        if (exchangeRecord == null) {
+            return;
+        }
+        // A null uuid is shown as the prefix with an empty number.
+        String orderNo = exchangeRecord.getUuid();
+        if (orderNo == null) {
+            orderNo = "";
+        }
+        View orderNumberView = helper.getView(R.ViewIds.tv_order_number);
+        Intrinsics.o(orderNumberView, "getView(...)");
+        TextView orderNumber = (TextView) orderNumberView;
+        View copyView = helper.getView(R.ViewIds.tv_copy);
+        Intrinsics.o(copyView, "getView(...)");
+        TextView copy = (TextView) copyView;
+        View imageView = helper.getView(R.ViewIds.iv_image);
+        Intrinsics.o(imageView, "getView(...)");
+        ImageView image = (ImageView) imageView;
+        View tagView = helper.getView(R.ViewIds.tv_tag);
+        Intrinsics.o(tagView, "getView(...)");
+        TextView tag = (TextView) tagView;
+        View nameView = helper.getView(R.ViewIds.tv_name);
+        Intrinsics.o(nameView, "getView(...)");
+        TextView tvName = (TextView) nameView;
+        View exchangeTimeView = helper.getView(R.ViewIds.tv_exchange_time);
+        Intrinsics.o(exchangeTimeView, "getView(...)");
+        TextView tvExchangeTime = (TextView) exchangeTimeView;
+        View logisticsView = helper.getView(R.ViewIds.tv_logistics);
+        Intrinsics.o(logisticsView, "getView(...)");
+        TextView logistics = (TextView) logisticsView;
+        orderNumber.setText(this.context.getString(R.string.my_prize_order_no_prefix, orderNo));
+        tvName.setText(exchangeRecord.getName());
+        tvExchangeTime.setText(this.context.getString(R.string.my_prize_exchange_time_prefix, DateUtils2.formatTime(exchangeRecord.getCreateTimeLong())));
+        SvgaImageCache.getInstance().loadImageCircle(this.context, image, exchangeRecord.getSmallImg());
+        CharSequence displayTag = exchangeRecord.getDisplayTag();
+        boolean hasTag = true;
+        // The tag is hidden when it is null or empty.
+        if (displayTag == null || displayTag.length() == 0) {
+            hasTag = false;
+        }
+        if (hasTag) {
+            tag.setVisibility(0);
+            tag.setText(displayTag);
+        } else {
+            tag.setVisibility(8);
+        }
+        // Each bind replaces the listener, so a recycled row copies its current record's number.
+        final String copiedOrderNo = orderNo;
+        helper.setOnClickListener(copy, new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                MyPrizeExchangeAdapter.convert$lambda$0(copiedOrderNo, MyPrizeExchangeAdapter.this, v);
+            }
+        });
+        // The logistics view is shown only for records the filter accepts.
+        logistics.setVisibility(!ExchangeRecordFilter.instance.accepts(exchangeRecord) ? 8 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        List<Object> data = getData();
+        Intrinsics.o(data, "getData(...)");
+        // A position whose item equals FOOTER gets type 1, which selects the footer layout below.
+        return Intrinsics.g(CollectionsKt___CollectionsKt.W2(data, i), FOOTER) ? 1 : super.getItemViewType(i);
+    }
+
+    @Override
+    public int getLayoutRes(int i) {
+        return i == 1 ? R.layout.item_my_prize_exchange_footer : R.layout.item_my_prize_exchange_record;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.veldato.maiduidui.router.facade.interceptor;
+
+import android.content.Context;
+
+import com.veldato.maiduidui.router.model.RouteInfo;
+
+import kl.InterceptorCallback;
+import kl.Postcard;
+
+public interface Interceptor {
+    /**
+     * The resolved RouteInfo comes with the Postcard, so a check can read flags such as
+     * isNeedLogin.
+     */
+    boolean intercept(Context context, InterceptorCallback callback, Postcard postcard, RouteInfo routeInfo);
+}

@@ -1,0 +1,34 @@
+package com.veldato.maiduidui.uicase
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.ViewGroup
+import com.veldato.maiduidui.view.InfoFlowAdGroupFullLayout
+
+/**
+ * Forwards animator events to the ad layout's state listener. Height is reset to WRAP_CONTENT on
+ * both end and cancel, but onEnd is forwarded only on a natural end.
+ */
+internal open class CollapseAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationStateListener?,
+    private val uiCase: VideoPlayOptionViewAdUiCase): AnimatorListenerAdapter() {
+    override fun onAnimationRepeat(animation: Animator) {
+        super.onAnimationRepeat(animation)
+        listener?.onRepeat()
+    }
+
+    override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
+        super.onAnimationStart(animation, isReverse)
+        listener?.onStart()
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        listener?.onEnd()
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        super.onAnimationCancel(animation)
+        uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+}

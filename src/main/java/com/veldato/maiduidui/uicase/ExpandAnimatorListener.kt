@@ -1,0 +1,34 @@
+package com.veldato.maiduidui.uicase
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.ViewGroup
+import com.veldato.maiduidui.view.InfoFlowAdGroupFullLayout
+
+/**
+ * Same contract as CollapseAnimatorListener. A cancel leaves the container at wrap height without
+ * calling onEnd.
+ */
+internal open class ExpandAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationStateListener?,
+                                           private val uiCase: VideoPlayOptionViewAdUiCase): AnimatorListenerAdapter() {
+    override fun onAnimationRepeat(animation: Animator) {
+        super.onAnimationRepeat(animation)
+        listener?.onRepeat()
+    }
+
+    override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
+        super.onAnimationStart(animation, isReverse)
+        listener?.onStart()
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        listener?.onEnd()
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        super.onAnimationCancel(animation)
+        uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+}

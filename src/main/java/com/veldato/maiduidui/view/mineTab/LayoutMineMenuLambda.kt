@@ -1,0 +1,15 @@
+package com.veldato.maiduidui.view.mineTab
+
+import android.view.View
+import com.veldato.maiduidui.R.ViewIds
+import functions.ZeroArgFunction
+import kotlin.jvm.internal.Lambda
+
+internal class LayoutMineMenuLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+
+    /**
+     * Null when layout_mine_menu is absent, and nothing here caches the result.
+     */
+    override fun invoke(): View? =
+        this.layout.findViewById(ViewIds.layout_mine_menu)
+}

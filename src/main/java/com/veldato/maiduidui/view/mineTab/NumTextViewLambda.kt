@@ -1,0 +1,24 @@
+package com.veldato.maiduidui.view.mineTab
+
+import android.widget.TextView
+import com.veldato.maiduidui.R.ViewIds
+import functions.ZeroArgFunction
+import java.util.ArrayList
+import kotlin.jvm.internal.Lambda
+
+internal class NumTextViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ArrayList<TextView>>(0), ZeroArgFunction {
+
+    /**
+     * The order is follow, fans, comment. Keep it aligned with NumTitleViewLambda so the indexes
+     * in both lists pair up.
+     */
+    override fun invoke(): ArrayList<TextView> =
+        MineUserInfoLayout.findViewsByIdsOf(
+            this.layout,
+            intArrayOf(
+                ViewIds.my_follow_sum_view,
+                ViewIds.tv_fans_num,
+                ViewIds.tv_comment_num
+            )
+        )
+}

@@ -1,0 +1,11 @@
+package com.veldato.maiduidui.view.shortDrama
+
+import android.widget.TextView
+import com.veldato.maiduidui.R
+
+class TvVideoContentNameLookup(private val owner: ShortDramaItemView) : () -> TextView {
+    /**
+     * The view under this id must be a TextView, or the cast fails.
+     */
+    override fun invoke(): TextView = owner.findViewById(R.id.tv_video_content_name)
+}

@@ -1,0 +1,158 @@
+package com.veldato.maiduidui.viewcontroller;
+
+import androidx.annotation.Nullable;
+
+import com.veldato.maiduidui.abtest.AbTestStrategy;
+import com.veldato.maiduidui.model.AbTestInsertAdModel;
+import com.veldato.maiduidui.model.AppInfoModel;
+
+import app.analytics.LogManager;
+
+import app.common.DeviceUtil;
+import app.common.ServerClock;
+
+import app.common2.DeviceInfo;
+import app.common2.PreferenceUtils;
+
+import app.customad.CustomAdBean;
+import app.customad.MddCustomConfigBean;
+
+import ad.sdk.AdOption;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Ad callback whose configuration comes from the insert-ad A/B model that VideoAdController holds.
+ */
+public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
+
+    private final VideoAdController videoAdController;
+    public PlanAAdCallback(VideoAdController controller) {
+        // AdCallbackAdapter is an inner class of VideoAdController, so its constructor needs the
+        // outer instance. Here it is passed null.
+        controller.super(null);
+        videoAdController = controller;
+    }
+
+    @Override
+    public void onAdLoaded(CustomAdBean body) {
+        // Redirect type 2 records the current saction uuid and the server time through static
+        // setters, so the values are shared across controllers.
+        Integer redirectType = body.getRedirectTypeValue();
+        if(redirectType != null && redirectType == 2) {
+            VideoAdController.setSkipSactionUuid(videoAdController.sactionUuid);
+            VideoAdController.setSkipSactionTime(ServerClock.nowServerTime());
+        }
+
+        super.onAdLoaded(body);
+        // For material type 1, both click monitoring links are queued on load. The display links
+        // are queued in onAdEvent.
+        if(body.getMaterialTypeValue() == 1) {
+            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink1Value());
+            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink2Value());
+        }
+    }
+
+    /**
+     * Start and end are not passed on to the vod callback here, unlike in PlanBAdCallback.
+     */
+    @Override
+    public void onAdStart(@NotNull String msg) {
+    }
+
+    @Override
+    public void onAdEnd() {
+    }
+
+    @Override
+    public void onAdProgress(int curPosition) {
+        super.onAdProgress(curPosition);
+    }
+
+
+    @NotNull
+    @Override
+    public MddCustomConfigBean createAdConfig() {
+        // Tries the strategy first and falls back to a default instance, so the getters below
+        // never see null.
+        if (null == VideoAdController.getAbTestInsertAdModel(videoAdController)) {
+            VideoAdController.setAbTestInsertAdModel(videoAdController, AbTestStrategy.INSTANCE.getInsertAdModel());
+        }
+        if (null == VideoAdController.getAbTestInsertAdModel(videoAdController)) {
+            VideoAdController.setAbTestInsertAdModel(videoAdController, new AbTestInsertAdModel());
+        }
+        String ubixIdAndroid = "";
+        int totalDuration = 0;
+        int vodType = VideoAdController.getVodType2(videoAdController);
+        // vodType 1 uses the movie fields, 2 the variety fields, and any other value the drama
+        // fields.
+        switch (vodType) {
+            case 1:
+                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieUbixIdAndroid();
+                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieTotalDuration();
+                break;
+            case 2:
+                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyUbixIdAndroid();
+                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyTotalDuration();
+                break;
+            default:
+                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaUbixIdAndroid();
+                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaTotalDuration();
+                break;
+        }
+        // Defaults to true when never stored. The same value goes into both AdOption and the
+        // config.
+        boolean recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true);
+        AdOption adOption = new AdOption(
+                LogManager.oaid,
+                DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
+                DeviceUtil.getInstalledPackages(),
+                recommendSwitch,
+                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
+                AppInfoModel.UNIQUE_ID,
+                AbTestStrategy.INSTANCE.getAbTestMap()
+        );
+        // The show-ad interval is fixed at 0 here, where PlanBAdCallback takes it from its model.
+        return new MddCustomConfigBean(VideoAdController.getAbTestInsertAdModel(videoAdController).getAdSource(),
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddUuid(),
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddIdAnd(), ubixIdAndroid,
+                totalDuration,
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getCacheTime(),
+                0,
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getMddClickType(),
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getTimeOut(),
+                recommendSwitch,
+                adOption,
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getLoadAdCount(),
+                VideoAdController.getAbTestInsertAdModel(videoAdController).getRequestTimeOut());
+    }
+
+    @Override
+    public void onAdFinished() {
+
+
+        // When an insert time exists, playback resumes at that position. Otherwise the resume
+        // position is left unchanged.
+        if (null != VideoAdController.getAdInsertTimeData(videoAdController)) {
+            if (null != VideoAdController.getAdInsertTimeData(videoAdController).getInsertTime()) {
+                VideoAdController.getAdInsertTimeData(videoAdController).setResumePosition(VideoAdController.getAdInsertTimeData(videoAdController).getInsertTime().getValue());
+            }
+        }
+
+        // Content resumes in every case, with or without insert data.
+        VideoAdController.resumeContentOf(videoAdController);
+    }
+
+
+    @Override
+    public void onAdEvent(String eventType, @Nullable CustomAdBean body) {
+        super.onAdEvent(eventType, body);
+        if(body != null) {
+            if(body.getMaterialTypeValue() == 1) {
+                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink1Value());
+                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink2Value());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.veldato.maiduidui.viewcontroller;
+
+import androidx.annotation.Nullable;
+
+import com.veldato.maiduidui.abtest.AbTestStrategy;
+import com.veldato.maiduidui.model.AbTestPreModel;
+import com.veldato.maiduidui.model.AppInfoModel;
+
+import app.analytics.LogManager;
+
+import app.common.DeviceUtil;
+
+import app.common2.ClickThrottle;
+import app.common2.DeviceInfo;
+import app.common2.PreferenceUtils;
+
+import app.customad.CustomAdBean;
+import app.customad.MddCustomConfigBean;
+
+import app.image.placeholder.Toaster;
+
+import ad.sdk.AdOption;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.veldato.maiduidui.util.UserSession;
+
+/**
+ * Ad callback for pre-roll ads, configured from the AbTestPreModel chosen for the current video.
+ */
+public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
+
+    private final VideoAdController videoAdController;
+    public PlanBAdCallback(VideoAdController adController) {
+        // The outer-instance super call is needed because AdCallbackAdapter is an inner class of
+        // VideoAdController.
+        adController.super(null);
+        this.videoAdController = adController;
+    }
+
+    @Override
+    public void onAdLoaded(CustomAdBean body) {
+        super.onAdLoaded(body);
+        // Same link queuing as in PlanAAdCallback, with a null check on the body added.
+        if(body != null && body.getMaterialTypeValue() == 1) {
+            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink1Value());
+            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink2Value());
+        }
+    }
+
+    @Override
+    public void onAdStart(@NotNull String operational_content_type) {
+        // Start and end are passed on to the vod callback only when one is set.
+        super.onAdStart(operational_content_type);
+        if(VideoAdController.getVodAdCallback(videoAdController) != null){
+            VideoAdController.getVodAdCallback(videoAdController).onAdStart();
+        }
+    }
+
+    @Override
+    public void onAdEnd() {
+        super.onAdEnd();
+        if(VideoAdController.getVodAdCallback(videoAdController) != null){
+            VideoAdController.getVodAdCallback(videoAdController).onAdFinish();
+        }
+    }
+
+
+    @NotNull
+    @Override
+    public MddCustomConfigBean createAdConfig() {
+
+        // The model is chosen by vod type, id and duration. getVodData and getVodInfo are
+        // dereferenced directly, so the video data must be loaded before the config is built.
+        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(VideoAdController.getVodData(videoAdController).getVodType(), VideoAdController.getVodData(videoAdController).getVodId(), VideoAdController.getVodData(videoAdController).getVodInfo().getDuration());
+
+        AbTestPreModel abTestModelNew = abTestPreModel;
+        // A missing model falls back to default values so the config can still be built.
+        if (null == abTestModelNew) {
+            abTestModelNew = new AbTestPreModel();
+        }
+        String ubixIdAndroid = "";
+        int totalDuration = 0;
+        int vodType = VideoAdController.getVodType2(videoAdController);
+        switch (vodType) {
+            case 1:
+                ubixIdAndroid = abTestModelNew.getMovieUbixIdAndroid();
+                totalDuration = abTestModelNew.getMovieTotalDuration();
+                break;
+            case 2:
+                ubixIdAndroid = abTestModelNew.getVarietyUbixIdAndroid();
+                totalDuration = abTestModelNew.getVarietyTotalDuration();
+                break;
+            default:
+                ubixIdAndroid = abTestModelNew.getDramaUbixIdAndroid();
+                totalDuration = abTestModelNew.getDramaTotalDuration();
+                break;
+        }
+        boolean recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true);
+        AdOption adOption = new AdOption(
+                LogManager.oaid,
+                DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
+                DeviceUtil.getInstalledPackages(),
+                recommendSwitch,
+                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
+                AppInfoModel.UNIQUE_ID,
+                AbTestStrategy.INSTANCE.getAbTestMap()
+        );
+        MddCustomConfigBean config = new MddCustomConfigBean(abTestModelNew.getAdSource(),
+                abTestModelNew.getAdMddUuid(),
+                abTestModelNew.getAdMddIdAnd(), ubixIdAndroid,
+                totalDuration,
+                abTestModelNew.getCacheTime(),
+                abTestModelNew.getShowAdInterval(),
+                abTestModelNew.getMddClickType(),
+                abTestModelNew.getTimeOut(),
+                recommendSwitch,
+                adOption,
+                abTestModelNew.getLoadAdCount(),
+                abTestModelNew.getRequestTimeOut());
+        // Retry and fail counts are not constructor arguments. They come from frontPatchSkip and
+        // frontPatchSkipTime.
+        config.setRetryCount(abTestModelNew.getFrontPatchSkip());
+        config.setFailCount(abTestModelNew.getFrontPatchSkipTime());
+        return config;
+    }
+
+
+
+    @Override
+    public void onAdEvent(String eventType, @Nullable CustomAdBean body) {
+        super.onAdEvent(eventType, body);
+        if(body != null) {
+            if(body.getMaterialTypeValue() == 1) {
+                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink1Value());
+                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink2Value());
+            }
+        }
+    }
+
+
+    /**
+     * Checks run in this order: null body, then a 1000 ms tap throttle, then the restricted-mode
+     * toast, then login, and only then the subscribe. Throttling first keeps fast repeated taps
+     * from stacking toasts or requests.
+     */
+    @Override
+    public void onReminderRequest(@Nullable CustomAdBean body) {
+        if(body == null){
+            return;
+        }
+        if (!ClickThrottle.isAllowed(1000)) {
+            return;
+        }
+        if (UserSession.isRestricted()) {
+            Toaster.showShortToast(VideoAdController.getActivity(videoAdController), UserSession.getYouthModeUnusableMessage());
+            return;
+        }
+        if (!VideoAdController.getActivity(videoAdController).checkLogin()) {
+            return;
+        }
+
+        VideoAdController.getPreAdCollectionController(videoAdController).subscribe(body);
+    }
+
+}

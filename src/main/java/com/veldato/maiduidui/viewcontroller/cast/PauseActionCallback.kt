@@ -1,0 +1,15 @@
+package com.veldato.maiduidui.viewcontroller.cast
+
+import j1.ResultCallback
+
+// The result of the pause request is ignored.
+class PauseActionCallback : ResultCallback<Unit> {
+    /**
+     * Both results do nothing, so the caller sets the pause state itself.
+     */
+    override fun onSuccess(result: Unit) {
+    }
+    
+    override fun onFailure(msg: String) {
+    }
+}

@@ -1,0 +1,8 @@
+package imageutil
+
+/**
+ * Delivers only a boolean outcome, with no error detail.
+ */
+interface MaskCallback {
+    fun onResult(result: Boolean)
+}

@@ -1,0 +1,29 @@
+package opencc;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Supplies the switch, context, logging and executor the transformer relies on; without a host, no
+ * text is ever converted.
+ */
+public interface TransformHost {
+    boolean isEnabled();
+
+    @Nullable
+    String serialize(@Nullable Object object);
+
+    void logError(@NotNull String str, @NotNull String str2);
+
+    void logInfo(@NotNull String str, @NotNull String str2);
+
+    @NotNull
+    Executor getExecutor();
+
+    @NotNull
+    Context getContext();
+}

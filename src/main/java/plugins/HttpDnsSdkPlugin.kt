@@ -1,0 +1,149 @@
+package plugins
+
+import android.text.TextUtils
+import app.analytics.LogManager
+import app.api.DnsResolver
+import app.common2.DebugLog
+import app.common2.PreferenceUtils
+import app.common2.ThreadPoolManager
+import base.BasePresenter
+import com.veldato.maiduidui.base.MddApplication
+import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
+import dns.DnsCallback
+import packet.DnsPacket
+import java.util.concurrent.Executor
+import scheduler.TaskScheduler
+
+class HttpDnsSdkPlugin : BasePresenter() {
+
+    private val httpDnsLogger = HttpDnsLogger()
+
+    override fun load() {
+        super.load()
+        loaded = true
+        // HTTPDNS_VIDEO_ENABLE defaults to 1, so debug is on unless the pref holds another value.
+        HttpDnsHelper.setDebugEnabled(
+            PreferenceUtils.getInt(
+                "HTTPDNS_VIDEO_ENABLE",
+                1
+            ) == 1
+        )
+
+        HttpDnsHelper.setStarterEnabled(DnsResolver.isStarterEnabled())
+
+        HttpDnsHelper.setHttpDnsEnabled(DnsResolver.isHttpDnsEnabled())
+
+        // The listener, init and prefetch run only when debug or starter is on; the http-dns flag
+        // alone does not trigger them.
+        if (HttpDnsHelper.isDebugEnabled() || HttpDnsHelper.isStarterEnabled()) {
+            // The posted task only warms up the single executor and drops the returned value.
+            TaskScheduler.getInstance().post {
+                getDnsExecutor()
+            }
+
+            //添加监听
+            HttpDnsHelper.updateListener(httpDnsLogger)
+            val context = MddApplication.getApp()
+            HttpDnsHelper.init(context, false)
+            HttpDnsHelper.prefetch()
+        }
+    }
+
+    override fun getPluginName(): String {
+        return pluginName
+    }
+
+    companion object {
+
+        /**
+         * Queues a log task on the single-thread pool and returns that same executor.
+         */
+        fun getDnsExecutor(): Executor {
+            ThreadPoolManager.getInstance().executeSingle {
+                logSingleAttach()
+            }
+
+            return ThreadPoolManager.getInstance().singleExecutor
+        }
+
+        fun logSingleAttach(){
+            DebugLog.printDefault("dns single attach")
+        }
+
+        const val pluginName = "HttpDnsSdkPluginImpl"
+    }
+
+    /**
+     * 日志
+     */
+    class HttpDnsLogger : DnsCallback {
+        fun formatDnsIps(dnsPack: DnsPacket?): String? {
+            if (dnsPack == null) {
+                return null
+            }
+            val sb = StringBuffer()
+            val records = dnsPack.records
+            records?.forEach {
+                if (TextUtils.isEmpty(it.ip)) {
+                    return@forEach
+                }
+                val ip = it.ip
+                val ipStr = ip.replace(".", "@")
+                if (!TextUtils.isEmpty(sb)) {
+                    sb.append("&")
+                }
+                sb.append(ipStr)
+            }
+
+            return sb.toString()
+        }
+
+        override fun shouldLog(domain: String?): Boolean {
+            // Nothing is logged while the app is in the background.
+            return !MddApplication.isInBackGround()
+        }
+
+        fun logDnsResult(host: String?, error: Int, errorMsg: String?, dnsPack: DnsPacket?) {
+            // On success it logs the IPs, or -1 when there are none, with -1 as the error field.
+            // On failure it logs -1 for the IPs and error_<code>_<message without spaces>, e.g.
+            // code 5 with "time out" gives error_5_timeout. A null message gives error_5_null.
+            val logValue: String = if (dnsPack != null) {
+                val httpDnsIps = formatDnsIps(dnsPack)
+                LogHelper.buildDnsLog(
+                    1,
+                    1,
+                    host,
+                    if (TextUtils.isEmpty(httpDnsIps)) "-1" else httpDnsIps,
+                    "-1"
+                )
+            }else{
+                val replace = errorMsg?.replace(" ", "")
+                LogHelper.buildDnsLog(
+                    1,
+                    0,
+                    host,
+                    "-1",
+                    "error_" + error + "_" + replace
+                )
+            }
+            LogManager.addDefaultActionLog(
+                MddApplication.app,
+                "-1",
+                "request_dns",
+                logValue,
+                LogHelper.getCommonParams()
+            )
+        }
+
+        override fun onResult(host: String?, dnsPack: DnsPacket?) {
+            // An error code of -1 marks a successful result.
+            logDnsResult(host, -1, null, dnsPack)
+        }
+
+        override fun onError(host: String?, error: Int, errorMsg: String?) {
+            logDnsResult(host, error, errorMsg, null)
+        }
+    }
+
+}

@@ -1,0 +1,199 @@
+package plugins
+
+import app.api.DnsResolver
+import app.common.ProxyCacheManager
+import app.core.ActivityStack
+import app.event2.TriggerEvent
+import app.event2.VodStopEvent
+import app.manager.CacheManager
+import app.manager.DownloadManager
+import base.BasePresenter
+import cache.CacheConfig
+import cache.CacheLogger
+import com.veldato.maiduidui.activity.VideoPlayActivity
+import com.veldato.maiduidui.base.MddApplication
+import com.veldato.maiduidui.downloader.FreeTimeDownTaskManager
+import com.veldato.maiduidui.log.VideoPlayActivityLog
+import com.veldato.maiduidui.util.proxy.MddFreeTimeCacheFileProvider
+import com.veldato.maiduidui.util.proxy.MddM3U8ProxyFileSessionProvider
+import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
+import config.AppContext
+import config.DnsHolder
+import config.NetConfig
+import database.CacheDatabase
+import net.jalvovia.HttpDataSource
+import net.NetUtils
+import proxy.cache.ProxyHandler
+import proxy.cache.ProxyServer
+
+class MddHttpProxyCacheServerPlugin : BasePresenter() {
+
+    private val progressListener = ProxyProgressListener()
+    private val analysisCallback = FreeTimeAnalysisCallback()
+
+    fun initCacheServer() {
+        CacheManager.init(
+            MddApplication.app,
+            ProxyConfigFactory()
+        )
+        CacheManager.setLogger(false, "[预缓存代理]", null)
+    }
+
+    /**
+     * 初始化预缓存
+     */
+    override fun load() {
+        super.load()
+        loaded = true
+        this.initCacheServer()
+        CacheLogger.enabled = false
+
+        // The custom resolver is installed only when HTTP DNS is on; otherwise DnsHolder keeps its
+        // current resolver.
+        if (DnsResolver.isHttpDnsEnabled()) {
+            DnsHolder.setResolver(DnsResolver())
+        }
+        // 8388608 is 8 * 1024 * 1024.
+        DnsHolder.setMaxSize(8388608)
+        // The pref is in MB and the final 1024L makes the product a Long, e.g. 512 MB gives
+        // 536870912 bytes.
+        NetConfig.maxCacheSize = ProxyCacheManager.getCacheSizeMb() * 1024 * 1024L
+        // Up to 4 retries, with no delay between them.
+        NetConfig.retryCount = 4
+        NetConfig.retryDelay = 0
+        NetConfig.enableCache = true
+        // AppContext must be initialised before it is started.
+        AppContext.getInstance().init(MddApplication.app)
+        AppContext.start()
+        ProxyServer.setProvider(MddM3U8ProxyFileSessionProvider.getInstance())
+        ProxyHandler.setProvider(MddFreeTimeCacheFileProvider.getInstance())
+        NetUtils.setHostProvider(LocalHostProvider())
+        // The proxy is enabled only after both file providers and the local host provider are set.
+        CacheConfig.proxyEnabled = true
+        // The same listener and callback instances are reused for the plugin's lifetime.
+        CacheConfig.addListener(progressListener)
+        MddVodFreeTimeAnalysisManager.getInstance().setListener(analysisCallback)
+    }
+
+    override fun getPluginName(): String {
+        return pluginName
+    }
+
+    class ProxyConfigFactory : DownloadManager() {
+        override fun createDatabase(): CacheDatabase {
+            return HttpDataSource()
+        }
+    }
+
+    /**
+     * 缓存进度监听
+     */
+    class ProxyProgressListener : CacheConfig.ProgressCallback {
+        override fun onProgress(value: Long) {
+        }
+
+        override fun onComplete(value: Long) {
+        }
+
+    }
+
+    /**
+     * 免流分析回调
+     */
+    class FreeTimeAnalysisCallback : MddVodFreeTimeAnalysisManager.ManagerCallback {
+        override fun getPlayingUuid(): String? {
+            val activity = getActiveVideoActivity()
+            return activity?.nextEpisodeUuid
+        }
+
+        override fun onPreDownload(
+            vodUuid: String,
+            nextEpisodeUuid: String,
+            preDownRadio: Float,
+            analysisConfigData: MddVodFreeTimeAnalysisManager.PreDownConfigData,
+            freeTimeWatchLog: MddVodFreeTimeAnalysisManager.FreeTimeWatchLogData,
+        ) {
+            val activity = getActiveVideoActivity()
+            VideoPlayActivityLog.logVodPreLoadModel(
+                activity, vodUuid, nextEpisodeUuid, preDownRadio,
+                analysisConfigData, freeTimeWatchLog
+            )
+        }
+
+        override fun onVodReady(vodUuid: String) {
+            VodStopEvent.send(vodUuid)
+        }
+
+        override fun isEpisodeCached(episodeUuid: String): Boolean {
+            // Returns false when no video activity is resumed or in picture-in-picture.
+            return getActiveVideoActivity()?.isPreDownTaskFinish(episodeUuid) == true
+        }
+
+        override fun onDebugLog(log: MddVodFreeTimeAnalysisManager.DebugLogItem) {
+        }
+
+        override fun isEpisodeDownloading(episodeUuid: String): Boolean {
+            return getActiveVideoActivity()?.isUserDownCacheTask(episodeUuid) == true
+        }
+
+        override fun onCheckStarted() {
+            TriggerEvent.trigger()
+        }
+
+        override fun getVodTitle(): String? {
+            return getActiveVideoActivity()?.vodUuid
+        }
+
+        override fun isEpisodeDownloaded(episodeUuid: String): Boolean {
+            return FreeTimeDownTaskManager.getInstance().hasTask(episodeUuid)
+        }
+
+        override fun isPlaying(): Boolean {
+            return MddApplication.isInBackGround()
+        }
+
+        /**
+         * get available video activity
+         */
+        fun getActiveVideoActivity(): VideoPlayActivity? {
+            // Returns the activity only while it is resumed or in picture-in-picture; a paused or
+            // stopped one is treated as absent.
+            val activity = ActivityStack.getInstance().getActivity(VideoPlayActivity::class.java)
+            if (activity == null || activity !is VideoPlayActivity) {
+                return null
+            }
+            if (activity.isResume || activity.isInPictureInPicture) {
+                return activity
+            }
+            return null
+        }
+
+    }
+
+    companion object {
+
+        fun deleteDownloadTask(sid: String?, episode: String?): Boolean {
+            // Always returns true, because the outcome of deleteTask is not checked.
+            FreeTimeDownTaskManager.deleteTask(sid, episode)
+            return true
+        }
+
+        fun deleteDownloadTaskQuietly(sid: String?, episode: String?) {
+            FreeTimeDownTaskManager.deleteTask(sid, episode)
+        }
+
+
+        const val pluginName = "MddHttpProxyCacheServerPluginImpl"
+    }
+
+    /**
+     * 本地 host 域名解析
+     */
+    class LocalHostProvider : NetUtils() {
+        override fun getLocalHost(): String {
+            // Hands NetUtils the loopback address for local proxy URLs.
+            return "127.0.0.1"
+        }
+    }
+
+}

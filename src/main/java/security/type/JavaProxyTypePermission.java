@@ -1,0 +1,30 @@
+package security.type;
+
+import java.lang.reflect.Proxy;
+
+import registry.ProxyRegistry;
+
+public class JavaProxyTypePermission implements TypePermission {
+
+    public static final TypePermission INSTANCE = new JavaProxyTypePermission();
+
+    @Override
+    public boolean allows(final Class type) {
+        // Allows JDK dynamic proxy classes plus ProxyRegistry.ProxyMarker. Null is rejected before
+        // Proxy.isProxyClass can see it.
+        return type != null && (Proxy.isProxyClass(type) || type == ProxyRegistry.ProxyMarker.class);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        return obj.getClass() == JavaProxyTypePermission.class;
+    }
+
+    @Override
+    public int hashCode() {
+        return 17;
+    }
+}

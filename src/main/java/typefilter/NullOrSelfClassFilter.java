@@ -1,0 +1,18 @@
+package typefilter;
+
+import marker.NullTypes;
+
+/**
+ * Type filter accepting null or NullTypes.NullType.
+ *
+ */
+public class NullOrSelfClassFilter implements TypeMatcher {
+
+    public static final TypeMatcher INSTANCE = new NullOrSelfClassFilter();
+
+    @Override
+    public boolean matches2(final Class type) {
+        // Matches only null and the marker class, compared by identity.
+        return type == null || type == NullTypes.NullType.class;
+    }
+}

@@ -1,0 +1,47 @@
+package ui.tabbar
+
+import android.content.Context
+import android.graphics.Color
+import android.widget.ImageView
+import app.common.AppStartupManager
+
+/**
+ * describe：VIP界面tabbar的底部背景试图
+ */
+class VipTabBarBg(
+    context: Context,
+    ivTabBarBg: ImageView,
+    provider: TabBarBgController.TabBarProvider
+) : TabBarBgController(context, ivTabBarBg, provider) {
+
+    override fun refreshView() {
+        // Without vipBlackGold the view keeps whatever it currently shows.
+        val blackGold = vipBlackGold ?: return
+
+        // Resource id 0 clears the image, so only the background colour is visible.
+        bgView.setImageResource(0)
+        if (isVipSelected() || provider.isTabSelected()) {
+            bgView.setBackgroundColor(blackGold.tabBarBgColor)
+        } else {
+            bgView.setBackgroundColor(Color.WHITE)
+        }
+    }
+
+    /**
+     * 是否是 vip tab
+     * @return Boolean
+     */
+    private fun isVipSelected(): Boolean {
+        // Prefers the entrance registered under the same uuid, falling back to this controller's
+        // copy when none is found or it equals this one.
+        val controllerEntrance = tabEntrance ?: return false
+        val findTabEntrance = AppStartupManager.findTabEntrance(controllerEntrance.uuid)
+        if (findTabEntrance == null) {
+            return controllerEntrance.isSelectVipTab
+        }
+        return if (findTabEntrance == controllerEntrance) {
+            return controllerEntrance.isSelectVipTab
+        } else findTabEntrance.isSelectVipTab
+    }
+
+}

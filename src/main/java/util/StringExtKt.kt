@@ -1,0 +1,4 @@
+package util
+
+/** 当值为 null 或空/空白字符串时，使用 defaultValue 返回兜底字符串。 */
+inline fun String?.orDefault(defaultValue: () -> String): String = if (this.isNullOrBlank()) defaultValue() else this

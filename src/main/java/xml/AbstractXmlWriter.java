@@ -1,0 +1,48 @@
+package xml;
+
+import xml.naming.NameCoder;
+import xml.naming.XmlFriendlyNameCoder;
+
+import app.util4.Guard;
+
+/**
+ * Abstract implementation of a {@link XmlWriter} that has a rudimentary escaping of values.
+ */
+public abstract class AbstractXmlWriter implements NodeWriter {
+
+    public NameCoder converter;
+
+    public AbstractXmlWriter() {
+        this(new XmlFriendlyNameCoder());
+    }
+
+    public AbstractXmlWriter(NameCoder nameCoder) {
+        converter = (NameCoder) Guard.requireNonNull(nameCoder);
+    }
+
+    @Override
+    public XmlWriter asWriter() {
+        return this;
+    }
+
+    /**
+     * The type is ignored. Only a node with the given name is started.
+     */
+    @Override
+    public void writeNode(String name, Class type) {
+        startNode(name);
+    }
+
+
+    /**
+     * Values go through the coder's encodeName and decodeName, the same mapping used for node
+     * names.
+     */
+    public String escapeValue(String name) {
+        return converter.encodeName(name);
+    }
+
+    public String unescapeValue(String name) {
+        return converter.decodeName(name);
+    }
+}
