@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -35,6 +36,8 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.WebActivity;
 import com.veldato.maiduidui.http.params.LoginParam;
 import com.veldato.maiduidui.model.AppInfoModel;
+import com.veldato.maiduidui.model.LocalLoginHistoryModel;
+import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.view.LoginAgreementTipsView;
 import com.veldato.maiduidui.view.LoginThirdPartyView;
 
@@ -44,12 +47,15 @@ import app.event.ExitEvent;
 
 import app.lang.VoidResult;
 
+import app.network.Resource;
+
 import app.util5.ClickBlockSpan;
 import app.util5.ClickThrottle;
 import app.util5.KeyboardUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
 
 import ui.dialog.SystemBarUtils;
 
@@ -533,5 +539,41 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
         super.onResume();
     }
 
+    /**
+     * Shared success and error handling for password and third-party logins on
+     * LoginDialogPasswordActivity.
+     */
+    public static class LoginResultObserver extends LoginBaseActivity.LoginObserver {
+        private final LoginDialogPasswordActivity loginActivity;
 
+        public LoginResultObserver(LoginDialogPasswordActivity activity) {
+            // LoginObserver is an inner class of LoginBaseActivity, so it needs the activity as its
+            // enclosing instance.
+            activity.super();
+            this.loginActivity = activity;
+        }
+
+        @Override
+        public void onLoginError(Resource<User> resource) {
+
+            // A null resource falls back to a generic failure text. Hiding the loading views lets the
+            // user retry.
+            loginActivity.toastShort(loginActivity,
+                    null != resource ? resource.message : "登录失败");
+            loginActivity.hideLoadingDialog();
+        }
+
+        @Override
+        public void onLoginSucceed(Resource<User> resource, @NonNull @NotNull User user) {
+            final LocalLoginHistoryModel loginHistoryModel = new LocalLoginHistoryModel();
+            // History takes the phone field text at success time, including for third-party logins.
+            loginHistoryModel.setPhone(LoginDialogPasswordActivity.getPhoneView(loginActivity).getText().toString());
+            loginActivity.getLoginController().saveLoginResult(user, loginHistoryModel);
+
+            loginActivity.toastShort(loginActivity,
+                    loginActivity.getString(R.string.login_success_tips));
+            loginActivity.finish();
+            loginActivity.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out);
+        }
+    }
 }

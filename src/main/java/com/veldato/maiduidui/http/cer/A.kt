@@ -21,5 +21,17 @@ class A {
         fun getCe(): String = ceProduct.value
 
         fun getBkCe(): String = bkCeProduct.value
+
+        /**
+         * Fetched from JniManager on first read, then cached. With the default lazy mode, the call
+         * runs once across threads.
+         */
+        val a: String by lazy {
+            JniManager.getInstance().getCe("product")
+        }
+
+        val abk: String by lazy {
+            JniManager.getInstance().getBkCe("product");
+        }
     }
 }

@@ -20,5 +20,17 @@ class B {
         fun getDom(): String = domProduct.value
 
         fun getDomBk(): String = domBk.value
+
+        /**
+         * Each value is loaded from JniManager on its own first access, then reused for the
+         * process lifetime.
+         */
+        val b: String by lazy {
+            JniManager.getInstance().getDom("product");
+        }
+
+        val bbk: String by lazy {
+            JniManager.getInstance().getBkDom("product");
+        }
     }
 }

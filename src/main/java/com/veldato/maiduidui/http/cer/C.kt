@@ -20,5 +20,16 @@ class C {
         fun getMp(): String = mpProduct.value
 
         fun getMpBk(): String = mpBk.value
+
+        /**
+         * Uses static JniManager calls. Each value is computed once on first read and then cached.
+         */
+        val c: String by lazy {
+            JniManager.getMP()
+        }
+
+        val cbk: String by lazy {
+            JniManager.getBkMP();
+        }
     }
 }

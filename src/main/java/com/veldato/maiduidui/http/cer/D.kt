@@ -20,5 +20,17 @@ class D {
         fun getLc(): String = lcProduct.value
 
         fun getLcBk(): String = lcBk.value
+
+        /**
+         * Loaded lazily on first access, then reused. The bk value is fetched separately, and only
+         * when it is read.
+         */
+        val d: String by lazy {
+            JniManager.getInstance().getLc("product");
+        }
+
+        val dbk: String by lazy {
+            JniManager.getInstance().getBkLc("product");
+        }
     }
 }

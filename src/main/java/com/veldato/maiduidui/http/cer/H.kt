@@ -25,5 +25,20 @@ class H {
         fun getTt(): String = ttKey.value
 
         fun getXn(): String = xnKey.value
+
+        /**
+         * Each of the three values is loaded from JniManager on its own first access, then cached.
+         */
+        val t: String by lazy {
+           JniManager.getTT()
+        }
+
+        val x: String by lazy {
+           JniManager.getXN()
+        }
+
+        val b: String by lazy {
+           JniManager.getBS()
+        }
     }
 }
