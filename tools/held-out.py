@@ -7,8 +7,9 @@ Java sources in view, then javac with the Kotlin classes), leaves out each file 
 and repeats until the rest compiles.
 
   tools/held-out.py                 all parts, from scratch (a full compile; slow)
-  tools/held-out.py --part app ...  only these parts' files, compiled against the classes of
-                                    the last full build (--against DIR, default target/classes)
+  tools/held-out.py --part app ...  only these parts' files (app: app and every app.* part),
+                                    compiled against the classes of the last full build
+                                    (--against DIR, default target/classes)
   --dry-run                         print what would change, write nothing
 
 Lists only shrink: a file that compiled before and fails now is reported as a regression
@@ -23,13 +24,14 @@ LISTS = os.path.join(ROOT, 'held-out')
 PINNED = ('twins.txt', 'pieces.txt')
 TARGET = os.path.join(ROOT, 'target')
 KOTLIN_VERSION = '2.2.21'
+LOMBOK_VERSION = '1.18.38'
 
 
 def part_of(rel):
     p = rel.split('/')[:-1]
     if p[:3] == ['com', 'veldato', 'maiduidui']:
         return '.'.join(p[:4]) if len(p) > 3 else 'com.veldato.maiduidui'
-    if p and p[0] in ('com', 'org') and len(p) > 1:
+    if p and p[0] in ('com', 'org', 'app') and len(p) > 1:
         return '.'.join(p[:2])
     return p[0] if p else 'root'
 
@@ -74,7 +76,11 @@ def kotlin_compiler_cp():
             f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
                     '<groupId>x</groupId><artifactId>kotlinc</artifactId><version>1</version><dependencies>'
                     '<dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId>'
-                    '<version>%s</version></dependency></dependencies></project>' % KOTLIN_VERSION)
+                    '<version>%s</version></dependency>'
+                    '<dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-lombok-compiler-plugin-embeddable</artifactId>'
+                    '<version>%s</version></dependency>'
+                    '<dependency><groupId>org.projectlombok</groupId><artifactId>lombok</artifactId>'
+                    '<version>%s</version></dependency></dependencies></project>' % (KOTLIN_VERSION, KOTLIN_VERSION, LOMBOK_VERSION))
         subprocess.run(['mvn', '-q', '-f', os.path.join(d, 'pom.xml'), 'dependency:build-classpath',
                         '-Dmdep.outputFile=' + cpf], check=True)
     return open(cpf).read().strip()
@@ -100,8 +106,9 @@ def compile_kotlin(kt, java, extra_src, cp, out):
     kts = [f for f in kt] + [f for f in extra_src if f.endswith('.kt')]
     if not kts:
         return set()
+    plugin = [j for j in kotlin_compiler_cp().split(os.pathsep) if 'kotlin-lombok-compiler-plugin' in j]
     args = ['-d', out, '-cp', os.pathsep.join(cp), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-            '-nowarn', '-Xjvm-default=all-compatibility', '-module-name', 'maiduidui']
+            '-nowarn', '-Xjvm-default=all-compatibility', '-module-name', 'maiduidui', '-Xplugin=' + plugin[0]]
     args += kts + list(java) + [f for f in extra_src if f.endswith('.java')]
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
@@ -127,7 +134,8 @@ def compile_java(java, extra_src, cp, out):
     srcs = list(java) + [f for f in extra_src if f.endswith('.java')]
     if not srcs:
         return set()
-    args = ['-d', out, '-cp', os.pathsep.join(cp), '-proc:none', '-nowarn', '-encoding', 'UTF-8',
+    lombok = [j for j in kotlin_compiler_cp().split(os.pathsep) if '/lombok-' in j]
+    args = ['-d', out, '-cp', os.pathsep.join(cp), '-processorpath', lombok[0], '-nowarn', '-encoding', 'UTF-8',
             '--release', '17', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'] + srcs
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
@@ -193,7 +201,8 @@ def main():
     work = os.path.join(TARGET, 'held-out-work')
 
     if a.part:
-        parts = set(a.part)
+        parts = {p for p in {part_of(f) for f in everything} | set(lists)
+                 if any(p == q or p.startswith(q + '.') for q in a.part)}
         cands = {f for f in everything if part_of(f) in parts}
         extra = stubs + rsrc
         cp = [a.against] + cp
