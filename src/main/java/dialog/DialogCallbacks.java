@@ -2,7 +2,7 @@ package dialog;
 
 import com.veldato.maiduidui.lib.ui.dialog.base.MddBaseDialogFragment;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,27 +13,27 @@ public class DialogCallbacks {
      * events they handle.
      */
     public void onDialogShow(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     public void onDialogDismiss(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     public void onDialogCancel(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     public void onDialogAttach(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     public void onDialogDetach(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     public void onDialogResume(@NotNull MddBaseDialogFragment dialog) {
-        Intrinsics.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
 }

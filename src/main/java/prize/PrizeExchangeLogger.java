@@ -4,7 +4,7 @@ import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class PrizeExchangeLogger {
     public String pageName = "activity_prize_page";
 
     public final void logExchangeItemClick(long activity_pool_uuid,long uuid, @NotNull String goods_uuid,  int commodity_type){
-        Intrinsics.p(goods_uuid, "goodsUuid");
+        Intrinsics.checkNotNullParameter(goods_uuid, "goodsUuid");
 
         // The count given to create matches the four putParam calls below; keep slot numbers and
         // keys in step when adding fields.
@@ -41,8 +41,8 @@ public final class PrizeExchangeLogger {
                                @NotNull String goods_uuid, int commodity_type,
                                @NotNull String points_commodity_flow_uuid ){
 
-        Intrinsics.p(goods_uuid, "goodsUuid");
-        Intrinsics.p(points_commodity_flow_uuid,"pointsCommodityFlowUuid");
+        Intrinsics.checkNotNullParameter(goods_uuid, "goodsUuid");
+        Intrinsics.checkNotNullParameter(points_commodity_flow_uuid,"pointsCommodityFlowUuid");
 
         // Same labels as the click event plus the flow uuid, hence five slots.
         LogLabelJsonData labelJsonData = LogLabelJsonData.create(5);
@@ -65,7 +65,7 @@ public final class PrizeExchangeLogger {
     }
 
     public final void setPageName(@NotNull String pageName) {
-        Intrinsics.p(pageName,"<set-?>");
+        Intrinsics.checkNotNullParameter(pageName,"<set-?>");
 
         this.pageName = pageName;
     }

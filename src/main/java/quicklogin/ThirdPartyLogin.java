@@ -238,8 +238,8 @@ public final class ThirdPartyLogin {
 
     public void onLoginSuccess(@NonNull User user, @Nullable LocalLoginHistoryModel localLoginHistoryModel) {
         UserSession.login(user);
-        ex.c_2.f().o(new AckEvent());
-        ex.c_2.f().o(new ConnectedEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AckEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectedEvent(true));
         String data;
         // A null history writes an empty string, which replaces any saved LOCAL_LOGIN_HISTORY.
         if (localLoginHistoryModel != null) {
@@ -287,7 +287,7 @@ public final class ThirdPartyLogin {
     }
 
     public static void postResetEvent() {
-        ex.c_2.f().o(new ResetEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResetEvent());
     }
 
     public void startQqLogin() {

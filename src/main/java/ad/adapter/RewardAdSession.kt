@@ -2,7 +2,7 @@ package ad.adapter
 
 import com.ubimax.api.bean.UMTRewardAd
 import ad.ubix.UbixAdUtil
-import nt.i1_2
+import kotlin.Unit
 import rewardvideo.RewardVideoHolder
 
 /**
@@ -13,14 +13,14 @@ class RewardAdSession(  uBixAdSeatUuid:String ) : RewardVideoHolder( uBixAdSeatU
 
     private var rewardAd: UMTRewardAd? = null
     private var adInfo: RewardAdInfo? = null
-    private var listener: i1_2? = null
+    private var listener: Unit? = null
     override fun getExtraInfo(): String? {
         // Returns null until a reward ad has been set.
         return rewardAd?.let {
             UbixAdUtil.getFirmId(it.adnInfo)
         }
     }
-    fun getListener2(): i1_2? {
+    fun getListener2(): Unit? {
         return listener
     }
     fun getRewardAd():UMTRewardAd? {
@@ -30,7 +30,7 @@ class RewardAdSession(  uBixAdSeatUuid:String ) : RewardVideoHolder( uBixAdSeatU
     fun getAdInfo():RewardAdInfo? {
         return adInfo
     }
-    fun setListener(listener: i1_2?) {
+    fun setListener(listener: Unit?) {
         this.listener = listener
     }
     fun setRewardAd(rewardAd: UMTRewardAd?) {

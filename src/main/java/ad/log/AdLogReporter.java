@@ -5,7 +5,7 @@ import android.content.Context;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ public final class AdLogReporter {
 
     
     public final void reportShow(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log, @Nullable String extra) {
-        f0_2.p(context, "context");
-        f0_2.p(category, "category");
-        f0_2.p(log, "log");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(log, "log");
 
         // Milliseconds since startShowTime, so that field must be set before this call. A start of
         // 1000 and a now of 4500 give 3500.
@@ -38,9 +38,9 @@ public final class AdLogReporter {
 
     
     public final void reportExit(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log) {
-        f0_2.p(context, "context");
-        f0_2.p(category, "category");
-        f0_2.p(log, "log");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(log, "log");
 
         long showTime = System.currentTimeMillis() - log.getStartShowTime();
         log.setShowTime(showTime);
@@ -49,9 +49,9 @@ public final class AdLogReporter {
 
     
     public final void reportShowOnce(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log, @Nullable String extra) {
-        f0_2.p(context, "context");
-        f0_2.p(category, "category");
-        f0_2.p(log, "log");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(log, "log");
 
         String uuid = log.getUuid();
         // Lookup is linear, and the list only grows for the life of this instance.

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.entry.VodDetailData;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
 import com.veldato.maiduidui.uicase.VideoSusAdUiCase;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -66,7 +66,7 @@ public final class AdShowLogTracker {
      * with reportDetailStart.
      */
     public final void reportDetailShow(@NotNull Context context, boolean isSus) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (isSus) {
             AdInternalLogBean adInternalLogBean = iconAdLog;
             if (adInternalLogBean != null) {
@@ -92,7 +92,7 @@ public final class AdShowLogTracker {
      * copiedAdLog is set only by copyLogForSource. Until that runs, nothing is reported.
      */
     public final void reportDetailEnd(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AdInternalLogBean logBean = copiedAdLog;
         if (logBean != null) {
             logBean.setShowTime(System.currentTimeMillis() - logBean.getStartShowTime());
@@ -104,7 +104,7 @@ public final class AdShowLogTracker {
      * Only the sus log is ever paused. The icon log has no pause report here.
      */
     public final void reportDetailPause(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AdInternalLogBean logBean = susAdLog;
         if (logBean != null) {
             logBean.setShowTime(System.currentTimeMillis() - logBean.getStartShowTime());
@@ -117,7 +117,7 @@ public final class AdShowLogTracker {
      * start report.
      */
     public final void reportDetailStart(@NotNull Context context, boolean isSus) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (isSus) {
             AdInternalLogBean adInternalLogBean = iconAdLog;
             if (adInternalLogBean != null) {
@@ -162,7 +162,7 @@ public final class AdShowLogTracker {
      * Builds a new bean, so the source log is never changed. Its showTime is not carried over.
      */
     public final void copyLogForSource(@NotNull VideoSusAdUiCase.AdSource adSource) {
-        f0_2.p(adSource, "adSource");
+        Intrinsics.checkNotNullParameter(adSource, "adSource");
         VideoSusAdUiCase.Source sourceType = adSource.getSourceType();
         // A null sourceType makes this switch throw NullPointerException.
         switch (sourceType) {

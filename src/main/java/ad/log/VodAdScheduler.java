@@ -6,7 +6,7 @@ import com.veldato.maiduidui.db.entity.AdBrandQueryBean;
 import com.veldato.maiduidui.http.model.AdvertModel;
 import com.veldato.maiduidui.util.AdBrandLimitHelper;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,7 +24,7 @@ import app.event.ProgressUpdateEvent;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * bind must run before any follow or like call, because the view models are null until then. The
@@ -170,7 +170,7 @@ public class LikeFollowPresenter implements LifecycleListener {
                 FollowStatusModel result = it.data;
 
                 if (result != null) {
-                    c_2.f().o(new FollowEvent(true, it));
+                    EventBus.getDefault().post(new FollowEvent(true, it));
                     if (listener != null) {
                         listener.onFollowChanged(result.getFollowType());
                     }

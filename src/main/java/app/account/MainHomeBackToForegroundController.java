@@ -17,7 +17,7 @@ import util.PrefsHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The constructor registers application-wide lifecycle callbacks. unregisterCallbacks must be
@@ -114,7 +114,7 @@ public final class MainHomeBackToForegroundController {
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes since WAKE_UP_APP_TIME. A missing key
         // reads as 0, so the event is posted.
         if (System.currentTimeMillis() - wakeUpTime > 30 * 60 * 1000) {
-            c_2.f().o(new BlankEvent());
+            EventBus.getDefault().post(new BlankEvent());
         }
     }
 

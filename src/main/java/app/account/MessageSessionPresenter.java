@@ -27,7 +27,7 @@ import app.util5.ThreadPools;
 
 import java.util.List;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the chat session list. Call bind() before any action and setSessionView() before
@@ -149,7 +149,7 @@ public class MessageSessionPresenter implements LifecycleListener {
             Status status = chatSessionHandleModelResource.status;
             if (status == Status.SUCCESS) {
                 // Posted on every success, even when data is null and no row gets marked.
-                c_2.f().o(new ReadAllMessageEvent());
+                EventBus.getDefault().post(new ReadAllMessageEvent());
                 ChatSessionHandleModel chatSessionHandleModel = chatSessionHandleModelResource.data;
                 if (chatSessionHandleModel == null) return;
                 getSessionView(MessageSessionPresenter.this).setMarkChatReadByChatUuid(chatSessionHandleModel.getChatUuid());

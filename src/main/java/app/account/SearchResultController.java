@@ -76,7 +76,7 @@ import ad.shortvideo.pendant.SearchTopInternalAdBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchResultController {
     
@@ -599,7 +599,7 @@ public class SearchResultController {
                     if (fragment.recyclerView != null){
                         fragment.recyclerView.scrollToPosition(0);
                     }
-                    c_2.f().o(new IntStateEvent(-6));
+                    EventBus.getDefault().post(new IntStateEvent(-6));
                     // Ads of the current items are released here, before getItems() is cleared a
                     // few lines down. Once the list is cleared, their InfoFlowAdConfig objects can
                     // no longer be reached, so moving this call below the clear would leave those
@@ -626,7 +626,7 @@ public class SearchResultController {
                     SearchReportHelper.getInstance().clearCaches();
                     getItems().clear();
                     fragment.isCanLog = true; // 允许打日志
-                    c_2.f().o(new IntStateEvent(-5));
+                    EventBus.getDefault().post(new IntStateEvent(-5));
                     fragment.showNoDataView(0);
                     SearchReportHelper.getInstance().reportEmptyResult(getKeyword());
                 }
@@ -714,7 +714,7 @@ public class SearchResultController {
                 } else {
                     SearchReportHelper.getInstance().reportFansFollowWithId(getItems(),getPageType(),pendingUuid, resource, true);
                 }
-                c_2.f().o(new FollowEvent(false, resource));
+                EventBus.getDefault().post(new FollowEvent(false, resource));
             } else if (status == Status.ERROR) {
                 SearchReportHelper.getInstance().reportFansFollowWithId(getItems(),getPageType(),pendingUuid, resource, false);
                 ToastUtils.showShortMessage(getContext(), resource.message);
@@ -736,7 +736,7 @@ public class SearchResultController {
                 // FollowEvent is posted only while the list holds items. The success toast and
                 // report need followType above 0.
                 if (getItems() != null && getItems().size() > 0) {
-                    c_2.f().o(new FollowEvent(true, resource));
+                    EventBus.getDefault().post(new FollowEvent(true, resource));
                 }
                 if (response.getFollowType() > 0) {
                     ToastUtils.showShort(getContext(), fragment.getResources().getText(R.string.follow_success_tips));

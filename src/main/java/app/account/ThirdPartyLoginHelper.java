@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 三方登录时的帮助类，封装登录
@@ -218,10 +218,10 @@ public final class ThirdPartyLoginHelper {
         // finds the new user in UserSession.
         UserSession.loginWithUser(user);// 登录成功
 
-        c_2.f().o(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
 
         // 登录成功 通知显示
-        c_2.f().o(new ShownStateEvent(true));
+        EventBus.getDefault().post(new ShownStateEvent(true));
 
         if (history != null) {
 
@@ -295,7 +295,7 @@ public final class ThirdPartyLoginHelper {
     // <editor-fold defaultstate="collapsed" desc="statistic">
 
     public static void postRefreshEvent() {
-        c_2.f().o(new EmptyEvent());
+        EventBus.getDefault().post(new EmptyEvent());
     }
 
     public void openPage(Context context, String login_method) {

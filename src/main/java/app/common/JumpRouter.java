@@ -58,7 +58,7 @@ import com.veldato.maiduidui.videoplayer.bean.VodPatchModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class JumpRouter {
 
@@ -150,7 +150,7 @@ public class JumpRouter {
             MainTabSwitchEvent event = new MainTabSwitchEvent();
             event.type = MainTabSwitchEvent.TYPE_TAB_SWITCH;
             event.uuid = pushMoel.getDataUuid();
-            c_2.f().o(event);
+            EventBus.getDefault().post(event);
 
         } else if (type == 14) {
             // 打开评论消息页面
@@ -162,7 +162,7 @@ public class JumpRouter {
             ctx.startActivity(intent);
             MainTabSwitchEvent event = new MainTabSwitchEvent();
             event.type = MainTabSwitchEvent.TYPE_TAB_REFRESH;
-            c_2.f().r(event);
+            EventBus.getDefault().postSticky(event);
 
         } else if (type == 16) {
             // 首页tab跳转
@@ -172,7 +172,7 @@ public class JumpRouter {
                 Intent intent = new Intent(ctx, MainHomeActivity.class);
                 ctx.startActivity(intent);
             }
-            c_2.f().r(new TabJumpEvent(TabJumpInfo.create(pushMoel.getDataUuid())));
+            EventBus.getDefault().postSticky(new TabJumpEvent(TabJumpInfo.create(pushMoel.getDataUuid())));
 
         } else if (type == 17) {
             // 打开会员支付页
@@ -918,7 +918,7 @@ public class JumpRouter {
 
         } else if (type == 12) {
             // 打开tab
-            c_2.f().r(new TabJumpEvent(TabJumpInfo.create(splashModel.getTabUuid())));
+            EventBus.getDefault().postSticky(new TabJumpEvent(TabJumpInfo.create(splashModel.getTabUuid())));
 
         } else if (type == 13) {
             // 直播间
@@ -1217,7 +1217,7 @@ public class JumpRouter {
 
         } else if (type == 12) {
             // 打开tab
-            c_2.f().r(new TabJumpEvent(TabJumpInfo.create(systemMsgModel.getTabUuid())));
+            EventBus.getDefault().postSticky(new TabJumpEvent(TabJumpInfo.create(systemMsgModel.getTabUuid())));
 
         } else if (type == 13) {
             // 直播间
@@ -1377,7 +1377,7 @@ public class JumpRouter {
                 // tab首页
                 Intent intent = new Intent(context, MainHomeActivity.class);
                 context.startActivity(intent);
-                c_2.f().r(new TabJumpEvent(TabJumpInfo.create(dataUid)));
+                EventBus.getDefault().postSticky(new TabJumpEvent(TabJumpInfo.create(dataUid)));
 
             } else if (type == 22) {
                 // 直播own定制版

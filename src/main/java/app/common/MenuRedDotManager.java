@@ -18,7 +18,7 @@ import java.util.Set;
 import app.config12.ConfigKeys;
 import app.event.BooleanEvent;
 import app.util5.LegacySpUtil;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the red-dot preview list in memory and mirrors it as JSON under
@@ -342,7 +342,7 @@ public class MenuRedDotManager {
         // Listeners are notified only after the sync and its saves have finished.
         syncPreviewList(newDataList);
         // 通知数据源已更新
-        c_2.f().o(new BooleanEvent(false));
+        EventBus.getDefault().post(new BooleanEvent(false));
     }
 
     /**
@@ -382,7 +382,7 @@ public class MenuRedDotManager {
                 saveToPreferences();
             }
             // 通知数据源已更新
-            c_2.f().o(new BooleanEvent(false));
+            EventBus.getDefault().post(new BooleanEvent(false));
         }
     }
 

@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.Debug;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -380,7 +380,7 @@ public final class MethodTracer {
       }
 
       // Applies the default argument values selected by mask.
-      public Config(String traceName, int samplingInterval, int bufferSize, boolean enabled, int mask, u_2 marker) {
+      public Config(String traceName, int samplingInterval, int bufferSize, boolean enabled, int mask, DefaultConstructorMarker marker) {
          // Mask bits 1, 2, 4 and 8 select the defaults for traceName, samplingInterval, bufferSize
          // and enabled, in that order.
          this((mask & 1) != 0 ? "method_trace" : traceName, (mask & 2) != 0 ? 1000 : samplingInterval,
@@ -535,7 +535,7 @@ public final class MethodTracer {
       public static final class Companion {
          public Companion() {}
 
-         public Companion(u_2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
             this();
          }
 

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.util.UserSession;
 import app.common.toast.ToastUtils;
 import app.util5.ViewStyleUtils;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,20 +37,20 @@ public final class PostPublishGuard {
             //游客登录不允许发表帖子
             if (UserSession.isVisitorLogin()) {
                 // An implicit intent has no component, so null is passed as the class name.
-                if (f0_2.g(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendPostActivity.class.getName())) {
+                if (Intrinsics.areEqual(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendPostActivity.class.getName())) {
                     ToastUtils.showShortMessage(context, UserSession.getVisitorDefaultNickname() + "不可发帖");
                     return false;
                 }
 
-                if (f0_2.g(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendVotePostActivity.class.getName())) {
+                if (Intrinsics.areEqual(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendVotePostActivity.class.getName())) {
                     ToastUtils.showShortMessage(context, UserSession.getVisitorDefaultNickname() + "不可发帖");
                     return false;
                 }
             }
 
             if (UserSession.isThirdLogin()) {
-                if (!f0_2.g(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendPostActivity.class.getName()) &&
-                        !f0_2.g(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendVotePostActivity.class.getName())) {
+                if (!Intrinsics.areEqual(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendPostActivity.class.getName()) &&
+                        !Intrinsics.areEqual(intent.getComponent()!=null?intent.getComponent().getClassName():null, SendVotePostActivity.class.getName())) {
                     return true;
                 }
 

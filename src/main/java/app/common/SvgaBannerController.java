@@ -11,7 +11,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.custom.cyclepager.MultiBannerView;
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ad.shortvideo.pendant.XadShowData;
 
@@ -364,7 +364,7 @@ public final class SvgaBannerController {
         public Companion() {
         }
 
-        public Companion(u_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

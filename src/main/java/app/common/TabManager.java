@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TabManager {
 
@@ -663,8 +663,8 @@ public class TabManager {
             // posted, so listeners read the new entrances.
             applyLatestLayout();
             // Carries true when the caller asked for a refresh or the cached data changed.
-            c_2.f().o(new VisibilityEvent(isBack || isDataUpdate));
-            c_2.f().o(new LayoutLoadFinishEvent());
+            EventBus.getDefault().post(new VisibilityEvent(isBack || isDataUpdate));
+            EventBus.getDefault().post(new LayoutLoadFinishEvent());
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * All state is static: one shared player and one pending report. A new requestPlayLater overwrites
@@ -75,7 +75,7 @@ public class VideoPlayerHolder {
 
     public static void playPendingEpisode(Context context) {
         // Posts state 1 on every call, even when nothing is pending; requestPlayLater posts 0.
-        c_2.f().o(new PairStateEvent(1));
+        EventBus.getDefault().post(new PairStateEvent(1));
         // Both ids are needed. They are cleared after reporting so the stats go out once, but
         // hasPendingPlay is left to the progress listener.
         if (pendingVodId != null && pendingEpisodeId != null) {
@@ -133,8 +133,8 @@ public class VideoPlayerHolder {
      * 暂存待上报的播放信息，在当前视频播放完成时上报
      */
     public static void requestPlayLater(String vodUuid, String episodeUuid) {
-        c_2 eventBus = c_2.f();
-        eventBus.o(new PairStateEvent(0));
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.post(new PairStateEvent(0));
         pendingVodId = vodUuid;
         pendingEpisodeId = episodeUuid;
         hasPendingPlay = true;

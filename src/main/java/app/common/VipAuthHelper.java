@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.util.UserSession;
 
-import ew.a_2;
+import kotlin.jvm.functions.Function0;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import kotlin.jvm.JvmStatic;
 
@@ -80,8 +80,8 @@ public final class VipAuthHelper {
      */
     @JvmStatic
     public static final boolean checkAuth(@NotNull Context context, int authState,
-                                          @NotNull a_2<g1_2> logShow,
-                                          @NotNull a_2<g1_2> logClick) {
+                                          @NotNull Function0<Unit> logShow,
+                                          @NotNull Function0<Unit> logClick) {
 
         boolean isLogged = false;
         boolean hasVip = false;
@@ -132,7 +132,7 @@ public final class VipAuthHelper {
     /**
      * Returns true when condition holds; otherwise runs block and returns false.
      */
-    public final boolean checkOrRun(boolean condition, a_2<g1_2> block) {
+    public final boolean checkOrRun(boolean condition, Function0<Unit> block) {
         if (condition) {
             return true;
         }
@@ -144,7 +144,7 @@ public final class VipAuthHelper {
      * A logged-out user gets false without block running. block runs only for a logged-in non-VIP
      * user.
      */
-    public final boolean checkVipOrRun(boolean isLogged, boolean isVip, a_2<g1_2> block) {
+    public final boolean checkVipOrRun(boolean isLogged, boolean isVip, Function0<Unit> block) {
         if (!isLogged) {
             return false;
         }
@@ -156,8 +156,8 @@ public final class VipAuthHelper {
     }
 
     public final void showVipDialog(Context context,
-                                    a_2<g1_2> logShow,
-                                    a_2<g1_2> logClick) {
+                                    Function0<Unit> logShow,
+                                    Function0<Unit> logClick) {
 
         final VipBenefitsDialog vipDialog = new VipBenefitsDialog(context);
         vipDialog.show();
@@ -175,7 +175,7 @@ public final class VipAuthHelper {
      */
     @SensorsDataInstrumented
     public static final void onBuyVipClick(VipBenefitsDialog $this_apply,
-                                           a_2 logClick,
+                                           Function0 logClick,
                                            View it) {
         $this_apply.dismiss();
         AppRouter.getService().vipPay();
@@ -184,8 +184,8 @@ public final class VipAuthHelper {
     }
 
     public final void showYearVipDialog(Context context,
-                                        a_2<g1_2> logShow,
-                                        a_2<g1_2> logClick) {
+                                        Function0<Unit> logShow,
+                                        Function0<Unit> logClick) {
         final YearVipBenefitsDialog yearVipDialog = new YearVipBenefitsDialog(context);
         yearVipDialog.show();
 
@@ -210,7 +210,7 @@ public final class VipAuthHelper {
 
     @SensorsDataInstrumented
     public static final void onBuyYearVipClick(YearVipBenefitsDialog $this_apply,
-                                               a_2 logClick,
+                                               Function0 logClick,
                                                View it) {
         $this_apply.dismiss();
         logClick.invoke();

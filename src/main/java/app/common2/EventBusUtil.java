@@ -1,6 +1,6 @@
 package app.common2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Null subscribers and events are ignored, so callers need not check for null.
@@ -12,8 +12,8 @@ public class EventBusUtil {
             return;
         }
 
-        if (!c_2.f().m(subscriber)) {
-            c_2.f().t(subscriber);
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
         }
     }
 
@@ -21,27 +21,27 @@ public class EventBusUtil {
         if (subscriber == null) {
             return;
         }
-        if (c_2.f().m(subscriber)) {
-            c_2.f().y(subscriber);
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
     public static boolean isRegistered(Object subscriber) {
-        return c_2.f().m(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 
     public static void post(Object event) {
         if (event == null) {
             return;
         }
-        c_2.f().w(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postSticky(Object event) {
         if (event == null) {
             return;
         }
-        c_2.f().r(event);
+        EventBus.getDefault().postSticky(event);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -38,7 +38,7 @@ public final class ProviderHolder {
 
     @JvmStatic
     public static final void setProvider(@NotNull ConfigProvider provider) {
-        f0_2.p(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // A later call replaces the earlier provider.
         ProviderHolder.provider = provider;
     }
@@ -53,7 +53,7 @@ public final class ProviderHolder {
         if (configProvider != null) {
             return configProvider;
         }
-        f0_2.S("configProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("configProvider");
         return null;
     }
 }

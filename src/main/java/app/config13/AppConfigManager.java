@@ -66,7 +66,7 @@ import app.network.Resource;
 
 import app.ticket.TicketCache;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util5.ClickThrottle;
 import app.util5.LegacySpUtil;
@@ -402,8 +402,8 @@ public class AppConfigManager {
             if (resource.status == Status.SUCCESS && user != null) {
                 UserSession.login2(user, true);
                 LoginEvent loginEvent = new LoginEvent();
-                c_2.f().o(loginEvent);
-                c_2.f().o(new ShownStateEvent(true));
+                EventBus.getDefault().post(loginEvent);
+                EventBus.getDefault().post(new ShownStateEvent(true));
             } else if (resource.index == 503) {//告诉代码，免登录已禁用。
                 LegacySpUtil.putInt("VISITOR_MODE_ENABLE", 0);
             }
@@ -455,7 +455,7 @@ public class AppConfigManager {
                         }, 5000L);
                     } else {//过了 10 秒，将状态标记为过期，抛出一个失败事件。
                         layoutStale = true;
-                        c_2.f().o(new FetchLayoutInfoFailedEvent());
+                        EventBus.getDefault().post(new FetchLayoutInfoFailedEvent());
                     }
                 }
             }
@@ -467,7 +467,7 @@ public class AppConfigManager {
             if (res.status == Status.SUCCESS && res.data != null) {
                 RoleManager.update(res.data);
                 TabManager.markTabsNeedUpdate();
-                c_2.f().o(new RoleChangeEvent());
+                EventBus.getDefault().post(new RoleChangeEvent());
             }
         }
     };

@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import kotlin.SinceKotlin;
 
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RunBlockingKt {
     @SinceKotlin(version = "1.3")
-    public static final void runBlocking(@NotNull l_2<? super qv.a_2<? super g1_2>, ? extends Object> block) throws InterruptedException {
-        f0_2.p(block, "block");
+    public static final void runBlocking(@NotNull Function1<? super qv.a_2<? super Unit>, ? extends Object> block) throws InterruptedException {
+        Intrinsics.checkNotNullParameter(block, "block");
         ChatMsgStatusEvent interruptible = new ChatMsgStatusEvent();
         // interruptible is handed to qv.b_2.h before b() is called on it; keep that order.
         qv.b_2.h(block, interruptible);

@@ -45,8 +45,8 @@ public final class MineAdController implements LifecycleListener {
     };
 
     public MineAdController(@NotNull BaseActivity hostActivity ,@NotNull  BaseFragment hostFragment) {
-        fw.f0_2.p(hostActivity, "hostActivity");
-        fw.f0_2.p(hostFragment, "hostFragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "hostFragment");
         this.hostActivity = hostActivity;
         this.hostFragment = hostFragment;
     }
@@ -145,7 +145,7 @@ public final class MineAdController implements LifecycleListener {
         public Companion() {
         }
 
-        public Companion(@Nullable fw.u_2 defaultConstructorMarker) {
+        public Companion(@Nullable kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -19,7 +19,7 @@ import app.config13.AppConfigManager;
 import app.navigation.MddRouter;
 import app.common.toast.ToastUtils;
 import app.account.LifecycleListener;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public final class MineMenuPresenter implements LifecycleListener {
 
     @Override
     public void onDestroy() {
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void setListener(@Nullable MenuListener menuListener) {

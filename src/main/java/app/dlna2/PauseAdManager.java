@@ -15,7 +15,7 @@ import app.callback.RangeProvider;
 import app.callback2.PauseAdController;
 import app.util5.DisplayUtils;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
 
 
 
-    public static g1_2 getOnAdStartCallback2() {
-        return g1_2.a;
+    public static Unit getOnAdStartCallback2() {
+        return Unit.INSTANCE;
     }
 
-    public static g1_2 getOnAdEndCallback2() {
-        return g1_2.a;
+    public static Unit getOnAdEndCallback2() {
+        return Unit.INSTANCE;
     }
 
     public void refresh() {

@@ -32,9 +32,9 @@ import app.util5.DeviceInfo;
 import app.util5.LegacySpUtil;
 import app.util5.MathUtils;
 
-import ew.a_2;
+import kotlin.jvm.functions.Function0;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -845,7 +845,7 @@ public final class PosterVideoAdController {
         }
     }
 
-    public final void initAdPlatform(@NotNull final Activity activity, boolean shouldCheckSdkSuccess, @NotNull final a_2<g1_2> success, @NotNull final a_2<g1_2> failed) {
+    public final void initAdPlatform(@NotNull final Activity activity, boolean shouldCheckSdkSuccess, @NotNull final Function0<Unit> success, @NotNull final Function0<Unit> failed) {
         // While status is 1, as last set by onPosterAdStateCallBack, this returns without invoking
         // either success or failed. Callers must not wait on a callback in that state.
         if (this.status == 1) {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uuid plus a progress value, posted as one event.
@@ -18,7 +18,7 @@ public class ArticleVideoAddCountEvent {
      * The index argument is stored as progress.
      */
     public static void post(String uuid, int index) {
-        c_2.f().o(new ArticleVideoAddCountEvent(uuid, index));
+        EventBus.getDefault().post(new ArticleVideoAddCountEvent(uuid, index));
     }
 
     public int getProgress() {

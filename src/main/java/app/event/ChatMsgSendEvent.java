@@ -1,7 +1,7 @@
 package app.event;
 
 import app.util5.ThreadPools;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChatMsgSendEvent {
 
@@ -36,7 +36,7 @@ public class ChatMsgSendEvent {
                     e.printStackTrace();
                 }
                 ChatMsgSendEvent event = new ChatMsgSendEvent(chatUuid, token, status,toastInfo);
-                c_2.f().o(event);
+                EventBus.getDefault().post(event);
 
 
             }

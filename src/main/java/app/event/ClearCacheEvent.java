@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ClearCacheEvent {
 
@@ -9,7 +9,7 @@ public class ClearCacheEvent {
      */
     public static void post() {
         ClearCacheEvent event = new ClearCacheEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
 }

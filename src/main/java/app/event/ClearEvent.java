@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ClearEvent {
     /**
@@ -8,7 +8,7 @@ public class ClearEvent {
      */
     public static void post(){
         ClearEvent clearHomeEvent = new ClearEvent();
-        c_2.f().o(clearHomeEvent);
+        EventBus.getDefault().post(clearHomeEvent);
     }
 
 }

@@ -2,7 +2,7 @@ package app.event;
 
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CloseEvent {
 
@@ -12,6 +12,6 @@ public final class CloseEvent {
    @JvmStatic
    public static final void post() {
       // Dispatches the same shared instance every time, never a new one.
-      c_2.f().o(instance);
+      EventBus.getDefault().post(instance);
    }
 }

@@ -2,7 +2,7 @@ package app.event;
 
 import android.text.TextUtils;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of a keyed operation. SUCCESS_CODE is the only code isSuccess accepts.
@@ -20,7 +20,7 @@ public class CodeEvent {
     }
 
     public static void post(String key, String code, String message) {
-        c_2.f().o(new CodeEvent(key, code, message));
+        EventBus.getDefault().post(new CodeEvent(key, code, message));
     }
 
     public String getCode() {

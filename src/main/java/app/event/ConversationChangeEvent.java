@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationChangeEvent {
 
@@ -23,7 +23,7 @@ public class ConversationChangeEvent {
         event.setChatUuid(chatUuid);
         event.setTitle(title);
         event.setCount(count);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getCount() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Title, content and progress snapshot, built and posted in one call.
@@ -19,7 +19,7 @@ public class DetailEvent {
         infoEvent.setTitle(title);
         infoEvent.setContent(subtitle);
         infoEvent.setProgress(count);
-        c_2.f().o(infoEvent);
+        EventBus.getDefault().post(infoEvent);
     }
 
     public String getTitle() {

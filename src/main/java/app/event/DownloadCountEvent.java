@@ -1,7 +1,7 @@
 package app.event;
 
 import app.common.DebugLog2;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadCountEvent {
 
@@ -19,7 +19,7 @@ public class DownloadCountEvent {
         DownloadCountEvent event = new DownloadCountEvent();
         event.newDownSuccess = isNewDownSuccess;
         event.downingNum = downingNum;
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getDowningNum() {

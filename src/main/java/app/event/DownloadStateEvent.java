@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadStateEvent {
 
@@ -21,7 +21,7 @@ public class DownloadStateEvent {
         downStatusEvent.setEnabled(enabled);
         downStatusEvent.setCount(count);
         downStatusEvent.setContent(content);
-        c_2.f().o(downStatusEvent);
+        EventBus.getDefault().post(downStatusEvent);
     }
 
 

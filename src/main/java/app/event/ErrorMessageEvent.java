@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ErrorMessageEvent {
 
@@ -15,7 +15,7 @@ public class ErrorMessageEvent {
      */
     public static void post(String message) {
         ErrorMessageEvent event = new ErrorMessageEvent(message);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public String getMessage() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ExitEvent {
 
@@ -10,6 +10,6 @@ public final class ExitEvent {
      */
     public static void post() {
         ExitEvent event = new ExitEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

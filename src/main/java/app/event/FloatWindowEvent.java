@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.util5.DisplayUtils;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 1 is posted by postShow and mode 0 by postHide. Any other mode does nothing.
@@ -13,11 +13,11 @@ public final class FloatWindowEvent {
     public final int mode;
 
     public static void postShow() {
-        c_2.f().o(new FloatWindowEvent(1));
+        EventBus.getDefault().post(new FloatWindowEvent(1));
     }
 
     public static void postHide() {
-        c_2.f().o(new FloatWindowEvent(0));
+        EventBus.getDefault().post(new FloatWindowEvent(0));
     }
 
     public FloatWindowEvent(int mode) {

@@ -5,7 +5,7 @@ import app.network.Resource;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.FollowStatusModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FollowEvent2 {
     public int followType;
@@ -21,7 +21,7 @@ public class FollowEvent2 {
         // with the same result does nothing.
         if (result != null && result.data != null && !result.data.isPosted()) {
             result.data.setPosted(true);
-            c_2.f().o(new FollowEvent2(type, result));
+            EventBus.getDefault().post(new FollowEvent2(type, result));
             // Only a positive follow type shows the success toast; zero or negative posts
             // silently.
             if (result.data != null && result.data.getFollowType() > 0) {

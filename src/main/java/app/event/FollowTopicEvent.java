@@ -1,7 +1,7 @@
 package app.event;
 
 import com.veldato.maiduidui.http.model.FollowTopicModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FollowTopicEvent {
 
@@ -32,7 +32,7 @@ public class FollowTopicEvent {
             return;
         }
 
-        c_2.f().o(new  FollowTopicEvent(model.getUuid(), model.getIsFollow(), model.getFollowNum(), model.getPostNum()));
+        EventBus.getDefault().post(new  FollowTopicEvent(model.getUuid(), model.getIsFollow(), model.getFollowNum(), model.getPostNum()));
 
 
     }
@@ -40,7 +40,7 @@ public class FollowTopicEvent {
     public static void post(String uuid, int follow, int followNum, int postNum) {
 
 
-        c_2.f().o(new  FollowTopicEvent(uuid, follow, followNum, postNum));
+        EventBus.getDefault().post(new  FollowTopicEvent(uuid, follow, followNum, postNum));
 
 
     }

@@ -4,7 +4,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps one FreeTimeLog from MddVodFreeTimeAnalysisManager for posting. The log reference is final
@@ -24,7 +24,7 @@ public final class FreeTimeLogEvent {
          * Builds a new event around the given log for each call; the log is not copied.
          */
         public final void post(@NotNull MddVodFreeTimeAnalysisManager.FreeTimeLog log) {
-            c_2.f().o(new FreeTimeLogEvent(log));
+            EventBus.getDefault().post(new FreeTimeLogEvent(log));
         }
     }
 

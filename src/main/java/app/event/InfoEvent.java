@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Title, subtitle and count snapshot, built and posted in one call.
@@ -18,7 +18,7 @@ public class InfoEvent {
         infoEvent.setTitle(title);
         infoEvent.setSubtitle(subtitle);
         infoEvent.setCount(count);
-        c_2.f().o(infoEvent);
+        EventBus.getDefault().post(infoEvent);
     }
 
     public int getCount() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class KeyValueEvent {
 
@@ -19,7 +19,7 @@ public class KeyValueEvent {
      */
     public static void post(String key, String value) {
         KeyValueEvent event = new KeyValueEvent(key, value);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
 

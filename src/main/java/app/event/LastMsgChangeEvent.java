@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LastMsgChangeEvent {
 
@@ -26,7 +26,7 @@ public class LastMsgChangeEvent {
         event.setChatUuid(chatUuid);
         event.setMsgType(msgType);
         event.setContent(content);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutEvent {
 
@@ -11,7 +11,7 @@ public class LogoutEvent {
     public static void post() {
 
         LogoutEvent event = new LogoutEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
 
     }
 }

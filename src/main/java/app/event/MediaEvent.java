@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playback snapshot holding a name, url, duration, progress and type.
@@ -22,7 +22,7 @@ public class MediaEvent {
         infoEvent.setProgress(currentPosition);
         infoEvent.setUrl(title);
         infoEvent.setType(mType);
-        c_2.f().o(infoEvent);
+        EventBus.getDefault().post(infoEvent);
     }
 
     public String getName() {

@@ -1,7 +1,7 @@
 package app.event;
 
 import com.veldato.maiduidui.http.model.MinePageConfigModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MinePageConfigEvent {
 
@@ -15,7 +15,7 @@ public class MinePageConfigEvent {
      * The config is dispatched as given, null included.
      */
     public static void post(MinePageConfigModel config) {
-        c_2.f().o(new MinePageConfigEvent(config));
+        EventBus.getDefault().post(new MinePageConfigEvent(config));
     }
 
     public MinePageConfigModel getConfig() {

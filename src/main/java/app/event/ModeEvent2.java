@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ModeEvent2 {
 
@@ -28,12 +28,12 @@ public class ModeEvent2 {
      */
     public static void updateMode(boolean enabled) {
         mode = enabled ? MODE_ON : MODE_AUTO;
-        c_2.f().o(new ModeEvent2(enabled));
+        EventBus.getDefault().post(new ModeEvent2(enabled));
     }
 
     public static void reset() {
         mode = MODE_OFF;
-        c_2.f().o(new ModeEvent2(MODE_OFF));
+        EventBus.getDefault().post(new ModeEvent2(MODE_OFF));
     }
 
     public ModeEvent2(int state) {

@@ -2,7 +2,7 @@ package app.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Names a module by uuid and type. Both fields are fixed at construction.
@@ -16,7 +16,7 @@ public final class ModuleEvent {
          * Each call builds a new immutable event, so earlier posts are never mutated.
          */
         public final void post(@NotNull String moduleUuid, int moduleType) {
-            c_2.f().o(new ModuleEvent(moduleUuid, moduleType));
+            EventBus.getDefault().post(new ModuleEvent(moduleUuid, moduleType));
         }
     }
 

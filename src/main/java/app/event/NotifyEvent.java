@@ -1,12 +1,12 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries no data. Each post sends a new instance.
  */
 public class NotifyEvent {
     public static void post() {
-        c_2.f().o(new NotifyEvent());
+        EventBus.getDefault().post(new NotifyEvent());
     }
 }

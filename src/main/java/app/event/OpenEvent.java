@@ -1,10 +1,10 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class OpenEvent {
     public static void post(){
         OpenEvent event = new OpenEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PairLabelEvent {
     public int first;
@@ -17,7 +17,7 @@ public class PairLabelEvent {
     }
 
     public static void post(String label, int first, int second) {
-        c_2.f().o(new PairLabelEvent(label, first, second));
+        EventBus.getDefault().post(new PairLabelEvent(label, first, second));
     }
 
     public int getSecond() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayloadEvent {
     public int code;
@@ -19,7 +19,7 @@ public class PayloadEvent {
      * Dispatches this very object, so receivers see any field changes made before the call.
      */
     public final void post() {
-        c_2.f().o(this);
+        EventBus.getDefault().post(this);
     }
 
     public PayloadEvent(int code, String message) {

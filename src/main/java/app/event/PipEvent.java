@@ -4,7 +4,7 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Progress of picture-in-picture playback. The STATE constants are not read by this class.
@@ -23,7 +23,7 @@ public final class PipEvent {
          */
         public final void postProgress(int position, int duration) {
             if (AppInfoModel.isInPictureInPicture()) {
-                c_2.f().o(new PipEvent(true, true, position, duration));
+                EventBus.getDefault().post(new PipEvent(true, true, position, duration));
             }
         }
 
@@ -33,7 +33,7 @@ public final class PipEvent {
          */
         public final void postInactive() {
             if (AppInfoModel.isInPictureInPicture()) {
-                c_2.f().o(new PipEvent(true, false, -1, -1));
+                EventBus.getDefault().post(new PipEvent(true, false, -1, -1));
             }
         }
     }

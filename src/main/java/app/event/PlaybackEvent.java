@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PlaybackEvent {
 
@@ -22,7 +22,7 @@ public class PlaybackEvent {
         event.setLabel(label);
         event.setWidth(w);
         event.setHeight(h);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
 

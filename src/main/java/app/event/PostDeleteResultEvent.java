@@ -2,7 +2,7 @@ package app.event;
 
 import app.network.Resource;
 import com.veldato.maiduidui.http.model.PostDeleteModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostDeleteResultEvent {
 
@@ -42,7 +42,7 @@ public class PostDeleteResultEvent {
     public static void postDeleted(int position, Resource<PostDeleteModel> result) {
         if (result != null && result.data != null && !result.data.isPosted()) {
             result.data.setPosted(true);
-            c_2.f().o(new PostDeleteResultEvent(position, result));
+            EventBus.getDefault().post(new PostDeleteResultEvent(position, result));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.event;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
 * 公共消息体
@@ -25,7 +25,7 @@ public class PostEvent {
      * The event is passed on as given, with no null check.
      */
     public static void post(PostEvent event) {
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

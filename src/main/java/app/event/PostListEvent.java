@@ -2,7 +2,7 @@ package app.event;
 
 import app.network.Resource;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostListEvent {
 
@@ -37,7 +37,7 @@ public class PostListEvent {
      */
     public static void post(int position, Resource<PostModel> result) {
         if (result != null && result.data != null) {
-            c_2.f().o(new PostListEvent(position, result));
+            EventBus.getDefault().post(new PostListEvent(position, result));
         }
     }
 

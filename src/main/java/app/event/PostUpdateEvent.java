@@ -1,7 +1,7 @@
 package app.event;
 
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostUpdateEvent {
 
@@ -12,7 +12,7 @@ public class PostUpdateEvent {
     }
 
     public static void post(PostUpdateEvent event) {
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public PostModel getPost() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ProgressUpdateEvent {
 
@@ -23,7 +23,7 @@ public class ProgressUpdateEvent {
         event.setContent(content);
         event.setProgress(progress);
         event.setTotal(max);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public ProgressUpdateEvent() {

@@ -1,13 +1,13 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RefreshAllEvent {
     /**
-     * Builds a new instance with no fields on every call and hands it to c_2.f().o.
+     * Builds a new instance with no fields on every call and hands it to EventBus.getDefault().post.
      */
     public static void post() {
         RefreshAllEvent event = new RefreshAllEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

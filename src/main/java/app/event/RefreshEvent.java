@@ -2,7 +2,7 @@ package app.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries no data; each post sends a fresh instance through the shared sender.
@@ -13,7 +13,7 @@ public final class RefreshEvent {
         public Sender() {}
 
         public final void post() {
-            c_2.f().o(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 

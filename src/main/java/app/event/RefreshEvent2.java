@@ -1,13 +1,13 @@
 package app.event;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class RefreshEvent2 {
 
    @NotNull
-   public static final RefreshEvent2.Companion Companion = new RefreshEvent2.Companion((u_2)null);
+   public static final RefreshEvent2.Companion Companion = new RefreshEvent2.Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
       public Companion() {
@@ -16,7 +16,7 @@ public final class RefreshEvent2 {
       /**
        * The argument is never read. This only delegates to the no-argument constructor.
        */
-      public Companion(u_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -24,7 +24,7 @@ public final class RefreshEvent2 {
        * Each call dispatches a new RefreshEvent2 that carries no data.
        */
       public final void post() {
-         c_2.f().o(new RefreshEvent2());
+         EventBus.getDefault().post(new RefreshEvent2());
       }
    }
 }

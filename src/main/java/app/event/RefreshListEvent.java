@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RefreshListEvent {
 
@@ -10,6 +10,6 @@ public class RefreshListEvent {
      */
     public static void post(){
         RefreshListEvent event = new RefreshListEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

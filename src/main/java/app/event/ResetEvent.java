@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ResetEvent {
     /**
@@ -8,6 +8,6 @@ public class ResetEvent {
      */
     public static void post(){
         ResetEvent event = new ResetEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ResultEvent {
 
@@ -15,7 +15,7 @@ public class ResultEvent {
      * Dispatches the given instance unchecked. Unset fields remain 0 or null.
      */
     public static void post(ResultEvent event) {
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getCode() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ResumeEvent {
     /**
@@ -8,7 +8,7 @@ public class ResumeEvent {
      */
     public static void post(){
         ResumeEvent resumeEvent = new ResumeEvent();
-        c_2.f().o(resumeEvent);
+        EventBus.getDefault().post(resumeEvent);
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.common.ViewUtil;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchTabsEvent {
     public ArrayList<SearchTabModel> tabs;
@@ -23,7 +23,7 @@ public class SearchTabsEvent {
         if (ViewUtil.isSearchThrottled()) {
             return;
         }
-        c_2.f().o(new SearchTabsEvent(tabs));
+        EventBus.getDefault().post(new SearchTabsEvent(tabs));
     }
 
     public ArrayList<SearchTabModel> getTabs() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SelectedIndexEvent {
 
@@ -14,7 +14,7 @@ public class SelectedIndexEvent {
      * The index is not range-checked. Negative or out-of-range values are dispatched as given.
      */
     public static void post(int index) {
-        c_2.f().o(new SelectedIndexEvent(index));
+        EventBus.getDefault().post(new SelectedIndexEvent(index));
     }
 
     public int getIndex() {

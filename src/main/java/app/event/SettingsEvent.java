@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingsEvent {
 
@@ -9,6 +9,6 @@ public class SettingsEvent {
      */
     public static void post() {
         SettingsEvent event = new SettingsEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,12 +1,12 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SignalEvent {
     /**
      * Has no payload, and each call posts a fresh instance.
      */
     public static void post() {
-        c_2.f().o(new SignalEvent());
+        EventBus.getDefault().post(new SignalEvent());
     }
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StartEvent {
 
@@ -9,7 +9,7 @@ public class StartEvent {
      */
     public static void post(){
         StartEvent event = new StartEvent();
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StickyFlagEvent {
 
@@ -18,12 +18,12 @@ public class StickyFlagEvent {
      * Same as post(true).
      */
     public static void postEnabled() {
-        c_2.f().r(new StickyFlagEvent(true));
+        EventBus.getDefault().postSticky(new StickyFlagEvent(true));
     }
 
     public static void post(boolean enabled) {
         // Uses r rather than o, unlike most events here.
-        c_2.f().r(new StickyFlagEvent(enabled));
+        EventBus.getDefault().postSticky(new StickyFlagEvent(enabled));
     }
 
     public boolean getEnabled() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StickyStateEvent {
 
@@ -18,12 +18,12 @@ public class StickyStateEvent {
      * Same as post(true).
      */
     public static void postEnabled() {
-        c_2.f().r(new StickyStateEvent(true));
+        EventBus.getDefault().postSticky(new StickyStateEvent(true));
     }
 
     public static void post(boolean enabled) {
         // Uses r rather than o, unlike most events here.
-        c_2.f().r(new StickyStateEvent(enabled));
+        EventBus.getDefault().postSticky(new StickyStateEvent(enabled));
     }
 
     public boolean getEnabled() {

@@ -1,8 +1,8 @@
 package app.event;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Immutable event carrying one flag. Build and dispatch it through Companion.post.
@@ -10,7 +10,7 @@ import vy.c_2;
 public final class SwitchEvent2 {
 
    @NotNull
-   public static final SwitchEvent2.Companion Companion = new SwitchEvent2.Companion((u_2)null);
+   public static final SwitchEvent2.Companion Companion = new SwitchEvent2.Companion((DefaultConstructorMarker)null);
    public final boolean enabled;
 
    public SwitchEvent2(boolean enabled) {
@@ -28,12 +28,12 @@ public final class SwitchEvent2 {
       /**
        * The argument is never read. This only delegates to the no-argument constructor.
        */
-      public Companion(u_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
       public final void post(boolean enabled) {
-         c_2.f().o(new SwitchEvent2(enabled));
+         EventBus.getDefault().post(new SwitchEvent2(enabled));
       }
    }
 }

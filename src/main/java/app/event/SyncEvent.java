@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SyncEvent {
     /**
@@ -8,7 +8,7 @@ public class SyncEvent {
      */
     public static void post() {
         SyncEvent syncEvent = new SyncEvent();
-        c_2.f().o(syncEvent);
+        EventBus.getDefault().post(syncEvent);
     }
 
 }

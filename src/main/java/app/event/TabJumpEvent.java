@@ -2,7 +2,7 @@ package app.event;
 
 import com.veldato.maiduidui.entry.BrowseMissionInfo;
 import com.veldato.maiduidui.model.TabJumpInfo;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TabJumpEvent {
 
@@ -25,7 +25,7 @@ public class TabJumpEvent {
     public static void post(String tabType, String tab, boolean animated, BrowseMissionInfo browseMissionInfo) {
         TabJumpInfo info = TabJumpInfo.create(tabType, tab).widthBrowseMissionInfo(browseMissionInfo);
         // Uses r rather than o, unlike most events here.
-        c_2.f().r(new TabJumpEvent(info, animated));
+        EventBus.getDefault().postSticky(new TabJumpEvent(info, animated));
     }
 
     /**

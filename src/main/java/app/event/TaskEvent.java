@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Task outcome keyed by uuid: status 1 means success and 0 means failure.
@@ -22,11 +22,11 @@ public class TaskEvent {
      * The only helpers that set status; both build a new event per call.
      */
     public static void postSuccess(String uuid, int progress, String message) {
-        c_2.f().o(new TaskEvent(uuid, progress, 1, message));
+        EventBus.getDefault().post(new TaskEvent(uuid, progress, 1, message));
     }
 
     public static void postFailure(String uuid, int progress, String message) {
-        c_2.f().o(new TaskEvent(uuid, progress, 0, message));
+        EventBus.getDefault().post(new TaskEvent(uuid, progress, 0, message));
     }
 
     public int getProgress() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TaskStateEvent {
 
@@ -22,7 +22,7 @@ public class TaskStateEvent {
         event.setEnabled(enabled);
         event.setCount(count);
         event.setMessage(message);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public TaskStateEvent() {

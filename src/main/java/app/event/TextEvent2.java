@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TextEvent2 {
 
@@ -14,7 +14,7 @@ public class TextEvent2 {
      * The text is dispatched as given, null included.
      */
     public static void post(String text) {
-        c_2.f().o(new TextEvent2(text));
+        EventBus.getDefault().post(new TextEvent2(text));
     }
 
     public String getText() {

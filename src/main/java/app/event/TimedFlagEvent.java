@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TimedFlagEvent {
     public boolean flag;
@@ -13,7 +13,7 @@ public class TimedFlagEvent {
     }
 
     public static void postFlag(boolean flag) {
-        c_2.f().o(new TimedFlagEvent(flag));
+        EventBus.getDefault().post(new TimedFlagEvent(flag));
     }
 
     public long getTimestamp() {

@@ -2,10 +2,10 @@ package app.event;
 
 import com.veldato.maiduidui.model.ToastInfo;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Wraps a ToastInfo so it can be posted through c_2.f().o.
+ * Wraps a ToastInfo so it can be posted through EventBus.getDefault().post.
  */
 public class ToastInfoEvent {
     public ToastInfo toastInfo;
@@ -13,7 +13,7 @@ public class ToastInfoEvent {
     public static void post(ToastInfo toastInfo) {
         ToastInfoEvent tip = new ToastInfoEvent();
         tip.toastInfo = toastInfo;
-        c_2.f().o(tip);
+        EventBus.getDefault().post(tip);
     }
 
     public ToastInfo getToastInfo() {

@@ -2,7 +2,7 @@ package app.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Immutable on/off flag, posted through its own shared sender.
@@ -22,7 +22,7 @@ public final class ToggleEvent {
         public Sender() {}
 
         public final void post(boolean enabled) {
-            c_2.f().o(new ToggleEvent(enabled));
+            EventBus.getDefault().post(new ToggleEvent(enabled));
         }
     }
 

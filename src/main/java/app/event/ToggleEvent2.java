@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToggleEvent2 {
 
@@ -15,7 +15,7 @@ public class ToggleEvent2 {
      * Dispatches a new instance on every call, even when the value has not changed.
      */
     public static void post(boolean enabled) {
-        c_2.f().o(new ToggleEvent2(enabled));
+        EventBus.getDefault().post(new ToggleEvent2(enabled));
     }
 
     public boolean getEnabled() {

@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToggleEvent3 {
     public static final int ON = 1;
@@ -15,11 +15,11 @@ public class ToggleEvent3 {
     }
 
     public static void postOn() {
-        c_2.f().o(new ToggleEvent3(ON));
+        EventBus.getDefault().post(new ToggleEvent3(ON));
     }
 
     public static void postOff() {
-        c_2.f().o(new ToggleEvent3(OFF));
+        EventBus.getDefault().post(new ToggleEvent3(OFF));
     }
 
     public int getState() {

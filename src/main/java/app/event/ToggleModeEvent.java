@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToggleModeEvent {
 
@@ -11,11 +11,11 @@ public class ToggleModeEvent {
     public int action;
 
     public static void postShow() {
-        c_2.f().o(new ToggleModeEvent(ACTION_SHOW));
+        EventBus.getDefault().post(new ToggleModeEvent(ACTION_SHOW));
     }
 
     public static void postHide() {
-        c_2.f().o(new ToggleModeEvent(ACTION_HIDE));
+        EventBus.getDefault().post(new ToggleModeEvent(ACTION_HIDE));
     }
 
     /**

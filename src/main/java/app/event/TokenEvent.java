@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TokenEvent {
 
@@ -13,7 +13,7 @@ public class TokenEvent {
      */
     public static void post(String token) {
         TokenEvent event = new TokenEvent(token);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public TokenEvent(String token) {

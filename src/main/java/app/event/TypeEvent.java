@@ -1,6 +1,6 @@
 package app.event;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TypeEvent {
     public int type;
@@ -10,10 +10,10 @@ public class TypeEvent {
     }
 
     /**
-     * Creates a new event on every call and hands it to c_2.f().o.
+     * Creates a new event on every call and hands it to EventBus.getDefault().post.
      */
     public static void post(int type) {
-        c_2.f().o(new TypeEvent(type));
+        EventBus.getDefault().post(new TypeEvent(type));
     }
 
     public void setType(int type) {

@@ -2,7 +2,7 @@ package app.event;
 
 import com.veldato.maiduidui.model.User;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps a User. posted guards against sending the same instance twice.
@@ -17,10 +17,10 @@ public class UserEvent {
     }
 
     public static void post(UserEvent event){
-        // The flag is set only after c_2.f().o returns. If that call throws, a later call will
+        // The flag is set only after EventBus.getDefault().post returns. If that call throws, a later call will
         // retry.
         if (!event.posted) {
-            c_2.f().o(event);
+            EventBus.getDefault().post(event);
             event.posted = true;
         }
     }

@@ -2,7 +2,7 @@ package app.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Immutable holder for the uuid of the vod to play.
@@ -21,7 +21,7 @@ public final class VodPlayEvent {
          * A new event is created per call, and the uuid is not checked.
          */
         public final void post(@NotNull String vodUuid) {
-            c_2.f().o(new VodPlayEvent(vodUuid));
+            EventBus.getDefault().post(new VodPlayEvent(vodUuid));
         }
     }
 

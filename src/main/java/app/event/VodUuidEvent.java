@@ -2,7 +2,7 @@ package app.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Immutable holder for a vod uuid.
@@ -21,7 +21,7 @@ public final class VodUuidEvent {
          * A new event is created per call, and the uuid is not checked.
          */
         public final void post(@NotNull String vodUuid) {
-            c_2.f().o(new VodUuidEvent(vodUuid));
+            EventBus.getDefault().post(new VodUuidEvent(vodUuid));
         }
     }
 

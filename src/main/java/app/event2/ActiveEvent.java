@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActiveEvent {
     public boolean active;
@@ -17,11 +17,11 @@ public class ActiveEvent {
      * Uses r rather than o, like ToggleEvent2; this matches postActiveState(true).
      */
     public static void postActive() {
-        c_2.f().r(new ActiveEvent(true));
+        EventBus.getDefault().postSticky(new ActiveEvent(true));
     }
 
     public static void postActiveState(boolean active) {
-        c_2.f().r(new ActiveEvent(active));
+        EventBus.getDefault().postSticky(new ActiveEvent(active));
     }
 
     public boolean isActive() {

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BackEvent2 {
 
@@ -11,6 +11,6 @@ public class BackEvent2 {
      * Carries no data; post builds a new instance on every call.
      */
     public static void post() {
-        c_2.f().o(new BackEvent2());
+        EventBus.getDefault().post(new BackEvent2());
     }
 }

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Without setters, position is 0 and title and description are null.
@@ -17,7 +17,7 @@ public class DetailEvent {
      * Unlike most helpers here, this takes an event the caller has already filled.
      */
     public static void post(DetailEvent event) {
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getPosition() {

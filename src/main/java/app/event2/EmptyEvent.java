@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries no data; post builds a new instance on every call.
@@ -11,6 +11,6 @@ public class EmptyEvent {
 
 
     public static void post() {
-        c_2.f().o(new EmptyEvent());
+        EventBus.getDefault().post(new EmptyEvent());
     }
 }

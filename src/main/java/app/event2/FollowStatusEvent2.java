@@ -5,7 +5,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.FollowStatusModel;
 import app.image.placeholder.Toaster;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FollowStatusEvent2 {
 
@@ -31,7 +31,7 @@ public class FollowStatusEvent2 {
             // The flag is set before sending, so if a receiver calls post again with this result,
             // nothing is sent a second time.
             result.data.setPosted(true);
-            c_2.f().o(new FollowStatusEvent2(x, result));
+            EventBus.getDefault().post(new FollowStatusEvent2(x, result));
             if (result != null && result.data != null && result.data.getFollowType() > 0) {
                 Toaster.showShortToast(MddApplication.getApp(), MddApplication.getApp().getString(R.string.follow_success_tips));
             }

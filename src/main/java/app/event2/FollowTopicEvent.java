@@ -1,7 +1,7 @@
 package app.event2;
 
 import com.veldato.maiduidui.http.model.FollowTopicModel;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FollowTopicEvent {
     public String uuid;
@@ -25,7 +25,7 @@ public class FollowTopicEvent {
         if (userModel == null) {
             return;
         }
-        c_2.f().o(new FollowTopicEvent(userModel.getUuid(), userModel.getIsFollow(),
+        EventBus.getDefault().post(new FollowTopicEvent(userModel.getUuid(), userModel.getIsFollow(),
                 userModel.getFollowNum(), userModel.getPostNum()));
     }
 
@@ -33,7 +33,7 @@ public class FollowTopicEvent {
      * Raw-value overload; no value is range-checked.
      */
     public static void post(String uuid, int isFollow, int followNum, int postNum) {
-        c_2.f().o(new FollowTopicEvent(uuid, isFollow, followNum, postNum));
+        EventBus.getDefault().post(new FollowTopicEvent(uuid, isFollow, followNum, postNum));
     }
 
     public int getFollowNum() {

@@ -1,15 +1,15 @@
 package app.event2
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FreeTimeFlagEvent(val flag:Boolean) {
 
     companion object {
         /**
-         * Each call wraps the flag in a new event and hands it to c_2.f().o.
+         * Each call wraps the flag in a new event and hands it to EventBus.getDefault().post.
          */
         fun post(flag:Boolean) {
-            c_2.f().o(FreeTimeFlagEvent(flag))
+            EventBus.getDefault().post(FreeTimeFlagEvent(flag))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ItemEvent {
 
@@ -27,7 +27,7 @@ public class ItemEvent {
         event.setLabel(label);
         event.setCount(count);
         event.setTotal(total);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getTotal() {

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LabelIndexEvent {
 
@@ -23,7 +23,7 @@ public class LabelIndexEvent {
     }
 
     public static void post(String label, int index, int count) {
-        c_2.f().o(new LabelIndexEvent(label, index, count));
+        EventBus.getDefault().post(new LabelIndexEvent(label, index, count));
     }
 
     public int getCount() {

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Final and field-less; post builds a new instance on every call.
@@ -8,6 +8,6 @@ import ex.c_2;
 public final class LogoutEvent2 {
 
     public static void post() {
-        c_2.f().o(new LogoutEvent2());
+        EventBus.getDefault().post(new LogoutEvent2());
     }
 }

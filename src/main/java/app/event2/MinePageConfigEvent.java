@@ -1,7 +1,7 @@
 package app.event2;
 
 import com.veldato.maiduidui.http.model.MinePageConfigModel;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MinePageConfigEvent {
     public MinePageConfigModel config;
@@ -15,7 +15,7 @@ public class MinePageConfigEvent {
      * A null config is not filtered out, so receivers must allow for it.
      */
     public static void post(MinePageConfigModel config) {
-        c_2.f().o(new MinePageConfigEvent(config));
+        EventBus.getDefault().post(new MinePageConfigEvent(config));
     }
 
     public MinePageConfigModel getConfig() {

@@ -1,7 +1,7 @@
 package app.event2
 
 import com.veldato.maiduidui.model.AppInfoModel
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PageVisibilityEvent(val isPause:Boolean, val isFinish:Boolean,
                           val logType:Int,
@@ -21,7 +21,7 @@ class PageVisibilityEvent(val isPause:Boolean, val isFinish:Boolean,
          */
         fun postPictureInPictureStart() {
             if (AppInfoModel.isInPictureInPicture()) {
-                c_2.f().o(PageVisibilityEvent(true, false,-1, -1))
+                EventBus.getDefault().post(PageVisibilityEvent(true, false,-1, -1))
             }
         }
 
@@ -37,7 +37,7 @@ class PageVisibilityEvent(val isPause:Boolean, val isFinish:Boolean,
          */
         fun postFinish(logType: Int, pageFlag:Int) {
             if (AppInfoModel.isInPictureInPicture()) {
-                c_2.f().o(PageVisibilityEvent(true, true, logType,pageFlag))
+                EventBus.getDefault().post(PageVisibilityEvent(true, true, logType,pageFlag))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PairEvent {
     public String first;
@@ -18,7 +18,7 @@ public class PairEvent {
     }
 
     public static void post(String first, String second) {
-        c_2.f().o(new PairEvent(first, second));
+        EventBus.getDefault().post(new PairEvent(first, second));
     }
 
     public String getFirst() {

@@ -1,15 +1,15 @@
 package app.event2
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PayActionEvent(val hasUserPayAction:Boolean) {
 
     companion object {
         /**
-         * Each call wraps the flag in a new event and hands it to c_2.f().o.
+         * Each call wraps the flag in a new event and hands it to EventBus.getDefault().post.
          */
         fun post(hasUserPayAction:Boolean) {
-            c_2.f().o(PayActionEvent(hasUserPayAction))
+            EventBus.getDefault().post(PayActionEvent(hasUserPayAction))
         }
     }
 }

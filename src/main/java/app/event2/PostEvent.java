@@ -1,7 +1,7 @@
 package app.event2;
 
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries one PostModel; the field is public, so receivers may read or replace it directly.
@@ -14,7 +14,7 @@ public class PostEvent {
     }
 
     static public void dispatch(PostEvent event) {
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public PostModel getPost() {

@@ -1,7 +1,7 @@
 package app.event2;
 
 import app.common.Logger;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RefreshDownNumEvent {
     public boolean newDownSuccess;
@@ -25,7 +25,7 @@ public class RefreshDownNumEvent {
         RefreshDownNumEvent dt = new RefreshDownNumEvent();
         dt.newDownSuccess = newDownSuccess;
         dt.downingNum = tasks;
-        c_2.f().o(dt);
+        EventBus.getDefault().post(dt);
     }
 
     public int getDowningNum() {

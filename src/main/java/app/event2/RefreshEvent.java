@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries no data; each post call creates its own instance.
@@ -11,6 +11,6 @@ public class RefreshEvent {
 
 
     public static void post() {
-        c_2.f().o(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

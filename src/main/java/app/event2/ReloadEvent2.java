@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReloadEvent2 {
 
@@ -11,6 +11,6 @@ public class ReloadEvent2 {
      * Carries no data; post builds a new instance on every call.
      */
     public static void post() {
-        c_2.f().o(new ReloadEvent2());
+        EventBus.getDefault().post(new ReloadEvent2());
     }
 }

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RetryEvent {
 
@@ -11,6 +11,6 @@ public class RetryEvent {
      * Carries no data; post builds a new instance on every call.
      */
     public static void post() {
-        c_2.f().o(new RetryEvent());
+        EventBus.getDefault().post(new RetryEvent());
     }
 }

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The four fields are independent; nothing here ties code to enabled or requires a message.
@@ -28,7 +28,7 @@ public class StateEvent {
         event.setEnabled(enabled);
         event.setCode(code);
         event.setMessage(message);
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     public int getCode() {

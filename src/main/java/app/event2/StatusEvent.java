@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StatusEvent {
     public static final int STATE_OFF = 0;
@@ -17,10 +17,10 @@ public class StatusEvent {
     }
 
     public static void postOn() {
-        c_2.f().o(new StatusEvent(STATE_ON));
+        EventBus.getDefault().post(new StatusEvent(STATE_ON));
     }
     public static void postOff() {
-        c_2.f().o(new StatusEvent(STATE_OFF));
+        EventBus.getDefault().post(new StatusEvent(STATE_OFF));
     }
 
     public int getStatus() {

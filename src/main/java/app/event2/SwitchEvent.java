@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SwitchEvent {
 
@@ -14,7 +14,7 @@ public class SwitchEvent {
      * Each call wraps the given flag in a new instance.
      */
     public static void post(boolean on) {
-        c_2.f().o(new SwitchEvent(on));
+        EventBus.getDefault().post(new SwitchEvent(on));
     }
 
     public boolean isOn() {

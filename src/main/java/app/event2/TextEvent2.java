@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Text is set once at construction; there is no setter.
@@ -13,7 +13,7 @@ public class TextEvent2 {
     }
 
     static public void post(String text) {
-        c_2.f().o(new TextEvent2(text));
+        EventBus.getDefault().post(new TextEvent2(text));
     }
 
     public String getText() {

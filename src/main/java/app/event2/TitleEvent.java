@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TitleEvent {
     public String title;
@@ -14,7 +14,7 @@ public class TitleEvent {
      * The title is stored as given, including null or an empty string.
      */
     public static void post(String title) {
-        c_2.f().o(new TitleEvent(title));
+        EventBus.getDefault().post(new TitleEvent(title));
     }
 
     public String getTitle() {

@@ -1,7 +1,7 @@
 package app.event2;
 
 import com.veldato.maiduidui.model.ToastInfo;
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToastEvent {
     public ToastInfo toastInfo;
@@ -13,7 +13,7 @@ public class ToastEvent {
     public static void post(ToastInfo toast) {
         ToastEvent event = new ToastEvent();
         event.toastInfo = toast;
-        c_2.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToggleEvent2 {
 
@@ -21,11 +21,11 @@ public class ToggleEvent2 {
      * Both helpers call r rather than o, unlike most events here.
      */
     public static void postEnabled() {
-        c_2.f().r(new ToggleEvent2(true));
+        EventBus.getDefault().postSticky(new ToggleEvent2(true));
     }
 
     public static void postState(boolean state) {
-        c_2.f().r(new ToggleEvent2(state));
+        EventBus.getDefault().postSticky(new ToggleEvent2(state));
     }
 
     public boolean isEnabled() {

@@ -1,6 +1,6 @@
 package app.event2
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 class TriggerEvent {
 
@@ -9,7 +9,7 @@ class TriggerEvent {
          * A new empty instance per call. It carries no data.
          */
         fun post() {
-            c_2.f().o(TriggerEvent())
+            EventBus.getDefault().post(TriggerEvent())
         }
     }
 }

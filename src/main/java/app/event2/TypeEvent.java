@@ -1,6 +1,6 @@
 package app.event2;
 
-import ex.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TypeEvent {
 
@@ -12,7 +12,7 @@ public class TypeEvent {
     }
 
     public static void post(int type) {
-        c_2.f().o(new TypeEvent(type));
+        EventBus.getDefault().post(new TypeEvent(type));
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.event2
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 object UnitEvent {
 
     @JvmStatic
     fun post() {
         // Posts the same singleton object every time, so the event carries no data.
-        c_2.f().o(UnitEvent)
+        EventBus.getDefault().post(UnitEvent)
     }
 
 }

@@ -1,15 +1,15 @@
 package app.event2
 
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VodPlayEvent(val vodUuid:String) {
 
     companion object {
         /**
-         * Each call builds a new event carrying vodUuid and hands it to c_2.f().o.
+         * Each call builds a new event carrying vodUuid and hands it to EventBus.getDefault().post.
          */
         fun post(vodUuid:String) {
-            c_2.f().o(VodPlayEvent(vodUuid))
+            EventBus.getDefault().post(VodPlayEvent(vodUuid))
         }
     }
 

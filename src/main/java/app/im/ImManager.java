@@ -493,7 +493,7 @@ public class ImManager {
             String formatMsg = String.format("userSign null go to fetch (isVisitor:%s)", !isUserLoggedIn());
             LogHelper.logIm(LogHelper.formatMessage("loginIM", -1, this.groupId, -1, formatMsg));
 
-            vy.c_2.f().o(new UserSignFetchEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserSignFetchEvent());
             RetryTimer.setEnabledOf(retryTimer, false);
             return;
         }
@@ -933,7 +933,7 @@ public class ImManager {
             getUuid();
             if(TextUtils.isEmpty(getUserSig())) {
                 if(!retryPending) {
-                    vy.c_2.f().o(new UserSignFetchEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserSignFetchEvent());
                 }
                 // While the userSig is missing, this flag flips on every pass. The fetch event is
                 // therefore posted on alternate checks only: with the 3 s interval, one request

@@ -1,11 +1,11 @@
 package app.live;
 
-import fw.Intrinsics;
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import iv.Unit;
+import kotlin.Unit;
 
-import ew.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -142,7 +142,7 @@ public final class LiveStreamPlaybackGate {
     }
 
     public  final void onTabDeselected(@NotNull String tabId, long timestamp) {
-        Intrinsics.p(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
         // Only deselecting the current tab matters; the new timestamp makes callbacks for the old
         // selection no longer match.
         if (!Intrinsics.areEqual(this.currentTabId, tabId)) {
@@ -159,7 +159,7 @@ public final class LiveStreamPlaybackGate {
     }
 
     public  final void onTabSelected(@NotNull String tabId, long timestamp) {
-        Intrinsics.p(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
         this.resumePending = false;
         this.canResumeFlag = false;
         // Reselecting the same tab with the same timestamp keeps the counts.
@@ -179,9 +179,9 @@ public final class LiveStreamPlaybackGate {
                                                long timestamp,
                                                @NotNull String state,
                                                int pendingDanmuCount) {
-        Intrinsics.p(callbackRoomKey, "callbackRoomKey");
-        Intrinsics.p(tabId, "tabId");
-        Intrinsics.p(state, "state");
+        Intrinsics.checkNotNullParameter(callbackRoomKey, "callbackRoomKey");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(state, "state");
        // Callbacks must match room, tab and timestamp; others are dropped.
        if (!Intrinsics.areEqual(callbackRoomKey, this.currentRoomKey)) {
         return;

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.activity.YouzanMallActivity
 import com.veldato.maiduidui.adapter.MineGridMenuAdapter.Menu
 import com.veldato.maiduidui.fragment.FragmentMineHK
 import com.veldato.maiduidui.http.model.UserConfigItemModel
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quicklogin.LifecycleListener
@@ -30,7 +30,7 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
     }
 
     override fun onDestroy() {
-        c_2.f().y(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setListener(menuListener: MenuListener?) {

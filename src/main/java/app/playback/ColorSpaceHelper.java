@@ -8,7 +8,7 @@ import com.veldato.maiduidui.player.MddVideoColorSpaceRecCallback;
 import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util5.CodecSupport;
 

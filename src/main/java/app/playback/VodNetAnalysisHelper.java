@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import app.event.MainTabSwitchEvent;
 import router.navigation.NavigationRequest;
 import routing.RouteHandler;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainHomeCallAdapter extends RouteHandler {
 
@@ -19,7 +19,7 @@ public class MainHomeCallAdapter extends RouteHandler {
         event.tab = MainTabSwitchEvent.TAB_MAIN;
         // The main-tab event is posted first. MainHomeActivity then starts unconditionally, unlike
         // TabSwitchCallAdapter, which checks the back stack.
-        c_2.f().r(event);
+        EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(context, MainHomeActivity.class);
         context.startActivity(intent);
         return true;

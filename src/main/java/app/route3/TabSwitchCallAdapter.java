@@ -14,7 +14,7 @@ import app.event.MainTabSwitchEvent;
 import app.event.TabJumpEvent;
 import router.navigation.NavigationRequest;
 import routing.RouteHandler;
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 
@@ -44,28 +44,28 @@ public class TabSwitchCallAdapter extends RouteHandler {
             switch (tabName) {
                 case "md":
                     event.tab = MainTabSwitchEvent.TAB_MD;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 case "msg":
                     event.tab = MainTabSwitchEvent.TAB_MSG;
                     event.chatUuid = chatUuid;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 case "vip":
                     event.tab = MainTabSwitchEvent.TAB_VIP;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 case "home":
                     event.tab = MainTabSwitchEvent.TAB_HOME;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 case "live":
                     event.tab = MainTabSwitchEvent.TAB_LIVE;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 case "mine":
                     event.tab = MainTabSwitchEvent.TAB_MINE;
-                    c_2.f().r(event);
+                    EventBus.getDefault().postSticky(event);
                     break;
                 default:
                     break;

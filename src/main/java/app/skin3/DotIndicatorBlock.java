@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.veldato.maiduidui.R;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,7 +75,7 @@ public final class DotIndicatorBlock extends SkinBlock {
      * must not be null.
      */
     public final boolean canAccess(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return bypassCheck || ColorResolver.isEnabled(context);
     }
 
@@ -84,7 +84,7 @@ public final class DotIndicatorBlock extends SkinBlock {
      * never disagree.
      */
     public final boolean isBlocked(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return !bypassCheck && !ColorResolver.isEnabled(context);
     }
 }

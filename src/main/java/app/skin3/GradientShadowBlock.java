@@ -1,6 +1,6 @@
 package app.skin3;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +29,7 @@ public final class GradientShadowBlock extends SkinBlock {
     }
 
     public final void setShadowColor(@NotNull String value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         shadowColor = value;
     }
 
@@ -39,7 +39,7 @@ public final class GradientShadowBlock extends SkinBlock {
     }
 
     public final void setGradientColors(@NotNull String[] value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         gradientColors = value;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes;
 
 import com.veldato.maiduidui.R;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -87,7 +87,7 @@ public final class NavItemBlock extends SkinBlock {
      * not be null.
      */
     public final boolean canAccess(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return bypassCheck || ColorResolver.isEnabled(context);
     }
 
@@ -96,7 +96,7 @@ public final class NavItemBlock extends SkinBlock {
      * when changing either.
      */
     public final boolean isBlocked(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return !bypassCheck && !ColorResolver.isEnabled(context);
     }
 }

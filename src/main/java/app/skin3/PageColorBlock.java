@@ -3,7 +3,7 @@ package app.skin3;
 import com.google.gson.annotations.SerializedName;
 import com.veldato.maiduidui.R;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public final class PageColorBlock extends SkinBlock {
     }
 
     public final void setTextColor(@NotNull String value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         textColor = value;
     }
 }

@@ -2,7 +2,7 @@ package app.skin3;
 
 import com.google.gson.annotations.SerializedName;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class TabColorBlock extends SkinBlock {
     }
 
     public final void setBackgroundColor(@NotNull String value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         backgroundColor = value;
     }
 
@@ -48,7 +48,7 @@ public final class TabColorBlock extends SkinBlock {
     }
 
     public final void setNormalTextColor(@NotNull String value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         normalTextColor = value;
     }
 
@@ -58,7 +58,7 @@ public final class TabColorBlock extends SkinBlock {
     }
 
     public final void setSelectTextColor(@NotNull String value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         selectTextColor = value;
     }
 }

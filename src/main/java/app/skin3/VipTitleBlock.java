@@ -3,7 +3,7 @@ package app.skin3;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public final class VipTitleBlock extends SkinBlock {
         super(100);
         // The color array must not be null. It is kept by reference, so later edits to the
         // caller's array show here.
-        f0_2.p(itemTitleTextVipColorArray, "itemTitleTextVipColorArray");
+        Intrinsics.checkNotNullParameter(itemTitleTextVipColorArray, "itemTitleTextVipColorArray");
         this.backgroundDrawable = backgroundDrawable;
         this.iconDrawable = iconDrawable;
         this.vipTitleColors = itemTitleTextVipColorArray;
@@ -72,7 +72,7 @@ public final class VipTitleBlock extends SkinBlock {
     }
 
     public final void setVipTitleColors(@NotNull Integer[] value) {
-        f0_2.p(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         vipTitleColors = value;
     }
 

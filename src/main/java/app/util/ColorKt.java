@@ -4,14 +4,14 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.coroutine.impl.v_2;
 
-import ew.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 颜色 / 字符串兜底相关的工程通用扩展。
@@ -20,16 +20,16 @@ public final class ColorKt {
 
     /** 字符串为 null 或空白时用 defaultValue 兜底。 */
     @NotNull
-    public static String orDefaultString(@Nullable String self, @NotNull a_2<String> defaultValue) {
-        f0_2.p(defaultValue, "defaultValue");
+    public static String orDefaultString(@Nullable String self, @NotNull Function0<String> defaultValue) {
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         // defaultValue is invoked only on the fallback path, so its cost is paid only then.
         return self == null || v_2.S1(self) ? defaultValue.invoke() : self;
     }
 
     /** 字符串解析为颜色色值；解析失败用 defaultColor 兜底。 */
     public static int parseColorOrDefault(@NotNull String self, @NotNull String defaultColor) {
-        f0_2.p(self, "<this>");
-        f0_2.p(defaultColor, "defaultColor");
+        Intrinsics.checkNotNullParameter(self, "<this>");
+        Intrinsics.checkNotNullParameter(defaultColor, "defaultColor");
         // Color.parseColor throws IllegalArgumentException for text it does not recognise, such as
         // "#12345".
         try {
@@ -43,7 +43,7 @@ public final class ColorKt {
 
     /** 字符串解析为颜色色值；解析失败保留默认色值。 */
     public static int parseColorOrKeep(@NotNull String self, @ColorInt int defaultColor) {
-        f0_2.p(self, "<this>");
+        Intrinsics.checkNotNullParameter(self, "<this>");
         try {
             return Color.parseColor(self);
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class ColorKt {
     /** 字符串解析为颜色色值；解析失败返回 null。 */
     @Nullable
     public static Integer parseColorOrNull(@NotNull String self) {
-        f0_2.p(self, "<this>");
+        Intrinsics.checkNotNullParameter(self, "<this>");
         try {
             // The int result is boxed into an Integer, and null means the parse failed.
             return Color.parseColor(self);

@@ -1,6 +1,6 @@
 package app.util;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -13,13 +13,13 @@ public final class ContinuationExtKt {
     * left untouched.
     */
    public static final <T> void resumeIfActive(p<? super T> continuation, T value) {
-      f0_2.p(continuation, "<this>");
+      Intrinsics.checkNotNullParameter(continuation, "<this>");
       if (continuation.isActive()) {
          Result.Companion companion = Result.Companion;
          continuation.resumeWith(Result.constructor_impl(value));
       } else {
          // The results of these calls are discarded, so this branch neither resumes nor throws.
-         f0_2.o(continuation.getClass().getSimpleName(), "getSimpleName(...)");
+         Intrinsics.checkNotNullExpressionValue(continuation.getClass().getSimpleName(), "getSimpleName(...)");
          continuation.isCancelled();
          continuation.p();
       }
@@ -31,8 +31,8 @@ public final class ContinuationExtKt {
     * rethrown.
     */
    public static final <T> void resumeIfActiveWithException(p<? super T> continuation, Throwable exception) {
-      f0_2.p(continuation, "<this>");
-      f0_2.p(exception, "exception");
+      Intrinsics.checkNotNullParameter(continuation, "<this>");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       if (continuation.isActive()) {
          Result.Companion companion = Result.Companion;
          continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));

@@ -1,6 +1,6 @@
 package app.util;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.runtime.AppRuntime;
 
@@ -41,7 +41,7 @@ public final class HkKeysKt {
      */
     @NotNull
     public static String remapKey(@NotNull String key) {
-        f0_2.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // When remapping is off, every key is returned unchanged, including keys listed in the
         // map.
         if (!isRemapEnabled()) {

@@ -1,8 +1,8 @@
 package app.util;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ew.a_2;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,8 +13,8 @@ import org.jetbrains.annotations.Nullable;
 public final class NullableOrKt {
 
     /** 非空返自身；为空用 {@code block()} 兜底。 */
-    public static <T> T valueOrElse(@Nullable T self, @NotNull a_2<? extends T> block) {
-        f0_2.p(block, "block");
+    public static <T> T valueOrElse(@Nullable T self, @NotNull Function0<? extends T> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         // block runs only when self is null, and its result is returned unchecked, even when that
         // result is null.
         if (self == null) {

@@ -11,10 +11,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import org.jetbrains.annotations.NotNull;
 
-import ew.ZeroArgFunction;
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
-import iv.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ClickBlockSpan extends ClickableSpan {
 
@@ -23,7 +23,7 @@ public final class ClickBlockSpan extends ClickableSpan {
     public final boolean underline;
 
     @NotNull
-    public final ZeroArgFunction<Unit> clickBlock;
+    public final Function0<Unit> clickBlock;
 
 
     @Override
@@ -46,7 +46,7 @@ public final class ClickBlockSpan extends ClickableSpan {
     }
 
 
-    public ClickBlockSpan(@ColorInt int textColor, boolean underline, @NotNull ZeroArgFunction<Unit> clickBlock) {
+    public ClickBlockSpan(@ColorInt int textColor, boolean underline, @NotNull Function0<Unit> clickBlock) {
         super();
         Intrinsics.checkNotNullParameter(clickBlock, "clickBlock");
 
@@ -56,7 +56,7 @@ public final class ClickBlockSpan extends ClickableSpan {
     }
 
     // 默认参数构造：mask 第2位为1时 underline 取 false
-    public ClickBlockSpan(int textColor, boolean underline, ZeroArgFunction clickBlock, int mask, DefaultConstructorMarker marker) {
+    public ClickBlockSpan(int textColor, boolean underline, Function0 clickBlock, int mask, DefaultConstructorMarker marker) {
         this(textColor, (mask & 2) != 0 ? false : underline, clickBlock);
     }
 

@@ -2,21 +2,21 @@ package app.util5;
 
 public class EventBusHelper {
     public static boolean isRegistered(Object subscriber) {
-        return vy.c_2.f().m(subscriber);
+        return org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber);
     }
 
     public static void postEvent(Object event) {
         if (event == null) {
             return;
         }
-        vy.c_2.f().w(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     public static void postStickyEvent(Object event) {
         if (event == null) {
             return;
         }
-        vy.c_2.f().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
     }
 
     public static void register(Object subscriber) {
@@ -25,8 +25,8 @@ public class EventBusHelper {
         }
         // t is called only when m reports false, and y only when m reports true. Null subscribers
         // and events are dropped silently.
-        if (!vy.c_2.f().m(subscriber)) {
-            vy.c_2.f().t(subscriber);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         }
     }
 
@@ -34,8 +34,8 @@ public class EventBusHelper {
         if (subscriber == null) {
             return;
         }
-        if (vy.c_2.f().m(subscriber)) {
-            vy.c_2.f().y(subscriber);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import java.util.Arrays;
 
 import app.runtime.AppRuntime;
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;

@@ -55,8 +55,8 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
 
     @Override
     @NotNull
-    public ew.a_2<iv.g1_2> b(@NotNull URL url, @NotNull ew.l_2<? super InputStream, iv.g1_2> complete,
-                             @NotNull ew.l_2<? super Exception, iv.g1_2> failure) {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> b(@NotNull URL url, @NotNull kotlin.jvm.functions.Function1<? super InputStream, kotlin.Unit> complete,
+                             @NotNull kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> failure) {
         // The work runs on the executor while b returns null at once. Results arrive only through
         // complete or failure.
         ThreadPools.getInstance().executeSingle(new Runnable() {

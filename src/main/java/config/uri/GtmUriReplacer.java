@@ -3,7 +3,7 @@ package config.uri;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.GtmReplaceBean;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class GtmUriReplacer implements UriReplacer {
         if (this.replaceList != null)
             return;
         uriReplaceConf = AppInfoModel.getAppConfig("URI_REPLACE_LIST_ANDROID", "");
-        f0_2.m(uriReplaceConf);
+        Intrinsics.checkNotNull(uriReplaceConf);
         if (uriReplaceConf.length() == 0) {
             return;
         }
@@ -65,7 +65,7 @@ public final class GtmUriReplacer implements UriReplacer {
         // 循环列表，返回第一个与此 API 匹配的 URI 对应的域名
         for (GtmReplaceBean bean : list) {
             String uri = bean.getUri();
-            f0_2.m(uri);
+            Intrinsics.checkNotNull(uri);
             // A null api is matched as the empty string.
             if (StringsKt__StringsKt.T2(uri, api == null ? "" : api, false, 2, null)) {
                 return bean.getDomain();

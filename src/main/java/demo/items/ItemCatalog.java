@@ -1,6 +1,6 @@
 package demo.items;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -186,7 +186,7 @@ public final class AutoVideoState {
 
     @Nullable
     public final ShortVideoPendant getVodDetail(@NotNull String vodUuid) {
-        fw.f0_2.p(vodUuid, "vodUuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vodUuid, "vodUuid");
         return vodDetailMap.get(vodUuid);
     }
 

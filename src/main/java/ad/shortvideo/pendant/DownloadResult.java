@@ -3,7 +3,7 @@ package ad.shortvideo.pendant;
 import java.io.File;
 import java.util.Map;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +31,7 @@ public final class DownloadResult<T> {
     }
 
     public DownloadResult(T payload, @NotNull Map<String, ? extends File> fileMap, boolean success) {
-        f0_2.p(fileMap, "fileMap");
+        Intrinsics.checkNotNullParameter(fileMap, "fileMap");
         this.payload = payload;
         // The map is stored as passed, without a copy. The cast only widens the value type, so
         // later changes to the caller's map show through here.
@@ -63,7 +63,7 @@ public final class DownloadResult<T> {
 
     @NotNull
     public final DownloadResult<T> copy(T payload, @NotNull Map<String, ? extends File> fileMap, boolean success) {
-        f0_2.p(fileMap, "fileMap");
+        Intrinsics.checkNotNullParameter(fileMap, "fileMap");
         return new DownloadResult<T>(payload, fileMap, success);
     }
 
@@ -75,9 +75,9 @@ public final class DownloadResult<T> {
             return false;
         } else {
             DownloadResult  that = (DownloadResult)other;
-            if (!f0_2.g(this.payload, that.payload)) {
+            if (!Intrinsics.areEqual(this.payload, that.payload)) {
                 return false;
-            } else if (!f0_2.g(this.fileMap, that.fileMap)) {
+            } else if (!Intrinsics.areEqual(this.fileMap, that.fileMap)) {
                 return false;
             } else {
                 return this.success == that.success;

@@ -57,10 +57,10 @@ public final class InfoFlowAdConfig {
 
     @JvmOverloads
     public InfoFlowAdConfig(@Nullable String mddPlacementId, @Nullable String toponAdPosId, @Nullable String sdRequestId, @Nullable String sdPageId, boolean showDivider, @NotNull String remdId, @NotNull String seq, @NotNull String moduleSeq, @NotNull String moduleUuid, int adScene, @Nullable SensorsData sensorsData) {
-        fw.f0_2.p(remdId, "remdId");
-        fw.f0_2.p(seq, "seq");
-        fw.f0_2.p(moduleSeq, "moduleSeq");
-        fw.f0_2.p(moduleUuid, "moduleUuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remdId, "remdId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seq, "seq");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleSeq, "moduleSeq");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleUuid, "moduleUuid");
         this.remdId = remdId;
         this.seq = seq;
         this.moduleSeq = moduleSeq;
@@ -76,7 +76,7 @@ public final class InfoFlowAdConfig {
         retryCount = 1;
     }
 
-    public InfoFlowAdConfig(String mddPlacementId, String toponAdPosId, String sdRequestId, String sdPageId, boolean showDivider, String remdId, String seq, String moduleSeq, String moduleUuid, int adScene, SensorsData sensorsData, int mask, fw.u_2 marker) {
+    public InfoFlowAdConfig(String mddPlacementId, String toponAdPosId, String sdRequestId, String sdPageId, boolean showDivider, String remdId, String seq, String moduleSeq, String moduleUuid, int adScene, SensorsData sensorsData, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each set mask bit replaces an argument: 16 sets showDivider to false, 32 to 256 set
         // remdId, seq, moduleSeq and moduleUuid to "-1" in that order, and 512 sets adScene to -1.
         // Bits 1 to 8 and 1024 are not read.
@@ -144,10 +144,10 @@ public final class InfoFlowAdConfig {
             @NotNull String moduleUuid,
             int adScene,
             @Nullable SensorsData sensorsData) {
-        fw.f0_2.p(remdId, "remdId");
-        fw.f0_2.p(seq, "seq");
-        fw.f0_2.p(moduleSeq, "moduleSeq");
-        fw.f0_2.p(moduleUuid, "moduleUuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remdId, "remdId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seq, "seq");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleSeq, "moduleSeq");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleUuid, "moduleUuid");
         // Goes through the full constructor, so the runtime flags are reset rather than copied.
         return new InfoFlowAdConfig(
                 mddPlacementId,
@@ -326,18 +326,18 @@ public final class InfoFlowAdConfig {
             return false;
         }
         InfoFlowAdConfig other = (InfoFlowAdConfig) obj;
-        if (!fw.f0_2.g(mddPlacementId, other.mddPlacementId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mddPlacementId, other.mddPlacementId)) {
             return false;
         }
-        if (!fw.f0_2.g(toponAdPosId, other.toponAdPosId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(toponAdPosId, other.toponAdPosId)) {
             return false;
         }
-        if (!fw.f0_2.g(sdRequestId, other.sdRequestId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sdRequestId, other.sdRequestId)) {
             return false;
         }
         // sensorsData is compared through its own equality. The runtime flags are deliberately not
         // compared.
-        if (!fw.f0_2.g(sdPageId, other.sdPageId) || showDivider != other.showDivider || !fw.f0_2.g(remdId, other.remdId) || !fw.f0_2.g(seq, other.seq) || !fw.f0_2.g(moduleSeq, other.moduleSeq) || !fw.f0_2.g(moduleUuid, other.moduleUuid) || adScene != other.adScene || !fw.f0_2.g(sensorsData, other.sensorsData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sdPageId, other.sdPageId) || showDivider != other.showDivider || !kotlin.jvm.internal.Intrinsics.areEqual(remdId, other.remdId) || !kotlin.jvm.internal.Intrinsics.areEqual(seq, other.seq) || !kotlin.jvm.internal.Intrinsics.areEqual(moduleSeq, other.moduleSeq) || !kotlin.jvm.internal.Intrinsics.areEqual(moduleUuid, other.moduleUuid) || adScene != other.adScene || !kotlin.jvm.internal.Intrinsics.areEqual(sensorsData, other.sensorsData)) {
             return false;
         }
         return true;

@@ -265,7 +265,7 @@ public final class RenderParams {
     }
 
     // Every argument whose bit is set in mask is replaced by its default value
-    public RenderParams(int videoSrcW, int videoSrcH, int renderW, int renderH, int topMargin, int renderType, float scrollTopAnimValue, float outSideTopAnimValue, int mask, fw.u_2 marker) {
+    public RenderParams(int videoSrcW, int videoSrcH, int renderW, int renderH, int topMargin, int renderType, float scrollTopAnimValue, float outSideTopAnimValue, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The defaults are 0 for the sizes and the margin, 0.0 for the animation values and -1 for
         // renderType. Mask 255 sets all eight bits.
         this((mask & 1) != 0 ? 0 : videoSrcW, (mask & 2) != 0 ? 0 : videoSrcH, (mask & 4) != 0 ? 0 : renderW,
@@ -298,7 +298,7 @@ public final class RenderParams {
         public Companion() {
         }
 
-        public Companion(fw.u_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package ad.shortvideo.pendant;
 
 import com.veldato.maiduidui.http.model.AdvertModel;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -69,7 +69,7 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
     }
 
     // Applies default values for the parameters whose bits are set in the mask
-    public SearchTopInternalAdBean(String uuid, boolean hideTitle, String title, String imageUrl, int itemPosition, String mddUrl, String adResourceId, String requestLogId, int advertType, int spreadType, String experimentalGroupUuid, String experimentalGroupName, Integer dataSourceType, int mask, u_2 marker) {
+    public SearchTopInternalAdBean(String uuid, boolean hideTitle, String title, String imageUrl, int itemPosition, String mddUrl, String adResourceId, String requestLogId, int advertType, int spreadType, String experimentalGroupUuid, String experimentalGroupName, Integer dataSourceType, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x80 to 0x1000 are read, covering the 8th to 13th parameters. Their defaults
         // are "-1" for requestLogId and experimentalGroupUuid, 0 for advertType, spreadType and
         // dataSourceType, and null for experimentalGroupName. For example, mask 0x180 gives
@@ -253,28 +253,28 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
             return false;
         }
         SearchTopInternalAdBean that = (SearchTopInternalAdBean) other;
-        if (!f0_2.g(uuid, that.uuid)) {
+        if (!Intrinsics.areEqual(uuid, that.uuid)) {
             return false;
         }
         if (hideTitle != that.hideTitle) {
             return false;
         }
-        if (!f0_2.g(title, that.title)) {
+        if (!Intrinsics.areEqual(title, that.title)) {
             return false;
         }
-        if (!f0_2.g(imageUrl, that.imageUrl)) {
+        if (!Intrinsics.areEqual(imageUrl, that.imageUrl)) {
             return false;
         }
         if (itemPosition != that.itemPosition) {
             return false;
         }
-        if (!f0_2.g(mddUrl, that.mddUrl)) {
+        if (!Intrinsics.areEqual(mddUrl, that.mddUrl)) {
             return false;
         }
-        if (!f0_2.g(adResourceId, that.adResourceId)) {
+        if (!Intrinsics.areEqual(adResourceId, that.adResourceId)) {
             return false;
         }
-        if (!f0_2.g(requestLogId, that.requestLogId)) {
+        if (!Intrinsics.areEqual(requestLogId, that.requestLogId)) {
             return false;
         }
         if (advertType != that.advertType) {
@@ -283,13 +283,13 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
         if (spreadType != that.spreadType) {
             return false;
         }
-        if (!f0_2.g(experimentalGroupUuid, that.experimentalGroupUuid)) {
+        if (!Intrinsics.areEqual(experimentalGroupUuid, that.experimentalGroupUuid)) {
             return false;
         }
-        if (!f0_2.g(experimentalGroupName, that.experimentalGroupName)) {
+        if (!Intrinsics.areEqual(experimentalGroupName, that.experimentalGroupName)) {
             return false;
         }
-        return f0_2.g(dataSourceType, that.dataSourceType);
+        return Intrinsics.areEqual(dataSourceType, that.dataSourceType);
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
     public static final class AdBeanFactory {
         public AdBeanFactory() {}
 
-        public AdBeanFactory(u_2 marker) {
+        public AdBeanFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -333,7 +333,7 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
          */
         @Nullable
         public final SearchTopInternalAdBean fromAdvert(@NotNull AdvertModel adModel) {
-            f0_2.p(adModel, "adModel");
+            Intrinsics.checkNotNullParameter(adModel, "adModel");
             if (adModel.getInternalAdverts() != null && !adModel.getInternalAdverts().isEmpty()) {
                 AdvertModel.AdvertsItemModel model = (AdvertModel.AdvertsItemModel)adModel.getInternalAdverts().get(0);
                 String imgUrl = null;
@@ -369,7 +369,7 @@ public final class SearchTopInternalAdBean implements BannerAdInfo{
 
 
                 String it = adModel.getRequestLogId();
-                f0_2.o(it, "getRequestLogId(...)");
+                Intrinsics.checkNotNullExpressionValue(it, "getRequestLogId(...)");
                 return new SearchTopInternalAdBean(
                         uuid
                         , false,

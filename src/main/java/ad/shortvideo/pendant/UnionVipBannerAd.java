@@ -51,12 +51,12 @@ public final class UnionVipBannerAd implements BannerAdInfo {
     public final Integer dataSourceType;
 
     public UnionVipBannerAd(@NotNull String uuid, boolean hideTitle, @NotNull String title, @NotNull String imageUrl, int itemPosition, @NotNull String mddUrl, @NotNull String adResourceId, @NotNull String requestLogId, @Nullable String experimentalGroupUuid, @Nullable String experimentalGroupName, @Nullable Integer dataSourceType) {
-        fw.f0_2.p(uuid, "uuid");
-        fw.f0_2.p(title, "title");
-        fw.f0_2.p(imageUrl, "imageUrl");
-        fw.f0_2.p(mddUrl, "mddUrl");
-        fw.f0_2.p(adResourceId, "adResourceId");
-        fw.f0_2.p(requestLogId, "requestLogId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mddUrl, "mddUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adResourceId, "adResourceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         this.uuid = uuid;
         this.hideTitle = hideTitle;
         this.title = title;
@@ -75,7 +75,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
      * sets experimentalGroupUuid to "-1", 512 sets experimentalGroupName to null, 1024 sets
      * dataSourceType to 0. Example: mask 1920 (128+256+512+1024) applies all four defaults.
      */
-    public UnionVipBannerAd(String uuid, boolean hideTitle, String title, String imageUrl, int itemPosition, String mddUrl, String adResourceId, String requestLogId, String experimentalGroupUuid, String experimentalGroupName, Integer dataSourceType, int mask, fw.u_2 marker) {
+    public UnionVipBannerAd(String uuid, boolean hideTitle, String title, String imageUrl, int itemPosition, String mddUrl, String adResourceId, String requestLogId, String experimentalGroupUuid, String experimentalGroupName, Integer dataSourceType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(uuid, hideTitle, title, imageUrl, itemPosition, mddUrl, adResourceId, (mask & 128) != 0 ? "-1" : requestLogId, (mask & 256) != 0 ? "-1" : experimentalGroupUuid, (mask & 512) != 0 ? null : experimentalGroupName, (mask & 1024) != 0 ? Integer.valueOf(0) : dataSourceType);
     }
 
@@ -146,12 +146,12 @@ public final class UnionVipBannerAd implements BannerAdInfo {
      */
     @NotNull
     public final UnionVipBannerAd copyWith(@NotNull String uuid, boolean hideTitle, @NotNull String title, @NotNull String imageUrl, int itemPosition, @NotNull String mddUrl, @NotNull String adResourceId, @NotNull String requestLogId, @Nullable String experimentalGroupUuid, @Nullable String experimentalGroupName, @Nullable Integer dataSourceType) {
-        fw.f0_2.p(uuid, "uuid");
-        fw.f0_2.p(title, "title");
-        fw.f0_2.p(imageUrl, "imageUrl");
-        fw.f0_2.p(mddUrl, "mddUrl");
-        fw.f0_2.p(adResourceId, "adResourceId");
-        fw.f0_2.p(requestLogId, "requestLogId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mddUrl, "mddUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adResourceId, "adResourceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         return new UnionVipBannerAd(uuid, hideTitle, title, imageUrl, itemPosition, mddUrl, adResourceId, requestLogId, experimentalGroupUuid, experimentalGroupName, dataSourceType);
     }
 
@@ -253,7 +253,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
         }
         UnionVipBannerAd other = (UnionVipBannerAd) obj;
         // Compares the same eleven fields that hashCode folds in, including itemPosition.
-        if (!fw.f0_2.g(this.uuid, other.uuid) || this.hideTitle != other.hideTitle || !fw.f0_2.g(this.title, other.title) || !fw.f0_2.g(this.imageUrl, other.imageUrl) || this.itemPosition != other.itemPosition || !fw.f0_2.g(this.mddUrl, other.mddUrl) || !fw.f0_2.g(this.adResourceId, other.adResourceId) || !fw.f0_2.g(this.requestLogId, other.requestLogId) || !fw.f0_2.g(this.experimentalGroupUuid, other.experimentalGroupUuid) || !fw.f0_2.g(this.experimentalGroupName, other.experimentalGroupName) || !fw.f0_2.g(this.dataSourceType, other.dataSourceType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, other.uuid) || this.hideTitle != other.hideTitle || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, other.imageUrl) || this.itemPosition != other.itemPosition || !kotlin.jvm.internal.Intrinsics.areEqual(this.mddUrl, other.mddUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.adResourceId, other.adResourceId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.requestLogId, other.requestLogId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.experimentalGroupUuid, other.experimentalGroupUuid) || !kotlin.jvm.internal.Intrinsics.areEqual(this.experimentalGroupName, other.experimentalGroupName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.dataSourceType, other.dataSourceType)) {
             return false;
         }
         return true;
@@ -264,7 +264,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
         public Companion() {
         }
 
-        public Companion(fw.u_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -275,7 +275,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
          */
         @NotNull
         public final List<UnionVipBannerAd> buildFromAdvert(@NotNull AdvertModel adModel) {
-            fw.f0_2.p(adModel, "adModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adModel, "adModel");
             List<UnionVipBannerAd> list = new ArrayList<>();
             if (adModel.getInternalAdverts() != null && !adModel.getInternalAdverts().isEmpty()) {
                 int size = adModel.getInternalAdverts().size();
@@ -303,7 +303,7 @@ public final class UnionVipBannerAd implements BannerAdInfo {
                         adResourceId = "";
                     }
                     String requestLogId = adModel.getRequestLogId();
-                    fw.f0_2.o(requestLogId, "getRequestLogId(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestLogId, "getRequestLogId(...)");
                     // Entries built here always have hideTitle false, an empty title and
                     // dataSourceType 1.
                     list.add(new UnionVipBannerAd(uuid, false, "", imageUrl, position, routeUrl, adResourceId, requestLogId, advertsItemModel.getExperimentalGroupUuid(), advertsItemModel.getExperimentalGroupName(), 1));

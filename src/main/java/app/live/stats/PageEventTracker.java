@@ -3,7 +3,7 @@ package app.live.stats;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__StringsKt;
 

@@ -2,8 +2,8 @@ package app.mall.model;
 
 import com.veldato.maiduidui.model.bean.Bean;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,13 +56,13 @@ public final class AdInfo2 implements Bean {
                    @NotNull String experimentalGroupUuid, @NotNull String experimentalGroupName,
                    boolean trackable, @NotNull String adResourceId, int retryCount) {
 
-        Intrinsics.p(uuid, "uuid");
-        Intrinsics.p(goodsUrl, "goodsUrl");
-        Intrinsics.p(mddUrl, "mddUrl");
-        Intrinsics.p(adRequestLogId, "adRequestLogId");
-        Intrinsics.p(experimentalGroupUuid, "experimentalGroupUuid");
-        Intrinsics.p(experimentalGroupName, "experimentalGroupName");
-        Intrinsics.p(adResourceId, "adResourceId");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(goodsUrl, "goodsUrl");
+        Intrinsics.checkNotNullParameter(mddUrl, "mddUrl");
+        Intrinsics.checkNotNullParameter(adRequestLogId, "adRequestLogId");
+        Intrinsics.checkNotNullParameter(experimentalGroupUuid, "experimentalGroupUuid");
+        Intrinsics.checkNotNullParameter(experimentalGroupName, "experimentalGroupName");
+        Intrinsics.checkNotNullParameter(adResourceId, "adResourceId");
 
         this.uuid = uuid;
         this.goodsUrl = goodsUrl;
@@ -156,12 +156,12 @@ public final class AdInfo2 implements Bean {
     }
 
     public final void setAdRequestLogId(@NotNull String adRequestLogId) {
-        Intrinsics.p(adRequestLogId, "<set-?>");
+        Intrinsics.checkNotNullParameter(adRequestLogId, "<set-?>");
         this.adRequestLogId = adRequestLogId;
     }
 
     public final void setAdResourceId(@NotNull String adResourceId) {
-        Intrinsics.p(adResourceId, "<set-?>");
+        Intrinsics.checkNotNullParameter(adResourceId, "<set-?>");
         this.adResourceId = adResourceId;
     }
 
@@ -170,17 +170,17 @@ public final class AdInfo2 implements Bean {
     }
 
     public final void setExperimentalGroupName(@NotNull String experimentalGroupName) {
-        Intrinsics.p(experimentalGroupName, "<set-?>");
+        Intrinsics.checkNotNullParameter(experimentalGroupName, "<set-?>");
         this.experimentalGroupName = experimentalGroupName;
     }
 
     public final void setExperimentalGroupUuid(@NotNull String experimentalGroupUuid) {
-        Intrinsics.p(experimentalGroupUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(experimentalGroupUuid, "<set-?>");
         this.experimentalGroupUuid = experimentalGroupUuid;
     }
 
     public final void setGoodsUrl(@NotNull String goodsUrl) {
-        Intrinsics.p(goodsUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(goodsUrl, "<set-?>");
         this.goodsUrl = goodsUrl;
     }
 
@@ -193,7 +193,7 @@ public final class AdInfo2 implements Bean {
     }
 
     public final void setMddUrl(@NotNull String mddUrl) {
-        Intrinsics.p(mddUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(mddUrl, "<set-?>");
         this.mddUrl = mddUrl;
     }
 
@@ -206,7 +206,7 @@ public final class AdInfo2 implements Bean {
     }
 
     public final void setUuid(@NotNull String uuid) {
-        Intrinsics.p(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 }

@@ -4,7 +4,7 @@ import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import com.veldato.maiduidui.model.bean.Bean;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class ItemListBean implements Bean {
     }
 
     public final void setItems(@NotNull List<SmallBannerAdBean> list) {
-        Intrinsics.p(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 }

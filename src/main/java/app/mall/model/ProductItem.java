@@ -3,8 +3,8 @@ package app.mall.model;
 import com.veldato.maiduidui.libs.repository.model.ProductModel;
 import com.veldato.maiduidui.model.bean.Bean;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -132,7 +132,7 @@ public final class ProductItem implements Bean {
     }
 
     public final void setCornerImageUrl(@NotNull String cornerImageUrl) {
-        Intrinsics.p(cornerImageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(cornerImageUrl, "<set-?>");
         this.cornerImageUrl = cornerImageUrl;
     }
 
@@ -153,17 +153,17 @@ public final class ProductItem implements Bean {
     }
 
     public final void setName(@NotNull String name) {
-        Intrinsics.p(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setGoodsUuid(@NotNull String goodsUuid) {
-        Intrinsics.p(goodsUuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(goodsUuid, "<set-?>");
         this.goodsUuid = goodsUuid;
     }
 
     public final void setImageUrl(@NotNull String imageUrl) {
-        Intrinsics.p(imageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
         this.imageUrl = imageUrl;
     }
 

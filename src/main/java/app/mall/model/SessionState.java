@@ -2,7 +2,7 @@ package app.mall.model;
 
 import com.veldato.maiduidui.model.bean.Bean;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public final class SessionState implements Bean {
     }
 
     public final void setToken(@NotNull String token) {
-        Intrinsics.p(token, "<set-?>");
+        Intrinsics.checkNotNullParameter(token, "<set-?>");
         this.token = token;
     }
 

@@ -42,29 +42,29 @@ public class BrowseMissionHandler extends BaseRouteHandler {
             switch (tabName) {
                 case "md":
                     event.type = ModuleJumpEvent.TYPE_TAB_MD;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "msg":
                     event.type = ModuleJumpEvent.TYPE_TAB_MSG;
                     // Only the "msg" tab carries chatUuid as the event extra.
                     event.extra = chatPlUuid;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "vip":
                     event.type = ModuleJumpEvent.TYPE_TAB_VIP;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "mine":
                     event.type = ModuleJumpEvent.TYPE_TAB_MINE;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "live":
                     event.type = ModuleJumpEvent.TYPE_TAB_LIVE;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
                 case "home":
                     event.type = ModuleJumpEvent.TYPE_TAB_HOME;
-                    ex.c_2.f().r(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                     break;
             }
         }

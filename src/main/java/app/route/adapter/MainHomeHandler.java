@@ -20,7 +20,7 @@ public class MainHomeHandler extends BaseRouteHandler {
         // The event is handed off before MainHomeActivity is started.
         ModuleJumpEvent event = new ModuleJumpEvent();
         event.type = ModuleJumpEvent.TYPE_GO_HOME;
-        ex.c_2.f().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
         Intent intent = new Intent(context, MainHomeActivity.class);
         context.startActivity(intent);
         return true;

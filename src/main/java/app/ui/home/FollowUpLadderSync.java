@@ -6,7 +6,7 @@ import com.veldato.maiduidui.libs.repository.model.FollowUpModuleModel;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.model.ToastInfo;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.ToastInfoEvent;
 
@@ -29,8 +29,8 @@ public final class FollowUpLadderSync {
     public final FragmentModuleAdapter adapter;
 
     public FollowUpLadderSync(@NotNull FragmentModule2 hostFragment, @NotNull FragmentModuleAdapter adapter) {
-        Intrinsics.p(hostFragment, "hostFragment");
-        Intrinsics.p(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(hostFragment, "hostFragment");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.hostFragment = hostFragment;
         this.adapter = adapter;
     }
@@ -119,7 +119,7 @@ public final class FollowUpLadderSync {
     }
 
     public final void handleFollowUpEvent(@NotNull ToastInfoEvent event) {
-        Intrinsics.p(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ToastInfo toastInfo = event.getToastInfo();
         // A missing toast info reads as -1, so only source type 1 gets past here.
         if ((toastInfo != null ? toastInfo.getSourceType() : -1) != 1) {
@@ -149,7 +149,7 @@ public final class FollowUpLadderSync {
                 continue;
             }
             FollowUpModuleModel followUpModuleModel = wrapper.getFollowUpModuleModel();
-            Intrinsics.m(followUpModuleModel);
+            Intrinsics.checkNotNull(followUpModuleModel);
             FollowUpModuleModel.LadderMissionModel activeLadderMission = findActiveLadderMission(followUpModuleModel);
             if (activeLadderMission == null) {
                 continue;

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.view.VipPayView;
 
 import app.pay.PayManager;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

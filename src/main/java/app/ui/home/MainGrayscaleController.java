@@ -9,8 +9,8 @@ import com.veldato.maiduidui.fragment.FragmentMainFirstTab;
 import com.veldato.maiduidui.http.model.TabEntrance;
 import com.veldato.maiduidui.model.AppOptionConfig;
 
-import fw.Intrinsics;
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmStatic;
 
@@ -47,7 +47,7 @@ public final class MainGrayscaleController {
     public static final GrayscaleConfig Companion = new GrayscaleConfig(null);
 
     public MainGrayscaleController(@NotNull MainHomeActivity activity) {
-        Intrinsics.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.logTag = MainGrayscaleController.class.getSimpleName();
     }
@@ -110,15 +110,15 @@ public final class MainGrayscaleController {
         public ActiveGrayscaleCase(
                 @NotNull MainHomeActivity activity,
                 @NotNull MainGrayscaleController uiCase) {
-            Intrinsics.p(activity, "activity");
-            Intrinsics.p(uiCase, "uiCase");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(uiCase, "uiCase");
             this.activity = activity;
             this.uiCase = uiCase;
         }
 
         @Override
         public void onCurrentTabChanged(@NotNull String tabUuid) {
-            Intrinsics.p(tabUuid, "currentTabUuid");
+            Intrinsics.checkNotNullParameter(tabUuid, "currentTabUuid");
             TabEntrance entrance = TabManager.getEntranceByIndex(0);
             String defaultTabUuid = entrance != null ? entrance.getUuid() : null;
 
@@ -142,7 +142,7 @@ public final class MainGrayscaleController {
 
         @Override
         public void onTagEntranceChanged(@NotNull String tabUuid, boolean entranceExist) {
-            Intrinsics.p(tabUuid, "tagEntranceUuid");
+            Intrinsics.checkNotNullParameter(tabUuid, "tagEntranceUuid");
             TabEntrance entrance = TabManager.getEntranceByIndex(0);
             String defaultTabUuid = entrance != null ? entrance.getUuid() : null;
 
@@ -184,20 +184,20 @@ public final class MainGrayscaleController {
         public InactiveGrayscaleCase(
                 @NotNull MainHomeActivity activity,
                 @NotNull MainGrayscaleController uiCase) {
-            Intrinsics.p(activity, "activity");
-            Intrinsics.p(uiCase, "uiCase");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(uiCase, "uiCase");
             this.activity = activity;
             this.uiCase = uiCase;
         }
 
         @Override
         public void onCurrentTabChanged(@NotNull String tabUuid) {
-            Intrinsics.p(tabUuid, "currentTabUuid");
+            Intrinsics.checkNotNullParameter(tabUuid, "currentTabUuid");
         }
 
         @Override
         public void onTagEntranceChanged(@NotNull String tabUuid, boolean entranceExist) {
-            Intrinsics.p(tabUuid, "tagEntranceUuid");
+            Intrinsics.checkNotNullParameter(tabUuid, "tagEntranceUuid");
         }
 
         @NotNull
@@ -234,7 +234,7 @@ public final class MainGrayscaleController {
     }
 
     public final void onTagEntranceChanged(@NotNull String tagEntranceUuid, boolean entranceExist) {
-        Intrinsics.p(tagEntranceUuid, "tagEntranceUuid");
+        Intrinsics.checkNotNullParameter(tagEntranceUuid, "tagEntranceUuid");
         GrayscaleCase currentCase = this.caseStrategy;
         if (currentCase != null) {
             currentCase.onTagEntranceChanged(tagEntranceUuid, entranceExist);
@@ -242,7 +242,7 @@ public final class MainGrayscaleController {
     }
 
     public final void onTabChanged(@NotNull String tabUuid) {
-        Intrinsics.p(tabUuid, "currentTabUuid");
+        Intrinsics.checkNotNullParameter(tabUuid, "currentTabUuid");
         GrayscaleCase currentCase = this.caseStrategy;
         if (currentCase != null) {
             currentCase.onCurrentTabChanged(tabUuid);

@@ -9,8 +9,8 @@ import com.veldato.maiduidui.adapter.ShortVideoMusterAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 
-import fw.Intrinsics;
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,9 +35,9 @@ public final class MusterResetTimer {
     public static final long AUTO_RESET_DELAY_MS = 15000;
 
     public MusterResetTimer(@NotNull BaseActivity hostActivity, @NotNull RecyclerView musterRecyclerview, @NotNull ShortVideoMusterAdapter musterAdapter) {
-        Intrinsics.p(hostActivity, "hostActivity");
-        Intrinsics.p(musterRecyclerview, "musterRecyclerview");
-        Intrinsics.p(musterAdapter, "musterAdapter");
+        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
+        Intrinsics.checkNotNullParameter(musterRecyclerview, "musterRecyclerview");
+        Intrinsics.checkNotNullParameter(musterAdapter, "musterAdapter");
         this.hostActivity = hostActivity;
         this.musterRecyclerView = musterRecyclerview;
         this.musterAdapter = musterAdapter;
@@ -64,7 +64,7 @@ public final class MusterResetTimer {
     }
 
     public static final void resetFirstItemStyle$lambda$0(MusterResetTimer this$0) {
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.resetFirstItemStyle();
     }
 

@@ -10,10 +10,10 @@ import com.veldato.maiduidui.dialog.FollowUpTaskRemindDialog;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.util.UserSession;
 
-import ew.Function1;
-import ew.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.LiveUtils;
 import app.login.LoginRouter;
@@ -32,11 +32,11 @@ public final class RemindDialogController {
     @NotNull
     public final FragmentManager fragmentManager;
     @NotNull
-    public final Function2<ModuleDataWrapper, Boolean, iv.Unit> changeRemindSettingCallback;
+    public final Function2<ModuleDataWrapper, Boolean, kotlin.Unit> changeRemindSettingCallback;
     @NotNull
-    public final Function1<Boolean, iv.Unit> updateRemindSwitchCallback;
+    public final Function1<Boolean, kotlin.Unit> updateRemindSwitchCallback;
     @NotNull
-    public final Function1<String, iv.Unit> toastShortCallback;
+    public final Function1<String, kotlin.Unit> toastShortCallback;
     @Nullable
     public ModuleDataWrapper pendingModule;
     @Nullable
@@ -54,17 +54,17 @@ public final class RemindDialogController {
     @NotNull
     public final FollowUpTaskRemindDialog.FollowUpTaskClickListener remindDialogListener;
 
-    public RemindDialogController(@NotNull Context context, @NotNull FragmentManager fragmentManager, @NotNull Function2<? super ModuleDataWrapper, ? super Boolean, iv.Unit> changeRemindSettingCallback, @NotNull Function1<? super Boolean, iv.Unit> updateRemindSwitchCallback, @NotNull Function1<? super String, iv.Unit> toastShort) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(fragmentManager, "fragmentManager");
-        Intrinsics.p(changeRemindSettingCallback, "changeRemindSettingCallback");
-        Intrinsics.p(updateRemindSwitchCallback, "updateRemindSwitchCallback");
-        Intrinsics.p(toastShort, "toastShort");
+    public RemindDialogController(@NotNull Context context, @NotNull FragmentManager fragmentManager, @NotNull Function2<? super ModuleDataWrapper, ? super Boolean, kotlin.Unit> changeRemindSettingCallback, @NotNull Function1<? super Boolean, kotlin.Unit> updateRemindSwitchCallback, @NotNull Function1<? super String, kotlin.Unit> toastShort) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(changeRemindSettingCallback, "changeRemindSettingCallback");
+        Intrinsics.checkNotNullParameter(updateRemindSwitchCallback, "updateRemindSwitchCallback");
+        Intrinsics.checkNotNullParameter(toastShort, "toastShort");
         this.context = context;
         this.fragmentManager = fragmentManager;
-        this.changeRemindSettingCallback = (Function2<ModuleDataWrapper, Boolean, iv.Unit>) changeRemindSettingCallback;
-        this.updateRemindSwitchCallback = (Function1<Boolean, iv.Unit>) updateRemindSwitchCallback;
-        this.toastShortCallback = (Function1<String, iv.Unit>) toastShort;
+        this.changeRemindSettingCallback = (Function2<ModuleDataWrapper, Boolean, kotlin.Unit>) changeRemindSettingCallback;
+        this.updateRemindSwitchCallback = (Function1<Boolean, kotlin.Unit>) updateRemindSwitchCallback;
+        this.toastShortCallback = (Function1<String, kotlin.Unit>) toastShort;
         this.remindDialogListener = new FollowUpTaskRemindDialog.FollowUpTaskClickListener() {
             @Override
             public void onCancel() {
@@ -76,9 +76,9 @@ public final class RemindDialogController {
                 // setting after the user declined.
                 RemindDialogController.this.pendingPermissionCheck = false;
                 RemindDialogController.this.getUpdateRemindSwitchCallback().invoke(Boolean.FALSE);
-                Function1<String, iv.Unit> toastShortCallback2 = RemindDialogController.this.getToastShortCallback();
+                Function1<String, kotlin.Unit> toastShortCallback2 = RemindDialogController.this.getToastShortCallback();
                 String string = RemindDialogController.this.getContext().getString(R.string.vod_open_notification_fail_detail);
-                Intrinsics.o(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 toastShortCallback2.invoke(string);
             }
 
@@ -141,9 +141,9 @@ public final class RemindDialogController {
                 // off. pendingPermissionCheck stays true, so a later resume with permission
                 // granted still enables the setting.
                 this.updateRemindSwitchCallback.invoke(Boolean.FALSE);
-                Function1<String, iv.Unit> toastCallback = this.toastShortCallback;
+                Function1<String, kotlin.Unit> toastCallback = this.toastShortCallback;
                 String string = this.context.getString(R.string.vod_open_notification_fail_detail);
-                Intrinsics.o(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 toastCallback.invoke(string);
                 return;
             }
@@ -194,17 +194,17 @@ public final class RemindDialogController {
     }
 
     @NotNull
-    public final Function2<ModuleDataWrapper, Boolean, iv.Unit> getChangeRemindSettingCallback() {
+    public final Function2<ModuleDataWrapper, Boolean, kotlin.Unit> getChangeRemindSettingCallback() {
         return this.changeRemindSettingCallback;
     }
 
     @NotNull
-    public final Function1<Boolean, iv.Unit> getUpdateRemindSwitchCallback() {
+    public final Function1<Boolean, kotlin.Unit> getUpdateRemindSwitchCallback() {
         return this.updateRemindSwitchCallback;
     }
 
     @NotNull
-    public final Function1<String, iv.Unit> getToastShortCallback() {
+    public final Function1<String, kotlin.Unit> getToastShortCallback() {
         return this.toastShortCallback;
     }
 }

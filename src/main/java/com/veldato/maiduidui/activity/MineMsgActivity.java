@@ -9,7 +9,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 
 import app.event.ReadAllMessageEvent;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的消息
@@ -31,7 +31,7 @@ public class MineMsgActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Posted on every resume, including returns from other screens, not only on first open.
-        c_2.f().o(new ReadAllMessageEvent());
+        EventBus.getDefault().post(new ReadAllMessageEvent());
     }
 
     @Override

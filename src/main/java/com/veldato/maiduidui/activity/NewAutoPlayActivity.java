@@ -77,7 +77,7 @@ import app.util5.ScreenRotateUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -488,7 +488,7 @@ public class NewAutoPlayActivity extends BaseActivity {
         // play and the delayed comment opening.
         handler.removeCallbacksAndMessages(null);
         handler.removeMessages(START_PLAY);
-        c_2.f().o(new MarkerEvent());
+        EventBus.getDefault().post(new MarkerEvent());
         //关闭释放控制器
         autoVideoPlayUtil.release();
     }

@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Album picker screen. It asks for media read access, loads albums into a drop-down list and shows
@@ -874,7 +874,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         MediaSelectEvent mediaSelectEvent = new MediaSelectEvent(config.eventTag);
         mediaSelectEvent.setCount(0);
         mediaSelectEvent.setPhoto(photoResult);
-        c_2.f().o(mediaSelectEvent);
+        EventBus.getDefault().post(mediaSelectEvent);
     }
 
     private void handVideoResult() {
@@ -893,7 +893,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         video.setUuidType(uuidType);
         mediaSelectEvent.setCount(1);
         mediaSelectEvent.setVideo(video);
-        c_2.f().o(mediaSelectEvent);
+        EventBus.getDefault().post(mediaSelectEvent);
     }
 
 

@@ -139,7 +139,7 @@ public class SelectVoiceDataActivity extends BaseActivity {
         MediaSelectEvent event = new MediaSelectEvent(tag);
         event.setCount(2);
         event.setSong(data);
-        vy.c_2.f().o(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         finish();
     }
 

@@ -93,7 +93,7 @@ import app.AppFlags;
 
 import app.account.SendPostController;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.AudioPlayer;
 import app.common.ClipboardUtils;
@@ -454,7 +454,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
             ValueStore.putBoolean("SEND_POST_SELECT_SERVICE_TIPS", false);
         }
         FlagHolder.reset();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
         // The shared player is stopped and released, so playback started here ends with the
         // screen.
         AudioPlayer.getInstance().stop();

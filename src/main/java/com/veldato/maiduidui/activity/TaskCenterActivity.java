@@ -67,7 +67,7 @@ import com.veldato.maiduidui.viewmodel.TaskCenterViewModel;
 import app.event.CloseEvent;
 import app.event.ToastInfoEvent;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -719,9 +719,9 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
                     getAdRewardVideoController().bindTaskHolder(taskItem);
                     getAdRewardVideoController().preloadReward(taskItem.getMissionUuid());
                 }
-                return g1_2.a;
+                return Unit.INSTANCE;
             }, () -> {
-                return g1_2.a;
+                return Unit.INSTANCE;
             });
         }
 

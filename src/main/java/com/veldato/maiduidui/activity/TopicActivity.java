@@ -51,7 +51,7 @@ import ui.dialog.SystemBarUtils;
 
 import app.network.Resource;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.DebugLog2;
 import app.common.LiveUtils;
@@ -541,7 +541,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
         if (!TextUtils.isEmpty(tip)) {
             labelCountInfo.setLabel(tip);
         }
-        c_2.f().o(labelCountInfo);
+        EventBus.getDefault().post(labelCountInfo);
         finish();
     }
 
@@ -550,7 +550,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
         // A count of 2 is sent when leaving without choosing, the same as the cancel button.
         LabelCountInfo labelCountInfo = new LabelCountInfo();
         labelCountInfo.setCount(2);
-        c_2.f().o(labelCountInfo);
+        EventBus.getDefault().post(labelCountInfo);
         super.onBackPressed();
     }
 
@@ -561,7 +561,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
                 LogManager.logEvent(this, "add_subj_page", "add_subj_cancel_click", "-1", "-1");
                 LabelCountInfo labelCountInfo = new LabelCountInfo();
                 labelCountInfo.setCount(2);
-                c_2.f().o(labelCountInfo);
+                EventBus.getDefault().post(labelCountInfo);
                 finish();
                 break;
             case R.id.ll_del:

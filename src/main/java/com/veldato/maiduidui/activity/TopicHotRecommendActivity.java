@@ -42,7 +42,7 @@ import app.login.LoginRouter;
 
 import app.callback.TopicFollowDetailListener;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the topics of one module in pages of rowsLimit. Pull-down reloads from row 0 and pull-up
@@ -201,7 +201,7 @@ public class TopicHotRecommendActivity extends BaseActivity implements PullToRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public Observer<Resource<List<TopicInfoModel>>> listMoreTopicObserver = new Observer<Resource<List<TopicInfoModel>>>() {

@@ -21,12 +21,12 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.model.bean.VodPageStyleBean;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -56,14 +56,14 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
     @Nullable
     private SelectionProvider selectionProvider;
     @Nullable
-    private l_2<? super MultiEpisodeTabResourceModel, g1_2> onItemClickListener;
+    private Function1<? super MultiEpisodeTabResourceModel, Unit> onItemClickListener;
     @Nullable
     private VodPageStyleBean vodPageStyleBean;
     @Nullable
     private Drawable selectBorderDrawable;
 
     public MultiEpisodeTabResourceAdapter(@NotNull Context context, @Nullable List<MultiEpisodeTabResourceModel> list) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(R.layout.item_multi_episode_cover_subject, list);
         this.context = context;
         // Asset name of the play animation. It is also stored as a view tag so that a reattached
@@ -86,11 +86,11 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
     }
 
     @Nullable
-    public final l_2<MultiEpisodeTabResourceModel, g1_2> getOnItemClickListener() {
-        return (l_2<MultiEpisodeTabResourceModel, g1_2>) this.onItemClickListener;
+    public final Function1<MultiEpisodeTabResourceModel, Unit> getOnItemClickListener() {
+        return (Function1<MultiEpisodeTabResourceModel, Unit>) this.onItemClickListener;
     }
 
-    public final void setOnItemClickListener(@Nullable l_2<? super MultiEpisodeTabResourceModel, g1_2> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super MultiEpisodeTabResourceModel, Unit> listener) {
         this.onItemClickListener = listener;
     }
 
@@ -121,7 +121,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
      * must be mutable.
      */
     public final void submitResources(@NotNull List<MultiEpisodeTabResourceModel> resources) {
-        f0_2.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         List<MultiEpisodeTabResourceModel> data = getData();
         data.clear();
         data.addAll(resources);
@@ -130,7 +130,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
 
     @Override
     public void convert(@NotNull final BaseHolder helper, @Nullable final MultiEpisodeTabResourceModel tagItem) {
-        f0_2.p(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         // A null item binds nothing.
         if (tagItem == null) {
             return;
@@ -166,10 +166,10 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
      * happens while no listener is set.
      */
     private static final void convert$lambda$0(MultiEpisodeTabResourceModel tagItem, MultiEpisodeTabResourceAdapter adapter, View view) {
-        f0_2.p(tagItem, "$tagItem");
-        f0_2.p(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(tagItem, "$tagItem");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         tagItem.getUuid();
-        l_2<? super MultiEpisodeTabResourceModel, g1_2> listener = adapter.onItemClickListener;
+        Function1<? super MultiEpisodeTabResourceModel, Unit> listener = adapter.onItemClickListener;
         if (listener != null) {
             listener.invoke(tagItem);
         }
@@ -266,7 +266,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
 
     @Override
     public void onViewAttachedToWindow(@NotNull BaseHolder holder) {
-        f0_2.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
         Object tag = svgaView != null ? svgaView.getTag(R.id.tag_data_1) : null;
@@ -278,7 +278,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
 
     @Override
     public void onViewDetachedFromWindow(@NotNull BaseHolder holder) {
-        f0_2.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
         if (svgaView != null) {
@@ -290,7 +290,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
         public Companion() {
         }
 
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,12 +21,12 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.model.bean.VodPageStyleBean;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -55,14 +55,14 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
     @Nullable
     private SelectionProvider selectionProvider;
     @Nullable
-    private l_2<? super MultiEpisodeTabResourceModel, g1_2> onItemClickListener;
+    private Function1<? super MultiEpisodeTabResourceModel, Unit> onItemClickListener;
     @Nullable
     private VodPageStyleBean vodPageStyleBean;
     @Nullable
     private Drawable selectBorderDrawable;
 
     public MultiEpisodeTabResourceRowAdapter(@NotNull Context context, @Nullable List<MultiEpisodeTabResourceModel> list) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(R.layout.item_multi_episode_resource_row, list);
         this.context = context;
         // Asset name of the play animation, also kept as a view tag so that onViewAttachedToWindow
@@ -85,11 +85,11 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
     }
 
     @Nullable
-    public final l_2<MultiEpisodeTabResourceModel, g1_2> getOnItemClickListener() {
-        return (l_2<MultiEpisodeTabResourceModel, g1_2>) this.onItemClickListener;
+    public final Function1<MultiEpisodeTabResourceModel, Unit> getOnItemClickListener() {
+        return (Function1<MultiEpisodeTabResourceModel, Unit>) this.onItemClickListener;
     }
 
-    public final void setOnItemClickListener(@Nullable l_2<? super MultiEpisodeTabResourceModel, g1_2> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super MultiEpisodeTabResourceModel, Unit> listener) {
         this.onItemClickListener = listener;
     }
 
@@ -117,7 +117,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
      * mutable list.
      */
     public final void submitResources(@NotNull List<MultiEpisodeTabResourceModel> resources) {
-        f0_2.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         List<MultiEpisodeTabResourceModel> data = getData();
         data.clear();
         data.addAll(resources);
@@ -126,7 +126,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
 
     @Override
     public void convert(@NotNull final BaseHolder helper, @Nullable final MultiEpisodeTabResourceModel tagItem) {
-        f0_2.p(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         // A null item binds nothing.
         if (tagItem == null) {
             return;
@@ -145,7 +145,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
                 // Listener lookup happens at click time, so a listener set after binding still
                 // receives the click. A null listener makes the click a no-op.
                 tagItem.getUuid();
-                l_2<? super MultiEpisodeTabResourceModel, g1_2> onItemClickListener = MultiEpisodeTabResourceRowAdapter.this.getOnItemClickListener();
+                Function1<? super MultiEpisodeTabResourceModel, Unit> onItemClickListener = MultiEpisodeTabResourceRowAdapter.this.getOnItemClickListener();
                 if (onItemClickListener != null) {
                     onItemClickListener.invoke(tagItem);
                 }
@@ -251,7 +251,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
 
     @Override
     public void onViewAttachedToWindow(@NotNull BaseHolder holder) {
-        f0_2.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
         // Only the current row carries the tag, so only it restarts its animation on reattach.
@@ -264,7 +264,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
 
     @Override
     public void onViewDetachedFromWindow(@NotNull BaseHolder holder) {
-        f0_2.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         SVGAImageView svgaView = (SVGAImageView) holder.getView(R.id.download_status_view);
         if (svgaView != null) {
@@ -276,7 +276,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
         public Companion() {
         }
 
-        public Companion(u_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -228,7 +228,7 @@ public class NinePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * With at most one entry, any add tile is removed and a MediaSelectEvent with count 3 is
-     * passed to vy.c_2.f().o. With two or more entries, the event carries count -1.
+     * passed to org.greenrobot.eventbus.EventBus.getDefault().post. With two or more entries, the event carries count -1.
      */
     public void isShowAddPhoto() {
         if (mImgUrls.size() <= 1) {
@@ -238,11 +238,11 @@ public class NinePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 MediaSelectEvent event = new MediaSelectEvent(null);
                 event.setCount(3);
-                vy.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else {
                 MediaSelectEvent event = new MediaSelectEvent(null);
                 event.setCount(3);
-                vy.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         } else {
             // The add tile is appended only below 9 entries and only if absent. Example: 8 entries
@@ -255,12 +255,12 @@ public class NinePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 MediaSelectEvent event = new MediaSelectEvent(null);
                 event.setCount(-1);
-                vy.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else if (mImgUrls.size() > 1) {
 
                 MediaSelectEvent event = new MediaSelectEvent(null);
                 event.setCount(-1);
-                vy.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         }
     }

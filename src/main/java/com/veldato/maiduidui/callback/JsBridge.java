@@ -33,7 +33,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import webview.bridge.WebViewHost;
 import cell.DataUtils;
-import iv.g1_2;
+import kotlin.Unit;
 
 import ad.shortvideo.pendant.AdSeatInfo;
 import ad.shortvideo.pendant.BridgeCallData;
@@ -547,9 +547,9 @@ public class JsBridge implements Serializable {
                     } else if (type == 22) {
                         MemberPageActivity.startIntent(mActivity, uuid);
                     } else if (type == 23) {
-                        vy.c_2.f().o(new BridgeTypeEvent(JsBridge.this, type));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeTypeEvent(JsBridge.this, type));
                     } else if (type == 24) {
-                        vy.c_2.f().o(new BridgeTypeEvent(JsBridge.this, type));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BridgeTypeEvent(JsBridge.this, type));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -557,7 +557,7 @@ public class JsBridge implements Serializable {
             }
 
             private void c_2Post(WebOpenMainEvent event) {
-                vy.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         });
     }
@@ -870,7 +870,7 @@ public class JsBridge implements Serializable {
             H5LiveRoomEvent.SendContinuityEndOption option = JsonUtils2.fromJson3(
                     H5LiveRoomEvent.SendContinuityEndOption.class, jsonStr);
             if (option != null) {
-                vy.c_2.f().o(new H5LiveRoomEvent(this, option));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new H5LiveRoomEvent(this, option));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -887,7 +887,7 @@ public class JsBridge implements Serializable {
             H5LiveRoomEvent.SendGiftOption option = JsonUtils2.fromJson3(H5LiveRoomEvent.SendGiftOption.class,
                     jsonStr);
             if (option != null) {
-                vy.c_2.f().o(new H5LiveRoomEvent(this, option));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new H5LiveRoomEvent(this, option));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -904,7 +904,7 @@ public class JsBridge implements Serializable {
             H5LiveRoomEvent.SendMsgOption option = JsonUtils2.fromJson3(H5LiveRoomEvent.SendMsgOption.class,
                     jsonStr);
             if (option != null) {
-                vy.c_2.f().o(new H5LiveRoomEvent(this, option));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new H5LiveRoomEvent(this, option));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1243,11 +1243,11 @@ public class JsBridge implements Serializable {
                 rewardVideoController.initPlatformAndLoad(JsBridge.this.param, onRewardVideoCallBack, () -> {
 
                     rewardVideoController.showOrLoadAd(JsBridge.this.param.getKey());
-                    return g1_2.a;
+                    return Unit.INSTANCE;
                 }, () -> {
 
                     callRewardVideoEventCallback("onFailed", "");
-                    return g1_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         });

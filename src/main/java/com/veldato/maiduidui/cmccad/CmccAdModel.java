@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.cmccad;
 
-import fw.Intrinsics;
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -409,7 +409,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
         }
         // The switch event is posted before the delayed switch below, so the pre-switch notice
         // always comes first.
-        vy.c_2.f().o(new PreDlnaSdkSwitchEvent(type, DlnaDeviceType.CAST_SDK_LE_LINK));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PreDlnaSdkSwitchEvent(type, DlnaDeviceType.CAST_SDK_LE_LINK));
         // 延迟 800ms 再重新搜索设备
         handler.postDelayed(() -> {
             if (MddDlnaManager.getInstance().switchToLeLink(getActivity())) {

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.toast.ToastUtils;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监听DLNA投放设备变化动态刷新设备列表
@@ -262,7 +262,7 @@ public class ShareScreenPadDialog extends BaseCenterDialog implements View.OnCli
         if (refreshView != null) {
             refreshView.clearAnimation();
         }
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending UPDATE_DATA so the list is not rebuilt after the dialog is gone.
         handler.removeCallbacksAndMessages(null);
     }

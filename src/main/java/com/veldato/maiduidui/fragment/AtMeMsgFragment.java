@@ -119,7 +119,7 @@ public class AtMeMsgFragment extends BaseFragment implements PullToRefreshBase.O
         public void onChanged(@Nullable Resource resource) {
             if (resource.status == Status.SUCCESS) {
                 // The read-all event is sent only after the server confirms success.
-                vy.c_2.f().o(new ReadAllMessageEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReadAllMessageEvent());
             }
         }
     };

@@ -45,7 +45,7 @@ import app.ui2.StateLayoutAdapter2;
 import app.util5.EventBusUtils;
 import app.util5.LegacySpUtil;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,7 +372,7 @@ public class FollowMemberFragment extends BaseFragment {
                     // The result is broadcast tagged with the host activity's hashCode so that
                     // other subscribers can update the same member.
                     FollowEvent2.postFollowResult(FollowMemberFragment.this.getActivity().hashCode(), resource);
-                    c_2.f().o(new FollowEvent(true, resource));
+                    EventBus.getDefault().post(new FollowEvent(true, resource));
                     updateFollowStatus(resource.data);
                 } else if (resource.status == Status.ERROR) {
                     ToastUtils.showShortMessage(getActivity(), resource.message);
@@ -393,7 +393,7 @@ public class FollowMemberFragment extends BaseFragment {
                 if (resource.status == Status.SUCCESS) {
                     followMemberLog(logMemberUuid, logFollowType, logFollowIndex, 1, false);
                     FollowEvent2.postFollowResult(FollowMemberFragment.this.getActivity().hashCode(), resource);
-                    c_2.f().o(new FollowEvent(false, resource));
+                    EventBus.getDefault().post(new FollowEvent(false, resource));
                     updateFollowStatus(resource.data);
                 } else if (resource.status == Status.ERROR) {
                     ToastUtils.showShortMessage(getActivity(), resource.message);

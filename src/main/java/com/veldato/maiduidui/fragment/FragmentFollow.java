@@ -55,11 +55,11 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import contentlist.ListExposureLogger;
 
@@ -77,7 +77,7 @@ import qb.b_2;
 import ui.refresh.api.d_2;
 import ui.refresh.api.f_2;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FragmentFollow extends BaseInnerTabFragment implements TabChangeListener, VideoListPageListener {
     public static final String TYPE_AUTO_LOAD = "TYPE_AUTO_LOAD";
@@ -328,12 +328,12 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
             }
         });
         // The footer is sized by the navigation bar height once that height is reported.
-        NavigationBarUtil.INSTANCE.getNavBarHeightCallback(tagActivity, new l_2<Integer, g1_2>() {
+        NavigationBarUtil.INSTANCE.getNavBarHeightCallback(tagActivity, new Function1<Integer, Unit>() {
             @Override
-            public g1_2 invoke(Integer integer) {
+            public Unit invoke(Integer integer) {
                 View refreshFooterView = v.findViewById(R.id.refresh_footer_view);
                 NavigationBarUtil.INSTANCE.applyNavBarHeight(refreshFooterView, integer);
-                return g1_2.a;
+                return Unit.INSTANCE;
             }
         });
         recycleView = v.findViewById(R.id.recyclerview);
@@ -360,9 +360,9 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
                 // ModeEvent 1 is posted when a drag starts and 0 when scrolling stops. Settling
                 // posts nothing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    c_2.f().o(new ModeEvent(1));
+                    EventBus.getDefault().post(new ModeEvent(1));
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    c_2.f().o(new ModeEvent(0));
+                    EventBus.getDefault().post(new ModeEvent(0));
                 }
 
             }
@@ -581,7 +581,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (mContentPageController != null) {
             mContentPageController.onDestroy();
         }
@@ -590,8 +590,8 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c_2.f().m(this)) {
-            c_2.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The shared audio player is stopped and destroyed when the view goes away. onPause only
         // stops it.

@@ -22,7 +22,7 @@ import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import tablayout.OnTabSelectListener
 import ui.refresh.api.d_2
 import qb.b_2
-import vy.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
 
@@ -204,10 +204,10 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
             // Only scroll states 0 and 1 are posted as ModeEvent; any other state is ignored.
             when (scrollState) {
                 0 -> {
-                    c_2.f().o(ModeEvent(0))
+                    EventBus.getDefault().post(ModeEvent(0))
                 }
                 1 -> {
-                    c_2.f().o(ModeEvent(1))
+                    EventBus.getDefault().post(ModeEvent(1))
                 }
             }
         }

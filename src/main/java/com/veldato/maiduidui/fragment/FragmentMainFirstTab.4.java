@@ -217,7 +217,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                         }
                         resetTopViewStyle();
                         ((TabChangeListener) getFragmentList(FragmentMainFirstTab.this).get(position)).scrollToTop();
-                        vy.c_2.f().o(new ReadAllMessageEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ReadAllMessageEvent());
                     }
                 }
 

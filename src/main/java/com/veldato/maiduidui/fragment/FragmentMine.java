@@ -533,7 +533,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ex.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (infoFlowAdUiCase != null) {
             infoFlowAdUiCase.release();
         }
@@ -768,9 +768,9 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // The settling state 2 posts no ToggleEvent, so listeners keep the dragging state
                 // until the scroll comes to rest.
                 if (scrollState == 1) {
-                    ex.c_2.f().o(new ToggleEvent(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(1));
                 } else if (scrollState == 0) {
-                    ex.c_2.f().o(new ToggleEvent(0));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(0));
                 }
                 if (infoFlowAdUiCase != null) {
                     infoFlowAdUiCase.bindAdToGroup(mScrollView, 0, scrollY);

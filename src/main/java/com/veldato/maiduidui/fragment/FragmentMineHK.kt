@@ -73,7 +73,7 @@ import com.veldato.maiduidui.viewcontroller.FragmentMIneHKHistoryController.OnMi
 import com.veldato.maiduidui.viewmodel.UserCenterViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vy.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener {
     private var editInfo: View? = null
@@ -345,10 +345,10 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                 // These are the same codes PlayTypeMatcher reads.
                 when (scrollState) {
                     0 -> {
-                        c_2.f().o(ModeEvent(0))
+                        EventBus.getDefault().post(ModeEvent(0))
                     }
                     1 -> {
-                        c_2.f().o(ModeEvent(1))
+                        EventBus.getDefault().post(ModeEvent(1))
                     }
                 }
                 infoFlowAdUiCase?.showAdInGroup(mScrollView,0,scrollY)
@@ -679,7 +679,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().y(this)
+        EventBus.getDefault().unregister(this)
         mFragmentMineHKMenuController.onDestroy()
         mFragmentMIneHKHistoryController.onDestroy()
         infoFlowAdUiCase?.releaseAd()

@@ -537,9 +537,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements TopicInfoFo
             }
             // Only scroll states 1 and 0 post a ToggleEvent. Other states post nothing.
             if (scrollState == 1) {
-                ex.c_2.f().o(new ToggleEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(1));
             } else if (scrollState == 0) {
-                ex.c_2.f().o(new ToggleEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(0));
             }
         }
     };

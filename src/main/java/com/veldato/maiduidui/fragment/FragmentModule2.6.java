@@ -35,7 +35,7 @@ import app.common2.ListUtils;
 import app.common2.PreferenceUtils;
 import login.LoginNavigator;
 import app.common.ModuleDataBuilder;
-import nt.i1_2;
+import kotlin.Unit;
 import permission.AdPermissionListener;
 import ad.ui.MddPermissionResultCallback;
 import app.module.log.ModuleLogReporter;
@@ -242,34 +242,34 @@ public class FragmentModule2 extends BaseInnerTabFragment
         return total == 0 || endVisibleItemPosition >= (total - 1);
     }
 
-    private i1_2 showLoadingDialogAction() {
+    private Unit showLoadingDialogAction() {
         showLoadingDialog();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 hideLoadingDialogAction() {
+    private Unit hideLoadingDialogAction() {
         hideLoadingDialog();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 handleTokenExpiredAction() {
+    private Unit handleTokenExpiredAction() {
         handleTokenExpired();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logRightsClickAction(String mddUuid, Integer moduleSeq, RightsModuleItemModel rightsItem, Integer onlyRead, Integer i) {
+    private Unit logRightsClickAction(String mddUuid, Integer moduleSeq, RightsModuleItemModel rightsItem, Integer onlyRead, Integer i) {
         fragmentModuleLog.logRightsClick(mddUuid, moduleSeq, rightsItem, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logVipBuyShowAction(String mddUuid, Integer onlyRead, Integer i) {
+    private Unit logVipBuyShowAction(String mddUuid, Integer onlyRead, Integer i) {
         fragmentModuleLog.reportVipBuyShow(mddUuid, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logVipBuyClickAction(String mddUuid, Integer onlyRead, Integer i) {
+    private Unit logVipBuyClickAction(String mddUuid, Integer onlyRead, Integer i) {
         fragmentModuleLog.reportVipBuyClick(mddUuid, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -57,7 +57,7 @@ import app.network.Resource
 import app.login.LoginRouter
 import app.ui2.DefaultStateAdapter
 import app.common.toast.ToastUtils
-import vy.c_2
+import org.greenrobot.eventbus.EventBus
 import app.common.PlayHistoryManager
 
 class HKViewingVideoHistoryFragment : BaseFragment() {
@@ -153,7 +153,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             when (noneModelResource.status) {
                 Status.SUCCESS -> {
                     (activity as HKViewingHistoryActivity).clickEditButton()
-                    c_2.f().o(MarkerEvent())
+                    EventBus.getDefault().post(MarkerEvent())
                 }
 
                 Status.ERROR -> {

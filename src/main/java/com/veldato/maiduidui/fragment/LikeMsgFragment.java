@@ -166,7 +166,7 @@ public class LikeMsgFragment
         @Override
         public void onChanged(@Nullable Resource resource) {
             if (resource.status == Status.SUCCESS) {
-                vy.c_2.f().o(new ReadAllMessageEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReadAllMessageEvent());
             }
         }
     };

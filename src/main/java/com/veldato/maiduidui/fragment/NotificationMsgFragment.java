@@ -37,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通知消息
@@ -139,7 +139,7 @@ public class NotificationMsgFragment extends BaseFragment implements PullToRefre
         if(!UserSession.isLoggedIn()){
             return;
         }
-        c_2.f().o(new ReadAllMessageEvent());
+        EventBus.getDefault().post(new ReadAllMessageEvent());
         // Only one row is requested, from row 0, because the observer uses only the first returned
         // entry for the system message row.
         GetMessageParam param = new GetMessageParam();

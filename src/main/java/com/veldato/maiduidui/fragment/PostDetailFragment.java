@@ -3185,8 +3185,8 @@ public  class PostDetailFragment extends BaseFragment{
             AudioPlayer.getInstance().stop();
             AudioPlayer.getInstance().destroy();
             listVideoPlayUtil.release();
-            if (vy.c_2.f().m(this)) {
-                vy.c_2.f().y(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
 
         }

@@ -45,7 +45,7 @@ import adapterlog.RecyclerItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReplyMsgFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, RecyclerItemClickListener {
 
@@ -219,7 +219,7 @@ public class ReplyMsgFragment extends BaseFragment implements PullToRefreshBase.
 
             Status loadStatus = resource.status;
             if(loadStatus == Status.SUCCESS){
-                c_2.f().o(new ReadAllMessageEvent());
+                EventBus.getDefault().post(new ReadAllMessageEvent());
             }
         }
     };
@@ -230,7 +230,7 @@ public class ReplyMsgFragment extends BaseFragment implements PullToRefreshBase.
         viewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
         viewModel.getReplyMessageResults().observe(this, observer);
         // observeForever keeps this observer registered independently of the fragment lifecycle.
-        // On success it passes a ReadAllMessageEvent to c_2.f().o.
+        // On success it passes a ReadAllMessageEvent to EventBus.getDefault().post.
         viewModel.readCommentMessageResults().observeForever(readReplyCommentMessageObserver);
         postDetailViewModel = ViewModelProviders.of(this).get(PostDetailViewModel.class);
         postDetailViewModel.getPostCommentResult().observe(this, postCommentObserver);

@@ -45,7 +45,7 @@ import pb.j_2;
 
 import qb.b_2;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebFragment extends BaseInnerTabFragment implements TabChangeListener, PermissionResultListener {
 
@@ -529,9 +529,9 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
                 // Only states 1 and 0 are forwarded, as ModeEvent(1) and ModeEvent(0). Other
                 // states send nothing.
                 if (newState == 1) {
-                    c_2.f().o(new ModeEvent(1));
+                    EventBus.getDefault().post(new ModeEvent(1));
                 } else if(newState == 0){
-                    c_2.f().o(new ModeEvent(0));
+                    EventBus.getDefault().post(new ModeEvent(0));
                 }
             }
 

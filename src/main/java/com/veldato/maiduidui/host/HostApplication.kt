@@ -17,7 +17,7 @@ import app.common2.JsonUtil
 import app.common2.ThreadPoolManager
 import app.config2.AppConfig
 import app.cronet.ErrorReporter
-import ex.c_2
+import org.greenrobot.eventbus.EventBus
 import host.HostEnvironment
 import host.TextTransformer
 import java.util.concurrent.Executor
@@ -261,11 +261,11 @@ class HostApplication : MddApplication() {
 
         override fun notifyDeviceChange() {
             // Each notification posts a new event instance.
-            c_2.f().o(DeviceChangeEvent())
+            EventBus.getDefault().post(DeviceChangeEvent())
         }
 
         override fun notifyPlayNext() {
-            c_2.f().o(PlayNextShareVideoEvent())
+            EventBus.getDefault().post(PlayNextShareVideoEvent())
         }
 
         override fun toast(context: Context, message: String) {

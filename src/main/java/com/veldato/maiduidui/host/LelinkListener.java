@@ -17,7 +17,7 @@ import app.common.toast.ToastUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LelinkListener implements DeviceBridge.Callback {
 
@@ -35,12 +35,12 @@ public final class LelinkListener implements DeviceBridge.Callback {
 
     @Override
     public void onDeviceChange() {
-        c_2.f().o(new DeviceChangeEvent());
+        EventBus.getDefault().post(new DeviceChangeEvent());
     }
 
     @Override
     public void onPlayNextShareVideo() {
-        c_2.f().o(new PlayNextShareVideoEvent());
+        EventBus.getDefault().post(new PlayNextShareVideoEvent());
     }
 
     @Override

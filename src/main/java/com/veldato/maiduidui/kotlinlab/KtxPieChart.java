@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.veldato.maiduidui.R;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

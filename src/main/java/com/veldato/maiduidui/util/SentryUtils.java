@@ -11,7 +11,7 @@ import io.sentry.SentryLevel;
 import io.sentry.android.core.SentryAndroidOptions;
 import io.sentry.z_2;
 
-import iv.g0_2;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ public final class SentryUtils {
         User currentUser = UserSession.getInstance().getUser();
         sentryUser.s(currentUser.getUuid());
         sentryUser.v(currentUser.getNickName());
-        Map<String, String> data = o0_2.k(g0_2.a("isVodVip", String.valueOf(currentUser.getIsVodVip())));
+        Map<String, String> data = o0_2.k(TuplesKt.to("isVodVip", String.valueOf(currentUser.getIsVodVip())));
         sentryUser.p(data);
         z_2.W0(sentryUser);
     }

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.viewmodel;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.view.shortDrama.ShortDramaItemView
 import kotlin.math.abs
-import vy.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("VisibleForTests")
 class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private val dataViewModel: ShortDramaDataViewModel, private val log: ShortDramaLogReporter) : ShortDramaItemView.EpisodeListListener {
@@ -157,7 +157,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
                 Status.SUCCESS -> {
                     val model = r.data ?: return@Observer
                     model.followMemberUuid
-                    c_2.f().o(FollowEvent(model.followType != 0, r))
+                    EventBus.getDefault().post(FollowEvent(model.followType != 0, r))
                 }
                 Status.ERROR -> {
                     val activity = fragment.activity as? BaseActivity

@@ -56,7 +56,7 @@ import app.event.ExitEvent;
 
 import cell.RegionSelectPopup;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import app.login.LoginRouter;
 
@@ -204,13 +204,13 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
                 .append(getString(R.string.agreement_user_service_agreement1),
                         new ClickBlockSpan(theme_color, false, () -> {
                             WebActivity.startIntent(context, getLoginController().l(context));
-                            return g1_2.a;
+                            return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(theme_color, false, () -> {
                             WebActivity.startIntent(context, getLoginController().g(context));
-                            return g1_2.a;
+                            return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -218,7 +218,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
             sp.append(getString(R.string.agreement_personal_information_of_children),
                     new ClickBlockSpan(theme_color, false, () -> {
                         WebActivity.startIntent(context, AppInfoModel.getRulesOnPersonalInformationOfChildren());
-                        return g1_2.a;
+                        return Unit.INSTANCE;
                     }),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -45,7 +45,7 @@ import app.util.HkKeysKt;
 
 import app.event.ExitEvent;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import app.util5.ClickBlockSpan;
 import app.util5.ClickThrottle;
@@ -492,14 +492,14 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
                         new ClickBlockSpan(blue, false, () -> {
                             WebActivity.startIntent(context,
                                     getLoginController().getUserAgreementUrl(context));
-                            return g1_2.a;
+                            return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),        // 可点击的
                         new ClickBlockSpan(blue, false, () -> {
                             WebActivity.startIntent(context,
                                     getLoginController().getPrivacyPolicyUrl(context));
-                            return g1_2.a;
+                            return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's information link is added only when remapping is off.
@@ -509,7 +509,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
                     new ClickBlockSpan(blue, false, () -> {
                         WebActivity.startIntent(context,
                                 AppInfoModel.getRulesOnPersonalInformationOfChildren());
-                        return g1_2.a;
+                        return Unit.INSTANCE;
                     }),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

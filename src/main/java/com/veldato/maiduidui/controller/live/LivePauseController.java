@@ -1,10 +1,10 @@
 package com.veldato.maiduidui.controller.live;
 
-import ew.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import app.coroutine.impl.v_2;
 
@@ -14,11 +14,11 @@ import app.coroutine.impl.v_2;
  * 持有暂停凭证 OwnedPause，凭证释放且条件满足时恢复直播流
  */
 public final class LivePauseController {
-    public final a_2<g1_2> pauseAction;
+    public final Function0<Unit> pauseAction;
 
-    public final a_2<g1_2> resumeAction;
+    public final Function0<Unit> resumeAction;
 
-    public final a_2<Boolean> canResumeAction;
+    public final Function0<Boolean> canResumeAction;
 
     public String roomKey;
 
@@ -38,10 +38,10 @@ public final class LivePauseController {
      */
     public boolean pendingResume;
 
-    public LivePauseController(a_2<g1_2> pauseLiveStream, a_2<g1_2> resumeLiveStream, a_2<Boolean> canResumeLiveStream) {
-        f0_2.p(pauseLiveStream, "pauseLiveStream");
-        f0_2.p(resumeLiveStream, "resumeLiveStream");
-        f0_2.p(canResumeLiveStream, "canResumeLiveStream");
+    public LivePauseController(Function0<Unit> pauseLiveStream, Function0<Unit> resumeLiveStream, Function0<Boolean> canResumeLiveStream) {
+        Intrinsics.checkNotNullParameter(pauseLiveStream, "pauseLiveStream");
+        Intrinsics.checkNotNullParameter(resumeLiveStream, "resumeLiveStream");
+        Intrinsics.checkNotNullParameter(canResumeLiveStream, "canResumeLiveStream");
         pauseAction = pauseLiveStream;
         resumeAction = resumeLiveStream;
         canResumeAction = canResumeLiveStream;
@@ -77,7 +77,7 @@ public final class LivePauseController {
     public final void updateRoomKey(String newRoomKey) {
         // Any change, including a change to null or blank, drops the token without resuming. The
         // old token then fails the owned check in requestResume.
-        boolean roomDidChanged = !f0_2.g(roomKey, newRoomKey);
+        boolean roomDidChanged = !Intrinsics.areEqual(roomKey, newRoomKey);
         if (roomDidChanged) {
             clearOwner();
         }
@@ -87,7 +87,7 @@ public final class LivePauseController {
     public final void requestResume(OwnedPause token) {
         // Ignored unless the token equals the one held (same key and counter) and its room is
         // still current.
-        if (f0_2.g(owned, token) && f0_2.g(token.getKey(), roomKey)) {
+        if (Intrinsics.areEqual(owned, token) && Intrinsics.areEqual(token.getKey(), roomKey)) {
             pendingResume = true;
             tryResume();
         }
@@ -121,7 +121,7 @@ public final class LivePauseController {
         if (token == null) {
             return;
         }
-        boolean valid = pendingResume && active && f0_2.g(token.getKey(), roomKey);
+        boolean valid = pendingResume && active && Intrinsics.areEqual(token.getKey(), roomKey);
         if (!valid) {
             return;
         }
@@ -159,7 +159,7 @@ public final class LivePauseController {
      * Same effect as cancelToken: both request a resume with the given token.
      */
     public final void releaseToken(OwnedPause token) {
-        f0_2.p(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         requestResume(token);
     }
 
@@ -168,7 +168,7 @@ public final class LivePauseController {
     }
 
     public final void cancelToken(OwnedPause token) {
-        f0_2.p(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         requestResume(token);
     }
 
@@ -177,7 +177,7 @@ public final class LivePauseController {
         public final long launchToken;
 
         public OwnedPause(String roomKey, long launchToken) {
-            f0_2.p(roomKey, "roomKey");
+            Intrinsics.checkNotNullParameter(roomKey, "roomKey");
             this.roomKey = roomKey;
             this.launchToken = launchToken;
         }
@@ -191,7 +191,7 @@ public final class LivePauseController {
         }
 
         public final OwnedPause copy(String roomKey, long launchToken) {
-            f0_2.p(roomKey, "roomKey");
+            Intrinsics.checkNotNullParameter(roomKey, "roomKey");
             return new OwnedPause(roomKey, launchToken);
         }
 
@@ -217,7 +217,7 @@ public final class LivePauseController {
                 return false;
             }
             OwnedPause rhs = (OwnedPause) other;
-            if (!f0_2.g(roomKey, rhs.roomKey)) {
+            if (!Intrinsics.areEqual(roomKey, rhs.roomKey)) {
                 return false;
             }
             return launchToken == rhs.launchToken;

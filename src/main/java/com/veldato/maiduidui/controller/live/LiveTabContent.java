@@ -2,7 +2,7 @@ package com.veldato.maiduidui.controller.live;
 
 import com.veldato.maiduidui.libs.repository.model.LiveRoomTabConfigModel;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description:
@@ -28,8 +28,8 @@ public abstract class LiveTabContent {
         public final String content;
 
         public OrdinaryH5(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             this.config = config;
             this.content = content;
         }
@@ -53,8 +53,8 @@ public abstract class LiveTabContent {
         }
 
         public final OrdinaryH5 copy(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             return new OrdinaryH5(config, content);
         }
 
@@ -80,10 +80,10 @@ public abstract class LiveTabContent {
                 return false;
             }
             OrdinaryH5 rhs = (OrdinaryH5) other;
-            if (!f0_2.g(config, rhs.config)) {
+            if (!Intrinsics.areEqual(config, rhs.config)) {
                 return false;
             }
-            if (!f0_2.g(content, rhs.content)) {
+            if (!Intrinsics.areEqual(content, rhs.content)) {
                 return false;
             }
             return true;
@@ -118,8 +118,8 @@ public abstract class LiveTabContent {
         public final String content;
 
         public Youzan(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             this.config = config;
             this.content = content;
         }
@@ -143,8 +143,8 @@ public abstract class LiveTabContent {
         }
 
         public final Youzan copy(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             return new Youzan(config, content);
         }
 
@@ -169,10 +169,10 @@ public abstract class LiveTabContent {
                 return false;
             }
             Youzan rhs = (Youzan) other;
-            if (!f0_2.g(config, rhs.config)) {
+            if (!Intrinsics.areEqual(config, rhs.config)) {
                 return false;
             }
-            if (!f0_2.g(content, rhs.content)) {
+            if (!Intrinsics.areEqual(content, rhs.content)) {
                 return false;
             }
             return true;
@@ -202,8 +202,8 @@ public abstract class LiveTabContent {
         public final String content;
 
         public VideoCollection(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             this.config = config;
             this.content = content;
         }
@@ -227,8 +227,8 @@ public abstract class LiveTabContent {
         }
 
         public final VideoCollection copy(LiveRoomTabConfigModel config, String content) {
-            f0_2.p(config, "config");
-            f0_2.p(content, "content");
+            Intrinsics.checkNotNullParameter(config, "config");
+            Intrinsics.checkNotNullParameter(content, "content");
             return new VideoCollection(config, content);
         }
 
@@ -253,10 +253,10 @@ public abstract class LiveTabContent {
                 return false;
             }
             VideoCollection rhs = (VideoCollection) other;
-            if (!f0_2.g(config, rhs.config)) {
+            if (!Intrinsics.areEqual(config, rhs.config)) {
                 return false;
             }
-            if (!f0_2.g(content, rhs.content)) {
+            if (!Intrinsics.areEqual(content, rhs.content)) {
                 return false;
             }
             return true;

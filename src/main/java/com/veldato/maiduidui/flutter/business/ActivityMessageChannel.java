@@ -42,7 +42,7 @@ import app.network.Resource;
 import app.flutter.page.AppDataFlutterHandler;
 import app.flutter.page.SysMsgHandler;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Links the Flutter activity-message page to MessageViewModel. It loads pages of activity
@@ -256,7 +256,7 @@ public class ActivityMessageChannel extends SysMsgHandler implements  LifecycleO
     }
 
     private void refreshMsgCount(){
-        c_2.f().o(new ReadAllMessageEvent());
+        EventBus.getDefault().post(new ReadAllMessageEvent());
     }
 
 

@@ -47,7 +47,7 @@ import app.network.Resource;
 import app.flutter.page.AppDataFlutterHandler;
 import app.flutter.page.SysMsgPageHandler;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same flow as ActivityMessageChannel but for system messages. It uses the system view-model
@@ -289,7 +289,7 @@ public class SystemMessageChannel  extends SysMsgPageHandler implements Lifecycl
     }
 
     private void refreshMsgCount(){
-        c_2.f().o(new ReadAllMessageEvent());
+        EventBus.getDefault().post(new ReadAllMessageEvent());
     }
 
 

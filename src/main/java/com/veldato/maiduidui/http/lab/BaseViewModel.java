@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModel;
 import com.veldato.maiduidui.http.AbsentLiveData;
 import com.veldato.maiduidui.http.params.BaseParam;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,9 +34,9 @@ public class BaseViewModel extends ViewModel {
      */
     @VisibleForTesting
     @NotNull
-    public final <P, R> LiveData<Resource<R>> getResults(@NotNull LiveData<P> param, @NotNull final l_2<? super P, ? extends LiveData<Resource<R>>> call){
-        f0_2.p(param,"param");
-        f0_2.p(call,"call");
+    public final <P, R> LiveData<Resource<R>> getResults(@NotNull LiveData<P> param, @NotNull final Function1<? super P, ? extends LiveData<Resource<R>>> call){
+        Intrinsics.checkNotNullParameter(param,"param");
+        Intrinsics.checkNotNullParameter(call,"call");
 
         LiveData<Resource<R>> results = Transformations.switchMap(param, new Function<P, LiveData<Resource<R>>>() {
             @Override
@@ -46,7 +46,7 @@ public class BaseViewModel extends ViewModel {
             }
         });
 
-        f0_2.o(results,"switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(results,"switchMap(...)");
         return results;
     }
 
@@ -55,20 +55,20 @@ public class BaseViewModel extends ViewModel {
         return this._param;
     }
 
-    public final <P, T> LiveData<Resource<T>> observeParam(final l_2<? super P, ? extends LiveData<Resource<T>>> call) {
-        f0_2.p(call, "call");
+    public final <P, T> LiveData<Resource<T>> observeParam(final Function1<? super P, ? extends LiveData<Resource<T>>> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         // marker for the reified type parameter P
-        f0_2.w();
+        Intrinsics.needClassReification();
         Function<BaseParam, LiveData<Resource<T>>> paramMapper = new Function<BaseParam, LiveData<Resource<T>>>() {
             @Override
             public LiveData<Resource<T>> apply(BaseParam param) {
                 // Requires a non-null value in _param, because getClass() on null throws
                 // NullPointerException.
                 Class paramClass = param.getClass();
-                f0_2.y(4, "P");
+                Intrinsics.reifiedOperationMarker(4, "P");
                 if (paramClass == (Object.class)) {
-                    l_2 function = call;
-                    f0_2.y(1, "P");
+                    Function1 function = call;
+                    Intrinsics.reifiedOperationMarker(1, "P");
                     return (LiveData) function.invoke(param);
                 } else {
                     return AbsentLiveData.create();
@@ -76,7 +76,7 @@ public class BaseViewModel extends ViewModel {
             }
         };
         LiveData<Resource<T>> results = Transformations.switchMap(this._param, paramMapper);
-        f0_2.o(results, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(results, "switchMap(...)");
         return results;
     }
 
@@ -85,7 +85,7 @@ public class BaseViewModel extends ViewModel {
      * thread, and several posts before then keep only the last.
      */
     public final void setParam(@NotNull BaseParam param) {
-        f0_2.p(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         this._param.postValue(param);
     }
 

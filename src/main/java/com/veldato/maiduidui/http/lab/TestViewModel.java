@@ -10,7 +10,7 @@ import com.veldato.maiduidui.http.params.BaseParam;
 import com.veldato.maiduidui.http.params.OrderFetchParam;
 import com.veldato.maiduidui.model.OrderModel;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class TestViewModel extends BaseViewModel {
                 return input == null ? (AbsentLiveData.create()) : (LiveData<Resource<List<OrderModel>>>) getRepository().fetchOrderList2(input);
             }
         });
-        f0_2.o(results, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(results, "switchMap(...)");
         return results;
     }
 
@@ -65,7 +65,7 @@ public final class TestViewModel extends BaseViewModel {
                 return param.getClass() == (OrderFetchParam.class) ? (LiveData<Resource<List<OrderModel>>>) (LiveData) getRepository().fetchOrderList2((OrderFetchParam) param) : AbsentLiveData.create();
             }
         });
-        f0_2.o(results, "switchMap(...)");
+        Intrinsics.checkNotNullExpressionValue(results, "switchMap(...)");
         return results;
     }
 
@@ -74,7 +74,7 @@ public final class TestViewModel extends BaseViewModel {
      * successive posts keep only the last.
      */
     public final void setOrderFetchParam(@NotNull OrderFetchParam p) {
-        f0_2.p(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         this.orderFetchParam.postValue(p);
     }
 

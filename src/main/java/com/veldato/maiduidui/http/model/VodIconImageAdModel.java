@@ -3,7 +3,7 @@ package com.veldato.maiduidui.http.model;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.util5.JsonUtils2;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.util5.JsonUtils2;
 
@@ -131,7 +131,7 @@ public final class VodProcessBarStyleModel {
         /**
          * Only forwards to the private constructor; the argument is ignored.
          */
-        public /* synthetic */ Companion(u_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

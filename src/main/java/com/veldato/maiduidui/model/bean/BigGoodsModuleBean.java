@@ -2,7 +2,7 @@ package com.veldato.maiduidui.model.bean;
 
 import com.veldato.maiduidui.http.model.BigGoodsModuleModel;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.veldato.maiduidui.http.model.CollectionVodListModel;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,9 +3,9 @@ package com.veldato.maiduidui.model.bean;
 import com.veldato.maiduidui.http.model.collectionVod.CollectionVodModuleModel;
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import iv.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

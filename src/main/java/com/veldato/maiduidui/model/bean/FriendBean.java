@@ -4,7 +4,7 @@ import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 
 import ui.indexable.IndexableEntity;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.videoplayer.bean;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util5.LegacySpUtil;
 

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.videoplayer.bean;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.videoplayer.bean;
 
-import fw.Intrinsics;
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

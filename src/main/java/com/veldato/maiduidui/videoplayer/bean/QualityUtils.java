@@ -6,7 +6,7 @@ import java.util.List;
 
 import vn.AdResourceCache;
 
-import vy.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton built lazily with double-checked locking. volatile keeps other threads

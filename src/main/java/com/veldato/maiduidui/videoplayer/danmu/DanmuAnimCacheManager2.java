@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel;
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public abstract class DanmuAnimCacheManager2 {
                 }
             }
             animCaches.clear();
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class DanmuAnimCacheManager2 {
                 // was marked anyway.
                 animCaches.removeAll(CollectionsKt___CollectionsKt.a6(markForRemove));
             }
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class DanmuAnimCacheManager2 {
                     }
                 }
             }
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class DanmuAnimCacheManager2 {
                     }
                 }
             }
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class DanmuAnimCacheManager2 {
     public final void addCache(@NotNull AnimCacheBean cache) {
         // Appended without checking for an existing uuid or URL, so lookups return the earliest
         // match.
-        f0_2.p(cache, "cache");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         synchronized (animCaches) {
             animCaches.add(cache);
         }
@@ -275,9 +275,9 @@ public abstract class DanmuAnimCacheManager2 {
             @NotNull BaseDanmaku danmaku,
             @NotNull DanmuModel danmu,
             @Nullable DanmuCompletionListener listener) {
-        f0_2.p(context, "context");
-        f0_2.p(danmaku, "danmaku");
-        f0_2.p(danmu, "danmuModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(danmaku, "danmaku");
+        Intrinsics.checkNotNullParameter(danmu, "danmuModel");
         // Subclasses of R2LRichDanmaku take the rich path too. Every other BaseDanmaku type goes
         // to drawNormalDanmaku.
         if (danmaku instanceof R2LRichDanmaku) {
@@ -332,7 +332,7 @@ public abstract class DanmuAnimCacheManager2 {
                     return animCache;
                 }
             }
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
             return null;
         }
     }
@@ -356,7 +356,7 @@ public abstract class DanmuAnimCacheManager2 {
                     return animCache;
                 }
             }
-            g1_2 unit = g1_2.a;
+            Unit unit = Unit.INSTANCE;
             return null;
         }
     }
@@ -399,7 +399,7 @@ public abstract class DanmuAnimCacheManager2 {
         public int refCount;             // 引用计数
 
         public AnimCacheBean(int uuid, @NotNull String sourceUrl, @Nullable File cacheFile, @Nullable AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount) {
-            f0_2.p(sourceUrl, "sourceUrl");
+            Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
             this.uuid = uuid;
             this.sourceUrl = sourceUrl;
             this.cacheFile = cacheFile;
@@ -414,7 +414,7 @@ public abstract class DanmuAnimCacheManager2 {
          * set width and height to -1, and 0x40 sets refCount to 0. Bits 1 and 2 have no defaults.
          * For example, mask 0x70 keeps the file and drawable and gives -1, -1, 0.
          */
-        public AnimCacheBean(int i, String str, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount, int mask, u_2 defaultConstructorMarker) {
+        public AnimCacheBean(int i, String str, File file, AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(i, str, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : gifDrawable, (mask & 0x10) != 0 ? -1 : intrinsicWidth, (mask & 0x20) != 0 ? -1 : intrinsicHeight, (mask & 0x40) != 0 ? 0 : refCount);
         }
 
@@ -497,7 +497,7 @@ public abstract class DanmuAnimCacheManager2 {
 
         @NotNull
         public final AnimCacheBean copy(int uuid, @NotNull String sourceUrl, @Nullable File file, @Nullable AnimDrawable gifDrawable, int intrinsicWidth, int intrinsicHeight, int refCount) {
-            f0_2.p(sourceUrl, "sourceUrl");
+            Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
             return new AnimCacheBean(uuid, sourceUrl, file, gifDrawable, intrinsicWidth, intrinsicHeight, refCount);
         }
 
@@ -550,13 +550,13 @@ public abstract class DanmuAnimCacheManager2 {
             if (this.uuid != animCacheBean.uuid) {
                 return false;
             }
-            if (!f0_2.g(this.sourceUrl, animCacheBean.sourceUrl)) {
+            if (!Intrinsics.areEqual(this.sourceUrl, animCacheBean.sourceUrl)) {
                 return false;
             }
-            if (!f0_2.g(this.cacheFile, animCacheBean.cacheFile)) {
+            if (!Intrinsics.areEqual(this.cacheFile, animCacheBean.cacheFile)) {
                 return false;
             }
-            if (!f0_2.g(this.gifDrawable, animCacheBean.gifDrawable)) {
+            if (!Intrinsics.areEqual(this.gifDrawable, animCacheBean.gifDrawable)) {
                 return false;
             }
             if (this.intrinsicWidth != animCacheBean.intrinsicWidth) {

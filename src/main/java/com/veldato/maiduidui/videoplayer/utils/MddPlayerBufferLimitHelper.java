@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import kotlin.jvm.JvmStatic
 import events.VodTimingOffEvent
-import vy.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 定时关闭：计时结束时发送 VodTimingOffEvent
@@ -166,7 +166,7 @@ class VodTimingOffManager {
         if (!isActive()) return
         // The event is sent once, and the reset sets the mode back to 0, so a later message cannot
         // fire it again.
-        c_2.f().o(VodTimingOffEvent())
+        EventBus.getDefault().post(VodTimingOffEvent())
         resetTimer()
     }
 

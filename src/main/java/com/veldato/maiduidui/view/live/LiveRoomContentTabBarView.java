@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public final class LiveRoomContentTabBarView extends FrameLayout {
     public final void setTabs(
             @NonNull List<TabItem> tabs,
             @NonNull String selectedTabId,
-            @NonNull l_2<? super String, g1_2> onTabClick
+            @NonNull Function1<? super String, Unit> onTabClick
     ) {
         tabContainer.removeAllViews();
         tabViews.clear();
@@ -117,7 +117,7 @@ public final class LiveRoomContentTabBarView extends FrameLayout {
     public final void addTabItem(
             int index,
             @NonNull TabItem tab,
-            @NonNull l_2<? super String, g1_2> onTabClick
+            @NonNull Function1<? super String, Unit> onTabClick
     ) {
         TextView titleView = new TextView(getContext());
         titleView.setText(tab.getDisplayTitle());

@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NinePictureView extends FrameLayout implements NinePictureAdapter.NinePictureCallback {
     public NinePictureView(@NonNull Context context) {
@@ -152,7 +152,7 @@ public class NinePictureView extends FrameLayout implements NinePictureAdapter.N
     }
 
     public void unregister(){
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -29,7 +29,7 @@ import cast.diagnostics.DiagnosticReportCallback;
 
 import discovery.DeviceListener;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.List;
@@ -274,7 +274,7 @@ public class CastController implements DeviceListener {
         return DLNACastManager.a.J0();
     }
 
-    public void setMuted(boolean muted, @Nullable ControlCallback<g1_2> callback) {
+    public void setMuted(boolean muted, @Nullable ControlCallback<Unit> callback) {
         castSession.k3(muted, callback);
     }
 
@@ -328,7 +328,7 @@ public class CastController implements DeviceListener {
         castSession.U2(callback);
     }
 
-    public void pausePlayback(@Nullable ControlCallback<g1_2> callback) {
+    public void pausePlayback(@Nullable ControlCallback<Unit> callback) {
         castSession.H2(callback);
     }
 
@@ -336,11 +336,11 @@ public class CastController implements DeviceListener {
         castSession.X2(callback);
     }
 
-    public void setPosition(int positionSeconds, @Nullable ControlCallback<g1_2> callback) {
+    public void setPosition(int positionSeconds, @Nullable ControlCallback<Unit> callback) {
         castSession.i3(positionSeconds, callback);
     }
 
-    public void seekTo(int seconds, @Nullable ControlCallback<g1_2> callback) {
+    public void seekTo(int seconds, @Nullable ControlCallback<Unit> callback) {
         castSession.m3(seconds, callback);
     }
 
@@ -356,7 +356,7 @@ public class CastController implements DeviceListener {
         castSession.T2(callback);
     }
 
-    public void stop(@Nullable ControlCallback<g1_2> callback) {
+    public void stop(@Nullable ControlCallback<Unit> callback) {
         castSession.y3(callback);
     }
 
@@ -364,11 +364,11 @@ public class CastController implements DeviceListener {
         return castSession.E1();
     }
 
-    public void play(@Nullable ControlCallback<g1_2> callback) {
+    public void play(@Nullable ControlCallback<Unit> callback) {
         castSession.K2(callback);
     }
 
-    public void playOrResume(@Nullable ControlCallback<g1_2> callback) {
+    public void playOrResume(@Nullable ControlCallback<Unit> callback) {
         castSession.G3(callback);
     }
 

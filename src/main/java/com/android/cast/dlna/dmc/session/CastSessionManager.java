@@ -17,7 +17,7 @@ import com.android.cast.dlna.dmc.CachedDeviceFreshnessCategory;
 import com.android.cast.dlna.dmc.DeviceRegistryEventType;
 import com.android.cast.dlna.dmc.control.FallbackFeatureFlags;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -710,9 +710,9 @@ public class CastSessionManager implements DeviceCollectionListener {
                 // result is clamped to 0..100. For example 95 + 10 gives 100 and 3 - 5 gives 0.
                 // The callback receives the target, not a re-read level.
                 int target = Math.max(0, Math.min(100, (current == null ? 0 : current) + delta));
-                setVolume(target, new ControlCallback<g1_2>() {
+                setVolume(target, new ControlCallback<Unit>() {
                     @Override
-                    public void onSuccess(g1_2 result) {
+                    public void onSuccess(Unit result) {
                         if (callback != null) {
                             callback.onSuccess(target);
                         }
@@ -762,14 +762,14 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Sets the mute state of the connected Cast endpoint.
      */
-    public void setMute(boolean mute, ControlCallback<g1_2> callback) {
+    public void setMute(boolean mute, ControlCallback<Unit> callback) {
         if (control == null) {
             failCallback(callback, "Device not connected");
             return;
         }
-        control.setMute(mute, new ControlCallback<g1_2>() {
+        control.setMute(mute, new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 muted = mute;
                 succeedCallback(callback, result);
             }
@@ -886,7 +886,7 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Pauses playback or resumes paused playback depending on the last known state.
      */
-    public void playOrResume(ControlCallback<g1_2> callback) {
+    public void playOrResume(ControlCallback<Unit> callback) {
         if (control == null || connectedDevice == null) {
             failCallback(callback, "Device not connected");
             return;
@@ -902,15 +902,15 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Resumes playback on the connected Cast endpoint.
      */
-    public void play(ControlCallback<g1_2> callback) {
+    public void play(ControlCallback<Unit> callback) {
         if (control == null) {
             failCallback(callback, "Device not connected");
             return;
         }
         // "1" is the Speed argument of the UPnP AVTransport Play action, meaning normal speed.
-        control.play("1", new ControlCallback<g1_2>() {
+        control.play("1", new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 updateTransportState(TransportState.PLAYING, true);
                 succeedCallback(callback, result);
             }
@@ -925,14 +925,14 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Pauses playback on the connected Cast endpoint.
      */
-    public void pausePlayback(ControlCallback<g1_2> callback) {
+    public void pausePlayback(ControlCallback<Unit> callback) {
         if (control == null) {
             failCallback(callback, "Device not connected");
             return;
         }
-        control.pause(new ControlCallback<g1_2>() {
+        control.pause(new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 updateTransportState(TransportState.PAUSED_PLAYBACK, true);
                 succeedCallback(callback, result);
             }
@@ -947,16 +947,16 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Seeks the connected Cast endpoint.
      */
-    public void seek(int seconds, ControlCallback<g1_2> callback) {
+    public void seek(int seconds, ControlCallback<Unit> callback) {
         if (control == null) {
             failCallback(callback, "Device not connected");
             return;
         }
         // Negative positions clamp to 0. The target is stored before the device confirms it.
         seekSeconds = Math.max(seconds, 0);
-        control.seek(seekSeconds * 1000L, new ControlCallback<g1_2>() {
+        control.seek(seekSeconds * 1000L, new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 succeedCallback(callback, result);
             }
 
@@ -970,7 +970,7 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Stops the connected Cast endpoint.
      */
-    public void stop(ControlCallback<g1_2> callback) {
+    public void stop(ControlCallback<Unit> callback) {
         // A readiness wait still running for the current cast is aborted and the generation
         // invalidated, so that cast can no longer connect later.
         if (recoveryPolicy.cancelIfActive(castGeneration)) {
@@ -989,9 +989,9 @@ public class CastSessionManager implements DeviceCollectionListener {
             failCallback(callback, "Device not connected");
             return;
         }
-        control.stop(new ControlCallback<g1_2>() {
+        control.stop(new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 succeedCallback(callback, result);
             }
 
@@ -1005,15 +1005,15 @@ public class CastSessionManager implements DeviceCollectionListener {
     /**
      * Sets the connected Cast endpoint volume.
      */
-    public void setVolume(int volume, ControlCallback<g1_2> callback) {
+    public void setVolume(int volume, ControlCallback<Unit> callback) {
         if (control == null) {
             failCallback(callback, "Device not connected");
             return;
         }
         int target = Math.max(0, Math.min(100, volume));
-        control.setVolume(target, new ControlCallback<g1_2>() {
+        control.setVolume(target, new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 volumeLevel = target;
                 succeedCallback(callback, result);
             }
@@ -1873,9 +1873,9 @@ public class CastSessionManager implements DeviceCollectionListener {
         logger.info(NetworkLayer.APPLICATION, LogPhase.PLAYBACK,
                 "SET_URI_AND_CAST", "performCast device=" + describeDevice(device));
         control.setAvTransportUri(request.getUri(),
-                request.getMetadata(), new ControlCallback<g1_2>() {
+                request.getMetadata(), new ControlCallback<Unit>() {
                     @Override
-                    public void onSuccess(g1_2 result) {
+                    public void onSuccess(Unit result) {
                         if (!isCurrentCastGeneration(generation)) return;
                         logger.info(NetworkLayer.PROTOCOL, LogPhase.ACTION,
                                 "SET_URI_SUCCESS", "setAVTransportURI success for " +
@@ -1943,9 +1943,9 @@ public class CastSessionManager implements DeviceCollectionListener {
         logger.info(NetworkLayer.APPLICATION, LogPhase.PLAYBACK, "PLAY_REMOTE",
                 "startRemotePlay " + describeDevice(device));
         PlaybackDiagnostics.recordPlayRequested(operationId);
-        control.play("1", new ControlCallback<g1_2>() {
+        control.play("1", new ControlCallback<Unit>() {
             @Override
-            public void onSuccess(g1_2 result) {
+            public void onSuccess(Unit result) {
                 // Claims the outcome. If a failure was already reported for this generation, the
                 // success is dropped without any state change.
                 if (!tryStartOperation(generation)) return;
@@ -2319,9 +2319,9 @@ public class CastSessionManager implements DeviceCollectionListener {
                 return;
             }
             // The long multiplication keeps large second values from overflowing int.
-            control.seek(seconds * 1000L, new ControlCallback<g1_2>() {
+            control.seek(seconds * 1000L, new ControlCallback<Unit>() {
                 @Override
-                public void onSuccess(g1_2 result) {
+                public void onSuccess(Unit result) {
                     logger.info(NetworkLayer.PROTOCOL, LogPhase.ACTION,
                             "SEEK_SUCCESS", "seek success to " + seconds + "s");
                     // Playback starts whatever the seek result, but only for the cast that is

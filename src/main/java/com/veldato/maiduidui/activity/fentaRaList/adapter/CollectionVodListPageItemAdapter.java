@@ -25,7 +25,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.skin.Skin;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
-import fw.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 import java.util.Objects;

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.http.AbsentLiveData;
 import com.veldato.maiduidui.http.params.fentaRaListParam.FentaRaListParam;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package com.veldato.maiduidui.core.modules.pcdn;
 import android.content.Context;
 import android.text.TextUtils;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public final class PcdnManager {
          * 启动所有尚未启动的 P2P 代理。
          */
         public final void startAll(@NotNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             for (ReportCallback proxy : PcdnFactory.accessor.getInstanceLazy().getProxies()) {
                 if (!proxy.isActive()) {
                     proxy.attach(context);
@@ -64,7 +64,7 @@ public final class PcdnManager {
          * 仅启动类型 5 的 P2P 代理。
          */
         public final void startDefaultPcdn(@NotNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             ReportCallback proxy = PcdnFactory.accessor.getInstanceLazy().proxyForType(5);
             if (proxy != null) {
                 proxy.attach(context);

@@ -3,9 +3,9 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdFirmInfo;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo;
 
-import ex.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,7 +64,7 @@ public final class ThirdAdModuleConfig {
          * 素材检稿
          */
         @NotNull
-        e_2<@NotNull CheckResultBean> checkAdMaterial(@NotNull CheckParam checkParam);
+        Flow<@NotNull CheckResultBean> checkAdMaterial(@NotNull CheckParam checkParam);
 
         /**
          * 是否开启检稿流程
@@ -91,14 +91,14 @@ public final class ThirdAdModuleConfig {
          * 上传并上报素材
          */
         @NotNull
-        e_2<@NotNull String> uploadAndReportAdMaterial(@NotNull String localPath,
+        Flow<@NotNull String> uploadAndReportAdMaterial(@NotNull String localPath,
                                                        @NotNull CheckParam checkParam);
 
         /**
          * 只上报素材
          */
         @NotNull
-        e_2<@NotNull String> onlyReportAdMaterial(@NotNull CheckParam checkParam);
+        Flow<@NotNull String> onlyReportAdMaterial(@NotNull CheckParam checkParam);
 
         /**
          * 检稿结果
@@ -175,7 +175,7 @@ public final class ThirdAdModuleConfig {
 
             /**
              * Immutable parameter set for checking, uploading or reporting material. Every String
-             * argument is passed to Intrinsics.p with its own name before any field is assigned.
+             * argument is passed to Intrinsics.checkNotNullParameter with its own name before any field is assigned.
              * adType and requestTimeMillis are stored without any range check.
              */
             public CheckParam(@NotNull String adSourceId,
@@ -186,12 +186,12 @@ public final class ThirdAdModuleConfig {
                               @NotNull String adSubTitle,
                               @NotNull String adRequestLogId,
                               long requestTimeMillis) {
-                Intrinsics.p(adSourceId, "adSourceId");
-                Intrinsics.p(adPosId, "adPosId");
-                Intrinsics.p(adMaterialUrl, "adMaterialUrl");
-                Intrinsics.p(adTitle, "adTitle");
-                Intrinsics.p(adSubTitle, "adSubTitle");
-                Intrinsics.p(adRequestLogId, "adRequestLogId");
+                Intrinsics.checkNotNullParameter(adSourceId, "adSourceId");
+                Intrinsics.checkNotNullParameter(adPosId, "adPosId");
+                Intrinsics.checkNotNullParameter(adMaterialUrl, "adMaterialUrl");
+                Intrinsics.checkNotNullParameter(adTitle, "adTitle");
+                Intrinsics.checkNotNullParameter(adSubTitle, "adSubTitle");
+                Intrinsics.checkNotNullParameter(adRequestLogId, "adRequestLogId");
                 this.adSourceId = adSourceId;
                 this.adPosId = adPosId;
                 this.adType = adType;

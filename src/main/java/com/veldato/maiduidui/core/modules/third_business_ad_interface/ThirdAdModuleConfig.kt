@@ -2,7 +2,7 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo
 
-import hu.e_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Ads
@@ -51,9 +51,9 @@ object ThirdAdModuleConfig {
         fun uploadAndReportAdMaterial(
             imageUrl: String,
             param: CheckParam
-        ): e_2<String?>
-        fun checkAdMaterial(param: CheckParam): e_2<CheckResultBean?>
-        fun onlyReportAdMaterial(param: CheckParam): e_2<String?>
+        ): Flow<String?>
+        fun checkAdMaterial(param: CheckParam): Flow<CheckResultBean?>
+        fun onlyReportAdMaterial(param: CheckParam): Flow<String?>
         class CheckResultBean(
             val isLoading: Boolean,
             val isSuccess: Boolean,

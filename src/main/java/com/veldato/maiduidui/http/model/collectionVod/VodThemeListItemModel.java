@@ -9,7 +9,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -343,7 +343,7 @@ public class VodThemeListItemModel implements Serializable {
     }
 
     // Bits in defaultsMask select the default value for isUploadDot, duration and goldenPhrasesUuid
-    public /* synthetic */ VodThemeListItemModel(String uuid, int vodType, int seq, String name, String description, String introduction, String coverImage, int totalNum, int updateNum, String downImage, String sideImage, String cornerImage, String freeDesc, String vodDownImage, String vodSideImage, boolean isUploadDot, String vodUuid, Integer informationType, int duration, String rcmdId, String metaData, Long goldenPhrasesUuid, int defaultsMask, u_2 marker) {
+    public /* synthetic */ VodThemeListItemModel(String uuid, int vodType, int seq, String name, String description, String introduction, String coverImage, int totalNum, int updateNum, String downImage, String sideImage, String cornerImage, String freeDesc, String vodDownImage, String vodSideImage, boolean isUploadDot, String vodUuid, Integer informationType, int duration, String rcmdId, String metaData, Long goldenPhrasesUuid, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of defaultsMask stands for the parameter at zero-based position n. For example,
         // 0x8000 = 1<<15 is isUploadDot, 262144 = 1<<18 is duration, and 2097152 = 1<<21 is
         // goldenPhrasesUuid. The defaults are false, 0 and null.

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import com.veldato.maiduidui.lib.ui.R;
 import com.veldato.maiduidui.lib.ui.drawable.MddGradientBorderDrawable;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmOverloads;
 

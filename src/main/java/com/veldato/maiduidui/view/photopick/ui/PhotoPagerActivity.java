@@ -115,7 +115,7 @@ import app.util5.DrawableUtils;
 import app.util5.NumberUtils2;
 import app.util5.SvgaImageCache;
 
-import vy.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnLongClickListener {
 
@@ -460,7 +460,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         controller.bind(this);
         controller.setListener(photoPagerListener);
         initView();
-        c_2.f().o(new PausePlayFocusEvent());
+        EventBus.getDefault().post(new PausePlayFocusEvent());
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
     public void onStop() {
         super.onStop();
         if (isFinishing()){
-            c_2.f().o(new PhotoPagerCloseEvent());
+            EventBus.getDefault().post(new PhotoPagerCloseEvent());
         }
     }
 }

@@ -2,8 +2,8 @@ package com.veldato.maiduidui.core.modules.network.cer;
 
 import android.content.Context;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 
@@ -26,10 +26,10 @@ public class CertConfig {
 
     public CertConfig(@NotNull String server, @NotNull String serverHost,
                       @NotNull String clientPwd, @NotNull String clientFileName) {
-        Intrinsics.p(server, "server");
-        Intrinsics.p(serverHost, "serverHost");
-        Intrinsics.p(clientPwd, "clientPwd");
-        Intrinsics.p(clientFileName, "clientFileName");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(serverHost, "serverHost");
+        Intrinsics.checkNotNullParameter(clientPwd, "clientPwd");
+        Intrinsics.checkNotNullParameter(clientFileName, "clientFileName");
         this.server = server;
         this.serverHost = serverHost;
         this.clientPwd = clientPwd;
@@ -67,9 +67,9 @@ public class CertConfig {
     @NotNull
     public final InputStream openClientFileStream(@NotNull Context context) {
         try {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             InputStream open = context.getApplicationContext().getAssets().open(clientFileName);
-            Intrinsics.o(open, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(open, "open(...)");
             return open;
         } catch (Throwable e) {
             throw sneakyThrow(e);

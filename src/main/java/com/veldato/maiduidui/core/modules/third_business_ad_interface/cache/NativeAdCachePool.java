@@ -5,8 +5,8 @@ import android.content.Context;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseCacheInfoFlowAd;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseInfoFlowAdData;
 
-import fw.DefaultConstructorMarker;
-import fw.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -46,8 +46,8 @@ public final class NativeAdCachePool {
      */
     @Nullable
     public final BaseInfoFlowAdData bindCacheFlowAdDataToRequestId(@NotNull Context context, @NotNull String adPid, @Nullable String requestId, @Nullable String pageId, boolean ignoreRequestId) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         BaseInfoFlowAdData bindingAd;
         // A key that maps to null falls through to the cache lookup instead of returning null.
         if (this.bindingAdMap.containsKey(requestId)) {
@@ -69,7 +69,7 @@ public final class NativeAdCachePool {
 
     @Nullable
     public final synchronized BaseInfoFlowAdData removeBindingAdByRequestId(@NotNull String requestId) {
-        Intrinsics.p(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         return this.bindingAdMap.containsKey(requestId) ? (BaseInfoFlowAdData) this.bindingAdMap.remove(requestId) : null;
     }
 
@@ -82,7 +82,7 @@ public final class NativeAdCachePool {
 
     @Nullable
     public final BaseInfoFlowAdData findBindingAdByRequestId(@NotNull String requestId) {
-        Intrinsics.p(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
         return this.bindingAdMap.containsKey(requestId) ? (BaseInfoFlowAdData) this.bindingAdMap.get(requestId) : null;
     }
 
@@ -94,7 +94,7 @@ public final class NativeAdCachePool {
      */
     @Nullable
     public final BaseCacheInfoFlowAd findCacheFlowAdDataByRequestId(@NotNull String adPid, @Nullable String requestId, boolean ignoreRequestId) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (this.cacheAdMap.containsKey(adPid)) {
             LinkedList cacheAdList = (LinkedList) this.cacheAdMap.get(adPid);
             if ((cacheAdList == null || cacheAdList.isEmpty()) == true) {
@@ -112,7 +112,7 @@ public final class NativeAdCachePool {
                     }
 
                     it = (BaseCacheInfoFlowAd) iterator.next();
-                } while (!Intrinsics.g(it.getRequestId(), requestId));
+                } while (!Intrinsics.areEqual(it.getRequestId(), requestId));
 
                 if (it.isAdValid()) {
                     return it;
@@ -138,7 +138,7 @@ public final class NativeAdCachePool {
      */
     @Nullable
     public final BaseCacheInfoFlowAd removeCacheFlowAdDataByRequestId(@NotNull String adPid, @Nullable String requestId) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         LinkedList cacheAdList = this.cacheAdMap.get(adPid);
         if (cacheAdList != null && !cacheAdList.isEmpty()) {
             BaseCacheInfoFlowAd cacheAd;
@@ -150,7 +150,7 @@ public final class NativeAdCachePool {
                 }
 
                 cacheAd = (BaseCacheInfoFlowAd) iterator.next();
-            } while (!Intrinsics.g(cacheAd.getRequestId(), requestId));
+            } while (!Intrinsics.areEqual(cacheAd.getRequestId(), requestId));
 
             cacheAdList.remove(cacheAd);
             return cacheAd;
@@ -164,7 +164,7 @@ public final class NativeAdCachePool {
      * findCacheFlowAdDataByRequestId.
      */
     public final boolean isExistCacheFlowAdDataByRequestId(@NotNull String adPid, @Nullable String requestId, boolean ignoreRequestId) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         return this.findCacheFlowAdDataByRequestId(adPid, requestId, ignoreRequestId) != null;
     }
 
@@ -173,7 +173,7 @@ public final class NativeAdCachePool {
      * every entry has expired.
      */
     public final boolean isExistCacheFlowAdData(@NotNull String adPid, @Nullable String requestId, boolean ignoreRequestId) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (this.cacheAdMap.containsKey(adPid)) {
             LinkedList cacheAdList = (LinkedList) cacheAdMap.get(adPid);
             if ((cacheAdList == null || cacheAdList.isEmpty()) == true) {
@@ -185,7 +185,7 @@ public final class NativeAdCachePool {
                 iterator = ((Iterable) cacheAdList).iterator();
 
                 while (iterator.hasNext()) {
-                    if (Intrinsics.g(((BaseCacheInfoFlowAd) iterator.next()).getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(((BaseCacheInfoFlowAd) iterator.next()).getRequestId(), requestId)) {
                         return true;
                     }
                 }
@@ -205,7 +205,7 @@ public final class NativeAdCachePool {
      * first one gone. A null ad is ignored, and duplicates are not checked.
      */
     public final synchronized void putNativeAdToFlowCachePoolMap(@NotNull String adPid, @Nullable BaseCacheInfoFlowAd baseCacheInfoFlowAd) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (baseCacheInfoFlowAd != null) {
             LinkedList originCacheAdList = this.cacheAdMap.get(adPid);
             if (originCacheAdList == null) {
@@ -236,8 +236,8 @@ public final class NativeAdCachePool {
 
     @Nullable
     public final BaseInfoFlowAdData getCacheFlowAdDataByRequestId(@NotNull Context context, @NotNull String adPid, @Nullable String requestId, @Nullable String pageId, boolean ignoreRequestId) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         return this.getCacheFlowAdDataByRequestId(context, adPid, requestId, pageId, ignoreRequestId, false);
     }
 
@@ -247,8 +247,8 @@ public final class NativeAdCachePool {
      */
     @Nullable
     public final BaseInfoFlowAdData getCacheFlowAdDataByRequestId(@NotNull Context context, @NotNull String adPid, @Nullable String requestId, @Nullable String pageId, boolean ignoreRequestId, boolean allowInvalid) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (this.cacheAdMap.containsKey(adPid)) {
             LinkedList cacheAdList = (LinkedList) cacheAdMap.get(adPid);
             if ((cacheAdList == null || cacheAdList.isEmpty()) == true) {
@@ -265,7 +265,7 @@ public final class NativeAdCachePool {
                 while (iterator.hasNext()) {
                     element = iterator.next();
                     BaseCacheInfoFlowAd it = (BaseCacheInfoFlowAd) element;
-                    if (Intrinsics.g(it.getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(it.getRequestId(), requestId)) {
                         // Removing while iterating is only safe because every path after this line
                         // returns straight away.
                         cacheAdList.remove(element);

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface.cache;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.CacheCustomPosterAd;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.CustomPosterAd;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -29,7 +29,7 @@ public final class PosterAdCachePool {
      * 根据缓存的广告时间和缓存数来处理
      **/
     public static final int getNeedPosterLoadAdCount(int adCount, int adRefreshSeconds, @NotNull String adPid) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         // Prunes the cache and returns how many more ads to request. An entry is kept if it is
         // younger than adRefreshSeconds or still reports valid. The result is never negative.
         // Example: adCount 5 with 3 kept gives 2, and with 6 kept gives 0.
@@ -63,8 +63,8 @@ public final class PosterAdCachePool {
      **/
     public static final void putPosterAdToCache(@NotNull String adPid,
                                                 @NotNull List<? extends CustomPosterAd> customPosterAds) {
-        Intrinsics.p(adPid, "adPid");
-        Intrinsics.p(customPosterAds, "list");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(customPosterAds, "list");
         // There is no size cap here. Each ad gets its own creation time as it is added.
         LinkedList adCacheList = posterAdCacheMap.get(adPid);
         if (adCacheList == null) {

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface.cache;
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoHolder;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public final class RewardVideoCachePool {
      * Drops every cached holder for adPid at once.
      */
     public static final void finishRewardVideoByAdPid(@NotNull String adPid) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (rewardVideoHolderMap.containsKey(adPid)) {
             rewardVideoHolderMap.remove(adPid);
         }
@@ -40,7 +40,7 @@ public final class RewardVideoCachePool {
     public static final RewardVideoHolder getCacheRewardVideoHolder(@NotNull String adPid) {
         // Polls from the head, so every holder examined is removed. Holders that were already
         // shown are discarded, and the first unshown one is handed out only once.
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (!rewardVideoHolderMap.containsKey(adPid)) {
             return null;
         } else {
@@ -72,7 +72,7 @@ public final class RewardVideoCachePool {
      * again.
      */
     public static final synchronized void putRewardVideoToCachePoolMap(@NotNull String adPid, @Nullable RewardVideoHolder rewardVideoHolder) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         if (rewardVideoHolder != null) {
             LinkedList originCacheAdList = rewardVideoHolderMap.get(adPid);
             if (originCacheAdList == null) {

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.core.modules.third_business_ad_interface.entity;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmOverloads;
 
@@ -23,7 +23,7 @@ public final class ThirdAdInfo {
 
     @JvmOverloads
     public ThirdAdInfo(long methodHandleTime, @Nullable AdFirmInfo adFirmInfo, @NotNull String requestLogId, @Nullable String eCPM) {
-        f0_2.p(requestLogId, "requestLogId");
+        Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         this.methodHandleTime = methodHandleTime;
         this.adFirmInfo = adFirmInfo;
         this.requestLogId = requestLogId;
@@ -34,7 +34,7 @@ public final class ThirdAdInfo {
      * Each set bit in mask replaces its argument with a default: 1 gives methodHandleTime -1, 2
      * gives adFirmInfo null, 4 gives requestLogId "-1", and 8 gives eCPM null.
      */
-    public ThirdAdInfo(long methodHandleTime, AdFirmInfo adFirmInfo, String requestLogId, String eCPM, int mask, u_2 marker) {
+    public ThirdAdInfo(long methodHandleTime, AdFirmInfo adFirmInfo, String requestLogId, String eCPM, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1L : methodHandleTime, (mask & 2) != 0 ? null : adFirmInfo, (mask & 4) != 0 ? "-1" : requestLogId, (mask & 8) != 0 ? null : eCPM);
     }
 
@@ -70,14 +70,14 @@ public final class ThirdAdInfo {
     }
 
     public final void setRequestLogId(@NotNull String requestLogId) {
-        f0_2.p(requestLogId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestLogId, "<set-?>");
         this.requestLogId = requestLogId;
     }
 
     @JvmOverloads
     public ThirdAdInfo(long methodHandleTime, @Nullable AdFirmInfo adFirmInfo, @NotNull String requestLogId) {
         this(methodHandleTime, adFirmInfo, requestLogId, null, 8, null);
-        f0_2.p(requestLogId, "requestLogId");
+        Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
     }
 
     @JvmOverloads

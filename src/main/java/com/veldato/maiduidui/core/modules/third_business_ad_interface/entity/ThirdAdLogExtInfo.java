@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.core.modules.third_business_ad_interface.entity;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmOverloads;
 
@@ -23,7 +23,7 @@ public final class ThirdAdLogExtInfo {
      * Bits 1 and 2 default isVideo and isAdFinished to false, and bit 4 defaults videoDuration to
      * -1.
      */
-    public ThirdAdLogExtInfo(boolean isVideo, boolean isAdFinished, Long videoDuration, int mask, u_2 marker) {
+    public ThirdAdLogExtInfo(boolean isVideo, boolean isAdFinished, Long videoDuration, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : isVideo, (mask & 2) != 0 ? false : isAdFinished, (mask & 4) != 0 ? Long.valueOf(-1L) : videoDuration);
     }
 

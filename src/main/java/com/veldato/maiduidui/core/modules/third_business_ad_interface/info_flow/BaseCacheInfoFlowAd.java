@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +62,7 @@ public abstract class BaseCacheInfoFlowAd {
      */
     @Nullable
     public BaseInfoFlowAdData wrapBaseInfoFlowAdData(@NotNull Context context) {
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseCacheInfoFlowAd {
     /**
      * Bit 1 gives requestId "", bit 2 gives pageId "", and bit 4 gives thirdAdInfo null.
      */
-    public BaseCacheInfoFlowAd(String requestId, String pageId, ThirdAdInfo thirdAdInfo, int mask, u_2 marker) {
+    public BaseCacheInfoFlowAd(String requestId, String pageId, ThirdAdInfo thirdAdInfo, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : requestId, (mask & 2) != 0 ? "" : pageId, (mask & 4) != 0 ? null : thirdAdInfo);
     }
 }

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public interface InfoFlowAdCustomConfigInterface {
 
         @Nullable
         public static Drawable getLoadingPlaceholderDrawable(@NotNull InfoFlowAdCustomConfigInterface infoFlowAdCustomConfigInterface, @NotNull Context context) {
-            f0_2.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return null;
         }
     }

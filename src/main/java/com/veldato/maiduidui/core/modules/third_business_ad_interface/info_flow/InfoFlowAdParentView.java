@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmOverloads;
 
@@ -35,7 +35,7 @@ public final class InfoFlowAdParentView extends FrameLayout {
     /**
      * Bit 2 gives attributeSet null and bit 4 gives defStyleAttr 0. No bit replaces context.
      */
-    public InfoFlowAdParentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, u_2 marker) {
+    public InfoFlowAdParentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -47,7 +47,7 @@ public final class InfoFlowAdParentView extends FrameLayout {
 
     @Override // android.view.ViewGroup
     public boolean onInterceptTouchEvent(@NotNull MotionEvent motionEvent) {
-        f0_2.p(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int action = motionEvent.getAction();
         OnUserTouchAdLayoutListener listener = null;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the stored down point as
@@ -65,7 +65,7 @@ public final class InfoFlowAdParentView extends FrameLayout {
     }
 
     public final void setOnUserTouchAdLayoutListener(@NotNull OnUserTouchAdLayoutListener onUserTouchAdLayoutListener) {
-        f0_2.p(onUserTouchAdLayoutListener, "onUserTouchAdLayoutListener");
+        Intrinsics.checkNotNullParameter(onUserTouchAdLayoutListener, "onUserTouchAdLayoutListener");
         this.onUserTouchAdLayoutListener = onUserTouchAdLayoutListener;
     }
 
@@ -81,6 +81,6 @@ public final class InfoFlowAdParentView extends FrameLayout {
     @JvmOverloads
     public InfoFlowAdParentView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        f0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow;
 
-import fw.f0_2;
-import fw.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,7 +63,7 @@ public class InfoFlowAdRequestData {
     }
 
     public final void setRequestLogId(@NotNull String requestLogId) {
-        f0_2.p(requestLogId, "<set-?>");
+        Intrinsics.checkNotNullParameter(requestLogId, "<set-?>");
         this.requestLogId = requestLogId;
     }
 
@@ -72,7 +72,7 @@ public class InfoFlowAdRequestData {
     }
 
     public InfoFlowAdRequestData(@Nullable String requestId, @Nullable String pageId, int width, int height, @NotNull String requestLogId) {
-        f0_2.p(requestLogId, "requestLogId");
+        Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         this.requestId = requestId;
         this.pageId = pageId;
         this.width = width;
@@ -80,7 +80,7 @@ public class InfoFlowAdRequestData {
         this.requestLogId = requestLogId;
     }
 
-    public InfoFlowAdRequestData(String requestId, String pageId, int width, int height, String requestLogId, int mask, u_2 marker) {
+    public InfoFlowAdRequestData(String requestId, String pageId, int width, int height, String requestLogId, int mask, DefaultConstructorMarker marker) {
         // Bit 8 is tested as == 0 with the branches swapped, which gives the same meaning as the
         // other bits: set means height 0.
         this((mask & 1) != 0 ? "" : requestId, (mask & 2) != 0 ? "" : pageId, (mask & 4) != 0 ? 0 : width, (mask & 8) == 0 ? height : 0, (mask & 16) != 0 ? "-1" : requestLogId);

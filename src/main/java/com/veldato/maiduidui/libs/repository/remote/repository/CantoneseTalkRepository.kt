@@ -11,7 +11,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.CantoneseSlangCollecti
 import com.veldato.maiduidui.libs.repository.remote.param.CantoneseSlangCollectionParam
 import com.veldato.maiduidui.libs.repository.remote.param.QueryCantonesePracticeScoreParam
 import com.veldato.maiduidui.libs.repository.remote.param.SubmitCantonesePracticeAudioParam
-import ex.e_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each method maps one endpoint: the relative path and the caller's param go to
@@ -22,7 +22,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 开始练习
      */
-    fun getCantonesePractice(dataParam: CantonesePracticeParam): e_2<Resource<CantonesePracticeModel>> = requestApi(dataParam) {
+    fun getCantonesePractice(dataParam: CantonesePracticeParam): Flow<Resource<CantonesePracticeModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantonese/cantonesePracticeInfo", dataParam)
         getRequestService().getCantonesePracticeInfo(param)
     }
@@ -30,7 +30,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 收藏俚语
      */
-    fun addCantoneseSlangCollection(dataParam: CantoneseSlangCollectionParam): e_2<Resource<CantoneseSlangCollectionResultModel>> = requestApi(dataParam) {
+    fun addCantoneseSlangCollection(dataParam: CantoneseSlangCollectionParam): Flow<Resource<CantoneseSlangCollectionResultModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantoneseSlang/addCollection", dataParam)
         getRequestService().addCantoneseSlangCollection(param)
     }
@@ -38,7 +38,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 获取收藏俚语列表
      */
-    fun getCantoneseSlangCollectionList(dataParam: CantoneseSlangCollectionListParam): e_2<Resource<List<CantoneseSlangCollectionItemModel>>> = requestApi(dataParam) {
+    fun getCantoneseSlangCollectionList(dataParam: CantoneseSlangCollectionListParam): Flow<Resource<List<CantoneseSlangCollectionItemModel>>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantoneseSlang/collectionList", dataParam)
         getRequestService().getCantoneseSlangCollectionList(param)
     }
@@ -46,7 +46,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 取消收藏
      */
-    fun deleteCantoneseSlangCollection(dataParam: CantoneseSlangCollectionParam): e_2<Resource<CantoneseSlangCollectionResultModel>> = requestApi(dataParam) {
+    fun deleteCantoneseSlangCollection(dataParam: CantoneseSlangCollectionParam): Flow<Resource<CantoneseSlangCollectionResultModel>> = requestApi(dataParam) {
         // Adding and removing a collection take the same param type and return the same result
         // model, so only the path sets which action is requested.
         val param = createRequestParam("api/cantoneseSlang/deleteCollection", dataParam)
@@ -57,7 +57,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 上传音频
      */
-    fun submitCantonesePracticeAudio(dataParam: SubmitCantonesePracticeAudioParam): e_2<Resource<SubmitCantonesePracticeAudioModel>> = requestApi(dataParam) {
+    fun submitCantonesePracticeAudio(dataParam: SubmitCantonesePracticeAudioParam): Flow<Resource<SubmitCantonesePracticeAudioModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantonese/submitCantonesePracticeAudio", dataParam)
         getRequestService().submitCantonesePracticeAudio(param)
     }
@@ -65,7 +65,7 @@ class CantoneseTalkRepository : BaseRepository() {
     /**
      * 查询上传结果
      */
-    fun queryCantonesePracticeScore(dataParam: QueryCantonesePracticeScoreParam): e_2<Resource<QueryCantonesePracticeScoreModel>> = requestApi(dataParam) {
+    fun queryCantonesePracticeScore(dataParam: QueryCantonesePracticeScoreParam): Flow<Resource<QueryCantonesePracticeScoreModel>> = requestApi(dataParam) {
         // The path and the service method both use the "queryCantonesePracticeAudio" name, unlike
         // this method's score name. Keep the path and the service call in step if either is
         // renamed.

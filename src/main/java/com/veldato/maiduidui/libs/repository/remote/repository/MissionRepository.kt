@@ -5,7 +5,7 @@ import com.veldato.maiduidui.libs.repository.model.FollowUpDetailModel
 import com.veldato.maiduidui.libs.repository.remote.param.GetTorveTiaInfoParam
 import com.veldato.maiduidui.libs.repository.remote.param.GetFollowUpDetailParam
 import api.Resource
-import ex.e_2
+import kotlinx.coroutines.flow.Flow
 
 // 任务Repository
 class MissionRepository: BaseRepository() {
@@ -13,7 +13,7 @@ class MissionRepository: BaseRepository() {
     // 获取奖池信息
     fun getTorveTiaInfo(
         dataParam: GetTorveTiaInfoParam
-    ): e_2<Resource<TorveTiaModel>> {
+    ): Flow<Resource<TorveTiaModel>> {
         // This is a relative path with no leading slash. It sits under missionApi, not api like
         // the practice info path below.
         val url = "missionApi/points/torveTia"
@@ -25,7 +25,7 @@ class MissionRepository: BaseRepository() {
     // 获取跟练练习详情
     fun getFollowUpDetail(
         dataParam: GetFollowUpDetailParam
-    ): e_2<Resource<FollowUpDetailModel>> {
+    ): Flow<Resource<FollowUpDetailModel>> {
         val url = "api/module/practice/info"
         // The service call is wrapped in a lambda, so it runs only when requestApi invokes it, not
         // here.

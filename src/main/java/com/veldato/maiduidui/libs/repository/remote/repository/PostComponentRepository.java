@@ -14,7 +14,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.libs.repository.remote.param.PostInteractiveContentParam;
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

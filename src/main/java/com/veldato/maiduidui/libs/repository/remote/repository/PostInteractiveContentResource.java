@@ -8,7 +8,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.PostInteractiveContent
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

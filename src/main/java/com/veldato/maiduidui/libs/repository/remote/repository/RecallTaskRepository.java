@@ -7,7 +7,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.ActivateRecallStatusPa
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 import com.veldato.maiduidui.libs.repository.remote.param.TaskSendActionParam;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

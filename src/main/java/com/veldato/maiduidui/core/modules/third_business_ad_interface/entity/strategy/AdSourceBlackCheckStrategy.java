@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.strategy;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class AdSourceBlackCheckStrategy implements AdCheckStrategy {
     @Override // com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.strategy.AdCheckStrategy
     public boolean checkBlack(@NotNull String adFormId) {
         Collection<String> collection = this.disableRequestSourceList;
-        f0_2.p(adFormId, "adFormId");
+        Intrinsics.checkNotNullParameter(adFormId, "adFormId");
         boolean hasSources = false;
         if (collection != null && (!collection.isEmpty())) {
             hasSources = true;

@@ -20,7 +20,7 @@ import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__StringsKt;
 
@@ -68,8 +68,8 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
                                int tobidNetworkId,
                                @NotNull String tobidNetworkPlacementId) {
         super();
-        Intrinsics.p(wMNativeAdData, "wMNativeAdData");
-        Intrinsics.p(tobidNetworkPlacementId, "tobidNetworkPlacementId");
+        Intrinsics.checkNotNullParameter(wMNativeAdData, "wMNativeAdData");
+        Intrinsics.checkNotNullParameter(tobidNetworkPlacementId, "tobidNetworkPlacementId");
         this.wMNativeAdData = wMNativeAdData;
         this.tobidNetworkId = tobidNetworkId;
         this.tobidNetworkPlacementId = tobidNetworkPlacementId;
@@ -93,8 +93,8 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
                              @Nullable ViewGroup adRootViewContainer,
                              boolean videoMute,
                              @NotNull OnPosterAdPlayEventListener onPosterAdPlayEventListener) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(onPosterAdPlayEventListener, "onPosterAdPlayEventListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onPosterAdPlayEventListener, "onPosterAdPlayEventListener");
         boolean isActivityContext = context instanceof Activity;
         // Old content is cleared first so the new layout becomes the container's only child. With
         // a null container the layout is still built but never attached.
@@ -141,21 +141,21 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
         wMNativeAdData.setInteractionListener(new WMNativeAdData.NativeAdInteractionListener() {
             @Override
             public void onADClicked(@NotNull AdInfo adInfo) {
-                Intrinsics.p(adInfo, "adInfo");
+                Intrinsics.checkNotNullParameter(adInfo, "adInfo");
                 onPosterAdPlayEventListener.onAdClicked();
             }
 
             @Override
             public void onADError(@NotNull AdInfo adInfo, @NotNull WindMillError umtErrorInfo) {
-                Intrinsics.p(adInfo, "adInfo");
-                Intrinsics.p(umtErrorInfo, "umtErrorInfo");
+                Intrinsics.checkNotNullParameter(adInfo, "adInfo");
+                Intrinsics.checkNotNullParameter(umtErrorInfo, "umtErrorInfo");
                 // An ad-level error also ends play as abnormal, the same as a video error.
                 onPosterAdPlayEventListener.onAdPlayEnd(true);
             }
 
             @Override
             public void onADExposed(@NotNull AdInfo adInfo) {
-                Intrinsics.p(adInfo, "adInfo");
+                Intrinsics.checkNotNullParameter(adInfo, "adInfo");
                 // The price is recorded on exposure, so getECPM returns null before the ad is
                 // shown.
                 eCPM =adInfo.geteCPM();
@@ -229,7 +229,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
      */
     @Override
     public void resumeVideo(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The render exists only after showPosterAd, so before that these calls do nothing.
         if (posterRender != null) {
             posterRender.resumeVideo();
@@ -242,7 +242,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
      */
     @Override
     public void pauseVideo(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (posterRender != null) {
             posterRender.pauseVideo();
         }
@@ -255,7 +255,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
      */
     @Override
     public void setVideoMute(@NotNull Context context, boolean isMute) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (posterRender != null) {
             posterRender.setVideoMute(isMute);
         }
@@ -267,7 +267,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
      */
     @Override
     public void onDestroy(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (posterRender != null) {
             posterRender.destroy();
         }
@@ -293,7 +293,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
      */
     @Override
     public void clear(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (posterRender != null) {
             posterRender.clear();
         }
@@ -307,7 +307,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
     @Override
     @Nullable
     public AdFirmInfo buildThirdAdInfo(@NotNull String adPid) {
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
         // Combines the caller's ad pid with the stored network and placement ids.
         return ToBidAdUtil.INSTANCE.buildAdFirmInfo(adPid,tobidNetworkId,tobidNetworkPlacementId);
     }
@@ -332,7 +332,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
     @Override
     @Nullable
     public SpannableString getDownLoadInfoSpanString(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Download details are built only for interaction type 1 with app info present; otherwise
         // this returns null.
         if (wMNativeAdData.getInteractionType() != 1
@@ -368,7 +368,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NotNull View widget) {
-                Intrinsics.p(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 // The app info is read again at click time, not when the text was built.
                 Utils.INSTANCE.openSysWeb(context, wMNativeAdData.getAppInfo() != null ? wMNativeAdData.getAppInfo().getPermissionInfoUrl() : null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -376,7 +376,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
-                Intrinsics.p(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 // Links are drawn without an underline.
                 ds.setUnderlineText(false);
             }
@@ -390,14 +390,14 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NotNull View widget) {
-                Intrinsics.p(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 Utils.INSTANCE.openSysWeb(context, wMNativeAdData.getAppInfo() != null ? wMNativeAdData.getAppInfo().getPrivacyUrl() : null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
-                Intrinsics.p(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 ds.setUnderlineText(false);
             }
         };
@@ -410,14 +410,14 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NotNull View widget) {
-                Intrinsics.p(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 Utils.INSTANCE.openSysWeb(context, wMNativeAdData.getAppInfo() != null ? wMNativeAdData.getAppInfo().getFunctionDescUrl() : null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
             @Override
             public void updateDrawState(@NotNull TextPaint ds) {
-                Intrinsics.p(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 ds.setUnderlineText(false);
             }
         };

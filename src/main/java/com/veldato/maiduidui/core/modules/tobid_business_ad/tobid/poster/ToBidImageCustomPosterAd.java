@@ -11,7 +11,7 @@ import com.velrilio.sdk.core.api.ad.feed.WMImage;
 import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,8 +27,8 @@ public final class ToBidImageCustomPosterAd extends ToBidCustomPosterAd {
      */
     public ToBidImageCustomPosterAd(@NotNull WMNativeAdData adBean, int tobidNetworkId, @NotNull String tobidNetworkPlacementId) {
         super(adBean, tobidNetworkId, tobidNetworkPlacementId);
-        Intrinsics.p(adBean, "adBean");
-        Intrinsics.p(tobidNetworkPlacementId, "tobidNetworkPlacementId");
+        Intrinsics.checkNotNullParameter(adBean, "adBean");
+        Intrinsics.checkNotNullParameter(tobidNetworkPlacementId, "tobidNetworkPlacementId");
     }
 
     /**
@@ -43,8 +43,8 @@ public final class ToBidImageCustomPosterAd extends ToBidCustomPosterAd {
                              @Nullable ViewGroup adRootViewContainer,
                              boolean videoMute,
                              @NotNull OnPosterAdPlayEventListener onPosterAdPlayEventListener) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(onPosterAdPlayEventListener, "onPosterAdPlayEventListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onPosterAdPlayEventListener, "onPosterAdPlayEventListener");
         boolean isActivityContext = context instanceof Activity;
         if (adRootViewContainer != null) {
             adRootViewContainer.removeAllViews();
@@ -99,7 +99,7 @@ public final class ToBidImageCustomPosterAd extends ToBidCustomPosterAd {
     public String getVideoUrl() {
         // Returns the first non-null image URL; an empty list or all-null URLs give null.
         Iterable imageList = getWMNativeAdData().getImageList();
-        Intrinsics.o(imageList, "getImageList(...)");
+        Intrinsics.checkNotNullExpressionValue(imageList, "getImageList(...)");
         for (WMImage image : (Iterable<WMImage>) imageList) {
             String imageUrl = image.getImageUrl();
             if (imageUrl != null) {

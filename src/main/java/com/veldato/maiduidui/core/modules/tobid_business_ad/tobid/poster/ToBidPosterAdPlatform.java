@@ -6,7 +6,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.PosterAdProcessor;
 import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.TobidAdPlatform;
 
-import fw.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ public final class ToBidPosterAdPlatform extends TobidAdPlatform implements Post
     @NotNull
     @Override
     public PosterAdProcessor buildAdProcessor(@NotNull Activity activity) {
-        Intrinsics.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The activity is held weakly so the processor does not keep it alive after it finishes.
         return new ToBidPosterAdProcessor(new WeakReference<>(activity));
     }

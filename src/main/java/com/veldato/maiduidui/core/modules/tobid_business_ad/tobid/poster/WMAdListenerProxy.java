@@ -53,8 +53,8 @@ public final class WMAdListenerProxy implements WMAdSourceStatusListener, WMNati
     }
 
     public WMAdListenerProxy(@NotNull Function2<? super List<? extends WMNativeAdData>, ? super List<? extends AdInfo>, Unit> onAdLoad, @NotNull Function1<? super WindMillError, Unit> onAdLoadError) {
-        Intrinsics.p(onAdLoad, "onAdLoad");
-        Intrinsics.p(onAdLoadError, "onAdLoadError");
+        Intrinsics.checkNotNullParameter(onAdLoad, "onAdLoad");
+        Intrinsics.checkNotNullParameter(onAdLoadError, "onAdLoadError");
         // The casts only narrow the declared wildcard types; the stored functions are the same
         // objects that were passed in.
         this.onAdLoad = (Function2<List<? extends WMNativeAdData>, List<? extends AdInfo>, Unit>) (Function2) onAdLoad;

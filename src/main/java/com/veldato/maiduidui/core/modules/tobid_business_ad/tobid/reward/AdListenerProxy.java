@@ -52,8 +52,8 @@ public final class AdListenerProxy implements WMRewardAdListener {
     public static final Companion Companion = new Companion(null);
 
     public AdListenerProxy(@NotNull ToBidRewardVideoHolder holder, @NotNull String placementId) {
-        Intrinsics.p(holder, "holder");
-        Intrinsics.p(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         this.holder = holder;
         this.placementId = placementId;
     }
@@ -315,7 +315,7 @@ public final class AdListenerProxy implements WMRewardAdListener {
     }
 
     public final void setErrorMsg(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.errorMsg = str;
     }
 

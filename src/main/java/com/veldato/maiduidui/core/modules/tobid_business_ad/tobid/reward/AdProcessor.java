@@ -144,7 +144,7 @@ public final class AdProcessor implements RewardVideoAdProcessor {
 
     @Override
     public void showRewardVideo(@NotNull Activity activity, @Nullable RewardVideoHolder rewardVideoHolder) {
-        Intrinsics.p(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (rewardVideoHolder != null) {
             // The callback is copied at show time, so later register or unregister calls do not
             // reach a holder that is already showing.
@@ -233,8 +233,8 @@ public final class AdProcessor implements RewardVideoAdProcessor {
     @Override
     @Nullable
     public RewardVideoHolder buildRewardVideoHolder(@NotNull String userUuid, @NotNull String adPid) {
-        Intrinsics.p(userUuid, "userUuid");
-        Intrinsics.p(adPid, "adPid");
+        Intrinsics.checkNotNullParameter(userUuid, "userUuid");
+        Intrinsics.checkNotNullParameter(adPid, "adPid");
 
         WeakReference weakReference = this.activityRef;
         Activity activity = weakReference != null ? (Activity) weakReference.get() : null;
@@ -255,7 +255,7 @@ public final class AdProcessor implements RewardVideoAdProcessor {
     }
 
     public AdProcessor(@Nullable WeakReference<Activity> weakReference, @NotNull ProcessorExtConfig processorExtConfig) {
-        Intrinsics.p(processorExtConfig, "config");
+        Intrinsics.checkNotNullParameter(processorExtConfig, "config");
 
         this.activityRef = weakReference;
         this.config = processorExtConfig;

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.ToBidAdUtil;
 import com.velrilio.sdk.models.AdInfo;
 import com.velrilio.sdk.reward.WMRewardAd;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +30,7 @@ public final class ToBidRewardVideoHolder extends RewardVideoHolder {
     private ToBidRewardAdLoader thirdRewardLoader;
 
     @Nullable
-    private g1_2 tobidAdInfo;
+    private Unit tobidAdInfo;
 
     @Nullable
     private AdInfo windAdInfo;
@@ -72,7 +72,7 @@ public final class ToBidRewardVideoHolder extends RewardVideoHolder {
     }
 
     @Nullable
-    public final g1_2 getTobidAdInfo() {
+    public final Unit getTobidAdInfo() {
         return this.tobidAdInfo;
     }
 
@@ -89,7 +89,7 @@ public final class ToBidRewardVideoHolder extends RewardVideoHolder {
         this.thirdRewardLoader = thirdRewardLoader;
     }
 
-    public final void setTobidAdInfo(@Nullable g1_2 tobidAdInfo) {
+    public final void setTobidAdInfo(@Nullable Unit tobidAdInfo) {
         this.tobidAdInfo = tobidAdInfo;
     }
 
