@@ -13,9 +13,9 @@ import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.http.params.ChatMsgListParam;
 import com.veldato.maiduidui.http.params.SendChatMsgParam;
 
-import gy.b_2;
-import gy.d_2;
-import gy.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -195,23 +195,23 @@ public class ChatManager {
         if (param == null) {
             return;
         }
-        chatApi.sendChatMsg(param, new d_2<ResponseModel<ChatMsgBean>>() {
+        chatApi.sendChatMsg(param, new Callback<ResponseModel<ChatMsgBean>>() {
             @Override
-            public void b(b_2<ResponseModel<ChatMsgBean>> call, r_2<ResponseModel<ChatMsgBean>> response) {
-                if (response == null || response.a() == null) {
+            public void onResponse(Call<ResponseModel<ChatMsgBean>> call, Response<ResponseModel<ChatMsgBean>> response) {
+                if (response == null || response.body() == null) {
                     updateSendStatus(null, param.getToken(), STATUS_FAILED);
                     notifySendStatusDefault(param.getChatUuid(), param.getToken(), STATUS_FAILED);
                     return;
                 }
 
-                ResponseModel<ChatMsgBean> responseModel = response.a();
+                ResponseModel<ChatMsgBean> responseModel = response.body();
                 if (responseModel == null) {
                     updateSendStatus(null, param.getToken(), STATUS_FAILED);
                     notifySendStatusDefault(param.getChatUuid(), param.getToken(), STATUS_FAILED);
                     return;
                 }
 
-                ChatMsgBean msgBean = response.a().getData();
+                ChatMsgBean msgBean = response.body().getData();
 
                 int msgType = responseModel.getMsgType();
                 // Both 1203 and 1202 are stored as CODE_SEND_SUCCESS, which updateSendStatus maps
@@ -249,7 +249,7 @@ public class ChatManager {
             // Runs when the call yields a Throwable and no response, and marks the message failed
             // with no text.
             @Override
-            public void a(b_2<ResponseModel<ChatMsgBean>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<ChatMsgBean>> call, Throwable t) {
                 updateSendStatus(null, param.getToken(), STATUS_FAILED);
                 notifySendStatusDefault(param.getChatUuid(), param.getToken(), STATUS_FAILED);
             }

@@ -1,15 +1,15 @@
 package sync
 
-import zw.n
+import kotlinx.coroutines.CancelHandler
 
 class CancelSemaphoreAcquisitionHandler(
     val segment: SemaphoreSegment,
     val index: Int
-) : n() {
+) : CancelHandler {
     /**
      * The throwable is ignored; every call just marks this handler's slot cancelled.
      */
-    override fun a(e: Throwable?) {
+    override fun invoke(e: Throwable?) {
         segment.markCancelled(index)
     }
     override fun toString() = "CancelSemaphoreAcquisitionHandler[$segment, $index]"

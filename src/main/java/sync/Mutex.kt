@@ -1,6 +1,6 @@
 package sync
 
-import jx.e_2
+import kotlinx.coroutines.selects.SelectClause2
 
 public interface Mutex {
 
@@ -10,7 +10,7 @@ public interface Mutex {
         level = DeprecationLevel.WARNING,
         message = "Mutex.onLock deprecated without replacement. For additional details please refer to #2794" 
     )
-    public val onLock: e_2<Any?, Mutex>
+    public val onLock: SelectClause2<Any?, Mutex>
 
     /**
      * Takes a non-null owner, unlike lock, tryLock and unlock, whose owner defaults to null.

@@ -1,24 +1,24 @@
 package sync
 
-import gx.l0_2
+import kotlinx.coroutines.internal.Segment
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlinx.coroutines.sync.SemaphoreKt
 
 class SemaphoreSegment(id: Long, prev: SemaphoreSegment?, pointers: Int) :
-    l0_2<SemaphoreSegment>(id, prev, pointers) {
+    Segment<SemaphoreSegment>(id, prev, pointers) {
     /**
-     * Array length matches p(), so every index in 0 until p() is valid.
+     * Array length matches numberOfSlots, so every index in 0 until numberOfSlots is valid.
      */
     val slots = AtomicReferenceArray<Any?>(SemaphoreKt.h())
 
     // Number of slots in this segment
-    override fun p(): Int = SemaphoreKt.h()
+    override val numberOfSlots: Int get() = SemaphoreKt.h()
 
     // Puts the cancellation marker into the slot and notifies the segment
     fun markCancelled(index: Int) {
         // A plain write, not a compare-and-set: the marker replaces whatever the slot held.
         setSlot(index, SemaphoreKt.e())
-        q()
+        onSlotCleaned()
     }
 
     fun getSlot(index: Int) = slots[index]
@@ -31,5 +31,5 @@ class SemaphoreSegment(id: Long, prev: SemaphoreSegment?, pointers: Int) :
 
     fun compareAndSetSlot(index: Int, from: Any?, to: Any?) = slots.compareAndSet(index, from, to)
 
-    override fun toString() = "SemaphoreSegment[id=${o()}, hashCode=${hashCode()}]"
+    override fun toString() = "SemaphoreSegment[id=${id}, hashCode=${hashCode()}]"
 }

@@ -256,7 +256,7 @@ public final class SLinkSchemeHandler implements SchemeHandler {
                             return false;
                         }
                         item = iterator.next();
-                    } while (!tw.v_2.s2(uriStr, item, false, 2, null));
+                    } while (!kotlin.text.StringsKt.startsWith(uriStr, item, false));
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package app.common
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import ru.v_2
+import kotlin.ranges.coerceAtLeast
 
 /**
  * 图片矩阵助手工具类
@@ -38,7 +38,7 @@ object ImageMatrixHelper {
 
         val scaleX = vWidth / dWidth.toFloat()
         val scaleY = vHeight / dHeight.toFloat()
-        val scale = v_2.t(scaleX, scaleY)
+        val scale = scaleX.coerceAtLeast(scaleY)
 
         val sHeight = scale * dHeight
         val sWidth = scale * dWidth

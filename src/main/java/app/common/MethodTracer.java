@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt__CollectionsKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
-import nv.g;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -138,12 +138,12 @@ public final class MethodTracer {
          return newestFirst ? CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
-               return g.l(other.lastModified(), file.lastModified());
+               return ComparisonsKt.compareValues(other.lastModified(), file.lastModified());
             }
          }) : CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
-               return g.l(file.lastModified(), other.lastModified());
+               return ComparisonsKt.compareValues(file.lastModified(), other.lastModified());
             }
          });
       } else {

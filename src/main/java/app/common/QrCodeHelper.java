@@ -12,7 +12,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Hashtable;
 
-import t6.b_2;
+import com.google.zxing.common.BitMatrix;
 
 public class QrCodeHelper {
 
@@ -71,8 +71,8 @@ public class QrCodeHelper {
             if (!TextUtils.isEmpty(margin))
                 hints.put(EncodeHintType.MARGIN, margin);
 
-            m7.b_2 qrCodeWriter = new m7.b_2();
-            b_2 matrix = qrCodeWriter.a(content, BarcodeFormat.QR_CODE, width, height, hints);
+            com.google.zxing.qrcode.QRCodeWriter qrCodeWriter = new com.google.zxing.qrcode.QRCodeWriter();
+            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // Row-major: pixel (x, y) sits at y * width + x.
             int[] pixels = new int[width * height];
 
@@ -83,7 +83,7 @@ public class QrCodeHelper {
 
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.f(x, y)) {
+                    if (matrix.get(x, y)) {
                         //编码后为 1 的位置生成二维码
                         if (bitmap != null) {
                             pixels[y * width + x] = bitmap.getPixel(x, y);

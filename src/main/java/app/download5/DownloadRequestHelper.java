@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.plugin.PluginRegistry;
 import app.repository.VodEpisodeRepository;
 import app.util5.Logger2;
-import wz.b_2;
-import wz.d_2;
-import wz.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes episode-info responses to callbacks keyed by episode uuid. Entries stay in the map until
@@ -101,17 +101,17 @@ public class DownloadRequestHelper {
         if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(), task.getIsFreeLimit(), task.getIsVipSaction())) {
             param.setIssueVodTicketInfo(1);
         }
-        api.enqueueEpisodeInfo(param, new d_2() {
+        api.enqueueEpisodeInfo(param, new Callback() {
             @Override
-            public void a(b_2 call, r_2 response) {
+            public void onResponse(Call call, Response response) {
                 // A response with no body is ignored, and no callback fires.
-                if (response.a() == null)
+                if (response.body() == null)
                     return;
                 Logger2.log("DownloadRequestSactionHelper onResponse",
-                        "name:" + response.a()
-                                + ",responese:" + response.h());
-                if (response.a() instanceof ResponseModel) {
-                    ResponseModel responseModel = (ResponseModel) response.a();
+                        "name:" + response.body()
+                                + ",responese:" + response.message());
+                if (response.body() instanceof ResponseModel) {
+                    ResponseModel responseModel = (ResponseModel) response.body();
                     // When the data is missing or of the wrong type, the error goes to the
                     // listener for the requested episode id.
                     if (responseModel.getData() == null || !(responseModel.getData() instanceof VideoEpisode)) {
@@ -163,7 +163,7 @@ public class DownloadRequestHelper {
             }
 
             @Override
-            public void b(b_2 call, Throwable throwable) {
+            public void onFailure(Call call, Throwable throwable) {
                 Logger2.log("DownloadRequestSactionHelper onFailure", "name:" + call.toString());
                 if (listeners.isEmpty())
                     return;
@@ -183,7 +183,7 @@ public class DownloadRequestHelper {
 
         void onError(int msgType, String msg, String uuid);
 
-        void onFailure(b_2 call, Throwable throwable, String uuid);
+        void onFailure(Call call, Throwable throwable, String uuid);
     }
 
     /**

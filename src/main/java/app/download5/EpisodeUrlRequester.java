@@ -8,9 +8,9 @@ import com.veldato.maiduidui.http.params.GetEpisodeInfoParam;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.util.UserSession;
 
-import gy.b_2;
-import gy.d_2;
-import gy.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,9 +79,9 @@ public class EpisodeUrlRequester {
         if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(),task.getIsFreeLimit(),task.getIsVipSaction())){
             getEpisodeInfoParam.setIssueVodTicketInfo(1);
         }
-        this.client.getEpisodeInfo(getEpisodeInfoParam, new d_2() {
+        this.client.getEpisodeInfo(getEpisodeInfoParam, new Callback() {
             @Override
-            public void a(b_2 sItemActionCall_vip, Throwable th) {
+            public void onFailure(Call sItemActionCall_vip, Throwable th) {
                 DebugLog.logVerboseTag("DownloadRequestSactionHelper onFailure","name:"+sItemActionCall_vip.toString());
                 if (!EpisodeUrlRequester.this.callbacks.isEmpty()){
                     EpisodeUrlCallback videoDownloadinfobacktemp=EpisodeUrlRequester.this.callbacks.get(episodeId);
@@ -92,11 +92,11 @@ public class EpisodeUrlRequester {
             }
 
             @Override
-            public void b(b_2 sItemActionCall, r_2 response) {
-                if (response.a()!=null){
-                    DebugLog.logVerboseTag("DownloadRequestSactionHelper onResponse","name:"+response.a()+",responese:"+response.h());
-                    if (response.a() instanceof ResponseModel){
-                        ResponseModel responseModel=(ResponseModel) response.a();
+            public void onResponse(Call sItemActionCall, Response response) {
+                if (response.body()!=null){
+                    DebugLog.logVerboseTag("DownloadRequestSactionHelper onResponse","name:"+response.body()+",responese:"+response.message());
+                    if (response.body() instanceof ResponseModel){
+                        ResponseModel responseModel=(ResponseModel) response.body();
                         // Missing data, or data that is not a VideoEpisode, goes to onError under
                         // the requested ID.
                         if (responseModel.getData()==null||!(responseModel.getData() instanceof VideoEpisode)){
@@ -174,7 +174,7 @@ public class EpisodeUrlRequester {
         /**
          * 请求失败
          */
-        void onRequestFailure(b_2 sItemActionCall, Throwable th,String str);
+        void onRequestFailure(Call sItemActionCall, Throwable th,String str);
 
 
         /**

@@ -9,7 +9,7 @@ import ad.shortvideo.pendant.InfoFlowAdConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import jv.p;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.random.Random;
 
@@ -227,7 +227,7 @@ public final class StaggeredInfoFlowAdStrategy implements InfoFlowAdStrategy {
     public final void insertAdAt(List<WaterfallStreamItemModel> list, List<Integer> styleTypes, int index, Integer componentGroupKey,
                             String checkedId, SensorsData sensorsVerify) {
         // 只有一种可用样式时直接使用它
-        int styleType = styleTypes.size() == 1 ? styleTypes.get(0) : ((Number) p.l(this.styleTypes).get(0)).intValue();
+        int styleType = styleTypes.size() == 1 ? styleTypes.get(0) : ((Number) CollectionsKt.shuffled(this.styleTypes).get(0)).intValue();
         String adTag = styleType == -10001 ? getFirstAdTag() : getSecondAdTag();
         // 1-based position across calls: 20 items from earlier calls and index 5 give 26.
         int position = totalItemCount + index + 1;

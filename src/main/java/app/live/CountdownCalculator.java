@@ -2,7 +2,7 @@ package app.live;
 
 import org.jetbrains.annotations.NotNull;
 
-import ow.RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class CountdownCalculator {
     @NotNull
@@ -30,9 +30,9 @@ public final class CountdownCalculator {
         }
 
         // 计算原始剩余时间
-        int rawRemaining = countdown - RangesKt.u(timeDelta - lastUpdateTimeMs, 0);
+        int rawRemaining = countdown - RangesKt.coerceAtLeast(timeDelta - lastUpdateTimeMs, 0);
 
         // 确保最小值 >= 0
-        return RangesKt.u(rawRemaining, 0);
+        return RangesKt.coerceAtLeast(rawRemaining, 0);
     }
 }

@@ -25,9 +25,9 @@ import app.shared.MemberApi;
 import remote.UploadRepository;
 import app.image.placeholder.Toaster;
 
-import gy.b_2;
-import gy.d_2;
-import gy.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -227,13 +227,13 @@ public class LogUploadManager {
             uploadImageFileParam.setType(type);
         }
 
-        repository.uploadFileRequest(uploadImageFileParam, new d_2<ResponseModel<UploadImageResultModel>>() {
+        repository.uploadFileRequest(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
-            public void b(b_2<ResponseModel<UploadImageResultModel>> call, r_2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {
-                    int code = response.b();
+                    int code = response.code();
                     Logger.debug(tag, "upload code = " + code);
-                    ResponseModel<UploadImageResultModel> model = response.a();
+                    ResponseModel<UploadImageResultModel> model = response.body();
                     // -1 means the body was null; the server's msgType is used otherwise.
                     int msgType = -1;
                     if (model != null) {
@@ -285,7 +285,7 @@ public class LogUploadManager {
             }
 
             @Override
-            public void a(b_2<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 Logger.debug(tag, "upload = failure");
                 // A failure that arrives with a Throwable is retried once like a rejected
                 // response; if the retry also fails, -2 is reported.

@@ -14,9 +14,9 @@ import app.log2.LogUploadManager.UploadBatch;
 import app.shared.MemberApi;
 import remote.UploadRepository;
 
-import gy.b_2;
-import gy.d_2;
-import gy.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 
@@ -76,13 +76,13 @@ public class VodLogUploader {
         }
 
 
-        repository.uploadVodFile(uploadImageFileParam, new d_2<ResponseModel<UploadImageResultModel>>() {
+        repository.uploadVodFile(uploadImageFileParam, new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
-            public void b(b_2<ResponseModel<UploadImageResultModel>> call, r_2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {
-                    int code = response.b();
+                    int code = response.code();
                     Logger.debug(tag, "upload code = " + code);
-                    ResponseModel<UploadImageResultModel> model = response.a();
+                    ResponseModel<UploadImageResultModel> model = response.body();
                     if (model != null) {
                         model.getMsgType();
                     }
@@ -108,7 +108,7 @@ public class VodLogUploader {
             }
 
             @Override
-            public void a(b_2<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 Logger.debug(tag, "upload = failure");
                 batch.onFailed(-2);
             }

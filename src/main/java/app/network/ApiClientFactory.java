@@ -62,7 +62,7 @@ public class ApiClientFactory {
      */
     public static synchronized Converter.Factory getRetrofit() {
         if (retrofit == null) {
-            retrofit = xz.a_2.g(m8.a_2.b());
+            retrofit = retrofit2.converter.gson.GsonConverterFactory.create(json.GsonProvider.get());
         }
         return retrofit;
     }

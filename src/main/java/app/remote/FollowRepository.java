@@ -21,7 +21,7 @@ import com.veldato.maiduidui.http.params.UuidParam;
 import com.veldato.maiduidui.libs.repository.model.TopicInfoModel;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 
-import gy.r_2;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,11 +57,11 @@ public class FollowRepository extends BaseRepository2 {
         // drift apart.
         RequestParam request = buildRequest("userLiveApi/followlive/followLiveAnchor", param);
         try {
-            r_2<ResponseModel<List<FollowLiveAnchorModel>>> response = getApi().followLiveAnchorsCall(request).execute();
+            Response<ResponseModel<List<FollowLiveAnchorModel>>> response = getApi().followLiveAnchorsCall(request).execute();
             // The body is returned only when the response passes this check and the body is
             // non-null; every other outcome falls through to null.
-            if(response.g() && response.a() != null){
-                return response.a();
+            if(response.isSuccessful() && response.body() != null){
+                return response.body();
             }
         } catch (IOException e) {
             // The IOException is printed and swallowed, so null stands for both a transport error

@@ -58,9 +58,9 @@ import app.network.RemoteResource;
 import app.network.Resource;
 import app.util5.LegacySpUtil;
 import app.util5.Md5Util;
-import wz.b_2;
-import wz.d_2;
-import wz.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Repository for danmu, player plugin, recommend and upload requests. Each plain request method
@@ -104,13 +104,13 @@ public class DanmuRepository extends BaseRepository2 {
             // string.
             getMainApi().uploadPostImage(file, videoNameRequestBody, uploadImageFileParam.getType(), uploadImageFileParam.getLinkType(), size + "",
                     uploadImageFileParam.getImgSort(), "Android", "5.8.60", token, time, sign, md5, isPad, uniqueId)
-                    .k(new d_2<ResponseModel<UploadImageResultModel>>() {
+                    .k(new Callback<ResponseModel<UploadImageResultModel>>() {
                         @Override
-                        public void a(b_2<ResponseModel<UploadImageResultModel>> call, r_2<ResponseModel<UploadImageResultModel>> response) {
+                        public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                             // When the response or its a() value is null, neither listener method
                             // is called.
-                            if (response != null && response.a() != null){
-                                UploadImageResultModel uploadImageResultModel = response.a().getData();
+                            if (response != null && response.body() != null){
+                                UploadImageResultModel uploadImageResultModel = response.body().getData();
                                 if (listener != null) {
                                     // A response that arrives but carries null data is reported
                                     // through onFailure, not onSuccess.
@@ -124,7 +124,7 @@ public class DanmuRepository extends BaseRepository2 {
                         }
 
                         @Override
-                        public void b(b_2<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+                        public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                             // A null listener is allowed, and then this branch does nothing.
                             if (listener != null) {
                                 listener.onFailure();

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import java.io.IOException;
 import java.util.List;
 
-import wz.r_2;
+import retrofit2.Response;
 
 /**
  * Repository for follow endpoints. Each asynchronous method builds its RequestParam once from an
@@ -57,11 +57,11 @@ public class FollowRepository extends BaseRepository2 {
     public ResponseModel<List<FollowLiveAnchorModel>> fetchFollowLiveAnchorsSync(NoneParam param) {
         RequestParam param0 = buildParam("userLiveApi/followlive/followLiveAnchor", param);
         try {
-            r_2<ResponseModel<List<FollowLiveAnchorModel>>> call = getMainApi().followLiveAnchorSync(param0).execute();
+            Response<ResponseModel<List<FollowLiveAnchorModel>>> call = getMainApi().followLiveAnchorSync(param0).execute();
             // Only a response that passes the check and has a non-null body is returned. Anything
             // else falls through to null.
-            if (call.g() && call.a() != null) {
-                return call.a();
+            if (call.isSuccessful() && call.body() != null) {
+                return call.body();
             }
         } catch (IOException e) {
             // The IOException is printed and swallowed. The caller sees only a null result.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
-import wz.r_2;
+import retrofit2.Response;
 
 import com.veldato.maiduidui.http.model.ContentFirstReplyModel;
 import com.veldato.maiduidui.http.model.ContentSecondReplyModel;
@@ -242,11 +242,11 @@ public class ForumRepository extends BaseRepository2 {
         try {
             // This uses listScrollContentCall rather than listScrollContent. execute() returns
             // only after the request completes, so this method cannot return early.
-            r_2<ResponseModel<List<VoteScrollContentModel>>> response = getMainApi().listScrollContentCall(requestParam).execute();
+            Response<ResponseModel<List<VoteScrollContentModel>>> response = getMainApi().listScrollContentCall(requestParam).execute();
             // The body is returned only when both checks on the response pass and the body is
             // non-null. Every other outcome falls through to the null return.
-            if (response.g() && response.a() != null) {
-                return response.a();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
             }
         } catch (IOException e) {
             // Only IOException is caught. It is printed and swallowed, while any other exception

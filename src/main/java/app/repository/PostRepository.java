@@ -4,18 +4,18 @@ import com.veldato.maiduidui.http.params.PostCommentParam;
 import com.veldato.maiduidui.http.params.RequestParam;
 import com.veldato.maiduidui.http.params.SendPostParam;
 
-import wz.d_2;
+import retrofit2.Callback;
 
 public class PostRepository extends BaseRepository2 {
     /**
      * Returns nothing and exposes no LiveData; callback is passed straight to k on the API call.
      */
-    public void replyComment(PostCommentParam param, d_2 callback) {
+    public void replyComment(PostCommentParam param, Callback callback) {
         RequestParam request = buildParam("api/postComment/replyComment.action", param);
         getMainApi().replyComment(request).k(callback);
     }
 
-    public void sendPost(SendPostParam param, d_2 callback) {
+    public void sendPost(SendPostParam param, Callback callback) {
         RequestParam request = buildParam("api/post/post.action", param);
         getMainApi().sendPost(request).k(callback);
 

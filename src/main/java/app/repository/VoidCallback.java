@@ -2,12 +2,12 @@ package app.repository;
 
 import org.jetbrains.annotations.NotNull;
 
-import wz.b_2;
-import wz.d_2;
-import wz.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //忽略请求结果
-public final class VoidCallback implements d_2<Void> {
+public final class VoidCallback implements Callback<Void> {
     public VoidCallback() {
     }
 
@@ -15,10 +15,10 @@ public final class VoidCallback implements d_2<Void> {
      * Both methods have empty bodies, so responses and throwables are discarded.
      */
     @Override
-    public void a(@NotNull b_2<Void> call, @NotNull r_2<Void> response) {
+    public void onResponse(@NotNull Call<Void> call, @NotNull Response<Void> response) {
     }
 
     @Override
-    public void b(@NotNull b_2<Void> call, @NotNull Throwable throwable) {
+    public void onFailure(@NotNull Call<Void> call, @NotNull Throwable throwable) {
     }
 }

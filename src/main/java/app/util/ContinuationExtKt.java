@@ -5,23 +5,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import zw.p;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationExtKt {
    /**
     * Resumes only while isActive is true. Otherwise the value is dropped and the continuation is
     * left untouched.
     */
-   public static final <T> void resumeIfActive(p<? super T> continuation, T value) {
+   public static final <T> void resumeIfActive(CancellableContinuation<? super T> continuation, T value) {
       Intrinsics.checkNotNullParameter(continuation, "<this>");
       if (continuation.isActive()) {
          Result.Companion companion = Result.Companion;
-         continuation.resumeWith(Result.constructor_impl(value));
+         continuation.resumeWith(value);
       } else {
          // The results of these calls are discarded, so this branch neither resumes nor throws.
          Intrinsics.checkNotNullExpressionValue(continuation.getClass().getSimpleName(), "getSimpleName(...)");
          continuation.isCancelled();
-         continuation.p();
+         continuation.isCompleted();
       }
 
    }
@@ -30,12 +30,12 @@ public final class ContinuationExtKt {
     * Uses the same guard for failures. When inactive, the exception is dropped without being
     * rethrown.
     */
-   public static final <T> void resumeIfActiveWithException(p<? super T> continuation, Throwable exception) {
+   public static final <T> void resumeIfActiveWithException(CancellableContinuation<? super T> continuation, Throwable exception) {
       Intrinsics.checkNotNullParameter(continuation, "<this>");
       Intrinsics.checkNotNullParameter(exception, "exception");
       if (continuation.isActive()) {
          Result.Companion companion = Result.Companion;
-         continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+         continuation.resumeWith(ResultKt.createFailure(exception));
       }
 
    }

@@ -145,9 +145,9 @@ public final class CodecSupport {
                         int index = 0;
                         while (true) {
                             if (index < length) {
-                                // The scan stops at the first supported type for which tw.v_2.K1
+                                // The scan stops at the first supported type for which kotlin.text.StringsKt.equals
                                 // returns true. If none does, the codec is skipped.
-                                if (tw.v_2.K1(supportedTypes[index], mimeType, true)) {
+                                if (kotlin.text.StringsKt.equals(supportedTypes[index], mimeType, true)) {
                                     matched = true;
                                     break;
                                 }

@@ -165,10 +165,10 @@ public final class ShadowHelper {
                     Path.Direction.CW
             );
             maskPath.addRoundRect(
-                    ow.v_2.t(blurRadius + left + offsetX, 0f),
-                    ow.v_2.t(blurRadius + top + offsetY, 0f),
-                    ow.v_2.A(right - blurRadius + offsetX, right),
-                    ow.v_2.A(bottom - blurRadius + offsetY, bottom),
+                    kotlin.ranges.RangesKt.coerceAtLeast(blurRadius + left + offsetX, 0f),
+                    kotlin.ranges.RangesKt.coerceAtLeast(blurRadius + top + offsetY, 0f),
+                    kotlin.ranges.RangesKt.coerceAtMost(right - blurRadius + offsetX, right),
+                    kotlin.ranges.RangesKt.coerceAtMost(bottom - blurRadius + offsetY, bottom),
                     cornerRadius,
                     cornerRadius,
                     Path.Direction.CW
@@ -182,10 +182,10 @@ public final class ShadowHelper {
                     Path.Direction.CW
             );
             maskPath.addRect(
-                    ow.v_2.t(blurRadius + left + offsetX, 0f),
-                    ow.v_2.t(blurRadius + top + offsetY, 0f),
-                    ow.v_2.A(right - blurRadius + offsetX, right),
-                    ow.v_2.A(bottom - blurRadius + offsetY, bottom),
+                    kotlin.ranges.RangesKt.coerceAtLeast(blurRadius + left + offsetX, 0f),
+                    kotlin.ranges.RangesKt.coerceAtLeast(blurRadius + top + offsetY, 0f),
+                    kotlin.ranges.RangesKt.coerceAtMost(right - blurRadius + offsetX, right),
+                    kotlin.ranges.RangesKt.coerceAtMost(bottom - blurRadius + offsetY, bottom),
                     Path.Direction.CW
             );
         }

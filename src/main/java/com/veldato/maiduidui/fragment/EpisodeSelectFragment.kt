@@ -13,8 +13,8 @@ import com.veldato.maiduidui.databinding.FragmentEpisodeSelectBinding
 import com.veldato.maiduidui.view.EpisodeSelectTopView
 import com.veldato.maiduidui.view.StateLayout
 import kotlin.math.abs
-import ui.refresh.api.f_2
-import pb.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 剧集筛选
@@ -110,14 +110,14 @@ class EpisodeSelectFragment :
         binding.smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         binding.smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(false)
         binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object :
-            h_2 {
-            override fun a(refreshLayout: f_2) {
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts paging from page 0 before loading.
                 episodeSelectController?.setPage(0)
                 loadSelectedData()
             }
 
-            override fun d(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Starts a load only if none is running and more pages remain. If a load is
                 // already running, this call just stops the footer spinner. A null autoLoadUtil
                 // falls through to the no-more-data branch.

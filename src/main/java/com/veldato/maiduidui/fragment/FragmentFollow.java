@@ -69,13 +69,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import pb.e_2;
-import pb.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import qb.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import ui.refresh.api.d_2;
-import ui.refresh.api.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -297,24 +297,24 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
         // makes it visible.
         vRefreshHeader.setVisibility(View.INVISIBLE);
         changeRefreshHeaderStyle(isRefreshHeaderLightStyle);
-        vRefreshLayout.setOnRefreshListener(new g() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 controller.loadFollowPosts(0);
             }
         });
-        vRefreshLayout.setOnMultiListener(new b_2() {
+        vRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void h(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.h(header, isDragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight);
                 if (vRefreshHeader.getVisibility() != View.VISIBLE) {
                     vRefreshHeader.setVisibility(View.VISIBLE);
                 }
             }
         });
-        vRefreshLayout.setOnLoadMoreListener(new e_2() {
+        vRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void d(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // loadFlag 0 means the recommendation list is showing, so load more fetches the
                 // next recommendation page. Any other value fetches the next page of followed
                 // posts.

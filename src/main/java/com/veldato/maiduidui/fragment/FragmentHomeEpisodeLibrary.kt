@@ -20,8 +20,8 @@ import com.veldato.maiduidui.databinding.FragmentHomeEpisodeLibraryBinding
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import tablayout.OnTabSelectListener
-import ui.refresh.api.d_2
-import qb.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import org.greenrobot.eventbus.EventBus
 
 class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
@@ -112,9 +112,9 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
             onRefresh()
         }
 
-        c.vRefreshLayout.setOnMultiListener(object : b_2() {
-            override fun h(
-                header: d_2?,
+        c.vRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onHeaderMoving(
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,

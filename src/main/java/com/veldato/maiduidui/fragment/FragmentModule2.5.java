@@ -70,7 +70,7 @@ import app.mine.InfoFlowAdLogController;
 import ad.ui.MddPermissionResultCallback;
 import permission.PermissionResultListener;
 
-import nd.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import callback.FragmentModuleListener;
 import app.callback.TopicInfoFollowListener;
@@ -341,9 +341,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements MddPermissi
         changeRefreshHeaderStyle(isRefreshHeaderLightStyle);
 
         vRefreshHeader.setOnTouchPullZoomListener(onTouchPullZoomListener);
-        vRefreshLayout.setOnRefreshListener(new g_2() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(@NonNull kd.f refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Sub-fragment data is cleared while the list still holds the fragments. The lists
                 // are emptied next, and only then is the tab adapter told to change, so it sees
                 // empty lists when the reload starts.
@@ -361,9 +361,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements MddPermissi
             }
         });
 
-        vRefreshLayout.setOnMultiListener(new od.b_2() {
+        vRefreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void c(kd.d_2 refreshHeader, boolean mPercentDragging, float mPercent, int headerOffset, int mHeaderMeasuredHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean mPercentDragging, float mPercent, int headerOffset, int mHeaderMeasuredHeight, int extendHeight) {
                 // The header offset is written to the activity-scoped MainHomeViewModel as an X
                 // translation, so observers outside this fragment see it.
                 FragmentModule2.getMainHomeViewModel(FragmentModule2.this).getXTranslationY().setValue((float) headerOffset);
@@ -375,9 +375,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements MddPermissi
             }
 
             @Override
-            public void j(kd.c_2 footer, boolean isDragging, float percent, int offset,
+            public void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset,
                           int footerHeight, int extendHeight) {
-                super.j(footer, isDragging, percent, offset,
+                super.onFooterMoving(footer, isDragging, percent, offset,
                         footerHeight, extendHeight);
                 // The sticky offset follows the footer. With a footer offset of 40 it becomes 40
                 // plus the sliding tab's own sticky offset.
@@ -386,23 +386,23 @@ public class FragmentModule2 extends BaseInnerTabFragment implements MddPermissi
             }
 
             @Override
-            public void onStateChanged(@NonNull kd.f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (FragmentModule2.getXadFloatUtil(FragmentModule2.this) != null) {
                     FragmentModule2.getXadFloatUtil(FragmentModule2.this).onRefreshStateChanged(oldState, newState);
                 }
             }
         });
 
-        vRefreshLayout.setScrollBoundaryDecider(new nd.j_2() {
+        vRefreshLayout.setScrollBoundaryDecider(new com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 // Both scroll boundaries share one rule: the refresh layout may take the drag only
                 // while the adapter does not need the vertical scroll itself.
                 return !FragmentModule2.getModuleAdapter(FragmentModule2.this).needConsumeVerticalScroll();
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 return !FragmentModule2.getModuleAdapter(FragmentModule2.this).needConsumeVerticalScroll();
             }
         });

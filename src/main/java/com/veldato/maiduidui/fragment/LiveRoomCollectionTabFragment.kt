@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.StateLayout
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import com.veldato.maiduidui.viewmodel.CollectionState
 import com.veldato.maiduidui.viewmodel.LiveRoomCollectionViewModel
-import pb.j_2
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import app.ui2.LiveRoomStateView
 
 class LiveRoomCollectionTabFragment : BaseFragment(R.layout.fragment_live_room_collection_tab) {
@@ -67,10 +67,11 @@ class LiveRoomCollectionTabFragment : BaseFragment(R.layout.fragment_live_room_c
         collectionRefreshLayout.setEnableAutoLoadMore(false)
         collectionRefreshLayout.setOnRefreshListener { refreshForUserGesture() }
         // 子列表自己滚动后不要触发顶部下拉刷新。
-        collectionRefreshLayout.setScrollBoundaryDecider(object : j_2 {
-            override fun a(content: View): Boolean = false
-            // b() is true only when the list cannot scroll further up. a() is always false.
-            override fun b(content: View): Boolean = recyclerView?.canScrollVertically(-1) != true
+        collectionRefreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
+            override fun canLoadMore(content: View): Boolean = false
+            // canRefresh() is true only when the list cannot scroll further up. canLoadMore() is
+            // always false.
+            override fun canRefresh(content: View): Boolean = recyclerView?.canScrollVertically(-1) != true
         })
         refreshLayout = collectionRefreshLayout
 

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import java.math.BigDecimal
 import model.VideoStateEvent
 import org.json.JSONObject
-import pb.j_2
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import app.util5.KeyboardUtil
 
 class LiveRoomH5TabFragment : WebBaseTabFragment() {
@@ -126,10 +126,10 @@ class LiveRoomH5TabFragment : WebBaseTabFragment() {
         refresh.setEnableLoadMore(false)
         refresh.setEnableAutoLoadMore(false)
         refresh.setOnRefreshListener { refreshPage() }
-        refresh.setScrollBoundaryDecider(object : j_2 {
-            override fun a(content: View): Boolean = false
+        refresh.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
+            override fun canLoadMore(content: View): Boolean = false
 
-            override fun b(content: View): Boolean {
+            override fun canRefresh(content: View): Boolean {
                 // With no WebView this returns true. Otherwise it returns true when the view is
                 // over-scrolled or scrolled to the top.
                 val currentWebView = webView ?: return true

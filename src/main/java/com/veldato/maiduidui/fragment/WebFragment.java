@@ -40,10 +40,10 @@ import com.veldato.maiduidui.view.refresh.MddRefreshHeader;
 
 import java.util.ArrayList;
 
-import pb.g;
-import pb.j_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
-import qb.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -450,22 +450,22 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
         vRefreshLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         this.vRefreshHeader = root.findViewById(R.id.vRefreshHeader);
-        // The header stays hidden until the multi-listener's h callback first fires.
+        // The header stays hidden until the multi-listener's onHeaderMoving callback first fires.
         this.vRefreshHeader.setVisibility(View.INVISIBLE);
         this.vRefreshHeader.setOnTouchPullZoomListener(onTouchPullZoomListener);
         this.changeRefreshHeaderStyle(isRefreshHeaderLightStyle);
-        vRefreshLayout.setOnRefreshListener(new g() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull mb.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads the url from the arguments, not the page currently
                 // shown.
                 loadInitUrl();
             }
         });
-        vRefreshLayout.setOnMultiListener(new b_2() {
+        vRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void h(mb.d_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
-                super.h(footer, isDragging, percent, offset, footerHeight, maxDragHeight);
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+                super.onHeaderMoving(footer, isDragging, percent, offset, footerHeight, maxDragHeight);
                 if (vRefreshHeader.getVisibility() != View.VISIBLE) {
                     vRefreshHeader.setVisibility(View.VISIBLE);
                 }
@@ -473,9 +473,9 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
 
         });
 
-        vRefreshLayout.setScrollBoundaryDecider(new j_2() {
+        vRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 // Outside nested mode, refresh may start only when the web view is overscrolled.
                 // In nested mode it may also start when the page is scrolled to the top. Any other
                 // content never starts it.
@@ -497,7 +497,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
             }
 
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
         });

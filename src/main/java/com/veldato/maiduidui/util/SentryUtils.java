@@ -9,27 +9,26 @@ import com.veldato.maiduidui.model.User;
 
 import io.sentry.SentryLevel;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.z_2;
+import io.sentry.Sentry;
 
 import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import jt.d0_2;
+import io.sentry.Hint;
 
-import jv.o0_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.JvmStatic;
 
 import app.util5.Logger2;
 
-import lt.h2_2;
+import io.sentry.android.core.SentryAndroid;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.analytics.LogManager;
 
-import xu.j_2;
 
 import app.common.SensorsAbTestManager;
 
@@ -61,19 +60,19 @@ public final class SentryUtils {
     public static final void captureException(@NotNull Exception exc) {
         Boolean customErrorEnabled = AppInfoModel.isSentryCustomErrorEnabled();
         if (customErrorEnabled.booleanValue()) {
-            z_2.o(new io.sentry.f0_2(exc));
+            Sentry.captureEvent(new io.sentry.SentryEvent(exc));
         }
     }
 
     @JvmStatic
     public static final void setUserContext() {
-        j_2 sentryUser = new j_2();
+        io.sentry.protocol.User sentryUser = new io.sentry.protocol.User();
         User currentUser = UserSession.getInstance().getUser();
-        sentryUser.s(currentUser.getUuid());
-        sentryUser.v(currentUser.getNickName());
-        Map<String, String> data = o0_2.k(TuplesKt.to("isVodVip", String.valueOf(currentUser.getIsVodVip())));
-        sentryUser.p(data);
-        z_2.W0(sentryUser);
+        sentryUser.setId(currentUser.getUuid());
+        sentryUser.setUsername(currentUser.getNickName());
+        Map<String, String> data = MapsKt.mapOf(TuplesKt.to("isVodVip", String.valueOf(currentUser.getIsVodVip())));
+        sentryUser.setData(data);
+        Sentry.setUser(sentryUser);
     }
 
     /**
@@ -91,7 +90,7 @@ public final class SentryUtils {
     public final void initSentry(final Context context) {
         LogManager.recordTyped7("-1", "sentry_init", null,null,null);
         logDebug(TAG, "sentry_init");
-        h2_2.f(context, options -> configureOptions(options));
+        SentryAndroid.init(context, options -> configureOptions(options));
         setUserContext();
     }
 
@@ -137,12 +136,12 @@ public final class SentryUtils {
      * Records a crash for every event that reaches here, captured exceptions included. It returns
      * the event unchanged, so nothing is filtered.
      */
-    public static final io.sentry.f0_2 beforeSend(io.sentry.f0_2 sentryEvent, d0_2 hint) {
+    public static final io.sentry.SentryEvent beforeSend(io.sentry.SentryEvent sentryEvent, Hint hint) {
         AppCrashCountHelper.Companion.recordCrash();
-        SentryLevel event = sentryEvent.y0();
+        SentryLevel event = sentryEvent.getLevel();
 
         String str = null;
-        Throwable tracker = sentryEvent.S();
+        Throwable tracker = sentryEvent.getThrowable();
         if (tracker != null) {
             str = tracker.toString();
         }

@@ -115,7 +115,7 @@ public final class BrowseMissionFloatView extends FrameLayout implements Runnabl
             // before decrementing: with a total of 10 and 4 remaining, (10-4)/10*100 = 60.
             postDelayed(this, 1000L);
             binding.tvCountTips.setText(formatCountTips(totalSeconds, remainingSeconds));
-            binding.pbCountDown.setProgress(kw.d_2.L0(((float) (totalSeconds - remainingSeconds) / totalSeconds) * 100.0F));
+            binding.pbCountDown.setProgress(kotlin.math.MathKt.roundToInt(((float) (totalSeconds - remainingSeconds) / totalSeconds) * 100.0F));
             remainingSeconds--;
         } else {
             binding.pbCountDown.setProgress(100);

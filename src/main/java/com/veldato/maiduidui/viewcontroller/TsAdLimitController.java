@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jv.CollectionUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -50,7 +49,7 @@ public final class TsAdLimitController implements LifecycleListener {
      * cachedLimits, so shows recorded during playback only count after saveSnapshot.
      */
     public static final void loadLimits() {
-        ArrayList<String> uuids = new ArrayList(CollectionUtils.collectionSizeOrDefault(tsAds, 10));
+        ArrayList<String> uuids = new ArrayList(CollectionsKt.collectionSizeOrDefault(tsAds, 10));
         for (Iterator it = tsAds.iterator(); it.hasNext(); ) {
             uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsItem().getUuid());
         }

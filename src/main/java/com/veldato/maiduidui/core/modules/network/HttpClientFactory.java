@@ -63,7 +63,7 @@ public class HttpClientFactory {
             return retrofit;
         }
 
-        retrofit = xz.a_2.g(GsonProvider.get());
+        retrofit = retrofit2.converter.gson.GsonConverterFactory.create(GsonProvider.get());
         return retrofit;
     }
     /**

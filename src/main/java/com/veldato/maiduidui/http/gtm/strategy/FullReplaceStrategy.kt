@@ -8,7 +8,6 @@ import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.model.GtmReplaceConfigData
 import com.veldato.maiduidui.model.ConfigData
 import config.uri.UriReplacer
-import jv.w_2
 
 class FullReplaceStrategy : UriReplacer {
 
@@ -36,7 +35,7 @@ class FullReplaceStrategy : UriReplacer {
             return
         }
 
-        w_2.r1(replaceConfig.androidConfig)
+        replaceConfig.androidConfig!!
         val sdkVersionCode = DeviceInfo.sdkVersionCode
         val sdkInt = DeviceInfo.sdkInt
 

@@ -4,7 +4,7 @@ import java.net.URI;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,16 +23,16 @@ public final class LiveRoomTabContentValidator {
         URI uri;
         Object failure;
         try {
-            String normalized = content != null ? StringsKt__StringsKt.C5(content).toString() : null;
+            String normalized = content != null ? StringsKt.trim((CharSequence) content).toString() : null;
             Result.Companion companion = Result.Companion;
-            failure = Result.constructor_impl(new URI(normalized != null ? normalized : ""));
+            failure = new URI(normalized != null ? normalized : "");
         } catch (Throwable throwable) {
             Result.Companion companion2 = Result.Companion;
-            failure = Result.constructor_impl(ResultKt.createFailure(throwable));
+            failure = ResultKt.createFailure(throwable);
         }
 
         // Any parse error, such as URISyntaxException, becomes null here and so false below.
-        if (Result.isFailure_impl(failure)) {
+        if (failure instanceof Result.Failure) {
             failure = null;
         }
         uri = (URI) failure;

@@ -12,13 +12,13 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import ph.a_2;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 /**
  * Transform a crop
  */
 @SuppressWarnings("unused")
-public class CropTransformation extends a_2 {
+public class CropTransformation extends BitmapTransformation {
 
     public enum CropType {
         TOP, CENTER, BOTTOM
@@ -47,7 +47,7 @@ public class CropTransformation extends a_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull BitmapPool pool,
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                     @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
         // Zero means the source size. The value is written back to the field, so equals, hashCode

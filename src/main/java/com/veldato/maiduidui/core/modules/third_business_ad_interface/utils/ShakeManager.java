@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kw.d_2;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +62,7 @@ public final class ShakeManager {
             float oneEightyOverPi = 57.29577957855f;
             float angleInAndroidCoords = (float) Math.atan2((-y), x) * oneEightyOverPi;
 
-            int angleInDeviceCoords = 90 - d_2.K0((int)angleInAndroidCoords);
+            int angleInDeviceCoords = 90 - MathKt.roundToInt((int)angleInAndroidCoords);
             // Wrap into 0..359 so the span arithmetic in calculateSpeed can compare angles
             // directly.
             while (angleInDeviceCoords >= 360) {
