@@ -40,9 +40,9 @@ import app.analytics.LogManager;
 
 import app.UploadHelper;
 
-import wz.ApiCall;
-import wz.ApiCall2;
-import wz.Callback2;
+import app.http.ApiCall;
+import app.http.ApiCall2;
+import app.http.Callback2;
 
 /**
  * Listens to NetDiagnoser callbacks. It reports the DNS result as a "trace_route" event, writes

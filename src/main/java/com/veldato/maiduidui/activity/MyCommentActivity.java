@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.util5.DrawableUtils;
 
-import pg.OnTabSelectListener;
+import listener.OnTabSelectListener;
 
 import app.analytics.LogManager;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.util5.PrefsHelper;
 
-import pg.OnTabSelectListener;
+import listener.OnTabSelectListener;
 
 import app.analytics.LogManager;
 

@@ -31,7 +31,7 @@ import app.analytics.LogManager;
 
 import app.common.toast.ToastUtils;
 
-import pg.OnTabSelectListener;
+import listener.OnTabSelectListener;
 
 import java.util.List;
 

@@ -56,7 +56,7 @@ import ce.CacheHelper
 import app.analytics.LogManager
 import app.common.toast.ToastUtils
 import app.callback2.ViewDataListener
-import wz.ApiCall
+import app.http.ApiCall
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response

@@ -9,8 +9,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ll.CallAdapter;
-import ll.DefaultCallAdapter;
+import routing.RouteHandler;
+import routing.ActivityRouteHandler;
 
 /**
  * 路由地址
@@ -41,5 +41,5 @@ public @interface Route {
     /**
      * 返回结果适配器
      */
-    Class<? extends CallAdapter> callAdapter() default DefaultCallAdapter.class;
+    Class<? extends RouteHandler> callAdapter() default ActivityRouteHandler.class;
 }

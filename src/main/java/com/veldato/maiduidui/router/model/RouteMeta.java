@@ -2,8 +2,8 @@ package com.veldato.maiduidui.router.model;
 
 import android.app.Activity;
 
-import ll.CallAdapter;
-import ll.DefaultCallAdapter;
+import routing.RouteHandler;
+import routing.ActivityRouteHandler;
 
 /**
  * This class is package-private, so callers outside the package reach these fields through
@@ -29,7 +29,7 @@ class RouteMeta {
     /**
      * 返回结果适配器
      */
-    private Class<? extends CallAdapter> callAdapter = DefaultCallAdapter.class;
+    private Class<? extends RouteHandler> callAdapter = ActivityRouteHandler.class;
 
     /**
      * 方法名
@@ -43,7 +43,7 @@ class RouteMeta {
      */
     private ParamInfo[] paramInfos;
 
-    public Class<? extends CallAdapter> getCallAdapter() {
+    public Class<? extends RouteHandler> getCallAdapter() {
         return callAdapter;
     }
 
@@ -77,7 +77,7 @@ class RouteMeta {
         return exported;
     }
 
-    public void setCallAdapter(Class<? extends CallAdapter> callAdapter) {
+    public void setCallAdapter(Class<? extends RouteHandler> callAdapter) {
         this.callAdapter = callAdapter;
     }
 

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.ShortDramaDataViewModel
-import pg.OnTabSelectListener
+import listener.OnTabSelectListener
 
 class ShortDramaEpisodeListView @JvmOverloads constructor(
     context: Context,

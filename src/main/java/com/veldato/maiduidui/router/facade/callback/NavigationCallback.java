@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.router.facade.callback;
 
-import kl.Postcard;
+import router.navigation.Postcard;
 
 /**
  * Callback after navigation

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.veldato.maiduidui.router.model.RouteInfo;
 
-import kl.InterceptorCallback;
-import kl.Postcard;
+import router.navigation.NavigationRequest;
+import router.navigation.Postcard;
 
 public interface Interceptor {
     /**
      * The resolved RouteInfo comes with the Postcard, so a check can read flags such as
      * isNeedLogin.
      */
-    boolean intercept(Context context, InterceptorCallback callback, Postcard postcard, RouteInfo routeInfo);
+    boolean intercept(Context context, NavigationRequest callback, Postcard postcard, RouteInfo routeInfo);
 }
