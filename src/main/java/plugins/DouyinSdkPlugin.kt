@@ -1,8 +1,8 @@
 package plugins
 
 import base.BasePresenter
-import n4.b_2
-import n4.d_2
+import com.bytedance.sdk.open.douyin.DouYinOpenConfig
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 
 class DouyinSdkPlugin : BasePresenter() {
 
@@ -12,7 +12,7 @@ class DouyinSdkPlugin : BasePresenter() {
     override fun load() {
         // loaded is set before the SDK call, so it stays true even if that call throws.
         loaded = true
-        d_2.c(b_2("YOUR_DOUYIN_CLIENT_KEY"))
+        DouYinOpenApiFactory.init(DouYinOpenConfig("YOUR_DOUYIN_CLIENT_KEY"))
     }
 
     override fun getPluginName(): String {

@@ -332,11 +332,11 @@ public final class ThirdPartyLogin {
 
         setLoginType(8);
 
-        o4.a_2 pageNavigator = n4.d_2.a(activity);
-        g4.a_2.a_3 request = new g4.a_2.a_3();
-        request.h = "user_info";
-        request.e = "mdd";
-        pageNavigator.l(request);
+        com.bytedance.sdk.open.douyin.api.DouYinOpenApi pageNavigator = com.bytedance.sdk.open.douyin.DouYinOpenApiFactory.create(activity);
+        com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request request = new com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request();
+        request.scope = "user_info";
+        request.state = "mdd";
+        pageNavigator.authorize(request);
     }
 
     public void navigateToRegister(Context context, String phone) {

@@ -460,11 +460,11 @@ public final class ThirdPartyLoginHelper {
         this.setLoginType(8);
         // Douyin does not go through authListener, so this helper never calls loginListener for a
         // Douyin login.
-        v4.a_2 authApi = u4.d_2.a(it);
-        n4.a_2.a_3 params = new n4.a_2.a_3();
-        params.h = "user_info";
-        params.e = "mdd";
-        authApi.i(params);
+        com.bytedance.sdk.open.douyin.api.DouYinOpenApi authApi = com.bytedance.sdk.open.douyin.DouYinOpenApiFactory.create(it);
+        com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request params = new com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request();
+        params.scope = "user_info";
+        params.state = "mdd";
+        authApi.authorize(params);
     }
 
     /**

@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.widget.ImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import ra.e_2
-import ra.f_2
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 /**
  * A Drawable that displays an SVGA animation frame.
  */
-class SvgaDrawable: e_2 {
+class SvgaDrawable: SVGADrawable {
 
     private var buffer: FrameBuffer? = null
 
@@ -23,15 +23,15 @@ class SvgaDrawable: e_2 {
     )
 
     constructor(videoItem: SVGAVideoEntity): super(videoItem) {
-        k(ImageView.ScaleType.FIT_CENTER)
+        scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
-    constructor(videoItem: SVGAVideoEntity, dynamicItem: f_2): super(videoItem, dynamicItem) {
-        k(ImageView.ScaleType.FIT_CENTER)
+    constructor(videoItem: SVGAVideoEntity, dynamicItem: SVGADynamicEntity): super(videoItem, dynamicItem) {
+        scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
     override fun draw(canvas: Canvas) {
-        if (b()) return
+        if (cleared) return
         val rect = bounds
         // createBitmap rejects a zero or negative width or height, so such bounds skip the buffer
         // and go straight to the parent draw.
@@ -56,7 +56,7 @@ class SvgaDrawable: e_2 {
         // The buffer is reused, so it is cleared each frame or earlier frames would show through
         // transparent areas.
         buf.bitmap.eraseColor(Color.TRANSPARENT)
-        d().a(buf.canvas, c(), f())
+        drawer.drawFrame(buf.canvas, currentFrame, scaleType)
 
         // Draw to output canvas at bounds offset
         canvas.save()

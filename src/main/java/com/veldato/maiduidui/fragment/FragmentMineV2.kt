@@ -47,12 +47,12 @@ import java.lang.ref.WeakReference
 import ni.BannerModel
 import ni.SmallBanner
 import oi.ClearNewGuideEvent
-import oi.LoginEvent
+import app.event2.LoginEvent
 import oi.LoginOutEvent
 import oi.MemberMissionInfoEvent
 import oi.PageGuideEvent
 import oi.RefreshConfigEvent
-import oi.RefreshDownNumEvent
+import app.event2.RefreshDownNumEvent
 import oi.ScrollStateEvent
 import oi.UpdatePlayHistoryEvent
 import oi.VideoStateUtil

@@ -2,11 +2,11 @@ package com.veldato.maiduidui.model.bean
 
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel
 
-import dh.CacheTask
+import ui.indexable.IndexableItem
 
 import java.io.Serializable
 
-class FriendBean : CacheTask, Serializable {
+class FriendBean : IndexableItem, Serializable {
     companion object {
         fun parse(model: MemberInfoModel?): FriendBean? {
             if (model == null) return null
@@ -41,7 +41,7 @@ class FriendBean : CacheTask, Serializable {
     var nickName: String = ""
     var headimgurl: String =  "null"
     /**
-     * nickName doubles as the CacheTask index field. Setting the index overwrites nickName, and
+     * nickName doubles as the IndexableItem index field. Setting the index overwrites nickName, and
      * null becomes "".
      */
     override fun getFieldIndexBy(): String {
