@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import kotlin.random.Random;
 
-import mw.SeededRandom;
+import kotlin.random.RandomKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -128,7 +128,7 @@ public final class CommunityRewardConfettiView extends View {
     @NotNull
     public final ArrayList<ConfettiParticle> confettiParticles = new ArrayList<>(MAX_BURST_COUNT);
     @NotNull
-    public final Random random = SeededRandom.create(SystemClock.elapsedRealtime());
+    public final Random random = RandomKt.Random(SystemClock.elapsedRealtime());
     public boolean animating;
     public long lastFrameMs;
     public boolean burstTriggered;
