@@ -238,8 +238,8 @@ public final class ThirdPartyLogin {
 
     public void onLoginSuccess(@NonNull User user, @Nullable LocalLoginHistoryModel localLoginHistoryModel) {
         UserSession.login(user);
-        ex.c_2.f().o(new AckEvent());
-        ex.c_2.f().o(new ConnectedEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AckEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectedEvent(true));
         String data;
         // A null history writes an empty string, which replaces any saved LOCAL_LOGIN_HISTORY.
         if (localLoginHistoryModel != null) {
@@ -287,7 +287,7 @@ public final class ThirdPartyLogin {
     }
 
     public static void postResetEvent() {
-        ex.c_2.f().o(new ResetEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResetEvent());
     }
 
     public void startQqLogin() {
@@ -332,11 +332,11 @@ public final class ThirdPartyLogin {
 
         setLoginType(8);
 
-        o4.a_2 pageNavigator = n4.d_2.a(activity);
-        g4.a_2.a_3 request = new g4.a_2.a_3();
-        request.h = "user_info";
-        request.e = "mdd";
-        pageNavigator.l(request);
+        com.bytedance.sdk.open.douyin.api.DouYinOpenApi pageNavigator = com.bytedance.sdk.open.douyin.DouYinOpenApiFactory.create(activity);
+        com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request request = new com.bytedance.sdk.open.aweme.authorize.model.Authorization.Request();
+        request.scope = "user_info";
+        request.state = "mdd";
+        pageNavigator.authorize(request);
     }
 
     public void navigateToRegister(Context context, String phone) {

@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.Debug;
 
-import fw.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt__CollectionsKt;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
-import nv.g;
+import kotlin.comparisons.ComparisonsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -138,12 +138,12 @@ public final class MethodTracer {
          return newestFirst ? CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
-               return g.l(other.lastModified(), file.lastModified());
+               return ComparisonsKt.compareValues(other.lastModified(), file.lastModified());
             }
          }) : CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
-               return g.l(file.lastModified(), other.lastModified());
+               return ComparisonsKt.compareValues(file.lastModified(), other.lastModified());
             }
          });
       } else {
@@ -380,7 +380,7 @@ public final class MethodTracer {
       }
 
       // Applies the default argument values selected by mask.
-      public Config(String traceName, int samplingInterval, int bufferSize, boolean enabled, int mask, u_2 marker) {
+      public Config(String traceName, int samplingInterval, int bufferSize, boolean enabled, int mask, DefaultConstructorMarker marker) {
          // Mask bits 1, 2, 4 and 8 select the defaults for traceName, samplingInterval, bufferSize
          // and enabled, in that order.
          this((mask & 1) != 0 ? "method_trace" : traceName, (mask & 2) != 0 ? 1000 : samplingInterval,
@@ -535,7 +535,7 @@ public final class MethodTracer {
       public static final class Companion {
          public Companion() {}
 
-         public Companion(u_2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
             this();
          }
 

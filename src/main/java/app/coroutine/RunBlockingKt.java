@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import ew.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fw.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import iv.g1_2;
+import kotlin.Unit;
 
 import kotlin.SinceKotlin;
 
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RunBlockingKt {
     @SinceKotlin(version = "1.3")
-    public static final void runBlocking(@NotNull l_2<? super qv.a_2<? super g1_2>, ? extends Object> block) throws InterruptedException {
-        f0_2.p(block, "block");
+    public static final void runBlocking(@NotNull Function1<? super kotlin.coroutines.Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
+        Intrinsics.checkNotNullParameter(block, "block");
         ChatMsgStatusEvent interruptible = new ChatMsgStatusEvent();
-        // interruptible is handed to qv.b_2.h before b() is called on it; keep that order.
-        qv.b_2.h(block, interruptible);
+        // interruptible is handed to startCoroutine before b() is called on it; keep that order.
+        kotlin.coroutines.ContinuationKt.startCoroutine(block, interruptible);
         interruptible.b();
     }
 }

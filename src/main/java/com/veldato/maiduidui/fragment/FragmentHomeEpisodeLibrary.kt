@@ -20,9 +20,9 @@ import com.veldato.maiduidui.databinding.FragmentHomeEpisodeLibraryBinding
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import tablayout.OnTabSelectListener
-import ui.refresh.api.d_2
-import qb.b_2
-import vy.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import org.greenrobot.eventbus.EventBus
 
 class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
 
@@ -112,9 +112,9 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
             onRefresh()
         }
 
-        c.vRefreshLayout.setOnMultiListener(object : b_2() {
-            override fun h(
-                header: d_2?,
+        c.vRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onHeaderMoving(
+                header: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -204,10 +204,10 @@ class FragmentHomeEpisodeLibrary : BaseInnerTabFragment(), TabChangeListener {
             // Only scroll states 0 and 1 are posted as ModeEvent; any other state is ignored.
             when (scrollState) {
                 0 -> {
-                    c_2.f().o(ModeEvent(0))
+                    EventBus.getDefault().post(ModeEvent(0))
                 }
                 1 -> {
-                    c_2.f().o(ModeEvent(1))
+                    EventBus.getDefault().post(ModeEvent(1))
                 }
             }
         }

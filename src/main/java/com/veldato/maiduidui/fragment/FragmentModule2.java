@@ -146,7 +146,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veldato.maiduidui.constant.TopAdEventType;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
-import nd.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import ad.bean.XadShowData;
 import ad.model.AdRequestInfo;
 import app.core.ActivityStack;
@@ -156,7 +156,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.TabEntrance;
 import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel;
 import com.veldato.maiduidui.model.AppInfoModel;
-import nt.i1_2;
+import kotlin.Unit;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Rect;
@@ -754,9 +754,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
             // Only scroll states 1 and 0 post a ToggleEvent. Other states post nothing.
             if (scrollState == 1) {
-                ex.c_2.f().o(new ToggleEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(1));
             } else if (scrollState == 0) {
-                ex.c_2.f().o(new ToggleEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleEvent(0));
             }
         }
     };
@@ -2062,9 +2062,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         changeRefreshHeaderStyle(isRefreshHeaderLightStyle);
 
         vRefreshHeader.setOnTouchPullZoomListener(onTouchPullZoomListener);
-        vRefreshLayout.setOnRefreshListener(new g_2() {
+        vRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void h(@NonNull kd.f refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Sub-fragment data is cleared while the list still holds the fragments. The lists
                 // are emptied next, and only then is the tab adapter told to change, so it sees
                 // empty lists when the reload starts.
@@ -2082,9 +2082,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
         });
 
-        vRefreshLayout.setOnMultiListener(new od.b_2() {
+        vRefreshLayout.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void c(kd.d_2 refreshHeader, boolean mPercentDragging, float mPercent, int headerOffset, int mHeaderMeasuredHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean mPercentDragging, float mPercent, int headerOffset, int mHeaderMeasuredHeight, int extendHeight) {
                 // The header offset is written to the activity-scoped MainHomeViewModel as an X
                 // translation, so observers outside this fragment see it.
                 FragmentModule2.getMainHomeViewModel(FragmentModule2.this).getXTranslationY().setValue((float) headerOffset);
@@ -2096,9 +2096,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void j(kd.c_2 footer, boolean isDragging, float percent, int offset,
+            public void onFooterMoving(com.scwang.smart.refresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset,
                           int footerHeight, int extendHeight) {
-                super.j(footer, isDragging, percent, offset,
+                super.onFooterMoving(footer, isDragging, percent, offset,
                         footerHeight, extendHeight);
                 // The sticky offset follows the footer. With a footer offset of 40 it becomes 40
                 // plus the sliding tab's own sticky offset.
@@ -2107,23 +2107,23 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
 
             @Override
-            public void onStateChanged(@NonNull kd.f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (FragmentModule2.getXadFloatUtil(FragmentModule2.this) != null) {
                     FragmentModule2.getXadFloatUtil(FragmentModule2.this).onRefreshStateChanged(oldState, newState);
                 }
             }
         });
 
-        vRefreshLayout.setScrollBoundaryDecider(new nd.j_2() {
+        vRefreshLayout.setScrollBoundaryDecider(new com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 // Both scroll boundaries share one rule: the refresh layout may take the drag only
                 // while the adapter does not need the vertical scroll itself.
                 return !FragmentModule2.getModuleAdapter(FragmentModule2.this).needConsumeVerticalScroll();
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canRefresh(View content) {
                 return !FragmentModule2.getModuleAdapter(FragmentModule2.this).needConsumeVerticalScroll();
             }
         });
@@ -2590,34 +2590,34 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         return total == 0 || endVisibleItemPosition >= (total - 1);
     }
 
-    private i1_2 showLoadingDialogAction() {
+    private Unit showLoadingDialogAction() {
         showLoadingDialog();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 hideLoadingDialogAction() {
+    private Unit hideLoadingDialogAction() {
         hideLoadingDialog();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 handleTokenExpiredAction() {
+    private Unit handleTokenExpiredAction() {
         handleTokenExpired();
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logRightsClickAction(String mddUuid, Integer moduleSeq, RightsModuleItemModel rightsItem, Integer onlyRead, Integer i) {
+    private Unit logRightsClickAction(String mddUuid, Integer moduleSeq, RightsModuleItemModel rightsItem, Integer onlyRead, Integer i) {
         fragmentModuleLog.logRightsClick(mddUuid, moduleSeq, rightsItem, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logVipBuyShowAction(String mddUuid, Integer onlyRead, Integer i) {
+    private Unit logVipBuyShowAction(String mddUuid, Integer onlyRead, Integer i) {
         fragmentModuleLog.reportVipBuyShow(mddUuid, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
-    private i1_2 logVipBuyClickAction(String mddUuid, Integer onlyRead, Integer i) {
+    private Unit logVipBuyClickAction(String mddUuid, Integer onlyRead, Integer i) {
         fragmentModuleLog.reportVipBuyClick(mddUuid, onlyRead, i);
-        return i1_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
