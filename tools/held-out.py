@@ -11,6 +11,7 @@ and repeats until the rest compiles.
                                     compiled against the classes of the last full build
                                     (--against DIR, default target/classes)
   --dry-run                         print what would change, write nothing
+Each run writes target/held-out-errors.txt: every failing file with the compiler's messages.
 
 Lists only shrink: a file that compiled before and fails now is reported as a regression
 (mend it), and is not added to a list. held-out/twins.txt (the copy of a class that stands
@@ -96,6 +97,13 @@ def src_files(root):
 
 ERR_KT = re.compile(r'^(?:e: (?:file://)?)?([^:\s]+\.(?:kt|java)):\d+:\d+(?:: error:| )')
 ERR_JAVA = re.compile(r'^([^:\s]+\.java):\d+: error:')
+ERRORS = {}  # absolute path -> the compiler's first messages about it
+
+
+def note(path, line):
+    msgs = ERRORS.setdefault(path, [])
+    if len(msgs) < 12:
+        msgs.append(line)
 
 
 def compile_kotlin(kt, java, extra_src, cp, out):
@@ -113,7 +121,7 @@ def compile_kotlin(kt, java, extra_src, cp, out):
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args))
-    r = subprocess.run(['java', '-Xmx8g', '-Xss16m', '-cp', kotlin_compiler_cp(),
+    r = subprocess.run(['java', '-Xmx6g', '-Xss16m', '-cp', kotlin_compiler_cp(),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
                        capture_output=True, text=True, cwd=ROOT)
     os.unlink(argfile)
@@ -122,6 +130,7 @@ def compile_kotlin(kt, java, extra_src, cp, out):
         m = ERR_KT.match(line)
         if m:
             bad.add(os.path.realpath(os.path.join(ROOT, m.group(1))))
+            note(os.path.realpath(os.path.join(ROOT, m.group(1))), line)
     if r.returncode != 0 and not bad:
         sys.exit('kotlinc failed without a file to blame:\n' + (r.stdout + r.stderr)[-4000:])
     return bad
@@ -140,13 +149,14 @@ def compile_java(java, extra_src, cp, out):
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args))
-    r = subprocess.run(['javac', '-J-Xmx8g', '-J-Xss16m', '@' + argfile], capture_output=True, text=True, cwd=ROOT)
+    r = subprocess.run(['javac', '-J-Xmx6g', '-J-Xss16m', '@' + argfile], capture_output=True, text=True, cwd=ROOT)
     os.unlink(argfile)
     bad = set()
     for line in (r.stdout + r.stderr).splitlines():
         m = ERR_JAVA.match(line)
         if m:
             bad.add(os.path.realpath(os.path.join(ROOT, m.group(1))))
+            note(os.path.realpath(os.path.join(ROOT, m.group(1))), line)
     if r.returncode != 0 and not bad:
         sys.exit('javac failed without a file to blame:\n' + (r.stdout + r.stderr)[-4000:])
     return bad
@@ -212,6 +222,10 @@ def main():
         extra = stubs + rsrc
     ok = fixpoint(cands, extra, cp, work, log)
     failing = cands - ok
+    with open(os.path.join(TARGET, 'held-out-errors.txt'), 'w') as fh:
+        for f in sorted(failing):
+            fh.write(f + '\n' + ''.join('    ' + m + '\n' for m in ERRORS.get(os.path.realpath(os.path.join(SRC, f)), [])))
+    log('why each file fails (the errors of the round that left it out): target/held-out-errors.txt')
     regressions = sorted(f for f in failing if f not in held)
     now_in = sorted(f for f in cands & held if f in ok)
     if regressions and not a.init:
