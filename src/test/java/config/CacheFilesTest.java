@@ -1,0 +1,25 @@
+package config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CacheFilesTest {
+
+    @Test
+    public void videoCacheLivesUnderTheAppCacheDirWhateverTheExternalFlag() {
+        Context context = RuntimeEnvironment.getApplication();
+        File cache = context.getCacheDir();
+        assertEquals(new File(cache, "video-cache"), CacheFiles.getCacheDir(context));
+        assertEquals(new File(cache, "video-process-config"), CacheFiles.getProcessConfigDir(context));
+        assertEquals(cache, CacheFiles.getBaseDir(context, true));
+    }
+}
