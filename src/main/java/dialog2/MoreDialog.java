@@ -109,23 +109,23 @@ public class MoreDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_more);
 
-        closeIcon = findViewById(R.ViewIds.iv_x);
-        replyIcon = findViewById(R.ViewIds.iv_reply);
-        shareIcon = findViewById(R.ViewIds.iv_share);
-        likeIcon = findViewById(R.ViewIds.iv_like_view);
-        copyIcon = findViewById(R.ViewIds.iv_copy);
-        reportIcon = findViewById(R.ViewIds.iv_report);
-        sixthIcon = findViewById(R.ViewIds.iv_6);
+        closeIcon = findViewById(R.id.iv_x);
+        replyIcon = findViewById(R.id.iv_reply);
+        shareIcon = findViewById(R.id.iv_share);
+        likeIcon = findViewById(R.id.iv_like_view);
+        copyIcon = findViewById(R.id.iv_copy);
+        reportIcon = findViewById(R.id.iv_report);
+        sixthIcon = findViewById(R.id.iv_6);
 
-        centerText = findViewById(R.ViewIds.tvCenter);
-        secondText = findViewById(R.ViewIds.tv2);
-        thirdText = findViewById(R.ViewIds.tv3);
-        fourthText = findViewById(R.ViewIds.tv4);
-        fifthText = findViewById(R.ViewIds.tv5);
-        sixthText = findViewById(R.ViewIds.tv6);
+        centerText = findViewById(R.id.tvCenter);
+        secondText = findViewById(R.id.tv2);
+        thirdText = findViewById(R.id.tv3);
+        fourthText = findViewById(R.id.tv4);
+        fifthText = findViewById(R.id.tv5);
+        sixthText = findViewById(R.id.tv6);
 
-        reportLayout = findViewById(R.ViewIds.layout_report);
-        secondRow = findViewById(R.ViewIds.row2);
+        reportLayout = findViewById(R.id.layout_report);
+        secondRow = findViewById(R.id.row2);
 
         // Close only dismisses the dialog. Item actions come from setItemClickListener.
         closeIcon.setOnClickListener(new View.OnClickListener() {

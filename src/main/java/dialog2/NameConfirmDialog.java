@@ -35,10 +35,10 @@ public class NameConfirmDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_name_confirm);
-        nameEdit = findViewById(R.ViewIds.et_name);
-        okButton = findViewById(R.ViewIds.tv_ok);
-        cancelButton = findViewById(R.ViewIds.tv_no);
-        titleView = findViewById(R.ViewIds.tv_title);
+        nameEdit = findViewById(R.id.et_name);
+        okButton = findViewById(R.id.tv_ok);
+        cancelButton = findViewById(R.id.tv_no);
+        titleView = findViewById(R.id.tv_title);
 
         // The default cancel handler dismisses. setCancelClickListener replaces it, and that
         // replacement then has to dismiss the dialog itself.

@@ -41,8 +41,8 @@ public class OpenVipTipsDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_download_open_vip_tips);
-        confirmButton = findViewById(R.ViewIds.confirm_button);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(dismissListener);
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -88,9 +88,9 @@ public class RechargeInputDialog extends Dialog implements DialogInterface.OnDis
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-        descriptionView = findViewById(R.ViewIds.edit_descript_view);
-        tipsLayout = findViewById(R.ViewIds.edit_tips_layout);
-        amountEdit = findViewById(R.ViewIds.amount_edittext);
+        descriptionView = findViewById(R.id.edit_descript_view);
+        tipsLayout = findViewById(R.id.edit_tips_layout);
+        amountEdit = findViewById(R.id.amount_edittext);
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -150,7 +150,7 @@ public class RechargeInputDialog extends Dialog implements DialogInterface.OnDis
         });
         amountEdit.requestFocus();
 
-        confirmButton = findViewById(R.ViewIds.confirm_button);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -82,7 +82,7 @@ public class RunningCountPopup {
     }
 
     public void populateCounts(View rootView) {
-        LinearLayout linearLayout = rootView.findViewById(R.ViewIds.ll_select_running_count);
+        LinearLayout linearLayout = rootView.findViewById(R.id.ll_select_running_count);
         // Rows run in descending order. A maxCount of 0 or less produces an empty list.
         for (int i = maxCount; i > 0; i--) {
             int count = i;

@@ -50,9 +50,9 @@ public class TopUpSuccessDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_top_up_success);
-        topUpAmountView = findViewById(R.ViewIds.top_up_amount_view);
-        totalAmountView = findViewById(R.ViewIds.total_amount_view);
-        confirmButton = findViewById(R.ViewIds.confirm_button);
+        topUpAmountView = findViewById(R.id.top_up_amount_view);
+        totalAmountView = findViewById(R.id.total_amount_view);
+        confirmButton = findViewById(R.id.confirm_button);
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

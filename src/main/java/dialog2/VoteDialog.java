@@ -76,16 +76,16 @@ public class VoteDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.veldato.maiduidui.R.layout.layout_vote_dialog);
-        titleView = findViewById(com.veldato.maiduidui.R.ViewIds.tv_top_vod_name);
-        messageView = findViewById(com.veldato.maiduidui.R.ViewIds.message_view);
-        closeButton = findViewById(R.ViewIds.close_button);
+        titleView = findViewById(com.veldato.maiduidui.R.id.tv_top_vod_name);
+        messageView = findViewById(com.veldato.maiduidui.R.id.message_view);
+        closeButton = findViewById(R.id.close_button);
         // Close and cancel share dismissListener. setCancelClickListener replaces only the cancel
         // handler, so close still just dismisses.
         closeButton.setOnClickListener(dismissListener);
-        confirmButton = findViewById(com.veldato.maiduidui.R.ViewIds.confirm_button);
-        cancelButton = findViewById(com.veldato.maiduidui.R.ViewIds.cancel_button);
+        confirmButton = findViewById(com.veldato.maiduidui.R.id.confirm_button);
+        cancelButton = findViewById(com.veldato.maiduidui.R.id.cancel_button);
         cancelButton.setOnClickListener(dismissListener);
-        anonymousCheckBox = findViewById(com.veldato.maiduidui.R.ViewIds.cb_anonymous);
+        anonymousCheckBox = findViewById(com.veldato.maiduidui.R.id.cb_anonymous);
         Window window = getWindow();
         if (window != null) {
             // Clears the translucent flags and lets content lay out behind the status and

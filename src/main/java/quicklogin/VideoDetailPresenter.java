@@ -299,7 +299,7 @@ public class VideoDetailPresenter implements LifecycleListener {
                 Router.builder().withUrl(recommendHotTipsModel.getRouteUrl()).start();
                 return;
             }
-            View view = activity.findViewById(R.ViewIds.layout_tab_parent);
+            View view = activity.findViewById(R.id.layout_tab_parent);
             int screenWidth;
             // From API 30 on, the navigation bar height is taken off the screen width before the
             // ratio is computed.
@@ -432,7 +432,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             // 5. Only children tagged with tag_video and still bound to a holder are logged.
             View childView = layoutManager.getChildAt(i);
             if (childView != null) {
-                Object dataModel = childView.getTag(R.ViewIds.tag_video);
+                Object dataModel = childView.getTag(R.id.tag_video);
                 if (dataModel != null) {
                     BaseHolder holder = (BaseHolder) recycleView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.http.model.VodReviewsTabModel.VodReviewsTabItem;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public final class CommentTabHelper {
             @Nullable TabLayout.OnTabSelectedListener listener) {
         resetTabStyle(tabLayout);
         String signature = buildTabSignature(tabItems);
-        Object tag = tabLayout.getTag(ViewIds.tag_comment_tab_signature);
+        Object tag = tabLayout.getTag(R.id.tag_comment_tab_signature);
         String oldSignature = tag instanceof String ? (String) tag : null;
         // Listeners are removed before selecting or rebuilding, so the caller's listener never
         // fires for these programmatic changes. This also keeps a listener from a previous call
@@ -43,7 +42,7 @@ public final class CommentTabHelper {
             rebuildTabs(tabLayout, tabItems, checkedTag);
             // The signature is stored only after a rebuild, so the next call with the same items
             // just moves the selection.
-            tabLayout.setTag(ViewIds.tag_comment_tab_signature, signature);
+            tabLayout.setTag(R.id.tag_comment_tab_signature, signature);
         }
         if (listener != null) {
             tabLayout.addOnTabSelectedListener(listener);
@@ -106,7 +105,7 @@ public final class CommentTabHelper {
         // Not attached here; the view is handed to the tab as its custom view.
         View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.layout_comment_tab_item,
                 tabLayout, false);
-        ((TextView) tabView.findViewById(ViewIds.tab_text)).setText(textResId);
+        ((TextView) tabView.findViewById(R.id.tab_text)).setText(textResId);
         tab.setCustomView(tabView);
         tab.setTag(tag);
         tabLayout.addTab(tab, selected);
@@ -119,7 +118,7 @@ public final class CommentTabHelper {
         TabLayout.Tab tab = tabLayout.newTab();
         View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.layout_comment_tab_item,
                 tabLayout, false);
-        ((TextView) tabView.findViewById(ViewIds.tab_text)).setText(text);
+        ((TextView) tabView.findViewById(R.id.tab_text)).setText(text);
         tab.setCustomView(tabView);
         tab.setTag(tag);
         tabLayout.addTab(tab, selected);
@@ -172,7 +171,7 @@ public final class CommentTabHelper {
             return;
         }
         customView.setSelected(selected);
-        TextView textView = customView.findViewById(ViewIds.tab_text);
+        TextView textView = customView.findViewById(R.id.tab_text);
         if (textView != null) {
             textView.setSelected(selected);
         }

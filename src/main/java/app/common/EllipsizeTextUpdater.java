@@ -109,14 +109,14 @@ public class EllipsizeTextUpdater {
                             ClickSpanUtil mSpanUtil = null;
                             // ClickSpanUtil comes from tag_data_2 and SpanParams from tag_data_1.
                             // Both must be present for the media span path.
-                            if (textView.getTag(R.ViewIds.tag_data_2) != null && textView.getTag(R.ViewIds.tag_data_2) instanceof ClickSpanUtil) {
-                                mSpanUtil = (ClickSpanUtil) textView.getTag(R.ViewIds.tag_data_2);
+                            if (textView.getTag(R.id.tag_data_2) != null && textView.getTag(R.id.tag_data_2) instanceof ClickSpanUtil) {
+                                mSpanUtil = (ClickSpanUtil) textView.getTag(R.id.tag_data_2);
                             }
 
                             ClickSpanUtil.SpanParams spanParams = null;
-                            if (mSpanUtil != null && textView.getTag(R.ViewIds.tag_data_1) != null &&
-                                    (textView.getTag(R.ViewIds.tag_data_1) instanceof ClickSpanUtil.SpanParams)) {
-                                spanParams = (ClickSpanUtil.SpanParams) textView.getTag(R.ViewIds.tag_data_1);
+                            if (mSpanUtil != null && textView.getTag(R.id.tag_data_1) != null &&
+                                    (textView.getTag(R.id.tag_data_1) instanceof ClickSpanUtil.SpanParams)) {
+                                spanParams = (ClickSpanUtil.SpanParams) textView.getTag(R.id.tag_data_1);
                             }
 
                             // 如果有spanParams，使用它并添加颜色

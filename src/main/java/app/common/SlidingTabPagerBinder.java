@@ -117,8 +117,8 @@ public class SlidingTabPagerBinder {
             public View createTabView2(final int position) {
                 View view = new HomeImageSlidingTabView(context);
 
-                final TextView tv_title = view.findViewById(R.ViewIds.tv_tab_title);
-                final ImageView iv = view.findViewById(R.ViewIds.iv_tab_bg);
+                final TextView tv_title = view.findViewById(R.id.tv_tab_title);
+                final ImageView iv = view.findViewById(R.id.iv_tab_bg);
                 // The image is moved from vertically centered to bottom-centered, 8 dp above the
                 // bottom edge.
                 RelativeLayout.LayoutParams layoutParamsIv = (RelativeLayout.LayoutParams) iv.getLayoutParams();
@@ -249,14 +249,14 @@ public class SlidingTabPagerBinder {
                     // The blend ends at the next tab's unselected color, the same color every
                     // other tab reaches at rate 1. Unselected text always takes its color from the
                     // item of the tab being selected.
-                    TextView tab_base = fromView.findViewById(R.ViewIds.tv_tab_title);
-                    ImageView iv = fromView.findViewById(R.ViewIds.iv_tab_bg);
+                    TextView tab_base = fromView.findViewById(R.id.tv_tab_title);
+                    ImageView iv = fromView.findViewById(R.id.iv_tab_bg);
                     tab_base.setTextColor(newFromTextColor);
                     // Text alpha fades from 1 at rate 0 to unselectedAlpha at rate 1, which is 0.8
                     // by default. At rate 0.5 it is 0.9.
                     float newFromTextColorAlpha = 1f - (1f - unselectedAlpha) * rate;
                     if (rate == 0 || TextUtils.isEmpty(preTabItem.getTabImageBig())) {
-                        fromView.setTag(R.ViewIds.tag_data_1,null);
+                        fromView.setTag(R.id.tag_data_1,null);
                         tab_base.setAlpha(newFromTextColorAlpha);
                         iv.setImageAlpha((int) (newFromTextColorAlpha * 255));
                     } else {
@@ -273,19 +273,19 @@ public class SlidingTabPagerBinder {
                         // Records which half of the move this tab was last drawn in: "1" for the
                         // second half, "0" for the first. It is cleared to null when the tab is
                         // drawn without an image.
-                        fromView.setTag(R.ViewIds.tag_data_1, rate >= 0.5f ? "1" : "0");
+                        fromView.setTag(R.id.tag_data_1, rate >= 0.5f ? "1" : "0");
                     }
 
                     // 从未选中状态 渐变到 选中状态
                     int newToTextColor = (int) colorEvaluator.evaluate(rate, getUnselectedColor(preTabItem),
                             getSelectedColor(nextTabItem, tabTitleHighlighted));
-                    TextView tv_next_base = toView.findViewById(R.ViewIds.tv_tab_title);
-                    ImageView iv_next = toView.findViewById(R.ViewIds.iv_tab_bg);
+                    TextView tv_next_base = toView.findViewById(R.id.tv_tab_title);
+                    ImageView iv_next = toView.findViewById(R.id.iv_tab_bg);
                     tv_next_base.setTextColor(newToTextColor);
                     // This mirrors the current tab's fade: 0.8 at rate 0 and 1 at rate 1.
                     float newToTextColorAlpha = unselectedAlpha + (1f - unselectedAlpha) * rate;
                     if (rate == 0 || TextUtils.isEmpty(nextTabItem.getTabImageBig())) {
-                        toView.setTag(R.ViewIds.tag_data_2,null);
+                        toView.setTag(R.id.tag_data_2,null);
                         tv_next_base.setAlpha(newToTextColorAlpha);
                         iv_next.setImageAlpha((int) (newToTextColorAlpha * 255));
                     } else {
@@ -296,7 +296,7 @@ public class SlidingTabPagerBinder {
                             // in the first half. It becomes selected only past 0.5.
                             updateTabAppearance(context, tabLayout, toView, to, -1, (0.5f - rate) / 0.5f, true);
                         }
-                        toView.setTag(R.ViewIds.tag_data_2, rate >= 0.5f ? "1" : "0");
+                        toView.setTag(R.id.tag_data_2, rate >= 0.5f ? "1" : "0");
                     }
 
                     // 从未选中状态渐变到未选中状态
@@ -313,8 +313,8 @@ public class SlidingTabPagerBinder {
                             break;
                         }
                         View child = tabLayout.getTabsContainer().getChildAt(tab);
-                        TextView tv = child.findViewById(R.ViewIds.tv_tab_title);
-                        ImageView iv_otherView = child.findViewById(R.ViewIds.iv_tab_bg);
+                        TextView tv = child.findViewById(R.id.tv_tab_title);
+                        ImageView iv_otherView = child.findViewById(R.id.iv_tab_bg);
                         tv.setTextColor(otherUnSelectedTextColor);
                         tv.setAlpha(unselectedAlpha);
                         iv_otherView.setImageAlpha((int) (unselectedAlpha * 255));
@@ -367,7 +367,7 @@ public class SlidingTabPagerBinder {
 
 
         boolean tabTitleHighlighted = dataSource.isHighlighted();
-        ((TextView) selectedView.findViewById(R.ViewIds.tv_tab_title)).setTextColor(getSelectedColor(selectedTabItem, tabTitleHighlighted));
+        ((TextView) selectedView.findViewById(R.id.tv_tab_title)).setTextColor(getSelectedColor(selectedTabItem, tabTitleHighlighted));
         int childCount = tabLayout.getTabsContainer().getChildCount();
         for (int tab = 0; tab < dataSource.getTabs().size(); tab++) {
             if (tab == selected) {
@@ -376,7 +376,7 @@ public class SlidingTabPagerBinder {
             if (tab >= childCount) {
                 break;
             }
-            ((TextView) tabLayout.getTabsContainer().getChildAt(tab).findViewById(R.ViewIds.tv_tab_title))
+            ((TextView) tabLayout.getTabsContainer().getChildAt(tab).findViewById(R.id.tv_tab_title))
                     .setTextColor(getUnselectedColor(selectedTabItem));
         }
     }
@@ -429,15 +429,15 @@ public class SlidingTabPagerBinder {
     public final void updateTabAppearance(Context context, final SlidingTabLayout tabLayout,
                                      final View tabView, int position, int selectedPosition,
                                      float alphaRate, boolean fromScroller) {
-        final TextView tv = tabView.findViewById(R.ViewIds.tv_tab_title);
-        final ImageView iv = tabView.findViewById(R.ViewIds.iv_tab_bg);
+        final TextView tv = tabView.findViewById(R.id.tv_tab_title);
+        final ImageView iv = tabView.findViewById(R.id.iv_tab_bg);
         // Any view Animation stored on either view is cancelled before restyling, so it cannot
         // override the alpha and visibility set below.
-        if (tv.getTag(R.ViewIds.tag_data_anim) instanceof Animation) {
-            ((Animation) tv.getTag(R.ViewIds.tag_data_anim)).cancel();
+        if (tv.getTag(R.id.tag_data_anim) instanceof Animation) {
+            ((Animation) tv.getTag(R.id.tag_data_anim)).cancel();
         }
-        if (iv.getTag(R.ViewIds.tag_data_anim) instanceof Animation) {
-            ((Animation) iv.getTag(R.ViewIds.tag_data_anim)).cancel();
+        if (iv.getTag(R.id.tag_data_anim) instanceof Animation) {
+            ((Animation) iv.getTag(R.id.tag_data_anim)).cancel();
         }
         if (dataSource == null || dataSource.getTabs() == null || dataSource.getTabs().isEmpty()) {
             return;

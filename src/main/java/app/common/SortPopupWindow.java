@@ -66,14 +66,14 @@ public class SortPopupWindow implements View.OnClickListener {
         });
 
         // 找到排序选项容器
-        this.contentView = contentView.findViewById(R.ViewIds.layout_content);
+        this.contentView = contentView.findViewById(R.id.layout_content);
 
         // 找到各个tab并设置点击监听
-        newTab = contentView.findViewById(R.ViewIds.text_new);
+        newTab = contentView.findViewById(R.id.text_new);
         newTab.setOnClickListener(this);
-        oldTab = contentView.findViewById(R.ViewIds.text_old);
+        oldTab = contentView.findViewById(R.id.text_old);
         oldTab.setOnClickListener(this);
-        hotTab = contentView.findViewById(R.ViewIds.text_hot);
+        hotTab = contentView.findViewById(R.id.text_hot);
         hotTab.setOnClickListener(this);
 
         DrawableUtils.applyBackground(this.contentView, DrawableUtils.strokedRoundedColored(this.contentView.getContext(), Color.WHITE, Color.WHITE, 0.0F, 8.0F));
@@ -151,17 +151,17 @@ public class SortPopupWindow implements View.OnClickListener {
             popupWindow.dismiss();
         }
         // Ids outside the three tabs leave selectedIndex unchanged and notify nothing.
-        if (v.getId() == R.ViewIds.text_new) {
+        if (v.getId() == R.id.text_new) {
             selectedIndex = 0;
             if (listener != null) {
                 listener.onNewSelected();
             }
-        } else if (v.getId() == R.ViewIds.text_old) {
+        } else if (v.getId() == R.id.text_old) {
             selectedIndex = 1;
             if (listener != null) {
                 listener.onOldSelected();
             }
-        } else if (v.getId() == R.ViewIds.text_hot) {
+        } else if (v.getId() == R.id.text_hot) {
             selectedIndex = 2;
             if (listener != null) {
                 listener.onHotSelected();

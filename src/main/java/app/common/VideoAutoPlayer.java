@@ -84,7 +84,7 @@ public class VideoAutoPlayer {
             return;
         }
 
-        ListVideoPlayView videoView = holder.getView(R.ViewIds.list_video_view);
+        ListVideoPlayView videoView = holder.getView(R.id.list_video_view);
         if (videoView == null) {
             return;
         }
@@ -183,7 +183,7 @@ public class VideoAutoPlayer {
 
                 View item = layoutManager.getChildAt(i);
                 // Only views tagged tag_video are video items.
-                if (item == null || item.getTag(R.ViewIds.tag_video) == null) {
+                if (item == null || item.getTag(R.id.tag_video) == null) {
                     //非视频类Item跳过
                     continue;
                 }
@@ -193,7 +193,7 @@ public class VideoAutoPlayer {
                     continue;
                 }
 
-                ListVideoPlayView videoView = holder.getView(R.ViewIds.list_video_view);
+                ListVideoPlayView videoView = holder.getView(R.id.list_video_view);
                 if (videoView == null) {
                     continue;
                 }
@@ -276,7 +276,7 @@ public class VideoAutoPlayer {
                 log("遍历 item " + index+" " + hashCode());
 
                 View item = layoutManager.getChildAt(i);
-                if (item == null || item.getTag(R.ViewIds.tag_video) == null) {
+                if (item == null || item.getTag(R.id.tag_video) == null) {
                     //非视频类Item跳过
                     continue;
                 }
@@ -286,7 +286,7 @@ public class VideoAutoPlayer {
                     continue;
                 }
 
-                ListVideoPlayView videoView = holder.getView(R.ViewIds.list_video_view);
+                ListVideoPlayView videoView = holder.getView(R.id.list_video_view);
                 if (videoView == null) {
                     continue;
                 }

@@ -59,15 +59,15 @@ public class BuyVodRetainDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_buy_vod_retain);
-        titleView = findViewById(R.ViewIds.retain_title_view);
-        closeButton = findViewById(R.ViewIds.close_button);
+        titleView = findViewById(R.id.retain_title_view);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(dismissListener);
-        packetListView = findViewById(R.ViewIds.vod_packet_list_view);
-        vodImageView = findViewById(R.ViewIds.vod_imageview);
-        vodNameView = findViewById(R.ViewIds.vod_name_view);
-        confirmButton = findViewById(R.ViewIds.confirm_button);
+        packetListView = findViewById(R.id.vod_packet_list_view);
+        vodImageView = findViewById(R.id.vod_imageview);
+        vodNameView = findViewById(R.id.vod_name_view);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(confirmListener);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
+        cancelButton = findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(dismissListener);
         if (ticketGoodModel!=null){
             // Type 1 shows the packet list instead of the image and name; any other type does the

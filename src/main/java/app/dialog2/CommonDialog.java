@@ -174,13 +174,13 @@ public class CommonDialog extends Dialog implements MddDialogSkinCompat.DialogVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_common_dialog);
-        titleView = findViewById(R.ViewIds.tv_top_vod_name);
-        messageView = findViewById(R.ViewIds.message_view);
-        confirmButton = findViewById(R.ViewIds.confirm_button);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
-        lineView=findViewById(R.ViewIds.v_common_line);
+        titleView = findViewById(R.id.tv_top_vod_name);
+        messageView = findViewById(R.id.message_view);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
+        lineView=findViewById(R.id.v_common_line);
         cancelButton.setOnClickListener(dismissListener);
-        confirmLayout=findViewById(R.ViewIds.btn_confirm_layout);
+        confirmLayout=findViewById(R.id.btn_confirm_layout);
 
         Window window = getWindow();
         // 状态栏和导航栏透明
@@ -197,7 +197,7 @@ public class CommonDialog extends Dialog implements MddDialogSkinCompat.DialogVi
         if (skinEnabled) {
             skinCompat = new MddDialogSkinCompat(this);
         }
-        closeButton=findViewById(R.ViewIds.iv_close);
+        closeButton=findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> {
             onCloseClick(v);
         });

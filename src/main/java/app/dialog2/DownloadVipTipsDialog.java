@@ -37,8 +37,8 @@ public class DownloadVipTipsDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_download_open_vip_tips);
         // The confirm button gets no listener here; it does nothing until setOK is called.
-        confirmButton = findViewById(R.ViewIds.confirm_button);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        cancelButton = findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(dismissListener);
         // 状态栏和导航栏透明
         Window window = getWindow();

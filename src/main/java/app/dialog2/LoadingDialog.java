@@ -41,8 +41,8 @@ public class LoadingDialog extends app.dialog.LoadingDialog {
     @Override
     public Dialog createDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_mdd_loading, null);
-        loadingImageView = view.findViewById(com.veldato.maiduidui.common.R.ViewIds.loading_imageview);
-        tipTextView=view.findViewById(com.veldato.maiduidui.common.R.ViewIds.tipTextView);
+        loadingImageView = view.findViewById(com.veldato.maiduidui.common.R.id.loading_imageview);
+        tipTextView=view.findViewById(com.veldato.maiduidui.common.R.id.tipTextView);
         tipTextView.setText(tipText3);
 
         final Dialog loadingDialog = new Dialog(context, com.veldato.maiduidui.common.R.style.LoadingTheme);
@@ -63,7 +63,7 @@ public class LoadingDialog extends app.dialog.LoadingDialog {
         if (loadingImageView != null){
             // The animation is stopped and its drawable cleared even when the dialog was not
             // showing.
-            loadingImageView.setTag(com.veldato.maiduidui.common.R.ViewIds.svg_stop_paly, true);
+            loadingImageView.setTag(com.veldato.maiduidui.common.R.id.svg_stop_paly, true);
             loadingImageView.D(true);
             loadingImageView.m();
             loadingImageView.setImageDrawable(null);
@@ -92,7 +92,7 @@ public class LoadingDialog extends app.dialog.LoadingDialog {
             loadingImageView.D(true);
             loadingImageView.m();
             loadingImageView.setImageDrawable(null);
-            loadingImageView.setTag(com.veldato.maiduidui.common.R.ViewIds.svg_stop_paly, false);
+            loadingImageView.setTag(com.veldato.maiduidui.common.R.id.svg_stop_paly, false);
             SvgaImageCache.getInstance().loadSvgaNoCallback(context, loadingImageView, "short_vod_loading.svga", true);
         }
 

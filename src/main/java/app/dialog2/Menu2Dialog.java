@@ -59,22 +59,22 @@ public class Menu2Dialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_menu2);
-        closeButton = findViewById(R.ViewIds.iv_x);
-        replyButton = findViewById(R.ViewIds.iv_reply);
-        shareButton = findViewById(R.ViewIds.iv_share);
-        likeButton = findViewById(R.ViewIds.iv_like_view);
-        copyButton = findViewById(R.ViewIds.iv_copy);
-        reportButton = findViewById(R.ViewIds.iv_report);
-        item6Button = findViewById(R.ViewIds.iv_6);
+        closeButton = findViewById(R.id.iv_x);
+        replyButton = findViewById(R.id.iv_reply);
+        shareButton = findViewById(R.id.iv_share);
+        likeButton = findViewById(R.id.iv_like_view);
+        copyButton = findViewById(R.id.iv_copy);
+        reportButton = findViewById(R.id.iv_report);
+        item6Button = findViewById(R.id.iv_6);
 
-        centerTextView = findViewById(R.ViewIds.tvCenter);
-        text2View = findViewById(R.ViewIds.tv2);
-        text3View = findViewById(R.ViewIds.tv3);
-        text4View = findViewById(R.ViewIds.tv4);
-        text5View = findViewById(R.ViewIds.tv5);
-        text6View = findViewById(R.ViewIds.tv6);
-        layoutReport = findViewById(R.ViewIds.layout_report);
-        row2 = findViewById(R.ViewIds.row2);
+        centerTextView = findViewById(R.id.tvCenter);
+        text2View = findViewById(R.id.tv2);
+        text3View = findViewById(R.id.tv3);
+        text4View = findViewById(R.id.tv4);
+        text5View = findViewById(R.id.tv5);
+        text6View = findViewById(R.id.tv6);
+        layoutReport = findViewById(R.id.layout_report);
+        row2 = findViewById(R.id.row2);
 
         // Only this button dismisses; item buttons stay inert until setItemClickListener gives
         // them listeners.

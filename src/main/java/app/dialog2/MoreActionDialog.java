@@ -108,26 +108,26 @@ public class MoreActionDialog extends Dialog {
         setContentView(R.layout.dialog_more);
 
         // Lookups must follow setContentView, or findViewById returns null.
-        closeButton = findViewById(R.ViewIds.iv_x);
+        closeButton = findViewById(R.id.iv_x);
 
-        replyButton = findViewById(R.ViewIds.iv_reply);
-        shareButton = findViewById(R.ViewIds.iv_share);
-        likeButton = findViewById(R.ViewIds.iv_like_view);
-        copyButton = findViewById(R.ViewIds.iv_copy);
-        reportButton = findViewById(R.ViewIds.iv_report);
-        extraButton = findViewById(R.ViewIds.iv_6);
+        replyButton = findViewById(R.id.iv_reply);
+        shareButton = findViewById(R.id.iv_share);
+        likeButton = findViewById(R.id.iv_like_view);
+        copyButton = findViewById(R.id.iv_copy);
+        reportButton = findViewById(R.id.iv_report);
+        extraButton = findViewById(R.id.iv_6);
 
         // Each text view pairs with the button of the same position, which is the pairing
         // updateButton relies on.
-        replyText = findViewById(R.ViewIds.tvCenter);
-        shareText = findViewById(R.ViewIds.tv2);
-        likeText = findViewById(R.ViewIds.tv3);
-        copyText = findViewById(R.ViewIds.tv4);
-        reportText = findViewById(R.ViewIds.tv5);
-        extraText = findViewById(R.ViewIds.tv6);
+        replyText = findViewById(R.id.tvCenter);
+        shareText = findViewById(R.id.tv2);
+        likeText = findViewById(R.id.tv3);
+        copyText = findViewById(R.id.tv4);
+        reportText = findViewById(R.id.tv5);
+        extraText = findViewById(R.id.tv6);
 
-        reportLayout = findViewById(R.ViewIds.layout_report);
-        secondRow = findViewById(R.ViewIds.row2);
+        reportLayout = findViewById(R.id.layout_report);
+        secondRow = findViewById(R.id.row2);
 
         // Only the close button gets a default listener; the six action buttons do nothing until
         // setButtonListener is called.

@@ -40,10 +40,10 @@ public class NameConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_name_confirm);
 
-        nameInput = findViewById(R.ViewIds.et_name);
-        okButton = findViewById(R.ViewIds.tv_ok);
-        noButton = findViewById(R.ViewIds.tv_no);
-        titleText = findViewById(R.ViewIds.tv_title);
+        nameInput = findViewById(R.id.et_name);
+        okButton = findViewById(R.id.tv_ok);
+        noButton = findViewById(R.id.tv_no);
+        titleText = findViewById(R.id.tv_title);
 
         // setNo replaces this listener, so a replacement that should close the dialog must call
         // dismiss itself.

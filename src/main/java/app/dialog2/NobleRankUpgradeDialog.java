@@ -231,9 +231,9 @@ public class NobleRankUpgradeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_noble_rank_upgrade);
 
-        rankSvgaView = findViewById(R.ViewIds.rank_svga_view);
-        tipsText = findViewById(R.ViewIds.tips_view);
-        closeButton = findViewById(R.ViewIds.close_button);
+        rankSvgaView = findViewById(R.id.rank_svga_view);
+        tipsText = findViewById(R.id.tips_view);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(closeListener);
 
         Window mWindow = getWindow();

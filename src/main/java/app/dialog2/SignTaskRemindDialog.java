@@ -64,7 +64,7 @@ public class SignTaskRemindDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_sign_task_remind);
-        cancelButton = findViewById(R.ViewIds.cancel_button);
+        cancelButton = findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -77,7 +77,7 @@ public class SignTaskRemindDialog extends Dialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        confirmButton = findViewById(R.ViewIds.confirm_button);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -88,13 +88,13 @@ public class SignTaskRemindDialog extends Dialog {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        titleView = findViewById(R.ViewIds.tvTitle);
+        titleView = findViewById(R.id.tvTitle);
         // Empty stored text keeps the layout's own text.
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
 
-        messageView = findViewById(R.ViewIds.tvMessage);
+        messageView = findViewById(R.id.tvMessage);
         if (!TextUtils.isEmpty(messageText)) {
             messageView.setText(messageText);
         }

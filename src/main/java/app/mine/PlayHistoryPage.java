@@ -359,9 +359,9 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
         adPresenter.setAdConfigProvider(this);
         adPresenter.setScene("setting_page");
 
-        noDataBar = mineHome.findViewById(R.ViewIds.item_play_history_title_no_data_bar);
-        historyContainer = mineHome.findViewById(R.ViewIds.item_play_history);
-        recyclerView = mineHome.findViewById(R.ViewIds.rv_play_history);
+        noDataBar = mineHome.findViewById(R.id.item_play_history_title_no_data_bar);
+        historyContainer = mineHome.findViewById(R.id.item_play_history);
+        recyclerView = mineHome.findViewById(R.id.rv_play_history);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // 增大该类型 item 的缓存上限（默认是 5）
@@ -408,8 +408,8 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
             }
         });
 
-        moreHistoryText = mineHome.findViewById(R.ViewIds.text_more_history);
-        moreHistoryArrow = mineHome.findViewById(R.ViewIds.iv_history_arrow);
+        moreHistoryText = mineHome.findViewById(R.id.text_more_history);
+        moreHistoryArrow = mineHome.findViewById(R.id.iv_history_arrow);
         SkinPage.setTextColor(moreHistoryText, R.color.def_t4_text_color);
 
         layoutManager = new LinearLayoutManager(activity);

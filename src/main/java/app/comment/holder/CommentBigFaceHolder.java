@@ -29,7 +29,7 @@ public class CommentBigFaceHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_big_face;
+        return R.id.view_comment_reply_big_face;
     }
 
     /**
@@ -49,7 +49,7 @@ public class CommentBigFaceHolder extends CommentViewHolder {
             return;
         }
         bindSubComment(item,position);
-        final ListGifImageView imageView = (ListGifImageView)getHolder().getView(R.ViewIds.img);
+        final ListGifImageView imageView = (ListGifImageView)getHolder().getView(R.id.img);
         imageView.setDefaultDrawable(getDefaultDrawable());
         // A deleted comment (isDel == 1) hides the image, but the URL handling below still runs.
         if(item.comment.getIsDel() == 1){
@@ -60,11 +60,11 @@ public class CommentBigFaceHolder extends CommentViewHolder {
         String url = item.comment.getFaceUrl();
         // The last loaded URL is kept in tag_first, so rebinding the same URL skips the reload. A
         // null URL never matches, so it reloads on every bind.
-        if (imageView.getTag(R.ViewIds.tag_first) != null && imageView.getTag(R.ViewIds.tag_first).toString().equals(url)) {
+        if (imageView.getTag(R.id.tag_first) != null && imageView.getTag(R.id.tag_first).toString().equals(url)) {
             DebugLog2.printToConsole("img", "缓存使用");
         } else {
             DebugLog2.printToConsole("img", "缓存使用nnnnnn");
-            imageView.setTag(R.ViewIds.tag_first, url);
+            imageView.setTag(R.id.tag_first, url);
             imageView.setInitScaleType(1);
             imageView.loadUrl(url);
         }
@@ -86,7 +86,7 @@ public class CommentBigFaceHolder extends CommentViewHolder {
     public void applyDarkTheme() {
         applyDefaultStyleWithContent();
         // Sets the rounded-corner colour to black for the dark theme.
-        FastRatioFrameLayout imgLayout = (FastRatioFrameLayout)getHolder().getView(R.ViewIds.layout_img);
+        FastRatioFrameLayout imgLayout = (FastRatioFrameLayout)getHolder().getView(R.id.layout_img);
         imgLayout.setRoundColor(Color.BLACK);
     }
 

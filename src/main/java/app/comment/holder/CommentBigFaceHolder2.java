@@ -26,7 +26,7 @@ public class CommentBigFaceHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_big_face;
+		return R.id.view_comment_big_face;
 	}
 
 
@@ -34,16 +34,16 @@ public class CommentBigFaceHolder2 extends CommentViewHolder {
 	public void bindData(FeedItem data, final int position) {
 		bindComment(data, position);
 
-		ListGifImageView img = getHolder().getView(R.ViewIds.img);
+		ListGifImageView img = getHolder().getView(R.id.img);
 		final String newImageUrl = data.getDisplayImage();
 		// skip reloading when the view already shows this url
-		if (img.getTag(R.ViewIds.tag_first) != null && img.getTag(R.ViewIds.tag_first).toString().equals(newImageUrl)) {
+		if (img.getTag(R.id.tag_first) != null && img.getTag(R.id.tag_first).toString().equals(newImageUrl)) {
 			DebugLog2.printToConsole("img", "缓存使用");
 		} else {
 			DebugLog2.printToConsole("img", "缓存使用nnnnnn");
 			// The url is recorded under tag_first so a rebind with the same url skips loading. A
 			// null url never matches and reloads on each bind.
-			img.setTag(R.ViewIds.tag_first, newImageUrl);
+			img.setTag(R.id.tag_first, newImageUrl);
 			img.setInitScaleType(1);
 			img.setDefaultDrawable(PlaceholderDrawable2.createDefault(img.getContext()));
 			img.loadUrl(newImageUrl);
@@ -70,7 +70,7 @@ public class CommentBigFaceHolder2 extends CommentViewHolder {
 	@Override
 	public void applyDarkTheme() {
 		applyDefaultStyle();
-		FastRatioFrameLayout view = getHolder().getView(R.ViewIds.layout_img);
+		FastRatioFrameLayout view = getHolder().getView(R.id.layout_img);
 		view.setRoundColor(Color.BLACK);
 	}
 }

@@ -67,7 +67,7 @@ public class CommentExpandHolder extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_status;
+		return R.id.view_comment_status;
 	}
 
 	/**
@@ -77,14 +77,14 @@ public class CommentExpandHolder extends CommentViewHolder {
 	@Override
 	public void bindData(View view, FeedItem feedItem, int position) {
 		super.bindData(view, feedItem, position);
-		layoutLoading = view.findViewById(R.ViewIds.layout_loading);
-		layoutLoadMore = view.findViewById(R.ViewIds.layout_load_more);
-		layoutLoadHide = view.findViewById(R.ViewIds.layout_load_hide);
-		layoutToLoad = view.findViewById(R.ViewIds.layout_to_load);
-		layoutToHide = view.findViewById(R.ViewIds.layout_to_hide);
-		layoutToExpand = view.findViewById(R.ViewIds.layout_to_expand);
+		layoutLoading = view.findViewById(R.id.layout_loading);
+		layoutLoadMore = view.findViewById(R.id.layout_load_more);
+		layoutLoadHide = view.findViewById(R.id.layout_load_hide);
+		layoutToLoad = view.findViewById(R.id.layout_to_load);
+		layoutToHide = view.findViewById(R.id.layout_to_hide);
+		layoutToExpand = view.findViewById(R.id.layout_to_expand);
 
-		layoutLoadExpand = view.findViewById(R.ViewIds.layout_load_expand);
+		layoutLoadExpand = view.findViewById(R.id.layout_load_expand);
 	}
 
 	public int position;
@@ -93,7 +93,7 @@ public class CommentExpandHolder extends CommentViewHolder {
 	public void bindData(FeedItem data, int position) {
 		// Stored for the click listeners, which report it when tapped.
 		this.position = position;
-		CommentLoadView imgLoad = getHolder().getView(R.ViewIds.img_load);
+		CommentLoadView imgLoad = getHolder().getView(R.id.img_load);
 		// 500000: loading, 500001: load more, 500002: hide, 500003: expand
 		if (data.getType() == 500000) {
 			layoutLoading.setVisibility(View.VISIBLE);
@@ -117,11 +117,11 @@ public class CommentExpandHolder extends CommentViewHolder {
 			layoutLoadHide.setVisibility(View.GONE);
 			layoutLoadExpand.setVisibility(View.GONE);
 
-			TextView moreText = getHolder().getView(R.ViewIds.text_load_more);
+			TextView moreText = getHolder().getView(R.id.text_load_more);
 			// With an extra count above zero the text includes it, e.g. 12 fills the format with
 			// "12". Zero or less shows the generic text.
 			if (data.getExtra() > 0) {
-				getHolder().setText(R.ViewIds.text_load_more, R.string.post_expand_some_reply, String.valueOf(data.getExtra()));
+				getHolder().setText(R.id.text_load_more, R.string.post_expand_some_reply, String.valueOf(data.getExtra()));
 			} else {
 				moreText.setText(R.string.post_expand_more_reply);
 			}
@@ -142,12 +142,12 @@ public class CommentExpandHolder extends CommentViewHolder {
 		layoutToHide.setOnClickListener(hideClickListener);
 		layoutToExpand.setOnClickListener(expandClickListener);
 
-		TextView moreText = getHolder().getView(R.ViewIds.text_load_more);
-		TextView hideText = getHolder().getView(R.ViewIds.text_load_hide);
-		TextView expandText = getHolder().getView(R.ViewIds.text_load_expand);
-		ImageView moreIcon = getHolder().getView(R.ViewIds.img_load_more_right);
-		ImageView hideIcon = getHolder().getView(R.ViewIds.img_load_hide);
-		ImageView expandIcon = getHolder().getView(R.ViewIds.img_load_expand);
+		TextView moreText = getHolder().getView(R.id.text_load_more);
+		TextView hideText = getHolder().getView(R.id.text_load_hide);
+		TextView expandText = getHolder().getView(R.id.text_load_expand);
+		ImageView moreIcon = getHolder().getView(R.id.img_load_more_right);
+		ImageView hideIcon = getHolder().getView(R.id.img_load_hide);
+		ImageView expandIcon = getHolder().getView(R.id.img_load_expand);
 		// Runs for all three rows whatever the type, so hidden rows are tinted too.
 		SvgaImageCache.tintDrawableWithTextColor(moreText, moreIcon);
 		SvgaImageCache.tintDrawableWithTextColor(hideText, hideIcon);
@@ -160,15 +160,15 @@ public class CommentExpandHolder extends CommentViewHolder {
 
 	@Override
 	public void applyDarkTheme() {
-		View lineMore = getHolder().getView(R.ViewIds.view_line_more);
-		View lineHide = getHolder().getView(R.ViewIds.view_line_hide);
-		View lineExpand = getHolder().getView(R.ViewIds.view_line_expand);
-		TextView moreText = getHolder().getView(R.ViewIds.text_load_more);
-		TextView hideText = getHolder().getView(R.ViewIds.text_load_hide);
-		TextView expandText = getHolder().getView(R.ViewIds.text_load_expand);
-		ImageView moreIcon = getHolder().getView(R.ViewIds.img_load_more_right);
-		ImageView hideIcon = getHolder().getView(R.ViewIds.img_load_hide);
-		ImageView expandIcon = getHolder().getView(R.ViewIds.img_load_expand);
+		View lineMore = getHolder().getView(R.id.view_line_more);
+		View lineHide = getHolder().getView(R.id.view_line_hide);
+		View lineExpand = getHolder().getView(R.id.view_line_expand);
+		TextView moreText = getHolder().getView(R.id.text_load_more);
+		TextView hideText = getHolder().getView(R.id.text_load_hide);
+		TextView expandText = getHolder().getView(R.id.text_load_expand);
+		ImageView moreIcon = getHolder().getView(R.id.img_load_more_right);
+		ImageView hideIcon = getHolder().getView(R.id.img_load_hide);
+		ImageView expandIcon = getHolder().getView(R.id.img_load_expand);
 		// Divider lines take one gray and the texts a second gray. The variable is reused for
 		// both.
 		int colorVisivle = Color.parseColor("#8B8688");
@@ -182,9 +182,9 @@ public class CommentExpandHolder extends CommentViewHolder {
 		moreIcon.setImageResource(R.drawable.ic_more_comment_black);
 		hideIcon.setImageResource(R.drawable.ic_more_comment_black);
 		expandIcon.setImageResource(R.drawable.ic_more_comment_black);
-		getHolder().getView(R.ViewIds.layout_to_load).setBackgroundColor(Color.TRANSPARENT);
-		getHolder().getView(R.ViewIds.layout_to_hide).setBackgroundColor(Color.TRANSPARENT);
-		getHolder().getView(R.ViewIds.layout_to_expand).setBackgroundColor(Color.TRANSPARENT);
+		getHolder().getView(R.id.layout_to_load).setBackgroundColor(Color.TRANSPARENT);
+		getHolder().getView(R.id.layout_to_hide).setBackgroundColor(Color.TRANSPARENT);
+		getHolder().getView(R.id.layout_to_expand).setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class CommentMorePhotoHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_more_photo;
+        return R.id.view_comment_reply_more_photo;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CommentMorePhotoHolder extends CommentViewHolder {
             return;
         }
         bindSubComment(item,position);
-        NinePhotoView ninePhotoView = (NinePhotoView) getHolder().getView(R.ViewIds.gallery);
+        NinePhotoView ninePhotoView = (NinePhotoView) getHolder().getView(R.id.gallery);
         if(item.comment.getIsDel() == 1){
             ninePhotoView.setVisibility(View.GONE);
         }else{

@@ -28,7 +28,7 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_more_photo;
+		return R.id.view_comment_more_photo;
 	}
 
 
@@ -36,7 +36,7 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 	public void bindData(FeedItem data, int position) {
 		bindComment(data, position);
 
-		NinePhotoView gallery = getHolder().getView(R.ViewIds.gallery);
+		NinePhotoView gallery = getHolder().getView(R.id.gallery);
 		// Reuses the adapter kept at the holder's tag 0 when present. Otherwise a new one with
 		// 24dp padding is built.
 		NineGridImageAdapter localImageAdapter = (NineGridImageAdapter) getHolder().getTag(0);

@@ -35,7 +35,7 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_one_photo;
+        return R.id.view_comment_reply_one_photo;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
             return;
         }
         bindSubComment(item,position);
-        PostImageView imageView = (PostImageView)getHolder().getView(R.ViewIds.img);
+        PostImageView imageView = (PostImageView)getHolder().getView(R.id.img);
         if(item.comment.getIsDel() == 1){
             imageView.setVisibility(View.GONE);
         }else{
@@ -66,11 +66,11 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
         // GIF detection is a case-sensitive suffix check, so "a.GIF" is not treated as a GIF.
         imageView.setGif(url.endsWith("gif"));
         // tag_first holds the last requested URL, so rebinding the same URL skips the reload.
-        if (imageView.getTag(R.ViewIds.tag_first) != null && imageView.getTag(R.ViewIds.tag_first).toString().equals(url)) {
+        if (imageView.getTag(R.id.tag_first) != null && imageView.getTag(R.id.tag_first).toString().equals(url)) {
             DebugLog2.printToConsole("img", "缓存使用");
         } else {
             DebugLog2.printToConsole("img", "缓存使用nnnnnn");
-            imageView.setTag(R.ViewIds.tag_first, url);
+            imageView.setTag(R.id.tag_first, url);
             // Width 100 dp and maximum height 186 dp are converted to pixels to bound the resized
             // image.
             final int maxheight = DisplayUtils.dpToPx(getContext(),186);
@@ -157,7 +157,7 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
     @Override
     public void applyDarkTheme() {
         applyDefaultStyleWithContent();
-        FastRatioFrameLayout imgLayout = (FastRatioFrameLayout)getHolder().getView(R.ViewIds.layout_img);
+        FastRatioFrameLayout imgLayout = (FastRatioFrameLayout)getHolder().getView(R.id.layout_img);
         imgLayout.setRoundColor(Color.BLACK);
     }
 

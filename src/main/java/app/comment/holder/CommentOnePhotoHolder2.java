@@ -35,7 +35,7 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_one_photo;
+		return R.id.view_comment_one_photo;
 	}
 
 
@@ -50,7 +50,7 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 	public void bindData(FeedItem data, int position) {
 		bindComment(data, position);
 
-		PostImageView img = getHolder().getView(R.ViewIds.img);
+		PostImageView img = getHolder().getView(R.id.img);
 		final String newImageUrl = data.getDisplayImage();
 		// An empty url shows the default image and returns before the click listener is set.
 		if (TextUtils.isEmpty(newImageUrl)) {
@@ -60,12 +60,12 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 			// Gif mode follows the url suffix alone.
 			img.setGif(newImageUrl.endsWith("gif"));
 			// skip reloading when the view already shows this url
-			if (img.getTag(R.ViewIds.tag_first) != null && img.getTag(R.ViewIds.tag_first).toString().equals(newImageUrl)) {
+			if (img.getTag(R.id.tag_first) != null && img.getTag(R.id.tag_first).toString().equals(newImageUrl)) {
 				DebugLog2.printToConsole("img", "缓存使用");
 			} else {
 				DebugLog2.printToConsole("img", "缓存使用nnnnnn");
 				// The url is recorded under tag_first so a rebind with the same url skips loading.
-				img.setTag(R.ViewIds.tag_first, newImageUrl);
+				img.setTag(R.id.tag_first, newImageUrl);
 				// Loads at 100dp wide by 186dp high without the memory cache. The old image is
 				// cleared first so a recycled view does not show it while loading.
 				int loadHeight = DisplayUtils.dpToPx(getContext(), 186);
@@ -130,7 +130,7 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 	@Override
 	public void applyDarkTheme() {
 		applyDefaultStyle();
-		FastRatioFrameLayout view = getHolder().getView(R.ViewIds.layout_img);
+		FastRatioFrameLayout view = getHolder().getView(R.id.layout_img);
 		view.setRoundColor(Color.BLACK);
 	}
 }

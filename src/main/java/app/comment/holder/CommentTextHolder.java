@@ -20,7 +20,7 @@ public class CommentTextHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_text;
+        return R.id.view_comment_reply_text;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CommentTextHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_text;
+		return R.id.view_comment_text;
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class CommentVideoHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_video;
+        return R.id.view_comment_reply_video;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CommentVideoHolder extends CommentViewHolder {
             return;
         }
         bindSubComment(item,position);
-        ImageView imageView = (ImageView)getHolder().getView(R.ViewIds.img);
+        ImageView imageView = (ImageView)getHolder().getView(R.id.img);
         // For a deleted comment the image is hidden, and the cover, tags and click listener are
         // not set on this bind.
         if(item.comment.getIsDel() == 1){
@@ -61,16 +61,16 @@ public class CommentVideoHolder extends CommentViewHolder {
                 );
         // Stores the holder, its adapter position and the video URL on the image view under three
         // tag keys.
-        imageView.setTag(R.ViewIds.tag_first, getHolder());
-        imageView.setTag(R.ViewIds.tag_index, getHolder().getAdapterPosition());
-        imageView.setTag(R.ViewIds.tag_second, item.comment.getVideoUrl());
+        imageView.setTag(R.id.tag_first, getHolder());
+        imageView.setTag(R.id.tag_index, getHolder().getAdapterPosition());
+        imageView.setTag(R.id.tag_second, item.comment.getVideoUrl());
         imageView.setOnClickListener(clickListener);
     }
 
     @Override
     public void applyDarkTheme() {
         applyDefaultStyleWithContent();
-        FastRatioRelativeLayout videoParentLayout = (FastRatioRelativeLayout)getHolder().getView(R.ViewIds.videoParentLayout);
+        FastRatioRelativeLayout videoParentLayout = (FastRatioRelativeLayout)getHolder().getView(R.id.videoParentLayout);
         videoParentLayout.setRoundColor(Color.BLACK);
     }
 

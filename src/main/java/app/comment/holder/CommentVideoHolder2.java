@@ -30,14 +30,14 @@ public class CommentVideoHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_video;
+		return R.id.view_comment_video;
 	}
 
 	@Override
 	public void bindData(FeedItem data, int position) {
 		bindComment(data, position);
 
-		ImageView img = getHolder().getView(R.ViewIds.img);
+		ImageView img = getHolder().getView(R.id.img);
 		// content type 2 without a cover shows the local placeholder
 		if (data.getContentType() == 2 && TextUtils.isEmpty(data.getCoverImage())) {
 			img.setImageResource(R.mipmap.bg_topic_load_vod);
@@ -46,7 +46,7 @@ public class CommentVideoHolder2 extends CommentViewHolder {
 			// type.
 			SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(), img, data.getCoverImage(), PlaceholderDrawable2.createDefault(getContext()));
 		}
-		RelativeLayout rl_video_content = getHolder().getView(R.ViewIds.videoParentLayout);
+		RelativeLayout rl_video_content = getHolder().getView(R.id.videoParentLayout);
 		// The layout is tagged with the bound position.
 		rl_video_content.setTag(position);
 		rl_video_content.setOnClickListener(videoClickListener);
@@ -79,7 +79,7 @@ public class CommentVideoHolder2 extends CommentViewHolder {
 	@Override
 	public void applyDarkTheme() {
 		applyDefaultStyle();
-		FastRatioRelativeLayout rl_video_content = getHolder().getView(R.ViewIds.videoParentLayout);
+		FastRatioRelativeLayout rl_video_content = getHolder().getView(R.id.videoParentLayout);
 		rl_video_content.setRoundColor(Color.BLACK);
 	}
 }

@@ -22,7 +22,7 @@ public class CommentVoiceHolder extends CommentViewHolder {
 
     @Override
     public int getLayoutId() {
-        return R.ViewIds.view_comment_reply_voice;
+        return R.id.view_comment_reply_voice;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CommentVoiceHolder extends CommentViewHolder {
             return;
         }
         bindSubComment(item,position);
-        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.ViewIds.voicePlayView);
+        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.id.voicePlayView);
         // A deleted comment hides the player and skips setting the URL and duration.
         if(item.comment.getIsDel() == 1){
             voicePlayView.setVisibility(View.GONE);
@@ -52,14 +52,14 @@ public class CommentVoiceHolder extends CommentViewHolder {
     public void bindData(View itemView, FeedItem comment, int position) {
         super.bindData(itemView, comment, position);
         if(!isNightMode()){
-            ((ListVoicePlayView)itemView.findViewById(R.ViewIds.voicePlayView)).applyFullLayout();
+            ((ListVoicePlayView)itemView.findViewById(R.id.voicePlayView)).applyFullLayout();
         }
     }
 
     @Override
     public void applyDarkTheme() {
         applyDefaultStyleWithContent();
-        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.ViewIds.voicePlayView);
+        ListVoicePlayView voicePlayView = (ListVoicePlayView)getHolder().getView(R.id.voicePlayView);
         // The dark theme switches the player to its auto style.
         voicePlayView.applyAutoStyle();
     }

@@ -23,7 +23,7 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 
 	@Override
 	public int getViewStubId() {
-		return R.ViewIds.view_comment_voice;
+		return R.id.view_comment_voice;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 		super.bindData(itemView, data, position);
 		// The full layout is applied only outside night mode, and only when views are bound.
 		if (!isNightMode()) {
-			ListVoicePlayView voicePlayView = itemView.findViewById(R.ViewIds.voicePlayView);
+			ListVoicePlayView voicePlayView = itemView.findViewById(R.id.voicePlayView);
 			voicePlayView.applyFullLayout();
 		}
 	}
@@ -40,7 +40,7 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 	public void bindData(FeedItem data, int position) {
 		bindComment(data, position);
 
-		ListVoicePlayView voicePlayView = getHolder().getView(R.ViewIds.voicePlayView);
+		ListVoicePlayView voicePlayView = getHolder().getView(R.id.voicePlayView);
 		voicePlayView.setIndex(getHolder().getAdapterPosition());
 		voicePlayView.setPlayUrl(data.getAudioUrl());
 		// The duration is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
@@ -58,7 +58,7 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 	@Override
 	public void applyDarkTheme() {
 		applyDefaultStyle();
-		ListVoicePlayView voicePlayView = getHolder().getView(R.ViewIds.voicePlayView);
+		ListVoicePlayView voicePlayView = getHolder().getView(R.id.voicePlayView);
 		voicePlayView.applyAutoStyle();
 	}
 }

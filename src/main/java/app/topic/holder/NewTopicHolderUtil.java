@@ -161,13 +161,13 @@ public class NewTopicHolderUtil {
                 // The position and the movement object are put on the view by bindLinkText. A view
                 // bound any other way has neither, and its taps are ignored.
                 int index = -1;
-                if (srcView.getTag(R.ViewIds.tag_first) != null && srcView.getTag(R.ViewIds.tag_first) instanceof Integer) {
-                    index = (int) srcView.getTag(R.ViewIds.tag_first);
+                if (srcView.getTag(R.id.tag_first) != null && srcView.getTag(R.id.tag_first) instanceof Integer) {
+                    index = (int) srcView.getTag(R.id.tag_first);
                 }
 
                 ClickableLinkMovement textLinkMovement = null;
-                if (srcView.getTag(R.ViewIds.tag_second) != null && srcView.getTag(R.ViewIds.tag_second) instanceof ClickableLinkMovement) {
-                    textLinkMovement = (ClickableLinkMovement) srcView.getTag(R.ViewIds.tag_second);
+                if (srcView.getTag(R.id.tag_second) != null && srcView.getTag(R.id.tag_second) instanceof ClickableLinkMovement) {
+                    textLinkMovement = (ClickableLinkMovement) srcView.getTag(R.id.tag_second);
                 }
 
                 if (index == -1) {
@@ -181,7 +181,7 @@ public class NewTopicHolderUtil {
 
                 long cur = System.currentTimeMillis();
 
-                PostModel clickModel = (PostModel) srcView.getTag(R.ViewIds.tag_data);
+                PostModel clickModel = (PostModel) srcView.getTag(R.id.tag_data);
                 if (linkType == 0) {
                     // A link inside a comment post opens that post's data source instead of the
                     // linked post.
@@ -305,11 +305,11 @@ public class NewTopicHolderUtil {
         // The 16:9 box is sized from the shorter side less 26dp. Example: 1080 px at density 3
         // gives 1080 - 78 = 1002, and 1002 * 9 / 16 = 563 by integer division.
         width -= DisplayUtils.dpToPx(this.context, 26.0F);
-        View contentView = holder.getView(R.ViewIds.group_content);
+        View contentView = holder.getView(R.id.group_content);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.height = width * 9 / 16;
         contentView.setLayoutParams(layoutParams);
-        TextView photoNumView = (TextView) holder.getView(R.ViewIds.text_photo_num);
+        TextView photoNumView = (TextView) holder.getView(R.id.text_photo_num);
         if (photoNumView != null) {
             DrawableUtils.applyBackground(photoNumView, DrawableUtils.strokedRoundedColored(this.context, Color.parseColor("#66000000"), Color.parseColor("#66000000"), 0.0F, 30.0F));
         }
@@ -326,7 +326,7 @@ public class NewTopicHolderUtil {
         }
 
         width -= DisplayUtils.dpToPx(this.context, 26.0F);
-        View imageView = holder.getView(R.ViewIds.img);
+        View imageView = holder.getView(R.id.img);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // This uses the same 16:9 height rule as bindPhotoItem, applied to the img view instead of
         // group_content.
@@ -344,7 +344,7 @@ public class NewTopicHolderUtil {
         }
 
         width -= DisplayUtils.dpToPx(this.context, 26.0F);
-        View contentView = holder.getView(R.ViewIds.group_content);
+        View contentView = holder.getView(R.id.group_content);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.height = width * 9 / 16;
         contentView.setLayoutParams(layoutParams);
@@ -360,7 +360,7 @@ public class NewTopicHolderUtil {
         }
 
         width -= DisplayUtils.dpToPx(this.context, 26.0F);
-        View contentView = holder.getView(R.ViewIds.group_content);
+        View contentView = holder.getView(R.id.group_content);
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.height = width * 9 / 16;
         contentView.setLayoutParams(layoutParams);
@@ -369,7 +369,7 @@ public class NewTopicHolderUtil {
     public void bindVoiceItem(ViewGroup parent, int viewType, BaseHolder holder) {
         this.bindBase(parent, viewType, holder);
         DisplayUtils.dpToPx(this.context, 26.0F);
-        ListVoicePlayView voicePlayView = (ListVoicePlayView) holder.getView(R.ViewIds.voicePlayView);
+        ListVoicePlayView voicePlayView = (ListVoicePlayView) holder.getView(R.id.voicePlayView);
         voicePlayView.applyCompactLayout();
     }
 
@@ -401,10 +401,10 @@ public class NewTopicHolderUtil {
             return;
         }
 
-        ImageView moreView = (ImageView) holder.getView(R.ViewIds.icon_more);
-        ImageView shareView = (ImageView) holder.getView(R.ViewIds.icon_share);
-        View likeView = holder.getView(R.ViewIds.icon_like);
-        ImageView commentView = (ImageView) holder.getView(R.ViewIds.icon_comment);
+        ImageView moreView = (ImageView) holder.getView(R.id.icon_more);
+        ImageView shareView = (ImageView) holder.getView(R.id.icon_share);
+        View likeView = holder.getView(R.id.icon_like);
+        ImageView commentView = (ImageView) holder.getView(R.id.icon_comment);
         if (moreView != null) {
             moreView.setVisibility(this.dotProvider.isShowMore() ? View.VISIBLE : View.GONE);
         }
@@ -426,17 +426,17 @@ public class NewTopicHolderUtil {
         holder.getConvertView().setOnClickListener(this.itemClickListener);
         // Position and model ride on the view's tags. itemClickListener reads them back, so one
         // listener instance serves every row.
-        holder.getConvertView().setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
-        holder.getConvertView().setTag(R.ViewIds.tag_data, model);
-        TextView titleView = (TextView) holder.getView(R.ViewIds.text_title);
-        TextView contentView = (TextView) holder.getView(R.ViewIds.text_content);
+        holder.getConvertView().setTag(R.id.tag_index, holder.getAdapterPosition());
+        holder.getConvertView().setTag(R.id.tag_data, model);
+        TextView titleView = (TextView) holder.getView(R.id.text_title);
+        TextView contentView = (TextView) holder.getView(R.id.text_content);
         if (grayText) {
             contentView.setTextColor(Color.parseColor("#9598A5"));
         } else {
             contentView.setTextColor(ColorResolver.getColor(context, R.color.def_t2_text_color));
         }
 
-        View flowTop = holder.getView(R.ViewIds.v_flow_top);
+        View flowTop = holder.getView(R.id.v_flow_top);
         // isFlow is taken from the view's visibility after FlowContentBinder.bind has run. Moving
         // this line above that call would read the state left by the previous bind of a recycled
         // holder.
@@ -473,12 +473,12 @@ public class NewTopicHolderUtil {
 
         // The title spacer is hidden when there is no title. It is also hidden in the flow layout
         // for a post with contentType 0.
-        holder.setVisable(R.ViewIds.view_title_top, (isFlow && !isTopic) || !hasTitle ? View.GONE : View.VISIBLE);
+        holder.setVisable(R.id.view_title_top, (isFlow && !isTopic) || !hasTitle ? View.GONE : View.VISIBLE);
         // The content spacer shows when there is content and any one of these holds: there is a
         // title, the post is a topic, the post has a component, or the layout is not flow.
         // Example: flow layout, content only, contentType 0, no component gives GONE.
-        holder.setVisable(R.ViewIds.view_content_top, hasContent && hasTitle || (isTopic && !hasTitle && hasContent) || (hasPostComp && !hasTitle && hasContent) || (!isFlow && hasContent) ? View.VISIBLE : View.GONE);
-        View voicePlayView = holder.getView(R.ViewIds.voicePlayView);
+        holder.setVisable(R.id.view_content_top, hasContent && hasTitle || (isTopic && !hasTitle && hasContent) || (hasPostComp && !hasTitle && hasContent) || (!isFlow && hasContent) ? View.VISIBLE : View.GONE);
+        View voicePlayView = holder.getView(R.id.voicePlayView);
         if (voicePlayView != null) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) voicePlayView.getLayoutParams();
             if (isFlow) {
@@ -492,8 +492,8 @@ public class NewTopicHolderUtil {
             voicePlayView.setLayoutParams(layoutParams);
         }
 
-        if (holder.getView(R.ViewIds.logo) instanceof VipCircleImageLayout) {
-            VipCircleImageLayout logoView = (VipCircleImageLayout) holder.getView(R.ViewIds.logo);
+        if (holder.getView(R.id.logo) instanceof VipCircleImageLayout) {
+            VipCircleImageLayout logoView = (VipCircleImageLayout) holder.getView(R.id.logo);
             // VIP badges show only when the post's author is the member dotProvider describes. The
             // topic badge is suppressed when the Mdd badge is on, so at most one badge is shown.
             if (TextUtils.equals(model.getMemberUuid(), this.dotProvider.getMemberUuid())) {
@@ -514,28 +514,28 @@ public class NewTopicHolderUtil {
         }
 
         bindPostItemDefault(holder, model);
-        ImageView videoView = (ImageView) holder.getView(R.ViewIds.img_video);
+        ImageView videoView = (ImageView) holder.getView(R.id.img_video);
         videoView.setVisibility(View.VISIBLE);
         // When there is no cover, the placeholder is shown and the play icon is hidden. Both
         // states are set on every bind, because the holder may be recycled.
         if (TextUtils.isEmpty(model.getCoverImg())) {
             videoView.setImageResource(R.mipmap.bg_topic_load_vod);
-            holder.setVisable(R.ViewIds.icon_to_play, View.GONE);
+            holder.setVisable(R.id.icon_to_play, View.GONE);
         } else {
             SvgaImageCache.getInstance().loadImageCircle(this.context, videoView, model.getCoverImg());
-            holder.setVisable(R.ViewIds.icon_to_play, View.VISIBLE);
+            holder.setVisable(R.id.icon_to_play, View.VISIBLE);
         }
 
-        View coverView = (ImageView) holder.getView(R.ViewIds.img_cover);
+        View coverView = (ImageView) holder.getView(R.id.img_cover);
         if (coverView != null) {
             coverView.setOnClickListener(this.contentClickListener);
-            coverView.setTag(R.ViewIds.tag_data, model);
-            coverView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+            coverView.setTag(R.id.tag_data, model);
+            coverView.setTag(R.id.tag_index, holder.getAdapterPosition());
         }
 
         videoView.setOnClickListener(this.contentClickListener);
-        videoView.setTag(R.ViewIds.tag_data, model);
-        videoView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+        videoView.setTag(R.id.tag_data, model);
+        videoView.setTag(R.id.tag_index, holder.getAdapterPosition());
     }
 
     public void bindLinkText(TextView textView, PostModel model, boolean isTitle, String text, int position, boolean isDetail) {
@@ -597,21 +597,21 @@ public class NewTopicHolderUtil {
             // Each TextView gets one ClickableLinkMovement, kept in tag_second and reused when the
             // view is recycled. The link handler in initTextLinks reads it from this tag and drops
             // the tap if it is missing.
-            if (textView.getTag(R.ViewIds.tag_second) != null) {
-                linkMovement = (ClickableLinkMovement) textView.getTag(R.ViewIds.tag_second);
+            if (textView.getTag(R.id.tag_second) != null) {
+                linkMovement = (ClickableLinkMovement) textView.getTag(R.id.tag_second);
             } else {
                 linkMovement = new ClickableLinkMovement(Color.parseColor("#eeeeee"), Color.parseColor("#00000000"));
-                textView.setTag(R.ViewIds.tag_second, linkMovement);
+                textView.setTag(R.id.tag_second, linkMovement);
             }
 
             textView.setMovementMethod(linkMovement);
             // tag_first carries the position for the link handler, which returns early without it.
             // tag_index and tag_data are what itemClickListener reads.
-            textView.setTag(R.ViewIds.tag_first, position);
+            textView.setTag(R.id.tag_first, position);
             // Taps that land outside a link go to itemClickListener and open the post.
             textView.setOnClickListener(this.itemClickListener);
-            textView.setTag(R.ViewIds.tag_index, position);
-            textView.setTag(R.ViewIds.tag_data, model);
+            textView.setTag(R.id.tag_index, position);
+            textView.setTag(R.id.tag_data, model);
         }
     }
 
@@ -650,19 +650,19 @@ public class NewTopicHolderUtil {
     }
 
     public void hideComponents(BaseHolder holder) {
-        SimplePostVoteComponentView voteView = (SimplePostVoteComponentView) holder.getView(R.ViewIds.vPostVoteComponent);
+        SimplePostVoteComponentView voteView = (SimplePostVoteComponentView) holder.getView(R.id.vPostVoteComponent);
         if (voteView != null) {
             voteView.setVisibility(View.GONE);
             voteView.setComponentClick(null);
         }
 
-        SimplePostQuestionComponentView questionView = (SimplePostQuestionComponentView) holder.getView(R.ViewIds.vPostQuestionComponent);
+        SimplePostQuestionComponentView questionView = (SimplePostQuestionComponentView) holder.getView(R.id.vPostQuestionComponent);
         if (questionView != null) {
             questionView.setVisibility(View.GONE);
             questionView.setComponentClick(null);
         }
 
-        SimplePostGuessComponentView guessView = (SimplePostGuessComponentView) holder.getView(R.ViewIds.vPostGuessComponent);
+        SimplePostGuessComponentView guessView = (SimplePostGuessComponentView) holder.getView(R.id.vPostGuessComponent);
         if (guessView != null) {
             guessView.setVisibility(View.GONE);
             guessView.setComponentClick(null);
@@ -673,44 +673,44 @@ public class NewTopicHolderUtil {
     public final void bindVoteComponent(BaseHolder holder, PostModel model,boolean isDetail) {
         // A ViewStub replaces itself when it is inflated. Later binds of this holder no longer
         // find it and go straight to the component view.
-        ViewStub viewStub = (ViewStub) holder.getView(R.ViewIds.id_viewstub_vote_component_view, false);
+        ViewStub viewStub = (ViewStub) holder.getView(R.id.id_viewstub_vote_component_view, false);
         if (viewStub != null) {
             viewStub.inflate();
         }
 
-        SimplePostVoteComponentView voteView = (SimplePostVoteComponentView) holder.getView(R.ViewIds.vPostVoteComponent);
+        SimplePostVoteComponentView voteView = (SimplePostVoteComponentView) holder.getView(R.id.vPostVoteComponent);
         voteView.setVisibility(View.VISIBLE);
         voteView.bindData(model, isDetail);
         // The click handler reads the model from tag_data, so the tag must stay set alongside the
         // listener.
         voteView.setComponentClick((View view) -> this.onComponentClick(view));
-        voteView.setTag(R.ViewIds.tag_data, model);
+        voteView.setTag(R.id.tag_data, model);
     }
 
     public final void bindQuestionComponent(BaseHolder holder, PostModel model,boolean isDetail) {
-        ViewStub viewStub = (ViewStub) holder.getView(R.ViewIds.id_viewstub_question_component_view, false);
+        ViewStub viewStub = (ViewStub) holder.getView(R.id.id_viewstub_question_component_view, false);
         if (viewStub != null) {
             viewStub.inflate();
         }
 
-        SimplePostQuestionComponentView questionView = (SimplePostQuestionComponentView) holder.getView(R.ViewIds.vPostQuestionComponent);
+        SimplePostQuestionComponentView questionView = (SimplePostQuestionComponentView) holder.getView(R.id.vPostQuestionComponent);
         questionView.setVisibility(View.VISIBLE);
         questionView.bindData(model, isDetail);
         questionView.setComponentClick((View view) -> this.onComponentClick(view));
-        questionView.setTag(R.ViewIds.tag_data, model);
+        questionView.setTag(R.id.tag_data, model);
     }
 
     public final void bindGuessComponent(BaseHolder holder, PostModel model,boolean isDetail) {
-        ViewStub viewStub = (ViewStub) holder.getView(R.ViewIds.id_viewstub_guess_component_view, false);
+        ViewStub viewStub = (ViewStub) holder.getView(R.id.id_viewstub_guess_component_view, false);
         if (viewStub != null) {
             viewStub.inflate();
         }
 
-        SimplePostGuessComponentView guessView = (SimplePostGuessComponentView) holder.getView(R.ViewIds.vPostGuessComponent);
+        SimplePostGuessComponentView guessView = (SimplePostGuessComponentView) holder.getView(R.id.vPostGuessComponent);
         guessView.setVisibility(View.VISIBLE);
         guessView.bindData(model, isDetail);
         guessView.setComponentClick((View view) -> this.onComponentClick(view));
-        guessView.setTag(R.ViewIds.tag_data, model);
+        guessView.setTag(R.id.tag_data, model);
     }
 
     /**
@@ -718,7 +718,7 @@ public class NewTopicHolderUtil {
      */
     @SensorsDataInstrumented
     public final void onComponentClick(View view) {
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
         if (model == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
@@ -736,8 +736,8 @@ public class NewTopicHolderUtil {
     }
 
     public void bindLinks(BaseHolder holder, PostModel model) {
-        View toPlayLayout = holder.getView(R.ViewIds.layout_to_play);
-        TextView toPlayText = (TextView) holder.getView(R.ViewIds.text_to_play);
+        View toPlayLayout = holder.getView(R.id.layout_to_play);
+        TextView toPlayText = (TextView) holder.getView(R.id.text_to_play);
         if (toPlayLayout != null && toPlayText != null) {
             if (TextUtils.isEmpty(model.getRedirectVodUuid())) {
                 toPlayLayout.setVisibility(View.GONE);
@@ -745,21 +745,21 @@ public class NewTopicHolderUtil {
                 toPlayLayout.setVisibility(View.VISIBLE);
                 // The label is "马上看《name》". It is only shown when a redirect vod uuid is present.
                 toPlayText.setText("马上看《" + model.getRedirectVodName() + "》");
-                toPlayLayout.setTag(R.ViewIds.tag_data, model);
-                toPlayLayout.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+                toPlayLayout.setTag(R.id.tag_data, model);
+                toPlayLayout.setTag(R.id.tag_index, holder.getAdapterPosition());
                 toPlayLayout.setOnClickListener(this.contentClickListener);
             }
         }
 
         TopicLinkModel topicLink = model.getPostInfoHyperlink();
-        PostLinkTextView linkView = (PostLinkTextView) holder.getView(R.ViewIds.layout_to_link);
+        PostLinkTextView linkView = (PostLinkTextView) holder.getView(R.id.layout_to_link);
         if (linkView != null) {
             if (topicLink == null) {
                 linkView.setVisibility(View.GONE);
             } else {
                 linkView.setVisibility(View.VISIBLE);
-                linkView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
-                linkView.setTag(R.ViewIds.tag_data, model);
+                linkView.setTag(R.id.tag_index, holder.getAdapterPosition());
+                linkView.setTag(R.id.tag_data, model);
                 linkView.setOnClickListener(this.contentClickListener);
                 linkView.setText(topicLink.getTitle());
                 // The item listener reports link exposure itself by returning true. Only when it
@@ -782,20 +782,20 @@ public class NewTopicHolderUtil {
         if (!this.showSource) {
             return;
         }
-        View sourceLayout = holder.getView(R.ViewIds.layout_source);
+        View sourceLayout = holder.getView(R.id.layout_source);
         if (this.dotProvider.shouldShowSource(model, holder.getAdapterPosition())) {
             sourceLayout.setVisibility(View.VISIBLE);
 
-            ImageView linkImage = (ImageView) holder.getView(R.ViewIds.img_link);
-            ImageView linkBgImage = (ImageView) holder.getView(R.ViewIds.img_link_bg);
-            ImageView episodeLinkImage = (ImageView) holder.getView(R.ViewIds.img_episode_link);
-            ImageView episodePlayImage = (ImageView) holder.getView(R.ViewIds.img_episode_play);
-            TextView linkTitle = (TextView) holder.getView(R.ViewIds.text_link_title);
-            TextView linkInfo = (TextView) holder.getView(R.ViewIds.text_link_info);
-            TextView articleLinkTitle = (TextView) holder.getView(R.ViewIds.text_article_link_title);
-            FrameLayout invalidPostLayout = (FrameLayout) holder.getView(R.ViewIds.flInvalidPost);
-            sourceLayout.setTag(R.ViewIds.tag_data, model);
-            sourceLayout.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+            ImageView linkImage = (ImageView) holder.getView(R.id.img_link);
+            ImageView linkBgImage = (ImageView) holder.getView(R.id.img_link_bg);
+            ImageView episodeLinkImage = (ImageView) holder.getView(R.id.img_episode_link);
+            ImageView episodePlayImage = (ImageView) holder.getView(R.id.img_episode_play);
+            TextView linkTitle = (TextView) holder.getView(R.id.text_link_title);
+            TextView linkInfo = (TextView) holder.getView(R.id.text_link_info);
+            TextView articleLinkTitle = (TextView) holder.getView(R.id.text_article_link_title);
+            FrameLayout invalidPostLayout = (FrameLayout) holder.getView(R.id.flInvalidPost);
+            sourceLayout.setTag(R.id.tag_data, model);
+            sourceLayout.setTag(R.id.tag_index, holder.getAdapterPosition());
             sourceLayout.setOnClickListener(this.contentClickListener);
             if (episodePlayImage != null) {
                 episodePlayImage.setVisibility(View.GONE);
@@ -1003,11 +1003,11 @@ public class NewTopicHolderUtil {
     }
 
     public void bindCoverClick(BaseHolder holder, PostModel model) {
-        View coverView = (ImageView) holder.getView(R.ViewIds.img_cover);
+        View coverView = (ImageView) holder.getView(R.id.img_cover);
         if (coverView != null) {
             coverView.setOnClickListener(this.contentClickListener);
-            coverView.setTag(R.ViewIds.tag_data, model);
-            coverView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+            coverView.setTag(R.id.tag_data, model);
+            coverView.setTag(R.id.tag_index, holder.getAdapterPosition());
         }
 
     }
@@ -1018,7 +1018,7 @@ public class NewTopicHolderUtil {
         }
 
         bindPostItemDefault(holder, model);
-        ListVoicePlayView voicePlayView = (ListVoicePlayView) holder.getView(R.ViewIds.voicePlayView);
+        ListVoicePlayView voicePlayView = (ListVoicePlayView) holder.getView(R.id.voicePlayView);
         voicePlayView.setIndex(holder.getAdapterPosition());
         voicePlayView.setLogCallBack(this.voiceLogCallBack);
         voicePlayView.setPlayUrl(model.getAudioUrl());
@@ -1068,7 +1068,7 @@ public class NewTopicHolderUtil {
      * the generic hint. With neither, the view is hidden.
      */
     public static void bindAiHint(BaseHolder holder, PostModel model) {
-        TextView hintView = (TextView) holder.getView(R.ViewIds.text_ai_hint);
+        TextView hintView = (TextView) holder.getView(R.id.text_ai_hint);
         if (hintView != null) {
             int hintRes = ContentStatementOptions.getHintRes(model.getUserStatementType());
             if (hintRes != 0) {
@@ -1085,12 +1085,12 @@ public class NewTopicHolderUtil {
     }
 
     public final void onSourceClick(View view) {
-        if (view.getTag(R.ViewIds.tag_data) == null) {
+        if (view.getTag(R.id.tag_data) == null) {
             return;
         }
 
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
         if (model == null) {
             return;
         }
@@ -1127,8 +1127,8 @@ public class NewTopicHolderUtil {
     }
 
     public final void onAvatarClick(View view) {
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
-        int position = (int) view.getTag(R.ViewIds.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
         PostActionCallback listener = this.itemListener;
         if (listener == null) {
             return;
@@ -1142,9 +1142,9 @@ public class NewTopicHolderUtil {
     }
 
     public final void onImageClick(View view) {
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
-        int imageIndex = (int) view.getTag(R.ViewIds.tag_img_index);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
+        int imageIndex = (int) view.getTag(R.id.tag_img_index);
         if (this.itemListener == null) {
             return;
         }
@@ -1193,12 +1193,12 @@ public class NewTopicHolderUtil {
     public final void onVideoClick(View view) {
         // Views without a tag_index are ignored. The callback is told before the listener check,
         // so it hears taps even when no item listener is set.
-        if (view.getTag(R.ViewIds.tag_index) == null) {
+        if (view.getTag(R.id.tag_index) == null) {
             return;
         }
 
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
         if (this.callback != null) {
             this.callback.onVideoClick(position);
         }
@@ -1216,8 +1216,8 @@ public class NewTopicHolderUtil {
     }
 
     public final void onPlayClick(View view) {
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
-        int position = (int) view.getTag(R.ViewIds.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
         PostActionCallback listener = this.itemListener;
         if (listener == null) {
             return;
@@ -1239,8 +1239,8 @@ public class NewTopicHolderUtil {
     public final void onCommentClick(View view) {
 
         // A comment tap only notifies the callback. No page is opened from here.
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
         if (this.callback != null) {
             this.callback.onCommentClick(position);
         }
@@ -1259,8 +1259,8 @@ public class NewTopicHolderUtil {
             return;
         }
 
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
         if (this.itemListener == null) {
             return;
         }
@@ -1277,13 +1277,13 @@ public class NewTopicHolderUtil {
 
         BaseHolder likeHolder = null;
         // tag_first on the like view carries the holder, which is used to find the count text.
-        if (view.getTag(R.ViewIds.tag_first) != null) {
-            likeHolder = (BaseHolder) view.getTag(R.ViewIds.tag_first);
+        if (view.getTag(R.id.tag_first) != null) {
+            likeHolder = (BaseHolder) view.getTag(R.id.tag_first);
         }
 
         TextView likeCountView = null;
         if (likeHolder != null) {
-            likeCountView = (TextView) likeHolder.getView(R.ViewIds.text_like);
+            likeCountView = (TextView) likeHolder.getView(R.id.text_like);
         }
 
         // The shown count is computed from the model's likeNum and is not written back to the
@@ -1321,20 +1321,20 @@ public class NewTopicHolderUtil {
     }
 
     public final void onMoreClick(View view) {
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
 
     }
 
     public final void onShareClick(View view) {
-        int position = (int) view.getTag(R.ViewIds.tag_index);
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
 
     }
 
     public final void onLinkClick(View view) {
-        PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
-        int position = (int) view.getTag(R.ViewIds.tag_index);
+        PostModel model = (PostModel) view.getTag(R.id.tag_data);
+        int position = (int) view.getTag(R.id.tag_index);
         TopicLinkModel topicLink = model.getPostInfoHyperlink();
         if (topicLink == null) {
             return;
@@ -1362,23 +1362,23 @@ public class NewTopicHolderUtil {
         @SensorsDataInstrumented
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.ViewIds.layout_source) {
+            if (view.getId() == R.id.layout_source) {
                 NewTopicHolderUtil.this.onSourceClick(view);
-            } else if (view.getId() != R.ViewIds.img && view.getId() != R.ViewIds.img1 && view.getId() != R.ViewIds.img2 && view.getId() != R.ViewIds.img3) {
-                if (view.getId() == R.ViewIds.logo || view.getId() == R.ViewIds.text_name) {
+            } else if (view.getId() != R.id.img && view.getId() != R.id.img1 && view.getId() != R.id.img2 && view.getId() != R.id.img3) {
+                if (view.getId() == R.id.logo || view.getId() == R.id.text_name) {
                     NewTopicHolderUtil.this.onAvatarClick(view);
-                } else if (view.getId() == R.ViewIds.layout_to_play) {
+                } else if (view.getId() == R.id.layout_to_play) {
                     NewTopicHolderUtil.this.onPlayClick(view);
-                } else if (view.getId() == R.ViewIds.layout_to_link) {
+                } else if (view.getId() == R.id.layout_to_link) {
                     onLinkClick(view);
-                } else if (view.getId() != R.ViewIds.img_video && view.getId() != R.ViewIds.img_cover) {
-                    if (view.getId() == R.ViewIds.icon_more) {
+                } else if (view.getId() != R.id.img_video && view.getId() != R.id.img_cover) {
+                    if (view.getId() == R.id.icon_more) {
                         NewTopicHolderUtil.this.onMoreClick(view);
-                    } else if (view.getId() == R.ViewIds.icon_share) {
+                    } else if (view.getId() == R.id.icon_share) {
                         NewTopicHolderUtil.this.onShareClick(view);
-                    } else if (view.getId() == R.ViewIds.icon_like) {
+                    } else if (view.getId() == R.id.icon_like) {
                         NewTopicHolderUtil.this.onLikeClick(view);
-                    } else if (view.getId() == R.ViewIds.icon_comment) {
+                    } else if (view.getId() == R.id.icon_comment) {
                         NewTopicHolderUtil.this.onCommentClick(view);
                     }
                 } else {
@@ -1396,8 +1396,8 @@ public class NewTopicHolderUtil {
         @SensorsDataInstrumented
         @Override
         public void onClick(View view) {
-            PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
-            int position = (int) view.getTag(R.ViewIds.tag_index);
+            PostModel model = (PostModel) view.getTag(R.id.tag_data);
+            int position = (int) view.getTag(R.id.tag_index);
             if (itemListener != null) {
                 boolean handled = itemListener.onCityClick(position, model);
                 if (handled) {
@@ -1432,8 +1432,8 @@ public class NewTopicHolderUtil {
                 return;
             }
 
-            int position = (int) view.getTag(R.ViewIds.tag_index);
-            PostModel model = (PostModel) view.getTag(R.ViewIds.tag_data);
+            int position = (int) view.getTag(R.id.tag_index);
+            PostModel model = (PostModel) view.getTag(R.id.tag_data);
             if (callback != null) {
                 callback.onItemClick(position);
             }
@@ -1445,7 +1445,7 @@ public class NewTopicHolderUtil {
 
             // A String in tag_source is passed to the listener. The value "source_btn_comment"
             // also makes the default detail page open with its flag set.
-            Object source = view.getTag(R.ViewIds.tag_source);
+            Object source = view.getTag(R.id.tag_source);
             boolean handled;
             if (source instanceof String) {
                 handled = itemListener.onItemClick(position, model, (String) source);

@@ -93,10 +93,10 @@ public class AnchorGiftHistoryActivity extends BaseActivity implements PullToRef
         setTopBarTitle("收礼记录");
         anchorCenterViewModel = ViewModelProviders.of(this).get(AnchorCenterViewModel.class);
         anchorCenterViewModel.getTotalGiftHistoryListResults().observe(this, getTotalGiftHistoryListObserver);
-        stateLayout =  findViewById(R.ViewIds.state_layout);
+        stateLayout =  findViewById(R.id.state_layout);
         stateLayout.setEmptyText("暂无收入明细");
-        totalIncomeView = findViewById(R.ViewIds.total_income_view);
-        refreshRecyclerView = findViewById(R.ViewIds.recycler_view);
+        totalIncomeView = findViewById(R.id.total_income_view);
+        refreshRecyclerView = findViewById(R.id.recycler_view);
         // Only pull-down refresh is enabled. Later pages come from the scroll listener instead.
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);

@@ -47,20 +47,20 @@ public class AnchorIncomeActivity extends BaseActivity {
     private TextView toWithdrawBtn;
 
     private void initView() {
-        DisplayUtils.matchScreenHeight(findViewById(R.ViewIds.status_bar));
+        DisplayUtils.matchScreenHeight(findViewById(R.id.status_bar));
         // The ViewModel has to exist before initData, which sends the income request through it.
         anchorCenterViewModel = ViewModelProviders.of(this).get(AnchorCenterViewModel.class);
         anchorCenterViewModel.getAnchorIncomeResults().observe(this, getAnchorIncomeObserver);
-        backButton = findViewById(R.ViewIds.back_imageview);
+        backButton = findViewById(R.id.back_imageview);
         // The back button and both link buttons share onClick below and are told apart by view id.
         backButton.setOnClickListener(this);
-        totalIncomeView = findViewById(R.ViewIds.total_income_view);
-        recentIncomeView = findViewById(R.ViewIds.recent_income_view);
-        toGiftHistoryBtn = findViewById(R.ViewIds.to_gift_history_btn);
+        totalIncomeView = findViewById(R.id.total_income_view);
+        recentIncomeView = findViewById(R.id.recent_income_view);
+        toGiftHistoryBtn = findViewById(R.id.to_gift_history_btn);
         toGiftHistoryBtn.setOnClickListener(this);
-        toWithdrawBtn = findViewById(R.ViewIds.to_withdraw_btn);
+        toWithdrawBtn = findViewById(R.id.to_withdraw_btn);
         toWithdrawBtn.setOnClickListener(this);
-        recyclerView = findViewById(R.ViewIds.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         incomeAdapter = new AnchorIncomeAdapter(this, liveGiftModels);
         recyclerView.setAdapter(incomeAdapter);
@@ -88,11 +88,11 @@ public class AnchorIncomeActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         int viewId = v.getId();
-        if (viewId == R.ViewIds.back_imageview) {
+        if (viewId == R.id.back_imageview) {
             finish();
-        } else if (viewId == R.ViewIds.to_gift_history_btn) {
+        } else if (viewId == R.id.to_gift_history_btn) {
             AnchorGiftHistoryActivity.startIntent(this);
-        } else if (viewId == R.ViewIds.to_withdraw_btn) {
+        } else if (viewId == R.id.to_withdraw_btn) {
             WebActivity.startIntent(this, LiveConfig.liveValueY);
         }
     }

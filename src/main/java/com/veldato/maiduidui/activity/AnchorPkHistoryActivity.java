@@ -18,7 +18,7 @@ public class AnchorPkHistoryActivity extends BaseActivity {
         setTopBarTitle("PK记录");
         // The fragment is found by id in the layout set in onCreate, so this lookup must follow
         // setContentView. The cast requires that fragment to be a LivePKHistoryFragment.
-        pkHistoryFragment = (LivePKHistoryFragment) getSupportFragmentManager().findFragmentById(R.ViewIds.live_pk_history_fragment);
+        pkHistoryFragment = (LivePKHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.live_pk_history_fragment);
         pkHistoryFragment.setOnPKUserClickListener(onPKUserClickListener);
 
     }

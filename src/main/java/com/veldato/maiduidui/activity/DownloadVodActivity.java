@@ -105,14 +105,14 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
         initCommonTopBarView();
         setTopBarTitle(getString(R.string.video));
         setTopBarRightText(getString(R.string.edit));
-        mTvDownLeftStorage = (TextView) findViewById(R.ViewIds.tv_down_left_storage);
-        mllDownSelectContainer = (LinearLayout) findViewById(R.ViewIds.ll_down_select_container);
-        mtvSelectAll = (TextView) findViewById(R.ViewIds.tv_select_all);
-        mtvSelectDelete = (TextView) findViewById(R.ViewIds.tv_select_delete);
-        stateLayout = (StateLayout) findViewById(R.ViewIds.state_layout);
+        mTvDownLeftStorage = (TextView) findViewById(R.id.tv_down_left_storage);
+        mllDownSelectContainer = (LinearLayout) findViewById(R.id.ll_down_select_container);
+        mtvSelectAll = (TextView) findViewById(R.id.tv_select_all);
+        mtvSelectDelete = (TextView) findViewById(R.id.tv_select_delete);
+        stateLayout = (StateLayout) findViewById(R.id.state_layout);
         stateLayout.setEmptyIconRes(R.drawable.icon_state_no_data_new_7);
         stateLayout.setEmptyText(getString(R.string.downloading_no_download_record));
-        mrvAllDownloadList = (RecyclerView) findViewById(R.ViewIds.rv_all_download_list);
+        mrvAllDownloadList = (RecyclerView) findViewById(R.id.rv_all_download_list);
         mrvAllDownloadList.setLayoutManager(new LinearLayoutManager(this));
 
         mtvSelectDelete.setOnClickListener(this);
@@ -511,13 +511,13 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.topbar_right_textview) {
+        if (id == R.id.topbar_right_textview) {
             setEditMode();
-        } else if (id == R.ViewIds.tv_select_delete) {
+        } else if (id == R.id.tv_select_delete) {
             // After deleting, edit mode is left, which also clears the selection.
             deleteItem();
             setEditMode();
-        } else if (id == R.ViewIds.tv_select_all) {
+        } else if (id == R.id.tv_select_all) {
             // 全选
             if ("取消全选".equals(mtvSelectAll.getText())) {
                 selectAllSelection(false);

@@ -30,7 +30,7 @@ public class FansGroupDetailActivity extends BaseActivity {
             // fragment manager restored.
             fansGroupFragment = FansGroupFragment.create(0,fansGroupId ,nickName, headerUrl);
         }
-        fragmentTransaction.replace(R.ViewIds.fl_container, fansGroupFragment);
+        fragmentTransaction.replace(R.id.fl_container, fansGroupFragment);
         // The commit still runs after state is saved, but the transaction may then be lost.
         fragmentTransaction.commitAllowingStateLoss();
     }

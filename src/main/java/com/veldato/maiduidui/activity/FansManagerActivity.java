@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.adapter.TabViewPagerAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
@@ -47,7 +46,7 @@ public class FansManagerActivity extends BaseActivity {
 
     // view布局初始化
     private void initView() {
-        DisplayUtils.matchScreenHeight(findViewById(ViewIds.status_bar));
+        DisplayUtils.matchScreenHeight(findViewById(R.id.status_bar));
         // The key must match the one written in startIntent; a missing extra gives a club id of 0.
         fanClubId = getIntent().getLongExtra("fanClubId", 0);
 
@@ -57,11 +56,11 @@ public class FansManagerActivity extends BaseActivity {
         fansGroupFragment = FansGroupFragment.create(1, fanClubId, LiveConfig.liveTitleText, LiveConfig.liveStreamUrl);
         fragmentList.add(fansGroupFragment);
 
-        backButton = findViewById(ViewIds.back_imageview);
+        backButton = findViewById(R.id.back_imageview);
         backButton.setOnClickListener(this);
 
-        slidingTabLayout = findViewById(ViewIds.sliding_tab_layout);
-        viewPager = findViewById(ViewIds.tabs_viewpager);
+        slidingTabLayout = findViewById(R.id.sliding_tab_layout);
+        viewPager = findViewById(R.id.tabs_viewpager);
 
         // With only two pages, this limit keeps both fragments alive instead of destroying the
         // hidden one.
@@ -87,7 +86,7 @@ public class FansManagerActivity extends BaseActivity {
     @SensorsDataInstrumented
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == ViewIds.back_imageview) {
+        if (v.getId() == R.id.back_imageview) {
             onBackPressed();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

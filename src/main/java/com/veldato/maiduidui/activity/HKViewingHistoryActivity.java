@@ -50,8 +50,8 @@ public final class HKViewingHistoryActivity extends BaseActivity {
     private void initView() {
         setTopBarRightTextSizePx(this.getResources().getDimensionPixelOffset(R.dimen.def_14_text_size));
 
-        mSlidingTabLayout = (SlidingTabLayout)this.findViewById(R.ViewIds.viewing_tabs);
-        mNoScrollViewPager = (NoScrollViewPager)this.findViewById(R.ViewIds.viewpager);
+        mSlidingTabLayout = (SlidingTabLayout)this.findViewById(R.id.viewing_tabs);
+        mNoScrollViewPager = (NoScrollViewPager)this.findViewById(R.id.viewpager);
 
         FragmentManager fm = this.getSupportFragmentManager();
 
@@ -198,7 +198,7 @@ public final class HKViewingHistoryActivity extends BaseActivity {
     @SensorsDataInstrumented
     public void onClick(@NotNull View v) {
         super.onClick(v);
-        if (v.getId() == R.ViewIds.topbar_right_textview) {
+        if (v.getId() == R.id.topbar_right_textview) {
             // With nothing to edit, the click is ignored but still tracked. Every path tracks the
             // view exactly once.
             if (!this.checkCanEdit()) {

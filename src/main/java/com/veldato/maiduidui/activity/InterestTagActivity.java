@@ -107,13 +107,13 @@ public class InterestTagActivity extends BaseActivity {
 
     private void initView() {
         initCommonTopBarView();
-        mRvList = (RecyclerView) findViewById(R.ViewIds.rv_list);
-        mBtnSubmit = (Button) findViewById(R.ViewIds.btn_submit);
-        mBtnRefresh = (Button) findViewById(R.ViewIds.btn_refresh);
-        ivNoFindTag = (ImageView) findViewById(R.ViewIds.iv_tag_no_find);
-        tvNoFindTag = (TextView) findViewById(R.ViewIds.tv_tag_no_find);
-        ivBg = (ImageView) findViewById(R.ViewIds.iv_bg);
-        tvTips = (TextView) findViewById(R.ViewIds.tv_tips);
+        mRvList = (RecyclerView) findViewById(R.id.rv_list);
+        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mBtnRefresh = (Button) findViewById(R.id.btn_refresh);
+        ivNoFindTag = (ImageView) findViewById(R.id.iv_tag_no_find);
+        tvNoFindTag = (TextView) findViewById(R.id.tv_tag_no_find);
+        ivBg = (ImageView) findViewById(R.id.iv_bg);
+        tvTips = (TextView) findViewById(R.id.tv_tips);
 
         if (isFirstOpen) {
             //标题
@@ -328,8 +328,8 @@ public class InterestTagActivity extends BaseActivity {
             tvNoFindTag.setVisibility(View.VISIBLE);
             // Forces the top bar and back button visible. This undoes the hidden back button in
             // first-open mode, so the user can still leave.
-            findViewById(R.ViewIds.topbar_container).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.topbar_back_imageview).setVisibility(View.VISIBLE);
+            findViewById(R.id.topbar_container).setVisibility(View.VISIBLE);
+            findViewById(R.id.topbar_back_imageview).setVisibility(View.VISIBLE);
 
             mRvList.setVisibility(View.GONE);
             ivBg.setVisibility(View.GONE);

@@ -506,7 +506,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             return;
         }
         layoutSlaveAnchorName.setVisibility(View.VISIBLE);
-        Object tagData = layoutSlaveAnchorName.getTag(R.ViewIds.tag_data);
+        Object tagData = layoutSlaveAnchorName.getTag(R.id.tag_data);
         // The previous user is kept in the view tag. If the uuid matches, this returns after
         // making the bar visible, so the avatar and name are not reloaded. A null stored uuid
         // always counts as different.
@@ -516,7 +516,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 return;
             }
         }
-        layoutSlaveAnchorName.setTag(R.ViewIds.tag_data, userInfo);
+        layoutSlaveAnchorName.setTag(R.id.tag_data, userInfo);
         tvSlaveAnchorName.setText(StringUtils2.ellipsizeByCharWidth(userInfo.getNickName(), 6));
         ivSlaveAnchorAvatar.setBorderWidth(DisplayUtils.dpToPx(this, 1.0F));
         ivSlaveAnchorAvatar.setBorderColor(Color.parseColor("#FFD676"));
@@ -551,10 +551,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (svgImgLoad.o()) {
                 return;
             }
-            svgImgLoad.setTag(R.ViewIds.svg_stop_paly, false);
+            svgImgLoad.setTag(R.id.svg_stop_paly, false);
             SvgaImageCache.getInstance().loadSvgaSimple(this, svgImgLoad, "verticalscreen_liveloading.svga");
         } else {
-            svgImgLoad.setTag(R.ViewIds.svg_stop_paly, true);
+            svgImgLoad.setTag(R.id.svg_stop_paly, true);
             svgImgLoad.C();
         }
     }
@@ -618,7 +618,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             proLiveContent.setVisibility(View.VISIBLE);
         }
         fragmentLiveState = FragmentLiveState.create();
-        transaction.add(R.ViewIds.pro_live_content, fragmentLiveState, "fragmentLiveState");
+        transaction.add(R.id.pro_live_content, fragmentLiveState, "fragmentLiveState");
         // commitAllowingStateLoss lets this run after onSaveInstanceState without throwing. The
         // transaction may then be lost on restore.
         transaction.commitAllowingStateLoss();

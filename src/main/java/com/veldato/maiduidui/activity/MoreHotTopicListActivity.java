@@ -206,7 +206,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 				}
 			}
 		});
-		tvTitle = findViewById(R.ViewIds.tv_title);
+		tvTitle = findViewById(R.id.tv_title);
 
 		String stringExtra = getIntent().getStringExtra("title");
 		// Without the extra, moduleSeq keeps its default of "-1".
@@ -216,10 +216,10 @@ public class MoreHotTopicListActivity extends BaseActivity {
 		tvTitle.setText(stringExtra);
 
 
-		errorView = findViewById(R.ViewIds.netErrorView);
+		errorView = findViewById(R.id.netErrorView);
 		errorView.setReloadVisible(false);
 
-		pull = findViewById(R.ViewIds.refreshable_recyclerview);
+		pull = findViewById(R.id.refreshable_recyclerview);
 		pull.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		recycleView = pull.getRefreshableView();
 		pull.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -203,8 +203,8 @@ public class SearchActivity extends BaseActivity {
       mSearchDefaultFragment.setShowEnterAnim(getAnimType() == 0);
       mSearchResultParantFragment = new SearchResultParantFragment();
 
-      transaction.add(R.ViewIds.fl_content, mSearchDefaultFragment, "searchDefault");
-      transaction.add(R.ViewIds.fl_content, mSearchResultParantFragment, "searchResultParent");
+      transaction.add(R.id.fl_content, mSearchDefaultFragment, "searchDefault");
+      transaction.add(R.id.fl_content, mSearchResultParantFragment, "searchResultParent");
       // Both fragments share one container and are switched with hide and show, so the result
       // fragment is kept alive rather than rebuilt for each search.
       transaction.hide(mSearchResultParantFragment);
@@ -224,12 +224,12 @@ public class SearchActivity extends BaseActivity {
 
   @SuppressLint("ClickableViewAccessibility")
   private void initView() {
-    viewTopBg = findViewById(R.ViewIds.view_top_bg);
-    viewTopBgTransition = findViewById(R.ViewIds.view_top_bg_transition);
-    toSearchButton = findViewById(R.ViewIds.to_search_button);
-    llSearchResult = findViewById(R.ViewIds.ll_search_result);
+    viewTopBg = findViewById(R.id.view_top_bg);
+    viewTopBgTransition = findViewById(R.id.view_top_bg_transition);
+    toSearchButton = findViewById(R.id.to_search_button);
+    llSearchResult = findViewById(R.id.ll_search_result);
     // 联想相关
-    pullToRefreshRecyclerView = findViewById(R.ViewIds.search_recyclerview);
+    pullToRefreshRecyclerView = findViewById(R.id.search_recyclerview);
     searchResultRecyclerView = pullToRefreshRecyclerView.getRefreshableView();
 
     SkinPage.applyBackgroundColor(searchResultRecyclerView, R.color.def_page_bg);
@@ -247,9 +247,9 @@ public class SearchActivity extends BaseActivity {
           }
         });
 
-    flContent = findViewById(R.ViewIds.fl_content);
-    clSearch = findViewById(R.ViewIds.cl_search);
-    layoutSearchContent = findViewById(R.ViewIds.layout_search_content);
+    flContent = findViewById(R.id.fl_content);
+    clSearch = findViewById(R.id.cl_search);
+    layoutSearchContent = findViewById(R.id.layout_search_content);
 
 
     int topMargin = getIntent().getIntExtra("SC_KEY_SEARCH_MARGIN_TOP", 0);
@@ -263,9 +263,9 @@ public class SearchActivity extends BaseActivity {
     layoutParams.topMargin = topMargin;
     layoutSearchContent.setLayoutParams(layoutParams);
 
-    tvOperation = findViewById(R.ViewIds.tv_operation);
-    etInput = findViewById(R.ViewIds.et_input);
-    ivClearContent = findViewById(R.ViewIds.iv_clear_content);
+    tvOperation = findViewById(R.id.tv_operation);
+    etInput = findViewById(R.id.et_input);
+    ivClearContent = findViewById(R.id.iv_clear_content);
     SvgaImageCache.tintDrawableWithTextColor(tvOperation, ivClearContent);
 
     etInput.setOnTouchListener(new View.OnTouchListener() {
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity {
       }, 800);
     }
 
-    findViewById(R.ViewIds.root_touch_view).setOnTouchListener(new View.OnTouchListener() {
+    findViewById(R.id.root_touch_view).setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -871,9 +871,9 @@ public class SearchActivity extends BaseActivity {
   @SensorsDataInstrumented
   public void onClick(View v) {
     int id = v.getId();
-    if (id == R.ViewIds.tv_operation) {
+    if (id == R.id.tv_operation) {
       cancelOperation();
-    } else if (id == R.ViewIds.iv_clear_content) {
+    } else if (id == R.id.iv_clear_content) {
       etInput.setText("");
       AudioPlayer.getInstance().stop();
     }

@@ -147,7 +147,7 @@ public class SettingLiveRightActivity extends BaseActivity {
 
 
         //隐身入场
-        enterHideToggle = findViewById(R.ViewIds.enter_hide_toggle);
+        enterHideToggle = findViewById(R.id.enter_hide_toggle);
         enterHideToggle.setOnTouchListener(new View.OnTouchListener() {
 
             // Returning false leaves the touch unconsumed, so the switch still toggles itself
@@ -160,7 +160,7 @@ public class SettingLiveRightActivity extends BaseActivity {
         enterHideToggle.setOnCheckedChangeListener(enterHideCheckedChangeListener);
 
         //直播排行
-        liveRankToggle = findViewById(R.ViewIds.live_rank_toggle);
+        liveRankToggle = findViewById(R.id.live_rank_toggle);
         liveRankToggle.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent ev) {
@@ -171,7 +171,7 @@ public class SettingLiveRightActivity extends BaseActivity {
         liveRankToggle.setOnCheckedChangeListener(liveRankCheckedChangeListener);
 
         //直播聊天
-        liveChatToggle = findViewById(R.ViewIds.live_chat_toggle);
+        liveChatToggle = findViewById(R.id.live_chat_toggle);
         liveChatToggle.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent ev) {

@@ -217,35 +217,35 @@ public class TestAdPidActivity extends BaseActivity {
      * CANDIDATE_INSERT for all four insert slots.
      */
     private void initCandidateSearch() {
-        bindCandidateSearch(R.ViewIds.btn_search_splash, editSplash, CANDIDATE_SPLASH);
-        bindCandidateSearch(R.ViewIds.btn_search_first_splash, editFirstSplash, CANDIDATE_SPLASH);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_top_banner, editInfoFlowTopBanner, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_vod_banner, editInfoFlowVodBanner, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_stop_ad, editInfoFlowStopAd, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_stop_ad_type, editInfoFlowStopAdType, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_ad_sdk_app_id, editAdSdkAppId, CANDIDATE_AD_SDK_APP_ID);
-        bindCandidateSearch(R.ViewIds.btn_search_insert_ad, editInsertAd, CANDIDATE_INSERT);
-        bindCandidateSearch(R.ViewIds.btn_search_award_ad, editAwardAd, CANDIDATE_REWARD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_home_module, editInfoFlowHomeModule, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_search_box, editInfoFlowSearchBox, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_info_flow_search_result, editInfoFlowSearchResult, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_mine_page_insert_ad, editMinePageInsertAd, CANDIDATE_INSERT);
-        bindCandidateSearch(R.ViewIds.btn_search_start_home_page_insert_ad, editStartHomePageInsertAd, CANDIDATE_INSERT);
-        bindCandidateSearch(R.ViewIds.btn_search_back_home_page_insert_ad, editBackHomePageInsertAd, CANDIDATE_INSERT);
-        bindCandidateSearch(R.ViewIds.btn_search_pre_ad, editPreAd, CANDIDATE_PRE_VIDEO_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_pre_reward_ad_vertical, editPreRewardAdVertical, CANDIDATE_REWARD);
-        bindCandidateSearch(R.ViewIds.btn_search_pre_reward_ad_horizontal, editPreRewardAdHorizontal, CANDIDATE_REWARD);
-        bindCandidateSearch(R.ViewIds.btn_search_video_insert_ad, editVideoInsertAd, CANDIDATE_PRE_VIDEO_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_guess_like_ad, editGuessLikeAd, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_history_record_ad, editHistoryRecordAd, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_waterfall_horizontal, editWaterfallHorizontal, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_waterfall_vertical, editWaterfallVertical, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_waterfall_insert, editWaterfallInsert, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_waterfall_first_ad_insert_position, editWaterfallFirstAdInsertPosition, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_video_player_side_bar, editVideoPlayerSideBar, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_mine_middle_menu_ad, editMineMiddleMenuAd, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_vod_play_guess_like_ad, editVodPlayGuessLikeAd, CANDIDATE_NATIVE_AD);
-        bindCandidateSearch(R.ViewIds.btn_search_vod_play_episode_special_ad, editVodPlayEpisodeSpecialAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_splash, editSplash, CANDIDATE_SPLASH);
+        bindCandidateSearch(R.id.btn_search_first_splash, editFirstSplash, CANDIDATE_SPLASH);
+        bindCandidateSearch(R.id.btn_search_info_flow_top_banner, editInfoFlowTopBanner, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_info_flow_vod_banner, editInfoFlowVodBanner, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_info_flow_stop_ad, editInfoFlowStopAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_info_flow_stop_ad_type, editInfoFlowStopAdType, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_ad_sdk_app_id, editAdSdkAppId, CANDIDATE_AD_SDK_APP_ID);
+        bindCandidateSearch(R.id.btn_search_insert_ad, editInsertAd, CANDIDATE_INSERT);
+        bindCandidateSearch(R.id.btn_search_award_ad, editAwardAd, CANDIDATE_REWARD);
+        bindCandidateSearch(R.id.btn_search_info_flow_home_module, editInfoFlowHomeModule, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_info_flow_search_box, editInfoFlowSearchBox, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_info_flow_search_result, editInfoFlowSearchResult, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_mine_page_insert_ad, editMinePageInsertAd, CANDIDATE_INSERT);
+        bindCandidateSearch(R.id.btn_search_start_home_page_insert_ad, editStartHomePageInsertAd, CANDIDATE_INSERT);
+        bindCandidateSearch(R.id.btn_search_back_home_page_insert_ad, editBackHomePageInsertAd, CANDIDATE_INSERT);
+        bindCandidateSearch(R.id.btn_search_pre_ad, editPreAd, CANDIDATE_PRE_VIDEO_AD);
+        bindCandidateSearch(R.id.btn_search_pre_reward_ad_vertical, editPreRewardAdVertical, CANDIDATE_REWARD);
+        bindCandidateSearch(R.id.btn_search_pre_reward_ad_horizontal, editPreRewardAdHorizontal, CANDIDATE_REWARD);
+        bindCandidateSearch(R.id.btn_search_video_insert_ad, editVideoInsertAd, CANDIDATE_PRE_VIDEO_AD);
+        bindCandidateSearch(R.id.btn_search_guess_like_ad, editGuessLikeAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_history_record_ad, editHistoryRecordAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_waterfall_horizontal, editWaterfallHorizontal, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_waterfall_vertical, editWaterfallVertical, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_waterfall_insert, editWaterfallInsert, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_waterfall_first_ad_insert_position, editWaterfallFirstAdInsertPosition, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_video_player_side_bar, editVideoPlayerSideBar, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_mine_middle_menu_ad, editMineMiddleMenuAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_vod_play_guess_like_ad, editVodPlayGuessLikeAd, CANDIDATE_NATIVE_AD);
+        bindCandidateSearch(R.id.btn_search_vod_play_episode_special_ad, editVodPlayEpisodeSpecialAd, CANDIDATE_NATIVE_AD);
     }
 
     /**
@@ -333,78 +333,78 @@ public class TestAdPidActivity extends BaseActivity {
         setContentView(R.layout.activity_test_ad_pid);
         initCommonTopBarView();
         setTopBarTitle("广告位测试");
-        TextView tvRight = findViewById(R.ViewIds.topbar_right_textview);
+        TextView tvRight = findViewById(R.id.topbar_right_textview);
         tvRight.setText("广告记录");
         tvRight.setOnClickListener(view -> {
             startActivity(new Intent(TestAdPidActivity.this, AdRecordListActivity.class));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        findViewById(R.ViewIds.btnConfigInsertAdStrategy).setOnClickListener(v -> {
+        findViewById(R.id.btnConfigInsertAdStrategy).setOnClickListener(v -> {
             TestInsertAdCheckStrategyActivity.Companion.start(TestAdPidActivity.this);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        editSplash = findViewById(R.ViewIds.edit_splash);
-        editFirstSplash = findViewById(R.ViewIds.edit_first_splash);
-        editInfoFlowTopBanner = findViewById(R.ViewIds.edit_info_flow_top_banner); // 顶部banner广告
-        editInfoFlowVodBanner = findViewById(R.ViewIds.edit_info_flow_vod_banner);
-        editInfoFlowStopAd = findViewById(R.ViewIds.edit_info_flow_stop_ad);
-        editInfoFlowStopAdType = findViewById(R.ViewIds.edit_info_flow_stop_ad_type);
-        editAdSdkAppId = findViewById(R.ViewIds.edit_ad_sdk_app_id);
-        editInsertAd = findViewById(R.ViewIds.edit_insert_ad); // 插屏广告位ID
-        editAwardAd = findViewById(R.ViewIds.edit_award_ad); // 激励视频广告位ID
-        editInfoFlowHomeModule = findViewById(R.ViewIds.edit_info_flow_home_module); // 首页模块信息流
-        editInfoFlowSearchBox = findViewById(R.ViewIds.edit_info_flow_search_box);    // 搜索框信息流
-        editInfoFlowSearchResult = findViewById(R.ViewIds.edit_info_flow_search_result); // 搜索结果页信息流
-        editMinePageInsertAd = findViewById(R.ViewIds.edit_mine_page_insert_ad); // 我的模块的插屏广告位ID
-        editStartHomePageInsertAd = findViewById(R.ViewIds.edit_start_home_page_insert_ad); // 启动后首次打开首页的插屏广告位ID
-        editBackHomePageInsertAd = findViewById(R.ViewIds.edit_back_home_page_insert_ad); // 返回首页的插屏广告位ID
-        editPreAd = findViewById(R.ViewIds.edit_pre_ad);
-        editPreRewardAdVertical = findViewById(R.ViewIds.edit_pre_reward_ad_vertical);
-        editPreRewardAdHorizontal = findViewById(R.ViewIds.edit_pre_reward_ad_horizontal);
-        editVideoInsertAd = findViewById(R.ViewIds.edit_video_insert_ad);
-        editGuessLikeAd = findViewById(R.ViewIds.edit_guess_like_ad);
-        editHistoryRecordAd = findViewById(R.ViewIds.edit_history_record_ad);
-        editWaterfallHorizontal = findViewById(R.ViewIds.edit_waterfall_horizontal);
-        editWaterfallVertical = findViewById(R.ViewIds.edit_waterfall_vertical);
-        editWaterfallInsert = findViewById(R.ViewIds.edit_waterfall_insert);
-        editWaterfallFirstAdInsertPosition = findViewById(R.ViewIds.edit_waterfall_first_ad_insert_position);
-        editVideoPlayerSideBar = findViewById(R.ViewIds.edit_video_player_side_bar);
-        editMineMiddleMenuAd = findViewById(R.ViewIds.edit_mine_middle_menu_ad);
-        editVodPlayGuessLikeAd = findViewById(R.ViewIds.edit_vod_play_guess_like_ad);
-        editVodPlayEpisodeSpecialAd = findViewById(R.ViewIds.edit_vod_play_episode_special_ad);
+        editSplash = findViewById(R.id.edit_splash);
+        editFirstSplash = findViewById(R.id.edit_first_splash);
+        editInfoFlowTopBanner = findViewById(R.id.edit_info_flow_top_banner); // 顶部banner广告
+        editInfoFlowVodBanner = findViewById(R.id.edit_info_flow_vod_banner);
+        editInfoFlowStopAd = findViewById(R.id.edit_info_flow_stop_ad);
+        editInfoFlowStopAdType = findViewById(R.id.edit_info_flow_stop_ad_type);
+        editAdSdkAppId = findViewById(R.id.edit_ad_sdk_app_id);
+        editInsertAd = findViewById(R.id.edit_insert_ad); // 插屏广告位ID
+        editAwardAd = findViewById(R.id.edit_award_ad); // 激励视频广告位ID
+        editInfoFlowHomeModule = findViewById(R.id.edit_info_flow_home_module); // 首页模块信息流
+        editInfoFlowSearchBox = findViewById(R.id.edit_info_flow_search_box);    // 搜索框信息流
+        editInfoFlowSearchResult = findViewById(R.id.edit_info_flow_search_result); // 搜索结果页信息流
+        editMinePageInsertAd = findViewById(R.id.edit_mine_page_insert_ad); // 我的模块的插屏广告位ID
+        editStartHomePageInsertAd = findViewById(R.id.edit_start_home_page_insert_ad); // 启动后首次打开首页的插屏广告位ID
+        editBackHomePageInsertAd = findViewById(R.id.edit_back_home_page_insert_ad); // 返回首页的插屏广告位ID
+        editPreAd = findViewById(R.id.edit_pre_ad);
+        editPreRewardAdVertical = findViewById(R.id.edit_pre_reward_ad_vertical);
+        editPreRewardAdHorizontal = findViewById(R.id.edit_pre_reward_ad_horizontal);
+        editVideoInsertAd = findViewById(R.id.edit_video_insert_ad);
+        editGuessLikeAd = findViewById(R.id.edit_guess_like_ad);
+        editHistoryRecordAd = findViewById(R.id.edit_history_record_ad);
+        editWaterfallHorizontal = findViewById(R.id.edit_waterfall_horizontal);
+        editWaterfallVertical = findViewById(R.id.edit_waterfall_vertical);
+        editWaterfallInsert = findViewById(R.id.edit_waterfall_insert);
+        editWaterfallFirstAdInsertPosition = findViewById(R.id.edit_waterfall_first_ad_insert_position);
+        editVideoPlayerSideBar = findViewById(R.id.edit_video_player_side_bar);
+        editMineMiddleMenuAd = findViewById(R.id.edit_mine_middle_menu_ad);
+        editVodPlayGuessLikeAd = findViewById(R.id.edit_vod_play_guess_like_ad);
+        editVodPlayEpisodeSpecialAd = findViewById(R.id.edit_vod_play_episode_special_ad);
 
         // Each Switch is paired with the EditText of the same slot only through the arguments
         // passed in the save handler below. Passing a mismatched pair there would save one slot's
         // text under another slot's switch state.
-        Switch splashSwitch = findViewById(R.ViewIds.switch_splash);
-        Switch firstSplashSwitch = findViewById(R.ViewIds.switch_first_splash);
-        Switch infoFlowTopBannerSwitch = findViewById(R.ViewIds.switch_info_flow_top_banner);
-        Switch infoFlowVodBanner = findViewById(R.ViewIds.switch_info_flow_vod_banner);
-        Switch infoFlowStopAdSwitch = findViewById(R.ViewIds.switch_info_flow_stop_ad);
-        Switch infoFlowStopAdTypeSwitch = findViewById(R.ViewIds.switch_info_flow_stop_ad_type);
-        Switch adSdkAppIdSwitch = findViewById(R.ViewIds.switch_ad_sdk_app_id);
-        Switch insertAdSwitch = findViewById(R.ViewIds.switch_insert_ad); // 插屏广告位ID
-        Switch awardAdSwitch = findViewById(R.ViewIds.switch_award_ad); // 激励视频广告位ID
-        Switch infoFlowHomeModuleSwitch = findViewById(R.ViewIds.switch_info_flow_home_module); // 首页模块信息流
-        Switch infoFlowSearchBoxSwitch = findViewById(R.ViewIds.switch_info_flow_search_box);    // 搜索框信息流
-        Switch infoFlowSearchResultSwitch = findViewById(R.ViewIds.switch_info_flow_search_result); // 搜索结果页信息流
-        Switch minePageInsertAdSwitch = findViewById(R.ViewIds.switch_mine_page_insert_ad); // 我的模块的插屏广告位ID
-        Switch startHomePageInsertAdSwitch = findViewById(R.ViewIds.switch_start_home_page_insert_ad); // 启动后首次打开首页的插屏广告位ID
-        Switch backHomePageInsertAdSwitch = findViewById(R.ViewIds.switch_back_home_page_insert_ad); // 返回首页的插屏广告位ID
-        Switch preAdSwitch = findViewById(R.ViewIds.switch_pre_ad);
-        Switch preRewardAdVerticalSwitch = findViewById(R.ViewIds.switch_pre_reward_ad_vertical);
-        Switch preRewardAdHorizontalSwitch = findViewById(R.ViewIds.switch_pre_reward_ad_horizontal);
-        Switch videoInsertAdSwitch = findViewById(R.ViewIds.switch_video_insert_ad);
-        Switch guessLikeAdSwitch = findViewById(R.ViewIds.switch_guess_like_ad);
-        Switch historyRecordAdSwitch = findViewById(R.ViewIds.switch_history_record_ad);
-        Switch waterfallHorizontalSwitch = findViewById(R.ViewIds.switch_waterfall_horizontal);
-        Switch waterfallVerticalSwitch = findViewById(R.ViewIds.switch_waterfall_vertical);
-        Switch waterfallInsertSwitch = findViewById(R.ViewIds.switch_waterfall_insert);
-        Switch waterfallFirstAdInsertPositionSwitch = findViewById(R.ViewIds.switch_waterfall_first_ad_insert_position);
-        Switch videoPlayerSideBarSwitch = findViewById(R.ViewIds.switch_video_player_side_bar);
-        Switch mineMiddleMenuAdSwitch = findViewById(R.ViewIds.switch_mine_middle_menu_ad);
-        Switch vodPlayGuessLikeAdSwitch = findViewById(R.ViewIds.switch_vod_play_guess_like_ad);
-        Switch vodPlayEpisodeSpecialAdSwitch = findViewById(R.ViewIds.switch_vod_play_episode_special_ad);
+        Switch splashSwitch = findViewById(R.id.switch_splash);
+        Switch firstSplashSwitch = findViewById(R.id.switch_first_splash);
+        Switch infoFlowTopBannerSwitch = findViewById(R.id.switch_info_flow_top_banner);
+        Switch infoFlowVodBanner = findViewById(R.id.switch_info_flow_vod_banner);
+        Switch infoFlowStopAdSwitch = findViewById(R.id.switch_info_flow_stop_ad);
+        Switch infoFlowStopAdTypeSwitch = findViewById(R.id.switch_info_flow_stop_ad_type);
+        Switch adSdkAppIdSwitch = findViewById(R.id.switch_ad_sdk_app_id);
+        Switch insertAdSwitch = findViewById(R.id.switch_insert_ad); // 插屏广告位ID
+        Switch awardAdSwitch = findViewById(R.id.switch_award_ad); // 激励视频广告位ID
+        Switch infoFlowHomeModuleSwitch = findViewById(R.id.switch_info_flow_home_module); // 首页模块信息流
+        Switch infoFlowSearchBoxSwitch = findViewById(R.id.switch_info_flow_search_box);    // 搜索框信息流
+        Switch infoFlowSearchResultSwitch = findViewById(R.id.switch_info_flow_search_result); // 搜索结果页信息流
+        Switch minePageInsertAdSwitch = findViewById(R.id.switch_mine_page_insert_ad); // 我的模块的插屏广告位ID
+        Switch startHomePageInsertAdSwitch = findViewById(R.id.switch_start_home_page_insert_ad); // 启动后首次打开首页的插屏广告位ID
+        Switch backHomePageInsertAdSwitch = findViewById(R.id.switch_back_home_page_insert_ad); // 返回首页的插屏广告位ID
+        Switch preAdSwitch = findViewById(R.id.switch_pre_ad);
+        Switch preRewardAdVerticalSwitch = findViewById(R.id.switch_pre_reward_ad_vertical);
+        Switch preRewardAdHorizontalSwitch = findViewById(R.id.switch_pre_reward_ad_horizontal);
+        Switch videoInsertAdSwitch = findViewById(R.id.switch_video_insert_ad);
+        Switch guessLikeAdSwitch = findViewById(R.id.switch_guess_like_ad);
+        Switch historyRecordAdSwitch = findViewById(R.id.switch_history_record_ad);
+        Switch waterfallHorizontalSwitch = findViewById(R.id.switch_waterfall_horizontal);
+        Switch waterfallVerticalSwitch = findViewById(R.id.switch_waterfall_vertical);
+        Switch waterfallInsertSwitch = findViewById(R.id.switch_waterfall_insert);
+        Switch waterfallFirstAdInsertPositionSwitch = findViewById(R.id.switch_waterfall_first_ad_insert_position);
+        Switch videoPlayerSideBarSwitch = findViewById(R.id.switch_video_player_side_bar);
+        Switch mineMiddleMenuAdSwitch = findViewById(R.id.switch_mine_middle_menu_ad);
+        Switch vodPlayGuessLikeAdSwitch = findViewById(R.id.switch_vod_play_guess_like_ad);
+        Switch vodPlayEpisodeSpecialAdSwitch = findViewById(R.id.switch_vod_play_episode_special_ad);
 
         // Switch state is not stored separately; it is derived from the stored string, and a
         // non-empty value means the override is active. The same key then fills the text field, so
@@ -510,7 +510,7 @@ public class TestAdPidActivity extends BaseActivity {
         editVodPlayEpisodeSpecialAd.setText(LegacySpUtil.getStringOrDefault(vod_play_episode_special_info_flow_ad, ""));
 
         // 保存
-        findViewById(R.ViewIds.button).setOnClickListener(view -> {
+        findViewById(R.id.button).setOnClickListener(view -> {
             // Each slot is saved on its own. A blank slot only shows its toast and switches itself
             // off, and the slots after it are still written, so several blank slots queue several
             // toasts. The fields are not reloaded afterwards.
@@ -551,7 +551,7 @@ public class TestAdPidActivity extends BaseActivity {
             // slots were rejected as blank.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        findViewById(R.ViewIds.btnGdtAdTestTool).setOnClickListener(view -> {
+        findViewById(R.id.btnGdtAdTestTool).setOnClickListener(view -> {
             AdFactory.INSTANCE.openGdtTestTool(TestAdPidActivity.this);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

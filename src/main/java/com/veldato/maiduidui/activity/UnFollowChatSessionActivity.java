@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.adapter.ChatSessionAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.http.model.ChatSessionHandleModel;
@@ -146,8 +145,8 @@ public class UnFollowChatSessionActivity extends BaseActivity implements PullToR
         setTopBarRightTextSize(14);
 
         updateTopRightReadAllMsgButton();
-        emptyView = findViewById(ViewIds.content_empty_view);
-        refreshRecyclerView = findViewById(ViewIds.refreshable_recyclerview);
+        emptyView = findViewById(R.id.content_empty_view);
+        refreshRecyclerView = findViewById(R.id.refreshable_recyclerview);
         // Only pull-down is enabled at first; pull-up load-more is switched on once a full page
         // arrives.
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -263,7 +262,7 @@ public class UnFollowChatSessionActivity extends BaseActivity implements PullToR
     public void onClick(View v) {
         super.onClick(v);
         int vid = v.getId();
-        if (vid == ViewIds.topbar_right_textview) {
+        if (vid == R.id.topbar_right_textview) {
             // With no unread messages the button does nothing but track the click; every exit path
             // tracks exactly once.
             if (AppInfoModel.UNFOLLOW_CHAT_MSG_COUNT <= 0) {

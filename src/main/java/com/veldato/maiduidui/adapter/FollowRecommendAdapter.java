@@ -148,17 +148,17 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
         // This styling runs once per holder, not on every bind. Top and plain rows are separate
         // view types, so the title made visible here never appears on a recycled plain row.
         if(viewType == ITEM_MEMBER_TOP || viewType == ITEM_MEMBER){
-            QMUIFrameLayout frameLayout = (QMUIFrameLayout) holder.getView(R.ViewIds.frame_layout);
+            QMUIFrameLayout frameLayout = (QMUIFrameLayout) holder.getView(R.id.frame_layout);
             // The cast requires frame_layout's parent in the layout to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
             if(viewType == ITEM_MEMBER_TOP){
-                TextView textView = (TextView) holder.getView(R.ViewIds.text_top_title);
+                TextView textView = (TextView) holder.getView(R.id.text_top_title);
                 textView.setVisibility(View.VISIBLE);
                 layoutParams.topMargin = DisplayUtils.dpToPx(context,15);
             }
             frameLayout.setLayoutParams(layoutParams);
 
-            View view = holder.getView(R.ViewIds.layout_content);
+            View view = holder.getView(R.id.layout_content);
             // Border and fill use the same color, so the card reads as a flat rounded block with a
             // 6dp corner radius.
             int borderColor = Color.parseColor("#F5F6F7");
@@ -166,13 +166,13 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
             Drawable bg = DrawableUtils.strokedRoundedColored(context, borderColor, darkColor,0,6);
             DrawableUtils.applyBackground(view, bg);
 
-            View mediaTip = holder.getView(R.ViewIds.layout_pic_num);
+            View mediaTip = holder.getView(R.id.layout_pic_num);
             // Alpha 0x66 is 102 of 255, about 40% black, behind the media-count badge.
             int tipColor = Color.parseColor("#66000000");
             bg = DrawableUtils.strokedRoundedColored(context, tipColor, tipColor, 0, 15);
             DrawableUtils.applyBackground(mediaTip, bg);
 
-            FollowButton followButton = (FollowButton) holder.getView(R.ViewIds.layout_follow_false);
+            FollowButton followButton = (FollowButton) holder.getView(R.id.layout_follow_false);
             followButton.setStyle(1);
             followButton.setFollowView(false);
 
@@ -182,16 +182,16 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
 
     private void showMemberItem(final BaseHolder holder, final RecommendFollowItemModel item) {
 
-        ImageView img_bg = (ImageView) holder.getView(R.ViewIds.img_bg);
-        TextView text_info = (TextView) holder.getView(R.ViewIds.text_info);
-        TextView tv_member_name = (TextView) holder.getView(R.ViewIds.tv_member_name);
-        View layout_follow_false = holder.getView(R.ViewIds.layout_follow_false);
-        View layout_follow_true = holder.getView(R.ViewIds.layout_follow_true);
-        View layout_content = holder.getView(R.ViewIds.layout_content);
-        ImageView img_pay_vip = (ImageView) holder.getView(R.ViewIds.img_pay_vip);
-        ImageView iv_is_user_vip = (ImageView) holder.getView(R.ViewIds.iv_is_user_vip);
-        CircleImageView vip_user_logo = (VipCircleImageView) holder.getView(R.ViewIds.vip_user_logo);
-        LinearLayout ll_content = (LinearLayout) holder.getView(R.ViewIds.ll_content);
+        ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
+        TextView text_info = (TextView) holder.getView(R.id.text_info);
+        TextView tv_member_name = (TextView) holder.getView(R.id.tv_member_name);
+        View layout_follow_false = holder.getView(R.id.layout_follow_false);
+        View layout_follow_true = holder.getView(R.id.layout_follow_true);
+        View layout_content = holder.getView(R.id.layout_content);
+        ImageView img_pay_vip = (ImageView) holder.getView(R.id.img_pay_vip);
+        ImageView iv_is_user_vip = (ImageView) holder.getView(R.id.iv_is_user_vip);
+        CircleImageView vip_user_logo = (VipCircleImageView) holder.getView(R.id.vip_user_logo);
+        LinearLayout ll_content = (LinearLayout) holder.getView(R.id.ll_content);
         // Every visibility below is set in both branches because holders are reused, and a value
         // left from an earlier row would otherwise show through.
         if(item != null && item.getPostInfo() != null){
@@ -240,14 +240,14 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
             if(!TextUtils.isEmpty(publishTime)&&publishTime.contains(" ")){
                 String[] strs = publishTime.split(" ");
                 if(strs!=null&&strs.length>0){
-                    holder.setText(R.ViewIds.text_time,strs[0]+" 说：");
+                    holder.setText(R.id.text_time,strs[0]+" 说：");
                 }else{
-                    holder.setText(R.ViewIds.text_time,dataItem.getPublishTime() +" 说：");
+                    holder.setText(R.id.text_time,dataItem.getPublishTime() +" 说：");
                 }
             }else{
-                holder.setText(R.ViewIds.text_time,dataItem.getPublishTime() +" 说：");
+                holder.setText(R.id.text_time,dataItem.getPublishTime() +" 说：");
             }
-            TextView tv_speak_last = (TextView) holder.getView(R.ViewIds.tv_speak_last);
+            TextView tv_speak_last = (TextView) holder.getView(R.id.tv_speak_last);
             // Single-line text is centered vertically against the thumbnail; longer text is
             // anchored top-left so it wraps from the top.
             boolean isSimple = isSimpleLine(tv_speak_last,item);
@@ -257,14 +257,14 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
                 tv_speak_last.setGravity(Gravity.TOP | Gravity.LEFT);
             }
             tv_speak_last.setText(dataItem.getContent());
-            ImageView img_content_right = (ImageView) holder.getView(R.ViewIds.img_content_right);
-            ImageView img_cover = (ImageView) holder.getView(R.ViewIds.img_cover);
+            ImageView img_content_right = (ImageView) holder.getView(R.id.img_content_right);
+            ImageView img_cover = (ImageView) holder.getView(R.id.img_cover);
 
             // A whitespace-only reason counts as absent.
             if(item.getReason()!= null && !TextUtils.isEmpty(item.getReason().trim())){
                 text_info .setVisibility(View.VISIBLE);
                 text_info.setText(item.getReason());
-                holder.getView(R.ViewIds.v_holder).setVisibility(View.VISIBLE);
+                holder.getView(R.id.v_holder).setVisibility(View.VISIBLE);
                 // The 5dp nudge is applied only while the follow button is showing, making room
                 // for the reason line.
                 if(layout_follow_false.getVisibility() == View.VISIBLE){
@@ -275,7 +275,7 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
                 ll_content.setPadding(0,0,0, DisplayUtils.dpToPxCompat(context,4));
             }else{
                 text_info.setVisibility(View.GONE);
-                holder.getView(R.ViewIds.v_holder).setVisibility(View.GONE);
+                holder.getView(R.id.v_holder).setVisibility(View.GONE);
 
             }
 
@@ -285,22 +285,22 @@ public class FollowRecommendAdapter extends BaseAdapter<RecommendFollowItemModel
                 List<String> images = dataItem.getImageArray();
                 // An empty image list leaves the cover and badge as they were.
                 if(images != null && images.size() > 0){
-                    holder.setText(R.ViewIds.tv_media_count,images.size()+"图");
+                    holder.setText(R.id.tv_media_count,images.size()+"图");
                     img_content_right.setImageResource(R.drawable.ic_follow_muti_image);
                     img_cover.setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewIds.layout_pic_num).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.layout_pic_num).setVisibility(View.VISIBLE);
                     SvgaImageCache.getInstance().loadDefaultLogo(context,img_cover,images.get(0));
 
                 }
             }else if(dataItem.getContentType() == 2){
-                holder.setText(R.ViewIds.tv_media_count,R.string.video);
+                holder.setText(R.id.tv_media_count,R.string.video);
                 SvgaImageCache.getInstance().loadDefaultLogo(context,img_cover,dataItem.getCoverImg());
                 img_content_right.setImageResource(R.drawable.ic_follow_video);
-                holder.getView(R.ViewIds.layout_pic_num).setVisibility(View.VISIBLE);
+                holder.getView(R.id.layout_pic_num).setVisibility(View.VISIBLE);
                 img_cover.setVisibility(View.VISIBLE);
             }else if(dataItem.getContentType() == 0){
                 img_cover.setVisibility(View.GONE);
-                holder.getView(R.ViewIds.layout_pic_num).setVisibility(View.GONE);
+                holder.getView(R.id.layout_pic_num).setVisibility(View.GONE);
             }
             // Listeners are replaced on every bind. The position is read at click time, so it
             // reflects moves made after binding.

@@ -177,7 +177,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
 
         } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
 
-            ArticleView articleView = (ArticleView)holder.getView(R.ViewIds.article_view);
+            ArticleView articleView = (ArticleView)holder.getView(R.id.article_view);
 
             // Article rows are bound entirely by ArticleView, which gets a listener from mOption,
             // the shared content listener and the row position.
@@ -200,9 +200,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         // holder is created.
         if (viewType == TYPE_ARTICLE_ONE || viewType == TYPE_ARTICLE_THREE ||
                 viewType == TYPE_BIG_PHOTO || viewType == TYPE_ITEM) {
-            TextView textHot = baseHolder.getView(R.ViewIds.textHot);
-            TextView textTop = baseHolder.getView(R.ViewIds.textTop);
-            TextView textRec = baseHolder.getView(R.ViewIds.textRec);
+            TextView textHot = baseHolder.getView(R.id.textHot);
+            TextView textTop = baseHolder.getView(R.id.textTop);
+            TextView textRec = baseHolder.getView(R.id.textRec);
             DrawableUtils.setViewBackground(textHot, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff0000"), 1f, 3));
             DrawableUtils.setViewBackground(textTop, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff7200"), 1f, 3));
             DrawableUtils.setViewBackground(textRec, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#06a3ff"), 1f, 3));
@@ -224,7 +224,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         if (item.data == null) {
             return;
         }
-        ImageView imageView = holder.getView(R.ViewIds.iv_photo);//图片
+        ImageView imageView = holder.getView(R.id.iv_photo);//图片
         if (item.data.getVodInfo() == null) {
             return;
         }
@@ -263,10 +263,10 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         String data = "";
 
         // An empty service name is shown as an empty string.
-        holder.setText(R.ViewIds.tv_date , !ResponseChecker.isEmpty(item.data.getVodInfo().getServiceName()) ? item.data.getVodInfo().getServiceName() : data);// 服务
-        holder.setText(R.ViewIds.tv_title, item.data.getVodInfo().getName());
-        TextView tv_comment = holder.getView(R.ViewIds.tv_comment);//评论
-        ImageView iv_comment = holder.getView(R.ViewIds.iv_comment);//评论
+        holder.setText(R.id.tv_date , !ResponseChecker.isEmpty(item.data.getVodInfo().getServiceName()) ? item.data.getVodInfo().getServiceName() : data);// 服务
+        holder.setText(R.id.tv_title, item.data.getVodInfo().getName());
+        TextView tv_comment = holder.getView(R.id.tv_comment);//评论
+        ImageView iv_comment = holder.getView(R.id.iv_comment);//评论
         // The count text and its icon are hidden together when the comment count is 0.
         tv_comment.setText(StringUtils2.formatCountWan1(item.data.getVodInfo().getCommentNum()));
         tv_comment.setVisibility(item.data.getVodInfo().getCommentNum() == 0 ? View.GONE : View.VISIBLE);
@@ -274,7 +274,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
 
         // Stores the adapter position as it is at bind time. itemClick reads it back to find the
         // row, so it only matches the list until the list changes and the row is rebound.
-        holder.itemView.setTag(R.ViewIds.tag_first, holder.getAdapterPosition());
+        holder.itemView.setTag(R.id.tag_first, holder.getAdapterPosition());
         holder.itemView.setOnClickListener(itemClick);
     }
 
@@ -285,7 +285,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         public void onClick(View v) {
             // Here tag_first holds an Integer position. clickArticle uses the same key for an
             // ArticleModel.
-            int position = (int) v.getTag(R.ViewIds.tag_first);
+            int position = (int) v.getTag(R.id.tag_first);
             VideoContentModel model = data.get( position).data.getVodInfo();
             // trackViewOnClick runs on every exit path, including this early return.
             if (model == null) {
@@ -339,10 +339,10 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
      * is read without a null check.
      */
     private void showTopPublishTime(BaseHolder holder, ItemWrapper<DynamicContentModel> item) {
-        holder.setVisable(R.ViewIds.ll_publish_time, View.VISIBLE);
-        holder.setText(R.ViewIds.tv_publish_time, item.data.getTitle());
-        holder.setText(R.ViewIds.tv_publish_content, item.data.getContent());
-        holder.setVisable(R.ViewIds.iv_publish_more, View.GONE);
+        holder.setVisable(R.id.ll_publish_time, View.VISIBLE);
+        holder.setText(R.id.tv_publish_time, item.data.getTitle());
+        holder.setText(R.id.tv_publish_content, item.data.getContent());
+        holder.setVisable(R.id.iv_publish_more, View.GONE);
     }
 
 
@@ -393,12 +393,12 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         public void onClick(View v) {
             // Views without an article in tag_first are ignored. Otherwise tag_first holds the
             // ArticleModel and tag_second holds the position.
-            if (v.getTag(R.ViewIds.tag_first) == null) {
+            if (v.getTag(R.id.tag_first) == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            ArticleModel model = (ArticleModel) v.getTag(R.ViewIds.tag_first);
-            int position = (int) v.getTag(R.ViewIds.tag_second);
+            ArticleModel model = (ArticleModel) v.getTag(R.id.tag_first);
+            int position = (int) v.getTag(R.id.tag_second);
 
             if (mHotRankingCallBack != null) {
                 mHotRankingCallBack.onArticleClick(model);

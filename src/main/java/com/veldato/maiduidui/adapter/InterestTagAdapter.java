@@ -70,9 +70,9 @@ public class InterestTagAdapter extends BaseAdapter<InterestTagModel.InterestTag
         // A new random colour is picked on every bind, so a chip's colour can change when it is
         // rebound.
         String colorStr = getRandomColor();
-        final TextView tv_tag = holder.getView(R.ViewIds.tv_tag);
-        RelativeLayout rl_root = holder.getView(R.ViewIds.rl_root);
-        LinearLayout ll_tag = holder.getView(R.ViewIds.ll_tag);
+        final TextView tv_tag = holder.getView(R.id.tv_tag);
+        RelativeLayout rl_root = holder.getView(R.id.rl_root);
+        LinearLayout ll_tag = holder.getView(R.id.ll_tag);
         if (selectUuid.contains(bean.getUuid())) {
             DrawableUtils.setViewBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor(colorStr), Color.parseColor(colorStr), 1f,  20));
 

@@ -87,12 +87,12 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
 
     @Override
     public void convert(BaseHolder helper, MemberProfile member){
-        ImageView imgUserHead = helper.getView(R.ViewIds.headImage);//头像
-        ImageView imgTopHeadLevel = helper.getView(R.ViewIds.imgTopHeadLevel);//头像排名
+        ImageView imgUserHead = helper.getView(R.id.headImage);//头像
+        ImageView imgTopHeadLevel = helper.getView(R.id.imgTopHeadLevel);//头像排名
         //贵族
-        TextView textUserValueCount = helper.getView(R.ViewIds.text_user_value_count);
-        SVGAImageView svgaUserNobleEnter = helper.getView(R.ViewIds.img_user_noble_icon);
-        View layoutUserValueCount = helper.getView(R.ViewIds.layout_user_value_count);
+        TextView textUserValueCount = helper.getView(R.id.text_user_value_count);
+        SVGAImageView svgaUserNobleEnter = helper.getView(R.id.img_user_noble_icon);
+        View layoutUserValueCount = helper.getView(R.id.layout_user_value_count);
         //设置文字和边框颜色
         changeTextStyle(helper.getAdapterPosition(), layoutUserValueCount, textUserValueCount);
 
@@ -124,8 +124,8 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
             //加载我的贵族svga
             if (member.getSortIndex() > 0 && !LiveSessionManager.getInstance().isReplay()) {
                 //释放
-                svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, null);
-                svgaUserNobleEnter.setTag(R.ViewIds.tag_img_cache, null);
+                svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, null);
+                svgaUserNobleEnter.setTag(R.id.tag_img_cache, null);
                 svgaUserNobleEnter.D(true);
                 svgaUserNobleEnter.setVisibility(View.GONE);
 
@@ -144,7 +144,7 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
                             // Written before loading so that onViewAttachedToWindow can replay
                             // this url later. tag_img_cache is not written in this class, yet it
                             // must also match for the skip.
-                            svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, url);//先设置
+                            svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, url);//先设置
                             //动画
                             SvgaImageCache.getInstance().loadSvgaLoopRes(context, svgaUserNobleEnter, url, R.drawable.ic_noble_def);
                             Logger2.logTag(TAG, "开始刷新svga : " + url);
@@ -155,8 +155,8 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
                         svgaUserNobleEnter.D(true);//取消svga动画
                         // A static image must leave tag_chat_svga_cache null. Otherwise a later
                         // attach would load it as an svga.
-                        svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, null);//先置空
-                        svgaUserNobleEnter.setTag(R.ViewIds.tag_img_cache, null);//先置空
+                        svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, null);//先置空
+                        svgaUserNobleEnter.setTag(R.id.tag_img_cache, null);//先置空
                         //普通图
                         SvgaImageCache.getInstance().loadImageWithPlaceholderRes(context, svgaUserNobleEnter, url, R.drawable.ic_noble_def);
 
@@ -164,16 +164,16 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
                 } else {//不可见
                     svgaUserNobleEnter.D(true);
                     svgaUserNobleEnter.setVisibility(View.GONE);
-                    svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, null);//先置空
-                    svgaUserNobleEnter.setTag(R.ViewIds.tag_img_cache, null);//先置空
+                    svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, null);//先置空
+                    svgaUserNobleEnter.setTag(R.id.tag_img_cache, null);//先置空
                 }
             }
 
             //排行榜隐藏
             if (member.isRankHidden()) {
                 svgaUserNobleEnter.setVisibility(View.GONE);
-                svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, null);//先置空
-                svgaUserNobleEnter.setTag(R.ViewIds.tag_img_cache, null);//先置空
+                svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, null);//先置空
+                svgaUserNobleEnter.setTag(R.id.tag_img_cache, null);//先置空
                 svgaUserNobleEnter.D(true);
                 svgaUserNobleEnter.setVisibility(View.GONE);
                 //显示隐私用户头像
@@ -184,13 +184,13 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
 
             // onClick reads these tags. A non-null tag_first marks a user row and carries the
             // position at bind time.
-            imgUserHead.setTag(R.ViewIds.tag_first, helper.getAdapterPosition());
-            imgUserHead.setTag(R.ViewIds.tag_data, member);
+            imgUserHead.setTag(R.id.tag_first, helper.getAdapterPosition());
+            imgUserHead.setTag(R.id.tag_data, member);
             //点击事件
             imgUserHead.setOnClickListener(this);
         } else {
-            svgaUserNobleEnter.setTag(R.ViewIds.tag_chat_svga_cache, null);//先置空
-            svgaUserNobleEnter.setTag(R.ViewIds.tag_img_cache, null);//先置空
+            svgaUserNobleEnter.setTag(R.id.tag_chat_svga_cache, null);//先置空
+            svgaUserNobleEnter.setTag(R.id.tag_img_cache, null);//先置空
             svgaUserNobleEnter.D(true);
             svgaUserNobleEnter.setVisibility(View.GONE);
             imgUserHead.setImageResource(R.drawable.ic_live_manager_user);
@@ -200,8 +200,8 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
             layoutUserValueCount.setVisibility(View.GONE);
 
             // Null tags make onClick route to the manager action as well.
-            imgUserHead.setTag(R.ViewIds.tag_first, null);
-            imgUserHead.setTag(R.ViewIds.tag_data, null);
+            imgUserHead.setTag(R.id.tag_first, null);
+            imgUserHead.setTag(R.id.tag_data, null);
             //点击事件
             imgUserHead.setOnClickListener(clickManagerListener);
         }
@@ -224,7 +224,7 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
     @SensorsDataInstrumented
     public void onClick(View v) {
         // No position tag means the manager row.
-        Object o = v.getTag(R.ViewIds.tag_first);
+        Object o = v.getTag(R.id.tag_first);
         if (o == null) {
             if (listener != null) {
                 listener.onManagerClick();//点击事件
@@ -234,7 +234,7 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
         }
         // Set before the hidden check, so clicking a hidden member still updates clickIndex.
         clickIndex = (int)o;
-        MemberProfile member = (MemberProfile) v.getTag(R.ViewIds.tag_data);
+        MemberProfile member = (MemberProfile) v.getTag(R.id.tag_data);
 
         // Hidden members are not passed to the listener, but the click is still tracked. Every
         // return path tracks the click.
@@ -310,18 +310,18 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
     //svga是否显示更新
     private boolean hasShowSVGAAnim(SVGAImageView svgaImageView, String url) {
         if (svgaImageView == null) return false;
-        if (svgaImageView.getTag(R.ViewIds.tag_chat_svga_cache) == null) return false;
-        if (svgaImageView.getTag(R.ViewIds.tag_img_cache) == null) return false;
+        if (svgaImageView.getTag(R.id.tag_chat_svga_cache) == null) return false;
+        if (svgaImageView.getTag(R.id.tag_img_cache) == null) return false;
 
         if (!svgaImageView.o()) return false;
-        String tagUrl = (String)svgaImageView.getTag(R.ViewIds.tag_chat_svga_cache);
-        String imgUrl = (String)svgaImageView.getTag(R.ViewIds.tag_img_cache);
+        String tagUrl = (String)svgaImageView.getTag(R.id.tag_chat_svga_cache);
+        String imgUrl = (String)svgaImageView.getTag(R.id.tag_img_cache);
         return TextUtils.equals(url, tagUrl) && TextUtils.equals(url, imgUrl);
     }
 
     //当前imageview地址与要更新的地址是否相同
     private boolean isSameCacheUrl(ImageView imgView, String url) {
-        Object oUrl = imgView.getTag(R.ViewIds.tag_img_cache);
+        Object oUrl = imgView.getTag(R.id.tag_img_cache);
         if (oUrl == null) return false;
         String viewUrl = (String)oUrl;
         return TextUtils.equals(url, viewUrl);
@@ -342,12 +342,12 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
         super.onViewAttachedToWindow(holder);
         Logger2.log("加载用户贵族svga: 恢复svga动画");
         if (holder == null) return;
-        SVGAImageView svgaImageView = holder.getView(R.ViewIds.img_user_noble_icon);
+        SVGAImageView svgaImageView = holder.getView(R.id.img_user_noble_icon);
         if (svgaImageView == null) return;
         // Only rows still tagged with an svga url are reloaded. Static images and cleared rows
         // keep a null tag.
-        if (svgaImageView.getTag(R.ViewIds.tag_chat_svga_cache) == null) return;
-        Object obj = svgaImageView.getTag(R.ViewIds.tag_chat_svga_cache);
+        if (svgaImageView.getTag(R.id.tag_chat_svga_cache) == null) return;
+        Object obj = svgaImageView.getTag(R.id.tag_chat_svga_cache);
         String url = (String)obj;
         SvgaImageCache.getInstance().loadSvgaDefault(svgaImageView.getContext(), svgaImageView, url);
     }
@@ -359,10 +359,10 @@ public class LiveRoomClientAdapter extends BaseAdapter<MemberProfile> implements
         Logger2.log("加载用户贵族svga: 停止svga动画");
         if (holder == null) return;
 
-        SVGAImageView svgaImageView = holder.getView(R.ViewIds.img_user_noble_icon);
+        SVGAImageView svgaImageView = holder.getView(R.id.img_user_noble_icon);
         if (svgaImageView == null) return;
 
-        Object obj = svgaImageView.getTag(R.ViewIds.tag_chat_svga_cache);
+        Object obj = svgaImageView.getTag(R.id.tag_chat_svga_cache);
         // The tag is kept after clearing the drawable, so reattaching reloads the same url.
         if (obj == null) return;
         svgaImageView.D(true);

@@ -76,7 +76,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
             public void onViewEvent(View view, String str, int type) {
                 // A span click acts only when its view carries an Integer position under
                 // tag_first. Otherwise the -1 stays and the click is dropped.
-                Object obj = view.getTag(R.ViewIds.tag_first);
+                Object obj = view.getTag(R.id.tag_first);
                 int postionValue = -1;
                 if (obj != null && obj instanceof Integer) {
                     postionValue = (int) obj;
@@ -116,7 +116,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         super.createBaseHolder(holder, parent, layoutResId);
         // Every created row starts with the publish-time bar visible; setPublishTime fills it on
         // each bind.
-        holder.setVisable(R.ViewIds.ll_publish_time, View.VISIBLE);
+        holder.setVisable(R.id.ll_publish_time, View.VISIBLE);
     }
 
     @Override
@@ -126,13 +126,13 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         setPublishTime(holder, item);
 
         if (ItemTypeUtils.isPostType(item.getItemType())) {
-            PostView postView = (PostView) holder.getView(R.ViewIds.post_view);
+            PostView postView = (PostView) holder.getView(R.id.post_view);
             postView.bindItem(holder, item.getPostInfo(), holder.getAdapterPosition(), mListener,mOption);
             // Voice posts push the voice player down by 20 raw pixels, not dp. The cast requires a
             // LinearLayout parent.
             if (item.getItemType() == 100003) {
                 //语音控件
-                View voicePlayView = holder.getView(R.ViewIds.voicePlayView);
+                View voicePlayView = holder.getView(R.id.voicePlayView);
                 if (voicePlayView != null) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) voicePlayView.getLayoutParams();
                     layoutParams.topMargin = 20;
@@ -142,7 +142,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
 
         } else if (ItemTypeUtils.isArticleType(item.getItemType())) {
 
-            ArticleView articleView = (ArticleView) holder.getView(R.ViewIds.article_view);
+            ArticleView articleView = (ArticleView) holder.getView(R.id.article_view);
             articleView.bindWithListener(mOption.getArticleOption(), mListener, item.getArticleInfo(), holder.getAdapterPosition());
 
         } else if (item.getItemType() == 1) {
@@ -150,20 +150,20 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         } else if (4 == item.getItemType()) {
             // Type 4 rows must carry vodInfo; it is read here with no null check.
             VideoContentModel vodInfo = item.getVodInfo();
-            RatioImageView imageView = holder.getView(R.ViewIds.live_cover_imageview);
+            RatioImageView imageView = holder.getView(R.id.live_cover_imageview);
             SvgaImageCache.getInstance().loadImageCircle(context, imageView, vodInfo.getCoverImage());
 
             // The replay title is preferred, with the owner's nickname as fallback.
             if (!TextUtils.isEmpty(vodInfo.getName())) {
-                holder.setText(R.ViewIds.anchor_name_view, vodInfo.getName());
+                holder.setText(R.id.anchor_name_view, vodInfo.getName());
             } else if (vodInfo.getOwnerMemberInfo() != null) {
-                holder.setText(R.ViewIds.anchor_name_view, vodInfo.getOwnerMemberInfo().getNickName());
+                holder.setText(R.id.anchor_name_view, vodInfo.getOwnerMemberInfo().getNickName());
             }
 
             //观看人数
-            holder.setText(R.ViewIds.hot_value_view, LiveUtils.formatCountCnUnit(vodInfo.getPlayNum()));
+            holder.setText(R.id.hot_value_view, LiveUtils.formatCountCnUnit(vodInfo.getPlayNum()));
             //用户头像
-            CircleImageView userImag = holder.getView(R.ViewIds.member_imageview);
+            CircleImageView userImag = holder.getView(R.id.member_imageview);
             if (vodInfo.getOwnerMemberInfo() != null && !TextUtils.isEmpty(vodInfo.getOwnerMemberInfo().getHeadimgurl())) {
                 String icon = vodInfo.getOwnerMemberInfo().getHeadimgurl();
                 SvgaImageCache.getInstance().loadDefaultLogo(context, userImag, icon);
@@ -171,7 +171,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
                 userImag.setVisibility(View.GONE);
             }
 
-            holder.getView(R.ViewIds.item_play_back).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.item_play_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
@@ -205,9 +205,9 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
             return;
         }
         int itemType = item.getItemType();
-        TextView tvPublishTime = holder.getView(R.ViewIds.tv_publish_time);
-        TextView tvPublishContent = holder.getView(R.ViewIds.tv_publish_content);
-        View ivPublishMore = holder.getView(R.ViewIds.iv_publish_more);
+        TextView tvPublishTime = holder.getView(R.id.tv_publish_time);
+        TextView tvPublishContent = holder.getView(R.id.tv_publish_content);
+        View ivPublishMore = holder.getView(R.id.iv_publish_more);
 
         String postTypeTip = "";
         if (ItemTypeUtils.isPostType(itemType)) {
@@ -281,7 +281,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
 
             // Expects the VideoContentModel under module_item_object. Without it, the click is
             // only tracked.
-            VideoContentModel vodModel = (VideoContentModel) view.getTag(R.ViewIds.module_item_object);
+            VideoContentModel vodModel = (VideoContentModel) view.getTag(R.id.module_item_object);
             if (vodModel == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -289,7 +289,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
 
             // The position must be stored under the webview tag as an Integer. A missing tag fails
             // when it is unboxed to int.
-            int position = (int) view.getTag(R.ViewIds.webview);
+            int position = (int) view.getTag(R.id.webview);
 
             String uuid = vodModel.getUuid();
             String recommendId = "-1";
@@ -310,7 +310,7 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         // Video rows without vodInfo are left unbound.
         if (videoModel != null && videoModel.getVodInfo() != null) {
             VideoContentModel vodInfo = videoModel.getVodInfo();
-            VideoItemView videoItemView = (VideoItemView) baseHolder.getView(R.ViewIds.vod_view);
+            VideoItemView videoItemView = (VideoItemView) baseHolder.getView(R.id.vod_view);
             videoItemView.setTopLineVisible(true);
             videoItemView.bind(baseHolder, vodInfo, baseHolder.getAdapterPosition(), mListener,mOption);
         }

@@ -33,7 +33,7 @@ public class MemberTopicAdapter extends NewPostDefaultAdapter {
         // For type 4, the head line shows only when the post has no title, since titled posts
         // already separate themselves.
         if(type==4){
-            View view= holder.getView(R.ViewIds.view_head_line);
+            View view= holder.getView(R.id.view_head_line);
             PostModel postModel=item.post;
             if(postModel!=null&&view!=null){
                 if(TextUtils.isEmpty(postModel.getTitle())){
@@ -52,34 +52,34 @@ public class MemberTopicAdapter extends NewPostDefaultAdapter {
         // group_head and zero the top margin of the content view so the body sits at the row's top
         // edge.
         if(layoutResId==0){
-            holder.getView(R.ViewIds.group_head).setVisibility(View.GONE);
-            View  group_content= holder.getView(R.ViewIds.group_content);
+            holder.getView(R.id.group_head).setVisibility(View.GONE);
+            View  group_content= holder.getView(R.id.group_content);
             ((ViewGroup.MarginLayoutParams)group_content.getLayoutParams()).topMargin=0;
             group_content.setLayoutParams(group_content.getLayoutParams());
 
         }else if(layoutResId==2){
-            holder.getView(R.ViewIds.group_head).setVisibility(View.GONE);
+            holder.getView(R.id.group_head).setVisibility(View.GONE);
             // For 2, the image itself takes the zero margin.
-            View  group_content= holder.getView(R.ViewIds.img);
+            View  group_content= holder.getView(R.id.img);
             ((ViewGroup.MarginLayoutParams)group_content.getLayoutParams()).topMargin=0;
             group_content.setLayoutParams(group_content.getLayoutParams());
         }else if(layoutResId==500){
-            holder.getView(R.ViewIds.group_head).setVisibility(View.GONE);
-            View  group_content= holder.getView(R.ViewIds.group_content);
+            holder.getView(R.id.group_head).setVisibility(View.GONE);
+            View  group_content= holder.getView(R.id.group_content);
             ((ViewGroup.MarginLayoutParams)group_content.getLayoutParams()).topMargin=0;
             group_content.setLayoutParams(group_content.getLayoutParams());
         }else if(layoutResId==3){
-            holder.getView(R.ViewIds.group_head).setVisibility(View.GONE);
+            holder.getView(R.id.group_head).setVisibility(View.GONE);
 
         }else if(layoutResId==1){
-            holder.getView(R.ViewIds.group_head).setVisibility(View.GONE);
-            View  group_content= holder.getView(R.ViewIds.group_content);
+            holder.getView(R.id.group_head).setVisibility(View.GONE);
+            View  group_content= holder.getView(R.id.group_content);
             ((ViewGroup.MarginLayoutParams)group_content.getLayoutParams()).topMargin=0;
             group_content.setLayoutParams(group_content.getLayoutParams());
         }else if(layoutResId==4){
             // Type 4 starts with the head line hidden; convert shows it again for untitled posts.
-            holder.getView(R.ViewIds.view_head_line).setVisibility(View.GONE);
-            View  group_head= holder.getView(R.ViewIds.group_head);
+            holder.getView(R.id.view_head_line).setVisibility(View.GONE);
+            View  group_head= holder.getView(R.id.group_head);
             ((ViewGroup.MarginLayoutParams)group_head.getLayoutParams()).topMargin=0;
             group_head.setVisibility(View.GONE);
 

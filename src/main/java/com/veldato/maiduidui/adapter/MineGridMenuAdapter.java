@@ -52,11 +52,11 @@ public abstract class MineGridMenuAdapter extends BaseAdapter<MineGridMenuAdapte
         if(!TextUtils.isEmpty(title) && title.length() > 5){
             title = title.substring(0, 5) + "...";
         }
-        holder.setText(R.ViewIds.tv_name, title);
+        holder.setText(R.id.tv_name, title);
 
-        ListGifImageView iconView = (ListGifImageView) holder.getView(R.ViewIds.iv_icon);
-        View iv_new_tag = holder.getView(R.ViewIds.iv_new_tag);
-        TextView newTagTextView = holder.getView(R.ViewIds.new_msg_num_view);
+        ListGifImageView iconView = (ListGifImageView) holder.getView(R.id.iv_icon);
+        View iv_new_tag = holder.getView(R.id.iv_new_tag);
+        TextView newTagTextView = holder.getView(R.id.new_msg_num_view);
         // A positive iconRes means a local drawable without a placeholder. Otherwise the subtitle
         // is loaded as the icon URL over a placeholder.
         if(MenuItem2.getIconRes(item) > 0){

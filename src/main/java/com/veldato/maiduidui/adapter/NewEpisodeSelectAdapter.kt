@@ -32,11 +32,11 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
      * paths, so every click is recorded once.
      */
     private val clickVideoListener: View.OnClickListener = View.OnClickListener { v ->
-        if (v.getTag(R.ViewIds.tag_data) == null) {
+        if (v.getTag(R.id.tag_data) == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return@OnClickListener
         }
-        val tag = v.getTag(R.ViewIds.tag_data)
+        val tag = v.getTag(R.id.tag_data)
         // Every clickable card stores its VodClassifySearchItem under tag_data before this
         // listener is attached, so the tag is expected to be that type.
         val item = tag as VodClassifySearchItem
@@ -49,16 +49,16 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
 
     @SuppressLint("SetTextI18n")
     private fun showArtsItem(helper: BaseHolder, selection: ClassifySelection) {
-        val llLeft = helper.getView<LinearLayoutCompat>(R.ViewIds.llLeft)
-        val llRight = helper.getView<LinearLayoutCompat>(R.ViewIds.llRight)
-        val rivLeft = helper.getView<RatioImageView>(R.ViewIds.riv_conver_left)
-        val rivRight = helper.getView<RatioImageView>(R.ViewIds.riv_conver_right)
-        val tvLeftNum = helper.getView<AppCompatTextView>(R.ViewIds.tv_play_count_left)
-        val tvRightNum = helper.getView<AppCompatTextView>(R.ViewIds.tv_play_count_right)
-        val ivLeftTag = helper.getView<AppCompatImageView>(R.ViewIds.iv_tag_left)
-        val ivRightTag = helper.getView<AppCompatImageView>(R.ViewIds.iv_tag_right)
-        val tvLeftTitle = helper.getView<AppCompatTextView>(R.ViewIds.tv_name_left)
-        val tvRightTitle = helper.getView<AppCompatTextView>(R.ViewIds.tv_name_right)
+        val llLeft = helper.getView<LinearLayoutCompat>(R.id.llLeft)
+        val llRight = helper.getView<LinearLayoutCompat>(R.id.llRight)
+        val rivLeft = helper.getView<RatioImageView>(R.id.riv_conver_left)
+        val rivRight = helper.getView<RatioImageView>(R.id.riv_conver_right)
+        val tvLeftNum = helper.getView<AppCompatTextView>(R.id.tv_play_count_left)
+        val tvRightNum = helper.getView<AppCompatTextView>(R.id.tv_play_count_right)
+        val ivLeftTag = helper.getView<AppCompatImageView>(R.id.iv_tag_left)
+        val ivRightTag = helper.getView<AppCompatImageView>(R.id.iv_tag_right)
+        val tvLeftTitle = helper.getView<AppCompatTextView>(R.id.tv_name_left)
+        val tvRightTitle = helper.getView<AppCompatTextView>(R.id.tv_name_right)
         selection.getFirst()?.let { data ->
             tvLeftTitle.text = data.name
             // TextUtils.isEmpty treats null as empty, so a null or "" sideImage falls back to
@@ -77,7 +77,7 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
             }
             // The listener reads the item back from this tag, so the tag must be set along with
             // the listener.
-            llLeft.setTag(R.ViewIds.tag_data,data)
+            llLeft.setTag(R.id.tag_data,data)
             llLeft.setOnClickListener(clickVideoListener)
         }
 
@@ -94,7 +94,7 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
                 ivRightTag.visibility = View.VISIBLE
                 SvgaImageCache.getInstance().loadImageSimple(ivRightTag.context, ivRightTag, data.cornerImage)
             }
-            llRight.setTag(R.ViewIds.tag_data,data)
+            llRight.setTag(R.id.tag_data,data)
             llRight.setOnClickListener(clickVideoListener)
         } ?: let {
             llRight.visibility = View.GONE
@@ -102,13 +102,13 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
     }
 
     private fun showItem(helper: BaseHolder, selection: ClassifySelection) {
-        val videoLeft = helper.getView<VodItemView>(R.ViewIds.left_video_layout)
-        val videoMiddle = helper.getView<VodItemView>(R.ViewIds.middle_video_layout)
-        val videoRight = helper.getView<VodItemView>(R.ViewIds.right_video_layout)
+        val videoLeft = helper.getView<VodItemView>(R.id.left_video_layout)
+        val videoMiddle = helper.getView<VodItemView>(R.id.middle_video_layout)
+        val videoRight = helper.getView<VodItemView>(R.id.right_video_layout)
         selection.getFirst()?.let {
             videoLeft.visibility = View.VISIBLE
             videoLeft.bindSearchItem(it,vodType)
-            videoLeft.setTag(R.ViewIds.tag_data, it)
+            videoLeft.setTag(R.id.tag_data, it)
             videoLeft.setOnClickListener(clickVideoListener)
         } ?: let {
             // INVISIBLE keeps the slot's width, so the remaining cards stay in their columns, e.g.
@@ -119,7 +119,7 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
         selection.getSecond()?.let {
             videoMiddle.visibility = View.VISIBLE
             videoMiddle.bindSearchItem(it,vodType)
-            videoMiddle.setTag(R.ViewIds.tag_data, it)
+            videoMiddle.setTag(R.id.tag_data, it)
             videoMiddle.setOnClickListener(clickVideoListener)
         } ?: let {
             videoMiddle.visibility = View.INVISIBLE
@@ -128,7 +128,7 @@ class NewEpisodeSelectAdapter(list: List<ClassifySelection>?, val vodType: Int) 
         selection.getThird()?.let {
             videoRight.visibility = View.VISIBLE
             videoRight.bindSearchItem(it,vodType)
-            videoRight.setTag(R.ViewIds.tag_data, it)
+            videoRight.setTag(R.id.tag_data, it)
             videoRight.setOnClickListener(clickVideoListener)
         } ?: let {
             videoRight.visibility = View.INVISIBLE

@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
@@ -78,7 +77,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         }
 
         // The bordered card background is built once per holder, not on every bind.
-        View vodList = helper.getView(ViewIds.llVodList);
+        View vodList = helper.getView(R.id.llVodList);
         if (vodList != null) {
             Drawable drawableCard = DrawableUtils.strokedRoundedColored(
                     vodList.getContext(),
@@ -98,19 +97,19 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         // and read their data from view tags set in convertItem, so a recycled holder reports its
         // current bind.
         View[] itemViews = new View[]{
-                helper.getView(ViewIds.vItem1),
-                helper.getView(ViewIds.vItem2),
-                helper.getView(ViewIds.vItem3),
-                helper.getView(ViewIds.vItem4),
-                helper.getView(ViewIds.vItem5),
-                helper.getView(ViewIds.vItem6),
-                helper.getView(ViewIds.vItem7),
-                helper.getView(ViewIds.vItem8),
-                helper.getView(ViewIds.vItem9),
-                helper.getView(ViewIds.vItem10)
+                helper.getView(R.id.vItem1),
+                helper.getView(R.id.vItem2),
+                helper.getView(R.id.vItem3),
+                helper.getView(R.id.vItem4),
+                helper.getView(R.id.vItem5),
+                helper.getView(R.id.vItem6),
+                helper.getView(R.id.vItem7),
+                helper.getView(R.id.vItem8),
+                helper.getView(R.id.vItem9),
+                helper.getView(R.id.vItem10)
         };
         for (View itemView : CollectionsKt__CollectionsKt.O(itemViews)) {
-            ImageView ivCoverImage = itemView.findViewById(ViewIds.ivCoverImage);
+            ImageView ivCoverImage = itemView.findViewById(R.id.ivCoverImage);
             if (ivCoverImage != null) {
                 ViewGroup.LayoutParams lp = ivCoverImage.getLayoutParams();
                 if (lp != null) {
@@ -121,7 +120,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
             }
 
             itemView.setOnClickListener(v -> {
-                Object tag1 = v.getTag(ViewIds.tag_data_1);
+                Object tag1 = v.getTag(R.id.tag_data_1);
                 SearchPageRankVodBean pageRankVodBean = tag1 instanceof SearchPageRankVodBean ? (SearchPageRankVodBean) tag1 : null;
                 // A slot with no bound bean only records the autotrack click.
                 if (pageRankVodBean == null) {
@@ -129,7 +128,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
                     return;
                 }
 
-                Object tag2 = v.getTag(ViewIds.tag_data_2);
+                Object tag2 = v.getTag(R.id.tag_data_2);
                 Integer itemPosition = tag2 instanceof Integer ? (Integer) tag2 : null;
                 // Tag 2 holds the 0-based slot index, and reports use the 1-based rank, so slot 0
                 // reports "1". Without this tag nothing is reported and playback does not start.
@@ -177,11 +176,11 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
      * end for the click listener.
      */
     public final void convertItem(final int position, @NotNull final View vItemLayout, @NotNull SearchPageRankVodBean bean) {
-        ImageView ivNum1 = vItemLayout.findViewById(ViewIds.ivNum1);
-        ImageView ivNum2 = vItemLayout.findViewById(ViewIds.ivNum2);
-        ImageView ivImage = vItemLayout.findViewById(ViewIds.ivCoverImage);
-        TextView tvTitle = vItemLayout.findViewById(ViewIds.tvTitle);
-        TextView tvDesc = vItemLayout.findViewById(ViewIds.tvDesc);
+        ImageView ivNum1 = vItemLayout.findViewById(R.id.ivNum1);
+        ImageView ivNum2 = vItemLayout.findViewById(R.id.ivNum2);
+        ImageView ivImage = vItemLayout.findViewById(R.id.ivCoverImage);
+        TextView tvTitle = vItemLayout.findViewById(R.id.tvTitle);
+        TextView tvDesc = vItemLayout.findViewById(R.id.tvDesc);
 
         // Material name and starring must be non-null. Empty parts are dropped before H5 is
         // applied: "Drama" with "Li" gives "Drama / Li", and "" with "" gives an empty string,
@@ -280,8 +279,8 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         ivNum2.setImageTintMode(PorterDuff.Mode.SRC_IN);
 
         // The click listener from createBaseHolder reads these tags.
-        vItemLayout.setTag(ViewIds.tag_data_1, bean);
-        vItemLayout.setTag(ViewIds.tag_data_2, position);
+        vItemLayout.setTag(R.id.tag_data_1, bean);
+        vItemLayout.setTag(R.id.tag_data_2, position);
     }
 
     @Override
@@ -291,19 +290,19 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
             return;
         }
 
-        TextView tvRankName = helper.getView(ViewIds.tvRankName);
+        TextView tvRankName = helper.getView(R.id.tvRankName);
 
         View[] itemViews = {
-                helper.getView(ViewIds.vItem1),
-                helper.getView(ViewIds.vItem2),
-                helper.getView(ViewIds.vItem3),
-                helper.getView(ViewIds.vItem4),
-                helper.getView(ViewIds.vItem5),
-                helper.getView(ViewIds.vItem6),
-                helper.getView(ViewIds.vItem7),
-                helper.getView(ViewIds.vItem8),
-                helper.getView(ViewIds.vItem9),
-                helper.getView(ViewIds.vItem10)
+                helper.getView(R.id.vItem1),
+                helper.getView(R.id.vItem2),
+                helper.getView(R.id.vItem3),
+                helper.getView(R.id.vItem4),
+                helper.getView(R.id.vItem5),
+                helper.getView(R.id.vItem6),
+                helper.getView(R.id.vItem7),
+                helper.getView(R.id.vItem8),
+                helper.getView(R.id.vItem9),
+                helper.getView(R.id.vItem10)
         };
         List<View> itemViewList = CollectionsKt__CollectionsKt.O(itemViews);
         tvRankName.setText(item.getName());

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.common.view.RatioImageView;
@@ -61,15 +60,15 @@ public final class SearchRecommendAdapter extends BaseAdapter<VideoContentModel>
 
     @Override
     public void convert(@NotNull BaseHolder helper, @NotNull VideoContentModel item) {
-        ImageView iv = helper.getView(ViewIds.iv_tag);
-        TextView tv = helper.getView(ViewIds.tv_update);
-        TextView tvVodName = helper.getView(ViewIds.tv_vod_name);
+        ImageView iv = helper.getView(R.id.iv_tag);
+        TextView tv = helper.getView(R.id.tv_update);
+        TextView tvVodName = helper.getView(R.id.tv_vod_name);
         CharSequence prefixStr = getTagPrefixStr(item.getName(), heightLine);
         // The name is replaced only when highlighting yields non-empty text.
         if (!TextUtils.isEmpty(prefixStr))
             tvVodName.setText(getTagPrefixStr(item.getName(), heightLine));
-        RatioImageView imageView = helper.getView(ViewIds.riv_conver);
-        View maskView = helper.getView(ViewIds.v_mask);
+        RatioImageView imageView = helper.getView(R.id.riv_conver);
+        View maskView = helper.getView(R.id.v_mask);
         SvgaImageCache.getInstance().loadImageWithPlaceholder(context,
                 imageView,
                 item.getImage(true),
@@ -85,10 +84,10 @@ public final class SearchRecommendAdapter extends BaseAdapter<VideoContentModel>
 
         // The click listener reads the model back from this tag. A click with no model only
         // reaches autotrack. tag_second holds the layout position at bind time.
-        helper.itemView.setTag(ViewIds.module_item_object, item);
-        helper.itemView.setTag(ViewIds.tag_second, helper.getLayoutPosition());
+        helper.itemView.setTag(R.id.module_item_object, item);
+        helper.itemView.setTag(R.id.tag_second, helper.getLayoutPosition());
         helper.itemView.setOnClickListener(v -> {
-            Object tag = v.getTag(ViewIds.module_item_object);
+            Object tag = v.getTag(R.id.module_item_object);
             VideoContentModel videoContentModel = (tag instanceof VideoContentModel) ? (VideoContentModel) tag : null;
             if (videoContentModel == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

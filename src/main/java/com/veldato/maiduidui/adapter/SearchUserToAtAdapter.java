@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.TempSearchResultModel;
@@ -46,10 +45,10 @@ public class SearchUserToAtAdapter extends BaseAdapter<TempSearchResultModel> {
             return;
         }
 
-        TextView name_view = holder.getView(ViewIds.name_view);
-        ImageView member_imageview = holder.getView(ViewIds.member_imageview);
-        ConstraintLayout container = holder.getView(ViewIds.container);
-        ImageView vipImageView = holder.getView(ViewIds.iv_is_vip);
+        TextView name_view = holder.getView(R.id.name_view);
+        ImageView member_imageview = holder.getView(R.id.member_imageview);
+        ConstraintLayout container = holder.getView(R.id.container);
+        ImageView vipImageView = holder.getView(R.id.iv_is_vip);
         // Any vipLevel above 0 shows the badge. Level 3 uses the artist icon and other levels use
         // the vip icon. The icon is set even while the badge is hidden.
         if (model.getVipLevel() > 0) {

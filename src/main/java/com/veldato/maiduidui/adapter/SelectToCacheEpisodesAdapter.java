@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
@@ -36,7 +35,7 @@ public class SelectToCacheEpisodesAdapter extends BaseAdapter<VideoEpisode> {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            VideoEpisode model = (VideoEpisode) v.getTag(ViewIds.tag_object);
+            VideoEpisode model = (VideoEpisode) v.getTag(R.id.tag_object);
             if (model == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -44,7 +43,7 @@ public class SelectToCacheEpisodesAdapter extends BaseAdapter<VideoEpisode> {
 
             if (onEpisodeItemClickListener != null) {
                 // This is the adapter position taken when the row was bound.
-                int index = (int) v.getTag(ViewIds.tag_index);
+                int index = (int) v.getTag(R.id.tag_index);
                 onEpisodeItemClickListener.onEpisodeSelect(index, model);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -63,9 +62,9 @@ public class SelectToCacheEpisodesAdapter extends BaseAdapter<VideoEpisode> {
 
         int index = holder.getAdapterPosition();
 
-        TextView epsNum = (TextView) holder.getView(ViewIds.episode_number_view);
+        TextView epsNum = (TextView) holder.getView(R.id.episode_number_view);
 
-        ImageView epsTag = (ImageView) holder.getView(ViewIds.episode_flag_view);
+        ImageView epsTag = (ImageView) holder.getView(R.id.episode_flag_view);
         RelativeLayout.LayoutParams epsTagParams = (RelativeLayout.LayoutParams) epsTag.getLayoutParams();
 
         // The style comes from the whole data list, not from this item, so every row in the list
@@ -96,7 +95,7 @@ public class SelectToCacheEpisodesAdapter extends BaseAdapter<VideoEpisode> {
 
         VideoPlayListAdapter.setEpisodeTagIcon(epsTag, model);
 
-        ImageView downloadStatusView = (ImageView) holder.getView(ViewIds.download_status_view);
+        ImageView downloadStatusView = (ImageView) holder.getView(R.id.download_status_view);
         int downloadStatus = model.getDownloadStatus();
         // 2: downloaded, 1: downloading
         if (downloadStatus == 2) {
@@ -111,8 +110,8 @@ public class SelectToCacheEpisodesAdapter extends BaseAdapter<VideoEpisode> {
 
         // onItemClickListener reads these two tags, so they must be set before the listener is
         // attached.
-        holder.itemView.setTag(ViewIds.tag_index, index);
-        holder.itemView.setTag(ViewIds.tag_object, model);
+        holder.itemView.setTag(R.id.tag_index, index);
+        holder.itemView.setTag(R.id.tag_object, model);
         holder.itemView.setOnClickListener(onItemClickListener);
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.model.bean.FriendBean;
@@ -37,12 +36,12 @@ public class SelectedFriendListAdapter extends BaseAdapter<FriendBean> {
             return;
         }
 
-        ImageView avatarView = (ImageView) holder.getView(ViewIds.selected_imageview);
+        ImageView avatarView = (ImageView) holder.getView(R.id.selected_imageview);
         // The avatar is loaded with the default-logo loader.
         SvgaImageCache.getInstance().loadDefaultLogo(context, avatarView, model.getHeadimgurl());
 
         // The click handler reads the friend back from this tag.
-        holder.itemView.setTag(ViewIds.tag_object, model);
+        holder.itemView.setTag(R.id.tag_object, model);
         holder.itemView.setOnClickListener(onItemClickListener);
     }
 
@@ -55,7 +54,7 @@ public class SelectedFriendListAdapter extends BaseAdapter<FriendBean> {
         @SensorsDataInstrumented
         public void onClick(View v) {
             if (onSelectedItemClickListener != null) {
-                FriendBean model = (FriendBean) v.getTag(ViewIds.tag_object);
+                FriendBean model = (FriendBean) v.getTag(R.id.tag_object);
                 onSelectedItemClickListener.onFriendSelected(model);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

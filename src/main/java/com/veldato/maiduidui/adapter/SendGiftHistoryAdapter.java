@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.LiveGiftStateModel;
@@ -31,23 +30,23 @@ public class SendGiftHistoryAdapter extends BaseAdapter<LiveGiftStateModel> {
             return;
         }
 
-        ImageView giftIconView = (ImageView) holder.getView(ViewIds.gift_imageview);
+        ImageView giftIconView = (ImageView) holder.getView(R.id.gift_imageview);
         SvgaImageCache.getInstance().loadDefaultLogo(context, giftIconView, model.getEffectsSmallImage());
         // The receiver name and the gift name are both shortened with ellipsize using a limit of
         // 4.
-        holder.setText(ViewIds.receiver_name_view, StringUtils2.ellipsize(model.getNickName(), 4));
+        holder.setText(R.id.receiver_name_view, StringUtils2.ellipsize(model.getNickName(), 4));
 
         // The format is a space, the name, " ×" and the count. For a name "Rose" left unchanged by
         // ellipsize and a count of 3, this gives " Rose ×3".
         String giftTitle = " " + StringUtils2.ellipsize(model.getName(), 4) + " ×" + model.getNum();
-        holder.setText(ViewIds.gift_title_view, giftTitle);
+        holder.setText(R.id.gift_title_view, giftTitle);
 
         String giveTime = model.getCreateTime();
-        holder.setText(ViewIds.gift_time_view, giveTime);
+        holder.setText(R.id.gift_time_view, giveTime);
 
         // The price is shown as spent. A price of 100 displays as "-100".
         String gold = "-" + model.getPriceValue();
-        holder.setText(ViewIds.gift_coin_sum_view, gold);
+        holder.setText(R.id.gift_coin_sum_view, gold);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
@@ -168,7 +167,7 @@ public class ServiceNoFollowAdapter extends BaseAdapter<ServiceNoModel> {
         if (model.getItemType() == ITEM_SWITCH_CONTENT) {
             // A new listener is attached on every bind. mOnSwitchListener is read at click time,
             // so a listener set after binding still takes effect.
-            baseHolder.getView(ViewIds.btn_switch).setOnClickListener(new View.OnClickListener() {
+            baseHolder.getView(R.id.btn_switch).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -181,11 +180,11 @@ public class ServiceNoFollowAdapter extends BaseAdapter<ServiceNoModel> {
             return;
         }
 
-        baseHolder.setText(ViewIds.nickname_view, model.getName());
-        baseHolder.setText(ViewIds.follow_sum_view, FileSizeFormatter.formatTime(model.getFollowNum()));
+        baseHolder.setText(R.id.nickname_view, model.getName());
+        baseHolder.setText(R.id.follow_sum_view, FileSizeFormatter.formatTime(model.getFollowNum()));
 
-        RatioImageView headImageView = (RatioImageView) baseHolder.getView(ViewIds.avatar_imageview);
-        FollowButton mFollowBtn = (FollowButton) baseHolder.getView(ViewIds.service_follow_button);
+        RatioImageView headImageView = (RatioImageView) baseHolder.getView(R.id.avatar_imageview);
+        FollowButton mFollowBtn = (FollowButton) baseHolder.getView(R.id.service_follow_button);
         mFollowBtn.setStyle(isMember ? 9 : 3);
 
         SvgaImageCache.getInstance().loadImageWithPlaceholder(context, headImageView,model.getHeadImage() , PlaceholderDrawable2.createDefault(context));

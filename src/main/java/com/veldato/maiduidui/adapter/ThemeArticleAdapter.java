@@ -102,35 +102,35 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
 
         if (viewType == ITEM_VIDEO) {
             //设置视频item的高度
-            View groupForm = baseHolder.getView(R.ViewIds.group_content);
+            View groupForm = baseHolder.getView(R.id.group_content);
             ViewGroup.LayoutParams params = groupForm.getLayoutParams();
             params.height = contentWidth * 9 / 16;
             groupForm.setLayoutParams(params);
         } else if (viewType == ITEM_LIVE_PLAY_BACK) {
-            View img = baseHolder.getView(R.ViewIds.img);
+            View img = baseHolder.getView(R.id.img);
             ViewGroup.LayoutParams params = img.getLayoutParams();
             params.height = contentWidth * 9 / 16;
             img.setLayoutParams(params);
         } else if (viewType == ITEM_SPECIAL_BIG) {
             // Not every layout has these lines, so they are looked up and null-checked before
             // being shown.
-            View view = baseHolder.itemView.findViewById(R.ViewIds.line_big);
+            View view = baseHolder.itemView.findViewById(R.id.line_big);
             if (view != null)
                 view.setVisibility(View.VISIBLE);
-            View bottomLine = baseHolder.getView(R.ViewIds.line_botton_view);
+            View bottomLine = baseHolder.getView(R.id.line_botton_view);
             if (bottomLine != null)
                 bottomLine.setVisibility(View.VISIBLE);
         } else if (viewType == ITEM_SPECIAL_SMALL) {
-            View view = baseHolder.itemView.findViewById(R.ViewIds.line_big);
+            View view = baseHolder.itemView.findViewById(R.id.line_big);
             if (view != null)
                 view.setVisibility(View.VISIBLE);
-            View bottomLine = baseHolder.getView(R.ViewIds.line_botton_view);
+            View bottomLine = baseHolder.getView(R.id.line_botton_view);
             if (bottomLine != null)
                 bottomLine.setVisibility(View.VISIBLE);
 
 
             //设置内容区域的高度
-            View containerView = baseHolder.getView(R.ViewIds.content_container_view);
+            View containerView = baseHolder.getView(R.id.content_container_view);
             ViewGroup.LayoutParams params = containerView.getLayoutParams();
             // This gives the same width as at the top of the method, so the content area matches
             // the 16:9 height of the other rows.
@@ -141,7 +141,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
 
             // Only the small theme layout gets a default placeholder at creation. Its cover loads
             // later in showSpecialSmall.
-            ListGifImageView img = (ListGifImageView) baseHolder.getView(R.ViewIds.img);
+            ListGifImageView img = (ListGifImageView) baseHolder.getView(R.id.img);
 
             if (img != null) {
                 Drawable pd = PlaceholderDrawable2.createDefault(img.getContext());
@@ -190,7 +190,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
     public void convert(BaseHolder holder, SubjectListModel item) {
         DebugLog2.printToConsole("", "convert:" + item.getLayoutType());
         if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
-            final ArticleView view = (ArticleView) holder.getView(R.ViewIds.article_view);
+            final ArticleView view = (ArticleView) holder.getView(R.id.article_view);
             // The listener dispatcher may still be null if setContentListenerAdapter was not
             // called before binding.
             view.bindWithListener(mOption.getOptions(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
@@ -215,19 +215,19 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         if (vodInfo == null) {
             return;
         }
-        ((ImageView) holder.getView(R.ViewIds.icon_to_play)).setVisibility(View.VISIBLE);
-        ListGifImageView imgCover = (ListGifImageView) holder.getView(R.ViewIds.img);
-        TextView tvTitle = (TextView) holder.getView(R.ViewIds.text_title);
-        TextView tvSourceName = (TextView) holder.getView(R.ViewIds.text_source);
+        ((ImageView) holder.getView(R.id.icon_to_play)).setVisibility(View.VISIBLE);
+        ListGifImageView imgCover = (ListGifImageView) holder.getView(R.id.img);
+        TextView tvTitle = (TextView) holder.getView(R.id.text_title);
+        TextView tvSourceName = (TextView) holder.getView(R.id.text_source);
 
         tvTitle.setText(vodInfo.getName());
         tvSourceName.setText(vodInfo.getServiceName());
         imgCover.loadUrl(vodInfo.getCoverImage());
 
         // clickVodItem needs tag_first and tag_data to act, and reads tag_index as an Integer.
-        holder.itemView.setTag(R.ViewIds.tag_first, vodInfo.getUuid());
-        holder.itemView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
-        holder.itemView.setTag(R.ViewIds.tag_data, vodInfo);
+        holder.itemView.setTag(R.id.tag_first, vodInfo.getUuid());
+        holder.itemView.setTag(R.id.tag_index, holder.getAdapterPosition());
+        holder.itemView.setTag(R.id.tag_data, vodInfo);
         holder.itemView.setOnClickListener(clickVodItem);
 
         FlowContentBinder.bindFlowHolder(holder, vodInfo, mOption, mContentListenerAdapter);
@@ -241,11 +241,11 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         if (vodInfo == null) {
             return;
         }
-        TextView tvTitle = (TextView) holder.getView(R.ViewIds.text_title);
-        ListGifImageView imgCover = (ListGifImageView) holder.getView(R.ViewIds.img);
-        ImageView imgLogo = (ImageView) holder.getView(R.ViewIds.img_logo);
-        TextView tvSourceName = (TextView) holder.getView(R.ViewIds.text_source);
-        TextView tvReadVolume = (TextView) holder.getView(R.ViewIds.text_play_num);
+        TextView tvTitle = (TextView) holder.getView(R.id.text_title);
+        ListGifImageView imgCover = (ListGifImageView) holder.getView(R.id.img);
+        ImageView imgLogo = (ImageView) holder.getView(R.id.img_logo);
+        TextView tvSourceName = (TextView) holder.getView(R.id.text_source);
+        TextView tvReadVolume = (TextView) holder.getView(R.id.text_play_num);
 
         tvTitle.setText(vodInfo.getName());
         tvSourceName.setText(vodInfo.getServiceName());
@@ -254,7 +254,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         SvgaImageCache.getInstance().loadDefaultLogo(context, imgLogo, vodInfo.getServiceHeadImage());
 
         // clickLiveBackItem only needs the uuid tag.
-        holder.itemView.setTag(R.ViewIds.tag_first, vodInfo.getUuid());
+        holder.itemView.setTag(R.id.tag_first, vodInfo.getUuid());
         holder.itemView.setOnClickListener(clickLiveBackItem);
     }
 
@@ -266,48 +266,48 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         if (themeModel == null) {
             return;
         }
-        TextView smallSpecailTitle = (TextView) holder.getView(R.ViewIds.text_title);
-        View moreSpecailTextView = holder.getView(R.ViewIds.text_to_special);
+        TextView smallSpecailTitle = (TextView) holder.getView(R.id.text_title);
+        View moreSpecailTextView = holder.getView(R.id.text_to_special);
         // clickMoreSpecial reads uuid, title and row index from these tags.
-        moreSpecailTextView.setTag(R.ViewIds.tag_first, themeModel.getUuid());
-        moreSpecailTextView.setTag(R.ViewIds.tag_second, themeModel.getTitle());
-        moreSpecailTextView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+        moreSpecailTextView.setTag(R.id.tag_first, themeModel.getUuid());
+        moreSpecailTextView.setTag(R.id.tag_second, themeModel.getTitle());
+        moreSpecailTextView.setTag(R.id.tag_index, holder.getAdapterPosition());
         moreSpecailTextView.setOnClickListener(clickMoreSpecial);
         String title = themeModel.getTitle();
         // Titles are shortened to 15 characters before display.
         smallSpecailTitle.setText(StringUtils2.ellipsize(title, 15));
-        smallSpecailTitle.setTag(R.ViewIds.tag_first, themeModel.getUuid());
-        smallSpecailTitle.setTag(R.ViewIds.tag_second, themeModel.getTitle());
-        smallSpecailTitle.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+        smallSpecailTitle.setTag(R.id.tag_first, themeModel.getUuid());
+        smallSpecailTitle.setTag(R.id.tag_second, themeModel.getTitle());
+        smallSpecailTitle.setTag(R.id.tag_index, holder.getAdapterPosition());
         smallSpecailTitle.setOnClickListener(clickTitleSpecial);
-        ImageView playIconView1 = (ImageView) holder.getView(R.ViewIds.play_icon_view_1);
-        ImageView playIconView2 = (ImageView) holder.getView(R.ViewIds.play_icon_view_2);
-        ImageView specialThumbImage1 = (ImageView) holder.getView(R.ViewIds.img1);
-        ImageView specialThumbImage2 = (ImageView) holder.getView(R.ViewIds.img2);
+        ImageView playIconView1 = (ImageView) holder.getView(R.id.play_icon_view_1);
+        ImageView playIconView2 = (ImageView) holder.getView(R.id.play_icon_view_2);
+        ImageView specialThumbImage1 = (ImageView) holder.getView(R.id.img1);
+        ImageView specialThumbImage2 = (ImageView) holder.getView(R.id.img2);
         // The play icons and type tags are hidden first because holders are reused.
         // initSpecialItemView shows a tag again only for entry types it recognises.
         playIconView1.setVisibility(View.GONE);
         playIconView2.setVisibility(View.GONE);
-        TextView itemModelLabelName1 = (TextView) holder.getView(R.ViewIds.text_article_title);
-        TextView tvVideoTag = (TextView) holder.getView(R.ViewIds.tv_video_tag);
+        TextView itemModelLabelName1 = (TextView) holder.getView(R.id.text_article_title);
+        TextView tvVideoTag = (TextView) holder.getView(R.id.tv_video_tag);
         tvVideoTag.setVisibility(View.GONE);
-        TextView itemModelLabelName1_2 = (TextView) holder.getView(R.ViewIds.text_article_title_2);
-        TextView tvVideoTag2 = (TextView) holder.getView(R.ViewIds.tv_video_tag2);
+        TextView itemModelLabelName1_2 = (TextView) holder.getView(R.id.text_article_title_2);
+        TextView tvVideoTag2 = (TextView) holder.getView(R.id.tv_video_tag2);
         tvVideoTag2.setVisibility(View.GONE);
 
-        TextView UserName1 = (TextView) holder.getView(R.ViewIds.tv_user_name);
-        TextView viewCount1 = (TextView) holder.getView(R.ViewIds.tv_view_count);
-        TextView commentCount = (TextView) holder.getView(R.ViewIds.tv_comment_count);
-        TextView first_dot = (TextView) holder.getView(R.ViewIds.first_dot);
+        TextView UserName1 = (TextView) holder.getView(R.id.tv_user_name);
+        TextView viewCount1 = (TextView) holder.getView(R.id.tv_view_count);
+        TextView commentCount = (TextView) holder.getView(R.id.tv_comment_count);
+        TextView first_dot = (TextView) holder.getView(R.id.first_dot);
         //2
-        TextView userName2 = (TextView) holder.getView(R.ViewIds.tv_user_name_2);
-        TextView viewCount2 = (TextView) holder.getView(R.ViewIds.tv_view_count_2);
-        TextView commentCount2 = (TextView) holder.getView(R.ViewIds.tv_comment_count_2);
-        TextView dotTextView1 = (TextView) holder.getView(R.ViewIds.textView4_2);
+        TextView userName2 = (TextView) holder.getView(R.id.tv_user_name_2);
+        TextView viewCount2 = (TextView) holder.getView(R.id.tv_view_count_2);
+        TextView commentCount2 = (TextView) holder.getView(R.id.tv_comment_count_2);
+        TextView dotTextView1 = (TextView) holder.getView(R.id.textView4_2);
         //标签
 
-        TextView videoFlag1 = (TextView) holder.getView(R.ViewIds.tv_video_tag);
-        TextView videoFlag2 = (TextView) holder.getView(R.ViewIds.tv_video_tag2);
+        TextView videoFlag1 = (TextView) holder.getView(R.id.tv_video_tag);
+        TextView videoFlag2 = (TextView) holder.getView(R.id.tv_video_tag2);
         // The theme has two slots. With no entries both show the placeholder, their clicks are
         // cleared and the method returns early. With one entry only the second slot is blanked.
         // With two or more, only the first two entries are shown.
@@ -346,8 +346,8 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         if (themeModel == null) {
             return;
         }
-        ListGifImageView specailThumbViewSmall = (ListGifImageView) holder.getView(R.ViewIds.img);
-        TextView smallSpecailTitle = (TextView) holder.getView(R.ViewIds.text_title);
+        ListGifImageView specailThumbViewSmall = (ListGifImageView) holder.getView(R.id.img);
+        TextView smallSpecailTitle = (TextView) holder.getView(R.id.text_title);
         specailThumbViewSmall.loadUrl(themeModel.getCoverImage());
         String title = themeModel.getTitle();
         smallSpecailTitle.setText(StringUtils2.ellipsize(title, 15));
@@ -356,17 +356,17 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         // An empty or null description hides the text view, so a reused holder does not keep old
         // text.
         if (TextUtils.isEmpty(description)) {
-            holder.getView(R.ViewIds.big_special_item_textview).setVisibility(View.GONE);
+            holder.getView(R.id.big_special_item_textview).setVisibility(View.GONE);
         } else {
-            holder.getView(R.ViewIds.big_special_item_textview).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.big_special_item_textview, description);
+            holder.getView(R.id.big_special_item_textview).setVisibility(View.VISIBLE);
+            holder.setText(R.id.big_special_item_textview, description);
         }
 
         // The whole small theme row opens the theme through the same listener as the big row's
         // title, so it needs the same three tags.
-        holder.itemView.setTag(R.ViewIds.tag_first, themeModel.getUuid());
-        holder.itemView.setTag(R.ViewIds.tag_second, themeModel.getTitle());
-        holder.itemView.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+        holder.itemView.setTag(R.id.tag_first, themeModel.getUuid());
+        holder.itemView.setTag(R.id.tag_second, themeModel.getTitle());
+        holder.itemView.setTag(R.id.tag_index, holder.getAdapterPosition());
         holder.itemView.setOnClickListener(clickTitleSpecial);
     }
 
@@ -462,24 +462,24 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         public void onClick(View v) {
             // Every exit from a listener calls trackViewOnClick, so each click reaches the
             // SensorsData helper once, even when it leads nowhere.
-            if (v.getTag(R.ViewIds.tag_first) == null) {
+            if (v.getTag(R.id.tag_first) == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            if (v.getTag(R.ViewIds.tag_data) == null) {
+            if (v.getTag(R.id.tag_data) == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            String uuid = (String) v.getTag(R.ViewIds.tag_first);
-            VideoContentModel model = (VideoContentModel) v.getTag(R.ViewIds.tag_data);
+            String uuid = (String) v.getTag(R.id.tag_first);
+            VideoContentModel model = (VideoContentModel) v.getTag(R.id.tag_data);
             JumpRouter.playVideoDefault(context, model);
 
             // tag_index is set in showVideo together with tag_first and tag_data, so it is present
             // whenever the checks above pass.
-            int position = (Integer) v.getTag(R.ViewIds.tag_index);
+            int position = (Integer) v.getTag(R.id.tag_index);
             // tag_source is never set in this class. The log listener therefore fires on every
             // video click once a listener is registered.
-            if (logListener != null && v.getTag(R.ViewIds.tag_source) == null) {
+            if (logListener != null && v.getTag(R.id.tag_source) == null) {
                 logListener.onVideoItemClick(model, position);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -493,11 +493,11 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {
-            if (v.getTag(R.ViewIds.tag_first) == null) {
+            if (v.getTag(R.id.tag_first) == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            String uuid = (String) v.getTag(R.ViewIds.tag_first);
+            String uuid = (String) v.getTag(R.id.tag_first);
             LivePlayBackActivity.start(context, uuid, 0);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -507,12 +507,12 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {
-            String uuid = (String) v.getTag(R.ViewIds.tag_first);
-            String name = (String) v.getTag(R.ViewIds.tag_second);
+            String uuid = (String) v.getTag(R.id.tag_first);
+            String name = (String) v.getTag(R.id.tag_second);
             // The tag is unboxed to int, so every view using this listener must have tag_index
             // set. The index is the adapter position captured at bind time and is used directly as
             // an index into data.
-            int position = (int) v.getTag(R.ViewIds.tag_index);
+            int position = (int) v.getTag(R.id.tag_index);
             MoreSpecialActivity.startIntent(context, uuid, name);
             SubjectListModel model = data.get(position);
             if (model != null) {
@@ -540,9 +540,9 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {
-            String uuid = (String) v.getTag(R.ViewIds.tag_first);
-            String name = (String) v.getTag(R.ViewIds.tag_second);
-            int position = (int) v.getTag(R.ViewIds.tag_index);
+            String uuid = (String) v.getTag(R.id.tag_first);
+            String name = (String) v.getTag(R.id.tag_second);
+            int position = (int) v.getTag(R.id.tag_index);
             MoreSpecialActivity.startIntent(context, uuid, name);
             // The log is skipped when the list is empty, but navigation above has already
             // happened.
@@ -570,7 +570,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {
-            SpecialThemeItemModel entrie = (SpecialThemeItemModel) v.getTag(R.ViewIds.tag_data);
+            SpecialThemeItemModel entrie = (SpecialThemeItemModel) v.getTag(R.id.tag_data);
             if (entrie == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -583,7 +583,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
                     return;
                 }
                 JumpRouter.openArticleDefault(context, articleModel);
-                int position = (int) v.getTag(R.ViewIds.tag_index);
+                int position = (int) v.getTag(R.id.tag_index);
                 // The row is looked up by the position captured at bind time. A missing row or
                 // theme info ends the click after navigation has already started.
                 SubjectListModel model = data.get(position);
@@ -644,8 +644,8 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
         if (entrie == null) {
             view.setOnClickListener(null);
         } else {
-            view.setTag(R.ViewIds.tag_data, entrie);
-            view.setTag(R.ViewIds.tag_index, position);
+            view.setTag(R.id.tag_data, entrie);
+            view.setTag(R.id.tag_index, position);
             view.setOnClickListener(clickSpecialItem);
         }
     }

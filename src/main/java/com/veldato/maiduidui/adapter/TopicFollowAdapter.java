@@ -75,7 +75,7 @@ public class TopicFollowAdapter extends BaseAdapter<TopicInfoModel> {
             // "no more" bar.
             helper.itemView.setVisibility(getItemCount() > 1 ? View.VISIBLE : View.GONE);
         } else if (item.getItemType() == ITEM_SWITCH_CONTENT) {
-            ((View) helper.getView(R.ViewIds.btn_switch)).setOnClickListener(new View.OnClickListener() {
+            ((View) helper.getView(R.id.btn_switch)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -86,15 +86,15 @@ public class TopicFollowAdapter extends BaseAdapter<TopicInfoModel> {
                 }
             });
         } else {
-            RatioImageView ivAvatar = (RatioImageView) helper.getView(R.ViewIds.avatar_imageview);
+            RatioImageView ivAvatar = (RatioImageView) helper.getView(R.id.avatar_imageview);
             String avatarUrl = item.getHeadImage();
             SvgaImageCache.getInstance()
                     .loadImageWithPlaceholder(context, ivAvatar, avatarUrl, PlaceholderDrawable2.createDefault(context));
             // The name is shown between hash signs, e.g. "#abc#".
-            helper.setText(R.ViewIds.nickname_view, "#" + item.getName() + "#");
-            helper.setText(R.ViewIds.topic_detail_view, item.getIntroduction());
-            TextView topicHostTextView = (TextView) helper.getView(R.ViewIds.topic_host_view);
-            FollowButton followButton = (FollowButton) helper.getView(R.ViewIds.topic_follow_button);
+            helper.setText(R.id.nickname_view, "#" + item.getName() + "#");
+            helper.setText(R.id.topic_detail_view, item.getIntroduction());
+            TextView topicHostTextView = (TextView) helper.getView(R.id.topic_host_view);
+            FollowButton followButton = (FollowButton) helper.getView(R.id.topic_follow_button);
             followButton.setStyle(isMember ? 8 : 7);
             if (TextUtils.isEmpty(item.getHostMemberNickName())) {
                 topicHostTextView.setVisibility(View.GONE);

@@ -52,18 +52,18 @@ public class TransactionRecordAdapter extends BaseAdapter<OrderModel> {
     }
 
     public void convertAdditionalGoodsOrder(BaseHolder holder, OrderModel item) {
-        ImageView ivIcon = (ImageView) holder.getView(R.ViewIds.iv_icon);
-        TextView tvName = (TextView) holder.getView(R.ViewIds.tv_name);
-        FrameLayout flNamePanel = (FrameLayout) holder.getView(R.ViewIds.flNamePanel);
-        FrameLayout flEffectiveTimePanel = (FrameLayout) holder.getView(R.ViewIds.flEffectiveTimePanel);
-        TextView tvEffectiveTimeTile = (TextView) holder.getView(R.ViewIds.tv_effective_time);
-        TextView tvPayTimeTitle = (TextView) holder.getView(R.ViewIds.tv_pay_time_label);
-        TextView tvPayTime = (TextView) holder.getView(R.ViewIds.tv_pay_time);
-        FrameLayout payWayPanel = (FrameLayout) holder.getView(R.ViewIds.flPayWayPanel);
-        TextView tvPayWay = (TextView) holder.getView(R.ViewIds.tv_pay_way);
-        TextView tvCost = (TextView) holder.getView(R.ViewIds.tv_cost);
-        TextView tvOrderNumber = (TextView) holder.getView(R.ViewIds.tv_order_number);
-        TextView tvCopyOrderNumber = (TextView) holder.getView(R.ViewIds.tv_copy_order_number);
+        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        FrameLayout flNamePanel = (FrameLayout) holder.getView(R.id.flNamePanel);
+        FrameLayout flEffectiveTimePanel = (FrameLayout) holder.getView(R.id.flEffectiveTimePanel);
+        TextView tvEffectiveTimeTile = (TextView) holder.getView(R.id.tv_effective_time);
+        TextView tvPayTimeTitle = (TextView) holder.getView(R.id.tv_pay_time_label);
+        TextView tvPayTime = (TextView) holder.getView(R.id.tv_pay_time);
+        FrameLayout payWayPanel = (FrameLayout) holder.getView(R.id.flPayWayPanel);
+        TextView tvPayWay = (TextView) holder.getView(R.id.tv_pay_way);
+        TextView tvCost = (TextView) holder.getView(R.id.tv_cost);
+        TextView tvOrderNumber = (TextView) holder.getView(R.id.tv_order_number);
+        TextView tvCopyOrderNumber = (TextView) holder.getView(R.id.tv_copy_order_number);
 
         flNamePanel.setVisibility(View.GONE);
 
@@ -127,7 +127,7 @@ public class TransactionRecordAdapter extends BaseAdapter<OrderModel> {
     public void createBaseHolder(BaseHolder holder, ViewGroup parent, int viewType) {
         super.createBaseHolder(holder, parent, viewType);
         // The rounded background is set once per holder at creation, not on each bind.
-        TextView tvName = (TextView) holder.getView(R.ViewIds.tv_copy_order_number);
+        TextView tvName = (TextView) holder.getView(R.id.tv_copy_order_number);
 
         Drawable drawable = DrawableUtils.roundedSolid(parent.getContext(), parent.getContext().getResources().getColor(R.color.def_p1_n5), 12.0F);
         tvName.setBackground(drawable);
@@ -154,21 +154,21 @@ public class TransactionRecordAdapter extends BaseAdapter<OrderModel> {
         if (item == null) {
             return;
         }
-        ImageView video_imageview = (ImageView) holder.getView(R.ViewIds.iv_icon);
-        TextView tvName = (TextView) holder.getView(R.ViewIds.tv_name);
-        FrameLayout flNamePanel = (FrameLayout) holder.getView(R.ViewIds.flNamePanel);
-        FrameLayout flEffectiveTimePanel = (FrameLayout) holder.getView(R.ViewIds.flEffectiveTimePanel);
-        TextView tvEffectiveTimeTile = (TextView) holder.getView(R.ViewIds.tv_effective_time);
-        TextView tvPayTimeTitle = (TextView) holder.getView(R.ViewIds.tv_pay_time_label);
-        TextView tvPayTime = (TextView) holder.getView(R.ViewIds.tv_pay_time);
-        FrameLayout payWayPanel = (FrameLayout) holder.getView(R.ViewIds.flPayWayPanel);
-        TextView tvPayWay = (TextView) holder.getView(R.ViewIds.tv_pay_way);
-        TextView tvCost = (TextView) holder.getView(R.ViewIds.tv_cost);
-        TextView tvOrderNumber = (TextView) holder.getView(R.ViewIds.tv_order_number);
-        TextView tvCopyOrderNumber = (TextView) holder.getView(R.ViewIds.tv_copy_order_number);
-        TextView tvVodNameLabel = (TextView) holder.getView(R.ViewIds.vod_name_label_view);
-        TextView tvVodName = (TextView) holder.getView(R.ViewIds.vod_name_view);
-        TextView tvEffectiveTimeTitle = (TextView) holder.getView(R.ViewIds.tv_effective_time_label);
+        ImageView video_imageview = (ImageView) holder.getView(R.id.iv_icon);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        FrameLayout flNamePanel = (FrameLayout) holder.getView(R.id.flNamePanel);
+        FrameLayout flEffectiveTimePanel = (FrameLayout) holder.getView(R.id.flEffectiveTimePanel);
+        TextView tvEffectiveTimeTile = (TextView) holder.getView(R.id.tv_effective_time);
+        TextView tvPayTimeTitle = (TextView) holder.getView(R.id.tv_pay_time_label);
+        TextView tvPayTime = (TextView) holder.getView(R.id.tv_pay_time);
+        FrameLayout payWayPanel = (FrameLayout) holder.getView(R.id.flPayWayPanel);
+        TextView tvPayWay = (TextView) holder.getView(R.id.tv_pay_way);
+        TextView tvCost = (TextView) holder.getView(R.id.tv_cost);
+        TextView tvOrderNumber = (TextView) holder.getView(R.id.tv_order_number);
+        TextView tvCopyOrderNumber = (TextView) holder.getView(R.id.tv_copy_order_number);
+        TextView tvVodNameLabel = (TextView) holder.getView(R.id.vod_name_label_view);
+        TextView tvVodName = (TextView) holder.getView(R.id.vod_name_view);
+        TextView tvEffectiveTimeTitle = (TextView) holder.getView(R.id.tv_effective_time_label);
 
         // Category 2 overwrites this title with "观剧时效", so it is reset on every bind for recycled
         // holders.

@@ -71,7 +71,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
         }
         String type = payloads.get(0).toString();
         VerticalVideoPlayContentView contentView =
-                (VerticalVideoPlayContentView) holder.getView(R.ViewIds.vertical_video_play_content_view);
+                (VerticalVideoPlayContentView) holder.getView(R.id.vertical_video_play_content_view);
         if (TextUtils.equals(UPDATE_LIKE, type)) {
             contentView.bindLikeState();
         } else if (TextUtils.equals(UPDATE_FOLLOW, type)) {
@@ -114,7 +114,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
     public void convert(BaseHolder holder, AutoVideoItem item) {
         int position = holder.getBindingAdapterPosition();
         VerticalVideoPlayContentView contentView =
-                (VerticalVideoPlayContentView) holder.getView(R.ViewIds.vertical_video_play_content_view);
+                (VerticalVideoPlayContentView) holder.getView(R.id.vertical_video_play_content_view);
 
         contentView.setVodRenderSize(vodRenderSize);
         contentView.setVodData(vodData);

@@ -96,7 +96,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         if (viewType == 3) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            RecyclerView recyclerView = holder.getView(R.ViewIds.episodes_recyclerview);
+            RecyclerView recyclerView = holder.getView(R.id.episodes_recyclerview);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(videoEpisodesAdapter);
             recyclerView.setNestedScrollingEnabled(false);
@@ -106,7 +106,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
 
         } else if (viewType == 1) {
 
-            VodDetailTitleView vodDetailTitleView = holder.getView(R.ViewIds.text_vod_detail_title_view);
+            VodDetailTitleView vodDetailTitleView = holder.getView(R.id.text_vod_detail_title_view);
             vodDetailTitleView.setPadStyle(true);
         }
     }
@@ -160,7 +160,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         if (itemType == 1000) {
             // 通用文本标题块
             holder.itemView.setBackgroundResource(R.color.translucent);
-            TextView tvTitle = holder.getView(R.ViewIds.common_title_textview);
+            TextView tvTitle = holder.getView(R.id.common_title_textview);
             tvTitle.setTextColor(Color.WHITE);
             tvTitle.setText(videoPlayDetailInfo.getTitle());
         } else if (itemType == 3) {
@@ -191,12 +191,12 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
             return;
         }
 
-        TextView themeNameTextView = holder.itemView.findViewById(R.ViewIds.tv_video_episode_item_title);
+        TextView themeNameTextView = holder.itemView.findViewById(R.id.tv_video_episode_item_title);
         themeNameTextView.setText(vodThemeVo.getName());
         themeNameTextView.setTextColor(Color.WHITE);
         themeNameTextView.setTextSize(20);
 
-        RecyclerView recyclerView = holder.getView(R.ViewIds.rv_video_episode_item_list);
+        RecyclerView recyclerView = holder.getView(R.id.rv_video_episode_item_list);
         // A new adapter is built on every bind of a subject row.
         VideoPlayEpisodeSubjectAdapter videoPlayEpisodeSubjectAdapter = new VideoPlayEpisodeSubjectAdapter(context, recyclerView, vodList);
         videoPlayEpisodeSubjectAdapter.setDeliveryStyle(vodThemeVo.getDeliveryStyle());
@@ -208,7 +208,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         recyclerView.addOnScrollListener(onVideoEpisodeSubjectScroll);
         // The click and scroll listeners are single shared instances. This tag is their only link
         // back to the row's data, so it must be set on every bind.
-        recyclerView.setTag(R.ViewIds.tag_first, videoPlayDetailInfo);
+        recyclerView.setTag(R.id.tag_first, videoPlayDetailInfo);
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(videoPlayEpisodeSubjectAdapter);
@@ -219,7 +219,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         public void onItemClick(RecyclerView recyclerView, int index, VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean vodListBean) {
 
             // The tag is read back from the view, so the whole chain is checked again before use.
-            VideoPlayDetailInfo videoPlayDetailInfo = (VideoPlayDetailInfo) recyclerView.getTag(R.ViewIds.tag_first);
+            VideoPlayDetailInfo videoPlayDetailInfo = (VideoPlayDetailInfo) recyclerView.getTag(R.id.tag_first);
             if (videoPlayDetailInfo == null) {
                 return;
             }
@@ -271,7 +271,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
                 return;
             }
 
-            VideoPlayDetailInfo videoPlayDetailInfo = (VideoPlayDetailInfo) recyclerView.getTag(R.ViewIds.tag_first);
+            VideoPlayDetailInfo videoPlayDetailInfo = (VideoPlayDetailInfo) recyclerView.getTag(R.id.tag_first);
             if (videoPlayDetailInfo == null) {
                 return;
             }
@@ -298,7 +298,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
 
     // 处理选集
     private void handleEpisodes(BaseHolder holder, VideoPlayDetailInfo videoPlayDetailInfo) {
-        TextView allEpisodesView = holder.getView(R.ViewIds.to_all_episodes_view);
+        TextView allEpisodesView = holder.getView(R.id.to_all_episodes_view);
         allEpisodesView.setText(R.string.all);
         // videoContentModel is only set by handleVodSummary. If this row binds before the summary
         // row, the hide flag, the free text and the counts are skipped. They may also come from an
@@ -318,7 +318,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
                         14, false));
             }
 
-            final TextView tvEpisodeInfo = holder.getView(R.ViewIds.tvEpisodeInfo);
+            final TextView tvEpisodeInfo = holder.getView(R.id.tvEpisodeInfo);
             // Both counts are passed as strings, e.g. updateNum 12 and totalNum 30 become "12" and
             // "30".
             tvEpisodeInfo.setText(tvEpisodeInfo.getContext().getString(R.string.episode_status_update_total, String.valueOf(videoContentModel.getUpdateNum()),
@@ -330,7 +330,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
             // A recycled holder may come from a hidden row, so it is made visible again.
             ViewUtils.setVisible(holder.itemView, true);
 
-            RecyclerView recyclerView = holder.getView(R.ViewIds.episodes_recyclerview);
+            RecyclerView recyclerView = holder.getView(R.id.episodes_recyclerview);
 
             // Clear and addAll keep the same list instance the adapter was built with. Assigning a
             // new list would detach it from the adapter.
@@ -411,7 +411,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
             return;
         }
 
-        VodDetailTitleView vodDetailTitleView = helper.getView(R.ViewIds.text_vod_detail_title_view);
+        VodDetailTitleView vodDetailTitleView = helper.getView(R.id.text_vod_detail_title_view);
         View vodLanguageLayout = vodDetailTitleView.getVodLanguageLayout();
         vodLanguageLayout.setOnClickListener(onVodLanguageBtnClick);
         // In visitor mode multi-language is always off, and the language text is never set.
@@ -426,15 +426,15 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
             vodDetailTitleView.setVodLanguageText(vodLanguageModel.getLanguageText());
         }
 
-        helper.getView(R.ViewIds.to_summary_detail_view).setOnClickListener(summaryClickListener);
-        helper.getView(R.ViewIds.to_summary_detail_view_arrow).setOnClickListener(summaryClickListener);
-        TextView subInfoView = helper.getView(R.ViewIds.sub_info_view);
+        helper.getView(R.id.to_summary_detail_view).setOnClickListener(summaryClickListener);
+        helper.getView(R.id.to_summary_detail_view_arrow).setOnClickListener(summaryClickListener);
+        TextView subInfoView = helper.getView(R.id.sub_info_view);
         subInfoView.setText(videoContentModel.getPlayNumStr() + context.getString(R.string.play));
     }
 
     // 精彩回复
     private void handleWonderfulReply(BaseHolder helper, VideoPlayDetailInfo info) {
-        PostView postView = (PostView) helper.getView(R.ViewIds.post_view);
+        PostView postView = (PostView) helper.getView(R.id.post_view);
         postView.setPadStyle(true);
         postView.setHideLine(true);
         // mOption is shared by all post rows. The span listener is set again on each bind, so a

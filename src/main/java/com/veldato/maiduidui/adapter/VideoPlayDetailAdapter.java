@@ -55,7 +55,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.activity.MemberPageActivity;
 import com.veldato.maiduidui.activity.NewAutoPlayActivity;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
@@ -176,7 +175,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 if (type == 1) {
                     //话题
                     TopicMainActivity.startIntent(context, str);
-                    PostModel postModel = (PostModel) view.getTag(R.ViewIds.tag_object);
+                    PostModel postModel = (PostModel) view.getTag(R.id.tag_object);
                     if (postModel == null) {
                         return;
                     }
@@ -248,7 +247,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             // and the post under tag_object, both set in showPostCommend. Without the post, the
             // tap is only tracked.
             int position = (int) v.getTag();
-            PostModel model = (PostModel) v.getTag(R.ViewIds.tag_object);
+            PostModel model = (PostModel) v.getTag(R.id.tag_object);
             if (model == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -276,9 +275,9 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 int sort;
                 // Sort 1 is hot and 0 is newest, matching the selection set in convert. Any other
                 // view id falls back to 1.
-                if (view.getId() == R.ViewIds.text_sort_hot) {
+                if (view.getId() == R.id.text_sort_hot) {
                     sort = 1;
-                } else if (view.getId() == R.ViewIds.text_sort_new) {
+                } else if (view.getId() == R.id.text_sort_new) {
                     sort = 0;
                 } else {
                     sort = 1;
@@ -317,7 +316,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            PostModel model = (PostModel) v.getTag(R.ViewIds.tag_object);
+            PostModel model = (PostModel) v.getTag(R.id.tag_object);
             if (clickPostMoreListener != null) {
                 clickPostMoreListener.onClickPostMore(v, model);
             }
@@ -330,8 +329,8 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         public void onClick(View v) {
             // Both tags are set in showPostCommend and only when the post has a hyperlink. A post
             // with no link does nothing.
-            PostModel model = (PostModel) v.getTag(R.ViewIds.tag_data);
-            int position = (int) v.getTag(R.ViewIds.tag_index);
+            PostModel model = (PostModel) v.getTag(R.id.tag_data);
+            int position = (int) v.getTag(R.id.tag_index);
             TopicLinkModel link = model.getPostInfoHyperlink();
             if (link == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -371,9 +370,9 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
 
             // 点赞防抖
-            BaseHolder holder = (BaseHolder) v.getTag(R.ViewIds.tag_first);
-            TextView likeNumber = (TextView) holder.getView(R.ViewIds.textGood);
-            LikeView imgLike = (LikeView) holder.getView(R.ViewIds.imgLike);
+            BaseHolder holder = (BaseHolder) v.getTag(R.id.tag_first);
+            TextView likeNumber = (TextView) holder.getView(R.id.textGood);
+            LikeView imgLike = (LikeView) holder.getView(R.id.imgLike);
             // Like debounce: while a like request is marked as loading, more taps are dropped for
             // up to 5000 ms from its start. After that window a tap goes through even if the flag
             // was never cleared.
@@ -437,7 +436,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         @SensorsDataInstrumented
         public void onClick(View v) {
 
-            String memberUuid = (String) v.getTag(R.ViewIds.tag_data);
+            String memberUuid = (String) v.getTag(R.id.tag_data);
             MemberPageActivity.startIntent(context, memberUuid);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -489,7 +488,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            int position = (int) v.getTag(R.ViewIds.tag_index);
+            int position = (int) v.getTag(R.id.tag_index);
             toClickOnePhoto(position);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -599,7 +598,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         public void onItemClick(RecyclerView recyclerView, int itemPosition, VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean bean) {
             // The bound item is read from tag_first on the inner list. Without it, or without a
             // vod list, a tap does nothing.
-            VideoPlayDetailInfo info = (VideoPlayDetailInfo) recyclerView.getTag(R.ViewIds.tag_first);
+            VideoPlayDetailInfo info = (VideoPlayDetailInfo) recyclerView.getTag(R.id.tag_first);
             if (info == null) {
                 return;
             }
@@ -647,7 +646,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 return;
             }
 
-            VideoPlayDetailInfo info = (VideoPlayDetailInfo) recyclerView.getTag(R.ViewIds.tag_first);
+            VideoPlayDetailInfo info = (VideoPlayDetailInfo) recyclerView.getTag(R.id.tag_first);
             if (info == null) {
                 return;
             }
@@ -663,7 +662,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
 
             // The exposable items are read from tag_second on the inner list. When they are
             // missing, no exposure is logged.
-            List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean> exposedLeagalList = (List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean>) recyclerView.getTag(R.ViewIds.tag_second);
+            List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean> exposedLeagalList = (List<VideoEpisodeSubjectModel.VodThemeVoBean.VodListBean>) recyclerView.getTag(R.id.tag_second);
             if (exposedLeagalList == null) {
                 return;
             }
@@ -802,13 +801,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
     }
 
     private void convertInfoFlowAd(BaseHolder helper, VideoPlayDetailInfo detailInfo) {
-        ModuleInfoFlowAdWrapperView infoFlowAdWrapperView = (ModuleInfoFlowAdWrapperView) helper.getView(ViewIds.flAdWrapper);
+        ModuleInfoFlowAdWrapperView infoFlowAdWrapperView = (ModuleInfoFlowAdWrapperView) helper.getView(R.id.flAdWrapper);
         infoFlowAdWrapperView.setAdConfig(detailInfo.getInfoFlowStateConfig().getAdConfig());
-        helper.itemView.setTag(ViewIds.tag_video, true);
+        helper.itemView.setTag(R.id.tag_video, true);
     }
 
     private void convertTopOnBannerAd(BaseHolder helper, VideoPlayDetailInfo detailInfo, int customType) {
-        InfoFlowAdComprehensiveView2 infoFlowAdComprehensiveView2 = (InfoFlowAdComprehensiveView2) helper.getView(ViewIds.info_flow_ad_comprehensive_view2);
+        InfoFlowAdComprehensiveView2 infoFlowAdComprehensiveView2 = (InfoFlowAdComprehensiveView2) helper.getView(R.id.info_flow_ad_comprehensive_view2);
         infoFlowAdComprehensiveView2.setVodConfigTitleColor(getNetConfigColor(1, ColorResolver.getColor(infoFlowAdComprehensiveView2.getContext(), R.color.def_t1_text_color)));
         infoFlowAdComprehensiveView2.setVodConfigDescColor(getNetConfigColor(0.35f, ColorResolver.getColor(infoFlowAdComprehensiveView2.getContext(), R.color.def_t4_text_color)));
         // The default here is the marker value itself, so the close button gets Integer.MAX_VALUE
@@ -817,7 +816,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         infoFlowAdComprehensiveView2.applyVodConfig();
         infoFlowAdComprehensiveView2.setCustomType(customType);
         infoFlowAdComprehensiveView2.setInfoFlowStateConfig(detailInfo.getInfoFlowStateConfig());
-        helper.itemView.setTag(ViewIds.tag_video, true);
+        helper.itemView.setTag(R.id.tag_video, true);
     }
 
     @ColorInt
@@ -846,13 +845,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             shortRole = context.getVodData().getTabType() == VodDetailData.MultiTabType.SHORT_VOD;
         }
 
-        VodDetailSummaryView summaryView = holder.getView(R.ViewIds.vod_detail_summary_view);
+        VodDetailSummaryView summaryView = holder.getView(R.id.vod_detail_summary_view);
         summaryView.setListener(listener);
         summaryView.bindData(videoContentModel, info, vodPageStyleBean, isNightStyle, shortRole);
     }
 
     private void convertVodSubscribe(BaseHolder holder, VideoPlayDetailInfo detailInfo) {
-        VodDetailSubscribeView subscribeView = holder.getView(R.ViewIds.vod_detail_subscribe);
+        VodDetailSubscribeView subscribeView = holder.getView(R.id.vod_detail_subscribe);
         subscribeView.setListener(listener);
         subscribeView.bindSubscribe(videoContentModel, detailInfo, vodPageStyleBean);
         if (activityLog != null) {
@@ -880,7 +879,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
      * 展示角色帖子
      */
     private void showHorizontalPostList(BaseHolder helper, VideoPlayDetailInfo detailInfo) {
-        RecyclerView recyclerView = (RecyclerView) helper.getView(ViewIds.recycleView);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycleView);
         // The adapter is installed only in createBaseHolder for view type 3000. Without it, or
         // with no role posts, nothing is bound.
         if (recyclerView.getAdapter() == null) {
@@ -919,7 +918,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             return;
         }
         showPostCommend(helper, model);
-        ListVoicePlayView listVoicePlayView = (ListVoicePlayView) helper.getView(ViewIds.voicePlayView);
+        ListVoicePlayView listVoicePlayView = (ListVoicePlayView) helper.getView(R.id.voicePlayView);
         listVoicePlayView.setPlayUrl(model.getAudioUrl());
         // Audio time is in seconds and is turned into milliseconds as a long: 90 gives 90000 ms.
         listVoicePlayView.setVoiceTime(DateUtils2.formatDuration(model.getAudioTime() * 1000L));
@@ -936,43 +935,43 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         // Positions are stored as tags at bind time. The click handlers check them against data
         // before using them, because rows can move without being rebound.
         helper.itemView.setTag(pos);
-        helper.itemView.setTag(ViewIds.tag_object, model);
+        helper.itemView.setTag(R.id.tag_object, model);
         helper.itemView.setOnClickListener(onItemClickListener);
 
         TopicLinkModel linkModel = model.getPostInfoHyperlink();
-        View linkLayout = helper.getView(ViewIds.layout_to_link);
+        View linkLayout = helper.getView(R.id.layout_to_link);
         if (linkLayout != null) {
             if (linkModel == null) {
                 linkLayout.setVisibility(View.GONE);
             } else {
                 linkLayout.setVisibility(View.VISIBLE);
-                TextView linkText = (TextView) helper.getView(ViewIds.text_to_link);
-                linkLayout.setTag(ViewIds.tag_index, (int) helper.getAdapterPosition());
-                linkLayout.setTag(ViewIds.tag_data, model);
+                TextView linkText = (TextView) helper.getView(R.id.text_to_link);
+                linkLayout.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
+                linkLayout.setTag(R.id.tag_data, model);
                 linkLayout.setOnClickListener(clickLinkListener);
                 linkText.setText(linkModel.getTitle());
             }
         }
-        ImageView autoTopView = (ImageView) helper.getView(ViewIds.img_auto_top);
+        ImageView autoTopView = (ImageView) helper.getView(R.id.img_auto_top);
         if (autoTopView != null) {
             autoTopView.setVisibility(model.getIsTop() == 1 ? View.VISIBLE : View.GONE);
         }
 
-        VipCircleImageLayout imgHeadView = (VipCircleImageLayout) helper.getView(ViewIds.logo);
-        TextView nameView = (TextView) helper.getView(ViewIds.textName);
-        TextView textView = (TextView) helper.getView(ViewIds.text);
-        TextView textTime = (TextView) helper.getView(ViewIds.textTime);
+        VipCircleImageLayout imgHeadView = (VipCircleImageLayout) helper.getView(R.id.logo);
+        TextView nameView = (TextView) helper.getView(R.id.textName);
+        TextView textView = (TextView) helper.getView(R.id.text);
+        TextView textTime = (TextView) helper.getView(R.id.textTime);
 
-        LinearLayout likeLayout = (LinearLayout) helper.getView(ViewIds.likeLayout);
-        LinearLayout commentLayout = (LinearLayout) helper.getView(ViewIds.to_comment_button_layout);
+        LinearLayout likeLayout = (LinearLayout) helper.getView(R.id.likeLayout);
+        LinearLayout commentLayout = (LinearLayout) helper.getView(R.id.to_comment_button_layout);
         likeLayout.setVisibility(View.VISIBLE);
         commentLayout.setVisibility(View.VISIBLE);
-        LikeView likeView = (LikeView) helper.getView(ViewIds.imgLike);
-        TextView textLike = (TextView) helper.getView(ViewIds.textGood);
-        TextView commentView = (TextView) helper.getView(ViewIds.comment_sum_view);
+        LikeView likeView = (LikeView) helper.getView(R.id.imgLike);
+        TextView textLike = (TextView) helper.getView(R.id.textGood);
+        TextView commentView = (TextView) helper.getView(R.id.comment_sum_view);
 
         textView.setTag(pos);
-        textView.setTag(ViewIds.tag_object, model);
+        textView.setTag(R.id.tag_object, model);
         textView.setOnClickListener(onItemClickListener);
         nameView.setText(model.getNickName());
         long time = DateUtils2.parseDateTime(model.getPublishTime());
@@ -986,7 +985,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         textLike.setText(LiveUtils.formatCountWanPlus(model.getLikeNum()));
         commentView.setText(LiveUtils.formatCountWanPlus(model.getCommentNum()));
         SvgaImageCache.getInstance().loadImageWithDefault(context, imgHeadView.getLogo(), model.getHeadImage());
-        ImageView userVipView = (ImageView) helper.getView(ViewIds.img_user_vip);
+        ImageView userVipView = (ImageView) helper.getView(R.id.img_user_vip);
         if (userVipView != null) {
             // The VIP badge shows for any member VIP level above 0.
             userVipView.setVisibility(model.getMemberVipLevel() > 0 ? View.VISIBLE : View.GONE);
@@ -994,15 +993,15 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         imgHeadView.setVodVip(model.isOwmerMemberVodVip());
 
         likeLayout.setTag(pos);
-        likeLayout.setTag(ViewIds.tag_index, (int) helper.getAdapterPosition());
-        likeLayout.setTag(ViewIds.tag_first, helper);
+        likeLayout.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
+        likeLayout.setTag(R.id.tag_first, helper);
         likeLayout.setOnClickListener(onLikeClickListener);
 
         commentLayout.setTag(pos);
         commentLayout.setOnClickListener(toCommentClickListener);
-        nameView.setTag(ViewIds.tag_data, model.getMemberUuid());
+        nameView.setTag(R.id.tag_data, model.getMemberUuid());
         nameView.setOnClickListener(toMemberPageClick);
-        imgHeadView.setTag(ViewIds.tag_data, model.getMemberUuid());
+        imgHeadView.setTag(R.id.tag_data, model.getMemberUuid());
         imgHeadView.setOnClickListener(toMemberPageClick);
 
         commentLayout.setVisibility(View.VISIBLE);
@@ -1036,9 +1035,9 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             textLike.setTextColor(Color.parseColor("#222222"));
         }
 
-        View moreView = helper.getView(ViewIds.icon_more);
+        View moreView = helper.getView(R.id.icon_more);
         if (moreView != null) {
-            moreView.setTag(ViewIds.tag_object, model);
+            moreView.setTag(R.id.tag_object, model);
             moreView.setVisibility(View.VISIBLE);
             moreView.setOnClickListener(clickPostMore);
         }
@@ -1049,7 +1048,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
      */
     private void showPostImage(BaseHolder helper, PostModel model) {
         showPostCommend(helper, model);
-        PostImageView postImageView = (PostImageView) helper.getView(ViewIds.img);
+        PostImageView postImageView = (PostImageView) helper.getView(R.id.img);
         if (model == null) {
             return;
         }
@@ -1061,12 +1060,12 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             // GIF detection is a case-sensitive suffix check on the URL.
             postImageView.setGif(img.endsWith("gif"));
 
-            Object tagObject = postImageView.getTag(R.ViewIds.tag_first);
+            Object tagObject = postImageView.getTag(R.id.tag_first);
             // tag_first on the image view holds the URL last loaded into it. A recycled view
             // showing the same URL is not reloaded, which avoids a flash back to the placeholder.
             if (tagObject == null || !tagObject.toString().equals(img)) {
                 DebugLog2.printToConsole("img", "缓存使用nnnnnn");
-                postImageView.setTag(R.ViewIds.tag_first, img);
+                postImageView.setTag(R.id.tag_first, img);
                 // The image is decoded at a 99 x 231 dp target with the memory cache turned off.
                 int width = DisplayUtils.dpToPx(context, 99);
                 int height = DisplayUtils.dpToPx(context, 231);
@@ -1084,7 +1083,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 DebugLog2.printToConsole("img", "缓存使用");
             }
 
-            postImageView.setTag(ViewIds.tag_index, (int) helper.getAdapterPosition());
+            postImageView.setTag(R.id.tag_index, (int) helper.getAdapterPosition());
             postImageView.setOnClickListener(clickOnePhoto);
         }
     }
@@ -1097,13 +1096,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             return;
         }
         showPostCommend(helper, model);
-        TextView textPhotoNum = (TextView) helper.getView(ViewIds.text_photo_num);
+        TextView textPhotoNum = (TextView) helper.getView(R.id.text_photo_num);
         textPhotoNum.setVisibility(View.GONE);
         if (model.getImageArray() == null) {
             return;
         }
 
-        NinePhotoView ninePhotoView = (NinePhotoView) helper.getView(ViewIds.gallery);
+        NinePhotoView ninePhotoView = (NinePhotoView) helper.getView(R.id.gallery);
         // An adapter kept on the holder under tag 0 is reused when present. Otherwise a new one is
         // built with 24 dp padding.
         NineGridImageAdapter adapter = (NineGridImageAdapter) helper.getTag(0);
@@ -1139,19 +1138,19 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             return;
         }
         showPostCommend(helper, model);
-        RatioImageView imageView = (RatioImageView) helper.getView(ViewIds.img);
+        RatioImageView imageView = (RatioImageView) helper.getView(R.id.img);
         if (TextUtils.isEmpty(model.getCoverImg())) {
             imageView.setImageResource(R.mipmap.bg_topic_load_vod);
-            helper.setVisable(ViewIds.startPlay, View.GONE);
+            helper.setVisable(R.id.startPlay, View.GONE);
         } else {
             SvgaImageCache.getInstance().
                     loadImageWithPlaceholder(context, imageView, model.getCoverImg(),
                             PlaceholderDrawable2.createDefault(context));
 
-            helper.setVisable(ViewIds.startPlay, View.VISIBLE);
+            helper.setVisable(R.id.startPlay, View.VISIBLE);
         }
 
-        RelativeLayout videoParentLayout = (RelativeLayout) helper.getView(ViewIds.videoParentLayout);
+        RelativeLayout videoParentLayout = (RelativeLayout) helper.getView(R.id.videoParentLayout);
         videoParentLayout.setTag(pos);
         videoParentLayout.setOnClickListener(onVideoClickListener);
     }
@@ -1178,13 +1177,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         // before the ItemTypeUtils.isPostType fallback, so a type covered by both never reaches
         // the generic PostView binding.
         if (type == 1000) {
-            TextView titleView = (TextView) helper.getView(R.ViewIds.common_title_textview);
+            TextView titleView = (TextView) helper.getView(R.id.common_title_textview);
             titleView.setText(detailInfo.getTitle());
             VodPageStyleBean.updateConfigTitleColor(vodPageStyleBean, titleView, 1.0f, R.color.biz_vod_title_item_color);
         } else if (type == 1) {
             convertSummary(helper, detailInfo);
         } else if (type == 2) {
-            VodServiceNoView serviceNoView = (VodServiceNoView) helper.getView(R.ViewIds.vod_service_no);
+            VodServiceNoView serviceNoView = (VodServiceNoView) helper.getView(R.id.vod_service_no);
             serviceNoView.setData(detailInfo, vodPageStyleBean, listener);
         } else if (type == 3) {
             renderEpisodes(helper, detailInfo);
@@ -1196,26 +1195,26 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             // The selected indicator falls back to 0.6 alpha and the unselected one to 0.2 when no
             // page style colour is set.
             List<SmallBannerAdBean> list = detailInfo.getSmallBannerList();
-            ADBannerView bannerView = helper.getView(R.ViewIds.activity_banner_view);
+            ADBannerView bannerView = helper.getView(R.id.activity_banner_view);
             bannerView.updateIndicator(getNetConfigColor(0.6f, ColorResolver.getColor(context, R.color.def_sliding_cursor_select_color)),
                     getNetConfigColor(0.2f, context.getResources().getColor(R.color.def_sliding_cursor_default_color)));
             bannerView.setConfigurationChangedStart(true);
             bannerView.setOnBannerListener(bannerListener);
             bannerView.setData(list);
         } else if (type == 6) {
-            VodRelevantView vodRelevantView = (VodRelevantView) helper.getView(R.ViewIds.vod_detail_relevant);
+            VodRelevantView vodRelevantView = (VodRelevantView) helper.getView(R.id.vod_detail_relevant);
             vodRelevantView.setData(detailInfo, vodPageStyleBean);
         } else if (type == 800) {
             int sortType = detailInfo.getSortType();
-            View hotSortView = helper.getView(R.ViewIds.text_sort_hot);
-            View newSortView = helper.getView(R.ViewIds.text_sort_new);
+            View hotSortView = helper.getView(R.id.text_sort_hot);
+            View newSortView = helper.getView(R.id.text_sort_new);
             // Sort type 1 selects hot and 0 selects newest.
             hotSortView.setSelected(sortType == 1);
             newSortView.setSelected(sortType == 0);
             hotSortView.setOnClickListener(onSortViewClickListener);
             newSortView.setOnClickListener(onSortViewClickListener);
         } else if (type == 900) {
-            TabLayout tabView = helper.getView(R.ViewIds.tab_layout);
+            TabLayout tabView = helper.getView(R.id.tab_layout);
             bindCommentTabBar(tabView, detailInfo);
         } else if (type == 901) {
             // A 901 item without a post model leaves the recycled view as it was.
@@ -1223,7 +1222,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (postModel == null) {
                 return;
             }
-            PostView postView = helper.getView(R.ViewIds.post_view);
+            PostView postView = helper.getView(R.id.post_view);
             postView.setHideLine(true);
             // mOption is shared by every post row, so the span listener is set again before each
             // bind.
@@ -1250,7 +1249,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             //这里展示音频
             showPostAudio(helper, detailInfo.getPostModel());
         } else if (ItemTypeUtils.isNewCommentItem(getItemViewType(helper.getAdapterPosition()))) {
-            PostCommentView commentView = helper.getView(R.ViewIds.view_comment);
+            PostCommentView commentView = helper.getView(R.id.view_comment);
             commentView.setHideLine(true);
             commentView.setReplyCommentListener(replyCommentListener);
             // titleIndex starts at -1, so comment views get top index 0 until setTitleIndex is
@@ -1264,7 +1263,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
             commentView.setCommentLogListener(commentLogListener);
         } else if (ItemTypeUtils.isPostType(type)) {
-            PostView postView = helper.getView(R.ViewIds.post_view);
+            PostView postView = helper.getView(R.id.post_view);
             postView.setHideLine(true);
             mOption.getTextOption().
                     setSpanClickListener(handlerSpanClickListener);
@@ -1296,14 +1295,14 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             //这里展示帖子
             showHorizontalPostList(helper, detailInfo);
         } else if (type == 10) {
-            VodEpisodeSubjectView episodeSubjectView = helper.getView(R.ViewIds.vod_episode_subject);
+            VodEpisodeSubjectView episodeSubjectView = helper.getView(R.id.vod_episode_subject);
             episodeSubjectView.bindData(videoContentModel != null ? videoContentModel.getUuid() : null,
                     detailInfo,
                     vodPageStyleBean,
                     onVideoEpisodeSubjectClick,
                     onVideoEpisodeSubjectScroll);
             // Rows of this type, 4000 and 4001/4002 are marked under tag_video.
-            helper.itemView.setTag(R.ViewIds.tag_video, true);
+            helper.itemView.setTag(R.id.tag_video, true);
         } else if (type == 4000) {
             convertInfoFlowAd(helper, detailInfo);
         } else if (type == 4001) {
@@ -1341,7 +1340,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
 
         // The banner listener is attached again here, because onViewDetachedFromWindow clears it.
         if (holder.getItemViewType() == 5) {
-            ADBannerView bannerView = (ADBannerView) holder.getView(R.ViewIds.activity_banner_view);
+            ADBannerView bannerView = (ADBannerView) holder.getView(R.id.activity_banner_view);
             bannerView.onViewAttachedToWindow();
             bannerView.setOnBannerListener(bannerListener);
         } else if (holder.getItemViewType() == 3) {
@@ -1361,7 +1360,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             itemView.setPromotionEpisodeNumConfigItemBean(promotionEpisodeNumConfigItemBean);
             itemView.setupEpisodesLayout(mServiceInfoModel);
         } else if (viewType == 84) {
-            View view = baseViewHolder.getView(R.ViewIds.videoParentLayout);
+            View view = baseViewHolder.getView(R.id.videoParentLayout);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             // The video cover is two thirds of the screen width at 16:9. On a 1080 px wide screen
             // that gives 720 x 405 px. The width is read once in the constructor and is not
@@ -1370,13 +1369,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             params.height = params.width * 9 / 16;
             view.setLayoutParams(params);
         } else if (viewType == 83) {
-            TextView textView = (TextView) baseViewHolder.getView(R.ViewIds.text_photo_num);
+            TextView textView = (TextView) baseViewHolder.getView(R.id.text_photo_num);
             if (textView != null) {
                 // The photo-count label gets a rounded 40% black background, set once per holder.
                 DrawableUtils.applyBackground(textView, DrawableUtils.strokedRoundedColored(context, context.getResources().getColor(R.color.biz_alpha_40_000000), context.getResources().getColor(R.color.biz_alpha_40_000000), 0f, 30f));
             }
         } else if (viewType == 3000) {
-            RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.ViewIds.recycleView);
+            RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.recycleView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
@@ -1388,7 +1387,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             postAdapter.setListener(videoHorizontalPostClickListener);
             recyclerView.setAdapter(postAdapter);
         } else if (viewType == 4002) {
-            InfoFlowAdComprehensiveView adComprehensiveView = (InfoFlowAdComprehensiveView) baseViewHolder.getView(R.ViewIds.vod_detail_flow_banner_ad);
+            InfoFlowAdComprehensiveView adComprehensiveView = (InfoFlowAdComprehensiveView) baseViewHolder.getView(R.id.vod_detail_flow_banner_ad);
             // Type 4002 sets custom type 1 on its ad view at creation. convertTopOnBannerAd also
             // passes 1 on every bind.
             adComprehensiveView.setCustomType(1);
@@ -1559,7 +1558,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (holder == null) {
                 return;
             }
-            ADBannerView bannerView = holder.getView(R.ViewIds.activity_banner_view);
+            ADBannerView bannerView = holder.getView(R.id.activity_banner_view);
             if (bannerView == null) {
                 return;
             }
@@ -1805,13 +1804,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         // Ad rows are paused when they leave the window. Types 4001 and 4002 look up the view by
         // vod_detail_flow_banner_ad.
         if (holder.getItemViewType() == 4000) {
-            ModuleInfoFlowAdWrapperView infoFlowAdWrapperView = (ModuleInfoFlowAdWrapperView) holder.getView(ViewIds.flAdWrapper);
+            ModuleInfoFlowAdWrapperView infoFlowAdWrapperView = (ModuleInfoFlowAdWrapperView) holder.getView(R.id.flAdWrapper);
             if (infoFlowAdWrapperView != null) {
                 infoFlowAdWrapperView.pause();
             }
         } else if (holder.getItemViewType() == 4001 ||
                 holder.getItemViewType() == 4002) {
-            InfoFlowAdComprehensiveView2 infoFlowAdComprehensiveView2 = (InfoFlowAdComprehensiveView2) holder.getView(ViewIds.vod_detail_flow_banner_ad);
+            InfoFlowAdComprehensiveView2 infoFlowAdComprehensiveView2 = (InfoFlowAdComprehensiveView2) holder.getView(R.id.vod_detail_flow_banner_ad);
             if (infoFlowAdComprehensiveView2 != null) {
                 infoFlowAdComprehensiveView2.pause();
             }
@@ -1824,7 +1823,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
 
         // The banner is detached and its listener cleared, the reverse of onViewAttachedToWindow.
         if (holder.getItemViewType() == 5) {
-            ADBannerView bannerView = holder.getView(R.ViewIds.activity_banner_view);
+            ADBannerView bannerView = holder.getView(R.id.activity_banner_view);
             bannerView.onViewDetachedFromWindow();
             bannerView.setOnBannerListener(null);
         }

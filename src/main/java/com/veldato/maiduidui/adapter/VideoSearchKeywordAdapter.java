@@ -86,9 +86,9 @@ public class VideoSearchKeywordAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.layout_search_tag, null);
             holder = new SearchTagHolder();
-            holder.deleteView = convertView.findViewById(R.ViewIds.iv_delete);
-            holder.tagView = convertView.findViewById(R.ViewIds.tv_tag);
-            holder.rootView = convertView.findViewById(R.ViewIds.rl_root);
+            holder.deleteView = convertView.findViewById(R.id.iv_delete);
+            holder.tagView = convertView.findViewById(R.id.tv_tag);
+            holder.rootView = convertView.findViewById(R.id.rl_root);
             holder.tagView.setBackground(DrawableUtils.roundedSolid(context, Color
                     .parseColor("#26dcdfe6"), 14.0F));
 

@@ -35,7 +35,7 @@ public class VipAttachAdapter extends BaseAdapter<MddGoodsModel.ActivityGoodsImg
         }
         holder.itemView.setLayoutParams(layoutParams);
 
-        ImageView attachImg = holder.getView(R.ViewIds.iv_vip_center_attach_item_image);
+        ImageView attachImg = holder.getView(R.id.iv_vip_center_attach_item_image);
         // Corner radius is 8dp on all corners.
         SvgaImageCache.getInstance().loadCornerImage(holder.itemView.getContext(), attachImg, dataItem.getImgUrl(),
                 DisplayUtils.dpToPxCompat(holder.itemView.getContext(), 8.0F),

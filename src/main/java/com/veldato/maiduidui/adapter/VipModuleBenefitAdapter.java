@@ -51,8 +51,8 @@ public class VipModuleBenefitAdapter extends BaseAdapter<VipModuleBenefitItem> {
 
     @Override
     public void convert(BaseHolder holder, VipModuleBenefitItem dataItem) {
-        ImageView imgCover = holder.getView(R.ViewIds.img_cover);
-        TextView txtTitle = holder.getView(R.ViewIds.text_title);
+        ImageView imgCover = holder.getView(R.id.img_cover);
+        TextView txtTitle = holder.getView(R.id.text_title);
 
         SvgaImageCache.getInstance().loadImageWithPlaceholder(holder.itemView.getContext(), imgCover, dataItem.getBenefitUrl(), PlaceholderDrawable2.createDark(holder.itemView.getContext(), true));
         txtTitle.setText(dataItem.getName());

@@ -43,15 +43,15 @@ public class VipModuleSignTaskAdapter extends BaseAdapter<TaskSignItemModel> {
     @Override
     public void createBaseHolder(BaseHolder holder, ViewGroup parent, int viewType) {
         super.createBaseHolder(holder, parent, viewType);
-        View view_task_process_left = holder.getView(R.ViewIds.view_task_process_left);
-        View view_task_process_right = holder.getView(R.ViewIds.view_task_process_right);
-        ImageView img_status_bg = holder.getView(R.ViewIds.img_status_bg);
+        View view_task_process_left = holder.getView(R.id.view_task_process_left);
+        View view_task_process_right = holder.getView(R.id.view_task_process_right);
+        ImageView img_status_bg = holder.getView(R.id.img_status_bg);
 
         // These are only starting backgrounds; convert sets the bars again on every bind.
         DrawableUtils.applyBackground(view_task_process_left, createTaskProcessBg());
         DrawableUtils.applyBackground(view_task_process_right, createTaskProcessBg());
 
-        ImageView img_status = holder.getView(R.ViewIds.img_status);
+        ImageView img_status = holder.getView(R.id.img_status);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setStroke(DisplayUtils.pxToDp(context, 4.0F), Color.TRANSPARENT);
@@ -125,10 +125,10 @@ public class VipModuleSignTaskAdapter extends BaseAdapter<TaskSignItemModel> {
 
     @Override
     public void convert(BaseHolder holder, TaskSignItemModel dataItem) {
-        View view_task_process_left = holder.getView(R.ViewIds.view_task_process_left);
-        View view_task_process_right = holder.getView(R.ViewIds.view_task_process_right);
-        TextView text_day_num = holder.getView(R.ViewIds.text_day_num);
-        ImageView img_status = holder.getView(R.ViewIds.img_status);
+        View view_task_process_left = holder.getView(R.id.view_task_process_left);
+        View view_task_process_right = holder.getView(R.id.view_task_process_right);
+        TextView text_day_num = holder.getView(R.id.text_day_num);
+        ImageView img_status = holder.getView(R.id.img_status);
 
         text_day_num.setText(dataItem.getDayN() + "天");
 
@@ -148,7 +148,7 @@ public class VipModuleSignTaskAdapter extends BaseAdapter<TaskSignItemModel> {
             text_day_num.setTextColor(textDefColor);
         }
 
-        View halfProcessRight = holder.getView(R.ViewIds.view_task_half_process_right);
+        View halfProcessRight = holder.getView(R.id.view_task_half_process_right);
         int index = holder.getAdapterPosition();
         boolean select = checkSign(index);
         boolean nextSelect = checkSign(index + 1);

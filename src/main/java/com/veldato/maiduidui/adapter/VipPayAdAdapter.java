@@ -41,9 +41,9 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
 
     @Override
     public void convert(BaseHolder holder, UnionVipBannerAd item) {
-        View viewStart = holder.getView(R.ViewIds.view_start);
-        View viewEnd = holder.getView(R.ViewIds.view_end);
-        RatioImageView imageView = (RatioImageView) holder.getView(R.ViewIds.img);
+        View viewStart = holder.getView(R.id.view_start);
+        View viewEnd = holder.getView(R.id.view_end);
+        RatioImageView imageView = (RatioImageView) holder.getView(R.id.img);
 
         // Only the first item shows the start spacer and only the last shows the end spacer. A
         // single-item list shows both.
@@ -61,7 +61,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
 
         // The click handler reads the ad back from this tag, so the tag must be set on every bind
         // to keep recycled views correct.
-        holder.itemView.setTag(R.ViewIds.tag_data, item);
+        holder.itemView.setTag(R.id.tag_data, item);
         holder.itemView.setOnClickListener(onClickListener);
     }
 
@@ -69,7 +69,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            UnionVipBannerAd unionVipBannerAd = (UnionVipBannerAd) v.getTag(R.ViewIds.tag_data);
+            UnionVipBannerAd unionVipBannerAd = (UnionVipBannerAd) v.getTag(R.id.tag_data);
 
             // Stays "0" when no callback is set. The same flag goes into both the event log and
             // the base log.

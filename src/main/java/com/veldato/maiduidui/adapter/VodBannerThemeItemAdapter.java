@@ -89,7 +89,7 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            int index = (int) view.getTag(R.ViewIds.tag_index);
+            int index = (int) view.getTag(R.id.tag_index);
             if (itemSubscribeListener != null) {
                 itemSubscribeListener.onItemClick(view, index);
             }
@@ -176,13 +176,13 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
         holder.itemView.setLayoutParams(layoutParams);
 
 
-        CardView containerView = (CardView) holder.getView(R.ViewIds.layout_content);
+        CardView containerView = (CardView) holder.getView(R.id.layout_content);
         ViewGroup.LayoutParams layoutParams1 = containerView.getLayoutParams();
         int itemWidth = currentW - DisplayUtils.dpToPxCompat(context, itemMarginSize * 2);
         layoutParams1.height = defHSize * itemWidth / defWSize;
         layoutParams1.width = itemWidth;
         containerView.setLayoutParams(layoutParams1);
-        View mSpecialView = holder.getView(R.ViewIds.layout_special_bg);
+        View mSpecialView = holder.getView(R.id.layout_special_bg);
 
         FrameLayout.LayoutParams mSpParams = (FrameLayout.LayoutParams) mSpecialView.getLayoutParams();
         mSpParams.width = currentW - DisplayUtils.dpToPxCompat(context, 1);
@@ -216,14 +216,14 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
 
         int itemWidth = currentW - DisplayUtils.dpToPxCompat(context, itemMarginSize * 2);
 
-        View containerView = (View) holder.getView(R.ViewIds.layout_content);
+        View containerView = (View) holder.getView(R.id.layout_content);
         ViewGroup.LayoutParams contentLayoutParams = containerView.getLayoutParams();
 
         contentLayoutParams.width = itemWidth;
         contentLayoutParams.height = itemWidth * defHSize / defWSize;
         containerView.setLayoutParams(contentLayoutParams);
 
-        View mSpecialView = holder.getView(R.ViewIds.layout_special_bg);
+        View mSpecialView = holder.getView(R.id.layout_special_bg);
 
 
         FrameLayout.LayoutParams mSpParams = (FrameLayout.LayoutParams) mSpecialView.getLayoutParams();
@@ -253,17 +253,17 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
             } else {
                 changeMoreScroll(holder);
             }
-            CardView containerView = (CardView) holder.getView(R.ViewIds.layout_content);
-            View mSpecialView = holder.getView(R.ViewIds.layout_special_bg);
+            CardView containerView = (CardView) holder.getView(R.id.layout_content);
+            View mSpecialView = holder.getView(R.id.layout_special_bg);
 
 
-            TextView title = (TextView) holder.getView(R.ViewIds.text_vod_title);
-            TextView subtitle = (TextView) holder.getView(R.ViewIds.text_vod_time);
-            ImageView imageView = (ImageView) holder.getView(R.ViewIds.img_vod_cover);
-            ImageView vodFlag = (ImageView) holder.getView(R.ViewIds.vod_flag_view);
+            TextView title = (TextView) holder.getView(R.id.text_vod_title);
+            TextView subtitle = (TextView) holder.getView(R.id.text_vod_time);
+            ImageView imageView = (ImageView) holder.getView(R.id.img_vod_cover);
+            ImageView vodFlag = (ImageView) holder.getView(R.id.vod_flag_view);
 
-            ImageView subScribeBtn = (ImageView) holder.getView(R.ViewIds.img_subscribe_btn);
-            View subScribeLayout = holder.getView(R.ViewIds.layout_subscribe_btn);
+            ImageView subScribeBtn = (ImageView) holder.getView(R.id.img_subscribe_btn);
+            View subScribeLayout = holder.getView(R.id.layout_subscribe_btn);
 
             if (themeType == 0) {
                 //隐藏预约按钮
@@ -301,10 +301,10 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
             }
             // The button and its surrounding layout both carry the position and the same listener,
             // so a tap on either area triggers the subscribe callback.
-            subScribeBtn.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+            subScribeBtn.setTag(R.id.tag_index, holder.getAdapterPosition());
             subScribeBtn.setOnClickListener(clickSubscribeListener);
 
-            subScribeLayout.setTag(R.ViewIds.tag_index, holder.getAdapterPosition());
+            subScribeLayout.setTag(R.id.tag_index, holder.getAdapterPosition());
             subScribeLayout.setOnClickListener(clickSubscribeListener);
 
 
@@ -329,10 +329,10 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
             title.setText(item.getPrefix());
             // The layout position is stored here, while the subscribe views store the adapter
             // position.
-            holder.itemView.setTag(R.ViewIds.tag_index, holder.getLayoutPosition());
+            holder.itemView.setTag(R.id.tag_index, holder.getLayoutPosition());
             holder.itemView.setOnClickListener(listener);
 
-            holder.setText(R.ViewIds.text_index, String.valueOf(holder.getLayoutPosition()));
+            holder.setText(R.id.text_index, String.valueOf(holder.getLayoutPosition()));
 
             boolean accentIsVip = skinProvider != null ? SkinUtils.SkinColorUtils.isVipSkin(skinProvider.getSkin()) : false;
 
@@ -350,7 +350,7 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            int selectIndex = (int) v.getTag(R.ViewIds.tag_index);
+            int selectIndex = (int) v.getTag(R.id.tag_index);
 
             // A tap on the already selected item opens it. Any other tap only moves the selection.
             if (VodBannerThemeItemAdapter.this.selectIndex == selectIndex) {
@@ -397,8 +397,8 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
             return;
         }
 
-        TextView title = (TextView) holder.getView(R.ViewIds.text_vod_title);
-        TextView time = (TextView) holder.getView(R.ViewIds.text_vod_time);
+        TextView title = (TextView) holder.getView(R.id.text_vod_title);
+        TextView time = (TextView) holder.getView(R.id.text_vod_time);
         SkinPage.applyTextColor(title, findAccentBlock.getAccentColor());
         SkinPage.applyTextColor(time, findAccentBlock.getDescriptionColor());
     }

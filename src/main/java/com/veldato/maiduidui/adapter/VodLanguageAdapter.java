@@ -36,11 +36,11 @@ public class VodLanguageAdapter extends BaseAdapter<VodLanguageModel> {
             return;
         }
         int index = helper.getAdapterPosition();
-        helper.itemView.setTag(R.ViewIds.tag_index, index);
+        helper.itemView.setTag(R.id.tag_index, index);
         // The listener is set on every bind and removed below for unavailable rows, so a recycled
         // view never keeps a stale listener.
         helper.itemView.setOnClickListener(onItemClickListener);
-        TextView languageView = (TextView) helper.getView(R.ViewIds.language_view);
+        TextView languageView = (TextView) helper.getView(R.id.language_view);
         languageView.setText(item.getLanguageText());
         // TextUtils.equals treats two nulls as equal, so while vodUuid is unset a row with a null
         // uuid counts as current.
@@ -66,7 +66,7 @@ public class VodLanguageAdapter extends BaseAdapter<VodLanguageModel> {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            int index = (int) view.getTag(R.ViewIds.tag_index);
+            int index = (int) view.getTag(R.id.tag_index);
             if (onRecyclerItemClickListener != null) {
                 onRecyclerItemClickListener.onRecyclerItemClick(view, index);
             }

@@ -42,11 +42,11 @@ public class VoteMsgAdapter extends BaseAdapter<VoteMsgModel> {
         // Only msgType 1 shows the join count. Every other value, including unknown ones, falls
         // through to the ended-vote text.
         if (item.getMsgType() == 1) {
-            holder.setText(R.ViewIds.vote_status_view, R.string.mine_msg_vote_notification);
-            holder.setText(R.ViewIds.vote_tips_view, "昨天有" + item.getJoinNum() + "人参与了你的投票");
+            holder.setText(R.id.vote_status_view, R.string.mine_msg_vote_notification);
+            holder.setText(R.id.vote_tips_view, "昨天有" + item.getJoinNum() + "人参与了你的投票");
         } else {
-            holder.setText(R.ViewIds.vote_status_view, "投票结束");
-            holder.setText(R.ViewIds.vote_tips_view, "你参与的投票已过期");
+            holder.setText(R.id.vote_status_view, "投票结束");
+            holder.setText(R.id.vote_tips_view, "你参与的投票已过期");
         }
 
         PostModel post = item.getPostInfo();
@@ -55,25 +55,25 @@ public class VoteMsgAdapter extends BaseAdapter<VoteMsgModel> {
             // A click count of 0 is left out, so the row shows only the countdown text instead of
             // "0埋堆".
             if (post.getClickNum() != 0){
-                holder.setText(R.ViewIds.vote_description_view, post.getClickNum() + "埋堆 " + countDownText);
+                holder.setText(R.id.vote_description_view, post.getClickNum() + "埋堆 " + countDownText);
             }else {
-                holder.setText(R.ViewIds.vote_description_view, countDownText);
+                holder.setText(R.id.vote_description_view, countDownText);
             }
         } else {
             // Cleared here because a recycled row may still hold the previous post's description.
-            holder.setText(R.ViewIds.vote_description_view, "");
+            holder.setText(R.id.vote_description_view, "");
         }
 
-        TextView unReadFlagView = holder.getView(R.ViewIds.unread_flag_view);
+        TextView unReadFlagView = holder.getView(R.id.unread_flag_view);
         if (item.getIsRead() == 1) {
             unReadFlagView.setVisibility(View.GONE);
         } else {
             unReadFlagView.setVisibility(View.VISIBLE);
         }
 
-        holder.setText(R.ViewIds.date_view, DateUtils2.formatDateTime(item.getCreateTimestamp()));
+        holder.setText(R.id.date_view, DateUtils2.formatDateTime(item.getCreateTimestamp()));
 
-        holder.setText(R.ViewIds.vote_title_view, item.getVotePostTitle());
+        holder.setText(R.id.vote_title_view, item.getVotePostTitle());
 
         // The position is stored as the row tag so one shared listener can serve every row. It is
         // rewritten on every bind.

@@ -186,28 +186,28 @@ public class MineMedalListController    implements LifecycleObserver {
 
     public Bitmap layoutView(String url, Activity activity) {
         View view =  LayoutInflater.from(activity).inflate(R.layout.layout_share_medal_more, null);
-        View layoutMedalTab1  = view.findViewById(R.ViewIds.layout_medal_tab_1);
-        View layoutMedalTab2  = view.findViewById(R.ViewIds.layout_medal_tab_2);
+        View layoutMedalTab1  = view.findViewById(R.id.layout_medal_tab_1);
+        View layoutMedalTab2  = view.findViewById(R.id.layout_medal_tab_2);
         // With exactly two medals, the first row wraps its content and shows the centre divider.
         if(shareMedalArr.size() == 2) {
             LinearLayout.LayoutParams layoutMedalTab1Param = (LinearLayout.LayoutParams) layoutMedalTab1.getLayoutParams();
             layoutMedalTab1Param.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutMedalTab1.setLayoutParams(layoutMedalTab1Param);
 
-            view.findViewById(R.ViewIds.tab_1_center_divider).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tab_1_center_divider).setVisibility(View.VISIBLE);
         }
 
         List<MedalShareItemView> medalItems = new ArrayList<>();
-        medalItems.add(view.findViewById(R.ViewIds.item_1));
-        medalItems.add(view.findViewById(R.ViewIds.item_2));
-        medalItems.add(view.findViewById(R.ViewIds.item_3));
+        medalItems.add(view.findViewById(R.id.item_1));
+        medalItems.add(view.findViewById(R.id.item_2));
+        medalItems.add(view.findViewById(R.id.item_3));
 
-        medalItems.add(view.findViewById(R.ViewIds.item_4));
-        medalItems.add(view.findViewById(R.ViewIds.item_5));
-        medalItems.add(view.findViewById(R.ViewIds.item_6));
-        View viewWitheLine  = view.findViewById(R.ViewIds.view_withe_line);
-        View layoutMedalContent  = view.findViewById(R.ViewIds.layout_medal_content);
-        TextView textMedalNum = view.findViewById(R.ViewIds.text_medal_num);
+        medalItems.add(view.findViewById(R.id.item_4));
+        medalItems.add(view.findViewById(R.id.item_5));
+        medalItems.add(view.findViewById(R.id.item_6));
+        View viewWitheLine  = view.findViewById(R.id.view_withe_line);
+        View layoutMedalContent  = view.findViewById(R.id.layout_medal_content);
+        TextView textMedalNum = view.findViewById(R.id.text_medal_num);
         textMedalNum.setText(String.valueOf(medalCount));
 
         DrawableUtils.setBackground(layoutMedalContent, DrawableUtils.roundedSolid(context, Color.WHITE, 15));
@@ -237,11 +237,11 @@ public class MineMedalListController    implements LifecycleObserver {
             }
         }
 
-        TextView text_user_name = view.findViewById(R.ViewIds.text_user_name);
+        TextView text_user_name = view.findViewById(R.id.text_user_name);
         text_user_name.setText(UserSession.getNickName());
 
-        ImageView img_user_logo = view.findViewById(R.ViewIds.img_user_logo);
-        ImageView img_qr_code = view.findViewById(R.ViewIds.img_qr_code);
+        ImageView img_user_logo = view.findViewById(R.id.img_user_logo);
+        ImageView img_qr_code = view.findViewById(R.id.img_qr_code);
 
         if(headFile != null ) {
             if(headFile.exists() && headFile.length() != 0) {

@@ -58,7 +58,7 @@ public final class AcitivityTestRouterBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out of this block, leaving id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.tv_article;
+      id = R.id.tv_article;
       TextView tvArticle = ViewBindings.findChildViewById(rootView, id);
       if (tvArticle == null) {
         break missingId;

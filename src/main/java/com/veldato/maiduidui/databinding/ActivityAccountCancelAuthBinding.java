@@ -87,43 +87,43 @@ public final class ActivityAccountCancelAuthBinding implements ViewBinding {
     // Each step stores the id before searching, so a break leaves id naming exactly the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.edit_code;
+      id = R.id.edit_code;
       EditText editCode = ViewBindings.findChildViewById(rootView, id);
       if (editCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_input_state;
+      id = R.id.iv_input_state;
       ImageView ivInputState = ViewBindings.findChildViewById(rootView, id);
       if (ivInputState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contact;
+      id = R.id.tv_contact;
       TextView tvContact = ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fetch_code;
+      id = R.id.tv_fetch_code;
       TextView tvFetchCode = ViewBindings.findChildViewById(rootView, id);
       if (tvFetchCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

@@ -91,49 +91,49 @@ public final class ActivityAccountCancelBinding implements ViewBinding {
     // The labeled block acts as an early exit. The first lookup that returns null breaks out, with
     // id still holding its resource id.
     missingId: {
-      id = R.ViewIds.cb_layout;
+      id = R.id.cb_layout;
       LinearLayout cbLayout = ViewBindings.findChildViewById(rootView, id);
       if (cbLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_sure;
+      id = R.id.cb_sure;
       CheckBox cbSure = ViewBindings.findChildViewById(rootView, id);
       if (cbSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apply;
+      id = R.id.tv_apply;
       TextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_part;
+      id = R.id.tv_first_part;
       TextView tvFirstPart = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_query_progress;
+      id = R.id.tv_query_progress;
       TextView tvQueryProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvQueryProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioImageView2;
 import com.veldato.maiduidui.view.ErrorDataView;
 
@@ -174,7 +173,7 @@ public final class ActivityActivityProductDetailsBinding implements ViewBinding 
     missingId: {
       // Field names are the camelCase form of the XML ids, so condition_layout becomes
       // conditionLayout. Renaming an id in the layout renames the field and breaks callers.
-      id = ViewIds.condition_layout;
+      id = R.id.condition_layout;
       // Checks run in this order, and only the first missing view is reported, even if later ones
       // are missing too.
       RelativeLayout conditionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -182,37 +181,37 @@ public final class ActivityActivityProductDetailsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = ViewIds.detail_layout;
+      id = R.id.detail_layout;
       RelativeLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.error_data_view;
+      id = R.id.error_data_view;
       ErrorDataView errorDataView = ViewBindings.findChildViewById(rootView, id);
       if (errorDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_banner;
+      id = R.id.iv_banner;
       FastRatioImageView2 ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bottom_arrow;
+      id = R.id.iv_bottom_arrow;
       ImageView ivBottomArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_medal;
+      id = R.id.iv_medal;
       ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVipIcon;
+      id = R.id.ivVipIcon;
       // The declared type must match the view class in the layout. A plain ImageView under this id
       // would throw a ClassCastException on assignment.
       AppCompatImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
@@ -220,104 +219,104 @@ public final class ActivityActivityProductDetailsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_exchange_off;
+      id = R.id.layout_exchange_off;
       RelativeLayout layoutExchangeOff = ViewBindings.findChildViewById(rootView, id);
       if (layoutExchangeOff == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_exchange_on;
+      id = R.id.layout_exchange_on;
       RelativeLayout layoutExchangeOn = ViewBindings.findChildViewById(rootView, id);
       if (layoutExchangeOn == null) {
         break missingId;
       }
 
-      id = ViewIds.rule_layout;
+      id = R.id.rule_layout;
       RelativeLayout ruleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ruleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_btn_bottom;
+      id = R.id.tv_btn_bottom;
       TextView tvBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_deblocking;
+      id = R.id.tv_deblocking;
       TextView tvDeblocking = ViewBindings.findChildViewById(rootView, id);
       if (tvDeblocking == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange;
+      id = R.id.tv_exchange;
       TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange_rule;
+      id = R.id.tv_exchange_rule;
       TextView tvExchangeRule = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeRule == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_medal;
+      id = R.id.tv_medal;
       TextView tvMedal = ViewBindings.findChildViewById(rootView, id);
       if (tvMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       // As with ivVipIcon, the layout must use an AppCompatTextView here, not a plain TextView.
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_product_detail;
+      id = R.id.tv_product_detail;
       TextView tvProductDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rule;
+      id = R.id.tv_rule;
       TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;
       }
 
-      id = ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.view_gradually;
+      id = R.id.view_gradually;
       View viewGradually = ViewBindings.findChildViewById(rootView, id);
       if (viewGradually == null) {
         break missingId;

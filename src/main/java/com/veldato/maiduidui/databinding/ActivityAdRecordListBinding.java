@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_ad_record_list. top wraps an included layout in its own binding.
@@ -62,13 +61,13 @@ public final class ActivityAdRecordListBinding implements ViewBinding {
     // Stops at the first missing child and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = ViewIds.top;
+      id = R.id.top;
       // The include is found by its own id as a plain View, then handed to the nested binding.
       View top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {

@@ -90,7 +90,7 @@ public final class ActivityAddressBinding implements ViewBinding {
     // Breaking out of this block skips the return and leaves id set to the child that was not
     // found.
     missingId: {
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       // Each lookup is cast to its field type, so a view of another type under the id throws
       // ClassCastException rather than being reported as missing.
       ErrorDataView errorView = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class ActivityAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       TextView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_content;
+      id = R.id.iv_clear_content;
       ImageView ivClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivClearContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input;
+      id = R.id.ll_input;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class ActivityAllDownloadListBinding implements ViewBinding {
     // The lookups run in field order. If several views are absent, only the first is named, so
     // fixing one may reveal the next.
     missingId: {
-      id = R.ViewIds.iv_down_choice_arrow;
+      id = R.id.iv_down_choice_arrow;
       // The found view is cast to the declared type. A different widget under this id fails with
       // ClassCastException instead of the missing-view message.
       ImageView ivDownChoiceArrow = ViewBindings.findChildViewById(rootView, id);
@@ -131,37 +131,37 @@ public final class ActivityAllDownloadListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_count_choice;
+      id = R.id.ll_down_count_choice;
       LinearLayout llDownCountChoice = ViewBindings.findChildViewById(rootView, id);
       if (llDownCountChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_empty;
+      id = R.id.ll_down_empty;
       LinearLayout llDownEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llDownEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_option;
+      id = R.id.ll_down_option;
       LinearLayout llDownOption = ViewBindings.findChildViewById(rootView, id);
       if (llDownOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_select_container;
+      id = R.id.ll_down_select_container;
       LinearLayout llDownSelectContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDownSelectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_all_download_list;
+      id = R.id.rv_all_download_list;
       RecyclerView rvAllDownloadList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllDownloadList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       // Typed as plain View, so any widget under this id is accepted. The same holds for
       // v_down_divider.
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
@@ -169,43 +169,43 @@ public final class ActivityAllDownloadListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_count_choice;
+      id = R.id.tv_down_count_choice;
       TextView tvDownCountChoice = ViewBindings.findChildViewById(rootView, id);
       if (tvDownCountChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_left_storage;
+      id = R.id.tv_down_left_storage;
       TextView tvDownLeftStorage = ViewBindings.findChildViewById(rootView, id);
       if (tvDownLeftStorage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_pause_all;
+      id = R.id.tv_down_pause_all;
       TextView tvDownPauseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvDownPauseAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_download_count_text;
+      id = R.id.tv_download_count_text;
       TextView tvDownloadCountText = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_delete;
+      id = R.id.tv_select_delete;
       TextView tvSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_down_divider;
+      id = R.id.v_down_divider;
       View vDownDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDownDivider == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class ActivityAllDownloadListBinding implements ViewBinding {
           tvDownloadCountText, tvSelectAll, tvSelectDelete, vDownDivider);
     }
     // The resource name, not the numeric id, goes into the message, so the failure names the entry
-    // from R.ViewIds.
+    // from R.id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -115,13 +115,13 @@ public final class ActivityAllNobleRightBinding implements ViewBinding {
     // The label lets any failed lookup jump past the return with id still naming the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.content_container_layout;
+      id = R.id.content_container_layout;
       ConstraintLayout contentContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       // The cast to each custom widget type is checked on assignment. A layout that uses a plain
       // widget under this id throws ClassCastException here.
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
@@ -129,49 +129,49 @@ public final class ActivityAllNobleRightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_right_bg_bottom_view;
+      id = R.id.noble_rank_right_bg_bottom_view;
       RatioImageView nobleRankRightBgBottomView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankRightBgBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_right_bg_top_view;
+      id = R.id.noble_rank_right_bg_top_view;
       RatioImageView nobleRankRightBgTopView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankRightBgTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_title_view;
+      id = R.id.noble_rank_title_view;
       TextView nobleRankTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view;
+      id = R.id.noble_rank_value_view;
       TextView nobleRankValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_right_recyclerview;
+      id = R.id.noble_right_recyclerview;
       RecyclerView nobleRightRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_value_title_view;
+      id = R.id.noble_value_title_view;
       TextView nobleValueTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleValueTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The viewpager and viewpager_container ids are looked up separately, and both must be
       // present.
       WrapContentHeightViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
@@ -179,7 +179,7 @@ public final class ActivityAllNobleRightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_container;
+      id = R.id.viewpager_container;
       LinearLayout viewpagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerContainer == null) {
         break missingId;

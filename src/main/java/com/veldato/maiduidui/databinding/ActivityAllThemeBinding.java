@@ -64,13 +64,13 @@ public final class ActivityAllThemeBinding implements ViewBinding {
     int id;
     // Two lookups run in order. If both views are absent, only netErrorView is reported.
     missingId: {
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_all_theme;
+      id = R.id.rv_all_theme;
       PullToRefreshRecyclerView rvAllTheme = ViewBindings.findChildViewById(rootView, id);
       if (rvAllTheme == null) {
         break missingId;

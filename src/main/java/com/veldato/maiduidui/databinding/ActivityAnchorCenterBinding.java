@@ -109,7 +109,7 @@ public final class ActivityAnchorCenterBinding implements ViewBinding {
     // A break out of this block skips the constructor and reaches the throw below, with id still
     // holding the view that was not found.
     missingId: {
-      id = R.ViewIds.anchor_image_view;
+      id = R.id.anchor_image_view;
       // The found view is cast to the declared type at assignment. A view with this id but another
       // class throws ClassCastException here, before the null check.
       VipCircleImageView anchorImageView = ViewBindings.findChildViewById(rootView, id);
@@ -117,49 +117,49 @@ public final class ActivityAnchorCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_name_view;
+      id = R.id.anchor_name_view;
       TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auth_user_view;
+      id = R.id.auth_user_view;
       ImageView authUserView = ViewBindings.findChildViewById(rootView, id);
       if (authUserView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_container_layout;
+      id = R.id.banner_container_layout;
       QMUILinearLayout bannerContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerCircleView2 bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certification_flag_view;
+      id = R.id.certification_flag_view;
       TextView certificationFlagView = ViewBindings.findChildViewById(rootView, id);
       if (certificationFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_recyclerview;
+      id = R.id.entry_recyclerview;
       RecyclerView entryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (entryRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_back_entry_layout;
+      id = R.id.play_back_entry_layout;
       LinearLayout playBackEntryLayout = ViewBindings.findChildViewById(rootView, id);
       if (playBackEntryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playback_recyclerview;
+      id = R.id.playback_recyclerview;
       RecyclerView playbackRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (playbackRecyclerview == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ActivityAnchorGiftHistoryBinding implements ViewBinding {
     // The first lookup that returns null breaks out with its id set. Only that id is reported
     // below.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // recycler_view is declared here as PullToRefreshRecyclerView, but the same id is a plain
       // RecyclerView in ActivityAnchorIncomeBinding. Each layout must use the class its binding
       // expects, or this assignment throws ClassCastException.
@@ -80,13 +80,13 @@ public final class ActivityAnchorGiftHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_income_view;
+      id = R.id.total_income_view;
       TextView totalIncomeView = ViewBindings.findChildViewById(rootView, id);
       if (totalIncomeView == null) {
         break missingId;

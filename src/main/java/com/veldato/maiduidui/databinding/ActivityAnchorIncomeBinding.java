@@ -97,25 +97,25 @@ public final class ActivityAnchorIncomeBinding implements ViewBinding {
     // Views are checked in the order below. When several are absent, the earliest one,
     // back_imageview first, is the one reported.
     missingId: {
-      id = R.ViewIds.back_imageview;
+      id = R.id.back_imageview;
       ImageView backImageview = ViewBindings.findChildViewById(rootView, id);
       if (backImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recent_income_view;
+      id = R.id.recent_income_view;
       TextView recentIncomeView = ViewBindings.findChildViewById(rootView, id);
       if (recentIncomeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       // Because the target type is View, this lookup can fail only by absence, never by a class
       // mismatch.
       View statusBar = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +123,25 @@ public final class ActivityAnchorIncomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_gift_history_btn;
+      id = R.id.to_gift_history_btn;
       TextView toGiftHistoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (toGiftHistoryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_withdraw_btn;
+      id = R.id.to_withdraw_btn;
       TextView toWithdrawBtn = ViewBindings.findChildViewById(rootView, id);
       if (toWithdrawBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_income_view;
+      id = R.id.total_income_view;
       TextView totalIncomeView = ViewBindings.findChildViewById(rootView, id);
       if (totalIncomeView == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class ActivityAudienceMgrBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups. id then names it for the exception below.
     missingId: {
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       QMUIRelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class ActivityAudienceMgrBinding implements ViewBinding {
 
       // The view with id tabs must be a SlidingTabLayout; a different class throws
       // ClassCastException at this assignment.
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       SlidingTabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_close_imageview;
+      id = R.id.topbar_close_imageview;
       ImageView topbarCloseImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarCloseImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

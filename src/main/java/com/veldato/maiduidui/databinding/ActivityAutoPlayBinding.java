@@ -173,133 +173,133 @@ public final class ActivityAutoPlayBinding implements ViewBinding {
         // of views returns from inside the block. Checks run in field order, so only the first
         // missing view is named.
         missingId: {
-            id = R.ViewIds.bg_view;
+            id = R.id.bg_view;
             View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close_detail;
+            id = R.id.close_detail;
             ImageView closeDetail = ViewBindings.findChildViewById(rootView, id);
             if (closeDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_like;
+            id = R.id.img_like;
             LikeView imgLike = ViewBindings.findChildViewById(rootView, id);
             if (imgLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_right_close;
+            id = R.id.img_right_close;
             ImageView imgRightClose = ViewBindings.findChildViewById(rootView, id);
             if (imgRightClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_share;
+            id = R.id.img_share;
             ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
             if (imgShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bar;
+            id = R.id.layout_bar;
             LinearLayout layoutBar = ViewBindings.findChildViewById(rootView, id);
             if (layoutBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_net_error;
+            id = R.id.layout_net_error;
             LinearLayout layoutNetError = ViewBindings.findChildViewById(rootView, id);
             if (layoutNetError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_title;
+            id = R.id.layout_title;
             LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pull;
+            id = R.id.pull;
             PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
             if (pull == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.status_bar;
+            id = R.id.status_bar;
             View statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_error_info;
+            id = R.id.text_error_info;
             TextView textErrorInfo = ViewBindings.findChildViewById(rootView, id);
             if (textErrorInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_like_num;
+            id = R.id.text_like_num;
             TextView textLikeNum = ViewBindings.findChildViewById(rootView, id);
             if (textLikeNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_play_next;
+            id = R.id.text_play_next;
             TextView textPlayNext = ViewBindings.findChildViewById(rootView, id);
             if (textPlayNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_reload;
+            id = R.id.text_reload;
             TextView textReload = ViewBindings.findChildViewById(rootView, id);
             if (textReload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_say;
+            id = R.id.text_say;
             TextView textSay = ViewBindings.findChildViewById(rootView, id);
             if (textSay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_detail_layout;
+            id = R.id.video_detail_layout;
             ConstraintLayout videoDetailLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoDetailLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_item_layout;
+            id = R.id.video_item_layout;
             FrameLayout videoItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoItemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoMainLayout;
+            id = R.id.videoMainLayout;
             FrameLayout videoMainLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoMainLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bottom_say_line;
+            id = R.id.view_bottom_say_line;
             FrameLayout viewBottomSayLine = ViewBindings.findChildViewById(rootView, id);
             if (viewBottomSayLine == null) {
                 break missingId;

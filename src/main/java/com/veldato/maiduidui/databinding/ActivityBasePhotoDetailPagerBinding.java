@@ -70,19 +70,19 @@ public final class ActivityBasePhotoDetailPagerBinding implements ViewBinding {
         // Lookups run layoutMain, pager, scalePhotoView, and the first one absent is the one named
         // in the exception.
         missingId: {
-            id = R.ViewIds.layout_main;
+            id = R.id.layout_main;
             FrameLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
             if (layoutMain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pager;
+            id = R.id.pager;
             HackyViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scalePhotoView;
+            id = R.id.scalePhotoView;
             ScalePhotoView scalePhotoView = ViewBindings.findChildViewById(rootView, id);
             if (scalePhotoView == null) {
                 break missingId;

@@ -76,7 +76,7 @@ public final class ActivityBriefIntroBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fl_title_bar;
+      id = R.id.fl_title_bar;
       View flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class ActivityBriefIntroBinding implements ViewBinding {
       // checked or reported.
       CommonTopBarBinding binding_flTitleBar = CommonTopBarBinding.bind(flTitleBar);
 
-      id = R.ViewIds.tv_move_info;
+      id = R.id.tv_move_info;
       TextView tvMoveInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_move_synopsis_content;
+      id = R.id.tv_move_synopsis_content;
       TextView tvMoveSynopsisContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveSynopsisContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_move_synopsis_title;
+      id = R.id.tv_move_synopsis_title;
       TextView tvMoveSynopsisTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveSynopsisTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityCantoneseSlangLibraryBinding implements ViewBinding {
     int id;
     // error_view is checked first, so when both views are absent the message names error_view.
     missingId: {
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       ErrorDataView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;

@@ -154,67 +154,67 @@ public final class ActivityChatDetialBinding implements ViewBinding {
     // The labeled block lets every null check share one error path. id always holds the last id
     // tried, which is the missing one when the block is left by break.
     missingId: {
-      id = R.ViewIds.bar_edit_text;
+      id = R.id.bar_edit_text;
       EditText barEditText = ViewBindings.findChildViewById(rootView, id);
       if (barEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_select_photo;
+      id = R.id.btn_select_photo;
       ImageView btnSelectPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send_msg;
+      id = R.id.btn_send_msg;
       TextView btnSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_input;
+      id = R.id.layout_bottom_input;
       LinearLayout layoutBottomInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_other;
+      id = R.id.layout_follow_other;
       LinearLayout layoutFollowOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_other;
+      id = R.id.layout_limit_other;
       LinearLayout layoutLimitOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimitOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       LinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_status;
+      id = R.id.layout_status;
       LinearLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       // The generic result is cast on assignment. A view of another type with this id fails with
       // ClassCastException here, not with the missing-view error.
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
@@ -222,50 +222,50 @@ public final class ActivityChatDetialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.test_btn;
+      id = R.id.test_btn;
       Button testBtn = ViewBindings.findChildViewById(rootView, id);
       if (testBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_clear;
+      id = R.id.test_clear;
       TextView testClear = ViewBindings.findChildViewById(rootView, id);
       if (testClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMask;
+      id = R.id.vMask;
       // vMask is taken as a plain View, so any view type with this id passes.
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_edit;
+      id = R.id.view_bottom_edit;
       LinearLayout viewBottomEdit = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right_more;
+      id = R.id.view_right_more;
       ImageView viewRightMore = ViewBindings.findChildViewById(rootView, id);
       if (viewRightMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_scroll_end;
+      id = R.id.view_scroll_end;
       TextView viewScrollEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewScrollEnd == null) {
         break missingId;

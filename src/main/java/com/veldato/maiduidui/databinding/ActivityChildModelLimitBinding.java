@@ -77,13 +77,13 @@ public final class ActivityChildModelLimitBinding implements ViewBinding {
     // On a missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.layout_reset_pw;
+      id = R.id.layout_reset_pw;
       LinearLayout layoutResetPw = ViewBindings.findChildViewById(rootView, id);
       if (layoutResetPw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spvcet_code;
+      id = R.id.spvcet_code;
       // spvcetCode must be a SupportPasswordVerificationCodeEditText. Another view type with this
       // id fails with ClassCastException on assignment.
       SupportPasswordVerificationCodeEditText spvcetCode = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class ActivityChildModelLimitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class ActivityChooseSpecialEffectsBinding implements ViewBinding {
     int id;
     // On the first failed lookup, id names that view. Views later in this order are never checked.
     missingId: {
-      id = R.ViewIds.follow_tabs;
+      id = R.id.follow_tabs;
       SlidingTabLayout followTabs = ViewBindings.findChildViewById(rootView, id);
       if (followTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       // statusBar and topbarSeparateLineView are taken as plain View, so any view type with those
       // ids passes.
       View statusBar = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +104,19 @@ public final class ActivityChooseSpecialEffectsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The generic result is cast on assignment. A view with this id that is not a
       // NoScrollViewPager fails with ClassCastException, not the missing-view error.
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

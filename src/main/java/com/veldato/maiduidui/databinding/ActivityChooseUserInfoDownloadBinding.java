@@ -88,19 +88,19 @@ public final class ActivityChooseUserInfoDownloadBinding implements ViewBinding 
     int id;
     // Lookups run in declaration order, and the first missing id is the one reported.
     missingId: {
-      id = R.ViewIds.account_download_layout;
+      id = R.id.account_download_layout;
       RelativeLayout accountDownloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountDownloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_download_text;
+      id = R.id.account_download_text;
       ImageView accountDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (accountDownloadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_download_top_layout;
+      id = R.id.user_download_top_layout;
       // The include is found as a plain View, so only its presence is checked here. Its inner
       // views are resolved by CommonTopBarBinding.bind.
       View userDownloadTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +111,25 @@ public final class ActivityChooseUserInfoDownloadBinding implements ViewBinding 
       // propagates from here, and the ids below are then never checked.
       CommonTopBarBinding binding_userDownloadTopLayout = CommonTopBarBinding.bind(userDownloadTopLayout);
 
-      id = R.ViewIds.userMsg_download_layout;
+      id = R.id.userMsg_download_layout;
       RelativeLayout userMsgDownloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (userMsgDownloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userMsg_download_text;
+      id = R.id.userMsg_download_text;
       ImageView userMsgDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (userMsgDownloadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watch_history_download_layout;
+      id = R.id.watch_history_download_layout;
       RelativeLayout watchHistoryDownloadLayout = ViewBindings.findChildViewById(rootView, id);
       if (watchHistoryDownloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watch_history_download_text;
+      id = R.id.watch_history_download_text;
       ImageView watchHistoryDownloadText = ViewBindings.findChildViewById(rootView, id);
       if (watchHistoryDownloadText == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.ErrorDataView;
 import com.veldato.maiduidui.view.LoadDefaultView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -127,85 +126,85 @@ public final class ActivityCityPostListBinding implements ViewBinding {
     // Lookups run from img_load down to view_bottom_line. If both tv_title and view_bottom_line
     // are absent, the error names tv_title.
     missingId: {
-      id = ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = ViewIds.noneView;
+      id = R.id.noneView;
       ErrorDataView noneView = ViewBindings.findChildViewById(rootView, id);
       if (noneView == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_bg_view;
+      id = R.id.pop_bg_view;
       View popBgView = ViewBindings.findChildViewById(rootView, id);
       if (popBgView == null) {
         break missingId;
       }
 
-      id = ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.text_all;
+      id = R.id.text_all;
       TextView textAll = ViewBindings.findChildViewById(rootView, id);
       if (textAll == null) {
         break missingId;
       }
 
-      id = ViewIds.text_load_info;
+      id = R.id.text_load_info;
       TextView textLoadInfo = ViewBindings.findChildViewById(rootView, id);
       if (textLoadInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.text_select;
+      id = R.id.text_select;
       TextView textSelect = ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;

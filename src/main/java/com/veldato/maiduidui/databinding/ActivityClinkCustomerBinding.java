@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.X5WebView;
 import com.veldato.maiduidui.common.view.indicator.CoolIndicator;
 
@@ -66,13 +65,13 @@ public final class ActivityClinkCustomerBinding implements ViewBinding {
     int id;
     // indicator is checked before webView. If both are absent, only indicator's id is reported.
     missingId: {
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       CoolIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for activity_coder_test: five buttons, a content FrameLayout and a LinearLayout under a
@@ -88,43 +87,43 @@ public final class ActivityCoderTestBinding implements ViewBinding {
     // Order is btnTest1 to btnTest5, then flContent, then layout_root. With btnTest2 and flContent
     // both missing, only btnTest2 is reported.
     missingId: {
-      id = ViewIds.btnTest1;
+      id = R.id.btnTest1;
       Button btnTest1 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest1 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTest2;
+      id = R.id.btnTest2;
       Button btnTest2 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest2 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTest3;
+      id = R.id.btnTest3;
       Button btnTest3 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest3 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTest4;
+      id = R.id.btnTest4;
       Button btnTest4 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest4 == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTest5;
+      id = R.id.btnTest5;
       Button btnTest5 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest5 == null) {
         break missingId;
       }
 
-      id = ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_root;
+      id = R.id.layout_root;
       LinearLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;

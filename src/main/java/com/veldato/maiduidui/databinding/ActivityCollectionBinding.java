@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.view.NoScrollViewPager;
 
@@ -71,19 +70,19 @@ public final class ActivityCollectionBinding implements ViewBinding {
     // follow_tabs is checked first, then the separator line, then viewpager. The error names only
     // the first of these that is absent.
     missingId: {
-      id = ViewIds.follow_tabs;
+      id = R.id.follow_tabs;
       SlidingTabLayout followTabs = ViewBindings.findChildViewById(rootView, id);
       if (followTabs == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.vodModule.MddLogTabLayout;
 
 /**
@@ -94,13 +93,13 @@ public final class ActivityCollectionVodListAllBinding implements ViewBinding {
       // break can happen and has no null check.
       ConstraintLayout clFentaRaContentBg = (ConstraintLayout) rootView;
 
-      id = ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       MddLogTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -108,25 +107,25 @@ public final class ActivityCollectionVodListAllBinding implements ViewBinding {
 
       // bind must run before either stub is inflated. An inflated ViewStub removes itself from the
       // hierarchy, so this lookup would then fail and bind would throw.
-      id = ViewIds.top_layout_with_banner;
+      id = R.id.top_layout_with_banner;
       ViewStub topLayoutWithBanner = ViewBindings.findChildViewById(rootView, id);
       if (topLayoutWithBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.top_layout_without_banner;
+      id = R.id.top_layout_without_banner;
       ViewStub topLayoutWithoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (topLayoutWithoutBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.v_tab_view_bg;
+      id = R.id.v_tab_view_bg;
       View vTabViewBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabViewBg == null) {
         break missingId;
       }
 
-      id = ViewIds.vp_top_vod_contents;
+      id = R.id.vp_top_vod_contents;
       ViewPager2 vpFentaRaContents = ViewBindings.findChildViewById(rootView, id);
       if (vpFentaRaContents == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class ActivityContentStatementBinding implements ViewBinding {
         // view in this order. Reordering the steps changes which id the error names when several
         // are absent.
         missingId: {
-            id = R.ViewIds.iv_statement_arrow;
+            id = R.id.iv_statement_arrow;
             // findChildViewById searches the root's descendants but not the root itself, and
             // returns null for a root that is not a ViewGroup. A view of another type under this
             // id fails this assignment with ClassCastException instead of reaching the missing-id
@@ -108,37 +108,37 @@ public final class ActivityContentStatementBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.statement_content_layout;
+            id = R.id.statement_content_layout;
             RelativeLayout statementContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (statementContentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statement_dropdown_container;
+            id = R.id.statement_dropdown_container;
             LinearLayout statementDropdownContainer = ViewBindings.findChildViewById(rootView, id);
             if (statementDropdownContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.statement_options_container;
+            id = R.id.statement_options_container;
             LinearLayout statementOptionsContainer = ViewBindings.findChildViewById(rootView, id);
             if (statementOptionsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_section_title;
+            id = R.id.tv_section_title;
             TextView tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSectionTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_statement_label;
+            id = R.id.tv_statement_label;
             TextView tvStatementLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvStatementLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_statement_value;
+            id = R.id.tv_statement_value;
             TextView tvStatementValue = ViewBindings.findChildViewById(rootView, id);
             if (tvStatementValue == null) {
                 break missingId;

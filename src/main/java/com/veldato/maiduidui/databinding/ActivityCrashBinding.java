@@ -105,49 +105,49 @@ public final class ActivityCrashBinding implements ViewBinding {
     // id always holds the last id tried, so the error names the first of the eight children that
     // is missing in this order.
     missingId: {
-      id = R.ViewIds.iv_crash_info;
+      id = R.id.iv_crash_info;
       AppCompatImageView ivCrashInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivCrashInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crash_restart;
+      id = R.id.iv_crash_restart;
       AppCompatImageView ivCrashRestart = ViewBindings.findChildViewById(rootView, id);
       if (ivCrashRestart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_crash_share;
+      id = R.id.iv_crash_share;
       AppCompatImageView ivCrashShare = ViewBindings.findChildViewById(rootView, id);
       if (ivCrashShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_crash_bar;
+      id = R.id.ll_crash_bar;
       LinearLayout llCrashBar = ViewBindings.findChildViewById(rootView, id);
       if (llCrashBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_crash_info;
+      id = R.id.ll_crash_info;
       LinearLayout llCrashInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCrashInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crash_info;
+      id = R.id.tv_crash_info;
       AppCompatTextView tvCrashInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvCrashInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crash_message;
+      id = R.id.tv_crash_message;
       AppCompatTextView tvCrashMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvCrashMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_crash_title;
+      id = R.id.tv_crash_title;
       AppCompatTextView tvCrashTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCrashTitle == null) {
         break missingId;

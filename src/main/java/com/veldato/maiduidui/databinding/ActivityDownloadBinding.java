@@ -105,55 +105,55 @@ public final class ActivityDownloadBinding implements ViewBinding {
     // A failed lookup breaks past the constructor with id still set to that child's id. Because
     // ids are assigned in this order, only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.ll_down_select_container;
+      id = R.id.ll_down_select_container;
       LinearLayout llDownSelectContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDownSelectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_all_download_list;
+      id = R.id.rv_all_download_list;
       RecyclerView rvAllDownloadList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllDownloadList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_left_storage;
+      id = R.id.tv_down_left_storage;
       TextView tvDownLeftStorage = ViewBindings.findChildViewById(rootView, id);
       if (tvDownLeftStorage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_left_title;
+      id = R.id.tv_down_left_title;
       TextView tvDownLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownLeftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_delete;
+      id = R.id.tv_select_delete;
       TextView tvSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_down_divider;
+      id = R.id.v_down_divider;
       View vDownDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDownDivider == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class ActivityDownloadFinishedBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves the first missing view's id.
     // Reordering the steps changes which view the error names when several are absent.
     missingId: {
-      id = R.ViewIds.ll_down_empty;
+      id = R.id.ll_down_empty;
       LinearLayout llDownEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llDownEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_select_container;
+      id = R.id.ll_down_select_container;
       LinearLayout llDownSelectContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDownSelectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_all_download_list;
+      id = R.id.rv_all_download_list;
       RecyclerView rvAllDownloadList = ViewBindings.findChildViewById(rootView, id);
       if (rvAllDownloadList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_left_storage;
+      id = R.id.tv_down_left_storage;
       TextView tvDownLeftStorage = ViewBindings.findChildViewById(rootView, id);
       if (tvDownLeftStorage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_delete;
+      id = R.id.tv_select_delete;
       TextView tvSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_down_divider;
+      id = R.id.v_down_divider;
       View vDownDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDownDivider == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class ActivityFentaRaListAllBinding implements ViewBinding {
       // this cast throws before any lookup.
       ConstraintLayout clFentaRaContentBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       MddLogTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class ActivityFentaRaListAllBinding implements ViewBinding {
 
       // Both ViewStubs must still be in the hierarchy when bind runs. Once a stub is inflated it
       // is removed from its parent, and this lookup no longer yields a ViewStub.
-      id = R.ViewIds.top_layout_with_banner;
+      id = R.id.top_layout_with_banner;
       ViewStub topLayoutWithBanner = ViewBindings.findChildViewById(rootView, id);
       if (topLayoutWithBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout_without_banner;
+      id = R.id.top_layout_without_banner;
       ViewStub topLayoutWithoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (topLayoutWithoutBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_tab_view_bg;
+      id = R.id.v_tab_view_bg;
       View vTabViewBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_top_vod_contents;
+      id = R.id.vp_top_vod_contents;
       ViewPager2 vpFentaRaContents = ViewBindings.findChildViewById(rootView, id);
       if (vpFentaRaContents == null) {
         break missingId;

@@ -177,133 +177,133 @@ public final class ActivityFollowUpDetailBinding implements ViewBinding {
 
       // Each id is stored before its lookup, so a break leaves it pointing at the view that was
       // not found.
-      id = R.ViewIds.flBottomContent;
+      id = R.id.flBottomContent;
       FrameLayout flBottomContent = ViewBindings.findChildViewById(rootView, id);
       if (flBottomContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flFirstTab;
+      id = R.id.flFirstTab;
       FrameLayout flFirstTab = ViewBindings.findChildViewById(rootView, id);
       if (flFirstTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flSecondTab;
+      id = R.id.flSecondTab;
       FrameLayout flSecondTab = ViewBindings.findChildViewById(rootView, id);
       if (flSecondTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flThirdTab;
+      id = R.id.flThirdTab;
       FrameLayout flThirdTab = ViewBindings.findChildViewById(rootView, id);
       if (flThirdTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flTitleBar;
+      id = R.id.flTitleBar;
       FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBottomContent;
+      id = R.id.ivBottomContent;
       ImageView ivBottomContent = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThemeBanner;
+      id = R.id.ivThemeBanner;
       FastRatioImageView2 ivThemeBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivThemeBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTabs;
+      id = R.id.llTabs;
       LinearLayout llTabs = ViewBindings.findChildViewById(rootView, id);
       if (llTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvMissionList;
+      id = R.id.rvMissionList;
       RecyclerView rvMissionList = ViewBindings.findChildViewById(rootView, id);
       if (rvMissionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExchange;
+      id = R.id.tvExchange;
       TextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFirstTab;
+      id = R.id.tvFirstTab;
       TextView tvFirstTab = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRules;
+      id = R.id.tvRules;
       TextView tvRules = ViewBindings.findChildViewById(rootView, id);
       if (tvRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecondTab;
+      id = R.id.tvSecondTab;
       TextView tvSecondTab = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvThirdTab;
+      id = R.id.tvThirdTab;
       TextView tvThirdTab = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBackground;
+      id = R.id.vBackground;
       View vBackground = ViewBindings.findChildViewById(rootView, id);
       if (vBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFirstTabBg;
+      id = R.id.vFirstTabBg;
       View vFirstTabBg = ViewBindings.findChildViewById(rootView, id);
       if (vFirstTabBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMockStatusBar;
+      id = R.id.vMockStatusBar;
       View vMockStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (vMockStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRemindSwitch;
+      id = R.id.vRemindSwitch;
       View vRemindSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vRemindSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSecondTabBg;
+      id = R.id.vSecondTabBg;
       View vSecondTabBg = ViewBindings.findChildViewById(rootView, id);
       if (vSecondTabBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vThirdTabBg;
+      id = R.id.vThirdTabBg;
       View vThirdTabBg = ViewBindings.findChildViewById(rootView, id);
       if (vThirdTabBg == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     // id holds the last looked-up view id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
@@ -125,67 +125,67 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
 
       // Layout ids mix underscore and camelCase forms, and field names do not always match them.
       // Renaming a field does not rename the id it is looked up by.
-      id = R.ViewIds.cb_reset_password_visible;
+      id = R.id.cb_reset_password_visible;
       CheckBox cbResetPasswordVisible = ViewBindings.findChildViewById(rootView, id);
       if (cbResetPasswordVisible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_reset_code_countdown;
+      id = R.id.cv_reset_code_countdown;
       CountdownView cvResetCodeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cvResetCodeCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_reset_code_code;
+      id = R.id.et_reset_code_code;
       ClearEditText etResetCodeCode = ViewBindings.findChildViewById(rootView, id);
       if (etResetCodeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_reset_code_password;
+      id = R.id.et_reset_code_password;
       ClearEditText etResetCodePassword = ViewBindings.findChildViewById(rootView, id);
       if (etResetCodePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_reset_code_phone;
+      id = R.id.et_reset_code_phone;
       ClearEditText etResetCodePhone = ViewBindings.findChildViewById(rootView, id);
       if (etResetCodePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reset_code_container;
+      id = R.id.ll_reset_code_container;
       LinearLayout llResetCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (llResetCodeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_code;
+      id = R.id.region_code;
       TextView regionCode = ViewBindings.findChildViewById(rootView, id);
       if (regionCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;

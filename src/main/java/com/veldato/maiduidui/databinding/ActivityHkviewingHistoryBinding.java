@@ -65,13 +65,13 @@ public final class ActivityHkviewingHistoryBinding implements ViewBinding {
     // id holds the last looked-up view id so the error can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.viewing_tabs;
+      id = R.id.viewing_tabs;
       SlidingTabLayout viewingTabs = ViewBindings.findChildViewById(rootView, id);
       if (viewingTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

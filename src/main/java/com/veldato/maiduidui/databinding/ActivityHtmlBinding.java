@@ -55,7 +55,7 @@ public final class ActivityHtmlBinding implements ViewBinding {
     // id is set before the lookup, so the error can name the view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ActivityLivePlayBackBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that view's ID. So the exception names
     // the first missing view in this order.
     missingId: {
-      id = R.ViewIds.frameLayoutEnd;
+      id = R.id.frameLayoutEnd;
       FrameLayout frameLayoutEnd = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLoad;
+      id = R.id.imgLoad;
       ImageView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ActivityLivePlayBackBinding implements ViewBinding {
       // two lookups succeed.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.video_loading;
+      id = R.id.video_loading;
       LinearLayout videoLoading = ViewBindings.findChildViewById(rootView, id);
       if (videoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       TXCloudVideoViewImpl videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class ActivityLivePlaybackManageBinding implements ViewBinding {
     // Lookups run in field order. A break leaves id at the view that failed, so when several views
     // are absent only the first is reported.
     missingId: {
-      id = R.ViewIds.delete_selected_button;
+      id = R.id.delete_selected_button;
       ConstraintLayout deleteSelectedButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelectedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_sum_view;
+      id = R.id.delete_sum_view;
       TextView deleteSumView = ViewBindings.findChildViewById(rootView, id);
       if (deleteSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_text_view;
+      id = R.id.delete_text_view;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_options_layout;
+      id = R.id.edit_options_layout;
       LinearLayout editOptionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (editOptionsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_view;
+      id = R.id.no_data_view;
       LinearLayout noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_recyclerview;
+      id = R.id.pull_to_refresh_recyclerview;
       PullToRefreshRecyclerView pullToRefreshRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_all_button;
+      id = R.id.select_all_button;
       TextView selectAllButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAllButton == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class ActivityLivePlaybackPlayerBinding implements ViewBinding {
     // Each break leaves id at the first view that failed, in the order below, and the exception
     // reports only that one.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_player_view;
+      id = R.id.live_playback_player_view;
       LivePlaybackPlayerView livePlaybackPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_vip_tips_viewstub;
+      id = R.id.live_vip_tips_viewstub;
       ViewStub liveVipTipsViewstub = ViewBindings.findChildViewById(rootView, id);
       if (liveVipTipsViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_container_layout;
+      id = R.id.member_container_layout;
       LinearLayout memberContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_follow_button;
+      id = R.id.member_follow_button;
       ImageView memberFollowButton = ViewBindings.findChildViewById(rootView, id);
       if (memberFollowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_name_view;
+      id = R.id.member_name_view;
       TextView memberNameView = ViewBindings.findChildViewById(rootView, id);
       if (memberNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_value_view;
+      id = R.id.star_value_view;
       TextView starValueView = ViewBindings.findChildViewById(rootView, id);
       if (starValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container_layout;
+      id = R.id.top_container_layout;
       RelativeLayout topContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (topContainerLayout == null) {
         break missingId;

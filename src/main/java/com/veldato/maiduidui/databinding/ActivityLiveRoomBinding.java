@@ -270,7 +270,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
     // Looks up each required view in turn; the first one missing leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_test_next;
+      id = R.id.btn_test_next;
       // findChildViewById is generic, so a view with this id but a different class passes the null
       // check. It then throws ClassCastException here instead of producing the missing-view
       // message.
@@ -279,61 +279,61 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frame_layout_push;
+      id = R.id.frame_layout_push;
       FrameLayout frameLayoutPush = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_def_live_cover;
+      id = R.id.img_def_live_cover;
       ImageView imgDefLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (imgDefLiveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_live_net_error;
+      id = R.id.img_live_net_error;
       ImageView imgLiveNetError = ViewBindings.findChildViewById(rootView, id);
       if (imgLiveNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_next_live_cover;
+      id = R.id.img_next_live_cover;
       ImageView imgNextLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (imgNextLiveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pager_end_bg;
+      id = R.id.img_pager_end_bg;
       ImageView imgPagerEndBg = ViewBindings.findChildViewById(rootView, id);
       if (imgPagerEndBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pager_start_bg;
+      id = R.id.img_pager_start_bg;
       ImageView imgPagerStartBg = ViewBindings.findChildViewById(rootView, id);
       if (imgPagerStartBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pre_live_cover;
+      id = R.id.img_pre_live_cover;
       ImageView imgPreLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (imgPreLiveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_link_mic;
+      id = R.id.iv_close_link_mic;
       ImageView ivCloseLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_slave_anchor_avatar;
+      id = R.id.iv_slave_anchor_avatar;
       CircleImageView ivSlaveAnchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivSlaveAnchorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_net_error;
+      id = R.id.layout_live_net_error;
       FrameLayout layoutLiveNetError = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveNetError == null) {
         break missingId;
@@ -344,25 +344,25 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
       // succeed; a missing view earlier in the list is reported first.
       LiveScrollView layoutMain = (LiveScrollView) rootView;
 
-      id = R.ViewIds.layout_next_live_cover;
+      id = R.id.layout_next_live_cover;
       FrameLayout layoutNextLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutNextLiveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pre_live_cover;
+      id = R.id.layout_pre_live_cover;
       FrameLayout layoutPreLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutPreLiveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_slave_anchor_name;
+      id = R.id.layout_slave_anchor_name;
       LinearLayout layoutSlaveAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (layoutSlaveAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_vip_pay_viewstub;
+      id = R.id.live_vip_pay_viewstub;
       // This field and the other ViewStub fields keep pointing at the stub. Once inflated, a
       // ViewStub removes itself from its parent and a second inflate() throws
       // IllegalStateException, so later work belongs on the view that inflate() returns.
@@ -371,169 +371,169 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.llLiveLoading;
+      id = R.id.llLiveLoading;
       LinearLayout llLiveLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLiveLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_live_cover_img;
+      id = R.id.multi_live_cover_img;
       ImageView multiLiveCoverImg = ViewBindings.findChildViewById(rootView, id);
       if (multiLiveCoverImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiStreamPortraitTouchView;
+      id = R.id.multiStreamPortraitTouchView;
       View multiStreamPortraitTouchView = ViewBindings.findChildViewById(rootView, id);
       if (multiStreamPortraitTouchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pro_live_content;
+      id = R.id.pro_live_content;
       FrameLayout proLiveContent = ViewBindings.findChildViewById(rootView, id);
       if (proLiveContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subMultiStreamPortraitView;
+      id = R.id.subMultiStreamPortraitView;
       ViewStub subMultiStreamPortraitView = ViewBindings.findChildViewById(rootView, id);
       if (subMultiStreamPortraitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svg_img_load;
+      id = R.id.svg_img_load;
       SVGAImageView svgImgLoad = ViewBindings.findChildViewById(rootView, id);
       if (svgImgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_net_error;
+      id = R.id.text_live_net_error;
       TextView textLiveNetError = ViewBindings.findChildViewById(rootView, id);
       if (textLiveNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_net_error_tips;
+      id = R.id.text_live_net_error_tips;
       TextView textLiveNetErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (textLiveNetErrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_next_live_title;
+      id = R.id.text_next_live_title;
       TextView textNextLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (textNextLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pre_live_title;
+      id = R.id.text_pre_live_title;
       TextView textPreLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPreLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCatonTip;
+      id = R.id.tvCatonTip;
       TextView tvCatonTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCatonTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_link_mic;
+      id = R.id.tv_close_link_mic;
       TextView tvCloseLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link_mic_audience_name;
+      id = R.id.tv_link_mic_audience_name;
       TextView tvLinkMicAudienceName = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkMicAudienceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveLoadingTip;
+      id = R.id.tvLiveLoadingTip;
       TextView tvLiveLoadingTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveLoadingTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slave_anchor_name;
+      id = R.id.tv_slave_anchor_name;
       TextView tvSlaveAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvSlaveAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveMorePanelView;
+      id = R.id.vLiveMorePanelView;
       ViewStub vLiveMorePanelView = ViewBindings.findChildViewById(rootView, id);
       if (vLiveMorePanelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveMultiStreamView;
+      id = R.id.vLiveMultiStreamView;
       ViewStub vLiveMultiStreamView = ViewBindings.findChildViewById(rootView, id);
       if (vLiveMultiStreamView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveSharePanelView;
+      id = R.id.vLiveSharePanelView;
       ViewStub vLiveSharePanelView = ViewBindings.findChildViewById(rootView, id);
       if (vLiveSharePanelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_full_screen;
+      id = R.id.video_view_full_screen;
       TXCloudVideoView videoViewFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (videoViewFullScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_small;
+      id = R.id.video_view_small;
       TXCloudVideoView videoViewSmall = ViewBindings.findChildViewById(rootView, id);
       if (videoViewSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_small_foreground;
+      id = R.id.video_view_small_foreground;
       View videoViewSmallForeground = ViewBindings.findChildViewById(rootView, id);
       if (videoViewSmallForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_small_holder;
+      id = R.id.video_view_small_holder;
       RelativeLayout videoViewSmallHolder = ViewBindings.findChildViewById(rootView, id);
       if (videoViewSmallHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_next_live;
+      id = R.id.view_bg_next_live;
       View viewBgNextLive = ViewBindings.findChildViewById(rootView, id);
       if (viewBgNextLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_pre_live;
+      id = R.id.view_bg_pre_live;
       View viewBgPreLive = ViewBindings.findChildViewById(rootView, id);
       if (viewBgPreLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_start_num;
+      id = R.id.view_start_num;
       StartLiveNumView viewStartNum = ViewBindings.findChildViewById(rootView, id);
       if (viewStartNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsMultiBitrateLiveOption;
+      id = R.id.vsMultiBitrateLiveOption;
       ViewStub vsMultiBitrateLiveOption = ViewBindings.findChildViewById(rootView, id);
       if (vsMultiBitrateLiveOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsShareScreenPanel;
+      id = R.id.vsShareScreenPanel;
       ViewStub vsShareScreenPanel = ViewBindings.findChildViewById(rootView, id);
       if (vsShareScreenPanel == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ActivityLocalVideoViewBinding implements ViewBinding {
     int id;
     // Checked in this order, so if several views are missing only the first one is reported.
     missingId: {
-      id = R.ViewIds.fl_root;
+      id = R.id.fl_root;
       RelativeLayout flRoot = ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMainLayout;
+      id = R.id.videoMainLayout;
       FrameLayout videoMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoMainLayout == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ActivityLocalVideoViewBinding implements ViewBinding {
 
       // A ViewStub removes itself from its parent when inflated, so this lookup expects the stub
       // not to have been inflated yet.
-      id = R.ViewIds.view_stub_vod_timing_off_black;
+      id = R.id.view_stub_vod_timing_off_black;
       ViewStub viewStubVodTimingOffBlack = ViewBindings.findChildViewById(rootView, id);
       if (viewStubVodTimingOffBlack == null) {
         break missingId;

@@ -171,7 +171,7 @@ public final class ActivityLoginDialogCodeBinding implements ViewBinding {
     // Twenty-one lookups run in this fixed order. The first view not found ends the block, and
     // only its id is reported, even if later views are also missing.
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       // findChildViewById is generic and the assignment casts its result. A view of another type
       // under this id throws ClassCastException here instead of taking the missingId path.
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
@@ -179,25 +179,25 @@ public final class ActivityLoginDialogCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_code_check;
+      id = R.id.cb_login_dialog_code_check;
       CheckBox cbLoginDialogCodeCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogCodeCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_login_dialog_code_countdown;
+      id = R.id.cv_login_dialog_code_countdown;
       CountdownView cvLoginDialogCodeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cvLoginDialogCodeCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_code_code;
+      id = R.id.et_login_dialog_code_code;
       ClearEditText etLoginDialogCodeCode = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogCodeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_code_phone;
+      id = R.id.et_login_dialog_code_phone;
       ClearEditText etLoginDialogCodePhone = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogCodePhone == null) {
         break missingId;
@@ -208,79 +208,79 @@ public final class ActivityLoginDialogCodeBinding implements ViewBinding {
       // lookup overwrites it.
       FrameLayout flLoginDialogCodeRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_fold_vote;
+      id = R.id.iv_fold_vote;
       FastRatioImageView2 ivFoldVote = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_dialog_code_close;
+      id = R.id.iv_login_dialog_code_close;
       ImageView ivLoginDialogCodeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogCodeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_dialog_code_tips;
+      id = R.id.iv_login_dialog_code_tips;
       LoginAgreementTipsView ivLoginDialogCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogCodeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_code_content;
+      id = R.id.ll_login_dialog_code_content;
       LinearLayout llLoginDialogCodeContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogCodeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_code_other;
+      id = R.id.ll_login_dialog_code_other;
       LinearLayout llLoginDialogCodeOther = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogCodeOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltpv_login_dialog_code_third;
+      id = R.id.ltpv_login_dialog_code_third;
       LoginThirdPartyView ltpvLoginDialogCodeThird = ViewBindings.findChildViewById(rootView, id);
       if (ltpvLoginDialogCodeThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_code;
+      id = R.id.region_code;
       TextView regionCode = ViewBindings.findChildViewById(rootView, id);
       if (regionCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_agreement;
+      id = R.id.tv_login_dialog_code_agreement;
       TextView tvLoginDialogCodeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_password;
+      id = R.id.tv_login_dialog_code_password;
       TextView tvLoginDialogCodePassword = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_quick;
+      id = R.id.tv_login_dialog_code_quick;
       TextView tvLoginDialogCodeQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeQuick == null) {
         break missingId;
@@ -288,19 +288,19 @@ public final class ActivityLoginDialogCodeBinding implements ViewBinding {
 
       // The layout must declare an AppCompatTextView, or a subclass, under this id. A plain
       // TextView fails the cast.
-      id = R.ViewIds.tv_login_dialog_code_title;
+      id = R.id.tv_login_dialog_code_title;
       AppCompatTextView tvLoginDialogCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_login_dialog_code_line;
+      id = R.id.v_login_dialog_code_line;
       View vLoginDialogCodeLine = ViewBindings.findChildViewById(rootView, id);
       if (vLoginDialogCodeLine == null) {
         break missingId;

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioImageView2;
 import com.veldato.maiduidui.view.ClearEditText;
 import com.veldato.maiduidui.view.LoginAgreementTipsView;
@@ -179,31 +178,31 @@ public final class ActivityLoginDialogPasswordBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so only the first missing
     // id is ever reported. Each assignment to id must stay before its lookup.
     missingId: {
-      id = ViewIds.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_login_dialog_password_check;
+      id = R.id.cb_login_dialog_password_check;
       CheckBox cbLoginDialogPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogPasswordCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_login_dialog_password_visible;
+      id = R.id.cb_login_dialog_password_visible;
       CheckBox cbLoginDialogPasswordVisible = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogPasswordVisible == null) {
         break missingId;
       }
 
-      id = ViewIds.et_login_dialog_password_password;
+      id = R.id.et_login_dialog_password_password;
       ClearEditText etLoginDialogPasswordPassword = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogPasswordPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.et_login_dialog_password_phone;
+      id = R.id.et_login_dialog_password_phone;
       ClearEditText etLoginDialogPasswordPhone = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogPasswordPhone == null) {
         break missingId;
@@ -213,37 +212,37 @@ public final class ActivityLoginDialogPasswordBinding implements ViewBinding {
       // FrameLayout throws ClassCastException here instead of the missing-view exception.
       FrameLayout flLoginDialogPasswordRoot = (FrameLayout) rootView;
 
-      id = ViewIds.iv_fold_vote;
+      id = R.id.iv_fold_vote;
       FastRatioImageView2 ivFoldVote = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldVote == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_dialog_password_close;
+      id = R.id.iv_login_dialog_password_close;
       ImageView ivLoginDialogPasswordClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPasswordClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_dialog_password_tips;
+      id = R.id.iv_login_dialog_password_tips;
       LoginAgreementTipsView ivLoginDialogPasswordTips = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPasswordTips == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_login_dialog_password_content;
+      id = R.id.ll_login_dialog_password_content;
       LinearLayout llLoginDialogPasswordContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogPasswordContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_login_dialog_password_other;
+      id = R.id.ll_login_dialog_password_other;
       LinearLayout llLoginDialogPasswordOther = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogPasswordOther == null) {
         break missingId;
       }
 
-      id = ViewIds.ltpv_login_dialog_password_third;
+      id = R.id.ltpv_login_dialog_password_third;
       LoginThirdPartyView ltpvLoginDialogPasswordThird = ViewBindings.findChildViewById(rootView, id);
       if (ltpvLoginDialogPasswordThird == null) {
         break missingId;
@@ -252,61 +251,61 @@ public final class ActivityLoginDialogPasswordBinding implements ViewBinding {
       // pbLoading, rlCommit, tvCommit, vLoadingModal, btnCommit and iv_fold_vote are also ids in
       // the platform-local layout. Each lookup searches only within this root, so the two bindings
       // do not clash.
-      id = ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_forgot_password;
+      id = R.id.tv_forgot_password;
       TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_code_agreement;
+      id = R.id.tv_login_dialog_code_agreement;
       TextView tvLoginDialogCodeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_password_code;
+      id = R.id.tv_login_dialog_password_code;
       TextView tvLoginDialogPasswordCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPasswordCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_password_quick;
+      id = R.id.tv_login_dialog_password_quick;
       TextView tvLoginDialogPasswordQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPasswordQuick == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_password_title;
+      id = R.id.tv_login_dialog_password_title;
       AppCompatTextView tvLoginDialogPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPasswordTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = ViewIds.v_login_dialog_password_line;
+      id = R.id.v_login_dialog_password_line;
       View vLoginDialogPasswordLine = ViewBindings.findChildViewById(rootView, id);
       if (vLoginDialogPasswordLine == null) {
         break missingId;

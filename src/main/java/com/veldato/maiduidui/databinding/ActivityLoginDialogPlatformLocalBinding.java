@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.common.view.FastRatioImageView2;
 import com.veldato.maiduidui.view.LoginAgreementTipsView;
@@ -150,13 +149,13 @@ public final class ActivityLoginDialogPlatformLocalBinding implements ViewBindin
     // Any null lookup breaks out of this block, and views after the first missing one are never
     // looked up.
     missingId: {
-      id = ViewIds.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_login_dialog_platform_local_check;
+      id = R.id.cb_login_dialog_platform_local_check;
       CheckBox cbLoginDialogPlatformLocalCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogPlatformLocalCheck == null) {
         break missingId;
@@ -166,31 +165,31 @@ public final class ActivityLoginDialogPlatformLocalBinding implements ViewBindin
       // ClassCastException rather than the missing-view exception.
       FrameLayout flLoginDialogPlatformLocalRoot = (FrameLayout) rootView;
 
-      id = ViewIds.iv_fold_vote;
+      id = R.id.iv_fold_vote;
       FastRatioImageView2 ivFoldVote = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldVote == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_dialog_platform_local_avatar;
+      id = R.id.iv_login_dialog_platform_local_avatar;
       CircleImageView ivLoginDialogPlatformLocalAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPlatformLocalAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_dialog_platform_local_close;
+      id = R.id.iv_login_dialog_platform_local_close;
       ImageView ivLoginDialogPlatformLocalClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPlatformLocalClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_login_dialog_platform_local_tips;
+      id = R.id.iv_login_dialog_platform_local_tips;
       LoginAgreementTipsView ivLoginDialogPlatformLocalTips = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPlatformLocalTips == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_login_dialog_platform_local_content;
+      id = R.id.ll_login_dialog_platform_local_content;
       LinearLayout llLoginDialogPlatformLocalContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogPlatformLocalContent == null) {
         break missingId;
@@ -199,49 +198,49 @@ public final class ActivityLoginDialogPlatformLocalBinding implements ViewBindin
       // This layout reuses the ids pbLoading, rlCommit, tvCommit, vLoadingModal, btnCommit and
       // iv_fold_vote from the password layout. Lookups stay within this root, so each binding
       // finds its own copy.
-      id = ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_code_agreement;
+      id = R.id.tv_login_dialog_code_agreement;
       TextView tvLoginDialogCodeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_platform_local_name;
+      id = R.id.tv_login_dialog_platform_local_name;
       TextView tvLoginDialogPlatformLocalName = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPlatformLocalName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_platform_local_other;
+      id = R.id.tv_login_dialog_platform_local_other;
       TextView tvLoginDialogPlatformLocalOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPlatformLocalOther == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_platform_local_title;
+      id = R.id.tv_login_dialog_platform_local_title;
       AppCompatTextView tvLoginDialogPlatformLocalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPlatformLocalTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;

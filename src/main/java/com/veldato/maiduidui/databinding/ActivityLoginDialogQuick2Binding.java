@@ -119,7 +119,7 @@ public final class ActivityLoginDialogQuick2Binding implements ViewBinding {
     // Each failed lookup breaks out while id still holds the view just searched. The exception
     // below therefore names the first missing view, in this lookup order.
     missingId: {
-      id = R.ViewIds.btn_login_dialog_quick_commit;
+      id = R.id.btn_login_dialog_quick_commit;
       // The result is cast to the field's type on assignment. A view of another class under this
       // id throws ClassCastException, not the missing-view error.
       Button btnLoginDialogQuickCommit = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class ActivityLoginDialogQuick2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_quick_check;
+      id = R.id.cb_login_dialog_quick_check;
       ImageView cbLoginDialogQuickCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogQuickCheck == null) {
         break missingId;
@@ -135,62 +135,62 @@ public final class ActivityLoginDialogQuick2Binding implements ViewBinding {
 
       // Optional view: there is no null check, so a layout without it still binds and the field
       // stays null.
-      id = R.ViewIds.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
 
       // The root itself is this view. The cast throws ClassCastException if the layout root is not
       // a FrameLayout, and flLoginDialogQuickRoot is the same object getRoot() returns.
       FrameLayout flLoginDialogQuickRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_fold_vote;
+      id = R.id.iv_fold_vote;
       FastRatioImageView2 ivFoldVote = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_dialog_quick_close;
+      id = R.id.iv_login_dialog_quick_close;
       ImageView ivLoginDialogQuickClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogQuickClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_quick_privacy;
+      id = R.id.ll_login_dialog_quick_privacy;
       LinearLayout llLoginDialogQuickPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogQuickPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLoginPanel;
+      id = R.id.llLoginPanel;
       LinearLayout llLoginPanel = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_agree;
+      id = R.id.tv_login_dialog_quick_agree;
       TextView tvLoginDialogQuickAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_agreement;
+      id = R.id.tv_login_dialog_quick_agreement;
       TextView tvLoginDialogQuickAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_number;
+      id = R.id.tv_login_dialog_quick_number;
       TextView tvLoginDialogQuickNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_other;
+      id = R.id.tv_login_dialog_quick_other;
       TextView tvLoginDialogQuickOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_title;
+      id = R.id.tv_login_dialog_quick_title;
       TextView tvLoginDialogQuickTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickTitle == null) {
         break missingId;

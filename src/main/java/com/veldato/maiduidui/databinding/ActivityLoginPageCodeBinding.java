@@ -172,7 +172,7 @@ public final class ActivityLoginPageCodeBinding implements ViewBinding {
     // found. Only the first missing view is reported, in the order below. Reordering the lookups
     // changes which name appears in the exception.
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       // The lookup is generic and casts on assignment. If the view under this id is not a Button,
       // ClassCastException is thrown before the null check runs.
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
@@ -180,25 +180,25 @@ public final class ActivityLoginPageCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_code_check;
+      id = R.id.cb_login_dialog_code_check;
       CheckBox cbLoginDialogCodeCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogCodeCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_login_dialog_code_countdown;
+      id = R.id.cv_login_dialog_code_countdown;
       CountdownView cvLoginDialogCodeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cvLoginDialogCodeCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_code_code;
+      id = R.id.et_login_dialog_code_code;
       ClearEditText etLoginDialogCodeCode = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogCodeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_code_phone;
+      id = R.id.et_login_dialog_code_phone;
       ClearEditText etLoginDialogCodePhone = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogCodePhone == null) {
         break missingId;
@@ -209,79 +209,79 @@ public final class ActivityLoginPageCodeBinding implements ViewBinding {
       // flLoginDialogCodeRoot.
       FrameLayout flLoginDialogCodeRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_login_dialog_code_tips;
+      id = R.id.iv_login_dialog_code_tips;
       LoginAgreementTipsView ivLoginDialogCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogCodeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_code_other;
+      id = R.id.ll_login_dialog_code_other;
       LinearLayout llLoginDialogCodeOther = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogCodeOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_page_code_content;
+      id = R.id.ll_login_page_code_content;
       LinearLayout llLoginPageCodeContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPageCodeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_page_input_content;
+      id = R.id.ll_login_page_input_content;
       LinearLayout llLoginPageInputContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPageInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltpv_login_dialog_code_third;
+      id = R.id.ltpv_login_dialog_code_third;
       LoginThirdPartyView ltpvLoginDialogCodeThird = ViewBindings.findChildViewById(rootView, id);
       if (ltpvLoginDialogCodeThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_code;
+      id = R.id.region_code;
       TextView regionCode = ViewBindings.findChildViewById(rootView, id);
       if (regionCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_agreement;
+      id = R.id.tv_login_dialog_code_agreement;
       TextView tvLoginDialogCodeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_close;
+      id = R.id.tv_login_dialog_code_close;
       TextView tvLoginDialogCodeClose = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_password;
+      id = R.id.tv_login_dialog_code_password;
       TextView tvLoginDialogCodePassword = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_quick;
+      id = R.id.tv_login_dialog_code_quick;
       TextView tvLoginDialogCodeQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeQuick == null) {
         break missingId;
@@ -289,26 +289,26 @@ public final class ActivityLoginPageCodeBinding implements ViewBinding {
 
       // This is a second ProgressBar, separate from pbLoading and found under its own id. Both
       // must exist.
-      id = R.ViewIds.vLoading;
+      id = R.id.vLoading;
       ProgressBar vLoading = ViewBindings.findChildViewById(rootView, id);
       if (vLoading == null) {
         break missingId;
       }
 
       // The field is typed as plain View, so any widget class under this id satisfies the lookup.
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_login_dialog_code_line;
+      id = R.id.v_login_dialog_code_line;
       View vLoginDialogCodeLine = ViewBindings.findChildViewById(rootView, id);
       if (vLoginDialogCodeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTitleBg;
+      id = R.id.vTitleBg;
       View vTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBg == null) {
         break missingId;

@@ -169,7 +169,7 @@ public final class ActivityLoginPagePasswordBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the error path below. The return at the end of
     // the block is the only way to get a binding.
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       // A view found under this id but of an incompatible class fails at this assignment with
       // ClassCastException, not with the missing-view error.
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
@@ -177,25 +177,25 @@ public final class ActivityLoginPagePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_password_check;
+      id = R.id.cb_login_dialog_password_check;
       CheckBox cbLoginDialogPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogPasswordCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_password_visible;
+      id = R.id.cb_login_dialog_password_visible;
       CheckBox cbLoginDialogPasswordVisible = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogPasswordVisible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_password_password;
+      id = R.id.et_login_dialog_password_password;
       ClearEditText etLoginDialogPasswordPassword = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogPasswordPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_login_dialog_password_phone;
+      id = R.id.et_login_dialog_password_phone;
       ClearEditText etLoginDialogPasswordPhone = ViewBindings.findChildViewById(rootView, id);
       if (etLoginDialogPasswordPhone == null) {
         break missingId;
@@ -206,91 +206,91 @@ public final class ActivityLoginPagePasswordBinding implements ViewBinding {
       // above have succeeded.
       FrameLayout flLoginDialogPasswordRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_login_dialog_password_tips;
+      id = R.id.iv_login_dialog_password_tips;
       LoginAgreementTipsView ivLoginDialogPasswordTips = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginDialogPasswordTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_password_content;
+      id = R.id.ll_login_dialog_password_content;
       LinearLayout llLoginDialogPasswordContent = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogPasswordContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_dialog_password_other;
+      id = R.id.ll_login_dialog_password_other;
       LinearLayout llLoginDialogPasswordOther = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogPasswordOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ltpv_login_dialog_password_third;
+      id = R.id.ltpv_login_dialog_password_third;
       LoginThirdPartyView ltpvLoginDialogPasswordThird = ViewBindings.findChildViewById(rootView, id);
       if (ltpvLoginDialogPasswordThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forgot_password;
+      id = R.id.tv_forgot_password;
       TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_code_agreement;
+      id = R.id.tv_login_dialog_code_agreement;
       TextView tvLoginDialogCodeAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogCodeAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_password_code;
+      id = R.id.tv_login_dialog_password_code;
       TextView tvLoginDialogPasswordCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPasswordCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_password_quick;
+      id = R.id.tv_login_dialog_password_quick;
       TextView tvLoginDialogPasswordQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogPasswordQuick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_page_password_close;
+      id = R.id.tv_login_page_password_close;
       TextView tvLoginPagePasswordClose = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPagePasswordClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_login_dialog_password_line;
+      id = R.id.v_login_dialog_password_line;
       View vLoginDialogPasswordLine = ViewBindings.findChildViewById(rootView, id);
       if (vLoginDialogPasswordLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTitleBg;
+      id = R.id.vTitleBg;
       View vTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBg == null) {
         break missingId;

@@ -111,13 +111,13 @@ public final class ActivityLoginPageQuick2Binding implements ViewBinding {
     // Holds the id of the current lookup, so the error path can name the view that broke out.
     int id;
     missingId: {
-      id = R.ViewIds.btn_login_dialog_quick_commit;
+      id = R.id.btn_login_dialog_quick_commit;
       Button btnLoginDialogQuickCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginDialogQuickCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_login_dialog_quick_check;
+      id = R.id.cb_login_dialog_quick_check;
       // Fetched as ImageView. The view under this id must be an ImageView or a subclass, or this
       // assignment throws ClassCastException.
       ImageView cbLoginDialogQuickCheck = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ActivityLoginPageQuick2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
@@ -135,49 +135,49 @@ public final class ActivityLoginPageQuick2Binding implements ViewBinding {
       // ClassCastException here, after the first three lookups succeed.
       FrameLayout flLoginDialogQuickRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.ll_login_dialog_quick_privacy;
+      id = R.id.ll_login_dialog_quick_privacy;
       LinearLayout llLoginDialogQuickPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogQuickPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLoginPanel;
+      id = R.id.llLoginPanel;
       LinearLayout llLoginPanel = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_agree;
+      id = R.id.tv_login_dialog_quick_agree;
       TextView tvLoginDialogQuickAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_agreement;
+      id = R.id.tv_login_dialog_quick_agreement;
       TextView tvLoginDialogQuickAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_close;
+      id = R.id.tv_login_dialog_quick_close;
       TextView tvLoginDialogQuickClose = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_number;
+      id = R.id.tv_login_dialog_quick_number;
       TextView tvLoginDialogQuickNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_dialog_quick_other;
+      id = R.id.tv_login_dialog_quick_other;
       TextView tvLoginDialogQuickOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTitleBg;
+      id = R.id.vTitleBg;
       View vTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBg == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds typed references to the views of activity_login_page_quick_2_force_light_mode. Instances
@@ -129,19 +128,19 @@ public final class ActivityLoginPageQuick2ForceLightModeBinding implements ViewB
     // Any break jumps past the constructor with id still holding the lookup that failed. Only that
     // first failure is reported, so lookup order decides which name appears.
     missingId: {
-      id = ViewIds.btn_login_dialog_quick_commit;
+      id = R.id.btn_login_dialog_quick_commit;
       Button btnLoginDialogQuickCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnLoginDialogQuickCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.cb_login_dialog_quick_check;
+      id = R.id.cb_login_dialog_quick_check;
       ImageView cbLoginDialogQuickCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbLoginDialogQuickCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
@@ -152,49 +151,49 @@ public final class ActivityLoginPageQuick2ForceLightModeBinding implements ViewB
       // object.
       FrameLayout flLoginDialogQuickRoot = (FrameLayout) rootView;
 
-      id = ViewIds.ll_login_dialog_quick_privacy;
+      id = R.id.ll_login_dialog_quick_privacy;
       LinearLayout llLoginDialogQuickPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llLoginDialogQuickPrivacy == null) {
         break missingId;
       }
 
-      id = ViewIds.llLoginPanel;
+      id = R.id.llLoginPanel;
       LinearLayout llLoginPanel = ViewBindings.findChildViewById(rootView, id);
       if (llLoginPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_quick_agree;
+      id = R.id.tv_login_dialog_quick_agree;
       TextView tvLoginDialogQuickAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgree == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_quick_agreement;
+      id = R.id.tv_login_dialog_quick_agreement;
       TextView tvLoginDialogQuickAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_quick_close;
+      id = R.id.tv_login_dialog_quick_close;
       TextView tvLoginDialogQuickClose = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickClose == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_quick_number;
+      id = R.id.tv_login_dialog_quick_number;
       TextView tvLoginDialogQuickNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_dialog_quick_other;
+      id = R.id.tv_login_dialog_quick_other;
       TextView tvLoginDialogQuickOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginDialogQuickOther == null) {
         break missingId;
       }
 
-      id = ViewIds.vTitleBg;
+      id = R.id.vTitleBg;
       View vTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBg == null) {
         break missingId;

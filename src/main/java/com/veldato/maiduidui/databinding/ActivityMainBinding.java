@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout2;
 import com.veldato.maiduidui.common.view.FastRatioView2;
 import com.veldato.maiduidui.view.BottomTabBar;
@@ -134,13 +133,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // A break leaves this block with id set to the lookup that failed. Only the first missing view
     // is named, even when several are absent.
     missingId: {
-      id = ViewIds.activity_main_content;
+      id = R.id.activity_main_content;
       FrameLayout activityMainContent = ViewBindings.findChildViewById(rootView, id);
       if (activityMainContent == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_tab_bar;
+      id = R.id.bottom_tab_bar;
       BottomTabBar bottomTabBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabBar == null) {
         break missingId;
@@ -149,67 +148,67 @@ public final class ActivityMainBinding implements ViewBinding {
       // A ViewStub replaces itself in the hierarchy when inflated. The four stub lookups therefore
       // succeed only before their stubs are inflated, and binding the same root again afterwards
       // would throw for that id.
-      id = ViewIds.bottomTabBubbleStub;
+      id = R.id.bottomTabBubbleStub;
       ViewStub bottomTabBubbleStub = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabBubbleStub == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_clear_test;
+      id = R.id.btn_clear_test;
       AppCompatButton btnClearTest = ViewBindings.findChildViewById(rootView, id);
       if (btnClearTest == null) {
         break missingId;
       }
 
-      id = ViewIds.flVodTicketBottomClose;
+      id = R.id.flVodTicketBottomClose;
       FrameLayout flVodTicketBottomClose = ViewBindings.findChildViewById(rootView, id);
       if (flVodTicketBottomClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVodTicketBottomClose;
+      id = R.id.ivVodTicketBottomClose;
       ImageView ivVodTicketBottomClose = ViewBindings.findChildViewById(rootView, id);
       if (ivVodTicketBottomClose == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutLazyVodTicketBottomAnimatorView;
+      id = R.id.layoutLazyVodTicketBottomAnimatorView;
       ViewStub layoutLazyVodTicketBottomAnimatorView = ViewBindings.findChildViewById(rootView, id);
       if (layoutLazyVodTicketBottomAnimatorView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_anchor_tip_anim;
+      id = R.id.live_anchor_tip_anim;
       ViewStub liveAnchorTipAnim = ViewBindings.findChildViewById(rootView, id);
       if (liveAnchorTipAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVodTicketInfo;
+      id = R.id.tvVodTicketInfo;
       TextView tvVodTicketInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvVodTicketInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.vVodTicketBottomBorder;
+      id = R.id.vVodTicketBottomBorder;
       FastRatioView2 vVodTicketBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (vVodTicketBottomBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.vVodTicketBottomLayout;
+      id = R.id.vVodTicketBottomLayout;
       FastRatioFrameLayout2 vVodTicketBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (vVodTicketBottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewStubXad;
+      id = R.id.viewStubXad;
       ViewStub viewStubXad = ViewBindings.findChildViewById(rootView, id);
       if (viewStubXad == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar;
 
 /**
@@ -131,79 +130,79 @@ public final class ActivityMddNetTestBinding implements ViewBinding {
     // Breaking out skips the constructor and leaves id at the failed lookup. The order of the
     // lookups decides which missing view gets reported.
     missingId: {
-      id = ViewIds.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_open_log;
+      id = R.id.btn_open_log;
       Button btnOpenLog = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenLog == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_traceRoute;
+      id = R.id.btn_traceRoute;
       Button btnTraceRoute = ViewBindings.findChildViewById(rootView, id);
       if (btnTraceRoute == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_upload;
+      id = R.id.btn_upload;
       Button btnUpload = ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }
 
-      id = ViewIds.img_checked_log;
+      id = R.id.img_checked_log;
       ImageView imgCheckedLog = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckedLog == null) {
         break missingId;
       }
 
-      id = ViewIds.img_upload_status;
+      id = R.id.img_upload_status;
       ImageView imgUploadStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgUploadStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_click_log;
+      id = R.id.layout_click_log;
       LinearLayout layoutClickLog = ViewBindings.findChildViewById(rootView, id);
       if (layoutClickLog == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_title_view;
+      id = R.id.layout_title_view;
       RelativeLayout layoutTitleView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_loading;
+      id = R.id.seek_loading;
       VodPlayerSeekBar seekLoading = ViewBindings.findChildViewById(rootView, id);
       if (seekLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.text_start_net_test;
+      id = R.id.text_start_net_test;
       TextView textStartNetTest = ViewBindings.findChildViewById(rootView, id);
       if (textStartNetTest == null) {
         break missingId;
       }
 
-      id = ViewIds.text_upload_title;
+      id = R.id.text_upload_title;
       TextView textUploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (textUploadTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

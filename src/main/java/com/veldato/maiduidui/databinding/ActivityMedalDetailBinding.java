@@ -172,7 +172,7 @@ public final class ActivityMedalDetailBinding implements ViewBinding {
     // Each failed lookup breaks out of this labelled block to the throw below. Reaching the return
     // means all 21 views were found.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       // The declared type fixes what the generic lookup must return. A view with this id but of
       // another class fails here with ClassCastException instead of taking the missing-id path.
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -180,121 +180,121 @@ public final class ActivityMedalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_center_line;
+      id = R.id.layout_center_line;
       LinearLayout layoutCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_action;
+      id = R.id.layout_medal_action;
       FrameLayout layoutMedalAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_other_content;
+      id = R.id.layout_other_content;
       LinearLayout layoutOtherContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_privilege_content;
+      id = R.id.layout_privilege_content;
       LinearLayout layoutPrivilegeContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivilegeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_privilege_content;
+      id = R.id.scroll_privilege_content;
       NestedScrollView scrollPrivilegeContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollPrivilegeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_last_time;
+      id = R.id.text_last_time;
       TextView textLastTime = ViewBindings.findChildViewById(rootView, id);
       if (textLastTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_action;
+      id = R.id.text_medal_action;
       MddShimmerTextView textMedalAction = ViewBindings.findChildViewById(rootView, id);
       if (textMedalAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_info;
+      id = R.id.text_medal_info;
       TextView textMedalInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMedalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_name;
+      id = R.id.text_medal_name;
       TextView textMedalName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_status;
+      id = R.id.text_medal_status;
       TextView textMedalStatus = ViewBindings.findChildViewById(rootView, id);
       if (textMedalStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left_line;
+      id = R.id.view_left_line;
       View viewLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_point_1;
+      id = R.id.view_point_1;
       View viewPoint1 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_point_2;
+      id = R.id.view_point_2;
       View viewPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right_line;
+      id = R.id.view_right_line;
       View viewRightLine = ViewBindings.findChildViewById(rootView, id);
       if (viewRightLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_container;
+      id = R.id.viewpager_container;
       FrameLayout viewpagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerContainer == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityMemberLikeBinding implements ViewBinding {
     // The pager is looked up before the tabs, so if both are missing the error names
     // main_second_tab_pager.
     missingId: {
-      id = R.ViewIds.main_second_tab_pager;
+      id = R.id.main_second_tab_pager;
       ViewPager mainSecondTabPager = ViewBindings.findChildViewById(rootView, id);
       if (mainSecondTabPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_second_tab_tabs;
+      id = R.id.main_second_tab_tabs;
       SlidingTabLayout mainSecondTabTabs = ViewBindings.findChildViewById(rootView, id);
       if (mainSecondTabTabs == null) {
         break missingId;

@@ -119,13 +119,13 @@ public final class ActivityMemberMedalListBinding implements ViewBinding {
     int id;
     // Any null lookup breaks to the throw. id then names the first missing view in field order.
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       LinearLayout head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_scroll_view2;
+      id = R.id.head_scroll_view2;
       // The declared type must match the class used in the layout for head_scroll_view2. Otherwise
       // the assignment throws ClassCastException instead of reaching the missing-id path.
       HeadListScrollView2 headScrollView2 = ViewBindings.findChildViewById(rootView, id);
@@ -133,61 +133,61 @@ public final class ActivityMemberMedalListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_share;
+      id = R.id.img_share;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_title_top_bg;
+      id = R.id.img_title_top_bg;
       CutHeightImageView imgTitleTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       CircleImageView imgUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       FrameLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_num;
+      id = R.id.text_num;
       TextView textNum = ViewBindings.findChildViewById(rootView, id);
       if (textNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_mine_medal;
+      id = R.id.text_to_mine_medal;
       TextView textToMineMedal = ViewBindings.findChildViewById(rootView, id);
       if (textToMineMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_num_bottom;
+      id = R.id.view_num_bottom;
       View viewNumBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewNumBottom == null) {
         break missingId;

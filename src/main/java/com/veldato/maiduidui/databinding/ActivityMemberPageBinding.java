@@ -439,7 +439,7 @@ public final class ActivityMemberPageBinding implements ViewBinding {
     // block only returns normally when all lookups succeeded. Falling out of it always means
     // failure, and the code after it turns that into an exception.
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       // findChildViewById searches beneath rootView rather than matching rootView itself, so none
       // of these ids may belong to the root. The result is cast to the declared type on
       // assignment. A view of a different class under this id throws ClassCastException here
@@ -449,7 +449,7 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.head_info_card_view;
+      id = R.id.head_info_card_view;
       // Requires a CardView under this id, which is distinct from cardView above: that field is a
       // LinearLayout despite its name.
       CardView headInfoCardView = ViewBindings.findChildViewById(rootView, id);
@@ -457,56 +457,56 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.headInfoLayout;
+      id = R.id.headInfoLayout;
       LinearLayout headInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (headInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_layout;
+      id = R.id.head_layout;
       FrameLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_edit;
+      id = R.id.img_edit;
       ImageView imgEdit = ViewBindings.findChildViewById(rootView, id);
       if (imgEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       // Must be a LoadDefaultView; a standard image view under this id fails the cast.
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_1;
+      id = R.id.img_medal_1;
       ImageView imgMedal1 = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_2;
+      id = R.id.img_medal_2;
       ImageView imgMedal2 = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_3;
+      id = R.id.img_medal_3;
       ImageView imgMedal3 = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_nobel;
+      id = R.id.img_nobel;
       // Requires an SVGAImageView under this id; the field exposes that type so callers can drive
       // its animation directly.
       SVGAImageView imgNobel = ViewBindings.findChildViewById(rootView, id);
@@ -514,61 +514,61 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_platform_level;
+      id = R.id.img_platform_level;
       ImageView imgPlatformLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgPlatformLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_head_bg;
+      id = R.id.img_top_head_bg;
       ImageView imgTopHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur_bg;
+      id = R.id.iv_blur_bg;
       ImageView ivBlurBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_change_bg_new_guide;
+      id = R.id.iv_change_bg_new_guide;
       ImageView ivChangeBgNewGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeBgNewGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_tips;
+      id = R.id.iv_close_tips;
       ImageView ivCloseTips = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_follow_all;
+      id = R.id.iv_follow_all;
       ImageView ivFollowAll = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_icon;
+      id = R.id.iv_live_icon;
       ImageView ivLiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       // Typed as AppCompatImageView rather than ImageView, so a plain ImageView under this id does
       // not satisfy the cast.
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
@@ -576,31 +576,31 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title_follow_all;
+      id = R.id.iv_title_follow_all;
       ImageView ivTitleFollowAll = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleFollowAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_vip;
+      id = R.id.iv_user_vip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_change_bg;
+      id = R.id.layout_change_bg;
       RelativeLayout layoutChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutChangeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_content;
+      id = R.id.layout_medal_content;
       FrameLayout layoutMedalContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectTag2;
+      id = R.id.layoutSelectTag2;
       // Requires a ConstraintLayout specifically; a different ViewGroup under this id throws on
       // assignment.
       ConstraintLayout layoutSelectTag2 = ViewBindings.findChildViewById(rootView, id);
@@ -608,49 +608,49 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tips;
+      id = R.id.layout_tips;
       RelativeLayout layoutTips = ViewBindings.findChildViewById(rootView, id);
       if (layoutTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fans;
+      id = R.id.ll_fans;
       LinearLayout llFans = ViewBindings.findChildViewById(rootView, id);
       if (llFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow;
+      id = R.id.ll_follow;
       LinearLayout llFollow = ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow_member;
+      id = R.id.ll_follow_member;
       LinearLayout llFollowMember = ViewBindings.findChildViewById(rootView, id);
       if (llFollowMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow_private_msg;
+      id = R.id.ll_follow_private_msg;
       LinearLayout llFollowPrivateMsg = ViewBindings.findChildViewById(rootView, id);
       if (llFollowPrivateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_like;
+      id = R.id.ll_like;
       LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
       if (llLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_live_layout;
+      id = R.id.ll_live_layout;
       LinearLayout llLiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLiveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_name;
+      id = R.id.ll_name;
       // Looked up as a RelativeLayout despite its name, so the layout must put this id on a
       // RelativeLayout or subclass.
       RelativeLayout llName = ViewBindings.findChildViewById(rootView, id);
@@ -658,25 +658,25 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_follow_member;
+      id = R.id.ll_title_follow_member;
       LinearLayout llTitleFollowMember = ViewBindings.findChildViewById(rootView, id);
       if (llTitleFollowMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video;
+      id = R.id.ll_video;
       LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       FrameLayout logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollableLayout;
+      id = R.id.scrollableLayout;
       // Must be a HeaderViewPager. A view of another class under this id throws ClassCastException
       // rather than being reported as missing.
       HeaderViewPager scrollableLayout = ViewBindings.findChildViewById(rootView, id);
@@ -684,20 +684,20 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       // Must be a StateLayout; the same cast rule applies as for the other custom views.
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagLayout;
+      id = R.id.tagLayout;
       LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_Layout_line;
+      id = R.id.tag_Layout_line;
       // Typed as plain View, so any view class under this id is accepted; only its absence fails
       // the bind.
       View tagLayoutLine = ViewBindings.findChildViewById(rootView, id);
@@ -705,151 +705,151 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_has_no_medal;
+      id = R.id.text_has_no_medal;
       TextView textHasNoMedal = ViewBindings.findChildViewById(rootView, id);
       if (textHasNoMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_num;
+      id = R.id.text_medal_num;
       TextView textMedalNum = ViewBindings.findChildViewById(rootView, id);
       if (textMedalNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_title;
+      id = R.id.text_medal_title;
       TextView textMedalTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMedalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelect2;
+      id = R.id.textSelect2;
       TextView textSelect2 = ViewBindings.findChildViewById(rootView, id);
       if (textSelect2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelect_num;
+      id = R.id.textSelect_num;
       TextView textSelectNum = ViewBindings.findChildViewById(rootView, id);
       if (textSelectNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bg_view;
+      id = R.id.title_bg_view;
       FrameLayout titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toSendBtn;
+      id = R.id.toSendBtn;
       ImageView toSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (toSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_top_layout;
+      id = R.id.top_top_layout;
       LinearLayout topTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (topTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_cancel;
+      id = R.id.tv_account_cancel;
       TextView tvAccountCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auth;
+      id = R.id.tv_auth;
       TextView tvAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_bg;
+      id = R.id.tv_change_bg;
       TextView tvChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans;
+      id = R.id.tv_fans;
       TextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_title;
+      id = R.id.tv_follow_title;
       TextView tvFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_user;
+      id = R.id.tv_follow_user;
       TextView tvFollowUser = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ip_add;
+      id = R.id.tv_ip_add;
       TextView tvIpAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvIpAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_title;
+      id = R.id.tv_like_title;
       TextView tvLikeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lock_change_bg;
+      id = R.id.tv_lock_change_bg;
       TextView tvLockChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (tvLockChangeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_title;
+      id = R.id.tv_msg_title;
       TextView tvMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_private_msg;
+      id = R.id.tv_private_msg;
       // Looked up as a FrameLayout, not a TextView, despite its name. Changing the layout element
       // to a text view would throw ClassCastException here.
       FrameLayout tvPrivateMsg = ViewBindings.findChildViewById(rootView, id);
@@ -857,49 +857,49 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_follow_user;
+      id = R.id.tv_title_follow_user;
       TextView tvTitleFollowUser = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFollowUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_num;
+      id = R.id.tv_video_num;
       TextView tvVideoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_title;
+      id = R.id.tv_video_title;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dot_change_bg;
+      id = R.id.v_dot_change_bg;
       View vDotChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (vDotChangeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_left_line;
+      id = R.id.v_left_line;
       View vLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (vLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_live_layout_divider;
+      id = R.id.v_live_layout_divider;
       View vLiveLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLayoutDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_medal_left_line;
+      id = R.id.v_medal_left_line;
       View vMedalLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (vMedalLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // Must be a NoScrollViewPager, not a plain ViewPager; callers receive that exact type
       // through the field.
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -907,13 +907,13 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelect2;
+      id = R.id.viewSelect2;
       View viewSelect2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_title_user_logo;
+      id = R.id.vip_title_user_logo;
       // Both avatar fields require VipCircleImageView, so the two ids cannot be swapped for
       // ordinary image views.
       VipCircleImageView vipTitleUserLogo = ViewBindings.findChildViewById(rootView, id);
@@ -921,7 +921,7 @@ public final class ActivityMemberPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       VipCircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

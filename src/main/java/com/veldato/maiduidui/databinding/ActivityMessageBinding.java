@@ -107,61 +107,61 @@ public final class ActivityMessageBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first ID that was not found.
     // When several views are missing, the lookup order below decides which one is reported.
     missingId: {
-      id = R.ViewIds.fl_filter;
+      id = R.id.fl_filter;
       FrameLayout flFilter = ViewBindings.findChildViewById(rootView, id);
       if (flFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_tabs;
+      id = R.id.message_tabs;
       SlidingTabLayout messageTabs = ViewBindings.findChildViewById(rootView, id);
       if (messageTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_viewpager;
+      id = R.id.message_viewpager;
       ViewPager messageViewpager = ViewBindings.findChildViewById(rootView, id);
       if (messageViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_container;
+      id = R.id.topbar_container;
       LinearLayout topbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_all_md;
+      id = R.id.tv_filter_all_md;
       TextView tvFilterAllMd = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterAllMd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_other;
+      id = R.id.tv_filter_other;
       TextView tvFilterOther = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filter_vote;
+      id = R.id.tv_filter_vote;
       TextView tvFilterVote = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_filter_bg;
+      id = R.id.v_filter_bg;
       View vFilterBg = ViewBindings.findChildViewById(rootView, id);
       if (vFilterBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_filter_layout;
+      id = R.id.v_filter_layout;
       LinearLayout vFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (vFilterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

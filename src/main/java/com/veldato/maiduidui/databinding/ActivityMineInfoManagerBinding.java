@@ -93,25 +93,25 @@ public final class ActivityMineInfoManagerBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id at the first missing view in the order
     // below.
     missingId: {
-      id = R.ViewIds.account_layout;
+      id = R.id.account_layout;
       RelativeLayout accountLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow45;
+      id = R.id.arrow45;
       ImageView arrow45 = ViewBindings.findChildViewById(rootView, id);
       if (arrow45 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_layout;
+      id = R.id.history_layout;
       RelativeLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_top_layout;
+      id = R.id.recommend_top_layout;
       // This one is looked up as a plain View and passed whole to CommonTopBarBinding.bind. That
       // binding, not the view, is what gets stored.
       View recommendTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class ActivityMineInfoManagerBinding implements ViewBinding {
       // the later views are checked.
       CommonTopBarBinding binding_recommendTopLayout = CommonTopBarBinding.bind(recommendTopLayout);
 
-      id = R.ViewIds.rlDeletePersonalInfo;
+      id = R.id.rlDeletePersonalInfo;
       RelativeLayout rlDeletePersonalInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlDeletePersonalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPostRecord;
+      id = R.id.rlPostRecord;
       RelativeLayout rlPostRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlPostRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSearchRecord;
+      id = R.id.rlSearchRecord;
       RelativeLayout rlSearchRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class ActivityMineMedalListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, and id still holds that miss. Only
     // one missing view is reported, even if more are absent.
     missingId: {
-      id = R.ViewIds.head;
+      id = R.id.head;
       // Each assignment casts to the declared type. A view under this ID with a different class
       // throws ClassCastException instead of taking the missing-ID path.
       MedalTopHeadView head = ViewBindings.findChildViewById(rootView, id);
@@ -153,97 +153,97 @@ public final class ActivityMineMedalListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.head_scroll_layout;
+      id = R.id.head_scroll_layout;
       HeadListScrollView3 headScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (headScrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share_medal;
+      id = R.id.img_share_medal;
       ImageView imgShareMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgShareMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       MedalListScrollView layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_title;
+      id = R.id.layout_medal_title;
       FrameLayout layoutMedalTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_none;
+      id = R.id.layout_none;
       LinearLayout layoutNone = ViewBindings.findChildViewById(rootView, id);
       if (layoutNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       FrameLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_medal_red_view;
+      id = R.id.new_medal_red_view;
       NewMedalRedView newMedalRedView = ViewBindings.findChildViewById(rootView, id);
       if (newMedalRedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_page_tab_1;
+      id = R.id.text_page_tab_1;
       TextView textPageTab1 = ViewBindings.findChildViewById(rootView, id);
       if (textPageTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_page_tab_2;
+      id = R.id.text_page_tab_2;
       TextView textPageTab2 = ViewBindings.findChildViewById(rootView, id);
       if (textPageTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       MedalViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tab_center;
+      id = R.id.view_tab_center;
       View viewTabCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewTabCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tab_index;
+      id = R.id.view_tab_index;
       View viewTabIndex = ViewBindings.findChildViewById(rootView, id);
       if (viewTabIndex == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the views of R.layout.activity_module_list as fields. An instance exists only after bind
@@ -119,73 +118,73 @@ public final class ActivityModuleListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. With two views absent, only the
     // earlier one is named in the exception.
     missingId: {
-      id = ViewIds.module_container_layout;
+      id = R.id.module_container_layout;
       FrameLayout moduleContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleContainerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_to_search_button;
+      id = R.id.rl_to_search_button;
       RelativeLayout rlToSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (rlToSearchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = ViewIds.to_search_button_red_dot;
+      id = R.id.to_search_button_red_dot;
       View toSearchButtonRedDot = ViewBindings.findChildViewById(rootView, id);
       if (toSearchButtonRedDot == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_container;
+      id = R.id.topbar_container;
       LinearLayout topbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topbarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_imageview;
+      id = R.id.topbar_right_imageview;
       ImageView topbarRightImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_select;
+      id = R.id.topbar_select;
       ImageView topbarSelect = ViewBindings.findChildViewById(rootView, id);
       if (topbarSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_text;
+      id = R.id.topbar_text;
       TextView topbarText = ViewBindings.findChildViewById(rootView, id);
       if (topbarText == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.ErrorDataView;
 import com.veldato.maiduidui.view.LoadDefaultView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -93,43 +92,43 @@ public final class ActivityMoreMdGroupListBinding implements ViewBinding {
     // imgLoad is checked first and tvTitle last. If several views are missing, only the first in
     // this order is reported.
     missingId: {
-      id = ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

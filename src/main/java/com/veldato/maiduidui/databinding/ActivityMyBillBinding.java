@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 
 /**
@@ -67,13 +66,13 @@ public final class ActivityMyBillBinding implements ViewBinding {
     // slidingTabLayout is checked before tabsViewpager, so if both are missing only the tab layout
     // is reported.
     missingId: {
-      id = ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tabs_viewpager;
+      id = R.id.tabs_viewpager;
       ViewPager tabsViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabsViewpager == null) {
         break missingId;

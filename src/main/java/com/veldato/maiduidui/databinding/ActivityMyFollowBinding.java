@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 
 /**
@@ -67,13 +66,13 @@ public final class ActivityMyFollowBinding implements ViewBinding {
     // followTabs is checked before followViewpager, so if both are missing only the tabs view is
     // reported.
     missingId: {
-      id = ViewIds.follow_tabs;
+      id = R.id.follow_tabs;
       SlidingTabLayout followTabs = ViewBindings.findChildViewById(rootView, id);
       if (followTabs == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_viewpager;
+      id = R.id.follow_viewpager;
       ViewPager followViewpager = ViewBindings.findChildViewById(rootView, id);
       if (followViewpager == null) {
         break missingId;

@@ -282,7 +282,7 @@ public final class ActivityMyNobleRightBinding implements ViewBinding {
     // was absent. The block only ever exits by return or by break, so code after it runs only on
     // failure.
     missingId: {
-      id = R.ViewIds.bottom_info_container_view;
+      id = R.id.bottom_info_container_view;
       // The result is cast to the declared type on assignment. A view with this ID but a different
       // class therefore throws ClassCastException here rather than reaching the missing-view
       // report.
@@ -291,109 +291,109 @@ public final class ActivityMyNobleRightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_constraint_layout;
+      id = R.id.container_constraint_layout;
       ConstraintLayout containerConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_wealth_protection_view;
+      id = R.id.current_wealth_protection_view;
       TextView currentWealthProtectionView = ViewBindings.findChildViewById(rootView, id);
       if (currentWealthProtectionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_view;
+      id = R.id.guide_line_view;
       View guideLineView = ViewBindings.findChildViewById(rootView, id);
       if (guideLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_noble_right_icon_view;
+      id = R.id.left_noble_right_icon_view;
       SVGAImageView leftNobleRightIconView = ViewBindings.findChildViewById(rootView, id);
       if (leftNobleRightIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_noble_right_value_view;
+      id = R.id.left_noble_right_value_view;
       TextView leftNobleRightValueView = ViewBindings.findChildViewById(rootView, id);
       if (leftNobleRightValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_bg_border_view;
+      id = R.id.member_bg_border_view;
       View memberBgBorderView = ViewBindings.findChildViewById(rootView, id);
       if (memberBgBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_bg_view;
+      id = R.id.member_bg_view;
       View memberBgView = ViewBindings.findChildViewById(rootView, id);
       if (memberBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_noble_rank_imageview;
+      id = R.id.member_noble_rank_imageview;
       SVGAImageView memberNobleRankImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberNobleRankImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_level_title_view;
+      id = R.id.noble_level_title_view;
       TextView nobleLevelTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleLevelTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_name_view;
+      id = R.id.noble_name_view;
       TextView nobleNameView = ViewBindings.findChildViewById(rootView, id);
       if (nobleNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_list_layout;
+      id = R.id.noble_rank_list_layout;
       ConstraintLayout nobleRankListLayout = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_progress_arrow_view;
+      id = R.id.noble_rank_progress_arrow_view;
       ImageView nobleRankProgressArrowView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankProgressArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_progress_cursor_view;
+      id = R.id.noble_rank_progress_cursor_view;
       View nobleRankProgressCursorView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankProgressCursorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_progress_value_view;
+      id = R.id.noble_rank_progress_value_view;
       TextView nobleRankProgressValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankProgressValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_right_bg_bottom_view;
+      id = R.id.noble_rank_right_bg_bottom_view;
       RatioImageView nobleRankRightBgBottomView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankRightBgBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_right_bg_top_view;
+      id = R.id.noble_rank_right_bg_top_view;
       RatioImageView nobleRankRightBgTopView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankRightBgTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_progress_view;
+      id = R.id.noble_rank_value_progress_view;
       ProgressBar nobleRankValueProgressView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueProgressView == null) {
         break missingId;
@@ -401,121 +401,121 @@ public final class ActivityMyNobleRightBinding implements ViewBinding {
 
       // The rank value views are checked in order 1 to 8. If several are missing, the lowest
       // number is the one reported.
-      id = R.ViewIds.noble_rank_value_view_1;
+      id = R.id.noble_rank_value_view_1;
       NobleRankValueView nobleRankValueView1 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_2;
+      id = R.id.noble_rank_value_view_2;
       NobleRankValueView nobleRankValueView2 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_3;
+      id = R.id.noble_rank_value_view_3;
       NobleRankValueView nobleRankValueView3 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_4;
+      id = R.id.noble_rank_value_view_4;
       NobleRankValueView nobleRankValueView4 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_5;
+      id = R.id.noble_rank_value_view_5;
       NobleRankValueView nobleRankValueView5 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_6;
+      id = R.id.noble_rank_value_view_6;
       NobleRankValueView nobleRankValueView6 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_7;
+      id = R.id.noble_rank_value_view_7;
       NobleRankValueView nobleRankValueView7 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_value_view_8;
+      id = R.id.noble_rank_value_view_8;
       NobleRankValueView nobleRankValueView8 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankValueView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_right_recyclerview;
+      id = R.id.noble_right_recyclerview;
       RecyclerView nobleRightRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_right_title_view;
+      id = R.id.noble_right_title_view;
       TextView nobleRightTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_value_title_view;
+      id = R.id.noble_value_title_view;
       TextView nobleValueTitleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleValueTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_value_view;
+      id = R.id.noble_value_view;
       TextView nobleValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_progress_view_group;
+      id = R.id.rank_progress_view_group;
       Group rankProgressViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (rankProgressViewGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_time_limit_view;
+      id = R.id.rank_time_limit_view;
       TextView rankTimeLimitView = ViewBindings.findChildViewById(rootView, id);
       if (rankTimeLimitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_noble_right_icon_view;
+      id = R.id.right_noble_right_icon_view;
       SVGAImageView rightNobleRightIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightNobleRightIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_noble_right_value_view;
+      id = R.id.right_noble_right_value_view;
       TextView rightNobleRightValueView = ViewBindings.findChildViewById(rootView, id);
       if (rightNobleRightValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_noble_right_button;
+      id = R.id.to_all_noble_right_button;
       TextView toAllNobleRightButton = ViewBindings.findChildViewById(rootView, id);
       if (toAllNobleRightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_protection_layout;
+      id = R.id.to_protection_layout;
       LinearLayout toProtectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (toProtectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_info_container_view;
+      id = R.id.top_info_container_view;
       SVGAImageView topInfoContainerView = ViewBindings.findChildViewById(rootView, id);
       if (topInfoContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wealth_protection_view;
+      id = R.id.wealth_protection_view;
       TextView wealthProtectionView = ViewBindings.findChildViewById(rootView, id);
       if (wealthProtectionView == null) {
         break missingId;

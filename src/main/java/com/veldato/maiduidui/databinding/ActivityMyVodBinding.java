@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 
 /**
@@ -65,13 +64,13 @@ public final class ActivityMyVodBinding implements ViewBinding {
     // Looks up each direct child; the first missing id is reported below.
     int id;
     missingId: {
-      id = ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tabs_viewpager;
+      id = R.id.tabs_viewpager;
       ViewPager tabsViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabsViewpager == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 
 /**
@@ -101,7 +100,7 @@ public final class ActivityMyWalletBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. If several views are absent,
       // only the earliest one here is reported.
-      id = ViewIds.back_imageview;
+      id = R.id.back_imageview;
       // The generic result is cast to the declared type on assignment. A layout view of another
       // class throws ClassCastException here, not the NullPointerException below.
       ImageView backImageview = ViewBindings.findChildViewById(rootView, id);
@@ -109,43 +108,43 @@ public final class ActivityMyWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tabs_viewpager;
+      id = R.id.tabs_viewpager;
       ViewPager tabsViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabsViewpager == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.to_bill_history_btn;
+      id = R.id.to_bill_history_btn;
       TextView toBillHistoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (toBillHistoryBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.to_top_up_btn;
+      id = R.id.to_top_up_btn;
       TextView toTopUpBtn = ViewBindings.findChildViewById(rootView, id);
       if (toTopUpBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.wallet_value_view;
+      id = R.id.wallet_value_view;
       TextView walletValueView = ViewBindings.findChildViewById(rootView, id);
       if (walletValueView == null) {
         break missingId;

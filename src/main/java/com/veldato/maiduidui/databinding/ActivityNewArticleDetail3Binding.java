@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.common.view.indicator.CoolIndicator;
 import com.veldato.maiduidui.view.ErrorDataView;
@@ -246,7 +245,7 @@ public final class ActivityNewArticleDetail3Binding implements ViewBinding {
     missingId: {
       // Order matters only for reporting: with several views missing, the earliest in this
       // sequence is named and the rest are not checked.
-      id = ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       // The generic result is cast to the declared type on assignment. A view of a different class
       // under this id throws ClassCastException, not the NullPointerException below.
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
@@ -254,25 +253,25 @@ public final class ActivityNewArticleDetail3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.civ_top_md_photo;
+      id = R.id.civ_top_md_photo;
       CircleImageView civTopMdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (civTopMdPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.end_line;
+      id = R.id.end_line;
       View endLine = ViewBindings.findChildViewById(rootView, id);
       if (endLine == null) {
         break missingId;
       }
 
-      id = ViewIds.error_view;
+      id = R.id.error_view;
       ErrorDataView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.img_comment;
+      id = R.id.img_comment;
       ImageView imgComment = ViewBindings.findChildViewById(rootView, id);
       if (imgComment == null) {
         break missingId;
@@ -280,97 +279,97 @@ public final class ActivityNewArticleDetail3Binding implements ViewBinding {
 
       // These id constants come from the layout's android:id values, camelCase ones included.
       // Renaming an id there requires renaming it here.
-      id = ViewIds.imgLike;
+      id = R.id.imgLike;
       LikeView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = ViewIds.imgShare;
+      id = R.id.imgShare;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       CoolIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.label_recommend;
+      id = R.id.label_recommend;
       TextView labelRecommend = ViewBindings.findChildViewById(rootView, id);
       if (labelRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_recommend;
+      id = R.id.layout_recommend;
       LinearLayout layoutRecommend = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_all;
+      id = R.id.layout_select_all;
       RelativeLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTab;
+      id = R.id.layoutTab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_top_follow;
+      id = R.id.ll_top_follow;
       FollowButton llTopFollow = ViewBindings.findChildViewById(rootView, id);
       if (llTopFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.main_content;
+      id = R.id.main_content;
       FrameLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_bg_view;
+      id = R.id.pop_bg_view;
       View popBgView = ViewBindings.findChildViewById(rootView, id);
       if (popBgView == null) {
         break missingId;
       }
 
-      id = ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollableLayout;
+      id = R.id.scrollableLayout;
       HeaderViewPager scrollableLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollableLayout == null) {
         break missingId;
@@ -378,91 +377,91 @@ public final class ActivityNewArticleDetail3Binding implements ViewBinding {
 
       // status_bar and title_bar also appear in the wallet layout. Lookups are scoped to rootView,
       // so the same id in another layout never clashes.
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.text_select_all;
+      id = R.id.text_select_all;
       TextView textSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (textSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.text_sort;
+      id = R.id.text_sort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.topHead;
+      id = R.id.topHead;
       LinearLayout topHead = ViewBindings.findChildViewById(rootView, id);
       if (topHead == null) {
         break missingId;
       }
 
-      id = ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_md_name;
+      id = R.id.tv_top_md_name;
       TextView tvTopMdName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopMdName == null) {
         break missingId;
       }
 
-      id = ViewIds.view_bottom_edit;
+      id = R.id.view_bottom_edit;
       LinearLayout viewBottomEdit = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.view_comment_title_top;
+      id = R.id.view_comment_title_top;
       View viewCommentTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentTitleTop == null) {
         break missingId;
       }
 
-      id = ViewIds.view_select_all;
+      id = R.id.view_select_all;
       View viewSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.web_view;
+      id = R.id.web_view;
       X5RichWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 public final class ActivityPaySuccessBinding implements ViewBinding {
   @NonNull
@@ -80,37 +79,37 @@ public final class ActivityPaySuccessBinding implements ViewBinding {
     int id;
     // Each step sets id before its lookup, so a break leaves id naming the first view not found.
     missingId: {
-      id = ViewIds.img_top_bg;
+      id = R.id.img_top_bg;
       ImageView imgTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vip_end_time;
+      id = R.id.text_vip_end_time;
       TextView textVipEndTime = ViewBindings.findChildViewById(rootView, id);
       if (textVipEndTime == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -325,307 +325,307 @@ public final class ActivityPeopleHomeBinding implements ViewBinding {
     missingId: {
       // The ID must be stored before each lookup. Looking up first and assigning after would
       // report the wrong view in the exception.
-      id = R.ViewIds.divider_Kol;
+      id = R.id.divider_Kol;
       View dividerKol = ViewBindings.findChildViewById(rootView, id);
       if (dividerKol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headInfoLayout;
+      id = R.id.headInfoLayout;
       LinearLayout headInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (headInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_layout;
+      id = R.id.head_layout;
       FrameLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_head;
+      id = R.id.img_head;
       ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more;
+      id = R.id.img_more;
       ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more_top;
+      id = R.id.img_more_top;
       ImageView imgMoreTop = ViewBindings.findChildViewById(rootView, id);
       if (imgMoreTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFollow;
+      id = R.id.layoutFollow;
       PeopleFollowButton layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectTag1;
+      id = R.id.layoutSelectTag1;
       RelativeLayout layoutSelectTag1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectTag2;
+      id = R.id.layoutSelectTag2;
       RelativeLayout layoutSelectTag2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectTagHot;
+      id = R.id.layoutSelectTagHot;
       RelativeLayout layoutSelectTagHot = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectTagHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info_container;
+      id = R.id.ll_info_container;
       LinearLayout llInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (llInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_Kol;
+      id = R.id.ll_Kol;
       LinearLayout llKol = ViewBindings.findChildViewById(rootView, id);
       if (llKol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_notice;
+      id = R.id.ll_notice;
       LinearLayout llNotice = ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic;
+      id = R.id.ll_topic;
       LinearLayout llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       RatioImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mv_notice;
+      id = R.id.mv_notice;
       MarqueeView mvNotice = ViewBindings.findChildViewById(rootView, id);
       if (mvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mv_topic;
+      id = R.id.mv_topic;
       MarqueeView mvTopic = ViewBindings.findChildViewById(rootView, id);
       if (mvTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_divider;
+      id = R.id.notice_divider;
       View noticeDivider = ViewBindings.findChildViewById(rootView, id);
       if (noticeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeTitle;
+      id = R.id.noticeTitle;
       TextView noticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_bg_view;
+      id = R.id.pop_bg_view;
       View popBgView = ViewBindings.findChildViewById(rootView, id);
       if (popBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_kol;
+      id = R.id.rv_kol;
       RecyclerView rvKol = ViewBindings.findChildViewById(rootView, id);
       if (rvKol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollableLayout;
+      id = R.id.scrollableLayout;
       HeaderViewPager scrollableLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollableLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagLayout;
+      id = R.id.tagLayout;
       FrameLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textFollowNum;
+      id = R.id.textFollowNum;
       TextView textFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (textFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelect1;
+      id = R.id.textSelect1;
       TextView textSelect1 = ViewBindings.findChildViewById(rootView, id);
       if (textSelect1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelect2;
+      id = R.id.textSelect2;
       TextView textSelect2 = ViewBindings.findChildViewById(rootView, id);
       if (textSelect2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelectHot;
+      id = R.id.textSelectHot;
       TextView textSelectHot = ViewBindings.findChildViewById(rootView, id);
       if (textSelectHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bg_view;
+      id = R.id.title_bg_view;
       View titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toSendBtn;
+      id = R.id.toSendBtn;
       ImageView toSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (toSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topHead;
+      id = R.id.topHead;
       FrameLayout topHead = ViewBindings.findChildViewById(rootView, id);
       if (topHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topInfoLayout;
+      id = R.id.topInfoLayout;
       RelativeLayout topInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (topInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_iv_back;
+      id = R.id.top_iv_back;
       ImageView topIvBack = ViewBindings.findChildViewById(rootView, id);
       if (topIvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayoutFollow;
+      id = R.id.topLayoutFollow;
       PeopleFollowButton topLayoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (topLayoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLogo;
+      id = R.id.topLogo;
       FastRatioImageView topLogo = ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_textFollowNum;
+      id = R.id.top_textFollowNum;
       TextView topTextFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (topTextFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_divider;
+      id = R.id.topic_divider;
       View topicDivider = ViewBindings.findChildViewById(rootView, id);
       if (topicDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicTitle;
+      id = R.id.topicTitle;
       TextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vod_entrance;
+      id = R.id.tv_vod_entrance;
       TextView tvVodEntrance = ViewBindings.findChildViewById(rootView, id);
       if (tvVodEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_blur;
+      id = R.id.v_blur;
       RealtimeBlurView vBlur = ViewBindings.findChildViewById(rootView, id);
       if (vBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelect1;
+      id = R.id.viewSelect1;
       ImageView viewSelect1 = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelect2;
+      id = R.id.viewSelect2;
       ImageView viewSelect2 = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelectHot;
+      id = R.id.viewSelectHot;
       ImageView viewSelectHot = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       // A ViewStub that has already been inflated is no longer in the tree. Calling bind on such a
       // root ends here with a missing-view error.
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);

@@ -100,43 +100,43 @@ public final class ActivityPhoneBindingCodeBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_phone_binding_code_commit;
+      id = R.id.btn_phone_binding_code_commit;
       Button btnPhoneBindingCodeCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneBindingCodeCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_phone_binding_code_countdown;
+      id = R.id.cv_phone_binding_code_countdown;
       CountdownView cvPhoneBindingCodeCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cvPhoneBindingCodeCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_binding_code_code;
+      id = R.id.et_phone_binding_code_code;
       ClearEditText etPhoneBindingCodeCode = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneBindingCodeCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_binding_code_phone;
+      id = R.id.et_phone_binding_code_phone;
       ClearEditText etPhoneBindingCodePhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneBindingCodePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_phone_binding_code_bar;
+      id = R.id.fl_phone_binding_code_bar;
       FrameLayout flPhoneBindingCodeBar = ViewBindings.findChildViewById(rootView, id);
       if (flPhoneBindingCodeBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_binding_code_back;
+      id = R.id.iv_phone_binding_code_back;
       ImageView ivPhoneBindingCodeBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneBindingCodeBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;

@@ -115,31 +115,31 @@ public final class ActivityPhoneBindingQuickBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_phone_binding_quick_commit;
+      id = R.id.btn_phone_binding_quick_commit;
       Button btnPhoneBindingQuickCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneBindingQuickCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_phone_binding_quick_check;
+      id = R.id.cb_phone_binding_quick_check;
       ImageView cbPhoneBindingQuickCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbPhoneBindingQuickCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_phone_binding_quick_bar;
+      id = R.id.fl_phone_binding_quick_bar;
       FrameLayout flPhoneBindingQuickBar = ViewBindings.findChildViewById(rootView, id);
       if (flPhoneBindingQuickBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_binding_quick_back;
+      id = R.id.iv_phone_binding_quick_back;
       ImageView ivPhoneBindingQuickBack = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneBindingQuickBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_phone_binding_quick_privacy;
+      id = R.id.ll_phone_binding_quick_privacy;
       LinearLayout llPhoneBindingQuickPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneBindingQuickPrivacy == null) {
         break missingId;
@@ -149,31 +149,31 @@ public final class ActivityPhoneBindingQuickBinding implements ViewBinding {
       // here.
       LinearLayout llPhoneBindingQuickRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_phone_binding_quick_agree;
+      id = R.id.tv_phone_binding_quick_agree;
       TextView tvPhoneBindingQuickAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingQuickAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_binding_quick_agreement;
+      id = R.id.tv_phone_binding_quick_agreement;
       TextView tvPhoneBindingQuickAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingQuickAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_binding_quick_number;
+      id = R.id.tv_phone_binding_quick_number;
       TextView tvPhoneBindingQuickNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingQuickNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_binding_quick_other;
+      id = R.id.tv_phone_binding_quick_other;
       TextView tvPhoneBindingQuickOther = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingQuickOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;

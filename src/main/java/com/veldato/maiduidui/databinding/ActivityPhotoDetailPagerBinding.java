@@ -174,86 +174,86 @@ public final class ActivityPhotoDetailPagerBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fl_cover_info;
+      id = R.id.fl_cover_info;
       FrameLayout flCoverInfo = ViewBindings.findChildViewById(rootView, id);
       if (flCoverInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_like;
+      id = R.id.icon_like;
       LikeView iconLike = ViewBindings.findChildViewById(rootView, id);
       if (iconLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_follow;
+      id = R.id.img_follow;
       ImageView imgFollow = ViewBindings.findChildViewById(rootView, id);
       if (imgFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more;
+      id = R.id.img_more;
       ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       // The layout element must be this library class or a subclass.
       CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       VipCircleImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_comment;
+      id = R.id.layout_comment;
       LinearLayout layoutComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_like;
+      id = R.id.layout_like;
       LinearLayout layoutLike = ViewBindings.findChildViewById(rootView, id);
       if (layoutLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_more;
+      id = R.id.layout_more;
       FrameLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_view;
+      id = R.id.layout_top_view;
       LinearLayout layoutTopView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_vip_main;
+      id = R.id.layout_user_vip_main;
       ConstraintLayout layoutUserVipMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserVipMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // The pager and the other project view classes need the same exact or subclass match as the
       // platform widgets.
       HackyViewPager pager = ViewBindings.findChildViewById(rootView, id);
@@ -261,49 +261,49 @@ public final class ActivityPhotoDetailPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.scalePhotoView;
+      id = R.id.scalePhotoView;
       ScalePhotoView scalePhotoView = ViewBindings.findChildViewById(rootView, id);
       if (scalePhotoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_num;
+      id = R.id.text_comment_num;
       TextView textCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (textCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_like_num;
+      id = R.id.text_like_num;
       TextView textLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (textLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       LinearLayout tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click_more;
+      id = R.id.view_click_more;
       View viewClickMore = ViewBindings.findChildViewById(rootView, id);
       if (viewClickMore == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class ActivityPhotoPickBinding implements ViewBinding {
     // found, and the message below names exactly that view. Once one id is missing, the later ones
     // are not checked.
     missingId: {
-      id = R.ViewIds.gallery_rv;
+      id = R.id.gallery_rv;
       // If a view with this id exists but has another type, this assignment throws
       // ClassCastException instead of the missing-view error.
       RecyclerView galleryRv = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class ActivityPhotoPickBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_album_arrow;
+      id = R.id.iv_album_arrow;
       ImageView ivAlbumArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_next_step;
+      id = R.id.ll_next_step;
       LinearLayout llNextStep = ViewBindings.findChildViewById(rootView, id);
       if (llNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_album;
+      id = R.id.ll_select_album;
       LinearLayout llSelectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       PullToRefreshRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album_name;
+      id = R.id.tv_album_name;
       TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next_step;
+      id = R.id.tv_next_step;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_photo_num;
+      id = R.id.tv_select_photo_num;
       TextView tvSelectPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPhotoNum == null) {
         break missingId;

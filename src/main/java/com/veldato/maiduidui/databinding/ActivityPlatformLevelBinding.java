@@ -150,25 +150,25 @@ public final class ActivityPlatformLevelBinding implements ViewBinding {
     // each search, so after a break it still holds the id that failed. Adding a view needs a step
     // here, a field, and a constructor parameter in the matching position.
     missingId: {
-      id = R.ViewIds.back_imageview;
+      id = R.id.back_imageview;
       ImageView backImageview = ViewBindings.findChildViewById(rootView, id);
       if (backImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.experience_info_view;
+      id = R.id.experience_info_view;
       TextView experienceInfoView = ViewBindings.findChildViewById(rootView, id);
       if (experienceInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradient_bottom_view;
+      id = R.id.gradient_bottom_view;
       View gradientBottomView = ViewBindings.findChildViewById(rootView, id);
       if (gradientBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_digit_big_view;
+      id = R.id.level_digit_big_view;
       // Custom types such as PlatformLevelDigitBigView and SVGAImageView must match the view found
       // under the id. A mismatch throws ClassCastException at the assignment, not the missing-view
       // error.
@@ -177,85 +177,85 @@ public final class ActivityPlatformLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.level_list_view;
+      id = R.id.level_list_view;
       PlatformLevelListView levelListView = ViewBindings.findChildViewById(rootView, id);
       if (levelListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_progress_view;
+      id = R.id.level_progress_view;
       ProgressBar levelProgressView = ViewBindings.findChildViewById(rootView, id);
       if (levelProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_road_view;
+      id = R.id.level_road_view;
       PlatformLevelRoadView levelRoadView = ViewBindings.findChildViewById(rootView, id);
       if (levelRoadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_imageview;
+      id = R.id.logo_imageview;
       CircleImageView logoImageview = ViewBindings.findChildViewById(rootView, id);
       if (logoImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlap_view;
+      id = R.id.overlap_view;
       PlatformLevelOverlapView overlapView = ViewBindings.findChildViewById(rootView, id);
       if (overlapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platform_level_bg_view;
+      id = R.id.platform_level_bg_view;
       LinearLayout platformLevelBgView = ViewBindings.findChildViewById(rootView, id);
       if (platformLevelBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platform_level_element_layout;
+      id = R.id.platform_level_element_layout;
       LinearLayout platformLevelElementLayout = ViewBindings.findChildViewById(rootView, id);
       if (platformLevelElementLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_imageview;
+      id = R.id.share_imageview;
       ImageView shareImageview = ViewBindings.findChildViewById(rootView, id);
       if (shareImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_bg;
+      id = R.id.status_bar_bg;
       View statusBarBg = ViewBindings.findChildViewById(rootView, id);
       if (statusBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_do_task_button;
+      id = R.id.to_do_task_button;
       TextView toDoTaskButton = ViewBindings.findChildViewById(rootView, id);
       if (toDoTaskButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_experience_view;
+      id = R.id.total_experience_view;
       TextView totalExperienceView = ViewBindings.findChildViewById(rootView, id);
       if (totalExperienceView == null) {
         break missingId;

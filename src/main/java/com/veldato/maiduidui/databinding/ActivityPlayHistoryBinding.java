@@ -73,25 +73,25 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
     // The first missing id among error_view, layout_login_guide, tl_tab and vp_play_history ends
     // the search. id then still names that view for the message.
     missingId: {
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       ErrorDataView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_login_guide;
+      id = R.id.layout_login_guide;
       LinearLayout layoutLoginGuide = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_tab;
+      id = R.id.tl_tab;
       SlidingTabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_play_history;
+      id = R.id.vp_play_history;
       NoScrollViewPager vpPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (vpPlayHistory == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ActivityPointsMallBinding implements ViewBinding {
       // before any missing id can be reported.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lytTopBar;
+      id = R.id.lytTopBar;
       // Looked up as a plain View because it is the root of an included layout. Its children are
       // bound by CommonTopBarTransparentBinding.bind, and the field keeps that binding, not the
       // view.
@@ -95,25 +95,25 @@ public final class ActivityPointsMallBinding implements ViewBinding {
       // later missing ids here.
       CommonTopBarTransparentBinding binding_lytTopBar = CommonTopBarTransparentBinding.bind(lytTopBar);
 
-      id = R.ViewIds.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFooter;
+      id = R.id.vFooter;
       MddRefreshFooter2 vFooter = ViewBindings.findChildViewById(rootView, id);
       if (vFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vHeader;
+      id = R.id.vHeader;
       MddRefreshHeader vHeader = ViewBindings.findChildViewById(rootView, id);
       if (vHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;

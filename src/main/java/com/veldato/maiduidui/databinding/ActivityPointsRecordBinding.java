@@ -95,49 +95,49 @@ public final class ActivityPointsRecordBinding implements ViewBinding {
     // Every failed lookup breaks to the one throw below. id always holds the id tried last, so the
     // message names the first missing view in this lookup order.
     missingId: {
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       CircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_points;
+      id = R.id.iv_points;
       ImageView ivPoints = ViewBindings.findChildViewById(rootView, id);
       if (ivPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exchange_records;
+      id = R.id.tv_exchange_records;
       TextView tvExchangeRecords = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeRecords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_points;
+      id = R.id.tv_points;
       TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_points_end_time;
+      id = R.id.tv_points_end_time;
       TextView tvPointsEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class ActivityPostComponentsBinding implements ViewBinding {
     // The labelled block sends every miss to one throw. id is set before each lookup, so the error
     // names exactly the view that was not found, checked in field order.
     missingId: {
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_qa;
+      id = R.id.rb_qa;
       RadioButton rbQa = ViewBindings.findChildViewById(rootView, id);
       if (rbQa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_quiz;
+      id = R.id.rb_quiz;
       RadioButton rbQuiz = ViewBindings.findChildViewById(rootView, id);
       if (rbQuiz == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_vote;
+      id = R.id.rb_vote;
       RadioButton rbVote = ViewBindings.findChildViewById(rootView, id);
       if (rbVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_components;
+      id = R.id.rg_components;
       RadioGroup rgComponents = ViewBindings.findChildViewById(rootView, id);
       if (rgComponents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_components;
+      id = R.id.rv_components;
       RecyclerView rvComponents = ViewBindings.findChildViewById(rootView, id);
       if (rvComponents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

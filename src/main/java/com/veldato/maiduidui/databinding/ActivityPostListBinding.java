@@ -103,49 +103,49 @@ public final class ActivityPostListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss; id keeps that miss for the message
     // below.
     missingId: {
-      id = R.ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_comment;
+      id = R.id.btn_show_comment;
       LinearLayout btnShowComment = ViewBindings.findChildViewById(rootView, id);
       if (btnShowComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sum_view;
+      id = R.id.comment_sum_view;
       TextView commentSumView = ViewBindings.findChildViewById(rootView, id);
       if (commentSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_empty_view;
+      id = R.id.content_empty_view;
       LinearLayout contentEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (contentEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_button_layout;
+      id = R.id.like_button_layout;
       LinearLayout likeButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_imageview;
+      id = R.id.like_imageview;
       ImageView likeImageview = ViewBindings.findChildViewById(rootView, id);
       if (likeImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       // The result type comes from the assignment, so a view with this id but a different class
       // throws ClassCastException here, not the missing-view error.
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -153,13 +153,13 @@ public final class ActivityPostListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_post_button;
+      id = R.id.to_post_button;
       LinearLayout toPostButton = ViewBindings.findChildViewById(rootView, id);
       if (toPostButton == null) {
         break missingId;

@@ -92,49 +92,49 @@ public final class ActivityPrivateMessageSettingBinding implements ViewBinding {
     // Each lookup sets id first, so breaking out of this block leaves id pointing at the first
     // view not found, in field order.
     missingId: {
-      id = R.ViewIds.default_layout;
+      id = R.id.default_layout;
       RelativeLayout defaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_selector;
+      id = R.id.default_selector;
       ImageView defaultSelector = ViewBindings.findChildViewById(rootView, id);
       if (defaultSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forbid_layout;
+      id = R.id.forbid_layout;
       RelativeLayout forbidLayout = ViewBindings.findChildViewById(rootView, id);
       if (forbidLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forbid_selector;
+      id = R.id.forbid_selector;
       ImageView forbidSelector = ViewBindings.findChildViewById(rootView, id);
       if (forbidSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mutual_follow_layout;
+      id = R.id.mutual_follow_layout;
       RelativeLayout mutualFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (mutualFollowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mutual_follow_selector;
+      id = R.id.mutual_follow_selector;
       ImageView mutualFollowSelector = ViewBindings.findChildViewById(rootView, id);
       if (mutualFollowSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_layout;
+      id = R.id.my_follow_layout;
       RelativeLayout myFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (myFollowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_selector;
+      id = R.id.my_follow_selector;
       ImageView myFollowSelector = ViewBindings.findChildViewById(rootView, id);
       if (myFollowSelector == null) {
         break missingId;

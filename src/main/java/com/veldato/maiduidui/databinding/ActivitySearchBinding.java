@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
 /**
@@ -120,7 +119,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.cl_search;
+      id = R.id.cl_search;
       // The result is cast to the declared type. A view with this id but an unrelated class throws
       // ClassCastException, not the missing-view error below.
       RelativeLayout clSearch = ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +127,13 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
@@ -144,55 +143,55 @@ public final class ActivitySearchBinding implements ViewBinding {
       // returns. A root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout flRoot = (RelativeLayout) rootView;
 
-      id = ViewIds.iv_clear_content;
+      id = R.id.iv_clear_content;
       ImageView ivClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivClearContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_search_content;
+      id = R.id.layout_search_content;
       ConstraintLayout layoutSearchContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_search_result;
+      id = R.id.ll_search_result;
       LinearLayout llSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (llSearchResult == null) {
         break missingId;
       }
 
-      id = ViewIds.root_touch_view;
+      id = R.id.root_touch_view;
       View rootTouchView = ViewBindings.findChildViewById(rootView, id);
       if (rootTouchView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_recyclerview;
+      id = R.id.search_recyclerview;
       PullToRefreshRecyclerView searchRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.to_search_button;
+      id = R.id.to_search_button;
       ImageView toSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (toSearchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_operation;
+      id = R.id.tv_operation;
       TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
-      id = ViewIds.view_top_bg;
+      id = R.id.view_top_bg;
       View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.view_top_bg_transition;
+      id = R.id.view_top_bg_transition;
       View viewTopBgTransition = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBgTransition == null) {
         break missingId;

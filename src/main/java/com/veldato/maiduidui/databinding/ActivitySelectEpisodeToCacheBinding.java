@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.StateLayout;
 
 /**
@@ -127,85 +126,85 @@ public final class ActivitySelectEpisodeToCacheBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, and the first one that returns null decides which id the
       // error names. Reordering them changes the reported id, not the outcome.
-      id = ViewIds.all_download_button;
+      id = R.id.all_download_button;
       TextView allDownloadButton = ViewBindings.findChildViewById(rootView, id);
       if (allDownloadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bg_bitrates_view;
+      id = R.id.bg_bitrates_view;
       View bgBitratesView = ViewBindings.findChildViewById(rootView, id);
       if (bgBitratesView == null) {
         break missingId;
       }
 
-      id = ViewIds.bitrate_type_cn_right_view;
+      id = R.id.bitrate_type_cn_right_view;
       ImageView bitrateTypeCnRightView = ViewBindings.findChildViewById(rootView, id);
       if (bitrateTypeCnRightView == null) {
         break missingId;
       }
 
-      id = ViewIds.bitrate_type_cn_view;
+      id = R.id.bitrate_type_cn_view;
       TextView bitrateTypeCnView = ViewBindings.findChildViewById(rootView, id);
       if (bitrateTypeCnView == null) {
         break missingId;
       }
 
-      id = ViewIds.bitrates_recyclerview;
+      id = R.id.bitrates_recyclerview;
       RecyclerView bitratesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (bitratesRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.download_iconview;
+      id = R.id.download_iconview;
       ImageView downloadIconview = ViewBindings.findChildViewById(rootView, id);
       if (downloadIconview == null) {
         break missingId;
       }
 
-      id = ViewIds.download_sum_view;
+      id = R.id.download_sum_view;
       TextView downloadSumView = ViewBindings.findChildViewById(rootView, id);
       if (downloadSumView == null) {
         break missingId;
       }
 
-      id = ViewIds.download_textview;
+      id = R.id.download_textview;
       TextView downloadTextview = ViewBindings.findChildViewById(rootView, id);
       if (downloadTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.episodes_recyclerview;
+      id = R.id.episodes_recyclerview;
       RecyclerView episodesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodesRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.remaining_storage_view;
+      id = R.id.remaining_storage_view;
       TextView remainingStorageView = ViewBindings.findChildViewById(rootView, id);
       if (remainingStorageView == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.to_bitrate_option_button;
+      id = R.id.to_bitrate_option_button;
       LinearLayout toBitrateOptionButton = ViewBindings.findChildViewById(rootView, id);
       if (toBitrateOptionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.to_download_list_button;
+      id = R.id.to_download_list_button;
       ConstraintLayout toDownloadListButton = ViewBindings.findChildViewById(rootView, id);
       if (toDownloadListButton == null) {
         break missingId;
       }
 
-      id = ViewIds.view_stub_down_episode_text;
+      id = R.id.view_stub_down_episode_text;
       // Once a ViewStub is inflated, it removes itself from the hierarchy. This field then refers
       // to a detached stub, and inflating it a second time throws IllegalStateException.
       ViewStub viewStubDownEpisodeText = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.indexablerv.IndexableLayout;
 import com.veldato.maiduidui.view.ClearEditText;
 import com.veldato.maiduidui.view.StateLayout;
@@ -109,61 +108,61 @@ public final class ActivitySelectFriendToAtBinding implements ViewBinding {
       // The lookup result is cast to ClearEditText. The layout must declare that class, or a
       // subclass, under this id, or the cast throws ClassCastException instead of the missing-view
       // error.
-      id = ViewIds.at_et_search;
+      id = R.id.at_et_search;
       ClearEditText atEtSearch = ViewBindings.findChildViewById(rootView, id);
       if (atEtSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.at_tv_cancel;
+      id = R.id.at_tv_cancel;
       TextView atTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (atTvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.flag_view;
+      id = R.id.flag_view;
       View flagView = ViewBindings.findChildViewById(rootView, id);
       if (flagView == null) {
         break missingId;
       }
 
-      id = ViewIds.indexable_layout;
+      id = R.id.indexable_layout;
       IndexableLayout indexableLayout = ViewBindings.findChildViewById(rootView, id);
       if (indexableLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llSearchContainer;
+      id = R.id.llSearchContainer;
       LinearLayout llSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSearchContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_search_result;
+      id = R.id.ll_search_result;
       LinearLayout llSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (llSearchResult == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_search_user_no_data;
+      id = R.id.ll_search_user_no_data;
       LinearLayout llSearchUserNoData = ViewBindings.findChildViewById(rootView, id);
       if (llSearchUserNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.no_data_view;
+      id = R.id.no_data_view;
       StateLayout noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_recyclerview;
+      id = R.id.search_recyclerview;
       PullToRefreshRecyclerView searchRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_recyclerview;
+      id = R.id.selected_recyclerview;
       RecyclerView selectedRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (selectedRecyclerview == null) {
         break missingId;

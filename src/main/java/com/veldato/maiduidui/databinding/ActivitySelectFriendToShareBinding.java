@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.indexablerv.IndexableLayout;
 import com.veldato.maiduidui.view.StateLayout;
 
@@ -75,25 +74,25 @@ public final class ActivitySelectFriendToShareBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.flag_view;
+      id = R.id.flag_view;
       View flagView = ViewBindings.findChildViewById(rootView, id);
       if (flagView == null) {
         break missingId;
       }
 
-      id = ViewIds.indexable_layout;
+      id = R.id.indexable_layout;
       IndexableLayout indexableLayout = ViewBindings.findChildViewById(rootView, id);
       if (indexableLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.no_data_view;
+      id = R.id.no_data_view;
       StateLayout noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_recyclerview;
+      id = R.id.selected_recyclerview;
       RecyclerView selectedRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (selectedRecyclerview == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class ActivitySelectPhotoBinding implements ViewBinding {
     // Breaking out skips the return and falls through to the exception below. Lookups run in field
     // order and stop at the first missing view.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // Each result is assigned to its declared type. A layout element of another class therefore
       // throws ClassCastException here, not on later use.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -134,73 +134,73 @@ public final class ActivitySelectPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gallery_rv;
+      id = R.id.gallery_rv;
       RecyclerView galleryRv = ViewBindings.findChildViewById(rootView, id);
       if (galleryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_album_arrow;
+      id = R.id.iv_album_arrow;
       ImageView ivAlbumArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_next_step;
+      id = R.id.ll_next_step;
       LinearLayout llNextStep = ViewBindings.findChildViewById(rootView, id);
       if (llNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_album;
+      id = R.id.ll_select_album;
       LinearLayout llSelectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_more_layout;
+      id = R.id.select_more_layout;
       CardView selectMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_select_more_button;
+      id = R.id.to_select_more_button;
       Button toSelectMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (toSelectMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album_name;
+      id = R.id.tv_album_name;
       TextView tvAlbumName = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next_step;
+      id = R.id.tv_next_step;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_photo_num;
+      id = R.id.tv_select_photo_num;
       TextView tvSelectPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPhotoNum == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class ActivitySendPostBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       // ClipControlEditText, PostBottomView, PostTitleBar, PostForwardView and PostScrollView must
       // be the classes used in the layout. Any other class throws ClassCastException on
       // assignment.
@@ -131,45 +131,45 @@ public final class ActivitySendPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_title;
+      id = R.id.et_title;
       ClipControlEditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_resource;
+      id = R.id.fl_resource;
       FrameLayout flResource = ViewBindings.findChildViewById(rootView, id);
       if (flResource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_media_image;
+      id = R.id.iv_media_image;
       ImageView ivMediaImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaImage == null) {
         break missingId;
       }
 
-      // This id and postTitleBar are camelCase while the others are snake_case. Each R.ViewIds
+      // This id and postTitleBar are camelCase while the others are snake_case. Each R.id
       // name must match the layout id exactly.
-      id = R.ViewIds.llContentRoot;
+      id = R.id.llContentRoot;
       LinearLayout llContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (llContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_bottom_view;
+      id = R.id.post_bottom_view;
       PostBottomView postBottomView = ViewBindings.findChildViewById(rootView, id);
       if (postBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postTitleBar;
+      id = R.id.postTitleBar;
       PostTitleBar postTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (postTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_img;
+      id = R.id.rcv_img;
       RecyclerView rcvImg = ViewBindings.findChildViewById(rootView, id);
       if (rcvImg == null) {
         break missingId;
@@ -179,25 +179,25 @@ public final class ActivitySendPostBinding implements ViewBinding {
       // must be a LinearLayout or this cast throws.
       LinearLayout rlRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.send_post_forwarding_content;
+      id = R.id.send_post_forwarding_content;
       PostForwardView sendPostForwardingContent = ViewBindings.findChildViewById(rootView, id);
       if (sendPostForwardingContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_post;
+      id = R.id.sv_post;
       PostScrollView svPost = ViewBindings.findChildViewById(rootView, id);
       if (svPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_num;
+      id = R.id.tv_text_num;
       TextView tvTextNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTextNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space_title_content;
+      id = R.id.view_space_title_content;
       View viewSpaceTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (viewSpaceTitleContent == null) {
         break missingId;

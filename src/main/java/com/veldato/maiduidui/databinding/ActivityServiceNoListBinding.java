@@ -81,31 +81,31 @@ public final class ActivityServiceNoListBinding implements ViewBinding {
     // Set before each lookup so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.loadDataView;
+      id = R.id.loadDataView;
       TextView loadDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noneView;
+      id = R.id.noneView;
       ErrorDataView noneView = ViewBindings.findChildViewById(rootView, id);
       if (noneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_category_recyclerview;
+      id = R.id.service_no_category_recyclerview;
       RecyclerView serviceNoCategoryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (serviceNoCategoryRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_recyclerview;
+      id = R.id.service_no_recyclerview;
       // This view must be a PullToRefreshRecyclerView in the layout. A plain RecyclerView is
       // accepted only for serviceNoCategoryRecyclerview and throws ClassCastException here.
       PullToRefreshRecyclerView serviceNoRecyclerview = ViewBindings.findChildViewById(rootView, id);

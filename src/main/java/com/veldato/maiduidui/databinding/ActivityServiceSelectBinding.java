@@ -83,13 +83,13 @@ public final class ActivityServiceSelectBinding implements ViewBinding {
     // Holds the id of the current lookup, so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class ActivityServiceSelectBinding implements ViewBinding {
 
       // ivCancel is typed TextView, so the element with this id must be a TextView or subclass.
       // Any other view class throws ClassCastException here.
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       TextView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_content;
+      id = R.id.iv_clear_content;
       ImageView ivClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivClearContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input;
+      id = R.id.ll_input;
       LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

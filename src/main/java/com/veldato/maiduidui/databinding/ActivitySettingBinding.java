@@ -162,7 +162,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, skipping the return and falling through to the
     // throw below.
     missingId: {
-      id = R.ViewIds.about_layout;
+      id = R.id.about_layout;
       // The generic lookup casts to the declared type, so a view with this id but another class
       // throws ClassCastException here instead of yielding null.
       RelativeLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
@@ -170,115 +170,115 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.arrow43;
+      id = R.id.arrow43;
       ImageView arrow43 = ViewBindings.findChildViewById(rootView, id);
       if (arrow43 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow45;
+      id = R.id.arrow45;
       ImageView arrow45 = ViewBindings.findChildViewById(rootView, id);
       if (arrow45 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow604;
+      id = R.id.arrow604;
       ImageView arrow604 = ViewBindings.findChildViewById(rootView, id);
       if (arrow604 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow64;
+      id = R.id.arrow64;
       ImageView arrow64 = ViewBindings.findChildViewById(rootView, id);
       if (arrow64 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_information_layout;
+      id = R.id.company_information_layout;
       RelativeLayout companyInformationLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyInformationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_child_model;
+      id = R.id.item_child_model;
       RelativeLayout itemChildModel = ViewBindings.findChildViewById(rootView, id);
       if (itemChildModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_clear;
+      id = R.id.item_clear;
       RelativeLayout itemClear = ViewBindings.findChildViewById(rootView, id);
       if (itemClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_logout;
+      id = R.id.item_logout;
       RelativeLayout itemLogout = ViewBindings.findChildViewById(rootView, id);
       if (itemLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_theme_model;
+      id = R.id.item_theme_model;
       RelativeLayout itemThemeModel = ViewBindings.findChildViewById(rootView, id);
       if (itemThemeModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_use_area;
+      id = R.id.item_use_area;
       RelativeLayout itemUseArea = ViewBindings.findChildViewById(rootView, id);
       if (itemUseArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_setting_layout;
+      id = R.id.other_setting_layout;
       RelativeLayout otherSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (otherSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_layout;
+      id = R.id.privacy_layout;
       RelativeLayout privacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlNotice;
+      id = R.id.rlNotice;
       RelativeLayout rlNotice = ViewBindings.findChildViewById(rootView, id);
       if (rlNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_log_layout;
+      id = R.id.share_log_layout;
       RelativeLayout shareLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_live_right_layout;
+      id = R.id.to_live_right_layout;
       RelativeLayout toLiveRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLiveRightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_personal_layout;
+      id = R.id.to_personal_layout;
       RelativeLayout toPersonalLayout = ViewBindings.findChildViewById(rootView, id);
       if (toPersonalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cache;
+      id = R.id.tv_cache;
       TextView tvCache = ViewBindings.findChildViewById(rootView, id);
       if (tvCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_child_model;
+      id = R.id.tv_child_model;
       TextView tvChildModel = ViewBindings.findChildViewById(rootView, id);
       if (tvChildModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_log_layout;
+      id = R.id.upload_log_layout;
       RelativeLayout uploadLogLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLogLayout == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivitySettingLiveRightBinding implements ViewBinding {
     // Toggles are looked up in declaration order, and the first one missing ends the scan with the
     // exception below.
     missingId: {
-      id = R.ViewIds.enter_hide_toggle;
+      id = R.id.enter_hide_toggle;
       SwitchButton enterHideToggle = ViewBindings.findChildViewById(rootView, id);
       if (enterHideToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_chat_toggle;
+      id = R.id.live_chat_toggle;
       SwitchButton liveChatToggle = ViewBindings.findChildViewById(rootView, id);
       if (liveChatToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_rank_toggle;
+      id = R.id.live_rank_toggle;
       SwitchButton liveRankToggle = ViewBindings.findChildViewById(rootView, id);
       if (liveRankToggle == null) {
         break missingId;

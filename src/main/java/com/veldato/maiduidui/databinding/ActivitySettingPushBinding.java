@@ -169,7 +169,7 @@ public final class ActivitySettingPushBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out here, skipping the return and reaching the throw below.
     missingId: {
-      id = R.ViewIds.llNoticeItem;
+      id = R.id.llNoticeItem;
       // The generic lookup casts to the declared type, so a matching id on a view of another class
       // throws ClassCastException rather than yielding null.
       LinearLayout llNoticeItem = ViewBindings.findChildViewById(rootView, id);
@@ -177,122 +177,122 @@ public final class ActivitySettingPushBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rlNoticeLayout;
+      id = R.id.rlNoticeLayout;
       RelativeLayout rlNoticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlNoticeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sbNoticeSwitch;
+      id = R.id.sbNoticeSwitch;
       SwitchButton sbNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sbNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoticeDesc;
+      id = R.id.tvNoticeDesc;
       TextView tvNoticeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoticeTitle;
+      id = R.id.tvNoticeTitle;
       TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vActivityNoticeSwitch;
+      id = R.id.vActivityNoticeSwitch;
       SettingToggleView vActivityNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vActivityNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vActivityNoticeTitle;
+      id = R.id.vActivityNoticeTitle;
       TextView vActivityNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (vActivityNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vActivityTopLine;
+      id = R.id.vActivityTopLine;
       // Typed as View, this lookup fails only when no view carries the id, whatever its class.
       View vActivityTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vActivityTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vChatMsgNoticeSwitch;
+      id = R.id.vChatMsgNoticeSwitch;
       SettingToggleView vChatMsgNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vChatMsgNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCommentReplyNoticeSwitch;
+      id = R.id.vCommentReplyNoticeSwitch;
       SettingToggleView vCommentReplyNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vCommentReplyNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCommunityNoticeTitle;
+      id = R.id.vCommunityNoticeTitle;
       TextView vCommunityNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (vCommunityNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCommunityTopLine;
+      id = R.id.vCommunityTopLine;
       View vCommunityTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vCommunityTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vContentUpdateNoticeTitle;
+      id = R.id.vContentUpdateNoticeTitle;
       TextView vContentUpdateNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (vContentUpdateNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vEnablePopupActivity;
+      id = R.id.vEnablePopupActivity;
       SettingToggleView vEnablePopupActivity = ViewBindings.findChildViewById(rootView, id);
       if (vEnablePopupActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vEnablePopupActivityLayout;
+      id = R.id.vEnablePopupActivityLayout;
       RelativeLayout vEnablePopupActivityLayout = ViewBindings.findChildViewById(rootView, id);
       if (vEnablePopupActivityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveStartLine;
+      id = R.id.vLiveStartLine;
       View vLiveStartLine = ViewBindings.findChildViewById(rootView, id);
       if (vLiveStartLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveStartNoticeSwitch;
+      id = R.id.vLiveStartNoticeSwitch;
       SettingToggleView vLiveStartNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vLiveStartNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLiveStartNoticeTitle;
+      id = R.id.vLiveStartNoticeTitle;
       TextView vLiveStartNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (vLiveStartNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vNewFansNoticeSwitch;
+      id = R.id.vNewFansNoticeSwitch;
       SettingToggleView vNewFansNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vNewFansNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignInNoticeSwitch;
+      id = R.id.vSignInNoticeSwitch;
       SettingToggleView vSignInNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vSignInNoticeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vVodNoticeSwitch;
+      id = R.id.vVodNoticeSwitch;
       SettingToggleView vVodNoticeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vVodNoticeSwitch == null) {
         break missingId;

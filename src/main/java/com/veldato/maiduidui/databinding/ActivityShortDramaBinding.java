@@ -67,13 +67,13 @@ public final class ActivityShortDramaBinding implements ViewBinding {
         // Each lookup sets id before its check, so after a break the message names the first
         // missing view.
         missingId: {
-            id = R.ViewIds.back_button;
+            id = R.id.back_button;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stub_short_drama_episode_list;
+            id = R.id.stub_short_drama_episode_list;
             ViewStub stubShortDramaEpisodeList = ViewBindings.findChildViewById(rootView, id);
             if (stubShortDramaEpisodeList == null) {
                 break missingId;

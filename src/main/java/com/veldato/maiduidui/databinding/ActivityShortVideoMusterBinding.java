@@ -86,13 +86,13 @@ public final class ActivityShortVideoMusterBinding implements ViewBinding {
         // id always holds the id being checked, so the exception names the first missing view in
         // this lookup order.
         missingId: {
-            id = R.ViewIds.back_button;
+            id = R.id.back_button;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_next;
+            id = R.id.btn_next;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
@@ -103,21 +103,21 @@ public final class ActivityShortVideoMusterBinding implements ViewBinding {
             // of another type fails here with ClassCastException.
             ShortVideoConstraintLayout mainLayout = (ShortVideoConstraintLayout) rootView;
 
-            id = R.ViewIds.page_load_frame_anim_view;
+            id = R.id.page_load_frame_anim_view;
             VirtualVideoLoadingAnimView pageLoadFrameAnimView = ViewBindings.findChildViewById(
                     rootView, id);
             if (pageLoadFrameAnimView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_player_recyclerview;
+            id = R.id.vertical_player_recyclerview;
             TouchRecyclerView verticalPlayerRecyclerview = ViewBindings.findChildViewById(rootView,
                     id);
             if (verticalPlayerRecyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_net_error;
+            id = R.id.view_net_error;
             VirtualVodNetErrorView viewNetError = ViewBindings.findChildViewById(rootView, id);
             if (viewNetError == null) {
                 break missingId;

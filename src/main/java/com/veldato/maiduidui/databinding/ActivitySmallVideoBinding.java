@@ -69,19 +69,19 @@ public final class ActivitySmallVideoBinding implements ViewBinding {
         // Checks run in field order. Whichever id is missing first is the one reported, and later
         // ids are not checked.
         missingId: {
-            id = R.ViewIds.fullLayout;
+            id = R.id.fullLayout;
             LinearLayout fullLayout = ViewBindings.findChildViewById(rootView, id);
             if (fullLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemLayout;
+            id = R.id.itemLayout;
             LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoView;
+            id = R.id.videoView;
             MddVideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class ActivityStaggerModuleBinding implements ViewBinding {
         // id is reassigned before each check, so on a break it names the first required view not
         // found.
         missingId: {
-            id = R.ViewIds.pullRcy;
+            id = R.id.pullRcy;
             PullToRefreshRecyclerView pullRcy = ViewBindings.findChildViewById(rootView, id);
             if (pullRcy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.state_layout;
+            id = R.id.state_layout;
             StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_layout;
+            id = R.id.top_layout;
             // Looked up as a plain View because it is the root of an included layout. Its type is
             // checked by the nested bind below.
             View topLayout = ViewBindings.findChildViewById(rootView, id);

@@ -89,13 +89,13 @@ public final class ActivityStartLiveVideoBinding implements ViewBinding {
         int id;
         // Each check sets id first, so the exception reports the first missing view in this order.
         missingId: {
-            id = R.ViewIds.frameLayoutEnd;
+            id = R.id.frameLayoutEnd;
             FrameLayout frameLayoutEnd = ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgLoad;
+            id = R.id.imgLoad;
             ImageView imgLoad = ViewBindings.findChildViewById(rootView, id);
             if (imgLoad == null) {
                 break missingId;
@@ -105,19 +105,19 @@ public final class ActivityStartLiveVideoBinding implements ViewBinding {
             // descendants. A cast failure throws ClassCastException, and id plays no part in it.
             FrameLayout rootLayout = (FrameLayout) rootView;
 
-            id = R.ViewIds.svgImg;
+            id = R.id.svgImg;
             SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
             if (svgImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_view;
+            id = R.id.video_view;
             LiveVideoClientPlayer videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
+            id = R.id.viewpager;
             ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;

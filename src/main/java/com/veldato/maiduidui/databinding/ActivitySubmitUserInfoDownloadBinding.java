@@ -83,19 +83,19 @@ public final class ActivitySubmitUserInfoDownloadBinding implements ViewBinding 
         int id;
         // id is set before each lookup, so on a break the message names the first missing view.
         missingId: {
-            id = R.ViewIds.email_edit;
+            id = R.id.email_edit;
             EditText emailEdit = ViewBindings.findChildViewById(rootView, id);
             if (emailEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_btn;
+            id = R.id.submit_btn;
             TextView submitBtn = ViewBindings.findChildViewById(rootView, id);
             if (submitBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.submit_download_top_layout;
+            id = R.id.submit_download_top_layout;
             // Found as a plain View because it is an included layout's root. The nested bind
             // checks what is inside it.
             View submitDownloadTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class ActivitySubmitUserInfoDownloadBinding implements ViewBinding 
             // is reported by CommonTopBarBinding first, naming its inner id.
             CommonTopBarBinding binding_submitDownloadTopLayout = CommonTopBarBinding.bind(submitDownloadTopLayout);
 
-            id = R.ViewIds.textView12;
+            id = R.id.textView12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView13;
+            id = R.id.textView13;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;

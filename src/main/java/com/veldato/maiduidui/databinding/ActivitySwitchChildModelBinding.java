@@ -220,7 +220,7 @@ public final class ActivitySwitchChildModelBinding implements ViewBinding {
         // Each id is assigned before its lookup. When a lookup returns null and breaks out of this
         // block, id still holds the id that failed, and the code after the block relies on that.
         missingId: {
-            id = R.ViewIds.cb_check_agreement;
+            id = R.id.cb_check_agreement;
             // The result type comes from the assignment target. If the view with an id is of a
             // different class, this and every lookup below fail with a ClassCastException rather
             // than the missing-view error.
@@ -229,175 +229,175 @@ public final class ActivitySwitchChildModelBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_info_panel;
+            id = R.id.cl_info_panel;
             ConstraintLayout clInfoPanel = ViewBindings.findChildViewById(rootView, id);
             if (clInfoPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_setting_panel;
+            id = R.id.cl_setting_panel;
             ConstraintLayout clSettingPanel = ViewBindings.findChildViewById(rootView, id);
             if (clSettingPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_panel_container;
+            id = R.id.fl_panel_container;
             FrameLayout flPanelContainer = ViewBindings.findChildViewById(rootView, id);
             if (flPanelContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_bottom_mask;
+            id = R.id.iv_bottom_mask;
             ImageView ivBottomMask = ViewBindings.findChildViewById(rootView, id);
             if (ivBottomMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_header;
+            id = R.id.iv_header;
             ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_header_mask;
+            id = R.id.iv_header_mask;
             ImageView ivHeaderMask = ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_turn_on;
+            id = R.id.ll_turn_on;
             LinearLayout llTurnOn = ViewBindings.findChildViewById(rootView, id);
             if (llTurnOn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sp_content_bottom;
+            id = R.id.sp_content_bottom;
             Space spContentBottom = ViewBindings.findChildViewById(rootView, id);
             if (spContentBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sp_content_top;
+            id = R.id.sp_content_top;
             Space spContentTop = ViewBindings.findChildViewById(rootView, id);
             if (spContentTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spvcet_code;
+            id = R.id.spvcet_code;
             SupportPasswordVerificationCodeEditText spvcetCode = ViewBindings.findChildViewById(rootView, id);
             if (spvcetCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_agreement_personal_information_of_children;
+            id = R.id.tv_agreement_personal_information_of_children;
             TextView tvAgreementPersonalInformationOfChildren = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreementPersonalInformationOfChildren == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_change_password;
+            id = R.id.tv_change_password;
             TextView tvChangePassword = ViewBindings.findChildViewById(rootView, id);
             if (tvChangePassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_2;
+            id = R.id.tv_desc_2;
             TextView tvDesc2 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_3;
+            id = R.id.tv_desc_3;
             TextView tvDesc3 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_4;
+            id = R.id.tv_desc_4;
             TextView tvDesc4 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_5;
+            id = R.id.tv_desc_5;
             TextView tvDesc5 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_6;
+            id = R.id.tv_desc_6;
             TextView tvDesc6 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_7;
+            id = R.id.tv_desc_7;
             TextView tvDesc7 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_desc_8;
+            id = R.id.tv_desc_8;
             TextView tvDesc8 = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reset_password;
+            id = R.id.tv_reset_password;
             TextView tvResetPassword = ViewBindings.findChildViewById(rootView, id);
             if (tvResetPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reset_password_tip;
+            id = R.id.tv_reset_password_tip;
             TextView tvResetPasswordTip = ViewBindings.findChildViewById(rootView, id);
             if (tvResetPasswordTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_state;
+            id = R.id.tv_state;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_submit;
+            id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_turn_off;
+            id = R.id.tv_turn_off;
             TextView tvTurnOff = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnOff == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_turn_on;
+            id = R.id.tv_turn_on;
             TextView tvTurnOn = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnOn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_desc_mask;
+            id = R.id.v_desc_mask;
             // Typed as plain View, so a view of any class with this id is accepted.
             View vDescMask = ViewBindings.findChildViewById(rootView, id);
             if (vDescMask == null) {

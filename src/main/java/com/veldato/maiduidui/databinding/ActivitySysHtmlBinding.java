@@ -53,7 +53,7 @@ public final class ActivitySysHtmlBinding implements ViewBinding {
     public static ActivitySysHtmlBinding bind(@NonNull View rootView) {
         // With a single required view there is no labeled block, and the missing-id message is
         // built inline. The root is cast to LinearLayout only after the lookup succeeds.
-        int id = R.ViewIds.webView;
+        int id = R.id.webView;
         NativeWebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);

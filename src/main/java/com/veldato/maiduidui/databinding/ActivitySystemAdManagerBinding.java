@@ -100,7 +100,7 @@ public final class ActivitySystemAdManagerBinding implements ViewBinding {
         missingId: {
             // The included layout is first checked for presence like any other view. Its contents
             // are bound by CommonTopBarBinding.bind, which runs before the remaining lookups here.
-            id = R.ViewIds.recommend_top_layout;
+            id = R.id.recommend_top_layout;
             View recommendTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (recommendTopLayout == null) {
                 break missingId;
@@ -109,49 +109,49 @@ public final class ActivitySystemAdManagerBinding implements ViewBinding {
             // the missing-view message below.
             CommonTopBarBinding binding_recommendTopLayout = CommonTopBarBinding.bind(recommendTopLayout);
 
-            id = R.ViewIds.rlAdConfig;
+            id = R.id.rlAdConfig;
             RelativeLayout rlAdConfig = ViewBindings.findChildViewById(rootView, id);
             if (rlAdConfig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlAdShakeConfig;
+            id = R.id.rlAdShakeConfig;
             RelativeLayout rlAdShakeConfig = ViewBindings.findChildViewById(rootView, id);
             if (rlAdShakeConfig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView9;
+            id = R.id.textView9;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAdShakeDesc;
+            id = R.id.tvAdShakeDesc;
             TextView tvAdShakeDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvAdShakeDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAdShakeTitle;
+            id = R.id.tvAdShakeTitle;
             TextView tvAdShakeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAdShakeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRecommendAdDesc;
+            id = R.id.tvRecommendAdDesc;
             TextView tvRecommendAdDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommendAdDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vEnableAdShakeToggle;
+            id = R.id.vEnableAdShakeToggle;
             SwitchButton vEnableAdShakeToggle = ViewBindings.findChildViewById(rootView, id);
             if (vEnableAdShakeToggle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vRecommendAdToggle;
+            id = R.id.vRecommendAdToggle;
             SwitchButton vRecommendAdToggle = ViewBindings.findChildViewById(rootView, id);
             if (vRecommendAdToggle == null) {
                 break missingId;

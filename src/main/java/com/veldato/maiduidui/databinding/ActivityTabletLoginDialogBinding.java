@@ -76,13 +76,13 @@ public final class ActivityTabletLoginDialogBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null check. Breaking out therefore reports the
     // first absent view, in the order checked here.
     missingId: {
-      id = R.ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flContentContainer;
+      id = R.id.flContentContainer;
       FrameLayout flContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ActivityTabletLoginDialogBinding implements ViewBinding {
       // throws ClassCastException here.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;

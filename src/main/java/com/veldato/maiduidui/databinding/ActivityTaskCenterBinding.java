@@ -69,19 +69,19 @@ public final class ActivityTaskCenterBinding implements ViewBinding {
     // id always holds the ID currently being looked up. A break therefore names exactly the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.main_recyclerview;
+      id = R.id.main_recyclerview;
       PullToRefreshRecyclerView mainRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (mainRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       // title_layout is an included layout. It is found as a plain View and then wrapped by
       // CommonTopBarBinding.bind. That call can throw on its own if the included layout lacks its
       // required views.

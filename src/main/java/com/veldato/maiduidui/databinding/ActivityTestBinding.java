@@ -79,7 +79,7 @@ public final class ActivityTestBinding implements ViewBinding {
     // Lookups run in this fixed order, and id is updated before each one. If several views are
     // absent, only the first one checked, starting with btn_title, is reported.
     missingId: {
-      id = R.ViewIds.btn_title;
+      id = R.id.btn_title;
       TextView btnTitle = ViewBindings.findChildViewById(rootView, id);
       if (btnTitle == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ActivityTestBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_frame;
+      id = R.id.top_frame;
       FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -108,67 +108,67 @@ public final class ActivityTestKongmeCommunityCoachMarkBinding implements ViewBi
     // Each lookup sets id before its check, so a break leaves id naming the first missing view in
     // the order below; later views are not looked up.
     missingId: {
-      id = R.ViewIds.btnClearConfig;
+      id = R.id.btnClearConfig;
       Button btnClearConfig = ViewBindings.findChildViewById(rootView, id);
       if (btnClearConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCopyStatus;
+      id = R.id.btnCopyStatus;
       Button btnCopyStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRefresh;
+      id = R.id.btnRefresh;
       Button btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnResetConsumed;
+      id = R.id.btnResetConsumed;
       Button btnResetConsumed = ViewBindings.findChildViewById(rootView, id);
       if (btnResetConsumed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseFifthTab;
+      id = R.id.btnUseFifthTab;
       Button btnUseFifthTab = ViewBindings.findChildViewById(rootView, id);
       if (btnUseFifthTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseFirstTab;
+      id = R.id.btnUseFirstTab;
       Button btnUseFirstTab = ViewBindings.findChildViewById(rootView, id);
       if (btnUseFirstTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseFourthTab;
+      id = R.id.btnUseFourthTab;
       Button btnUseFourthTab = ViewBindings.findChildViewById(rootView, id);
       if (btnUseFourthTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseSecondTab;
+      id = R.id.btnUseSecondTab;
       Button btnUseSecondTab = ViewBindings.findChildViewById(rootView, id);
       if (btnUseSecondTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUseThirdTab;
+      id = R.id.btnUseThirdTab;
       Button btnUseThirdTab = ViewBindings.findChildViewById(rootView, id);
       if (btnUseThirdTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTabList;
+      id = R.id.tvTabList;
       TextView tvTabList = ViewBindings.findChildViewById(rootView, id);
       if (tvTabList == null) {
         break missingId;

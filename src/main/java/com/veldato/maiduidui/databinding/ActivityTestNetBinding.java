@@ -79,7 +79,7 @@ public final class ActivityTestNetBinding implements ViewBinding {
     // The first missing view in the order btn, domainName, progress, text ends the block, and id
     // then holds its id for the message.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ActivityTestNetBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.domainName;
+      id = R.id.domainName;
       EditText domainName = ViewBindings.findChildViewById(rootView, id);
       if (domainName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

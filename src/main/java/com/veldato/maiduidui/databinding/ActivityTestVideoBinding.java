@@ -70,19 +70,19 @@ public final class ActivityTestVideoBinding implements ViewBinding {
     // Views are checked in the order btnPlay, editTextView, testVideoView; only the first missing
     // one is reported.
     missingId: {
-      id = R.ViewIds.btn_play;
+      id = R.id.btn_play;
       Button btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_view;
+      id = R.id.edit_text_view;
       EditText editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_video_view;
+      id = R.id.test_video_view;
       MddVideoView testVideoView = ViewBindings.findChildViewById(rootView, id);
       if (testVideoView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityTestWebBinding implements ViewBinding {
     // A missing web_view skips the constructor and throws with its resource name; the root must
     // still be a LinearLayout for the cast.
     missingId: {
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       X5RichWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class ActivityThemeSettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are absent, only the first in this order is
       // named in the exception.
-      id = R.ViewIds.dark_layout;
+      id = R.id.dark_layout;
       RelativeLayout darkLayout = ViewBindings.findChildViewById(rootView, id);
       if (darkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_selector;
+      id = R.id.dark_selector;
       ImageView darkSelector = ViewBindings.findChildViewById(rootView, id);
       if (darkSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_system_desc;
+      id = R.id.follow_system_desc;
       TextView followSystemDesc = ViewBindings.findChildViewById(rootView, id);
       if (followSystemDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_system_layout;
+      id = R.id.follow_system_layout;
       RelativeLayout followSystemLayout = ViewBindings.findChildViewById(rootView, id);
       if (followSystemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_system_toggle;
+      id = R.id.follow_system_toggle;
       SwitchButton followSystemToggle = ViewBindings.findChildViewById(rootView, id);
       if (followSystemToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_layout;
+      id = R.id.light_layout;
       RelativeLayout lightLayout = ViewBindings.findChildViewById(rootView, id);
       if (lightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.light_selector;
+      id = R.id.light_selector;
       ImageView lightSelector = ViewBindings.findChildViewById(rootView, id);
       if (lightSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class ActivityThirdTempAccountCancelBinding implements ViewBinding 
     missingId: {
       // Each lookup searches only below rootView, so an id placed on the root itself would not be
       // found here.
-      id = R.ViewIds.ivAndroidPlatformCheckStatus;
+      id = R.id.ivAndroidPlatformCheckStatus;
       ImageView ivAndroidPlatformCheckStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivAndroidPlatformCheckStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIosPlatformCheckStatus;
+      id = R.id.ivIosPlatformCheckStatus;
       ImageView ivIosPlatformCheckStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivIosPlatformCheckStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTitleBg;
+      id = R.id.ivTitleBg;
       ImageView ivTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAndroidPlatform;
+      id = R.id.tvAndroidPlatform;
       TextView tvAndroidPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvAndroidPlatform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApply;
+      id = R.id.tvApply;
       TextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIosPlatform;
+      id = R.id.tvIosPlatform;
       TextView tvIosPlatform = ViewBindings.findChildViewById(rootView, id);
       if (tvIosPlatform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

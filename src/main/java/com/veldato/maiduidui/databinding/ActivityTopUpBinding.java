@@ -85,37 +85,37 @@ public final class ActivityTopUpBinding implements ViewBinding {
     missingId: {
       // Checked in field order. If both the banner and the confirm button are absent, the
       // exception names the banner only.
-      id = R.ViewIds.activity_banner_view;
+      id = R.id.activity_banner_view;
       ADBannerView activityBannerView = ViewBindings.findChildViewById(rootView, id);
       if (activityBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_recyclerview;
+      id = R.id.amount_recyclerview;
       RecyclerView amountRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (amountRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_view;
+      id = R.id.balance_view;
       TextView balanceView = ViewBindings.findChildViewById(rootView, id);
       if (balanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_pay_type_view;
+      id = R.id.select_pay_type_view;
       SelectPayTypeView selectPayTypeView = ViewBindings.findChildViewById(rootView, id);
       if (selectPayTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_service_btn;
+      id = R.id.to_service_btn;
       TextView toServiceBtn = ViewBindings.findChildViewById(rootView, id);
       if (toServiceBtn == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ActivityTopicBinding implements ViewBinding {
     int id;
     missingId: {
       // If several views are missing, only the first in this order is reported.
-      id = R.ViewIds.rv_recommend_topic;
+      id = R.id.rv_recommend_topic;
       XRecyclerView rvRecommendTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_search_result;
+      id = R.id.rv_search_result;
       XRecyclerView rvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       // Typed as View, so any widget class carrying this id satisfies the lookup.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {

@@ -253,7 +253,7 @@ public final class ActivityTopicMainBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.flInvalidTip;
+            id = R.id.flInvalidTip;
             // The lookup is generic, so a view found under this id but of another class fails here
             // with ClassCastException, not with the missing-view error. Field names are the ids in
             // camel case, e.g. head_layout gives headLayout and img_more_top gives imgMoreTop.
@@ -262,151 +262,151 @@ public final class ActivityTopicMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.headInfoLayout;
+            id = R.id.headInfoLayout;
             RelativeLayout headInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (headInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_layout;
+            id = R.id.head_layout;
             FrameLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_head;
+            id = R.id.img_head;
             ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_more;
+            id = R.id.img_more;
             ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
             if (imgMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_more_top;
+            id = R.id.img_more_top;
             ImageView imgMoreTop = ViewBindings.findChildViewById(rootView, id);
             if (imgMoreTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutFollow;
+            id = R.id.layoutFollow;
             FollowButton layoutFollow = ViewBindings.findChildViewById(rootView, id);
             if (layoutFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_select;
+            id = R.id.layout_select;
             LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
             if (layoutSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutSelectTag1;
+            id = R.id.layoutSelectTag1;
             RelativeLayout layoutSelectTag1 = ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectTag1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutSelectTag2;
+            id = R.id.layoutSelectTag2;
             RelativeLayout layoutSelectTag2 = ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectTag2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_topic_info;
+            id = R.id.layout_topic_info;
             RelativeLayout layoutTopicInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutTopicInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logo;
+            id = R.id.logo;
             RatioImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pop_bg_view;
+            id = R.id.pop_bg_view;
             View popBgView = ViewBindings.findChildViewById(rootView, id);
             if (popBgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollableLayout;
+            id = R.id.scrollableLayout;
             HeaderViewPager scrollableLayout = ViewBindings.findChildViewById(rootView, id);
             if (scrollableLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tagLayout;
+            id = R.id.tagLayout;
             LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_follow_num;
+            id = R.id.text_follow_num;
             TextView textFollowNum = ViewBindings.findChildViewById(rootView, id);
             if (textFollowNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textHoldName;
+            id = R.id.textHoldName;
             TextView textHoldName = ViewBindings.findChildViewById(rootView, id);
             if (textHoldName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_layout;
+            id = R.id.text_layout;
             LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
             if (textLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textName;
+            id = R.id.textName;
             TextView textName = ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_post_num;
+            id = R.id.text_post_num;
             TextView textPostNum = ViewBindings.findChildViewById(rootView, id);
             if (textPostNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_select;
+            id = R.id.text_select;
             TextView textSelect = ViewBindings.findChildViewById(rootView, id);
             if (textSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSelect1;
+            id = R.id.textSelect1;
             TextView textSelect1 = ViewBindings.findChildViewById(rootView, id);
             if (textSelect1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSelect2;
+            id = R.id.textSelect2;
             TextView textSelect2 = ViewBindings.findChildViewById(rootView, id);
             if (textSelect2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_topic_info;
+            id = R.id.text_topic_info;
             TextView textTopicInfo = ViewBindings.findChildViewById(rootView, id);
             if (textTopicInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             // title_bar is a FrameLayout here but an included layout in
             // activity_transaction_record. Each binding resolves the id only under its own root.
             FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -414,67 +414,67 @@ public final class ActivityTopicMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bg_imageview;
+            id = R.id.title_bg_imageview;
             ImageView titleBgImageview = ViewBindings.findChildViewById(rootView, id);
             if (titleBgImageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bg_view;
+            id = R.id.title_bg_view;
             FrameLayout titleBgView = ViewBindings.findChildViewById(rootView, id);
             if (titleBgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toSendBtn;
+            id = R.id.toSendBtn;
             ImageView toSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (toSendBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topHead;
+            id = R.id.topHead;
             LinearLayout topHead = ViewBindings.findChildViewById(rootView, id);
             if (topHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topLayoutFollow;
+            id = R.id.topLayoutFollow;
             FollowButton topLayoutFollow = ViewBindings.findChildViewById(rootView, id);
             if (topLayoutFollow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_info_left;
+            id = R.id.view_info_left;
             View viewInfoLeft = ViewBindings.findChildViewById(rootView, id);
             if (viewInfoLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewSelect1;
+            id = R.id.viewSelect1;
             View viewSelect1 = ViewBindings.findChildViewById(rootView, id);
             if (viewSelect1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewSelect2;
+            id = R.id.viewSelect2;
             View viewSelect2 = ViewBindings.findChildViewById(rootView, id);
             if (viewSelect2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewStubBrowseMission;
+            id = R.id.viewStubBrowseMission;
             ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
             if (viewStubBrowseMission == null) {
                 break missingId;

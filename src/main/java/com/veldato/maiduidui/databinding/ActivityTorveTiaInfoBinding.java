@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioImageView2;
 
 /**
@@ -134,7 +133,7 @@ public final class ActivityTorveTiaInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first in this
       // order is reported.
-      id = ViewIds.flTitleBar;
+      id = R.id.flTitleBar;
       // A view with this id but of another type fails this assignment with a ClassCastException,
       // not the missing-view error.
       FrameLayout flTitleBar = ViewBindings.findChildViewById(rootView, id);
@@ -142,85 +141,85 @@ public final class ActivityTorveTiaInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPageBg;
+      id = R.id.ivPageBg;
       ImageView ivPageBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPageBg == null) {
         break missingId;
       }
 
-      id = ViewIds.ivRulesBg;
+      id = R.id.ivRulesBg;
       FastRatioImageView2 ivRulesBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRulesBg == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTopImage;
+      id = R.id.ivTopImage;
       FastRatioImageView2 ivTopImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTopImage == null) {
         break missingId;
       }
 
-      id = ViewIds.llAnnouncement;
+      id = R.id.llAnnouncement;
       LinearLayout llAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (llAnnouncement == null) {
         break missingId;
       }
 
-      id = ViewIds.llTitleBar;
+      id = R.id.llTitleBar;
       LinearLayout llTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llTitleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rvGoodsList;
+      id = R.id.rvGoodsList;
       RecyclerView rvGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAnnouncement;
+      id = R.id.tvAnnouncement;
       TextView tvAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncement == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPrize;
+      id = R.id.tvPrize;
       TextView tvPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvPrize == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRules;
+      id = R.id.tvRules;
       TextView tvRules = ViewBindings.findChildViewById(rootView, id);
       if (tvRules == null) {
         break missingId;
       }
 
-      id = ViewIds.vAnnouncementMask;
+      id = R.id.vAnnouncementMask;
       View vAnnouncementMask = ViewBindings.findChildViewById(rootView, id);
       if (vAnnouncementMask == null) {
         break missingId;
       }
 
-      id = ViewIds.vMockStatusBar;
+      id = R.id.vMockStatusBar;
       View vMockStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (vMockStatusBar == null) {
         break missingId;
       }
 
-      id = ViewIds.vNestedScrollView;
+      id = R.id.vNestedScrollView;
       NestedScrollView vNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (vNestedScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.vRulesTitle;
+      id = R.id.vRulesTitle;
       View vRulesTitle = ViewBindings.findChildViewById(rootView, id);
       if (vRulesTitle == null) {
         break missingId;

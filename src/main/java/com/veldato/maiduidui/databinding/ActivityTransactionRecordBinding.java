@@ -115,43 +115,43 @@ public final class ActivityTransactionRecordBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.btn_open_vip;
+            id = R.id.btn_open_vip;
             LinearLayout btnOpenVip = ViewBindings.findChildViewById(rootView, id);
             if (btnOpenVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_date_bar;
+            id = R.id.cl_date_bar;
             ConstraintLayout clDateBar = ViewBindings.findChildViewById(rootView, id);
             if (clDateBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_date_select;
+            id = R.id.ll_date_select;
             LinearLayout llDateSelect = ViewBindings.findChildViewById(rootView, id);
             if (llDateSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pull_to_refresh_recyclerview;
+            id = R.id.pull_to_refresh_recyclerview;
             PullToRefreshRecyclerView pullToRefreshRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (pullToRefreshRecyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             // The include is found as a plain View by the id on its include tag. Its children are
             // then bound by CommonTopBarBinding, and the field keeps that binding. If that bind
             // throws, the lookups after it do not run.
@@ -161,19 +161,19 @@ public final class ActivityTransactionRecordBinding implements ViewBinding {
             }
             CommonTopBarBinding binding_titleBar = CommonTopBarBinding.bind(titleBar);
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_date;
+            id = R.id.tv_title_date;
             TextView tvTitleDate = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_title_bar_line;
+            id = R.id.v_title_bar_line;
             View vTitleBarLine = ViewBindings.findChildViewById(rootView, id);
             if (vTitleBarLine == null) {
                 break missingId;

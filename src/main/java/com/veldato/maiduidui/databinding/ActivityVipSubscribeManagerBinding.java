@@ -59,7 +59,7 @@ public final class ActivityVipSubscribeManagerBinding implements ViewBinding {
     // Leaving this block means the lookup for the id last assigned came back null. That id then
     // names the error.
     missingId: {
-      id = R.ViewIds.app_vip_subscribe;
+      id = R.id.app_vip_subscribe;
       AppVipSubscribeManagerView appVipSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (appVipSubscribe == null) {
         break missingId;

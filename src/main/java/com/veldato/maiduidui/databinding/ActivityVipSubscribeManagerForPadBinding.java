@@ -59,7 +59,7 @@ public final class ActivityVipSubscribeManagerForPadBinding implements ViewBindi
     // A break from this block means the single required view was not found. The id it was searched
     // under is reported.
     missingId: {
-      id = R.ViewIds.vip_subscribe_manager_pad;
+      id = R.id.vip_subscribe_manager_pad;
       PadVipSubscribeManagerView vipSubscribeManagerPad = ViewBindings.findChildViewById(rootView, id);
       if (vipSubscribeManagerPad == null) {
         break missingId;

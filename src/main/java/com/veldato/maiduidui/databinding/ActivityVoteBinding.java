@@ -137,7 +137,7 @@ public final class ActivityVoteBinding implements ViewBinding {
     // Each id is assigned just before its lookup, so on a break id holds the first missing view in
     // this order. Views after it are not looked up.
     missingId: {
-      id = R.ViewIds.llContentRoot;
+      id = R.id.llContentRoot;
       // findChildViewById searches the root's descendants, so an id placed on the root itself does
       // not satisfy a lookup.
       LinearLayout llContentRoot = ViewBindings.findChildViewById(rootView, id);
@@ -145,92 +145,92 @@ public final class ActivityVoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rb_vote_validity_period_forever;
+      id = R.id.rb_vote_validity_period_forever;
       RadioButton rbVoteValidityPeriodForever = ViewBindings.findChildViewById(rootView, id);
       if (rbVoteValidityPeriodForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_vote_validity_period_one;
+      id = R.id.rb_vote_validity_period_one;
       RadioButton rbVoteValidityPeriodOne = ViewBindings.findChildViewById(rootView, id);
       if (rbVoteValidityPeriodOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_vote_validity_period_three;
+      id = R.id.rb_vote_validity_period_three;
       RadioButton rbVoteValidityPeriodThree = ViewBindings.findChildViewById(rootView, id);
       if (rbVoteValidityPeriodThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_vote_validity_period_week;
+      id = R.id.rb_vote_validity_period_week;
       RadioButton rbVoteValidityPeriodWeek = ViewBindings.findChildViewById(rootView, id);
       if (rbVoteValidityPeriodWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_option_tips;
+      id = R.id.rv_option_tips;
       TextView rvOptionTips = ViewBindings.findChildViewById(rootView, id);
       if (rvOptionTips == null) {
         break missingId;
       }
 
       // This is bound as a plain View, so any view type carrying this id passes the lookup.
-      id = R.ViewIds.vKeyboardSpace;
+      id = R.id.vKeyboardSpace;
       View vKeyboardSpace = ViewBindings.findChildViewById(rootView, id);
       if (vKeyboardSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPostScheduledView;
+      id = R.id.vPostScheduledView;
       PostScheduledView vPostScheduledView = ViewBindings.findChildViewById(rootView, id);
       if (vPostScheduledView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vScrollView;
+      id = R.id.vScrollView;
       ScrollView vScrollView = ViewBindings.findChildViewById(rootView, id);
       if (vScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_ll_show_more;
+      id = R.id.vote_ll_show_more;
       LinearLayout voteLlShowMore = ViewBindings.findChildViewById(rootView, id);
       if (voteLlShowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_ptb;
+      id = R.id.vote_ptb;
       PostTitleBar votePtb = ViewBindings.findChildViewById(rootView, id);
       if (votePtb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_rb_one;
+      id = R.id.vote_rb_one;
       RadioButton voteRbOne = ViewBindings.findChildViewById(rootView, id);
       if (voteRbOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_rb_two;
+      id = R.id.vote_rb_two;
       RadioButton voteRbTwo = ViewBindings.findChildViewById(rootView, id);
       if (voteRbTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_rg_option;
+      id = R.id.vote_rg_option;
       RadioGroup voteRgOption = ViewBindings.findChildViewById(rootView, id);
       if (voteRgOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_rg_validity_period;
+      id = R.id.vote_rg_validity_period;
       RadioGroup voteRgValidityPeriod = ViewBindings.findChildViewById(rootView, id);
       if (voteRgValidityPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_title_and_description;
+      id = R.id.vote_title_and_description;
       VoteTopicAndDescriptionView voteTitleAndDescription = ViewBindings.findChildViewById(rootView, id);
       if (voteTitleAndDescription == null) {
         break missingId;

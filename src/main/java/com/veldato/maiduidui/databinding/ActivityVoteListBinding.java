@@ -105,31 +105,31 @@ public final class ActivityVoteListBinding implements ViewBinding {
     // Lookups run in field order, from img_load to tv_title. The first null breaks out with id
     // still naming that view, and the rest are skipped.
     missingId: {
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noneView;
+      id = R.id.noneView;
       ErrorDataView noneView = ViewBindings.findChildViewById(rootView, id);
       if (noneView == null) {
         break missingId;
@@ -137,31 +137,31 @@ public final class ActivityVoteListBinding implements ViewBinding {
 
       // This is bound as a plain View, so the lookup accepts any view type with this id. The same
       // holds for status_bar.
-      id = R.ViewIds.pop_bg_view;
+      id = R.id.pop_bg_view;
       View popBgView = ViewBindings.findChildViewById(rootView, id);
       if (popBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

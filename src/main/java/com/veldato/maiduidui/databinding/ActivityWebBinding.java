@@ -81,19 +81,19 @@ public final class ActivityWebBinding implements ViewBinding {
   public static ActivityWebBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CoolIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWebBackground;
+      id = R.id.ivWebBackground;
       ImageView ivWebBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivWebBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class ActivityWebBinding implements ViewBinding {
 
       // bind requires the stub still in the tree under this id. After the stub has been inflated,
       // a new bind of the same root fails here.
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBrowseMission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

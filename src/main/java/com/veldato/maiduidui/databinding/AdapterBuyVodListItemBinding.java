@@ -76,25 +76,25 @@ public final class AdapterBuyVodListItemBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first absent view. The
     // return is reached only when all four lookups succeed.
     missingId: {
-      id = R.ViewIds.cover_imageview;
+      id = R.id.cover_imageview;
       RatioImageView coverImageview = ViewBindings.findChildViewById(rootView, id);
       if (coverImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_border_view;
+      id = R.id.item_image_border_view;
       View itemImageBorderView = ViewBindings.findChildViewById(rootView, id);
       if (itemImageBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_view;
+      id = R.id.shadow_view;
       QMUIConstraintLayout shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;

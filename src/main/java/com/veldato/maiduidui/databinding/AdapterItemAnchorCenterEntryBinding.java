@@ -65,13 +65,13 @@ public final class AdapterItemAnchorCenterEntryBinding implements ViewBinding {
     int id;
     // Lookup order only decides which id the error reports; either view missing aborts the bind.
     missingId: {
-      id = R.ViewIds.entry_image_view;
+      id = R.id.entry_image_view;
       ImageView entryImageView = ViewBindings.findChildViewById(rootView, id);
       if (entryImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_name_view;
+      id = R.id.entry_name_view;
       TextView entryNameView = ViewBindings.findChildViewById(rootView, id);
       if (entryNameView == null) {
         break missingId;

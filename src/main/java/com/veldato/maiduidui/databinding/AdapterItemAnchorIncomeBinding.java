@@ -92,43 +92,43 @@ public final class AdapterItemAnchorIncomeBinding implements ViewBinding {
     // send_name_view are missing, the message names gift_time_view, since it is looked up fourth
     // and send_name_view seventh.
     missingId: {
-      id = R.ViewIds.gift_coin_sum_view;
+      id = R.id.gift_coin_sum_view;
       TextView giftCoinSumView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_coin_view;
+      id = R.id.gift_coin_view;
       ImageView giftCoinView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_imageview;
+      id = R.id.gift_imageview;
       ImageView giftImageview = ViewBindings.findChildViewById(rootView, id);
       if (giftImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_time_view;
+      id = R.id.gift_time_view;
       TextView giftTimeView = ViewBindings.findChildViewById(rootView, id);
       if (giftTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title_layout;
+      id = R.id.gift_title_layout;
       LinearLayout giftTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title_view;
+      id = R.id.gift_title_view;
       TextView giftTitleView = ViewBindings.findChildViewById(rootView, id);
       if (giftTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_name_view;
+      id = R.id.send_name_view;
       TextView sendNameView = ViewBindings.findChildViewById(rootView, id);
       if (sendNameView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class AdapterItemChatBlockBinding implements ViewBinding {
     // Lookups run in order: block_button, member_imageview, then name_view. Only the first one
     // missing is reported; later ones are not checked.
     missingId: {
-      id = R.ViewIds.block_button;
+      id = R.id.block_button;
       TextView blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

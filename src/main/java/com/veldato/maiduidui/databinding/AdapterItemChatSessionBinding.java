@@ -107,31 +107,31 @@ public final class AdapterItemChatSessionBinding implements ViewBinding {
     // The eleven lookups stop at the first miss. If the layout lacked new_msg_num_view and
     // time_view, the message would name new_msg_num_view, which is checked fourth of eleven.
     missingId: {
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_view;
+      id = R.id.message_view;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_msg_num_view;
+      id = R.id.new_msg_num_view;
       TextView newMsgNumView = ViewBindings.findChildViewById(rootView, id);
       if (newMsgNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_arrow_view;
+      id = R.id.right_arrow_view;
       // The result is cast to the declared type, so a widget of another class under this id throws
       // ClassCastException instead of returning null.
       ImageView rightArrowView = ViewBindings.findChildViewById(rootView, id);
@@ -140,37 +140,37 @@ public final class AdapterItemChatSessionBinding implements ViewBinding {
       }
 
       // Typed as plain View, so any widget under this id satisfies the lookup.
-      id = R.ViewIds.separate_line_view;
+      id = R.id.separate_line_view;
       View separateLineView = ViewBindings.findChildViewById(rootView, id);
       if (separateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.solid_title_view;
+      id = R.id.solid_title_view;
       TextView solidTitleView = ViewBindings.findChildViewById(rootView, id);
       if (solidTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_chat;
+      id = R.id.text_to_chat;
       TextView textToChat = ViewBindings.findChildViewById(rootView, id);
       if (textToChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unread_flag_view;
+      id = R.id.unread_flag_view;
       TextView unreadFlagView = ViewBindings.findChildViewById(rootView, id);
       if (unreadFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterLine == null) {
         break missingId;

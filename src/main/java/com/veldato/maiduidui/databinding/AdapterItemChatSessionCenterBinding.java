@@ -74,26 +74,26 @@ public final class AdapterItemChatSessionCenterBinding implements ViewBinding {
     // The first absent view ends the search. If both name_view and view_center_line were missing,
     // the error would name name_view, the second of four lookups.
     missingId: {
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       // Declared as plain View, so the widget type under this id does not matter.
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterLine == null) {
         break missingId;

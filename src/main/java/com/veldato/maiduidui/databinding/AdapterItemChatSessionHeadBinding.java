@@ -120,7 +120,7 @@ public final class AdapterItemChatSessionHeadBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // view, in this order, that was not found.
     missingId: {
-      id = R.ViewIds.ic_menu_1;
+      id = R.id.ic_menu_1;
       // findChildViewById searches only below the root. A view with the right id but another type
       // fails here with a ClassCastException, not with the missing-view error.
       ImageView icMenu1 = ViewBindings.findChildViewById(rootView, id);
@@ -128,73 +128,73 @@ public final class AdapterItemChatSessionHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ic_menu_2;
+      id = R.id.ic_menu_2;
       ImageView icMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (icMenu2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_menu_3;
+      id = R.id.ic_menu_3;
       ImageView icMenu3 = ViewBindings.findChildViewById(rootView, id);
       if (icMenu3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_menu_4;
+      id = R.id.ic_menu_4;
       ImageView icMenu4 = ViewBindings.findChildViewById(rootView, id);
       if (icMenu4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_memu;
+      id = R.id.item_memu;
       QMUIFrameLayout itemMemu = ViewBindings.findChildViewById(rootView, id);
       if (itemMemu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_1;
+      id = R.id.layout_menu_1;
       ConstraintLayout layoutMenu1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_2;
+      id = R.id.layout_menu_2;
       ConstraintLayout layoutMenu2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_3;
+      id = R.id.layout_menu_3;
       ConstraintLayout layoutMenu3 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu_4;
+      id = R.id.layout_menu_4;
       ConstraintLayout layoutMenu4 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_new_msg_1;
+      id = R.id.view_new_msg_1;
       TextView viewNewMsg1 = ViewBindings.findChildViewById(rootView, id);
       if (viewNewMsg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_new_msg_2;
+      id = R.id.view_new_msg_2;
       TextView viewNewMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (viewNewMsg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_new_msg_3;
+      id = R.id.view_new_msg_3;
       TextView viewNewMsg3 = ViewBindings.findChildViewById(rootView, id);
       if (viewNewMsg3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_new_msg_4;
+      id = R.id.view_new_msg_4;
       TextView viewNewMsg4 = ViewBindings.findChildViewById(rootView, id);
       if (viewNewMsg4 == null) {
         break missingId;

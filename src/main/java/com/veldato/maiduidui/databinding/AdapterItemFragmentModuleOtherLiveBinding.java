@@ -88,37 +88,37 @@ public final class AdapterItemFragmentModuleOtherLiveBinding implements ViewBind
     // id is reassigned before each search. On a miss, the labelled break carries the most recent
     // id to the error below, and later views are not searched.
     missingId: {
-      id = R.ViewIds.anchor_name_view;
+      id = R.id.anchor_name_view;
       TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_count_view;
+      id = R.id.hot_count_view;
       TextView hotCountView = ViewBindings.findChildViewById(rootView, id);
       if (hotCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_title_view;
+      id = R.id.live_title_view;
       TextView liveTitleView = ViewBindings.findChildViewById(rootView, id);
       if (liveTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.living_flag_view;
+      id = R.id.living_flag_view;
       SVGAImageView livingFlagView = ViewBindings.findChildViewById(rootView, id);
       if (livingFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_imageview;
+      id = R.id.tag_imageview;
       ImageView tagImageview = ViewBindings.findChildViewById(rootView, id);
       if (tagImageview == null) {
         break missingId;

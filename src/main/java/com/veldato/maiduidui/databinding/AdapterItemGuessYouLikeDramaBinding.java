@@ -136,79 +136,79 @@ public final class AdapterItemGuessYouLikeDramaBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null decides which id the exception
     // names, and the views after it are not searched.
     missingId: {
-      id = R.ViewIds.flCloseAd;
+      id = R.id.flCloseAd;
       FrameLayout flCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (flCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close_ad;
+      id = R.id.icon_close_ad;
       ImageView iconCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_play_view;
+      id = R.id.icon_play_view;
       ImageView iconPlayView = ViewBindings.findChildViewById(rootView, id);
       if (iconPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group;
+      id = R.id.layout_ad_group;
       FastRatioFrameLayout layoutAdGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_full;
+      id = R.id.layout_ad_group_full;
       FastRatioFrameLayout layoutAdGroupFull = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_logo;
+      id = R.id.layout_ad_logo;
       FastRatioFrameLayout layoutAdLogo = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_logo_full;
+      id = R.id.layout_ad_logo_full;
       FrameLayout layoutAdLogoFull = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdLogoFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       FastRatioImageView2 rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_episodes_des;
+      id = R.id.tv_top_vod_episodes_des;
       TextView tvFentaRaEpisodesDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaEpisodesDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_shape_cover;
+      id = R.id.view_shape_cover;
       // viewShapeCover and viewShapeTopCover are typed as plain View, so a view of any class with
       // these ids binds.
       View viewShapeCover = ViewBindings.findChildViewById(rootView, id);
@@ -216,13 +216,13 @@ public final class AdapterItemGuessYouLikeDramaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_shape_top_cover;
+      id = R.id.view_shape_top_cover;
       View viewShapeTopCover = ViewBindings.findChildViewById(rootView, id);
       if (viewShapeTopCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;
@@ -230,7 +230,7 @@ public final class AdapterItemGuessYouLikeDramaBinding implements ViewBinding {
 
       // A ViewStub is found only before it is inflated. Binding a root whose stub was already
       // inflated fails here with the missing-view error.
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

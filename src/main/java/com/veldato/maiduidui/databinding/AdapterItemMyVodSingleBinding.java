@@ -83,7 +83,7 @@ public final class AdapterItemMyVodSingleBinding implements ViewBinding {
     // On a missing view, id keeps the ID that is reported.
     int id;
     missingId: {
-      id = R.ViewIds.cover_imageview;
+      id = R.id.cover_imageview;
       // Lookups run in field order, so if several views are missing, only cover_imageview (or the
       // earliest missing one) is named.
       RatioImageView coverImageview = ViewBindings.findChildViewById(rootView, id);
@@ -91,25 +91,25 @@ public final class AdapterItemMyVodSingleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.time_limit_view;
+      id = R.id.time_limit_view;
       TextView timeLimitView = ViewBindings.findChildViewById(rootView, id);
       if (timeLimitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVodContent;
+      id = R.id.tvVodContent;
       AppCompatTextView tvVodContent = ViewBindings.findChildViewById(rootView, id);
       if (tvVodContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_flag_view;
+      id = R.id.vip_flag_view;
       ImageView vipFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vipFlagView == null) {
         break missingId;

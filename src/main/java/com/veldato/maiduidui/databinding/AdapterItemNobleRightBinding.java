@@ -65,13 +65,13 @@ public final class AdapterItemNobleRightBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only right_icon_view is named in the exception.
-      id = R.ViewIds.right_icon_view;
+      id = R.id.right_icon_view;
       ImageView rightIconView = ViewBindings.findChildViewById(rootView, id);
       if (rightIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_name_view;
+      id = R.id.right_name_view;
       TextView rightNameView = ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;

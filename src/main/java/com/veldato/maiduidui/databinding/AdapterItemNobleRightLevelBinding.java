@@ -74,19 +74,19 @@ public final class AdapterItemNobleRightLevelBinding implements ViewBinding {
     // On a missing view, id keeps the ID that is reported.
     int id;
     missingId: {
-      id = R.ViewIds.noble_right_desc_view;
+      id = R.id.noble_right_desc_view;
       TextView nobleRightDescView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_right_imageview;
+      id = R.id.noble_right_imageview;
       ImageView nobleRightImageview = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_right_name_view;
+      id = R.id.noble_right_name_view;
       TextView nobleRightNameView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRightNameView == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class AdapterItemNotifyActionMsgBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so action_imageview is reported when several views are missing.
-      id = R.ViewIds.action_imageview;
+      id = R.id.action_imageview;
       ImageView actionImageview = ViewBindings.findChildViewById(rootView, id);
       if (actionImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separate_line_view;
+      id = R.id.separate_line_view;
       // separateLineView is typed only as View, so any widget with that ID passes. The typed
       // lookups throw ClassCastException if the view found has another class.
       View separateLineView = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class AdapterItemNotifyActionMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unread_flag_view;
+      id = R.id.unread_flag_view;
       TextView unreadFlagView = ViewBindings.findChildViewById(rootView, id);
       if (unreadFlagView == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class AdapterItemNotifySubscribeMsgBinding implements ViewBinding {
     missingId: {
       // Each lookup is limited to this rootView, so IDs such as separate_line_view and text_title,
       // used by other item layouts too, resolve to this item's views.
-      id = R.ViewIds.separate_line_view;
+      id = R.id.separate_line_view;
       // Any view class is accepted here. The typed lookups below throw ClassCastException on a
       // mismatched class.
       View separateLineView = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class AdapterItemNotifySubscribeMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sub_unread_flag_view;
+      id = R.id.sub_unread_flag_view;
       TextView subUnreadFlagView = ViewBindings.findChildViewById(rootView, id);
       if (subUnreadFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_imageview;
+      id = R.id.subscribe_imageview;
       ImageView subscribeImageview = ViewBindings.findChildViewById(rootView, id);
       if (subscribeImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

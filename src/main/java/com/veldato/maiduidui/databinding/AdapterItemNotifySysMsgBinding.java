@@ -96,49 +96,49 @@ public final class AdapterItemNotifySysMsgBinding implements ViewBinding {
     int id;
     missingId: {
       // member_imageview is named first when several views are missing.
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       ImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separate_line_view;
+      id = R.id.separate_line_view;
       View separateLineView = ViewBindings.findChildViewById(rootView, id);
       if (separateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_sys_name_view;
+      id = R.id.single_sys_name_view;
       TextView singleSysNameView = ViewBindings.findChildViewById(rootView, id);
       if (singleSysNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sys_message_time_view;
+      id = R.id.sys_message_time_view;
       TextView sysMessageTimeView = ViewBindings.findChildViewById(rootView, id);
       if (sysMessageTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sys_message_view;
+      id = R.id.sys_message_view;
       TextView sysMessageView = ViewBindings.findChildViewById(rootView, id);
       if (sysMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sys_name_view;
+      id = R.id.sys_name_view;
       TextView sysNameView = ViewBindings.findChildViewById(rootView, id);
       if (sysNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sys_unread_flag_view;
+      id = R.id.sys_unread_flag_view;
       TextView sysUnreadFlagView = ViewBindings.findChildViewById(rootView, id);
       if (sysUnreadFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       // viewCenterLine, like separateLineView, is typed only as View, so any widget with that ID
       // passes. The TextView and ImageView lookups throw ClassCastException on another class.
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);

@@ -75,7 +75,7 @@ public final class AdapterItemNotifyVoteMsgBinding implements ViewBinding {
     missingId: {
       // Lookups are scoped to this rootView, so IDs shared with other notify item layouts resolve
       // to this item's views. separate_line_view is reported first when several are missing.
-      id = R.ViewIds.separate_line_view;
+      id = R.id.separate_line_view;
       // Typed as View, so any view class matches. The typed lookups throw ClassCastException if
       // the found view has another class.
       View separateLineView = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class AdapterItemNotifyVoteMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_imageview;
+      id = R.id.vote_imageview;
       ImageView voteImageview = ViewBindings.findChildViewById(rootView, id);
       if (voteImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_unread_flag_view;
+      id = R.id.vote_unread_flag_view;
       TextView voteUnreadFlagView = ViewBindings.findChildViewById(rootView, id);
       if (voteUnreadFlagView == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class AdapterItemPlatformLevelRightBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null breaks out of the block with id
     // still set to that view.
     missingId: {
-      id = R.ViewIds.right_imageview;
+      id = R.id.right_imageview;
       ImageView rightImageview = ViewBindings.findChildViewById(rootView, id);
       if (rightImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_name_view;
+      id = R.id.right_name_view;
       TextView rightNameView = ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_text_view;
+      id = R.id.unlock_text_view;
       TextView unlockTextView = ViewBindings.findChildViewById(rootView, id);
       if (unlockTextView == null) {
         break missingId;

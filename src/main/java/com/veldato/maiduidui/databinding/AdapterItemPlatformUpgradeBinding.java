@@ -64,13 +64,13 @@ public final class AdapterItemPlatformUpgradeBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id naming that view, and the message below reports it.
     missingId: {
-      id = R.ViewIds.right_imageview;
+      id = R.id.right_imageview;
       ImageView rightImageview = ViewBindings.findChildViewById(rootView, id);
       if (rightImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_name_view;
+      id = R.id.right_name_view;
       TextView rightNameView = ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;

@@ -123,19 +123,19 @@ public final class AdapterItemSearchPageRankBinding implements ViewBinding {
     // Checks run top to bottom. The first missing view ends the block with id set to it, so only
     // one missing id is ever reported.
     missingId: {
-      id = R.ViewIds.llVodList;
+      id = R.id.llVodList;
       LinearLayout llVodList = ViewBindings.findChildViewById(rootView, id);
       if (llVodList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRankName;
+      id = R.id.tvRankName;
       TextView tvRankName = ViewBindings.findChildViewById(rootView, id);
       if (tvRankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vItem1;
+      id = R.id.vItem1;
       // The row is looked up as a plain View. The nested bind() below then checks the row's own
       // children.
       View vItem1 = ViewBindings.findChildViewById(rootView, id);
@@ -146,63 +146,63 @@ public final class AdapterItemSearchPageRankBinding implements ViewBinding {
       // child, not vItem1.
       LayoutSearchPageRankItemBinding binding_vItem1 = LayoutSearchPageRankItemBinding.bind(vItem1);
 
-      id = R.ViewIds.vItem10;
+      id = R.id.vItem10;
       View vItem10 = ViewBindings.findChildViewById(rootView, id);
       if (vItem10 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem10 = LayoutSearchPageRankItemBinding.bind(vItem10);
 
-      id = R.ViewIds.vItem2;
+      id = R.id.vItem2;
       View vItem2 = ViewBindings.findChildViewById(rootView, id);
       if (vItem2 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem2 = LayoutSearchPageRankItemBinding.bind(vItem2);
 
-      id = R.ViewIds.vItem3;
+      id = R.id.vItem3;
       View vItem3 = ViewBindings.findChildViewById(rootView, id);
       if (vItem3 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem3 = LayoutSearchPageRankItemBinding.bind(vItem3);
 
-      id = R.ViewIds.vItem4;
+      id = R.id.vItem4;
       View vItem4 = ViewBindings.findChildViewById(rootView, id);
       if (vItem4 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem4 = LayoutSearchPageRankItemBinding.bind(vItem4);
 
-      id = R.ViewIds.vItem5;
+      id = R.id.vItem5;
       View vItem5 = ViewBindings.findChildViewById(rootView, id);
       if (vItem5 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem5 = LayoutSearchPageRankItemBinding.bind(vItem5);
 
-      id = R.ViewIds.vItem6;
+      id = R.id.vItem6;
       View vItem6 = ViewBindings.findChildViewById(rootView, id);
       if (vItem6 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem6 = LayoutSearchPageRankItemBinding.bind(vItem6);
 
-      id = R.ViewIds.vItem7;
+      id = R.id.vItem7;
       View vItem7 = ViewBindings.findChildViewById(rootView, id);
       if (vItem7 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem7 = LayoutSearchPageRankItemBinding.bind(vItem7);
 
-      id = R.ViewIds.vItem8;
+      id = R.id.vItem8;
       View vItem8 = ViewBindings.findChildViewById(rootView, id);
       if (vItem8 == null) {
         break missingId;
       }
       LayoutSearchPageRankItemBinding binding_vItem8 = LayoutSearchPageRankItemBinding.bind(vItem8);
 
-      id = R.ViewIds.vItem9;
+      id = R.id.vItem9;
       View vItem9 = ViewBindings.findChildViewById(rootView, id);
       if (vItem9 == null) {
         break missingId;

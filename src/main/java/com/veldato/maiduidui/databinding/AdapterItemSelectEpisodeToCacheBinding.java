@@ -70,7 +70,7 @@ public final class AdapterItemSelectEpisodeToCacheBinding implements ViewBinding
     // A lookup that returns null ends the block and leaves id on that view for the message at the
     // bottom.
     missingId: {
-      id = R.ViewIds.download_status_view;
+      id = R.id.download_status_view;
       // The result is taken as the declared type. If a view with this id is of another type, this
       // throws ClassCastException instead of the missing-view exception.
       ImageView downloadStatusView = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class AdapterItemSelectEpisodeToCacheBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.episode_flag_view;
+      id = R.id.episode_flag_view;
       ImageView episodeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (episodeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_number_view;
+      id = R.id.episode_number_view;
       TextView episodeNumberView = ViewBindings.findChildViewById(rootView, id);
       if (episodeNumberView == null) {
         break missingId;

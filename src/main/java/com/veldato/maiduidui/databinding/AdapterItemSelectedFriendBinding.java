@@ -58,7 +58,7 @@ public final class AdapterItemSelectedFriendBinding implements ViewBinding {
     int id;
     missingId: {
       // There is only one lookup, so the exception below can only name selected_imageview.
-      id = R.ViewIds.selected_imageview;
+      id = R.id.selected_imageview;
       // If the view under this id is not a VipCircleImageView, the assignment throws
       // ClassCastException rather than the missing-view exception.
       VipCircleImageView selectedImageview = ViewBindings.findChildViewById(rootView, id);

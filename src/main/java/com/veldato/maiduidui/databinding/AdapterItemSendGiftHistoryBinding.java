@@ -89,31 +89,31 @@ public final class AdapterItemSendGiftHistoryBinding implements ViewBinding {
     // Lookups follow field name order. That order decides which id the message names when several
     // views are missing.
     missingId: {
-      id = R.ViewIds.gift_coin_sum_view;
+      id = R.id.gift_coin_sum_view;
       TextView giftCoinSumView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_coin_view;
+      id = R.id.gift_coin_view;
       ImageView giftCoinView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_imageview;
+      id = R.id.gift_imageview;
       ImageView giftImageview = ViewBindings.findChildViewById(rootView, id);
       if (giftImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_time_view;
+      id = R.id.gift_time_view;
       TextView giftTimeView = ViewBindings.findChildViewById(rootView, id);
       if (giftTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title_layout;
+      id = R.id.gift_title_layout;
       // The title layout and title view are each searched from the root, so neither lookup depends
       // on one sitting inside the other.
       LinearLayout giftTitleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -121,13 +121,13 @@ public final class AdapterItemSendGiftHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title_view;
+      id = R.id.gift_title_view;
       TextView giftTitleView = ViewBindings.findChildViewById(rootView, id);
       if (giftTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiver_name_view;
+      id = R.id.receiver_name_view;
       TextView receiverNameView = ViewBindings.findChildViewById(rootView, id);
       if (receiverNameView == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class AdapterItemSmallGoodsBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.ivGoodsCover;
+      id = R.id.ivGoodsCover;
       ImageView ivGoodsCover = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSubscript;
+      id = R.id.ivSubscript;
       ImageView ivSubscript = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscript == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsDesc;
+      id = R.id.tvGoodsDesc;
       TextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class AdapterItemStaggeredMdGroupBinding implements ViewBinding {
     // A break leaves id holding the lookup that just returned null, and the message below names
     // that id. Reordering these lookups changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.bottom_bg_view;
+      id = R.id.bottom_bg_view;
       // The found view is cast to the declared type. A view with this id but of another class
       // throws ClassCastException instead of breaking out.
       View bottomBgView = ViewBindings.findChildViewById(rootView, id);
@@ -129,73 +129,73 @@ public final class AdapterItemStaggeredMdGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_gradient_bg_view;
+      id = R.id.bottom_gradient_bg_view;
       View bottomGradientBgView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_sum_view;
+      id = R.id.follow_sum_view;
       TextView followSumView = ViewBindings.findChildViewById(rootView, id);
       if (followSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_info_layout;
+      id = R.id.group_info_layout;
       ConstraintLayout groupInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_view;
+      id = R.id.guide_line_view;
       Space guideLineView = ViewBindings.findChildViewById(rootView, id);
       if (guideLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview_1;
+      id = R.id.member_imageview_1;
       CircleImageView memberImageview1 = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview_2;
+      id = R.id.member_imageview_2;
       CircleImageView memberImageview2 = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview_3;
+      id = R.id.member_imageview_3;
       CircleImageView memberImageview3 = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.members_layout;
+      id = R.id.members_layout;
       FrameLayout membersLayout = ViewBindings.findChildViewById(rootView, id);
       if (membersLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

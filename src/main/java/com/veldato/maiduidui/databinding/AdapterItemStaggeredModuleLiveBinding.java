@@ -85,13 +85,13 @@ public final class AdapterItemStaggeredModuleLiveBinding implements ViewBinding 
     // A break skips the return and carries the failing id to the error below. Only the first
     // absent view is reported.
     missingId: {
-      id = R.ViewIds.hot_value_view;
+      id = R.id.hot_value_view;
       TextView hotValueView = ViewBindings.findChildViewById(rootView, id);
       if (hotValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.living_flag_view;
+      id = R.id.living_flag_view;
       // The view with this id must be an SVGAImageView from the SVGA player library. A plain view
       // with this id fails the cast.
       SVGAImageView livingFlagView = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class AdapterItemStaggeredModuleLiveBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_imageview;
+      id = R.id.tag_imageview;
       ImageView tagImageview = ViewBindings.findChildViewById(rootView, id);
       if (tagImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class AdapterItemStaggeredModulePostVideoBinding implements ViewBin
     // A break exits with id set to the absent view, and the lookup order decides which one is
     // named.
     missingId: {
-      id = R.ViewIds.duration_view;
+      id = R.id.duration_view;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_play_view;
+      id = R.id.icon_play_view;
       ImageView iconPlayView = ViewBindings.findChildViewById(rootView, id);
       if (iconPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class AdapterItemStaggeredModulePostVideoBinding implements ViewBin
 
       // riv_top_vod_image_view and tv_top_vod_name are the same id constants the other staggered
       // item bindings look up.
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -112,61 +112,61 @@ public final class AdapterItemStaggeredModuleVodBinding implements ViewBinding {
     // Breaking out leaves id set to the last failed lookup. Adding, removing or reordering lookups
     // changes which id a broken layout reports.
     missingId: {
-      id = R.ViewIds.duration_view;
+      id = R.id.duration_view;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_play_view;
+      id = R.id.icon_play_view;
       ImageView iconPlayView = ViewBindings.findChildViewById(rootView, id);
       if (iconPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_status_view;
+      id = R.id.like_status_view;
       ImageView likeStatusView = ViewBindings.findChildViewById(rootView, id);
       if (likeStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playback_flag_view;
+      id = R.id.playback_flag_view;
       ImageView playbackFlagView = ViewBindings.findChildViewById(rootView, id);
       if (playbackFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_episodes_des;
+      id = R.id.tv_top_vod_episodes_des;
       TextView tvFentaRaEpisodesDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaEpisodesDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
@@ -174,13 +174,13 @@ public final class AdapterItemStaggeredModuleVodBinding implements ViewBinding {
 
       // vLikeTouch is bound as a plain View, so a view of any class with this id satisfies the
       // lookup. The other lookups also require their declared class.
-      id = R.ViewIds.v_like_touch;
+      id = R.id.v_like_touch;
       View vLikeTouch = ViewBindings.findChildViewById(rootView, id);
       if (vLikeTouch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;

@@ -139,67 +139,67 @@ public final class AdapterItemStaggeredPostImagesBinding implements ViewBinding 
     // Lookups run in field order and each one sets id before searching. After a break, id
     // therefore holds exactly the view that was missing.
     missingId: {
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_layout;
+      id = R.id.city_layout;
       LinearLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_view;
+      id = R.id.city_view;
       TextView cityView = ViewBindings.findChildViewById(rootView, id);
       if (cityView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration_view;
+      id = R.id.duration_view;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_icon_view;
+      id = R.id.from_icon_view;
       ImageView fromIconView = ViewBindings.findChildViewById(rootView, id);
       if (fromIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_layout;
+      id = R.id.from_layout;
       LinearLayout fromLayout = ViewBindings.findChildViewById(rootView, id);
       if (fromLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_text_view;
+      id = R.id.from_text_view;
       TextView fromTextView = ViewBindings.findChildViewById(rootView, id);
       if (fromTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon_view;
+      id = R.id.like_icon_view;
       ImageView likeIconView = ViewBindings.findChildViewById(rootView, id);
       if (likeIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_status_view;
+      id = R.id.like_status_view;
       ImageView likeStatusView = ViewBindings.findChildViewById(rootView, id);
       if (likeStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
@@ -208,25 +208,25 @@ public final class AdapterItemStaggeredPostImagesBinding implements ViewBinding 
       // riv_top_vod_image_view, tv_top_vod_des and tv_top_vod_name are also looked up by other
       // item bindings. The search is limited to rootView, so each binding gets the views of its
       // own layout.
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_like_touch;
+      id = R.id.v_like_touch;
       View vLikeTouch = ViewBindings.findChildViewById(rootView, id);
       if (vLikeTouch == null) {
         break missingId;

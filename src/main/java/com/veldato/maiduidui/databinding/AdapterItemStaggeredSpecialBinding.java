@@ -93,43 +93,43 @@ public final class AdapterItemStaggeredSpecialBinding implements ViewBinding {
     // Each id is set before its lookup, so a break leaves id on the first missing view in field
     // order.
     missingId: {
-      id = R.ViewIds.bottom_bg_view;
+      id = R.id.bottom_bg_view;
       View bottomBgView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_content_layout;
+      id = R.id.bottom_content_layout;
       FrameLayout bottomContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_gradient_bg_view;
+      id = R.id.bottom_gradient_bg_view;
       View bottomGradientBgView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_info_layout;
+      id = R.id.group_info_layout;
       ConstraintLayout groupInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class AdapterItemStaggeredTopicBinding implements ViewBinding {
     // Lookups follow field order and id is updated before each one. The reported id is the first
     // view not found, even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.group_info_layout;
+      id = R.id.group_info_layout;
       ConstraintLayout groupInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_sum_view;
+      id = R.id.member_sum_view;
       TextView memberSumView = ViewBindings.findChildViewById(rootView, id);
       if (memberSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class AdapterItemSystemMsgBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the message names the first view not found.
     missingId: {
-      id = R.ViewIds.date_view;
+      id = R.id.date_view;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_view;
+      id = R.id.description_view;
       TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_goto;
+      id = R.id.tv_goto;
       TextView tvGoto = ViewBindings.findChildViewById(rootView, id);
       if (tvGoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

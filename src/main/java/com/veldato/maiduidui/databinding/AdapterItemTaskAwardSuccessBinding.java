@@ -66,13 +66,13 @@ public final class AdapterItemTaskAwardSuccessBinding implements ViewBinding {
     // A break leaves id on the first missing view; award_icon_view is checked before
     // award_text_view.
     missingId: {
-      id = R.ViewIds.award_icon_view;
+      id = R.id.award_icon_view;
       ImageView awardIconView = ViewBindings.findChildViewById(rootView, id);
       if (awardIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.award_text_view;
+      id = R.id.award_text_view;
       TextView awardTextView = ViewBindings.findChildViewById(rootView, id);
       if (awardTextView == null) {
         break missingId;

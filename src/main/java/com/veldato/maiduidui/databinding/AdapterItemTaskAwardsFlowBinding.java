@@ -66,13 +66,13 @@ public final class AdapterItemTaskAwardsFlowBinding implements ViewBinding {
     // award_icon_view is checked first, so if both views are missing the message names
     // award_icon_view.
     missingId: {
-      id = R.ViewIds.award_icon_view;
+      id = R.id.award_icon_view;
       ImageView awardIconView = ViewBindings.findChildViewById(rootView, id);
       if (awardIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.award_value_view;
+      id = R.id.award_value_view;
       TextView awardValueView = ViewBindings.findChildViewById(rootView, id);
       if (awardValueView == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class AdapterItemTaskCenterArchiveItemBinding implements ViewBindin
     // Each step stores its id before searching. After a break, id still holds the first view that
     // was not found, and the error message names exactly that one.
     missingId: {
-      id = R.ViewIds.archive_name_view;
+      id = R.id.archive_name_view;
       TextView archiveNameView = ViewBindings.findChildViewById(rootView, id);
       if (archiveNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_point_view;
+      id = R.id.end_point_view;
       View endPointView = ViewBindings.findChildViewById(rootView, id);
       if (endPointView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal_icon_view;
+      id = R.id.medal_icon_view;
       ImageView medalIconView = ViewBindings.findChildViewById(rootView, id);
       if (medalIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_card_layout;
+      id = R.id.shadow_card_layout;
       QMUIFrameLayout shadowCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowCardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_point_view;
+      id = R.id.start_point_view;
       View startPointView = ViewBindings.findChildViewById(rootView, id);
       if (startPointView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_progress_layout;
+      id = R.id.task_progress_layout;
       RelativeLayout taskProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskProgressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_progress_value_view;
+      id = R.id.task_progress_value_view;
       TextView taskProgressValueView = ViewBindings.findChildViewById(rootView, id);
       if (taskProgressValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_progress_view;
+      id = R.id.task_progress_view;
       ProgressBar taskProgressView = ViewBindings.findChildViewById(rootView, id);
       if (taskProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_title_view;
+      id = R.id.task_title_view;
       TextView taskTitleView = ViewBindings.findChildViewById(rootView, id);
       if (taskTitleView == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class AdapterItemTaskCenterSignItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id always holds the id
     // currently being searched, and the error message relies on that.
     missingId: {
-      id = R.ViewIds.award_value_view;
+      id = R.id.award_value_view;
       AppCompatTextView awardValueView = ViewBindings.findChildViewById(rootView, id);
       if (awardValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.days_view;
+      id = R.id.days_view;
       TextView daysView = ViewBindings.findChildViewById(rootView, id);
       if (daysView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_line_view;
+      id = R.id.left_line_view;
       View leftLineView = ViewBindings.findChildViewById(rootView, id);
       if (leftLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_point_view;
+      id = R.id.line_point_view;
       View linePointView = ViewBindings.findChildViewById(rootView, id);
       if (linePointView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_line_view;
+      id = R.id.right_line_view;
       View rightLineView = ViewBindings.findChildViewById(rootView, id);
       if (rightLineView == null) {
         break missingId;

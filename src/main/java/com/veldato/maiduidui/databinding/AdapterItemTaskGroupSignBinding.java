@@ -171,134 +171,134 @@ public final class AdapterItemTaskGroupSignBinding implements ViewBinding {
     missingId: {
       // id is assigned before each search so that, after a break, it still names the view that
       // failed.
-      id = R.ViewIds.accept_all_award_button;
+      id = R.id.accept_all_award_button;
       TextView acceptAllAwardButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptAllAwardButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accept_all_award_layout;
+      id = R.id.accept_all_award_layout;
       QMUILinearLayout acceptAllAwardLayout = ViewBindings.findChildViewById(rootView, id);
       if (acceptAllAwardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accept_all_award_text_view;
+      id = R.id.accept_all_award_text_view;
       TextView acceptAllAwardTextView = ViewBindings.findChildViewById(rootView, id);
       if (acceptAllAwardTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_separator_view;
+      id = R.id.bottom_separator_view;
       RatioImageView bottomSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_desc_view;
+      id = R.id.level_desc_view;
       TextView levelDescView = ViewBindings.findChildViewById(rootView, id);
       if (levelDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_text_view;
+      id = R.id.level_text_view;
       TextView levelTextView = ViewBindings.findChildViewById(rootView, id);
       if (levelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_title_view;
+      id = R.id.points_title_view;
       TextView pointsTitleView = ViewBindings.findChildViewById(rootView, id);
       if (pointsTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_value_view;
+      id = R.id.points_value_view;
       TextView pointsValueView = ViewBindings.findChildViewById(rootView, id);
       if (pointsValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_bg_view;
+      id = R.id.sign_bg_view;
       View signBgView = ViewBindings.findChildViewById(rootView, id);
       if (signBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_button;
+      id = R.id.sign_button;
       ImageView signButton = ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_remind_switch_btn;
+      id = R.id.sign_remind_switch_btn;
       ImageView signRemindSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (signRemindSwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_remind_text_view;
+      id = R.id.sign_remind_text_view;
       TextView signRemindTextView = ViewBindings.findChildViewById(rootView, id);
       if (signRemindTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_remind_tips_view;
+      id = R.id.sign_remind_tips_view;
       GradientBubbleFrameLayout signRemindTipsView = ViewBindings.findChildViewById(rootView, id);
       if (signRemindTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_task_rule_btn;
+      id = R.id.sign_task_rule_btn;
       ImageView signTaskRuleBtn = ViewBindings.findChildViewById(rootView, id);
       if (signTaskRuleBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_title_view;
+      id = R.id.sign_title_view;
       TextView signTitleView = ViewBindings.findChildViewById(rootView, id);
       if (signTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_center_medal_bg_view;
+      id = R.id.task_center_medal_bg_view;
       View taskCenterMedalBgView = ViewBindings.findChildViewById(rootView, id);
       if (taskCenterMedalBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_center_medal_title_view;
+      id = R.id.task_center_medal_title_view;
       TextView taskCenterMedalTitleView = ViewBindings.findChildViewById(rootView, id);
       if (taskCenterMedalTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_center_shop_bg_view;
+      id = R.id.task_center_shop_bg_view;
       View taskCenterShopBgView = ViewBindings.findChildViewById(rootView, id);
       if (taskCenterShopBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_center_shop_title_view;
+      id = R.id.task_center_shop_title_view;
       TextView taskCenterShopTitleView = ViewBindings.findChildViewById(rootView, id);
       if (taskCenterShopTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_recyclerview;
+      id = R.id.task_recyclerview;
       // The view is only found here. This binding sets no adapter or layout manager on it.
       RecyclerView taskRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (taskRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_imageview;
+      id = R.id.user_imageview;
       CircleImageView userImageview = ViewBindings.findChildViewById(rootView, id);
       if (userImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_view;
+      id = R.id.user_name_view;
       TextView userNameView = ViewBindings.findChildViewById(rootView, id);
       if (userNameView == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class AdapterItemTopUpAmountBinding implements ViewBinding {
     // Each step stores its ID in id before searching. A break therefore leaves id naming the first
     // view that was not found, even if later views are also absent.
     missingId: {
-      id = R.ViewIds.amount_value_layout;
+      id = R.id.amount_value_layout;
       LinearLayout amountValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountValueLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_view;
+      id = R.id.amount_view;
       TextView amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin_value_view;
+      id = R.id.coin_value_view;
       TextView coinValueView = ViewBindings.findChildViewById(rootView, id);
       if (coinValueView == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class AdapterItemTopUpAmountBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.custom_amount_view;
+      id = R.id.custom_amount_view;
       TextView customAmountView = ViewBindings.findChildViewById(rootView, id);
       if (customAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_flag_view;
+      id = R.id.selected_flag_view;
       ImageView selectedFlagView = ViewBindings.findChildViewById(rootView, id);
       if (selectedFlagView == null) {
         break missingId;

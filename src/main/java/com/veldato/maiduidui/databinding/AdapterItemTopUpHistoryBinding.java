@@ -73,25 +73,25 @@ public final class AdapterItemTopUpHistoryBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the ID being searched. If several views are
     // missing, only the first one is reported.
     missingId: {
-      id = R.ViewIds.gift_coin_sum_view;
+      id = R.id.gift_coin_sum_view;
       TextView giftCoinSumView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_coin_view;
+      id = R.id.gift_coin_view;
       ImageView giftCoinView = ViewBindings.findChildViewById(rootView, id);
       if (giftCoinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_time_view;
+      id = R.id.gift_time_view;
       TextView giftTimeView = ViewBindings.findChildViewById(rootView, id);
       if (giftTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title_view;
+      id = R.id.gift_title_view;
       TextView giftTitleView = ViewBindings.findChildViewById(rootView, id);
       if (giftTitleView == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class AdapterItemVodRecommendHotBinding implements ViewBinding {
     // Lookup order sets which ID the exception names: the first absent view in this sequence,
     // regardless of any others missing.
     missingId: {
-      id = R.ViewIds.img_subscribe_btn;
+      id = R.id.img_subscribe_btn;
       ImageView imgSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       // findChildViewById is generic, so the type is checked only by the cast on assignment. A
       // view with this ID of another class throws ClassCastException, not the missing-view
       // exception.
@@ -98,26 +98,26 @@ public final class AdapterItemVodRecommendHotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none_line;
+      id = R.id.view_none_line;
       // Typed as plain View, so any widget class carrying this ID is accepted.
       View viewNoneLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoneLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;

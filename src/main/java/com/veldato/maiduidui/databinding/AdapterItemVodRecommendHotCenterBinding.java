@@ -87,13 +87,13 @@ public final class AdapterItemVodRecommendHotCenterBinding implements ViewBindin
     // id is updated before every search, so a break reports exactly the view that failed. Adding a
     // lookup without assigning id first would misreport the missing view.
     missingId: {
-      id = R.ViewIds.img_subscribe_btn;
+      id = R.id.img_subscribe_btn;
       ImageView imgSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       // The RatioImageView type is enforced only by the assignment cast. A differently typed view
       // with this ID throws ClassCastException.
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +101,31 @@ public final class AdapterItemVodRecommendHotCenterBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.text_right_play_sum_view;
+      id = R.id.text_right_play_sum_view;
       TextView textRightPlaySumView = ViewBindings.findChildViewById(rootView, id);
       if (textRightPlaySumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none_line;
+      id = R.id.view_none_line;
       View viewNoneLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoneLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class AdapterItemVodRecommendHotCenterNewBinding implements ViewBin
     // Nine lookups run in field order. On any miss, id holds the ID just searched, and the message
     // names only that first missing view.
     missingId: {
-      id = R.ViewIds.cl_top_vod_content_bg;
+      id = R.id.cl_top_vod_content_bg;
       // Unlike containerLayout in the top-up binding, this is not the root. It is searched for
       // below rootView and is a distinct object from getRoot().
       ConstraintLayout clFentaRaContentBg = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class AdapterItemVodRecommendHotCenterNewBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.img_subscribe_btn;
+      id = R.id.img_subscribe_btn;
       ImageView imgSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgSubscribeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_divider;
+      id = R.id.ll_divider;
       // llDivider, like viewNoneLine, is typed plain View, so any widget class with this ID
       // passes. The other lookups fail with ClassCastException on a type mismatch.
       View llDivider = ViewBindings.findChildViewById(rootView, id);
@@ -118,37 +118,37 @@ public final class AdapterItemVodRecommendHotCenterNewBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_reserve_button;
+      id = R.id.tv_top_reserve_button;
       TextView tvTopReserveButton = ViewBindings.findChildViewById(rootView, id);
       if (tvTopReserveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none_line;
+      id = R.id.view_none_line;
       View viewNoneLine = ViewBindings.findChildViewById(rootView, id);
       if (viewNoneLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;

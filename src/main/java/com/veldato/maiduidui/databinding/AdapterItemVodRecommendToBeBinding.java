@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -80,25 +79,25 @@ public final class AdapterItemVodRecommendToBeBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing only the first one here
             // is named in the exception.
-            id = ViewIds.riv_top_vod_image_view;
+            id = R.id.riv_top_vod_image_view;
             RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
             if (rivFentaRaImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.subscribe_button;
+            id = R.id.subscribe_button;
             ImageView subscribeButton = ViewBindings.findChildViewById(rootView, id);
             if (subscribeButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_top_vod_des;
+            id = R.id.tv_top_vod_des;
             TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
             if (tvFentaRaDes == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_top_vod_name;
+            id = R.id.tv_top_vod_name;
             TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
             if (tvFentaRaName == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the seven views of R.layout.adapter_item_vote_msg. The constructor is private, so
@@ -93,43 +92,43 @@ public final class AdapterItemVoteMsgBinding implements ViewBinding {
             // The id is assigned before each lookup so that a break leaves it naming exactly the
             // view that failed. Reordering these steps changes which id is reported when more than
             // one is absent.
-            id = ViewIds.date_view;
+            id = R.id.date_view;
             TextView dateView = ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
 
-            id = ViewIds.to_origin_content_layout;
+            id = R.id.to_origin_content_layout;
             LinearLayout toOriginContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (toOriginContentLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.unread_flag_view;
+            id = R.id.unread_flag_view;
             TextView unreadFlagView = ViewBindings.findChildViewById(rootView, id);
             if (unreadFlagView == null) {
                 break missingId;
             }
 
-            id = ViewIds.vote_description_view;
+            id = R.id.vote_description_view;
             TextView voteDescriptionView = ViewBindings.findChildViewById(rootView, id);
             if (voteDescriptionView == null) {
                 break missingId;
             }
 
-            id = ViewIds.vote_status_view;
+            id = R.id.vote_status_view;
             TextView voteStatusView = ViewBindings.findChildViewById(rootView, id);
             if (voteStatusView == null) {
                 break missingId;
             }
 
-            id = ViewIds.vote_tips_view;
+            id = R.id.vote_tips_view;
             TextView voteTipsView = ViewBindings.findChildViewById(rootView, id);
             if (voteTipsView == null) {
                 break missingId;
             }
 
-            id = ViewIds.vote_title_view;
+            id = R.id.vote_title_view;
             TextView voteTitleView = ViewBindings.findChildViewById(rootView, id);
             if (voteTitleView == null) {
                 break missingId;

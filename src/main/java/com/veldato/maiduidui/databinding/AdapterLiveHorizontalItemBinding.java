@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.LiveLogoView;
 
 /**
@@ -66,13 +65,13 @@ public final class AdapterLiveHorizontalItemBinding implements ViewBinding {
         int id;
         missingId: {
             // The first missing view in this sequence is the one reported.
-            id = ViewIds.anchor_name_view;
+            id = R.id.anchor_name_view;
             TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
             if (anchorNameView == null) {
                 break missingId;
             }
 
-            id = ViewIds.live_logo_view;
+            id = R.id.live_logo_view;
             LiveLogoView liveLogoView = ViewBindings.findChildViewById(rootView, id);
             if (liveLogoView == null) {
                 break missingId;

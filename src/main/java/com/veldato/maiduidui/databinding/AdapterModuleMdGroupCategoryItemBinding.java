@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioRelativeLayout2;
 
 /**
@@ -75,19 +74,19 @@ public final class AdapterModuleMdGroupCategoryItemBinding implements ViewBindin
         missingId: {
             // Each lookup searches the root's descendants by id, and a view of the wrong type
             // under that id surfaces as a ClassCastException rather than a null.
-            id = ViewIds.md_group_imageview;
+            id = R.id.md_group_imageview;
             ImageView mdGroupImageview = ViewBindings.findChildViewById(rootView, id);
             if (mdGroupImageview == null) {
                 break missingId;
             }
 
-            id = ViewIds.md_group_recyclerview;
+            id = R.id.md_group_recyclerview;
             RecyclerView mdGroupRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (mdGroupRecyclerview == null) {
                 break missingId;
             }
 
-            id = ViewIds.to_category_layout;
+            id = R.id.to_category_layout;
             FastRatioRelativeLayout2 toCategoryLayout = ViewBindings.findChildViewById(rootView, id);
             if (toCategoryLayout == null) {
                 break missingId;

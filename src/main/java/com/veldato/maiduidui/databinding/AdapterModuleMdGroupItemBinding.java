@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioImageView2;
 
 /**
@@ -83,7 +82,7 @@ public final class AdapterModuleMdGroupItemBinding implements ViewBinding {
         missingId: {
             // lineView is typed as plain View, so any widget under this id satisfies the lookup;
             // only its absence fails.
-            id = ViewIds.line_view;
+            id = R.id.line_view;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
@@ -91,25 +90,25 @@ public final class AdapterModuleMdGroupItemBinding implements ViewBinding {
 
             // Order matters only for reporting: if several ids are absent, the earliest in this
             // sequence ends up in the message.
-            id = ViewIds.ll_service_no;
+            id = R.id.ll_service_no;
             LinearLayout llServiceNo = ViewBindings.findChildViewById(rootView, id);
             if (llServiceNo == null) {
                 break missingId;
             }
 
-            id = ViewIds.service_no_follow_view;
+            id = R.id.service_no_follow_view;
             TextView serviceNoFollowView = ViewBindings.findChildViewById(rootView, id);
             if (serviceNoFollowView == null) {
                 break missingId;
             }
 
-            id = ViewIds.service_no_name_view;
+            id = R.id.service_no_name_view;
             TextView serviceNoNameView = ViewBindings.findChildViewById(rootView, id);
             if (serviceNoNameView == null) {
                 break missingId;
             }
 
-            id = ViewIds.service_no_photo_view;
+            id = R.id.service_no_photo_view;
             FastRatioImageView2 serviceNoPhotoView = ViewBindings.findChildViewById(rootView, id);
             if (serviceNoPhotoView == null) {
                 break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds R.layout.adapter_vip_interest_goods. A ConstraintLayout root is required, with an icon and
@@ -73,19 +72,19 @@ public final class AdapterVipInterestGoodsBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup; a break leaves the first missing view's id for the
       // error message.
-      id = ViewIds.icon_interest_goods;
+      id = R.id.icon_interest_goods;
       ImageView iconInterestGoods = ViewBindings.findChildViewById(rootView, id);
       if (iconInterestGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.text_interest_goods_name;
+      id = R.id.text_interest_goods_name;
       TextView textInterestGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (textInterestGoodsName == null) {
         break missingId;
       }
 
-      id = ViewIds.text_interest_goods_subName;
+      id = R.id.text_interest_goods_subName;
       TextView textInterestGoodsSubName = ViewBindings.findChildViewById(rootView, id);
       if (textInterestGoodsSubName == null) {
         break missingId;

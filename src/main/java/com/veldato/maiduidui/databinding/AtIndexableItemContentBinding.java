@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 
 /**
@@ -79,25 +78,25 @@ public final class AtIndexableItemContentBinding implements ViewBinding {
         missingId: {
             // Lookups go through the root's descendants in this order, and the first absent id
             // ends the block.
-            id = ViewIds.fl_header;
+            id = R.id.fl_header;
             FrameLayout flHeader = ViewBindings.findChildViewById(rootView, id);
             if (flHeader == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_is_vip;
+            id = R.id.iv_is_vip;
             ImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
             if (ivIsVip == null) {
                 break missingId;
             }
 
-            id = ViewIds.member_imageview;
+            id = R.id.member_imageview;
             VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
             if (memberImageview == null) {
                 break missingId;
             }
 
-            id = ViewIds.name_view;
+            id = R.id.name_view;
             TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;

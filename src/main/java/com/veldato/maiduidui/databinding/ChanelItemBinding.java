@@ -65,13 +65,13 @@ public final class ChanelItemBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing ID is reported, even when several are
     // absent.
     missingId: {
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_red_dot;
+      id = R.id.view_red_dot;
       View viewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewRedDot == null) {
         break missingId;

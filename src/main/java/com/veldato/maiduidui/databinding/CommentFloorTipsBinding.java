@@ -57,7 +57,7 @@ public final class CommentFloorTipsBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       // A view with this ID that is not a TextView fails here with ClassCastException, not with
       // the missing-view message.
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);

@@ -65,7 +65,7 @@ public final class CommonEmptyLayoutBinding implements ViewBinding {
       // ClassCastException ahead of any missing-ID error.
       RelativeLayout emptyLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;

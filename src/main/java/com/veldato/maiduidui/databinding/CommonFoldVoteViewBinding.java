@@ -71,7 +71,7 @@ public final class CommonFoldVoteViewBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_fold_vote;
+      id = R.id.iv_fold_vote;
       // ivFoldVote must be a FastRatioImageView. A plain ImageView with this ID makes the
       // assignment throw ClassCastException.
       FastRatioImageView ivFoldVote = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class CommonFoldVoteViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flod_vote_desc;
+      id = R.id.tv_flod_vote_desc;
       TextView tvFlodVoteDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFlodVoteDesc == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class CommonFoldVoteViewBinding implements ViewBinding {
 
       // The prefix and the description are separate views. Both are required, so removing either
       // from the layout makes bind throw.
-      id = R.ViewIds.tv_flod_vote_desc_prefix;
+      id = R.id.tv_flod_vote_desc_prefix;
       TextView tvFlodVoteDescPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvFlodVoteDescPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fold_vote_title;
+      id = R.id.tv_fold_vote_title;
       TextView tvFoldVoteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFoldVoteTitle == null) {
         break missingId;

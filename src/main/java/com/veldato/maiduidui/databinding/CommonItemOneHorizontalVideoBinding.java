@@ -89,31 +89,31 @@ public final class CommonItemOneHorizontalVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // bottomGradientView is typed as a plain View, so any view class with this ID is accepted.
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.corner_tag_view;
+      id = R.id.corner_tag_view;
       ImageView cornerTagView = ViewBindings.findChildViewById(rootView, id);
       if (cornerTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_sum_view;
+      id = R.id.play_sum_view;
       TextView playSumView = ViewBindings.findChildViewById(rootView, id);
       if (playSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playback_view;
+      id = R.id.playback_view;
       ImageView playbackView = ViewBindings.findChildViewById(rootView, id);
       if (playbackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       // rivFentaRaImageView must be a RatioImageView. A view of another class with this ID throws
       // ClassCastException at this assignment, not the missing-view error.
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
@@ -121,13 +121,13 @@ public final class CommonItemOneHorizontalVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -132,7 +132,7 @@ public final class CommonItemTwoHorizontalVideoViewBinding implements ViewBindin
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.image_view_right;
+      id = R.id.image_view_right;
       // imageViewRight and rivFentaRaImageView must both be ListGifImageView. A view of another
       // class with either ID throws ClassCastException at the assignment.
       ListGifImageView imageViewRight = ViewBindings.findChildViewById(rootView, id);
@@ -140,13 +140,13 @@ public final class CommonItemTwoHorizontalVideoViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.left_bottom_gradient_view;
+      id = R.id.left_bottom_gradient_view;
       View leftBottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (leftBottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_content_layout;
+      id = R.id.left_content_layout;
       // leftContentLayout and rightContentLayout are ConstraintLayouts nested under the root. The
       // lookup searches all descendants of the root, so views inside them are found too.
       ConstraintLayout leftContentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -154,61 +154,61 @@ public final class CommonItemTwoHorizontalVideoViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.left_play_sum_view;
+      id = R.id.left_play_sum_view;
       TextView leftPlaySumView = ViewBindings.findChildViewById(rootView, id);
       if (leftPlaySumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_playback_view;
+      id = R.id.left_playback_view;
       ImageView leftPlaybackView = ViewBindings.findChildViewById(rootView, id);
       if (leftPlaybackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_vod_flag_view;
+      id = R.id.left_vod_flag_view;
       RatioImageView leftVodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (leftVodFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_bottom_gradient_view;
+      id = R.id.right_bottom_gradient_view;
       View rightBottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (rightBottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_content_layout;
+      id = R.id.right_content_layout;
       ConstraintLayout rightContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_desc_view;
+      id = R.id.right_desc_view;
       TextView rightDescView = ViewBindings.findChildViewById(rootView, id);
       if (rightDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_play_sum_view;
+      id = R.id.right_play_sum_view;
       TextView rightPlaySumView = ViewBindings.findChildViewById(rootView, id);
       if (rightPlaySumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_playback_view;
+      id = R.id.right_playback_view;
       ImageView rightPlaybackView = ViewBindings.findChildViewById(rootView, id);
       if (rightPlaybackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_vod_flag_view;
+      id = R.id.right_vod_flag_view;
       RatioImageView rightVodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (rightVodFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       // This ID also appears in the one-video layout, where it is bound as a RatioImageView. Each
       // binding reads its own layout, so the two types need not match.
       ListGifImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
@@ -216,19 +216,19 @@ public final class CommonItemTwoHorizontalVideoViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.title_view_right;
+      id = R.id.title_view_right;
       TextView titleViewRight = ViewBindings.findChildViewById(rootView, id);
       if (titleViewRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds R.layout.common_muti_vote_view. The root must be a RelativeLayout. After bind succeeds,
@@ -112,55 +111,55 @@ public final class CommonMutiVoteViewBinding implements ViewBinding {
     // Each break exits this block with id still holding the view that failed. Reaching the return
     // means all nine views were found.
     missingId: {
-      id = ViewIds.id_common_muti_vote_view_container;
+      id = R.id.id_common_muti_vote_view_container;
       LinearLayout idCommonMutiVoteViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (idCommonMutiVoteViewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.id_common_muti_vote_view_cover;
+      id = R.id.id_common_muti_vote_view_cover;
       RelativeLayout idCommonMutiVoteViewCover = ViewBindings.findChildViewById(rootView, id);
       if (idCommonMutiVoteViewCover == null) {
         break missingId;
       }
 
-      id = ViewIds.id_common_muti_vote_view_cover_mongolia;
+      id = R.id.id_common_muti_vote_view_cover_mongolia;
       View idCommonMutiVoteViewCoverMongolia = ViewBindings.findChildViewById(rootView, id);
       if (idCommonMutiVoteViewCoverMongolia == null) {
         break missingId;
       }
 
-      id = ViewIds.id_common_muti_vote_view_vote_answer;
+      id = R.id.id_common_muti_vote_view_vote_answer;
       LinearLayout idCommonMutiVoteViewVoteAnswer = ViewBindings.findChildViewById(rootView, id);
       if (idCommonMutiVoteViewVoteAnswer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_common_muti_vote_view_cover;
+      id = R.id.iv_common_muti_vote_view_cover;
       ImageView ivCommonMutiVoteViewCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonMutiVoteViewCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_common_muti_vote_view_cover_svg;
+      id = R.id.iv_common_muti_vote_view_cover_svg;
       SVGAImageView ivCommonMutiVoteViewCoverSvg = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonMutiVoteViewCoverSvg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_common_muti_vote_view_cover;
+      id = R.id.tv_common_muti_vote_view_cover;
       TextView tvCommonMutiVoteViewCover = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonMutiVoteViewCover == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_common_muti_vote_view_vote_answer;
+      id = R.id.tv_common_muti_vote_view_vote_answer;
       TextView tvCommonMutiVoteViewVoteAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonMutiVoteViewVoteAnswer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_common_muti_vote_view_vote_other_answer;
+      id = R.id.tv_common_muti_vote_view_vote_other_answer;
       TextView tvCommonMutiVoteViewVoteOtherAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonMutiVoteViewVoteOtherAnswer == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds R.layout.common_top_bar. The root must be a LinearLayout. The same ids are bound by the
@@ -108,19 +107,19 @@ public final class CommonTopBarBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.ll_title_layout;
+      id = R.id.ll_title_layout;
       LinearLayout llTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
@@ -130,37 +129,37 @@ public final class CommonTopBarBinding implements ViewBinding {
       // reported missing. Here id still holds the previous lookup's value.
       LinearLayout topbarContainer = (LinearLayout) rootView;
 
-      id = ViewIds.topbar_holder;
+      id = R.id.topbar_holder;
       RelativeLayout topbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (topbarHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_imageview;
+      id = R.id.topbar_right_imageview;
       ImageView topbarRightImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_select;
+      id = R.id.topbar_select;
       ImageView topbarSelect = ViewBindings.findChildViewById(rootView, id);
       if (topbarSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds R.layout.common_top_bar_transparent. Its root must be a LinearLayout. Unlike the other top
@@ -104,19 +103,19 @@ public final class CommonTopBarTransparentBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.ll_title_layout;
+      id = R.id.ll_title_layout;
       LinearLayout llTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
@@ -126,31 +125,31 @@ public final class CommonTopBarTransparentBinding implements ViewBinding {
       // reported as missing.
       LinearLayout topbarContainer = (LinearLayout) rootView;
 
-      id = ViewIds.topbar_holder;
+      id = R.id.topbar_holder;
       RelativeLayout topbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (topbarHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_imageview;
+      id = R.id.topbar_right_imageview;
       ImageView topbarRightImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_select;
+      id = R.id.topbar_select;
       ImageView topbarSelect = ViewBindings.findChildViewById(rootView, id);
       if (topbarSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

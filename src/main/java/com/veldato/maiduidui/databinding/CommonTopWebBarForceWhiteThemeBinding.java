@@ -91,13 +91,13 @@ public final class CommonTopWebBarForceWhiteThemeBinding implements ViewBinding 
     // The id variable is set before each lookup. Breaking out leaves it on the missing view, and
     // the code after the block reports that id.
     missingId: {
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class CommonTopWebBarForceWhiteThemeBinding implements ViewBinding 
       // skips the root. Any other root type throws ClassCastException.
       LinearLayout topbarContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.topbar_holder;
+      id = R.id.topbar_holder;
       RelativeLayout topbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (topbarHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class CommonTopYouzanWebBarBinding implements ViewBinding {
     // A lookup that returns null breaks here with id still pointing at that view. The message
     // below then names exactly one view, the first missing one, even if several are absent.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       AppCompatImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_close_imageview;
+      id = R.id.topbar_close_imageview;
       AppCompatImageView topbarCloseImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarCloseImageview == null) {
         break missingId;
@@ -127,25 +127,25 @@ public final class CommonTopYouzanWebBarBinding implements ViewBinding {
       // the root. A root that is not a LinearLayout throws ClassCastException.
       LinearLayout topbarContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.topbar_holder;
+      id = R.id.topbar_holder;
       ConstraintLayout topbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (topbarHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_separate_line_view;
+      id = R.id.topbar_separate_line_view;
       View topbarSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (topbarSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

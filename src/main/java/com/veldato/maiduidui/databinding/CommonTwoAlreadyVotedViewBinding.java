@@ -90,37 +90,37 @@ public final class CommonTwoAlreadyVotedViewBinding implements ViewBinding {
     // The id variable always holds the view being looked up. On a null result the block is left
     // early, and the exception reports that id's resource name.
     missingId: {
-      id = R.ViewIds.ll_option_two_already_voted;
+      id = R.id.ll_option_two_already_voted;
       ConstraintLayout llOptionTwoAlreadyVoted = ViewBindings.findChildViewById(rootView, id);
       if (llOptionTwoAlreadyVoted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pd_two_already_voted;
+      id = R.id.pd_two_already_voted;
       VotingResultProgressBar pdTwoAlreadyVoted = ViewBindings.findChildViewById(rootView, id);
       if (pdTwoAlreadyVoted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_info1;
+      id = R.id.tv_vote_info1;
       TextView tvVoteInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_info2;
+      id = R.id.tv_vote_info2;
       TextView tvVoteInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_option1;
+      id = R.id.tv_vote_option1;
       TextView tvVoteOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_option2;
+      id = R.id.tv_vote_option2;
       TextView tvVoteOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteOption2 == null) {
         break missingId;

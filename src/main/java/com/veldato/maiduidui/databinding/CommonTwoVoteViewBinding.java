@@ -85,37 +85,37 @@ public final class CommonTwoVoteViewBinding implements ViewBinding {
     // Each null lookup breaks out with id left on that view. The exception after the block
     // therefore reports the first missing id in this order.
     missingId: {
-      id = R.ViewIds.iv_two_vote_btn_blue;
+      id = R.id.iv_two_vote_btn_blue;
       ImageView ivTwoVoteBtnBlue = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoVoteBtnBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_two_vote_btn_blue_margin;
+      id = R.id.iv_two_vote_btn_blue_margin;
       View ivTwoVoteBtnBlueMargin = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoVoteBtnBlueMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_two_vote_btn_red;
+      id = R.id.iv_two_vote_btn_red;
       ImageView ivTwoVoteBtnRed = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoVoteBtnRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_two_vote_btn_red_margin;
+      id = R.id.iv_two_vote_btn_red_margin;
       View ivTwoVoteBtnRedMargin = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoVoteBtnRedMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_two_vote_blue;
+      id = R.id.tv_two_vote_blue;
       TextView tvTwoVoteBlue = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoVoteBlue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_two_vote_red;
+      id = R.id.tv_two_vote_red;
       TextView tvTwoVoteRed = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoVoteRed == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogAdjustSharpnessBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last one tried, so if several views are absent
     // only the first is named.
     missingId: {
-      id = R.ViewIds.cb_auto;
+      id = R.id.cb_auto;
       CheckBox cbAuto = ViewBindings.findChildViewById(rootView, id);
       if (cbAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contanier;
+      id = R.id.contanier;
       QMUILinearLayout contanier = ViewBindings.findChildViewById(rootView, id);
       if (contanier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_definition;
+      id = R.id.layout_definition;
       LinearLayout layoutDefinition = ViewBindings.findChildViewById(rootView, id);
       if (layoutDefinition == null) {
         break missingId;

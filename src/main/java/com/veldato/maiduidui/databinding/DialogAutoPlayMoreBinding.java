@@ -92,49 +92,49 @@ public final class DialogAutoPlayMoreBinding implements ViewBinding {
     // Lookups run in field order and id tracks the one just tried. Only the first missing view is
     // reported, so fixing it may expose another on the next run.
     missingId: {
-      id = R.ViewIds.img_collection;
+      id = R.id.img_collection;
       ImageView imgCollection = ViewBindings.findChildViewById(rootView, id);
       if (imgCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collection;
+      id = R.id.layout_collection;
       LinearLayout layoutCollection = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_report;
+      id = R.id.layout_report;
       LinearLayout layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_share;
+      id = R.id.layout_share;
       LinearLayout layoutShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collection;
+      id = R.id.text_collection;
       TextView textCollection = ViewBindings.findChildViewById(rootView, id);
       if (textCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection;
+      id = R.id.view_collection;
       View viewCollection = ViewBindings.findChildViewById(rootView, id);
       if (viewCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_share;
+      id = R.id.view_share;
       View viewShare = ViewBindings.findChildViewById(rootView, id);
       if (viewShare == null) {
         break missingId;

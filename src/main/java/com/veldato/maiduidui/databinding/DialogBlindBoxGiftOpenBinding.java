@@ -56,7 +56,7 @@ public final class DialogBlindBoxGiftOpenBinding implements ViewBinding {
   public static DialogBlindBoxGiftOpenBinding bind(@NonNull View rootView) {
     // With one required child the missing-view check throws directly; no labeled block is needed
     // to track which id failed.
-    int id = R.ViewIds.opening_imageview;
+    int id = R.id.opening_imageview;
     SVGAImageView openingImageview = ViewBindings.findChildViewById(rootView, id);
     if (openingImageview == null) {
       String missingId = rootView.getResources().getResourceName(id);

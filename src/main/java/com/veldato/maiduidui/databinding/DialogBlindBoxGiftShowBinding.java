@@ -91,13 +91,13 @@ public final class DialogBlindBoxGiftShowBinding implements ViewBinding {
     // Checks run in field order and id holds the one just tried, so the exception names only the
     // first missing view.
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       ImageView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_imageview;
+      id = R.id.gift_imageview;
       ImageView giftImageview = ViewBindings.findChildViewById(rootView, id);
       if (giftImageview == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class DialogBlindBoxGiftShowBinding implements ViewBinding {
 
       // The frame and the image inside it are looked up separately from the root; both ids must be
       // present for bind to succeed.
-      id = R.ViewIds.gift_imageview_layout;
+      id = R.id.gift_imageview_layout;
       FrameLayout giftImageviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftImageviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_view;
+      id = R.id.gift_name_view;
       TextView giftNameView = ViewBindings.findChildViewById(rootView, id);
       if (giftNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_bg_view;
+      id = R.id.info_bg_view;
       ImageView infoBgView = ViewBindings.findChildViewById(rootView, id);
       if (infoBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_button;
+      id = R.id.toggle_button;
       ToggleButton toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_layout;
+      id = R.id.toggle_layout;
       LinearLayout toggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class DialogBuyVodRetainBinding implements ViewBinding {
     // Every break comes after an assignment to id, which keeps id definitely assigned at the throw
     // below. A new check must set id before it can break.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retain_title_view;
+      id = R.id.retain_title_view;
       TextView retainTitleView = ViewBindings.findChildViewById(rootView, id);
       if (retainTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_imageview;
+      id = R.id.vod_imageview;
       RatioImageView vodImageview = ViewBindings.findChildViewById(rootView, id);
       if (vodImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_name_view;
+      id = R.id.vod_name_view;
       TextView vodNameView = ViewBindings.findChildViewById(rootView, id);
       if (vodNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_packet_list_view;
+      id = R.id.vod_packet_list_view;
       VodPacketListView vodPacketListView = ViewBindings.findChildViewById(rootView, id);
       if (vodPacketListView == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class DialogChatMsgErrorBinding implements ViewBinding {
     // The order of these lookups decides which ID the exception names when more than one view is
     // missing.
     missingId: {
-      id = R.ViewIds.img_collection;
+      id = R.id.img_collection;
       ImageView imgCollection = ViewBindings.findChildViewById(rootView, id);
       if (imgCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_del;
+      id = R.id.layout_del;
       LinearLayout layoutDel = ViewBindings.findChildViewById(rootView, id);
       if (layoutDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_re_send;
+      id = R.id.layout_re_send;
       LinearLayout layoutReSend = ViewBindings.findChildViewById(rootView, id);
       if (layoutReSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_block;
+      id = R.id.text_block;
       TextView textBlock = ViewBindings.findChildViewById(rootView, id);
       if (textBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collection;
+      id = R.id.text_collection;
       TextView textCollection = ViewBindings.findChildViewById(rootView, id);
       if (textCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection;
+      id = R.id.view_collection;
       View viewCollection = ViewBindings.findChildViewById(rootView, id);
       if (viewCollection == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class DialogChatMsgMoreBinding implements ViewBinding {
     // id is declared without a value. It compiles only because each break below follows an
     // assignment to it.
     missingId: {
-      id = R.ViewIds.img_collection;
+      id = R.id.img_collection;
       ImageView imgCollection = ViewBindings.findChildViewById(rootView, id);
       if (imgCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_clear;
+      id = R.id.layout_clear;
       LinearLayout layoutClear = ViewBindings.findChildViewById(rootView, id);
       if (layoutClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit;
+      id = R.id.layout_limit;
       LinearLayout layoutLimit = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_block;
+      id = R.id.text_block;
       TextView textBlock = ViewBindings.findChildViewById(rootView, id);
       if (textBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collection;
+      id = R.id.text_collection;
       TextView textCollection = ViewBindings.findChildViewById(rootView, id);
       if (textCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection;
+      id = R.id.view_collection;
       View viewCollection = ViewBindings.findChildViewById(rootView, id);
       if (viewCollection == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class DialogCommentEditBinding implements ViewBinding {
     // Each break follows an assignment to id. The flContainer step sets no id and cannot break, so
     // it leaves the reported ID unaffected.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
@@ -120,37 +120,37 @@ public final class DialogCommentEditBinding implements ViewBinding {
       // ClassCastException here, but only after container and etContent are found.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_media_del;
+      id = R.id.iv_media_del;
       ImageView ivMediaDel = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_media_gif_image;
+      id = R.id.iv_media_gif_image;
       ListGifImageView ivMediaGifImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaGifImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_media_image;
+      id = R.id.iv_media_image;
       RatioImageView ivMediaImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_media_play;
+      id = R.id.iv_media_play;
       ImageView ivMediaPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_layout;
+      id = R.id.media_layout;
       RelativeLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_bottom_view;
+      id = R.id.post_bottom_view;
       PostBottomView postBottomView = ViewBindings.findChildViewById(rootView, id);
       if (postBottomView == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class DialogCommunityRewardEggNormalBinding implements ViewBinding 
 
       // This is the first assignment to id. It must stay ahead of every break so that id is set at
       // the throw.
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrize;
+      id = R.id.tvPrize;
       TextView tvPrize = ViewBindings.findChildViewById(rootView, id);
       if (tvPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRemindSwitch;
+      id = R.id.vRemindSwitch;
       View vRemindSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vRemindSwitch == null) {
         break missingId;

@@ -203,7 +203,7 @@ public final class DialogCommunityRewardEggVideoBinding implements ViewBinding {
     // Every lookup sets id before it runs, so breaking out of this block leaves id on the view
     // that failed. The message after the block relies on that.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       // findChildViewById only searches the descendants of rootView and never matches rootView
       // itself.
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -211,73 +211,73 @@ public final class DialogCommunityRewardEggVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_bg;
+      id = R.id.iv_bottom_bg;
       ImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_center_play;
+      id = R.id.iv_center_play;
       ImageView ivCenterPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_illustration_confetti;
+      id = R.id.iv_illustration_confetti;
       CommunityRewardConfettiView ivIllustrationConfetti = ViewBindings.findChildViewById(rootView, id);
       if (ivIllustrationConfetti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_illustration_cover;
+      id = R.id.iv_illustration_cover;
       ImageView ivIllustrationCover = ViewBindings.findChildViewById(rootView, id);
       if (ivIllustrationCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal_confetti;
+      id = R.id.iv_medal_confetti;
       CommunityRewardConfettiView ivMedalConfetti = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalConfetti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal_cover;
+      id = R.id.iv_medal_cover;
       ImageView ivMedalCover = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute;
+      id = R.id.iv_mute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_cover;
+      id = R.id.iv_video_cover;
       ImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_illustration_container;
+      id = R.id.layout_illustration_container;
       FrameLayout layoutIllustrationContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutIllustrationContainer == null) {
         break missingId;
@@ -288,85 +288,85 @@ public final class DialogCommunityRewardEggVideoBinding implements ViewBinding {
       // ClassCastException and not the missing-view error.
       FrameLayout layoutMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_medal_container;
+      id = R.id.layout_medal_container;
       RelativeLayout layoutMedalContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_cover_container;
+      id = R.id.layout_medal_cover_container;
       FrameLayout layoutMedalCoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalCoverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_info;
+      id = R.id.layout_medal_info;
       LinearLayout layoutMedalInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reward_list;
+      id = R.id.layout_reward_list;
       LinearLayout layoutRewardList = ViewBindings.findChildViewById(rootView, id);
       if (layoutRewardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video_container;
+      id = R.id.layout_video_container;
       FrameLayout layoutVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svg_illustration;
+      id = R.id.svg_illustration;
       SVGAImageView svgIllustration = ViewBindings.findChildViewById(rootView, id);
       if (svgIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medal_confirm;
+      id = R.id.tv_medal_confirm;
       TextView tvMedalConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medal_desc;
+      id = R.id.tv_medal_desc;
       TextView tvMedalDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medal_name;
+      id = R.id.tv_medal_name;
       TextView tvMedalName = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medal_privilege_desc;
+      id = R.id.tv_medal_privilege_desc;
       TextView tvMedalPrivilegeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalPrivilegeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_play_view;
+      id = R.id.vod_play_view;
       AlphaAdVodPlayView vodPlayView = ViewBindings.findChildViewById(rootView, id);
       if (vodPlayView == null) {
         break missingId;

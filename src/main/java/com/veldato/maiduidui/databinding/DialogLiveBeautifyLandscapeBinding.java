@@ -102,13 +102,13 @@ public final class DialogLiveBeautifyLandscapeBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class DialogLiveBeautifyLandscapeBinding implements ViewBinding {
       // ClassCastException if the landscape root is not a FrameLayout.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.is_beauty;
+      id = R.id.is_beauty;
       IndicatorSeekBar isBeauty = ViewBindings.findChildViewById(rootView, id);
       if (isBeauty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_scroll_viewpager;
+      id = R.id.no_scroll_viewpager;
       NoScrollViewPager noScrollViewpager = ViewBindings.findChildViewById(rootView, id);
       if (noScrollViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_tab;
+      id = R.id.tl_tab;
       SlidingTabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fast_beautity;
+      id = R.id.tv_fast_beautity;
       TextView tvFastBeautity = ViewBindings.findChildViewById(rootView, id);
       if (tvFastBeautity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

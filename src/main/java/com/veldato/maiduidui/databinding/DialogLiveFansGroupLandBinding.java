@@ -192,7 +192,7 @@ public final class DialogLiveFansGroupLandBinding implements ViewBinding {
     // On the first missing child, break out with its id still set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.civ_header;
+      id = R.id.civ_header;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
@@ -200,31 +200,31 @@ public final class DialogLiveFansGroupLandBinding implements ViewBinding {
 
       // DialogLiveLaunchLinkMicBinding binds the same id as a RelativeLayout. In this layout it
       // must be a ConstraintLayout.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.csl_unjoin;
+      id = R.id.csl_unjoin;
       ConstraintLayout cslUnjoin = ViewBindings.findChildViewById(rootView, id);
       if (cslUnjoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_fans_group_name;
+      id = R.id.et_fans_group_name;
       EditText etFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (etFansGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
@@ -235,43 +235,43 @@ public final class DialogLiveFansGroupLandBinding implements ViewBinding {
       // ClassCastException here.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.fl_fans_group_name;
+      id = R.id.fl_fans_group_name;
       FrameLayout flFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (flFansGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fans_group_introduce;
+      id = R.id.iv_fans_group_introduce;
       ImageView ivFansGroupIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (ivFansGroupIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fans_main;
+      id = R.id.layout_fans_main;
       LinearLayout layoutFansMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutFansMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fans_top;
+      id = R.id.layout_fans_top;
       LinearLayout layoutFansTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutFansTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_my_intimate;
+      id = R.id.ll_my_intimate;
       LinearLayout llMyIntimate = ViewBindings.findChildViewById(rootView, id);
       if (llMyIntimate == null) {
         break missingId;
@@ -279,73 +279,73 @@ public final class DialogLiveFansGroupLandBinding implements ViewBinding {
 
       // The field type is HeaderViewPager, so the view with this id must be that class or a
       // subclass.
-      id = R.ViewIds.nsl_rank_contant;
+      id = R.id.nsl_rank_contant;
       HeaderViewPager nslRankContant = ViewBindings.findChildViewById(rootView, id);
       if (nslRankContant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qll_fans_group_info;
+      id = R.id.qll_fans_group_info;
       LinearLayout qllFansGroupInfo = ViewBindings.findChildViewById(rootView, id);
       if (qllFansGroupInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_rank;
+      id = R.id.rv_rank;
       RecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_count;
+      id = R.id.tv_fans_count;
       TextView tvFansCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFansCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_group_Introduction;
+      id = R.id.tv_fans_group_Introduction;
       TextView tvFansGroupIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvFansGroupIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_monthIntimate_value_sum;
+      id = R.id.tv_monthIntimate_value_sum;
       TextView tvMonthIntimateValueSum = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthIntimateValueSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_intimate_value;
+      id = R.id.tv_my_intimate_value;
       TextView tvMyIntimateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMyIntimateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relationship_introduction;
+      id = R.id.tv_relationship_introduction;
       TextView tvRelationshipIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relationship_rank;
+      id = R.id.tv_relationship_rank;
       TextView tvRelationshipRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relationship_rank_tips;
+      id = R.id.tv_relationship_rank_tips;
       TextView tvRelationshipRankTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipRankTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_activty;
+      id = R.id.tv_today_activty;
       TextView tvTodayActivty = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayActivty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_intimate_divider;
+      id = R.id.v_intimate_divider;
       View vIntimateDivider = ViewBindings.findChildViewById(rootView, id);
       if (vIntimateDivider == null) {
         break missingId;

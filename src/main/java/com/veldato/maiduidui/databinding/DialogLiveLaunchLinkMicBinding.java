@@ -92,7 +92,7 @@ public final class DialogLiveLaunchLinkMicBinding implements ViewBinding {
     // On the first missing child, break out with its id still set for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cb_not_allow_link_mic;
+      id = R.id.cb_not_allow_link_mic;
       CheckBox cbNotAllowLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (cbNotAllowLinkMic == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class DialogLiveLaunchLinkMicBinding implements ViewBinding {
 
       // The id container is bound as a ConstraintLayout in DialogLiveFansGroupLandBinding. Here it
       // must be a RelativeLayout, or the assignment throws a ClassCastException.
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_link_anchor;
+      id = R.id.img_link_anchor;
       ImageView imgLinkAnchor = ViewBindings.findChildViewById(rootView, id);
       if (imgLinkAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_link_audience;
+      id = R.id.img_link_audience;
       ImageView imgLinkAudience = ViewBindings.findChildViewById(rootView, id);
       if (imgLinkAudience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_link_anchor;
+      id = R.id.layout_link_anchor;
       LinearLayout layoutLinkAnchor = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinkAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_link_audience;
+      id = R.id.layout_link_audience;
       LinearLayout layoutLinkAudience = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinkAudience == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogLiveNoneNobleTipsBinding implements ViewBinding {
     // A missing child view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_noble_right_button;
+      id = R.id.to_all_noble_right_button;
       TextView toAllNobleRightButton = ViewBindings.findChildViewById(rootView, id);
       if (toAllNobleRightButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_be_noble_tips_view;
+      id = R.id.to_be_noble_tips_view;
       TextView toBeNobleTipsView = ViewBindings.findChildViewById(rootView, id);
       if (toBeNobleTipsView == null) {
         break missingId;

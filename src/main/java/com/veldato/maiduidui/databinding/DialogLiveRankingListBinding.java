@@ -166,13 +166,13 @@ public final class DialogLiveRankingListBinding implements ViewBinding {
 
       // Lookups run in field order. With several views absent, only the first is named, so
       // iv_empty is reported ahead of every later id.
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_current_anchor_avatar;
+      id = R.id.iv_pk_current_anchor_avatar;
       // The result is cast to the declared type, so a view under this id that is not a
       // CircleImageView throws ClassCastException, not the missing-view error. The same holds for
       // the QMUIRelativeLayout, SVGAImageView and SlidingTabLayout lookups below.
@@ -181,91 +181,91 @@ public final class DialogLiveRankingListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_current_anchor_rank;
+      id = R.id.iv_pk_current_anchor_rank;
       ImageView ivPkCurrentAnchorRank = ViewBindings.findChildViewById(rootView, id);
       if (ivPkCurrentAnchorRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star_current_anchor_avatar;
+      id = R.id.iv_star_current_anchor_avatar;
       CircleImageView ivStarCurrentAnchorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivStarCurrentAnchorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       QMUIRelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       RelativeLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pk_current_room;
+      id = R.id.layout_pk_current_room;
       RelativeLayout layoutPkCurrentRoom = ViewBindings.findChildViewById(rootView, id);
       if (layoutPkCurrentRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_star_current_room;
+      id = R.id.layout_star_current_room;
       RelativeLayout layoutStarCurrentRoom = ViewBindings.findChildViewById(rootView, id);
       if (layoutStarCurrentRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_current_anchor_name;
+      id = R.id.tv_pk_current_anchor_name;
       TextView tvPkCurrentAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvPkCurrentAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_current_anchor_un_in_rank;
+      id = R.id.tv_pk_current_anchor_un_in_rank;
       TextView tvPkCurrentAnchorUnInRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPkCurrentAnchorUnInRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pk_current_anchor_win_num;
+      id = R.id.tv_pk_current_anchor_win_num;
       TextView tvPkCurrentAnchorWinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPkCurrentAnchorWinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_current_anchor_name;
+      id = R.id.tv_star_current_anchor_name;
       TextView tvStarCurrentAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvStarCurrentAnchorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_current_anchor_rank;
+      id = R.id.tv_star_current_anchor_rank;
       TextView tvStarCurrentAnchorRank = ViewBindings.findChildViewById(rootView, id);
       if (tvStarCurrentAnchorRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_current_anchor_star_value;
+      id = R.id.tv_star_current_anchor_star_value;
       TextView tvStarCurrentAnchorStarValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStarCurrentAnchorStarValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_current_anchor_star_value_gap;
+      id = R.id.tv_star_current_anchor_star_value_gap;
       TextView tvStarCurrentAnchorStarValueGap = ViewBindings.findChildViewById(rootView, id);
       if (tvStarCurrentAnchorStarValueGap == null) {
         break missingId;
@@ -273,13 +273,13 @@ public final class DialogLiveRankingListBinding implements ViewBinding {
 
       // Several ids here are checked only by their RelativeLayout type. Changing one of them to
       // another container class in the layout makes this assignment fail at bind time.
-      id = R.ViewIds.v_bottom_item;
+      id = R.id.v_bottom_item;
       RelativeLayout vBottomItem = ViewBindings.findChildViewById(rootView, id);
       if (vBottomItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

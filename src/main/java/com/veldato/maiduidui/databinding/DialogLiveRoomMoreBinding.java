@@ -129,7 +129,7 @@ public final class DialogLiveRoomMoreBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so with several views absent, only the first is named, and
       // grid_layout is reported ahead of the img ids.
-      id = R.ViewIds.grid_layout;
+      id = R.id.grid_layout;
       GridLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;
@@ -137,67 +137,67 @@ public final class DialogLiveRoomMoreBinding implements ViewBinding {
 
       // Each img result is cast to ImageView, so a view with that id but of another class throws
       // ClassCastException instead of the missing-view error.
-      id = R.ViewIds.img_adjust_sharpness;
+      id = R.id.img_adjust_sharpness;
       ImageView imgAdjustSharpness = ViewBindings.findChildViewById(rootView, id);
       if (imgAdjustSharpness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_camera;
+      id = R.id.img_camera;
       ImageView imgCamera = ViewBindings.findChildViewById(rootView, id);
       if (imgCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_face;
+      id = R.id.img_face;
       ImageView imgFace = ViewBindings.findChildViewById(rootView, id);
       if (imgFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_link_mic;
+      id = R.id.img_link_mic;
       ImageView imgLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (imgLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_notice;
+      id = R.id.img_notice;
       ImageView imgNotice = ViewBindings.findChildViewById(rootView, id);
       if (imgNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_switch_mirror;
+      id = R.id.img_switch_mirror;
       ImageView imgSwitchMirror = ViewBindings.findChildViewById(rootView, id);
       if (imgSwitchMirror == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_adjust_sharpness;
+      id = R.id.layout_adjust_sharpness;
       LinearLayout layoutAdjustSharpness = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdjustSharpness == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_camera;
+      id = R.id.layout_camera;
       LinearLayout layoutCamera = ViewBindings.findChildViewById(rootView, id);
       if (layoutCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_face;
+      id = R.id.layout_face;
       LinearLayout layoutFace = ViewBindings.findChildViewById(rootView, id);
       if (layoutFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_link_mic;
+      id = R.id.layout_link_mic;
       LinearLayout layoutLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (layoutLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_more_main;
+      id = R.id.layout_more_main;
       // layout_more_main is the only RelativeLayout here. It is a child, distinct from the
       // LinearLayout root.
       RelativeLayout layoutMoreMain = ViewBindings.findChildViewById(rootView, id);
@@ -205,19 +205,19 @@ public final class DialogLiveRoomMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice;
+      id = R.id.layout_notice;
       LinearLayout layoutNotice = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_switch_mirror;
+      id = R.id.layout_switch_mirror;
       LinearLayout layoutSwitchMirror = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwitchMirror == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_switch_mirror;
+      id = R.id.text_switch_mirror;
       TextView textSwitchMirror = ViewBindings.findChildViewById(rootView, id);
       if (textSwitchMirror == null) {
         break missingId;

@@ -234,7 +234,7 @@ public final class DialogLiveRoomUserInfoBinding implements ViewBinding {
       // actually missing. Keep that pairing when adding or reordering checks. The checks run in
       // field order, and when several views are absent only the first in this sequence is
       // reported.
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       // The lookup result is cast to the declared type on assignment. A view with this ID but of
       // another class throws ClassCastException here rather than the NullPointerException below.
       FrameLayout bg = ViewBindings.findChildViewById(rootView, id);
@@ -242,49 +242,49 @@ public final class DialogLiveRoomUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fans_num_view;
+      id = R.id.fans_num_view;
       LiveFansNumView fansNumView = ViewBindings.findChildViewById(rootView, id);
       if (fansNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_img_logo;
+      id = R.id.fl_img_logo;
       FrameLayout flImgLogo = ViewBindings.findChildViewById(rootView, id);
       if (flImgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_container;
+      id = R.id.id_container;
       QMUIConstraintLayout idContainer = ViewBindings.findChildViewById(rootView, id);
       if (idContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo;
+      id = R.id.img_logo;
       CircleImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal;
+      id = R.id.img_medal;
       SVGAImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anchor_sign;
+      id = R.id.iv_anchor_sign;
       ImageView ivAnchorSign = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -292,121 +292,121 @@ public final class DialogLiveRoomUserInfoBinding implements ViewBinding {
 
       // The view under iv_fans_medal is required to be a LinearLayout, not an ImageView, so the
       // layout must declare it that way.
-      id = R.ViewIds.iv_fans_medal;
+      id = R.id.iv_fans_medal;
       LinearLayout ivFansMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivFansMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_follow_plus;
+      id = R.id.iv_follow_plus;
       ImageView ivFollowPlus = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager_category;
+      id = R.id.iv_manager_category;
       ImageView ivManagerCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivManagerCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       SVGAImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_action;
+      id = R.id.layout_action;
       LinearLayout layoutAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow;
+      id = R.id.layout_follow;
       LinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tab;
+      id = R.id.layout_tab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_name;
+      id = R.id.ll_user_name;
       LinearLayout llUserName = ViewBindings.findChildViewById(rootView, id);
       if (llUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_chat;
+      id = R.id.text_chat;
       TextView textChat = ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_fans_num;
+      id = R.id.text_fans_num;
       TextView textFansNum = ViewBindings.findChildViewById(rootView, id);
       if (textFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_follow_num;
+      id = R.id.text_follow_num;
       TextView textFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (textFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_link_mic;
+      id = R.id.text_link_mic;
       TextView textLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (textLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_manager_user;
+      id = R.id.text_manager_user;
       TextView textManagerUser = ViewBindings.findChildViewById(rootView, id);
       if (textManagerUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_member_home;
+      id = R.id.text_member_home;
       TextView textMemberHome = ViewBindings.findChildViewById(rootView, id);
       if (textMemberHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_user;
+      id = R.id.text_report_user;
       TextView textReportUser = ViewBindings.findChildViewById(rootView, id);
       if (textReportUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tab_1;
+      id = R.id.text_tab_1;
       TextView textTab1 = ViewBindings.findChildViewById(rootView, id);
       if (textTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tab_2;
+      id = R.id.text_tab_2;
       TextView textTab2 = ViewBindings.findChildViewById(rootView, id);
       if (textTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tab_3;
+      id = R.id.text_tab_3;
       TextView textTab3 = ViewBindings.findChildViewById(rootView, id);
       if (textTab3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
@@ -414,37 +414,37 @@ public final class DialogLiveRoomUserInfoBinding implements ViewBinding {
 
       // topCover, both dividers and viewLine are typed as plain View, so any view class with these
       // IDs passes.
-      id = R.ViewIds.top_cover;
+      id = R.id.top_cover;
       View topCover = ViewBindings.findChildViewById(rootView, id);
       if (topCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_be_noble;
+      id = R.id.tv_be_noble;
       TextView tvBeNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvBeNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider_behind_link_mic;
+      id = R.id.v_divider_behind_link_mic;
       View vDividerBehindLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (vDividerBehindLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider_link_mic;
+      id = R.id.v_divider_link_mic;
       View vDividerLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (vDividerLinkMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

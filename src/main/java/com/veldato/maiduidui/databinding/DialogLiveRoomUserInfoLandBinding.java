@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.LiveFansNumView;
 
@@ -223,187 +222,187 @@ public final class DialogLiveRoomUserInfoLandBinding implements ViewBinding {
     // Lookups run in a fixed order, and only the first missing view is reported, even when several
     // are missing.
     missingId: {
-      id = ViewIds.bg;
+      id = R.id.bg;
       FrameLayout bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = ViewIds.fans_num_view;
+      id = R.id.fans_num_view;
       LiveFansNumView fansNumView = ViewBindings.findChildViewById(rootView, id);
       if (fansNumView == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_img_logo;
+      id = R.id.fl_img_logo;
       FrameLayout flImgLogo = ViewBindings.findChildViewById(rootView, id);
       if (flImgLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.img_logo;
+      id = R.id.img_logo;
       CircleImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_anchor_circle;
+      id = R.id.iv_anchor_circle;
       ImageView ivAnchorCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorCircle == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_anchor_sign;
+      id = R.id.iv_anchor_sign;
       ImageView ivAnchorSign = ViewBindings.findChildViewById(rootView, id);
       if (ivAnchorSign == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_medal;
+      id = R.id.iv_fans_medal;
       LinearLayout ivFansMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivFansMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_follow_plus;
+      id = R.id.iv_follow_plus;
       ImageView ivFollowPlus = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowPlus == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_manager_category;
+      id = R.id.iv_manager_category;
       ImageView ivManagerCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivManagerCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_noble;
+      id = R.id.iv_noble;
       SVGAImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_action;
+      id = R.id.layout_action;
       LinearLayout layoutAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_follow;
+      id = R.id.layout_follow;
       LinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tab;
+      id = R.id.layout_tab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_user;
+      id = R.id.layout_user;
       LinearLayout layoutUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutUser == null) {
         break missingId;
       }
 
-      id = ViewIds.text_chat;
+      id = R.id.text_chat;
       TextView textChat = ViewBindings.findChildViewById(rootView, id);
       if (textChat == null) {
         break missingId;
       }
 
-      id = ViewIds.text_fans_num;
+      id = R.id.text_fans_num;
       TextView textFansNum = ViewBindings.findChildViewById(rootView, id);
       if (textFansNum == null) {
         break missingId;
       }
 
-      id = ViewIds.text_follow_num;
+      id = R.id.text_follow_num;
       TextView textFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (textFollowNum == null) {
         break missingId;
       }
 
-      id = ViewIds.text_link_mic;
+      id = R.id.text_link_mic;
       TextView textLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (textLinkMic == null) {
         break missingId;
       }
 
-      id = ViewIds.text_manager_user;
+      id = R.id.text_manager_user;
       TextView textManagerUser = ViewBindings.findChildViewById(rootView, id);
       if (textManagerUser == null) {
         break missingId;
       }
 
-      id = ViewIds.text_member_home;
+      id = R.id.text_member_home;
       TextView textMemberHome = ViewBindings.findChildViewById(rootView, id);
       if (textMemberHome == null) {
         break missingId;
       }
 
-      id = ViewIds.text_report_user;
+      id = R.id.text_report_user;
       TextView textReportUser = ViewBindings.findChildViewById(rootView, id);
       if (textReportUser == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tab_1;
+      id = R.id.text_tab_1;
       TextView textTab1 = ViewBindings.findChildViewById(rootView, id);
       if (textTab1 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tab_2;
+      id = R.id.text_tab_2;
       TextView textTab2 = ViewBindings.findChildViewById(rootView, id);
       if (textTab2 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tab_3;
+      id = R.id.text_tab_3;
       TextView textTab3 = ViewBindings.findChildViewById(rootView, id);
       if (textTab3 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_be_noble;
+      id = R.id.tv_be_noble;
       TextView tvBeNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvBeNoble == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.v_divider_link_mic;
+      id = R.id.v_divider_link_mic;
       View vDividerLinkMic = ViewBindings.findChildViewById(rootView, id);
       if (vDividerLinkMic == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.X5WebView;
 
 /**
@@ -85,7 +84,7 @@ public final class DialogLiveRoomWebViewBinding implements ViewBinding {
     // name.
     int id;
     missingId: {
-      id = ViewIds.fl_bg;
+      id = R.id.fl_bg;
       View flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
@@ -97,25 +96,25 @@ public final class DialogLiveRoomWebViewBinding implements ViewBinding {
       // are also missing.
       RelativeLayout flContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.layout_web_main;
+      id = R.id.layout_web_main;
       LinearLayout layoutWebMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebMain == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_web_parent;
+      id = R.id.layout_web_parent;
       FrameLayout layoutWebParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebParent == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.X5WebView;
 
 /**
@@ -78,7 +77,7 @@ public final class DialogLiveRoomWebViewLandBinding implements ViewBinding {
     // Tracks the id being looked up, so the exception names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
@@ -89,19 +88,19 @@ public final class DialogLiveRoomWebViewLandBinding implements ViewBinding {
       // lookups, so a non-FrameLayout root fails here first.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = ViewIds.layout_web_parent;
+      id = R.id.layout_web_parent;
       FrameLayout layoutWebParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebParent == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class DialogManagerLiveUserLandBinding implements ViewBinding {
       // The root view itself is the background layout.
       FrameLayout bg = (FrameLayout) rootView;
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       // If a view with this id exists but is not a CircleImageView, the explicit cast throws
       // ClassCastException. Only an absent view leads to the missing-id path.
       CircleImageView imgUserLogo = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -162,115 +162,115 @@ public final class DialogManagerLiveUserLandBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow;
+      id = R.id.layout_follow;
       LinearLayout layoutFollow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_chat;
+      id = R.id.layout_limit_chat;
       LinearLayout layoutLimitChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLimitChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_chat1;
+      id = R.id.layout_limit_chat1;
       LinearLayout layoutLimitChat1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLimitChat1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_out_room;
+      id = R.id.layout_out_room;
       LinearLayout layoutOutRoom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOutRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_out_room1;
+      id = R.id.layout_out_room1;
       LinearLayout layoutOutRoom1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOutRoom1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pull_black;
+      id = R.id.layout_pull_black;
       LinearLayout layoutPullBlack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPullBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select;
+      id = R.id.layout_select;
       ConstraintLayout layoutSelect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select1;
+      id = R.id.layout_select1;
       ConstraintLayout layoutSelect1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_set_admin;
+      id = R.id.layout_set_admin;
       LinearLayout layoutSetAdmin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSetAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancle;
+      id = R.id.text_cancle;
       TextView textCancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCancle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_chat;
+      id = R.id.tv_limit_chat;
       TextView tvLimitChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_chat1;
+      id = R.id.tv_limit_chat1;
       TextView tvLimitChat1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitChat1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_room;
+      id = R.id.tv_out_room;
       TextView tvOutRoom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_room1;
+      id = R.id.tv_out_room1;
       TextView tvOutRoom1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutRoom1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pull_black;
+      id = R.id.tv_pull_black;
       TextView tvPullBlack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPullBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_admin;
+      id = R.id.tv_set_admin;
       TextView tvSetAdmin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetAdmin == null) {
         break missingId;

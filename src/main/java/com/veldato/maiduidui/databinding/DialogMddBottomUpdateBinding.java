@@ -137,7 +137,7 @@ public final class DialogMddBottomUpdateBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_withe_bottom;
+      id = R.id.bg_withe_bottom;
       // bgWitheBottom and titleLine1 to titleLine3 are typed View, so a widget of any class is
       // accepted for those ids.
       View bgWitheBottom = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class DialogMddBottomUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.down_progress;
+      id = R.id.down_progress;
       // The target type is inferred from the assignment. A view of the wrong class fails with
       // ClassCastException here, not through the missing-id path.
       ProgressBar downProgress = ViewBindings.findChildViewById(rootView, id);
@@ -153,97 +153,97 @@ public final class DialogMddBottomUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_update_before;
+      id = R.id.layout_update_before;
       LinearLayout layoutUpdateBefore = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpdateBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_update_parent;
+      id = R.id.layout_update_parent;
       FrameLayout layoutUpdateParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpdateParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_update_process;
+      id = R.id.layout_update_process;
       LinearLayout layoutUpdateProcess = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpdateProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_action_install;
+      id = R.id.text_action_install;
       TextView textActionInstall = ViewBindings.findChildViewById(rootView, id);
       if (textActionInstall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_close;
+      id = R.id.text_close;
       TextView textClose = ViewBindings.findChildViewById(rootView, id);
       if (textClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_down_time;
+      id = R.id.text_down_time;
       TextView textDownTime = ViewBindings.findChildViewById(rootView, id);
       if (textDownTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_load_net_tips;
+      id = R.id.text_load_net_tips;
       TextView textLoadNetTips = ViewBindings.findChildViewById(rootView, id);
       if (textLoadNetTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_net_tips;
+      id = R.id.text_net_tips;
       TextView textNetTips = ViewBindings.findChildViewById(rootView, id);
       if (textNetTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_action;
+      id = R.id.text_update_action;
       TextView textUpdateAction = ViewBindings.findChildViewById(rootView, id);
       if (textUpdateAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_cancel;
+      id = R.id.text_update_cancel;
       TextView textUpdateCancel = ViewBindings.findChildViewById(rootView, id);
       if (textUpdateCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_info;
+      id = R.id.text_update_info;
       TextView textUpdateInfo = ViewBindings.findChildViewById(rootView, id);
       if (textUpdateInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_update_title;
+      id = R.id.text_update_title;
       TextView textUpdateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textUpdateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_line_1;
+      id = R.id.title_line_1;
       View titleLine1 = ViewBindings.findChildViewById(rootView, id);
       if (titleLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_line_2;
+      id = R.id.title_line_2;
       View titleLine2 = ViewBindings.findChildViewById(rootView, id);
       if (titleLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_line_3;
+      id = R.id.title_line_3;
       View titleLine3 = ViewBindings.findChildViewById(rootView, id);
       if (titleLine3 == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class DialogMedalWearSuccessBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal_bg;
+      id = R.id.iv_medal_bg;
       ImageView ivMedalBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal_community;
+      id = R.id.iv_medal_community;
       ImageView ivMedalCommunity = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalCommunity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal_live;
+      id = R.id.iv_medal_live;
       ImageView ivMedalLive = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;

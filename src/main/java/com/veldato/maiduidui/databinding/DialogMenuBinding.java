@@ -96,43 +96,43 @@ public final class DialogMenuBinding implements ViewBinding {
     // Each lookup stores its ID first, so the first missing view is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.img_collection;
+      id = R.id.img_collection;
       ImageView imgCollection = ViewBindings.findChildViewById(rootView, id);
       if (imgCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_report;
+      id = R.id.layout_report;
       LinearLayout layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_collection;
+      id = R.id.text_collection;
       TextView textCollection = ViewBindings.findChildViewById(rootView, id);
       if (textCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_collection;
+      id = R.id.view_collection;
       View viewCollection = ViewBindings.findChildViewById(rootView, id);
       if (viewCollection == null) {
         break missingId;

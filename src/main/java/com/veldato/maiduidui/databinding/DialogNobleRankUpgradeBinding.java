@@ -73,19 +73,19 @@ public final class DialogNobleRankUpgradeBinding implements ViewBinding {
     // Each lookup stores its ID first, so the first missing view is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_svga_view;
+      id = R.id.rank_svga_view;
       SVGAImageView rankSvgaView = ViewBindings.findChildViewById(rootView, id);
       if (rankSvgaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_view;
+      id = R.id.tips_view;
       TextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;

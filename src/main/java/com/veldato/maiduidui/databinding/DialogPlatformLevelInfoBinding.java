@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds direct references to the views of dialog_platform_level_info. They are looked up once in
@@ -83,31 +82,31 @@ public final class DialogPlatformLevelInfoBinding implements ViewBinding {
     // The labeled block lets every lookup jump to one shared error path. On failure, id still
     // holds the id that was being looked up.
     missingId: {
-      id = ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.level_icon_view;
+      id = R.id.level_icon_view;
       ImageView levelIconView = ViewBindings.findChildViewById(rootView, id);
       if (levelIconView == null) {
         break missingId;
       }
 
-      id = ViewIds.level_name_view;
+      id = R.id.level_name_view;
       TextView levelNameView = ViewBindings.findChildViewById(rootView, id);
       if (levelNameView == null) {
         break missingId;
       }
 
-      id = ViewIds.level_right_recyclerview;
+      id = R.id.level_right_recyclerview;
       RecyclerView levelRightRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (levelRightRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.unlock_info_tip_view;
+      id = R.id.unlock_info_tip_view;
       TextView unlockInfoTipView = ViewBindings.findChildViewById(rootView, id);
       if (unlockInfoTipView == null) {
         break missingId;

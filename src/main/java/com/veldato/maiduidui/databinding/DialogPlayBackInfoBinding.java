@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * References to the views of dialog_play_back_info, resolved once in bind.
@@ -69,19 +68,19 @@ public final class DialogPlayBackInfoBinding implements ViewBinding {
     // Lookups run in field order: info, then textStopPlay, then textToPlay. If several views are
     // missing, only the first one is named in the exception.
     missingId: {
-      id = ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = ViewIds.textStopPlay;
+      id = R.id.textStopPlay;
       TextView textStopPlay = ViewBindings.findChildViewById(rootView, id);
       if (textStopPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.textToPlay;
+      id = R.id.textToPlay;
       TextView textToPlay = ViewBindings.findChildViewById(rootView, id);
       if (textToPlay == null) {
         break missingId;

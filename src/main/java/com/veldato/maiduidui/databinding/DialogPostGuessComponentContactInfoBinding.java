@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * References to the views of dialog_post_guess_component_contact_info. Every public field is
@@ -102,7 +101,7 @@ public final class DialogPostGuessComponentContactInfoBinding implements ViewBin
     int id;
     // A failed lookup breaks out with id still set to that view, so the exception can name it.
     missingId: {
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -114,49 +113,49 @@ public final class DialogPostGuessComponentContactInfoBinding implements ViewBin
       // before any later view is checked.
       LinearLayout layoutMain = (LinearLayout) rootView;
 
-      id = ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCustomerService;
+      id = R.id.tvCustomerService;
       TextView tvCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerService == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReceiver;
+      id = R.id.tvReceiver;
       TextView tvReceiver = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiver == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReceiverAddress;
+      id = R.id.tvReceiverAddress;
       TextView tvReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReceiverMobile;
+      id = R.id.tvReceiverMobile;
       TextView tvReceiverMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverMobile == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReceiverRegion;
+      id = R.id.tvReceiverRegion;
       TextView tvReceiverRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverRegion == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitleIcon;
+      id = R.id.tvTitleIcon;
       TextView tvTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.vReceiverRegionTopDivider;
+      id = R.id.vReceiverRegionTopDivider;
       // vReceiverRegionTopDivider is typed as plain View, so any view type carrying this id
       // satisfies the lookup.
       View vReceiverRegionTopDivider = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * References to the views of dialog_post_guess_component_input_contact_info, including three
@@ -105,25 +104,25 @@ public final class DialogPostGuessComponentInputContactInfoBinding implements Vi
     // Lookups run in field order. If several views are absent, only the first missing one is
     // reported.
     missingId: {
-      id = ViewIds.etReceiver;
+      id = R.id.etReceiver;
       EditText etReceiver = ViewBindings.findChildViewById(rootView, id);
       if (etReceiver == null) {
         break missingId;
       }
 
-      id = ViewIds.etReceiverAddress;
+      id = R.id.etReceiverAddress;
       EditText etReceiverAddress = ViewBindings.findChildViewById(rootView, id);
       if (etReceiverAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.etReceiverMobile;
+      id = R.id.etReceiverMobile;
       EditText etReceiverMobile = ViewBindings.findChildViewById(rootView, id);
       if (etReceiverMobile == null) {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -134,19 +133,19 @@ public final class DialogPostGuessComponentInputContactInfoBinding implements Vi
       // before any later view is checked.
       LinearLayout layoutMain = (LinearLayout) rootView;
 
-      id = ViewIds.tvReceiverRegion;
+      id = R.id.tvReceiverRegion;
       TextView tvReceiverRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverRegion == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitleIcon;
+      id = R.id.tvTitleIcon;
       TextView tvTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIcon == null) {
         break missingId;
@@ -154,13 +153,13 @@ public final class DialogPostGuessComponentInputContactInfoBinding implements Vi
 
       // vKeyboardSpace and vSpace are declared as plain View, so any view type carrying these ids
       // passes.
-      id = ViewIds.vKeyboardSpace;
+      id = R.id.vKeyboardSpace;
       View vKeyboardSpace = ViewBindings.findChildViewById(rootView, id);
       if (vKeyboardSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.vSpace;
+      id = R.id.vSpace;
       View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;

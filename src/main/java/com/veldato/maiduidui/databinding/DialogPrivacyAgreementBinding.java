@@ -91,31 +91,31 @@ public final class DialogPrivacyAgreementBinding implements ViewBinding {
     int id;
     // The lookup order decides which id the error names when more than one child is missing.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_view;
+      id = R.id.line_view;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout;
+      id = R.id.message_layout;
       ScrollView messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_view;
+      id = R.id.message_view;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class DialogPrivacyAgreementBinding implements ViewBinding {
       // throws ClassCastException here, after the first five lookups have passed.
       LinearLayout parentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.title_msg_view;
+      id = R.id.title_msg_view;
       TextView titleMsgView = ViewBindings.findChildViewById(rootView, id);
       if (titleMsgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class DialogQrCodePayBinding implements ViewBinding {
       // before any missing-id check.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.flQrCodeContainer;
+      id = R.id.flQrCodeContainer;
       FrameLayout flQrCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (flQrCodeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPayType;
+      id = R.id.ivPayType;
       ImageView ivPayType = ViewBindings.findChildViewById(rootView, id);
       if (ivPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivQrCode;
+      id = R.id.ivQrCode;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrderPrice;
+      id = R.id.tvOrderPrice;
       TextView tvOrderPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsAliQrCode;
+      id = R.id.vsAliQrCode;
       ViewStub vsAliQrCode = ViewBindings.findChildViewById(rootView, id);
       if (vsAliQrCode == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialogReportCommonBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order, so when several views are absent only the first missing
       // one is named in the exception.
-      id = R.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportReasonList;
+      id = R.id.reportReasonList;
       ConstraintFlowLayout reportReasonList = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_title;
+      id = R.id.report_title;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class DialogReportFullScreenBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup so that a break always leaves the id of the view that
       // was not found.
-      id = R.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftBg;
+      id = R.id.leftBg;
       View leftBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportReasonList;
+      id = R.id.reportReasonList;
       ConstraintFlowLayout reportReasonList = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_title;
+      id = R.id.report_title;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -108,25 +108,25 @@ public final class DialogReportLiveUserBinding implements ViewBinding {
     missingId: {
       // The checks stop at the first absent view. Reordering them changes which id the exception
       // reports when more than one is missing.
-      id = R.ViewIds.layout_def_select;
+      id = R.id.layout_def_select;
       LinearLayout layoutDefSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutDefSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_select;
+      id = R.id.layout_live_select;
       LinearLayout layoutLiveSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
@@ -134,43 +134,43 @@ public final class DialogReportLiveUserBinding implements ViewBinding {
 
       // The four text_live_report_* views and the three text_report_* views are bound separately;
       // all seven are required.
-      id = R.ViewIds.text_live_report_1;
+      id = R.id.text_live_report_1;
       TextView textLiveReport1 = ViewBindings.findChildViewById(rootView, id);
       if (textLiveReport1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_report_2;
+      id = R.id.text_live_report_2;
       TextView textLiveReport2 = ViewBindings.findChildViewById(rootView, id);
       if (textLiveReport2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_report_3;
+      id = R.id.text_live_report_3;
       TextView textLiveReport3 = ViewBindings.findChildViewById(rootView, id);
       if (textLiveReport3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_report_4;
+      id = R.id.text_live_report_4;
       TextView textLiveReport4 = ViewBindings.findChildViewById(rootView, id);
       if (textLiveReport4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_1;
+      id = R.id.text_report_1;
       TextView textReport1 = ViewBindings.findChildViewById(rootView, id);
       if (textReport1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_2;
+      id = R.id.text_report_2;
       TextView textReport2 = ViewBindings.findChildViewById(rootView, id);
       if (textReport2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_3;
+      id = R.id.text_report_3;
       TextView textReport3 = ViewBindings.findChildViewById(rootView, id);
       if (textReport3 == null) {
         break missingId;

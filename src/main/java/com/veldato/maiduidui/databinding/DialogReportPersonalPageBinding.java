@@ -93,19 +93,19 @@ public final class DialogReportPersonalPageBinding implements ViewBinding {
     missingId: {
       // Lookups follow declaration order, and id is updated before each one so that the exception
       // below names the first view not found.
-      id = R.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middleDivider;
+      id = R.id.middleDivider;
       View middleDivider = ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {
         break missingId;
@@ -113,31 +113,31 @@ public final class DialogReportPersonalPageBinding implements ViewBinding {
 
       // Both reportContentList and reportReasonList are ConstraintFlowLayout and are required, not
       // optional.
-      id = R.ViewIds.reportContentList;
+      id = R.id.reportContentList;
       ConstraintFlowLayout reportContentList = ViewBindings.findChildViewById(rootView, id);
       if (reportContentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportContentTitle;
+      id = R.id.reportContentTitle;
       TextView reportContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportContentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reportReasonList;
+      id = R.id.reportReasonList;
       ConstraintFlowLayout reportReasonList = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReportReasonTitle;
+      id = R.id.tvReportReasonTitle;
       TextView tvReportReasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReportReasonTitle == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class DialogReportVodBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first absent id is reported.
     missingId: {
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       // Here layout_main must be a ConstraintLayout. The live-user binding reads the same id as a
       // LinearLayout, so each layout has to keep its own type, or the lookup throws
       // ClassCastException.
@@ -110,55 +110,55 @@ public final class DialogReportVodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.report_divider;
+      id = R.id.report_divider;
       View reportDivider = ViewBindings.findChildViewById(rootView, id);
       if (reportDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_title;
+      id = R.id.report_title;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_1;
+      id = R.id.text_report_1;
       TextView textReport1 = ViewBindings.findChildViewById(rootView, id);
       if (textReport1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_2;
+      id = R.id.text_report_2;
       TextView textReport2 = ViewBindings.findChildViewById(rootView, id);
       if (textReport2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_3;
+      id = R.id.text_report_3;
       TextView textReport3 = ViewBindings.findChildViewById(rootView, id);
       if (textReport3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_4;
+      id = R.id.text_report_4;
       TextView textReport4 = ViewBindings.findChildViewById(rootView, id);
       if (textReport4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_5;
+      id = R.id.text_report_5;
       TextView textReport5 = ViewBindings.findChildViewById(rootView, id);
       if (textReport5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_flow;
+      id = R.id.text_report_flow;
       // Flow sits in the view hierarchy, so it is looked up and required like the text views.
       Flow textReportFlow = ViewBindings.findChildViewById(rootView, id);
       if (textReportFlow == null) {

@@ -101,7 +101,7 @@ public final class DialogReportVodNightCenterBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id in field order, so the error names only that view.
     missingId: {
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       // layout_main must be a ConstraintLayout in this layout. A view of another type under this
       // id throws ClassCastException.
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
@@ -109,55 +109,55 @@ public final class DialogReportVodNightCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.report_divider;
+      id = R.id.report_divider;
       View reportDivider = ViewBindings.findChildViewById(rootView, id);
       if (reportDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_title;
+      id = R.id.report_title;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_1;
+      id = R.id.text_report_1;
       TextView textReport1 = ViewBindings.findChildViewById(rootView, id);
       if (textReport1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_2;
+      id = R.id.text_report_2;
       TextView textReport2 = ViewBindings.findChildViewById(rootView, id);
       if (textReport2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_3;
+      id = R.id.text_report_3;
       TextView textReport3 = ViewBindings.findChildViewById(rootView, id);
       if (textReport3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_4;
+      id = R.id.text_report_4;
       TextView textReport4 = ViewBindings.findChildViewById(rootView, id);
       if (textReport4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_5;
+      id = R.id.text_report_5;
       TextView textReport5 = ViewBindings.findChildViewById(rootView, id);
       if (textReport5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_report_flow;
+      id = R.id.text_report_flow;
       // The Flow helper is a view under the root, so it is required like the rest.
       Flow textReportFlow = ViewBindings.findChildViewById(rootView, id);
       if (textReportFlow == null) {

@@ -97,25 +97,25 @@ public final class DialogRoomVideoSendBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_trumpet_button;
+      id = R.id.noble_trumpet_button;
       ImageView nobleTrumpetButton = ViewBindings.findChildViewById(rootView, id);
       if (nobleTrumpetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_trumpet_layout;
+      id = R.id.noble_trumpet_layout;
       LinearLayout nobleTrumpetLayout = ViewBindings.findChildViewById(rootView, id);
       if (nobleTrumpetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherView;
+      id = R.id.otherView;
       View otherView = ViewBindings.findChildViewById(rootView, id);
       if (otherView == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class DialogRoomVideoSendBinding implements ViewBinding {
       // root is taken directly.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.sendInput;
+      id = R.id.sendInput;
       TextView sendInput = ViewBindings.findChildViewById(rootView, id);
       if (sendInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trumpet_flag_view;
+      id = R.id.trumpet_flag_view;
       TextView trumpetFlagView = ViewBindings.findChildViewById(rootView, id);
       if (trumpetFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trumpet_tips_view;
+      id = R.id.trumpet_tips_view;
       TextView trumpetTipsView = ViewBindings.findChildViewById(rootView, id);
       if (trumpetTipsView == null) {
         break missingId;

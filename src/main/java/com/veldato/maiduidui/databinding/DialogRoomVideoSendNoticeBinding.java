@@ -86,25 +86,25 @@ public final class DialogRoomVideoSendNoticeBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_is_top;
+      id = R.id.img_is_top;
       ImageView imgIsTop = ViewBindings.findChildViewById(rootView, id);
       if (imgIsTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_send_input;
+      id = R.id.img_send_input;
       ImageView imgSendInput = ViewBindings.findChildViewById(rootView, id);
       if (imgSendInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherView;
+      id = R.id.otherView;
       View otherView = ViewBindings.findChildViewById(rootView, id);
       if (otherView == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class DialogRoomVideoSendNoticeBinding implements ViewBinding {
       // cast instead.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.send_input;
+      id = R.id.send_input;
       FrameLayout sendInput = ViewBindings.findChildViewById(rootView, id);
       if (sendInput == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogSavePhotoBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_photo;
+      id = R.id.tv_save_photo;
       TextView tvSavePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvSavePhoto == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class DialogSelectLiveChatUserLandBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.fl_bg;
+      id = R.id.fl_bg;
       FrameLayout flBg = ViewBindings.findChildViewById(rootView, id);
       if (flBg == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class DialogSelectLiveChatUserLandBinding implements ViewBinding {
       // The root has to be cast, because findChildViewById searches only its descendants.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_content;
+      id = R.id.list_content;
       FrameLayout listContent = ViewBindings.findChildViewById(rootView, id);
       if (listContent == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogSelectVodSectionBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.rvSection;
+      id = R.id.rvSection;
       RecyclerView rvSection = ViewBindings.findChildViewById(rootView, id);
       if (rvSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFooter;
+      id = R.id.vFooter;
       MddRefreshFooter2 vFooter = ViewBindings.findChildViewById(rootView, id);
       if (vFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vHeader;
+      id = R.id.vHeader;
       MddRefreshHeader2 vHeader = ViewBindings.findChildViewById(rootView, id);
       if (vHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogSendPostBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_tips_left;
+      id = R.id.tv_tips_left;
       TextView tvTipsLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips_right;
+      id = R.id.tv_tips_right;
       TextView tvTipsRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsRight == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class DialogSettingLiveRightBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rank_icon_view;
+      id = R.id.rank_icon_view;
       ImageView rankIconView = ViewBindings.findChildViewById(rootView, id);
       if (rankIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_view;
+      id = R.id.tips_view;
       TextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class DialogShareBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_share;
+      id = R.id.rv_share;
       RecyclerView rvShare = ViewBindings.findChildViewById(rootView, id);
       if (rvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cancel_btn;
+      id = R.id.share_cancel_btn;
       TextView shareCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareCancelBtn == null) {
         break missingId;

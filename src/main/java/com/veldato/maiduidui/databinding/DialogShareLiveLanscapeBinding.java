@@ -102,61 +102,61 @@ public final class DialogShareLiveLanscapeBinding implements ViewBinding {
     // The order matters only for reporting: the first child found missing is the one named, and
     // later ones are not checked.
     missingId: {
-      id = R.ViewIds.fl_chat;
+      id = R.id.fl_chat;
       FrameLayout flChat = ViewBindings.findChildViewById(rootView, id);
       if (flChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_weibo;
+      id = R.id.fl_weibo;
       FrameLayout flWeibo = ViewBindings.findChildViewById(rootView, id);
       if (flWeibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_weixin;
+      id = R.id.fl_weixin;
       FrameLayout flWeixin = ViewBindings.findChildViewById(rootView, id);
       if (flWeixin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_weixin_friend;
+      id = R.id.fl_weixin_friend;
       FrameLayout flWeixinFriend = ViewBindings.findChildViewById(rootView, id);
       if (flWeixinFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_dlalog_selected;
+      id = R.id.iv_chat_dlalog_selected;
       ImageView ivChatDlalogSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivChatDlalogSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weibo_share_dlalog_selected;
+      id = R.id.iv_weibo_share_dlalog_selected;
       ImageView ivWeiboShareDlalogSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivWeiboShareDlalogSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weixin_friend_share_dlalog_selected;
+      id = R.id.iv_weixin_friend_share_dlalog_selected;
       ImageView ivWeixinFriendShareDlalogSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivWeixinFriendShareDlalogSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weixin_share_dlalog_selected;
+      id = R.id.iv_weixin_share_dlalog_selected;
       ImageView ivWeixinShareDlalogSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivWeixinShareDlalogSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_submit;
+      id = R.id.text_submit;
       FrameLayout textSubmit = ViewBindings.findChildViewById(rootView, id);
       if (textSubmit == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class DialogShareMedalBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img_share_cover;
+      id = R.id.img_share_cover;
       // The view must be a RatioImageView. Any other view type with this id throws
       // ClassCastException here.
       RatioImageView imgShareCover = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +86,25 @@ public final class DialogShareMedalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_share_content;
+      id = R.id.layout_share_content;
       FrameLayout layoutShareContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutShareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_share;
+      id = R.id.rv_share;
       RecyclerView rvShare = ViewBindings.findChildViewById(rootView, id);
       if (rvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_cancel_btn;
+      id = R.id.share_cancel_btn;
       TextView shareCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareCancelBtn == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds typed references to the views of dialog_share_screen_2. Instances come only from bind, so
@@ -133,7 +132,7 @@ public final class DialogShareScreen2Binding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.ivSearchStatus;
+      id = R.id.ivSearchStatus;
       // The typed local fixes the cast: a view under this id that is not an ImageView throws
       // ClassCastException here rather than being reported as missing.
       ImageView ivSearchStatus = ViewBindings.findChildViewById(rootView, id);
@@ -141,91 +140,91 @@ public final class DialogShareScreen2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutDevices;
+      id = R.id.layoutDevices;
       RelativeLayout layoutDevices = ViewBindings.findChildViewById(rootView, id);
       if (layoutDevices == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNotWifi;
+      id = R.id.layoutNotWifi;
       LinearLayout layoutNotWifi = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotWifi == null) {
         break missingId;
       }
 
-      id = ViewIds.llNoDevice;
+      id = R.id.llNoDevice;
       LinearLayout llNoDevice = ViewBindings.findChildViewById(rootView, id);
       if (llNoDevice == null) {
         break missingId;
       }
 
-      id = ViewIds.llSearchStatus;
+      id = R.id.llSearchStatus;
       LinearLayout llSearchStatus = ViewBindings.findChildViewById(rootView, id);
       if (llSearchStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshView;
+      id = R.id.refreshView;
       ImageView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNoDevice;
+      id = R.id.tvNoDevice;
       TextView tvNoDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDevice == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNotWifiTip;
+      id = R.id.tvNotWifiTip;
       TextView tvNotWifiTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNotWifiTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSearchStatus;
+      id = R.id.tvSearchStatus;
       TextView tvSearchStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSetWifi;
+      id = R.id.tvSetWifi;
       TextView tvSetWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvSetWifi == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSetWifi2;
+      id = R.id.tvSetWifi2;
       TextView tvSetWifi2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSetWifi2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vTitleDivideLine;
+      id = R.id.vTitleDivideLine;
       View vTitleDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vTitleDivideLine == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Typed references to the views of dialog_share_screen. Every field is checked non-null in bind
@@ -98,55 +97,55 @@ public final class DialogShareScreenBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutDevices;
+      id = R.id.layoutDevices;
       RelativeLayout layoutDevices = ViewBindings.findChildViewById(rootView, id);
       if (layoutDevices == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNotWifi;
+      id = R.id.layoutNotWifi;
       LinearLayout layoutNotWifi = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotWifi == null) {
         break missingId;
       }
 
-      id = ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshView;
+      id = R.id.refreshView;
       ImageView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.textNoDevice;
+      id = R.id.textNoDevice;
       TextView textNoDevice = ViewBindings.findChildViewById(rootView, id);
       if (textNoDevice == null) {
         break missingId;
       }
 
-      id = ViewIds.textSetWifi;
+      id = R.id.textSetWifi;
       TextView textSetWifi = ViewBindings.findChildViewById(rootView, id);
       if (textSetWifi == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_dlna_search_title;
+      id = R.id.tv_dlna_search_title;
       TextView tvDlnaSearchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDlnaSearchTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.vebview.NativeWebView;
 
 /**
@@ -74,25 +73,25 @@ public final class DialogShareWebviewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.loadLayout;
+      id = R.id.loadLayout;
       LinearLayout loadLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loadView;
+      id = R.id.loadView;
       TextView loadView = ViewBindings.findChildViewById(rootView, id);
       if (loadView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshView;
+      id = R.id.refreshView;
       ImageView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       // Assigning to NativeWebView casts the result; a plain WebView under this id throws
       // ClassCastException instead of a missing-view error.
       NativeWebView webView = ViewBindings.findChildViewById(rootView, id);

@@ -130,55 +130,55 @@ public final class DialogStartLivePermissionBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imgOpenCamera;
+      id = R.id.imgOpenCamera;
       ImageView imgOpenCamera = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOpenPhoto;
+      id = R.id.imgOpenPhoto;
       ImageView imgOpenPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOpenVoice;
+      id = R.id.imgOpenVoice;
       ImageView imgOpenVoice = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMain;
+      id = R.id.layoutMain;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOpenCamera;
+      id = R.id.layoutOpenCamera;
       LinearLayout layoutOpenCamera = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpenCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOpenPhoto;
+      id = R.id.layoutOpenPhoto;
       LinearLayout layoutOpenPhoto = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpenPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOpenVoice;
+      id = R.id.layoutOpenVoice;
       LinearLayout layoutOpenVoice = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpenVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutStartLive;
+      id = R.id.layoutStartLive;
       LinearLayout layoutStartLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutStartLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomLogo;
+      id = R.id.roomLogo;
       ImageView roomLogo = ViewBindings.findChildViewById(rootView, id);
       if (roomLogo == null) {
         break missingId;
@@ -188,25 +188,25 @@ public final class DialogStartLivePermissionBinding implements ViewBinding {
       // A root of another type throws ClassCastException here, before the text views are checked.
       QMUIRelativeLayout rootLayout = (QMUIRelativeLayout) rootView;
 
-      id = R.ViewIds.textOpenCamera;
+      id = R.id.textOpenCamera;
       TextView textOpenCamera = ViewBindings.findChildViewById(rootView, id);
       if (textOpenCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenPhoto;
+      id = R.id.textOpenPhoto;
       TextView textOpenPhoto = ViewBindings.findChildViewById(rootView, id);
       if (textOpenPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOpenVoice;
+      id = R.id.textOpenVoice;
       TextView textOpenVoice = ViewBindings.findChildViewById(rootView, id);
       if (textOpenVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textStartLive;
+      id = R.id.textStartLive;
       TextView textStartLive = ViewBindings.findChildViewById(rootView, id);
       if (textStartLive == null) {
         break missingId;

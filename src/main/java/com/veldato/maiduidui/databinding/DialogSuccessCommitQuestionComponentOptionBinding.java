@@ -103,50 +103,50 @@ public final class DialogSuccessCommitQuestionComponentOptionBinding implements 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.flAnswerDescription;
+      id = R.id.flAnswerDescription;
       FrameLayout flAnswerDescription = ViewBindings.findChildViewById(rootView, id);
       if (flAnswerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCommitResult;
+      id = R.id.ivCommitResult;
       ImageView ivCommitResult = ViewBindings.findChildViewById(rootView, id);
       if (ivCommitResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAnswerOption;
+      id = R.id.llAnswerOption;
       LinearLayout llAnswerOption = ViewBindings.findChildViewById(rootView, id);
       if (llAnswerOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerDescription;
+      id = R.id.tvAnswerDescription;
       TextView tvAnswerDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerOption;
+      id = R.id.tvAnswerOption;
       TextView tvAnswerOption = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQuestion;
+      id = R.id.tvQuestion;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       // Unlike the other lookups, no class is implied, so only a missing id can fail here.
-      id = R.ViewIds.vBottomDivider;
+      id = R.id.vBottomDivider;
       View vBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (vBottomDivider == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogTabletBindingPhoneWarnBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_phone_binding_warn_confirm;
+      id = R.id.btn_phone_binding_warn_confirm;
       Button btnPhoneBindingWarnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneBindingWarnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_binding_warn_cancel;
+      id = R.id.tv_phone_binding_warn_cancel;
       TextView tvPhoneBindingWarnCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingWarnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_binding_warn_hint;
+      id = R.id.tv_phone_binding_warn_hint;
       TextView tvPhoneBindingWarnHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBindingWarnHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -119,67 +119,67 @@ public final class DialogTaskAwradSuccessBinding implements ViewBinding {
     missingId: {
       // If the id is on a view that is not a RecyclerView, this assignment throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.awards_recyclerview;
+      id = R.id.awards_recyclerview;
       RecyclerView awardsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (awardsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       ImageView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_sign_switch_btn;
+      id = R.id.dialog_sign_switch_btn;
       ImageView dialogSignSwitchBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogSignSwitchBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_switch_tip_view;
+      id = R.id.dialog_switch_tip_view;
       TextView dialogSwitchTipView = ViewBindings.findChildViewById(rootView, id);
       if (dialogSwitchTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title_view;
+      id = R.id.dialog_title_view;
       TextView dialogTitleView = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_task_bg;
+      id = R.id.img_task_bg;
       ImageView imgTaskBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTaskBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_task_left_bottom;
+      id = R.id.img_task_left_bottom;
       ImageView imgTaskLeftBottom = ViewBindings.findChildViewById(rootView, id);
       if (imgTaskLeftBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_task_top;
+      id = R.id.img_task_top;
       ImageView imgTaskTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTaskTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_task_top_bg;
+      id = R.id.img_task_top_bg;
       ImageView imgTaskTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTaskTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_task_top_right;
+      id = R.id.img_task_top_right;
       ImageView imgTaskTopRight = ViewBindings.findChildViewById(rootView, id);
       if (imgTaskTopRight == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogTaskRuleDescBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so only that first missing id
     // is reported.
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container_layout;
+      id = R.id.content_container_layout;
       NestedScrollView contentContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_rule_desc_view;
+      id = R.id.task_rule_desc_view;
       TextView taskRuleDescView = ViewBindings.findChildViewById(rootView, id);
       if (taskRuleDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_rule_image_view;
+      id = R.id.task_rule_image_view;
       RatioImageView taskRuleImageView = ViewBindings.findChildViewById(rootView, id);
       if (taskRuleImageView == null) {
         break missingId;

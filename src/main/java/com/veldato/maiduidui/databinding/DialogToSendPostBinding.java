@@ -102,7 +102,7 @@ public final class DialogToSendPostBinding implements ViewBinding {
     // Ten lookups run in field order and stop at the first null. Only that id is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -110,31 +110,31 @@ public final class DialogToSendPostBinding implements ViewBinding {
 
       // findChildViewById is generic. If the view with this id is not a FastRatioImageView2, the
       // assignment throws ClassCastException rather than taking the missing-id path.
-      id = R.ViewIds.imageView28;
+      id = R.id.imageView28;
       FastRatioImageView2 imageView28 = ViewBindings.findChildViewById(rootView, id);
       if (imageView28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_send_tab_1;
+      id = R.id.img_send_tab_1;
       ImageView imgSendTab1 = ViewBindings.findChildViewById(rootView, id);
       if (imgSendTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_send_tab_2;
+      id = R.id.img_send_tab_2;
       ImageView imgSendTab2 = ViewBindings.findChildViewById(rootView, id);
       if (imgSendTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_send_tab_4;
+      id = R.id.img_send_tab_4;
       ImageView imgSendTab4 = ViewBindings.findChildViewById(rootView, id);
       if (imgSendTab4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       // Same rule here: the view with id layout_main must be a ConstraintLayout, or the assignment
       // throws ClassCastException.
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
@@ -142,25 +142,25 @@ public final class DialogToSendPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_send_tab_1;
+      id = R.id.layout_send_tab_1;
       LinearLayout layoutSendTab1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSendTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_send_tab_2;
+      id = R.id.layout_send_tab_2;
       LinearLayout layoutSendTab2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSendTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_send_tab_3;
+      id = R.id.layout_send_tab_3;
       LinearLayout layoutSendTab3 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSendTab3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_close;
+      id = R.id.view_close;
       ImageView viewClose = ViewBindings.findChildViewById(rootView, id);
       if (viewClose == null) {
         break missingId;

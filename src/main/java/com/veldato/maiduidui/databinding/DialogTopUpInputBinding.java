@@ -72,7 +72,7 @@ public final class DialogTopUpInputBinding implements ViewBinding {
     // Order of checks: amount_edittext, confirm_button, edit_descript_view, edit_tips_layout. The
     // first absent one is reported.
     missingId: {
-      id = R.ViewIds.amount_edittext;
+      id = R.id.amount_edittext;
       // The view with this id must be an EditText, or the assignment throws ClassCastException
       // instead of reporting a missing id.
       EditText amountEdittext = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class DialogTopUpInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_descript_view;
+      id = R.id.edit_descript_view;
       TextView editDescriptView = ViewBindings.findChildViewById(rootView, id);
       if (editDescriptView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_tips_layout;
+      id = R.id.edit_tips_layout;
       LinearLayout editTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTipsLayout == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogTopUpSuccessBinding implements ViewBinding {
     // Checks run in the order confirm_button, top_up_amount_view, total_amount_view. Only the
     // first missing one is named.
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_up_amount_view;
+      id = R.id.top_up_amount_view;
       TextView topUpAmountView = ViewBindings.findChildViewById(rootView, id);
       if (topUpAmountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_amount_view;
+      id = R.id.total_amount_view;
       TextView totalAmountView = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountView == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class DialogUnlinkMicInvitePkBinding implements ViewBinding {
     // Seven lookups run in field order and stop at the first null. That view's id is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // The view with id container must be a RelativeLayout, or the assignment throws
       // ClassCastException rather than breaking out.
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -94,38 +94,38 @@ public final class DialogUnlinkMicInvitePkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_state;
+      id = R.id.iv_state;
       ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_line;
+      id = R.id.v_bottom_line;
       // Declared as plain View, so any view class with this id binds. Only its absence fails.
       View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_btn_vertical_line;
+      id = R.id.v_btn_vertical_line;
       View vBtnVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (vBtnVerticalLine == null) {
         break missingId;

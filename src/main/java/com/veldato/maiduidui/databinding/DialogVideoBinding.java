@@ -57,7 +57,7 @@ public final class DialogVideoBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so the exception names the view that was not found.
     missingId: {
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

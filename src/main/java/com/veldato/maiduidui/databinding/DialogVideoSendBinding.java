@@ -78,19 +78,19 @@ public final class DialogVideoSendBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. A layout missing several ids reports
     // only the first one in this order.
     missingId: {
-      id = R.ViewIds.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOpenDanmu;
+      id = R.id.imgOpenDanmu;
       ImageView imgOpenDanmu = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherView;
+      id = R.id.otherView;
       View otherView = ViewBindings.findChildViewById(rootView, id);
       if (otherView == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class DialogVideoSendBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.sendInput;
+      id = R.id.sendInput;
       TextView sendInput = ViewBindings.findChildViewById(rootView, id);
       if (sendInput == null) {
         break missingId;

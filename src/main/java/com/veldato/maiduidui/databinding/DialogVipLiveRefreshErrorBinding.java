@@ -57,7 +57,7 @@ public final class DialogVipLiveRefreshErrorBinding implements ViewBinding {
   public static DialogVipLiveRefreshErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

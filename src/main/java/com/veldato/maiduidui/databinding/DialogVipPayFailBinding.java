@@ -60,7 +60,7 @@ public final class DialogVipPayFailBinding implements ViewBinding {
   public static DialogVipPayFailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;

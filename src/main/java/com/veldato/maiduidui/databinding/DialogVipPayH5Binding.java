@@ -124,13 +124,13 @@ public final class DialogVipPayH5Binding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null, and id then names that view in the
       // exception. If several ids are missing, only the first in this order is reported.
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       FrameLayout imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -140,25 +140,25 @@ public final class DialogVipPayH5Binding implements ViewBinding {
       // object as rootView.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_parent;
+      id = R.id.layout_parent;
       ConstraintLayout layoutParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pay_money;
+      id = R.id.layout_pay_money;
       LinearLayout layoutPayMoney = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_submit_bg;
+      id = R.id.layout_submit_bg;
       LinearLayout layoutSubmitBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubmitBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -166,37 +166,37 @@ public final class DialogVipPayH5Binding implements ViewBinding {
 
       // Each custom view type must match its layout tag or be a subclass of it. Otherwise the
       // generic lookup throws ClassCastException on assignment.
-      id = R.ViewIds.select_pay_type_view;
+      id = R.id.select_pay_type_view;
       SelectPayTypeView selectPayTypeView = ViewBindings.findChildViewById(rootView, id);
       if (selectPayTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_duibi_price;
+      id = R.id.text_duibi_price;
       TextView textDuibiPrice = ViewBindings.findChildViewById(rootView, id);
       if (textDuibiPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_goods_name;
+      id = R.id.text_goods_name;
       TextView textGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (textGoodsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_price;
+      id = R.id.text_price;
       MddNumView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_submit;
+      id = R.id.text_submit;
       TextView textSubmit = ViewBindings.findChildViewById(rootView, id);
       if (textSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_rule_tips_ab_test_view;
+      id = R.id.vip_pay_rule_tips_ab_test_view;
       VipPayRuleTipsABTestView vipPayRuleTipsAbTestView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayRuleTipsAbTestView == null) {
         break missingId;

@@ -169,127 +169,127 @@ public final class DialogVipPayRedPacketBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, so when several views are missing only the first of them is
       // reported (bgPay before btnUse, and so on).
-      id = R.ViewIds.bgPay;
+      id = R.id.bgPay;
       View bgPay = ViewBindings.findChildViewById(rootView, id);
       if (bgPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUse;
+      id = R.id.btnUse;
       AppCompatButton btnUse = ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icNumDeciles;
+      id = R.id.icNumDeciles;
       AppCompatImageView icNumDeciles = ViewBindings.findChildViewById(rootView, id);
       if (icNumDeciles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icNumHundred;
+      id = R.id.icNumHundred;
       AppCompatImageView icNumHundred = ViewBindings.findChildViewById(rootView, id);
       if (icNumHundred == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icNumOne;
+      id = R.id.icNumOne;
       AppCompatImageView icNumOne = ViewBindings.findChildViewById(rootView, id);
       if (icNumOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icNumPercentiles;
+      id = R.id.icNumPercentiles;
       AppCompatImageView icNumPercentiles = ViewBindings.findChildViewById(rootView, id);
       if (icNumPercentiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icNumTen;
+      id = R.id.icNumTen;
       AppCompatImageView icNumTen = ViewBindings.findChildViewById(rootView, id);
       if (icNumTen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icRmbSymbol;
+      id = R.id.icRmbSymbol;
       AppCompatImageView icRmbSymbol = ViewBindings.findChildViewById(rootView, id);
       if (icRmbSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icSymbol;
+      id = R.id.icSymbol;
       AppCompatImageView icSymbol = ViewBindings.findChildViewById(rootView, id);
       if (icSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEnd;
+      id = R.id.tvEnd;
       AppCompatTextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHour;
+      id = R.id.tvHour;
       AppCompatTextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHourSymbol;
+      id = R.id.tvHourSymbol;
       AppCompatTextView tvHourSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvHourSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMillisecond;
+      id = R.id.tvMillisecond;
       AppCompatTextView tvMillisecond = ViewBindings.findChildViewById(rootView, id);
       if (tvMillisecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinute;
+      id = R.id.tvMinute;
       AppCompatTextView tvMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinuteSymbol;
+      id = R.id.tvMinuteSymbol;
       AppCompatTextView tvMinuteSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvMinuteSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecond;
+      id = R.id.tvSecond;
       AppCompatTextView tvSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecondSymbol;
+      id = R.id.tvSecondSymbol;
       AppCompatTextView tvSecondSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStart;
+      id = R.id.tvStart;
       AppCompatTextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class DialogVipPayScanBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class DialogVipPayScanBinding implements ViewBinding {
       // the child lookup does not match the root view.
       FrameLayout layoutMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.svg_img;
+      id = R.id.svg_img;
       SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
       if (svgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_wait;
+      id = R.id.text_wait;
       TextView textWait = ViewBindings.findChildViewById(rootView, id);
       if (textWait == null) {
         break missingId;

@@ -199,7 +199,7 @@ public final class DialogVipSubscribeRetainForPadBinding implements ViewBinding 
     // A null lookup breaks out with id left at the failing id, which is what the message below
     // reports. Reordering lookups changes which id is named when several are missing.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       // Only descendants of rootView are searched, so the root itself never matches. A root that
       // is not a ViewGroup yields null for every id.
       TextView closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -207,55 +207,55 @@ public final class DialogVipSubscribeRetainForPadBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close_content;
+      id = R.id.img_close_content;
       ImageView imgCloseContent = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_1;
+      id = R.id.img_vip_1;
       ImageView imgVip1 = ViewBindings.findChildViewById(rootView, id);
       if (imgVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_2;
+      id = R.id.img_vip_2;
       ImageView imgVip2 = ViewBindings.findChildViewById(rootView, id);
       if (imgVip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_3;
+      id = R.id.img_vip_3;
       ImageView imgVip3 = ViewBindings.findChildViewById(rootView, id);
       if (imgVip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_4;
+      id = R.id.img_vip_4;
       ImageView imgVip4 = ViewBindings.findChildViewById(rootView, id);
       if (imgVip4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_cover;
+      id = R.id.img_vod_cover;
       RatioImageView imgVodCover = ViewBindings.findChildViewById(rootView, id);
       if (imgVodCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -265,79 +265,79 @@ public final class DialogVipSubscribeRetainForPadBinding implements ViewBinding 
       // excludes the root.
       FrameLayout layoutMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_miss_content;
+      id = R.id.layout_miss_content;
       LinearLayout layoutMissContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMissContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_1;
+      id = R.id.layout_vip_1;
       LinearLayout layoutVip1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_2;
+      id = R.id.layout_vip_2;
       LinearLayout layoutVip2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutVip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_3;
+      id = R.id.layout_vip_3;
       LinearLayout layoutVip3 = ViewBindings.findChildViewById(rootView, id);
       if (layoutVip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip_4;
+      id = R.id.layout_vip_4;
       LinearLayout layoutVip4 = ViewBindings.findChildViewById(rootView, id);
       if (layoutVip4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod;
+      id = R.id.layout_vod;
       ConstraintLayout layoutVod = ViewBindings.findChildViewById(rootView, id);
       if (layoutVod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_title;
+      id = R.id.text_top_title;
       TextView textTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_1;
+      id = R.id.text_vip_1;
       TextView textVip1 = ViewBindings.findChildViewById(rootView, id);
       if (textVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_2;
+      id = R.id.text_vip_2;
       TextView textVip2 = ViewBindings.findChildViewById(rootView, id);
       if (textVip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_3;
+      id = R.id.text_vip_3;
       TextView textVip3 = ViewBindings.findChildViewById(rootView, id);
       if (textVip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_4;
+      id = R.id.text_vip_4;
       TextView textVip4 = ViewBindings.findChildViewById(rootView, id);
       if (textVip4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_info;
+      id = R.id.text_vod_info;
       TextView textVodInfo = ViewBindings.findChildViewById(rootView, id);
       if (textVodInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_title;
+      id = R.id.text_vod_title;
       // The pad layout must declare text_vod_title as MddLinearGradientTextView or a subclass. A
       // plain TextView there fails this assignment with ClassCastException instead of the
       // missing-view error.
@@ -346,19 +346,19 @@ public final class DialogVipSubscribeRetainForPadBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.view_line_1;
+      id = R.id.view_line_1;
       View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_2;
+      id = R.id.view_line_2;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_3;
+      id = R.id.view_line_3;
       View viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class DialogVipSubscribeRetainNewBinding implements ViewBinding {
     // Lookups run in order and the first failure breaks out. Only that id is named in the
     // exception, so fixing it may reveal the next missing one.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class DialogVipSubscribeRetainNewBinding implements ViewBinding {
       // NullPointerException.
       FrameLayout layoutMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_miss_content;
+      id = R.id.layout_miss_content;
       LinearLayout layoutMissContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMissContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_title;
+      id = R.id.text_top_title;
       TextView textTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_title_content;
+      id = R.id.text_top_title_content;
       TextView textTopTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (textTopTitleContent == null) {
         break missingId;

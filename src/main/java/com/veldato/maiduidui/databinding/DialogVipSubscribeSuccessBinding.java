@@ -59,7 +59,7 @@ public final class DialogVipSubscribeSuccessBinding implements ViewBinding {
     int id;
     // A missing confirm_button skips the constructor and is reported by its resource name.
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class DialogVodLanguageBinding implements ViewBinding {
       // before any child is checked.
       LinearLayout llVodLanguageContent = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_vod_language_list;
+      id = R.id.rv_vod_language_list;
       RecyclerView rvVodLanguageList = ViewBindings.findChildViewById(rootView, id);
       if (rvVodLanguageList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vod_language_cancel;
+      id = R.id.tv_vod_language_cancel;
       TextView tvVodLanguageCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvVodLanguageCancel == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class DialogVodTicketAdTaskLimitBinding implements ViewBinding {
     // Checks run top to bottom and stop at the first missing view. Later views are not checked, so
     // fixing one id may expose the next.
     missingId: {
-      id = R.ViewIds.img_close_ad_task;
+      id = R.id.img_close_ad_task;
       ImageView imgCloseAdTask = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAdTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ticket_ad_task_bg;
+      id = R.id.img_ticket_ad_task_bg;
       ImageView imgTicketAdTaskBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTicketAdTaskBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       // The view with this id must be a FastRatioConstraintLayout2. A view of another type throws
       // ClassCastException here, not the named exception.
       FastRatioConstraintLayout2 llContent = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class DialogVodTicketAdTaskLimitBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException, and the remaining lookups never run.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.text_pay_action;
+      id = R.id.text_pay_action;
       TextView textPayAction = ViewBindings.findChildViewById(rootView, id);
       if (textPayAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticket_ad_task_dialog_limit_info;
+      id = R.id.text_ticket_ad_task_dialog_limit_info;
       TextView textTicketAdTaskDialogLimitInfo = ViewBindings.findChildViewById(rootView, id);
       if (textTicketAdTaskDialogLimitInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticket_ad_task_dialog_limit_title;
+      id = R.id.text_ticket_ad_task_dialog_limit_title;
       TextView textTicketAdTaskDialogLimitTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTicketAdTaskDialogLimitTitle == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class DialogVodTimingOffTipBinding implements ViewBinding {
     int id;
     // The first missing id breaks out and is the only one named in the exception.
     missingId: {
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       // The view with this id must be a FastRatioLinearLayout2, or a ClassCastException escapes
       // instead of the named exception.
       FastRatioLinearLayout2 llContent = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class DialogVodTimingOffTipBinding implements ViewBinding {
       // descendants. A root of another type throws ClassCastException.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvKeepPlaying;
+      id = R.id.tvKeepPlaying;
       TextView tvKeepPlaying = ViewBindings.findChildViewById(rootView, id);
       if (tvKeepPlaying == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStopPlay;
+      id = R.id.tvStopPlay;
       TextView tvStopPlay = ViewBindings.findChildViewById(rootView, id);
       if (tvStopPlay == null) {
         break missingId;

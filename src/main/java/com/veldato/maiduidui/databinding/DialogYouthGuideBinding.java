@@ -69,7 +69,7 @@ public final class DialogYouthGuideBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, which alone is named in the exception.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // The view with this id must be a QMUILinearLayout. A view of another type throws
       // ClassCastException here.
       QMUILinearLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogYouthGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_child_model;
+      id = R.id.tv_open_child_model;
       TextView tvOpenChildModel = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenChildModel == null) {
         break missingId;

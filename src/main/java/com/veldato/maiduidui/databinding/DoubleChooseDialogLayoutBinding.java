@@ -79,19 +79,19 @@ public final class DoubleChooseDialogLayoutBinding implements ViewBinding {
     // Checks stop at the first missing view, which alone is named in the exception. Removing any
     // of these ids from the layout makes bind throw.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class DoubleChooseDialogLayoutBinding implements ViewBinding {
 
       // The layout must keep textView47 and textView48 as TextViews, or binding fails here even
       // though the dialog may not use them.
-      id = R.ViewIds.textView47;
+      id = R.id.textView47;
       TextView textView47 = ViewBindings.findChildViewById(rootView, id);
       if (textView47 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView48;
+      id = R.id.textView48;
       TextView textView48 = ViewBindings.findChildViewById(rootView, id);
       if (textView48 == null) {
         break missingId;

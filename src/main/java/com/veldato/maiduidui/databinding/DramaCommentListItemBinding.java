@@ -58,7 +58,7 @@ public final class DramaCommentListItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.new_bar;
+      id = R.id.new_bar;
       LinearLayout newBar = ViewBindings.findChildViewById(rootView, id);
       if (newBar == null) {
         break missingId;

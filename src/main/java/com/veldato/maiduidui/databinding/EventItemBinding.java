@@ -77,31 +77,31 @@ public final class EventItemBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the id being looked up. If several views are
     // missing, only the first in this order is named, e.g. birth_layout before tv_date.
     missingId: {
-      id = R.ViewIds.birth_layout;
+      id = R.id.birth_layout;
       LinearLayout birthLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birth_view;
+      id = R.id.birth_view;
       LinearLayout birthView = ViewBindings.findChildViewById(rootView, id);
       if (birthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interest_layout;
+      id = R.id.interest_layout;
       LinearLayout interestLayout = ViewBindings.findChildViewById(rootView, id);
       if (interestLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interest_view;
+      id = R.id.interest_view;
       LinearLayout interestView = ViewBindings.findChildViewById(rootView, id);
       if (interestView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       // The generic result is cast on assignment. A non-TextView carrying id tv_date throws
       // ClassCastException here instead of being reported as missing.
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);

@@ -58,25 +58,25 @@ public final class FentaRaListAllWithBannerBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order back_imageview, iv_top_vod_banner1, iv_top_vod_banner2,
       // vs_top_vod_banner; the first absent one ends the search and is the only id reported.
-      id = R.ViewIds.back_imageview;
+      id = R.id.back_imageview;
       ImageView backImageview = ViewBindings.findChildViewById(rootView, id);
       if (backImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_banner1;
+      id = R.id.iv_top_vod_banner1;
       RatioImageView ivFentaRaBanner1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_banner2;
+      id = R.id.iv_top_vod_banner2;
       RatioImageView ivFentaRaBanner2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_top_vod_banner;
+      id = R.id.vs_top_vod_banner;
       ViewSwitcher vsFentaRaBanner = ViewBindings.findChildViewById(rootView, id);
       if (vsFentaRaBanner == null) {
         break missingId;

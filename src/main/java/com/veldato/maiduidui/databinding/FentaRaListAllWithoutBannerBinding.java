@@ -106,55 +106,55 @@ public final class FentaRaListAllWithoutBannerBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first in this order is
     // named, and the rest go unreported until it is present.
     missingId: {
-      id = R.ViewIds.img_title_left;
+      id = R.id.img_title_left;
       ImageView imgTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_title_right;
+      id = R.id.img_title_right;
       ImageView imgTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_layout;
+      id = R.id.ll_title_layout;
       LinearLayout llTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bg_imageview;
+      id = R.id.title_bg_imageview;
       AppCompatImageView titleBgImageview = ViewBindings.findChildViewById(rootView, id);
       if (titleBgImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_container_top_layout;
+      id = R.id.topbar_container_top_layout;
       LinearLayout topbarContainerTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (topbarContainerTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_holder;
+      id = R.id.topbar_holder;
       RelativeLayout topbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (topbarHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

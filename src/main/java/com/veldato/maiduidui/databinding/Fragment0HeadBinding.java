@@ -57,7 +57,7 @@ public final class Fragment0HeadBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ad_view;
+      id = R.id.ad_view;
       BannerCircleView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;

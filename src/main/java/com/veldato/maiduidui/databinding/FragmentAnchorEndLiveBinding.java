@@ -136,49 +136,49 @@ public final class FragmentAnchorEndLiveBinding implements ViewBinding {
     // Sixteen lookups in fixed order, with id updated before each. On break, id names the first
     // missing view. If both tv_name and v_blur are absent, only tv_name is reported.
     missingId: {
-      id = R.ViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_layout;
+      id = R.id.first_layout;
       RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cost_time;
+      id = R.id.tv_cost_time;
       TextView tvCostTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCostTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_user;
+      id = R.id.tv_count_user;
       TextView tvCountUser = ViewBindings.findChildViewById(rootView, id);
       if (tvCountUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_page;
+      id = R.id.tv_home_page;
       // The result is cast to MddLinearGradientTextView on assignment. A plain TextView with id
       // tv_home_page throws ClassCastException here rather than reaching the missing-view message.
       MddLinearGradientTextView tvHomePage = ViewBindings.findChildViewById(rootView, id);
@@ -186,19 +186,19 @@ public final class FragmentAnchorEndLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_page_bg;
+      id = R.id.tv_home_page_bg;
       TextView tvHomePageBg = ViewBindings.findChildViewById(rootView, id);
       if (tvHomePageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_fllowers;
+      id = R.id.tv_new_fllowers;
       // This lookup depends on the layout id being exactly tv_new_fllowers, matching the field
       // name.
       TextView tvNewFllowers = ViewBindings.findChildViewById(rootView, id);
@@ -206,31 +206,31 @@ public final class FragmentAnchorEndLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_value;
+      id = R.id.tv_star_value;
       TextView tvStarValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStarValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_anchor_course;
+      id = R.id.v_anchor_course;
       LinearLayout vAnchorCourse = ViewBindings.findChildViewById(rootView, id);
       if (vAnchorCourse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_blur;
+      id = R.id.v_blur;
       RealtimeBlurView vBlur = ViewBindings.findChildViewById(rootView, id);
       if (vBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_state_line;
+      id = R.id.v_state_line;
       // Typed as plain View, so any view class carrying id v_state_line satisfies this lookup.
       View vStateLine = ViewBindings.findChildViewById(rootView, id);
       if (vStateLine == null) {

@@ -81,19 +81,19 @@ public final class FragmentAudienceListBinding implements ViewBinding {
     // The search covers every descendant of the root, so these views may be nested inside one
     // another. Order only decides which missing id is reported first, starting with empty_layout.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       // The result is cast on assignment. A view of another class with this id throws
       // ClassCastException instead of being reported missing.
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class FragmentAudienceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_load;
+      id = R.id.tv_load;
       // Same rule applies: tv_load must be a LoadTextView, not just any TextView.
       LoadTextView tvLoad = ViewBindings.findChildViewById(rootView, id);
       if (tvLoad == null) {

@@ -78,19 +78,19 @@ public final class FragmentAutoPlayCommentBinding implements ViewBinding {
 
       // With frameMain taken from the root, indicator is the first id that can appear in the
       // missing-view message.
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CoolIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_none;
+      id = R.id.layout_none;
       LinearLayout layoutNone = ViewBindings.findChildViewById(rootView, id);
       if (layoutNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_pull;
+      id = R.id.post_pull;
       PullToRefreshRecyclerView postPull = ViewBindings.findChildViewById(rootView, id);
       if (postPull == null) {
         break missingId;

@@ -82,27 +82,27 @@ public final class FragmentChatRoomSessionListBinding implements ViewBinding {
     // Holds the id of the current lookup, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.content_empty_view;
+      id = R.id.content_empty_view;
       LinearLayout contentEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (contentEmptyView == null) {
         break missingId;
       }
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;

@@ -75,24 +75,24 @@ public final class FragmentChatSessionListBinding implements ViewBinding {
     // Updated before every lookup, so the message below reports the id that failed.
     int id;
     missingId: {
-      id = R.ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       // Each lookup is typed by the variable it is assigned to; a view of another class under this
       // id throws ClassCastException.
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
-      id = R.ViewIds.tipTextView;
+      id = R.id.tipTextView;
       TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;

@@ -96,45 +96,45 @@ public final class FragmentChooseSpecialEffectsBinding implements ViewBinding {
     // Set before each of the eight lookups; on a break it still names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       // Views are searched for under rootView, so each id must be on a descendant of the root.
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       // The assignment casts the lookup result, so a different view class under this id throws
       // ClassCastException.
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.switchButton;
+      id = R.id.switchButton;
       SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

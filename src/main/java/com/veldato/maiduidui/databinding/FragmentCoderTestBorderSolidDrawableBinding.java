@@ -80,27 +80,27 @@ public final class FragmentCoderTestBorderSolidDrawableBinding implements ViewBi
     // Tracks the id under lookup so the failure message can name it.
     int id;
     missingId: {
-      id = R.ViewIds.vTest;
+      id = R.id.vTest;
       View vTest = ViewBindings.findChildViewById(rootView, id);
       if (vTest == null) {
         break missingId;
       }
-      id = R.ViewIds.vTest2;
+      id = R.id.vTest2;
       View vTest2 = ViewBindings.findChildViewById(rootView, id);
       if (vTest2 == null) {
         break missingId;
       }
-      id = R.ViewIds.vTest3;
+      id = R.id.vTest3;
       View vTest3 = ViewBindings.findChildViewById(rootView, id);
       if (vTest3 == null) {
         break missingId;
       }
-      id = R.ViewIds.vTest4;
+      id = R.id.vTest4;
       View vTest4 = ViewBindings.findChildViewById(rootView, id);
       if (vTest4 == null) {
         break missingId;
       }
-      id = R.ViewIds.vTest5;
+      id = R.id.vTest5;
       View vTest5 = ViewBindings.findChildViewById(rootView, id);
       if (vTest5 == null) {
         break missingId;

@@ -75,24 +75,24 @@ public final class FragmentCoderTestBroadcastStrategyBinding implements ViewBind
     // Records the id being looked up so the exception below names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnResetServerConfig;
+      id = R.id.btnResetServerConfig;
       Button btnResetServerConfig = ViewBindings.findChildViewById(rootView, id);
       if (btnResetServerConfig == null) {
         break missingId;
       }
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
-      id = R.ViewIds.tvConfigInfo;
+      id = R.id.tvConfigInfo;
       // The view under this id must be an EditText; a plain TextView would throw
       // ClassCastException on assignment.
       EditText tvConfigInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvConfigInfo == null) {
         break missingId;
       }
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -69,17 +69,17 @@ public final class FragmentCoderTestCosUploadBinding implements ViewBinding {
     // Holds the id of the current lookup so a break leaves the missing one here.
     int id;
     missingId: {
-      id = R.ViewIds.btnTest1;
+      id = R.id.btnTest1;
       Button btnTest1 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest1 == null) {
         break missingId;
       }
-      id = R.ViewIds.ivTest;
+      id = R.id.ivTest;
       ImageView ivTest = ViewBindings.findChildViewById(rootView, id);
       if (ivTest == null) {
         break missingId;
       }
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

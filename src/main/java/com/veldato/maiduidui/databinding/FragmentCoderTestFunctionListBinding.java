@@ -94,43 +94,43 @@ public final class FragmentCoderTestFunctionListBinding implements ViewBinding {
     // found. Reordering the lookups changes which name is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btnTest;
+      id = R.id.btnTest;
       Button btnTest = ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTestBrowseMissionMda;
+      id = R.id.btnTestBrowseMissionMda;
       Button btnTestBrowseMissionMda = ViewBindings.findChildViewById(rootView, id);
       if (btnTestBrowseMissionMda == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTestBrowseMissionTopic;
+      id = R.id.btnTestBrowseMissionTopic;
       Button btnTestBrowseMissionTopic = ViewBindings.findChildViewById(rootView, id);
       if (btnTestBrowseMissionTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etBrowseMissionTarget;
+      id = R.id.etBrowseMissionTarget;
       EditText etBrowseMissionTarget = ViewBindings.findChildViewById(rootView, id);
       if (etBrowseMissionTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFollowUpItemView1;
+      id = R.id.vFollowUpItemView1;
       FollowUpItemView vFollowUpItemView1 = ViewBindings.findChildViewById(rootView, id);
       if (vFollowUpItemView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFollowUpItemView2;
+      id = R.id.vFollowUpItemView2;
       FollowUpItemView vFollowUpItemView2 = ViewBindings.findChildViewById(rootView, id);
       if (vFollowUpItemView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFollowUpItemView3;
+      id = R.id.vFollowUpItemView3;
       FollowUpItemView vFollowUpItemView3 = ViewBindings.findChildViewById(rootView, id);
       if (vFollowUpItemView3 == null) {
         break missingId;

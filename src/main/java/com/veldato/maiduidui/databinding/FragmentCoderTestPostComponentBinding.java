@@ -101,37 +101,37 @@ public final class FragmentCoderTestPostComponentBinding implements ViewBinding 
     // first missing view, whose resource name goes into the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btnSaveTransformCache;
+      id = R.id.btnSaveTransformCache;
       Button btnSaveTransformCache = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveTransformCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTestDialog;
+      id = R.id.btnTestDialog;
       Button btnTestDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnTestDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTransformText;
+      id = R.id.btnTransformText;
       Button btnTransformText = ViewBindings.findChildViewById(rootView, id);
       if (btnTransformText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etText;
+      id = R.id.etText;
       EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTransformResult;
+      id = R.id.tvTransformResult;
       TextView tvTransformResult = ViewBindings.findChildViewById(rootView, id);
       if (tvTransformResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vGuessComponent;
+      id = R.id.vGuessComponent;
       // A view carrying this id but of another class fails with ClassCastException on assignment,
       // not with the missing-view message.
       PostGuessComponentView vGuessComponent = ViewBindings.findChildViewById(rootView, id);
@@ -139,13 +139,13 @@ public final class FragmentCoderTestPostComponentBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.vQuestionComponent;
+      id = R.id.vQuestionComponent;
       PostQuestionComponentView vQuestionComponent = ViewBindings.findChildViewById(rootView, id);
       if (vQuestionComponent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vVoteComponent;
+      id = R.id.vVoteComponent;
       PostVoteComponentView vVoteComponent = ViewBindings.findChildViewById(rootView, id);
       if (vVoteComponent == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentCoderTestWaterfallStreamBinding implements ViewBindin
     // absent.
     int id;
     missingId: {
-      id = R.ViewIds.btnTest1;
+      id = R.id.btnTest1;
       Button btnTest1 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTest2;
+      id = R.id.btnTest2;
       Button btnTest2 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTest3;
+      id = R.id.btnTest3;
       Button btnTest3 = ViewBindings.findChildViewById(rootView, id);
       if (btnTest3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

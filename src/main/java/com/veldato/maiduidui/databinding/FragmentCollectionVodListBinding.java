@@ -110,61 +110,61 @@ public final class FragmentCollectionVodListBinding implements ViewBinding {
     missingId: {
       // The resource id is snake_case while the field is camelCase. Renaming the id in the layout
       // changes both this constant and the field name.
-      id = R.ViewIds.layout_select_tag;
+      id = R.id.layout_select_tag;
       LinearLayout layoutSelectTag = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottomOperation;
+      id = R.id.llBottomOperation;
       LinearLayout llBottomOperation = ViewBindings.findChildViewById(rootView, id);
       if (llBottomOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noneView;
+      id = R.id.noneView;
       ErrorDataView noneView = ViewBindings.findChildViewById(rootView, id);
       if (noneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSortLook;
+      id = R.id.textSortLook;
       TextView textSortLook = ViewBindings.findChildViewById(rootView, id);
       if (textSortLook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSortTime;
+      id = R.id.textSortTime;
       TextView textSortTime = ViewBindings.findChildViewById(rootView, id);
       if (textSortTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSortUpdate;
+      id = R.id.textSortUpdate;
       TextView textSortUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textSortUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckAll;
+      id = R.id.tvCheckAll;
       TextView tvCheckAll = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBottomOperationTopLine;
+      id = R.id.vBottomOperationTopLine;
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
       View vBottomOperationTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomOperationTopLine == null) {

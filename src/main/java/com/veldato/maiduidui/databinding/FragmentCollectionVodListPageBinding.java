@@ -65,13 +65,13 @@ public final class FragmentCollectionVodListPageBinding implements ViewBinding {
     // Left on the first missing id when the block is exited, so the error names that view.
     int id;
     missingId: {
-      id = R.ViewIds.image_scroll_mask_bg;
+      id = R.id.image_scroll_mask_bg;
       ImageView imageScrollMaskBg = ViewBindings.findChildViewById(rootView, id);
       if (imageScrollMaskBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_top_vod_list_view;
+      id = R.id.rv_top_vod_list_view;
       PullToRefreshRecyclerView rvFentaRaListView = ViewBindings.findChildViewById(rootView, id);
       if (rvFentaRaListView == null) {
         break missingId;

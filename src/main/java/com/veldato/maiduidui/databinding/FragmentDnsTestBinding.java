@@ -98,49 +98,49 @@ public final class FragmentDnsTestBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break, id names the first view not found,
     // in the order listed below.
     missingId: {
-      id = R.ViewIds.btn_dns_get;
+      id = R.id.btn_dns_get;
       Button btnDnsGet = ViewBindings.findChildViewById(rootView, id);
       if (btnDnsGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_dns_test;
+      id = R.id.btn_dns_test;
       Button btnDnsTest = ViewBindings.findChildViewById(rootView, id);
       if (btnDnsTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mdd_append;
+      id = R.id.btn_mdd_append;
       Button btnMddAppend = ViewBindings.findChildViewById(rootView, id);
       if (btnMddAppend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mdd_check;
+      id = R.id.btn_mdd_check;
       Button btnMddCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnMddCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mdd_dns_get;
+      id = R.id.btn_mdd_dns_get;
       Button btnMddDnsGet = ViewBindings.findChildViewById(rootView, id);
       if (btnMddDnsGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mdd_test;
+      id = R.id.btn_mdd_test;
       Button btnMddTest = ViewBindings.findChildViewById(rootView, id);
       if (btnMddTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_log;
+      id = R.id.text_log;
       TextView textLog = ViewBindings.findChildViewById(rootView, id);
       if (textLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_log2;
+      id = R.id.text_log2;
       TextView textLog2 = ViewBindings.findChildViewById(rootView, id);
       if (textLog2 == null) {
         break missingId;

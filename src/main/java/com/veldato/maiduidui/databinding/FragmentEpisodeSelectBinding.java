@@ -125,7 +125,7 @@ public final class FragmentEpisodeSelectBinding implements ViewBinding {
     // id always holds the most recent lookup, so the error names the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
@@ -133,13 +133,13 @@ public final class FragmentEpisodeSelectBinding implements ViewBinding {
 
       // Two EpisodeSelectTopView fields come from different ids, appbarEpisodeSelectView and
       // episode_select_view. Both must be present.
-      id = R.ViewIds.appbarEpisodeSelectView;
+      id = R.id.appbarEpisodeSelectView;
       EpisodeSelectTopView appbarEpisodeSelectView = ViewBindings.findChildViewById(rootView, id);
       if (appbarEpisodeSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSelectInfo;
+      id = R.id.clSelectInfo;
       ConstraintLayout clSelectInfo = ViewBindings.findChildViewById(rootView, id);
       if (clSelectInfo == null) {
         break missingId;
@@ -150,56 +150,56 @@ public final class FragmentEpisodeSelectBinding implements ViewBinding {
       // ClassCastException if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.episode_select_view;
+      id = R.id.episode_select_view;
       EpisodeSelectTopView episodeSelectView = ViewBindings.findChildViewById(rootView, id);
       if (episodeSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDown;
+      id = R.id.ivDown;
       AppCompatImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvData;
+      id = R.id.rvData;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectInfo;
+      id = R.id.selectInfo;
       AppCompatTextView selectInfo = ViewBindings.findChildViewById(rootView, id);
       if (selectInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFooter;
+      id = R.id.vFooter;
       MddRefreshFooter2 vFooter = ViewBindings.findChildViewById(rootView, id);
       if (vFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vHeader;
+      id = R.id.vHeader;
       MddRefreshHeader vHeader = ViewBindings.findChildViewById(rootView, id);
       if (vHeader == null) {
         break missingId;
       }
 
       // vMask is typed as plain View, so any view class carrying this id is accepted.
-      id = R.ViewIds.vMask;
+      id = R.id.vMask;
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;

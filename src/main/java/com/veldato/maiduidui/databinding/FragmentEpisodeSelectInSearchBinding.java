@@ -74,14 +74,14 @@ public final class FragmentEpisodeSelectInSearchBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.appbarEpisodeSelectView;
+      id = R.id.appbarEpisodeSelectView;
       EpisodeSelectTopView appbarEpisodeSelectView = ViewBindings.findChildViewById(rootView, id);
       if (appbarEpisodeSelectView == null) {
         break missingId;
       }
 
       // The included layout is found by its include id, then wrapped by its own binding class.
-      id = R.ViewIds.load_more_data_view;
+      id = R.id.load_more_data_view;
       View loadMoreDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreDataView == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class FragmentEpisodeSelectInSearchBinding implements ViewBinding {
       // below.
       ItemLoadMoreDataBinding binding_loadMoreDataView = ItemLoadMoreDataBinding.bind(loadMoreDataView);
 
-      id = R.ViewIds.rvData;
+      id = R.id.rvData;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentErrorLogListBinding implements ViewBinding {
     int id;
     // If log is absent, the break leads to an exception naming its id.
     missingId: {
-      id = R.ViewIds.log;
+      id = R.id.log;
       XCrashLogListView log = ViewBindings.findChildViewById(rootView, id);
       if (log == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -175,25 +174,25 @@ public final class FragmentFansGroupBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are missing: civ_header is
     // checked first and v_intimate_divider last.
     missingId: {
-      id = ViewIds.civ_header;
+      id = R.id.civ_header;
       CircleImageView civHeader = ViewBindings.findChildViewById(rootView, id);
       if (civHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.et_fans_group_name;
+      id = R.id.et_fans_group_name;
       EditText etFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (etFansGroupName == null) {
         break missingId;
@@ -204,97 +203,97 @@ public final class FragmentFansGroupBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout flContainer = (LinearLayout) rootView;
 
-      id = ViewIds.fl_fans_group_name;
+      id = R.id.fl_fans_group_name;
       FrameLayout flFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (flFansGroupName == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_fans_group_introduce;
+      id = R.id.iv_fans_group_introduce;
       ImageView ivFansGroupIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (ivFansGroupIntroduce == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_my_intimate;
+      id = R.id.ll_my_intimate;
       LinearLayout llMyIntimate = ViewBindings.findChildViewById(rootView, id);
       if (llMyIntimate == null) {
         break missingId;
       }
 
-      id = ViewIds.qll_fans_group_info;
+      id = R.id.qll_fans_group_info;
       LinearLayout qllFansGroupInfo = ViewBindings.findChildViewById(rootView, id);
       if (qllFansGroupInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_rank;
+      id = R.id.rv_rank;
       PullToRefreshRecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fans_count;
+      id = R.id.tv_fans_count;
       TextView tvFansCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFansCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_fans_group_Introduction;
+      id = R.id.tv_fans_group_Introduction;
       TextView tvFansGroupIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvFansGroupIntroduction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_monthIntimate_value_sum;
+      id = R.id.tv_monthIntimate_value_sum;
       TextView tvMonthIntimateValueSum = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthIntimateValueSum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_my_intimate_value;
+      id = R.id.tv_my_intimate_value;
       TextView tvMyIntimateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMyIntimateValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_relationship_introduction;
+      id = R.id.tv_relationship_introduction;
       TextView tvRelationshipIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipIntroduction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_relationship_rank;
+      id = R.id.tv_relationship_rank;
       TextView tvRelationshipRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipRank == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_relationship_rank_tips;
+      id = R.id.tv_relationship_rank_tips;
       TextView tvRelationshipRankTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationshipRankTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_today_activty;
+      id = R.id.tv_today_activty;
       TextView tvTodayActivty = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayActivty == null) {
         break missingId;
       }
 
-      id = ViewIds.v_intimate_divider;
+      id = R.id.v_intimate_divider;
       View vIntimateDivider = ViewBindings.findChildViewById(rootView, id);
       if (vIntimateDivider == null) {
         break missingId;

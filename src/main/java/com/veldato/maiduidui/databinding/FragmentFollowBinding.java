@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.refresh.MddRefreshFooter2;
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader;
@@ -94,43 +93,43 @@ public final class FragmentFollowBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_footer_view;
+      id = R.id.refresh_footer_view;
       MddRefreshFooter2 refreshFooterView = ViewBindings.findChildViewById(rootView, id);
       if (refreshFooterView == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vBottomMask;
+      id = R.id.vBottomMask;
       View vBottomMask = ViewBindings.findChildViewById(rootView, id);
       if (vBottomMask == null) {
         break missingId;
       }
 
-      id = ViewIds.vRefreshHeader;
+      id = R.id.vRefreshHeader;
       MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBrowseMission == null) {
         break missingId;

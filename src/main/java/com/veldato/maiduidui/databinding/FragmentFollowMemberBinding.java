@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -69,13 +68,13 @@ public final class FragmentFollowMemberBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.rv_hot_ranking;
+      id = R.id.rv_hot_ranking;
       PullToRefreshRecyclerView rvHotRanking = ViewBindings.findChildViewById(rootView, id);
       if (rvHotRanking == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

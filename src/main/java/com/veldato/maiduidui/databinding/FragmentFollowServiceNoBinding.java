@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -81,25 +80,25 @@ public final class FragmentFollowServiceNoBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.no_follow_tips_view;
+      id = R.id.no_follow_tips_view;
       TextView noFollowTipsView = ViewBindings.findChildViewById(rootView, id);
       if (noFollowTipsView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.switch_next_recommend_button;
+      id = R.id.switch_next_recommend_button;
       TextView switchNextRecommendButton = ViewBindings.findChildViewById(rootView, id);
       if (switchNextRecommendButton == null) {
         break missingId;

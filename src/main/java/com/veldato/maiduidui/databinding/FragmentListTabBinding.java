@@ -92,37 +92,37 @@ public final class FragmentListTabBinding implements ViewBinding {
     // The ids are checked in this order, so when several are missing the exception names the
     // earliest one: recyclerview before state_layout, and so on.
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshHeader;
+      id = R.id.vRefreshHeader;
       MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBrowseMission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubTopSet;
+      id = R.id.viewStubTopSet;
       ViewStub viewStubTopSet = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTopSet == null) {
         break missingId;

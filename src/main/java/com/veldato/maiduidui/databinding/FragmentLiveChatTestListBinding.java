@@ -90,19 +90,19 @@ public final class FragmentLiveChatTestListBinding implements ViewBinding {
     // The ids are checked in this order, so with several views missing the message names the
     // first: btn_change before edit_url, with test_open last.
     missingId: {
-      id = R.ViewIds.btn_change;
+      id = R.id.btn_change;
       Button btnChange = ViewBindings.findChildViewById(rootView, id);
       if (btnChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_url;
+      id = R.id.edit_url;
       EditText editUrl = ViewBindings.findChildViewById(rootView, id);
       if (editUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_msg_item;
+      id = R.id.layout_msg_item;
       // The lookup is generic. A view with this id that is not a FrameLayout fails the assignment
       // with ClassCastException, not the missing-view message.
       FrameLayout layoutMsgItem = ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +110,25 @@ public final class FragmentLiveChatTestListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_down;
+      id = R.id.test_down;
       Button testDown = ViewBindings.findChildViewById(rootView, id);
       if (testDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_open;
+      id = R.id.test_open;
       Button testOpen = ViewBindings.findChildViewById(rootView, id);
       if (testOpen == null) {
         break missingId;

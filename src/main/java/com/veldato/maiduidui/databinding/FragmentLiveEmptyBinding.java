@@ -105,19 +105,19 @@ public final class FragmentLiveEmptyBinding implements ViewBinding {
     // Nine ids are checked in this order, clientList first and roomName last. With several
     // missing, the message names the earliest.
     missingId: {
-      id = R.ViewIds.clientList;
+      id = R.id.clientList;
       RecyclerView clientList = ViewBindings.findChildViewById(rootView, id);
       if (clientList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_exit;
+      id = R.id.img_exit;
       ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTopFollow;
+      id = R.id.imgTopFollow;
       // The lookup is generic. A view with this id of another type fails the assignment with
       // ClassCastException rather than reaching the missing-view message.
       SVGAImageView imgTopFollow = ViewBindings.findChildViewById(rootView, id);
@@ -125,37 +125,37 @@ public final class FragmentLiveEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomHead;
+      id = R.id.layoutRoomHead;
       RelativeLayout layoutRoomHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llpicimage;
+      id = R.id.llpicimage;
       LinearLayout llpicimage = ViewBindings.findChildViewById(rootView, id);
       if (llpicimage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomHotValue;
+      id = R.id.roomHotValue;
       TextView roomHotValue = ViewBindings.findChildViewById(rootView, id);
       if (roomHotValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomLogo;
+      id = R.id.roomLogo;
       CircleImageView roomLogo = ViewBindings.findChildViewById(rootView, id);
       if (roomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomName;
+      id = R.id.roomName;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;

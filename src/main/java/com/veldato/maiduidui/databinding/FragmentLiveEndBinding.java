@@ -87,7 +87,7 @@ public final class FragmentLiveEndBinding implements ViewBinding {
     // The ids are checked in this order, logo first and textPushTime last. With several missing,
     // the exception names the earliest.
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       // The lookup is generic. A view with id logo that is not a CircleImageView throws
       // ClassCastException here instead of the missing-view message.
       CircleImageView logo = ViewBindings.findChildViewById(rootView, id);
@@ -95,37 +95,37 @@ public final class FragmentLiveEndBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textBack;
+      id = R.id.textBack;
       TextView textBack = ViewBindings.findChildViewById(rootView, id);
       if (textBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textFollowNum;
+      id = R.id.textFollowNum;
       TextView textFollowNum = ViewBindings.findChildViewById(rootView, id);
       if (textFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLightNum;
+      id = R.id.textLightNum;
       TextView textLightNum = ViewBindings.findChildViewById(rootView, id);
       if (textLightNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLivePeopleNum;
+      id = R.id.textLivePeopleNum;
       TextView textLivePeopleNum = ViewBindings.findChildViewById(rootView, id);
       if (textLivePeopleNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPushTime;
+      id = R.id.textPushTime;
       TextView textPushTime = ViewBindings.findChildViewById(rootView, id);
       if (textPushTime == null) {
         break missingId;

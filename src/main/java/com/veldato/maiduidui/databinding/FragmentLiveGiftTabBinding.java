@@ -85,13 +85,13 @@ public final class FragmentLiveGiftTabBinding implements ViewBinding {
     // The ids are checked in this order, empty_layout first and tv_empty_landscape last. With
     // several missing, the message names the earliest.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       // The lookup is generic. A view with id indicator of another type fails the assignment with
       // ClassCastException.
       RecyclerViewPagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class FragmentLiveGiftTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcyv;
+      id = R.id.rcyv;
       RecyclerView rcyv = ViewBindings.findChildViewById(rootView, id);
       if (rcyv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_landscape;
+      id = R.id.tv_empty_landscape;
       TextView tvEmptyLandscape = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyLandscape == null) {
         break missingId;

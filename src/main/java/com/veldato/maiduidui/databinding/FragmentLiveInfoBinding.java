@@ -105,31 +105,31 @@ public final class FragmentLiveInfoBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing id leaves the block and is reported.
         int id;
         missingId: {
-            id = R.ViewIds.img_change_screen;
+            id = R.id.img_change_screen;
             ImageView imgChangeScreen = ViewBindings.findChildViewById(rootView, id);
             if (imgChangeScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_exit;
+            id = R.id.img_exit;
             ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
             if (imgExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_restore_screen;
+            id = R.id.img_restore_screen;
             ImageView imgRestoreScreen = ViewBindings.findChildViewById(rootView, id);
             if (imgRestoreScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutEmpty;
+            id = R.id.layoutEmpty;
             LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listview;
+            id = R.id.listview;
             ListView listview = ViewBindings.findChildViewById(rootView, id);
             if (listview == null) {
                 break missingId;
@@ -139,13 +139,13 @@ public final class FragmentLiveInfoBinding implements ViewBinding {
             // throws a ClassCastException if the root is not a RelativeLayout.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.view_stub_log;
+            id = R.id.view_stub_log;
             ViewStub viewStubLog = ViewBindings.findChildViewById(rootView, id);
             if (viewStubLog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_top;
+            id = R.id.view_top;
             View viewTop = ViewBindings.findChildViewById(rootView, id);
             if (viewTop == null) {
                 break missingId;

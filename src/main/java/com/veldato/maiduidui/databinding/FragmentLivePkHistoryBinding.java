@@ -64,13 +64,13 @@ public final class FragmentLivePkHistoryBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing id leaves the block and is reported.
         int id;
         missingId: {
-            id = R.ViewIds.no_data_view;
+            id = R.id.no_data_view;
             LinearLayout noDataView = ViewBindings.findChildViewById(rootView, id);
             if (noDataView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             PullToRefreshRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -195,115 +195,115 @@ public final class FragmentLivePlayBackBinding implements ViewBinding {
     // Lookups run in field order. When several ids are absent, only the first in this order is
     // reported, so reordering changes which name appears in the exception.
     missingId: {
-      id = R.ViewIds.clientList;
+      id = R.id.clientList;
       RecyclerView clientList = ViewBindings.findChildViewById(rootView, id);
       if (clientList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heardParentLayout;
+      id = R.id.heardParentLayout;
       RelativeLayout heardParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (heardParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_layout;
+      id = R.id.heart_layout;
       TCHeartLayout heartLayout = ViewBindings.findChildViewById(rootView, id);
       if (heartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_exit;
+      id = R.id.img_exit;
       ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShare;
+      id = R.id.imgShare;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgToFull;
+      id = R.id.imgToFull;
       ImageView imgToFull = ViewBindings.findChildViewById(rootView, id);
       if (imgToFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTopFollow;
+      id = R.id.imgTopFollow;
       SVGAImageView imgTopFollow = ViewBindings.findChildViewById(rootView, id);
       if (imgTopFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGift;
+      id = R.id.layoutGift;
       GiftNewGroupView layoutGift = ViewBindings.findChildViewById(rootView, id);
       if (layoutGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLightNum;
+      id = R.id.layoutLightNum;
       LinearLayout layoutLightNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutLightNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomHead;
+      id = R.id.layoutRoomHead;
       RelativeLayout layoutRoomHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llpicimage;
+      id = R.id.llpicimage;
       LinearLayout llpicimage = ViewBindings.findChildViewById(rootView, id);
       if (llpicimage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageRecycleView;
+      id = R.id.messageRecycleView;
       RecyclerView messageRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (messageRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_pause;
+      id = R.id.player_pause;
       ImageView playerPause = ViewBindings.findChildViewById(rootView, id);
       if (playerPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_seek_bar;
+      id = R.id.player_seek_bar;
       SeekBar playerSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomHotValue;
+      id = R.id.roomHotValue;
       TextView roomHotValue = ViewBindings.findChildViewById(rootView, id);
       if (roomHotValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomLogo;
+      id = R.id.roomLogo;
       CircleImageView roomLogo = ViewBindings.findChildViewById(rootView, id);
       if (roomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomName;
+      id = R.id.roomName;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
@@ -314,37 +314,37 @@ public final class FragmentLivePlayBackBinding implements ViewBinding {
       // seventeen lookups have passed.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textComing;
+      id = R.id.textComing;
       TextView textComing = ViewBindings.findChildViewById(rootView, id);
       if (textComing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNewMessage;
+      id = R.id.textNewMessage;
       TextView textNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textNewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPlayDuration;
+      id = R.id.textPlayDuration;
       TextView textPlayDuration = ViewBindings.findChildViewById(rootView, id);
       if (textPlayDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPlayTime;
+      id = R.id.textPlayTime;
       TextView textPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (textPlayTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textStarLiveNum;
+      id = R.id.textStarLiveNum;
       TextView textStarLiveNum = ViewBindings.findChildViewById(rootView, id);
       if (textStarLiveNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_controller_bottom;
+      id = R.id.video_controller_bottom;
       LinearLayout videoControllerBottom = ViewBindings.findChildViewById(rootView, id);
       if (videoControllerBottom == null) {
         break missingId;

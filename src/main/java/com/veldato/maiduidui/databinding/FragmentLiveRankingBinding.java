@@ -68,19 +68,19 @@ public final class FragmentLiveRankingBinding implements ViewBinding {
         int id;
         // If both empty-state views are absent, only iv_empty is named, since it is checked first.
         missingId: {
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_empty;
+            id = R.id.layout_empty;
             RelativeLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyv;
+            id = R.id.recyv;
             RecyclerView recyv = ViewBindings.findChildViewById(rootView, id);
             if (recyv == null) {
                 break missingId;

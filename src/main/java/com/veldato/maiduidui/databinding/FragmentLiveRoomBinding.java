@@ -474,7 +474,7 @@ public final class FragmentLiveRoomBinding implements ViewBinding {
     // was found. Lookups run in the order written here, so when several views are missing only the
     // first one in this order is reported.
     missingId: {
-      id = R.ViewIds.clientList;
+      id = R.id.clientList;
       // ViewBindings.findChildViewById returns null when no descendant has the ID, and also when
       // rootView is not a ViewGroup. In that second case the very first lookup fails and
       // clientList is reported missing. The result is cast to the declared type on assignment, so
@@ -486,361 +486,361 @@ public final class FragmentLiveRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_setting_button_fullscreen_landscape;
+      id = R.id.danmu_setting_button_fullscreen_landscape;
       ImageView danmuSettingButtonFullscreenLandscape = ViewBindings.findChildViewById(rootView, id);
       if (danmuSettingButtonFullscreenLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_setting_viewstub;
+      id = R.id.danmu_setting_viewstub;
       ViewStub danmuSettingViewstub = ViewBindings.findChildViewById(rootView, id);
       if (danmuSettingViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmu_toggle_button_fullscreen_landscape;
+      id = R.id.danmu_toggle_button_fullscreen_landscape;
       ToggleButton danmuToggleButtonFullscreenLandscape = ViewBindings.findChildViewById(rootView, id);
       if (danmuToggleButtonFullscreenLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_focusable;
+      id = R.id.edit_focusable;
       EditText editFocusable = ViewBindings.findChildViewById(rootView, id);
       if (editFocusable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_group_view;
+      id = R.id.fans_group_view;
       FansGroupJoinEntranceView fansGroupView = ViewBindings.findChildViewById(rootView, id);
       if (fansGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_layout_send;
+      id = R.id.fl_layout_send;
       FrameLayout flLayoutSend = ViewBindings.findChildViewById(rootView, id);
       if (flLayoutSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heardParentLayout;
+      id = R.id.heardParentLayout;
       RelativeLayout heardParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (heardParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_layout;
+      id = R.id.heart_layout;
       TCHeartLayout heartLayout = ViewBindings.findChildViewById(rootView, id);
       if (heartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ad_view_1;
+      id = R.id.img_ad_view_1;
       LiveRoomAdView imgAdView1 = ViewBindings.findChildViewById(rootView, id);
       if (imgAdView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ad_view_2_1;
+      id = R.id.img_ad_view_2_1;
       LiveRoomAdView imgAdView21 = ViewBindings.findChildViewById(rootView, id);
       if (imgAdView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ad_view_3;
+      id = R.id.img_ad_view_3;
       LiveRoomAdView imgAdView3 = ViewBindings.findChildViewById(rootView, id);
       if (imgAdView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ad_view_4;
+      id = R.id.img_ad_view_4;
       LiveRoomAdView imgAdView4 = ViewBindings.findChildViewById(rootView, id);
       if (imgAdView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_chat;
+      id = R.id.img_chat;
       ImageView imgChat = ViewBindings.findChildViewById(rootView, id);
       if (imgChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_exit;
+      id = R.id.img_exit;
       ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_full_enter_mount_effect;
+      id = R.id.img_full_enter_mount_effect;
       SVGAImageView imgFullEnterMountEffect = ViewBindings.findChildViewById(rootView, id);
       if (imgFullEnterMountEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_full_gift;
+      id = R.id.img_full_gift;
       SVGAImageView imgFullGift = ViewBindings.findChildViewById(rootView, id);
       if (imgFullGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gift_select;
+      id = R.id.img_gift_select;
       ImageView imgGiftSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgGiftSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_live_more;
+      id = R.id.img_live_more;
       ImageView imgLiveMore = ViewBindings.findChildViewById(rootView, id);
       if (imgLiveMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_manager_user;
+      id = R.id.img_manager_user;
       ImageView imgManagerUser = ViewBindings.findChildViewById(rootView, id);
       if (imgManagerUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_noble_enter_bg;
+      id = R.id.img_noble_enter_bg;
       ImageView imgNobleEnterBg = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleEnterBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_room_logo;
+      id = R.id.img_room_logo;
       CircleImageView imgRoomLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgRoomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share;
+      id = R.id.img_share;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_to_full;
+      id = R.id.img_to_full;
       ImageView imgToFull = ViewBindings.findChildViewById(rootView, id);
       if (imgToFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_to_music;
+      id = R.id.img_to_music;
       ImageView imgToMusic = ViewBindings.findChildViewById(rootView, id);
       if (imgToMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_to_pk;
+      id = R.id.img_to_pk;
       ImageView imgToPk = ViewBindings.findChildViewById(rootView, id);
       if (imgToPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_follow_liver;
+      id = R.id.img_top_follow_liver;
       ImageView imgTopFollowLiver = ViewBindings.findChildViewById(rootView, id);
       if (imgTopFollowLiver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputImg;
+      id = R.id.inputImg;
       ImageView inputImg = ViewBindings.findChildViewById(rootView, id);
       if (inputImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShareScreen;
+      id = R.id.ivShareScreen;
       ImageView ivShareScreen = ViewBindings.findChildViewById(rootView, id);
       if (ivShareScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShareScreenMenu;
+      id = R.id.ivShareScreenMenu;
       ImageView ivShareScreenMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivShareScreenMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_chat;
+      id = R.id.layout_chat;
       FrameLayout layoutChat = ViewBindings.findChildViewById(rootView, id);
       if (layoutChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_chat_msg;
+      id = R.id.layout_chat_msg;
       FrameLayout layoutChatMsg = ViewBindings.findChildViewById(rootView, id);
       if (layoutChatMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_danmu;
+      id = R.id.layout_danmu;
       ViewStub layoutDanmu = ViewBindings.findChildViewById(rootView, id);
       if (layoutDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGift;
+      id = R.id.layoutGift;
       GiftNewGroupView layoutGift = ViewBindings.findChildViewById(rootView, id);
       if (layoutGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_more;
+      id = R.id.layout_live_more;
       FrameLayout layoutLiveMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_push_info;
+      id = R.id.layout_live_push_info;
       LinearLayout layoutLivePushInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutLivePushInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_test;
+      id = R.id.layout_live_test;
       ViewStub layoutLiveTest = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_top;
+      id = R.id.layout_live_top;
       LinearLayout layoutLiveTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_top_parent;
+      id = R.id.layout_live_top_parent;
       FrameLayout layoutLiveTopParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveTopParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_multi_live;
+      id = R.id.layout_multi_live;
       LinearLayout layoutMultiLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMultiLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomHead;
+      id = R.id.layoutRoomHead;
       LinearLayout layoutRoomHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_send;
+      id = R.id.layout_send;
       LinearLayout layoutSend = ViewBindings.findChildViewById(rootView, id);
       if (layoutSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_send_horizontal;
+      id = R.id.layout_send_horizontal;
       LinearLayout layoutSendHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (layoutSendHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_fans;
+      id = R.id.layout_top_fans;
       LinearLayout layoutTopFans = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_live_logo;
+      id = R.id.layout_top_live_logo;
       FrameLayout layoutTopLiveLogo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopLiveLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_noble;
+      id = R.id.layout_top_noble;
       FrameLayout layoutTopNoble = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_history_popup_viewstub;
+      id = R.id.live_pk_history_popup_viewstub;
       ViewStub livePkHistoryPopupViewstub = ViewBindings.findChildViewById(rootView, id);
       if (livePkHistoryPopupViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_play_bgm_view;
+      id = R.id.live_play_bgm_view;
       LivePlayBgmView livePlayBgmView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayBgmView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_chat_tab_content;
+      id = R.id.live_room_chat_tab_content;
       FrameLayout liveRoomChatTabContent = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomChatTabContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_content_page_stub;
+      id = R.id.live_room_content_page_stub;
       ViewStub liveRoomContentPageStub = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomContentPageStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_content_tab_bar;
+      id = R.id.live_room_content_tab_bar;
       LiveRoomContentTabBarView liveRoomContentTabBar = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomContentTabBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_content_tab_container;
+      id = R.id.live_room_content_tab_container;
       FrameLayout liveRoomContentTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomContentTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_content_tab_divider;
+      id = R.id.live_room_content_tab_divider;
       View liveRoomContentTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomContentTabDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_content_tab_root;
+      id = R.id.live_room_content_tab_root;
       LinearLayout liveRoomContentTabRoot = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomContentTabRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_top_msg_view;
+      id = R.id.live_top_msg_view;
       LiveBottomMsgView liveTopMsgView = ViewBindings.findChildViewById(rootView, id);
       if (liveTopMsgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_top_right;
+      id = R.id.live_top_right;
       View liveTopRight = ViewBindings.findChildViewById(rootView, id);
       if (liveTopRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageRecycleView;
+      id = R.id.messageRecycleView;
       RecyclerView messageRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (messageRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_group_view;
+      id = R.id.pk_group_view;
       LivePKGroupView pkGroupView = ViewBindings.findChildViewById(rootView, id);
       if (pkGroupView == null) {
         break missingId;
@@ -852,103 +852,103 @@ public final class FragmentLiveRoomBinding implements ViewBinding {
       // every lookup above has succeeded.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.send_danmu_entra_layout_landscape;
+      id = R.id.send_danmu_entra_layout_landscape;
       LinearLayout sendDanmuEntraLayoutLandscape = ViewBindings.findChildViewById(rootView, id);
       if (sendDanmuEntraLayoutLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_danmu_entra_tips_landscape;
+      id = R.id.send_danmu_entra_tips_landscape;
       TextView sendDanmuEntraTipsLandscape = ViewBindings.findChildViewById(rootView, id);
       if (sendDanmuEntraTipsLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendInput;
+      id = R.id.sendInput;
       TextView sendInput = ViewBindings.findChildViewById(rootView, id);
       if (sendInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_chat_new_msg_num;
+      id = R.id.text_chat_new_msg_num;
       TextView textChatNewMsgNum = ViewBindings.findChildViewById(rootView, id);
       if (textChatNewMsgNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textComing;
+      id = R.id.textComing;
       TextView textComing = ViewBindings.findChildViewById(rootView, id);
       if (textComing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_more_new_msg_num;
+      id = R.id.text_more_new_msg_num;
       TextView textMoreNewMsgNum = ViewBindings.findChildViewById(rootView, id);
       if (textMoreNewMsgNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_new_message;
+      id = R.id.text_new_message;
       TextView textNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textNewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_noble_num;
+      id = R.id.text_noble_num;
       TextView textNobleNum = ViewBindings.findChildViewById(rootView, id);
       if (textNobleNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_resolution;
+      id = R.id.text_resolution;
       TextView textResolution = ViewBindings.findChildViewById(rootView, id);
       if (textResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_room_hot_value;
+      id = R.id.text_room_hot_value;
       TextView textRoomHotValue = ViewBindings.findChildViewById(rootView, id);
       if (textRoomHotValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_room_name;
+      id = R.id.text_room_name;
       TextView textRoomName = ViewBindings.findChildViewById(rootView, id);
       if (textRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_fans_name;
+      id = R.id.text_top_fans_name;
       TextView textTopFansName = ViewBindings.findChildViewById(rootView, id);
       if (textTopFansName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_live_title;
+      id = R.id.tv_switch_live_title;
       TextView tvSwitchLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_head_bottom_line;
+      id = R.id.view_head_bottom_line;
       View viewHeadBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewHeadBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_horizontal_send;
+      id = R.id.view_horizontal_send;
       View viewHorizontalSend = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontalSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_end_bg;
+      id = R.id.view_pager_end_bg;
       View viewPagerEndBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerEndBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_top_bg;
+      id = R.id.view_pager_top_bg;
       View viewPagerTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTopBg == null) {
         break missingId;

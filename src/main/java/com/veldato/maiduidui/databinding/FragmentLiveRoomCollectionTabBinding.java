@@ -83,19 +83,19 @@ public final class FragmentLiveRoomCollectionTabBinding implements ViewBinding {
             // compile.
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-            id = R.ViewIds.rvCollection;
+            id = R.id.rvCollection;
             RecyclerView rvCollection = ViewBindings.findChildViewById(rootView, id);
             if (rvCollection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stateLayoutCollection;
+            id = R.id.stateLayoutCollection;
             StateLayout stateLayoutCollection = ViewBindings.findChildViewById(rootView, id);
             if (stateLayoutCollection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vRefreshHeader;
+            id = R.id.vRefreshHeader;
             MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (vRefreshHeader == null) {
                 break missingId;

@@ -73,13 +73,13 @@ public final class FragmentLiveRoomH5TabBinding implements ViewBinding {
     // id always holds the ID searched last, so after a break the message below names the first
     // view that was not found.
     missingId: {
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ConsecutiveScrollerLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshHeader;
+      id = R.id.vRefreshHeader;
       MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshHeader == null) {
         break missingId;

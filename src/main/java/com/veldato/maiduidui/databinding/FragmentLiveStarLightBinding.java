@@ -87,43 +87,43 @@ public final class FragmentLiveStarLightBinding implements ViewBinding {
     // When several views are missing, only the first in this order is reported, so reordering
     // changes the error text.
     missingId: {
-      id = R.ViewIds.layoutSelectAll;
+      id = R.id.layoutSelectAll;
       LinearLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectNow;
+      id = R.id.layoutSelectNow;
       LinearLayout layoutSelectNow = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelectAll;
+      id = R.id.textSelectAll;
       TextView textSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (textSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSelectNow;
+      id = R.id.textSelectNow;
       TextView textSelectNow = ViewBindings.findChildViewById(rootView, id);
       if (textSelectNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelectAll;
+      id = R.id.viewSelectAll;
       View viewSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelectNow;
+      id = R.id.viewSelectNow;
       View viewSelectNow = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class FragmentLiveStarListBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the ID just searched. The thrown message
     // therefore always names the first absent view in this order, never a later one.
     missingId: {
-      id = R.ViewIds.imgTagTopLive;
+      id = R.id.imgTagTopLive;
       ImageView imgTagTopLive = ViewBindings.findChildViewById(rootView, id);
       if (imgTagTopLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoData;
+      id = R.id.layoutNoData;
       LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -117,37 +117,37 @@ public final class FragmentLiveStarListBinding implements ViewBinding {
 
       // The layout ID uses underscores while the field is camel case; renaming the ID in the
       // layout changes this constant, not the field.
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taglogo;
+      id = R.id.taglogo;
       CircleImageView taglogo = ViewBindings.findChildViewById(rootView, id);
       if (taglogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTagName;
+      id = R.id.textTagName;
       TextView textTagName = ViewBindings.findChildViewById(rootView, id);
       if (textTagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTagNum;
+      id = R.id.textTagNum;
       TextView textTagNum = ViewBindings.findChildViewById(rootView, id);
       if (textTagNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTagTopLive;
+      id = R.id.textTagTopLive;
       TextView textTagTopLive = ViewBindings.findChildViewById(rootView, id);
       if (textTagTopLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userContributionLayout;
+      id = R.id.userContributionLayout;
       LinearLayout userContributionLayout = ViewBindings.findChildViewById(rootView, id);
       if (userContributionLayout == null) {
         break missingId;

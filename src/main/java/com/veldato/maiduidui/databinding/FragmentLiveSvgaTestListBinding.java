@@ -77,31 +77,31 @@ public final class FragmentLiveSvgaTestListBinding implements ViewBinding {
     // id tracks the lookup in progress; a break leaves it on the first view not found, and the
     // exception below names that view.
     missingId: {
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_load;
+      id = R.id.btn_load;
       Button btnLoad = ViewBindings.findChildViewById(rootView, id);
       if (btnLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_num;
+      id = R.id.edit_num;
       EditText editNum = ViewBindings.findChildViewById(rootView, id);
       if (editNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text;
+      id = R.id.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

@@ -226,145 +226,145 @@ public final class FragmentLiveVideoBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the error path below. Only a complete set of
     // views reaches the constructor call.
     missingId: {
-      id = R.ViewIds.buttonSizeView;
+      id = R.id.buttonSizeView;
       View buttonSizeView = ViewBindings.findChildViewById(rootView, id);
       if (buttonSizeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clientList;
+      id = R.id.clientList;
       RecyclerView clientList = ViewBindings.findChildViewById(rootView, id);
       if (clientList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heardParentLayout;
+      id = R.id.heardParentLayout;
       RelativeLayout heardParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (heardParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_layout;
+      id = R.id.heart_layout;
       TCHeartLayout heartLayout = ViewBindings.findChildViewById(rootView, id);
       if (heartLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgChangeCamera;
+      id = R.id.imgChangeCamera;
       ImageView imgChangeCamera = ViewBindings.findChildViewById(rootView, id);
       if (imgChangeCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_exit;
+      id = R.id.img_exit;
       ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGiftSelect;
+      id = R.id.imgGiftSelect;
       ImageView imgGiftSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgGiftSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShare;
+      id = R.id.imgShare;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgToFull;
+      id = R.id.imgToFull;
       ImageView imgToFull = ViewBindings.findChildViewById(rootView, id);
       if (imgToFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTopFollow;
+      id = R.id.imgTopFollow;
       SVGAImageView imgTopFollow = ViewBindings.findChildViewById(rootView, id);
       if (imgTopFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputImg;
+      id = R.id.inputImg;
       ImageView inputImg = ViewBindings.findChildViewById(rootView, id);
       if (inputImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGift;
+      id = R.id.layoutGift;
       GiftNewGroupView layoutGift = ViewBindings.findChildViewById(rootView, id);
       if (layoutGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLightNum;
+      id = R.id.layoutLightNum;
       LinearLayout layoutLightNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutLightNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomHead;
+      id = R.id.layoutRoomHead;
       RelativeLayout layoutRoomHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llpicimage;
+      id = R.id.llpicimage;
       LinearLayout llpicimage = ViewBindings.findChildViewById(rootView, id);
       if (llpicimage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageRecycleView;
+      id = R.id.messageRecycleView;
       RecyclerView messageRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (messageRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove0;
+      id = R.id.remove0;
       ImageView remove0 = ViewBindings.findChildViewById(rootView, id);
       if (remove0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove1;
+      id = R.id.remove1;
       ImageView remove1 = ViewBindings.findChildViewById(rootView, id);
       if (remove1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomHotValue;
+      id = R.id.roomHotValue;
       TextView roomHotValue = ViewBindings.findChildViewById(rootView, id);
       if (roomHotValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomLogo;
+      id = R.id.roomLogo;
       CircleImageView roomLogo = ViewBindings.findChildViewById(rootView, id);
       if (roomLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roomName;
+      id = R.id.roomName;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
@@ -374,37 +374,37 @@ public final class FragmentLiveVideoBinding implements ViewBinding {
       // return rootView itself.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.sendInput;
+      id = R.id.sendInput;
       TextView sendInput = ViewBindings.findChildViewById(rootView, id);
       if (sendInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testGift1;
+      id = R.id.testGift1;
       ImageView testGift1 = ViewBindings.findChildViewById(rootView, id);
       if (testGift1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testGift2;
+      id = R.id.testGift2;
       ImageView testGift2 = ViewBindings.findChildViewById(rootView, id);
       if (testGift2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textComing;
+      id = R.id.textComing;
       TextView textComing = ViewBindings.findChildViewById(rootView, id);
       if (textComing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNewMessage;
+      id = R.id.textNewMessage;
       TextView textNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textNewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textStarLiveNum;
+      id = R.id.textStarLiveNum;
       TextView textStarLiveNum = ViewBindings.findChildViewById(rootView, id);
       if (textStarLiveNum == null) {
         break missingId;

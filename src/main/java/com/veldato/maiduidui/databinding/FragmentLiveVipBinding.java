@@ -57,7 +57,7 @@ public final class FragmentLiveVipBinding implements ViewBinding {
     // If the tips view is absent, this breaks out to the error path, so no binding is ever built
     // without it.
     missingId: {
-      id = R.ViewIds.live_vip_tips_view;
+      id = R.id.live_vip_tips_view;
       LiveVipTipsView liveVipTipsView = ViewBindings.findChildViewById(rootView, id);
       if (liveVipTipsView == null) {
         break missingId;

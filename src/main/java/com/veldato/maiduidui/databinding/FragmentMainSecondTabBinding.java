@@ -106,61 +106,61 @@ public final class FragmentMainSecondTabBinding implements ViewBinding {
     // the message names it. Views after it are never checked. For example, if both status_bar and
     // title_bar are absent, only status_bar is reported.
     missingId: {
-      id = R.ViewIds.main_second_tab_pager;
+      id = R.id.main_second_tab_pager;
       ViewPager mainSecondTabPager = ViewBindings.findChildViewById(rootView, id);
       if (mainSecondTabPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_second_tab_tabs;
+      id = R.id.main_second_tab_tabs;
       SlidingTabLayout mainSecondTabTabs = ViewBindings.findChildViewById(rootView, id);
       if (mainSecondTabTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_slide_menu_view;
+      id = R.id.rl_slide_menu_view;
       RelativeLayout rlSlideMenuView = ViewBindings.findChildViewById(rootView, id);
       if (rlSlideMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_to_search_button;
+      id = R.id.rl_to_search_button;
       RelativeLayout rlToSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (rlToSearchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slide_menu_view;
+      id = R.id.slide_menu_view;
       ImageView slideMenuView = ViewBindings.findChildViewById(rootView, id);
       if (slideMenuView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_search_button;
+      id = R.id.to_search_button;
       ImageView toSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (toSearchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_search_button_red_dot;
+      id = R.id.to_search_button_red_dot;
       View toSearchButtonRedDot = ViewBindings.findChildViewById(rootView, id);
       if (toSearchButtonRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_slide_menu_view_red_dot;
+      id = R.id.view_slide_menu_view_red_dot;
       View viewSlideMenuViewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewSlideMenuViewRedDot == null) {
         break missingId;

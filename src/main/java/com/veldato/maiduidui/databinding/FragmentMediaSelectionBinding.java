@@ -56,7 +56,7 @@ public final class FragmentMediaSelectionBinding implements ViewBinding {
   public static FragmentMediaSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentMemberDynamicBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view. id keeps that view's ID for the
     // message. With both views missing, only error_view is reported.
     missingId: {
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       ErrorDataView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentMessageAtMeBinding implements ViewBinding {
     // Views are checked in order and the first missing one ends the block. id still holds its ID,
     // so with both absent the error names refreshable_recyclerview.
     missingId: {
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -66,13 +65,13 @@ public final class FragmentMessageReplyBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

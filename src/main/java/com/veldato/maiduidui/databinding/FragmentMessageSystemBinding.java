@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
 /**
@@ -68,13 +67,13 @@ public final class FragmentMessageSystemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when both views are missing only content_empty_view is
       // reported.
-      id = ViewIds.content_empty_view;
+      id = R.id.content_empty_view;
       LinearLayout contentEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (contentEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;

@@ -211,7 +211,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // failed. Lookups stop at the first missing view, so the error names only the earliest missing
     // ID in this order, even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.activity_banner_view;
+      id = R.id.activity_banner_view;
       // The result is cast to the declared type. A view of another class under this ID therefore
       // fails here with ClassCastException instead of the missing-view error.
       ADBannerView activityBannerView = ViewBindings.findChildViewById(rootView, id);
@@ -221,163 +221,163 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // ID names mix camelCase and snake_case as declared in the layout. Field names are derived
       // from them, e.g. img_title_top_bg becomes imgTitleTopBg.
-      id = R.ViewIds.flMiddleMenuInfoFlowAdContentLayout;
+      id = R.id.flMiddleMenuInfoFlowAdContentLayout;
       QMUIFrameLayout flMiddleMenuInfoFlowAdContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMiddleMenuInfoFlowAdLayout;
+      id = R.id.flMiddleMenuInfoFlowAdLayout;
       FrameLayout flMiddleMenuInfoFlowAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_title_top_bg;
+      id = R.id.img_title_top_bg;
       ImageView imgTitleTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_memu;
+      id = R.id.item_memu;
       QMUIFrameLayout itemMemu = ViewBindings.findChildViewById(rootView, id);
       if (itemMemu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_memu_center;
+      id = R.id.item_memu_center;
       QMUIFrameLayout itemMemuCenter = ViewBindings.findChildViewById(rootView, id);
       if (itemMemuCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_play_history;
+      id = R.id.item_play_history;
       LinearLayout itemPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (itemPlayHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_play_history_title_bar;
+      id = R.id.item_play_history_title_bar;
       RelativeLayout itemPlayHistoryTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (itemPlayHistoryTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_play_history_title_no_data_bar;
+      id = R.id.item_play_history_title_no_data_bar;
       QMUIConstraintLayout itemPlayHistoryTitleNoDataBar = ViewBindings.findChildViewById(rootView, id);
       if (itemPlayHistoryTitleNoDataBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_history_arrow;
+      id = R.id.iv_history_arrow;
       AppCompatImageView ivHistoryArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPrivacyBlock;
+      id = R.id.llPrivacyBlock;
       QMUILinearLayout llPrivacyBlock = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_head_bottom_bg_gradient;
+      id = R.id.mine_head_bottom_bg_gradient;
       FrameLayout mineHeadBottomBgGradient = ViewBindings.findChildViewById(rootView, id);
       if (mineHeadBottomBgGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       ConsecutiveScrollerLayout nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_grid_menu;
+      id = R.id.recyclerview_grid_menu;
       RecyclerView recyclerviewGridMenu = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGridMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_grid_menu_center;
+      id = R.id.recyclerview_grid_menu_center;
       RecyclerView recyclerviewGridMenuCenter = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGridMenuCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_play_history;
+      id = R.id.rv_play_history;
       RecyclerView rvPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_more_history;
+      id = R.id.text_more_history;
       TextView textMoreHistory = ViewBindings.findChildViewById(rootView, id);
       if (textMoreHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_permissions_use;
+      id = R.id.text_permissions_use;
       TextView textPermissionsUse = ViewBindings.findChildViewById(rootView, id);
       if (textPermissionsUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_privacy_information;
+      id = R.id.text_privacy_information;
       TextView textPrivacyInformation = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_privacy_page;
+      id = R.id.text_privacy_page;
       TextView textPrivacyPage = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rules_on_personal_information_of_children;
+      id = R.id.text_rules_on_personal_information_of_children;
       TextView textRulesOnPersonalInformationOfChildren = ViewBindings.findChildViewById(rootView, id);
       if (textRulesOnPersonalInformationOfChildren == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_setting_page;
+      id = R.id.text_setting_page;
       TextView textSettingPage = ViewBindings.findChildViewById(rootView, id);
       if (textSettingPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_setting_question;
+      id = R.id.text_setting_question;
       TextView textSettingQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textSettingQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_share_list;
+      id = R.id.text_share_list;
       TextView textShareList = ViewBindings.findChildViewById(rootView, id);
       if (textShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMddPersonalInformation;
+      id = R.id.tvMddPersonalInformation;
       TextView tvMddPersonalInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvMddPersonalInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_bar_name;
+      id = R.id.tv_title_bar_name;
       TextView tvTitleBarName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       ImageView vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
@@ -385,7 +385,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // Last check. A new lookup must also sit inside the labeled block, or its failure would not
       // reach the error below.
-      id = R.ViewIds.vMiddleMenuInfoFlowAd;
+      id = R.id.vMiddleMenuInfoFlowAd;
       InfoFlowAdComprehensiveView2 vMiddleMenuInfoFlowAd = ViewBindings.findChildViewById(rootView, id);
       if (vMiddleMenuInfoFlowAd == null) {
         break missingId;

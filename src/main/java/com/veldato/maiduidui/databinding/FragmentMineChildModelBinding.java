@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 
 /**
@@ -102,55 +101,55 @@ public final class FragmentMineChildModelBinding implements ViewBinding {
     missingId: {
       // Checks run in field order; with several views absent, only the first one in this sequence
       // is named in the exception.
-      id = ViewIds.feedback_layout;
+      id = R.id.feedback_layout;
       RelativeLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       VipCircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivFeedbackIcon;
+      id = R.id.ivFeedbackIcon;
       ImageView ivFeedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSettingIcon;
+      id = R.id.ivSettingIcon;
       ImageView ivSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.setting_layout;
+      id = R.id.setting_layout;
       RelativeLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exit_child_model;
+      id = R.id.tv_exit_child_model;
       TextView tvExitChildModel = ViewBindings.findChildViewById(rootView, id);
       if (tvExitChildModel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVisitorName;
+      id = R.id.tvVisitorName;
       TextView tvVisitorName = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorName == null) {
         break missingId;
       }
 
-      id = ViewIds.view_sys_status;
+      id = R.id.view_sys_status;
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
       View viewSysStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewSysStatus == null) {

@@ -243,7 +243,7 @@ public final class FragmentMineHKBinding implements ViewBinding {
     // this block, id therefore holds the first required view that was not found, and the code
     // after the block reports that ID.
     missingId: {
-      id = R.ViewIds.edit_info;
+      id = R.id.edit_info;
       QMUILinearLayout editInfo = ViewBindings.findChildViewById(rootView, id);
       if (editInfo == null) {
         break missingId;
@@ -251,211 +251,211 @@ public final class FragmentMineHKBinding implements ViewBinding {
 
       // The order of these lookups does not affect the result when all views are present. It only
       // decides which ID is reported when several are missing.
-      id = R.ViewIds.flMiddleMenuInfoFlowAdContentLayout;
+      id = R.id.flMiddleMenuInfoFlowAdContentLayout;
       QMUIFrameLayout flMiddleMenuInfoFlowAdContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMiddleMenuInfoFlowAdLayout;
+      id = R.id.flMiddleMenuInfoFlowAdLayout;
       FrameLayout flMiddleMenuInfoFlowAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView34;
+      id = R.id.imageView34;
       ImageView imageView34 = ViewBindings.findChildViewById(rootView, id);
       if (imageView34 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView37;
+      id = R.id.imageView37;
       ImageView imageView37 = ViewBindings.findChildViewById(rootView, id);
       if (imageView37 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView39;
+      id = R.id.imageView39;
       ImageView imageView39 = ViewBindings.findChildViewById(rootView, id);
       if (imageView39 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView40;
+      id = R.id.imageView40;
       ImageView imageView40 = ViewBindings.findChildViewById(rootView, id);
       if (imageView40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_title_top_bg;
+      id = R.id.img_title_top_bg;
       ImageView imgTitleTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       VipCircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_history_record;
+      id = R.id.layout_history_record;
       QMUILinearLayout layoutHistoryRecord = ViewBindings.findChildViewById(rootView, id);
       if (layoutHistoryRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       QMUILinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_policy_item;
+      id = R.id.layout_policy_item;
       QMUILinearLayout layoutPolicyItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicyItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_policy_personal_data;
+      id = R.id.layout_policy_personal_data;
       RelativeLayout layoutPolicyPersonalData = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicyPersonalData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_policy_privacy;
+      id = R.id.layout_policy_privacy;
       RelativeLayout layoutPolicyPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicyPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_policy_privacy_abstract;
+      id = R.id.layout_policy_privacy_abstract;
       RelativeLayout layoutPolicyPrivacyAbstract = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicyPrivacyAbstract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_policy_terms_service;
+      id = R.id.layout_policy_terms_service;
       RelativeLayout layoutPolicyTermsService = ViewBindings.findChildViewById(rootView, id);
       if (layoutPolicyTermsService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting;
+      id = R.id.layout_setting;
       QMUILinearLayout layoutSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting_item;
+      id = R.id.layout_setting_item;
       RelativeLayout layoutSettingItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_info;
+      id = R.id.layout_user_info;
       RelativeLayout layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_head_bottom_bg_gradient;
+      id = R.id.mine_head_bottom_bg_gradient;
       FrameLayout mineHeadBottomBgGradient = ViewBindings.findChildViewById(rootView, id);
       if (mineHeadBottomBgGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       ConsecutiveScrollerLayout nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_history;
+      id = R.id.recycle_history;
       RecyclerView recycleHistory = ViewBindings.findChildViewById(rootView, id);
       if (recycleHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_menu;
+      id = R.id.recycle_menu;
       RecyclerView recycleMenu = ViewBindings.findChildViewById(rootView, id);
       if (recycleMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_history_record;
+      id = R.id.rl_history_record;
       RelativeLayout rlHistoryRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlHistoryRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView50;
+      id = R.id.textView50;
       TextView textView50 = ViewBindings.findChildViewById(rootView, id);
       if (textView50 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView51;
+      id = R.id.textView51;
       TextView textView51 = ViewBindings.findChildViewById(rootView, id);
       if (textView51 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView52;
+      id = R.id.textView52;
       TextView textView52 = ViewBindings.findChildViewById(rootView, id);
       if (textView52 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView53;
+      id = R.id.textView53;
       TextView textView53 = ViewBindings.findChildViewById(rootView, id);
       if (textView53 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView54;
+      id = R.id.textView54;
       TextView textView54 = ViewBindings.findChildViewById(rootView, id);
       if (textView54 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_status;
+      id = R.id.tv_name_status;
       TextView tvNameStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNameStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_bar_name;
+      id = R.id.tv_title_bar_name;
       TextView tvTitleBarName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVisitorName;
+      id = R.id.tvVisitorName;
       TextView tvVisitorName = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_name;
+      id = R.id.tx_name;
       TextView txName = ViewBindings.findChildViewById(rootView, id);
       if (txName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       ImageView vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMiddleMenuInfoFlowAd;
+      id = R.id.vMiddleMenuInfoFlowAd;
       InfoFlowAdComprehensiveView2 vMiddleMenuInfoFlowAd = ViewBindings.findChildViewById(rootView, id);
       if (vMiddleMenuInfoFlowAd == null) {
         break missingId;

@@ -149,86 +149,86 @@ public final class FragmentMineV2Binding implements ViewBinding {
     // Every break from this labeled block means a required view was absent; only a complete set of
     // views reaches the return.
     missingId: {
-      id = R.ViewIds.activity_banner_view;
+      id = R.id.activity_banner_view;
       // Searches only the descendants of rootView, never rootView itself.
       ADBannerView activityBannerView = ViewBindings.findChildViewById(rootView, id);
       if (activityBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMiddleMenuInfoFlowAdContentLayout;
+      id = R.id.flMiddleMenuInfoFlowAdContentLayout;
       QMUIFrameLayout flMiddleMenuInfoFlowAdContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flMiddleMenuInfoFlowAdLayout;
+      id = R.id.flMiddleMenuInfoFlowAdLayout;
       FrameLayout flMiddleMenuInfoFlowAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMiddleMenuInfoFlowAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_memu;
+      id = R.id.item_memu;
       QMUIFrameLayout itemMemu = ViewBindings.findChildViewById(rootView, id);
       if (itemMemu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_memu_center;
+      id = R.id.item_memu_center;
       QMUIFrameLayout itemMemuCenter = ViewBindings.findChildViewById(rootView, id);
       if (itemMemuCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_head_bottom_bg_gradient;
+      id = R.id.mine_head_bottom_bg_gradient;
       FrameLayout mineHeadBottomBgGradient = ViewBindings.findChildViewById(rootView, id);
       if (mineHeadBottomBgGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_history_layout;
+      id = R.id.mine_history_layout;
       MineHistoryLayout mineHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineHistoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_setting_item_layout;
+      id = R.id.mine_setting_item_layout;
       MineSettingItemLayout mineSettingItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineSettingItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_user_info_layout;
+      id = R.id.mine_user_info_layout;
       MineUserInfoLayout mineUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       ConsecutiveScrollerLayout nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_grid_menu;
+      id = R.id.recyclerview_grid_menu;
       RecyclerView recyclerviewGridMenu = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGridMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_grid_menu_center;
+      id = R.id.recyclerview_grid_menu_center;
       RecyclerView recyclerviewGridMenuCenter = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewGridMenuCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMiddleMenuInfoFlowAd;
+      id = R.id.vMiddleMenuInfoFlowAd;
       InfoFlowAdComprehensiveView2 vMiddleMenuInfoFlowAd = ViewBindings.findChildViewById(rootView, id);
       if (vMiddleMenuInfoFlowAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_title_bar;
+      id = R.id.view_stub_title_bar;
       ViewStub viewStubTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTitleBar == null) {
         break missingId;

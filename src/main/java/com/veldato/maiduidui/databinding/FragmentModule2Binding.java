@@ -136,13 +136,13 @@ public final class FragmentModule2Binding implements ViewBinding {
   public static FragmentModule2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.consecutive_scroller_layout;
+      id = R.id.consecutive_scroller_layout;
       ConsecutiveScrollerLayout consecutiveScrollerLayout = ViewBindings.findChildViewById(rootView, id);
       if (consecutiveScrollerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_data_view;
+      id = R.id.load_more_data_view;
       // Looked up as a plain View because the id marks the root of an included layout; the typed
       // binding is built just below.
       View loadMoreDataView = ViewBindings.findChildViewById(rootView, id);
@@ -152,68 +152,68 @@ public final class FragmentModule2Binding implements ViewBinding {
       // Wraps the found include root; the public field exposes this binding, not the view.
       ItemLoadMoreDataBinding binding_loadMoreDataView = ItemLoadMoreDataBinding.bind(loadMoreDataView);
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container_layout;
+      id = R.id.tab_container_layout;
       FrameLayout tabContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadMoreWaterfallStream;
+      id = R.id.vLoadMoreWaterfallStream;
       View vLoadMoreWaterfallStream = ViewBindings.findChildViewById(rootView, id);
       if (vLoadMoreWaterfallStream == null) {
         break missingId;
       }
       ItemLoadMoreDataBinding binding_vLoadMoreWaterfallStream = ItemLoadMoreDataBinding.bind(vLoadMoreWaterfallStream);
 
-      id = R.ViewIds.vRefreshHeader;
+      id = R.id.vRefreshHeader;
       MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vWaterfallStream;
+      id = R.id.vWaterfallStream;
       RecyclerView vWaterfallStream = ViewBindings.findChildViewById(rootView, id);
       if (vWaterfallStream == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBrowseMission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubTopSet;
+      id = R.id.viewStubTopSet;
       ViewStub viewStubTopSet = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTopSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ConsecutiveViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class FragmentModuleBinding implements ViewBinding {
   public static FragmentModuleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class FragmentModuleStaggeredBinding implements ViewBinding {
   public static FragmentModuleStaggeredBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.load_more_data_view;
+      id = R.id.load_more_data_view;
       // A plain View lookup, because this id marks the root of an included layout.
       View loadMoreDataView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreDataView == null) {
@@ -78,13 +78,13 @@ public final class FragmentModuleStaggeredBinding implements ViewBinding {
       }
       ItemLoadMoreDataBinding binding_loadMoreDataView = ItemLoadMoreDataBinding.bind(loadMoreDataView);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -127,85 +127,85 @@ public final class FragmentNobleRankInfoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. With several views absent, only the
     // earliest one in this order is reported.
     missingId: {
-      id = R.ViewIds.noble_rank_1_icon_view;
+      id = R.id.noble_rank_1_icon_view;
       SVGAImageView nobleRank1IconView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank1IconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_1_value_view;
+      id = R.id.noble_rank_1_value_view;
       TextView nobleRank1ValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank1ValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_2_icon_view;
+      id = R.id.noble_rank_2_icon_view;
       SVGAImageView nobleRank2IconView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank2IconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_2_value_view;
+      id = R.id.noble_rank_2_value_view;
       TextView nobleRank2ValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank2ValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_3_icon_view;
+      id = R.id.noble_rank_3_icon_view;
       SVGAImageView nobleRank3IconView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank3IconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_3_value_view;
+      id = R.id.noble_rank_3_value_view;
       TextView nobleRank3ValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank3ValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_4_icon_view;
+      id = R.id.noble_rank_4_icon_view;
       SVGAImageView nobleRank4IconView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank4IconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_4_value_view;
+      id = R.id.noble_rank_4_value_view;
       TextView nobleRank4ValueView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRank4ValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_desc_view;
+      id = R.id.noble_rank_desc_view;
       TextView nobleRankDescView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_imageview;
+      id = R.id.noble_rank_imageview;
       SVGAImageView nobleRankImageview = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_line_view_1;
+      id = R.id.noble_rank_line_view_1;
       View nobleRankLineView1 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankLineView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_line_view_2;
+      id = R.id.noble_rank_line_view_2;
       View nobleRankLineView2 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankLineView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_line_view_3;
+      id = R.id.noble_rank_line_view_3;
       View nobleRankLineView3 = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankLineView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_name_view;
+      id = R.id.noble_rank_name_view;
       TextView nobleRankNameView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRankNameView == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentNotificationMsgListBinding implements ViewBinding {
     // A missing view ends the lookups at once. The error names only the first absent id in this
     // order.
     missingId: {
-      id = R.ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshable_recyclerview;
+      id = R.id.refreshable_recyclerview;
       PullToRefreshRecyclerView refreshableRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (refreshableRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipTextView;
+      id = R.id.tipTextView;
       TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;

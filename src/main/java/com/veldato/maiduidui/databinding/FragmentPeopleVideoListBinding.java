@@ -58,7 +58,7 @@ public final class FragmentPeopleVideoListBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.pull_to_refresh_view;
+      id = R.id.pull_to_refresh_view;
       PullToRefreshRecyclerView pullToRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshView == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentPlayHistoryBinding implements ViewBinding {
     // Lookups follow field order. When several views are absent, the message names the earliest
     // one in this sequence.
     missingId: {
-      id = R.ViewIds.ll_bottom_operation;
+      id = R.id.ll_bottom_operation;
       LinearLayout llBottomOperation = ViewBindings.findChildViewById(rootView, id);
       if (llBottomOperation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_play_history;
+      id = R.id.rv_play_history;
       PullToRefreshRecyclerView rvPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_operation_left;
+      id = R.id.tv_operation_left;
       TextView tvOperationLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvOperationLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_operation_right;
+      id = R.id.tv_operation_right;
       TextView tvOperationRight = ViewBindings.findChildViewById(rootView, id);
       if (tvOperationRight == null) {
         break missingId;

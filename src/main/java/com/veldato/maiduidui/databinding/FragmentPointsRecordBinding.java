@@ -72,13 +72,13 @@ public final class FragmentPointsRecordBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.error_data_view;
+      id = R.id.error_data_view;
       ErrorDataView errorDataView = ViewBindings.findChildViewById(rootView, id);
       if (errorDataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;

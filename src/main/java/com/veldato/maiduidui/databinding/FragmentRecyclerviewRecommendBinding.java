@@ -115,55 +115,55 @@ public final class FragmentRecyclerviewRecommendBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.flLoadInfo;
+      id = R.id.flLoadInfo;
       FrameLayout flLoadInfo = ViewBindings.findChildViewById(rootView, id);
       if (flLoadInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       LoadDefaultView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netErrorView;
+      id = R.id.netErrorView;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_load_info;
+      id = R.id.text_load_info;
       TextView textLoadInfo = ViewBindings.findChildViewById(rootView, id);
       if (textLoadInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshHeader;
+      id = R.id.vRefreshHeader;
       MddRefreshHeader vRefreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;
@@ -172,13 +172,13 @@ public final class FragmentRecyclerviewRecommendBinding implements ViewBinding {
       // The stubs are looked up like any other child, so bind must run while both are still in the
       // tree. An inflated stub is removed from its parent, and the lookup then no longer finds a
       // ViewStub.
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);
       if (viewStubBrowseMission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewStubTopSet;
+      id = R.id.viewStubTopSet;
       ViewStub viewStubTopSet = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTopSet == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentSearchResultChildBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.rv_search_result;
+      id = R.id.rv_search_result;
       PullToRefreshRecyclerView rvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_error_view;
+      id = R.id.search_error_view;
       SearchStateView searchErrorView = ViewBindings.findChildViewById(rootView, id);
       if (searchErrorView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentSearchResultParentBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.search_error_view;
+      id = R.id.search_error_view;
       SearchStateView searchErrorView = ViewBindings.findChildViewById(rootView, id);
       if (searchErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_tab;
+      id = R.id.tl_tab;
       SlidingTabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_search_result;
+      id = R.id.vp_search_result;
       NoScrollViewPager vpSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (vpSearchResult == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class FragmentSendGiftHistoryBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.description_view;
+      id = R.id.description_view;
       TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       PullToRefreshRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_top_up_view;
+      id = R.id.total_top_up_view;
       TextView totalTopUpView = ViewBindings.findChildViewById(rootView, id);
       if (totalTopUpView == null) {
         break missingId;

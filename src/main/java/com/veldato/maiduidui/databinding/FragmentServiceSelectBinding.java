@@ -68,13 +68,13 @@ public final class FragmentServiceSelectBinding implements ViewBinding {
         // id always holds the last id looked up, so a break reports the first view that is
         // missing.
         missingId: {
-            id = R.ViewIds.netErrorView;
+            id = R.id.netErrorView;
             ErrorDataView netErrorView = (ErrorDataView) ViewBindings.findChildViewById(rootView, id);
             if (netErrorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_default_view;
+            id = R.id.rv_default_view;
             PullToRefreshRecyclerView rvDefaultView = (PullToRefreshRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDefaultView == null) {
                 break missingId;

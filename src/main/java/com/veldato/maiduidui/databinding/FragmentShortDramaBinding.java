@@ -82,25 +82,25 @@ public final class FragmentShortDramaBinding implements ViewBinding {
         // Lookups run in field order and the first null skips the rest. id then names that view in
         // the exception.
         missingId: {
-            id = R.ViewIds.setting_button;
+            id = R.id.setting_button;
             ImageView settingButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.short_drama_page_net_error_view_stub;
+            id = R.id.short_drama_page_net_error_view_stub;
             ViewStub shortDramaPageNetErrorViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (shortDramaPageNetErrorViewStub == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.short_page_loading_view;
+            id = R.id.short_page_loading_view;
             ShortDramaVodLoadingView shortPageLoadingView = (ShortDramaVodLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (shortPageLoadingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vertical_player_recyclerview;
+            id = R.id.vertical_player_recyclerview;
             TouchRecyclerView verticalPlayerRecyclerview = (TouchRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (verticalPlayerRecyclerview == null) {
                 break missingId;

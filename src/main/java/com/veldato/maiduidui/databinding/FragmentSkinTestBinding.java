@@ -149,67 +149,67 @@ public final class FragmentSkinTestBinding implements ViewBinding {
         // A labeled block replaces nested ifs: every failed lookup jumps to the same error path
         // with no flag variable.
         missingId: {
-            id = R.ViewIds.btn_cantonese_test;
+            id = R.id.btn_cantonese_test;
             Button btnCantoneseTest = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCantoneseTest == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_local_night;
+            id = R.id.btn_change_local_night;
             Button btnChangeLocalNight = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeLocalNight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_local_night_no;
+            id = R.id.btn_change_local_night_no;
             Button btnChangeLocalNightNo = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeLocalNightNo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_local_sys;
+            id = R.id.btn_change_local_sys;
             Button btnChangeLocalSys = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeLocalSys == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_night_no;
+            id = R.id.btn_change_night_no;
             Button btnChangeNightNo = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeNightNo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_night_yes;
+            id = R.id.btn_change_night_yes;
             Button btnChangeNightYes = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeNightYes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_change_sys;
+            id = R.id.btn_change_sys;
             Button btnChangeSys = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnChangeSys == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_net_test;
+            id = R.id.btn_net_test;
             Button btnNetTest = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnNetTest == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_recreate;
+            id = R.id.btn_recreate;
             Button btnRecreate = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnRecreate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_start_trace;
+            id = R.id.btn_start_trace;
             Button btnStartTrace = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnStartTrace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_stop_trace;
+            id = R.id.btn_stop_trace;
             Button btnStopTrace = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnStopTrace == null) {
                 break missingId;
@@ -218,43 +218,43 @@ public final class FragmentSkinTestBinding implements ViewBinding {
             // From here the lookups switch from buttons to containers and text views. Each is
             // still required, and the cast is unchecked, so a view under one of these ids with
             // another type throws ClassCastException, not the missing-view error.
-            id = R.ViewIds.layout_skin_root;
+            id = R.id.layout_skin_root;
             LinearLayout layoutSkinRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSkinRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_skin_wrapper;
+            id = R.id.layout_skin_wrapper;
             FrameLayout layoutSkinWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSkinWrapper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.skin_layout;
+            id = R.id.skin_layout;
             FrameLayout skinLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (skinLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_calender_log;
+            id = R.id.text_calender_log;
             TextView textCalenderLog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textCalenderLog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_skin_info;
+            id = R.id.text_skin_info;
             TextView textSkinInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSkinInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_skin_info_test;
+            id = R.id.text_skin_info_test;
             TextView textSkinInfoTest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSkinInfoTest == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_trace_log;
+            id = R.id.tv_trace_log;
             TextView tvTraceLog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTraceLog == null) {
                 break missingId;

@@ -87,31 +87,31 @@ public final class FragmentSvgaCacheListBinding implements ViewBinding {
         // Each step records its id before looking it up, so the first null lookup leaves id naming
         // the missing view.
         missingId: {
-            id = R.ViewIds.btn_clear_all;
+            id = R.id.btn_clear_all;
             Button btnClearAll = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClearAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_clear_limit;
+            id = R.id.btn_clear_limit;
             Button btnClearLimit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClearLimit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_load;
+            id = R.id.btn_load;
             Button btnLoad = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLoad == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycle_view;
+            id = R.id.recycle_view;
             RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.svga_img;
+            id = R.id.svga_img;
             // The cast needs the view under svga_img to be an SVGAImageView. A plain ImageView
             // there throws ClassCastException.
             SVGAImageView svgaImg = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +119,7 @@ public final class FragmentSvgaCacheListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.text_svga_log;
+            id = R.id.text_svga_log;
             TextView textSvgaLog = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSvgaLog == null) {
                 break missingId;

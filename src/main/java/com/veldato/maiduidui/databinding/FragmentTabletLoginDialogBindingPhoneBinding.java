@@ -122,7 +122,7 @@ public final class FragmentTabletLoginDialogBindingPhoneBinding implements ViewB
         // Lookups run in declaration order. The first one that returns null stops the rest, and id
         // keeps that view's id for the message.
         missingId: {
-            id = R.ViewIds.btnCommit;
+            id = R.id.btnCommit;
             Button btnCommit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCommit == null) {
                 break missingId;
@@ -132,7 +132,7 @@ public final class FragmentTabletLoginDialogBindingPhoneBinding implements ViewB
             // can't be missing, and id is left unchanged here.
             ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.etCodeView;
+            id = R.id.etCodeView;
             // Both input fields must be ClearEditText. A plain EditText under these ids fails the
             // cast, not the null check.
             ClearEditText etCodeView = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
@@ -140,55 +140,55 @@ public final class FragmentTabletLoginDialogBindingPhoneBinding implements ViewB
                 break missingId;
             }
 
-            id = R.ViewIds.etPhoneView;
+            id = R.id.etPhoneView;
             ClearEditText etPhoneView = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhoneView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llInfoContent;
+            id = R.id.llInfoContent;
             LinearLayout llInfoContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInfoContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pbLoading;
+            id = R.id.pbLoading;
             ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlCommit;
+            id = R.id.rlCommit;
             RelativeLayout rlCommit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCommit;
+            id = R.id.tvCommit;
             TextView tvCommit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLoginByPrevious;
+            id = R.id.tvLoginByPrevious;
             TextView tvLoginByPrevious = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLoginByPrevious == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vCountdownView;
+            id = R.id.vCountdownView;
             CountdownView vCountdownView = (CountdownView) ViewBindings.findChildViewById(rootView, id);
             if (vCountdownView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vLoadingModal;
+            id = R.id.vLoadingModal;
             // No cast here, so only a missing view can fail this step.
             View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
             if (vLoadingModal == null) {

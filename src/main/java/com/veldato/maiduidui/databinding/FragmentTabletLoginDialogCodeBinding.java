@@ -151,13 +151,13 @@ public final class FragmentTabletLoginDialogCodeBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. Views after it are never
     // checked, so the error reports one ID even when several are missing.
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbCheckBox;
+      id = R.id.cbCheckBox;
       CheckBox cbCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (cbCheckBox == null) {
         break missingId;
@@ -167,91 +167,91 @@ public final class FragmentTabletLoginDialogCodeBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException instead of the missing-view error.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.etCodeView;
+      id = R.id.etCodeView;
       ClearEditText etCodeView = ViewBindings.findChildViewById(rootView, id);
       if (etCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhoneView;
+      id = R.id.etPhoneView;
       ClearEditText etPhoneView = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llInfoContent;
+      id = R.id.llInfoContent;
       LinearLayout llInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (llInfoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUserAgreement;
+      id = R.id.llUserAgreement;
       LinearLayout llUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginByPassword;
+      id = R.id.tvLoginByPassword;
       TextView tvLoginByPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginByPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAgreementTips;
+      id = R.id.vAgreementTips;
       LoginAgreementTipsView vAgreementTips = ViewBindings.findChildViewById(rootView, id);
       if (vAgreementTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCountdownView;
+      id = R.id.vCountdownView;
       CountdownView vCountdownView = ViewBindings.findChildViewById(rootView, id);
       if (vCountdownView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoginByThird;
+      id = R.id.vLoginByThird;
       LoginThirdPartyView vLoginByThird = ViewBindings.findChildViewById(rootView, id);
       if (vLoginByThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPrivacyAgreement;
+      id = R.id.vPrivacyAgreement;
       TextView vPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vUserAgreement;
+      id = R.id.vUserAgreement;
       TextView vUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vUserAgreement == null) {
         break missingId;

@@ -139,13 +139,13 @@ public final class FragmentTabletLoginDialogLocalPlatformBinding implements View
     // The first absent view ends the block. Later views go unchecked, so the exception names only
     // that one ID.
     missingId: {
-      id = R.ViewIds.btnCommit;
+      id = R.id.btnCommit;
       Button btnCommit = ViewBindings.findChildViewById(rootView, id);
       if (btnCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbCheckBox;
+      id = R.id.cbCheckBox;
       CheckBox cbCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (cbCheckBox == null) {
         break missingId;
@@ -155,79 +155,79 @@ public final class FragmentTabletLoginDialogLocalPlatformBinding implements View
       // throws before any missing-view message.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llInfoContent;
+      id = R.id.llInfoContent;
       LinearLayout llInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (llInfoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUserAgreement;
+      id = R.id.llUserAgreement;
       LinearLayout llUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (llUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlCommit;
+      id = R.id.rlCommit;
       RelativeLayout rlCommit = ViewBindings.findChildViewById(rootView, id);
       if (rlCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommit;
+      id = R.id.tvCommit;
       TextView tvCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginByOther;
+      id = R.id.tvLoginByOther;
       TextView tvLoginByOther = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginByOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAgreementTips;
+      id = R.id.vAgreementTips;
       LoginAgreementTipsView vAgreementTips = ViewBindings.findChildViewById(rootView, id);
       if (vAgreementTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLoadingModal;
+      id = R.id.vLoadingModal;
       View vLoadingModal = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingModal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPrivacyAgreement;
+      id = R.id.vPrivacyAgreement;
       TextView vPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vPrivacyAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vUserAgreement;
+      id = R.id.vUserAgreement;
       TextView vUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vUserAgreement == null) {
         break missingId;

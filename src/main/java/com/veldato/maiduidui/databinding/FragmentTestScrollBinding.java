@@ -97,13 +97,13 @@ public final class FragmentTestScrollBinding implements ViewBinding {
     missingId: {
       // head has the same id name as in FragmentTestScroll2Binding. The lookup searches only this
       // rootView, so the other layout has no effect here.
-      id = R.ViewIds.head;
+      id = R.id.head;
       LinearLayout head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_scroll_view;
+      id = R.id.head_scroll_view;
       HeadListScrollView headScrollView = ViewBindings.findChildViewById(rootView, id);
       if (headScrollView == null) {
         break missingId;
@@ -111,37 +111,37 @@ public final class FragmentTestScrollBinding implements ViewBinding {
 
       // The ids img_1 to img_6 map to the fields img1 to img6. All six are required, so removing
       // any one of them from the layout makes bind throw.
-      id = R.ViewIds.img_1;
+      id = R.id.img_1;
       FastRatioImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_2;
+      id = R.id.img_2;
       FastRatioImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_3;
+      id = R.id.img_3;
       FastRatioImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_4;
+      id = R.id.img_4;
       FastRatioImageView img4 = ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_5;
+      id = R.id.img_5;
       FastRatioImageView img5 = ViewBindings.findChildViewById(rootView, id);
       if (img5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_6;
+      id = R.id.img_6;
       FastRatioImageView img6 = ViewBindings.findChildViewById(rootView, id);
       if (img6 == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class FragmentTestScrollBinding implements ViewBinding {
 
       // This id is camelCase, unlike the other lookups, and is used exactly as it appears in the
       // layout.
-      id = R.ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

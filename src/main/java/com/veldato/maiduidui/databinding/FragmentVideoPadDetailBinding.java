@@ -87,37 +87,37 @@ public final class FragmentVideoPadDetailBinding implements ViewBinding {
     // Each break leaves id at the lookup that failed, so the error names the first missing view
     // rather than the last one tried.
     missingId: {
-      id = R.ViewIds.flLanguageMask;
+      id = R.id.flLanguageMask;
       FrameLayout flLanguageMask = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLanguagePanel;
+      id = R.id.llLanguagePanel;
       LinearLayout llLanguagePanel = ViewBindings.findChildViewById(rootView, id);
       if (llLanguagePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFirstLanguage;
+      id = R.id.tvFirstLanguage;
       TextView tvFirstLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSecondLanguage;
+      id = R.id.tvSecondLanguage;
       TextView tvSecondLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshLayout;
+      id = R.id.vRefreshLayout;
       SmartRefreshLayout vRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRefreshView;
+      id = R.id.vRefreshView;
       RecyclerView vRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class FragmentVideoPadPlayBingeWatchRankBinding implements ViewBind
       // not the missing-view error.
       SmartRefreshLayout vRefreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.vRefreshView;
+      id = R.id.vRefreshView;
       RecyclerView vRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshView == null) {
         break missingId;

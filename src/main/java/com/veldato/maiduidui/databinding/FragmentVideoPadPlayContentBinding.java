@@ -74,25 +74,25 @@ public final class FragmentVideoPadPlayContentBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a break reports the first of the four ids that was missing.
     missingId: {
-      id = R.ViewIds.tvCommentNum;
+      id = R.id.tvCommentNum;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVodLog;
+      id = R.id.tvVodLog;
       TextView tvVodLog = ViewBindings.findChildViewById(rootView, id);
       if (tvVodLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPager;
+      id = R.id.vPager;
       TouchViewPager vPager = ViewBindings.findChildViewById(rootView, id);
       if (vPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vTabLayout;
+      id = R.id.vTabLayout;
       SlidingTabLayout vTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (vTabLayout == null) {
         break missingId;

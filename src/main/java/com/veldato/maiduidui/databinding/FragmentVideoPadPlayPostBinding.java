@@ -65,7 +65,7 @@ public final class FragmentVideoPadPlayPostBinding implements ViewBinding {
       // of the missing-view error.
       SmartRefreshLayout vRefreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.vRefreshView;
+      id = R.id.vRefreshView;
       RecyclerView vRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (vRefreshView == null) {
         break missingId;

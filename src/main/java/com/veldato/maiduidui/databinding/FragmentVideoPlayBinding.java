@@ -72,19 +72,19 @@ public final class FragmentVideoPlayBinding implements ViewBinding {
     int id;
     // Lookups run in the declared order, and the first null leaves its id for the message.
     missingId: {
-      id = R.ViewIds.detail_recyclerview;
+      id = R.id.detail_recyclerview;
       RecyclerView detailRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (detailRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_action_bar_view;
+      id = R.id.menu_action_bar_view;
       VodDetailScrollMenuBarView menuActionBarView = ViewBindings.findChildViewById(rootView, id);
       if (menuActionBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_view_tab_data_error;
+      id = R.id.stub_view_tab_data_error;
       ViewStub stubViewTabDataError = ViewBindings.findChildViewById(rootView, id);
       if (stubViewTabDataError == null) {
         break missingId;

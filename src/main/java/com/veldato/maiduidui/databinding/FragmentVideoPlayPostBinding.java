@@ -98,7 +98,7 @@ public final class FragmentVideoPlayPostBinding implements ViewBinding {
     // Order matters only for the error: with several views absent, the message names the earliest
     // in this sequence, e.g. detail_recyclerview before img_user_logo.
     missingId: {
-      id = R.ViewIds.detail_recyclerview;
+      id = R.id.detail_recyclerview;
       // The generic result is cast to the declared type on assignment, so a view with this id but
       // of another class throws ClassCastException.
       PullToRefreshRecyclerView detailRecyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -106,43 +106,43 @@ public final class FragmentVideoPlayPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       CircleImageView imgUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_comment_edit;
+      id = R.id.layout_comment_edit;
       LinearLayout layoutCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sticky_tab_bar;
+      id = R.id.layout_sticky_tab_bar;
       LinearLayout layoutStickyTabBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutStickyTabBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_tab_layout;
+      id = R.id.sticky_tab_layout;
       TabLayout stickyTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (stickyTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_view_tab_data_error;
+      id = R.id.stub_view_tab_data_error;
       ViewStub stubViewTabDataError = ViewBindings.findChildViewById(rootView, id);
       if (stubViewTabDataError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_send_post;
+      id = R.id.text_send_post;
       TextView textSendPost = ViewBindings.findChildViewById(rootView, id);
       if (textSendPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_edit_top_bg;
+      id = R.id.view_comment_edit_top_bg;
       ImageView viewCommentEditTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentEditTopBg == null) {
         break missingId;

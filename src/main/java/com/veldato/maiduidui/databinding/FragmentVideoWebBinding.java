@@ -65,7 +65,7 @@ public final class FragmentVideoWebBinding implements ViewBinding {
       // before the scroller lookup.
       FrameLayout layoutWeb = (FrameLayout) rootView;
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ConsecutiveScrollerLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;

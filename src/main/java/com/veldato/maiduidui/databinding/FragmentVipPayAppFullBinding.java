@@ -63,13 +63,13 @@ public final class FragmentVipPayAppFullBinding implements ViewBinding {
     int id;
     missingId: {
       // id keeps the last looked-up ID, so the thrown message names the first missing view.
-      id = R.ViewIds.view_stub_title;
+      id = R.id.view_stub_title;
       ViewStub viewStubTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_view;
+      id = R.id.vip_pay_view;
       VipPageFullView vipPayView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentVipPayPadFullBinding implements ViewBinding {
   public static FragmentVipPayPadFullBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.vip_pay_view;
+      id = R.id.vip_pay_view;
       VipPagePadFullView vipPayView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayView == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class FragmentVipTabWebBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order. The first one that returns null ends the block and is
       // the one reported.
-      id = R.ViewIds.layout_rate;
+      id = R.id.layout_rate;
       FastRatioFrameLayout layoutRate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRate == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class FragmentVipTabWebBinding implements ViewBinding {
       // cannot fail and leaves id unchanged.
       FrameLayout layoutWeb = (FrameLayout) rootView;
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ConsecutiveScrollerLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_color_bg;
+      id = R.id.view_top_color_bg;
       View viewTopColorBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopColorBg == null) {
         break missingId;

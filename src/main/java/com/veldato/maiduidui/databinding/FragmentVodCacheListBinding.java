@@ -98,55 +98,55 @@ public final class FragmentVodCacheListBinding implements ViewBinding {
       // Each lookup overwrites id before searching, so after a break it holds exactly the ID that
       // was not found. For example, if btn_clear is absent, btnAll has already matched and the
       // message names btn_clear.
-      id = R.ViewIds.btn_all;
+      id = R.id.btn_all;
       Button btnAll = ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear_from_dir;
+      id = R.id.btn_clear_from_dir;
       Button btnClearFromDir = ViewBindings.findChildViewById(rootView, id);
       if (btnClearFromDir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_file;
+      id = R.id.btn_file;
       Button btnFile = ViewBindings.findChildViewById(rootView, id);
       if (btnFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mp4;
+      id = R.id.btn_mp4;
       Button btnMp4 = ViewBindings.findChildViewById(rootView, id);
       if (btnMp4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ts;
+      id = R.id.btn_ts;
       Button btnTs = ViewBindings.findChildViewById(rootView, id);
       if (btnTs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_player;
+      id = R.id.layout_player;
       LinearLayout layoutPlayer = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_cache;
+      id = R.id.recycler_view_cache;
       RecyclerView recyclerViewCache = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_log;
+      id = R.id.text_log;
       TextView textLog = ViewBindings.findChildViewById(rootView, id);
       if (textLog == null) {
         break missingId;

@@ -87,43 +87,43 @@ public final class FragmentVodTestConfigBinding implements ViewBinding {
     missingId: {
       // Order matters only for the report. If several views are missing, the one earliest in this
       // sequence is named.
-      id = R.ViewIds.alpha_ad_view;
+      id = R.id.alpha_ad_view;
       AlphaAdVodPlayView alphaAdView = ViewBindings.findChildViewById(rootView, id);
       if (alphaAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ad_pause;
+      id = R.id.btn_ad_pause;
       Button btnAdPause = ViewBindings.findChildViewById(rootView, id);
       if (btnAdPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ad_play;
+      id = R.id.btn_ad_play;
       Button btnAdPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnAdPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ad_resume;
+      id = R.id.btn_ad_resume;
       Button btnAdResume = ViewBindings.findChildViewById(rootView, id);
       if (btnAdResume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ad_stop;
+      id = R.id.btn_ad_stop;
       Button btnAdStop = ViewBindings.findChildViewById(rootView, id);
       if (btnAdStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_xlog;
+      id = R.id.layout_xlog;
       LinearLayout layoutXlog = ViewBindings.findChildViewById(rootView, id);
       if (layoutXlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_log;
+      id = R.id.text_log;
       TextView textLog = ViewBindings.findChildViewById(rootView, id);
       if (textLog == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class FragmentVoteAnswerBinding implements ViewBinding {
     missingId: {
       // The four lookups share one id variable, so whichever check breaks first decides the
       // message. Later views are then not searched.
-      id = R.ViewIds.text_answer_content;
+      id = R.id.text_answer_content;
       TextView textAnswerContent = ViewBindings.findChildViewById(rootView, id);
       if (textAnswerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_answer_title;
+      id = R.id.text_answer_title;
       TextView textAnswerTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAnswerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_option_content;
+      id = R.id.text_option_content;
       TextView textOptionContent = ViewBindings.findChildViewById(rootView, id);
       if (textOptionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_option_title;
+      id = R.id.text_option_title;
       TextView textOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (textOptionTitle == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class FragmentWebBinding implements ViewBinding {
   public static FragmentWebBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.viewStubBrowseMission;
+      id = R.id.viewStubBrowseMission;
       // Once a ViewStub is inflated it leaves the hierarchy, so binding a tree whose stub was
       // already inflated fails here.
       ViewStub viewStubBrowseMission = ViewBindings.findChildViewById(rootView, id);

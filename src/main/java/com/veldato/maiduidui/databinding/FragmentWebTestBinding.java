@@ -68,19 +68,19 @@ public final class FragmentWebTestBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which view is reported when more than one is missing:
       // btn_open_web_dialog first, webview last.
-      id = R.ViewIds.btn_open_web_dialog;
+      id = R.id.btn_open_web_dialog;
       Button btnOpenWebDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenWebDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_web_info;
+      id = R.id.tv_web_info;
       TextView tvWebInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvWebInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout;
 
 /**
@@ -67,7 +66,7 @@ public final class FragmentYouzanMallBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout clRoot = (LinearLayout) rootView;
 
-      id = ViewIds.flContainer;
+      id = R.id.flContainer;
       FastRatioFrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.common.view.marqueeview.MarqueeView;
 
@@ -71,25 +70,25 @@ public final class HeadLineColumnViewBinding implements ViewBinding {
     // Children are looked up in this order. When several are missing, only the first one
     // (icon_view before the others) is named in the error.
     missingId: {
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       RatioImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_marquee_head_bg;
+      id = R.id.layout_marquee_head_bg;
       LinearLayout layoutMarqueeHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutMarqueeHeadBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_top_head_bg;
+      id = R.id.layout_top_head_bg;
       LinearLayout layoutTopHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopHeadBg == null) {
         break missingId;
       }
 
-      id = ViewIds.marquee_view;
+      id = R.id.marquee_view;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;

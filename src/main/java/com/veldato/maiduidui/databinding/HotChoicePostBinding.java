@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for hot_choice_post: a category TextView, a RecyclerView and a title RelativeLayout
@@ -73,19 +72,19 @@ public final class HotChoicePostBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the block and is the only id named
     // in the thrown exception.
     missingId: {
-      id = ViewIds.hot_category_view;
+      id = R.id.hot_category_view;
       TextView hotCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (hotCategoryView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_choice_post_recyclerview;
+      id = R.id.hot_choice_post_recyclerview;
       RecyclerView hotChoicePostRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (hotChoicePostRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       RelativeLayout moduleTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;

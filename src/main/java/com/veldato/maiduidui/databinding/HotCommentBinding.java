@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for hot_comment. All four children are required, so every field is non-null once bind
@@ -74,25 +73,25 @@ public final class HotCommentBinding implements ViewBinding {
     // The order sets which id is reported: hot_bar first, none_hot last. Any one missing view
     // aborts the whole bind.
     missingId: {
-      id = ViewIds.hot_bar;
+      id = R.id.hot_bar;
       LinearLayout hotBar = ViewBindings.findChildViewById(rootView, id);
       if (hotBar == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_list;
+      id = R.id.hot_list;
       LinearLayout hotList = ViewBindings.findChildViewById(rootView, id);
       if (hotList == null) {
         break missingId;
       }
 
-      id = ViewIds.none_comment;
+      id = R.id.none_comment;
       LinearLayout noneComment = ViewBindings.findChildViewById(rootView, id);
       if (noneComment == null) {
         break missingId;
       }
 
-      id = ViewIds.none_hot;
+      id = R.id.none_hot;
       TextView noneHot = ViewBindings.findChildViewById(rootView, id);
       if (noneHot == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for hot_horizontal_video. The RecyclerView field keeps the gridview name taken from its
@@ -74,19 +73,19 @@ public final class HotHorizontalVideoBinding implements ViewBinding {
     missingId: {
       // hot_category_view and module_title_layout are ids shared with the other hot_* bindings.
       // Each binding looks them up only under its own root.
-      id = ViewIds.hot_category_view;
+      id = R.id.hot_category_view;
       TextView hotCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (hotCategoryView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_horizontal_video_gridview;
+      id = R.id.hot_horizontal_video_gridview;
       RecyclerView hotHorizontalVideoGridview = ViewBindings.findChildViewById(rootView, id);
       if (hotHorizontalVideoGridview == null) {
         break missingId;
       }
 
-      id = ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       RelativeLayout moduleTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;

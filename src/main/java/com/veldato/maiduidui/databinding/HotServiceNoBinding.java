@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for hot_service_no. Unlike the other hot_* bindings, it has no module_title_layout and
@@ -73,13 +72,13 @@ public final class HotServiceNoBinding implements ViewBinding {
     // Each lookup reassigns id before checking it. After a break, id names the view that was
     // missing.
     missingId: {
-      id = ViewIds.hot_category_view;
+      id = R.id.hot_category_view;
       TextView hotCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (hotCategoryView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_service_no_more_entra_view;
+      id = R.id.hot_service_no_more_entra_view;
       // The type is inferred from the field. A view with this id but of another class throws
       // ClassCastException rather than ending the block.
       RelativeLayout hotServiceNoMoreEntraView = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +86,7 @@ public final class HotServiceNoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.hot_service_no_recyclerview;
+      id = R.id.hot_service_no_recyclerview;
       RecyclerView hotServiceNoRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (hotServiceNoRecyclerview == null) {
         break missingId;

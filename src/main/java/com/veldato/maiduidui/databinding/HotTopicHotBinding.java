@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for hot_topic_hot. It has the same three-part shape as hot_choice_post, with its own
@@ -70,19 +69,19 @@ public final class HotTopicHotBinding implements ViewBinding {
     int id;
     // Lookups run in this fixed order, and only the first missing view is reported.
     missingId: {
-      id = ViewIds.hot_category_view;
+      id = R.id.hot_category_view;
       TextView hotCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (hotCategoryView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_topic_hot_recyclerview;
+      id = R.id.hot_topic_hot_recyclerview;
       RecyclerView hotTopicHotRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicHotRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       RelativeLayout moduleTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;

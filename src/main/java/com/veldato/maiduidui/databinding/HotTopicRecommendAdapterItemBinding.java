@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.view.FollowButton;
 
@@ -83,32 +82,32 @@ public final class HotTopicRecommendAdapterItemBinding implements ViewBinding {
     // findChildViewById searches below the root, not the root itself. Every id here must belong to
     // a descendant.
     missingId: {
-      id = ViewIds.bottom_line_view;
+      id = R.id.bottom_line_view;
       // It is declared as a plain View, so any widget type with this id satisfies the lookup.
       View bottomLineView = ViewBindings.findChildViewById(rootView, id);
       if (bottomLineView == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_follow_button;
+      id = R.id.topic_follow_button;
       FollowButton topicFollowButton = ViewBindings.findChildViewById(rootView, id);
       if (topicFollowButton == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_imageview;
+      id = R.id.topic_imageview;
       RatioImageView topicImageview = ViewBindings.findChildViewById(rootView, id);
       if (topicImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_intro_view;
+      id = R.id.topic_intro_view;
       TextView topicIntroView = ViewBindings.findChildViewById(rootView, id);
       if (topicIntroView == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_name_view;
+      id = R.id.topic_name_view;
       TextView topicNameView = ViewBindings.findChildViewById(rootView, id);
       if (topicNameView == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class HotTopicRecommendBinding implements ViewBinding {
     // Each lookup stores its id before checking, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.hot_category_view;
+      id = R.id.hot_category_view;
       TextView hotCategoryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotCategoryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_topic_recommend_recyclerview;
+      id = R.id.hot_topic_recommend_recyclerview;
       RecyclerView hotTopicRecommendRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRecommendRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       RelativeLayout moduleTitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;

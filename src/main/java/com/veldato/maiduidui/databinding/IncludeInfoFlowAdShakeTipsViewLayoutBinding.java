@@ -65,7 +65,7 @@ public final class IncludeInfoFlowAdShakeTipsViewLayoutBinding implements ViewBi
       // take the missing-view path.
       FrameLayout flShakeTipsView = (FrameLayout) rootView;
 
-      id = R.ViewIds.vShakeTipsView;
+      id = R.id.vShakeTipsView;
       InfoFlowCustomAdShakeTipsView vShakeTipsView = (InfoFlowCustomAdShakeTipsView) ViewBindings.findChildViewById(rootView, id);
       if (vShakeTipsView == null) {
         break missingId;

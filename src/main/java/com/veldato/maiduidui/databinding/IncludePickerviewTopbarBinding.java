@@ -71,13 +71,13 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
     // Views are checked in the order btnCancel, btnSubmit, tvTitle. The first one absent ends the
     // block and is the one named in the exception.
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
       // untouched.
       RelativeLayout rvTopbar = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class IndexableItemContentBinding implements ViewBinding {
     // Only the first missing one is reported. For example, if both name_view and
     // select_toggle_button are absent, the message names name_view.
     missingId: {
-      id = R.ViewIds.fl_header;
+      id = R.id.fl_header;
       FrameLayout flHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_vip;
+      id = R.id.iv_is_vip;
       ImageView ivIsVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       // The cast ties member_imageview to VipCircleImageView. A different view class under that id
       // throws ClassCastException here, not the missing-view message.
       VipCircleImageView memberImageview = (VipCircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -99,13 +99,13 @@ public final class IndexableItemContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_toggle_button;
+      id = R.id.select_toggle_button;
       ToggleButton selectToggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (selectToggleButton == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class IndexableItemTitleBinding implements ViewBinding {
   public static IndexableItemTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.index_view;
+      id = R.id.index_view;
       TextView indexView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indexView == null) {
         break missingId;

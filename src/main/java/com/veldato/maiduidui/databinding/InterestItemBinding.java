@@ -60,13 +60,13 @@ public final class InterestItemBinding implements ViewBinding {
     int id;
     // desc is checked before iv, so a layout lacking both reports desc.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       // iv must be a RatioImageView. Another view class under that id fails with
       // ClassCastException, not the missing-view message.
       RatioImageView iv = (RatioImageView) ViewBindings.findChildViewById(rootView, id);

@@ -50,7 +50,7 @@ public final class ItemAiContentHintBinding implements ViewBinding {
   public static ItemAiContentHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.text_ai_hint;
+      id = R.id.text_ai_hint;
       TextView textAiHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAiHint == null) {
         break missingId;

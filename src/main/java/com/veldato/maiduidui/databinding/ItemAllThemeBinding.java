@@ -55,7 +55,7 @@ public final class ItemAllThemeBinding implements ViewBinding {
     // id is set before the lookup so the thrown message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RatioImageView ivPhoto = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ItemArticleFlowBinding implements ViewBinding {
         {
             // id always holds the lookup being tried, so a failure names the first missing view in
             // the order like_layout, tag_flow, text_like_num.
-            id = R.ViewIds.like_layout;
+            id = R.id.like_layout;
             LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
             if (likeLayout != null) {
-                id = R.ViewIds.tag_flow;
+                id = R.id.tag_flow;
                 TagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
                 if (tagFlow != null) {
-                    id = R.ViewIds.text_like_num;
+                    id = R.id.text_like_num;
                     TextView textLikeNum = ViewBindings.findChildViewById(rootView, id);
                     if (textLikeNum != null) {
                         // The root itself is cast, so the layout root must be an

@@ -111,33 +111,33 @@ public final class ItemArticleSearchBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first missing view; id is updated before
             // each one so the message below names that view.
-            id = R.ViewIds.gif_img;
+            id = R.id.gif_img;
             // A typed lookup throws ClassCastException if the view with that id has another type;
             // only a missing id reaches the message below.
             ListGifImageView gifImg = ViewBindings.findChildViewById(rootView, id);
             if (gifImg != null) {
-                id = R.ViewIds.iv_article_tag;
+                id = R.id.iv_article_tag;
                 ImageView ivArticleTag = ViewBindings.findChildViewById(rootView, id);
                 if (ivArticleTag != null) {
-                    id = R.ViewIds.iv_join_discussion;
+                    id = R.id.iv_join_discussion;
                     ImageView ivJoinDiscussion = ViewBindings.findChildViewById(rootView, id);
                     if (ivJoinDiscussion != null) {
-                        id = R.ViewIds.layout_img;
+                        id = R.id.layout_img;
                         QMUIRelativeLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
                         if (layoutImg != null) {
-                            id = R.ViewIds.text_title;
+                            id = R.id.text_title;
                             AlignTextView textTitle = ViewBindings.findChildViewById(rootView, id);
                             if (textTitle != null) {
-                                id = R.ViewIds.tv_comment_count;
+                                id = R.id.tv_comment_count;
                                 TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
                                 if (tvCommentCount != null) {
-                                    id = R.ViewIds.tv_view_count;
+                                    id = R.id.tv_view_count;
                                     TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
                                     if (tvViewCount != null) {
-                                        id = R.ViewIds.v_bottom_line;
+                                        id = R.id.v_bottom_line;
                                         View vBottomLine = ViewBindings.findChildViewById(rootView, id);
                                         if (vBottomLine != null) {
-                                            id = R.ViewIds.v_dot;
+                                            id = R.id.v_dot;
                                             TextView vDot = ViewBindings.findChildViewById(rootView, id);
                                             if (vDot != null) {
                                                 // The root is cast directly, so the layout root must

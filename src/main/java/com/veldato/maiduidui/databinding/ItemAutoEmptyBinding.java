@@ -68,14 +68,14 @@ public final class ItemAutoEmptyBinding implements ViewBinding {
     public static ItemAutoEmptyBinding bind(@NonNull View rootView) {
         int id;
         {
-            id = R.ViewIds.noneText;
+            id = R.id.noneText;
             TextView noneText = ViewBindings.findChildViewById(rootView, id);
             if (noneText != null) {
                 // noneView is the root itself, so no lookup is made and id is not changed; a
                 // failure still reports noneText or viewBlack.
                 FrameLayout noneView = (FrameLayout) rootView;
 
-                id = R.ViewIds.viewBlack;
+                id = R.id.viewBlack;
                 View viewBlack = ViewBindings.findChildViewById(rootView, id);
                 if (viewBlack != null) {
                     // This cast always succeeds here because the same cast above already required

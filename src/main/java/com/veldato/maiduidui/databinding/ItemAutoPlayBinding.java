@@ -179,7 +179,7 @@ public final class ItemAutoPlayBinding implements ViewBinding {
         {
             // id is set before each lookup, so the exception names the first missing view in this
             // order; reordering the chain changes which id is reported when several are missing.
-            id = R.ViewIds.cl_operation;
+            id = R.id.cl_operation;
             // ViewBindings.findChildViewById searches the root's descendants and skips the root
             // itself, which is why clRoot is not looked up.
             FrameLayout clOperation = ViewBindings.findChildViewById(rootView, id);
@@ -188,60 +188,60 @@ public final class ItemAutoPlayBinding implements ViewBinding {
                 // ClassCastException before any further lookup.
                 ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-                id = R.ViewIds.img;
+                id = R.id.img;
                 // Each typed lookup throws ClassCastException if the view with that id has a
                 // different type; only missing ids reach the message below.
                 ImageView img = ViewBindings.findChildViewById(rootView, id);
                 if (img != null) {
-                    id = R.ViewIds.img_center_play;
+                    id = R.id.img_center_play;
                     ImageView imgCenterPlay = ViewBindings.findChildViewById(rootView, id);
                     if (imgCenterPlay != null) {
-                        id = R.ViewIds.iv_comment;
+                        id = R.id.iv_comment;
                         ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
                         if (ivComment != null) {
-                            id = R.ViewIds.iv_like;
+                            id = R.id.iv_like;
                             LikeView ivLike = ViewBindings.findChildViewById(rootView, id);
                             if (ivLike != null) {
-                                id = R.ViewIds.iv_share;
+                                id = R.id.iv_share;
                                 ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
                                 if (ivShare != null) {
-                                    id = R.ViewIds.layoutVideo;
+                                    id = R.id.layoutVideo;
                                     FrameLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutVideo != null) {
-                                        id = R.ViewIds.ll_comment;
+                                        id = R.id.ll_comment;
                                         LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
                                         if (llComment != null) {
-                                            id = R.ViewIds.ll_like;
+                                            id = R.id.ll_like;
                                             LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
                                             if (llLike != null) {
-                                                id = R.ViewIds.ll_more;
+                                                id = R.id.ll_more;
                                                 LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
                                                 if (llMore != null) {
-                                                    id = R.ViewIds.ll_share;
+                                                    id = R.id.ll_share;
                                                     LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
                                                     if (llShare != null) {
-                                                        id = R.ViewIds.svgImg;
+                                                        id = R.id.svgImg;
                                                         SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
                                                         if (svgImg != null) {
-                                                            id = R.ViewIds.tag_flow;
+                                                            id = R.id.tag_flow;
                                                             TagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
                                                             if (tagFlow != null) {
-                                                                id = R.ViewIds.tv_comment;
+                                                                id = R.id.tv_comment;
                                                                 TextView tvComment = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvComment != null) {
-                                                                    id = R.ViewIds.tv_like_sum;
+                                                                    id = R.id.tv_like_sum;
                                                                     TextView tvLikeSum = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvLikeSum != null) {
-                                                                        id = R.ViewIds.tv_mdd_from_name;
+                                                                        id = R.id.tv_mdd_from_name;
                                                                         TextView tvMddFromName = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvMddFromName != null) {
-                                                                            id = R.ViewIds.tv_mdd_from_title;
+                                                                            id = R.id.tv_mdd_from_title;
                                                                             TextView tvMddFromTitle = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvMddFromTitle != null) {
-                                                                                id = R.ViewIds.tv_title;
+                                                                                id = R.id.tv_title;
                                                                                 TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvTitle != null) {
-                                                                                    id = R.ViewIds.viewBlack;
+                                                                                    id = R.id.viewBlack;
                                                                                     View viewBlack = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (viewBlack != null) {
                                                                                         // rootView is passed twice, as the binding root and

@@ -57,7 +57,7 @@ public final class ItemBigEmojiBinding implements ViewBinding {
         {
             // The only lookup; if iv_image is missing, id still holds it so the exception below
             // names it.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             ListGifImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage != null) {
                 // The root is cast directly, so the layout root must be a RelativeLayout.

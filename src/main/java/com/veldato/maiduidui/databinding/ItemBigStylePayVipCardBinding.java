@@ -118,73 +118,73 @@ public final class ItemBigStylePayVipCardBinding implements ViewBinding {
             // Lookups run in field order and search only views below rootView, not rootView
             // itself. When several views are absent, the exception names only the first one in
             // this order.
-            id = R.ViewIds.flCountdownLabel;
+            id = R.id.flCountdownLabel;
             FrameLayout flCountdownLabel = ViewBindings.findChildViewById(rootView, id);
             if (flCountdownLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPayTips;
+            id = R.id.ivPayTips;
             ImageView ivPayTips = ViewBindings.findChildViewById(rootView, id);
             if (ivPayTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPriceSymbol;
+            id = R.id.ivPriceSymbol;
             ImageView ivPriceSymbol = ViewBindings.findChildViewById(rootView, id);
             if (ivPriceSymbol == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llContent;
+            id = R.id.llContent;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llCountingDown;
+            id = R.id.llCountingDown;
             LinearLayout llCountingDown = ViewBindings.findChildViewById(rootView, id);
             if (llCountingDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llMoney;
+            id = R.id.llMoney;
             LinearLayout llMoney = ViewBindings.findChildViewById(rootView, id);
             if (llMoney == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCountdown;
+            id = R.id.tvCountdown;
             TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountdown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCountdownCompleted;
+            id = R.id.tvCountdownCompleted;
             TextView tvCountdownCompleted = ViewBindings.findChildViewById(rootView, id);
             if (tvCountdownCompleted == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGoodsActionInfo;
+            id = R.id.tvGoodsActionInfo;
             TextView tvGoodsActionInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvGoodsActionInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGoodsDesc;
+            id = R.id.tvGoodsDesc;
             TextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvGoodsDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGoodsTitle;
+            id = R.id.tvGoodsTitle;
             TextView tvGoodsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvGoodsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vGoodsPrice;
+            id = R.id.vGoodsPrice;
             // A view of another class with this id passes the null check. It then fails with
             // ClassCastException when assigned to the MddNumView local.
             MddNumView vGoodsPrice = ViewBindings.findChildViewById(rootView, id);

@@ -79,31 +79,31 @@ public final class ItemBlindBoxGiftBinding implements ViewBinding {
         missingId: {
             // These checks run in a fixed order, and that order decides which id the exception
             // names when several are missing.
-            id = R.ViewIds.gift_imageview;
+            id = R.id.gift_imageview;
             ImageView giftImageview = ViewBindings.findChildViewById(rootView, id);
             if (giftImageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guide_line_view;
+            id = R.id.guide_line_view;
             View guideLineView = ViewBindings.findChildViewById(rootView, id);
             if (guideLineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_view;
+            id = R.id.name_view;
             TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price_view;
+            id = R.id.price_view;
             TextView priceView = ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rare_gift_flag_view;
+            id = R.id.rare_gift_flag_view;
             ImageView rareGiftFlagView = ViewBindings.findChildViewById(rootView, id);
             if (rareGiftFlagView == null) {
                 break missingId;

@@ -150,109 +150,109 @@ public final class ItemCantoneseSlangLibraryBinding implements ViewBinding {
             // Eighteen lookups run in field order, each searching only views below rootView. The
             // exception names only the first absent id, so a layout missing several views reports
             // them one at a time.
-            id = R.ViewIds.iv_audio;
+            id = R.id.iv_audio;
             ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
             if (ivAudio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_collect_icon;
+            id = R.id.iv_collect_icon;
             ImageView ivCollectIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivCollectIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_collect;
+            id = R.id.layout_collect;
             LinearLayout layoutCollect = ViewBindings.findChildViewById(rootView, id);
             if (layoutCollect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_slang_example;
+            id = R.id.layout_slang_example;
             LinearLayout layoutSlangExample = ViewBindings.findChildViewById(rootView, id);
             if (layoutSlangExample == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_slang_meaning;
+            id = R.id.layout_slang_meaning;
             LinearLayout layoutSlangMeaning = ViewBindings.findChildViewById(rootView, id);
             if (layoutSlangMeaning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_slang_pin;
+            id = R.id.layout_slang_pin;
             LinearLayout layoutSlangPin = ViewBindings.findChildViewById(rootView, id);
             if (layoutSlangPin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_slang_purpose;
+            id = R.id.layout_slang_purpose;
             LinearLayout layoutSlangPurpose = ViewBindings.findChildViewById(rootView, id);
             if (layoutSlangPurpose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_collect_text;
+            id = R.id.tv_collect_text;
             TextView tvCollectText = ViewBindings.findChildViewById(rootView, id);
             if (tvCollectText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_example;
+            id = R.id.tv_slang_example;
             TextView tvSlangExample = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangExample == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_example_tag;
+            id = R.id.tv_slang_example_tag;
             TextView tvSlangExampleTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangExampleTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_meaning;
+            id = R.id.tv_slang_meaning;
             TextView tvSlangMeaning = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangMeaning == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_meaning_tag;
+            id = R.id.tv_slang_meaning_tag;
             TextView tvSlangMeaningTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangMeaningTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_pin;
+            id = R.id.tv_slang_pin;
             TextView tvSlangPin = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangPin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_pin_tag;
+            id = R.id.tv_slang_pin_tag;
             TextView tvSlangPinTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangPinTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_purpose;
+            id = R.id.tv_slang_purpose;
             TextView tvSlangPurpose = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangPurpose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_purpose_tag;
+            id = R.id.tv_slang_purpose_tag;
             TextView tvSlangPurposeTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangPurposeTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_source;
+            id = R.id.tv_slang_source;
             TextView tvSlangSource = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangSource == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_slang_video;
+            id = R.id.tv_slang_video;
             TextView tvSlangVideo = ViewBindings.findChildViewById(rootView, id);
             if (tvSlangVideo == null) {
                 break missingId;

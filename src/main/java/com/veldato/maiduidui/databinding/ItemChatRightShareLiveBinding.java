@@ -87,37 +87,37 @@ public final class ItemChatRightShareLiveBinding implements ViewBinding {
     // Lookups go in a fixed order, only beneath rootView. The first missing one breaks out with
     // its id kept in id.
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_last_line;
+      id = R.id.msg_last_line;
       View msgLastLine = ViewBindings.findChildViewById(rootView, id);
       if (msgLastLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_main;
+      id = R.id.msg_main;
       ChatClickLinearLayout msgMain = ViewBindings.findChildViewById(rootView, id);
       if (msgMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_top_view;
+      id = R.id.msg_top_view;
       View msgTopView = ViewBindings.findChildViewById(rootView, id);
       if (msgTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_status;
+      id = R.id.view_status;
       ChatMsgStatusView viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ItemChatRightShareVideoBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       // The target type comes from the variable. A view of a different class under this id throws
       // ClassCastException here rather than producing null.
       VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class ItemChatRightShareVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.msg_last_line;
+      id = R.id.msg_last_line;
       View msgLastLine = ViewBindings.findChildViewById(rootView, id);
       if (msgLastLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_main;
+      id = R.id.msg_main;
       ChatClickLinearLayout msgMain = ViewBindings.findChildViewById(rootView, id);
       if (msgMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_top_view;
+      id = R.id.msg_top_view;
       View msgTopView = ViewBindings.findChildViewById(rootView, id);
       if (msgTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_status;
+      id = R.id.view_status;
       ChatMsgStatusView viewStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;

@@ -91,7 +91,7 @@ public final class ItemCollectionVodBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       // The target type is inferred from the variable. A view of a different class under this id
       // throws ClassCastException instead of producing null.
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
@@ -103,25 +103,25 @@ public final class ItemCollectionVodBinding implements ViewBinding {
       // matches the root itself. A root of any other type throws ClassCastException here.
       ExposureConstraintLayout exposurConstraintLayout = (ExposureConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_top_vod_corner;
+      id = R.id.iv_top_vod_corner;
       ImageView ivFentaRaCorner = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_episodes_des;
+      id = R.id.tv_top_vod_episodes_des;
       TextView tvFentaRaEpisodesDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaEpisodesDes == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class ItemCollectionVodBinding implements ViewBinding {
 
       // Lookups run in a fixed order, so if several views are missing, only the earliest is
       // reported.
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

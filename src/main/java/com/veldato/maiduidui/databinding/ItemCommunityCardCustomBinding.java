@@ -87,37 +87,37 @@ public final class ItemCommunityCardCustomBinding implements ViewBinding {
     int id;
     // If several children are missing, only the first in this order is named in the exception.
     missingId: {
-      id = R.ViewIds.bg_custom_img;
+      id = R.id.bg_custom_img;
       ListGifImageView bgCustomImg = ViewBindings.findChildViewById(rootView, id);
       if (bgCustomImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_custom_tips;
+      id = R.id.img_custom_tips;
       AppCompatImageView imgCustomTips = ViewBindings.findChildViewById(rootView, id);
       if (imgCustomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_custom_more;
+      id = R.id.ll_custom_more;
       LinearLayout llCustomMore = ViewBindings.findChildViewById(rootView, id);
       if (llCustomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_des;
+      id = R.id.tv_custom_des;
       TextView tvCustomDes = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_name;
+      id = R.id.tv_custom_name;
       TextView tvCustomName = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_tips;
+      id = R.id.tv_custom_tips;
       TextView tvCustomTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomTips == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemCommunityCardGroupBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is reported when more than one child is absent.
     missingId: {
-      id = R.ViewIds.bg_group_head;
+      id = R.id.bg_group_head;
       View bgGroupHead = ViewBindings.findChildViewById(rootView, id);
       if (bgGroupHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_group_head;
+      id = R.id.img_group_head;
       RatioImageView imgGroupHead = ViewBindings.findChildViewById(rootView, id);
       if (imgGroupHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_group_head_border;
+      id = R.id.img_group_head_border;
       View imgGroupHeadBorder = ViewBindings.findChildViewById(rootView, id);
       if (imgGroupHeadBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discuss_num;
+      id = R.id.tv_discuss_num;
       TextView tvDiscussNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class ItemCommunityCardPersonBinding implements ViewBinding {
     // Children are checked in this fixed order, and the exception names only the first one not
     // found.
     missingId: {
-      id = R.ViewIds.bg_user_head;
+      id = R.id.bg_user_head;
       CircleImageView bgUserHead = ViewBindings.findChildViewById(rootView, id);
       if (bgUserHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_vip_level;
+      id = R.id.ic_vip_level;
       ImageView icVipLevel = ViewBindings.findChildViewById(rootView, id);
       if (icVipLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_head;
+      id = R.id.img_user_head;
       CircleImageView imgUserHead = ViewBindings.findChildViewById(rootView, id);
       if (imgUserHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_btn;
+      id = R.id.layout_follow_btn;
       LinearLayout layoutFollowBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_member_more;
+      id = R.id.layout_member_more;
       LinearLayout layoutMemberMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMemberMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

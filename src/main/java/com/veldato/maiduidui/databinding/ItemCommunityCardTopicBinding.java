@@ -75,25 +75,25 @@ public final class ItemCommunityCardTopicBinding implements ViewBinding {
     int id;
     // When several ids are missing, the one reported is the first in this order.
     missingId: {
-      id = R.ViewIds.img_guide_word;
+      id = R.id.img_guide_word;
       AppCompatImageView imgGuideWord = ViewBindings.findChildViewById(rootView, id);
       if (imgGuideWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discuss_num;
+      id = R.id.tv_discuss_num;
       TextView tvDiscussNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_word;
+      id = R.id.tv_guide_word;
       TextView tvGuideWord = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_topic_name;
+      id = R.id.tv_topic_name;
       AppCompatTextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;

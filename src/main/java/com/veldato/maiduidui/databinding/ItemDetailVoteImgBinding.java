@@ -101,55 +101,55 @@ public final class ItemDetailVoteImgBinding implements ViewBinding {
     // Nine children are checked in this order. If several are missing, only the first, starting
     // with img_select, is named in the exception.
     missingId: {
-      id = R.ViewIds.img_select;
+      id = R.id.img_select;
       FastRatioImageView2 imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_select_border;
+      id = R.id.img_select_border;
       View imgSelectBorder = ViewBindings.findChildViewById(rootView, id);
       if (imgSelectBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_result;
+      id = R.id.layout_result;
       LinearLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select_text;
+      id = R.id.layout_select_text;
       LinearLayout layoutSelectText = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_vote;
+      id = R.id.pb_vote;
       VoteProgressBar pbVote = ViewBindings.findChildViewById(rootView, id);
       if (pbVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select;
+      id = R.id.text_select;
       TextView textSelect = ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vote_rs_num;
+      id = R.id.text_vote_rs_num;
       TextView textVoteRsNum = ViewBindings.findChildViewById(rootView, id);
       if (textVoteRsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vote_rs_pro;
+      id = R.id.text_vote_rs_pro;
       TextView textVoteRsPro = ViewBindings.findChildViewById(rootView, id);
       if (textVoteRsPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_vote_ratio_divider;
+      id = R.id.v_vote_ratio_divider;
       View vVoteRatioDivider = ViewBindings.findChildViewById(rootView, id);
       if (vVoteRatioDivider == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VoteProgressBar;
 
 /**
@@ -95,43 +94,43 @@ public final class ItemDetailVoteTextBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id at the first view not found. Views
     // after it are never searched.
     missingId: {
-      id = ViewIds.layout_result;
+      id = R.id.layout_result;
       LinearLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutResult == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_text;
+      id = R.id.layout_select_text;
       LinearLayout layoutSelectText = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectText == null) {
         break missingId;
       }
 
-      id = ViewIds.pb_vote;
+      id = R.id.pb_vote;
       VoteProgressBar pbVote = ViewBindings.findChildViewById(rootView, id);
       if (pbVote == null) {
         break missingId;
       }
 
-      id = ViewIds.text_select;
+      id = R.id.text_select;
       TextView textSelect = ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vote_rs_num;
+      id = R.id.text_vote_rs_num;
       TextView textVoteRsNum = ViewBindings.findChildViewById(rootView, id);
       if (textVoteRsNum == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vote_rs_pro;
+      id = R.id.text_vote_rs_pro;
       TextView textVoteRsPro = ViewBindings.findChildViewById(rootView, id);
       if (textVoteRsPro == null) {
         break missingId;
       }
 
-      id = ViewIds.v_vote_ratio_divider;
+      id = R.id.v_vote_ratio_divider;
       View vVoteRatioDivider = ViewBindings.findChildViewById(rootView, id);
       if (vVoteRatioDivider == null) {
         break missingId;

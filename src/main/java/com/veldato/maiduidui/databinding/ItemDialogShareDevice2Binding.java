@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for item_dialog_share_device_2: the LinearLayout root, the check icon and the device
@@ -64,13 +63,13 @@ public final class ItemDialogShareDevice2Binding implements ViewBinding {
     int id;
     // ivCheck is looked up before tvShareDevice, so if both are missing the error names ivCheck.
     missingId: {
-      id = ViewIds.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShareDevice;
+      id = R.id.tvShareDevice;
       TextView tvShareDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvShareDevice == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for item_dialog_share_device, with one required TextView under a LinearLayout root.
@@ -58,7 +57,7 @@ public final class ItemDialogShareDeviceBinding implements ViewBinding {
     int id;
     // There is a single lookup, so a failure here always reports textShareDevice.
     missingId: {
-      id = ViewIds.textShareDevice;
+      id = R.id.textShareDevice;
       TextView textShareDevice = ViewBindings.findChildViewById(rootView, id);
       if (textShareDevice == null) {
         break missingId;

@@ -12,10 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
- * Same shape as ItemDialogShareDeviceBinding and the same ViewIds.textShareDevice lookup, but
+ * Same shape as ItemDialogShareDeviceBinding and the same R.id.textShareDevice lookup, but
  * bound to item_dialog_share_device_pad. The two types are not interchangeable.
  */
 public final class ItemDialogShareDevicePadBinding implements ViewBinding {
@@ -58,7 +57,7 @@ public final class ItemDialogShareDevicePadBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.textShareDevice;
+      id = R.id.textShareDevice;
       TextView textShareDevice = ViewBindings.findChildViewById(rootView, id);
       if (textShareDevice == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for item_draw_level: nine required child views under a LinearLayout root.
@@ -97,19 +96,19 @@ public final class ItemDrawLevelBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the block, so the error names only that
     // view even if later ones are also missing.
     missingId: {
-      id = ViewIds.img_subscribe_btn;
+      id = R.id.img_subscribe_btn;
       ImageView imgSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (imgSubscribeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.img_vod_cover;
+      id = R.id.img_vod_cover;
       ImageView imgVodCover = ViewBindings.findChildViewById(rootView, id);
       if (imgVodCover == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       // The result is cast to the declared type on assignment. A view with this id that is not a
       // CardView throws ClassCastException instead of reaching the missing-view error.
       CardView layoutContent = ViewBindings.findChildViewById(rootView, id);
@@ -117,37 +116,37 @@ public final class ItemDrawLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layout_special_bg;
+      id = R.id.layout_special_bg;
       CardView layoutSpecialBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpecialBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_subscribe_btn;
+      id = R.id.layout_subscribe_btn;
       FrameLayout layoutSubscribeBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubscribeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.text_index;
+      id = R.id.text_index;
       TextView textIndex = ViewBindings.findChildViewById(rootView, id);
       if (textIndex == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vod_time;
+      id = R.id.text_vod_time;
       TextView textVodTime = ViewBindings.findChildViewById(rootView, id);
       if (textVodTime == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vod_title;
+      id = R.id.text_vod_title;
       TextView textVodTitle = ViewBindings.findChildViewById(rootView, id);
       if (textVodTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;

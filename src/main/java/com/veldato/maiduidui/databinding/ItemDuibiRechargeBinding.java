@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for item_duibi_recharge: seven required children, plus container.
@@ -97,43 +96,43 @@ public final class ItemDuibiRechargeBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // From here id tracks each lookup in order, so the error names the first child not found.
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_mask;
+      id = R.id.iv_select_mask;
       ImageView ivSelectMask = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectMask == null) {
         break missingId;
       }
 
-      id = ViewIds.num_layout;
+      id = R.id.num_layout;
       LinearLayout numLayout = ViewBindings.findChildViewById(rootView, id);
       if (numLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.option_info_layout;
+      id = R.id.option_info_layout;
       RelativeLayout optionInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionInfoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_custom_amount;
+      id = R.id.tv_custom_amount;
       TextView tvCustomAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

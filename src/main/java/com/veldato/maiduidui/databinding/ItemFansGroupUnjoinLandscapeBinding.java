@@ -99,61 +99,61 @@ public final class ItemFansGroupUnjoinLandscapeBinding implements ViewBinding {
     // Each lookup first records its ID in id, so leaving the block early still knows which view
     // was not found. The first missing view in this sequence ends the bind.
     missingId: {
-      id = R.ViewIds.ImageView1;
+      id = R.id.ImageView1;
       ImageView ImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ImageView2;
+      id = R.id.ImageView2;
       ImageView ImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ImageView3;
+      id = R.id.ImageView3;
       ImageView ImageView3 = ViewBindings.findChildViewById(rootView, id);
       if (ImageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ImageView1;
+      id = R.id.iv_ImageView1;
       TextView ivImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ImageView2;
+      id = R.id.iv_ImageView2;
       TextView ivImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ImageView3;
+      id = R.id.iv_ImageView3;
       TextView ivImageView3 = ViewBindings.findChildViewById(rootView, id);
       if (ivImageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_join_in;
+      id = R.id.ll_join_in;
       LinearLayout llJoinIn = ViewBindings.findChildViewById(rootView, id);
       if (llJoinIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_in_gift;
+      id = R.id.tv_join_in_gift;
       TextView tvJoinInGift = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinInGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_join_fans_group_name;
+      id = R.id.tv_live_join_fans_group_name;
       TextView tvLiveJoinFansGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveJoinFansGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_revert;
+      id = R.id.tv_revert;
       TextView tvRevert = ViewBindings.findChildViewById(rootView, id);
       if (tvRevert == null) {
         break missingId;

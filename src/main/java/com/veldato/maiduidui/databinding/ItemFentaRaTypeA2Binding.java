@@ -117,43 +117,43 @@ public final class ItemFentaRaTypeA2Binding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are missing, only the first in this
     // order is reported. Every one of the twelve is required, and none is optional.
     missingId: {
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_top_vod_label_sort_bg;
+      id = R.id.fl_top_vod_label_sort_bg;
       FastRatioFrameLayout2 flFentaRaLabelSortBg = ViewBindings.findChildViewById(rootView, id);
       if (flFentaRaLabelSortBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_corner;
+      id = R.id.iv_top_vod_corner;
       ImageView ivFentaRaCorner = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_hot_bg;
+      id = R.id.iv_top_vod_hot_bg;
       ImageView ivFentaRaHotBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaHotBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       FastRatioImageView2 rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_episodes_des;
+      id = R.id.tv_top_vod_episodes_des;
       TextView tvFentaRaEpisodesDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaEpisodesDes == null) {
         break missingId;
@@ -161,31 +161,31 @@ public final class ItemFentaRaTypeA2Binding implements ViewBinding {
 
       // This binding requires tv_top_vod_hot_num as a TextView. A layout without that ID stops
       // here with the missing-view exception.
-      id = R.ViewIds.tv_top_vod_hot_num;
+      id = R.id.tv_top_vod_hot_num;
       TextView tvFentaRaHotNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaHotNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_introduction;
+      id = R.id.tv_top_vod_introduction;
       TextView tvFentaRaIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_label_nums;
+      id = R.id.tv_top_vod_label_nums;
       LinearLayout tvFentaRaLabelNums = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaLabelNums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_vod_label_sort_bg;
+      id = R.id.v_top_vod_label_sort_bg;
       View vFentaRaLabelSortBg = ViewBindings.findChildViewById(rootView, id);
       if (vFentaRaLabelSortBg == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class ItemFentaRaTypeBBinding implements ViewBinding {
     // run in field order, so if several views are missing only the first one in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_corner;
+      id = R.id.iv_top_vod_corner;
       ImageView ivFentaRaCorner = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_vod_label_nums;
+      id = R.id.ll_top_vod_label_nums;
       LinearLayout llFentaRaLabelNums = ViewBindings.findChildViewById(rootView, id);
       if (llFentaRaLabelNums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_vod_label_nums_center;
+      id = R.id.ll_top_vod_label_nums_center;
       LinearLayout llFentaRaLabelNumsCenter = ViewBindings.findChildViewById(rootView, id);
       if (llFentaRaLabelNumsCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       RatioImageView rivFentaRaImageView = ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_episodes_des;
+      id = R.id.tv_top_vod_episodes_des;
       TextView tvFentaRaEpisodesDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaEpisodesDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -141,97 +141,97 @@ public final class ItemFlowCommonBottomBinding implements ViewBinding {
     // first view that could not be found. The order of lookups decides only which missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.bottom_diviver;
+      id = R.id.bottom_diviver;
       View bottomDiviver = ViewBindings.findChildViewById(rootView, id);
       if (bottomDiviver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_comment;
+      id = R.id.icon_comment;
       AppCompatImageView iconComment = ViewBindings.findChildViewById(rootView, id);
       if (iconComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_like;
+      id = R.id.icon_like;
       ImageView iconLike = ViewBindings.findChildViewById(rootView, id);
       if (iconLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_share;
+      id = R.id.icon_share;
       AppCompatImageView iconShare = ViewBindings.findChildViewById(rootView, id);
       if (iconShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_bottom_container;
+      id = R.id.id_bottom_container;
       RelativeLayout idBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (idBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_comment;
+      id = R.id.id_viewstub_comment;
       ViewStub idViewstubComment = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_hot_comment;
+      id = R.id.id_viewstub_hot_comment;
       ViewStub idViewstubHotComment = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubHotComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_check_guess_you_like;
+      id = R.id.text_check_guess_you_like;
       TextView textCheckGuessYouLike = ViewBindings.findChildViewById(rootView, id);
       if (textCheckGuessYouLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment;
+      id = R.id.text_comment;
       TextView textComment = ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_like;
+      id = R.id.text_like;
       TextView textLike = ViewBindings.findChildViewById(rootView, id);
       if (textLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_share;
+      id = R.id.text_share;
       TextView textShare = ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flow_bottom_heat;
+      id = R.id.tv_flow_bottom_heat;
       TextView tvFlowBottomHeat = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowBottomHeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flow_bottom_seen_only_by_oneself;
+      id = R.id.tv_flow_bottom_seen_only_by_oneself;
       TextView tvFlowBottomSeenOnlyByOneself = ViewBindings.findChildViewById(rootView, id);
       if (tvFlowBottomSeenOnlyByOneself == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView tvHot = ViewBindings.findChildViewById(rootView, id);
       if (tvHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;

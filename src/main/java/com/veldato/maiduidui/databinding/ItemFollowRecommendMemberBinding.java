@@ -178,7 +178,7 @@ public final class ItemFollowRecommendMemberBinding implements ViewBinding {
     // every lookup succeeded. When several views are absent, this order decides which ID is
     // reported.
     missingId: {
-      id = R.ViewIds.frame_layout;
+      id = R.id.frame_layout;
       // findChildViewById searches only the descendants of rootView. A view with this ID but of a
       // different class fails here with ClassCastException, not with the missing-view error.
       QMUIFrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -186,127 +186,127 @@ public final class ItemFollowRecommendMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_content_right;
+      id = R.id.img_content_right;
       ImageView imgContentRight = ViewBindings.findChildViewById(rootView, id);
       if (imgContentRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       RatioImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_user_vip;
+      id = R.id.iv_is_user_vip;
       ImageView ivIsUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIsUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_content;
+      id = R.id.layout_follow_content;
       LinearLayout layoutFollowContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_false;
+      id = R.id.layout_follow_false;
       FollowButton layoutFollowFalse = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowFalse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_true;
+      id = R.id.layout_follow_true;
       TextView layoutFollowTrue = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowTrue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pic_num;
+      id = R.id.layout_pic_num;
       LinearLayout layoutPicNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutPicNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ConstraintLayout logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_title;
+      id = R.id.text_top_title;
       TextView textTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_media_count;
+      id = R.id.tv_media_count;
       TextView tvMediaCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_name;
+      id = R.id.tv_member_name;
       TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speak_last;
+      id = R.id.tv_speak_last;
       TextView tvSpeakLast = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_holder;
+      id = R.id.v_holder;
       View vHolder = ViewBindings.findChildViewById(rootView, id);
       if (vHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       VipCircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class ItemGiftBinding implements ViewBinding {
   public static ItemGiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.headView;
+      id = R.id.headView;
       CircleImageView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       // The imgGift ID also appears in item_gift_item, where it is a plain ImageView. Each layout
       // must keep the class its own binding expects, or this assignment throws ClassCastException.
       SVGAImageView imgGift = ViewBindings.findChildViewById(rootView, id);
@@ -91,19 +91,19 @@ public final class ItemGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_gift_num_view;
+      id = R.id.live_gift_num_view;
       LiveGiftNumView liveGiftNumView = ViewBindings.findChildViewById(rootView, id);
       if (liveGiftNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class ItemGiftItemBinding implements ViewBinding {
   public static ItemGiftItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.giftLayout;
+      id = R.id.giftLayout;
       LinearLayout giftLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDefault;
+      id = R.id.imgDefault;
       ImageView imgDefault = ViewBindings.findChildViewById(rootView, id);
       if (imgDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       // Typed as ImageView here, but ItemGiftBinding types the same ID as SVGAImageView. Changing
       // one layout's view class breaks only the binding for that layout.
       ImageView imgGift = ViewBindings.findChildViewById(rootView, id);
@@ -104,25 +104,25 @@ public final class ItemGiftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgPrice;
+      id = R.id.imgPrice;
       ImageView imgPrice = ViewBindings.findChildViewById(rootView, id);
       if (imgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textGiftName;
+      id = R.id.textGiftName;
       TextView textGiftName = ViewBindings.findChildViewById(rootView, id);
       if (textGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNum;
+      id = R.id.textNum;
       TextView textNum = ViewBindings.findChildViewById(rootView, id);
       if (textNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPrice;
+      id = R.id.textPrice;
       TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;

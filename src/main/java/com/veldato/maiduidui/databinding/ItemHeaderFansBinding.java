@@ -56,7 +56,7 @@ public final class ItemHeaderFansBinding implements ViewBinding {
   public static ItemHeaderFansBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_new_fans;
+      id = R.id.tv_new_fans;
       TextView tvNewFans = ViewBindings.findChildViewById(rootView, id);
       if (tvNewFans == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemHeaderFansNewBinding implements ViewBinding {
     missingId: {
       // Any LinearLayout root with a tv_new_fans descendant passes, whichever of the two header
       // layouts it came from.
-      id = R.ViewIds.tv_new_fans;
+      id = R.id.tv_new_fans;
       TextView tvNewFans = ViewBindings.findChildViewById(rootView, id);
       if (tvNewFans == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ItemHkGoodsViewingRecordBinding implements ViewBinding {
     // found. Lookups run in field order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.imageView35;
+      id = R.id.imageView35;
       ImageView imageView35 = ViewBindings.findChildViewById(rootView, id);
       if (imageView35 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_merchant;
+      id = R.id.rl_merchant;
       RelativeLayout rlMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rlMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_merchant;
+      id = R.id.text_merchant;
       TextView textMerchant = ViewBindings.findChildViewById(rootView, id);
       if (textMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_originalPrice;
+      id = R.id.text_originalPrice;
       TextView textOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (textOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sellPrice;
+      id = R.id.text_sellPrice;
       TextView textSellPrice = ViewBindings.findChildViewById(rootView, id);
       if (textSellPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCheckShadow;
+      id = R.id.vCheckShadow;
       View vCheckShadow = ViewBindings.findChildViewById(rootView, id);
       if (vCheckShadow == null) {
         break missingId;

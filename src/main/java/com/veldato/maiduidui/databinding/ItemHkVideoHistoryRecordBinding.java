@@ -87,43 +87,43 @@ public final class ItemHkVideoHistoryRecordBinding implements ViewBinding {
     // The last id written before a break is the one the exception names. Reordering these lookups
     // changes which view is reported when several are absent.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressDetail;
+      id = R.id.progressDetail;
       TextView progressDetail = ViewBindings.findChildViewById(rootView, id);
       if (progressDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sub;
+      id = R.id.text_sub;
       TextView textSub = ViewBindings.findChildViewById(rootView, id);
       if (textSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCheckShadow;
+      id = R.id.vCheckShadow;
       View vCheckShadow = ViewBindings.findChildViewById(rootView, id);
       if (vCheckShadow == null) {
         break missingId;

@@ -115,67 +115,67 @@ public final class ItemHomeVideoBinding implements ViewBinding {
     // Lookups run in field order, and each assigns id first. If several views are missing, only
     // the earliest (item_img, then itemPicLayout, and so on) appears in the exception.
     missingId: {
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       FastRatioImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPicLayout;
+      id = R.id.itemPicLayout;
       RelativeLayout itemPicLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemPicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_line;
+      id = R.id.other_line;
       View otherLine = ViewBindings.findChildViewById(rootView, id);
       if (otherLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment;
+      id = R.id.text_comment;
       TextView textComment = ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHot;
+      id = R.id.textHot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRec;
+      id = R.id.textRec;
       TextView textRec = ViewBindings.findChildViewById(rootView, id);
       if (textRec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
@@ -183,13 +183,13 @@ public final class ItemHomeVideoBinding implements ViewBinding {
 
       // findChildViewById's generic result is cast to the variable's type. A view with this id but
       // another class throws ClassCastException here instead of the missing-view message.
-      id = R.ViewIds.top;
+      id = R.id.top;
       TopVideoTagLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;

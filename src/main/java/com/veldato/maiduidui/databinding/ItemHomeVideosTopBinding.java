@@ -64,7 +64,7 @@ public final class ItemHomeVideosTopBinding implements ViewBinding {
   public static ItemHomeVideosTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_live;
+      id = R.id.layout_live;
       ImageView layoutLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutLive == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ItemHomeVideosTopBinding implements ViewBinding {
       // found.
       LinearLayout layoutTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       ImageView layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ItemHotEmptySpaceBinding implements ViewBinding {
   public static ItemHotEmptySpaceBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block. The check and exception sit inline, with the
     // same message format as the other bindings.
-    int id = R.ViewIds.line_empty;
+    int id = R.id.line_empty;
     View lineEmpty = ViewBindings.findChildViewById(rootView, id);
     if (lineEmpty == null) {
       String missingId = rootView.getResources().getResourceName(id);

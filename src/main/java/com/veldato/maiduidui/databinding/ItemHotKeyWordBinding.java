@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for item_hot_key_word. Instances come only from bind, which checks every child lookup,
@@ -75,13 +74,13 @@ public final class ItemHotKeyWordBinding implements ViewBinding {
       // not a ConstraintLayout fails here with ClassCastException, before any lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.hotKeyWordIcon;
+      id = R.id.hotKeyWordIcon;
       ImageView hotKeyWordIcon = ViewBindings.findChildViewById(rootView, id);
       if (hotKeyWordIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.hotKeyWordText;
+      id = R.id.hotKeyWordText;
       TextView hotKeyWordText = ViewBindings.findChildViewById(rootView, id);
       if (hotKeyWordText == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -115,73 +114,73 @@ public final class ItemHotRankingBigPhotoBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first absent view. Leaving this block
     // through break is the only path to the exception below.
     missingId: {
-      id = ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RatioImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.play_button_view;
+      id = R.id.play_button_view;
       ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonView == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_video;
+      id = R.id.rl_video;
       RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.textHot;
+      id = R.id.textHot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = ViewIds.textRec;
+      id = R.id.textRec;
       TextView textRec = ViewBindings.findChildViewById(rootView, id);
       if (textRec == null) {
         break missingId;
       }
 
-      id = ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -93,49 +92,49 @@ public final class ItemHotRankingOneArticleBinding implements ViewBinding {
     // The eight lookups run in order, and the first null ends the block. Views after it are never
     // checked.
     missingId: {
-      id = ViewIds.iv;
+      id = R.id.iv;
       RatioImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = ViewIds.textHot;
+      id = R.id.textHot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = ViewIds.textRec;
+      id = R.id.textRec;
       TextView textRec = ViewBindings.findChildViewById(rootView, id);
       if (textRec == null) {
         break missingId;
       }
 
-      id = ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

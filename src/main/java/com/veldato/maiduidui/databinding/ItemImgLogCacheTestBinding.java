@@ -56,7 +56,7 @@ public final class ItemImgLogCacheTestBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.text_log;
+      id = R.id.text_log;
       TextView textLog = ViewBindings.findChildViewById(rootView, id);
       if (textLog == null) {
         break missingId;

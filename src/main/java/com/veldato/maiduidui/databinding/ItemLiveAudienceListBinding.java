@@ -150,116 +150,116 @@ public final class ItemLiveAudienceListBinding implements ViewBinding {
     missingId: {
       // Each lookup searches below rootView. If a view with the ID exists but has another type,
       // the assignment throws ClassCastException instead of the missing-view error.
-      id = R.ViewIds.avator_layout;
+      id = R.id.avator_layout;
       ConstraintLayout avatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_num_view;
+      id = R.id.fans_num_view;
       LiveFansNumView fansNumView = ViewBindings.findChildViewById(rootView, id);
       if (fansNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_crown;
+      id = R.id.img_crown;
       ImageView imgCrown = ViewBindings.findChildViewById(rootView, id);
       if (imgCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_vip;
+      id = R.id.img_user_vip;
       ImageView imgUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager_category;
+      id = R.id.iv_manager_category;
       ImageView ivManagerCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivManagerCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_medal;
+      id = R.id.iv_medal;
       SVGAImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       SVGAImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
       if (ivNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_btn_link_chat;
+      id = R.id.rl_btn_link_chat;
       RelativeLayout rlBtnLinkChat = ViewBindings.findChildViewById(rootView, id);
       if (rlBtnLinkChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_layout;
+      id = R.id.star_layout;
       LinearLayout starLayout = ViewBindings.findChildViewById(rootView, id);
       if (starLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auth;
+      id = R.id.tv_auth;
       TextView tvAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_link_chat;
+      id = R.id.tv_btn_link_chat;
       TextView tvBtnLinkChat = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnLinkChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_right;
+      id = R.id.tv_btn_right;
       TextView tvBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_value;
+      id = R.id.tv_star_value;
       TextView tvStarValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStarValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_info_layout;
+      id = R.id.user_info_layout;
       LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget carrying this ID satisfies the lookup.
-      id = R.ViewIds.v_bottom_line;
+      id = R.id.v_bottom_line;
       View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       CircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemLiveBeautyBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.civ_md_photo;
+      id = R.id.civ_md_photo;
       CircleImageView civMdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (civMdPhoto == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class ItemLiveBeautyBinding implements ViewBinding {
       // checked but before tv_filter_name and v_md_background are.
       QMUILinearLayout container = (QMUILinearLayout) rootView;
 
-      id = R.ViewIds.tv_filter_name;
+      id = R.id.tv_filter_name;
       TextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_md_background;
+      id = R.id.v_md_background;
       // Typed as plain View, so any widget with this ID is accepted.
       View vMdBackground = ViewBindings.findChildViewById(rootView, id);
       if (vMdBackground == null) {

@@ -141,7 +141,7 @@ public final class ItemLiveBeautyEffectLandscapeBinding implements ViewBinding {
     // The first missing view breaks out to the error below, reporting its ID.
     int id;
     missingId: {
-      id = R.ViewIds.caitaner_beauty;
+      id = R.id.caitaner_beauty;
       // If the layout keeps a RelativeLayout under this ID, as the portrait layout allows, the
       // cast fails here with ClassCastException rather than the missing-view error.
       ConstraintLayout caitanerBeauty = ViewBindings.findChildViewById(rootView, id);
@@ -149,19 +149,19 @@ public final class ItemLiveBeautyEffectLandscapeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.caitaner_big_eyes;
+      id = R.id.caitaner_big_eyes;
       ConstraintLayout caitanerBigEyes = ViewBindings.findChildViewById(rootView, id);
       if (caitanerBigEyes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.caitaner_white;
+      id = R.id.caitaner_white;
       ConstraintLayout caitanerWhite = ViewBindings.findChildViewById(rootView, id);
       if (caitanerWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_reduce;
+      id = R.id.container_reduce;
       ConstraintLayout containerReduce = ViewBindings.findChildViewById(rootView, id);
       if (containerReduce == null) {
         break missingId;
@@ -171,73 +171,73 @@ public final class ItemLiveBeautyEffectLandscapeBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_big_eyes;
+      id = R.id.iv_big_eyes;
       ImageView ivBigEyes = ViewBindings.findChildViewById(rootView, id);
       if (ivBigEyes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_face;
+      id = R.id.iv_face;
       ImageView ivFace = ViewBindings.findChildViewById(rootView, id);
       if (ivFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reduce_face;
+      id = R.id.iv_reduce_face;
       ImageView ivReduceFace = ViewBindings.findChildViewById(rootView, id);
       if (ivReduceFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_white_face;
+      id = R.id.iv_white_face;
       ImageView ivWhiteFace = ViewBindings.findChildViewById(rootView, id);
       if (ivWhiteFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_beauty;
+      id = R.id.sb_beauty;
       SeekBar sbBeauty = ViewBindings.findChildViewById(rootView, id);
       if (sbBeauty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_big_eyes;
+      id = R.id.sb_big_eyes;
       SeekBar sbBigEyes = ViewBindings.findChildViewById(rootView, id);
       if (sbBigEyes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_reduce_face;
+      id = R.id.sb_reduce_face;
       SeekBar sbReduceFace = ViewBindings.findChildViewById(rootView, id);
       if (sbReduceFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_white_face;
+      id = R.id.sb_white_face;
       SeekBar sbWhiteFace = ViewBindings.findChildViewById(rootView, id);
       if (sbWhiteFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_beauty_face;
+      id = R.id.tv_beauty_face;
       TextView tvBeautyFace = ViewBindings.findChildViewById(rootView, id);
       if (tvBeautyFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_big_eyes;
+      id = R.id.tv_big_eyes;
       TextView tvBigEyes = ViewBindings.findChildViewById(rootView, id);
       if (tvBigEyes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reduce_face;
+      id = R.id.tv_reduce_face;
       TextView tvReduceFace = ViewBindings.findChildViewById(rootView, id);
       if (tvReduceFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_white_face;
+      id = R.id.tv_white_face;
       TextView tvWhiteFace = ViewBindings.findChildViewById(rootView, id);
       if (tvWhiteFace == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ItemLiveBeautyLandscapeBinding implements ViewBinding {
     // The first missing view breaks out to the error below, reporting its ID.
     int id;
     missingId: {
-      id = R.ViewIds.civ_md_photo;
+      id = R.id.civ_md_photo;
       CircleImageView civMdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (civMdPhoto == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ItemLiveBeautyLandscapeBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       QMUILinearLayout container = (QMUILinearLayout) rootView;
 
-      id = R.ViewIds.tv_filter_name;
+      id = R.id.tv_filter_name;
       TextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_md_background;
+      id = R.id.v_md_background;
       View vMdBackground = ViewBindings.findChildViewById(rootView, id);
       if (vMdBackground == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class ItemLiveClientBinding implements ViewBinding {
     // The first missing view breaks out to the error below, reporting its ID.
     int id;
     missingId: {
-      id = R.ViewIds.headImage;
+      id = R.id.headImage;
       CircleImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTopHeadLevel;
+      id = R.id.imgTopHeadLevel;
       ImageView imgTopHeadLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_noble_icon;
+      id = R.id.img_user_noble_icon;
       // A view under this ID must be an SVGAImageView. A plain ImageView fails with
       // ClassCastException, not with the missing-view message.
       SVGAImageView imgUserNobleIcon = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class ItemLiveClientBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_value_count;
+      id = R.id.layout_user_value_count;
       FrameLayout layoutUserValueCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserValueCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_value_count;
+      id = R.id.text_user_value_count;
       TextView textUserValueCount = ViewBindings.findChildViewById(rootView, id);
       if (textUserValueCount == null) {
         break missingId;

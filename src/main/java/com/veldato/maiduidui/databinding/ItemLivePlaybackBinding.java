@@ -78,19 +78,19 @@ public final class ItemLivePlaybackBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.anchor_name_view;
+      id = R.id.anchor_name_view;
       TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_value_view;
+      id = R.id.hot_value_view;
       TextView hotValueView = ViewBindings.findChildViewById(rootView, id);
       if (hotValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_cover_imageview;
+      id = R.id.live_cover_imageview;
       // The lookup is generic, so a view with this id but another type fails with
       // ClassCastException at this assignment, not with the missing-id error.
       RatioImageView liveCoverImageview = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class ItemLivePlaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_playback_bg_gradient_view;
+      id = R.id.live_playback_bg_gradient_view;
       View livePlaybackBgGradientView = ViewBindings.findChildViewById(rootView, id);
       if (livePlaybackBgGradientView == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class ItemLivePlaybackBinding implements ViewBinding {
 
       // This is the last lookup. The first missing id in this order is the one named in the
       // exception, even if later ones are missing too.
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       CircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;

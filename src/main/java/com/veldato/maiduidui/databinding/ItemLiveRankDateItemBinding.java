@@ -109,31 +109,31 @@ public final class ItemLiveRankDateItemBinding implements ViewBinding {
     missingId: {
       // Each of the three audience avatars has its own id and is checked separately. Removing one
       // from the layout makes every bind fail rather than leaving that slot empty.
-      id = R.ViewIds.iv_audience_avatar1;
+      id = R.id.iv_audience_avatar1;
       CircleImageView ivAudienceAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAudienceAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audience_avatar2;
+      id = R.id.iv_audience_avatar2;
       CircleImageView ivAudienceAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAudienceAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audience_avatar3;
+      id = R.id.iv_audience_avatar3;
       CircleImageView ivAudienceAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAudienceAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living;
+      id = R.id.iv_living;
       // The lookup is generic, so an iv_living view of another type throws ClassCastException on
       // this assignment instead of the missing-id error.
       SVGAImageView ivLiving = ViewBindings.findChildViewById(rootView, id);
@@ -141,37 +141,37 @@ public final class ItemLiveRankDateItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank_num;
+      id = R.id.iv_rank_num;
       ImageView ivRankNum = ViewBindings.findChildViewById(rootView, id);
       if (ivRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_audiences;
+      id = R.id.layout_audiences;
       ConstraintLayout layoutAudiences = ViewBindings.findChildViewById(rootView, id);
       if (layoutAudiences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_name;
+      id = R.id.layout_name;
       FrameLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_num;
+      id = R.id.tv_rank_num;
       TextView tvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_value;
+      id = R.id.tv_star_value;
       TextView tvStarValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStarValue == null) {
         break missingId;

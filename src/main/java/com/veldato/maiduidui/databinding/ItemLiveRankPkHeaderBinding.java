@@ -152,109 +152,109 @@ public final class ItemLiveRankPkHeaderBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported. If iv_avatar1 and tv_win_num3 are both
       // missing, only iv_avatar1 is named.
-      id = R.ViewIds.iv_avatar1;
+      id = R.id.iv_avatar1;
       CircleImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar2;
+      id = R.id.iv_avatar2;
       CircleImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar3;
+      id = R.id.iv_avatar3;
       CircleImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living1;
+      id = R.id.iv_living1;
       SVGAImageView ivLiving1 = ViewBindings.findChildViewById(rootView, id);
       if (ivLiving1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living2;
+      id = R.id.iv_living2;
       SVGAImageView ivLiving2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLiving2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_living3;
+      id = R.id.iv_living3;
       SVGAImageView ivLiving3 = ViewBindings.findChildViewById(rootView, id);
       if (ivLiving3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank_brand1;
+      id = R.id.iv_rank_brand1;
       ImageView ivRankBrand1 = ViewBindings.findChildViewById(rootView, id);
       if (ivRankBrand1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank_brand2;
+      id = R.id.iv_rank_brand2;
       ImageView ivRankBrand2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRankBrand2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rank_brand3;
+      id = R.id.iv_rank_brand3;
       ImageView ivRankBrand3 = ViewBindings.findChildViewById(rootView, id);
       if (ivRankBrand3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rank1;
+      id = R.id.rl_rank1;
       RelativeLayout rlRank1 = ViewBindings.findChildViewById(rootView, id);
       if (rlRank1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rank2;
+      id = R.id.rl_rank2;
       RelativeLayout rlRank2 = ViewBindings.findChildViewById(rootView, id);
       if (rlRank2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rank3;
+      id = R.id.rl_rank3;
       RelativeLayout rlRank3 = ViewBindings.findChildViewById(rootView, id);
       if (rlRank3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name1;
+      id = R.id.tv_anchor_name1;
       TextView tvAnchorName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name2;
+      id = R.id.tv_anchor_name2;
       TextView tvAnchorName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor_name3;
+      id = R.id.tv_anchor_name3;
       TextView tvAnchorName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_num1;
+      id = R.id.tv_win_num1;
       TextView tvWinNum1 = ViewBindings.findChildViewById(rootView, id);
       if (tvWinNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_num2;
+      id = R.id.tv_win_num2;
       TextView tvWinNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvWinNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_win_num3;
+      id = R.id.tv_win_num3;
       TextView tvWinNum3 = ViewBindings.findChildViewById(rootView, id);
       if (tvWinNum3 == null) {
         break missingId;

@@ -122,79 +122,79 @@ public final class ItemLiveRoomActionMsgBinding implements ViewBinding {
     missingId: {
       // Checks run in declaration order and stop at the first miss, so the error names only that
       // id. Other missing views surface one run at a time.
-      id = R.ViewIds.fans_num_view;
+      id = R.id.fans_num_view;
       LiveFansNumView fansNumView = ViewBindings.findChildViewById(rootView, id);
       if (fansNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_hide_chat;
+      id = R.id.img_hide_chat;
       ImageView imgHideChat = ViewBindings.findChildViewById(rootView, id);
       if (imgHideChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_manager;
+      id = R.id.img_manager;
       ImageView imgManager = ViewBindings.findChildViewById(rootView, id);
       if (imgManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal;
+      id = R.id.img_medal;
       SVGAImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_noble;
+      id = R.id.img_noble;
       SVGAImageView imgNoble = ViewBindings.findChildViewById(rootView, id);
       if (imgNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_private;
+      id = R.id.img_private;
       ImageView imgPrivate = ViewBindings.findChildViewById(rootView, id);
       if (imgPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_msg_item;
+      id = R.id.layout_msg_item;
       FrameLayout layoutMsgItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_name;
+      id = R.id.layout_name;
       LinearLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineButton;
+      id = R.id.lineButton;
       View lineButton = ViewBindings.findChildViewById(rootView, id);
       if (lineButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_item_parent_layout;
+      id = R.id.msg_item_parent_layout;
       ConstraintLayout msgItemParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgItemParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       View rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemLiveRoomCollectionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivLiveRoomCollectionCover;
+      id = R.id.ivLiveRoomCollectionCover;
       ImageView ivLiveRoomCollectionCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRoomCollectionCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveRoomCollectionDuration;
+      id = R.id.tvLiveRoomCollectionDuration;
       TextView tvLiveRoomCollectionDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomCollectionDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveRoomCollectionTitle;
+      id = R.id.tvLiveRoomCollectionTitle;
       TextView tvLiveRoomCollectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveRoomCollectionTitle == null) {
         break missingId;

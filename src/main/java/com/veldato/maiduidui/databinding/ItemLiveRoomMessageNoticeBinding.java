@@ -60,7 +60,7 @@ public final class ItemLiveRoomMessageNoticeBinding implements ViewBinding {
     // Lookups stop at the first missing view, so the order here decides which id appears in the
     // error.
     missingId: {
-      id = R.ViewIds.layout_msg_item;
+      id = R.id.layout_msg_item;
       FrameLayout layoutMsgItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgItem == null) {
         break missingId;
@@ -69,25 +69,25 @@ public final class ItemLiveRoomMessageNoticeBinding implements ViewBinding {
       // The root view itself is the notice message layout.
       LinearLayout layoutNoticeMsg = (LinearLayout) rootView;
 
-      id = R.ViewIds.lineButton;
+      id = R.id.lineButton;
       View lineButton = ViewBindings.findChildViewById(rootView, id);
       if (lineButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineTop;
+      id = R.id.lineTop;
       View lineTop = ViewBindings.findChildViewById(rootView, id);
       if (lineTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       TextView msg = ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       View rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;

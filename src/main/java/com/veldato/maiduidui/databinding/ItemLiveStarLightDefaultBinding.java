@@ -56,31 +56,31 @@ public final class ItemLiveStarLightDefaultBinding implements ViewBinding {
     // The first missing view breaks out and is the only one named in the error. Later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.imgTopLive;
+      id = R.id.imgTopLive;
       ImageView imgTopLive = ViewBindings.findChildViewById(rootView, id);
       if (imgTopLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       CircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNum;
+      id = R.id.textNum;
       TextView textNum = ViewBindings.findChildViewById(rootView, id);
       if (textNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTopLive;
+      id = R.id.textTopLive;
       TextView textTopLive = ViewBindings.findChildViewById(rootView, id);
       if (textTopLive == null) {
         break missingId;

@@ -51,25 +51,25 @@ public final class ItemLiveStarLightTopBinding implements ViewBinding {
     int id;
     // Lookups stop at the first view not found, and only that id is reported.
     missingId: {
-      id = R.ViewIds.headImage;
+      id = R.id.headImage;
       CircleImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTopHeadLevel;
+      id = R.id.imgTopHeadLevel;
       ImageView imgTopHeadLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTopName;
+      id = R.id.textTopName;
       TextView textTopName = ViewBindings.findChildViewById(rootView, id);
       if (textTopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTopNum;
+      id = R.id.textTopNum;
       TextView textTopNum = ViewBindings.findChildViewById(rootView, id);
       if (textTopNum == null) {
         break missingId;

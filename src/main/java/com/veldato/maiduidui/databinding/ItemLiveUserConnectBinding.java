@@ -89,73 +89,73 @@ public final class ItemLiveUserConnectBinding implements ViewBinding {
     // Lookups run in field order and the first view not found ends the block. If several are
     // missing, only the earliest in this order is reported, so reordering changes the error text.
     missingId: {
-      id = R.ViewIds.avator_layout;
+      id = R.id.avator_layout;
       ConstraintLayout avatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_medal_layout;
+      id = R.id.fans_medal_layout;
       RelativeLayout fansMedalLayout = ViewBindings.findChildViewById(rootView, id);
       if (fansMedalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_crown;
+      id = R.id.img_crown;
       ImageView imgCrown = ViewBindings.findChildViewById(rootView, id);
       if (imgCrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_vip;
+      id = R.id.img_user_vip;
       ImageView imgUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fans_medal;
+      id = R.id.iv_fans_medal;
       ImageView ivFansMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivFansMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_manager_category;
+      id = R.id.iv_manager_category;
       ImageView ivManagerCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivManagerCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_layout;
+      id = R.id.star_layout;
       LinearLayout starLayout = ViewBindings.findChildViewById(rootView, id);
       if (starLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_right;
+      id = R.id.tv_btn_right;
       TextView tvBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_medal_level;
+      id = R.id.tv_fans_medal_level;
       TextView tvFansMedalLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvFansMedalLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star_value;
+      id = R.id.tv_star_value;
       TextView tvStarValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStarValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       CircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

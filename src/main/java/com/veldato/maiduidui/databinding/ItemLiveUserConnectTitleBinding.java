@@ -35,7 +35,7 @@ public final class ItemLiveUserConnectTitleBinding implements ViewBinding {
     // id is kept outside the block so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

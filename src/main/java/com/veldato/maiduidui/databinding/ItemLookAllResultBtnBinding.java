@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * [item_look_all_result_btn] [item_look_all_result_btn]
@@ -68,7 +67,7 @@ public final class ItemLookAllResultBtnBinding implements ViewBinding {
     // Checks run in this fixed order, so when both children are absent only tv_operation is named
     // in the exception.
     missingId: {
-      id = ViewIds.tv_operation;
+      id = R.id.tv_operation;
       // The result type is taken from the variable. A child with this id but another class throws
       // ClassCastException here.
       TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +75,7 @@ public final class ItemLookAllResultBtnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.view_space;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

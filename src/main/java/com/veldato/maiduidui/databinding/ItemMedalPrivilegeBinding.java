@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * [item_medal_privilege] [item_medal_privilege]
@@ -67,14 +66,14 @@ public final class ItemMedalPrivilegeBinding implements ViewBinding {
     int id;
     // Children are checked in this order, and only the first one absent is reported.
     missingId: {
-      id = ViewIds.img_status;
+      id = R.id.img_status;
       // A view with img_status that is not an ImageView throws ClassCastException here.
       ImageView imgStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;

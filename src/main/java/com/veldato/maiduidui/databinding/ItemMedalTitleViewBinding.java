@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * [item_medal_title_view] [item_medal_title_view]
@@ -103,7 +102,7 @@ public final class ItemMedalTitleViewBinding implements ViewBinding {
     // Checks run in the fixed order below. With several children absent, only the first checked is
     // named, so restoring it may expose the next.
     missingId: {
-      id = ViewIds.layout_title_bottom_size;
+      id = R.id.layout_title_bottom_size;
       // Declared as plain View, so any view class with this id is accepted. The three TextView
       // lookups instead throw ClassCastException on a different class.
       View layoutTitleBottomSize = ViewBindings.findChildViewById(rootView, id);
@@ -111,49 +110,49 @@ public final class ItemMedalTitleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layout_title_top_size;
+      id = R.id.layout_title_top_size;
       View layoutTitleTopSize = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleTopSize == null) {
         break missingId;
       }
 
-      id = ViewIds.text_count;
+      id = R.id.text_count;
       TextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = ViewIds.text_mine_num;
+      id = R.id.text_mine_num;
       TextView textMineNum = ViewBindings.findChildViewById(rootView, id);
       if (textMineNum == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_title_index_1;
+      id = R.id.view_title_index_1;
       View viewTitleIndex1 = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleIndex1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_title_index_2;
+      id = R.id.view_title_index_2;
       View viewTitleIndex2 = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleIndex2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_title_index_3;
+      id = R.id.view_title_index_3;
       View viewTitleIndex3 = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleIndex3 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_title_index_4;
+      id = R.id.view_title_index_4;
       View viewTitleIndex4 = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleIndex4 == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.SweepLightImageView;
 
 /**
@@ -81,25 +80,25 @@ public final class ItemMedalViewBinding implements ViewBinding {
     int id;
     // Children are checked in this order and the exception names only the first one absent.
     missingId: {
-      id = ViewIds.img_medal;
+      id = R.id.img_medal;
       SweepLightImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.img_medal_new;
+      id = R.id.img_medal_new;
       ImageView imgMedalNew = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalNew == null) {
         break missingId;
       }
 
-      id = ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.text_medal_name;
+      id = R.id.text_medal_name;
       TextView textMedalName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalName == null) {
         break missingId;

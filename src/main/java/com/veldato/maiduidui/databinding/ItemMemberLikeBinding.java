@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * [item_member_like] [item_member_like]
@@ -67,14 +66,14 @@ public final class ItemMemberLikeBinding implements ViewBinding {
     int id;
     // rv_list is checked before tv_title_time, so if both are absent only rv_list is reported.
     missingId: {
-      id = ViewIds.rv_list;
+      id = R.id.rv_list;
       // A view with rv_list that is not a RecyclerView throws ClassCastException here.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_time;
+      id = R.id.tv_title_time;
       TextView tvTitleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTime == null) {
         break missingId;

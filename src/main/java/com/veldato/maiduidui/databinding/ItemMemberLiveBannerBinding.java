@@ -132,85 +132,85 @@ public final class ItemMemberLiveBannerBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.anchor_name_view;
+      id = R.id.anchor_name_view;
       TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_search_live_hearder;
+      id = R.id.fl_search_live_hearder;
       FrameLayout flSearchLiveHearder = ViewBindings.findChildViewById(rootView, id);
       if (flSearchLiveHearder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_icon_view;
+      id = R.id.hot_icon_view;
       ImageView hotIconView = ViewBindings.findChildViewById(rootView, id);
       if (hotIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_layout;
+      id = R.id.hot_layout;
       LinearLayout hotLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ListGifImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_hot_count;
+      id = R.id.iv_live_hot_count;
       TextView ivLiveHotCount = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveHotCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_member_live;
+      id = R.id.layout_member_live;
       QMUIRelativeLayout layoutMemberLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutMemberLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_logo_view;
+      id = R.id.live_logo_view;
       LiveLogoView liveLogoView = ViewBindings.findChildViewById(rootView, id);
       if (liveLogoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.living_flag_view;
+      id = R.id.living_flag_view;
       SVGAImageView livingFlagView = ViewBindings.findChildViewById(rootView, id);
       if (livingFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgImg;
+      id = R.id.svgImg;
       SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
       if (svgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_cover;
+      id = R.id.view_bg_cover;
       View viewBgCover = ViewBindings.findChildViewById(rootView, id);
       if (viewBgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_live_top;
+      id = R.id.view_live_top;
       View viewLiveTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLiveTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_top_line;
+      id = R.id.view_title_top_line;
       View viewTitleTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTopLine == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemMemberLiveDefStyleBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fl_left;
+      id = R.id.fl_left;
       QMUIFrameLayout flLeft = ViewBindings.findChildViewById(rootView, id);
       if (flLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_right;
+      id = R.id.fl_right;
       QMUIFrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_item_left;
+      id = R.id.vod_item_left;
       FlowLiveView vodItemLeft = ViewBindings.findChildViewById(rootView, id);
       if (vodItemLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_item_right;
+      id = R.id.vod_item_right;
       FlowLiveView vodItemRight = ViewBindings.findChildViewById(rootView, id);
       if (vodItemRight == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ItemMemberMedalBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img_medal;
+      id = R.id.img_medal;
       ImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_content;
+      id = R.id.layout_medal_content;
       LinearLayout layoutMedalContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_name;
+      id = R.id.text_medal_name;
       TextView textMedalName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space;
+      id = R.id.top_space;
       FrameLayout topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_end_index;
+      id = R.id.view_end_index;
       View viewEndIndex = ViewBindings.findChildViewById(rootView, id);
       if (viewEndIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_index;
+      id = R.id.view_index;
       View viewIndex = ViewBindings.findChildViewById(rootView, id);
       if (viewIndex == null) {
         break missingId;

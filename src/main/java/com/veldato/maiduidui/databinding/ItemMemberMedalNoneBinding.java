@@ -60,7 +60,7 @@ public final class ItemMemberMedalNoneBinding implements ViewBinding {
     // On a missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img_medal_top;
+      id = R.id.img_medal_top;
       ImageView imgMedalTop = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalTop == null) {
         break missingId;

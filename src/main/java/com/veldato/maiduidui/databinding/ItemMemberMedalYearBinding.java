@@ -67,13 +67,13 @@ public final class ItemMemberMedalYearBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.text_year;
+      id = R.id.text_year;
       TextView textYear = ViewBindings.findChildViewById(rootView, id);
       if (textYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_index;
+      id = R.id.view_index;
       View viewIndex = ViewBindings.findChildViewById(rootView, id);
       if (viewIndex == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class ItemMineAdHistoryBinding implements ViewBinding {
 
       // Lookups run in this order, so when several views are missing only the first one is
       // reported.
-      id = R.ViewIds.icon_ad_close_mask;
+      id = R.id.icon_ad_close_mask;
       View iconAdCloseMask = ViewBindings.findChildViewById(rootView, id);
       if (iconAdCloseMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close_ad;
+      id = R.id.icon_close_ad;
       ImageView iconCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group;
+      id = R.id.layout_ad_group;
       FastRatioFrameLayout2 layoutAdGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_logo;
+      id = R.id.tv_ad_logo;
       TextView tvAdLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvAdLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name_left;
+      id = R.id.tv_video_name_left;
       TextView tvVideoNameLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNameLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_tag_left;
+      id = R.id.tv_vip_tag_left;
       TextView tvVipTagLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_cover;
+      id = R.id.v_cover;
       RatioImageView vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;

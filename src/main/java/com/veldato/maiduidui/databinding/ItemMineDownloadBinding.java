@@ -90,37 +90,37 @@ public final class ItemMineDownloadBinding implements ViewBinding {
     missingId: {
       // The assignment casts the found view. A view with a matching id but another class throws
       // ClassCastException, and does not reach the missing-view path.
-      id = R.ViewIds.iv_down_status;
+      id = R.id.iv_down_status;
       ImageView ivDownStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDownStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video;
+      id = R.id.iv_video;
       RatioImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_status_text;
+      id = R.id.tv_down_status_text;
       TextView tvDownStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvDownStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name;
+      id = R.id.tv_video_name;
       TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_num;
+      id = R.id.tv_video_num;
       TextView tvVideoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_cover;
+      id = R.id.v_cover;
       // Here vCover is a RelativeLayout, while the history item bindings use RatioImageView under
       // the same name.
       RelativeLayout vCover = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class ItemMineDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_shadow;
+      id = R.id.v_shadow;
       View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;

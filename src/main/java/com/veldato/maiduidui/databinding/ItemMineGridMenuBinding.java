@@ -71,7 +71,7 @@ public final class ItemMineGridMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // The first absent id in this sequence ends the lookups and is the one reported.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ListGifImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -79,19 +79,19 @@ public final class ItemMineGridMenuBinding implements ViewBinding {
 
       // ivNewTag is a TextView despite its prefix. The cast follows the declared type, not the
       // name.
-      id = R.ViewIds.iv_new_tag;
+      id = R.id.iv_new_tag;
       TextView ivNewTag = ViewBindings.findChildViewById(rootView, id);
       if (ivNewTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_msg_num_view;
+      id = R.id.new_msg_num_view;
       TextView newMsgNumView = ViewBindings.findChildViewById(rootView, id);
       if (newMsgNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ItemMinePlayHistoryAdBinding implements ViewBinding {
       ConstraintLayout clVideoLeft = (ConstraintLayout) rootView;
 
       // Lookups stop at the first missing view, so its id is the one named in the error.
-      id = R.ViewIds.iv_video_left;
+      id = R.id.iv_video_left;
       RatioImageView ivVideoLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name_left;
+      id = R.id.tv_video_name_left;
       TextView tvVideoNameLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNameLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_progress_left;
+      id = R.id.tv_video_progress_left;
       TextView tvVideoProgressLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoProgressLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_tag_left;
+      id = R.id.tv_vip_tag_left;
       TextView tvVipTagLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_cover;
+      id = R.id.v_cover;
       RatioImageView vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;

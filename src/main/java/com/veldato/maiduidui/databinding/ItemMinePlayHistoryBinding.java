@@ -123,61 +123,61 @@ public final class ItemMinePlayHistoryBinding implements ViewBinding {
       ConstraintLayout clVideoLeft = (ConstraintLayout) rootView;
 
       // Lookups go in this order, and only the first missing id is reported.
-      id = R.ViewIds.flCloseAd;
+      id = R.id.flCloseAd;
       FrameLayout flCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (flCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_ad_close_mask;
+      id = R.id.icon_ad_close_mask;
       View iconAdCloseMask = ViewBindings.findChildViewById(rootView, id);
       if (iconAdCloseMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_close_ad;
+      id = R.id.icon_close_ad;
       ImageView iconCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_left;
+      id = R.id.iv_video_left;
       RatioImageView ivVideoLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group;
+      id = R.id.layout_ad_group;
       FastRatioFrameLayout2 layoutAdGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ad_logo;
+      id = R.id.tv_ad_logo;
       TextView tvAdLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvAdLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_name_left;
+      id = R.id.tv_video_name_left;
       TextView tvVideoNameLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoNameLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_progress_left;
+      id = R.id.tv_video_progress_left;
       TextView tvVideoProgressLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoProgressLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_tag_left;
+      id = R.id.tv_vip_tag_left;
       TextView tvVipTagLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTagLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_cover;
+      id = R.id.v_cover;
       RatioImageView vCover = ViewBindings.findChildViewById(rootView, id);
       if (vCover == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class ItemMinePlayHistoryBinding implements ViewBinding {
 
       // The stub must still be in the hierarchy. Once inflated it is removed, so binding the same
       // root again fails here unless the inflated view reuses this id.
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class ItemMineViewingGoodsHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was not found.
-      id = R.ViewIds.imageView35;
+      id = R.id.imageView35;
       ImageView imageView35 = ViewBindings.findChildViewById(rootView, id);
       if (imageView35 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_merchant;
+      id = R.id.rl_merchant;
       FastRatioRelativeLayout2 rlMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rlMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_merchant;
+      id = R.id.text_merchant;
       TextView textMerchant = ViewBindings.findChildViewById(rootView, id);
       if (textMerchant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemModuleYearVipAnimBannerBinding implements ViewBinding {
     missingId: {
       // The id is updated before each lookup, so a failed lookup reports that child's resource
       // name.
-      id = R.ViewIds.debug_text;
+      id = R.id.debug_text;
       TextView debugText = ViewBindings.findChildViewById(rootView, id);
       if (debugText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_banner_item;
+      id = R.id.img_banner_item;
       ImageView imgBannerItem = ViewBindings.findChildViewById(rootView, id);
       if (imgBannerItem == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ItemMultiEpisodeResourceRowBinding implements ViewBinding {
     missingId: {
       // Assigning id before each lookup lets the error path report exactly which child was not
       // found.
-      id = R.ViewIds.img_border;
+      id = R.id.img_border;
       ImageView imgBorder = ViewBindings.findChildViewById(rootView, id);
       if (imgBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_multi_episode_resource_image;
+      id = R.id.iv_multi_episode_resource_image;
       ImageView ivMultiEpisodeResourceImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMultiEpisodeResourceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_multi_episode_resource_duration;
+      id = R.id.tv_multi_episode_resource_duration;
       TextView tvMultiEpisodeResourceDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiEpisodeResourceDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_multi_episode_resource_name;
+      id = R.id.tv_multi_episode_resource_name;
       TextView tvMultiEpisodeResourceName = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiEpisodeResourceName == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemMultiStreamLiveOptionForPortraitBinding implements ViewBi
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it identifies the missing child.
-      id = R.ViewIds.iv_live_cover_img;
+      id = R.id.iv_live_cover_img;
       FastRatioImageView2 ivLiveCoverImg = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveCoverImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_cover_item;
+      id = R.id.layout_cover_item;
       FrameLayout layoutCoverItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoverItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_name;
+      id = R.id.tv_live_name;
       MddLinearGradientTextView tvLiveName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_live_cover_border;
+      id = R.id.v_live_cover_border;
       // Typed as a plain View, so any view type with this id is accepted.
       View vLiveCoverBorder = ViewBindings.findChildViewById(rootView, id);
       if (vLiveCoverBorder == null) {

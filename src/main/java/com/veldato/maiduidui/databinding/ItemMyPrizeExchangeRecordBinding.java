@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -104,55 +103,55 @@ public final class ItemMyPrizeExchangeRecordBinding implements ViewBinding {
     // Views are checked in this order, and the first missing one ends the block. Only that id is
     // reported, even if later views are also missing.
     missingId: {
-      id = ViewIds.iv_image;
+      id = R.id.iv_image;
       RatioImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_name;
+      id = R.id.layout_name;
       LinearLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_exchange_time;
+      id = R.id.tv_exchange_time;
       TextView tvExchangeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_logistics;
+      id = R.id.tv_logistics;
       TextView tvLogistics = ViewBindings.findChildViewById(rootView, id);
       if (tvLogistics == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_order_number;
+      id = R.id.tv_order_number;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = ViewIds.v_top_divider;
+      id = R.id.v_top_divider;
       View vTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (vTopDivider == null) {
         break missingId;

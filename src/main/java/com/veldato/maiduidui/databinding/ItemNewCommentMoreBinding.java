@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for R.layout.item_new_comment_more. It exposes the root and layoutToLoad only.
@@ -55,7 +54,7 @@ public final class ItemNewCommentMoreBinding implements ViewBinding {
 
   @NonNull
   public static ItemNewCommentMoreBinding bind(@NonNull View rootView) {
-    int id = ViewIds.layout_to_load;
+    int id = R.id.layout_to_load;
     LinearLayout layoutToLoad = ViewBindings.findChildViewById(rootView, id);
     if (layoutToLoad == null) {
       String missingId = rootView.getResources().getResourceName(id);

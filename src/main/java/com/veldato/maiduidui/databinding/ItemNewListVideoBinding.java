@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.LogFrameLayout;
 import com.veldato.maiduidui.view.vod.VideoItemView;
 
@@ -56,7 +55,7 @@ public final class ItemNewListVideoBinding implements ViewBinding {
 
   @NonNull
   public static ItemNewListVideoBinding bind(@NonNull View rootView) {
-    int id = ViewIds.vod_view;
+    int id = R.id.vod_view;
     VideoItemView vodView = ViewBindings.findChildViewById(rootView, id);
     if (vodView == null) {
       String missingId = rootView.getResources().getResourceName(id);

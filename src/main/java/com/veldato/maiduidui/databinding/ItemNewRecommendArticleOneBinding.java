@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.common.view.aligntextview.AlignTextView;
 import com.veldato.maiduidui.view.FlowBottomView;
@@ -96,43 +95,43 @@ public final class ItemNewRecommendArticleOneBinding implements ViewBinding {
     // type must match the view in the layout; a mismatch throws ClassCastException instead of the
     // missing-view error.
     missingId: {
-      id = ViewIds.group_content;
+      id = R.id.group_content;
       FrameLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_to_play;
+      id = R.id.icon_to_play;
       ImageView iconToPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FlowBottomView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.text_source;
+      id = R.id.text_source;
       TextView textSource = ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       AlignTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_flow_top;
+      id = R.id.v_flow_top;
       FlowTopView vFlowTop = ViewBindings.findChildViewById(rootView, id);
       if (vFlowTop == null) {
         break missingId;

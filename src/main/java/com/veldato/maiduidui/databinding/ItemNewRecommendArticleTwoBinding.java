@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.aligntextview.AlignTextView;
 import com.veldato.maiduidui.view.FlowBottomView;
 import com.veldato.maiduidui.view.FlowTopView;
@@ -94,43 +93,43 @@ public final class ItemNewRecommendArticleTwoBinding implements ViewBinding {
     // type must match the view in the layout; a mismatch throws ClassCastException instead of the
     // missing-view error.
     missingId: {
-      id = ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FlowBottomView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_img;
+      id = R.id.layout_img;
       LinearLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;
       }
 
-      id = ViewIds.text_source;
+      id = R.id.text_source;
       TextView textSource = ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       AlignTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_flow_top;
+      id = R.id.v_flow_top;
       FlowTopView vFlowTop = ViewBindings.findChildViewById(rootView, id);
       if (vFlowTop == null) {
         break missingId;

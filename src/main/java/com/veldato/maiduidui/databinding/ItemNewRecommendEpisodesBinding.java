@@ -77,13 +77,13 @@ public final class ItemNewRecommendEpisodesBinding implements ViewBinding {
     // When a child is missing, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bg1;
+      id = R.id.bg1;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg2;
+      id = R.id.bg2;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class ItemNewRecommendEpisodesBinding implements ViewBinding {
 
       // logView is a child looked up by id, separate from rootView, although both are
       // LogLinearLayout.
-      id = R.ViewIds.logView;
+      id = R.id.logView;
       LogLinearLayout logView = ViewBindings.findChildViewById(rootView, id);
       if (logView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_view_end;
+      id = R.id.vod_view_end;
       RecommendEpisodeView vodViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (vodViewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_view_start;
+      id = R.id.vod_view_start;
       RecommendEpisodeView vodViewStart = ViewBindings.findChildViewById(rootView, id);
       if (vodViewStart == null) {
         break missingId;

@@ -102,56 +102,56 @@ public final class ItemNewRecommendLiveBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent child. id then names that child,
       // and the later ones are never searched.
-      id = R.ViewIds.group_content;
+      id = R.id.group_content;
       QMUIConstraintLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_live_gift_view;
+      id = R.id.icon_live_gift_view;
       ImageView iconLiveGiftView = ViewBindings.findChildViewById(rootView, id);
       if (iconLiveGiftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_layout;
+      id = R.id.logo_layout;
       FrameLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotate_repeat_view;
+      id = R.id.rotate_repeat_view;
       FrameLayout rotateRepeatView = ViewBindings.findChildViewById(rootView, id);
       if (rotateRepeatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgImg;
+      id = R.id.svgImg;
       SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
       if (svgImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Typed as plain View, so a view of any class carrying this id satisfies the check.
-      id = R.ViewIds.view_title_top_line;
+      id = R.id.view_title_top_line;
       View viewTitleTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTopLine == null) {
         break missingId;

@@ -96,50 +96,50 @@ public final class ItemNewRecommendLivePlayBackBinding implements ViewBinding {
     missingId: {
       // The order of these checks decides which id the error names when several children are
       // absent. The first one missing wins.
-      id = R.ViewIds.icon_to_play;
+      id = R.id.icon_to_play;
       ImageView iconToPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_logo;
+      id = R.id.img_logo;
       VipCircleImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_layout;
+      id = R.id.logo_layout;
       FrameLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_play_num;
+      id = R.id.text_play_num;
       TextView textPlayNum = ViewBindings.findChildViewById(rootView, id);
       if (textPlayNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_source;
+      id = R.id.text_source;
       TextView textSource = ViewBindings.findChildViewById(rootView, id);
       if (textSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       // A plain View field, so the check passes for any view class carrying this id.
-      id = R.ViewIds.view_yellow;
+      id = R.id.view_yellow;
       View viewYellow = ViewBindings.findChildViewById(rootView, id);
       if (viewYellow == null) {
         break missingId;

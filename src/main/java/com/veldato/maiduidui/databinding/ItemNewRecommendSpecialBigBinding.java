@@ -201,25 +201,25 @@ public final class ItemNewRecommendSpecialBigBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, skips the return and falls through to the throw
     // below. Lookups stop at the first miss, so reordering them changes which id is reported.
     missingId: {
-      id = R.ViewIds.first_dot;
+      id = R.id.first_dot;
       TextView firstDot = ViewBindings.findChildViewById(rootView, id);
       if (firstDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_right;
+      id = R.id.icon_right;
       ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
@@ -229,139 +229,139 @@ public final class ItemNewRecommendSpecialBigBinding implements ViewBinding {
       // missing-view break. The cast fails here instead if the root has another type.
       LogLinearLayout logView = (LogLinearLayout) rootView;
 
-      id = R.ViewIds.play_icon_view_1;
+      id = R.id.play_icon_view_1;
       ImageView playIconView1 = ViewBindings.findChildViewById(rootView, id);
       if (playIconView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_icon_view_2;
+      id = R.id.play_icon_view_2;
       ImageView playIconView2 = ViewBindings.findChildViewById(rootView, id);
       if (playIconView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container;
+      id = R.id.rl_title_container;
       RelativeLayout rlTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title_container_2;
+      id = R.id.rl_title_container_2;
       RelativeLayout rlTitleContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_name;
+      id = R.id.rl_user_name;
       RelativeLayout rlUserName = ViewBindings.findChildViewById(rootView, id);
       if (rlUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_name_2;
+      id = R.id.rl_user_name_2;
       RelativeLayout rlUserName2 = ViewBindings.findChildViewById(rootView, id);
       if (rlUserName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_theme_flag_view;
+      id = R.id.special_theme_flag_view;
       ImageView specialThemeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (specialThemeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_article_title;
+      id = R.id.text_article_title;
       TextView textArticleTitle = ViewBindings.findChildViewById(rootView, id);
       if (textArticleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_article_title_2;
+      id = R.id.text_article_title_2;
       TextView textArticleTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textArticleTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_special;
+      id = R.id.text_to_special;
       TextView textToSpecial = ViewBindings.findChildViewById(rootView, id);
       if (textToSpecial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4_2;
+      id = R.id.textView4_2;
       TextView textView42 = ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6_2;
+      id = R.id.textView6_2;
       TextView textView62 = ViewBindings.findChildViewById(rootView, id);
       if (textView62 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count_2;
+      id = R.id.tv_comment_count_2;
       TextView tvCommentCount2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name_2;
+      id = R.id.tv_user_name_2;
       TextView tvUserName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_tag;
+      id = R.id.tv_video_tag;
       TextView tvVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_tag2;
+      id = R.id.tv_video_tag2;
       TextView tvVideoTag2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count_2;
+      id = R.id.tv_view_count_2;
       TextView tvViewCount2 = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_top_line;
+      id = R.id.view_title_top_line;
       View viewTitleTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTopLine == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class ItemNewRecommendSpecialSmallBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, which names the first missing
     // id. Later ids are not checked.
     missingId: {
-      id = R.ViewIds.big_special_item_textview;
+      id = R.id.big_special_item_textview;
       TextView bigSpecialItemTextview = ViewBindings.findChildViewById(rootView, id);
       if (bigSpecialItemTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container_view;
+      id = R.id.content_container_view;
       RelativeLayout contentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (contentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logView;
+      id = R.id.logView;
       LogLinearLayout logView = ViewBindings.findChildViewById(rootView, id);
       if (logView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.special_theme_flag_view;
+      id = R.id.special_theme_flag_view;
       ImageView specialThemeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (specialThemeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_top_line;
+      id = R.id.view_title_top_line;
       View viewTitleTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTopLine == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioImageView;
 
 /**
@@ -135,91 +134,91 @@ public final class ItemNewTopicRecommendBottomBinding implements ViewBinding {
     // Each step sets id before its lookup, so after a break id holds the first missing view in
     // field order.
     missingId: {
-      id = ViewIds.img_episode_link;
+      id = R.id.img_episode_link;
       FastRatioImageView imgEpisodeLink = ViewBindings.findChildViewById(rootView, id);
       if (imgEpisodeLink == null) {
         break missingId;
       }
 
-      id = ViewIds.img_episode_play;
+      id = R.id.img_episode_play;
       ImageView imgEpisodePlay = ViewBindings.findChildViewById(rootView, id);
       if (imgEpisodePlay == null) {
         break missingId;
       }
 
-      id = ViewIds.img_link;
+      id = R.id.img_link;
       FastRatioImageView imgLink = ViewBindings.findChildViewById(rootView, id);
       if (imgLink == null) {
         break missingId;
       }
 
-      id = ViewIds.img_link_bg;
+      id = R.id.img_link_bg;
       FastRatioImageView imgLinkBg = ViewBindings.findChildViewById(rootView, id);
       if (imgLinkBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_source;
+      id = R.id.layout_source;
       RelativeLayout layoutSource = ViewBindings.findChildViewById(rootView, id);
       if (layoutSource == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_to_link;
+      id = R.id.layout_to_link;
       LinearLayout layoutToLink = ViewBindings.findChildViewById(rootView, id);
       if (layoutToLink == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_to_play;
+      id = R.id.layout_to_play;
       LinearLayout layoutToPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.text_article_link_title;
+      id = R.id.text_article_link_title;
       TextView textArticleLinkTitle = ViewBindings.findChildViewById(rootView, id);
       if (textArticleLinkTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = ViewIds.text_link_info;
+      id = R.id.text_link_info;
       TextView textLinkInfo = ViewBindings.findChildViewById(rootView, id);
       if (textLinkInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.text_link_title;
+      id = R.id.text_link_title;
       TextView textLinkTitle = ViewBindings.findChildViewById(rootView, id);
       if (textLinkTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.text_to_link;
+      id = R.id.text_to_link;
       TextView textToLink = ViewBindings.findChildViewById(rootView, id);
       if (textToLink == null) {
         break missingId;
       }
 
-      id = ViewIds.text_to_play;
+      id = R.id.text_to_play;
       TextView textToPlay = ViewBindings.findChildViewById(rootView, id);
       if (textToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.view_content_top;
+      id = R.id.view_content_top;
       View viewContentTop = ViewBindings.findChildViewById(rootView, id);
       if (viewContentTop == null) {
         break missingId;

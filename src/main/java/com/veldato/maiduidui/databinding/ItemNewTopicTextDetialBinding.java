@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioLinearLayout;
 import com.veldato.maiduidui.view.FlowBottomView;
 
@@ -66,13 +65,13 @@ public final class ItemNewTopicTextDetialBinding implements ViewBinding {
     // id follows the current lookup, so if layout_bottom is found but view_city_line is absent,
     // the message names view_city_line.
     missingId: {
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FlowBottomView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.view_city_line;
+      id = R.id.view_city_line;
       View viewCityLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCityLine == null) {
         break missingId;

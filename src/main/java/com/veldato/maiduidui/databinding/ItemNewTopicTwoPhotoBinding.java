@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioLinearLayout;
 import com.veldato.maiduidui.common.view.PostImageView;
 
@@ -73,19 +72,19 @@ public final class ItemNewTopicTwoPhotoBinding implements ViewBinding {
     // Lookups run in the order group_content, img1, img2, and the first one absent is the one
     // reported.
     missingId: {
-      id = ViewIds.group_content;
+      id = R.id.group_content;
       FastRatioLinearLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = ViewIds.img1;
+      id = R.id.img1;
       PostImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = ViewIds.img2;
+      id = R.id.img2;
       PostImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;

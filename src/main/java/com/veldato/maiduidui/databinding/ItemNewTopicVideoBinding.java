@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout;
 
@@ -76,13 +75,13 @@ public final class ItemNewTopicVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // card_view is checked first, so a layout missing several views reports card_view.
-      id = ViewIds.card_view;
+      id = R.id.card_view;
       QMUILinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.group_content;
+      id = R.id.group_content;
       // The generic lookup casts at this assignment. If group_content in the layout is not a
       // FastRatioFrameLayout, a ClassCastException is thrown rather than the missing-view error.
       FastRatioFrameLayout groupContent = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +89,13 @@ public final class ItemNewTopicVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.icon_to_play;
+      id = R.id.icon_to_play;
       ImageView iconToPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.img_video;
+      id = R.id.img_video;
       ImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout;
 import com.veldato.maiduidui.common.view.FastRatioLinearLayout;
 import com.veldato.maiduidui.view.FlowBottomView;
@@ -83,32 +82,32 @@ public final class ItemNewTopicVideoDetialBinding implements ViewBinding {
     int id;
     // There are five lookups in field order, and id names the first one that returns null.
     missingId: {
-      id = ViewIds.group_content;
+      id = R.id.group_content;
       FastRatioFrameLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_to_play;
+      id = R.id.icon_to_play;
       // Uses the same ID as the video item, and the type is ImageView in both.
       ImageView iconToPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.img_video;
+      id = R.id.img_video;
       ImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FlowBottomView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.view_city_line;
+      id = R.id.view_city_line;
       View viewCityLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCityLine == null) {
         break missingId;

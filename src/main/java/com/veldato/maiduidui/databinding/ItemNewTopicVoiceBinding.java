@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 
@@ -63,15 +62,15 @@ public final class ItemNewTopicVoiceBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.card_view;
+      id = R.id.card_view;
       QMUILinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       // This ID is camelCase voicePlayView, unlike the snake_case IDs used elsewhere. A rename in
-      // the layout must still match ViewIds.voicePlayView.
-      id = ViewIds.voicePlayView;
+      // the layout must still match R.id.voicePlayView.
+      id = R.id.voicePlayView;
       ListVoicePlayView voicePlayView = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayView == null) {
         break missingId;

@@ -115,74 +115,74 @@ public final class ItemPayVipCardBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that view's ID is
     // reported even when several are absent.
     missingId: {
-      id = R.ViewIds.flCountdownLabel;
+      id = R.id.flCountdownLabel;
       FrameLayout flCountdownLabel = ViewBindings.findChildViewById(rootView, id);
       if (flCountdownLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPayTips;
+      id = R.id.ivPayTips;
       ImageView ivPayTips = ViewBindings.findChildViewById(rootView, id);
       if (ivPayTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPriceSymbol;
+      id = R.id.ivPriceSymbol;
       ImageView ivPriceSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivPriceSymbol == null) {
         break missingId;
       }
 
       // The layout ID layout_money_show backs the field layoutMoneyShow.
-      id = R.ViewIds.layout_money_show;
+      id = R.id.layout_money_show;
       LinearLayout layoutMoneyShow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoneyShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCountingDown;
+      id = R.id.llCountingDown;
       LinearLayout llCountingDown = ViewBindings.findChildViewById(rootView, id);
       if (llCountingDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountdown;
+      id = R.id.tvCountdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountdownCompleted;
+      id = R.id.tvCountdownCompleted;
       TextView tvCountdownCompleted = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdownCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsActionInfo;
+      id = R.id.tvGoodsActionInfo;
       TextView tvGoodsActionInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsActionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsDesc;
+      id = R.id.tvGoodsDesc;
       TextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsTitle;
+      id = R.id.tvGoodsTitle;
       TextView tvGoodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vGoodsPrice;
+      id = R.id.vGoodsPrice;
       MddNumView vGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsPrice == null) {
         break missingId;

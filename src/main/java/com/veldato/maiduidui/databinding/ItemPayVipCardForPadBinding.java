@@ -96,37 +96,37 @@ public final class ItemPayVipCardForPadBinding implements ViewBinding {
     // Views are looked up in field order and the first missing one ends the search. Its ID is the
     // only one named in the error.
     missingId: {
-      id = R.ViewIds.ivPayTips;
+      id = R.id.ivPayTips;
       ImageView ivPayTips = ViewBindings.findChildViewById(rootView, id);
       if (ivPayTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPriceSymbol;
+      id = R.id.ivPriceSymbol;
       ImageView ivPriceSymbol = ViewBindings.findChildViewById(rootView, id);
       if (ivPriceSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_money_show;
+      id = R.id.layout_money_show;
       LinearLayout layoutMoneyShow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoneyShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsActionInfo;
+      id = R.id.tvGoodsActionInfo;
       TextView tvGoodsActionInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsActionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsDesc;
+      id = R.id.tvGoodsDesc;
       TextView tvGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsDesc == null) {
         break missingId;
@@ -134,13 +134,13 @@ public final class ItemPayVipCardForPadBinding implements ViewBinding {
 
       // If the view with this ID is not an MddLinearGradientTextView, the assignment throws
       // ClassCastException. No null is returned in that case.
-      id = R.ViewIds.tvGoodsTitle;
+      id = R.id.tvGoodsTitle;
       MddLinearGradientTextView tvGoodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vGoodsPrice;
+      id = R.id.vGoodsPrice;
       MddNumView vGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (vGoodsPrice == null) {
         break missingId;

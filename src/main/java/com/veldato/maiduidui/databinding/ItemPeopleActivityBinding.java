@@ -76,25 +76,25 @@ public final class ItemPeopleActivityBinding implements ViewBinding {
     int id;
     // The search stops at the first missing view, so lookup order decides which ID is reported.
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       QMUILinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cornerMark;
+      id = R.id.cornerMark;
       ListGifImageView cornerMark = ViewBindings.findChildViewById(rootView, id);
       if (cornerMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

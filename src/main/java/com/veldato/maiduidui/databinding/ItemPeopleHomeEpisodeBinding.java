@@ -66,13 +66,13 @@ public final class ItemPeopleHomeEpisodeBinding implements ViewBinding {
     // The image is looked up before the title. If both are missing, only video_imageview is
     // reported.
     missingId: {
-      id = R.ViewIds.video_imageview;
+      id = R.id.video_imageview;
       RatioImageView videoImageview = ViewBindings.findChildViewById(rootView, id);
       if (videoImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_view;
+      id = R.id.video_title_view;
       TextView videoTitleView = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemPeopleHomeInfoMemberBinding implements ViewBinding {
     // Order is img, textJob, textTitle. The first one missing is the ID named in the
     // NullPointerException.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       CircleImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textJob;
+      id = R.id.textJob;
       TextView textJob = ViewBindings.findChildViewById(rootView, id);
       if (textJob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class ItemPeopleKolBinding implements ViewBinding {
     // container was cast before this block. A root that is not a ConstraintLayout therefore throws
     // ClassCastException before any missing child can be reported.
     missingId: {
-      id = R.ViewIds.fl_header;
+      id = R.id.fl_header;
       FrameLayout flHeader = ViewBindings.findChildViewById(rootView, id);
       if (flHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_vip;
+      id = R.id.iv_is_vip;
       ImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;

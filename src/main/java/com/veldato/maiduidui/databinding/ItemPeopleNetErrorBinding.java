@@ -59,7 +59,7 @@ public final class ItemPeopleNetErrorBinding implements ViewBinding {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.net_error_view;
+      id = R.id.net_error_view;
       ErrorDataView netErrorView = ViewBindings.findChildViewById(rootView, id);
       if (netErrorView == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemPeopleNoTopicBinding implements ViewBinding {
       // layout's root type breaks this cast.
       LinearLayout noDataView = (LinearLayout) rootView;
 
-      id = R.ViewIds.textEmpty;
+      id = R.id.textEmpty;
       TextView textEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class ItemPhotoPickBinding implements ViewBinding {
     missingId: {
       // Four lookups run before the root cast and one after it. The first id that comes back null
       // is the one named in the exception.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gifIcon;
+      id = R.id.gifIcon;
       ImageView gifIcon = ViewBindings.findChildViewById(rootView, id);
       if (gifIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_taking_pictures;
+      id = R.id.iv_taking_pictures;
       ImageView ivTakingPictures = ViewBindings.findChildViewById(rootView, id);
       if (ivTakingPictures == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ItemPhotoPickBinding implements ViewBinding {
       // reported as view_cover.
       RelativeLayout photoPickRl = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_cover;
+      id = R.id.view_cover;
       // viewCover is typed as plain View, so a view of any class with id view_cover satisfies it.
       View viewCover = ViewBindings.findChildViewById(rootView, id);
       if (viewCover == null) {

@@ -102,13 +102,13 @@ public final class ItemPointsExchangeRecordBinding implements ViewBinding {
       // Nine lookups run in a fixed order. Each failure leaves the labeled block with id set to
       // the view just searched. For example, a record missing both tv_copy and tv_points reports
       // tv_copy.
-      id = R.ViewIds.beans;
+      id = R.id.beans;
       TextView beans = ViewBindings.findChildViewById(rootView, id);
       if (beans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       // The child must be a RatioImageView. A view of another class under this id fails with
       // ClassCastException, not the missing-view exception.
       RatioImageView ivImage = ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +120,43 @@ public final class ItemPointsExchangeRecordBinding implements ViewBinding {
       // plays no part.
       ConstraintLayout recordLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exchange_time;
+      id = R.id.tv_exchange_time;
       TextView tvExchangeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_operate;
+      id = R.id.tv_operate;
       TextView tvOperate = ViewBindings.findChildViewById(rootView, id);
       if (tvOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_number;
+      id = R.id.tv_order_number;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_points;
+      id = R.id.tv_points;
       TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_diviver;
+      id = R.id.v_top_diviver;
       View vTopDiviver = ViewBindings.findChildViewById(rootView, id);
       if (vTopDiviver == null) {
         break missingId;

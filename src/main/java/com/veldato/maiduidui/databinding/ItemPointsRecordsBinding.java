@@ -69,19 +69,19 @@ public final class ItemPointsRecordsBinding implements ViewBinding {
     missingId: {
       // Lookups go tv_change_points, tv_name, tv_time, and the first absent one is named. For
       // example, a layout lacking both tv_name and tv_time reports tv_name.
-      id = R.ViewIds.tv_change_points;
+      id = R.id.tv_change_points;
       TextView tvChangePoints = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemPopTaskResultBinding implements ViewBinding {
     int id;
     missingId: {
       // img is checked before text, so when both are missing the exception names img.
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemPostComponentBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_radio_btn is looked up before tv_title, so it is the one reported if both are missing.
-      id = R.ViewIds.iv_radio_btn;
+      id = R.id.iv_radio_btn;
       ImageView ivRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioBtn == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ItemPostComponentBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout llComponent = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

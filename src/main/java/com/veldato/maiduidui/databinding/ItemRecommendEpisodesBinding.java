@@ -89,25 +89,25 @@ public final class ItemRecommendEpisodesBinding implements ViewBinding {
     // Each step stores its id before searching. On a miss, the break leaves id naming the first
     // absent view, and the remaining lookups are skipped.
     missingId: {
-      id = R.ViewIds.bg1;
+      id = R.id.bg1;
       ImageView bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg2;
+      id = R.id.bg2;
       ImageView bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_left;
+      id = R.id.layout_left;
       QMUIFrameLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right;
+      id = R.id.layout_right;
       QMUIFrameLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class ItemRecommendEpisodesBinding implements ViewBinding {
 
       // logView is searched among the root's children rather than taken from the root, so here it
       // is a different view from getRoot().
-      id = R.ViewIds.logView;
+      id = R.id.logView;
       LogLinearLayout logView = ViewBindings.findChildViewById(rootView, id);
       if (logView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_view_end;
+      id = R.id.vod_view_end;
       RecommendEpisodeView vodViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (vodViewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_view_start;
+      id = R.id.vod_view_start;
       RecommendEpisodeView vodViewStart = ViewBindings.findChildViewById(rootView, id);
       if (vodViewStart == null) {
         break missingId;

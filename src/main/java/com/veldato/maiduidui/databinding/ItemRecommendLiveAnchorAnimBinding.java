@@ -60,7 +60,7 @@ public final class ItemRecommendLiveAnchorAnimBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure always reports top_follow_anchor_view.
     missingId: {
-      id = R.ViewIds.top_follow_anchor_view;
+      id = R.id.top_follow_anchor_view;
       TopFollowAnchorAnimView topFollowAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (topFollowAnchorView == null) {
         break missingId;

@@ -121,31 +121,31 @@ public final class ItemRecommendLiveBinding implements ViewBinding {
     // Lookup order decides which id is reported when several views are missing. id always holds
     // the last searched id, so the message names the first one absent.
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       ImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPicLayout;
+      id = R.id.itemPicLayout;
       RelativeLayout itemPicLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemPicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_icon;
+      id = R.id.layout_live_icon;
       LinearLayout layoutLiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_big;
+      id = R.id.line_big;
       // lineBig, lineDefault and viewGreen are typed as plain View, so any view class under those
       // ids binds. A more specific type would need matching layout changes.
       View lineBig = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class ItemRecommendLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_default;
+      id = R.id.line_default;
       View lineDefault = ViewBindings.findChildViewById(rootView, id);
       if (lineDefault == null) {
         break missingId;
@@ -164,43 +164,43 @@ public final class ItemRecommendLiveBinding implements ViewBinding {
       // its own id correctly.
       LogLinearLayout logView = (LogLinearLayout) rootView;
 
-      id = R.ViewIds.people_logo;
+      id = R.id.people_logo;
       CircleImageView peopleLogo = ViewBindings.findChildViewById(rootView, id);
       if (peopleLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button_view;
+      id = R.id.play_button_view;
       ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_hot;
+      id = R.id.text_hot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_status;
+      id = R.id.text_live_status;
       TextView textLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (textLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_green;
+      id = R.id.view_green;
       View viewGreen = ViewBindings.findChildViewById(rootView, id);
       if (viewGreen == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemRecommendLiveHorizontalListBinding implements ViewBinding
     int id;
     // Only live_horizontal_list_view is checked, so any failure names that id.
     missingId: {
-      id = R.ViewIds.live_horizontal_list_view;
+      id = R.id.live_horizontal_list_view;
       LiveHorizontalListView liveHorizontalListView = ViewBindings.findChildViewById(rootView, id);
       if (liveHorizontalListView == null) {
         break missingId;

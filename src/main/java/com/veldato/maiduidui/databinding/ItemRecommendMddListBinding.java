@@ -73,13 +73,13 @@ public final class ItemRecommendMddListBinding implements ViewBinding {
 
       // id is first assigned here, ahead of the first possible break, so the error path always has
       // an id to report.
-      id = R.ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_top_line;
+      id = R.id.view_title_top_line;
       View viewTitleTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTopLine == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class ItemRecommendMddServiceBinding implements ViewBinding {
     // Each id is stored before its lookup, so on a miss the error names the first absent view in
     // this order.
     missingId: {
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       CircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class ItemRecommendMddServiceBinding implements ViewBinding {
 
       // The lookup result is assigned straight to FollowButton. A view of another class under
       // textFollow fails with ClassCastException rather than the missing-view error.
-      id = R.ViewIds.textFollow;
+      id = R.id.textFollow;
       FollowButton textFollow = ViewBindings.findChildViewById(rootView, id);
       if (textFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ItemRecommendPostTopBinding implements ViewBinding {
     // Lookup order fixes which id is reported when several are missing. The first absent one wins
     // and later lookups are skipped.
     missingId: {
-      id = R.ViewIds.layout_to_play;
+      id = R.id.layout_to_play;
       LinearLayout layoutToPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ItemRecommendPostTopBinding implements ViewBinding {
 
       // text_title is searched only under this root's children, so the same id used in other
       // layouts does not clash.
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_play;
+      id = R.id.text_to_play;
       TextView textToPlay = ViewBindings.findChildViewById(rootView, id);
       if (textToPlay == null) {
         break missingId;

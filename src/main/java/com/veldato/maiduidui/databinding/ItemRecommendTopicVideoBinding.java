@@ -94,25 +94,25 @@ public final class ItemRecommendTopicVideoBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       FastRatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPicLayout;
+      id = R.id.itemPicLayout;
       RelativeLayout itemPicLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemPicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_big;
+      id = R.id.line_big;
       View lineBig = ViewBindings.findChildViewById(rootView, id);
       if (lineBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_default;
+      id = R.id.line_default;
       View lineDefault = ViewBindings.findChildViewById(rootView, id);
       if (lineDefault == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ItemRecommendTopicVideoBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       LogLinearLayout logView = (LogLinearLayout) rootView;
 
-      id = R.ViewIds.source_view;
+      id = R.id.source_view;
       RecommendSourceView sourceView = ViewBindings.findChildViewById(rootView, id);
       if (sourceView == null) {
         break missingId;

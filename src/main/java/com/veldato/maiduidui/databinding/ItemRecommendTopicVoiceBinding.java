@@ -83,13 +83,13 @@ public final class ItemRecommendTopicVoiceBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.line_big;
+      id = R.id.line_big;
       View lineBig = ViewBindings.findChildViewById(rootView, id);
       if (lineBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_default;
+      id = R.id.line_default;
       View lineDefault = ViewBindings.findChildViewById(rootView, id);
       if (lineDefault == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ItemRecommendTopicVoiceBinding implements ViewBinding {
       // with ClassCastException.
       LogLinearLayout logView = (LogLinearLayout) rootView;
 
-      id = R.ViewIds.source_view;
+      id = R.id.source_view;
       RecommendSourceView sourceView = ViewBindings.findChildViewById(rootView, id);
       if (sourceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayView;
+      id = R.id.voicePlayView;
       ListVoicePlayView voicePlayView = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayView == null) {
         break missingId;

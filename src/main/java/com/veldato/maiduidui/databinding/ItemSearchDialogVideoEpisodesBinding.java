@@ -72,19 +72,19 @@ public final class ItemSearchDialogVideoEpisodesBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_video_play_episode_subject_image;
+      id = R.id.iv_video_play_episode_subject_image;
       ImageView ivVideoPlayEpisodeSubjectImage = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_episode_subject_mark;
+      id = R.id.iv_video_play_episode_subject_mark;
       ImageView ivVideoPlayEpisodeSubjectMark = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_episode_subject_name;
+      id = R.id.tv_video_episode_subject_name;
       TextView tvVideoEpisodeSubjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEpisodeSubjectName == null) {
         break missingId;

@@ -107,55 +107,55 @@ public final class ItemSearchLiveBinding implements ViewBinding {
     // Each lookup overwrites id before searching, so when a break leaves the block, id identifies
     // exactly the view that was not found.
     missingId: {
-      id = R.ViewIds.fl_search_live_hearder;
+      id = R.id.fl_search_live_hearder;
       FrameLayout flSearchLiveHearder = ViewBindings.findChildViewById(rootView, id);
       if (flSearchLiveHearder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_hot_count;
+      id = R.id.iv_live_hot_count;
       TextView ivLiveHotCount = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveHotCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_state;
+      id = R.id.iv_live_state;
       ImageView ivLiveState = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_search_live;
+      id = R.id.layout_search_live;
       QMUIRelativeLayout layoutSearchLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_logo_view;
+      id = R.id.live_logo_view;
       LiveLogoView liveLogoView = ViewBindings.findChildViewById(rootView, id);
       if (liveLogoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_name;
+      id = R.id.tv_live_name;
       TextView tvLiveName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_cover;
+      id = R.id.view_bg_cover;
       View viewBgCover = ViewBindings.findChildViewById(rootView, id);
       if (viewBgCover == null) {
         break missingId;

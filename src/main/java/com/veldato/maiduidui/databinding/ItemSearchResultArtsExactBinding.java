@@ -128,79 +128,79 @@ public final class ItemSearchResultArtsExactBinding implements ViewBinding {
     // Breaking out of this block skips the constructor. id then refers to the lookup that returned
     // null, which the code after the block relies on.
     missingId: {
-      id = R.ViewIds.episodes_recyclerview;
+      id = R.id.episodes_recyclerview;
       RecyclerView episodesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       RatioImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       MddButton ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_avator;
+      id = R.id.layout_avator;
       RelativeLayout layoutAvator = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mda;
+      id = R.id.tv_mda;
       MddButton tvMda = ViewBindings.findChildViewById(rootView, id);
       if (tvMda == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_performer;
+      id = R.id.tv_performer;
       TextView tvPerformer = ViewBindings.findChildViewById(rootView, id);
       if (tvPerformer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_count;
+      id = R.id.tv_play_count;
       TextView tvPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_progress;
+      id = R.id.tv_play_progress;
       TextView tvPlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_line;
+      id = R.id.v_top_line;
       View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;

@@ -98,55 +98,55 @@ public final class ItemSearchResultTopicHeadTopBinding implements ViewBinding {
     // Lookups run in field order and the first absent view ends the block, so only one missing ID
     // is ever reported.
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagShowLayout;
+      id = R.id.tagShowLayout;
       LinearLayout tagShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagShowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textChoice;
+      id = R.id.textChoice;
       TextView textChoice = ViewBindings.findChildViewById(rootView, id);
       if (textChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContent;
+      id = R.id.textContent;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTime;
+      id = R.id.textTime;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.white_separate_view;
+      id = R.id.white_separate_view;
       View whiteSeparateView = ViewBindings.findChildViewById(rootView, id);
       if (whiteSeparateView == null) {
         break missingId;

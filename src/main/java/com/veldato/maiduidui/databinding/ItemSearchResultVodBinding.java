@@ -81,37 +81,37 @@ public final class ItemSearchResultVodBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       RatioImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_conver;
+      id = R.id.riv_conver;
       RatioImageView rivConver = ViewBindings.findChildViewById(rootView, id);
       if (rivConver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vod_desc;
+      id = R.id.tv_vod_desc;
       TextView tvVodDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVodDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vod_name;
+      id = R.id.tv_vod_name;
       TextView tvVodName = ViewBindings.findChildViewById(rootView, id);
       if (tvVodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask;
+      id = R.id.v_mask;
       View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;

@@ -114,19 +114,19 @@ public final class ItemSearchResultVodExactBinding implements ViewBinding {
     // Lookups run in this fixed order and the first absent view ends the block. A layout missing
     // both iv_play and tv_update reports only iv_play.
     missingId: {
-      id = R.ViewIds.episodes_recyclerview;
+      id = R.id.episodes_recyclerview;
       RecyclerView episodesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       RatioImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       // The view with ID iv_play must be an MddButton. Any other type there throws
       // ClassCastException at this assignment, not the missing-view error.
       MddButton ivPlay = ViewBindings.findChildViewById(rootView, id);
@@ -134,55 +134,55 @@ public final class ItemSearchResultVodExactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_avator;
+      id = R.id.layout_avator;
       RelativeLayout layoutAvator = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mda;
+      id = R.id.tv_mda;
       MddButton tvMda = ViewBindings.findChildViewById(rootView, id);
       if (tvMda == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_performer;
+      id = R.id.tv_performer;
       TextView tvPerformer = ViewBindings.findChildViewById(rootView, id);
       if (tvPerformer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_progress;
+      id = R.id.tv_play_progress;
       TextView tvPlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_line;
+      id = R.id.v_top_line;
       View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;

@@ -123,7 +123,7 @@ public final class ItemSearchUserBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. A layout missing several of these views reports only the
       // earliest one in this order.
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       CircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
@@ -133,25 +133,25 @@ public final class ItemSearchUserBinding implements ViewBinding {
       // getRoot() are the same object, and id is left unchanged.
       RelativeLayout cardView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_platform_level;
+      id = R.id.img_platform_level;
       ImageView imgPlatformLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgPlatformLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_auth;
+      id = R.id.iv_auth;
       ImageView ivAuth = ViewBindings.findChildViewById(rootView, id);
       if (ivAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_noble;
+      id = R.id.iv_noble;
       // ivNoble must be an SVGAImageView. Any other view type under iv_noble throws
       // ClassCastException here rather than the missing-view error.
       SVGAImageView ivNoble = ViewBindings.findChildViewById(rootView, id);
@@ -159,43 +159,43 @@ public final class ItemSearchUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medals;
+      id = R.id.layout_medals;
       LinearLayout layoutMedals = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedals == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_name;
+      id = R.id.layout_name;
       RelativeLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right;
+      id = R.id.layout_right;
       LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_follow_button;
+      id = R.id.service_follow_button;
       FollowButton serviceFollowButton = ViewBindings.findChildViewById(rootView, id);
       if (serviceFollowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auth;
+      id = R.id.tv_auth;
       TextView tvAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mda;
+      id = R.id.tv_mda;
       // In this layout tv_mda is a TextView, while the exact-match row binds the same ID as an
       // MddButton, so the two bindings are not interchangeable.
       TextView tvMda = ViewBindings.findChildViewById(rootView, id);
@@ -203,7 +203,7 @@ public final class ItemSearchUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_line;
+      id = R.id.v_bottom_line;
       View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;

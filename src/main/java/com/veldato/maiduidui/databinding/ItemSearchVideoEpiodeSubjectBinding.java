@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -73,19 +72,19 @@ public final class ItemSearchVideoEpiodeSubjectBinding implements ViewBinding {
     // Lookups run in field order. On the first miss the block is left with id still set to that
     // view's id, and the error message names it.
     missingId: {
-      id = ViewIds.ivConner;
+      id = R.id.ivConner;
       AppCompatImageView ivConner = ViewBindings.findChildViewById(rootView, id);
       if (ivConner == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCover;
+      id = R.id.ivCover;
       RatioImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.tvName;
+      id = R.id.tvName;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

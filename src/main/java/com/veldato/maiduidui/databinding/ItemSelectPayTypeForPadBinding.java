@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Same ids and field types as ItemSelectPayTypeBinding, but bound to item_select_pay_type_for_pad.
@@ -94,50 +93,50 @@ public final class ItemSelectPayTypeForPadBinding implements ViewBinding {
     // The first null lookup leaves the block with id still holding that view's id. Only the first
     // missing view is reported, even if several are absent.
     missingId: {
-      id = ViewIds.img_pay_type;
+      id = R.id.img_pay_type;
       ImageView imgPayType = ViewBindings.findChildViewById(rootView, id);
       if (imgPayType == null) {
         break missingId;
       }
 
-      id = ViewIds.img_pay_type_right;
+      id = R.id.img_pay_type_right;
       ImageView imgPayTypeRight = ViewBindings.findChildViewById(rootView, id);
       if (imgPayTypeRight == null) {
         break missingId;
       }
 
-      id = ViewIds.img_right_ad;
+      id = R.id.img_right_ad;
       ImageView imgRightAd = ViewBindings.findChildViewById(rootView, id);
       if (imgRightAd == null) {
         break missingId;
       }
 
-      id = ViewIds.img_select_type;
+      id = R.id.img_select_type;
       ImageView imgSelectType = ViewBindings.findChildViewById(rootView, id);
       if (imgSelectType == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_desc_view;
+      id = R.id.pay_desc_view;
       TextView payDescView = ViewBindings.findChildViewById(rootView, id);
       if (payDescView == null) {
         break missingId;
       }
 
-      id = ViewIds.text_pay_type;
+      id = R.id.text_pay_type;
       TextView textPayType = ViewBindings.findChildViewById(rootView, id);
       if (textPayType == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_mdd_num;
+      id = R.id.text_user_mdd_num;
       TextView textUserMddNum = ViewBindings.findChildViewById(rootView, id);
       if (textUserMddNum == null) {
         break missingId;
       }
 
       // Only the id is checked here; any View subclass is accepted.
-      id = ViewIds.view_pay_type_end_line;
+      id = R.id.view_pay_type_end_line;
       View viewPayTypeEndLine = ViewBindings.findChildViewById(rootView, id);
       if (viewPayTypeEndLine == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Typed handle to item_select_service_title_bar. Both fields are required, and bind throws if
@@ -65,13 +64,13 @@ public final class ItemSelectServiceTitleBarBinding implements ViewBinding {
     int id;
     // tv_title is looked up first, so if both views are missing the message names tv_title.
     missingId: {
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_space;
+      id = R.id.view_space;
       // viewSpace is typed as a plain View, so any view type with this id passes.
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {

@@ -66,7 +66,7 @@ public final class ItemTestBinding implements ViewBinding {
       // both fields point to the same view.
       FrameLayout layoutTestParentView = (FrameLayout) rootView;
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemTestFansEnterBinding implements ViewBinding {
     // Views are checked in declaration order, so when both are absent the error names anim_view,
     // not text_title.
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       FansEnterLiveAnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

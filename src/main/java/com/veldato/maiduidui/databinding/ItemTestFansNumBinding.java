@@ -61,7 +61,7 @@ public final class ItemTestFansNumBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       // The search covers all descendants of the root, so the view may sit at any depth. A
       // matching view of another type fails with ClassCastException at this assignment.
       LiveFansNumView animView = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class ItemTestFansNumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

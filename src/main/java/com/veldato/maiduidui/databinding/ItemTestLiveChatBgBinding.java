@@ -62,13 +62,13 @@ public final class ItemTestLiveChatBgBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_msg_item;
+      id = R.id.layout_msg_item;
       FrameLayout layoutMsgItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       // msg is looked up from the root, not from layoutMsgItem, so it only needs to be somewhere
       // under the root.
       TextView msg = ViewBindings.findChildViewById(rootView, id);

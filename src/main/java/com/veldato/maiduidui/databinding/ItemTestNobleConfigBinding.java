@@ -69,13 +69,13 @@ public final class ItemTestNobleConfigBinding implements ViewBinding {
     // Three required views are checked in the order btn_clear, img, text_title. The first one
     // missing stops the search and is the one reported.
     missingId: {
-      id = R.ViewIds.btn_clear;
+      id = R.id.btn_clear;
       Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       // The view under img must be an SVGAImageView or a subclass, or this assignment throws
       // ClassCastException.
       SVGAImageView img = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class ItemTestNobleConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

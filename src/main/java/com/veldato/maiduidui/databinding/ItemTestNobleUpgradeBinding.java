@@ -65,13 +65,13 @@ public final class ItemTestNobleUpgradeBinding implements ViewBinding {
     // Order matters only for the error. anim_view is checked before text_title, so it is the one
     // named when both are missing.
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       NobleUpdateDanmuView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

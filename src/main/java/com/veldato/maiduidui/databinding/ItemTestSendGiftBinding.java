@@ -62,7 +62,7 @@ public final class ItemTestSendGiftBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       // A view with this id but of another type throws ClassCastException at this assignment
       // instead of being reported as missing.
       SendGiftDanmuView animView = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ItemTestSendGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemTestSpeakNoticeBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup, so after a break it still holds the ID that failed,
       // which getResourceName turns into a readable name.
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       SpeakNoticeDanmuView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

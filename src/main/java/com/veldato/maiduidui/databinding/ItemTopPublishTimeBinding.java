@@ -59,7 +59,7 @@ public final class ItemTopPublishTimeBinding implements ViewBinding {
     int id;
     missingId: {
       // Only views beneath rootView are searched, so the root itself never matches this ID.
-      id = R.ViewIds.tv_title_time;
+      id = R.id.tv_title_time;
       TextView tvTitleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTime == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class ItemTopicBinding implements ViewBinding {
       // so a root of the wrong type throws ClassCastException even when children are also missing.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RatioImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_del_topic;
+      id = R.id.ll_del_topic;
       LinearLayout llDelTopic = ViewBindings.findChildViewById(rootView, id);
       if (llDelTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attention_num;
+      id = R.id.tv_attention_num;
       TextView tvAttentionNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAttentionNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discuss_num;
+      id = R.id.tv_discuss_num;
       TextView tvDiscussNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_topic_name;
+      id = R.id.tv_topic_name;
       TextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemTopicCommentEmptyBinding implements ViewBinding {
     // Looks up the required child view; its id is reported if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;

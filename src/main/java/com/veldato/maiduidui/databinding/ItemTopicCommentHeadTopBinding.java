@@ -130,31 +130,31 @@ public final class ItemTopicCommentHeadTopBinding implements ViewBinding {
     // Reordering them changes only that report, not the result when all views are present.
     missingId: {
       // centerLine and viewCenterLine are separate ids, and both must exist in the layout.
-      id = R.ViewIds.centerLine;
+      id = R.id.centerLine;
       View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sum_view;
+      id = R.id.comment_sum_view;
       TextView commentSumView = ViewBindings.findChildViewById(rootView, id);
       if (commentSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_comment_img;
+      id = R.id.ic_comment_img;
       ImageView icCommentImg = ViewBindings.findChildViewById(rootView, id);
       if (icCommentImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_more;
+      id = R.id.icon_more;
       ImageView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_auto_top;
+      id = R.id.img_auto_top;
       ImageView imgAutoTop = ViewBindings.findChildViewById(rootView, id);
       if (imgAutoTop == null) {
         break missingId;
@@ -162,25 +162,25 @@ public final class ItemTopicCommentHeadTopBinding implements ViewBinding {
 
       // The found view is cast to LikeView on assignment. A different view type under this id
       // throws ClassCastException here instead of reporting a missing id.
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       LikeView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_vip;
+      id = R.id.img_user_vip;
       ImageView imgUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       VipCircleImageLayout logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
@@ -190,37 +190,37 @@ public final class ItemTopicCommentHeadTopBinding implements ViewBinding {
       // wrong root type fails with ClassCastException only after the first nine lookups succeed.
       LinearLayout rlTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.textGood;
+      id = R.id.textGood;
       TextView textGood = ViewBindings.findChildViewById(rootView, id);
       if (textGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTime;
+      id = R.id.textTime;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_comment_button_layout;
+      id = R.id.to_comment_button_layout;
       LinearLayout toCommentButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (toCommentButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class ItemTopicCommentNinePicBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break leaves it naming the absent view. With several
     // views missing, the earliest one in this order is reported.
     missingId: {
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_end_line;
+      id = R.id.comment_end_line;
       View commentEndLine = ViewBindings.findChildViewById(rootView, id);
       if (commentEndLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gallery;
+      id = R.id.gallery;
       // The found view is cast to NinePhotoView on assignment. Another view type under this id
       // throws ClassCastException here.
       NinePhotoView gallery = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +108,25 @@ public final class ItemTopicCommentNinePicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photo_num;
+      id = R.id.text_photo_num;
       TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;

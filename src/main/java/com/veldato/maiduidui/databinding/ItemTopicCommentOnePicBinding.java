@@ -87,37 +87,37 @@ public final class ItemTopicCommentOnePicBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so only the first absent one is reported and later ones
       // are not examined.
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_end_line;
+      id = R.id.comment_end_line;
       View commentEndLine = ViewBindings.findChildViewById(rootView, id);
       if (commentEndLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       PostImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ItemTopicCommentVideoBinding implements ViewBinding {
     missingId: {
       // The check order fixes which id is reported when several views are missing: only the first
       // is named.
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_end_line;
+      id = R.id.comment_end_line;
       View commentEndLine = ViewBindings.findChildViewById(rootView, id);
       if (commentEndLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
@@ -121,25 +121,25 @@ public final class ItemTopicCommentVideoBinding implements ViewBinding {
 
       // startPlay and videoParentLayout use camelCase ids, unlike the snake_case ids here. Each
       // field name follows its id, so renaming an id renames the field.
-      id = R.ViewIds.startPlay;
+      id = R.id.startPlay;
       ImageView startPlay = ViewBindings.findChildViewById(rootView, id);
       if (startPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoParentLayout;
+      id = R.id.videoParentLayout;
       FastRatioRelativeLayout videoParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayout == null) {
         break missingId;

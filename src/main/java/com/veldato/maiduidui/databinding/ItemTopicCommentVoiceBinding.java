@@ -85,31 +85,31 @@ public final class ItemTopicCommentVoiceBinding implements ViewBinding {
     missingId: {
       // Lookups happen in this order. If several views are absent, the message names only the
       // first.
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_end_line;
+      id = R.id.comment_end_line;
       View commentEndLine = ViewBindings.findChildViewById(rootView, id);
       if (commentEndLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ItemTopicCommentVoiceBinding implements ViewBinding {
 
       // voicePlayView uses a camelCase id while the others use snake_case. The field name is
       // derived from the id as written.
-      id = R.ViewIds.voicePlayView;
+      id = R.id.voicePlayView;
       ListVoicePlayView voicePlayView = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayView == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class ItemTopicHeadBinding implements ViewBinding {
 
       // Only these five children are looked up, in this order. The first one absent is the one
       // named in the error.
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RatioImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_del_topic;
+      id = R.id.ll_del_topic;
       LinearLayout llDelTopic = ViewBindings.findChildViewById(rootView, id);
       if (llDelTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attention_num;
+      id = R.id.tv_attention_num;
       TextView tvAttentionNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAttentionNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discuss_num;
+      id = R.id.tv_discuss_num;
       TextView tvDiscussNum = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscussNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_topic_name;
+      id = R.id.tv_topic_name;
       TextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;

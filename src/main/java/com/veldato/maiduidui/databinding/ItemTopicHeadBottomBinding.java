@@ -112,73 +112,73 @@ public final class ItemTopicHeadBottomBinding implements ViewBinding {
     // Each step writes id before searching. When a lookup returns null, the break leaves id at
     // that view, so the message below names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       ImageView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutComment;
+      id = R.id.layoutComment;
       LinearLayout layoutComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFrom;
+      id = R.id.layoutFrom;
       LinearLayout layoutFrom = ViewBindings.findChildViewById(rootView, id);
       if (layoutFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLike;
+      id = R.id.layoutLike;
       LinearLayout layoutLike = ViewBindings.findChildViewById(rootView, id);
       if (layoutLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShare;
+      id = R.id.layoutShare;
       LinearLayout layoutShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTools;
+      id = R.id.layoutTools;
       LinearLayout layoutTools = ViewBindings.findChildViewById(rootView, id);
       if (layoutTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_more_option_view;
+      id = R.id.post_more_option_view;
       ImageView postMoreOptionView = ViewBindings.findChildViewById(rootView, id);
       if (postMoreOptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCommontNum;
+      id = R.id.textCommontNum;
       TextView textCommontNum = ViewBindings.findChildViewById(rootView, id);
       if (textCommontNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textFromTitle;
+      id = R.id.textFromTitle;
       TextView textFromTitle = ViewBindings.findChildViewById(rootView, id);
       if (textFromTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLikeNum;
+      id = R.id.textLikeNum;
       TextView textLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (textLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textServiceName;
+      id = R.id.textServiceName;
       TextView textServiceName = ViewBindings.findChildViewById(rootView, id);
       if (textServiceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textShareNum;
+      id = R.id.textShareNum;
       TextView textShareNum = ViewBindings.findChildViewById(rootView, id);
       if (textShareNum == null) {
         break missingId;

@@ -121,25 +121,25 @@ public final class ItemTopicHeadTopBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If both img_admin and logo are
     // missing, only img_admin is reported.
     missingId: {
-      id = R.ViewIds.img_admin;
+      id = R.id.img_admin;
       ImageView imgAdmin = ViewBindings.findChildViewById(rootView, id);
       if (imgAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_top_more;
+      id = R.id.item_top_more;
       ImageView itemTopMore = ViewBindings.findChildViewById(rootView, id);
       if (itemTopMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_play;
+      id = R.id.layout_to_play;
       LinearLayout layoutToPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       // findChildViewById returns whatever view holds this ID. A view of another class here fails
       // with ClassCastException rather than the missing-view message.
       VipCircleImageView logo = ViewBindings.findChildViewById(rootView, id);
@@ -147,61 +147,61 @@ public final class ItemTopicHeadTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagShowLayout;
+      id = R.id.tagShowLayout;
       LinearLayout tagShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagShowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textChoice;
+      id = R.id.textChoice;
       TextView textChoice = ViewBindings.findChildViewById(rootView, id);
       if (textChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContent;
+      id = R.id.textContent;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTime;
+      id = R.id.textTime;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_play;
+      id = R.id.text_to_play;
       TextView textToPlay = ViewBindings.findChildViewById(rootView, id);
       if (textToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.white_separate_view;
+      id = R.id.white_separate_view;
       // Declared as a plain View, so any widget type with this ID satisfies the check.
       View whiteSeparateView = ViewBindings.findChildViewById(rootView, id);
       if (whiteSeparateView == null) {

@@ -63,13 +63,13 @@ public final class ItemTopicInfoBinding implements ViewBinding {
     // id is set before each search, so a break leaves it at the view that was not found. The
     // separator is checked first and wins if both are missing.
     missingId: {
-      id = R.ViewIds.post_separate_line_view;
+      id = R.id.post_separate_line_view;
       View postSeparateLineView = ViewBindings.findChildViewById(rootView, id);
       if (postSeparateLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemTopicNewCommentBinding implements ViewBinding {
   public static ItemTopicNewCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.view_comment;
+      id = R.id.view_comment;
       PostCommentView viewComment = ViewBindings.findChildViewById(rootView, id);
       if (viewComment == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class ItemTopicTopFollowBinding implements ViewBinding {
     // The checks stop at the first absent view, and id keeps that view's ID for the error text
     // below.
     missingId: {
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFollow;
+      id = R.id.layoutFollow;
       // The view with this ID must be a FollowButton and the next one a QMUILinearLayout. A
       // different class fails by cast, not by the missing-view message.
       FollowButton layoutFollow = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class ItemTopicTopFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMainFollow;
+      id = R.id.layoutMainFollow;
       QMUILinearLayout layoutMainFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutMainFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       CircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;

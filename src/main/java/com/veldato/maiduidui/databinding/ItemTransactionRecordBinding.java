@@ -160,37 +160,37 @@ public final class ItemTransactionRecordBinding implements ViewBinding {
     // Breaking out of this block is the only way to reach the exception below. If every lookup
     // succeeds, the method returns from inside it.
     missingId: {
-      id = R.ViewIds.flEffectiveTimePanel;
+      id = R.id.flEffectiveTimePanel;
       FrameLayout flEffectiveTimePanel = ViewBindings.findChildViewById(rootView, id);
       if (flEffectiveTimePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flNamePanel;
+      id = R.id.flNamePanel;
       FrameLayout flNamePanel = ViewBindings.findChildViewById(rootView, id);
       if (flNamePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flPayTimePanel;
+      id = R.id.flPayTimePanel;
       FrameLayout flPayTimePanel = ViewBindings.findChildViewById(rootView, id);
       if (flPayTimePanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flPayWayPanel;
+      id = R.id.flPayWayPanel;
       FrameLayout flPayWayPanel = ViewBindings.findChildViewById(rootView, id);
       if (flPayWayPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOrderNumberPanel;
+      id = R.id.llOrderNumberPanel;
       LinearLayout llOrderNumberPanel = ViewBindings.findChildViewById(rootView, id);
       if (llOrderNumberPanel == null) {
         break missingId;
@@ -201,85 +201,85 @@ public final class ItemTransactionRecordBinding implements ViewBinding {
       // lookups run.
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy_order_number;
+      id = R.id.tv_copy_order_number;
       TextView tvCopyOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyOrderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cost;
+      id = R.id.tv_cost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_effective_time;
+      id = R.id.tv_effective_time;
       TextView tvEffectiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_effective_time_label;
+      id = R.id.tv_effective_time_label;
       TextView tvEffectiveTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectiveTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_number;
+      id = R.id.tv_order_number;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_number_label;
+      id = R.id.tv_order_number_label;
       TextView tvOrderNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_time;
+      id = R.id.tv_pay_time;
       TextView tvPayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_time_label;
+      id = R.id.tv_pay_time_label;
       TextView tvPayTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_way;
+      id = R.id.tv_pay_way;
       TextView tvPayWay = ViewBindings.findChildViewById(rootView, id);
       if (tvPayWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_way_label;
+      id = R.id.tv_pay_way_label;
       TextView tvPayWayLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPayWayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_name_label_view;
+      id = R.id.vod_name_label_view;
       TextView vodNameLabelView = ViewBindings.findChildViewById(rootView, id);
       if (vodNameLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_name_view;
+      id = R.id.vod_name_view;
       TextView vodNameView = ViewBindings.findChildViewById(rootView, id);
       if (vodNameView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemUninterestedTagBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so that a missing tv_name is named in the exception below.
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ItemVideoCollectionHorizontalBinding implements ViewBinding {
     // the order ivCheck through video_title_view.
     int id;
     missingId: {
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvComment;
+      id = R.id.tvComment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlayRecord;
+      id = R.id.tvPlayRecord;
       TextView tvPlayRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_tag;
+      id = R.id.tv_vip_tag;
       TextView tvVipTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCheckShadow;
+      id = R.id.vCheckShadow;
       View vCheckShadow = ViewBindings.findChildViewById(rootView, id);
       if (vCheckShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_imageview;
+      id = R.id.video_imageview;
       // Must be a RatioImageView. A plain ImageView under video_imageview fails with
       // ClassCastException here instead of the missing-view message.
       RatioImageView videoImageview = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ItemVideoCollectionHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_view;
+      id = R.id.video_title_view;
       TextView videoTitleView = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleView == null) {
         break missingId;

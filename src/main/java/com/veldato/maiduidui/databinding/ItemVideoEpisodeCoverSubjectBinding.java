@@ -74,25 +74,25 @@ public final class ItemVideoEpisodeCoverSubjectBinding implements ViewBinding {
     // img_border is checked first, so it is reported first when several are absent.
     int id;
     missingId: {
-      id = R.ViewIds.img_border;
+      id = R.id.img_border;
       ImageView imgBorder = ViewBindings.findChildViewById(rootView, id);
       if (imgBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_episode_subject_image;
+      id = R.id.iv_video_play_episode_subject_image;
       ImageView ivVideoPlayEpisodeSubjectImage = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_episode_subject_mark;
+      id = R.id.iv_video_play_episode_subject_mark;
       ImageView ivVideoPlayEpisodeSubjectMark = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_episode_subject_name;
+      id = R.id.tv_video_episode_subject_name;
       TextView tvVideoEpisodeSubjectName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEpisodeSubjectName == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ItemViewLiveRoomGiftBinding implements ViewBinding {
     // Lookups run in this order, so when several children are missing only the first one here is
     // reported.
     missingId: {
-      id = R.ViewIds.expire_tip_view;
+      id = R.id.expire_tip_view;
       // Searches only below rootView's children; if rootView is not a ViewGroup this returns null
       // and the error names expire_tip_view.
       TextView expireTipView = ViewBindings.findChildViewById(rootView, id);
@@ -125,43 +125,43 @@ public final class ItemViewLiveRoomGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_layout;
+      id = R.id.gift_name_layout;
       FrameLayout giftNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_view;
+      id = R.id.gift_name_view;
       TextView giftNameView = ViewBindings.findChildViewById(rootView, id);
       if (giftNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_price_view;
+      id = R.id.gift_price_view;
       TextView giftPriceView = ViewBindings.findChildViewById(rootView, id);
       if (giftPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gift_tag;
+      id = R.id.img_gift_tag;
       ImageView imgGiftTag = ViewBindings.findChildViewById(rootView, id);
       if (imgGiftTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_cover;
+      id = R.id.iv_select_cover;
       ImageView ivSelectCover = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.long_click_tip_view;
+      id = R.id.long_click_tip_view;
       // If a view with this id exists but is another type, the assignment throws
       // ClassCastException instead of the missing-id error.
       BlindBoxGiftFlagView longClickTipView = ViewBindings.findChildViewById(rootView, id);
@@ -169,25 +169,25 @@ public final class ItemViewLiveRoomGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_gift_desc_view;
+      id = R.id.title_gift_desc_view;
       CustomMarqueeView titleGiftDescView = ViewBindings.findChildViewById(rootView, id);
       if (titleGiftDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_logo_view;
+      id = R.id.title_logo_view;
       CircleImageView titleLogoView = ViewBindings.findChildViewById(rootView, id);
       if (titleLogoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bottom_line;
+      id = R.id.v_bottom_line;
       View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemVipModuleBenefitBinding implements ViewBinding {
     int id;
     // Order matters only for the error: if both children are missing, img_cover is the one named.
     missingId: {
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -83,38 +83,38 @@ public final class ItemVipModuleSignTaskBinding implements ViewBinding {
     int id;
     // Checked in this order; the first missing id ends the block and is the only one reported.
     missingId: {
-      id = R.ViewIds.img_status;
+      id = R.id.img_status;
       ImageView imgStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_status_bg;
+      id = R.id.img_status_bg;
       ImageView imgStatusBg = ViewBindings.findChildViewById(rootView, id);
       if (imgStatusBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_day_num;
+      id = R.id.text_day_num;
       TextView textDayNum = ViewBindings.findChildViewById(rootView, id);
       if (textDayNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_task_half_process_right;
+      id = R.id.view_task_half_process_right;
       // Typed as View, so any view class under this id is accepted; only its absence fails.
       View viewTaskHalfProcessRight = ViewBindings.findChildViewById(rootView, id);
       if (viewTaskHalfProcessRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_task_process_left;
+      id = R.id.view_task_process_left;
       View viewTaskProcessLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewTaskProcessLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_task_process_right;
+      id = R.id.view_task_process_right;
       View viewTaskProcessRight = ViewBindings.findChildViewById(rootView, id);
       if (viewTaskProcessRight == null) {
         break missingId;

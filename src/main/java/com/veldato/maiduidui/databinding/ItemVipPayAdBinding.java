@@ -66,7 +66,7 @@ public final class ItemVipPayAdBinding implements ViewBinding {
     // On the first missing child, break out with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       // A view with this id that is not a RatioImageView throws ClassCastException here rather
       // than the missing-id error.
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class ItemVipPayAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_end;
+      id = R.id.view_end;
       View viewEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_start;
+      id = R.id.view_start;
       View viewStart = ViewBindings.findChildViewById(rootView, id);
       if (viewStart == null) {
         break missingId;

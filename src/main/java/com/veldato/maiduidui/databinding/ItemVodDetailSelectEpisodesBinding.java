@@ -122,7 +122,7 @@ public final class ItemVodDetailSelectEpisodesBinding implements ViewBinding {
     // Ordered by field name; when several children are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.end_draw_layout;
+      id = R.id.end_draw_layout;
       // findChildViewById searches the subtrees of rootView's children, not rootView itself, and
       // returns null if rootView is not a ViewGroup.
       PromotionEpisodeNumView endDrawLayout = ViewBindings.findChildViewById(rootView, id);
@@ -130,31 +130,31 @@ public final class ItemVodDetailSelectEpisodesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.end_episode_inner_ad_layout;
+      id = R.id.end_episode_inner_ad_layout;
       LinearLayout endEpisodeInnerAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (endEpisodeInnerAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_title_layout;
+      id = R.id.episode_title_layout;
       LinearLayout episodeTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (episodeTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodes_recyclerview;
+      id = R.id.episodes_recyclerview;
       RecyclerView episodesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select_episode_end_view;
+      id = R.id.layout_select_episode_end_view;
       VodScrollEndMeasureLayout layoutSelectEpisodeEndView = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectEpisodeEndView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_episode_recyclerview;
+      id = R.id.multi_episode_recyclerview;
       // A view under this id of another class fails with ClassCastException, not the missing-id
       // message.
       VodDetailMultiEpisodeBaseResourceListView multiEpisodeRecyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -162,38 +162,38 @@ public final class ItemVodDetailSelectEpisodesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.multi_episode_tab_view;
+      id = R.id.multi_episode_tab_view;
       VodMultiEpisodeTabViewGroup multiEpisodeTabView = ViewBindings.findChildViewById(rootView, id);
       if (multiEpisodeTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_episodes_list_title;
+      id = R.id.text_episodes_list_title;
       TextView textEpisodesListTitle = ViewBindings.findChildViewById(rootView, id);
       if (textEpisodesListTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_episodes_icon;
+      id = R.id.to_all_episodes_icon;
       ImageView toAllEpisodesIcon = ViewBindings.findChildViewById(rootView, id);
       if (toAllEpisodesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_episodes_view;
+      id = R.id.to_all_episodes_view;
       TextView toAllEpisodesView = ViewBindings.findChildViewById(rootView, id);
       if (toAllEpisodesView == null) {
         break missingId;
       }
 
       // The id is camelCase in the layout, so the R field keeps that spelling.
-      id = R.ViewIds.tvEpisodeInfo;
+      id = R.id.tvEpisodeInfo;
       TextView tvEpisodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_list_end_drag_view;
+      id = R.id.vod_list_end_drag_view;
       VodScrollEndDragLayout vodListEndDragView = ViewBindings.findChildViewById(rootView, id);
       if (vodListEndDragView == null) {
         break missingId;

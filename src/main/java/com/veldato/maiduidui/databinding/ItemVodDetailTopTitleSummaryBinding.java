@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VodHotTipsView;
 import com.veldato.maiduidui.view.vod.VodDetailTitleView;
 
@@ -109,61 +108,61 @@ public final class ItemVodDetailTopTitleSummaryBinding implements ViewBinding {
     // Each step sets id before its lookup, so a miss reports the view that was absent. When
     // several views are missing, only the first one in this order is named.
     missingId: {
-      id = ViewIds.img_vod_hot_tips_right;
+      id = R.id.img_vod_hot_tips_right;
       ImageView imgVodHotTipsRight = ViewBindings.findChildViewById(rootView, id);
       if (imgVodHotTipsRight == null) {
         break missingId;
       }
 
-      id = ViewIds.img_vod_user;
+      id = R.id.img_vod_user;
       AppCompatImageView imgVodUser = ViewBindings.findChildViewById(rootView, id);
       if (imgVodUser == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_hot_tips;
+      id = R.id.layout_hot_tips;
       LinearLayout layoutHotTips = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotTips == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_vod_user;
+      id = R.id.layout_vod_user;
       LinearLayout layoutVodUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodUser == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_info_view;
+      id = R.id.sub_info_view;
       TextView subInfoView = ViewBindings.findChildViewById(rootView, id);
       if (subInfoView == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vod_detail_title_view;
+      id = R.id.text_vod_detail_title_view;
       VodDetailTitleView textVodDetailTitleView = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.to_summary_detail_view;
+      id = R.id.to_summary_detail_view;
       TextView toSummaryDetailView = ViewBindings.findChildViewById(rootView, id);
       if (toSummaryDetailView == null) {
         break missingId;
       }
 
-      id = ViewIds.to_summary_detail_view_arrow;
+      id = R.id.to_summary_detail_view_arrow;
       AppCompatImageView toSummaryDetailViewArrow = ViewBindings.findChildViewById(rootView, id);
       if (toSummaryDetailViewArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.vod_hot_tips;
+      id = R.id.vod_hot_tips;
       VodHotTipsView vodHotTips = ViewBindings.findChildViewById(rootView, id);
       if (vodHotTips == null) {
         break missingId;
       }
 
-      id = ViewIds.vod_user_view;
+      id = R.id.vod_user_view;
       TextView vodUserView = ViewBindings.findChildViewById(rootView, id);
       if (vodUserView == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout2;
 
 /**
@@ -81,31 +80,31 @@ public final class ItemVodPlayLikeAdInfoFlowAdBinding implements ViewBinding {
     // id always holds the last id looked up, so the exception after the block names the first view
     // not found, in this order.
     missingId: {
-      id = ViewIds.flAdClose;
+      id = R.id.flAdClose;
       FrameLayout flAdClose = ViewBindings.findChildViewById(rootView, id);
       if (flAdClose == null) {
         break missingId;
       }
 
-      id = ViewIds.flAdGroup;
+      id = R.id.flAdGroup;
       FastRatioFrameLayout2 flAdGroup = ViewBindings.findChildViewById(rootView, id);
       if (flAdGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.ivAdClose;
+      id = R.id.ivAdClose;
       ImageView ivAdClose = ViewBindings.findChildViewById(rootView, id);
       if (ivAdClose == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAdDesc;
+      id = R.id.tvAdDesc;
       TextView tvAdDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAdDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAdLogo;
+      id = R.id.tvAdLogo;
       TextView tvAdLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvAdLogo == null) {
         break missingId;

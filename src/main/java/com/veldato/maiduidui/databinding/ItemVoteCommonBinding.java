@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.LogFrameLayout;
 import com.veldato.maiduidui.view.VoteView;
 
@@ -58,7 +57,7 @@ public final class ItemVoteCommonBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is absent, the thrown message names this id.
-      id = ViewIds.voteview;
+      id = R.id.voteview;
       VoteView voteview = ViewBindings.findChildViewById(rootView, id);
       if (voteview == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.marqueeTextView.Marquee2TextView;
 import com.veldato.maiduidui.common.view.marqueeview.MarqueeView;
 
@@ -101,31 +100,31 @@ public final class ItemWaterfallStreamTitleBinding implements ViewBinding {
     // Each lookup sets id before searching, so the exception after the block names the first
     // missing view in this order.
     missingId: {
-      id = ViewIds.cslMarqueeView;
+      id = R.id.cslMarqueeView;
       ConstraintLayout cslMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (cslMarqueeView == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMarqueeView;
+      id = R.id.ivMarqueeView;
       AppCompatImageView ivMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (ivMarqueeView == null) {
         break missingId;
       }
 
-      id = ViewIds.marquee_view;
+      id = R.id.marquee_view;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = ViewIds.module_icon_view;
+      id = R.id.module_icon_view;
       AppCompatImageView moduleIconView = ViewBindings.findChildViewById(rootView, id);
       if (moduleIconView == null) {
         break missingId;
       }
 
-      id = ViewIds.module_title_arrow_view;
+      id = R.id.module_title_arrow_view;
       AppCompatImageView moduleTitleArrowView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleArrowView == null) {
         break missingId;
@@ -136,19 +135,19 @@ public final class ItemWaterfallStreamTitleBinding implements ViewBinding {
       // here.
       RelativeLayout moduleTitleLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.module_title_more_view;
+      id = R.id.module_title_more_view;
       AppCompatTextView moduleTitleMoreView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleMoreView == null) {
         break missingId;
       }
 
-      id = ViewIds.module_title_view;
+      id = R.id.module_title_view;
       AppCompatTextView moduleTitleView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSingleMarqueeView;
+      id = R.id.tvSingleMarqueeView;
       Marquee2TextView tvSingleMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleMarqueeView == null) {
         break missingId;

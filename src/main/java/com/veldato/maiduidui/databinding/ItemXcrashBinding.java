@@ -63,10 +63,10 @@ public final class ItemXcrashBinding implements ViewBinding {
         // Holds the id of the latest lookup, so when one fails it names the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.btn_show;
+            id = R.id.btn_show;
             Button btnShow = ViewBindings.findChildViewById(rootView, id);
             if (btnShow != null) {
-                id = R.ViewIds.text;
+                id = R.id.text;
                 TextView text = ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
                     // Throws ClassCastException if the root is not a FrameLayout.

@@ -115,41 +115,41 @@ public final class LayoutActivityBannerBinding implements ViewBinding {
         missingId: {
             // Lookups run in this fixed order and stop at the first absent view. If several are
             // missing, only the earliest one is reported.
-            id = R.ViewIds.adCloseUi;
+            id = R.id.adCloseUi;
             LinearLayout adCloseUi = ViewBindings.findChildViewById(rootView, id);
             if (adCloseUi != null) {
-                id = R.ViewIds.ad_source_text;
+                id = R.id.ad_source_text;
                 TextView adSourceText = ViewBindings.findChildViewById(rootView, id);
                 if (adSourceText != null) {
-                    id = R.ViewIds.anchor_info_layout;
+                    id = R.id.anchor_info_layout;
                     LinearLayout anchorInfoLayout = ViewBindings.findChildViewById(rootView, id);
                     if (anchorInfoLayout != null) {
-                        id = R.ViewIds.close_img;
+                        id = R.id.close_img;
                         ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
                         if (closeImg != null) {
                             // Taken from the root rather than searched for, so it cannot be
                             // missing and does not change id. The cast throws ClassCastException
                             // if the root is not a QMUIConstraintLayout.
                             QMUIConstraintLayout groupContent = (QMUIConstraintLayout) rootView;
-                            id = R.ViewIds.hot_icon_view;
+                            id = R.id.hot_icon_view;
                             ImageView hotIconView = ViewBindings.findChildViewById(rootView, id);
                             if (hotIconView != null) {
-                                id = R.ViewIds.hot_value_view;
+                                id = R.id.hot_value_view;
                                 TextView hotValueView = ViewBindings.findChildViewById(rootView, id);
                                 if (hotValueView != null) {
-                                    id = R.ViewIds.iv_common_ad;
+                                    id = R.id.iv_common_ad;
                                     RatioImageView ivCommonAd = ViewBindings.findChildViewById(rootView, id);
                                     if (ivCommonAd != null) {
-                                        id = R.ViewIds.live_info_bg_view;
+                                        id = R.id.live_info_bg_view;
                                         View liveInfoBgView = ViewBindings.findChildViewById(rootView, id);
                                         if (liveInfoBgView != null) {
-                                            id = R.ViewIds.living_flag_view;
+                                            id = R.id.living_flag_view;
                                             // The result is cast to the declared type. A view of
                                             // another class under this id gives
                                             // ClassCastException, not the missing-view error.
                                             SVGAImageView livingFlagView = ViewBindings.findChildViewById(rootView, id);
                                             if (livingFlagView != null) {
-                                                id = R.ViewIds.tv_top_vod_name;
+                                                id = R.id.tv_top_vod_name;
                                                 TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
                                                 if (tvFentaRaName != null) {
                                                     return new LayoutActivityBannerBinding((QMUIConstraintLayout) rootView,

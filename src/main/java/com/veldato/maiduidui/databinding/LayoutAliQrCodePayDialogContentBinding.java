@@ -63,10 +63,10 @@ public final class LayoutAliQrCodePayDialogContentBinding implements ViewBinding
         missingId: {
             // ivLoading is checked first, so when both views are missing only ivLoading is
             // reported.
-            id = R.ViewIds.ivLoading;
+            id = R.id.ivLoading;
             ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading != null) {
-                id = R.ViewIds.wvAliQrCode;
+                id = R.id.wvAliQrCode;
                 X5WebView wvAliQrCode = ViewBindings.findChildViewById(rootView, id);
                 if (wvAliQrCode != null) {
                     // A root that is not a FrameLayout throws ClassCastException.

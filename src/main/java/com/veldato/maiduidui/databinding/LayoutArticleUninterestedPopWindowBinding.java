@@ -71,13 +71,13 @@ public final class LayoutArticleUninterestedPopWindowBinding implements ViewBind
         // container, then tag_flow_layout, then tv_ok.
         int id;
         missingId: {
-            id = R.ViewIds.container;
+            id = R.id.container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
-                id = R.ViewIds.tag_flow_layout;
+                id = R.id.tag_flow_layout;
                 TagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
                 if (tagFlowLayout != null) {
-                    id = R.ViewIds.tv_ok;
+                    id = R.id.tv_ok;
                     TextView tvOk = ViewBindings.findChildViewById(rootView, id);
                     if (tvOk != null) {
                         // Throws ClassCastException if the root is not a FrameLayout.

@@ -83,22 +83,22 @@ public final class LayoutAutoPayTipsDialogBinding implements ViewBinding {
         missingId: {
             // Checked in order: buttons_layout, img_close, message_view, ok_button,
             // tv_top_vod_name, v_common_line. Only the first missing one is reported.
-            id = R.ViewIds.buttons_layout;
+            id = R.id.buttons_layout;
             LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout != null) {
-                id = R.ViewIds.img_close;
+                id = R.id.img_close;
                 ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
                 if (imgClose != null) {
-                    id = R.ViewIds.message_view;
+                    id = R.id.message_view;
                     TextView messageView = ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
-                        id = R.ViewIds.ok_button;
+                        id = R.id.ok_button;
                         TextView okButton = ViewBindings.findChildViewById(rootView, id);
                         if (okButton != null) {
-                            id = R.ViewIds.tv_top_vod_name;
+                            id = R.id.tv_top_vod_name;
                             TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
                             if (tvFentaRaName != null) {
-                                id = R.ViewIds.v_common_line;
+                                id = R.id.v_common_line;
                                 // Typed as plain View, so any view class under v_common_line
                                 // satisfies this lookup.
                                 View vCommonLine = ViewBindings.findChildViewById(rootView, id);

@@ -64,10 +64,10 @@ public final class LayoutBannerAppointmentBinding implements ViewBinding {
         // is reported.
         int id;
         missingId: {
-            id = R.ViewIds.ivImg;
+            id = R.id.ivImg;
             AppCompatImageView ivImg = ViewBindings.findChildViewById(rootView, id);
             if (ivImg != null) {
-                id = R.ViewIds.tvName;
+                id = R.id.tvName;
                 AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException.

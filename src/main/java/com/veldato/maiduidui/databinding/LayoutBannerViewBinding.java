@@ -66,13 +66,13 @@ public final class LayoutBannerViewBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the first view that was not
     // found. Lookups stop at that view.
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       CycleViewPager pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
     int id;
     missingId: {
       // content_container is the only lookup that can fail, so on a throw this is the ID reported.
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;

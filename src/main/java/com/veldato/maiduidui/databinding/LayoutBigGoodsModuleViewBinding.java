@@ -71,19 +71,19 @@ public final class LayoutBigGoodsModuleViewBinding implements ViewBinding {
     // Views are checked in order: background, cover, list. The exception names the first one
     // missing, and later ones are not checked.
     missingId: {
-      id = R.ViewIds.ivBackground;
+      id = R.id.ivBackground;
       RatioImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGoodsCover;
+      id = R.id.ivGoodsCover;
       RatioImageView ivGoodsCover = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vGoodsList;
+      id = R.id.vGoodsList;
       // findChildViewById casts to the variable's type, so an ID bound to a different view class
       // fails here with ClassCastException, not null.
       GoodsListModuleItemView vGoodsList = ViewBindings.findChildViewById(rootView, id);

@@ -95,7 +95,7 @@ public final class LayoutBlindBoxGiftListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only one missing ID is ever
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.blind_box_detail_box_bg;
+      id = R.id.blind_box_detail_box_bg;
       // This is typed as plain View, so any view class with this ID is accepted. The other lookups
       // fail with ClassCastException on a type mismatch.
       View blindBoxDetailBoxBg = ViewBindings.findChildViewById(rootView, id);
@@ -103,43 +103,43 @@ public final class LayoutBlindBoxGiftListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_detail_box_bottom;
+      id = R.id.blind_box_detail_box_bottom;
       ImageView blindBoxDetailBoxBottom = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxDetailBoxBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_detail_box_top;
+      id = R.id.blind_box_detail_box_top;
       LinearLayout blindBoxDetailBoxTop = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxDetailBoxTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_name_view;
+      id = R.id.blind_box_name_view;
       TextView blindBoxNameView = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_price_view;
+      id = R.id.blind_box_price_view;
       TextView blindBoxPriceView = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_back_button;
+      id = R.id.box_back_button;
       ImageView boxBackButton = ViewBindings.findChildViewById(rootView, id);
       if (boxBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_gifts_recyclerview;
+      id = R.id.box_gifts_recyclerview;
       RecyclerView boxGiftsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (boxGiftsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_rule_button;
+      id = R.id.to_rule_button;
       TextView toRuleButton = ViewBindings.findChildViewById(rootView, id);
       if (toRuleButton == null) {
         break missingId;

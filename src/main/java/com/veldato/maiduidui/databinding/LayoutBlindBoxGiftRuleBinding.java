@@ -60,7 +60,7 @@ public final class LayoutBlindBoxGiftRuleBinding implements ViewBinding {
     int id;
     missingId: {
       // webview is the only lookup, so any missing-view exception from this binding names this ID.
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       X5WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

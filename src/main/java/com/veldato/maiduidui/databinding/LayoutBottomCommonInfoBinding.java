@@ -83,7 +83,7 @@ public final class LayoutBottomCommonInfoBinding implements ViewBinding {
     // Lookup order is first_dot, textView6, tv_comment_count, tv_user_name, tv_view_count. The
     // exception names the first one missing in this order.
     missingId: {
-      id = R.ViewIds.first_dot;
+      id = R.id.first_dot;
       TextView firstDot = ViewBindings.findChildViewById(rootView, id);
       if (firstDot == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class LayoutBottomCommonInfoBinding implements ViewBinding {
       // is reassigned before the next lookup can fail.
       RelativeLayout rlUserName = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;

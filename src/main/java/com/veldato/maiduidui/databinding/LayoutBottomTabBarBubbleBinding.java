@@ -60,7 +60,7 @@ public final class LayoutBottomTabBarBubbleBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the single required child. Its ID is the one reported if bind() throws.
-      id = R.ViewIds.bottomTabBarBubbleText;
+      id = R.id.bottomTabBarBubbleText;
       TextView bottomTabBarBubbleText = ViewBindings.findChildViewById(rootView, id);
       if (bottomTabBarBubbleText == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LayoutChatShareUserBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       // The img view must be a CircleImageView in the layout, or this assignment fails with
       // ClassCastException.
       CircleImageView img = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class LayoutChatShareUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

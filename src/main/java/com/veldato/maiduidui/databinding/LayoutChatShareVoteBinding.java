@@ -77,31 +77,31 @@ public final class LayoutChatShareVoteBinding implements ViewBinding {
     // Five lookups in field order; the first one absent ends the block and its id is reported.
     // Reordering them changes which name is reported when several are absent.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_num_title;
+      id = R.id.text_num_title;
       TextView textNumTitle = ViewBindings.findChildViewById(rootView, id);
       if (textNumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_read_num;
+      id = R.id.text_read_num;
       TextView textReadNum = ViewBindings.findChildViewById(rootView, id);
       if (textReadNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vote_num;
+      id = R.id.text_vote_num;
       TextView textVoteNum = ViewBindings.findChildViewById(rootView, id);
       if (textVoteNum == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class LayoutCollectionVodModuleViewBinding implements ViewBinding {
       // with ClassCastException before any child lookup.
       ConstraintLayout clFentaRaContentBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_top_vod_banner1;
+      id = R.id.iv_top_vod_banner1;
       ImageView ivFentaRaBanner1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_banner2;
+      id = R.id.iv_top_vod_banner2;
       ImageView ivFentaRaBanner2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       // This view must be a ViewPager2Container in the layout, or the assignment throws
       // ClassCastException.
       ViewPager2Container linearLayout = ViewBindings.findChildViewById(rootView, id);
@@ -119,27 +119,27 @@ public final class LayoutCollectionVodModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       TabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_tab_view_bg;
+      id = R.id.v_tab_view_bg;
       // Typed as plain View, so any view class with this id is accepted.
       View vTabViewBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_top_vod_contents;
+      id = R.id.vp_top_vod_contents;
       ViewPager2 vpFentaRaContents = ViewBindings.findChildViewById(rootView, id);
       if (vpFentaRaContents == null) {
         break missingId;
       }
 
       // Last lookup; if several views are missing, the earliest in this order is reported.
-      id = R.ViewIds.vs_top_vod_banner;
+      id = R.id.vs_top_vod_banner;
       ViewSwitcher vsFentaRaBanner = ViewBindings.findChildViewById(rootView, id);
       if (vsFentaRaBanner == null) {
         break missingId;

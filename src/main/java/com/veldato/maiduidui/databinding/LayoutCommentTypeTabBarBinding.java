@@ -57,7 +57,7 @@ public final class LayoutCommentTypeTabBarBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       // The view with this id must be a TabLayout, or the assignment throws ClassCastException.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {

@@ -78,7 +78,7 @@ public final class LayoutCommunityRewardIllustrationItemBinding implements ViewB
     missingId: {
       // Lookups run in field order. The first null leaves the block, and its id is the only one
       // reported.
-      id = R.ViewIds.iv_reward_icon;
+      id = R.id.iv_reward_icon;
       ImageView ivRewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardIcon == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class LayoutCommunityRewardIllustrationItemBinding implements ViewB
       // root cast again, so both references point to the same view.
       FrameLayout layoutRewardItemRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_reward_name;
+      id = R.id.tv_reward_name;
       TextView tvRewardName = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_reward_bg;
+      id = R.id.view_reward_bg;
       View viewRewardBg = ViewBindings.findChildViewById(rootView, id);
       if (viewRewardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_reward_mask;
+      id = R.id.view_reward_mask;
       View viewRewardMask = ViewBindings.findChildViewById(rootView, id);
       if (viewRewardMask == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LayoutCustomBubbleViewBinding implements ViewBinding {
   public static LayoutCustomBubbleViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.text_layout;
+      id = R.id.text_layout;
       TextView textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class LayoutCustomBubbleViewBinding implements ViewBinding {
 
       // If triangle_view in the layout is a different class, this assignment throws
       // ClassCastException instead of taking the missing-view path.
-      id = R.ViewIds.triangle_view;
+      id = R.id.triangle_view;
       InvertedTriangleView triangleView = ViewBindings.findChildViewById(rootView, id);
       if (triangleView == null) {
         break missingId;

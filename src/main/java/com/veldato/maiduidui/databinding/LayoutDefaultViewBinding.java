@@ -78,33 +78,33 @@ public final class LayoutDefaultViewBinding implements ViewBinding {
   public static LayoutDefaultViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The XML ids mix camelCase and snake_case. Each must match the R.ViewIds name used here
+      // The XML ids mix camelCase and snake_case. Each must match the R.id name used here
       // exactly, so renaming an id in the layout breaks this lookup.
-      id = R.ViewIds.rankAndLibTab;
+      id = R.id.rankAndLibTab;
       LinearLayout rankAndLibTab = ViewBindings.findChildViewById(rootView, id);
       if (rankAndLibTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_default_view;
+      id = R.id.rv_default_view;
       RecyclerView rvDefaultView = ViewBindings.findChildViewById(rootView, id);
       if (rvDefaultView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLib;
+      id = R.id.tvLib;
       TextView tvLib = ViewBindings.findChildViewById(rootView, id);
       if (tvLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRank;
+      id = R.id.tvRank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The view with this id must be a NoScrollConsecutiveViewPager. Any other class throws
       // ClassCastException at this assignment rather than the missing-view error.
       NoScrollConsecutiveViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

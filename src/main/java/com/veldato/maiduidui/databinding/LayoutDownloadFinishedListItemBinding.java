@@ -100,7 +100,7 @@ public final class LayoutDownloadFinishedListItemBinding implements ViewBinding 
     // for example down_choice ahead of tv_vip_tips.
     int id;
     missingId: {
-      id = R.ViewIds.down_choice;
+      id = R.id.down_choice;
       // The view with this id must be a CheckBox. A mismatch throws ClassCastException here, not
       // the missing-view error.
       CheckBox downChoice = ViewBindings.findChildViewById(rootView, id);
@@ -108,50 +108,50 @@ public final class LayoutDownloadFinishedListItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.fl_down_item_mask;
+      id = R.id.fl_down_item_mask;
       FrameLayout flDownItemMask = ViewBindings.findChildViewById(rootView, id);
       if (flDownItemMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_free;
+      id = R.id.iv_down_free;
       ImageView ivDownFree = ViewBindings.findChildViewById(rootView, id);
       if (ivDownFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_img;
+      id = R.id.iv_down_img;
       // The view with this id must be a RatioImageView; the same ClassCastException rule applies.
       RatioImageView ivDownImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_down_finish_container;
+      id = R.id.ll_down_finish_container;
       LinearLayout llDownFinishContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDownFinishContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_finished_size;
+      id = R.id.tv_down_finished_size;
       TextView tvDownFinishedSize = ViewBindings.findChildViewById(rootView, id);
       if (tvDownFinishedSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_name;
+      id = R.id.tv_down_name;
       TextView tvDownName = ViewBindings.findChildViewById(rootView, id);
       if (tvDownName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_progress;
+      id = R.id.tv_play_progress;
       TextView tvPlayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_tips;
+      id = R.id.tv_vip_tips;
       TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTips == null) {
         break missingId;

@@ -97,43 +97,43 @@ public final class LayoutDownloadFinishedVodListItemBinding implements ViewBindi
     // view. Lookups run in field order, which decides which view is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.down_choice;
+      id = R.id.down_choice;
       CheckBox downChoice = ViewBindings.findChildViewById(rootView, id);
       if (downChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_down_img;
+      id = R.id.fl_down_img;
       FrameLayout flDownImg = ViewBindings.findChildViewById(rootView, id);
       if (flDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_img;
+      id = R.id.iv_down_img;
       RatioImageView ivDownImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_finished_vod_item;
+      id = R.id.ll_finished_vod_item;
       LinearLayout llFinishedVodItem = ViewBindings.findChildViewById(rootView, id);
       if (llFinishedVodItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_finished_vod_size;
+      id = R.id.tv_down_finished_vod_size;
       TextView tvDownFinishedVodSize = ViewBindings.findChildViewById(rootView, id);
       if (tvDownFinishedVodSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_name;
+      id = R.id.tv_down_name;
       TextView tvDownName = ViewBindings.findChildViewById(rootView, id);
       if (tvDownName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_running_count;
+      id = R.id.tv_running_count;
       TextView tvRunningCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRunningCount == null) {
         break missingId;

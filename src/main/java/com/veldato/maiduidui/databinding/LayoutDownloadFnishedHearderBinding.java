@@ -76,25 +76,25 @@ public final class LayoutDownloadFnishedHearderBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception below names the first view that is absent.
     missingId: {
-      id = R.ViewIds.fl_down_add_bg;
+      id = R.id.fl_down_add_bg;
       FrameLayout flDownAddBg = ViewBindings.findChildViewById(rootView, id);
       if (flDownAddBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_load_more;
+      id = R.id.iv_load_more;
       ImageView ivLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (ivLoadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_finished_header;
+      id = R.id.ll_finished_header;
       LinearLayout llFinishedHeader = ViewBindings.findChildViewById(rootView, id);
       if (llFinishedHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_load_more;
+      id = R.id.tv_down_load_more;
       TextView tvDownLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (tvDownLoadMore == null) {
         break missingId;

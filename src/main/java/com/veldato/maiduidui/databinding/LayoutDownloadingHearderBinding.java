@@ -113,67 +113,67 @@ public final class LayoutDownloadingHearderBinding implements ViewBinding {
     // Each step sets id before the lookup, so a break leaves id on the first missing view. With
     // two views missing, only the earlier one in this order is reported.
     missingId: {
-      id = R.ViewIds.down_choice;
+      id = R.id.down_choice;
       CheckBox downChoice = ViewBindings.findChildViewById(rootView, id);
       if (downChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_down_mask;
+      id = R.id.fl_down_mask;
       FrameLayout flDownMask = ViewBindings.findChildViewById(rootView, id);
       if (flDownMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_img;
+      id = R.id.iv_down_img;
       RatioImageView ivDownImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_status;
+      id = R.id.iv_down_status;
       ImageView ivDownStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDownStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_downloading_hearder;
+      id = R.id.ll_downloading_hearder;
       LinearLayout llDownloadingHearder = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadingHearder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_down_progress;
+      id = R.id.pb_down_progress;
       ProgressBar pbDownProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbDownProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_header_red_dot;
+      id = R.id.tv_down_header_red_dot;
       TextView tvDownHeaderRedDot = ViewBindings.findChildViewById(rootView, id);
       if (tvDownHeaderRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_header_running_item;
+      id = R.id.tv_down_header_running_item;
       TextView tvDownHeaderRunningItem = ViewBindings.findChildViewById(rootView, id);
       if (tvDownHeaderRunningItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_header_running_text;
+      id = R.id.tv_down_header_running_text;
       TextView tvDownHeaderRunningText = ViewBindings.findChildViewById(rootView, id);
       if (tvDownHeaderRunningText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_speed_and_status;
+      id = R.id.tv_down_speed_and_status;
       TextView tvDownSpeedAndStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDownSpeedAndStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_status_text;
+      id = R.id.tv_down_status_text;
       TextView tvDownStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvDownStatusText == null) {
         break missingId;

@@ -118,73 +118,73 @@ public final class LayoutDownloadingListItemBinding implements ViewBinding {
     // id is set before every lookup, so on a break it names the first absent view. Lookups follow
     // field order, so with several views missing only the earliest is reported.
     missingId: {
-      id = R.ViewIds.down_choice;
+      id = R.id.down_choice;
       CheckBox downChoice = ViewBindings.findChildViewById(rootView, id);
       if (downChoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_down_img;
+      id = R.id.fl_down_img;
       FrameLayout flDownImg = ViewBindings.findChildViewById(rootView, id);
       if (flDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_down_mask;
+      id = R.id.fl_down_mask;
       FrameLayout flDownMask = ViewBindings.findChildViewById(rootView, id);
       if (flDownMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_free;
+      id = R.id.iv_down_free;
       ImageView ivDownFree = ViewBindings.findChildViewById(rootView, id);
       if (ivDownFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_img;
+      id = R.id.iv_down_img;
       RatioImageView ivDownImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_status;
+      id = R.id.iv_down_status;
       ImageView ivDownStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDownStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_downloading_item;
+      id = R.id.ll_downloading_item;
       LinearLayout llDownloadingItem = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadingItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_down_progress;
+      id = R.id.pb_down_progress;
       ProgressBar pbDownProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbDownProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_name;
+      id = R.id.tv_down_name;
       TextView tvDownName = ViewBindings.findChildViewById(rootView, id);
       if (tvDownName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_pregress;
+      id = R.id.tv_down_pregress;
       TextView tvDownPregress = ViewBindings.findChildViewById(rootView, id);
       if (tvDownPregress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_speed_and_status;
+      id = R.id.tv_down_speed_and_status;
       TextView tvDownSpeedAndStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDownSpeedAndStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_down_status_text;
+      id = R.id.tv_down_status_text;
       TextView tvDownStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvDownStatusText == null) {
         break missingId;

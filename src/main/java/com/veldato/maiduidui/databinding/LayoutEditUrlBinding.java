@@ -70,19 +70,19 @@ public final class LayoutEditUrlBinding implements ViewBinding {
     int id;
     // id holds the current lookup, so the exception names the first view that is absent.
     missingId: {
-      id = R.ViewIds.edit_url;
+      id = R.id.edit_url;
       EditText editUrl = ViewBindings.findChildViewById(rootView, id);
       if (editUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ok;
+      id = R.id.text_ok;
       TextView textOk = ViewBindings.findChildViewById(rootView, id);
       if (textOk == null) {
         break missingId;

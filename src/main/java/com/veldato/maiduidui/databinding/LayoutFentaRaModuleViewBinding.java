@@ -106,43 +106,43 @@ public final class LayoutFentaRaModuleViewBinding implements ViewBinding {
       // ClassCastException before any missing id can be reported.
       ConstraintLayout clFentaRaContentBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_top_vod_banner1;
+      id = R.id.iv_top_vod_banner1;
       ImageView ivFentaRaBanner1 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_vod_banner2;
+      id = R.id.iv_top_vod_banner2;
       ImageView ivFentaRaBanner2 = ViewBindings.findChildViewById(rootView, id);
       if (ivFentaRaBanner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       TabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_all_list;
+      id = R.id.tv_check_all_list;
       TextView tvCheckAllList = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAllList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_tab_view_bg;
+      id = R.id.v_tab_view_bg;
       View vTabViewBg = ViewBindings.findChildViewById(rootView, id);
       if (vTabViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_top_vod_banner;
+      id = R.id.vs_top_vod_banner;
       ViewSwitcher vsFentaRaBanner = ViewBindings.findChildViewById(rootView, id);
       if (vsFentaRaBanner == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.GoodsSwitchView;
 
 /**
@@ -187,151 +186,151 @@ public final class LayoutGoodsListModuleItemViewBinding implements ViewBinding {
     // Any break leaves this block without reaching the constructor. Only the path that finds all
     // 25 views returns.
     missingId:  {
-      id = ViewIds.clTitle;
+      id = R.id.clTitle;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.flFirstLongPanel;
+      id = R.id.flFirstLongPanel;
       FrameLayout flFirstLongPanel = ViewBindings.findChildViewById(rootView, id);
       if (flFirstLongPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.flSecondLongPanel;
+      id = R.id.flSecondLongPanel;
       FrameLayout flSecondLongPanel = ViewBindings.findChildViewById(rootView, id);
       if (flSecondLongPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.ivHour1;
+      id = R.id.ivHour1;
       ImageView ivHour1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHour1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivHour2;
+      id = R.id.ivHour2;
       ImageView ivHour2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHour2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMinute1;
+      id = R.id.ivMinute1;
       ImageView ivMinute1 = ViewBindings.findChildViewById(rootView, id);
       if (ivMinute1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMinute2;
+      id = R.id.ivMinute2;
       ImageView ivMinute2 = ViewBindings.findChildViewById(rootView, id);
       if (ivMinute2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSecond1;
+      id = R.id.ivSecond1;
       ImageView ivSecond1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSecond1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSecond2;
+      id = R.id.ivSecond2;
       ImageView ivSecond2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSecond2 == null) {
         break missingId;
       }
 
-      id = ViewIds.llCountDown;
+      id = R.id.llCountDown;
       LinearLayout llCountDown = ViewBindings.findChildViewById(rootView, id);
       if (llCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.llFirstShortPanel;
+      id = R.id.llFirstShortPanel;
       LinearLayout llFirstShortPanel = ViewBindings.findChildViewById(rootView, id);
       if (llFirstShortPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.llHourCountDown;
+      id = R.id.llHourCountDown;
       LinearLayout llHourCountDown = ViewBindings.findChildViewById(rootView, id);
       if (llHourCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.llMinuteCountDown;
+      id = R.id.llMinuteCountDown;
       LinearLayout llMinuteCountDown = ViewBindings.findChildViewById(rootView, id);
       if (llMinuteCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.llSecondCountDown;
+      id = R.id.llSecondCountDown;
       LinearLayout llSecondCountDown = ViewBindings.findChildViewById(rootView, id);
       if (llSecondCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.llSecondShortPanel;
+      id = R.id.llSecondShortPanel;
       LinearLayout llSecondShortPanel = ViewBindings.findChildViewById(rootView, id);
       if (llSecondShortPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCountDownDivider1;
+      id = R.id.tvCountDownDivider1;
       TextView tvCountDownDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownDivider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCountDownDivider2;
+      id = R.id.tvCountDownDivider2;
       TextView tvCountDownDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownDivider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vFirstLongGoods;
+      id = R.id.vFirstLongGoods;
       GoodsSwitchView vFirstLongGoods = ViewBindings.findChildViewById(rootView, id);
       if (vFirstLongGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.vFirstShortLeftGoods;
+      id = R.id.vFirstShortLeftGoods;
       GoodsSwitchView vFirstShortLeftGoods = ViewBindings.findChildViewById(rootView, id);
       if (vFirstShortLeftGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.vFirstShortRightGoods;
+      id = R.id.vFirstShortRightGoods;
       GoodsSwitchView vFirstShortRightGoods = ViewBindings.findChildViewById(rootView, id);
       if (vFirstShortRightGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.vSecondLongGoods;
+      id = R.id.vSecondLongGoods;
       GoodsSwitchView vSecondLongGoods = ViewBindings.findChildViewById(rootView, id);
       if (vSecondLongGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.vSecondShortLeftGoods;
+      id = R.id.vSecondShortLeftGoods;
       GoodsSwitchView vSecondShortLeftGoods = ViewBindings.findChildViewById(rootView, id);
       if (vSecondShortLeftGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.vSecondShortRightGoods;
+      id = R.id.vSecondShortRightGoods;
       GoodsSwitchView vSecondShortRightGoods = ViewBindings.findChildViewById(rootView, id);
       if (vSecondShortRightGoods == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the eight views of layout_goods_switch_view. There is a top panel and a bottom panel, and
@@ -91,49 +90,49 @@ public final class LayoutGoodsSwitchViewBinding implements ViewBinding {
 
     int id;
     missingId:  {
-      id = ViewIds.flBottomPanel;
+      id = R.id.flBottomPanel;
       FrameLayout flBottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (flBottomPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.flTopPanel;
+      id = R.id.flTopPanel;
       FrameLayout flTopPanel = ViewBindings.findChildViewById(rootView, id);
       if (flTopPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBottomGoodsCover;
+      id = R.id.ivBottomGoodsCover;
       ImageView ivBottomGoodsCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomGoodsCover == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBottomSubscript;
+      id = R.id.ivBottomSubscript;
       ImageView ivBottomSubscript = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomSubscript == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTopGoodsCover;
+      id = R.id.ivTopGoodsCover;
       ImageView ivTopGoodsCover = ViewBindings.findChildViewById(rootView, id);
       if (ivTopGoodsCover == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTopSubscript;
+      id = R.id.ivTopSubscript;
       ImageView ivTopSubscript = ViewBindings.findChildViewById(rootView, id);
       if (ivTopSubscript == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBottomGoodsDesc;
+      id = R.id.tvBottomGoodsDesc;
       TextView tvBottomGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomGoodsDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTopGoodsDesc;
+      id = R.id.tvTopGoodsDesc;
       TextView tvTopGoodsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTopGoodsDesc == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds layout_inner_refresh_header. The root is the view given to bind, which after inflate is
@@ -77,31 +76,31 @@ public final class LayoutInnerRefreshHeaderBinding implements ViewBinding {
     missingId:  {
       // The lookup uses the resource id header_text_view. The field name headerTextView is only
       // its Java form, so it is the XML id that must stay in step.
-      id = ViewIds.header_text_view;
+      id = R.id.header_text_view;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.llTwoFloorHeaderContent;
+      id = R.id.llTwoFloorHeaderContent;
       LinearLayout llTwoFloorHeaderContent = ViewBindings.findChildViewById(rootView, id);
       if (llTwoFloorHeaderContent == null) {
         break missingId;
       }
 
-      id = ViewIds.pbTwoFloorLoading;
+      id = R.id.pbTwoFloorLoading;
       ProgressBar pbTwoFloorLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbTwoFloorLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTwoFloorHeaderText;
+      id = R.id.tvTwoFloorHeaderText;
       TextView tvTwoFloorHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoFloorHeaderText == null) {
         break missingId;
       }
 
-      id = ViewIds.vSvgaLoading;
+      id = R.id.vSvgaLoading;
       // The view with this id must be an SVGAImageView. A view of another class with this id makes
       // the assignment throw ClassCastException rather than the missing-view exception.
       SVGAImageView vSvgaLoading = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * The root is a LinearLayout. llTag is a separate LinearLayout found by id underneath it, not the
@@ -65,13 +64,13 @@ public final class LayoutInterestTagBinding implements ViewBinding {
     int id;
     missingId: {
       // The XML ids are snake_case (ll_tag, tv_tag), while the fields use camelCase.
-      id = ViewIds.ll_tag;
+      id = R.id.ll_tag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class LayoutItemSpecialThemeInfoBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id still names the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.banner_imageview;
+      id = R.id.banner_imageview;
       ImageView bannerImageview = ViewBindings.findChildViewById(rootView, id);
       if (bannerImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descript_layout;
+      id = R.id.descript_layout;
       LinearLayout descriptLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descript_textview;
+      id = R.id.descript_textview;
       TextView descriptTextview = ViewBindings.findChildViewById(rootView, id);
       if (descriptTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_num_textview;
+      id = R.id.read_num_textview;
       TextView readNumTextview = ViewBindings.findChildViewById(rootView, id);
       if (readNumTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_textview;
+      id = R.id.title_textview;
       TextView titleTextview = ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class LayoutItemSpecialThemeVodBinding implements ViewBinding {
     int id;
     // Lookups run left, then right. If both views are missing, only left_vod_item is reported.
     missingId: {
-      id = R.ViewIds.left_vod_item;
+      id = R.id.left_vod_item;
       RecommendEpisodeView leftVodItem = ViewBindings.findChildViewById(rootView, id);
       if (leftVodItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_vod_item;
+      id = R.id.right_vod_item;
       RecommendEpisodeView rightVodItem = ViewBindings.findChildViewById(rootView, id);
       if (rightVodItem == null) {
         break missingId;

@@ -85,38 +85,38 @@ public final class LayoutItemVideoPadPlayBingeWatchRankVodBinding implements Vie
     // id is set before each search so the exception below names the view that was not found. With
     // several missing, the first in this order wins, starting with ivImage.
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       // findChildViewById searches the root's descendants, not the root itself.
       RatioImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMark;
+      id = R.id.ivMark;
       RatioImageView ivMark = ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEpisode;
+      id = R.id.tvEpisode;
       TextView tvEpisode = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStarring;
+      id = R.id.tvStarring;
       TextView tvStarring = ViewBindings.findChildViewById(rootView, id);
       if (tvStarring == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vShadow;
+      id = R.id.vShadow;
       View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;

@@ -105,61 +105,61 @@ public final class LayoutJoinFansGroupEntranceViewBinding implements ViewBinding
     // Lookups run in field order, so only the first absent ID is reported even when several are
     // missing.
     missingId: {
-      id = R.ViewIds.fl_price;
+      id = R.id.fl_price;
       FrameLayout flPrice = ViewBindings.findChildViewById(rootView, id);
       if (flPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_1;
+      id = R.id.iv_price_1;
       ImageView ivPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_2;
+      id = R.id.iv_price_2;
       ImageView ivPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_3;
+      id = R.id.iv_price_3;
       ImageView ivPrice3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_price_4;
+      id = R.id.iv_price_4;
       ImageView ivPrice4 = ViewBindings.findChildViewById(rootView, id);
       if (ivPrice4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marqueeView;
+      id = R.id.marqueeView;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_group;
+      id = R.id.tv_fans_group;
       TextView tvFansGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvFansGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_text;
+      id = R.id.tv_rank_text;
       TextView tvRankText = ViewBindings.findChildViewById(rootView, id);
       if (tvRankText == null) {
         break missingId;

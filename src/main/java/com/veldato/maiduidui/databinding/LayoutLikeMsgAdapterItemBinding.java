@@ -92,43 +92,43 @@ public final class LayoutLikeMsgAdapterItemBinding implements ViewBinding {
     // each lookup, after a break it holds the ID of the first view not found. Lookups search only
     // below rootView, never rootView itself.
     missingId: {
-      id = R.ViewIds.action_tip_view;
+      id = R.id.action_tip_view;
       TextView actionTipView = ViewBindings.findChildViewById(rootView, id);
       if (actionTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       VipCircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_vip_main;
+      id = R.id.layout_user_vip_main;
       ConstraintLayout layoutUserVipMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserVipMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_nickname_view;
+      id = R.id.like_nickname_view;
       TextView likeNicknameView = ViewBindings.findChildViewById(rootView, id);
       if (likeNicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_time_view;
+      id = R.id.like_time_view;
       TextView likeTimeView = ViewBindings.findChildViewById(rootView, id);
       if (likeTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unread_tag;
+      id = R.id.tv_unread_tag;
       TextView tvUnreadTag = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadTag == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutLiveBeautityEffectListBinding implements ViewBinding {
       // reported missing; it fails only with ClassCastException if the root is not a FrameLayout.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

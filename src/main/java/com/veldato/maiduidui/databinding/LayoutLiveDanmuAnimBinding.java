@@ -107,67 +107,67 @@ public final class LayoutLiveDanmuAnimBinding implements ViewBinding {
     // order listed below.
     int id;
     missingId: {
-      id = R.ViewIds.layout_live_action_enter_danmu;
+      id = R.id.layout_live_action_enter_danmu;
       ViewStub layoutLiveActionEnterDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveActionEnterDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_action_enter_def;
+      id = R.id.layout_live_action_enter_def;
       ViewStub layoutLiveActionEnterDef = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveActionEnterDef == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_activity_danmu;
+      id = R.id.layout_live_activity_danmu;
       ViewStub layoutLiveActivityDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveActivityDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_fans_enter_danmu;
+      id = R.id.layout_live_fans_enter_danmu;
       ViewStub layoutLiveFansEnterDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveFansEnterDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_fans_group_danmu;
+      id = R.id.layout_live_fans_group_danmu;
       ViewStub layoutLiveFansGroupDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveFansGroupDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_level_danmu;
+      id = R.id.layout_live_level_danmu;
       ViewStub layoutLiveLevelDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveLevelDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_medal_enter_danmu;
+      id = R.id.layout_live_medal_enter_danmu;
       ViewStub layoutLiveMedalEnterDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveMedalEnterDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_noble_enter_danmu;
+      id = R.id.layout_live_noble_enter_danmu;
       ViewStub layoutLiveNobleEnterDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveNobleEnterDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_say_danmu;
+      id = R.id.layout_live_say_danmu;
       ViewStub layoutLiveSayDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveSayDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_send_bbox_gift_danmu;
+      id = R.id.layout_live_send_bbox_gift_danmu;
       ViewStub layoutLiveSendBboxGiftDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveSendBboxGiftDanmu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_live_send_gift_danmu;
+      id = R.id.layout_live_send_gift_danmu;
       ViewStub layoutLiveSendGiftDanmu = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveSendGiftDanmu == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutLiveFilterEffectBinding implements ViewBinding {
       // ClassCastException, not the missing-id exception.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.rv_fileters;
+      id = R.id.rv_fileters;
       RecyclerView rvFileters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFileters == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutLiveLandscapeNoticeBinding implements ViewBinding {
   public static LayoutLiveLandscapeNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gLine;
+      id = R.id.gLine;
       Guideline gLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLine == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class LayoutLiveLandscapeNoticeBinding implements ViewBinding {
       // be a ConstraintLayout.
       ConstraintLayout layoutLandscapeNotice = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvMsg;
+      id = R.id.tvMsg;
       AppCompatTextView tvMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class LayoutLiveNobleContentBinding implements ViewBinding {
   public static LayoutLiveNobleContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.noble_check_button;
+      id = R.id.noble_check_button;
       TextView nobleCheckButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nobleCheckButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_desc_view;
+      id = R.id.noble_desc_view;
       TextView nobleDescView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nobleDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_flag_imageview;
+      id = R.id.noble_flag_imageview;
       SVGAImageView nobleFlagImageview = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (nobleFlagImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_progress_view;
+      id = R.id.noble_progress_view;
       ProgressBar nobleProgressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (nobleProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line_view;
+      id = R.id.top_line_view;
       // There is no cast, so a view of any type is accepted under top_line_view.
       View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {

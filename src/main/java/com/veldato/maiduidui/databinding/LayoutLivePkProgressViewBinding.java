@@ -85,37 +85,37 @@ public final class LayoutLivePkProgressViewBinding implements ViewBinding {
   public static LayoutLivePkProgressViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.center_anim_imageview;
+      id = R.id.center_anim_imageview;
       SVGAImageView centerAnimImageview = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerAnimImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_value_add_view;
+      id = R.id.left_value_add_view;
       TextView leftValueAddView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftValueAddView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_value_view;
+      id = R.id.left_value_view;
       TextView leftValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_value_add_view;
+      id = R.id.right_value_add_view;
       TextView rightValueAddView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightValueAddView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_value_view;
+      id = R.id.right_value_view;
       TextView rightValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_guideline;
+      id = R.id.v_guideline;
       // A Guideline is a ConstraintLayout helper, yet it is still a child view and must be present
       // under v_guideline.
       Guideline vGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);

@@ -73,25 +73,25 @@ public final class LayoutLivePkTimeViewBinding implements ViewBinding {
     // Views are looked up in field order. The first absent one ends the block and is named in the
     // thrown NullPointerException, so later views go unchecked.
     missingId: {
-      id = R.ViewIds.end_textview;
+      id = R.id.end_textview;
       TextView endTextview = ViewBindings.findChildViewById(rootView, id);
       if (endTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_contain_view;
+      id = R.id.pk_time_contain_view;
       LinearLayout pkTimeContainView = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeContainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_flag_view;
+      id = R.id.pk_time_flag_view;
       ImageView pkTimeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_time_s_view;
+      id = R.id.pk_time_s_view;
       ImageView pkTimeSView = ViewBindings.findChildViewById(rootView, id);
       if (pkTimeSView == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class LayoutLiveRoomDefaultBinding implements ViewBinding {
     // Children are checked in this order, and the first missing one is reported by resource name.
     // Later ones go unchecked.
     missingId: {
-      id = R.ViewIds.follow_live_room_view;
+      id = R.id.follow_live_room_view;
       // The result is cast to the declared field type, so an id that belongs to a different view
       // class fails with ClassCastException, not the missing-view message.
       FollowLiveRoomView followLiveRoomView = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class LayoutLiveRoomDefaultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_room_chat_view;
+      id = R.id.live_room_chat_view;
       LiveRoomChatView liveRoomChatView = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomChatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_live_room_gift_giving;
+      id = R.id.v_live_room_gift_giving;
       LiveRoomGiftGivingView vLiveRoomGiftGiving = ViewBindings.findChildViewById(rootView, id);
       if (vLiveRoomGiftGiving == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_chat_bottom;
+      id = R.id.view_chat_bottom;
       View viewChatBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewChatBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_chat_top;
+      id = R.id.view_chat_top;
       View viewChatTop = ViewBindings.findChildViewById(rootView, id);
       if (viewChatTop == null) {
         break missingId;

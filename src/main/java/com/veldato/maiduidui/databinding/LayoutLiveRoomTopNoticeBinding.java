@@ -93,25 +93,25 @@ public final class LayoutLiveRoomTopNoticeBinding implements ViewBinding {
     // Required children are checked in field order. The first absent one ends the block, and its
     // resource name goes into the NullPointerException.
     missingId: {
-      id = R.ViewIds.img_close_top_notice;
+      id = R.id.img_close_top_notice;
       ImageView imgCloseTopNotice = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseTopNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_notice;
+      id = R.id.img_top_notice;
       ImageView imgTopNotice = ViewBindings.findChildViewById(rootView, id);
       if (imgTopNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_msg_item;
+      id = R.id.layout_msg_item;
       FrameLayout layoutMsgItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsgItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notice_content;
+      id = R.id.layout_notice_content;
       LinearLayout layoutNoticeContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoticeContent == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class LayoutLiveRoomTopNoticeBinding implements ViewBinding {
       // ClassCastException for a non-LinearLayout root before the remaining children are checked.
       LinearLayout layoutTopNotice = (LinearLayout) rootView;
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       View rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top_notice;
+      id = R.id.text_top_notice;
       TextView textTopNotice = ViewBindings.findChildViewById(rootView, id);
       if (textTopNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_close_top_notice;
+      id = R.id.view_close_top_notice;
       View viewCloseTopNotice = ViewBindings.findChildViewById(rootView, id);
       if (viewCloseTopNotice == null) {
         break missingId;

@@ -123,85 +123,85 @@ public final class LayoutLiveTestBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the error below. Lookups run in field order, so
     // if several views are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.btn_add_10;
+      id = R.id.btn_add_10;
       TextView btnAdd10 = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_100;
+      id = R.id.btn_add_100;
       TextView btnAdd100 = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd100 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_3;
+      id = R.id.btn_add_3;
       TextView btnAdd3 = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_mine;
+      id = R.id.btn_add_mine;
       TextView btnAddMine = ViewBindings.findChildViewById(rootView, id);
       if (btnAddMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_notice;
+      id = R.id.btn_add_notice;
       TextView btnAddNotice = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_test;
+      id = R.id.layout_test;
       LinearLayout layoutTest = ViewBindings.findChildViewById(rootView, id);
       if (layoutTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_test_btn;
+      id = R.id.layout_test_btn;
       LinearLayout layoutTestBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutTestBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_test_msg_btn;
+      id = R.id.layout_test_msg_btn;
       LinearLayout layoutTestMsgBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutTestMsgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_enter_live;
+      id = R.id.text_test_enter_live;
       TextView textTestEnterLive = ViewBindings.findChildViewById(rootView, id);
       if (textTestEnterLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_fans;
+      id = R.id.text_test_fans;
       TextView textTestFans = ViewBindings.findChildViewById(rootView, id);
       if (textTestFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_im;
+      id = R.id.text_test_im;
       TextView textTestIm = ViewBindings.findChildViewById(rootView, id);
       if (textTestIm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_say;
+      id = R.id.text_test_say;
       TextView textTestSay = ViewBindings.findChildViewById(rootView, id);
       if (textTestSay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_send_gift;
+      id = R.id.text_test_send_gift;
       TextView textTestSendGift = ViewBindings.findChildViewById(rootView, id);
       if (textTestSendGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_test_update_level;
+      id = R.id.text_test_update_level;
       TextView textTestUpdateLevel = ViewBindings.findChildViewById(rootView, id);
       if (textTestUpdateLevel == null) {
         break missingId;

@@ -104,62 +104,62 @@ public final class LayoutLiveVipTipsViewBinding implements ViewBinding {
     // Any failed lookup skips the constructor with id set to the missing view's ID. Checks follow
     // field order, so border_imageview is reported first if several are gone.
     missingId: {
-      id = R.ViewIds.border_imageview;
+      id = R.id.border_imageview;
       ImageView borderImageview = ViewBindings.findChildViewById(rootView, id);
       if (borderImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_imageview;
+      id = R.id.logo_imageview;
       CircleImageView logoImageview = ViewBindings.findChildViewById(rootView, id);
       if (logoImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_vip_button;
+      id = R.id.open_vip_button;
       LinearLayout openVipButton = ViewBindings.findChildViewById(rootView, id);
       if (openVipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_view;
+      id = R.id.tips_view;
       TextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_login_button;
+      id = R.id.to_login_button;
       LinearLayout toLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (toLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_des;
+      id = R.id.tv_top_vod_des;
       TextView tvFentaRaDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_vip_pay_viewstub;
+      id = R.id.video_vip_pay_viewstub;
       // The stub is matched by its own ID, not by any ID its inflated content may later carry.
       ViewStub videoVipPayViewstub = ViewBindings.findChildViewById(rootView, id);
       if (videoVipPayViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

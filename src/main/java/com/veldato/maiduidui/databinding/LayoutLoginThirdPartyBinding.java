@@ -82,19 +82,19 @@ public final class LayoutLoginThirdPartyBinding implements ViewBinding {
     int id;
     // The first lookup that returns null ends the block, and id then names that view.
     missingId: {
-      id = R.ViewIds.iv_login_third_party_dy;
+      id = R.id.iv_login_third_party_dy;
       ImageView ivLoginThirdPartyDy = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginThirdPartyDy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_third_party_qq;
+      id = R.id.iv_login_third_party_qq;
       ImageView ivLoginThirdPartyQq = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginThirdPartyQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_third_party_wx;
+      id = R.id.iv_login_third_party_wx;
       ImageView ivLoginThirdPartyWx = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginThirdPartyWx == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class LayoutLoginThirdPartyBinding implements ViewBinding {
 
       // Containers are checked after all three images, so if an image and its container are both
       // missing, the image's ID is the one reported.
-      id = R.ViewIds.ll_login_third_party_dy;
+      id = R.id.ll_login_third_party_dy;
       FrameLayout llLoginThirdPartyDy = ViewBindings.findChildViewById(rootView, id);
       if (llLoginThirdPartyDy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_third_party_qq;
+      id = R.id.ll_login_third_party_qq;
       FrameLayout llLoginThirdPartyQq = ViewBindings.findChildViewById(rootView, id);
       if (llLoginThirdPartyQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_login_third_party_wx;
+      id = R.id.ll_login_third_party_wx;
       FrameLayout llLoginThirdPartyWx = ViewBindings.findChildViewById(rootView, id);
       if (llLoginThirdPartyWx == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class LayoutMainFloatBinding implements ViewBinding {
     // fl_main_float_root is not looked up. findChildViewById searches only below the root, so the
     // root's own ID would never match and bind would always fail.
     missingId: {
-      id = R.ViewIds.fl_main_float_long_layout;
+      id = R.id.fl_main_float_long_layout;
       FrameLayout flMainFloatLongLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMainFloatLongLayout == null) {
         break missingId;
@@ -98,31 +98,31 @@ public final class LayoutMainFloatBinding implements ViewBinding {
       FrameLayout flMainFloatRoot = (FrameLayout) rootView;
 
       // Lookups resume after the root step; a missing view here is still reported by its own ID.
-      id = R.ViewIds.fl_main_float_short_layout;
+      id = R.id.fl_main_float_short_layout;
       FrameLayout flMainFloatShortLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMainFloatShortLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_float_long_close;
+      id = R.id.iv_main_float_long_close;
       AppCompatImageView ivMainFloatLongClose = ViewBindings.findChildViewById(rootView, id);
       if (ivMainFloatLongClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_float_long_image;
+      id = R.id.iv_main_float_long_image;
       ImageView ivMainFloatLongImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMainFloatLongImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_float_short_close;
+      id = R.id.iv_main_float_short_close;
       AppCompatImageView ivMainFloatShortClose = ViewBindings.findChildViewById(rootView, id);
       if (ivMainFloatShortClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_float_short_image;
+      id = R.id.iv_main_float_short_image;
       ListGifImageView ivMainFloatShortImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMainFloatShortImage == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LayoutMainMsgAdapterItemAudioBinding implements ViewBinding {
   public static LayoutMainMsgAdapterItemAudioBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.audio_play_view;
+      id = R.id.audio_play_view;
       ListVoicePlayView audioPlayView = ViewBindings.findChildViewById(rootView, id);
       // If the root has no such child, or is not a ViewGroup, the lookup yields null and bind
       // throws naming audio_play_view.

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 
 /**
@@ -101,55 +100,55 @@ public final class LayoutMainMsgAdapterItemCommonBinding implements ViewBinding 
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = ViewIds.action_tip_view;
+            id = R.id.action_tip_view;
             TextView actionTipView = ViewBindings.findChildViewById(rootView, id);
             if (actionTipView == null) {
                 break missingId;
             }
 
-            id = ViewIds.avatar_imageview;
+            id = R.id.avatar_imageview;
             VipCircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
             if (avatarImageview == null) {
                 break missingId;
             }
 
-            id = ViewIds.content_view;
+            id = R.id.content_view;
             TextView contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = ViewIds.img_pay_vip;
+            id = R.id.img_pay_vip;
             ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
             if (imgPayVip == null) {
                 break missingId;
             }
 
-            id = ViewIds.layout_user_vip_main;
+            id = R.id.layout_user_vip_main;
             ConstraintLayout layoutUserVipMain = ViewBindings.findChildViewById(rootView, id);
             if (layoutUserVipMain == null) {
                 break missingId;
             }
 
-            id = ViewIds.nickname_view;
+            id = R.id.nickname_view;
             TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
             if (nicknameView == null) {
                 break missingId;
             }
 
-            id = ViewIds.time_view;
+            id = R.id.time_view;
             TextView timeView = ViewBindings.findChildViewById(rootView, id);
             if (timeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_reply;
+            id = R.id.tv_reply;
             TextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_unread_tag;
+            id = R.id.tv_unread_tag;
             TextView tvUnreadTag = ViewBindings.findChildViewById(rootView, id);
             if (tvUnreadTag == null) {
                 break missingId;

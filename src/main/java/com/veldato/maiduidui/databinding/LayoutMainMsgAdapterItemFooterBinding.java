@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.view.LinkTextView;
 
@@ -100,7 +99,7 @@ public final class LayoutMainMsgAdapterItemFooterBinding implements ViewBinding 
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = ViewIds.iv;
+            id = R.id.iv;
             RatioImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
@@ -111,43 +110,43 @@ public final class LayoutMainMsgAdapterItemFooterBinding implements ViewBinding 
             // the remaining lookups run.
             LinearLayout originReplyMessageFooterLayout = (LinearLayout) rootView;
 
-            id = ViewIds.origin_reply_message_view;
+            id = R.id.origin_reply_message_view;
             LinkTextView originReplyMessageView = ViewBindings.findChildViewById(rootView, id);
             if (originReplyMessageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.play_button_view;
+            id = R.id.play_button_view;
             ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
             if (playButtonView == null) {
                 break missingId;
             }
 
-            id = ViewIds.to_origin_content_layout;
+            id = R.id.to_origin_content_layout;
             LinearLayout toOriginContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (toOriginContentLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_desc_prefix;
+            id = R.id.tv_desc_prefix;
             TextView tvDescPrefix = ViewBindings.findChildViewById(rootView, id);
             if (tvDescPrefix == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.vote_msg_flag_view;
+            id = R.id.vote_msg_flag_view;
             ImageView voteMsgFlagView = ViewBindings.findChildViewById(rootView, id);
             if (voteMsgFlagView == null) {
                 break missingId;

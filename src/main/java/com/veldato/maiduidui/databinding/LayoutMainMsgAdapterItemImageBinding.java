@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
@@ -129,85 +128,85 @@ public final class LayoutMainMsgAdapterItemImageBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = ViewIds.gif_flag_view_one;
+            id = R.id.gif_flag_view_one;
             ImageView gifFlagViewOne = ViewBindings.findChildViewById(rootView, id);
             if (gifFlagViewOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.gif_flag_view_one_wrap;
+            id = R.id.gif_flag_view_one_wrap;
             ImageView gifFlagViewOneWrap = ViewBindings.findChildViewById(rootView, id);
             if (gifFlagViewOneWrap == null) {
                 break missingId;
             }
 
-            id = ViewIds.gif_flag_view_three;
+            id = R.id.gif_flag_view_three;
             ImageView gifFlagViewThree = ViewBindings.findChildViewById(rootView, id);
             if (gifFlagViewThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.gif_flag_view_two;
+            id = R.id.gif_flag_view_two;
             ImageView gifFlagViewTwo = ViewBindings.findChildViewById(rootView, id);
             if (gifFlagViewTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.image_size_view_three;
+            id = R.id.image_size_view_three;
             TextView imageSizeViewThree = ViewBindings.findChildViewById(rootView, id);
             if (imageSizeViewThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.picture_imageview_one;
+            id = R.id.picture_imageview_one;
             RatioImageView pictureImageviewOne = ViewBindings.findChildViewById(rootView, id);
             if (pictureImageviewOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.picture_imageview_one_wrap;
+            id = R.id.picture_imageview_one_wrap;
             RatioImageView pictureImageviewOneWrap = ViewBindings.findChildViewById(rootView, id);
             if (pictureImageviewOneWrap == null) {
                 break missingId;
             }
 
-            id = ViewIds.picture_imageview_three;
+            id = R.id.picture_imageview_three;
             RatioImageView pictureImageviewThree = ViewBindings.findChildViewById(rootView, id);
             if (pictureImageviewThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.picture_imageview_two;
+            id = R.id.picture_imageview_two;
             RatioImageView pictureImageviewTwo = ViewBindings.findChildViewById(rootView, id);
             if (pictureImageviewTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.type_picture_layout_big_face;
+            id = R.id.type_picture_layout_big_face;
             ListGifImageView typePictureLayoutBigFace = ViewBindings.findChildViewById(rootView, id);
             if (typePictureLayoutBigFace == null) {
                 break missingId;
             }
 
-            id = ViewIds.type_picture_layout_one;
+            id = R.id.type_picture_layout_one;
             RelativeLayout typePictureLayoutOne = ViewBindings.findChildViewById(rootView, id);
             if (typePictureLayoutOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.type_picture_layout_one_wrap;
+            id = R.id.type_picture_layout_one_wrap;
             RelativeLayout typePictureLayoutOneWrap = ViewBindings.findChildViewById(rootView, id);
             if (typePictureLayoutOneWrap == null) {
                 break missingId;
             }
 
-            id = ViewIds.type_picture_layout_three;
+            id = R.id.type_picture_layout_three;
             RelativeLayout typePictureLayoutThree = ViewBindings.findChildViewById(rootView, id);
             if (typePictureLayoutThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.type_picture_layout_two;
+            id = R.id.type_picture_layout_two;
             RelativeLayout typePictureLayoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (typePictureLayoutTwo == null) {
                 break missingId;

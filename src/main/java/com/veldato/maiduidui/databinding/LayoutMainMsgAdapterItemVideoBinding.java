@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.RatioImageView;
 
 /**
@@ -63,13 +62,13 @@ public final class LayoutMainMsgAdapterItemVideoBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = ViewIds.type_video_layout;
+            id = R.id.type_video_layout;
             RelativeLayout typeVideoLayout = ViewBindings.findChildViewById(rootView, id);
             if (typeVideoLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.video_imageview;
+            id = R.id.video_imageview;
             RatioImageView videoImageview = ViewBindings.findChildViewById(rootView, id);
             if (videoImageview == null) {
                 break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.FollowButton;
@@ -86,7 +85,7 @@ public final class LayoutMdFollowBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id pointing at the first view
     // that was not found.
     missingId: {
-      id = ViewIds.civ_md_photo;
+      id = R.id.civ_md_photo;
       CircleImageView civMdPhoto = ViewBindings.findChildViewById(rootView, id);
       if (civMdPhoto == null) {
         break missingId;
@@ -97,25 +96,25 @@ public final class LayoutMdFollowBinding implements ViewBinding {
       // ClassCastException here.
       QMUIConstraintLayout clMdFollow = (QMUIConstraintLayout) rootView;
 
-      id = ViewIds.line_center;
+      id = R.id.line_center;
       View lineCenter = ViewBindings.findChildViewById(rootView, id);
       if (lineCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_follow;
+      id = R.id.ll_follow;
       FollowButton llFollow = ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_md_name;
+      id = R.id.tv_md_name;
       TextView tvMdName = ViewBindings.findChildViewById(rootView, id);
       if (tvMdName == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the views of layout_mdd_more_select under a LinearLayout root. All four child views are
@@ -76,25 +75,25 @@ public final class LayoutMddMoreSelectBinding implements ViewBinding {
     // Views are looked up in field order. The first null breaks out with id still holding that
     // view's id, and the message below turns it into a resource name.
     missingId: {
-      id = ViewIds.ivTopArrow;
+      id = R.id.ivTopArrow;
       ImageView ivTopArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTopArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.text_new_create;
+      id = R.id.text_new_create;
       TextView textNewCreate = ViewBindings.findChildViewById(rootView, id);
       if (textNewCreate == null) {
         break missingId;
       }
 
-      id = ViewIds.text_new_reply;
+      id = R.id.text_new_reply;
       TextView textNewReply = ViewBindings.findChildViewById(rootView, id);
       if (textNewReply == null) {
         break missingId;

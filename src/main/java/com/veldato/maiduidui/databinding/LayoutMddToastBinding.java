@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the views of layout_mdd_toast under a LinearLayout root. The content layout and both text
@@ -71,19 +70,19 @@ public final class LayoutMddToastBinding implements ViewBinding {
     int id;
     // A break leaves id set to the lookup that returned null, so the exception names that view.
     missingId: {
-      id = ViewIds.layout_mdd_toast_content;
+      id = R.id.layout_mdd_toast_content;
       ConstraintLayout layoutMddToastContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMddToastContent == null) {
         break missingId;
       }
 
-      id = ViewIds.text_mdd_toast_action;
+      id = R.id.text_mdd_toast_action;
       TextView textMddToastAction = ViewBindings.findChildViewById(rootView, id);
       if (textMddToastAction == null) {
         break missingId;
       }
 
-      id = ViewIds.text_mdd_toast_info;
+      id = R.id.text_mdd_toast_info;
       TextView textMddToastInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMddToastInfo == null) {
         break missingId;

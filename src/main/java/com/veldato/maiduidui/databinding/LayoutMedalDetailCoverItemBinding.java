@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.SweepLightImageView;
 
 /**
@@ -67,13 +66,13 @@ public final class LayoutMedalDetailCoverItemBinding implements ViewBinding {
     // Whichever lookup returns null first breaks out, and id still names that view for the
     // exception.
     missingId: {
-      id = ViewIds.img_medal;
+      id = R.id.img_medal;
       SweepLightImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds layout_member_info_interest_tag. rlRoot and rootView are the same RelativeLayout, and
@@ -70,7 +69,7 @@ public final class LayoutMemberInfoInterestTagBinding implements ViewBinding {
     int id;
     // Each id is stored before its lookup, so after a break it names the missing view.
     missingId: {
-      id = ViewIds.ll_tag;
+      id = R.id.ll_tag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class LayoutMemberInfoInterestTagBinding implements ViewBinding {
       // missing ll_tag is reported before a wrong root type causes ClassCastException.
       RelativeLayout rlRoot = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

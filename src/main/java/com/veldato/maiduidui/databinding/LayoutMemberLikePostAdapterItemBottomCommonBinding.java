@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds the five required child views of layout_member_like_post_adapter_item_bottom_common under
@@ -83,31 +82,31 @@ public final class LayoutMemberLikePostAdapterItemBottomCommonBinding implements
     // Lookups run in field order and stop at the first null. id then holds that view's id, which
     // is turned into a resource name for the exception.
     missingId: {
-      id = ViewIds.comment_sum_view;
+      id = R.id.comment_sum_view;
       TextView commentSumView = ViewBindings.findChildViewById(rootView, id);
       if (commentSumView == null) {
         break missingId;
       }
 
-      id = ViewIds.like_button_layout;
+      id = R.id.like_button_layout;
       LinearLayout likeButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.like_imageview;
+      id = R.id.like_imageview;
       ImageView likeImageview = ViewBindings.findChildViewById(rootView, id);
       if (likeImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = ViewIds.to_comment_button_layout;
+      id = R.id.to_comment_button_layout;
       LinearLayout toCommentButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (toCommentButtonLayout == null) {
         break missingId;

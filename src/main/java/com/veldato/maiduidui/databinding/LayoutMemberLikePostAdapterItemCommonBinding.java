@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 
 /**
@@ -81,31 +80,31 @@ public final class LayoutMemberLikePostAdapterItemCommonBinding implements ViewB
     // A break exits with id still set to the view that was not found, so the message below names
     // exactly that view.
     missingId: {
-      id = ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       VipCircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.content_view;
+      id = R.id.content_view;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = ViewIds.top_time_view;
+      id = R.id.top_time_view;
       TextView topTimeView = ViewBindings.findChildViewById(rootView, id);
       if (topTimeView == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class LayoutMemberPagePublishTimeBinding implements ViewBinding {
     // id always holds the id currently being looked up, so a break from this block names exactly
     // the view that was missing.
     missingId: {
-      id = R.ViewIds.iv_publish_more;
+      id = R.id.iv_publish_more;
       ImageView ivPublishMore = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishMore == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class LayoutMemberPagePublishTimeBinding implements ViewBinding {
       // ClassCastException.
       RelativeLayout llPublishTime = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_publish_content;
+      id = R.id.tv_publish_content;
       TextView tvPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_publish_time;
+      id = R.id.tv_publish_time;
       TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class LayoutMineTabHistoryBinding implements ViewBinding {
     int id;
     // Lookup order decides which id the error reports when several stubs are absent.
     missingId: {
-      id = R.ViewIds.stub_no_data_bar;
+      id = R.id.stub_no_data_bar;
       ViewStub stubNoDataBar = ViewBindings.findChildViewById(rootView, id);
       if (stubNoDataBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_play_history;
+      id = R.id.stub_play_history;
       ViewStub stubPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (stubPlayHistory == null) {
         break missingId;

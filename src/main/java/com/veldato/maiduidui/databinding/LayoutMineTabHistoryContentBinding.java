@@ -81,13 +81,13 @@ public final class LayoutMineTabHistoryContentBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException here, before any child lookup.
       LinearLayout itemPlayHistory = (LinearLayout) rootView;
 
-      id = R.ViewIds.item_play_history_title_bar;
+      id = R.id.item_play_history_title_bar;
       RelativeLayout itemPlayHistoryTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (itemPlayHistoryTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_history_arrow;
+      id = R.id.iv_history_arrow;
       AppCompatImageView ivHistoryArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryArrow == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class LayoutMineTabHistoryContentBinding implements ViewBinding {
 
       // Lookups run in this fixed order. If several views are missing, only the first one in this
       // order is named.
-      id = R.ViewIds.rv_play_history;
+      id = R.id.rv_play_history;
       RecyclerView rvPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvPlayHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_more_history;
+      id = R.id.text_more_history;
       TextView textMoreHistory = ViewBindings.findChildViewById(rootView, id);
       if (textMoreHistory == null) {
         break missingId;

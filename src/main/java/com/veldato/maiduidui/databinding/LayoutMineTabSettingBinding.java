@@ -88,55 +88,55 @@ public final class LayoutMineTabSettingBinding implements ViewBinding {
     // that view in the exception. Reordering changes which view is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.llPrivacyBlock;
+      id = R.id.llPrivacyBlock;
       QMUILinearLayout llPrivacyBlock = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_permissions_use;
+      id = R.id.text_permissions_use;
       TextView textPermissionsUse = ViewBindings.findChildViewById(rootView, id);
       if (textPermissionsUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_privacy_information;
+      id = R.id.text_privacy_information;
       TextView textPrivacyInformation = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_privacy_page;
+      id = R.id.text_privacy_page;
       TextView textPrivacyPage = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rules_on_personal_information_of_children;
+      id = R.id.text_rules_on_personal_information_of_children;
       TextView textRulesOnPersonalInformationOfChildren = ViewBindings.findChildViewById(rootView, id);
       if (textRulesOnPersonalInformationOfChildren == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_setting_page;
+      id = R.id.text_setting_page;
       TextView textSettingPage = ViewBindings.findChildViewById(rootView, id);
       if (textSettingPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_setting_question;
+      id = R.id.text_setting_question;
       TextView textSettingQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textSettingQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_share_list;
+      id = R.id.text_share_list;
       TextView textShareList = ViewBindings.findChildViewById(rootView, id);
       if (textShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMddPersonalInformation;
+      id = R.id.tvMddPersonalInformation;
       TextView tvMddPersonalInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvMddPersonalInformation == null) {
         break missingId;

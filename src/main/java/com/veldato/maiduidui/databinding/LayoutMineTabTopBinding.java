@@ -284,7 +284,7 @@ public final class LayoutMineTabTopBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, skipping the return and reaching the throw
     // below with "id" still naming the view that was not found.
     missingId: {
-      id = R.ViewIds.btn_noble_medal;
+      id = R.id.btn_noble_medal;
       // The result is cast to the declared type on assignment. A view with this id but a different
       // class throws ClassCastException rather than taking the missing-view path.
       LinearLayout btnNobleMedal = ViewBindings.findChildViewById(rootView, id);
@@ -292,109 +292,109 @@ public final class LayoutMineTabTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_vip;
+      id = R.id.btn_open_vip;
       LinearLayout btnOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_red_dot_view;
+      id = R.id.fans_red_dot_view;
       TextView fansRedDotView = ViewBindings.findChildViewById(rootView, id);
       if (fansRedDotView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mine_gift_info;
+      id = R.id.img_mine_gift_info;
       ImageView imgMineGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgMineGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_head_bg;
+      id = R.id.img_top_head_bg;
       ImageView imgTopHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_comment;
+      id = R.id.item_comment;
       LinearLayout itemComment = ViewBindings.findChildViewById(rootView, id);
       if (itemComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_fans;
+      id = R.id.item_fans;
       ConstraintLayout itemFans = ViewBindings.findChildViewById(rootView, id);
       if (itemFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       VipCircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nobel;
+      id = R.id.iv_nobel;
       SVGAImageView ivNobel = ViewBindings.findChildViewById(rootView, id);
       if (ivNobel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_platform;
+      id = R.id.iv_platform;
       SVGAImageView ivPlatform = ViewBindings.findChildViewById(rootView, id);
       if (ivPlatform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_vip;
+      id = R.id.iv_user_vip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fans_text;
+      id = R.id.layout_fans_text;
       FrameLayout layoutFansText = ViewBindings.findChildViewById(rootView, id);
       if (layoutFansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mine_gift;
+      id = R.id.layout_mine_gift;
       LinearLayout layoutMineGift = ViewBindings.findChildViewById(rootView, id);
       if (layoutMineGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mine_menu;
+      id = R.id.layout_mine_menu;
       LinearLayout layoutMineMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMineMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vip;
+      id = R.id.layout_vip;
       LinearLayout layoutVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fans;
+      id = R.id.ll_fans;
       FrameLayout llFans = ViewBindings.findChildViewById(rootView, id);
       if (llFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nickname;
+      id = R.id.ll_nickname;
       LinearLayout llNickname = ViewBindings.findChildViewById(rootView, id);
       if (llNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip;
+      id = R.id.ll_vip;
       LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
@@ -405,133 +405,133 @@ public final class LayoutMineTabTopBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException here.
       LinearLayout lpMineTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.my_follow_sum_view;
+      id = R.id.my_follow_sum_view;
       MddNumView myFollowSumView = ViewBindings.findChildViewById(rootView, id);
       if (myFollowSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       FrameLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_mine_gift;
+      id = R.id.siv_mine_gift;
       SVGAImageView sivMineGift = ViewBindings.findChildViewById(rootView, id);
       if (sivMineGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_duibi_item_info;
+      id = R.id.text_duibi_item_info;
       TextView textDuibiItemInfo = ViewBindings.findChildViewById(rootView, id);
       if (textDuibiItemInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_duibi_item_title;
+      id = R.id.text_duibi_item_title;
       TextView textDuibiItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textDuibiItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mine_gift_info;
+      id = R.id.text_mine_gift_info;
       TextView textMineGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMineGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_my_follow_layout;
+      id = R.id.to_my_follow_layout;
       LinearLayout toMyFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (toMyFollowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_name_layout;
+      id = R.id.top_name_layout;
       LinearLayout topNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (topNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_name_layout_center;
+      id = R.id.top_name_layout_center;
       LinearLayout topNameLayoutCenter = ViewBindings.findChildViewById(rootView, id);
       if (topNameLayoutCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_become_noble;
+      id = R.id.tv_become_noble;
       TextView tvBecomeNoble = ViewBindings.findChildViewById(rootView, id);
       if (tvBecomeNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_open_vip;
+      id = R.id.tv_btn_open_vip;
       TextView tvBtnOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOpenVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       MddNumView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_common_text;
+      id = R.id.tv_common_text;
       TextView tvCommonText = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_num;
+      id = R.id.tv_fans_num;
       MddNumView tvFansNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_text;
+      id = R.id.tv_fans_text;
       TextView tvFansText = ViewBindings.findChildViewById(rootView, id);
       if (tvFansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_text;
+      id = R.id.tv_follow_text;
       TextView tvFollowText = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_center;
+      id = R.id.tv_name_center;
       TextView tvNameCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_status;
+      id = R.id.tv_name_status;
       TextView tvNameStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNameStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_status_center;
+      id = R.id.tv_name_status_center;
       TextView tvNameStatusCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNameStatusCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_noble_medal_explain;
+      id = R.id.tv_noble_medal_explain;
       TextView tvNobleMedalExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvNobleMedalExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_status;
+      id = R.id.tv_vip_status;
       TextView tvVipStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVipStatus == null) {
         break missingId;
@@ -539,19 +539,19 @@ public final class LayoutMineTabTopBinding implements ViewBinding {
 
       // This id is looked up under its name exactly as written in the layout. Renaming it in the
       // XML without changing this reference breaks the build here.
-      id = R.ViewIds.tvVisitorName;
+      id = R.id.tvVisitorName;
       TextView tvVisitorName = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_member_info;
+      id = R.id.v_member_info;
       ConstraintLayout vMemberInfo = ViewBindings.findChildViewById(rootView, id);
       if (vMemberInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sys_status;
+      id = R.id.view_sys_status;
       View viewSysStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewSysStatus == null) {
         break missingId;

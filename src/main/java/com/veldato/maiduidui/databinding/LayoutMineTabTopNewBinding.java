@@ -296,7 +296,7 @@ public final class LayoutMineTabTopNewBinding implements ViewBinding {
     // lookup, so when break leaves the block, id still holds the view that was missing. Only the
     // first missing view, in this order, is ever reported.
     missingId: {
-      id = R.ViewIds.btn_open_vip;
+      id = R.id.btn_open_vip;
       // findChildViewById is generic, so the type check happens at this assignment. If the layout
       // gives this ID another view class, a ClassCastException is thrown instead of the
       // missing-view error.
@@ -305,127 +305,127 @@ public final class LayoutMineTabTopNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_top_activity_btn;
+      id = R.id.cl_top_activity_btn;
       ConstraintLayout clTopActivityBtn = ViewBindings.findChildViewById(rootView, id);
       if (clTopActivityBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fans_red_dot_view;
+      id = R.id.fans_red_dot_view;
       View fansRedDotView = ViewBindings.findChildViewById(rootView, id);
       if (fansRedDotView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mine_gift_info;
+      id = R.id.img_mine_gift_info;
       ImageView imgMineGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (imgMineGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_head_bg;
+      id = R.id.img_top_head_bg;
       ImageView imgTopHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_comment;
+      id = R.id.item_comment;
       LinearLayout itemComment = ViewBindings.findChildViewById(rootView, id);
       if (itemComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_fans;
+      id = R.id.item_fans;
       ConstraintLayout itemFans = ViewBindings.findChildViewById(rootView, id);
       if (itemFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       VipCircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_limited_time_offer;
+      id = R.id.iv_limited_time_offer;
       ImageView ivLimitedTimeOffer = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitedTimeOffer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_platform;
+      id = R.id.iv_platform;
       SVGAImageView ivPlatform = ViewBindings.findChildViewById(rootView, id);
       if (ivPlatform == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_activity_icon;
+      id = R.id.iv_top_activity_icon;
       ImageView ivTopActivityIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopActivityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_menu_vip_card_bg;
+      id = R.id.iv_top_menu_vip_card_bg;
       ImageView ivTopMenuVipCardBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopMenuVipCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_menu_vip_card_vipicon;
+      id = R.id.iv_top_menu_vip_card_vipicon;
       ImageView ivTopMenuVipCardVipicon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopMenuVipCardVipicon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_vip;
+      id = R.id.iv_user_vip;
       ImageView ivUserVip = ViewBindings.findChildViewById(rootView, id);
       if (ivUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_year_card_vip;
+      id = R.id.iv_year_card_vip;
       ImageView ivYearCardVip = ViewBindings.findChildViewById(rootView, id);
       if (ivYearCardVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fans_text;
+      id = R.id.layout_fans_text;
       FrameLayout layoutFansText = ViewBindings.findChildViewById(rootView, id);
       if (layoutFansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mine_gift;
+      id = R.id.layout_mine_gift;
       LinearLayout layoutMineGift = ViewBindings.findChildViewById(rootView, id);
       if (layoutMineGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mine_menu;
+      id = R.id.layout_mine_menu;
       ConstraintLayout layoutMineMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMineMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fans;
+      id = R.id.ll_fans;
       FrameLayout llFans = ViewBindings.findChildViewById(rootView, id);
       if (llFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vip;
+      id = R.id.ll_vip;
       LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
       if (llVip == null) {
         break missingId;
@@ -435,151 +435,151 @@ public final class LayoutMineTabTopNewBinding implements ViewBinding {
       // missing, but a root that is not a LinearLayout throws ClassCastException at this cast.
       LinearLayout lpMineTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.my_follow_sum_view;
+      id = R.id.my_follow_sum_view;
       TextView myFollowSumView = ViewBindings.findChildViewById(rootView, id);
       if (myFollowSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       FrameLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.siv_mine_gift;
+      id = R.id.siv_mine_gift;
       SVGAImageView sivMineGift = ViewBindings.findChildViewById(rootView, id);
       if (sivMineGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_mine_gift_info;
+      id = R.id.text_mine_gift_info;
       TextView textMineGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMineGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_my_follow_layout;
+      id = R.id.to_my_follow_layout;
       LinearLayout toMyFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (toMyFollowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_name_layout;
+      id = R.id.top_name_layout;
       LinearLayout topNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (topNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_name_layout_center;
+      id = R.id.top_name_layout_center;
       LinearLayout topNameLayoutCenter = ViewBindings.findChildViewById(rootView, id);
       if (topNameLayoutCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_open_vip;
+      id = R.id.tv_btn_open_vip;
       TextView tvBtnOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOpenVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_num;
+      id = R.id.tv_comment_num;
       TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_common_text;
+      id = R.id.tv_common_text;
       TextView tvCommonText = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_num;
+      id = R.id.tv_fans_num;
       TextView tvFansNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_text;
+      id = R.id.tv_fans_text;
       TextView tvFansText = ViewBindings.findChildViewById(rootView, id);
       if (tvFansText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_text;
+      id = R.id.tv_follow_text;
       TextView tvFollowText = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_center;
+      id = R.id.tv_name_center;
       TextView tvNameCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_status;
+      id = R.id.tv_name_status;
       TextView tvNameStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNameStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_status_center;
+      id = R.id.tv_name_status_center;
       TextView tvNameStatusCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNameStatusCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_activity_content;
+      id = R.id.tv_top_activity_content;
       TextView tvTopActivityContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTopActivityContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_activity_des;
+      id = R.id.tv_top_activity_des;
       TextView tvTopActivityDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTopActivityDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_menu_vip_open_vip_btn;
+      id = R.id.tv_top_menu_vip_open_vip_btn;
       TextView tvTopMenuVipOpenVipBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvTopMenuVipOpenVipBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_long_des;
+      id = R.id.tv_vip_long_des;
       TextView tvVipLongDes = ViewBindings.findChildViewById(rootView, id);
       if (tvVipLongDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_status;
+      id = R.id.tv_vip_status;
       TextView tvVipStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVipStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVisitorName;
+      id = R.id.tvVisitorName;
       TextView tvVisitorName = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_member_info;
+      id = R.id.v_member_info;
       ConstraintLayout vMemberInfo = ViewBindings.findChildViewById(rootView, id);
       if (vMemberInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_sys_status;
+      id = R.id.view_sys_status;
       View viewSysStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewSysStatus == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class LayoutMineTabTopTitleBinding implements ViewBinding {
     int id;
     // Same single-exit pattern: id holds the ID being looked up when break leaves the block.
     missingId: {
-      id = R.ViewIds.img_title_top_bg;
+      id = R.id.img_title_top_bg;
       ImageView imgTitleTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_bar_name;
+      id = R.id.tv_title_bar_name;
       TextView tvTitleBarName = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBarName == null) {
         break missingId;

@@ -34,11 +34,11 @@ public final class LayoutMineTabUserInfoBinding implements ViewBinding {
 
   @NonNull
   public static LayoutMineTabUserInfoBinding bind(@NonNull View rootView) {
-    ImageView vBg = ViewBindings.findChildViewById(rootView, R.ViewIds.v_bg);
+    ImageView vBg = ViewBindings.findChildViewById(rootView, R.id.v_bg);
     if (vBg == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.v_bg)
+              rootView.getResources().getResourceName(R.id.v_bg)
           )
       );
     }

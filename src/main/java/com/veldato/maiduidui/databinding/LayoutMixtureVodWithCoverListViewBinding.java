@@ -124,95 +124,95 @@ public final class LayoutMixtureVodWithCoverListViewBinding implements ViewBindi
 
     // Each lookup throws on the first missing ID and names its resource; later IDs are not checked
     // after that.
-    ImageView imgVodMixtureTopCover1 = ViewBindings.findChildViewById(rootView, R.ViewIds.img_vod_mixture_top_cover_1);
+    ImageView imgVodMixtureTopCover1 = ViewBindings.findChildViewById(rootView, R.id.img_vod_mixture_top_cover_1);
     if (imgVodMixtureTopCover1 == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.img_vod_mixture_top_cover_1)
+              rootView.getResources().getResourceName(R.id.img_vod_mixture_top_cover_1)
           )
       );
     }
 
-    ImageView imgVodMixtureTopCover2 = ViewBindings.findChildViewById(rootView, R.ViewIds.img_vod_mixture_top_cover_2);
+    ImageView imgVodMixtureTopCover2 = ViewBindings.findChildViewById(rootView, R.id.img_vod_mixture_top_cover_2);
     if (imgVodMixtureTopCover2 == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.img_vod_mixture_top_cover_2)
+              rootView.getResources().getResourceName(R.id.img_vod_mixture_top_cover_2)
           )
       );
     }
 
-    QMUIFrameLayout layoutCardContent = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_card_content);
+    QMUIFrameLayout layoutCardContent = ViewBindings.findChildViewById(rootView, R.id.layout_card_content);
     if (layoutCardContent == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.layout_card_content)
+              rootView.getResources().getResourceName(R.id.layout_card_content)
           )
       );
     }
 
-    FrameLayout layoutMixtureTopImg = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_mixture_top_img);
+    FrameLayout layoutMixtureTopImg = ViewBindings.findChildViewById(rootView, R.id.layout_mixture_top_img);
     if (layoutMixtureTopImg == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.layout_mixture_top_img)
+              rootView.getResources().getResourceName(R.id.layout_mixture_top_img)
           )
       );
     }
 
     // The result is cast to the custom group type, so an element of another class under this ID
     // throws ClassCastException.
-    VodMixtureModuleHorizontalViewGroup layoutVodHorizontal = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_vod_horizontal);
+    VodMixtureModuleHorizontalViewGroup layoutVodHorizontal = ViewBindings.findChildViewById(rootView, R.id.layout_vod_horizontal);
     if (layoutVodHorizontal == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.layout_vod_horizontal)
+              rootView.getResources().getResourceName(R.id.layout_vod_horizontal)
           )
       );
     }
 
-    VodMixtureModuleVerticalViewGroup layoutVodVertical = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_vod_vertical);
+    VodMixtureModuleVerticalViewGroup layoutVodVertical = ViewBindings.findChildViewById(rootView, R.id.layout_vod_vertical);
     if (layoutVodVertical == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.layout_vod_vertical)
+              rootView.getResources().getResourceName(R.id.layout_vod_vertical)
           )
       );
     }
 
-    SimpleTitleTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_layout);
+    SimpleTitleTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
     if (tabLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.tab_layout)
+              rootView.getResources().getResourceName(R.id.tab_layout)
           )
       );
     }
 
-    TextView textBannerEnterAction = ViewBindings.findChildViewById(rootView, R.ViewIds.text_banner_enter_action);
+    TextView textBannerEnterAction = ViewBindings.findChildViewById(rootView, R.id.text_banner_enter_action);
     if (textBannerEnterAction == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.text_banner_enter_action)
+              rootView.getResources().getResourceName(R.id.text_banner_enter_action)
           )
       );
     }
 
     // viewEmptyCover is typed as plain View, so any view class with this ID satisfies the lookup.
-    View viewEmptyCover = ViewBindings.findChildViewById(rootView, R.ViewIds.view_empty_cover);
+    View viewEmptyCover = ViewBindings.findChildViewById(rootView, R.id.view_empty_cover);
     if (viewEmptyCover == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.view_empty_cover)
+              rootView.getResources().getResourceName(R.id.view_empty_cover)
           )
       );
     }
 
-    ViewSwitcher vsFentaRaBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.vs_top_vod_banner);
+    ViewSwitcher vsFentaRaBanner = ViewBindings.findChildViewById(rootView, R.id.vs_top_vod_banner);
     if (vsFentaRaBanner == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.vs_top_vod_banner)
+              rootView.getResources().getResourceName(R.id.vs_top_vod_banner)
           )
       );
     }

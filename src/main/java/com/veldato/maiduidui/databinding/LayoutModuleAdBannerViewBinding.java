@@ -68,29 +68,29 @@ public final class LayoutModuleAdBannerViewBinding implements ViewBinding {
 
   @NonNull
   public static LayoutModuleAdBannerViewBinding bind(@NonNull View rootView) {
-    DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.dots_indicator);
+    DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, R.id.dots_indicator);
     if (dotsIndicator == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.dots_indicator)
+              rootView.getResources().getResourceName(R.id.dots_indicator)
           )
       );
     }
 
-    CycleViewPager pagerBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.pager_banner);
+    CycleViewPager pagerBanner = ViewBindings.findChildViewById(rootView, R.id.pager_banner);
     if (pagerBanner == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.pager_banner)
+              rootView.getResources().getResourceName(R.id.pager_banner)
           )
       );
     }
 
-    ExpendTouchView viewTouchBg = ViewBindings.findChildViewById(rootView, R.ViewIds.view_touch_bg);
+    ExpendTouchView viewTouchBg = ViewBindings.findChildViewById(rootView, R.id.view_touch_bg);
     if (viewTouchBg == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.view_touch_bg)
+              rootView.getResources().getResourceName(R.id.view_touch_bg)
           )
       );
     }

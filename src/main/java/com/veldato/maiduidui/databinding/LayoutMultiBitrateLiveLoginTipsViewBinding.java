@@ -75,40 +75,40 @@ public final class LayoutMultiBitrateLiveLoginTipsViewBinding implements ViewBin
   public static LayoutMultiBitrateLiveLoginTipsViewBinding bind(@NonNull View rootView) {
     // Lookups run in field order and stop at the first missing ID, whose resource name goes into
     // the exception message.
-    ImageView imgClose = ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+    ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
     if (imgClose == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.img_close)
+              rootView.getResources().getResourceName(R.id.img_close)
           )
       );
     }
 
     // llViewRoot is searched beneath rootView, so it is a FrameLayout distinct from the root,
     // unlike bindings that cast the root for such a field.
-    FrameLayout llViewRoot = ViewBindings.findChildViewById(rootView, R.ViewIds.llViewRoot);
+    FrameLayout llViewRoot = ViewBindings.findChildViewById(rootView, R.id.llViewRoot);
     if (llViewRoot == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.llViewRoot)
+              rootView.getResources().getResourceName(R.id.llViewRoot)
           )
       );
     }
 
-    TextView textBitrateLoginBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.text_bitrate_login_btn);
+    TextView textBitrateLoginBtn = ViewBindings.findChildViewById(rootView, R.id.text_bitrate_login_btn);
     if (textBitrateLoginBtn == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.text_bitrate_login_btn)
+              rootView.getResources().getResourceName(R.id.text_bitrate_login_btn)
           )
       );
     }
 
-    TextView textLiveTipsInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.text_live_tips_info);
+    TextView textLiveTipsInfo = ViewBindings.findChildViewById(rootView, R.id.text_live_tips_info);
     if (textLiveTipsInfo == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.text_live_tips_info)
+              rootView.getResources().getResourceName(R.id.text_live_tips_info)
           )
       );
     }

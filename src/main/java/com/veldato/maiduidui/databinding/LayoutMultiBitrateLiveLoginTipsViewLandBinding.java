@@ -71,29 +71,29 @@ public final class LayoutMultiBitrateLiveLoginTipsViewLandBinding implements Vie
   public static LayoutMultiBitrateLiveLoginTipsViewLandBinding bind(@NonNull View rootView) {
     // The IDs are shared with the portrait binding, so the same resource names appear in failure
     // messages for either layout.
-    ImageView imgClose = ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+    ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
     if (imgClose == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.img_close)
+              rootView.getResources().getResourceName(R.id.img_close)
           )
       );
     }
 
-    TextView textBitrateLoginBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.text_bitrate_login_btn);
+    TextView textBitrateLoginBtn = ViewBindings.findChildViewById(rootView, R.id.text_bitrate_login_btn);
     if (textBitrateLoginBtn == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.text_bitrate_login_btn)
+              rootView.getResources().getResourceName(R.id.text_bitrate_login_btn)
           )
       );
     }
 
-    TextView textLiveTipsInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.text_live_tips_info);
+    TextView textLiveTipsInfo = ViewBindings.findChildViewById(rootView, R.id.text_live_tips_info);
     if (textLiveTipsInfo == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.text_live_tips_info)
+              rootView.getResources().getResourceName(R.id.text_live_tips_info)
           )
       );
     }

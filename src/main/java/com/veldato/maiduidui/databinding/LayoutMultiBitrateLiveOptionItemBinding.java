@@ -58,29 +58,29 @@ public final class LayoutMultiBitrateLiveOptionItemBinding implements ViewBindin
 
   @NonNull
   public static LayoutMultiBitrateLiveOptionItemBinding bind(@NonNull View rootView) {
-    ImageView imgSelectedBg = ViewBindings.findChildViewById(rootView, R.ViewIds.imgSelectedBg);
+    ImageView imgSelectedBg = ViewBindings.findChildViewById(rootView, R.id.imgSelectedBg);
     if (imgSelectedBg == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.imgSelectedBg)
+              rootView.getResources().getResourceName(R.id.imgSelectedBg)
           )
       );
     }
 
-    TextView tvItem = ViewBindings.findChildViewById(rootView, R.ViewIds.tvItem);
+    TextView tvItem = ViewBindings.findChildViewById(rootView, R.id.tvItem);
     if (tvItem == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.tvItem)
+              rootView.getResources().getResourceName(R.id.tvItem)
           )
       );
     }
 
-    TextView tvLoginTag = ViewBindings.findChildViewById(rootView, R.ViewIds.tvLoginTag);
+    TextView tvLoginTag = ViewBindings.findChildViewById(rootView, R.id.tvLoginTag);
     if (tvLoginTag == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.tvLoginTag)
+              rootView.getResources().getResourceName(R.id.tvLoginTag)
           )
       );
     }

@@ -70,20 +70,20 @@ public final class LayoutMultiBitrateLiveOptionViewBinding implements ViewBindin
 
   @NonNull
   public static LayoutMultiBitrateLiveOptionViewBinding bind(@NonNull View rootView) {
-    TextView line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+    TextView line = ViewBindings.findChildViewById(rootView, R.id.line);
     if (line == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.line)
+              rootView.getResources().getResourceName(R.id.line)
           )
       );
     }
 
-    LinearLayout llOptionContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.llOptionContainer);
+    LinearLayout llOptionContainer = ViewBindings.findChildViewById(rootView, R.id.llOptionContainer);
     if (llOptionContainer == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.llOptionContainer)
+              rootView.getResources().getResourceName(R.id.llOptionContainer)
           )
       );
     }
@@ -92,11 +92,11 @@ public final class LayoutMultiBitrateLiveOptionViewBinding implements ViewBindin
     // is cast, and a root that is not a LinearLayout throws ClassCastException.
     LinearLayout llViewRoot = (LinearLayout) rootView;
 
-    TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCancel);
+    TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel);
     if (tvCancel == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.tvCancel)
+              rootView.getResources().getResourceName(R.id.tvCancel)
           )
       );
     }

@@ -109,31 +109,31 @@ public final class LayoutNewPostListAdapterItemVideoBinding implements ViewBindi
     // Each required child is looked up in turn; the first missing id leaves the block.
     int id;
     missingId: {
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       View commentEnd = ViewBindings.findChildViewById(rootView, id);
       if (commentEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       FrameLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_link;
+      id = R.id.layout_to_link;
       LinearLayout layoutToLink = ViewBindings.findChildViewById(rootView, id);
       if (layoutToLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_black;
+      id = R.id.line_black;
       View lineBlack = ViewBindings.findChildViewById(rootView, id);
       if (lineBlack == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class LayoutNewPostListAdapterItemVideoBinding implements ViewBindi
 
       // startPlay and videoParentLayout use camelCase ids, unlike the other children; renaming
       // them in the layout must be matched here.
-      id = R.ViewIds.startPlay;
+      id = R.id.startPlay;
       ImageView startPlay = ViewBindings.findChildViewById(rootView, id);
       if (startPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reply;
+      id = R.id.text_reply;
       TextView textReply = ViewBindings.findChildViewById(rootView, id);
       if (textReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_link;
+      id = R.id.text_to_link;
       TextView textToLink = ViewBindings.findChildViewById(rootView, id);
       if (textToLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoParentLayout;
+      id = R.id.videoParentLayout;
       FastRatioRelativeLayout videoParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayout == null) {
         break missingId;

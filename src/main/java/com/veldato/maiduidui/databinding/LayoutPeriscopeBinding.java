@@ -57,7 +57,7 @@ public final class LayoutPeriscopeBinding implements ViewBinding {
     int id;
     // Reaching the code after this block means img was absent.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutPhoneRegionBinding implements ViewBinding {
     // search, so after the break only that first missing view is named, even if several are
     // missing.
     missingId: {
-      id = R.ViewIds.region_cn;
+      id = R.id.region_cn;
       LinearLayout regionCn = ViewBindings.findChildViewById(rootView, id);
       if (regionCn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_hk;
+      id = R.id.region_hk;
       LinearLayout regionHk = ViewBindings.findChildViewById(rootView, id);
       if (regionHk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_triangle;
+      id = R.id.v_triangle;
       TriangleView vTriangle = ViewBindings.findChildViewById(rootView, id);
       if (vTriangle == null) {
         break missingId;

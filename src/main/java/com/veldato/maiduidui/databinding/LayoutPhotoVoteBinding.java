@@ -120,7 +120,7 @@ public final class LayoutPhotoVoteBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id naming the exact view not found.
     // The order of these steps decides which id is reported when more than one is missing.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       // The search covers views below rootView. An id placed on the root itself would not be found
       // here.
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class LayoutPhotoVoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.check_view;
+      id = R.id.check_view;
       // A view present under this id but of another class fails with ClassCastException at this
       // assignment, not with the missing-id exception.
       CheckBox checkView = ViewBindings.findChildViewById(rootView, id);
@@ -136,67 +136,67 @@ public final class LayoutPhotoVoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_select;
+      id = R.id.img_select;
       ImageView imgSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       FrameLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top_content;
+      id = R.id.layout_top_content;
       LinearLayout layoutTopContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select;
+      id = R.id.text_select;
       TextView textSelect = ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select_index;
+      id = R.id.text_select_index;
       TextView textSelectIndex = ViewBindings.findChildViewById(rootView, id);
       if (textSelectIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_photo_preview_topbar;
+      id = R.id.vote_photo_preview_topbar;
       LinearLayout votePhotoPreviewTopbar = ViewBindings.findChildViewById(rootView, id);
       if (votePhotoPreviewTopbar == null) {
         break missingId;

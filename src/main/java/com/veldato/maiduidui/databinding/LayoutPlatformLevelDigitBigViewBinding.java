@@ -63,13 +63,13 @@ public final class LayoutPlatformLevelDigitBigViewBinding implements ViewBinding
     // digit_contain_view is checked before lv_text_view. The first failed lookup breaks out with
     // id set to that view, which the exception then names.
     missingId: {
-      id = R.ViewIds.digit_contain_view;
+      id = R.id.digit_contain_view;
       LinearLayout digitContainView = ViewBindings.findChildViewById(rootView, id);
       if (digitContainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_text_view;
+      id = R.id.lv_text_view;
       ImageView lvTextView = ViewBindings.findChildViewById(rootView, id);
       if (lvTextView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutPlatformLevelDigitViewBinding implements ViewBinding {
     // The first absent view breaks out with id still set to it. Only that view is reported, even
     // when both are missing.
     missingId: {
-      id = R.ViewIds.digit_contain_view;
+      id = R.id.digit_contain_view;
       LinearLayout digitContainView = ViewBindings.findChildViewById(rootView, id);
       if (digitContainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lv_text_view;
+      id = R.id.lv_text_view;
       ImageView lvTextView = ViewBindings.findChildViewById(rootView, id);
       if (lvTextView == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class LayoutPlatformLevelItemBinding implements ViewBinding {
     // Lookups stop at the first absent view, in field order, and id then names that view in the
     // exception.
     missingId: {
-      id = R.ViewIds.level_digit_view;
+      id = R.id.level_digit_view;
       // A view under this id whose class is not PlatformLevelDigitView fails with
       // ClassCastException here, not with the missing-id exception.
       PlatformLevelDigitView levelDigitView = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class LayoutPlatformLevelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.level_icon_view;
+      id = R.id.level_icon_view;
       ShimmerImageView levelIconView = ViewBindings.findChildViewById(rootView, id);
       if (levelIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_name_view;
+      id = R.id.level_name_view;
       TextView levelNameView = ViewBindings.findChildViewById(rootView, id);
       if (levelNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level_right_flag_view;
+      id = R.id.level_right_flag_view;
       ImageView levelRightFlagView = ViewBindings.findChildViewById(rootView, id);
       if (levelRightFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_level_view;
+      id = R.id.unlock_level_view;
       TextView unlockLevelView = ViewBindings.findChildViewById(rootView, id);
       if (unlockLevelView == null) {
         break missingId;

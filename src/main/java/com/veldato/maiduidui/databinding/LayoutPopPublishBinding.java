@@ -78,32 +78,32 @@ public final class LayoutPopPublishBinding implements ViewBinding {
     // id always holds the ID being looked up, so the message after a break names the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.layout_publish_live;
+      id = R.id.layout_publish_live;
       LinearLayout layoutPublishLive = ViewBindings.findChildViewById(rootView, id);
       if (layoutPublishLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_publish_post;
+      id = R.id.layout_publish_post;
       LinearLayout layoutPublishPost = ViewBindings.findChildViewById(rootView, id);
       if (layoutPublishPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_publish_vote;
+      id = R.id.layout_publish_vote;
       LinearLayout layoutPublishVote = ViewBindings.findChildViewById(rootView, id);
       if (layoutPublishVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_live_line;
+      id = R.id.v_live_line;
       // Typed as plain View, so any widget with this ID passes. Only its presence is checked.
       View vLiveLine = ViewBindings.findChildViewById(rootView, id);
       if (vLiveLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_triangle;
+      id = R.id.v_triangle;
       TriangleView vTriangle = ViewBindings.findChildViewById(rootView, id);
       if (vTriangle == null) {
         break missingId;

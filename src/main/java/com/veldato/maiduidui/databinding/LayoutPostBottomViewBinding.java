@@ -231,13 +231,13 @@ public final class LayoutPostBottomViewBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so that it still identifies the failing view after the
       // break.
-      id = R.ViewIds.clManagerFunction;
+      id = R.id.clManagerFunction;
       ConstraintLayout clManagerFunction = ViewBindings.findChildViewById(rootView, id);
       if (clManagerFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_top;
+      id = R.id.cl_top;
       // findChildViewById is generic, so its result is cast to the declared type on assignment. A
       // view of another class with this ID throws ClassCastException instead of the missing-view
       // message.
@@ -246,97 +246,97 @@ public final class LayoutPostBottomViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ct_content;
+      id = R.id.ct_content;
       FrameLayout ctContent = ViewBindings.findChildViewById(rootView, id);
       if (ctContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ct_menu;
+      id = R.id.ct_menu;
       ConstraintLayout ctMenu = ViewBindings.findChildViewById(rootView, id);
       if (ctMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_select_view;
+      id = R.id.emoji_select_view;
       FaceSelectView emojiSelectView = ViewBindings.findChildViewById(rootView, id);
       if (emojiSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_limit;
+      id = R.id.img_limit;
       AppCompatImageView imgLimit = ViewBindings.findChildViewById(rootView, id);
       if (imgLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_address;
+      id = R.id.iv_address;
       ImageView ivAddress = ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_at_someone;
+      id = R.id.iv_at_someone;
       ImageView ivAtSomeone = ViewBindings.findChildViewById(rootView, id);
       if (ivAtSomeone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_emoji;
+      id = R.id.iv_emoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_emoji_new;
+      id = R.id.iv_emoji_new;
       ImageView ivEmojiNew = ViewBindings.findChildViewById(rootView, id);
       if (ivEmojiNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_keyboard;
+      id = R.id.iv_keyboard;
       ImageView ivKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_topic;
+      id = R.id.iv_topic;
       ImageView ivTopic = ViewBindings.findChildViewById(rootView, id);
       if (ivTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice;
+      id = R.id.iv_voice;
       ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_address;
+      id = R.id.ll_address;
       LinearLayout llAddress = ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_at_someone;
+      id = R.id.ll_at_someone;
       LinearLayout llAtSomeone = ViewBindings.findChildViewById(rootView, id);
       if (llAtSomeone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_emoji;
+      id = R.id.ll_emoji;
       // This entry is a RelativeLayout, unlike the other ll-prefixed LinearLayout entries. The
       // declared type here must follow the layout element, not the name.
       RelativeLayout llEmoji = ViewBindings.findChildViewById(rootView, id);
@@ -344,85 +344,85 @@ public final class LayoutPostBottomViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_keyboard;
+      id = R.id.ll_keyboard;
       LinearLayout llKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (llKeyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_photo;
+      id = R.id.ll_photo;
       LinearLayout llPhoto = ViewBindings.findChildViewById(rootView, id);
       if (llPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic;
+      id = R.id.ll_topic;
       LinearLayout llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_video;
+      id = R.id.ll_video;
       LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_voice;
+      id = R.id.ll_voice;
       LinearLayout llVoice = ViewBindings.findChildViewById(rootView, id);
       if (llVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pov_address;
+      id = R.id.pov_address;
       PostOvalView povAddress = ViewBindings.findChildViewById(rootView, id);
       if (povAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pov_service;
+      id = R.id.pov_service;
       PostOvalView povService = ViewBindings.findChildViewById(rootView, id);
       if (povService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_layout;
+      id = R.id.rl_limit_layout;
       RelativeLayout rlLimitLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_limit;
+      id = R.id.text_limit;
       TextView textLimit = ViewBindings.findChildViewById(rootView, id);
       if (textLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_title;
+      id = R.id.tv_add_title;
       TextView tvAddTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_widget;
+      id = R.id.tv_add_widget;
       TextView tvAddWidget = ViewBindings.findChildViewById(rootView, id);
       if (tvAddWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_service;
+      id = R.id.tv_send_service;
       TextView tvSendService = ViewBindings.findChildViewById(rootView, id);
       if (tvSendService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_select_tips;
+      id = R.id.tv_service_select_tips;
       // Declared as CustomBubbleView despite the tv prefix. A plain TextView with this ID would
       // fail the cast.
       CustomBubbleView tvServiceSelectTips = ViewBindings.findChildViewById(rootView, id);
@@ -430,26 +430,26 @@ public final class LayoutPostBottomViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_num;
+      id = R.id.tv_text_num;
       TextView tvTextNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTextNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAddWidgetDivider;
+      id = R.id.vAddWidgetDivider;
       // Typed as plain View, so any widget with this ID is accepted.
       View vAddWidgetDivider = ViewBindings.findChildViewById(rootView, id);
       if (vAddWidgetDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPostScheduledView;
+      id = R.id.vPostScheduledView;
       PostScheduledView vPostScheduledView = ViewBindings.findChildViewById(rootView, id);
       if (vPostScheduledView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vScheduledSendDivider;
+      id = R.id.vScheduledSendDivider;
       View vScheduledSendDivider = ViewBindings.findChildViewById(rootView, id);
       if (vScheduledSendDivider == null) {
         break missingId;

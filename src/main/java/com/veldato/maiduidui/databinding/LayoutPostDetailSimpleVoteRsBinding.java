@@ -92,31 +92,31 @@ public final class LayoutPostDetailSimpleVoteRsBinding implements ViewBinding {
 
       // Lookups run in this order, so if several views are missing, the error names the first one
       // in this sequence.
-      id = R.ViewIds.pro_simple_vote;
+      id = R.id.pro_simple_vote;
       VotingResultProgressBar proSimpleVote = ViewBindings.findChildViewById(rootView, id);
       if (proSimpleVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_simple_info_left;
+      id = R.id.text_simple_info_left;
       TextView textSimpleInfoLeft = ViewBindings.findChildViewById(rootView, id);
       if (textSimpleInfoLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_simple_info_right;
+      id = R.id.text_simple_info_right;
       TextView textSimpleInfoRight = ViewBindings.findChildViewById(rootView, id);
       if (textSimpleInfoRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_simple_rs_left;
+      id = R.id.text_simple_rs_left;
       TextView textSimpleRsLeft = ViewBindings.findChildViewById(rootView, id);
       if (textSimpleRsLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_simple_rs_right;
+      id = R.id.text_simple_rs_right;
       TextView textSimpleRsRight = ViewBindings.findChildViewById(rootView, id);
       if (textSimpleRsRight == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LayoutPostForwadContentBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these lookups fixes which id the error names when several are missing.
-      id = R.ViewIds.send_post_forwarding_iv_icon;
+      id = R.id.send_post_forwarding_iv_icon;
       FastRatioImageView sendPostForwardingIvIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendPostForwardingIvIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_post_forwarding_tv_title;
+      id = R.id.send_post_forwarding_tv_title;
       TextView sendPostForwardingTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (sendPostForwardingTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flod_vote_desc;
+      id = R.id.tv_flod_vote_desc;
       TextView tvFlodVoteDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFlodVoteDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flod_vote_desc_prefix;
+      id = R.id.tv_flod_vote_desc_prefix;
       TextView tvFlodVoteDescPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvFlodVoteDescPrefix == null) {
         break missingId;

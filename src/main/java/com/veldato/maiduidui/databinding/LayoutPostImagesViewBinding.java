@@ -58,7 +58,7 @@ public final class LayoutPostImagesViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The grid is the only required child. If it is absent, bind throws instead of returning.
-      id = R.ViewIds.grid_layout;
+      id = R.id.grid_layout;
       GridLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutPostMoreOptionBinding implements ViewBinding {
     missingId: {
       // This is checked before the top button, so if both are missing, the error names
       // opera_selected_button.
-      id = R.ViewIds.opera_selected_button;
+      id = R.id.opera_selected_button;
       TextView operaSelectedButton = ViewBindings.findChildViewById(rootView, id);
       if (operaSelectedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.opera_top_button;
+      id = R.id.opera_top_button;
       TextView operaTopButton = ViewBindings.findChildViewById(rootView, id);
       if (operaTopButton == null) {
         break missingId;

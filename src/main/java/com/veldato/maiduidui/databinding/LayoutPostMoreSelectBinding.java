@@ -73,25 +73,25 @@ public final class LayoutPostMoreSelectBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so with several missing views, the error names the earliest one
       // here.
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_hot;
+      id = R.id.text_hot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_new;
+      id = R.id.text_new;
       TextView textNew = ViewBindings.findChildViewById(rootView, id);
       if (textNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_old;
+      id = R.id.text_old;
       TextView textOld = ViewBindings.findChildViewById(rootView, id);
       if (textOld == null) {
         break missingId;

@@ -172,97 +172,97 @@ public final class LayoutPreLiveFragmentLandBinding implements ViewBinding {
     // Each break jumps past the return to the error path, with id still holding the id that
     // failed.
     missingId: {
-      id = R.ViewIds.btn_live_teach;
+      id = R.id.btn_live_teach;
       Button btnLiveTeach = ViewBindings.findChildViewById(rootView, id);
       if (btnLiveTeach == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_start_live;
+      id = R.id.btn_start_live;
       Button btnStartLive = ViewBindings.findChildViewById(rootView, id);
       if (btnStartLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_live_title;
+      id = R.id.et_live_title;
       EditText etLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (etLiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_select_image;
+      id = R.id.fl_select_image;
       QMUIFrameLayout flSelectImage = ViewBindings.findChildViewById(rootView, id);
       if (flSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_open_mirror_tips;
+      id = R.id.img_open_mirror_tips;
       ImageView imgOpenMirrorTips = ViewBindings.findChildViewById(rootView, id);
       if (imgOpenMirrorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_image;
+      id = R.id.iv_select_image;
       ImageView ivSelectImage = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_mdd;
+      id = R.id.iv_share_mdd;
       ImageView ivShareMdd = ViewBindings.findChildViewById(rootView, id);
       if (ivShareMdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_wechat;
+      id = R.id.iv_share_wechat;
       ImageView ivShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivShareWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_wechat_friend;
+      id = R.id.iv_share_wechat_friend;
       ImageView ivShareWechatFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivShareWechatFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_weibo;
+      id = R.id.iv_share_weibo;
       ImageView ivShareWeibo = ViewBindings.findChildViewById(rootView, id);
       if (ivShareWeibo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_camera;
+      id = R.id.iv_switch_camera;
       ImageView ivSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_landscape;
+      id = R.id.iv_switch_landscape;
       ImageView ivSwitchLandscape = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchLandscape == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_mirror;
+      id = R.id.iv_switch_mirror;
       ImageView ivSwitchMirror = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchMirror == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_beauty;
+      id = R.id.ll_beauty;
       LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
       if (llBeauty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info;
+      id = R.id.ll_info;
       QMUILinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
@@ -273,31 +273,31 @@ public final class LayoutPreLiveFragmentLandBinding implements ViewBinding {
       // updated at this step.
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_cover;
+      id = R.id.tv_add_cover;
       TextView tvAddCover = ViewBindings.findChildViewById(rootView, id);
       if (tvAddCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_keep_rule;
+      id = R.id.tv_live_keep_rule;
       TextView tvLiveKeepRule = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveKeepRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_keep_rule_tip;
+      id = R.id.tv_live_keep_rule_tip;
       LinearLayout tvLiveKeepRuleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveKeepRuleTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_cover;
+      id = R.id.view_bg_cover;
       View viewBgCover = ViewBindings.findChildViewById(rootView, id);
       if (viewBgCover == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutQuickLoginPrivacyTitleBarBinding implements ViewBinding
   public static LayoutQuickLoginPrivacyTitleBarBinding bind(@NonNull View rootView) {
     // There is only one view to check, so no labelled block is needed. A miss throws straight away
     // and names the id.
-    int id = R.ViewIds.iv_quick_login_privacy_back;
+    int id = R.id.iv_quick_login_privacy_back;
     ImageView ivQuickLoginPrivacyBack = ViewBindings.findChildViewById(rootView, id);
     if (ivQuickLoginPrivacyBack == null) {
       String missingId = rootView.getResources().getResourceName(id);

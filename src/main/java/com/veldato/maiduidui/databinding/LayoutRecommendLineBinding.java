@@ -61,19 +61,19 @@ public final class LayoutRecommendLineBinding implements ViewBinding {
     int id;
     // Stops at the first missing view. id names the one that failed.
     missingId: {
-      id = R.ViewIds.line_big;
+      id = R.id.line_big;
       View lineBig = ViewBindings.findChildViewById(rootView, id);
       if (lineBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_botton_view;
+      id = R.id.line_botton_view;
       View lineBottonView = ViewBindings.findChildViewById(rootView, id);
       if (lineBottonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_top_view;
+      id = R.id.line_top_view;
       View lineTopView = ViewBindings.findChildViewById(rootView, id);
       if (lineTopView == null) {
         break missingId;

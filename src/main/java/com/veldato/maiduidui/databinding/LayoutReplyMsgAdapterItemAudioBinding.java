@@ -58,7 +58,7 @@ public final class LayoutReplyMsgAdapterItemAudioBinding implements ViewBinding 
   public static LayoutReplyMsgAdapterItemAudioBinding bind(@NonNull View rootView) {
     // The one required view. Its absence is reported by resource name rather than leaving a null
     // field.
-    int id = R.ViewIds.audio_play_view;
+    int id = R.id.audio_play_view;
     ListVoicePlayView audioPlayView = ViewBindings.findChildViewById(rootView, id);
     if (audioPlayView == null) {
       String missingId = rootView.getResources().getResourceName(id);

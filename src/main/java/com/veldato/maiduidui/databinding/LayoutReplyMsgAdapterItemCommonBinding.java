@@ -98,49 +98,49 @@ public final class LayoutReplyMsgAdapterItemCommonBinding implements ViewBinding
     int id;
     // Each break skips the constructor, and the last assigned id is reported below.
     missingId: {
-      id = R.ViewIds.action_tip_view;
+      id = R.id.action_tip_view;
       TextView actionTipView = ViewBindings.findChildViewById(rootView, id);
       if (actionTipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       VipCircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_top_more;
+      id = R.id.item_top_more;
       ImageView itemTopMore = ViewBindings.findChildViewById(rootView, id);
       if (itemTopMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_view;
+      id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

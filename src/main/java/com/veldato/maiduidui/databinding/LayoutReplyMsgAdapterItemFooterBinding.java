@@ -76,13 +76,13 @@ public final class LayoutReplyMsgAdapterItemFooterBinding implements ViewBinding
       // throws ClassCastException before any id is checked.
       LinearLayout llSource = (LinearLayout) rootView;
 
-      id = R.ViewIds.source_title_view;
+      id = R.id.source_title_view;
       TextView sourceTitleView = ViewBindings.findChildViewById(rootView, id);
       if (sourceTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_origin_source_layout;
+      id = R.id.to_origin_source_layout;
       LinearLayout toOriginSourceLayout = ViewBindings.findChildViewById(rootView, id);
       if (toOriginSourceLayout == null) {
         break missingId;

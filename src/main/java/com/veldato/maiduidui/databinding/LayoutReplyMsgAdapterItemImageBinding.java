@@ -78,25 +78,25 @@ public final class LayoutReplyMsgAdapterItemImageBinding implements ViewBinding 
     // Lookups run in field order and stop at the first missing view. id then still holds that
     // view's ID for the message below.
     missingId: {
-      id = R.ViewIds.gif_flag_view;
+      id = R.id.gif_flag_view;
       ImageView gifFlagView = ViewBindings.findChildViewById(rootView, id);
       if (gifFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_size_view;
+      id = R.id.image_size_view;
       TextView imageSizeView = ViewBindings.findChildViewById(rootView, id);
       if (imageSizeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_imageview;
+      id = R.id.picture_imageview;
       RatioImageView pictureImageview = ViewBindings.findChildViewById(rootView, id);
       if (pictureImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_picture_layout;
+      id = R.id.type_picture_layout;
       RelativeLayout typePictureLayout = ViewBindings.findChildViewById(rootView, id);
       if (typePictureLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LayoutReplyMsgAdapterItemVideoBinding implements ViewBinding 
     // Checked in order, so a missing type_video_layout is reported even if video_imageview is also
     // absent.
     missingId: {
-      id = R.ViewIds.type_video_layout;
+      id = R.id.type_video_layout;
       RelativeLayout typeVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (typeVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_imageview;
+      id = R.id.video_imageview;
       RatioImageView videoImageview = ViewBindings.findChildViewById(rootView, id);
       if (videoImageview == null) {
         break missingId;

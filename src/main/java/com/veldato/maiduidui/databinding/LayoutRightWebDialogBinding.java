@@ -88,7 +88,7 @@ public final class LayoutRightWebDialogBinding implements ViewBinding {
   public static LayoutRightWebDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class LayoutRightWebDialogBinding implements ViewBinding {
 
       // flContainer is never looked up, so it can never be the reported missing view. If the root
       // is not a FrameLayout, the cast above throws ClassCastException before this lookup runs.
-      id = R.ViewIds.layout_web_parent;
+      id = R.id.layout_web_parent;
       ConstraintLayout layoutWebParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_imageview;
+      id = R.id.loading_imageview;
       SVGAImageView loadingImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

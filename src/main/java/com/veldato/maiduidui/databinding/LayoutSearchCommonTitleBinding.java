@@ -96,20 +96,20 @@ public final class LayoutSearchCommonTitleBinding implements ViewBinding {
     // iv_search_common_tag, tv_more, the two title text views, then view_line. Only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       // Typed as a plain View, so a view of any class with this ID satisfies the lookup.
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_common_title;
+      id = R.id.cl_common_title;
       ConstraintLayout clCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (clCommonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_more;
+      id = R.id.icon_more;
       // The lookup is generic, so a view of another class with this ID passes the null check and
       // then fails with ClassCastException on assignment.
       AppCompatImageView iconMore = ViewBindings.findChildViewById(rootView, id);
@@ -117,31 +117,31 @@ public final class LayoutSearchCommonTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_common_tag;
+      id = R.id.iv_search_common_tag;
       ImageView ivSearchCommonTag = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchCommonTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_common_title;
+      id = R.id.tv_search_common_title;
       TextView tvSearchCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCommonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_common_title_num;
+      id = R.id.tv_search_common_title_num;
       TextView tvSearchCommonTitleNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCommonTitleNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class LayoutSearchDefaultRankAndLibBinding implements ViewBinding {
     missingId: {
       // These IDs are camelCase as written (tvLib, tvRank), unlike the snake_case IDs in the other
       // bindings.
-      id = R.ViewIds.tvLib;
+      id = R.id.tvLib;
       TextView tvLib = ViewBindings.findChildViewById(rootView, id);
       if (tvLib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRank;
+      id = R.id.tvRank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;

@@ -84,13 +84,13 @@ public final class LayoutSearchInputBinding implements ViewBinding {
     // lookups are not tried.
     int id;
     missingId: {
-      id = R.ViewIds.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input;
+      id = R.id.et_input;
       // A view with this ID that is not an EditText makes the generic lookup throw
       // ClassCastException instead of the missing-view error.
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +98,25 @@ public final class LayoutSearchInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_content;
+      id = R.id.iv_clear_content;
       ImageView ivClearContent = ViewBindings.findChildViewById(rootView, id);
       if (ivClearContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_search_button;
+      id = R.id.to_search_button;
       ImageView toSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (toSearchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_operation;
+      id = R.id.tv_operation;
       TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LayoutSearchTipsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.tvSearchKey;
+      id = R.id.tvSearchKey;
       AppCompatTextView tvSearchKey = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchKey == null) {
         break missingId;

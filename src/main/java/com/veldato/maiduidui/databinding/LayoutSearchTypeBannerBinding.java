@@ -69,13 +69,13 @@ public final class LayoutSearchTypeBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which ID the error names when more than one child is absent.
-      id = R.ViewIds.banner_layout;
+      id = R.id.banner_layout;
       LinearLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerCircleView2 bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;

@@ -144,49 +144,49 @@ public final class LayoutSearchTypeHotSearchContentBinding implements ViewBindin
     missingId: {
       // Lookups run in constructor-argument order. When several views are missing, only the first
       // in this order is reported.
-      id = R.ViewIds.cl_common_title;
+      id = R.id.cl_common_title;
       ConstraintLayout clCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (clCommonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag1;
+      id = R.id.ivHotFlag1;
       ImageView ivHotFlag1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag2;
+      id = R.id.ivHotFlag2;
       ImageView ivHotFlag2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag3;
+      id = R.id.ivHotFlag3;
       ImageView ivHotFlag3 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag4;
+      id = R.id.ivHotFlag4;
       ImageView ivHotFlag4 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag5;
+      id = R.id.ivHotFlag5;
       ImageView ivHotFlag5 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotFlag6;
+      id = R.id.ivHotFlag6;
       ImageView ivHotFlag6 = ViewBindings.findChildViewById(rootView, id);
       if (ivHotFlag6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRefresh;
+      id = R.id.ivRefresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
@@ -197,61 +197,61 @@ public final class LayoutSearchTypeHotSearchContentBinding implements ViewBindin
       // already succeeded.
       LinearLayout llHotSearchRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.llRefresh;
+      id = R.id.llRefresh;
       LinearLayout llRefresh = ViewBindings.findChildViewById(rootView, id);
       if (llRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceCenter;
+      id = R.id.spaceCenter;
       Space spaceCenter = ViewBindings.findChildViewById(rootView, id);
       if (spaceCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword1;
+      id = R.id.tvKeyword1;
       TextView tvKeyword1 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword2;
+      id = R.id.tvKeyword2;
       TextView tvKeyword2 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword3;
+      id = R.id.tvKeyword3;
       TextView tvKeyword3 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword4;
+      id = R.id.tvKeyword4;
       TextView tvKeyword4 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword5;
+      id = R.id.tvKeyword5;
       TextView tvKeyword5 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyword6;
+      id = R.id.tvKeyword6;
       TextView tvKeyword6 = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefresh;
+      id = R.id.tvRefresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_common_title;
+      id = R.id.tv_search_common_title;
       TextView tvSearchCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCommonTitle == null) {
         break missingId;

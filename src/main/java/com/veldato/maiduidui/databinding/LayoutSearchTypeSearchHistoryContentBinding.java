@@ -79,7 +79,7 @@ public final class LayoutSearchTypeSearchHistoryContentBinding implements ViewBi
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.ivExpandSwitchArrow;
+      id = R.id.ivExpandSwitchArrow;
       ImageView ivExpandSwitchArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandSwitchArrow == null) {
         break missingId;
@@ -89,20 +89,20 @@ public final class LayoutSearchTypeSearchHistoryContentBinding implements ViewBi
       // root throws ClassCastException rather than the missing-view error.
       LinearLayout llSearchHistoryRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.vExpandSwitch;
+      id = R.id.vExpandSwitch;
       FrameLayout vExpandSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vExpandSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vExpandSwitchBg;
+      id = R.id.vExpandSwitchBg;
       // Bound as a plain View, so any view type with this ID satisfies the binding.
       View vExpandSwitchBg = ViewBindings.findChildViewById(rootView, id);
       if (vExpandSwitchBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vHistoryKeywordLayout;
+      id = R.id.vHistoryKeywordLayout;
       HistoryKeywordLayout vHistoryKeywordLayout = ViewBindings.findChildViewById(rootView, id);
       if (vHistoryKeywordLayout == null) {
         break missingId;

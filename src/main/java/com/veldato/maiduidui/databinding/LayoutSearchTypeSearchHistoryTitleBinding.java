@@ -95,37 +95,37 @@ public final class LayoutSearchTypeSearchHistoryTitleBinding implements ViewBind
       ConstraintLayout clSearchHistory = (ConstraintLayout) rootView;
 
       // The lookup order sets which ID is reported when several are absent.
-      id = R.ViewIds.ivDeleteSearchHistory;
+      id = R.id.ivDeleteSearchHistory;
       ImageView ivDeleteSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSearchHistoryAd;
+      id = R.id.ivSearchHistoryAd;
       ImageView ivSearchHistoryAd = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchHistoryAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_del_search_history;
+      id = R.id.ll_del_search_history;
       LinearLayout llDelSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (llDelSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeleteSearchHistory;
+      id = R.id.tvDeleteSearchHistory;
       TextView tvDeleteSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
+      id = R.id.tvLabel;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

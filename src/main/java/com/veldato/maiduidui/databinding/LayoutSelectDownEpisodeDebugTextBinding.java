@@ -62,13 +62,13 @@ public final class LayoutSelectDownEpisodeDebugTextBinding implements ViewBindin
     // On a missing child view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.img_vod_debug_close;
+      id = R.id.img_vod_debug_close;
       ImageView imgVodDebugClose = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDebugClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_debug_info;
+      id = R.id.text_vod_debug_info;
       TextView textVodDebugInfo = ViewBindings.findChildViewById(rootView, id);
       if (textVodDebugInfo == null) {
         break missingId;

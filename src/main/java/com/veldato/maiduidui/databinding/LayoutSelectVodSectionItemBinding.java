@@ -73,25 +73,25 @@ public final class LayoutSelectVodSectionItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null. If several views are missing, only
       // the first one is reported.
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVodFlag;
+      id = R.id.ivVodFlag;
       ImageView ivVodFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivVodFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

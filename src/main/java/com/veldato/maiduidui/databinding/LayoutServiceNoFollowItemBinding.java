@@ -81,31 +81,31 @@ public final class LayoutServiceNoFollowItemBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the error reports when more than one view is
       // missing.
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       RatioImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_sum_view;
+      id = R.id.follow_sum_view;
       TextView followSumView = ViewBindings.findChildViewById(rootView, id);
       if (followSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_follow_button;
+      id = R.id.service_follow_button;
       // The lookup is typed, so a view of another class under this id throws ClassCastException
       // here instead of being reported missing.
       FollowButton serviceFollowButton = ViewBindings.findChildViewById(rootView, id);

@@ -79,7 +79,7 @@ public final class LayoutSetTopBarBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so when several views are missing only the earliest in
       // this order is reported.
-      id = R.ViewIds.btnNotips;
+      id = R.id.btnNotips;
       // Each view must be the AppCompat class declared here or a subclass. Otherwise the
       // assignment throws ClassCastException rather than reporting the view missing.
       AppCompatButton btnNotips = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class LayoutSetTopBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnSetting;
+      id = R.id.btnSetting;
       AppCompatButton btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

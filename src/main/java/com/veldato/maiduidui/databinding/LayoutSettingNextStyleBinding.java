@@ -58,7 +58,7 @@ public final class LayoutSettingNextStyleBinding implements ViewBinding {
     int id;
     missingId: {
       // There is only one lookup, so a failure always reports text_next_title.
-      id = R.ViewIds.text_next_title;
+      id = R.id.text_next_title;
       TextView textNextTitle = ViewBindings.findChildViewById(rootView, id);
       if (textNextTitle == null) {
         break missingId;

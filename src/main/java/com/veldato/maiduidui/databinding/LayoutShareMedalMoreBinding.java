@@ -134,13 +134,13 @@ public final class LayoutShareMedalMoreBinding implements ViewBinding {
     // Any failed lookup breaks out of this block. Reaching the code after it therefore means a
     // required view was absent.
     missingId: {
-      id = R.ViewIds.img_qr_code;
+      id = R.id.img_qr_code;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       CircleImageView imgUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgUserLogo == null) {
         break missingId;
@@ -148,79 +148,79 @@ public final class LayoutShareMedalMoreBinding implements ViewBinding {
 
       // The six medal items are each required, so a layout with fewer than six of them cannot be
       // bound.
-      id = R.ViewIds.item_1;
+      id = R.id.item_1;
       MedalShareItemView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_2;
+      id = R.id.item_2;
       MedalShareItemView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_3;
+      id = R.id.item_3;
       MedalShareItemView item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_4;
+      id = R.id.item_4;
       MedalShareItemView item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_5;
+      id = R.id.item_5;
       MedalShareItemView item5 = ViewBindings.findChildViewById(rootView, id);
       if (item5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_6;
+      id = R.id.item_6;
       MedalShareItemView item6 = ViewBindings.findChildViewById(rootView, id);
       if (item6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_content;
+      id = R.id.layout_medal_content;
       LinearLayout layoutMedalContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_tab_1;
+      id = R.id.layout_medal_tab_1;
       LinearLayout layoutMedalTab1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalTab1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medal_tab_2;
+      id = R.id.layout_medal_tab_2;
       LinearLayout layoutMedalTab2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedalTab2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_1_center_divider;
+      id = R.id.tab_1_center_divider;
       View tab1CenterDivider = ViewBindings.findChildViewById(rootView, id);
       if (tab1CenterDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_num;
+      id = R.id.text_medal_num;
       TextView textMedalNum = ViewBindings.findChildViewById(rootView, id);
       if (textMedalNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_withe_line;
+      id = R.id.view_withe_line;
       View viewWitheLine = ViewBindings.findChildViewById(rootView, id);
       if (viewWitheLine == null) {
         break missingId;

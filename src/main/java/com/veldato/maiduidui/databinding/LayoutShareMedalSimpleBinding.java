@@ -96,49 +96,49 @@ public final class LayoutShareMedalSimpleBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks here, leaving id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.img_medal;
+      id = R.id.img_medal;
       ImageView imgMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_qr_code;
+      id = R.id.img_qr_code;
       ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share_bg;
+      id = R.id.img_share_bg;
       ImageView imgShareBg = ViewBindings.findChildViewById(rootView, id);
       if (imgShareBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_logo;
+      id = R.id.img_user_logo;
       CircleImageView imgUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_get_time;
+      id = R.id.text_get_time;
       TextView textGetTime = ViewBindings.findChildViewById(rootView, id);
       if (textGetTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_info;
+      id = R.id.text_info;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_name;
+      id = R.id.text_medal_name;
       TextView textMedalName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;

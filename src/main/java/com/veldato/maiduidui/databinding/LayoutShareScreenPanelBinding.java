@@ -96,7 +96,7 @@ public final class LayoutShareScreenPanelBinding implements ViewBinding {
   public static LayoutShareScreenPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.flShareContentPanel;
+      id = R.id.flShareContentPanel;
       FrameLayout flShareContentPanel = ViewBindings.findChildViewById(rootView, id);
       if (flShareContentPanel == null) {
         break missingId;
@@ -105,37 +105,37 @@ public final class LayoutShareScreenPanelBinding implements ViewBinding {
       // The root view itself is the share screen panel
       LinearLayout flShareScreenPanel = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_share_bottom;
+      id = R.id.layout_share_bottom;
       LinearLayout layoutShareBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutShareBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subMultiStreamPortraitForTvView;
+      id = R.id.subMultiStreamPortraitForTvView;
       ViewStub subMultiStreamPortraitForTvView = ViewBindings.findChildViewById(rootView, id);
       if (subMultiStreamPortraitForTvView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChangeShareDevice;
+      id = R.id.tvChangeShareDevice;
       TextView tvChangeShareDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeShareDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareScreenStatus;
+      id = R.id.tvShareScreenStatus;
       TextView tvShareScreenStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvShareScreenStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStopShareScreen;
+      id = R.id.tvStopShareScreen;
       TextView tvStopShareScreen = ViewBindings.findChildViewById(rootView, id);
       if (tvStopShareScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTargetShareDevice;
+      id = R.id.tvTargetShareDevice;
       TextView tvTargetShareDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetShareDevice == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutShortDramaEpisodeItemBinding implements ViewBinding {
   public static LayoutShortDramaEpisodeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.episode_flag_view;
+      id = R.id.episode_flag_view;
       ImageView episodeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (episodeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_lock_status;
+      id = R.id.episode_lock_status;
       ImageView episodeLockStatus = ViewBindings.findChildViewById(rootView, id);
       if (episodeLockStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_num;
+      id = R.id.episode_num;
       TextView episodeNum = ViewBindings.findChildViewById(rootView, id);
       if (episodeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_status_view;
+      id = R.id.play_status_view;
       SVGAImageView playStatusView = ViewBindings.findChildViewById(rootView, id);
       if (playStatusView == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class LayoutShortDramaPayTypeItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.img_pay_type;
+      id = R.id.img_pay_type;
       ImageView imgPayType = ViewBindings.findChildViewById(rootView, id);
       if (imgPayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_type_check;
+      id = R.id.img_pay_type_check;
       ImageView imgPayTypeCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgPayTypeCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pay_type_name;
+      id = R.id.text_pay_type_name;
       TextView textPayTypeName = ViewBindings.findChildViewById(rootView, id);
       if (textPayTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView490;
+      id = R.id.textView490;
       TextView textView490 = ViewBindings.findChildViewById(rootView, id);
       if (textView490 == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class LayoutShortDramaSettingMultiBitrateItemBinding implements Vie
     // The lookup order decides which id the exception names. A missing bitrate_login_tag is
     // reported even if bitrate_name and bitrate_vip_tag are also absent.
     missingId: {
-      id = R.ViewIds.bitrate_login_tag;
+      id = R.id.bitrate_login_tag;
       ImageView bitrateLoginTag = ViewBindings.findChildViewById(rootView, id);
       if (bitrateLoginTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bitrate_name;
+      id = R.id.bitrate_name;
       TextView bitrateName = ViewBindings.findChildViewById(rootView, id);
       if (bitrateName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bitrate_vip_tag;
+      id = R.id.bitrate_vip_tag;
       ImageView bitrateVipTag = ViewBindings.findChildViewById(rootView, id);
       if (bitrateVipTag == null) {
         break missingId;

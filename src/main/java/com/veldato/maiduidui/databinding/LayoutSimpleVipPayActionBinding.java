@@ -69,25 +69,25 @@ public final class LayoutSimpleVipPayActionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tvPayAction;
+      id = R.id.tvPayAction;
       TextView tvPayAction = ViewBindings.findChildViewById(rootView, id);
       if (tvPayAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_rule_tips_plan_a_view;
+      id = R.id.vip_pay_rule_tips_plan_a_view;
       VipPayRuleTipsABTestView vipPayRuleTipsPlanAView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayRuleTipsPlanAView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_rule_tips_plan_b_view;
+      id = R.id.vip_pay_rule_tips_plan_b_view;
       VipPayRuleTipsABTestView vipPayRuleTipsPlanBView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayRuleTipsPlanBView == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class LayoutSingleCompressedBannerViewBinding implements ViewBindin
     missingId: {
       // The gif view is checked first, so if both views are absent the exception names
       // single_compressed_banner_gif_view.
-      id = R.ViewIds.single_compressed_banner_gif_view;
+      id = R.id.single_compressed_banner_gif_view;
       ListGifImageView singleCompressedBannerGifView = ViewBindings.findChildViewById(rootView, id);
       if (singleCompressedBannerGifView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_compressed_banner_svga_view;
+      id = R.id.single_compressed_banner_svga_view;
       SVGAImageView singleCompressedBannerSvgaView = ViewBindings.findChildViewById(rootView, id);
       if (singleCompressedBannerSvgaView == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class LayoutSmallGoodsModuleViewBinding implements ViewBinding {
     // Lookups run in field order. With ivBackground and recycle_view both missing, only
     // ivBackground is named in the exception.
     missingId: {
-      id = R.ViewIds.ivBackground;
+      id = R.id.ivBackground;
       RatioImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGoodsCover;
+      id = R.id.ivGoodsCover;
       SVGAImageView ivGoodsCover = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsCover == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class LayoutSmallGoodsModuleViewBinding implements ViewBinding {
 
       // The field recycleView depends on the id recycle_view staying in the layout under that
       // name. If the layout drops or renames it, this lookup fails and bind throws.
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRoundCornerLayout;
+      id = R.id.vRoundCornerLayout;
       RoundCornerLayout vRoundCornerLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRoundCornerLayout == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutStaggeredInfoflowAdBinding implements ViewBinding {
     // Each step sets id before its lookup. A miss breaks out with id still naming that view, so
     // the exception reports the first absent ID in this order, and later views are not searched.
     missingId: {
-      id = R.ViewIds.ad_group_layout;
+      id = R.id.ad_group_layout;
       InfoFlowAdGroupFullLayout adGroupLayout = ViewBindings.findChildViewById(rootView, id);
       if (adGroupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.default_img;
+      id = R.id.default_img;
       ImageView defaultImg = ViewBindings.findChildViewById(rootView, id);
       if (defaultImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_loading;
+      id = R.id.layout_ad_loading;
       FastRatioFrameLayout layoutAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_img;
+      id = R.id.loading_img;
       ImageView loadingImg = ViewBindings.findChildViewById(rootView, id);
       if (loadingImg == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutTaskGroupArchiveBinding implements ViewBinding {
     // id always holds the ID being looked up, so a miss leaves it on the first absent view in this
     // order. That is the name the exception reports.
     missingId: {
-      id = R.ViewIds.archive_task_rule_btn;
+      id = R.id.archive_task_rule_btn;
       ImageView archiveTaskRuleBtn = ViewBindings.findChildViewById(rootView, id);
       if (archiveTaskRuleBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_name_view;
+      id = R.id.group_name_view;
       TextView groupNameView = ViewBindings.findChildViewById(rootView, id);
       if (groupNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_recyclerview;
+      id = R.id.task_recyclerview;
       RecyclerView taskRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (taskRecyclerview == null) {
         break missingId;

@@ -201,43 +201,43 @@ public final class LayoutTaskGroupListBinding implements ViewBinding {
     // the ID of the first missing view, and any views after it are never searched.
     // findChildViewById searches the descendants of rootView.
     missingId: {
-      id = R.ViewIds.countdown_time_icon_view;
+      id = R.id.countdown_time_icon_view;
       ImageView countdownTimeIconView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimeIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_time_view;
+      id = R.id.countdown_time_view;
       TextView countdownTimeView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_award_bg_view;
+      id = R.id.extra_award_bg_view;
       RatioImageView extraAwardBgView = ViewBindings.findChildViewById(rootView, id);
       if (extraAwardBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_award_desc_view;
+      id = R.id.extra_award_desc_view;
       TextView extraAwardDescView = ViewBindings.findChildViewById(rootView, id);
       if (extraAwardDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_award_layout;
+      id = R.id.extra_award_layout;
       ConstraintLayout extraAwardLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraAwardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_award_start_view;
+      id = R.id.extra_award_start_view;
       View extraAwardStartView = ViewBindings.findChildViewById(rootView, id);
       if (extraAwardStartView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_task_rule_btn;
+      id = R.id.extra_task_rule_btn;
       ImageView extraTaskRuleBtn = ViewBindings.findChildViewById(rootView, id);
       if (extraTaskRuleBtn == null) {
         break missingId;
@@ -246,133 +246,133 @@ public final class LayoutTaskGroupListBinding implements ViewBinding {
       // Sets are checked kind by kind rather than box by box. For example, a layout lacking every
       // view of box 2 fails at gift_box_desc_layout_2 before any description, line or box view is
       // reached.
-      id = R.ViewIds.gift_box_desc_layout_1;
+      id = R.id.gift_box_desc_layout_1;
       GradientBubbleFrameLayout giftBoxDescLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_desc_layout_2;
+      id = R.id.gift_box_desc_layout_2;
       GradientBubbleFrameLayout giftBoxDescLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_desc_layout_3;
+      id = R.id.gift_box_desc_layout_3;
       GradientBubbleFrameLayout giftBoxDescLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_desc_view_1;
+      id = R.id.gift_box_desc_view_1;
       TextView giftBoxDescView1 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_desc_view_2;
+      id = R.id.gift_box_desc_view_2;
       TextView giftBoxDescView2 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_desc_view_3;
+      id = R.id.gift_box_desc_view_3;
       TextView giftBoxDescView3 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxDescView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_line_view_1;
+      id = R.id.gift_box_line_view_1;
       View giftBoxLineView1 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxLineView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_line_view_2;
+      id = R.id.gift_box_line_view_2;
       View giftBoxLineView2 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxLineView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_line_view_3;
+      id = R.id.gift_box_line_view_3;
       View giftBoxLineView3 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxLineView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_1;
+      id = R.id.gift_box_view_1;
       ImageView giftBoxView1 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_2;
+      id = R.id.gift_box_view_2;
       ImageView giftBoxView2 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_3;
+      id = R.id.gift_box_view_3;
       ImageView giftBoxView3 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_point_0;
+      id = R.id.gift_box_view_point_0;
       View giftBoxViewPoint0 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxViewPoint0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_point_1;
+      id = R.id.gift_box_view_point_1;
       View giftBoxViewPoint1 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxViewPoint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_point_2;
+      id = R.id.gift_box_view_point_2;
       View giftBoxViewPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxViewPoint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_box_view_point_3;
+      id = R.id.gift_box_view_point_3;
       View giftBoxViewPoint3 = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxViewPoint3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_name_view;
+      id = R.id.group_name_view;
       TextView groupNameView = ViewBindings.findChildViewById(rootView, id);
       if (groupNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_task_rule_btn;
+      id = R.id.list_task_rule_btn;
       ImageView listTaskRuleBtn = ViewBindings.findChildViewById(rootView, id);
       if (listTaskRuleBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_task_arrow_view;
+      id = R.id.more_task_arrow_view;
       ImageView moreTaskArrowView = ViewBindings.findChildViewById(rootView, id);
       if (moreTaskArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_task_btn_layout;
+      id = R.id.more_task_btn_layout;
       LinearLayout moreTaskBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreTaskBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_task_text_view;
+      id = R.id.more_task_text_view;
       TextView moreTaskTextView = ViewBindings.findChildViewById(rootView, id);
       if (moreTaskTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_list_layout;
+      id = R.id.task_list_layout;
       LinearLayout taskListLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskListLayout == null) {
         break missingId;

@@ -150,85 +150,85 @@ public final class LayoutTaskGroupListItemBinding implements ViewBinding {
         {
             // Lookups follow field order, so when several ids are missing, the error names the
             // earliest one in this sequence.
-            id = R.ViewIds.bottom_line_view;
+            id = R.id.bottom_line_view;
             View bottomLineView = ViewBindings.findChildViewById(rootView, id);
             if (bottomLineView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clStartAtTime;
+            id = R.id.clStartAtTime;
             ConstraintLayout clStartAtTime = ViewBindings.findChildViewById(rootView, id);
             if (clStartAtTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.countdown_time_layout;
+            id = R.id.countdown_time_layout;
             LinearLayout countdownTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (countdownTimeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.countdown_time_view;
+            id = R.id.countdown_time_view;
             TextView countdownTimeView = ViewBindings.findChildViewById(rootView, id);
             if (countdownTimeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_button;
+            id = R.id.fl_button;
             FrameLayout flButton = ViewBindings.findChildViewById(rootView, id);
             if (flButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSatC;
+            id = R.id.ivSatC;
             AppCompatImageView ivSatC = ViewBindings.findChildViewById(rootView, id);
             if (ivSatC == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pbLoading;
+            id = R.id.pbLoading;
             ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_awards_flow_layout;
+            id = R.id.task_awards_flow_layout;
             TagFlowLayout taskAwardsFlowLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskAwardsFlowLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_handle_button;
+            id = R.id.task_handle_button;
             TextView taskHandleButton = ViewBindings.findChildViewById(rootView, id);
             if (taskHandleButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_rule_button;
+            id = R.id.task_rule_button;
             ImageView taskRuleButton = ViewBindings.findChildViewById(rootView, id);
             if (taskRuleButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_rule_button_clickable_area_view;
+            id = R.id.task_rule_button_clickable_area_view;
             View taskRuleButtonClickableAreaView = ViewBindings.findChildViewById(rootView, id);
             if (taskRuleButtonClickableAreaView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_title_layout;
+            id = R.id.task_title_layout;
             ConstraintLayout taskTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_title_view;
+            id = R.id.task_title_view;
             TextView taskTitleView = ViewBindings.findChildViewById(rootView, id);
             if (taskTitleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSatC;
+            id = R.id.tvSatC;
             AppCompatTextView tvSatC = ViewBindings.findChildViewById(rootView, id);
             if (tvSatC == null) {
                 break missingId;

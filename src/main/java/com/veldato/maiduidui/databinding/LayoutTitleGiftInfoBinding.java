@@ -88,13 +88,13 @@ public final class LayoutTitleGiftInfoBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.marquee_gradient_layout;
+            id = R.id.marquee_gradient_layout;
             LinearLayout marqueeGradientLayout = ViewBindings.findChildViewById(rootView, id);
             if (marqueeGradientLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_gift_desc_view;
+            id = R.id.title_gift_desc_view;
             CustomMarqueeView titleGiftDescView = ViewBindings.findChildViewById(rootView, id);
             if (titleGiftDescView == null) {
                 break missingId;
@@ -105,7 +105,7 @@ public final class LayoutTitleGiftInfoBinding implements ViewBinding {
             // first two lookups have passed.
             LinearLayout titleGiftInfoLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.title_gift_title_view;
+            id = R.id.title_gift_title_view;
             TextView titleGiftTitleView = ViewBindings.findChildViewById(rootView, id);
             if (titleGiftTitleView == null) {
                 break missingId;

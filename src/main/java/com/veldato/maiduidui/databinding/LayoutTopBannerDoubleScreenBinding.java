@@ -98,37 +98,37 @@ public final class LayoutTopBannerDoubleScreenBinding implements ViewBinding {
         {
             // Checked in field order. With several ids missing, the error names the first of
             // ivFlag, ivFlagLiving, tvTitle, vBg1, vBg2, vBg3 that is absent.
-            id = R.ViewIds.ivFlag;
+            id = R.id.ivFlag;
             AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivFlag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivFlagLiving;
+            id = R.id.ivFlagLiving;
             AppCompatImageView ivFlagLiving = ViewBindings.findChildViewById(rootView, id);
             if (ivFlagLiving == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vBg1;
+            id = R.id.vBg1;
             View vBg1 = ViewBindings.findChildViewById(rootView, id);
             if (vBg1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vBg2;
+            id = R.id.vBg2;
             View vBg2 = ViewBindings.findChildViewById(rootView, id);
             if (vBg2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vBg3;
+            id = R.id.vBg3;
             View vBg3 = ViewBindings.findChildViewById(rootView, id);
             if (vBg3 == null) {
                 break missingId;

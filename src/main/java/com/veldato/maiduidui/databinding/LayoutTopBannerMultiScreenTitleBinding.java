@@ -103,26 +103,26 @@ public final class LayoutTopBannerMultiScreenTitleBinding implements ViewBinding
             // children, and id is left unset because nothing here can be missing.
             RelativeLayout layoutTopTitleContent = (RelativeLayout) rootView;
 
-            id = R.ViewIds.multi_screen_banner_flag_view;
+            id = R.id.multi_screen_banner_flag_view;
             ImageView multiScreenBannerFlagView = ViewBindings.findChildViewById(rootView, id);
             if (multiScreenBannerFlagView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.multi_screen_banner_living_flag_view;
+            id = R.id.multi_screen_banner_living_flag_view;
             ImageView multiScreenBannerLivingFlagView =
                     ViewBindings.findChildViewById(rootView, id);
             if (multiScreenBannerLivingFlagView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.multi_screen_sub_title_view;
+            id = R.id.multi_screen_sub_title_view;
             TextView multiScreenSubTitleView = ViewBindings.findChildViewById(rootView, id);
             if (multiScreenSubTitleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.multi_screen_tv_top_vod_name;
+            id = R.id.multi_screen_tv_top_vod_name;
             TextView multiScreenTvFentaRaName = ViewBindings.findChildViewById(rootView, id);
             if (multiScreenTvFentaRaName == null) {
                 break missingId;
@@ -130,7 +130,7 @@ public final class LayoutTopBannerMultiScreenTitleBinding implements ViewBinding
 
             // Binding a tree whose stub was already inflated finds no ViewStub under this id. The
             // stub has been replaced, so the lookup returns null or a view of another type.
-            id = R.ViewIds.vAppointment;
+            id = R.id.vAppointment;
             ViewStub vAppointment = ViewBindings.findChildViewById(rootView, id);
             if (vAppointment == null) {
                 break missingId;

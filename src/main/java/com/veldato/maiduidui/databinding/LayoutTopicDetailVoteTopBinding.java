@@ -69,25 +69,25 @@ public final class LayoutTopicDetailVoteTopBinding implements ViewBinding {
     // Breaks out of the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_last_time;
+      id = R.id.text_last_time;
       TextView textLastTime = ViewBindings.findChildViewById(rootView, id);
       if (textLastTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_read;
+      id = R.id.text_read;
       TextView textRead = ViewBindings.findChildViewById(rootView, id);
       if (textRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_title;
+      id = R.id.vote_title;
       TextView voteTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteTitle == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class LayoutTopicDetialSelectTabBinding implements ViewBinding {
     // Breaks out of the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class LayoutTopicDetialSelectTabBinding implements ViewBinding {
       // and a root that is not a LinearLayout then fails here with ClassCastException.
       LinearLayout layoutTab = (LinearLayout) rootView;
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sort;
+      id = R.id.text_sort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;

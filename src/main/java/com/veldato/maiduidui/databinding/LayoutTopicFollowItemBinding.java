@@ -87,37 +87,37 @@ public final class LayoutTopicFollowItemBinding implements ViewBinding {
     // Ids are checked in this order, and the exception names the first one absent. A view that has
     // the right id but a different class fails with ClassCastException, not this message.
     missingId: {
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       RatioImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_view;
+      id = R.id.topic_detail_view;
       TextView topicDetailView = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_follow_button;
+      id = R.id.topic_follow_button;
       FollowButton topicFollowButton = ViewBindings.findChildViewById(rootView, id);
       if (topicFollowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_host_view;
+      id = R.id.topic_host_view;
       TextView topicHostView = ViewBindings.findChildViewById(rootView, id);
       if (topicHostView == null) {
         break missingId;

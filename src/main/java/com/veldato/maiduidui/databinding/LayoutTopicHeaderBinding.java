@@ -90,43 +90,43 @@ public final class LayoutTopicHeaderBinding implements ViewBinding {
     // Lookups run in this order over rootView's descendants. The exception names the first missing
     // id, so fixing one may reveal the next.
     missingId: {
-      id = R.ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recently_use;
+      id = R.id.rv_recently_use;
       RecyclerView rvRecentlyUse = ViewBindings.findChildViewById(rootView, id);
       if (rvRecentlyUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recently_use;
+      id = R.id.tv_recently_use;
       TextView tvRecentlyUse = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentlyUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_topic;
+      id = R.id.tv_recommend_topic;
       TextView tvRecommendTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_recently_use;
+      id = R.id.view_recently_use;
       View viewRecentlyUse = ViewBindings.findChildViewById(rootView, id);
       if (viewRecentlyUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_recommend_topic;
+      id = R.id.view_recommend_topic;
       View viewRecommendTopic = ViewBindings.findChildViewById(rootView, id);
       if (viewRecommendTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;

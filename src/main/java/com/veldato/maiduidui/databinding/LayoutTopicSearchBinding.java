@@ -77,25 +77,25 @@ public final class LayoutTopicSearchBinding implements ViewBinding {
     // Ids are checked in this order, and the first missing one is named in the exception. The root
     // is cast to ConstraintLayout only after all four are found.
     missingId: {
-      id = R.ViewIds.cl_search;
+      id = R.id.cl_search;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_topic_input;
+      id = R.id.et_topic_input;
       EditText etTopicInput = ViewBindings.findChildViewById(rootView, id);
       if (etTopicInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_del;
+      id = R.id.ll_del;
       LinearLayout llDel = ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

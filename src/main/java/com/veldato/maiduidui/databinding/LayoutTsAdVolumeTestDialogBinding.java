@@ -95,49 +95,49 @@ public final class LayoutTsAdVolumeTestDialogBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. If several are missing, only the first one in this order
       // is named in the exception.
-      id = R.ViewIds.buttons_layout;
+      id = R.id.buttons_layout;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_ad_volume_db_config;
+      id = R.id.edit_ad_volume_db_config;
       EditText editAdVolumeDbConfig = ViewBindings.findChildViewById(rootView, id);
       if (editAdVolumeDbConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_view;
+      id = R.id.message_view;
       LinearLayout messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_test_volume;
+      id = R.id.switch_test_volume;
       SwitchCompat switchTestVolume = ViewBindings.findChildViewById(rootView, id);
       if (switchTestVolume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_common_line;
+      id = R.id.v_common_line;
       View vCommonLine = ViewBindings.findChildViewById(rootView, id);
       if (vCommonLine == null) {
         break missingId;

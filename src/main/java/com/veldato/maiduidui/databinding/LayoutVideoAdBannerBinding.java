@@ -60,7 +60,7 @@ public final class LayoutVideoAdBannerBinding implements ViewBinding {
     missingId: {
       // Searched among rootView's descendants. If it is absent, its resource name goes into the
       // exception below.
-      id = R.ViewIds.activity_banner_view;
+      id = R.id.activity_banner_view;
       ADBannerView activityBannerView = ViewBindings.findChildViewById(rootView, id);
       if (activityBannerView == null) {
         break missingId;

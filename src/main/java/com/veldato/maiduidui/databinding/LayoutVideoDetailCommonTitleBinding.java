@@ -59,7 +59,7 @@ public final class LayoutVideoDetailCommonTitleBinding implements ViewBinding {
     missingId: {
       // This is the single required view. If it is absent, its resource name goes into the
       // exception.
-      id = R.ViewIds.common_title_textview;
+      id = R.id.common_title_textview;
       TextView commonTitleTextview = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleTextview == null) {
         break missingId;

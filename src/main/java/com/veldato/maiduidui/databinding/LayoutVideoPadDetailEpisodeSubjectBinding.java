@@ -66,13 +66,13 @@ public final class LayoutVideoPadDetailEpisodeSubjectBinding implements ViewBind
     missingId: {
       // The list is checked before the title, so if both are missing the exception names
       // rv_video_episode_item_list.
-      id = R.ViewIds.rv_video_episode_item_list;
+      id = R.id.rv_video_episode_item_list;
       RecyclerView rvVideoEpisodeItemList = ViewBindings.findChildViewById(rootView, id);
       if (rvVideoEpisodeItemList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_episode_item_title;
+      id = R.id.tv_video_episode_item_title;
       TextView tvVideoEpisodeItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEpisodeItemTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutVideoPadDetailEpisodesBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // missing view, and the lookup order decides which one is reported.
     missingId: {
-      id = R.ViewIds.episode_title_layout;
+      id = R.id.episode_title_layout;
       LinearLayout episodeTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (episodeTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodes_recyclerview;
+      id = R.id.episodes_recyclerview;
       RecyclerView episodesRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodesRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_all_episodes_view;
+      id = R.id.to_all_episodes_view;
       TextView toAllEpisodesView = ViewBindings.findChildViewById(rootView, id);
       if (toAllEpisodesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEpisodeInfo;
+      id = R.id.tvEpisodeInfo;
       TextView tvEpisodeInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodeInfo == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class LayoutVideoPadDetailSummaryBinding implements ViewBinding {
   public static LayoutVideoPadDetailSummaryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sub_info_view;
+      id = R.id.sub_info_view;
       TextView subInfoView = ViewBindings.findChildViewById(rootView, id);
       if (subInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_title_view;
+      id = R.id.text_vod_detail_title_view;
       // The XML must declare VodDetailTitleView under this id. A plain TextView there gives a
       // ClassCastException at this assignment, not the missing-view message.
       VodDetailTitleView textVodDetailTitleView = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class LayoutVideoPadDetailSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.to_summary_detail_view;
+      id = R.id.to_summary_detail_view;
       TextView toSummaryDetailView = ViewBindings.findChildViewById(rootView, id);
       if (toSummaryDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_summary_detail_view_arrow;
+      id = R.id.to_summary_detail_view_arrow;
       ImageView toSummaryDetailViewArrow = ViewBindings.findChildViewById(rootView, id);
       if (toSummaryDetailViewArrow == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutVideoThumbViewBinding implements ViewBinding {
     // A missing view jumps past the constructor with id still set to that view's id, which the
     // message below reports.
     missingId: {
-      id = R.ViewIds.iv_video_thumb;
+      id = R.id.iv_video_thumb;
       RatioImageView ivVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_del;
+      id = R.id.ll_del;
       LinearLayout llDel = ViewBindings.findChildViewById(rootView, id);
       if (llDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_play;
+      id = R.id.ll_play;
       LinearLayout llPlay = ViewBindings.findChildViewById(rootView, id);
       if (llPlay == null) {
         break missingId;

@@ -98,50 +98,50 @@ public final class LayoutViewVoteBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. If several views are missing, only the first one found absent
       // appears in the error.
-      id = R.ViewIds.view_stub_vote_flod;
+      id = R.id.view_stub_vote_flod;
       ViewStub viewStubVoteFlod = ViewBindings.findChildViewById(rootView, id);
       if (viewStubVoteFlod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_vote_muti;
+      id = R.id.view_stub_vote_muti;
       ViewStub viewStubVoteMuti = ViewBindings.findChildViewById(rootView, id);
       if (viewStubVoteMuti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_vote_two;
+      id = R.id.view_stub_vote_two;
       ViewStub viewStubVoteTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewStubVoteTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_vote_two_voted;
+      id = R.id.view_stub_vote_two_voted;
       ViewStub viewStubVoteTwoVoted = ViewBindings.findChildViewById(rootView, id);
       if (viewStubVoteTwoVoted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vote_inner_bottom_padding;
+      id = R.id.view_vote_inner_bottom_padding;
       // The plain View spacers are required too. Removing one from the XML makes bind throw.
       View viewVoteInnerBottomPadding = ViewBindings.findChildViewById(rootView, id);
       if (viewVoteInnerBottomPadding == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vote_title_top;
+      id = R.id.view_vote_title_top;
       View viewVoteTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (viewVoteTitleTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_text_desc;
+      id = R.id.vote_text_desc;
       AlignTextView voteTextDesc = ViewBindings.findChildViewById(rootView, id);
       if (voteTextDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_text_title;
+      id = R.id.vote_text_title;
       TextView voteTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteTextTitle == null) {
         break missingId;

@@ -165,25 +165,25 @@ public final class LayoutViewVoteDetailBinding implements ViewBinding {
     // The labelled block lets any lookup exit early with id still naming the view that was absent.
     // The constructor is then skipped.
     missingId: {
-      id = R.ViewIds.bg_vote_submit;
+      id = R.id.bg_vote_submit;
       ImageView bgVoteSubmit = ViewBindings.findChildViewById(rootView, id);
       if (bgVoteSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_view;
+      id = R.id.check_view;
       CheckBox checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_simple_select;
+      id = R.id.img_simple_select;
       ImageView imgSimpleSelect = ViewBindings.findChildViewById(rootView, id);
       if (imgSimpleSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_answer;
+      id = R.id.layout_answer;
       // The XML must declare FastRatioFrameLayout2 here, and VoteOptionsDetailView under
       // option_list, with these ids. Another class under the same id gives a ClassCastException at
       // the assignment instead of the missing-view message.
@@ -192,103 +192,103 @@ public final class LayoutViewVoteDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_answer_index;
+      id = R.id.layout_answer_index;
       LinearLayout layoutAnswerIndex = ViewBindings.findChildViewById(rootView, id);
       if (layoutAnswerIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_seek;
+      id = R.id.layout_seek;
       LinearLayout layoutSeek = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_simple_vote;
+      id = R.id.layout_simple_vote;
       FrameLayout layoutSimpleVote = ViewBindings.findChildViewById(rootView, id);
       if (layoutSimpleVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_submit;
+      id = R.id.layout_submit;
       FrameLayout layoutSubmit = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_list;
+      id = R.id.option_list;
       VoteOptionsDetailView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_1;
+      id = R.id.seek_1;
       SeekBar seek1 = ViewBindings.findChildViewById(rootView, id);
       if (seek1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_2;
+      id = R.id.seek_2;
       SeekBar seek2 = ViewBindings.findChildViewById(rootView, id);
       if (seek2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_3;
+      id = R.id.seek_3;
       SeekBar seek3 = ViewBindings.findChildViewById(rootView, id);
       if (seek3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_paint;
+      id = R.id.text_paint;
       TextView textPaint = ViewBindings.findChildViewById(rootView, id);
       if (textPaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_seek;
+      id = R.id.text_seek;
       TextView textSeek = ViewBindings.findChildViewById(rootView, id);
       if (textSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select_left;
+      id = R.id.text_select_left;
       TextView textSelectLeft = ViewBindings.findChildViewById(rootView, id);
       if (textSelectLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select_right;
+      id = R.id.text_select_right;
       TextView textSelectRight = ViewBindings.findChildViewById(rootView, id);
       if (textSelectRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vote_info;
+      id = R.id.text_vote_info;
       TextView textVoteInfo = ViewBindings.findChildViewById(rootView, id);
       if (textVoteInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vote_submit;
+      id = R.id.text_vote_submit;
       TextView textVoteSubmit = ViewBindings.findChildViewById(rootView, id);
       if (textVoteSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_left;
+      id = R.id.view_select_left;
       View viewSelectLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_right;
+      id = R.id.view_select_right;
       View viewSelectRight = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectRight == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class LayoutVipPayEndPadBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_equity_1;
+      id = R.id.layout_equity_1;
       LinearLayout layoutEquity1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutEquity1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_equity_2;
+      id = R.id.layout_equity_2;
       LinearLayout layoutEquity2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutEquity2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_auto_pay_rule_page_end;
+      id = R.id.text_auto_pay_rule_page_end;
       TextView textAutoPayRulePageEnd = ViewBindings.findChildViewById(rootView, id);
       if (textAutoPayRulePageEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_client_chat;
+      id = R.id.text_client_chat;
       TextView textClientChat = ViewBindings.findChildViewById(rootView, id);
       if (textClientChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_agreement;
+      id = R.id.text_user_agreement;
       TextView textUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (textUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_question;
+      id = R.id.text_user_question;
       TextView textUserQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textUserQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_mdd_ad_view;
+      id = R.id.vip_pay_mdd_ad_view;
       VipPayMddAdView vipPayMddAdView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayMddAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_pay_mdd_ad_view_line;
+      id = R.id.vip_pay_mdd_ad_view_line;
       View vipPayMddAdViewLine = ViewBindings.findChildViewById(rootView, id);
       if (vipPayMddAdViewLine == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class LayoutVipPayHalfConfigTitleBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. A layout missing several of these
       // views reports only the earliest of them.
-      id = R.ViewIds.img_config_close_pay;
+      id = R.id.img_config_close_pay;
       ImageView imgConfigClosePay = ViewBindings.findChildViewById(rootView, id);
       if (imgConfigClosePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_half_config_icon;
+      id = R.id.img_half_config_icon;
       ImageView imgHalfConfigIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgHalfConfigIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_half_config_title_info;
+      id = R.id.text_half_config_title_info;
       TextView textHalfConfigTitleInfo = ViewBindings.findChildViewById(rootView, id);
       if (textHalfConfigTitleInfo == null) {
         break missingId;

@@ -128,25 +128,25 @@ public final class LayoutVipPayHalfTitleBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_close_pay;
+      id = R.id.img_close_pay;
       ImageView imgClosePay = ViewBindings.findChildViewById(rootView, id);
       if (imgClosePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_page_user_vip;
+      id = R.id.img_page_user_vip;
       ImageView imgPageUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPageUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_page_user_year_vip;
+      id = R.id.img_page_user_year_vip;
       ImageView imgPageUserYearVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPageUserYearVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_view_user_logo;
+      id = R.id.img_view_user_logo;
       // The lookup's generic result is cast on assignment. A view with this id but of another type
       // throws ClassCastException here.
       VipCircleImageView imgViewUserLogo = ViewBindings.findChildViewById(rootView, id);
@@ -154,61 +154,61 @@ public final class LayoutVipPayHalfTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_page_user_vip;
+      id = R.id.layout_page_user_vip;
       FrameLayout layoutPageUserVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_page_user_year_vip;
+      id = R.id.layout_page_user_year_vip;
       FrameLayout layoutPageUserYearVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserYearVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_view_no_login;
+      id = R.id.layout_view_no_login;
       ConstraintLayout layoutViewNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewNoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_no_login;
+      id = R.id.text_no_login;
       TextView textNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (textNoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_no_login_tip;
+      id = R.id.text_no_login_tip;
       TextView textNoLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (textNoLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_user_name;
+      id = R.id.text_view_user_name;
       TextView textViewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_user_phone;
+      id = R.id.text_view_user_phone;
       TextView textViewUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_out_time;
+      id = R.id.text_vip_out_time;
       TextView textVipOutTime = ViewBindings.findChildViewById(rootView, id);
       if (textVipOutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_year_vip_out_time;
+      id = R.id.text_year_vip_out_time;
       TextView textYearVipOutTime = ViewBindings.findChildViewById(rootView, id);
       if (textYearVipOutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vip_user_status_flipper;
+      id = R.id.view_vip_user_status_flipper;
       // This is the last lookup. Reaching the constructor means all fourteen views were found.
       VipTabUserStatusFlipper viewVipUserStatusFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewVipUserStatusFlipper == null) {

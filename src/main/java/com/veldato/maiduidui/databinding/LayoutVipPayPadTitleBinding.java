@@ -64,13 +64,13 @@ public final class LayoutVipPayPadTitleBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.img_close_pay;
+      id = R.id.img_close_pay;
       ImageView imgClosePay = ViewBindings.findChildViewById(rootView, id);
       if (imgClosePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.SelectPayTypeView;
 import com.veldato.maiduidui.view.VipCardPadLayoutView;
 import com.veldato.maiduidui.view.VipPayAttachListView;
@@ -103,7 +102,7 @@ public final class LayoutVipPayPadTopBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so the exception names only the first
     // absent view.
     missingId: {
-      id = ViewIds.goods_tips_view;
+      id = R.id.goods_tips_view;
       TextView goodsTipsView = ViewBindings.findChildViewById(rootView, id);
       if (goodsTipsView == null) {
         break missingId;
@@ -114,43 +113,43 @@ public final class LayoutVipPayPadTopBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout layoutVipPayShow = (LinearLayout) rootView;
 
-      id = ViewIds.layout_vip_top;
+      id = R.id.layout_vip_top;
       ConstraintLayout layoutVipTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTop == null) {
         break missingId;
       }
 
-      id = ViewIds.select_pay_type_view;
+      id = R.id.select_pay_type_view;
       SelectPayTypeView selectPayTypeView = ViewBindings.findChildViewById(rootView, id);
       if (selectPayTypeView == null) {
         break missingId;
       }
 
-      id = ViewIds.to_vip_sub_button_for_pad;
+      id = R.id.to_vip_sub_button_for_pad;
       LinearLayout toVipSubButtonForPad = ViewBindings.findChildViewById(rootView, id);
       if (toVipSubButtonForPad == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTips;
+      id = R.id.tvPayDevicesTips;
       TextView tvPayDevicesTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTitle;
+      id = R.id.tvPayDevicesTitle;
       TextView tvPayDevicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_car_layout;
+      id = R.id.vip_car_layout;
       VipCardPadLayoutView vipCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipCarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_pay_attach_list_view;
+      id = R.id.vip_pay_attach_list_view;
       VipPayAttachListView vipPayAttachListView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayAttachListView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for R.layout.layout_vip_pay_top: four required child lookups plus the root, which also
@@ -83,25 +82,25 @@ public final class LayoutVipPayTopBinding implements ViewBinding {
       // would not compile, since id must be definitely assigned at the throw.
       LinearLayout layoutVipPayShow = (LinearLayout) rootView;
 
-      id = ViewIds.layout_vip_top;
+      id = R.id.layout_vip_top;
       ConstraintLayout layoutVipTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTop == null) {
         break missingId;
       }
 
-      id = ViewIds.to_vip_sub_button;
+      id = R.id.to_vip_sub_button;
       LinearLayout toVipSubButton = ViewBindings.findChildViewById(rootView, id);
       if (toVipSubButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTips;
+      id = R.id.tvPayDevicesTips;
       TextView tvPayDevicesTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTitle;
+      id = R.id.tvPayDevicesTitle;
       TextView tvPayDevicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTitle == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.SimpleVipPayActionView;
 import com.veldato.maiduidui.view.VipTabUserStatusFlipper;
@@ -184,13 +183,13 @@ public final class LayoutVipPayTopPageBinding implements ViewBinding {
     // example, if both img_top_bg and text_to_login are absent, only img_top_bg is reported, and
     // the 18 lookups after it never run.
     missingId: {
-      id = ViewIds.img_page_user_experience_vip;
+      id = R.id.img_page_user_experience_vip;
       ImageView imgPageUserExperienceVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPageUserExperienceVip == null) {
         break missingId;
       }
 
-      id = ViewIds.img_page_user_logo;
+      id = R.id.img_page_user_logo;
       // findChildViewById returns an unchecked generic type, so a view under this id that is not a
       // CircleImageView fails with ClassCastException at this assignment, not as a missing view.
       CircleImageView imgPageUserLogo = ViewBindings.findChildViewById(rootView, id);
@@ -198,61 +197,61 @@ public final class LayoutVipPayTopPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.img_page_user_vip;
+      id = R.id.img_page_user_vip;
       ImageView imgPageUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPageUserVip == null) {
         break missingId;
       }
 
-      id = ViewIds.img_page_user_year_vip;
+      id = R.id.img_page_user_year_vip;
       ImageView imgPageUserYearVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPageUserYearVip == null) {
         break missingId;
       }
 
-      id = ViewIds.img_page_vip_level_icon;
+      id = R.id.img_page_vip_level_icon;
       ImageView imgPageVipLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgPageVipLevelIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.img_top_bg;
+      id = R.id.img_top_bg;
       ImageView imgTopBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_no_login;
+      id = R.id.layout_no_login;
       LinearLayout layoutNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_page_top_bg;
+      id = R.id.layout_page_top_bg;
       FrameLayout layoutPageTopBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_page_user_experience_vip;
+      id = R.id.layout_page_user_experience_vip;
       FrameLayout layoutPageUserExperienceVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserExperienceVip == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_page_user_info;
+      id = R.id.layout_page_user_info;
       LinearLayout layoutPageUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_page_user_vip;
+      id = R.id.layout_page_user_vip;
       FrameLayout layoutPageUserVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserVip == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_page_user_year_vip;
+      id = R.id.layout_page_user_year_vip;
       FrameLayout layoutPageUserYearVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPageUserYearVip == null) {
         break missingId;
@@ -263,73 +262,73 @@ public final class LayoutVipPayTopPageBinding implements ViewBinding {
       // ClassCastException instead.
       ConstraintLayout layoutVipPayShow = (ConstraintLayout) rootView;
 
-      id = ViewIds.layout_vip_top;
+      id = R.id.layout_vip_top;
       ConstraintLayout layoutVipTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTop == null) {
         break missingId;
       }
 
-      id = ViewIds.text_experience_vip_out_time;
+      id = R.id.text_experience_vip_out_time;
       TextView textExperienceVipOutTime = ViewBindings.findChildViewById(rootView, id);
       if (textExperienceVipOutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.text_page_user_name;
+      id = R.id.text_page_user_name;
       TextView textPageUserName = ViewBindings.findChildViewById(rootView, id);
       if (textPageUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.text_page_user_phone;
+      id = R.id.text_page_user_phone;
       TextView textPageUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textPageUserPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.text_to_login;
+      id = R.id.text_to_login;
       TextView textToLogin = ViewBindings.findChildViewById(rootView, id);
       if (textToLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vip_out_time;
+      id = R.id.text_vip_out_time;
       TextView textVipOutTime = ViewBindings.findChildViewById(rootView, id);
       if (textVipOutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.text_year_vip_out_time;
+      id = R.id.text_year_vip_out_time;
       TextView textYearVipOutTime = ViewBindings.findChildViewById(rootView, id);
       if (textYearVipOutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.to_vip_sub_button;
+      id = R.id.to_vip_sub_button;
       LinearLayout toVipSubButton = ViewBindings.findChildViewById(rootView, id);
       if (toVipSubButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTips;
+      id = R.id.tvPayDevicesTips;
       TextView tvPayDevicesTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPayDevicesTitle;
+      id = R.id.tvPayDevicesTitle;
       TextView tvPayDevicesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPayDevicesTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_pay_action;
+      id = R.id.v_pay_action;
       SimpleVipPayActionView vPayAction = ViewBindings.findChildViewById(rootView, id);
       if (vPayAction == null) {
         break missingId;
       }
 
-      id = ViewIds.view_vip_user_status_flipper;
+      id = R.id.view_vip_user_status_flipper;
       // A view of another class under this id fails here with ClassCastException rather than
       // through the null check.
       VipTabUserStatusFlipper viewVipUserStatusFlipper = ViewBindings.findChildViewById(rootView, id);

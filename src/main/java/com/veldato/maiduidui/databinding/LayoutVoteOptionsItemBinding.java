@@ -101,43 +101,43 @@ public final class LayoutVoteOptionsItemBinding implements ViewBinding {
       // other type fails here with ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.et_result;
+      id = R.id.et_result;
       ClipControlEditText etResult = (ClipControlEditText) ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_vote_description;
+      id = R.id.et_vote_description;
       EditText etVoteDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVoteDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vote_item_delete;
+      id = R.id.iv_vote_item_delete;
       ImageView ivVoteItemDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoteItemDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vote_item_image;
+      id = R.id.iv_vote_item_image;
       FastRatioImageView2 ivVoteItemImage = (FastRatioImageView2) ViewBindings.findChildViewById(rootView, id);
       if (ivVoteItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vote_item_image_delete;
+      id = R.id.iv_vote_item_image_delete;
       ImageView ivVoteItemImageDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoteItemImageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_item_upload_image;
+      id = R.id.tv_vote_item_upload_image;
       TextView tvVoteItemUploadImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoteItemUploadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_item_fl_image;
+      id = R.id.vote_item_fl_image;
       FrameLayout voteItemFlImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteItemFlImage == null) {
         break missingId;

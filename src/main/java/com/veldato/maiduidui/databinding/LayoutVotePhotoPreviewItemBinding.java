@@ -68,19 +68,19 @@ public final class LayoutVotePhotoPreviewItemBinding implements ViewBinding {
     // lookup fails, the later ones are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.vote_photo_preview_biv;
+      id = R.id.vote_photo_preview_biv;
       BigImageView votePhotoPreviewBiv = (BigImageView) ViewBindings.findChildViewById(rootView, id);
       if (votePhotoPreviewBiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_photo_preview_cb_vote;
+      id = R.id.vote_photo_preview_cb_vote;
       CheckBox votePhotoPreviewCbVote = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (votePhotoPreviewCbVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_photo_preview_tv_num;
+      id = R.id.vote_photo_preview_tv_num;
       TextView votePhotoPreviewTvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votePhotoPreviewTvNum == null) {
         break missingId;

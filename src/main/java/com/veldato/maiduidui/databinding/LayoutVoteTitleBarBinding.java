@@ -85,32 +85,32 @@ public final class LayoutVoteTitleBarBinding implements ViewBinding {
       // The layout's root is this bar, so it is taken by cast instead of a child lookup.
       LinearLayout commonTopBar = (LinearLayout) rootView;
 
-      id = R.ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       // No cast, since the field is typed as plain View; any view class under this ID is accepted.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_back_imageview;
+      id = R.id.topbar_back_imageview;
       ImageView topbarBackImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarBackImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_right_textview;
+      id = R.id.topbar_right_textview;
       TextView topbarRightTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarRightTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_settings_imageview;
+      id = R.id.topbar_settings_imageview;
       ImageView topbarSettingsImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarSettingsImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_textview;
+      id = R.id.topbar_title_textview;
       TextView topbarTitleTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTextview == null) {
         break missingId;

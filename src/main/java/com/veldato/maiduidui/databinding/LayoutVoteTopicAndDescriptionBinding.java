@@ -74,31 +74,31 @@ public final class LayoutVoteTopicAndDescriptionBinding implements ViewBinding {
   public static LayoutVoteTopicAndDescriptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_vote_description;
+      id = R.id.et_vote_description;
       EditText etVoteDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVoteDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vote_add_description;
+      id = R.id.iv_vote_add_description;
       ImageView ivVoteAddDescription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoteAddDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vote_add_description;
+      id = R.id.ll_vote_add_description;
       LinearLayout llVoteAddDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoteAddDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_add_description;
+      id = R.id.tv_vote_add_description;
       TextView tvVoteAddDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoteAddDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_topic;
+      id = R.id.tv_vote_topic;
       EditText tvVoteTopic = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTopic == null) {
         break missingId;

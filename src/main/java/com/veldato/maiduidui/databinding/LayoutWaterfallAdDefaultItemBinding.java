@@ -62,13 +62,13 @@ public final class LayoutWaterfallAdDefaultItemBinding implements ViewBinding {
   public static LayoutWaterfallAdDefaultItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.default_img;
+      id = R.id.default_img;
       ImageView defaultImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView42;
+      id = R.id.textView42;
       TextView textView42 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;

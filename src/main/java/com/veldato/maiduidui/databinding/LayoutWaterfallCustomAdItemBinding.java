@@ -89,7 +89,7 @@ public final class LayoutWaterfallCustomAdItemBinding implements ViewBinding {
     // Reassigned before each lookup, so on failure it holds the ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.ad_info_layout;
+      id = R.id.ad_info_layout;
       // A view found under this ID but of another class throws ClassCastException, not the
       // missing-view exception.
       FastRatioRelativeLayout2 adInfoLayout = (FastRatioRelativeLayout2) ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +97,31 @@ public final class LayoutWaterfallCustomAdItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_ad_close;
+      id = R.id.icon_ad_close;
       FrameLayout iconAdClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconAdClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_staggered_content;
+      id = R.id.layout_ad_staggered_content;
       FastRatioFrameLayout2 layoutAdStaggeredContent = (FastRatioFrameLayout2) ViewBindings.findChildViewById(rootView, id);
       if (layoutAdStaggeredContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_source;
+      id = R.id.text_ad_source;
       AppCompatTextView textAdSource = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       AppCompatTextView textAdTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LayoutXAdFloatBinding implements ViewBinding {
       // The root itself is flXAd, so only svga_x needs a lookup.
       FrameLayout flXAd = (FrameLayout) rootView;
 
-      id = R.ViewIds.svga_x;
+      id = R.id.svga_x;
       SVGAImageView svgaX = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaX == null) {
         break missingId;

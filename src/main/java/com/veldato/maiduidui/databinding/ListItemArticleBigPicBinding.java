@@ -106,13 +106,13 @@ public final class ListItemArticleBigPicBinding implements ViewBinding {
     // Eleven lookups run in constructor order; the first null stops the search and only that id is
     // reported, so a layout missing several views shows one name per failure.
     missingId: {
-      id = R.ViewIds.article_video_title;
+      id = R.id.article_video_title;
       TextView articleVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (articleVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.big_imageview;
+      id = R.id.big_imageview;
       // The assignment checks for RoundAngleImageView, so a plain ImageView under this id throws
       // ClassCastException.
       RoundAngleImageView bigImageview = ViewBindings.findChildViewById(rootView, id);
@@ -120,55 +120,55 @@ public final class ListItemArticleBigPicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button_view;
+      id = R.id.play_button_view;
       ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textHot;
+      id = R.id.textHot;
       TextView textHot = ViewBindings.findChildViewById(rootView, id);
       if (textHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRec;
+      id = R.id.textRec;
       TextView textRec = ViewBindings.findChildViewById(rootView, id);
       if (textRec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTop;
+      id = R.id.textTop;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player_container;
+      id = R.id.video_player_container;
       RelativeLayout videoPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerContainer == null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class ListItemMyCommentBinding implements ViewBinding {
     // Lookups run in field order, starting at arrow3. The first null ends the block with id still
     // set to that view's ID, and that ID is what gets reported.
     missingId: {
-      id = R.ViewIds.arrow3;
+      id = R.id.arrow3;
       ImageView arrow3 = ViewBindings.findChildViewById(rootView, id);
       if (arrow3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_avatar;
+      id = R.id.floor_avatar;
       RatioImageView floorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (floorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_content;
+      id = R.id.floor_content;
       TextView floorContent = ViewBindings.findChildViewById(rootView, id);
       if (floorContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_date;
+      id = R.id.floor_date;
       TextView floorDate = ViewBindings.findChildViewById(rootView, id);
       if (floorDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_num;
+      id = R.id.floor_num;
       TextView floorNum = ViewBindings.findChildViewById(rootView, id);
       if (floorNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_num_icon;
+      id = R.id.floor_num_icon;
       ImageView floorNumIcon = ViewBindings.findChildViewById(rootView, id);
       if (floorNumIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_num_view;
+      id = R.id.floor_num_view;
       LinearLayout floorNumView = ViewBindings.findChildViewById(rootView, id);
       if (floorNumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_source;
+      id = R.id.floor_source;
       LinearLayout floorSource = ViewBindings.findChildViewById(rootView, id);
       if (floorSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_username;
+      id = R.id.floor_username;
       TextView floorUsername = ViewBindings.findChildViewById(rootView, id);
       if (floorUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;

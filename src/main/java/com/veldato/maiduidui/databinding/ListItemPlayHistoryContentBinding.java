@@ -94,49 +94,49 @@ public final class ListItemPlayHistoryContentBinding implements ViewBinding {
     // view, the first missing in the order img_vip_tag, iv_select, ll_info, play_button_view,
     // play_history_imageview, play_history_percent_view, play_history_title_view, tv_next_step.
     missingId: {
-      id = R.ViewIds.img_vip_tag;
+      id = R.id.img_vip_tag;
       ImageView imgVipTag = ViewBindings.findChildViewById(rootView, id);
       if (imgVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_info;
+      id = R.id.ll_info;
       LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_button_view;
+      id = R.id.play_button_view;
       ImageView playButtonView = ViewBindings.findChildViewById(rootView, id);
       if (playButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_history_imageview;
+      id = R.id.play_history_imageview;
       RatioImageView playHistoryImageview = ViewBindings.findChildViewById(rootView, id);
       if (playHistoryImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_history_percent_view;
+      id = R.id.play_history_percent_view;
       TextView playHistoryPercentView = ViewBindings.findChildViewById(rootView, id);
       if (playHistoryPercentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_history_title_view;
+      id = R.id.play_history_title_view;
       TextView playHistoryTitleView = ViewBindings.findChildViewById(rootView, id);
       if (playHistoryTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next_step;
+      id = R.id.tv_next_step;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ListItemPlayHistoryTitleBinding implements ViewBinding {
     int id;
     // Only one lookup, so a failure always reports tv_title.
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

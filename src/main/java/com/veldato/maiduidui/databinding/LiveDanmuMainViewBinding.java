@@ -64,13 +64,13 @@ public final class LiveDanmuMainViewBinding implements ViewBinding {
     int id;
     // danmu_operate_view is looked up first, so it is the ID reported when both views are missing.
     missingId: {
-      id = R.ViewIds.danmu_operate_view;
+      id = R.id.danmu_operate_view;
       LiveDanmuOperateView danmuOperateView = ViewBindings.findChildViewById(rootView, id);
       if (danmuOperateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_danmaku;
+      id = R.id.live_danmaku;
       DanmakuView liveDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (liveDanmaku == null) {
         break missingId;

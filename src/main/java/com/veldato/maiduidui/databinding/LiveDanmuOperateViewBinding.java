@@ -131,7 +131,7 @@ public final class LiveDanmuOperateViewBinding implements ViewBinding {
         // holding that view's id and the error names it. Lookups run in field order, so only the
         // first missing view is reported.
         missingId: {
-            id = R.ViewIds.add_one_danmu_button;
+            id = R.id.add_one_danmu_button;
             // findChildViewById searches the views under rootView, not rootView itself, so an id
             // set only on the root is not found here.
             RelativeLayout addOneDanmuButton = ViewBindings.findChildViewById(rootView, id);
@@ -139,85 +139,85 @@ public final class LiveDanmuOperateViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.add_one_danmu_view;
+            id = R.id.add_one_danmu_view;
             ImageView addOneDanmuView = ViewBindings.findChildViewById(rootView, id);
             if (addOneDanmuView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.anim_danmu_view;
+            id = R.id.anim_danmu_view;
             TextView animDanmuView = ViewBindings.findChildViewById(rootView, id);
             if (animDanmuView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttons_layout;
+            id = R.id.buttons_layout;
             LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmu_text_layout;
+            id = R.id.danmu_text_layout;
             LinearLayout danmuTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (danmuTextLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmu_text_like_num_view;
+            id = R.id.danmu_text_like_num_view;
             TextView danmuTextLikeNumView = ViewBindings.findChildViewById(rootView, id);
             if (danmuTextLikeNumView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmu_text_like_view;
+            id = R.id.danmu_text_like_view;
             ImageView danmuTextLikeView = ViewBindings.findChildViewById(rootView, id);
             if (danmuTextLikeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmu_text_view;
+            id = R.id.danmu_text_view;
             TextView danmuTextView = ViewBindings.findChildViewById(rootView, id);
             if (danmuTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmu_user_name;
+            id = R.id.danmu_user_name;
             TextView danmuUserName = ViewBindings.findChildViewById(rootView, id);
             if (danmuUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_anim_danmu;
+            id = R.id.iv_anim_danmu;
             ImageView ivAnimDanmu = ViewBindings.findChildViewById(rootView, id);
             if (ivAnimDanmu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.main_container_layout;
+            id = R.id.main_container_layout;
             ConstraintLayout mainContainerLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainContainerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_the_same_btn;
+            id = R.id.send_the_same_btn;
             TextView sendTheSameBtn = ViewBindings.findChildViewById(rootView, id);
             if (sendTheSameBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_the_same_button;
+            id = R.id.send_the_same_button;
             RelativeLayout sendTheSameButton = ViewBindings.findChildViewById(rootView, id);
             if (sendTheSameButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.send_the_same_view;
+            id = R.id.send_the_same_view;
             ImageView sendTheSameView = ViewBindings.findChildViewById(rootView, id);
             if (sendTheSameView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.to_danmu_report_button;
+            id = R.id.to_danmu_report_button;
             LinearLayout toDanmuReportButton = ViewBindings.findChildViewById(rootView, id);
             if (toDanmuReportButton == null) {
                 break missingId;

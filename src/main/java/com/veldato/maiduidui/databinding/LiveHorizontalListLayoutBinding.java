@@ -58,7 +58,7 @@ public final class LiveHorizontalListLayoutBinding implements ViewBinding {
         int id;
         // If live_recycle_view is absent, the break leaves id set to it and bind throws naming it.
         missingId: {
-            id = R.ViewIds.live_recycle_view;
+            id = R.id.live_recycle_view;
             RecyclerView liveRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (liveRecycleView == null) {
                 break missingId;

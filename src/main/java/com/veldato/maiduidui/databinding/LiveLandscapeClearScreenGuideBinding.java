@@ -79,31 +79,31 @@ public final class LiveLandscapeClearScreenGuideBinding implements ViewBinding {
         // Ids are checked in this order, and the first missing one ends the search. id still holds
         // it when the exception is built below.
         missingId: {
-            id = R.ViewIds.imageView22;
+            id = R.id.imageView22;
             ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
             if (imageView22 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView24;
+            id = R.id.imageView24;
             ImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
             if (imageView24 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView25;
+            id = R.id.imageView25;
             ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
             if (imageView25 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView27;
+            id = R.id.imageView27;
             ImageView imageView27 = ViewBindings.findChildViewById(rootView, id);
             if (imageView27 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_clear_msg;
+            id = R.id.text_clear_msg;
             TextView textClearMsg = ViewBindings.findChildViewById(rootView, id);
             if (textClearMsg == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class LiveLogoLayoutBinding implements ViewBinding {
     public static LiveLogoLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.avatar_imageview;
+            id = R.id.avatar_imageview;
             CircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
             if (avatarImageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.live_logo_border_view;
+            id = R.id.live_logo_border_view;
             // liveLogoBorderView and vBorder are plain View fields, so any view class carrying
             // these ids satisfies the lookup.
             View liveLogoBorderView = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class LiveLogoLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.v_border;
+            id = R.id.v_border;
             View vBorder = ViewBindings.findChildViewById(rootView, id);
             if (vBorder == null) {
                 break missingId;

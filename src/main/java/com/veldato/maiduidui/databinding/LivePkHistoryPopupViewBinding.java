@@ -61,13 +61,13 @@ public final class LivePkHistoryPopupViewBinding implements ViewBinding {
     public static LivePkHistoryPopupViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.close_button;
+            id = R.id.close_button;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space_view;
+            id = R.id.space_view;
             // space_view is typed as View, so any view class may carry it; only its absence makes
             // bind throw.
             View spaceView = ViewBindings.findChildViewById(rootView, id);

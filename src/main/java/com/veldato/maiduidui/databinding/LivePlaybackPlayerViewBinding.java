@@ -108,61 +108,61 @@ public final class LivePlaybackPlayerViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, leaving id set to it. Only one
     // missing view is reported even if several are absent.
     missingId: {
-      id = R.ViewIds.bg_cover;
+      id = R.id.bg_cover;
       View bgCover = ViewBindings.findChildViewById(rootView, id);
       if (bgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen_button;
+      id = R.id.fullscreen_button;
       ImageView fullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_pause_button;
+      id = R.id.play_pause_button;
       ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playback_video_view;
+      id = R.id.playback_video_view;
       VerticalVideoView playbackVideoView = ViewBindings.findChildViewById(rootView, id);
       if (playbackVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_duration_view;
+      id = R.id.player_duration_view;
       TextView playerDurationView = ViewBindings.findChildViewById(rootView, id);
       if (playerDurationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_progress_view;
+      id = R.id.player_progress_view;
       TextView playerProgressView = ViewBindings.findChildViewById(rootView, id);
       if (playerProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_seek_bar_view;
+      id = R.id.player_seek_bar_view;
       SeekBar playerSeekBarView = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_loading_view;
+      id = R.id.video_loading_view;
       ProgressBar videoLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (videoLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_button;
+      id = R.id.video_play_button;
       ImageView videoPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayButton == null) {
         break missingId;

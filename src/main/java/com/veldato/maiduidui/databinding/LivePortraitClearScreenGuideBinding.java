@@ -84,37 +84,37 @@ public final class LivePortraitClearScreenGuideBinding implements ViewBinding {
     // The first absent view ends the block with id still holding its id. Views listed after it are
     // not looked up at all.
     missingId: {
-      id = R.ViewIds.imageView20;
+      id = R.id.imageView20;
       ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
       if (imageView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView22;
+      id = R.id.imageView22;
       ImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView24;
+      id = R.id.imageView24;
       ImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
       if (imageView24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView25;
+      id = R.id.imageView25;
       ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_clear_msg;
+      id = R.id.text_clear_msg;
       TextView textClearMsg = ViewBindings.findChildViewById(rootView, id);
       if (textClearMsg == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class MediaGridContentBinding implements ViewBinding {
     int id;
     // Stops at the first absent view and leaves id set to it for the error message.
     missingId: {
-      id = R.ViewIds.check_view;
+      id = R.id.check_view;
       ImageView checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gif;
+      id = R.id.gif;
       ImageView gif = ViewBindings.findChildViewById(rootView, id);
       if (gif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_thumbnail;
+      id = R.id.media_thumbnail;
       ImageView mediaThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (mediaThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration;
+      id = R.id.video_duration;
       TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none;
+      id = R.id.view_none;
       View viewNone = ViewBindings.findChildViewById(rootView, id);
       if (viewNone == null) {
         break missingId;

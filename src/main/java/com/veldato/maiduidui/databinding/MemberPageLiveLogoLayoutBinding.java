@@ -64,13 +64,13 @@ public final class MemberPageLiveLogoLayoutBinding implements ViewBinding {
     // The avatar is looked up before the border, so when both are absent the error names the
     // avatar.
     missingId: {
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       CircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_logo_border_view;
+      id = R.id.live_logo_border_view;
       View liveLogoBorderView = ViewBindings.findChildViewById(rootView, id);
       if (liveLogoBorderView == null) {
         break missingId;

@@ -123,19 +123,19 @@ public final class MenuLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing ID, so a layout missing several
     // views reports only one per failure.
     missingId: {
-      id = R.ViewIds.bar_left;
+      id = R.id.bar_left;
       View barLeft = ViewBindings.findChildViewById(rootView, id);
       if (barLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar_right;
+      id = R.id.bar_right;
       View barRight = ViewBindings.findChildViewById(rootView, id);
       if (barRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chanel_layout;
+      id = R.id.chanel_layout;
       // A view found at an ID but of another class fails this cast with ClassCastException before
       // the null check is reached.
       LinearLayout chanelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class MenuLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.day_list;
+      id = R.id.day_list;
       RecyclerView dayList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_list;
+      id = R.id.event_list;
       XRecyclerView eventList = (XRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eventList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_event;
+      id = R.id.layout_event;
       LinearLayout layoutEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_pre;
+      id = R.id.layout_pre;
       LinearLayout layoutPre = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPre == null) {
         break missingId;
@@ -171,37 +171,37 @@ public final class MenuLayoutBinding implements ViewBinding {
       // construction throw ClassCastException if bind is given a view that is not a LinearLayout.
       LinearLayout menuLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.menu_status_bar;
+      id = R.id.menu_status_bar;
       View menuStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (menuStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.program_layout;
+      id = R.id.program_layout;
       LinearLayout programLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (programLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_left;
+      id = R.id.tab_left;
       FrameLayout tabLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_right;
+      id = R.id.tab_right;
       FrameLayout tabRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

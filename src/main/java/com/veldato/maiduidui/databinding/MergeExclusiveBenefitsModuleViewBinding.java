@@ -169,55 +169,55 @@ public final class MergeExclusiveBenefitsModuleViewBinding implements ViewBindin
     // Lookups run in field order and stop at the first missing ID, so the exception names only
     // that one even if several are absent.
     missingId: {
-      id = R.ViewIds.clPromotion;
+      id = R.id.clPromotion;
       ConstraintLayout clPromotion = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flLotteryDraw;
+      id = R.id.flLotteryDraw;
       FrameLayout flLotteryDraw = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLotteryDraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsvCheckIn;
+      id = R.id.hsvCheckIn;
       HorizontalScrollView hsvCheckIn = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsvCheckIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsvLotteryDraw;
+      id = R.id.hsvLotteryDraw;
       HorizontalScrollView hsvLotteryDraw = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hsvLotteryDraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHelp;
+      id = R.id.ivHelp;
       ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLotteryDrawAction;
+      id = R.id.ivLotteryDrawAction;
       ImageView ivLotteryDrawAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLotteryDrawAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPriceSymbol;
+      id = R.id.ivPriceSymbol;
       ImageView ivPriceSymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPriceSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPromotionImage;
+      id = R.id.ivPromotionImage;
       // A view at this ID must be a FastRatioImageView2, and at vPromotionPrice an MddNumView. Any
       // other class throws ClassCastException here rather than reaching the null check.
       FastRatioImageView2 ivPromotionImage = (FastRatioImageView2) ViewBindings.findChildViewById(rootView, id);
@@ -225,61 +225,61 @@ public final class MergeExclusiveBenefitsModuleViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.llContainer;
+      id = R.id.llContainer;
       LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCountdown;
+      id = R.id.llCountdown;
       LinearLayout llCountdown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPrize;
+      id = R.id.llPrize;
       LinearLayout llPrize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPromotionTips;
+      id = R.id.llPromotionTips;
       LinearLayout llPromotionTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPromotionTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSignMission;
+      id = R.id.llSignMission;
       LinearLayout llSignMission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignMission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountdown;
+      id = R.id.tvCountdown;
       TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPromotionAction;
+      id = R.id.tvPromotionAction;
       TextView tvPromotionAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPromotionDesc;
+      id = R.id.tvPromotionDesc;
       TextView tvPromotionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPromotionTitle;
+      id = R.id.tvPromotionTitle;
       TextView tvPromotionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBackgroundView;
+      id = R.id.vBackgroundView;
       // vBackgroundView and vCountdownClock are bound as plain View, so any view class is accepted
       // at these IDs.
       View vBackgroundView = ViewBindings.findChildViewById(rootView, id);
@@ -287,19 +287,19 @@ public final class MergeExclusiveBenefitsModuleViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.vCountdownClock;
+      id = R.id.vCountdownClock;
       View vCountdownClock = ViewBindings.findChildViewById(rootView, id);
       if (vCountdownClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vDividerSpace;
+      id = R.id.vDividerSpace;
       Space vDividerSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (vDividerSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPromotionPrice;
+      id = R.id.vPromotionPrice;
       MddNumView vPromotionPrice = (MddNumView) ViewBindings.findChildViewById(rootView, id);
       if (vPromotionPrice == null) {
         break missingId;

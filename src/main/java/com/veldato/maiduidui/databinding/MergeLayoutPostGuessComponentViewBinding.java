@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView;
 
 /**
@@ -179,7 +178,7 @@ public final class MergeLayoutPostGuessComponentViewBinding implements ViewBindi
     // Every successful lookup falls through to the return inside this block. A break skips that
     // return and reaches the throw, with id still holding the id that was just searched.
     missingId: {
-      id = ViewIds.clGuessContent;
+      id = R.id.clGuessContent;
       // The found view is cast to the declared local type. A view of another class under this id
       // throws ClassCastException instead of being skipped.
       ConstraintLayout clGuessContent = ViewBindings.findChildViewById(rootView, id);
@@ -187,134 +186,134 @@ public final class MergeLayoutPostGuessComponentViewBinding implements ViewBindi
         break missingId;
       }
 
-      id = ViewIds.clGuessResult;
+      id = R.id.clGuessResult;
       ConstraintLayout clGuessResult = ViewBindings.findChildViewById(rootView, id);
       if (clGuessResult == null) {
         break missingId;
       }
 
-      id = ViewIds.flContactInfo;
+      id = R.id.flContactInfo;
       FrameLayout flContactInfo = ViewBindings.findChildViewById(rootView, id);
       if (flContactInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.flSubmit;
+      id = R.id.flSubmit;
       FrameLayout flSubmit = ViewBindings.findChildViewById(rootView, id);
       if (flSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.ivContactInfoBg;
+      id = R.id.ivContactInfoBg;
       ImageView ivContactInfoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivContactInfoBg == null) {
         break missingId;
       }
 
-      id = ViewIds.ivExpandAllOption;
+      id = R.id.ivExpandAllOption;
       ImageView ivExpandAllOption = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandAllOption == null) {
         break missingId;
       }
 
-      id = ViewIds.ivGuessResultTip;
+      id = R.id.ivGuessResultTip;
       ImageView ivGuessResultTip = ViewBindings.findChildViewById(rootView, id);
       if (ivGuessResultTip == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVoteSubmitBg;
+      id = R.id.ivVoteSubmitBg;
       ImageView ivVoteSubmitBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteSubmitBg == null) {
         break missingId;
       }
 
-      id = ViewIds.llExpandAllOption;
+      id = R.id.llExpandAllOption;
       LinearLayout llExpandAllOption = ViewBindings.findChildViewById(rootView, id);
       if (llExpandAllOption == null) {
         break missingId;
       }
 
-      id = ViewIds.llResultInfo;
+      id = R.id.llResultInfo;
       LinearLayout llResultInfo = ViewBindings.findChildViewById(rootView, id);
       if (llResultInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAllAnswerTip;
+      id = R.id.tvAllAnswerTip;
       TextView tvAllAnswerTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAllAnswerTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContactInfo;
+      id = R.id.tvContactInfo;
       TextView tvContactInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvContactInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContactInfoTip;
+      id = R.id.tvContactInfoTip;
       TextView tvContactInfoTip = ViewBindings.findChildViewById(rootView, id);
       if (tvContactInfoTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCorrectAnswerTip;
+      id = R.id.tvCorrectAnswerTip;
       TextView tvCorrectAnswerTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCorrectAnswerTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvExpandAllOption;
+      id = R.id.tvExpandAllOption;
       TextView tvExpandAllOption = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandAllOption == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGuessResultTip;
+      id = R.id.tvGuessResultTip;
       TextView tvGuessResultTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGuessResultTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLastTime;
+      id = R.id.tvLastTime;
       TextView tvLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionTitle;
+      id = R.id.tvOptionTitle;
       TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvResultOptionTitle;
+      id = R.id.tvResultOptionTitle;
       TextView tvResultOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultOptionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVoteSubmit;
+      id = R.id.tvVoteSubmit;
       TextView tvVoteSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.vAllAnswerOptionList;
+      id = R.id.vAllAnswerOptionList;
       VoteOptionsDetailView vAllAnswerOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vAllAnswerOptionList == null) {
         break missingId;
       }
 
-      id = ViewIds.vCorrectAnswerOptionList;
+      id = R.id.vCorrectAnswerOptionList;
       VoteOptionsDetailView vCorrectAnswerOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vCorrectAnswerOptionList == null) {
         break missingId;
       }
 
       // Declared as plain View, so a view of any class under this id is accepted.
-      id = ViewIds.vGuessResultTipBg;
+      id = R.id.vGuessResultTipBg;
       View vGuessResultTipBg = ViewBindings.findChildViewById(rootView, id);
       if (vGuessResultTipBg == null) {
         break missingId;
@@ -323,7 +322,7 @@ public final class MergeLayoutPostGuessComponentViewBinding implements ViewBindi
       // The other post component bindings also look up vOptionList, tvOptionTitle, tvLastTime and
       // flSubmit. If parent holds more than one component, whichever match the search finds first
       // is bound.
-      id = ViewIds.vOptionList;
+      id = R.id.vOptionList;
       VoteOptionsDetailView vOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vOptionList == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView;
 
 /**
@@ -104,55 +103,55 @@ public final class MergeLayoutPostQuestionComponentViewBinding implements ViewBi
     int id;
     // A break skips the return and falls to the throw, with id left at the failed lookup.
     missingId: {
-      id = ViewIds.flSubmit;
+      id = R.id.flSubmit;
       FrameLayout flSubmit = ViewBindings.findChildViewById(rootView, id);
       if (flSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSubmitBg;
+      id = R.id.ivSubmitBg;
       ImageView ivSubmitBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSubmitBg == null) {
         break missingId;
       }
 
-      id = ViewIds.llAnswer;
+      id = R.id.llAnswer;
       LinearLayout llAnswer = ViewBindings.findChildViewById(rootView, id);
       if (llAnswer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAnswerDescription;
+      id = R.id.tvAnswerDescription;
       TextView tvAnswerDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAnswerOption;
+      id = R.id.tvAnswerOption;
       TextView tvAnswerOption = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerOption == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLastTime;
+      id = R.id.tvLastTime;
       TextView tvLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionTitle;
+      id = R.id.tvOptionTitle;
       TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubmitInfo;
+      id = R.id.tvSubmitInfo;
       TextView tvSubmitInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitInfo == null) {
         break missingId;
@@ -160,7 +159,7 @@ public final class MergeLayoutPostQuestionComponentViewBinding implements ViewBi
 
       // vOptionList also appears in the other post component bindings. If parent hosts several
       // components, the first match found is bound.
-      id = ViewIds.vOptionList;
+      id = R.id.vOptionList;
       VoteOptionsDetailView vOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vOptionList == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView;
 
 /**
@@ -88,43 +87,43 @@ public final class MergeLayoutPostVoteComponentViewBinding implements ViewBindin
     // The return inside this block runs only if no break happens. Otherwise id holds the lookup
     // that failed.
     missingId: {
-      id = ViewIds.flSubmit;
+      id = R.id.flSubmit;
       FrameLayout flSubmit = ViewBindings.findChildViewById(rootView, id);
       if (flSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVoteSubmitBg;
+      id = R.id.ivVoteSubmitBg;
       ImageView ivVoteSubmitBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteSubmitBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLastTime;
+      id = R.id.tvLastTime;
       TextView tvLastTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionTitle;
+      id = R.id.tvOptionTitle;
       TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVoteInfo;
+      id = R.id.tvVoteInfo;
       TextView tvVoteInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVoteSubmit;
+      id = R.id.tvVoteSubmit;
       TextView tvVoteSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.vOptionList;
+      id = R.id.vOptionList;
       VoteOptionsDetailView vOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vOptionList == null) {
         break missingId;

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView;
 
 /**
@@ -69,25 +68,25 @@ public final class MergeLayoutSimplePostComponentViewBinding implements ViewBind
     // Each required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = ViewIds.tvMoreItem;
+      id = R.id.tvMoreItem;
       TextView tvMoreItem = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreItem == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionTitle;
+      id = R.id.tvOptionTitle;
       TextView tvOptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vOptionList;
+      id = R.id.vOptionList;
       VoteOptionsDetailView vOptionList = ViewBindings.findChildViewById(rootView, id);
       if (vOptionList == null) {
         break missingId;
       }
 
-      id = ViewIds.vOptionMask;
+      id = R.id.vOptionMask;
       // Declared as plain View, so any view class under this id is accepted.
       View vOptionMask = ViewBindings.findChildViewById(rootView, id);
       if (vOptionMask == null) {

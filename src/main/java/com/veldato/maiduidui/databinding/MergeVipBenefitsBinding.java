@@ -165,7 +165,7 @@ public final class MergeVipBenefitsBinding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are missing only the first one is
     // reported.
     missingId: {
-      id = R.ViewIds.flVipColumn;
+      id = R.id.flVipColumn;
       // A view with this ID but of another class fails here with ClassCastException, not with the
       // missing-view exception below.
       FrameLayout flVipColumn = ViewBindings.findChildViewById(rootView, id);
@@ -173,127 +173,127 @@ public final class MergeVipBenefitsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.flVipHeader;
+      id = R.id.flVipHeader;
       FastRatioFrameLayout2 flVipHeader = ViewBindings.findChildViewById(rootView, id);
       if (flVipHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flYearVipBenefits6;
+      id = R.id.flYearVipBenefits6;
       FastRatioFrameLayout2 flYearVipBenefits6 = ViewBindings.findChildViewById(rootView, id);
       if (flYearVipBenefits6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flYearVipColumn;
+      id = R.id.flYearVipColumn;
       FrameLayout flYearVipColumn = ViewBindings.findChildViewById(rootView, id);
       if (flYearVipColumn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flYearVipHeader;
+      id = R.id.flYearVipHeader;
       FastRatioFrameLayout2 flYearVipHeader = ViewBindings.findChildViewById(rootView, id);
       if (flYearVipHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVipBenefits6;
+      id = R.id.ivVipBenefits6;
       FastRatioImageView2 ivVipBenefits6 = ViewBindings.findChildViewById(rootView, id);
       if (ivVipBenefits6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llVipColumn;
+      id = R.id.llVipColumn;
       LinearLayout llVipColumn = ViewBindings.findChildViewById(rootView, id);
       if (llVipColumn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llYearVipColumn;
+      id = R.id.llYearVipColumn;
       LinearLayout llYearVipColumn = ViewBindings.findChildViewById(rootView, id);
       if (llYearVipColumn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipBenefits1;
+      id = R.id.tvVipBenefits1;
       TextView tvVipBenefits1 = ViewBindings.findChildViewById(rootView, id);
       if (tvVipBenefits1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipBenefits2;
+      id = R.id.tvVipBenefits2;
       TextView tvVipBenefits2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVipBenefits2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipBenefits4;
+      id = R.id.tvVipBenefits4;
       TextView tvVipBenefits4 = ViewBindings.findChildViewById(rootView, id);
       if (tvVipBenefits4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVipHeader;
+      id = R.id.tvVipHeader;
       TextView tvVipHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvVipHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipBenefits1;
+      id = R.id.tvYearVipBenefits1;
       TextView tvYearVipBenefits1 = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipBenefits1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipBenefits2;
+      id = R.id.tvYearVipBenefits2;
       TextView tvYearVipBenefits2 = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipBenefits2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipBenefits4;
+      id = R.id.tvYearVipBenefits4;
       TextView tvYearVipBenefits4 = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipBenefits4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipBenefits5;
+      id = R.id.tvYearVipBenefits5;
       TextView tvYearVipBenefits5 = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipBenefits5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipBenefits6;
+      id = R.id.tvYearVipBenefits6;
       TextView tvYearVipBenefits6 = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipBenefits6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYearVipHeader;
+      id = R.id.tvYearVipHeader;
       TextView tvYearVipHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vColumnDivider1;
+      id = R.id.vColumnDivider1;
       View vColumnDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (vColumnDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vColumnDivider2;
+      id = R.id.vColumnDivider2;
       View vColumnDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vColumnDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vVipColumnBaseBg;
+      id = R.id.vVipColumnBaseBg;
       View vVipColumnBaseBg = ViewBindings.findChildViewById(rootView, id);
       if (vVipColumnBaseBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vYearVipColumnBaseBg;
+      id = R.id.vYearVipColumnBaseBg;
       View vYearVipColumnBaseBg = ViewBindings.findChildViewById(rootView, id);
       if (vYearVipColumnBaseBg == null) {
         break missingId;

@@ -126,13 +126,13 @@ public final class MergeVipRightsModuleViewBinding implements ViewBinding {
     // id is reassigned before every lookup so that a break leaves the failing ID in it. When
     // several views are absent, the earliest in this order is the one named.
     missingId: {
-      id = R.ViewIds.cslMarqueeView;
+      id = R.id.cslMarqueeView;
       ConstraintLayout cslMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (cslMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMarqueeView;
+      id = R.id.ivMarqueeView;
       AppCompatImageView ivMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (ivMarqueeView == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class MergeVipRightsModuleViewBinding implements ViewBinding {
 
       // Resource IDs here mix camelCase and snake_case names, while the fields are always
       // camelCase.
-      id = R.ViewIds.marquee_view;
+      id = R.id.marquee_view;
       // A view with this ID but of another class throws ClassCastException on assignment instead
       // of the missing-view exception.
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
@@ -148,61 +148,61 @@ public final class MergeVipRightsModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.module_bg_holder;
+      id = R.id.module_bg_holder;
       FrameLayout moduleBgHolder = ViewBindings.findChildViewById(rootView, id);
       if (moduleBgHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_content;
+      id = R.id.module_content;
       LinearLayout moduleContent = ViewBindings.findChildViewById(rootView, id);
       if (moduleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_icon_view;
+      id = R.id.module_icon_view;
       AppCompatImageView moduleIconView = ViewBindings.findChildViewById(rootView, id);
       if (moduleIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_arrow_view;
+      id = R.id.module_title_arrow_view;
       AppCompatImageView moduleTitleArrowView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       LinearLayout moduleTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_more_view;
+      id = R.id.module_title_more_view;
       AppCompatTextView moduleTitleMoreView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleMoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_view;
+      id = R.id.module_title_view;
       AppCompatTextView moduleTitleView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.night_shadow;
+      id = R.id.night_shadow;
       InnerShadowView nightShadow = ViewBindings.findChildViewById(rootView, id);
       if (nightShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSingleMarqueeView;
+      id = R.id.tvSingleMarqueeView;
       Marquee2TextView tvSingleMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFlowLayout;
+      id = R.id.vFlowLayout;
       XFlowLayout vFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (vFlowLayout == null) {
         break missingId;

@@ -122,85 +122,85 @@ public final class MergeVodPlayVotePluginStyleABinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.flOptionOne;
+      id = R.id.flOptionOne;
       FrameLayout flOptionOne = ViewBindings.findChildViewById(rootView, id);
       if (flOptionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flOptionTwo;
+      id = R.id.flOptionTwo;
       FrameLayout flOptionTwo = ViewBindings.findChildViewById(rootView, id);
       if (flOptionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptionOne;
+      id = R.id.ivOptionOne;
       ImageView ivOptionOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptionOneBackground;
+      id = R.id.ivOptionOneBackground;
       ImageView ivOptionOneBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionOneBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptionTwo;
+      id = R.id.ivOptionTwo;
       ImageView ivOptionTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptionTwoBackground;
+      id = R.id.ivOptionTwoBackground;
       ImageView ivOptionTwoBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivOptionTwoBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOptionContainer;
+      id = R.id.llOptionContainer;
       LinearLayout llOptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (llOptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOptionOne;
+      id = R.id.llOptionOne;
       LinearLayout llOptionOne = ViewBindings.findChildViewById(rootView, id);
       if (llOptionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOptionTwo;
+      id = R.id.llOptionTwo;
       LinearLayout llOptionTwo = ViewBindings.findChildViewById(rootView, id);
       if (llOptionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionOne;
+      id = R.id.tvOptionOne;
       StrongShadowLayerTextView tvOptionOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionResultOne;
+      id = R.id.tvOptionResultOne;
       StrongShadowLayerTextView tvOptionResultOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionResultOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionResultTwo;
+      id = R.id.tvOptionResultTwo;
       StrongShadowLayerTextView tvOptionResultTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionResultTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOptionTwo;
+      id = R.id.tvOptionTwo;
       StrongShadowLayerTextView tvOptionTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       StrongShadowLayerTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

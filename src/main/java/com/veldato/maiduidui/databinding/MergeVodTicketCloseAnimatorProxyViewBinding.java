@@ -70,25 +70,25 @@ public final class MergeVodTicketCloseAnimatorProxyViewBinding implements ViewBi
     // differs from its field fails with ClassCastException.
     int id;
     missingId: {
-      id = R.ViewIds.tvProxyInfo;
+      id = R.id.tvProxyInfo;
       TextView tvProxyInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvProxyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vProxyBottomBorder;
+      id = R.id.vProxyBottomBorder;
       FastRatioView2 vProxyBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (vProxyBottomBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vProxyBottomLayout;
+      id = R.id.vProxyBottomLayout;
       FastRatioFrameLayout2 vProxyBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (vProxyBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vProxyTopLeftEntrance;
+      id = R.id.vProxyTopLeftEntrance;
       ImageView vProxyTopLeftEntrance = ViewBindings.findChildViewById(rootView, id);
       if (vProxyTopLeftEntrance == null) {
         break missingId;

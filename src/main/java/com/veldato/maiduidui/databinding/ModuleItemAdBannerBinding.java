@@ -59,7 +59,7 @@ public final class ModuleItemAdBannerBinding implements ViewBinding {
     // Leaving the labeled block means the child view was not found.
     int id;
     missingId: {
-      id = R.ViewIds.activity_banner_view;
+      id = R.id.activity_banner_view;
       // Searches below rootView, never rootView itself.
       ModuleBannerView activityBannerView = ViewBindings.findChildViewById(rootView, id);
       if (activityBannerView == null) {

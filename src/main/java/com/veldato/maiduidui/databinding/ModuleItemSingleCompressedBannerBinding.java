@@ -58,7 +58,7 @@ public final class ModuleItemSingleCompressedBannerBinding implements ViewBindin
     int id;
     // id is set before each lookup. After a break it still names the view that was not found.
     missingId: {
-      id = R.ViewIds.single_compressed_banner_view;
+      id = R.id.single_compressed_banner_view;
       SingleCompressedBannerView singleCompressedBannerView = ViewBindings.findChildViewById(rootView, id);
       if (singleCompressedBannerView == null) {
         break missingId;

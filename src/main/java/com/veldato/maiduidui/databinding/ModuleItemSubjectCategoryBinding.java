@@ -58,7 +58,7 @@ public final class ModuleItemSubjectCategoryBinding implements ViewBinding {
     // id holds the id being looked up. If the view is absent, the break leaves id pointing at it
     // for the error message.
     missingId: {
-      id = R.ViewIds.subject_category_view;
+      id = R.id.subject_category_view;
       SubjectCategoryView subjectCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (subjectCategoryView == null) {
         break missingId;

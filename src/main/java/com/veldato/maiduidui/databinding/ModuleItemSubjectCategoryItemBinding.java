@@ -73,13 +73,13 @@ public final class ModuleItemSubjectCategoryItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then holds that view's id
     // for the message.
     missingId: {
-      id = R.ViewIds.click_view;
+      id = R.id.click_view;
       View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       VipCircleImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ModuleItemSubjectCategoryItemBinding implements ViewBinding {
       // stays at the last looked-up id.
       RelativeLayout llRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

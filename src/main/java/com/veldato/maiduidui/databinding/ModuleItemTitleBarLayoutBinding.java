@@ -101,7 +101,7 @@ public final class ModuleItemTitleBarLayoutBinding implements ViewBinding {
     // view, and later views are never looked up. Reordering the steps changes which view the error
     // names when several are missing, not whether bind fails.
     missingId: {
-      id = R.ViewIds.cslMarqueeView;
+      id = R.id.cslMarqueeView;
       // findChildViewById searches below the root, not the root itself. A found view of a
       // different type fails at this assignment with ClassCastException.
       ConstraintLayout cslMarqueeView = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +109,25 @@ public final class ModuleItemTitleBarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivMarqueeView;
+      id = R.id.ivMarqueeView;
       AppCompatImageView ivMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (ivMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marquee_view;
+      id = R.id.marquee_view;
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
       if (marqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_icon_view;
+      id = R.id.module_icon_view;
       AppCompatImageView moduleIconView = ViewBindings.findChildViewById(rootView, id);
       if (moduleIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_arrow_view;
+      id = R.id.module_title_arrow_view;
       AppCompatImageView moduleTitleArrowView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleArrowView == null) {
         break missingId;
@@ -135,25 +135,25 @@ public final class ModuleItemTitleBarLayoutBinding implements ViewBinding {
 
       // This is a descendant found by id, separate from the LinearLayout root returned by
       // getRoot().
-      id = R.ViewIds.module_title_layout;
+      id = R.id.module_title_layout;
       LinearLayout moduleTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_more_view;
+      id = R.id.module_title_more_view;
       AppCompatTextView moduleTitleMoreView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleMoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_title_view;
+      id = R.id.module_title_view;
       AppCompatTextView moduleTitleView = ViewBindings.findChildViewById(rootView, id);
       if (moduleTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSingleMarqueeView;
+      id = R.id.tvSingleMarqueeView;
       Marquee2TextView tvSingleMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleMarqueeView == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class PhotoCaptureItemBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so a break reports the first view found missing.
     missingId: {
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_taking_pictures;
+      id = R.id.iv_taking_pictures;
       ImageView ivTakingPictures = ViewBindings.findChildViewById(rootView, id);
       if (ivTakingPictures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_none;
+      id = R.id.view_none;
       View viewNone = ViewBindings.findChildViewById(rootView, id);
       if (viewNone == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class PopChatDetailMemuBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception reports the first view missing in the
     // order checked here.
     missingId: {
-      id = R.ViewIds.layout_accusation;
+      id = R.id.layout_accusation;
       LinearLayout layoutAccusation = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccusation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_del;
+      id = R.id.layout_del;
       LinearLayout layoutDel = ViewBindings.findChildViewById(rootView, id);
       if (layoutDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       LinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;

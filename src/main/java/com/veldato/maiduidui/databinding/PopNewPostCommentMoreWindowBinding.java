@@ -93,50 +93,50 @@ public final class PopNewPostCommentMoreWindowBinding implements ViewBinding {
     // Lookups run in field-name order; id always holds the last one tried, so a missing
     // layout_copy is reported even if layout_report is also absent.
     missingId: {
-      id = R.ViewIds.img_bottom_indicator;
+      id = R.id.img_bottom_indicator;
       ImageView imgBottomIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgBottomIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_indicator;
+      id = R.id.img_top_indicator;
       ImageView imgTopIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgTopIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_del;
+      id = R.id.layout_del;
       LinearLayout layoutDel = ViewBindings.findChildViewById(rootView, id);
       if (layoutDel == null) {
         break missingId;
       }
 
       // layout_main is searched for below the root, so it cannot be rootView itself.
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       LinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_report;
+      id = R.id.layout_report;
       LinearLayout layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;

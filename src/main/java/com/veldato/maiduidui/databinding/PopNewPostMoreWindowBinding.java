@@ -148,103 +148,103 @@ public final class PopNewPostMoreWindowBinding implements ViewBinding {
       // Lookups search below the root and never match the root's own id, so layoutMain here is a
       // nested view. When several ids are missing, this order decides which one is reported: only
       // the first.
-      id = R.ViewIds.img_bottom_indicator;
+      id = R.id.img_bottom_indicator;
       ImageView imgBottomIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgBottomIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRangeType;
+      id = R.id.imgRangeType;
       ImageView imgRangeType = ViewBindings.findChildViewById(rootView, id);
       if (imgRangeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_indicator;
+      id = R.id.img_top_indicator;
       ImageView imgTopIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgTopIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_copy;
+      id = R.id.layout_copy;
       LinearLayout layoutCopy = ViewBindings.findChildViewById(rootView, id);
       if (layoutCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_del;
+      id = R.id.layout_del;
       LinearLayout layoutDel = ViewBindings.findChildViewById(rootView, id);
       if (layoutDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_main;
+      id = R.id.layout_main;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       LinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_modify;
+      id = R.id.layout_modify;
       LinearLayout layoutModify = ViewBindings.findChildViewById(rootView, id);
       if (layoutModify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rangeType;
+      id = R.id.layout_rangeType;
       LinearLayout layoutRangeType = ViewBindings.findChildViewById(rootView, id);
       if (layoutRangeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reply;
+      id = R.id.layout_reply;
       LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_report;
+      id = R.id.layout_report;
       LinearLayout layoutReport = ViewBindings.findChildViewById(rootView, id);
       if (layoutReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_modify;
+      id = R.id.text_modify;
       TextView textModify = ViewBindings.findChildViewById(rootView, id);
       if (textModify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_rangeType;
+      id = R.id.text_rangeType;
       TextView textRangeType = ViewBindings.findChildViewById(rootView, id);
       if (textRangeType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select;
+      id = R.id.text_select;
       TextView textSelect = ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_top;
+      id = R.id.text_top;
       TextView textTop = ViewBindings.findChildViewById(rootView, id);
       if (textTop == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds references to every view in the pop_vod_net_low_log_window layout. All of them are
@@ -109,67 +108,67 @@ public final class PopVodNetLowLogWindowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The block only finishes normally by
     // returning a complete binding.
     missingId: {
-      id = ViewIds.btn_net_change_test;
+      id = R.id.btn_net_change_test;
       Button btnNetChangeTest = ViewBindings.findChildViewById(rootView, id);
       if (btnNetChangeTest == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_net_disable_test;
+      id = R.id.btn_net_disable_test;
       Button btnNetDisableTest = ViewBindings.findChildViewById(rootView, id);
       if (btnNetDisableTest == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_net_disable_tips;
+      id = R.id.btn_net_disable_tips;
       Button btnNetDisableTips = ViewBindings.findChildViewById(rootView, id);
       if (btnNetDisableTips == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_net_error_test;
+      id = R.id.btn_net_error_test;
       Button btnNetErrorTest = ViewBindings.findChildViewById(rootView, id);
       if (btnNetErrorTest == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_net_low_test;
+      id = R.id.btn_net_low_test;
       Button btnNetLowTest = ViewBindings.findChildViewById(rootView, id);
       if (btnNetLowTest == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_player_close_log;
+      id = R.id.btn_player_close_log;
       Button btnPlayerCloseLog = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerCloseLog == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_player_volume;
+      id = R.id.btn_player_volume;
       Button btnPlayerVolume = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_proxy_log;
+      id = R.id.btn_proxy_log;
       Button btnProxyLog = ViewBindings.findChildViewById(rootView, id);
       if (btnProxyLog == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_set_out_time;
+      id = R.id.btn_set_out_time;
       Button btnSetOutTime = ViewBindings.findChildViewById(rootView, id);
       if (btnSetOutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_volume_test;
+      id = R.id.btn_volume_test;
       Button btnVolumeTest = ViewBindings.findChildViewById(rootView, id);
       if (btnVolumeTest == null) {
         break missingId;
       }
 
-      id = ViewIds.text_net_log;
+      id = R.id.text_net_log;
       TextView textNetLog = ViewBindings.findChildViewById(rootView, id);
       if (textNetLog == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Holds references to the views of pop_vod_proxy_low_log_window: nine buttons, a RecyclerView, a
@@ -122,61 +121,61 @@ public final class PopVodProxyLowLogWindowBinding implements ViewBinding {
     // Each lookup breaks out on null. Later lookups are skipped, and only the first missing ID is
     // reported.
     missingId: {
-      id = ViewIds.btn_clear_cache;
+      id = R.id.btn_clear_cache;
       Button btnClearCache = ViewBindings.findChildViewById(rootView, id);
       if (btnClearCache == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_clear_vod_cache;
+      id = R.id.btn_clear_vod_cache;
       Button btnClearVodCache = ViewBindings.findChildViewById(rootView, id);
       if (btnClearVodCache == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_log;
+      id = R.id.btn_log;
       Button btnLog = ViewBindings.findChildViewById(rootView, id);
       if (btnLog == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_pre_down;
+      id = R.id.btn_pre_down;
       Button btnPreDown = ViewBindings.findChildViewById(rootView, id);
       if (btnPreDown == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_pre_random;
+      id = R.id.btn_pre_random;
       Button btnPreRandom = ViewBindings.findChildViewById(rootView, id);
       if (btnPreRandom == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_search_all;
+      id = R.id.btn_search_all;
       Button btnSearchAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchAll == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_search_m3u8;
+      id = R.id.btn_search_m3u8;
       Button btnSearchM3u8 = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchM3u8 == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_search_ts;
+      id = R.id.btn_search_ts;
       Button btnSearchTs = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchTs == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_stop_down;
+      id = R.id.btn_stop_down;
       Button btnStopDown = ViewBindings.findChildViewById(rootView, id);
       if (btnStopDown == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_log;
+      id = R.id.rv_log;
       RecyclerView rvLog = ViewBindings.findChildViewById(rootView, id);
       if (rvLog == null) {
         break missingId;
@@ -184,25 +183,25 @@ public final class PopVodProxyLowLogWindowBinding implements ViewBinding {
 
       // The view is typed as Button here. If the layout element is not a Button, the assignment
       // fails with ClassCastException rather than taking the missing-view path.
-      id = ViewIds.show_log;
+      id = R.id.show_log;
       Button showLog = ViewBindings.findChildViewById(rootView, id);
       if (showLog == null) {
         break missingId;
       }
 
-      id = ViewIds.text_event_log;
+      id = R.id.text_event_log;
       TextView textEventLog = ViewBindings.findChildViewById(rootView, id);
       if (textEventLog == null) {
         break missingId;
       }
 
-      id = ViewIds.text_log_count;
+      id = R.id.text_log_count;
       TextView textLogCount = ViewBindings.findChildViewById(rootView, id);
       if (textLogCount == null) {
         break missingId;
       }
 
-      id = ViewIds.text_speed_log;
+      id = R.id.text_speed_log;
       TextView textSpeedLog = ViewBindings.findChildViewById(rootView, id);
       if (textSpeedLog == null) {
         break missingId;

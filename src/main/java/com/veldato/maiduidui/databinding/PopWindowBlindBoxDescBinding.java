@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds the single box_desc_view TextView inside a LinearLayout root. The binding cannot exist
@@ -57,7 +56,7 @@ public final class PopWindowBlindBoxDescBinding implements ViewBinding {
   public static PopWindowBlindBoxDescBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.box_desc_view;
+      id = R.id.box_desc_view;
       TextView boxDescView = ViewBindings.findChildViewById(rootView, id);
       if (boxDescView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds the chat session menu layout: three button rows (delete, read, read all), each with a
@@ -112,73 +111,73 @@ public final class PopWindowChatSessionBinding implements ViewBinding {
     missingId: {
       // The row containers are looked up like any other view. A container and its icon and label
       // are separate lookups, and each can fail on its own.
-      id = ViewIds.delete_button_layout;
+      id = R.id.delete_button_layout;
       LinearLayout deleteButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_icon_view;
+      id = R.id.delete_icon_view;
       ImageView deleteIconView = ViewBindings.findChildViewById(rootView, id);
       if (deleteIconView == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_text_view;
+      id = R.id.delete_text_view;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.img_bottom_indicator;
+      id = R.id.img_bottom_indicator;
       ImageView imgBottomIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgBottomIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.img_top_indicator;
+      id = R.id.img_top_indicator;
       ImageView imgTopIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imgTopIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_layout;
+      id = R.id.menu_layout;
       LinearLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.read_all_button_layout;
+      id = R.id.read_all_button_layout;
       LinearLayout readAllButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (readAllButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.read_all_icon_view;
+      id = R.id.read_all_icon_view;
       ImageView readAllIconView = ViewBindings.findChildViewById(rootView, id);
       if (readAllIconView == null) {
         break missingId;
       }
 
-      id = ViewIds.read_all_text_view;
+      id = R.id.read_all_text_view;
       TextView readAllTextView = ViewBindings.findChildViewById(rootView, id);
       if (readAllTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.read_button_layout;
+      id = R.id.read_button_layout;
       LinearLayout readButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (readButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.read_icon_view;
+      id = R.id.read_icon_view;
       ImageView readIconView = ViewBindings.findChildViewById(rootView, id);
       if (readIconView == null) {
         break missingId;
       }
 
-      id = ViewIds.read_text_view;
+      id = R.id.read_text_view;
       TextView readTextView = ViewBindings.findChildViewById(rootView, id);
       if (readTextView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds one program row: favor and ivIn images, rlProgram container, name and time texts, and
@@ -82,37 +81,37 @@ public final class ProgramItemBinding implements ViewBinding {
   public static ProgramItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.favor;
+      id = R.id.favor;
       ImageView favor = ViewBindings.findChildViewById(rootView, id);
       if (favor == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_in;
+      id = R.id.iv_in;
       ImageView ivIn = ViewBindings.findChildViewById(rootView, id);
       if (ivIn == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_program;
+      id = R.id.rl_program;
       LinearLayout rlProgram = ViewBindings.findChildViewById(rootView, id);
       if (rlProgram == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.view_red_dot;
+      id = R.id.view_red_dot;
       View viewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewRedDot == null) {
         break missingId;

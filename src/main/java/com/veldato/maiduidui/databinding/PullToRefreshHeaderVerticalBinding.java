@@ -80,49 +80,49 @@ public final class PullToRefreshHeaderVerticalBinding implements ViewBinding {
     // Views are checked in field order. The first absent one stops the search and is the one named
     // in the exception, even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.fl_inner;
+      id = R.id.fl_inner;
       RelativeLayout flInner = ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_text_view;
+      id = R.id.footer_text_view;
       TextView footerTextView = ViewBindings.findChildViewById(rootView, id);
       if (footerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_layout;
+      id = R.id.load_more_layout;
       LinearLayout loadMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_progress;
+      id = R.id.load_more_progress;
       ProgressBar loadMoreProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_refresh_imageview;
+      id = R.id.loading_refresh_imageview;
       SVGAImageView loadingRefreshImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingRefreshImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ResourceShowH5DialogLayoutBinding implements ViewBinding {
   public static ResourceShowH5DialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       TextView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       // Optional view, may be absent in some layout variants
-      id = R.ViewIds.ivLoadingTip;
+      id = R.id.ivLoadingTip;
       ImageView ivLoadingTip = ViewBindings.findChildViewById(rootView, id);
 
       // The root doubles as layoutMain, so it is cast rather than looked up. A root that is not a
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_web_parent;
+      id = R.id.layout_web_parent;
       ConstraintLayout layoutWebParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebParent == null) {
         break missingId;
       }
 
       // Optional view, may be absent in some layout variants
-      id = R.ViewIds.llLoadingTip;
+      id = R.id.llLoadingTip;
       LinearLayout llLoadingTip = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -108,73 +108,73 @@ public final class RowItemDramaBinding implements ViewBinding {
     // Lookups run by kind across the slots: containers, then avatars, names and numbers. For
     // example, if slot 3 lacks both itemView3 and tv_num3, the message names itemView3.
     missingId: {
-      id = R.ViewIds.itemView1;
+      id = R.id.itemView1;
       LinearLayout itemView1 = ViewBindings.findChildViewById(rootView, id);
       if (itemView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemView2;
+      id = R.id.itemView2;
       LinearLayout itemView2 = ViewBindings.findChildViewById(rootView, id);
       if (itemView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemView3;
+      id = R.id.itemView3;
       LinearLayout itemView3 = ViewBindings.findChildViewById(rootView, id);
       if (itemView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar1;
+      id = R.id.iv_avatar1;
       RatioImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar2;
+      id = R.id.iv_avatar2;
       RatioImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar3;
+      id = R.id.iv_avatar3;
       RatioImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name1;
+      id = R.id.tv_name1;
       TextView tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name2;
+      id = R.id.tv_name2;
       TextView tvName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name3;
+      id = R.id.tv_name3;
       TextView tvName3 = ViewBindings.findChildViewById(rootView, id);
       if (tvName3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num1;
+      id = R.id.tv_num1;
       TextView tvNum1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num2;
+      id = R.id.tv_num2;
       TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num3;
+      id = R.id.tv_num3;
       TextView tvNum3 = ViewBindings.findChildViewById(rootView, id);
       if (tvNum3 == null) {
         break missingId;

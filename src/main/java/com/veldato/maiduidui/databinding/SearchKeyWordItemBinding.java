@@ -63,7 +63,7 @@ public final class SearchKeyWordItemBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       // name_view is the only required child, so it is the only id the message can name.
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class SearchUserToAtItemBinding implements ViewBinding {
       // ClassCastException before any missing-view check.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fl_header;
+      id = R.id.fl_header;
       FrameLayout flHeader = ViewBindings.findChildViewById(rootView, id);
       if (flHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_is_vip;
+      id = R.id.iv_is_vip;
       ImageView ivIsVip = ViewBindings.findChildViewById(rootView, id);
       if (ivIsVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_imageview;
+      id = R.id.member_imageview;
       VipCircleImageView memberImageview = ViewBindings.findChildViewById(rootView, id);
       if (memberImageview == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class SearchUserToAtItemBinding implements ViewBinding {
 
       // name_view is the same id that SearchKeyWordItemBinding binds. Each binding searches only
       // its own root, so the two do not clash.
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

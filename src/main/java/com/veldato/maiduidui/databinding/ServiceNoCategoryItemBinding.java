@@ -63,13 +63,13 @@ public final class ServiceNoCategoryItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The flag is looked up first, so a layout missing both views reports selected_flag_view.
-      id = R.ViewIds.selected_flag_view;
+      id = R.id.selected_flag_view;
       View selectedFlagView = ViewBindings.findChildViewById(rootView, id);
       if (selectedFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_category_view;
+      id = R.id.service_no_category_view;
       TextView serviceNoCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (serviceNoCategoryView == null) {
         break missingId;

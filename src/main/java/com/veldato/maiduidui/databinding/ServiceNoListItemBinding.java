@@ -82,31 +82,31 @@ public final class ServiceNoListItemBinding implements ViewBinding {
     // Each break leaves id set to the view that was not found, which the code after the block
     // reports.
     missingId: {
-      id = R.ViewIds.layoutFollow;
+      id = R.id.layoutFollow;
       FollowButton layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_follow_view;
+      id = R.id.service_no_follow_view;
       TextView serviceNoFollowView = ViewBindings.findChildViewById(rootView, id);
       if (serviceNoFollowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_imageview;
+      id = R.id.service_no_imageview;
       CircleImageView serviceNoImageview = ViewBindings.findChildViewById(rootView, id);
       if (serviceNoImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_no_name_view;
+      id = R.id.service_no_name_view;
       TextView serviceNoNameView = ViewBindings.findChildViewById(rootView, id);
       if (serviceNoNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ShortDramaEpisodeListViewBinding implements ViewBinding {
     // Lookup order only decides which id is reported when several are missing. The result does not
     // depend on it.
     missingId: {
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FastRatioConstraintLayout3 bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_coordinatorLayout;
+      id = R.id.bottom_coordinatorLayout;
       CoordinatorLayout bottomCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_view_pager;
+      id = R.id.episode_view_pager;
       ViewPager2 episodeViewPager = ViewBindings.findChildViewById(rootView, id);
       if (episodeViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_short_drama;
+      id = R.id.icon_short_drama;
       AppCompatImageView iconShortDrama = ViewBindings.findChildViewById(rootView, id);
       if (iconShortDrama == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_drama_info;
+      id = R.id.short_drama_info;
       TextView shortDramaInfo = ViewBindings.findChildViewById(rootView, id);
       if (shortDramaInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_drama_name;
+      id = R.id.short_drama_name;
       TextView shortDramaName = ViewBindings.findChildViewById(rootView, id);
       if (shortDramaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unlock_all;
+      id = R.id.unlock_all;
       TextView unlockAll = ViewBindings.findChildViewById(rootView, id);
       if (unlockAll == null) {
         break missingId;

@@ -263,7 +263,7 @@ public final class ShortDramaListItemViewBinding implements ViewBinding {
     // being looked up. Only the first missing view is reported, so lookup order decides which name
     // appears in the message, not whether binding fails.
     missingId: {
-      id = R.ViewIds.button_group_layout;
+      id = R.id.button_group_layout;
       // findChildViewById returns whatever view carries the ID, cast to the declared type. A view
       // of the wrong class fails with ClassCastException at this assignment, not with the
       // missing-view message.
@@ -272,121 +272,121 @@ public final class ShortDramaListItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_icon_view;
+      id = R.id.comment_icon_view;
       AppCompatImageView commentIconView = ViewBindings.findChildViewById(rootView, id);
       if (commentIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sum_view;
+      id = R.id.comment_sum_view;
       TextView commentSumView = ViewBindings.findChildViewById(rootView, id);
       if (commentSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_container_view;
+      id = R.id.dragger_container_view;
       LinearLayout draggerContainerView = ViewBindings.findChildViewById(rootView, id);
       if (draggerContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_duration_view;
+      id = R.id.dragger_duration_view;
       TextView draggerDurationView = ViewBindings.findChildViewById(rootView, id);
       if (draggerDurationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_progress_view;
+      id = R.id.dragger_progress_view;
       TextView draggerProgressView = ViewBindings.findChildViewById(rootView, id);
       if (draggerProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.end_touch_view;
+      id = R.id.end_touch_view;
       View endTouchView = ViewBindings.findChildViewById(rootView, id);
       if (endTouchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_list;
+      id = R.id.episode_list;
       LinearLayout episodeList = ViewBindings.findChildViewById(rootView, id);
       if (episodeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flShortDramaName;
+      id = R.id.flShortDramaName;
       FrameLayout flShortDramaName = ViewBindings.findChildViewById(rootView, id);
       if (flShortDramaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_item_cover;
+      id = R.id.img_item_cover;
       ImageView imgItemCover = ViewBindings.findChildViewById(rootView, id);
       if (imgItemCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_vip_main;
+      id = R.id.layout_user_vip_main;
       ConstraintLayout layoutUserVipMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserVipMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       FrameLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_status_view;
+      id = R.id.like_status_view;
       SVGAImageView likeStatusView = ViewBindings.findChildViewById(rootView, id);
       if (likeStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_status_view_container;
+      id = R.id.like_status_view_container;
       FrameLayout likeStatusViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeStatusViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_vip_view;
+      id = R.id.logo_vip_view;
       AppCompatImageView logoVipView = ViewBindings.findChildViewById(rootView, id);
       if (logoVipView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       VodPlayerSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_hodler;
+      id = R.id.seek_bar_hodler;
       SeekBarHolder seekBarHodler = ViewBindings.findChildViewById(rootView, id);
       if (seekBarHodler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon_view;
+      id = R.id.share_icon_view;
       AppCompatImageView shareIconView = ViewBindings.findChildViewById(rootView, id);
       if (shareIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_sum_view;
+      id = R.id.share_sum_view;
       TextView shareSumView = ViewBindings.findChildViewById(rootView, id);
       if (shareSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_drama_item_loading_view;
+      id = R.id.short_drama_item_loading_view;
       ShortDramaVodLoadingView shortDramaItemLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (shortDramaItemLoadingView == null) {
         break missingId;
@@ -396,13 +396,13 @@ public final class ShortDramaListItemViewBinding implements ViewBinding {
       // same root after this stub, the pay-guide stub or the toast stub has been inflated fails
       // here as a missing view. The field in an existing binding keeps pointing at the detached
       // stub.
-      id = R.ViewIds.short_drama_item_net_error_view_stub;
+      id = R.id.short_drama_item_net_error_view_stub;
       ViewStub shortDramaItemNetErrorViewStub = ViewBindings.findChildViewById(rootView, id);
       if (shortDramaItemNetErrorViewStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.short_drama_item_pay_guide_view_stub;
+      id = R.id.short_drama_item_pay_guide_view_stub;
       ViewStub shortDramaItemPayGuideViewStub = ViewBindings.findChildViewById(rootView, id);
       if (shortDramaItemPayGuideViewStub == null) {
         break missingId;
@@ -414,85 +414,85 @@ public final class ShortDramaListItemViewBinding implements ViewBinding {
       // ClassCastException here, not the missing-view exception.
       ConstraintLayout shortVideoLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.stub_vod_center_top_toast_tips;
+      id = R.id.stub_vod_center_top_toast_tips;
       ViewStub stubVodCenterTopToastTips = ViewBindings.findChildViewById(rootView, id);
       if (stubVodCenterTopToastTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vertical_content_name;
+      id = R.id.text_vertical_content_name;
       TextView textVerticalContentName = ViewBindings.findChildViewById(rootView, id);
       if (textVerticalContentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vertical_publish_info;
+      id = R.id.text_vertical_publish_info;
       TextView textVerticalPublishInfo = ViewBindings.findChildViewById(rootView, id);
       if (textVerticalPublishInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vertical_title_name;
+      id = R.id.text_vertical_title_name;
       TextView textVerticalTitleName = ViewBindings.findChildViewById(rootView, id);
       if (textVerticalTitleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_episode_info_container_mask;
+      id = R.id.tv_episode_info_container_mask;
       View tvEpisodeInfoContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodeInfoContainerMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_content_name;
+      id = R.id.tv_video_content_name;
       TextView tvVideoContentName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_episode_count;
+      id = R.id.tv_video_episode_count;
       TextView tvVideoEpisodeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEpisodeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_follow_button;
+      id = R.id.user_follow_button;
       AppCompatImageView userFollowButton = ViewBindings.findChildViewById(rootView, id);
       if (userFollowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vShortDramaNameBottomBg;
+      id = R.id.vShortDramaNameBottomBg;
       View vShortDramaNameBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (vShortDramaNameBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vShortDramaNameMiddleBg;
+      id = R.id.vShortDramaNameMiddleBg;
       View vShortDramaNameMiddleBg = ViewBindings.findChildViewById(rootView, id);
       if (vShortDramaNameMiddleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_button;
+      id = R.id.video_play_button;
       AppCompatImageView videoPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_user_imageview;
+      id = R.id.video_user_imageview;
       VipCircleImageView videoUserImageview = ViewBindings.findChildViewById(rootView, id);
       if (videoUserImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_marker_line;
+      id = R.id.view_marker_line;
       View viewMarkerLine = ViewBindings.findChildViewById(rootView, id);
       if (viewMarkerLine == null) {
         break missingId;

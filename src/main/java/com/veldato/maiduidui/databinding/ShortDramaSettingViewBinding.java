@@ -160,121 +160,121 @@ public final class ShortDramaSettingViewBinding implements ViewBinding {
     // falling through to the throw. The lookup order decides which id is named when several are
     // absent.
     missingId: {
-      id = R.ViewIds.bitrate_recyclerview;
+      id = R.id.bitrate_recyclerview;
       RecyclerView bitrateRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (bitrateRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bitrate_title;
+      id = R.id.bitrate_title;
       TextView bitrateTitle = ViewBindings.findChildViewById(rootView, id);
       if (bitrateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       FastRatioConstraintLayout3 bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset_setting;
+      id = R.id.btn_reset_setting;
       TextView btnResetSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnResetSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_bitrate;
+      id = R.id.group_bitrate;
       Group groupBitrate = ViewBindings.findChildViewById(rootView, id);
       if (groupBitrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_report;
+      id = R.id.iv_report;
       AppCompatImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerReport;
+      id = R.id.layerReport;
       Layer layerReport = ViewBindings.findChildViewById(rootView, id);
       if (layerReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_1_25x;
+      id = R.id.rate_1_25x;
       TextView rate125x = ViewBindings.findChildViewById(rootView, id);
       if (rate125x == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_1_5x;
+      id = R.id.rate_1_5x;
       TextView rate15x = ViewBindings.findChildViewById(rootView, id);
       if (rate15x == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_1x;
+      id = R.id.rate_1x;
       TextView rate1x = ViewBindings.findChildViewById(rootView, id);
       if (rate1x == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_2x;
+      id = R.id.rate_2x;
       TextView rate2x = ViewBindings.findChildViewById(rootView, id);
       if (rate2x == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_3x;
+      id = R.id.rate_3x;
       TextView rate3x = ViewBindings.findChildViewById(rootView, id);
       if (rate3x == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_bitrate;
+      id = R.id.space_bitrate;
       Space spaceBitrate = ViewBindings.findChildViewById(rootView, id);
       if (spaceBitrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_rate;
+      id = R.id.space_rate;
       Space spaceRate = ViewBindings.findChildViewById(rootView, id);
       if (spaceRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_setting;
+      id = R.id.tv_play_setting;
       TextView tvPlaySetting = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaySetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;

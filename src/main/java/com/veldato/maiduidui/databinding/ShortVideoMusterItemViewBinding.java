@@ -225,115 +225,115 @@ public final class ShortVideoMusterItemViewBinding implements ViewBinding {
     // Each failed lookup jumps to the shared error path below. id is assigned before every lookup,
     // so it always names the one that failed.
     missingId: {
-      id = R.ViewIds.clRelationVod;
+      id = R.id.clRelationVod;
       ConstraintLayout clRelationVod = ViewBindings.findChildViewById(rootView, id);
       if (clRelationVod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_container_view;
+      id = R.id.dragger_container_view;
       LinearLayout draggerContainerView = ViewBindings.findChildViewById(rootView, id);
       if (draggerContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_duration_view;
+      id = R.id.dragger_duration_view;
       TextView draggerDurationView = ViewBindings.findChildViewById(rootView, id);
       if (draggerDurationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragger_progress_view;
+      id = R.id.dragger_progress_view;
       TextView draggerProgressView = ViewBindings.findChildViewById(rootView, id);
       if (draggerProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flRelationVodCover;
+      id = R.id.flRelationVodCover;
       FrameLayout flRelationVodCover = ViewBindings.findChildViewById(rootView, id);
       if (flRelationVodCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView21;
+      id = R.id.imageView21;
       ImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
       if (imageView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView23;
+      id = R.id.imageView23;
       ImageView imageView23 = ViewBindings.findChildViewById(rootView, id);
       if (imageView23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_focus;
+      id = R.id.img_focus;
       ImageView imgFocus = ViewBindings.findChildViewById(rootView, id);
       if (imgFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_language;
+      id = R.id.img_language;
       ImageView imgLanguage = ViewBindings.findChildViewById(rootView, id);
       if (imgLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tips_bg;
+      id = R.id.img_tips_bg;
       ImageView imgTipsBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTipsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_publisher_head;
+      id = R.id.img_vod_publisher_head;
       CircleImageView imgVodPublisherHead = ViewBindings.findChildViewById(rootView, id);
       if (imgVodPublisherHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRelationVodCover;
+      id = R.id.ivRelationVodCover;
       ImageView ivRelationVodCover = ViewBindings.findChildViewById(rootView, id);
       if (ivRelationVodCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRelationVodIcon;
+      id = R.id.ivRelationVodIcon;
       ImageView ivRelationVodIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRelationVodIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collect_language;
+      id = R.id.layout_collect_language;
       ConstraintLayout layoutCollectLanguage = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollectLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_screen_change;
+      id = R.id.layout_screen_change;
       ConstraintLayout layoutScreenChange = ViewBindings.findChildViewById(rootView, id);
       if (layoutScreenChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_short_video_vertical;
+      id = R.id.layout_short_video_vertical;
       FrameLayout layoutShortVideoVertical = ViewBindings.findChildViewById(rootView, id);
       if (layoutShortVideoVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       VodPlayerSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_hodler;
+      id = R.id.seek_bar_hodler;
       SeekBarHolder seekBarHodler = ViewBindings.findChildViewById(rootView, id);
       if (seekBarHodler == null) {
         break missingId;
@@ -344,85 +344,85 @@ public final class ShortVideoMusterItemViewBinding implements ViewBinding {
       // the ids after this line are checked.
       ConstraintLayout shortVideoLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_language;
+      id = R.id.text_language;
       TextView textLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_language_divider;
+      id = R.id.text_language_divider;
       TextView textLanguageDivider = ViewBindings.findChildViewById(rootView, id);
       if (textLanguageDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView40;
+      id = R.id.textView40;
       TextView textView40 = ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_collect_name;
+      id = R.id.text_vod_collect_name;
       TextView textVodCollectName = ViewBindings.findChildViewById(rootView, id);
       if (textVodCollectName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_info;
+      id = R.id.text_vod_info;
       TextView textVodInfo = ViewBindings.findChildViewById(rootView, id);
       if (textVodInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_publisher_name;
+      id = R.id.text_vod_publisher_name;
       TextView textVodPublisherName = ViewBindings.findChildViewById(rootView, id);
       if (textVodPublisherName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_separate_name;
+      id = R.id.text_vod_separate_name;
       TextView textVodSeparateName = ViewBindings.findChildViewById(rootView, id);
       if (textVodSeparateName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCenter;
+      id = R.id.tvCenter;
       TextView tvCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRelationVodSubtitle;
+      id = R.id.tvRelationVodSubtitle;
       TextView tvRelationVodSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationVodSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRelationVodTitle;
+      id = R.id.tvRelationVodTitle;
       TextView tvRelationVodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationVodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vRelationVodDivider;
+      id = R.id.vRelationVodDivider;
       View vRelationVodDivider = ViewBindings.findChildViewById(rootView, id);
       if (vRelationVodDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_marker_line;
+      id = R.id.view_marker_line;
       View viewMarkerLine = ViewBindings.findChildViewById(rootView, id);
       if (viewMarkerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tips_bg;
+      id = R.id.view_tips_bg;
       View viewTipsBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTipsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_center_top_toast_tips_view;
+      id = R.id.vod_center_top_toast_tips_view;
       VodCenterTopToastTipsView vodCenterTopToastTipsView = ViewBindings.findChildViewById(rootView, id);
       if (vodCenterTopToastTipsView == null) {
         break missingId;

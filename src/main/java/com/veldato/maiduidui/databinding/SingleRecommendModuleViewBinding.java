@@ -108,61 +108,61 @@ public final class SingleRecommendModuleViewBinding implements ViewBinding {
     // Each failed lookup jumps to the shared error path below. id is set before every lookup, so
     // it always holds the one that failed.
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       RatioImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_button_layout;
+      id = R.id.bottom_button_layout;
       LinearLayout bottomButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_icon_view;
+      id = R.id.btn_icon_view;
       ImageView btnIconView = ViewBindings.findChildViewById(rootView, id);
       if (btnIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_text_view;
+      id = R.id.btn_text_view;
       TextView btnTextView = ViewBindings.findChildViewById(rootView, id);
       if (btnTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_image;
+      id = R.id.cover_image;
       ListGifImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       RatioImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sub_btn;
+      id = R.id.layout_sub_btn;
       ConstraintLayout layoutSubBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_video_view;
+      id = R.id.single_video_view;
       MultiBannerItemView singleVideoView = ViewBindings.findChildViewById(rootView, id);
       if (singleVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_layout;
+      id = R.id.video_layout;
       CardView videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class SingleRecommendModuleViewSubCenterBinding implements ViewBind
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_icon_view;
+      id = R.id.btn_icon_view;
       ImageView btnIconView = ViewBindings.findChildViewById(rootView, id);
       if (btnIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_text_view;
+      id = R.id.btn_text_view;
       TextView btnTextView = ViewBindings.findChildViewById(rootView, id);
       if (btnTextView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SmallIconItemLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.svga_small_icon;
+      id = R.id.svga_small_icon;
       SVGAImageView svgaSmallIcon = ViewBindings.findChildViewById(rootView, id);
       if (svgaSmallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_small_icon;
+      id = R.id.text_small_icon;
       AppCompatTextView textSmallIcon = ViewBindings.findChildViewById(rootView, id);
       if (textSmallIcon == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class SpecialEffectAdapterLayoutBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order. When several are missing, the error names effect_bg
       // before text_name, text_time and text_use.
-      id = R.ViewIds.effect_bg;
+      id = R.id.effect_bg;
       ImageView effectBg = ViewBindings.findChildViewById(rootView, id);
       if (effectBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_name;
+      id = R.id.text_name;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_use;
+      id = R.id.text_use;
       TextView textUse = ViewBindings.findChildViewById(rootView, id);
       if (textUse == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SpringDotLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.spring_dot;
+      id = R.id.spring_dot;
       ImageView springDot = ViewBindings.findChildViewById(rootView, id);
       if (springDot == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class SrlMaiduiduiFooter2Binding implements ViewBinding {
     missingId: {
       // The progress bar is checked before footer_text_view, so when both are missing it is the
       // one named.
-      id = R.ViewIds.footer_loading_refresh_imageview;
+      id = R.id.footer_loading_refresh_imageview;
       ProgressBar footerLoadingRefreshImageview = ViewBindings.findChildViewById(rootView, id);
       if (footerLoadingRefreshImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_text_view;
+      id = R.id.footer_text_view;
       TextView footerTextView = ViewBindings.findChildViewById(rootView, id);
       if (footerTextView == null) {
         break missingId;

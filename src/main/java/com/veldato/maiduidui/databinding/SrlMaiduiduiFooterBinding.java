@@ -52,7 +52,7 @@ public final class SrlMaiduiduiFooterBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.loading_refresh_imageview;
+      id = R.id.loading_refresh_imageview;
       SVGAImageView loadingRefreshImageview = ViewBindings.findChildViewById(rootView, id);
       if (loadingRefreshImageview == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class SrlMaiduiduiHeader2Binding implements ViewBinding {
     int id;
     missingId: {
       // Checked before header_text_view, so this id is reported when both are missing.
-      id = R.ViewIds.header_loading_refresh_imageview;
+      id = R.id.header_loading_refresh_imageview;
       ProgressBar headerLoadingRefreshImageview = ViewBindings.findChildViewById(rootView, id);
       if (headerLoadingRefreshImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_text_view;
+      id = R.id.header_text_view;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;

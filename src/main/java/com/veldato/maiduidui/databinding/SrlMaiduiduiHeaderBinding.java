@@ -57,13 +57,13 @@ public final class SrlMaiduiduiHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // header_text_view is checked first, so it is named when both children are missing.
-      id = R.ViewIds.header_text_view;
+      id = R.id.header_text_view;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSvgaLoading;
+      id = R.id.vSvgaLoading;
       SVGAImageView vSvgaLoading = ViewBindings.findChildViewById(rootView, id);
       if (vSvgaLoading == null) {
         break missingId;

@@ -54,19 +54,19 @@ public final class SysVideoViewBinding implements ViewBinding {
       // Children are checked in this order, so the error names the first missing one: with
       // center_play_button present and layoutController absent, the message names
       // layoutController.
-      id = R.ViewIds.center_play_button;
+      id = R.id.center_play_button;
       ImageView centerPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (centerPlayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutController;
+      id = R.id.layoutController;
       RelativeLayout layoutController = ViewBindings.findChildViewById(rootView, id);
       if (layoutController == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_surface;
+      id = R.id.video_surface;
       SurfaceView videoSurface = ViewBindings.findChildViewById(rootView, id);
       if (videoSurface == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class TabItemBinding implements ViewBinding {
     missingId: {
       // tab_item_textview is the only required child; if it is absent, bind throws
       // NullPointerException naming that id.
-      id = R.ViewIds.tab_item_textview;
+      id = R.id.tab_item_textview;
       TextView tabItemTextview = ViewBindings.findChildViewById(rootView, id);
       if (tabItemTextview == null) {
         break missingId;

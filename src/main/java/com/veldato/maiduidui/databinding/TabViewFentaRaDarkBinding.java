@@ -54,7 +54,7 @@ public final class TabViewFentaRaDarkBinding implements ViewBinding {
       // even when children are missing.
       ConstraintLayout clFentaRaTabBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_indicator;
+      id = R.id.iv_indicator;
       ImageView ivIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicator == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class TabViewFentaRaDarkBinding implements ViewBinding {
 
       // Reached only when iv_indicator exists; an absent tv_top_vod_tab_item is reported by its
       // own id.
-      id = R.ViewIds.tv_top_vod_tab_item;
+      id = R.id.tv_top_vod_tab_item;
       TextView tvFentaRaTabItem = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaTabItem == null) {
         break missingId;

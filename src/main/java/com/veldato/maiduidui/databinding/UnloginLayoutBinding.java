@@ -63,7 +63,7 @@ public final class UnloginLayoutBinding implements ViewBinding {
     missingId: {
       // This is the only lookup that can fail. A missing button throws NullPointerException naming
       // to_login_button.
-      id = R.ViewIds.to_login_button;
+      id = R.id.to_login_button;
       TextView toLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (toLoginButton == null) {
         break missingId;

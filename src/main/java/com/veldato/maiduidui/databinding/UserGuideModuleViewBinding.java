@@ -147,55 +147,55 @@ public final class UserGuideModuleViewBinding implements ViewBinding {
     // All or nothing: a single absent view of the eighteen makes bind throw instead of returning a
     // partial binding.
     missingId: {
-      id = R.ViewIds.activity_container_layout;
+      id = R.id.activity_container_layout;
       LinearLayout activityContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_desc_view;
+      id = R.id.activity_desc_view;
       TextView activityDescView = ViewBindings.findChildViewById(rootView, id);
       if (activityDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_icon_view;
+      id = R.id.activity_icon_view;
       ImageView activityIconView = ViewBindings.findChildViewById(rootView, id);
       if (activityIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_title_view;
+      id = R.id.activity_title_view;
       TextView activityTitleView = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countdown_time_view;
+      id = R.id.countdown_time_view;
       TextView countdownTimeView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_view;
+      id = R.id.guide_line_view;
       View guideLineView = ViewBindings.findChildViewById(rootView, id);
       if (guideLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handle_button;
+      id = R.id.handle_button;
       TextView handleButton = ViewBindings.findChildViewById(rootView, id);
       if (handleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_bg_view;
+      id = R.id.noble_bg_view;
       // The result is cast to the variable's type on assignment. If the view under this id is not
       // a RatioImageView, ClassCastException is thrown here rather than the missing-view
       // exception.
@@ -204,13 +204,13 @@ public final class UserGuideModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noble_desc_view;
+      id = R.id.noble_desc_view;
       TextView nobleDescView = ViewBindings.findChildViewById(rootView, id);
       if (nobleDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_rank_imageview;
+      id = R.id.noble_rank_imageview;
       // The same cast rule applies: a view under this id that is not an SVGAImageView throws
       // ClassCastException.
       SVGAImageView nobleRankImageview = ViewBindings.findChildViewById(rootView, id);
@@ -218,25 +218,25 @@ public final class UserGuideModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refer_view;
+      id = R.id.refer_view;
       View referView = ViewBindings.findChildViewById(rootView, id);
       if (referView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_container_layout;
+      id = R.id.user_container_layout;
       ConstraintLayout userContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (userContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_desc_view;
+      id = R.id.user_desc_view;
       TextView userDescView = ViewBindings.findChildViewById(rootView, id);
       if (userDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_logo_view;
+      id = R.id.user_logo_view;
       // A view under this id that is not a CircleImageView throws ClassCastException on
       // assignment.
       CircleImageView userLogoView = ViewBindings.findChildViewById(rootView, id);
@@ -244,19 +244,19 @@ public final class UserGuideModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_title_view;
+      id = R.id.user_title_view;
       TextView userTitleView = ViewBindings.findChildViewById(rootView, id);
       if (userTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_bg_view;
+      id = R.id.vip_bg_view;
       RatioImageView vipBgView = ViewBindings.findChildViewById(rootView, id);
       if (vipBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_flag_view;
+      id = R.id.vip_flag_view;
       ImageView vipFlagView = ViewBindings.findChildViewById(rootView, id);
       if (vipFlagView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class VerticalVideoGuideViewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked before text_slide, so when both are missing the message names layout_scroll_anim.
-      id = R.ViewIds.layout_scroll_anim;
+      id = R.id.layout_scroll_anim;
       LinearLayout layoutScrollAnim = ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollAnim == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class VerticalVideoGuideViewLayoutBinding implements ViewBinding {
       // No id is set here because a cast cannot report a missing view, only a ClassCastException.
       RelativeLayout operateTipsView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.text_slide;
+      id = R.id.text_slide;
       TextView textSlide = ViewBindings.findChildViewById(rootView, id);
       if (textSlide == null) {
         break missingId;

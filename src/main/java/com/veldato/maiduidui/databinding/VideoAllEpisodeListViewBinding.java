@@ -108,55 +108,55 @@ public final class VideoAllEpisodeListViewBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.episode_all_close_view;
+      id = R.id.episode_all_close_view;
       ImageView episodeAllCloseView = ViewBindings.findChildViewById(rootView, id);
       if (episodeAllCloseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodes_tab_layout;
+      id = R.id.episodes_tab_layout;
       SlidingTabLayout episodesTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (episodesTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodes_title_view;
+      id = R.id.episodes_title_view;
       TextView episodesTitleView = ViewBindings.findChildViewById(rootView, id);
       if (episodesTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodes_viewpager;
+      id = R.id.episodes_viewpager;
       ViewPager episodesViewpager = ViewBindings.findChildViewById(rootView, id);
       if (episodesViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_desc_view;
+      id = R.id.free_desc_view;
       TextView freeDescView = ViewBindings.findChildViewById(rootView, id);
       if (freeDescView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_episode_resource_recyclerview;
+      id = R.id.multi_episode_resource_recyclerview;
       VideoPopupMultiBaseTabResourceListView multiEpisodeResourceRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (multiEpisodeResourceRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_episode_tab_view;
+      id = R.id.multi_episode_tab_view;
       VodMultiEpisodeTabViewGroup multiEpisodeTabView = ViewBindings.findChildViewById(rootView, id);
       if (multiEpisodeTabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tab_title_index;
+      id = R.id.view_tab_title_index;
       View viewTabTitleIndex = ViewBindings.findChildViewById(rootView, id);
       if (viewTabTitleIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_bottom_line;
+      id = R.id.view_title_bottom_line;
       View viewTitleBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBottomLine == null) {
         break missingId;

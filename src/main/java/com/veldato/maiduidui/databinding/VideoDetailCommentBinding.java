@@ -97,19 +97,19 @@ public final class VideoDetailCommentBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.comment_recyclerview;
+      id = R.id.comment_recyclerview;
       RecyclerView commentRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select_all;
+      id = R.id.layout_select_all;
       RelativeLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class VideoDetailCommentBinding implements ViewBinding {
 
       // This ID is spelled layoutTab rather than in the snake_case of its neighbours, so a rename
       // in the layout must match it exactly.
-      id = R.ViewIds.layoutTab;
+      id = R.id.layoutTab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_comment_layout;
+      id = R.id.no_comment_layout;
       LinearLayout noCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (noCommentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_select_all;
+      id = R.id.text_select_all;
       TextView textSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (textSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sort;
+      id = R.id.text_sort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_select_all;
+      id = R.id.view_select_all;
       View viewSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectAll == null) {
         break missingId;

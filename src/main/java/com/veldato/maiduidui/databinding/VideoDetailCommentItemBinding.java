@@ -85,37 +85,37 @@ public final class VideoDetailCommentItemBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.comment_header_view;
+      id = R.id.comment_header_view;
       CircleImageView commentHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (commentHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sum_view;
+      id = R.id.comment_sum_view;
       TextView commentSumView = ViewBindings.findChildViewById(rootView, id);
       if (commentSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_time_view;
+      id = R.id.comment_time_view;
       TextView commentTimeView = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_sum_view;
+      id = R.id.like_sum_view;
       TextView likeSumView = ViewBindings.findChildViewById(rootView, id);
       if (likeSumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname_view;
+      id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
       if (nicknameView == null) {
         break missingId;

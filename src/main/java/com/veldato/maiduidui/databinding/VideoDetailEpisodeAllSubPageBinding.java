@@ -78,25 +78,25 @@ public final class VideoDetailEpisodeAllSubPageBinding implements ViewBinding {
     // Stops at the first missing child view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.end_episode_inner_ad_layout;
+      id = R.id.end_episode_inner_ad_layout;
       LinearLayout endEpisodeInnerAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (endEpisodeInnerAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_sub_recyclerview;
+      id = R.id.episode_sub_recyclerview;
       RecyclerView episodeSubRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (episodeSubRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_select_episode_end_view;
+      id = R.id.layout_select_episode_end_view;
       VodScrollEndMeasureLayout layoutSelectEpisodeEndView = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectEpisodeEndView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_pop_list_end_drag_view;
+      id = R.id.vod_pop_list_end_drag_view;
       VodScrollEndDragLayout vodPopListEndDragView = ViewBindings.findChildViewById(rootView, id);
       if (vodPopListEndDragView == null) {
         break missingId;

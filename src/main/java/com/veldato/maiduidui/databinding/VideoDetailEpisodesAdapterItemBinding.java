@@ -83,25 +83,25 @@ public final class VideoDetailEpisodesAdapterItemBinding implements ViewBinding 
     // Stops at the first missing child view; id then holds its resource ID.
     int id;
     missingId: {
-      id = R.ViewIds.download_status_view;
+      id = R.id.download_status_view;
       SVGAImageView downloadStatusView = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_flag_view;
+      id = R.id.episode_flag_view;
       ImageView episodeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (episodeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_number_view;
+      id = R.id.episode_number_view;
       TextView episodeNumberView = ViewBindings.findChildViewById(rootView, id);
       if (episodeNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_status_view;
+      id = R.id.play_status_view;
       SVGAImageView playStatusView = ViewBindings.findChildViewById(rootView, id);
       if (playStatusView == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class VideoDetailEpisodesAdapterItemBinding implements ViewBinding 
 
       // This ID is spelled vSvgaBackground in camel case, so a rename in the layout must match it
       // exactly.
-      id = R.ViewIds.vSvgaBackground;
+      id = R.id.vSvgaBackground;
       SVGAImageView vSvgaBackground = ViewBindings.findChildViewById(rootView, id);
       if (vSvgaBackground == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class VideoEpisodesAdapterItem4820Binding implements ViewBinding {
     // Each lookup writes its id before searching, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.img_border;
+      id = R.id.img_border;
       ImageView imgBorder = ViewBindings.findChildViewById(rootView, id);
       if (imgBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_episode_subject_image;
+      id = R.id.iv_video_play_episode_subject_image;
       ImageView ivVideoPlayEpisodeSubjectImage = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_episode_subject_mark;
+      id = R.id.iv_video_play_episode_subject_mark;
       ImageView ivVideoPlayEpisodeSubjectMark = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayEpisodeSubjectMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_episode_subject_title_name;
+      id = R.id.tv_video_episode_subject_title_name;
       TextView tvVideoEpisodeSubjectTitleName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEpisodeSubjectTitleName == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class VideoEpisodesAdapterItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then names that view in
     // the exception message.
     missingId: {
-      id = R.ViewIds.download_status_view;
+      id = R.id.download_status_view;
       ImageView downloadStatusView = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_flag_view;
+      id = R.id.episode_flag_view;
       ImageView episodeFlagView = ViewBindings.findChildViewById(rootView, id);
       if (episodeFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episode_number_view;
+      id = R.id.episode_number_view;
       TextView episodeNumberView = ViewBindings.findChildViewById(rootView, id);
       if (episodeNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_number_view;
+      id = R.id.layout_number_view;
       RelativeLayout layoutNumberView = ViewBindings.findChildViewById(rootView, id);
       if (layoutNumberView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class VideoListBannerBinding implements ViewBinding {
     int id;
     // If banner_view is absent, id still holds its value, so the message names it.
     missingId: {
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerCircleView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;

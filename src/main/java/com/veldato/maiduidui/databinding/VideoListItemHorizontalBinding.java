@@ -60,7 +60,7 @@ public final class VideoListItemHorizontalBinding implements ViewBinding {
     // If vod_item is missing, the block is left with id still set, and the error names that
     // resource.
     missingId: {
-      id = R.ViewIds.vod_item;
+      id = R.id.vod_item;
       RecommendEpisodeView vodItem = ViewBindings.findChildViewById(rootView, id);
       if (vodItem == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class VideoListItemHorizontalNewBinding implements ViewBinding {
     // Nine lookups run in field order. The first one that comes back null ends the block, and id
     // still names it for the exception. A layout missing several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_video_icon;
+      id = R.id.item_video_icon;
       ImageView itemVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_comment_icon;
+      id = R.id.iv_comment_icon;
       ImageView ivCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final class VideoListItemHorizontalNewBinding implements ViewBinding {
 
       // tv_vip_tag is bound as an ImageView. The view in the layout must be one, or the assignment
       // throws ClassCastException.
-      id = R.ViewIds.tv_vip_tag;
+      id = R.id.tv_vip_tag;
       ImageView tvVipTag = ViewBindings.findChildViewById(rootView, id);
       if (tvVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCheckShadow;
+      id = R.id.vCheckShadow;
       // vCheckShadow is typed as plain View, so any view class in the layout satisfies it.
       View vCheckShadow = ViewBindings.findChildViewById(rootView, id);
       if (vCheckShadow == null) {

@@ -65,13 +65,13 @@ public final class VideoPatchAdBannerViewLayoutBinding implements ViewBinding {
     // dots_indicator is checked before pager_banner. If both are absent, the message names
     // dots_indicator, since id keeps the first missing value.
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       IndicatorView dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       ViewPager2Banner pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class VideoSummaryDetailHeaderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id still holds that lookup's id, so
     // the exception names the first missing view, not all of them.
     missingId: {
-      id = R.ViewIds.episode_name;
+      id = R.id.episode_name;
       TextView episodeName = ViewBindings.findChildViewById(rootView, id);
       if (episodeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro_title_view;
+      id = R.id.intro_title_view;
       TextView introTitleView = ViewBindings.findChildViewById(rootView, id);
       if (introTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro_view;
+      id = R.id.intro_view;
       TextView introView = ViewBindings.findChildViewById(rootView, id);
       if (introView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_recyclerview;
+      id = R.id.star_recyclerview;
       RecyclerView starRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (starRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stars_title_view;
+      id = R.id.stars_title_view;
       TextView starsTitleView = ViewBindings.findChildViewById(rootView, id);
       if (starsTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_detail_view;
+      id = R.id.summary_detail_view;
       TextView summaryDetailView = ViewBindings.findChildViewById(rootView, id);
       if (summaryDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_divider;
+      id = R.id.summary_divider;
       View summaryDivider = ViewBindings.findChildViewById(rootView, id);
       if (summaryDivider == null) {
         break missingId;

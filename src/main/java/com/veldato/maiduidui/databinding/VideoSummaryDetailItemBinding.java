@@ -73,25 +73,25 @@ public final class VideoSummaryDetailItemBinding implements ViewBinding {
     // Checked in field order. On the first null, id keeps that view's id, and the message below
     // reports only that one.
     missingId: {
-      id = R.ViewIds.episode_name_view;
+      id = R.id.episode_name_view;
       TextView episodeNameView = ViewBindings.findChildViewById(rootView, id);
       if (episodeNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduction_view;
+      id = R.id.introduction_view;
       TextView introductionView = ViewBindings.findChildViewById(rootView, id);
       if (introductionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_textview;
+      id = R.id.playing_textview;
       TextView playingTextview = ViewBindings.findChildViewById(rootView, id);
       if (playingTextview == null) {
         break missingId;

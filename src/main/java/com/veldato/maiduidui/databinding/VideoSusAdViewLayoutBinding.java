@@ -74,25 +74,25 @@ public final class VideoSusAdViewLayoutBinding implements ViewBinding {
     // Each lookup breaks out on the first null. id then still holds that view's id for the message
     // below, and later views are not checked.
     missingId: {
-      id = R.ViewIds.img_sus_ad_close;
+      id = R.id.img_sus_ad_close;
       ImageView imgSusAdClose = ViewBindings.findChildViewById(rootView, id);
       if (imgSusAdClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sus_ad_content_gif;
+      id = R.id.img_sus_ad_content_gif;
       ListGifImageView2 imgSusAdContentGif = ViewBindings.findChildViewById(rootView, id);
       if (imgSusAdContentGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sus_ad_content_svga;
+      id = R.id.img_sus_ad_content_svga;
       SVGAImageView imgSusAdContentSvga = ViewBindings.findChildViewById(rootView, id);
       if (imgSusAdContentSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sus_ad;
+      id = R.id.layout_sus_ad;
       RelativeLayout layoutSusAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutSusAd == null) {
         break missingId;

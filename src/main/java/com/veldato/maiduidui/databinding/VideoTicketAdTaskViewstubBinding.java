@@ -70,19 +70,19 @@ public final class VideoTicketAdTaskViewstubBinding implements ViewBinding {
     // Order matters only for the error. id keeps the id of the first view not found, and that is
     // the one named in the exception.
     missingId: {
-      id = R.ViewIds.video_ticket_ad_task_dialog_view;
+      id = R.id.video_ticket_ad_task_dialog_view;
       VodTicketAdTaskDialogView videoTicketAdTaskDialogView = ViewBindings.findChildViewById(rootView, id);
       if (videoTicketAdTaskDialogView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_ticket_ad_task_float_view;
+      id = R.id.video_ticket_ad_task_float_view;
       VodTickAdTaskFloatView videoTicketAdTaskFloatView = ViewBindings.findChildViewById(rootView, id);
       if (videoTicketAdTaskFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_ticket_ad_task_dialog_bg;
+      id = R.id.view_ticket_ad_task_dialog_bg;
       View viewTicketAdTaskDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTicketAdTaskDialogBg == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class VideoVipPayViewstubForLiveBinding implements ViewBinding {
     // id always holds the lookup that failed, so the exception names livePayViewBg if both views
     // are absent.
     missingId: {
-      id = R.ViewIds.live_pay_view_bg;
+      id = R.id.live_pay_view_bg;
       View livePayViewBg = ViewBindings.findChildViewById(rootView, id);
       if (livePayViewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_vip_pay_view;
+      id = R.id.live_vip_pay_view;
       VipPageHalfView liveVipPayView = ViewBindings.findChildViewById(rootView, id);
       if (liveVipPayView == null) {
         break missingId;

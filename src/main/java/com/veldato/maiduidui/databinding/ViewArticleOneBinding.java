@@ -114,61 +114,61 @@ public final class ViewArticleOneBinding implements ViewBinding {
     // Any break leaves this block with id still set to the view that was not found. Only a
     // complete set of views reaches the return.
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gif_img;
+      id = R.id.gif_img;
       ListGifImageView gifImg = ViewBindings.findChildViewById(rootView, id);
       if (gifImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_article_tag;
+      id = R.id.iv_article_tag;
       ImageView ivArticleTag = ViewBindings.findChildViewById(rootView, id);
       if (ivArticleTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_join_discussion;
+      id = R.id.iv_join_discussion;
       ImageView ivJoinDiscussion = ViewBindings.findChildViewById(rootView, id);
       if (ivJoinDiscussion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_report;
+      id = R.id.iv_report;
       ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img;
+      id = R.id.layout_img;
       QMUIRelativeLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       AlignTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dot;
+      id = R.id.v_dot;
       TextView vDot = ViewBindings.findChildViewById(rootView, id);
       if (vDot == null) {
         break missingId;

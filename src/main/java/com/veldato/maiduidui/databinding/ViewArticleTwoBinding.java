@@ -68,13 +68,13 @@ public final class ViewArticleTwoBinding implements ViewBinding {
     // A break carries the missing view's ID to the throw. If both images are absent, img1 is
     // reported.
     missingId: {
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class ViewBannerContent1Binding implements ViewBinding {
     // Every break leaves id set to the view just looked up. Adding a lookup without first
     // assigning id would report the wrong name.
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       CycleViewPager pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGroup;
+      id = R.id.viewGroup;
       LinearLayout viewGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_touch_bg;
+      id = R.id.view_touch_bg;
       ExpendTouchView viewTouchBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTouchBg == null) {
         break missingId;

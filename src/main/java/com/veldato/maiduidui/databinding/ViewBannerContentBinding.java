@@ -65,13 +65,13 @@ public final class ViewBannerContentBinding implements ViewBinding {
     // A break leaves id naming the absent view. If both views are missing, pager_banner is
     // reported, since it is checked first.
     missingId: {
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       CycleViewPager pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewGroup;
+      id = R.id.viewGroup;
       LinearLayout viewGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewGroup == null) {
         break missingId;

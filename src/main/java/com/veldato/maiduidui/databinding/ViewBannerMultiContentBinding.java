@@ -69,7 +69,7 @@ public final class ViewBannerMultiContentBinding implements ViewBinding {
     int id;
     // A break leaves id naming the absent view, which the throw below reports.
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       IndicatorView dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ViewBannerMultiContentBinding implements ViewBinding {
       // layoutBannerContent and getRoot() are the same object.
       RelativeLayout layoutBannerContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       ViewPager2Banner pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;

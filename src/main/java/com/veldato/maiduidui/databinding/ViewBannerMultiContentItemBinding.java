@@ -100,7 +100,7 @@ public final class ViewBannerMultiContentItemBinding implements ViewBinding {
     // the message below. The order of lookups decides which view is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.foregroundTitleLayout;
+      id = R.id.foregroundTitleLayout;
       // The ViewStubs are looked up uninflated. An inflated ViewStub removes itself from the
       // hierarchy, so bind must run before any stub here is inflated.
       ViewStub foregroundTitleLayout = (ViewStub) ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class ViewBannerMultiContentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_mute;
+      id = R.id.img_mute;
       ImageView imgMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMute == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class ViewBannerMultiContentItemBinding implements ViewBinding {
       // ClassCastException.
       QMUIRelativeLayout layoutItemContentParent = (QMUIRelativeLayout) rootView;
 
-      id = R.ViewIds.multi_screen_title_layout;
+      id = R.id.multi_screen_title_layout;
       View multiScreenTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (multiScreenTitleLayout == null) {
         break missingId;
@@ -127,31 +127,31 @@ public final class ViewBannerMultiContentItemBinding implements ViewBinding {
       // inside that layout.
       LayoutTopBannerMultiScreenTitleBinding binding_multiScreenTitleLayout = LayoutTopBannerMultiScreenTitleBinding.bind(multiScreenTitleLayout);
 
-      id = R.ViewIds.riv_top_vod_image_view;
+      id = R.id.riv_top_vod_image_view;
       ListGifImageView rivFentaRaImageView = (ListGifImageView) ViewBindings.findChildViewById(rootView, id);
       if (rivFentaRaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_mdd_player;
+      id = R.id.view_stub_mdd_player;
       ViewStub viewStubMddPlayer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubMddPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_tx_player;
+      id = R.id.view_stub_tx_player;
       ViewStub viewStubTxPlayer = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStubTxPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_flag_view;
+      id = R.id.vod_flag_view;
       ImageView vodFlagView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vodFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_icon_anim_view;
+      id = R.id.vod_icon_anim_view;
       ListVodIconAnimView vodIconAnimView = (ListVodIconAnimView) ViewBindings.findChildViewById(rootView, id);
       if (vodIconAnimView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewBeNobleInAudienceListBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it on the missing view. When both are
     // missing, tv_be_noble is the one reported.
     missingId: {
-      id = R.ViewIds.tv_be_noble;
+      id = R.id.tv_be_noble;
       TextView tvBeNoble = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBeNoble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewBottomAnchorAnimBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves it naming the missing view.
     // more_anchor_anim_view is checked first and is reported when both are missing.
     missingId: {
-      id = R.ViewIds.more_anchor_anim_view;
+      id = R.id.more_anchor_anim_view;
       MoreAnchorsAnimView moreAnchorAnimView = (MoreAnchorsAnimView) ViewBindings.findChildViewById(rootView, id);
       if (moreAnchorAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_anchors_anim_view;
+      id = R.id.simple_anchors_anim_view;
       SimpleAnchorsAnimView simpleAnchorsAnimView = (SimpleAnchorsAnimView) ViewBindings.findChildViewById(rootView, id);
       if (simpleAnchorsAnimView == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class ViewBottomTabBarBinding implements ViewBinding {
   public static ViewBottomTabBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_tabbar_bg;
+      id = R.id.iv_tabbar_bg;
       ImageView ivTabbarBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTabbarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

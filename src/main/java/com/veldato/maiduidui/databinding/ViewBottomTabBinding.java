@@ -87,25 +87,25 @@ public final class ViewBottomTabBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it on the first missing view in this order.
     missingId: {
-      id = R.ViewIds.bottom_anchor_anim_view;
+      id = R.id.bottom_anchor_anim_view;
       BottomAnchorAnimView bottomAnchorAnimView = (BottomAnchorAnimView) ViewBindings.findChildViewById(rootView, id);
       if (bottomAnchorAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       RelativeLayout imageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_icon_selected;
+      id = R.id.iv_tab_icon_selected;
       ImageView ivTabIconSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTabIconSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_icon_unselected;
+      id = R.id.iv_tab_icon_unselected;
       // This view must be an SVGAImageView, not a plain ImageView, or the cast throws
       // ClassCastException.
       SVGAImageView ivTabIconUnselected = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
@@ -113,20 +113,20 @@ public final class ViewBottomTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_name;
+      id = R.id.tv_tab_name;
       TextView tvTabName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTabName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_click_range;
+      id = R.id.v_click_range;
       // vClickRange is kept as a plain View, so any view type with this id is accepted.
       View vClickRange = ViewBindings.findChildViewById(rootView, id);
       if (vClickRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_red_dot_view;
+      id = R.id.v_red_dot_view;
       TextView vRedDotView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vRedDotView == null) {
         break missingId;

@@ -117,67 +117,67 @@ public final class ViewCantoneseTalkWordCardBinding implements ViewBinding {
     // id always holds the last ID looked up, so after a break it names the first absent child.
     // Lookups run in field order, which decides the reported ID when several are missing.
     missingId: {
-      id = R.ViewIds.img_cantonese_title;
+      id = R.id.img_cantonese_title;
       ImageView imgCantoneseTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgCantoneseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_collect_icon;
+      id = R.id.img_collect_icon;
       AppCompatImageView imgCollectIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgCollectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_word_card_cover;
+      id = R.id.img_word_card_cover;
       RatioImageView imgWordCardCover = ViewBindings.findChildViewById(rootView, id);
       if (imgWordCardCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_word_video_cover;
+      id = R.id.img_word_video_cover;
       ImageView imgWordVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (imgWordVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_collect;
+      id = R.id.layout_collect;
       LinearLayout layoutCollect = ViewBindings.findChildViewById(rootView, id);
       if (layoutCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collect_text;
+      id = R.id.tv_collect_text;
       TextView tvCollectText = ViewBindings.findChildViewById(rootView, id);
       if (tvCollectText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_example_text;
+      id = R.id.tv_word_example_text;
       TextView tvWordExampleText = ViewBindings.findChildViewById(rootView, id);
       if (tvWordExampleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_mean_text;
+      id = R.id.tv_word_mean_text;
       TextView tvWordMeanText = ViewBindings.findChildViewById(rootView, id);
       if (tvWordMeanText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_purpose_text;
+      id = R.id.tv_word_purpose_text;
       TextView tvWordPurposeText = ViewBindings.findChildViewById(rootView, id);
       if (tvWordPurposeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_source_text;
+      id = R.id.tv_word_source_text;
       TextView tvWordSourceText = ViewBindings.findChildViewById(rootView, id);
       if (tvWordSourceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_transliteration;
+      id = R.id.tv_word_transliteration;
       TextView tvWordTransliteration = ViewBindings.findChildViewById(rootView, id);
       if (tvWordTransliteration == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ViewChangeAreaTopTipsBinding implements ViewBinding {
     // id tracks each lookup in turn. If only btnNotips exists, the break leaves id set to
     // btnSetting.
     missingId: {
-      id = R.ViewIds.btnNotips;
+      id = R.id.btnNotips;
       AppCompatButton btnNotips = ViewBindings.findChildViewById(rootView, id);
       if (btnNotips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSetting;
+      id = R.id.btnSetting;
       AppCompatButton btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_change_tips;
+      id = R.id.text_change_tips;
       AppCompatTextView textChangeTips = ViewBindings.findChildViewById(rootView, id);
       if (textChangeTips == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewChatMsgStatusBinding implements ViewBinding {
     int id;
     missingId: {
       // img_status is checked first, so it is the ID reported when both children are missing.
-      id = R.ViewIds.img_status;
+      id = R.id.img_status;
       ImageView imgStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_status;
+      id = R.id.limit_status;
       LinearLayout limitStatus = ViewBindings.findChildViewById(rootView, id);
       if (limitStatus == null) {
         break missingId;

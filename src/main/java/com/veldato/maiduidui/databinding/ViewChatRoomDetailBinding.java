@@ -150,37 +150,37 @@ public final class ViewChatRoomDetailBinding implements ViewBinding {
     // id holds the last ID tried, so after a break the message names the first child that was not
     // found, in the order written below.
     missingId: {
-      id = R.ViewIds.bar_edit_text;
+      id = R.id.bar_edit_text;
       EditText barEditText = ViewBindings.findChildViewById(rootView, id);
       if (barEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar_text_view;
+      id = R.id.bar_text_view;
       TextView barTextView = ViewBindings.findChildViewById(rootView, id);
       if (barTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_select_photo;
+      id = R.id.btn_select_photo;
       ImageView btnSelectPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send_msg;
+      id = R.id.btn_send_msg;
       TextView btnSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back_chat_detail;
+      id = R.id.img_back_chat_detail;
       CircleImageView imgBackChatDetail = ViewBindings.findChildViewById(rootView, id);
       if (imgBackChatDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close_chat_detail;
+      id = R.id.img_close_chat_detail;
       ImageView imgCloseChatDetail = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseChatDetail == null) {
         break missingId;
@@ -191,31 +191,31 @@ public final class ViewChatRoomDetailBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       LinearLayout layoutChatDetial = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_chat_top_title;
+      id = R.id.layout_chat_top_title;
       FrameLayout layoutChatTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutChatTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_other;
+      id = R.id.layout_follow_other;
       LinearLayout layoutFollowOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_limit_other;
+      id = R.id.layout_limit_other;
       LinearLayout layoutLimitOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutLimitOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_menu;
+      id = R.id.layout_menu;
       LinearLayout layoutMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_status;
+      id = R.id.layout_status;
       LinearLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
@@ -223,37 +223,37 @@ public final class ViewChatRoomDetailBinding implements ViewBinding {
 
       // mainLayout is a nested LinearLayout found among the descendants. It is a separate view
       // from the root.
-      id = R.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull;
+      id = R.id.pull;
       PullToRefreshRecyclerView pull = ViewBindings.findChildViewById(rootView, id);
       if (pull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_btn;
+      id = R.id.test_btn;
       Button testBtn = ViewBindings.findChildViewById(rootView, id);
       if (testBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_chat_name;
+      id = R.id.text_chat_name;
       TextView textChatName = ViewBindings.findChildViewById(rootView, id);
       if (textChatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_edit;
+      id = R.id.view_bottom_edit;
       FrameLayout viewBottomEdit = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_scroll_end;
+      id = R.id.view_scroll_end;
       TextView viewScrollEnd = ViewBindings.findChildViewById(rootView, id);
       if (viewScrollEnd == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ViewChatRoomSessionBinding implements ViewBinding {
     // id names the last lookup tried. When several children are missing, only the first in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.img_black;
+      id = R.id.img_black;
       ImageView imgBlack = ViewBindings.findChildViewById(rootView, id);
       if (imgBlack == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ViewChatRoomSessionBinding implements ViewBinding {
       // img_black is reported before a wrong root type.
       LinearLayout layoutChatDetial = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_top_title;
+      id = R.id.layout_top_title;
       FrameLayout layoutTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_follow_title;
+      id = R.id.text_follow_title;
       TextView textFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (textFollowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_un_follow_title;
+      id = R.id.text_un_follow_title;
       TextView textUnFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (textUnFollowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

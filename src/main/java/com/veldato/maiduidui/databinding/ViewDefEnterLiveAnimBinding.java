@@ -23,12 +23,12 @@ import com.veldato.maiduidui.common.view.CircleImageView;
  * </p>
  * Referencing Views: {@link ViewDefEnterLiveAnimBinding#rootView}, {@link ViewDefEnterLiveAnimBinding#layoutEnterAnim},
  * <ul><li>{@link ViewDefEnterLiveAnimBinding#bgEnterLive}
- * id: R.ViewIds.bg_enter_live</li><li>{@link ViewDefEnterLiveAnimBinding#imgEnterLogo}
- * id: R.ViewIds.img_enter_logo</li><li>{@link ViewDefEnterLiveAnimBinding#imgMountEffect}
- * id: R.ViewIds.img_mount_effect</li><li>{@link ViewDefEnterLiveAnimBinding#imgNobleEnterAnim}
- * id: R.ViewIds.img_noble_enter_anim</li><li>{@link ViewDefEnterLiveAnimBinding#imgNobleIcon}
- * id: R.ViewIds.img_noble_icon</li><li>{@link ViewDefEnterLiveAnimBinding#textEnterLiveName}
- * id: R.ViewIds.text_enter_live_name</li></ul>
+ * id: R.id.bg_enter_live</li><li>{@link ViewDefEnterLiveAnimBinding#imgEnterLogo}
+ * id: R.id.img_enter_logo</li><li>{@link ViewDefEnterLiveAnimBinding#imgMountEffect}
+ * id: R.id.img_mount_effect</li><li>{@link ViewDefEnterLiveAnimBinding#imgNobleEnterAnim}
+ * id: R.id.img_noble_enter_anim</li><li>{@link ViewDefEnterLiveAnimBinding#imgNobleIcon}
+ * id: R.id.img_noble_icon</li><li>{@link ViewDefEnterLiveAnimBinding#textEnterLiveName}
+ * id: R.id.text_enter_live_name</li></ul>
  */
 public final class ViewDefEnterLiveAnimBinding implements ViewBinding {
 
@@ -113,31 +113,31 @@ public final class ViewDefEnterLiveAnimBinding implements ViewBinding {
         // Children are looked up in order, and the first null one skips the return and falls
         // through to the exception.
         missingId: {
-            id = R.ViewIds.bg_enter_live;
+            id = R.id.bg_enter_live;
             SVGAImageView bgEnterLive = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgEnterLive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_enter_logo;
+            id = R.id.img_enter_logo;
             CircleImageView imgEnterLogo = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgEnterLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_mount_effect;
+            id = R.id.img_mount_effect;
             SVGAImageView imgMountEffect = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgMountEffect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_noble_enter_anim;
+            id = R.id.img_noble_enter_anim;
             SVGAImageView imgNobleEnterAnim = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNobleEnterAnim == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_noble_icon;
+            id = R.id.img_noble_icon;
             SVGAImageView imgNobleIcon = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNobleIcon == null) {
                 break missingId;
@@ -148,7 +148,7 @@ public final class ViewDefEnterLiveAnimBinding implements ViewBinding {
             // RelativeLayout.
             RelativeLayout layoutEnterAnim = (RelativeLayout) rootView;
 
-            id = R.ViewIds.text_enter_live_name;
+            id = R.id.text_enter_live_name;
             TextView textEnterLiveName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textEnterLiveName == null) {
                 break missingId;

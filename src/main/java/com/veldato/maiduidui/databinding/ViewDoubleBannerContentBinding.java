@@ -22,9 +22,9 @@ import com.veldato.maiduidui.custom.cyclepager.MultiBannerItemView;
  * </p>
  * Referencing Views: {@link ViewDoubleBannerContentBinding#rootView},
  * <ul><li>{@link ViewDoubleBannerContentBinding#Guideline}
- * id: R.ViewIds.Guideline</li><li>{@link ViewDoubleBannerContentBinding#leftBannerItemView}
- * id: R.ViewIds.leftBannerItemView</li><li>{@link ViewDoubleBannerContentBinding#rightBannerItemView}
- * id: R.ViewIds.rightBannerItemView</li></ul>
+ * id: R.id.Guideline</li><li>{@link ViewDoubleBannerContentBinding#leftBannerItemView}
+ * id: R.id.leftBannerItemView</li><li>{@link ViewDoubleBannerContentBinding#rightBannerItemView}
+ * id: R.id.rightBannerItemView</li></ul>
  */
 public final class ViewDoubleBannerContentBinding implements ViewBinding {
 
@@ -88,13 +88,13 @@ public final class ViewDoubleBannerContentBinding implements ViewBinding {
         // actually missing.
         int id;
         missingId: {
-            id = R.ViewIds.Guideline;
+            id = R.id.Guideline;
             Guideline Guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (Guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftBannerItemView;
+            id = R.id.leftBannerItemView;
             // Both banner items have the same type but separate ids. Swapping the ids in the
             // layout would silently swap left and right.
             MultiBannerItemView leftBannerItemView = (MultiBannerItemView) ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +102,7 @@ public final class ViewDoubleBannerContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rightBannerItemView;
+            id = R.id.rightBannerItemView;
             MultiBannerItemView rightBannerItemView = (MultiBannerItemView) ViewBindings.findChildViewById(rootView, id);
             if (rightBannerItemView == null) {
                 break missingId;

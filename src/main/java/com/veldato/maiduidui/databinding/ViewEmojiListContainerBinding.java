@@ -24,12 +24,12 @@ import com.veldato.maiduidui.view.RecyclerViewPagerIndicator;
  * </p>
  * Referencing Views: {@link ViewEmojiListContainerBinding#rootView},
  * <ul><li>{@link ViewEmojiListContainerBinding#indicator}
- * id: R.ViewIds.indicator</li><li>{@link ViewEmojiListContainerBinding#layoutUpgrade}
- * id: R.ViewIds.layout_upgrade</li><li>{@link ViewEmojiListContainerBinding#recycleViewHolder}
- * id: R.ViewIds.recycle_view_holder</li><li>{@link ViewEmojiListContainerBinding#recyclerview}
- * id: R.ViewIds.recyclerview</li><li>{@link ViewEmojiListContainerBinding#tvUpgrade}
- * id: R.ViewIds.tv_upgrade</li><li>{@link ViewEmojiListContainerBinding#tvUpgradeTip}
- * id: R.ViewIds.tv_upgrade_tip</li></ul>
+ * id: R.id.indicator</li><li>{@link ViewEmojiListContainerBinding#layoutUpgrade}
+ * id: R.id.layout_upgrade</li><li>{@link ViewEmojiListContainerBinding#recycleViewHolder}
+ * id: R.id.recycle_view_holder</li><li>{@link ViewEmojiListContainerBinding#recyclerview}
+ * id: R.id.recyclerview</li><li>{@link ViewEmojiListContainerBinding#tvUpgrade}
+ * id: R.id.tv_upgrade</li><li>{@link ViewEmojiListContainerBinding#tvUpgradeTip}
+ * id: R.id.tv_upgrade_tip</li></ul>
  */
 public final class ViewEmojiListContainerBinding implements ViewBinding {
 
@@ -106,7 +106,7 @@ public final class ViewEmojiListContainerBinding implements ViewBinding {
         // The lookups run in field order. Reordering them changes which id is reported when
         // several views are missing, but not whether binding succeeds.
         missingId: {
-            id = R.ViewIds.indicator;
+            id = R.id.indicator;
             // If the view with this id has a different type, the cast throws ClassCastException
             // rather than reaching the null check.
             RecyclerViewPagerIndicator indicator = (RecyclerViewPagerIndicator) ViewBindings.findChildViewById(rootView, id);
@@ -114,31 +114,31 @@ public final class ViewEmojiListContainerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_upgrade;
+            id = R.id.layout_upgrade;
             RelativeLayout layoutUpgrade = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUpgrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycle_view_holder;
+            id = R.id.recycle_view_holder;
             FaceFrameLayout recycleViewHolder = (FaceFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (recycleViewHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_upgrade;
+            id = R.id.tv_upgrade;
             TextView tvUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpgrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_upgrade_tip;
+            id = R.id.tv_upgrade_tip;
             TextView tvUpgradeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUpgradeTip == null) {
                 break missingId;

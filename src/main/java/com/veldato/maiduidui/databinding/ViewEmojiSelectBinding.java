@@ -22,8 +22,8 @@ import com.veldato.maiduidui.view.FaceTabView;
  * </p>
  * Referencing Views: {@link ViewEmojiSelectBinding#rootView},
  * <ul><li>{@link ViewEmojiSelectBinding#bottomEmojiTab}
- * id: R.ViewIds.bottom_emoji_tab</li><li>{@link ViewEmojiSelectBinding#viewpager}
- * id: R.ViewIds.viewpager</li></ul>
+ * id: R.id.bottom_emoji_tab</li><li>{@link ViewEmojiSelectBinding#viewpager}
+ * id: R.id.viewpager</li></ul>
  */
 public final class ViewEmojiSelectBinding implements ViewBinding {
 
@@ -76,13 +76,13 @@ public final class ViewEmojiSelectBinding implements ViewBinding {
         // Keeps the last id tried, which the exception uses to name the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_emoji_tab;
+            id = R.id.bottom_emoji_tab;
             FaceTabView bottomEmojiTab = (FaceTabView) ViewBindings.findChildViewById(rootView, id);
             if (bottomEmojiTab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewpager;
+            id = R.id.viewpager;
             // A view with this id that is not a ViewPager fails the cast with ClassCastException,
             // not the missing-view exception.
             ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);

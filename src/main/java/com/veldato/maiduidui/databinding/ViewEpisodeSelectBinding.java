@@ -21,10 +21,10 @@ import com.veldato.maiduidui.R;
  * </p>
  * Referencing Views: {@link ViewEpisodeSelectBinding#rootView}, {@link ViewEpisodeSelectBinding#episodeSelectMain},
  * <ul><li>{@link ViewEpisodeSelectBinding#episodeEndLine}
- * id: R.ViewIds.episode_end_line</li><li>{@link ViewEpisodeSelectBinding#layoutSearchTab}
- * id: R.ViewIds.layoutSearchTab</li><li>{@link ViewEpisodeSelectBinding#searchParent}
- * id: R.ViewIds.search_parent</li><li>{@link ViewEpisodeSelectBinding#tabLayout}
- * id: R.ViewIds.tabLayout</li></ul>
+ * id: R.id.episode_end_line</li><li>{@link ViewEpisodeSelectBinding#layoutSearchTab}
+ * id: R.id.layoutSearchTab</li><li>{@link ViewEpisodeSelectBinding#searchParent}
+ * id: R.id.search_parent</li><li>{@link ViewEpisodeSelectBinding#tabLayout}
+ * id: R.id.tabLayout</li></ul>
  */
 public final class ViewEpisodeSelectBinding implements ViewBinding {
 
@@ -90,7 +90,7 @@ public final class ViewEpisodeSelectBinding implements ViewBinding {
         // Records each id before it is looked up, so a break leaves the missing one here.
         int id;
         missingId: {
-            id = R.ViewIds.episode_end_line;
+            id = R.id.episode_end_line;
             // No cast is needed because the field is a plain View. Only a missing id can fail
             // here.
             View episodeEndLine = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +102,19 @@ public final class ViewEpisodeSelectBinding implements ViewBinding {
             // needs no lookup and cannot trigger the missing-id path.
             LinearLayout episodeSelectMain = (LinearLayout) rootView;
 
-            id = R.ViewIds.layoutSearchTab;
+            id = R.id.layoutSearchTab;
             LinearLayout layoutSearchTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSearchTab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_parent;
+            id = R.id.search_parent;
             HorizontalScrollView searchParent = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (searchParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tabLayout;
+            id = R.id.tabLayout;
             // layoutSearchTab and tabLayout are both LinearLayouts with distinct ids. The ids
             // alone decide which is which.
             LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);

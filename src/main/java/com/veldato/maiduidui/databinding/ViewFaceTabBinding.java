@@ -22,8 +22,8 @@ import com.veldato.maiduidui.R;
  * </p>
  * Referencing Views: {@link ViewFaceTabBinding#rootView},
  * <ul><li>{@link ViewFaceTabBinding#scrollview}
- * id: R.ViewIds.scrollview</li><li>{@link ViewFaceTabBinding#tabContainer}
- * id: R.ViewIds.tab_container</li></ul>
+ * id: R.id.scrollview</li><li>{@link ViewFaceTabBinding#tabContainer}
+ * id: R.id.tab_container</li></ul>
  */
 public final class ViewFaceTabBinding implements ViewBinding {
 
@@ -76,7 +76,7 @@ public final class ViewFaceTabBinding implements ViewBinding {
         // On failure this holds the id of the lookup that returned null.
         int id;
         missingId: {
-            id = R.ViewIds.scrollview;
+            id = R.id.scrollview;
             // A view with this id that is not a HorizontalScrollView throws ClassCastException
             // before the null check.
             HorizontalScrollView scrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class ViewFaceTabBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_container;
+            id = R.id.tab_container;
             LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;

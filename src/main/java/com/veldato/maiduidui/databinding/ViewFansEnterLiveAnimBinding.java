@@ -24,12 +24,12 @@ import com.veldato.maiduidui.view.LiveFansNumView;
  * </p>
  * Referencing Views: {@link ViewFansEnterLiveAnimBinding#rootView}, {@link ViewFansEnterLiveAnimBinding#layoutEnterAnim},
  * <ul><li>{@link ViewFansEnterLiveAnimBinding#bgFansEnterLive}
- * id: R.ViewIds.bg_fans_enter_live</li><li>{@link ViewFansEnterLiveAnimBinding#fansEnterAnim}
- * id: R.ViewIds.fans_enter_anim</li><li>{@link ViewFansEnterLiveAnimBinding#imgFansEnterLogo}
- * id: R.ViewIds.img_fans_enter_logo</li><li>{@link ViewFansEnterLiveAnimBinding#imgMountEffect}
- * id: R.ViewIds.img_mount_effect</li><li>{@link ViewFansEnterLiveAnimBinding#liveFansNumView}
- * id: R.ViewIds.live_fans_num_view</li><li>{@link ViewFansEnterLiveAnimBinding#textEnterLiveName}
- * id: R.ViewIds.text_enter_live_name</li></ul>
+ * id: R.id.bg_fans_enter_live</li><li>{@link ViewFansEnterLiveAnimBinding#fansEnterAnim}
+ * id: R.id.fans_enter_anim</li><li>{@link ViewFansEnterLiveAnimBinding#imgFansEnterLogo}
+ * id: R.id.img_fans_enter_logo</li><li>{@link ViewFansEnterLiveAnimBinding#imgMountEffect}
+ * id: R.id.img_mount_effect</li><li>{@link ViewFansEnterLiveAnimBinding#liveFansNumView}
+ * id: R.id.live_fans_num_view</li><li>{@link ViewFansEnterLiveAnimBinding#textEnterLiveName}
+ * id: R.id.text_enter_live_name</li></ul>
  */
 public final class ViewFansEnterLiveAnimBinding implements ViewBinding {
 
@@ -110,19 +110,19 @@ public final class ViewFansEnterLiveAnimBinding implements ViewBinding {
         // The lookups run in order and the first null one exits the block, so at most one missing
         // id is ever reported.
         missingId: {
-            id = R.ViewIds.bg_fans_enter_live;
+            id = R.id.bg_fans_enter_live;
             SVGAImageView bgFansEnterLive = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgFansEnterLive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fans_enter_anim;
+            id = R.id.fans_enter_anim;
             SVGAImageView fansEnterAnim = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (fansEnterAnim == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_fans_enter_logo;
+            id = R.id.img_fans_enter_logo;
             CircleImageView imgFansEnterLogo = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgFansEnterLogo == null) {
                 break missingId;
@@ -130,7 +130,7 @@ public final class ViewFansEnterLiveAnimBinding implements ViewBinding {
 
             // This id is shared with the other enter-animation layout. Each lookup searches only
             // below this binding's root.
-            id = R.ViewIds.img_mount_effect;
+            id = R.id.img_mount_effect;
             SVGAImageView imgMountEffect = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgMountEffect == null) {
                 break missingId;
@@ -140,13 +140,13 @@ public final class ViewFansEnterLiveAnimBinding implements ViewBinding {
             // missing. The cast throws ClassCastException if the root is not a FrameLayout.
             FrameLayout layoutEnterAnim = (FrameLayout) rootView;
 
-            id = R.ViewIds.live_fans_num_view;
+            id = R.id.live_fans_num_view;
             LiveFansNumView liveFansNumView = (LiveFansNumView) ViewBindings.findChildViewById(rootView, id);
             if (liveFansNumView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_enter_live_name;
+            id = R.id.text_enter_live_name;
             TextView textEnterLiveName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textEnterLiveName == null) {
                 break missingId;

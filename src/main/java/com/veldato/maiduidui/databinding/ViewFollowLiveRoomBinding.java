@@ -88,19 +88,19 @@ public final class ViewFollowLiveRoomBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still set to the view that was not found.
     // Only a full set of views returns from inside it.
     missingId: {
-      id = R.ViewIds.img_follow_layout_logo;
+      id = R.id.img_follow_layout_logo;
       CircleImageView imgFollowLayoutLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgFollowLayoutLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow;
+      id = R.id.layout_follow;
       QMUILinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow_btn;
+      id = R.id.layout_follow_btn;
       ImageView layoutFollowBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowBtn == null) {
         break missingId;
@@ -110,14 +110,14 @@ public final class ViewFollowLiveRoomBinding implements ViewBinding {
       // with ClassCastException, not the missing-view message.
       FrameLayout layoutFollowMain = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_follow_other;
+      id = R.id.layout_follow_other;
       // layoutFollowOther is typed as plain View, so any view class with this id is accepted.
       View layoutFollowOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollowOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_follow_layout_name;
+      id = R.id.text_follow_layout_name;
       TextView textFollowLayoutName = ViewBindings.findChildViewById(rootView, id);
       if (textFollowLayoutName == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewGiftNewGroupBinding implements ViewBinding {
     // The block stops at the first missing slot. For example, if giftSecond is absent, giftThird
     // is never searched and the error names giftSecond.
     missingId: {
-      id = R.ViewIds.giftFirst;
+      id = R.id.giftFirst;
       GiftItemView giftFirst = ViewBindings.findChildViewById(rootView, id);
       if (giftFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftSecond;
+      id = R.id.giftSecond;
       GiftItemView giftSecond = ViewBindings.findChildViewById(rootView, id);
       if (giftSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftThird;
+      id = R.id.giftThird;
       GiftItemView giftThird = ViewBindings.findChildViewById(rootView, id);
       if (giftThird == null) {
         break missingId;

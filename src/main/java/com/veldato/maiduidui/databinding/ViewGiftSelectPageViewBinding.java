@@ -74,19 +74,19 @@ public final class ViewGiftSelectPageViewBinding implements ViewBinding {
     // The three child lookups run in order, and the first one missing ends the block with its id
     // kept.
     missingId: {
-      id = R.ViewIds.autoLayout;
+      id = R.id.autoLayout;
       LinearLayout autoLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLayout1;
+      id = R.id.giftLayout1;
       LinearLayout giftLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftLayout2;
+      id = R.id.giftLayout2;
       LinearLayout giftLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout2 == null) {
         break missingId;

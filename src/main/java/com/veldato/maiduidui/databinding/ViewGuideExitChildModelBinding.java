@@ -61,7 +61,7 @@ public final class ViewGuideExitChildModelBinding implements ViewBinding {
     int id;
     // There is a single lookup, so on failure the message always names v_guide_exit_child_model.
     missingId: {
-      id = R.ViewIds.v_guide_exit_child_model;
+      id = R.id.v_guide_exit_child_model;
       GradientBubbleFrameLayout vGuideExitChildModel = ViewBindings.findChildViewById(rootView, id);
       if (vGuideExitChildModel == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ViewHomeGuidePageBinding implements ViewBinding {
     int id;
     // On failure, the block exits with id set to vote_guide, the only view this binding needs.
     missingId: {
-      id = R.ViewIds.vote_guide;
+      id = R.id.vote_guide;
       ImageView voteGuide = ViewBindings.findChildViewById(rootView, id);
       if (voteGuide == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewHomeGuidePageTopicPeopleBinding implements ViewBinding {
     int id;
     // A missing vote_guide breaks out here, and the exception below reports it by name.
     missingId: {
-      id = R.ViewIds.vote_guide;
+      id = R.id.vote_guide;
       ImageView voteGuide = ViewBindings.findChildViewById(rootView, id);
       if (voteGuide == null) {
         break missingId;

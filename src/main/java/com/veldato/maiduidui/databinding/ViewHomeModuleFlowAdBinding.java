@@ -103,19 +103,19 @@ public final class ViewHomeModuleFlowAdBinding implements ViewBinding {
     // Eight child lookups run in field order. The first one missing ends the block, and only its
     // id is reported.
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       FastRatioFrameLayout layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_desc;
+      id = R.id.layout_desc;
       RelativeLayout layoutDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutDesc == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class ViewHomeModuleFlowAdBinding implements ViewBinding {
       // missing.
       ConstraintLayout layoutModuleAdCardParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_ad_down_info;
+      id = R.id.text_ad_down_info;
       TextView textAdDownInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdDownInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       // findChildViewById is generic, so a view found under this id that is not an
       // AppCompatTextView fails with ClassCastException at this assignment rather than with the
       // missing-view message.
@@ -140,20 +140,20 @@ public final class ViewHomeModuleFlowAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       AppCompatTextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       // The binding keeps the stub, not the view it inflates. An inflated ViewStub removes itself
       // from the hierarchy, so binding the same root again afterwards would fail at this lookup.
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);

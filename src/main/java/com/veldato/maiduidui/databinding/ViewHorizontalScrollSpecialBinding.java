@@ -91,55 +91,55 @@ public final class ViewHorizontalScrollSpecialBinding implements ViewBinding {
   public static ViewHorizontalScrollSpecialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.banner_item_view_1;
+      id = R.id.banner_item_view_1;
       MultiBannerItemView bannerItemView1 = ViewBindings.findChildViewById(rootView, id);
       if (bannerItemView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_item_view_2;
+      id = R.id.banner_item_view_2;
       MultiBannerItemView bannerItemView2 = ViewBindings.findChildViewById(rootView, id);
       if (bannerItemView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_anim_bg;
+      id = R.id.layout_anim_bg;
       FrameLayout layoutAnimBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutAnimBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_banner;
+      id = R.id.layout_banner;
       FrameLayout layoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_special_content;
+      id = R.id.layout_special_content;
       FrameLayout layoutSpecialContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpecialContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_icon_view;
+      id = R.id.module_icon_view;
       ImageView moduleIconView = ViewBindings.findChildViewById(rootView, id);
       if (moduleIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       TouchRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.theme_title;
+      id = R.id.theme_title;
       TextView themeTitle = ViewBindings.findChildViewById(rootView, id);
       if (themeTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewHotRecommentTopBinding implements ViewBinding {
   public static ViewHotRecommentTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_post_top_info;
+      id = R.id.iv_post_top_info;
       ImageView ivPostTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivPostTopInfo == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ViewHotRecommentTopBinding implements ViewBinding {
 
       RelativeLayout layoutPostTopInfo = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_post_top_info;
+      id = R.id.tv_post_top_info;
       TextView tvPostTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPostTopInfo == null) {
         break missingId;

@@ -75,37 +75,37 @@ public final class ViewItemMutiVoteBinding implements ViewBinding {
   public static ViewItemMutiVoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_vote;
+      id = R.id.iv_vote;
       FastRatioImageView ivVote = ViewBindings.findChildViewById(rootView, id);
       if (ivVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_vote;
+      id = R.id.pb_vote;
       VoteProgressBar pbVote = ViewBindings.findChildViewById(rootView, id);
       if (pbVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_vote_ratio;
+      id = R.id.rl_vote_ratio;
       RelativeLayout rlVoteRatio = ViewBindings.findChildViewById(rootView, id);
       if (rlVoteRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_item;
+      id = R.id.tv_vote_item;
       TextView tvVoteItem = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_ratio;
+      id = R.id.tv_vote_ratio;
       TextView tvVoteRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_vote_ratio_divider;
+      id = R.id.v_vote_ratio_divider;
       View vVoteRatioDivider = ViewBindings.findChildViewById(rootView, id);
       if (vVoteRatioDivider == null) {
         break missingId;

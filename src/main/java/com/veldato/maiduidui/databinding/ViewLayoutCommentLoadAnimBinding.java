@@ -51,7 +51,7 @@ public final class ViewLayoutCommentLoadAnimBinding implements ViewBinding {
   public static ViewLayoutCommentLoadAnimBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_comment_load;
+      id = R.id.img_comment_load;
       ImageView imgCommentLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentLoad == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ViewLayoutLikeAnimBinding implements ViewBinding {
   public static ViewLayoutLikeAnimBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.like_img;
+      id = R.id.like_img;
       AppCompatImageView likeImg = ViewBindings.findChildViewById(rootView, id);
       if (likeImg == null) {
         break missingId;

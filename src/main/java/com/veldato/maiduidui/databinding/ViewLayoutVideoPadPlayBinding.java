@@ -169,127 +169,127 @@ public final class ViewLayoutVideoPadPlayBinding implements ViewBinding {
     // Assigned before every lookup so that, after a break, it names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bg_pay_top;
+      id = R.id.bg_pay_top;
       View bgPayTop = ViewBindings.findChildViewById(rootView, id);
       if (bgPayTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_episode_list;
+      id = R.id.btn_open_episode_list;
       Button btnOpenEpisodeList = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenEpisodeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_pay;
+      id = R.id.btn_open_pay;
       Button btnOpenPay = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_vod_info;
+      id = R.id.btn_open_vod_info;
       Button btnOpenVodInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenVodInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_vod_popup_viewstub;
+      id = R.id.buy_vod_popup_viewstub;
       ViewStub buyVodPopupViewstub = ViewBindings.findChildViewById(rootView, id);
       if (buyVodPopupViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_bottom;
+      id = R.id.fragment_bottom;
       FrameLayout fragmentBottom = ViewBindings.findChildViewById(rootView, id);
       if (fragmentBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_right;
+      id = R.id.fragment_right;
       FrameLayout fragmentRight = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_right_over_layout;
+      id = R.id.fragment_right_over_layout;
       FrameLayout fragmentRightOverLayout = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRightOverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_video;
+      id = R.id.fragment_video;
       FrameLayout fragmentVideo = ViewBindings.findChildViewById(rootView, id);
       if (fragmentVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_ad_controller_viewstub;
+      id = R.id.google_ad_controller_viewstub;
       ViewStub googleAdControllerViewstub = ViewBindings.findChildViewById(rootView, id);
       if (googleAdControllerViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mdd_player_view;
+      id = R.id.mdd_player_view;
       MddVideoView mddPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (mddPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_panel;
+      id = R.id.test_panel;
       FrameLayout testPanel = ViewBindings.findChildViewById(rootView, id);
       if (testPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_time_log;
+      id = R.id.text_ad_time_log;
       TextView textAdTimeLog = ViewBindings.findChildViewById(rootView, id);
       if (textAdTimeLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_right_over_mask_layout;
+      id = R.id.v_right_over_mask_layout;
       View vRightOverMaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (vRightOverMaskLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cover_image_layout;
+      id = R.id.video_cover_image_layout;
       FrameLayout videoCoverImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoCoverImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cover_image_view;
+      id = R.id.video_cover_image_view;
       ImageView videoCoverImageView = ViewBindings.findChildViewById(rootView, id);
       if (videoCoverImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_episode_list_viewstub;
+      id = R.id.video_episode_list_viewstub;
       ViewStub videoEpisodeListViewstub = ViewBindings.findChildViewById(rootView, id);
       if (videoEpisodeListViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_image_view;
+      id = R.id.video_play_image_view;
       ImageView videoPlayImageView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_summary_deail_pad_video_stub;
+      id = R.id.video_summary_deail_pad_video_stub;
       ViewStub videoSummaryDeailPadVideoStub = ViewBindings.findChildViewById(rootView, id);
       if (videoSummaryDeailPadVideoStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_ticket_ad_task_viewstub;
+      id = R.id.video_ticket_ad_task_viewstub;
       ViewStub videoTicketAdTaskViewstub = ViewBindings.findChildViewById(rootView, id);
       if (videoTicketAdTaskViewstub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_vip_pay_viewstub;
+      id = R.id.video_vip_pay_viewstub;
       ViewStub videoVipPayViewstub = ViewBindings.findChildViewById(rootView, id);
       if (videoVipPayViewstub == null) {
         break missingId;

@@ -123,85 +123,85 @@ public final class ViewLayoutXcrashListBinding implements ViewBinding {
   public static ViewLayoutXcrashListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_close_log_detail;
+      id = R.id.btn_close_log_detail;
       Button btnCloseLogDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseLogDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_fd_bug;
+      id = R.id.btn_fd_bug;
       Button btnFdBug = ViewBindings.findChildViewById(rootView, id);
       if (btnFdBug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_fd_error;
+      id = R.id.btn_fd_error;
       Button btnFdError = ViewBindings.findChildViewById(rootView, id);
       if (btnFdError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_fd_warn;
+      id = R.id.btn_fd_warn;
       Button btnFdWarn = ViewBindings.findChildViewById(rootView, id);
       if (btnFdWarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_normal_java_crash;
+      id = R.id.btn_normal_java_crash;
       Button btnNormalJavaCrash = ViewBindings.findChildViewById(rootView, id);
       if (btnNormalJavaCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_read_fd_count;
+      id = R.id.btn_read_fd_count;
       Button btnReadFdCount = ViewBindings.findChildViewById(rootView, id);
       if (btnReadFdCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_java_fd_count;
+      id = R.id.btn_show_java_fd_count;
       Button btnShowJavaFdCount = ViewBindings.findChildViewById(rootView, id);
       if (btnShowJavaFdCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_java_fd_list;
+      id = R.id.btn_show_java_fd_list;
       Button btnShowJavaFdList = ViewBindings.findChildViewById(rootView, id);
       if (btnShowJavaFdList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_native_fd_count;
+      id = R.id.btn_show_native_fd_count;
       Button btnShowNativeFdCount = ViewBindings.findChildViewById(rootView, id);
       if (btnShowNativeFdCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_error_count_log;
+      id = R.id.text_error_count_log;
       TextView textErrorCountLog = ViewBindings.findChildViewById(rootView, id);
       if (textErrorCountLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_log;
+      id = R.id.text_log;
       TextView textLog = ViewBindings.findChildViewById(rootView, id);
       if (textLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_xcrash_log;
+      id = R.id.text_xcrash_log;
       TextView textXcrashLog = ViewBindings.findChildViewById(rootView, id);
       if (textXcrashLog == null) {
         break missingId;

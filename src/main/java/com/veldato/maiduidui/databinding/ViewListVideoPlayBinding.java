@@ -110,37 +110,37 @@ public final class ViewListVideoPlayBinding implements ViewBinding {
   public static ViewListVideoPlayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_test;
+      id = R.id.btn_test;
       Button btnTest = ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.center_play_button;
+      id = R.id.center_play_button;
       ImageView centerPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (centerPlayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_water_logo;
+      id = R.id.ic_water_logo;
       ImageView icWaterLogo = ViewBindings.findChildViewById(rootView, id);
       if (icWaterLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_cover;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mute;
+      id = R.id.img_mute;
       ImageView imgMute = ViewBindings.findChildViewById(rootView, id);
       if (imgMute == null) {
         break missingId;
@@ -149,19 +149,19 @@ public final class ViewListVideoPlayBinding implements ViewBinding {
       // The root view itself is the list video content layout.
       FastRatioFrameLayout layoutListVideoContent = (FastRatioFrameLayout) rootView;
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ListVideoProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_loading;
+      id = R.id.video_loading;
       LinearLayout videoLoading = ViewBindings.findChildViewById(rootView, id);
       if (videoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view_group;
+      id = R.id.video_view_group;
       FrameLayout videoViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoViewGroup == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds the single ImageView of view_list_vod_icon_anim. The layout's root must be a FrameLayout.
@@ -58,7 +57,7 @@ public final class ViewListVodIconAnimBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.img_vod_anim;
+      id = R.id.img_vod_anim;
       ImageView imgVodAnim = ViewBindings.findChildViewById(rootView, id);
       if (imgVodAnim == null) {
         break missingId;

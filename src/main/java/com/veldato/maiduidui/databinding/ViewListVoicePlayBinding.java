@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for view_list_voice_play. allMain is the root FrameLayout itself, so allMain and
@@ -89,31 +88,31 @@ public final class ViewListVoicePlayBinding implements ViewBinding {
 
       // Views are checked in this order. The first absent one ends the search and is the one named
       // in the error.
-      id = ViewIds.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = ViewIds.player_seek_bar;
+      id = R.id.player_seek_bar;
       SeekBar playerSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.startPlay;
+      id = R.id.startPlay;
       ImageView startPlay = ViewBindings.findChildViewById(rootView, id);
       if (startPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.textTime;
+      id = R.id.textTime;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = ViewIds.voiceMain;
+      id = R.id.voiceMain;
       RelativeLayout voiceMain = ViewBindings.findChildViewById(rootView, id);
       if (voiceMain == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VoteAnimCircleImageView;
 
 /**
@@ -77,19 +76,19 @@ public final class ViewListVoteAnim3Binding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.img1;
+      id = R.id.img1;
       VoteAnimCircleImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = ViewIds.img2;
+      id = R.id.img2;
       VoteAnimCircleImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = ViewIds.img3;
+      id = R.id.img3;
       VoteAnimCircleImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
@@ -99,7 +98,7 @@ public final class ViewListVoteAnim3Binding implements ViewBinding {
       // ClassCastException once img1 to img3 are found.
       ConstraintLayout layoutImg = (ConstraintLayout) rootView;
 
-      id = ViewIds.view_center;
+      id = R.id.view_center;
       View viewCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VoteAnimCircleImageView;
 
 /**
@@ -134,25 +133,25 @@ public final class ViewListVoteAnimBinding implements ViewBinding {
     // Fifteen views are looked up by id in this order, plus layoutMain from the root. The first
     // absent id ends the search and is named in the exception, so later views are never checked.
     missingId: {
-      id = ViewIds.img1;
+      id = R.id.img1;
       VoteAnimCircleImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = ViewIds.img2;
+      id = R.id.img2;
       VoteAnimCircleImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = ViewIds.img3;
+      id = R.id.img3;
       VoteAnimCircleImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_img;
+      id = R.id.layout_img;
       // The lookup is generic, so a view with this id that is not a ConstraintLayout fails with
       // ClassCastException on assignment rather than reaching the missing-view error.
       ConstraintLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
@@ -164,67 +163,67 @@ public final class ViewListVoteAnimBinding implements ViewBinding {
       // ClassCastException here, after the first four lookups succeed.
       LinearLayout layoutMain = (LinearLayout) rootView;
 
-      id = ViewIds.layout_text;
+      id = R.id.layout_text;
       LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_text_next;
+      id = R.id.layout_text_next;
       LinearLayout layoutTextNext = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextNext == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_to_post;
+      id = R.id.layout_to_post;
       FrameLayout layoutToPost = ViewBindings.findChildViewById(rootView, id);
       if (layoutToPost == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title_next;
+      id = R.id.text_title_next;
       TextView textTitleNext = ViewBindings.findChildViewById(rootView, id);
       if (textTitleNext == null) {
         break missingId;
       }
 
-      id = ViewIds.text_to_detail;
+      id = R.id.text_to_detail;
       TextView textToDetail = ViewBindings.findChildViewById(rootView, id);
       if (textToDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_action;
+      id = R.id.text_user_action;
       TextView textUserAction = ViewBindings.findChildViewById(rootView, id);
       if (textUserAction == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_action_next;
+      id = R.id.text_user_action_next;
       TextView textUserActionNext = ViewBindings.findChildViewById(rootView, id);
       if (textUserActionNext == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = ViewBindings.findChildViewById(rootView, id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = ViewIds.text_user_name_next;
+      id = R.id.text_user_name_next;
       TextView textUserNameNext = ViewBindings.findChildViewById(rootView, id);
       if (textUserNameNext == null) {
         break missingId;
       }
 
-      id = ViewIds.view_center;
+      id = R.id.view_center;
       View viewCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binding for view_live_activity_danmu_anim. It holds three SVGAImageView fields and two text
@@ -89,19 +88,19 @@ public final class ViewLiveActivityDanmuAnimBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. The first missing id stops the search and is the only one named
       // in the exception.
-      id = ViewIds.bg_anim_live;
+      id = R.id.bg_anim_live;
       SVGAImageView bgAnimLive = ViewBindings.findChildViewById(rootView, id);
       if (bgAnimLive == null) {
         break missingId;
       }
 
-      id = ViewIds.img_activity_logo;
+      id = R.id.img_activity_logo;
       SVGAImageView imgActivityLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgActivityLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.img_anim_live;
+      id = R.id.img_anim_live;
       SVGAImageView imgAnimLive = ViewBindings.findChildViewById(rootView, id);
       if (imgAnimLive == null) {
         break missingId;
@@ -111,7 +110,7 @@ public final class ViewLiveActivityDanmuAnimBinding implements ViewBinding {
       // throws ClassCastException here, once the three animation views are found.
       FrameLayout layoutEnterAnim = (FrameLayout) rootView;
 
-      id = ViewIds.layout_say_content;
+      id = R.id.layout_say_content;
       // The local is named laySayContent but fills the layoutSayContent field. Its position in the
       // constructor call, not its name, decides where it lands.
       FrameLayout laySayContent = ViewBindings.findChildViewById(rootView, id);
@@ -119,13 +118,13 @@ public final class ViewLiveActivityDanmuAnimBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.text_activity_content;
+      id = R.id.text_activity_content;
       TextView textActivityContent = ViewBindings.findChildViewById(rootView, id);
       if (textActivityContent == null) {
         break missingId;
       }
 
-      id = ViewIds.text_click_more;
+      id = R.id.text_click_more;
       TextView textClickMore = ViewBindings.findChildViewById(rootView, id);
       if (textClickMore == null) {
         break missingId;

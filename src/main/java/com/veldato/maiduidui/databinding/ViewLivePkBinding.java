@@ -106,55 +106,55 @@ public final class ViewLivePkBinding implements ViewBinding {
     // Leaving this labelled block by break skips the return and falls through to the error path
     // below.
     missingId: {
-      id = R.ViewIds.bg_pk_content;
+      id = R.id.bg_pk_content;
       ImageView bgPkContent = ViewBindings.findChildViewById(rootView, id);
       if (bgPkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_left_pk_result;
+      id = R.id.img_left_pk_result;
       ImageView imgLeftPkResult = ViewBindings.findChildViewById(rootView, id);
       if (imgLeftPkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mine_pk_result;
+      id = R.id.img_mine_pk_result;
       ImageView imgMinePkResult = ViewBindings.findChildViewById(rootView, id);
       if (imgMinePkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right_pk_result;
+      id = R.id.img_right_pk_result;
       ImageView imgRightPkResult = ViewBindings.findChildViewById(rootView, id);
       if (imgRightPkResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_progress_view;
+      id = R.id.live_pk_progress_view;
       LivePKProgressView livePkProgressView = ViewBindings.findChildViewById(rootView, id);
       if (livePkProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_pk_time_view;
+      id = R.id.live_pk_time_view;
       LivePKTimeView livePkTimeView = ViewBindings.findChildViewById(rootView, id);
       if (livePkTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_top_result_layout;
+      id = R.id.pk_top_result_layout;
       LinearLayout pkTopResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkTopResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_group;
+      id = R.id.pk_user_group;
       PKUserGroupView pkUserGroup = ViewBindings.findChildViewById(rootView, id);
       if (pkUserGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_title;
+      id = R.id.test_title;
       ImageView testTitle = ViewBindings.findChildViewById(rootView, id);
       if (testTitle == null) {
         break missingId;

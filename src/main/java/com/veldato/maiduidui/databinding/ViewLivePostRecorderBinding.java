@@ -71,13 +71,13 @@ public final class ViewLivePostRecorderBinding implements ViewBinding {
   public static ViewLivePostRecorderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       LinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_play_back;
+      id = R.id.item_play_back;
       View itemPlayBack = ViewBindings.findChildViewById(rootView, id);
       if (itemPlayBack == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class ViewLivePostRecorderBinding implements ViewBinding {
       // own exception before the two divider lookups run.
       ItemLivePlaybackBinding binditemPlayBack = ItemLivePlaybackBinding.bind(itemPlayBack);
 
-      id = R.ViewIds.v_item_bottom_diviver;
+      id = R.id.v_item_bottom_diviver;
       View vItemBottomDiviver = ViewBindings.findChildViewById(rootView, id);
       if (vItemBottomDiviver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_item_top_diviver;
+      id = R.id.v_item_top_diviver;
       View vItemTopDiviver = ViewBindings.findChildViewById(rootView, id);
       if (vItemTopDiviver == null) {
         break missingId;

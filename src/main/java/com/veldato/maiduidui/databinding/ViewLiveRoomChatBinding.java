@@ -74,19 +74,19 @@ public final class ViewLiveRoomChatBinding implements ViewBinding {
   public static ViewLiveRoomChatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_detail_view;
+      id = R.id.chat_room_detail_view;
       ChatRoomDetailView chatRoomDetailView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomDetailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_session_view;
+      id = R.id.chat_room_session_view;
       ChatRoomSessionView chatRoomSessionView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSessionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_chat_parent;
+      id = R.id.layout_chat_parent;
       FrameLayout layoutChatParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutChatParent == null) {
         break missingId;

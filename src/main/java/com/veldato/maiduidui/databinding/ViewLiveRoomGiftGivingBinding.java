@@ -186,127 +186,127 @@ public final class ViewLiveRoomGiftGivingBinding implements ViewBinding {
       // findChildViewById searches only the root's descendants, never the root itself. That is why
       // the root's own view is taken directly from rootView further down instead of being looked
       // up.
-      id = R.ViewIds.blind_box_desc_pop_view;
+      id = R.id.blind_box_desc_pop_view;
       BlindBoxDescPopView blindBoxDescPopView = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxDescPopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_gift_list_view;
+      id = R.id.blind_box_gift_list_view;
       BlindBoxGiftListView blindBoxGiftListView = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxGiftListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blind_box_gift_rule_view;
+      id = R.id.blind_box_gift_rule_view;
       BlindBoxGiftRuleView blindBoxGiftRuleView = ViewBindings.findChildViewById(rootView, id);
       if (blindBoxGiftRuleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift_package;
+      id = R.id.btn_gift_package;
       BtnGiftPackage btnGiftPackage = ViewBindings.findChildViewById(rootView, id);
       if (btnGiftPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comboview;
+      id = R.id.comboview;
       ComboView comboview = ViewBindings.findChildViewById(rootView, id);
       if (comboview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_container_layout;
+      id = R.id.gift_container_layout;
       ConstraintLayout giftContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftContainerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_info_main_view;
+      id = R.id.gift_info_main_view;
       ConstraintLayout giftInfoMainView = ViewBindings.findChildViewById(rootView, id);
       if (giftInfoMainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_package_gift_layout;
+      id = R.id.gift_package_gift_layout;
       FrameLayout giftPackageGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftPackageGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_viewpager;
+      id = R.id.gift_viewpager;
       WrapContentHeightViewPager giftViewpager = ViewBindings.findChildViewById(rootView, id);
       if (giftViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_mdd_coin;
+      id = R.id.icon_mdd_coin;
       ImageView iconMddCoin = ViewBindings.findChildViewById(rootView, id);
       if (iconMddCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_recharge_arrow;
+      id = R.id.iv_recharge_arrow;
       ImageView ivRechargeArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_content_view;
+      id = R.id.noble_content_view;
       LiveNobleContentView nobleContentView = ViewBindings.findChildViewById(rootView, id);
       if (nobleContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliding_tab_layout;
+      id = R.id.sliding_tab_layout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_gift_info_view;
+      id = R.id.title_gift_info_view;
       LiveTitleGiftInfoView titleGiftInfoView = ViewBindings.findChildViewById(rootView, id);
       if (titleGiftInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_space_view;
+      id = R.id.top_space_view;
       View topSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (topSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_giving;
+      id = R.id.tv_giving;
       TextView tvGiving = ViewBindings.findChildViewById(rootView, id);
       if (tvGiving == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recharge;
+      id = R.id.tv_recharge;
       TextView tvRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_stock;
+      id = R.id.tv_stock;
       TextView tvStock = ViewBindings.findChildViewById(rootView, id);
       if (tvStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_to_login;
+      id = R.id.tv_to_login;
       TextView tvToLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvToLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_comboview_holder;
+      id = R.id.v_comboview_holder;
       FrameLayout vComboviewHolder = ViewBindings.findChildViewById(rootView, id);
       if (vComboviewHolder == null) {
         break missingId;

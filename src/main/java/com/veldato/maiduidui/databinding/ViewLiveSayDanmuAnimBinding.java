@@ -100,25 +100,25 @@ public final class ViewLiveSayDanmuAnimBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Since id is reassigned before
     // each lookup, the error names exactly that view.
     missingId: {
-      id = R.ViewIds.bg_anim_live;
+      id = R.id.bg_anim_live;
       SVGAImageView bgAnimLive = ViewBindings.findChildViewById(rootView, id);
       if (bgAnimLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_anim_live;
+      id = R.id.img_anim_live;
       SVGAImageView imgAnimLive = ViewBindings.findChildViewById(rootView, id);
       if (imgAnimLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_noble_icon;
+      id = R.id.img_noble_icon;
       SVGAImageView imgNobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_speak_logo;
+      id = R.id.img_speak_logo;
       CircleImageView imgSpeakLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgSpeakLogo == null) {
         break missingId;
@@ -128,31 +128,31 @@ public final class ViewLiveSayDanmuAnimBinding implements ViewBinding {
       // cause the missing-ID path, and it always equals getRoot().
       FrameLayout layoutEnterAnim = (FrameLayout) rootView;
 
-      id = R.ViewIds.layout_say_content;
+      id = R.id.layout_say_content;
       FrameLayout layoutSayContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_click_more;
+      id = R.id.text_click_more;
       TextView textClickMore = ViewBindings.findChildViewById(rootView, id);
       if (textClickMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_live_name;
+      id = R.id.text_live_name;
       TextView textLiveName = ViewBindings.findChildViewById(rootView, id);
       if (textLiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_speak_info;
+      id = R.id.text_speak_info;
       TextView textSpeakInfo = ViewBindings.findChildViewById(rootView, id);
       if (textSpeakInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_speak_user_name;
+      id = R.id.text_speak_user_name;
       TextView textSpeakUserName = ViewBindings.findChildViewById(rootView, id);
       if (textSpeakUserName == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ViewLiveTopMsgBinding implements ViewBinding {
   public static ViewLiveTopMsgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_msg_1;
+      id = R.id.layout_msg_1;
       // This is looked up as a plain View because the type of the included root is checked by the
       // nested binding, not here.
       View layoutMsg1 = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class ViewLiveTopMsgBinding implements ViewBinding {
       // nested bind therefore happens before the second lookup.
       ItemLiveRoomActionMsgBinding binding_layoutMsg1 = ItemLiveRoomActionMsgBinding.bind(layoutMsg1);
 
-      id = R.ViewIds.layout_msg_2;
+      id = R.id.layout_msg_2;
       View layoutMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMsg2 == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewLoadingFrameBinding implements ViewBinding {
     // Lookups run in order, and id tracks the current one, so the exception names the first absent
     // view.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       SVGAImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewMddBannerContentBinding implements ViewBinding {
     // dots_indicator is searched first, so if both views are absent the error names
     // dots_indicator.
     missingId: {
-      id = R.ViewIds.dots_indicator;
+      id = R.id.dots_indicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_banner;
+      id = R.id.pager_banner;
       ViewPager2 pagerBanner = ViewBindings.findChildViewById(rootView, id);
       if (pagerBanner == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ViewMedalEnterLiveAnimBinding implements ViewBinding {
     int id;
     // Each lookup reassigns id first, so a break reports the first absent view in field order.
     missingId: {
-      id = R.ViewIds.bg_enter_live;
+      id = R.id.bg_enter_live;
       SVGAImageView bgEnterLive = ViewBindings.findChildViewById(rootView, id);
       if (bgEnterLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_enter_logo;
+      id = R.id.img_enter_logo;
       CircleImageView imgEnterLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgEnterLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_enter_anim;
+      id = R.id.img_medal_enter_anim;
       SVGAImageView imgMedalEnterAnim = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalEnterAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_icon;
+      id = R.id.img_medal_icon;
       SVGAImageView imgMedalIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mount_effect;
+      id = R.id.img_mount_effect;
       SVGAImageView imgMountEffect = ViewBindings.findChildViewById(rootView, id);
       if (imgMountEffect == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ViewMedalEnterLiveAnimBinding implements ViewBinding {
       // path and always equals getRoot().
       RelativeLayout layoutEnterAnim = (RelativeLayout) rootView;
 
-      id = R.ViewIds.text_enter_live_name;
+      id = R.id.text_enter_live_name;
       TextView textEnterLiveName = ViewBindings.findChildViewById(rootView, id);
       if (textEnterLiveName == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ViewMedalShareItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.img_top_medal;
+      id = R.id.img_top_medal;
       ImageView imgTopMedal = ViewBindings.findChildViewById(rootView, id);
       if (imgTopMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_info;
+      id = R.id.text_medal_info;
       TextView textMedalInfo = ViewBindings.findChildViewById(rootView, id);
       if (textMedalInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_name;
+      id = R.id.text_medal_name;
       TextView textMedalName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalName == null) {
         break missingId;

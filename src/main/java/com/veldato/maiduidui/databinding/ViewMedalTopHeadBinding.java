@@ -63,13 +63,13 @@ public final class ViewMedalTopHeadBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.img_medal_top;
+      id = R.id.img_medal_top;
       ImageView imgMedalTop = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_medal_top_name;
+      id = R.id.text_medal_top_name;
       TextView textMedalTopName = ViewBindings.findChildViewById(rootView, id);
       if (textMedalTopName == null) {
         break missingId;

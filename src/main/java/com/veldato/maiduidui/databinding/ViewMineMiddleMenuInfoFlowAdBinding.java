@@ -92,13 +92,13 @@ public final class ViewMineMiddleMenuInfoFlowAdBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       // The generic lookup casts to the declared type, so a view of another class under this ID
       // throws ClassCastException rather than the missing-view error.
       FastRatioFrameLayout2 layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
@@ -106,25 +106,25 @@ public final class ViewMineMiddleMenuInfoFlowAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_down_info;
+      id = R.id.text_ad_down_info;
       TextView textAdDownInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdDownInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       TextView textAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       TextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ViewMineMiddleMenuInfoFlowAdBinding implements ViewBinding {
 
       // After the stub has been inflated it is gone from the tree, so binding the same root again
       // fails here.
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class ViewMissionFloatViewBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.pbCountDown;
+      id = R.id.pbCountDown;
       ProgressBar pbCountDown = ViewBindings.findChildViewById(rootView, id);
       if (pbCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_tips;
+      id = R.id.tv_count_tips;
       TextView tvCountTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCountTips == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class ViewModuleActivityBannerItemBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.anchor_image_view;
+      id = R.id.anchor_image_view;
       // The generic lookup casts to the declared type, so a view of another class under this ID
       // throws ClassCastException instead of the missing-view error.
       VipCircleImageView anchorImageView = ViewBindings.findChildViewById(rootView, id);
@@ -124,13 +124,13 @@ public final class ViewModuleActivityBannerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_info_layout;
+      id = R.id.anchor_info_layout;
       LinearLayout anchorInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (anchorInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.anchor_name_view;
+      id = R.id.anchor_name_view;
       TextView anchorNameView = ViewBindings.findChildViewById(rootView, id);
       if (anchorNameView == null) {
         break missingId;
@@ -141,49 +141,49 @@ public final class ViewModuleActivityBannerItemBinding implements ViewBinding {
       // QMUIConstraintLayout.
       QMUIConstraintLayout groupContent = (QMUIConstraintLayout) rootView;
 
-      id = R.ViewIds.hot_icon_view;
+      id = R.id.hot_icon_view;
       ImageView hotIconView = ViewBindings.findChildViewById(rootView, id);
       if (hotIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_value_view;
+      id = R.id.hot_value_view;
       TextView hotValueView = ViewBindings.findChildViewById(rootView, id);
       if (hotValueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_live_gift_view;
+      id = R.id.icon_live_gift_view;
       TextView iconLiveGiftView = ViewBindings.findChildViewById(rootView, id);
       if (iconLiveGiftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_common_ad;
+      id = R.id.iv_common_ad;
       FastRatioImageView2 ivCommonAd = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_info_bg_view;
+      id = R.id.live_info_bg_view;
       View liveInfoBgView = ViewBindings.findChildViewById(rootView, id);
       if (liveInfoBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.living_flag_view;
+      id = R.id.living_flag_view;
       SVGAImageView livingFlagView = ViewBindings.findChildViewById(rootView, id);
       if (livingFlagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotate_repeat_view;
+      id = R.id.rotate_repeat_view;
       FrameLayout rotateRepeatView = ViewBindings.findChildViewById(rootView, id);
       if (rotateRepeatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_vod_name;
+      id = R.id.tv_top_vod_name;
       TextView tvFentaRaName = ViewBindings.findChildViewById(rootView, id);
       if (tvFentaRaName == null) {
         break missingId;

@@ -72,26 +72,26 @@ public final class ViewNetErrorBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.errorImg;
+      id = R.id.errorImg;
       // findChildViewById searches only below the root, so the root's own ID never matches here.
       ImageView errorImg = ViewBindings.findChildViewById(rootView, id);
       if (errorImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_net_error_info;
+      id = R.id.text_net_error_info;
       TextView textNetErrorInfo = ViewBindings.findChildViewById(rootView, id);
       if (textNetErrorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reload;
+      id = R.id.text_reload;
       TextView textReload = ViewBindings.findChildViewById(rootView, id);
       if (textReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topView;
+      id = R.id.topView;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

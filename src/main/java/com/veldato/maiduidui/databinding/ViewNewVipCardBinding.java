@@ -143,109 +143,109 @@ public final class ViewNewVipCardBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the shared throw below. Reaching the
     // constructor call means all eighteen views were found.
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_space;
+      id = R.id.bottom_space;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_top_Space;
+      id = R.id.bottom_top_Space;
       Space bottomTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomTopSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_vip;
+      id = R.id.btn_vip;
       AppCompatTextView btnVip = ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_year_card;
+      id = R.id.btn_year_card;
       AppCompatTextView btnYearCard = ViewBindings.findChildViewById(rootView, id);
       if (btnYearCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Space guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avator;
+      id = R.id.iv_avator;
       VipCircleImageView ivAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_content;
+      id = R.id.iv_tab_content;
       ImageView ivTabContent = ViewBindings.findChildViewById(rootView, id);
       if (ivTabContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_vip_card_bottom_bg;
+      id = R.id.new_vip_card_bottom_bg;
       View newVipCardBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (newVipCardBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_vip_card_top_bg;
+      id = R.id.new_vip_card_top_bg;
       ImageView newVipCardTopBg = ViewBindings.findChildViewById(rootView, id);
       if (newVipCardTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_vip_sign_view;
+      id = R.id.single_vip_sign_view;
       ModuleNewVipCardInnerSignView singleVipSignView = ViewBindings.findChildViewById(rootView, id);
       if (singleVipSignView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       TabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bias_guide_line;
+      id = R.id.top_bias_guide_line;
       Space topBiasGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (topBiasGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_year_card;
+      id = R.id.tv_get_year_card;
       TextView tvGetYearCard = ViewBindings.findChildViewById(rootView, id);
       if (tvGetYearCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_date;
+      id = R.id.tv_vip_date;
       TextView tvVipDate = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_year_card_date;
+      id = R.id.tv_year_card_date;
       TextView tvYearCardDate = ViewBindings.findChildViewById(rootView, id);
       if (tvYearCardDate == null) {
         break missingId;

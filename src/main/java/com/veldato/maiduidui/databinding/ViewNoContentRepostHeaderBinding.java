@@ -62,13 +62,13 @@ public final class ViewNoContentRepostHeaderBinding implements ViewBinding {
   public static ViewNoContentRepostHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_no_content_repost_name;
+      id = R.id.tv_no_content_repost_name;
       TextView tvNoContentRepostName = ViewBindings.findChildViewById(rootView, id);
       if (tvNoContentRepostName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_reason_desc;
+      id = R.id.tv_recommend_reason_desc;
       TextView tvRecommendReasonDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReasonDesc == null) {
         break missingId;

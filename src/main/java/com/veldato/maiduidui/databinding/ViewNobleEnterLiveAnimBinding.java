@@ -88,31 +88,31 @@ public final class ViewNobleEnterLiveAnimBinding implements ViewBinding {
   public static ViewNobleEnterLiveAnimBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg_enter_live;
+      id = R.id.bg_enter_live;
       SVGAImageView bgEnterLive = ViewBindings.findChildViewById(rootView, id);
       if (bgEnterLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_enter_logo;
+      id = R.id.img_enter_logo;
       CircleImageView imgEnterLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgEnterLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mount_effect;
+      id = R.id.img_mount_effect;
       SVGAImageView imgMountEffect = ViewBindings.findChildViewById(rootView, id);
       if (imgMountEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_noble_enter_anim;
+      id = R.id.img_noble_enter_anim;
       SVGAImageView imgNobleEnterAnim = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleEnterAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_noble_icon;
+      id = R.id.img_noble_icon;
       SVGAImageView imgNobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleIcon == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class ViewNobleEnterLiveAnimBinding implements ViewBinding {
 
       // id is updated only here, so a missing view after the root is still reported by its own
       // name.
-      id = R.ViewIds.text_enter_live_name;
+      id = R.id.text_enter_live_name;
       TextView textEnterLiveName = ViewBindings.findChildViewById(rootView, id);
       if (textEnterLiveName == null) {
         break missingId;

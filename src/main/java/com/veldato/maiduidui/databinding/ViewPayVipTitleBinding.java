@@ -69,19 +69,19 @@ public final class ViewPayVipTitleBinding implements ViewBinding {
   public static ViewPayVipTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_title_bg;
+      id = R.id.img_title_bg;
       ImageView imgTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_pay_center_top_title;
+      id = R.id.tv_vip_pay_center_top_title;
       TextView tvVipPayCenterTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipPayCenterTopTitle == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class ViewPersonalLiveBinding implements ViewBinding {
   public static ViewPersonalLiveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       LinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_list_live_view;
+      id = R.id.id_viewstub_list_live_view;
       // Only the nested root is checked here. Its own children are checked by the nested bind
       // below.
       View idViewstubListLiveView = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class ViewPersonalLiveBinding implements ViewBinding {
       // message names the nested view, and the lookups after it here are not attempted.
       ViewPostListLiveViewBinding binding_idViewstubListLiveView = ViewPostListLiveViewBinding.bind(idViewstubListLiveView);
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_flow_top;
+      id = R.id.v_flow_top;
       FlowTopView vFlowTop = ViewBindings.findChildViewById(rootView, id);
       if (vFlowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_item_bottom_diviver;
+      id = R.id.v_item_bottom_diviver;
       View vItemBottomDiviver = ViewBindings.findChildViewById(rootView, id);
       if (vItemBottomDiviver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_item_top_diviver;
+      id = R.id.v_item_top_diviver;
       View vItemTopDiviver = ViewBindings.findChildViewById(rootView, id);
       if (vItemTopDiviver == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class ViewPkUserGroupBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. Only that one id is
     // reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.img_left_mvp;
+      id = R.id.img_left_mvp;
       // The search covers the descendants of rootView, not rootView itself. A view found under
       // this id with a different type throws ClassCastException on assignment instead of the
       // missing-view error.
@@ -168,121 +168,121 @@ public final class ViewPkUserGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_left_pk_loser;
+      id = R.id.img_left_pk_loser;
       ImageView imgLeftPkLoser = ViewBindings.findChildViewById(rootView, id);
       if (imgLeftPkLoser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right_mvp;
+      id = R.id.img_right_mvp;
       ImageView imgRightMvp = ViewBindings.findChildViewById(rootView, id);
       if (imgRightMvp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right_pk_loser;
+      id = R.id.img_right_pk_loser;
       ImageView imgRightPkLoser = ViewBindings.findChildViewById(rootView, id);
       if (imgRightPkLoser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_svga_vs;
+      id = R.id.img_svga_vs;
       SVGAImageView imgSvgaVs = ViewBindings.findChildViewById(rootView, id);
       if (imgSvgaVs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_1;
+      id = R.id.pk_user_left_1;
       LivePKUserView pkUserLeft1 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_2;
+      id = R.id.pk_user_left_2;
       LivePKUserView pkUserLeft2 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_3;
+      id = R.id.pk_user_left_3;
       LivePKUserView pkUserLeft3 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_4;
+      id = R.id.pk_user_left_4;
       LivePKUserView pkUserLeft4 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_5;
+      id = R.id.pk_user_left_5;
       LivePKUserView pkUserLeft5 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_6;
+      id = R.id.pk_user_left_6;
       LivePKUserView pkUserLeft6 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_7;
+      id = R.id.pk_user_left_7;
       LivePKUserView pkUserLeft7 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_left_8;
+      id = R.id.pk_user_left_8;
       LivePKUserView pkUserLeft8 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserLeft8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_1;
+      id = R.id.pk_user_right_1;
       LivePKUserView pkUserRight1 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_2;
+      id = R.id.pk_user_right_2;
       LivePKUserView pkUserRight2 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_3;
+      id = R.id.pk_user_right_3;
       LivePKUserView pkUserRight3 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_4;
+      id = R.id.pk_user_right_4;
       LivePKUserView pkUserRight4 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_5;
+      id = R.id.pk_user_right_5;
       LivePKUserView pkUserRight5 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_6;
+      id = R.id.pk_user_right_6;
       LivePKUserView pkUserRight6 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_7;
+      id = R.id.pk_user_right_7;
       LivePKUserView pkUserRight7 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pk_user_right_8;
+      id = R.id.pk_user_right_8;
       LivePKUserView pkUserRight8 = ViewBindings.findChildViewById(rootView, id);
       if (pkUserRight8 == null) {
         break missingId;

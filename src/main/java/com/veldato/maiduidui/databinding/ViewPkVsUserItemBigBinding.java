@@ -66,19 +66,19 @@ public final class ViewPkVsUserItemBigBinding implements ViewBinding {
     int id;
     // Stops at the first absent id, in declaration order, and reports only that one.
     missingId: {
-      id = R.ViewIds.img_level;
+      id = R.id.img_level;
       ImageView imgLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pk_user;
+      id = R.id.img_pk_user;
       ImageView imgPkUser = ViewBindings.findChildViewById(rootView, id);
       if (imgPkUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pk_num;
+      id = R.id.text_pk_num;
       TextView textPkNum = ViewBindings.findChildViewById(rootView, id);
       if (textPkNum == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class ViewPkVsUserItemBinding implements ViewBinding {
     // Six required children are checked in order. The first absent one ends the search and is the
     // only id reported.
     missingId: {
-      id = R.ViewIds.img_level;
+      id = R.id.img_level;
       ImageView imgLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_loser_bg;
+      id = R.id.img_loser_bg;
       ImageView imgLoserBg = ViewBindings.findChildViewById(rootView, id);
       if (imgLoserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pk_user;
+      id = R.id.img_pk_user;
       CircleImageView imgPkUser = ViewBindings.findChildViewById(rootView, id);
       if (imgPkUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pk_user_bg;
+      id = R.id.img_pk_user_bg;
       ImageView imgPkUserBg = ViewBindings.findChildViewById(rootView, id);
       if (imgPkUserBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_head;
+      id = R.id.layout_user_head;
       FrameLayout layoutUserHead = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_pk_num;
+      id = R.id.text_pk_num;
       TextView textPkNum = ViewBindings.findChildViewById(rootView, id);
       if (textPkNum == null) {
         break missingId;

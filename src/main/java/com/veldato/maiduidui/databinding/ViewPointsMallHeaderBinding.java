@@ -86,37 +86,37 @@ public final class ViewPointsMallHeaderBinding implements ViewBinding {
     // Children are checked in field order. A layout variant lacking any one of them, for example
     // tv_login, makes bind throw rather than leave that field null.
     missingId: {
-      id = R.ViewIds.avatar_imageview;
+      id = R.id.avatar_imageview;
       CircleImageView avatarImageview = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_points;
+      id = R.id.iv_points;
       ImageView ivPoints = ViewBindings.findChildViewById(rootView, id);
       if (ivPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exchange_records;
+      id = R.id.tv_exchange_records;
       TextView tvExchangeRecords = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeRecords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_points;
+      id = R.id.tv_my_points;
       TextView tvMyPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_points;
+      id = R.id.tv_points;
       TextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewPostBigFaceViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The child is searched under the root, not taken as the root itself.
-      id = R.ViewIds.list_gif_image_view;
+      id = R.id.list_gif_image_view;
       ListGifImageView listGifImageView = ViewBindings.findChildViewById(rootView, id);
       if (listGifImageView == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ViewPostCommentBinding implements ViewBinding {
     // On the first failed lookup, id still holds that resource, so the error names the first
     // absent view in this order.
     missingId: {
-      id = R.ViewIds.iv_comment_avatar;
+      id = R.id.iv_comment_avatar;
       CircleImageView ivCommentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_comment_input;
+      id = R.id.rl_comment_input;
       RelativeLayout rlCommentInput = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentInput == null) {
         break missingId;

@@ -153,61 +153,61 @@ public final class ViewPostCommonBottomBinding implements ViewBinding {
       // Stubs are found by their own ids, so bind must run before any stub is inflated. An
       // inflated stub leaves the tree, and its id is then not found unless the inflated view was
       // given the same id.
-      id = R.ViewIds.id_viewstub_big_face;
+      id = R.id.id_viewstub_big_face;
       ViewStub idViewstubBigFace = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubBigFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_guess_component_view;
+      id = R.id.id_viewstub_guess_component_view;
       ViewStub idViewstubGuessComponentView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubGuessComponentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_images_view;
+      id = R.id.id_viewstub_images_view;
       ViewStub idViewstubImagesView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubImagesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_list_video_view;
+      id = R.id.id_viewstub_list_video_view;
       ViewStub idViewstubListVideoView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubListVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_question_component_view;
+      id = R.id.id_viewstub_question_component_view;
       ViewStub idViewstubQuestionComponentView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubQuestionComponentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_sub_post_view;
+      id = R.id.id_viewstub_sub_post_view;
       ViewStub idViewstubSubPostView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubSubPostView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_vote_component_view;
+      id = R.id.id_viewstub_vote_component_view;
       ViewStub idViewstubVoteComponentView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubVoteComponentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_viewstub_vote_view;
+      id = R.id.id_viewstub_vote_view;
       ViewStub idViewstubVoteView = ViewBindings.findChildViewById(rootView, id);
       if (idViewstubVoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_source;
+      id = R.id.iv_source;
       ImageView ivSource = ViewBindings.findChildViewById(rootView, id);
       if (ivSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_source;
+      id = R.id.layout_source;
       LinearLayout layoutSource = ViewBindings.findChildViewById(rootView, id);
       if (layoutSource == null) {
         break missingId;
@@ -215,43 +215,43 @@ public final class ViewPostCommonBottomBinding implements ViewBinding {
 
       // The layout must declare PostLinkTextView for this id, or the assignment throws
       // ClassCastException.
-      id = R.ViewIds.layout_to_link;
+      id = R.id.layout_to_link;
       PostLinkTextView layoutToLink = ViewBindings.findChildViewById(rootView, id);
       if (layoutToLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_play;
+      id = R.id.layout_to_play;
       LinearLayout layoutToPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_play;
+      id = R.id.text_to_play;
       TextView textToPlay = ViewBindings.findChildViewById(rootView, id);
       if (textToPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_location;
+      id = R.id.tv_bottom_location;
       TextView tvBottomLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_source;
+      id = R.id.tv_source;
       TextView tvSource = ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
@@ -259,13 +259,13 @@ public final class ViewPostCommonBottomBinding implements ViewBinding {
 
       // The two spacer views are typed as plain View, so any view type in the layout satisfies
       // them.
-      id = R.ViewIds.view_content_top;
+      id = R.id.view_content_top;
       View viewContentTop = ViewBindings.findChildViewById(rootView, id);
       if (viewContentTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_title_top;
+      id = R.id.view_title_top;
       View viewTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleTop == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ViewPostHotCommentBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView, so an id set on the root itself is never
       // matched here.
-      id = R.ViewIds.layout_hot_comment;
+      id = R.id.layout_hot_comment;
       LinearLayout layoutHotComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_hot_comment_left_helper_line;
+      id = R.id.layout_hot_comment_left_helper_line;
       View layoutHotCommentLeftHelperLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotCommentLeftHelperLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_hot_comment_left_line;
+      id = R.id.layout_hot_comment_left_line;
       View layoutHotCommentLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotCommentLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_hot_comment_reply;
+      id = R.id.layout_hot_comment_reply;
       LinearLayout layoutHotCommentReply = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotCommentReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_hot_comment_top_line;
+      id = R.id.layout_hot_comment_top_line;
       View layoutHotCommentTopLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutHotCommentTopLine == null) {
         break missingId;

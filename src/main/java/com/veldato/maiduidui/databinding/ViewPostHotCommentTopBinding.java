@@ -123,61 +123,61 @@ public final class ViewPostHotCommentTopBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // view not found, and the later views are never checked.
     missingId: {
-      id = R.ViewIds.img_hot_comment;
+      id = R.id.img_hot_comment;
       ImageView imgHotComment = ViewBindings.findChildViewById(rootView, id);
       if (imgHotComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       LikeView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_pendant;
+      id = R.id.img_medal_pendant;
       ImageView imgMedalPendant = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalPendant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_platform_level;
+      id = R.id.img_platform_level;
       ImageView imgPlatformLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgPlatformLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_head_bg;
+      id = R.id.img_top_head_bg;
       ImageView imgTopHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTopHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_vip;
+      id = R.id.img_user_vip;
       ImageView imgUserVip = ViewBindings.findChildViewById(rootView, id);
       if (imgUserVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_tab;
+      id = R.id.layout_user_tab;
       LinearLayout layoutUserTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_layout;
+      id = R.id.logo_layout;
       FrameLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
@@ -187,19 +187,19 @@ public final class ViewPostHotCommentTopBinding implements ViewBinding {
       // LinearLayout fails with ClassCastException, not the missing-view message.
       LinearLayout rlTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.textGood;
+      id = R.id.textGood;
       TextView textGood = ViewBindings.findChildViewById(rootView, id);
       if (textGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       CircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ViewPostListLiveViewBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first child that was not found.
     // Lookups run in this order and stop there.
     missingId: {
-      id = R.ViewIds.group_content;
+      id = R.id.group_content;
       QMUIConstraintLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_live_gift_view;
+      id = R.id.icon_live_gift_view;
       ImageView iconLiveGiftView = ViewBindings.findChildViewById(rootView, id);
       if (iconLiveGiftView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgImg;
+      id = R.id.svgImg;
       SVGAImageView svgImg = ViewBindings.findChildViewById(rootView, id);
       if (svgImg == null) {
         break missingId;

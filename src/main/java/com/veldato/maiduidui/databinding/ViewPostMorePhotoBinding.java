@@ -82,38 +82,38 @@ public final class ViewPostMorePhotoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent child. id then holds that child's id
     // for the message.
     missingId: {
-      id = R.ViewIds.group_content;
+      id = R.id.group_content;
       FastRatioConstraintLayout groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img1;
+      id = R.id.img1;
       PostImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img2;
+      id = R.id.img2;
       PostImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img3;
+      id = R.id.img3;
       PostImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photo_num;
+      id = R.id.text_photo_num;
       TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoNum == null) {
         break missingId;
       }
 
       // This child is typed only as View, so any view class carrying this id satisfies the lookup.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ViewPostNewCommentBigFaceBinding implements ViewBinding {
     int id;
     // img is looked up before layoutImg, so if both are absent the error names img.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img;
+      id = R.id.layout_img;
       FastRatioFrameLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class ViewPostNewCommentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing child, so when several are absent
     // only the earliest ID is reported.
     missingId: {
-      id = R.ViewIds.comment_end;
+      id = R.id.comment_end;
       // findChildViewById searches below rootView, never rootView itself. It returns null rather
       // than throwing when nothing matches, and a match of another class throws ClassCastException
       // at this assignment.
@@ -134,79 +134,79 @@ public final class ViewPostNewCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_big_face;
+      id = R.id.view_comment_big_face;
       ViewStub viewCommentBigFace = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentBigFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_more_photo;
+      id = R.id.view_comment_more_photo;
       ViewStub viewCommentMorePhoto = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentMorePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_one_photo;
+      id = R.id.view_comment_one_photo;
       ViewStub viewCommentOnePhoto = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentOnePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_big_face;
+      id = R.id.view_comment_reply_big_face;
       ViewStub viewCommentReplyBigFace = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyBigFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_more_photo;
+      id = R.id.view_comment_reply_more_photo;
       ViewStub viewCommentReplyMorePhoto = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyMorePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_one_photo;
+      id = R.id.view_comment_reply_one_photo;
       ViewStub viewCommentReplyOnePhoto = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyOnePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_text;
+      id = R.id.view_comment_reply_text;
       ViewStub viewCommentReplyText = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_video;
+      id = R.id.view_comment_reply_video;
       ViewStub viewCommentReplyVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_reply_voice;
+      id = R.id.view_comment_reply_voice;
       ViewStub viewCommentReplyVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentReplyVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_status;
+      id = R.id.view_comment_status;
       ViewStub viewCommentStatus = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_text;
+      id = R.id.view_comment_text;
       ViewStub viewCommentText = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_video;
+      id = R.id.view_comment_video;
       ViewStub viewCommentVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment_voice;
+      id = R.id.view_comment_voice;
       ViewStub viewCommentVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentVoice == null) {
         break missingId;

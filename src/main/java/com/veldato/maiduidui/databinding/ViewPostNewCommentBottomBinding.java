@@ -86,7 +86,7 @@ public final class ViewPostNewCommentBottomBinding implements ViewBinding {
     // Lookups run from imgLike to textToReply and stop at the first miss, so only that one ID
     // appears in the exception.
     missingId: {
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       // Each result is cast to the declared type. A child with the right ID but another class
       // gives ClassCastException, not the missing-view error.
       SimpleLikeView imgLike = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ViewPostNewCommentBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_ip;
+      id = R.id.text_comment_ip;
       TextView textCommentIp = ViewBindings.findChildViewById(rootView, id);
       if (textCommentIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_time;
+      id = R.id.text_comment_time;
       TextView textCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (textCommentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textGood;
+      id = R.id.textGood;
       TextView textGood = ViewBindings.findChildViewById(rootView, id);
       if (textGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_reply;
+      id = R.id.text_to_reply;
       TextView textToReply = ViewBindings.findChildViewById(rootView, id);
       if (textToReply == null) {
         break missingId;

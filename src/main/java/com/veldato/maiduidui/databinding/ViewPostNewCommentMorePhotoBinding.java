@@ -66,13 +66,13 @@ public final class ViewPostNewCommentMorePhotoBinding implements ViewBinding {
     int id;
     // gallery is looked up before textPhotoNum, so if both are missing the message names gallery.
     missingId: {
-      id = R.ViewIds.gallery;
+      id = R.id.gallery;
       NinePhotoView gallery = ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photo_num;
+      id = R.id.text_photo_num;
       TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoNum == null) {
         break missingId;

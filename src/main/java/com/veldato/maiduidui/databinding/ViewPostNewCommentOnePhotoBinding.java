@@ -65,7 +65,7 @@ public final class ViewPostNewCommentOnePhotoBinding implements ViewBinding {
     // A missing child breaks out with its ID, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       // The result is cast to PostImageView at assignment. A view with this ID of another class
       // throws ClassCastException instead of the missing-view error.
       PostImageView img = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class ViewPostNewCommentOnePhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img;
+      id = R.id.layout_img;
       FastRatioFrameLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;

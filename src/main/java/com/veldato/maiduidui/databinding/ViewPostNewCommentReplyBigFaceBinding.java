@@ -67,13 +67,13 @@ public final class ViewPostNewCommentReplyBigFaceBinding implements ViewBinding 
     // img is checked before layout_img, so the exception names the first missing view in that
     // order.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       ListGifImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img;
+      id = R.id.layout_img;
       FastRatioFrameLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;

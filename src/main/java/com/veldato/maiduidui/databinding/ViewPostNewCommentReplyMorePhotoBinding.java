@@ -65,13 +65,13 @@ public final class ViewPostNewCommentReplyMorePhotoBinding implements ViewBindin
     // id always holds the last ID tried, so a break reports the first missing view in lookup
     // order: gallery, then text_photo_num.
     missingId: {
-      id = R.ViewIds.gallery;
+      id = R.id.gallery;
       NinePhotoView gallery = ViewBindings.findChildViewById(rootView, id);
       if (gallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photo_num;
+      id = R.id.text_photo_num;
       TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoNum == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ViewPostNewCommentReplyOnePhotoBinding implements ViewBinding
     // id always holds the last ID tried, so a break reports the first missing view in lookup
     // order: img, then layout_img.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       PostImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_img;
+      id = R.id.layout_img;
       FastRatioFrameLayout layoutImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutImg == null) {
         break missingId;

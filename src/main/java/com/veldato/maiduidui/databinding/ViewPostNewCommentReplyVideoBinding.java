@@ -71,19 +71,19 @@ public final class ViewPostNewCommentReplyVideoBinding implements ViewBinding {
     // id always holds the last ID tried, so the error names the first missing view in this order:
     // img, startPlay, videoParentLayout. Reordering the lookups changes which one is reported.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startPlay;
+      id = R.id.startPlay;
       ImageView startPlay = ViewBindings.findChildViewById(rootView, id);
       if (startPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoParentLayout;
+      id = R.id.videoParentLayout;
       FastRatioRelativeLayout videoParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayout == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewPostNewCommentReplyVoiceBinding implements ViewBinding {
     int id;
     // voicePlayView is the only lookup, so any break reports that ID.
     missingId: {
-      id = R.ViewIds.voicePlayView;
+      id = R.id.voicePlayView;
       ListVoicePlayView voicePlayView = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayView == null) {
         break missingId;

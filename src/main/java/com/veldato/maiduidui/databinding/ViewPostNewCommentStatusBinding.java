@@ -138,103 +138,103 @@ public final class ViewPostNewCommentStatusBinding implements ViewBinding {
     // missing view in this exact order: the images, the layouts, the texts, then the line views.
     // Reordering the lookups changes which ID the error names when several are missing.
     missingId: {
-      id = R.ViewIds.img_load;
+      id = R.id.img_load;
       CommentLoadView imgLoad = ViewBindings.findChildViewById(rootView, id);
       if (imgLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load_expand;
+      id = R.id.img_load_expand;
       ImageView imgLoadExpand = ViewBindings.findChildViewById(rootView, id);
       if (imgLoadExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load_hide;
+      id = R.id.img_load_hide;
       ImageView imgLoadHide = ViewBindings.findChildViewById(rootView, id);
       if (imgLoadHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_load_more_right;
+      id = R.id.img_load_more_right;
       ImageView imgLoadMoreRight = ViewBindings.findChildViewById(rootView, id);
       if (imgLoadMoreRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_load_expand;
+      id = R.id.layout_load_expand;
       LinearLayout layoutLoadExpand = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_load_hide;
+      id = R.id.layout_load_hide;
       LinearLayout layoutLoadHide = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_load_more;
+      id = R.id.layout_load_more;
       LinearLayout layoutLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_loading;
+      id = R.id.layout_loading;
       LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_expand;
+      id = R.id.layout_to_expand;
       LinearLayout layoutToExpand = ViewBindings.findChildViewById(rootView, id);
       if (layoutToExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_hide;
+      id = R.id.layout_to_hide;
       LinearLayout layoutToHide = ViewBindings.findChildViewById(rootView, id);
       if (layoutToHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_to_load;
+      id = R.id.layout_to_load;
       LinearLayout layoutToLoad = ViewBindings.findChildViewById(rootView, id);
       if (layoutToLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_load_expand;
+      id = R.id.text_load_expand;
       TextView textLoadExpand = ViewBindings.findChildViewById(rootView, id);
       if (textLoadExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_load_hide;
+      id = R.id.text_load_hide;
       TextView textLoadHide = ViewBindings.findChildViewById(rootView, id);
       if (textLoadHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_load_more;
+      id = R.id.text_load_more;
       TextView textLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (textLoadMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_expand;
+      id = R.id.view_line_expand;
       View viewLineExpand = ViewBindings.findChildViewById(rootView, id);
       if (viewLineExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_hide;
+      id = R.id.view_line_hide;
       View viewLineHide = ViewBindings.findChildViewById(rootView, id);
       if (viewLineHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_more;
+      id = R.id.view_line_more;
       View viewLineMore = ViewBindings.findChildViewById(rootView, id);
       if (viewLineMore == null) {
         break missingId;

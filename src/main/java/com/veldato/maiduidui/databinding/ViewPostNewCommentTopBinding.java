@@ -102,49 +102,49 @@ public final class ViewPostNewCommentTopBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to that lookup. The message
     // after the block therefore names the first missing view.
     missingId: {
-      id = R.ViewIds.img_hot_comment;
+      id = R.id.img_hot_comment;
       ImageView imgHotComment = ViewBindings.findChildViewById(rootView, id);
       if (imgHotComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_medal_pendant;
+      id = R.id.img_medal_pendant;
       ImageView imgMedalPendant = ViewBindings.findChildViewById(rootView, id);
       if (imgMedalPendant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pay_vip;
+      id = R.id.img_pay_vip;
       ImageView imgPayVip = ViewBindings.findChildViewById(rootView, id);
       if (imgPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_platform_level;
+      id = R.id.img_platform_level;
       ImageView imgPlatformLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgPlatformLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_selected_comment;
+      id = R.id.img_selected_comment;
       ImageView imgSelectedComment = ViewBindings.findChildViewById(rootView, id);
       if (imgSelectedComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_top_comment;
+      id = R.id.img_top_comment;
       ImageView imgTopComment = ViewBindings.findChildViewById(rootView, id);
       if (imgTopComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_logo;
+      id = R.id.layout_user_logo;
       VipCircleImageLayout layoutUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_tab;
+      id = R.id.layout_user_tab;
       LinearLayout layoutUserTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserTab == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ViewPostNewCommentTopBinding implements ViewBinding {
       // LinearLayout fails here with ClassCastException.
       LinearLayout rlTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewPostNewCommentVideoBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first missing view stops the rest, and its id is reported.
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       RatioImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startPlay;
+      id = R.id.startPlay;
       ImageView startPlay = ViewBindings.findChildViewById(rootView, id);
       if (startPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoParentLayout;
+      id = R.id.videoParentLayout;
       FastRatioRelativeLayout videoParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoParentLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewPostNewCommentVoiceBinding implements ViewBinding {
   public static ViewPostNewCommentVoiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.voicePlayView;
+      id = R.id.voicePlayView;
       ListVoicePlayView voicePlayView = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayView == null) {
         break missingId;

@@ -84,43 +84,43 @@ public final class ViewPostNewReplyBottomBinding implements ViewBinding {
   public static ViewPostNewReplyBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       SimpleLikeView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_ip;
+      id = R.id.text_comment_ip;
       TextView textCommentIp = ViewBindings.findChildViewById(rootView, id);
       if (textCommentIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_comment_time;
+      id = R.id.text_comment_time;
       TextView textCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (textCommentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textGood;
+      id = R.id.textGood;
       TextView textGood = ViewBindings.findChildViewById(rootView, id);
       if (textGood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_to_reply;
+      id = R.id.text_to_reply;
       TextView textToReply = ViewBindings.findChildViewById(rootView, id);
       if (textToReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ViewPostNewReplyTopBinding implements ViewBinding {
       // ClassCastException before any child lookup runs.
       LinearLayout rlTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_user_logo;
+      id = R.id.vip_user_logo;
       VipCircleImageView vipUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipUserLogo == null) {
         break missingId;

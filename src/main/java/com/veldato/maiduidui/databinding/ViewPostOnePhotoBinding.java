@@ -55,7 +55,7 @@ public final class ViewPostOnePhotoBinding implements ViewBinding {
   public static ViewPostOnePhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img;
+      id = R.id.img;
       PostImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ViewRecommendReasonBinding implements ViewBinding {
     // Every lookup sets id before searching, so after a break id still holds the first view not
     // found, and the message names that one.
     missingId: {
-      id = R.ViewIds.tv_recommend_reason_desc;
+      id = R.id.tv_recommend_reason_desc;
       TextView tvRecommendReasonDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReasonDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_reason_name;
+      id = R.id.tv_recommend_reason_name;
       TextView tvRecommendReasonName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReasonName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend_reason_tag;
+      id = R.id.tv_recommend_reason_tag;
       TextView tvRecommendReasonTag = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReasonTag == null) {
         break missingId;

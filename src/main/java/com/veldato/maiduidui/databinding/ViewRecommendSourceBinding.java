@@ -93,25 +93,25 @@ public final class ViewRecommendSourceBinding implements ViewBinding {
     // id always holds the lookup that just ran, so a break reports the first missing view. The
     // order of lookups decides which ID is named when several are absent.
     missingId: {
-      id = R.ViewIds.img_episode;
+      id = R.id.img_episode;
       FastRatioImageView imgEpisode = ViewBindings.findChildViewById(rootView, id);
       if (imgEpisode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_topic;
+      id = R.id.img_topic;
       FastRatioImageView imgTopic = ViewBindings.findChildViewById(rootView, id);
       if (imgTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_video;
+      id = R.id.img_video;
       FastRatioImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_episode;
+      id = R.id.layout_episode;
       FrameLayout layoutEpisode = ViewBindings.findChildViewById(rootView, id);
       if (layoutEpisode == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class ViewRecommendSourceBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout layoutPostSource = (LinearLayout) rootView;
 
-      id = R.ViewIds.layout_topic;
+      id = R.id.layout_topic;
       FrameLayout layoutTopic = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_video;
+      id = R.id.layout_video;
       FrameLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_source_title;
+      id = R.id.text_source_title;
       TextView textSourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSourceTitle == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class ViewRecommendTopicPhotoViewBinding implements ViewBinding {
     // Each step records its id before searching, so the exception names the first of bg1, bg2,
     // image and textPhotoNum that is absent.
     missingId: {
-      id = R.ViewIds.bg1;
+      id = R.id.bg1;
       View bg1 = ViewBindings.findChildViewById(rootView, id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg2;
+      id = R.id.bg2;
       View bg2 = ViewBindings.findChildViewById(rootView, id);
       if (bg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       FastRatioImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_photo_num;
+      id = R.id.text_photo_num;
       TextView textPhotoNum = ViewBindings.findChildViewById(rootView, id);
       if (textPhotoNum == null) {
         break missingId;

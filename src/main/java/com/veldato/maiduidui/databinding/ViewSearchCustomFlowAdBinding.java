@@ -88,37 +88,37 @@ public final class ViewSearchCustomFlowAdBinding implements ViewBinding {
     // Seven required views are checked in this order, and id always names the latest one, so the
     // message points at the first missing view.
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       FastRatioFrameLayout layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_down_info;
+      id = R.id.text_ad_down_info;
       TextView textAdDownInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdDownInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       TextView textAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       TextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class ViewSearchCustomFlowAdBinding implements ViewBinding {
 
       // Once inflated, a ViewStub removes itself from the hierarchy, so binding has to happen
       // before that. The field keeps the stub, not the view it inflates.
-      id = R.ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ViewSearchErrorBinding implements ViewBinding {
     missingId: {
       // stateLayout is the only required child, so this single lookup decides between a binding
       // and the missing-ID exception.
-      id = R.ViewIds.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewSimpleAnchorsAnimBinding implements ViewBinding {
     // id always holds the last ID looked up, so a break names the first missing child in this
     // lookup order.
     missingId: {
-      id = R.ViewIds.img_member_1;
+      id = R.id.img_member_1;
       LiveLogoView imgMember1 = ViewBindings.findChildViewById(rootView, id);
       if (imgMember1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_member_2;
+      id = R.id.img_member_2;
       LiveLogoView imgMember2 = ViewBindings.findChildViewById(rootView, id);
       if (imgMember2 == null) {
         break missingId;

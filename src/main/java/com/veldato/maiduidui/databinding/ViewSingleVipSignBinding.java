@@ -67,19 +67,19 @@ public final class ViewSingleVipSignBinding implements ViewBinding {
     // id names the first missing view in this lookup order: status image, rule text, then sign
     // list.
     missingId: {
-      id = R.ViewIds.img_sign_status;
+      id = R.id.img_sign_status;
       ImageView imgSignStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgSignStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSignRuleDescription;
+      id = R.id.tvSignRuleDescription;
       TextView tvSignRuleDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSignRuleDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vVipSignList;
+      id = R.id.vVipSignList;
       VipModuleSignListTaskView vVipSignList = ViewBindings.findChildViewById(rootView, id);
       if (vVipSignList == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewStartLiveNumBinding implements ViewBinding {
     int id;
     // If img_start_live_num is absent, the break reports that ID in the thrown exception.
     missingId: {
-      id = R.ViewIds.img_start_live_num;
+      id = R.id.img_start_live_num;
       ImageView imgStartLiveNum = ViewBindings.findChildViewById(rootView, id);
       if (imgStartLiveNum == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class ViewStateLiveRoomCollectionEmptyBinding implements ViewBindin
     // id always holds the lookup in progress, so leaving the block names the first required view
     // that is absent.
     missingId: {
-      id = R.ViewIds.ivLiveRoomCollectionEmpty;
+      id = R.id.ivLiveRoomCollectionEmpty;
       ImageView ivLiveRoomCollectionEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveRoomCollectionEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class ViewStateLiveRoomCollectionErrorBinding implements ViewBindin
     // Views are checked in this order. The exception names only the first missing one, even if
     // later ones are missing too.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       // The assignment casts to AppCompatImageView, so a plain ImageView under this id fails with
       // ClassCastException, not the missing-view error.
       AppCompatImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ViewStateLiveRoomCollectionErrorBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

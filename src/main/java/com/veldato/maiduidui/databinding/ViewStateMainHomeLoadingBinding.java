@@ -78,13 +78,13 @@ public final class ViewStateMainHomeLoadingBinding implements ViewBinding {
     // All five views are required. id tracks the current lookup so the message names the first one
     // not found.
     missingId: {
-      id = R.ViewIds.bottom_separator_view;
+      id = R.id.bottom_separator_view;
       RatioImageView bottomSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       // The view under iv_icon must be a LoadingFrameView. Another type with the same id throws
       // ClassCastException here rather than reaching the missing-view branch.
       LoadingFrameView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class ViewStateMainHomeLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_guide_line;
+      id = R.id.top_guide_line;
       // The Guideline is a required child too, so removing it from the layout makes every bind
       // fail even though it draws nothing.
       Guideline topGuideLine = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class ViewStateMainHomeLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_banner;
+      id = R.id.v_top_banner;
       ImageView vTopBanner = ViewBindings.findChildViewById(rootView, id);
       if (vTopBanner == null) {
         break missingId;

@@ -88,44 +88,44 @@ public final class ViewStateMainHomeServerBadBinding implements ViewBinding {
     // Seven lookups run in field order. The first absent id stops the block and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.bottom_separator_view;
+      id = R.id.bottom_separator_view;
       RatioImageView bottomSeparatorView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       // Here refresh is a plain ImageView, so any ImageView subclass under iv_refresh is accepted.
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_guide_line;
+      id = R.id.top_guide_line;
       Guideline topGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (topGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_top_banner;
+      id = R.id.v_top_banner;
       // Typed as plain View, so the banner can be any view type in this layout, but callers get
       // only View methods.
       View vTopBanner = ViewBindings.findChildViewById(rootView, id);

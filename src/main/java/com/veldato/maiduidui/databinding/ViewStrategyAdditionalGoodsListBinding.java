@@ -55,13 +55,13 @@ public final class ViewStrategyAdditionalGoodsListBinding implements ViewBinding
   public static ViewStrategyAdditionalGoodsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rvGoodsList;
+      id = R.id.rvGoodsList;
       RecyclerView rvGoodsList = ViewBindings.findChildViewById(rootView, id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
+      id = R.id.tvLabel;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

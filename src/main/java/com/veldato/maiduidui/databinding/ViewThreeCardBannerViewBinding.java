@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout2;
 import com.veldato.maiduidui.common.view.InnerShadowView;
 import com.veldato.maiduidui.view.pager2banner.IndicatorView;
@@ -107,61 +106,61 @@ public final class ViewThreeCardBannerViewBinding implements ViewBinding {
     // Every step sets id before its lookup, so after a break id names exactly the view that was
     // missing. When several views are absent, the lookup order decides which one is reported.
     missingId: {
-      id = ViewIds.banner_left;
+      id = R.id.banner_left;
       ViewPager2Banner bannerLeft = ViewBindings.findChildViewById(rootView, id);
       if (bannerLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.banner_right;
+      id = R.id.banner_right;
       ViewPager2Banner bannerRight = ViewBindings.findChildViewById(rootView, id);
       if (bannerRight == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_banner_Left;
+      id = R.id.fl_banner_Left;
       FastRatioFrameLayout2 flBannerLeft = ViewBindings.findChildViewById(rootView, id);
       if (flBannerLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator_left;
+      id = R.id.indicator_left;
       IndicatorView indicatorLeft = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator_right;
+      id = R.id.indicator_right;
       IndicatorView indicatorRight = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_title_icon;
+      id = R.id.iv_title_icon;
       ImageView ivTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_card_banner_title;
+      id = R.id.layout_card_banner_title;
       LinearLayout layoutCardBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardBannerTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_bg;
+      id = R.id.ll_bg;
       LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
-      id = ViewIds.night_shadow;
+      id = R.id.night_shadow;
       InnerShadowView nightShadow = ViewBindings.findChildViewById(rootView, id);
       if (nightShadow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

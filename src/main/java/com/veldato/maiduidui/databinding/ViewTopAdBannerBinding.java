@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
 
 /**
@@ -92,25 +91,25 @@ public final class ViewTopAdBannerBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.icon_close_ad;
+      id = R.id.icon_close_ad;
       FrameLayout iconCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (iconCloseAd == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_ad_logo;
+      id = R.id.layout_ad_logo;
       FrameLayout layoutAdLogo = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_top_on_content;
+      id = R.id.layout_top_on_content;
       FrameLayout layoutTopOnContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopOnContent == null) {
         break missingId;
       }
 
-      id = ViewIds.multi_screen_title_layout;
+      id = R.id.multi_screen_title_layout;
       View multiScreenTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (multiScreenTitleLayout == null) {
         break missingId;
@@ -119,7 +118,7 @@ public final class ViewTopAdBannerBinding implements ViewBinding {
       // are missing, that bind throws with its own message, not the one below.
       LayoutTopBannerMultiScreenTitleBinding binding_multiScreenTitleLayout = LayoutTopBannerMultiScreenTitleBinding.bind(multiScreenTitleLayout);
 
-      id = ViewIds.textView43;
+      id = R.id.textView43;
       TextView textView43 = ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
@@ -130,7 +129,7 @@ public final class ViewTopAdBannerBinding implements ViewBinding {
       // be missing.
       QMUIFrameLayout topAdLayout = (QMUIFrameLayout) rootView;
 
-      id = ViewIds.vsShakeTip;
+      id = R.id.vsShakeTip;
       ViewStub vsShakeTip = ViewBindings.findChildViewById(rootView, id);
       if (vsShakeTip == null) {
         break missingId;

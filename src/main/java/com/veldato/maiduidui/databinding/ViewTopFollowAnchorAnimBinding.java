@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.MoreAnchorsAnimView;
 import com.veldato.maiduidui.view.SimpleAnchorsAnimView;
 
@@ -89,37 +88,37 @@ public final class ViewTopFollowAnchorAnimBinding implements ViewBinding {
     // Lookups run in field order. id is set before each one, so a break leaves it naming the view
     // that was not found.
     missingId: {
-      id = ViewIds.anchor_anim_view;
+      id = R.id.anchor_anim_view;
       MoreAnchorsAnimView anchorAnimView = ViewBindings.findChildViewById(rootView, id);
       if (anchorAnimView == null) {
         break missingId;
       }
 
-      id = ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.simple_anchors_anim_view;
+      id = R.id.simple_anchors_anim_view;
       SimpleAnchorsAnimView simpleAnchorsAnimView = ViewBindings.findChildViewById(rootView, id);
       if (simpleAnchorsAnimView == null) {
         break missingId;
       }
 
-      id = ViewIds.text_enter_live;
+      id = R.id.text_enter_live;
       TextView textEnterLive = ViewBindings.findChildViewById(rootView, id);
       if (textEnterLive == null) {
         break missingId;
       }
 
-      id = ViewIds.view_content_bg;
+      id = R.id.view_content_bg;
       View viewContentBg = ViewBindings.findChildViewById(rootView, id);
       if (viewContentBg == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.DownColorTriangleView;
 
 /**
@@ -72,19 +71,19 @@ public final class ViewTopTipsBinding implements ViewBinding {
     int id;
     // A break leaves id set to the first of the three views that was not found.
     missingId: {
-      id = ViewIds.color_triangle_view;
+      id = R.id.color_triangle_view;
       DownColorTriangleView colorTriangleView = ViewBindings.findChildViewById(rootView, id);
       if (colorTriangleView == null) {
         break missingId;
       }
 
-      id = ViewIds.popup_view;
+      id = R.id.popup_view;
       FrameLayout popupView = ViewBindings.findChildViewById(rootView, id);
       if (popupView == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tips;
+      id = R.id.text_tips;
       TextView textTips = ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Typed references to the views of view_topic_detial_select_tab. The root must be a LinearLayout,
@@ -113,25 +112,25 @@ public final class ViewTopicDetialSelectTabBinding implements ViewBinding {
     // id is set before every lookup, so after a break it names the first missing view in this
     // order. Reordering the steps changes which view is reported when several are absent.
     missingId: {
-      id = ViewIds.layout_select;
+      id = R.id.layout_select;
       LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_all;
+      id = R.id.layout_select_all;
       RelativeLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_select_choice;
+      id = R.id.layout_select_choice;
       RelativeLayout layoutSelectChoice = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectChoice == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTab;
+      id = R.id.layoutTab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
@@ -142,43 +141,43 @@ public final class ViewTopicDetialSelectTabBinding implements ViewBinding {
       // this step cannot miss.
       LinearLayout layoutTabSelect = (LinearLayout) rootView;
 
-      id = ViewIds.tab_select_end_line;
+      id = R.id.tab_select_end_line;
       View tabSelectEndLine = ViewBindings.findChildViewById(rootView, id);
       if (tabSelectEndLine == null) {
         break missingId;
       }
 
-      id = ViewIds.text_select_all;
+      id = R.id.text_select_all;
       TextView textSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (textSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.text_select_choice;
+      id = R.id.text_select_choice;
       TextView textSelectChoice = ViewBindings.findChildViewById(rootView, id);
       if (textSelectChoice == null) {
         break missingId;
       }
 
-      id = ViewIds.text_sort;
+      id = R.id.text_sort;
       TextView textSort = ViewBindings.findChildViewById(rootView, id);
       if (textSort == null) {
         break missingId;
       }
 
-      id = ViewIds.view_comment_title_top;
+      id = R.id.view_comment_title_top;
       View viewCommentTitleTop = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentTitleTop == null) {
         break missingId;
       }
 
-      id = ViewIds.view_select_all;
+      id = R.id.view_select_all;
       View viewSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectAll == null) {
         break missingId;
       }
 
-      id = ViewIds.view_select_choice;
+      id = R.id.view_select_choice;
       View viewSelectChoice = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectChoice == null) {
         break missingId;

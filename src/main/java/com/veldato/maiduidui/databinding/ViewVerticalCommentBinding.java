@@ -99,55 +99,55 @@ public final class ViewVerticalCommentBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first missing view in the order listed, and later views are not checked.
     missingId: {
-      id = R.ViewIds.bg_top_view;
+      id = R.id.bg_top_view;
       View bgTopView = ViewBindings.findChildViewById(rootView, id);
       if (bgTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_right_close;
+      id = R.id.img_right_close;
       ImageView imgRightClose = ViewBindings.findChildViewById(rootView, id);
       if (imgRightClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_auto_play;
+      id = R.id.layout_auto_play;
       AutoPlayFrameLayout layoutAutoPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bar;
+      id = R.id.layout_bar;
       LinearLayout layoutBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_comment_content;
+      id = R.id.layout_comment_content;
       LinearLayout layoutCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_say;
+      id = R.id.text_say;
       TextView textSay = ViewBindings.findChildViewById(rootView, id);
       if (textSay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_send_btn;
+      id = R.id.text_send_btn;
       TextView textSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (textSendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_layout;
+      id = R.id.video_detail_layout;
       LinearLayout videoDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailLayout == null) {
         break missingId;

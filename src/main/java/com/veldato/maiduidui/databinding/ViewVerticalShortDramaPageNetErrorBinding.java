@@ -99,49 +99,49 @@ public final class ViewVerticalShortDramaPageNetErrorBinding implements ViewBind
     // Lookups run in declaration order and stop at the first absent view; id then holds that
     // view's ID for the error below.
     missingId: {
-      id = R.ViewIds.icon_error_retry;
+      id = R.id.icon_error_retry;
       AppCompatImageView iconErrorRetry = ViewBindings.findChildViewById(rootView, id);
       if (iconErrorRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error_tips_bg;
+      id = R.id.img_error_tips_bg;
       ImageView imgErrorTipsBg = ViewBindings.findChildViewById(rootView, id);
       if (imgErrorTipsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_short_drama_error;
+      id = R.id.img_short_drama_error;
       ImageView imgShortDramaError = ViewBindings.findChildViewById(rootView, id);
       if (imgShortDramaError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_def_short_drama_error;
+      id = R.id.layout_def_short_drama_error;
       FrameLayout layoutDefShortDramaError = ViewBindings.findChildViewById(rootView, id);
       if (layoutDefShortDramaError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_net_re_load;
+      id = R.id.layout_net_re_load;
       LinearLayout layoutNetReLoad = ViewBindings.findChildViewById(rootView, id);
       if (layoutNetReLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_short_drama_net_error;
+      id = R.id.layout_short_drama_net_error;
       FrameLayout layoutShortDramaNetError = ViewBindings.findChildViewById(rootView, id);
       if (layoutShortDramaNetError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_net_re_load;
+      id = R.id.text_net_re_load;
       TextView textNetReLoad = ViewBindings.findChildViewById(rootView, id);
       if (textNetReLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_virtual_net_error;
+      id = R.id.text_virtual_net_error;
       TextView textVirtualNetError = ViewBindings.findChildViewById(rootView, id);
       if (textVirtualNetError == null) {
         break missingId;

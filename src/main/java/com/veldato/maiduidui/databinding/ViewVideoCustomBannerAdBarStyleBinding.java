@@ -83,31 +83,31 @@ public final class ViewVideoCustomBannerAdBarStyleBinding implements ViewBinding
     // Same fail-fast pattern: id is updated before each lookup, so the error names the first
     // missing view.
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       FastRatioFrameLayout layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_down_info;
+      id = R.id.text_ad_down_info;
       TextView textAdDownInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdDownInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       TextView textAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       TextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class ViewVideoCustomBannerAdBarStyleBinding implements ViewBinding
 
       // This resource ID is vCloseAdRange, unlike the snake_case IDs above; renaming it in the
       // layout must be matched here.
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;

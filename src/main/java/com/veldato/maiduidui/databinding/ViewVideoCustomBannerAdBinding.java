@@ -78,31 +78,31 @@ public final class ViewVideoCustomBannerAdBinding implements ViewBinding {
     // The first absent view ends the search with id set to its ID; views after it are not looked
     // up.
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       FastRatioFrameLayout layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       TextView textAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       TextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ViewVideoItemViewBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several are missing: layout_bottom is checked
     // first, view_top_video_line last.
     missingId: {
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FlowBottomView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_video_view;
+      id = R.id.list_video_view;
       ListVideoPlayView listVideoView = ViewBindings.findChildViewById(rootView, id);
       if (listVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_flow_top;
+      id = R.id.v_flow_top;
       FlowTopView vFlowTop = ViewBindings.findChildViewById(rootView, id);
       if (vFlowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_video_line;
+      id = R.id.view_top_video_line;
       View viewTopVideoLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopVideoLine == null) {
         break missingId;

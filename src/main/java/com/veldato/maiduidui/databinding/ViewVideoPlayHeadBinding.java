@@ -99,43 +99,43 @@ public final class ViewVideoPlayHeadBinding implements ViewBinding {
       // that is not a FrameLayout throws ClassCastException here, before any id is checked.
       FrameLayout flVideoPlayContent = (FrameLayout) rootView;
 
-      id = R.ViewIds.img_play_head_bg;
+      id = R.id.img_play_head_bg;
       ImageView imgPlayHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgPlayHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tab_ad;
+      id = R.id.img_tab_ad;
       ListGifImageView imgTabAd = ViewBindings.findChildViewById(rootView, id);
       if (imgTabAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play_image_small;
+      id = R.id.iv_video_play_image_small;
       ImageView ivVideoPlayImageSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayImageSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stl_video_play_tab;
+      id = R.id.stl_video_play_tab;
       SlidingTabLayout stlVideoPlayTab = ViewBindings.findChildViewById(rootView, id);
       if (stlVideoPlayTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_post_num;
+      id = R.id.text_post_num;
       TextView textPostNum = ViewBindings.findChildViewById(rootView, id);
       if (textPostNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_log;
+      id = R.id.text_vod_log;
       TextView textVodLog = ViewBindings.findChildViewById(rootView, id);
       if (textVodLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_video_play_line;
+      id = R.id.v_video_play_line;
       ImageView vVideoPlayLine = ViewBindings.findChildViewById(rootView, id);
       if (vVideoPlayLine == null) {
         break missingId;

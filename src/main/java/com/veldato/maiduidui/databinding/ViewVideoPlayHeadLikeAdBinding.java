@@ -71,19 +71,19 @@ public final class ViewVideoPlayHeadLikeAdBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with id set to that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.fl_video_play_like_label;
+      id = R.id.fl_video_play_like_label;
       FrameLayout flVideoPlayLikeLabel = ViewBindings.findChildViewById(rootView, id);
       if (flVideoPlayLikeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_video_play_like_ad_list;
+      id = R.id.rv_video_play_like_ad_list;
       RecyclerView rvVideoPlayLikeAdList = ViewBindings.findChildViewById(rootView, id);
       if (rvVideoPlayLikeAdList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_play_like_ad_label;
+      id = R.id.tv_video_play_like_ad_label;
       TextView tvVideoPlayLikeAdLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoPlayLikeAdLabel == null) {
         break missingId;

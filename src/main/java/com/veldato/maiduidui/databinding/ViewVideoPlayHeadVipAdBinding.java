@@ -72,7 +72,7 @@ public final class ViewVideoPlayHeadVipAdBinding implements ViewBinding {
   public static ViewVideoPlayHeadVipAdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_video_play_vip_ad_image_big;
+      id = R.id.iv_video_play_vip_ad_image_big;
       ImageView ivVideoPlayVipAdImageBig = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayVipAdImageBig == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ViewVideoPlayHeadVipAdBinding implements ViewBinding {
       // a root that is not a MotionToolBar but holds that image fails here with
       // ClassCastException.
       MotionToolBar rootView_ = (MotionToolBar) rootView;
-      id = R.ViewIds.v_video_play_vip_ad_placeholder_small;
+      id = R.id.v_video_play_vip_ad_placeholder_small;
       View vVideoPlayVipAdPlaceholderSmall = ViewBindings.findChildViewById(rootView, id);
       if (vVideoPlayVipAdPlaceholderSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_video_play_vip_placeholder_big;
+      id = R.id.v_video_play_vip_placeholder_big;
       View vVideoPlayVipPlaceholderBig = ViewBindings.findChildViewById(rootView, id);
       if (vVideoPlayVipPlaceholderBig == null) {
         break missingId;

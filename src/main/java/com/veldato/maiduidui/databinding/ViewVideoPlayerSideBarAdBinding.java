@@ -85,31 +85,31 @@ public final class ViewVideoPlayerSideBarAdBinding implements ViewBinding {
     // are never searched.
     int id;
     missingId: {
-      id = R.ViewIds.img_close_ad;
+      id = R.id.img_close_ad;
       ImageView imgCloseAd = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_group_content;
+      id = R.id.layout_ad_group_content;
       FastRatioFrameLayout2 layoutAdGroupContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_down_info;
+      id = R.id.text_ad_down_info;
       TextView textAdDownInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdDownInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_info;
+      id = R.id.text_ad_info;
       TextView textAdInfo = ViewBindings.findChildViewById(rootView, id);
       if (textAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ad_title;
+      id = R.id.text_ad_title;
       TextView textAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textAdTitle == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ViewVideoPlayerSideBarAdBinding implements ViewBinding {
 
       // This id is named vCloseAdRange, unlike the snake-case ids above, and that is the name the
       // error message will show.
-      id = R.ViewIds.vCloseAdRange;
+      id = R.id.vCloseAdRange;
       View vCloseAdRange = ViewBindings.findChildViewById(rootView, id);
       if (vCloseAdRange == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ViewVideoPredictionBinding implements ViewBinding {
     // id tracks the current lookup, so the exception names the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.img_mute;
+      id = R.id.img_mute;
       AppCompatImageView imgMute = ViewBindings.findChildViewById(rootView, id);
       if (imgMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_mdd_player;
+      id = R.id.view_stub_mdd_player;
       ViewStub viewStubMddPlayer = ViewBindings.findChildViewById(rootView, id);
       if (viewStubMddPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_stub_tx_player;
+      id = R.id.view_stub_tx_player;
       ViewStub viewStubTxPlayer = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTxPlayer == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewVideoTopOnFlowBannerAdBinding implements ViewBinding {
     // Set before each lookup, so the first view not found is the one named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.layout_ad_group_full;
+      id = R.id.layout_ad_group_full;
       InfoFlowAdGroupFullLayout layoutAdGroupFull = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdGroupFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_end;
+      id = R.id.line_end;
       View lineEnd = ViewBindings.findChildViewById(rootView, id);
       if (lineEnd == null) {
         break missingId;

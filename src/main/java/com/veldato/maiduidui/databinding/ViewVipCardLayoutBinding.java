@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
 
 /**
@@ -89,37 +88,37 @@ public final class ViewVipCardLayoutBinding implements ViewBinding {
     // Any failed lookup breaks out to the throw below, with id still holding the view that was
     // missing. Lookups stop there, so only the first missing view is reported.
     missingId: {
-      id = ViewIds.img_none_content;
+      id = R.id.img_none_content;
       ImageView imgNoneContent = ViewBindings.findChildViewById(rootView, id);
       if (imgNoneContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_goods_item_parent;
+      id = R.id.layout_goods_item_parent;
       LinearLayout layoutGoodsItemParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoodsItemParent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_none_content;
+      id = R.id.layout_none_content;
       LinearLayout layoutNoneContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoneContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_none_vip;
+      id = R.id.layout_none_vip;
       QMUILinearLayout layoutNoneVip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoneVip == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_scroll_goods;
+      id = R.id.layout_scroll_goods;
       HorizontalScrollView layoutScrollGoods = ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollGoods == null) {
         break missingId;
       }
 
-      id = ViewIds.text_none_content;
+      id = R.id.text_none_content;
       TextView textNoneContent = ViewBindings.findChildViewById(rootView, id);
       if (textNoneContent == null) {
         break missingId;

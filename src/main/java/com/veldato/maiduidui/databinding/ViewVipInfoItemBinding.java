@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds view_vip_info_item, whose root must be a ConstraintLayout. bind() either fills every field
@@ -75,25 +74,25 @@ public final class ViewVipInfoItemBinding implements ViewBinding {
     // The lookups run in field order, so when several views are absent the message names the
     // earliest one.
     missingId: {
-      id = ViewIds.img_left;
+      id = R.id.img_left;
       ImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vip_info_content;
+      id = R.id.text_vip_info_content;
       TextView textVipInfoContent = ViewBindings.findChildViewById(rootView, id);
       if (textVipInfoContent == null) {
         break missingId;
       }
 
-      id = ViewIds.text_vip_info_title;
+      id = R.id.text_vip_info_title;
       TextView textVipInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textVipInfoTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.view_center;
+      id = R.id.view_center;
       // viewCenter is typed as a plain View, so any widget carrying this id satisfies the lookup.
       View viewCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.view.MddNumView;
 import com.veldato.maiduidui.view.VipPayRuleTipsABTestView;
@@ -111,7 +110,7 @@ public final class ViewVipPayActionLayoutBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.img_pay;
+      id = R.id.img_pay;
       TextView imgPay = ViewBindings.findChildViewById(rootView, id);
       if (imgPay == null) {
         break missingId;
@@ -121,37 +120,37 @@ public final class ViewVipPayActionLayoutBinding implements ViewBinding {
       // without a lookup. No id is recorded for it, so it is never the one named as missing.
       QMUILinearLayout layoutBottomPayAction = (QMUILinearLayout) rootView;
 
-      id = ViewIds.layout_pay_action;
+      id = R.id.layout_pay_action;
       LinearLayout layoutPayAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutPayAction == null) {
         break missingId;
       }
 
-      id = ViewIds.text_goods_preferential_price;
+      id = R.id.text_goods_preferential_price;
       TextView textGoodsPreferentialPrice = ViewBindings.findChildViewById(rootView, id);
       if (textGoodsPreferentialPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.text_goods_sum_price;
+      id = R.id.text_goods_sum_price;
       MddNumView textGoodsSumPrice = ViewBindings.findChildViewById(rootView, id);
       if (textGoodsSumPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.text_pay_goods_unit;
+      id = R.id.text_pay_goods_unit;
       TextView textPayGoodsUnit = ViewBindings.findChildViewById(rootView, id);
       if (textPayGoodsUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.text_pay_left;
+      id = R.id.text_pay_left;
       TextView textPayLeft = ViewBindings.findChildViewById(rootView, id);
       if (textPayLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.text_price_left;
+      id = R.id.text_price_left;
       ImageView textPriceLeft = ViewBindings.findChildViewById(rootView, id);
       if (textPriceLeft == null) {
         break missingId;
@@ -159,13 +158,13 @@ public final class ViewVipPayActionLayoutBinding implements ViewBinding {
 
       // Both plan A and plan B tip views are required. A layout that keeps only one of them makes
       // bind() throw.
-      id = ViewIds.vip_pay_rule_tips_plan_a_view;
+      id = R.id.vip_pay_rule_tips_plan_a_view;
       VipPayRuleTipsABTestView vipPayRuleTipsPlanAView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayRuleTipsPlanAView == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_pay_rule_tips_plan_b_view;
+      id = R.id.vip_pay_rule_tips_plan_b_view;
       VipPayRuleTipsABTestView vipPayRuleTipsPlanBView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayRuleTipsPlanBView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 /**
  * Binds view_vip_pay_attach_list. rootView and llVipCenterContentAttachLayout are the same
@@ -76,7 +75,7 @@ public final class ViewVipPayAttachListBinding implements ViewBinding {
     // Lookups stop at the first absent view and throw, so no binding with unset fields is ever
     // returned.
     missingId: {
-      id = ViewIds.layout_attach_list;
+      id = R.id.layout_attach_list;
       // This FrameLayout is found below the root, so it is a different object from the root
       // FrameLayout despite sharing its type.
       FrameLayout layoutAttachList = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +88,13 @@ public final class ViewVipPayAttachListBinding implements ViewBinding {
       // ClassCastException here before the remaining lookups.
       FrameLayout llVipCenterContentAttachLayout = (FrameLayout) rootView;
 
-      id = ViewIds.rv_vip_center_content_attach_list;
+      id = R.id.rv_vip_center_content_attach_list;
       RecyclerView rvVipCenterContentAttachList = ViewBindings.findChildViewById(rootView, id);
       if (rvVipCenterContentAttachList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_vip_center_content_attach_title;
+      id = R.id.tv_vip_center_content_attach_title;
       TextView tvVipCenterContentAttachTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVipCenterContentAttachTitle == null) {
         break missingId;

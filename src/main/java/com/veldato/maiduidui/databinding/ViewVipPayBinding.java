@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VipPayActionView;
 
 /**
@@ -98,50 +97,50 @@ public final class ViewVipPayBinding implements ViewBinding {
     missingId: {
       // ViewVipPayPadBinding also requires layout_main, scroll_main and vip_pay_action_view.
       // Renaming or retyping one of these ids affects both bindings.
-      id = ViewIds.layout_main;
+      id = R.id.layout_main;
       FrameLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_vip_pay_half_config_title;
+      id = R.id.layout_vip_pay_half_config_title;
       ViewStub layoutVipPayHalfConfigTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipPayHalfConfigTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_vip_pay_half_title;
+      id = R.id.layout_vip_pay_half_title;
       ViewStub layoutVipPayHalfTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipPayHalfTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_main;
+      id = R.id.scroll_main;
       NestedScrollView scrollMain = ViewBindings.findChildViewById(rootView, id);
       if (scrollMain == null) {
         break missingId;
       }
 
-      id = ViewIds.vSpace;
+      id = R.id.vSpace;
       // vSpace is typed as a plain View, so any widget carrying this id passes.
       View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.view_stub_top_1;
+      id = R.id.view_stub_top_1;
       ViewStub viewStubTop1 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTop1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_stub_top_2;
+      id = R.id.view_stub_top_2;
       ViewStub viewStubTop2 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubTop2 == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_pay_action_view;
+      id = R.id.vip_pay_action_view;
       VipPayActionView vipPayActionView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayActionView == null) {
         break missingId;

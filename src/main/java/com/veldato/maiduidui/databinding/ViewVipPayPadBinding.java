@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.view.VipPayActionView;
 
 /**
@@ -77,25 +76,25 @@ public final class ViewVipPayPadBinding implements ViewBinding {
     int id;
     // The first absent id ends the lookups and is the only one named in the exception.
     missingId: {
-      id = ViewIds.img_pay_bg;
+      id = R.id.img_pay_bg;
       ImageView imgPayBg = ViewBindings.findChildViewById(rootView, id);
       if (imgPayBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_main;
+      id = R.id.layout_main;
       FrameLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_main;
+      id = R.id.scroll_main;
       NestedScrollView scrollMain = ViewBindings.findChildViewById(rootView, id);
       if (scrollMain == null) {
         break missingId;
       }
 
-      id = ViewIds.vip_pay_action_view;
+      id = R.id.vip_pay_action_view;
       VipPayActionView vipPayActionView = ViewBindings.findChildViewById(rootView, id);
       if (vipPayActionView == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class ViewVipPayRuleTipsAbTestDialogBinding implements ViewBinding 
     // found. Checks run in field order, so when several views are missing only the first one is
     // reported.
     missingId: {
-      id = R.ViewIds.img_tips_check;
+      id = R.id.img_tips_check;
       ImageView imgTipsCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgTipsCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_union_mch_rule;
+      id = R.id.ll_union_mch_rule;
       LinearLayout llUnionMchRule = ViewBindings.findChildViewById(rootView, id);
       if (llUnionMchRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ali_sub_pay_rul;
+      id = R.id.text_ali_sub_pay_rul;
       TextView textAliSubPayRul = ViewBindings.findChildViewById(rootView, id);
       if (textAliSubPayRul == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_auto_pay_rule;
+      id = R.id.text_auto_pay_rule;
       TextView textAutoPayRule = ViewBindings.findChildViewById(rootView, id);
       if (textAutoPayRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_auto_pay_rule_end;
+      id = R.id.text_auto_pay_rule_end;
       TextView textAutoPayRuleEnd = ViewBindings.findChildViewById(rootView, id);
       if (textAutoPayRuleEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tips_check;
+      id = R.id.text_tips_check;
       TextView textTipsCheck = ViewBindings.findChildViewById(rootView, id);
       if (textTipsCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_union_mch_rule;
+      id = R.id.text_union_mch_rule;
       TextView textUnionMchRule = ViewBindings.findChildViewById(rootView, id);
       if (textUnionMchRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_pay_rule_other;
+      id = R.id.text_vip_pay_rule_other;
       TextView textVipPayRuleOther = ViewBindings.findChildViewById(rootView, id);
       if (textVipPayRuleOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vip_service_rule;
+      id = R.id.text_vip_service_rule;
       TextView textVipServiceRule = ViewBindings.findChildViewById(rootView, id);
       if (textVipServiceRule == null) {
         break missingId;

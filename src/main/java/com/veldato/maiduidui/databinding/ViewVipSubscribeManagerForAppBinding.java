@@ -100,49 +100,49 @@ public final class ViewVipSubscribeManagerForAppBinding implements ViewBinding {
     // id is updated before each lookup, so on a break it names the first missing view in field
     // order. Later views are not checked.
     missingId: {
-      id = R.ViewIds.back_button;
+      id = R.id.back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_view_user_logo;
+      id = R.id.img_view_user_logo;
       VipCircleImageView imgViewUserLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgViewUserLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_container_view;
+      id = R.id.item_container_view;
       LinearLayout itemContainerView = ViewBindings.findChildViewById(rootView, id);
       if (itemContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scrollview;
+      id = R.id.nested_scrollview;
       NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_user_name;
+      id = R.id.text_view_user_name;
       TextView textViewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_user_phone;
+      id = R.id.text_view_user_phone;
       TextView textViewUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar_bg_view;
+      id = R.id.title_bar_bg_view;
       ImageView titleBarBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBgView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ViewVipSubscribeManagerForPadBinding implements ViewBinding {
     int id;
     // id holds the last id looked up, so a break reports emptyLayout before itemContainerView.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_container_view;
+      id = R.id.item_container_view;
       LinearLayout itemContainerView = ViewBindings.findChildViewById(rootView, id);
       if (itemContainerView == null) {
         break missingId;

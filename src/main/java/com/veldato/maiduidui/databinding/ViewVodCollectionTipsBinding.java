@@ -81,25 +81,25 @@ public final class ViewVodCollectionTipsBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a break reports only the first missing view in field order.
     missingId: {
-      id = R.ViewIds.background_view;
+      id = R.id.background_view;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.color_triangle_view;
+      id = R.id.color_triangle_view;
       ColorTriangleView colorTriangleView = ViewBindings.findChildViewById(rootView, id);
       if (colorTriangleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_view;
+      id = R.id.popup_view;
       FrameLayout popupView = ViewBindings.findChildViewById(rootView, id);
       if (popupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_tips;
+      id = R.id.text_tips;
       TextView textTips = ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;

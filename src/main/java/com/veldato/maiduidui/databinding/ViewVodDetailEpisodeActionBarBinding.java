@@ -159,43 +159,43 @@ public final class ViewVodDetailEpisodeActionBarBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the single error path below, with id still
     // holding the id that was not found.
     missingId: {
-      id = R.ViewIds.img_menu_bar_bg;
+      id = R.id.img_menu_bar_bg;
       ImageView imgMenuBarBg = ViewBindings.findChildViewById(rootView, id);
       if (imgMenuBarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_detail_action_collection;
+      id = R.id.img_vod_detail_action_collection;
       AppCompatImageView imgVodDetailActionCollection = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDetailActionCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_detail_action_comment;
+      id = R.id.img_vod_detail_action_comment;
       ImageView imgVodDetailActionComment = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDetailActionComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_detail_action_down;
+      id = R.id.img_vod_detail_action_down;
       ImageView imgVodDetailActionDown = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDetailActionDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_detail_action_share_video;
+      id = R.id.img_vod_detail_action_share_video;
       ImageView imgVodDetailActionShareVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDetailActionShareVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vod_detail_action_tv_share;
+      id = R.id.img_vod_detail_action_tv_share;
       ImageView imgVodDetailActionTvShare = ViewBindings.findChildViewById(rootView, id);
       if (imgVodDetailActionTvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_bar;
+      id = R.id.layout_vod_detail_action_bar;
       // The lookup's result type is taken from the variable. A view that has this id but another
       // class fails here with ClassCastException, not with the missing-view error.
       FastRatioFrameLayout2 layoutVodDetailActionBar = ViewBindings.findChildViewById(rootView, id);
@@ -203,67 +203,67 @@ public final class ViewVodDetailEpisodeActionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_collection;
+      id = R.id.layout_vod_detail_action_collection;
       LinearLayout layoutVodDetailActionCollection = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodDetailActionCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_comment;
+      id = R.id.layout_vod_detail_action_comment;
       LinearLayout layoutVodDetailActionComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodDetailActionComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_down;
+      id = R.id.layout_vod_detail_action_down;
       FrameLayout layoutVodDetailActionDown = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodDetailActionDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_share_video;
+      id = R.id.layout_vod_detail_action_share_video;
       LinearLayout layoutVodDetailActionShareVideo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodDetailActionShareVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_detail_action_tv_share;
+      id = R.id.layout_vod_detail_action_tv_share;
       LinearLayout layoutVodDetailActionTvShare = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodDetailActionTvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_action_collection;
+      id = R.id.text_vod_detail_action_collection;
       TextView textVodDetailActionCollection = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailActionCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_action_comment;
+      id = R.id.text_vod_detail_action_comment;
       TextView textVodDetailActionComment = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailActionComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_action_down;
+      id = R.id.text_vod_detail_action_down;
       TextView textVodDetailActionDown = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailActionDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_action_share_video;
+      id = R.id.text_vod_detail_action_share_video;
       TextView textVodDetailActionShareVideo = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailActionShareVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_detail_action_tv_share;
+      id = R.id.text_vod_detail_action_tv_share;
       TextView textVodDetailActionTvShare = ViewBindings.findChildViewById(rootView, id);
       if (textVodDetailActionTvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_vod_download_btn_vip;
+      id = R.id.to_vod_download_btn_vip;
       ImageView toVodDownloadBtnVip = ViewBindings.findChildViewById(rootView, id);
       if (toVodDownloadBtnVip == null) {
         break missingId;

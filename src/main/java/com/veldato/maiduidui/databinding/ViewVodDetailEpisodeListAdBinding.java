@@ -62,19 +62,19 @@ public final class ViewVodDetailEpisodeListAdBinding implements ViewBinding {
   public static ViewVodDetailEpisodeListAdBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivEpisodeListAd;
+      id = R.id.ivEpisodeListAd;
       ImageView ivEpisodeListAd = ViewBindings.findChildViewById(rootView, id);
       if (ivEpisodeListAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEpisodeListAdMarker;
+      id = R.id.ivEpisodeListAdMarker;
       ImageView ivEpisodeListAdMarker = ViewBindings.findChildViewById(rootView, id);
       if (ivEpisodeListAdMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEpisodeListAdTips;
+      id = R.id.tvEpisodeListAdTips;
       TextView tvEpisodeListAdTips = ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodeListAdTips == null) {
         break missingId;

@@ -87,44 +87,44 @@ public final class ViewVodDetailSubscribeBinding implements ViewBinding {
   public static ViewVodDetailSubscribeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_subscribe_action;
+      id = R.id.btn_subscribe_action;
       TextView btnSubscribeAction = ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribeAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sub_cover;
+      id = R.id.img_sub_cover;
       RatioImageView imgSubCover = ViewBindings.findChildViewById(rootView, id);
       if (imgSubCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_vod_subscribe;
+      id = R.id.layout_vod_subscribe;
       FrameLayout layoutVodSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (layoutVodSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_subscribe_time;
+      id = R.id.text_vod_subscribe_time;
       TextView textVodSubscribeTime = ViewBindings.findChildViewById(rootView, id);
       if (textVodSubscribeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_subscribe_tips;
+      id = R.id.text_vod_subscribe_tips;
       TextView textVodSubscribeTips = ViewBindings.findChildViewById(rootView, id);
       if (textVodSubscribeTips == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view class with this id is accepted.
-      id = R.ViewIds.view_center_line;
+      id = R.id.view_center_line;
       View viewCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_subscribe_desc_expend_view;
+      id = R.id.vod_subscribe_desc_expend_view;
       // A view with this id whose class is not VodDetailSubscribeDescExpendView fails with
       // ClassCastException here rather than with the missing-view error.
       VodDetailSubscribeDescExpendView vodSubscribeDescExpendView = ViewBindings.findChildViewById(rootView, id);

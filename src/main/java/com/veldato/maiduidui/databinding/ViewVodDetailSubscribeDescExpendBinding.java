@@ -49,7 +49,7 @@ public final class ViewVodDetailSubscribeDescExpendBinding implements ViewBindin
   public static ViewVodDetailSubscribeDescExpendBinding bind(@NonNull View rootView) {
     // With only one view to find, a plain check replaces the labeled block, and a missing view
     // fails at once with its resource name.
-    int id = R.ViewIds.text_subscribe_desc_def;
+    int id = R.id.text_subscribe_desc_def;
     TextView textSubscribeDescDef = ViewBindings.findChildViewById(rootView, id);
     if (textSubscribeDescDef == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -82,7 +82,7 @@ public final class ViewVodDetailTitleBinding implements ViewBinding {
   public static ViewVodDetailTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_title_config_icon;
+      id = R.id.img_title_config_icon;
       // A view with this id that is not an SVGAImageView fails with ClassCastException, not with
       // the missing-view error.
       SVGAImageView imgTitleConfigIcon = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class ViewVodDetailTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.video_name_view;
+      id = R.id.video_name_view;
       TextView videoNameView = ViewBindings.findChildViewById(rootView, id);
       if (videoNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_language_arrow_view;
+      id = R.id.vod_language_arrow_view;
       ImageView vodLanguageArrowView = ViewBindings.findChildViewById(rootView, id);
       if (vodLanguageArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_language_layout;
+      id = R.id.vod_language_layout;
       LinearLayout vodLanguageLayout = ViewBindings.findChildViewById(rootView, id);
       if (vodLanguageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_language_view;
+      id = R.id.vod_language_view;
       TextView vodLanguageView = ViewBindings.findChildViewById(rootView, id);
       if (vodLanguageView == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ViewVodPlayVotePluginBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id holding the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.layout_vote_content;
+      id = R.id.layout_vote_content;
       LinearLayout layoutVoteContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_plugin_close_process;
+      id = R.id.view_plugin_close_process;
       VodClosePluginBar viewPluginCloseProcess = ViewBindings.findChildViewById(rootView, id);
       if (viewPluginCloseProcess == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ViewVodPlayVotePluginBinding implements ViewBinding {
 
       // Both stubs are found only while they are still in the tree, so bind has to run before
       // either stub is inflated.
-      id = R.ViewIds.vsStyleA;
+      id = R.id.vsStyleA;
       ViewStub vsStyleA = ViewBindings.findChildViewById(rootView, id);
       if (vsStyleA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vsStyleB;
+      id = R.id.vsStyleB;
       ViewStub vsStyleB = ViewBindings.findChildViewById(rootView, id);
       if (vsStyleB == null) {
         break missingId;

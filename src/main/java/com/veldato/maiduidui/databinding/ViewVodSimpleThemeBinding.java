@@ -89,13 +89,13 @@ public final class ViewVodSimpleThemeBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the chain, and id keeps that view's ID for
     // the message below.
     missingId: {
-      id = R.ViewIds.img_to_vod;
+      id = R.id.img_to_vod;
       ImageView imgToVod = ViewBindings.findChildViewById(rootView, id);
       if (imgToVod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_special_content;
+      id = R.id.layout_special_content;
       // The lookup is generic, so a view with this ID but a different class throws
       // ClassCastException on assignment instead of breaking out.
       FastRatioFrameLayout layoutSpecialContent = ViewBindings.findChildViewById(rootView, id);
@@ -103,25 +103,25 @@ public final class ViewVodSimpleThemeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.list_video_view;
+      id = R.id.list_video_view;
       MultiBannerItemView listVideoView = ViewBindings.findChildViewById(rootView, id);
       if (listVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_desc;
+      id = R.id.text_vod_desc;
       TextView textVodDesc = ViewBindings.findChildViewById(rootView, id);
       if (textVodDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_vod_name;
+      id = R.id.text_vod_name;
       TextView textVodName = ViewBindings.findChildViewById(rootView, id);
       if (textVodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.theme_title;
+      id = R.id.theme_title;
       TextView themeTitle = ViewBindings.findChildViewById(rootView, id);
       if (themeTitle == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class ViewVodSimpleThemeBinding implements ViewBinding {
 
       // titleSpace is typed as plain View, so any view class carrying this ID satisfies the
       // lookup.
-      id = R.ViewIds.title_space;
+      id = R.id.title_space;
       View titleSpace = ViewBindings.findChildViewById(rootView, id);
       if (titleSpace == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class ViewVodTicketAdTaskDialogBinding implements ViewBinding {
     // The labeled block acts as a single exit. Any null lookup breaks out with id still holding
     // the ID that failed.
     missingId: {
-      id = R.ViewIds.btn_ticket_ad_task_dialog_action;
+      id = R.id.btn_ticket_ad_task_dialog_action;
       TextView btnTicketAdTaskDialogAction = ViewBindings.findChildViewById(rootView, id);
       if (btnTicketAdTaskDialogAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close_ad_task;
+      id = R.id.img_close_ad_task;
       ImageView imgCloseAdTask = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseAdTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ticket_ad_task_bg;
+      id = R.id.img_ticket_ad_task_bg;
       ImageView imgTicketAdTaskBg = ViewBindings.findChildViewById(rootView, id);
       if (imgTicketAdTaskBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dialog_content;
+      id = R.id.layout_dialog_content;
       // The generic lookup infers FastRatioConstraintLayout2 from this assignment. If the layout
       // uses another class under this ID, this fails with ClassCastException rather than with the
       // missing-view message.
@@ -113,13 +113,13 @@ public final class ViewVodTicketAdTaskDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticket_ad_task_dialog_info;
+      id = R.id.text_ticket_ad_task_dialog_info;
       TextView textTicketAdTaskDialogInfo = ViewBindings.findChildViewById(rootView, id);
       if (textTicketAdTaskDialogInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticket_ad_task_dialog_title;
+      id = R.id.text_ticket_ad_task_dialog_title;
       TextView textTicketAdTaskDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTicketAdTaskDialogTitle == null) {
         break missingId;

@@ -73,26 +73,26 @@ public final class ViewVodTicketAdTaskFloatBinding implements ViewBinding {
     // The lookup order decides which ID is reported when several views are missing. Here the close
     // image is checked first.
     missingId: {
-      id = R.ViewIds.img_ticket_ad_task_close;
+      id = R.id.img_ticket_ad_task_close;
       ImageView imgTicketAdTaskClose = ViewBindings.findChildViewById(rootView, id);
       if (imgTicketAdTaskClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_ticket_task_ad_float;
+      id = R.id.img_ticket_task_ad_float;
       ImageView imgTicketTaskAdFloat = ViewBindings.findChildViewById(rootView, id);
       if (imgTicketTaskAdFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ticket_task_ad_float;
+      id = R.id.text_ticket_task_ad_float;
       TextView textTicketTaskAdFloat = ViewBindings.findChildViewById(rootView, id);
       if (textTicketTaskAdFloat == null) {
         break missingId;
       }
 
       // The center line is bound as plain View, so only its ID is checked, not its class.
-      id = R.ViewIds.view_ticket_ad_task_float_center_line;
+      id = R.id.view_ticket_ad_task_float_center_line;
       View viewTicketAdTaskFloatCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTicketAdTaskFloatCenterLine == null) {
         break missingId;

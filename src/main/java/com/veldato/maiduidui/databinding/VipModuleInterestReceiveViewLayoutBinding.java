@@ -91,7 +91,7 @@ public final class VipModuleInterestReceiveViewLayoutBinding implements ViewBind
     // IDs are checked in the order the fields are declared. The first missing one ends the block
     // and is named in the exception.
     missingId: {
-      id = R.ViewIds.ir_bg;
+      id = R.id.ir_bg;
       // A view with this ID that is not an SVGAImageView throws ClassCastException on assignment
       // instead of breaking out.
       SVGAImageView irBg = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class VipModuleInterestReceiveViewLayoutBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.ir_layout;
+      id = R.id.ir_layout;
       FastRatioFrameLayout irLayout = ViewBindings.findChildViewById(rootView, id);
       if (irLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir_module_content;
+      id = R.id.ir_module_content;
       TextView irModuleContent = ViewBindings.findChildViewById(rootView, id);
       if (irModuleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir_module_icon;
+      id = R.id.ir_module_icon;
       ImageView irModuleIcon = ViewBindings.findChildViewById(rootView, id);
       if (irModuleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir_module_title;
+      id = R.id.ir_module_title;
       TextView irModuleTitle = ViewBindings.findChildViewById(rootView, id);
       if (irModuleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir_receive_btn;
+      id = R.id.ir_receive_btn;
       Button irReceiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (irReceiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ir_recycle_view;
+      id = R.id.ir_recycle_view;
       // The RecyclerView is only looked up here. This binding sets no adapter or layout manager on
       // it.
       RecyclerView irRecycleView = ViewBindings.findChildViewById(rootView, id);

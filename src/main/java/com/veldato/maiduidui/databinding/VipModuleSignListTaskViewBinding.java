@@ -193,175 +193,175 @@ public final class VipModuleSignListTaskViewBinding implements ViewBinding {
     // call. Lookups run in a fixed order, so only the first missing id is reported, even when
     // several views are absent.
     missingId: {
-      id = R.ViewIds.tvDayNum1;
+      id = R.id.tvDayNum1;
       TextView tvDayNum1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum2;
+      id = R.id.tvDayNum2;
       TextView tvDayNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum3;
+      id = R.id.tvDayNum3;
       TextView tvDayNum3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum4;
+      id = R.id.tvDayNum4;
       TextView tvDayNum4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum5;
+      id = R.id.tvDayNum5;
       TextView tvDayNum5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum6;
+      id = R.id.tvDayNum6;
       TextView tvDayNum6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayNum7;
+      id = R.id.tvDayNum7;
       TextView tvDayNum7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayNum7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips1;
+      id = R.id.tvDayTips1;
       TextView tvDayTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips2;
+      id = R.id.tvDayTips2;
       TextView tvDayTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips3;
+      id = R.id.tvDayTips3;
       TextView tvDayTips3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips4;
+      id = R.id.tvDayTips4;
       TextView tvDayTips4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips5;
+      id = R.id.tvDayTips5;
       TextView tvDayTips5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips6;
+      id = R.id.tvDayTips6;
       TextView tvDayTips6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDayTips7;
+      id = R.id.tvDayTips7;
       TextView tvDayTips7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDayTips7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor1And2;
+      id = R.id.vAnchor1And2;
       View vAnchor1And2 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor1And2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor2And3;
+      id = R.id.vAnchor2And3;
       View vAnchor2And3 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor2And3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor3And4;
+      id = R.id.vAnchor3And4;
       View vAnchor3And4 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor3And4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor4And5;
+      id = R.id.vAnchor4And5;
       View vAnchor4And5 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor4And5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor5And6;
+      id = R.id.vAnchor5And6;
       View vAnchor5And6 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor5And6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vAnchor6And7;
+      id = R.id.vAnchor6And7;
       View vAnchor6And7 = ViewBindings.findChildViewById(rootView, id);
       if (vAnchor6And7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay1;
+      id = R.id.vSignDay1;
       View vSignDay1 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay2;
+      id = R.id.vSignDay2;
       View vSignDay2 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay3;
+      id = R.id.vSignDay3;
       View vSignDay3 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay4;
+      id = R.id.vSignDay4;
       View vSignDay4 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay5;
+      id = R.id.vSignDay5;
       View vSignDay5 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay6;
+      id = R.id.vSignDay6;
       View vSignDay6 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignDay7;
+      id = R.id.vSignDay7;
       View vSignDay7 = ViewBindings.findChildViewById(rootView, id);
       if (vSignDay7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vSignedProgress;
+      id = R.id.vSignedProgress;
       View vSignedProgress = ViewBindings.findChildViewById(rootView, id);
       if (vSignedProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vUnSignProgress;
+      id = R.id.vUnSignProgress;
       View vUnSignProgress = ViewBindings.findChildViewById(rootView, id);
       if (vUnSignProgress == null) {
         break missingId;

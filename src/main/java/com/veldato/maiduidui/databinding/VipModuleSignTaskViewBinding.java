@@ -143,97 +143,97 @@ public final class VipModuleSignTaskViewBinding implements ViewBinding {
     int id;
     // Same labelled-block pattern: a failed lookup breaks past the return straight to the throw.
     missingId: {
-      id = R.ViewIds.img_action;
+      id = R.id.img_action;
       ImageView imgAction = ViewBindings.findChildViewById(rootView, id);
       if (imgAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_sign_status;
+      id = R.id.img_sign_status;
       ImageView imgSignStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgSignStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_head_bg;
+      id = R.id.img_vip_head_bg;
       RatioImageView imgVipHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgVipHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_status;
+      id = R.id.img_vip_status;
       ImageView imgVipStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgVipStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avator;
+      id = R.id.iv_avator;
       VipCircleImageView ivAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_card;
+      id = R.id.layout_card;
       FrameLayout layoutCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content_move;
+      id = R.id.layout_content_move;
       FrameLayout layoutContentMove = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentMove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sign_content;
+      id = R.id.layout_sign_content;
       FrameLayout layoutSignContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar_layout;
+      id = R.id.top_bar_layout;
       RelativeLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_login;
+      id = R.id.tv_open_login;
       TextView tvOpenLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSignRuleDescription;
+      id = R.id.tvSignRuleDescription;
       TextView tvSignRuleDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSignRuleDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_year_vip_date;
+      id = R.id.tv_year_vip_date;
       TextView tvYearVipDate = ViewBindings.findChildViewById(rootView, id);
       if (tvYearVipDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vVipSignList;
+      id = R.id.vVipSignList;
       VipModuleSignListTaskView vVipSignList = ViewBindings.findChildViewById(rootView, id);
       if (vVipSignList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_menu_list;
+      id = R.id.vip_menu_list;
       RecyclerView vipMenuList = ViewBindings.findChildViewById(rootView, id);
       if (vipMenuList == null) {
         break missingId;
@@ -246,7 +246,7 @@ public final class VipModuleSignTaskViewBinding implements ViewBinding {
           topBarLayout, tvDate, tvName, tvOpenLogin, tvSignRuleDescription, tvYearVipDate,
           vVipSignList, vipMenuList);
     }
-    // id holds the failed lookup. For example, it is R.ViewIds.img_action if the very first lookup
+    // id holds the failed lookup. For example, it is R.id.img_action if the very first lookup
     // found nothing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -110,7 +110,7 @@ public final class VipModuleViewBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_arrow_button;
+      id = R.id.bottom_arrow_button;
       // The found view is cast to the declared type here. A view with this id but an unrelated
       // class throws ClassCastException instead of yielding null.
       ImageView bottomArrowButton = ViewBindings.findChildViewById(rootView, id);
@@ -118,61 +118,61 @@ public final class VipModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_bar_layout;
+      id = R.id.bottom_bar_layout;
       RelativeLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickable_arrow_view;
+      id = R.id.clickable_arrow_view;
       View clickableArrowView = ViewBindings.findChildViewById(rootView, id);
       if (clickableArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc_layout;
+      id = R.id.desc_layout;
       LinearLayout descLayout = ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip_head_bg;
+      id = R.id.img_vip_head_bg;
       RatioImageView imgVipHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (imgVipHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avator;
+      id = R.id.iv_avator;
       VipCircleImageView ivAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.module_vip_bottom_bar_view;
+      id = R.id.module_vip_bottom_bar_view;
       RatioImageView moduleVipBottomBarView = ViewBindings.findChildViewById(rootView, id);
       if (moduleVipBottomBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_bar_layout;
+      id = R.id.top_bar_layout;
       RelativeLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_vip;
+      id = R.id.tv_open_vip;
       TextView tvOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVip == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class VodPacketListViewBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.right_style_view;
+      id = R.id.right_style_view;
       ImageView rightStyleView = ViewBindings.findChildViewById(rootView, id);
       if (rightStyleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vod_recyclerview;
+      id = R.id.vod_recyclerview;
       RecyclerView vodRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (vodRecyclerview == null) {
         break missingId;

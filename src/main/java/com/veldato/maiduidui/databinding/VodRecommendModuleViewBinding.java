@@ -122,51 +122,51 @@ public final class VodRecommendModuleViewBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first miss. With several ids absent, only
     // the earliest one appears in the error.
     missingId: {
-      id = R.ViewIds.alone_reserve_recycle_view;
+      id = R.id.alone_reserve_recycle_view;
       RecyclerView aloneReserveRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (aloneReserveRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_batch_button;
+      id = R.id.change_batch_button;
       LinearLayout changeBatchButton = ViewBindings.findChildViewById(rootView, id);
       if (changeBatchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_recycle_view;
+      id = R.id.hot_recycle_view;
       RecyclerView hotRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (hotRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_tab_view;
+      id = R.id.hot_tab_view;
       TextView hotTabView = ViewBindings.findChildViewById(rootView, id);
       if (hotTabView == null) {
         break missingId;
       }
 
       // These two ids use the resource names exactly as written in the layout. Renaming either in
-      // the layout changes the R.ViewIds constant and breaks this line at compile time.
-      id = R.ViewIds.ivMarqueeView;
+      // the layout changes the R.id constant and breaks this line at compile time.
+      id = R.id.ivMarqueeView;
       AppCompatImageView ivMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (ivMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMarqueeView;
+      id = R.id.llMarqueeView;
       LinearLayout llMarqueeView = ViewBindings.findChildViewById(rootView, id);
       if (llMarqueeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_icon_view;
+      id = R.id.loading_icon_view;
       ImageView loadingIconView = ViewBindings.findChildViewById(rootView, id);
       if (loadingIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marquee_view;
+      id = R.id.marquee_view;
       // The element with this id must be a MarqueeView or a subclass, or the assignment throws
       // ClassCastException.
       MarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
@@ -174,31 +174,31 @@ public final class VodRecommendModuleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.module_icon_view;
+      id = R.id.module_icon_view;
       ImageView moduleIconView = ViewBindings.findChildViewById(rootView, id);
       if (moduleIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_change_next;
+      id = R.id.text_change_next;
       TextView textChangeNext = ViewBindings.findChildViewById(rootView, id);
       if (textChangeNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_be_recycle_view;
+      id = R.id.to_be_recycle_view;
       RecyclerView toBeRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (toBeRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tobe_tab_view;
+      id = R.id.tobe_tab_view;
       TextView tobeTabView = ViewBindings.findChildViewById(rootView, id);
       if (tobeTabView == null) {
         break missingId;

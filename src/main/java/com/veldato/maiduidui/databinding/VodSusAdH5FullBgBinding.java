@@ -67,19 +67,19 @@ public final class VodSusAdH5FullBgBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.h5_show_full_back;
+      id = R.id.h5_show_full_back;
       ImageView h5ShowFullBack = ViewBindings.findChildViewById(rootView, id);
       if (h5ShowFullBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5_show_full_bg;
+      id = R.id.h5_show_full_bg;
       ImageView h5ShowFullBg = ViewBindings.findChildViewById(rootView, id);
       if (h5ShowFullBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView22;
+      id = R.id.textView22;
       // Because the type is View, this lookup can fail only when the id is absent, never on a
       // class mismatch.
       View textView22 = ViewBindings.findChildViewById(rootView, id);

@@ -68,10 +68,10 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
     @Override
     public void bindView(View view) {
         DebugLog2.printToConsole("礼物选择","礼物选择: bindView");
-        textSend = view.findViewById(R.ViewIds.textSend);
-        textMoney = view.findViewById(R.ViewIds.textMoney);
-        textPay = view.findViewById(R.ViewIds.textPay);
-        pageIndexLayout=view.findViewById(R.ViewIds.pageIndexLayout);
+        textSend = view.findViewById(R.id.textSend);
+        textMoney = view.findViewById(R.id.textMoney);
+        textPay = view.findViewById(R.id.textPay);
+        pageIndexLayout=view.findViewById(R.id.pageIndexLayout);
         int[] screenSize = DeviceInfo.getScreenSize(getResources());
         viewPortWidth = screenSize[0];
         viewPortHeight = screenSize[1];
@@ -118,7 +118,7 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
     }
 
     private void initVerticalViewPager(View view) {
-        viewPagerVertical = view.findViewById(R.ViewIds.viewPager_vertical);
+        viewPagerVertical = view.findViewById(R.id.viewPager_vertical);
         // Pages are built only once. A later bindView reuses the same fragments, which keeps the
         // earlier pages alive.
         if (verticalViews.isEmpty()) {
@@ -137,7 +137,7 @@ public class GiftSelectDialog extends BaseBottomDialog implements View.OnClickLi
     }
 
     private void initHorizontalViewPager(View view) {
-        viewPagerHorizontal = view.findViewById(R.ViewIds.viewPager_horizontal);
+        viewPagerHorizontal = view.findViewById(R.id.viewPager_horizontal);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPagerHorizontal.getLayoutParams();
         // For example, a 1080x1920 screen gives 1920/7 = 274 px, whichever orientation is current.
         layoutParams.height = (viewPortHeight > viewPortWidth ? viewPortHeight : viewPortWidth) / 7;  // 高度为视窗长边的 1/7

@@ -71,12 +71,12 @@ public class GiftSelectPageView extends Fragment implements View.OnClickListener
             isAutoGift=getArguments().getBoolean("isAutoGift");
         }
         itemVerticalViews.clear();
-       LinearLayout g1Layout=view.findViewById(R.ViewIds.giftLayout1);
-       autoLayout =view.findViewById(R.ViewIds.autoLayout);
+       LinearLayout g1Layout=view.findViewById(R.id.giftLayout1);
+       autoLayout =view.findViewById(R.id.autoLayout);
        for (int i=0,ll=g1Layout.getChildCount();i<ll;i++){
            itemVerticalViews.add((GiftSelectItemView)g1Layout.getChildAt(i));
        }
-       LinearLayout g2Layout=view.findViewById(R.ViewIds.giftLayout2);
+       LinearLayout g2Layout=view.findViewById(R.id.giftLayout2);
        // refreshData fills the first maxPageSize entries of this list. The two layout rows must
        // together supply at least that many item views.
        for (int i=0,ll=g2Layout.getChildCount();i<ll&&itemVerticalViews.size()<=maxPageSize;i++){

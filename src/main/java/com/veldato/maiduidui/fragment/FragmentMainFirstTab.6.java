@@ -499,7 +499,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             alpha = 0F;
         }
         getCurrentTabModel().setCurrentAlpha(alpha);
-        View clTabBg = mFindViewUtils.findView(R.ViewIds.cl_tab_bg);
+        View clTabBg = mFindViewUtils.findView(R.id.cl_tab_bg);
         clTabBg.setAlpha(alpha);
         float minDy = 1F * scrollY;
         try {

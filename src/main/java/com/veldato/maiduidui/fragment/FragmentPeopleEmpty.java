@@ -34,7 +34,7 @@ public class FragmentPeopleEmpty extends BaseFragment implements PeopleItemView.
     private EmptyItemAdapter adapter;
 
     private void initView(View view) {
-        pull = view.findViewById(R.ViewIds.pull_to_refresh_view);
+        pull = view.findViewById(R.id.pull_to_refresh_view);
         pull.setMode(PullToRefreshBase.Mode.DISABLED);
         // Two empty strings give the adapter exactly two rows. Their text is never shown because
         // convert binds nothing.

@@ -109,7 +109,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
         mVideoViewModel = ViewModelProviders.of(this).get(VideoPlayViewModel.class);
         mArticleInfoViewModel = ViewModelProviders.of(this).get(ArticleInfoViewModel.class);
 
-        pull = view.findViewById(R.ViewIds.pull_to_refresh_view);
+        pull = view.findViewById(R.id.pull_to_refresh_view);
         pull.setBackgroundColor(Color.WHITE);
         // Only pull-up (load more) is offered until the first result sets the mode.
         pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -67,11 +67,11 @@ public class FragmentTestLiveChatBg extends BaseFragment {
 
     private void initView(View view) {
 
-        layoutMsgItem = view.findViewById(R.ViewIds.layout_msg_item);
-        editUrl = view.findViewById(R.ViewIds.edit_url);
-        msg = view.findViewById(R.ViewIds.msg);
+        layoutMsgItem = view.findViewById(R.id.layout_msg_item);
+        editUrl = view.findViewById(R.id.edit_url);
+        msg = view.findViewById(R.id.msg);
 
-        view.findViewById(R.ViewIds.test_down).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.test_down).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class FragmentTestLiveChatBg extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        view.findViewById(R.ViewIds.test_open).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.test_open).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class FragmentTestLiveChatBg extends BaseFragment {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycle_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
 
         // Must run before the adapter is created, because the adapter is built from datas.
         initData();
@@ -98,7 +98,7 @@ public class FragmentTestLiveChatBg extends BaseFragment {
         adapter = new TestLiveChatAdapter(datas);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        view.findViewById(R.ViewIds.btn_change).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_change).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -176,7 +176,7 @@ public class FragmentVipLiveState extends BaseFragment {
             errorMsg = getArguments().getString(ERROR_MSG);
         }
 
-        liveVipTipsView = view.findViewById(R.ViewIds.live_vip_tips_view);
+        liveVipTipsView = view.findViewById(R.id.live_vip_tips_view);
         //拦截处理及相关事件回调，开通vip、点击登录、closeBtn相关事件
         liveVipTipsView.setOnLiveVipTipsCallback(new LiveVipTipsView.LiveVipTipsCallback() {
             @Override

@@ -77,8 +77,8 @@ public class SystemMsgFragment extends BaseFragment implements PullToRefreshBase
     private boolean isDataLoaded = false;
 
     private void initView(View view){
-        emptyView = view.findViewById(R.ViewIds.content_empty_view);
-        refreshRecyclerView = (PullToRefreshRecyclerView)view.findViewById(R.ViewIds.refreshable_recyclerview);
+        emptyView = view.findViewById(R.id.content_empty_view);
+        refreshRecyclerView = (PullToRefreshRecyclerView)view.findViewById(R.id.refreshable_recyclerview);
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);
 

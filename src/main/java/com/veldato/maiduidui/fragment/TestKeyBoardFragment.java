@@ -56,8 +56,8 @@ public class TestKeyBoardFragment extends BaseFragment {
     }
 
     private void initView(View view){
-        layoutChat = view.findViewById(R.ViewIds.layout_chat);
-        recyclerView = view.findViewById(R.ViewIds.recycle_view);
+        layoutChat = view.findViewById(R.id.layout_chat);
+        recyclerView = view.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         for(int i = 0; i < 50; i ++){
             datas.add(String.valueOf(i));
@@ -67,9 +67,9 @@ public class TestKeyBoardFragment extends BaseFragment {
         // Opens at the last row.
         recyclerView.scrollToPosition(datas.size()- 1);
 
-        layoutInput = view.findViewById(R.ViewIds.layout_input);
+        layoutInput = view.findViewById(R.id.layout_input);
 
-        viewStatus = view.findViewById(R.ViewIds.view_status);
+        viewStatus = view.findViewById(R.id.view_status);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)viewStatus.getLayoutParams();
         // Spacer sized to the status bar height.
         layoutParams.height = DisplayUtils.getStatusBarHeight(getContext());
@@ -170,7 +170,7 @@ public class TestKeyBoardFragment extends BaseFragment {
 
 
     private void initTest(View view){
-        view.findViewById(R.ViewIds.btn_test_1).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_test_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Simulates a 1000px keyboard without opening one.

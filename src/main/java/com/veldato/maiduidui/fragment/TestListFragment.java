@@ -31,7 +31,7 @@ public class TestListFragment extends BaseFragment {
     private List<String> datas = new ArrayList<>();
 
     private void initView(View view){
-        recycleView =  view.findViewById(R.ViewIds.recycle_view);
+        recycleView =  view.findViewById(R.id.recycle_view);
         // Fifty identical rows, enough to make the list scroll.
         for(int i = 0; i < 50; i ++){
             datas.add("11");

@@ -31,11 +31,11 @@ public class TestScrollFragment2 extends BaseFragment {
     private List<Fragment> fragments = new ArrayList<>();
 
     private void initView(View view){
-        headListScrollView = view.findViewById(R.ViewIds.head_scroll_view2);
+        headListScrollView = view.findViewById(R.id.head_scroll_view2);
         // The limit is 100dp, converted to px.
         headListScrollView.setLimitTop(DisplayUtils.dpToPx(context, 100f));
 
-        viewPager = view.findViewById(R.ViewIds.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         fragments.add(new TestListFragment());
         fragments.add(new TestListFragment());
         adapter = new CommontFragmentPagerAdapter(getChildFragmentManager(), fragments);

@@ -119,7 +119,7 @@ public class AutoVideoPlayUtil {
         if (view == null) {
             return null;
         }
-        Object tagObj = view.getTag(R.ViewIds.tag_first);
+        Object tagObj = view.getTag(R.id.tag_first);
         if (tagObj == null) {
             return null;
         }
@@ -729,9 +729,9 @@ public class AutoVideoPlayUtil {
                 BaseHolder holder = (BaseHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     view.setInList(true);
-                    FrameLayout layoutVideo = (FrameLayout) holder.getView(R.ViewIds.layoutVideo);
-                    ImageView img = (ImageView) holder.getView(R.ViewIds.img);
-                    ImageView img_center_play = (ImageView) holder.getView(R.ViewIds.img_center_play);
+                    FrameLayout layoutVideo = (FrameLayout) holder.getView(R.id.layoutVideo);
+                    ImageView img = (ImageView) holder.getView(R.id.img);
+                    ImageView img_center_play = (ImageView) holder.getView(R.id.img_center_play);
                     if (img != null) {
                         img.setVisibility(View.GONE);
                     }
@@ -999,9 +999,9 @@ public class AutoVideoPlayUtil {
                     adapter.selectIndex = playingIndex;
                     if (oldHolder != null) {
                         logDebug("startItemVideo old change");
-                        View viewBlack = oldHolder.getView(R.ViewIds.viewBlack);
-                        ImageView img = (ImageView) oldHolder.getView(R.ViewIds.img);
-                        ImageView img_center_play = (ImageView) oldHolder.getView(R.ViewIds.img_center_play);
+                        View viewBlack = oldHolder.getView(R.id.viewBlack);
+                        ImageView img = (ImageView) oldHolder.getView(R.id.img);
+                        ImageView img_center_play = (ImageView) oldHolder.getView(R.id.img_center_play);
                         viewBlack.setVisibility(View.VISIBLE);
                         viewBlack.clearAnimation();
                         viewBlack.startAnimation(createFadeInAnimation());
@@ -1013,7 +1013,7 @@ public class AutoVideoPlayUtil {
                         if (img != null) {
                             img.setVisibility(View.VISIBLE);
                         }
-                        FrameLayout layoutVideo = (FrameLayout) oldHolder.getView(R.ViewIds.layoutVideo);
+                        FrameLayout layoutVideo = (FrameLayout) oldHolder.getView(R.id.layoutVideo);
                         MddVideoView playerView = getOrCreateVideoView(context);
                         // Players are released only when the player view actually sits in the old
                         // cell, so a player shown elsewhere, such as full screen, keeps playing.
@@ -1025,12 +1025,12 @@ public class AutoVideoPlayUtil {
                     }
                     if (newHolder != null) {
                         logDebug("startItemVideo new change");
-                        View viewBlack = newHolder.getView(R.ViewIds.viewBlack);
+                        View viewBlack = newHolder.getView(R.id.viewBlack);
                         viewBlack.setVisibility(View.GONE);
                         viewBlack.clearAnimation();
                         viewBlack.startAnimation(createDefaultFadeOut());
-                        ImageView img = (ImageView) newHolder.getView(R.ViewIds.img);
-                        ImageView img_center_play = (ImageView) newHolder.getView(R.ViewIds.img_center_play);
+                        ImageView img = (ImageView) newHolder.getView(R.id.img);
+                        ImageView img_center_play = (ImageView) newHolder.getView(R.id.img_center_play);
                         if (img_center_play != null) {
                             img_center_play.setVisibility(View.GONE);
                             img_center_play.clearAnimation();
@@ -1070,8 +1070,8 @@ public class AutoVideoPlayUtil {
                 }
                 BaseHolder holder = (BaseHolder) recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    View viewBlack = holder.getView(R.ViewIds.viewBlack);
-                    View img = holder.getView(R.ViewIds.img);
+                    View viewBlack = holder.getView(R.id.viewBlack);
+                    View img = holder.getView(R.id.img);
                     if (img != null) {
                         img.setVisibility(View.VISIBLE);
                     }
@@ -1095,8 +1095,8 @@ public class AutoVideoPlayUtil {
             return;
         }
         BaseHolder holder = (BaseHolder) vh;
-        holder.setVisable(R.ViewIds.img, View.GONE);
-        holder.setVisable(R.ViewIds.img_center_play, View.GONE);
+        holder.setVisable(R.id.img, View.GONE);
+        holder.setVisable(R.id.img_center_play, View.GONE);
         logDebug("clearNowPlayItemImg clear ok");
     }
 
@@ -1137,15 +1137,15 @@ public class AutoVideoPlayUtil {
                 ((ViewGroup) videoPlayer.getParent()).removeView(videoPlayer);
             }
             videoPlayer.setBackgroundColor(0x00000000);
-            FrameLayout layoutVideo = (FrameLayout) holder.getView(R.ViewIds.layoutVideo);
+            FrameLayout layoutVideo = (FrameLayout) holder.getView(R.id.layoutVideo);
             if (layoutVideo == null) {
                 DebugLog2.printToConsole(tag, "layoutVideo is null !");
                 return;
             }
             layoutVideo.removeAllViews();
-            ImageView img = (ImageView) holder.getView(R.ViewIds.img);
-            ImageView img_center_play = (ImageView) holder.getView(R.ViewIds.img_center_play);
-            View viewLoad = holder.getView(R.ViewIds.view_load);
+            ImageView img = (ImageView) holder.getView(R.id.img);
+            ImageView img_center_play = (ImageView) holder.getView(R.id.img_center_play);
+            View viewLoad = holder.getView(R.id.view_load);
             if (img != null) {
                 img_center_play.setVisibility(View.GONE);
                 // INVISIBLE rather than GONE, so the cell keeps its size while the player is laid

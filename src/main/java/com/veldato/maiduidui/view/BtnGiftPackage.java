@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 import cell.OnStateChangeListener;
 
@@ -62,8 +61,8 @@ public final class BtnGiftPackage extends LinearLayout {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.view_btn_gift_package, this, true);
 
-        final ImageView iconView = findViewById(ViewIds.iv_icon);
-        final TextView tvName = findViewById(ViewIds.tv_name);
+        final ImageView iconView = findViewById(R.id.iv_icon);
+        final TextView tvName = findViewById(R.id.tv_name);
 
         this.icon = iconView;
         this.nameView = tvName;

@@ -20,7 +20,6 @@ import androidx.core.widget.NestedScrollView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.http.model.BuyVodInfoModel;
 import com.veldato.maiduidui.http.model.GetVodTicketGoodModel;
@@ -305,39 +304,39 @@ public class BuyVodPopupView extends FrameLayout {
     public final void initViews() {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.buy_vod_popup_view, this);
-        goodsSumPriceView = findViewById(ViewIds.text_goods_sum_price);
+        goodsSumPriceView = findViewById(R.id.text_goods_sum_price);
         goodsSumPriceView.setColorFilter(Color.parseColor("#FFFFEBC7"));
 
-        payGoodsUnitView = findViewById(ViewIds.text_pay_goods_unit);
-        userLogoView = findViewById(ViewIds.img_view_user_logo);
+        payGoodsUnitView = findViewById(R.id.text_pay_goods_unit);
+        userLogoView = findViewById(R.id.img_view_user_logo);
         DrawableUtils.applyBackground(userLogoView, DrawableUtils.ovalGradientContext(
             getContext(),
             Color.parseColor("#FFCB8C30"),
             Color.parseColor("#FFE7BF84")
         ));
 
-        userNameView = findViewById(ViewIds.text_view_user_name);
-        userPhoneView = findViewById(ViewIds.text_view_user_phone);
-        preferentialPriceView = findViewById(ViewIds.text_goods_preferential_price);
-        payButton = findViewById(ViewIds.img_pay);
+        userNameView = findViewById(R.id.text_view_user_name);
+        userPhoneView = findViewById(R.id.text_view_user_phone);
+        preferentialPriceView = findViewById(R.id.text_goods_preferential_price);
+        payButton = findViewById(R.id.img_pay);
         payButton.setOnClickListener(payClickListener);
-        titleView = findViewById(ViewIds.buy_vod_title_view);
-        closeButton = findViewById(ViewIds.close_button);
+        titleView = findViewById(R.id.buy_vod_title_view);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(closeClickListener);
         // Both pay buttons share one listener, and both close buttons share the other.
-        toPayButton = findViewById(ViewIds.to_pay_button);
+        toPayButton = findViewById(R.id.to_pay_button);
         toPayButton.setOnClickListener(payClickListener);
-        packetContainer = findViewById(ViewIds.vod_packet_container_layout);
-        ticketNameView = findViewById(ViewIds.ticket_name_view);
-        timeLimitView = findViewById(ViewIds.time_limit_view);
-        ticketPriceView = findViewById(ViewIds.ticket_price_view);
-        ticketInfoView = findViewById(ViewIds.ticket_info_view);
-        singleContainer = findViewById(ViewIds.single_vod_container_layout);
-        singleTimeLimitView = findViewById(ViewIds.single_time_limit_view);
-        singlePriceView = findViewById(ViewIds.single_ticket_price_view);
-        singleNameView = findViewById(ViewIds.single_vod_name_view);
-        singleCoverView = findViewById(ViewIds.single_cover_imageview);
-        findViewById(ViewIds.img_close_pay)
+        packetContainer = findViewById(R.id.vod_packet_container_layout);
+        ticketNameView = findViewById(R.id.ticket_name_view);
+        timeLimitView = findViewById(R.id.time_limit_view);
+        ticketPriceView = findViewById(R.id.ticket_price_view);
+        ticketInfoView = findViewById(R.id.ticket_info_view);
+        singleContainer = findViewById(R.id.single_vod_container_layout);
+        singleTimeLimitView = findViewById(R.id.single_time_limit_view);
+        singlePriceView = findViewById(R.id.single_ticket_price_view);
+        singleNameView = findViewById(R.id.single_vod_name_view);
+        singleCoverView = findViewById(R.id.single_cover_imageview);
+        findViewById(R.id.img_close_pay)
             .setOnClickListener(closeClickListener);
 
 
@@ -347,9 +346,9 @@ public class BuyVodPopupView extends FrameLayout {
         slideOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_bottom_short_time);
         slideOutAnim.setAnimationListener(animationListener);
 
-        noLoginView = findViewById(ViewIds.layout_view_no_login);
-        scrollView = findViewById(ViewIds.scroll_main);
-        payActionLayout = findViewById(ViewIds.layout_pay_action);
+        noLoginView = findViewById(R.id.layout_view_no_login);
+        scrollView = findViewById(R.id.scroll_main);
+        payActionLayout = findViewById(R.id.layout_pay_action);
         payActionLayout.setOnlyHideBottomRadius(true);
         payActionLayout.setRadiusAndShadow(30, 0, 50, 0.9f);
         noLoginView.setOnClickListener(new OnClickListener() {
@@ -361,11 +360,11 @@ public class BuyVodPopupView extends FrameLayout {
             }
         });
 
-        packetListView = findViewById(ViewIds.vod_packet_list_view);
+        packetListView = findViewById(R.id.vod_packet_list_view);
 
         packetListView.setRightViewStyleType(1);
 
-        payTypeView = findViewById(ViewIds.select_pay_type_view);
+        payTypeView = findViewById(R.id.select_pay_type_view);
         payTypeView.setListener(payTypeListener);
 
         payActionLayout.addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -565,9 +564,9 @@ public class BuyVodPopupView extends FrameLayout {
         // call. The styling below runs on every call.
         if (vipPayRuleTipsView == null) {
             if (AppInfoModel.isVipBuyTipsAbDefConfig()) {
-                vipPayRuleTipsView = findViewById(ViewIds.vip_pay_rule_tips_plan_a_view);
+                vipPayRuleTipsView = findViewById(R.id.vip_pay_rule_tips_plan_a_view);
             } else {
-                vipPayRuleTipsView = findViewById(ViewIds.vip_pay_rule_tips_plan_b_view);
+                vipPayRuleTipsView = findViewById(R.id.vip_pay_rule_tips_plan_b_view);
             }
             // 设置监听器
             vipPayRuleTipsView.setListener(new VipPayRuleTipsABTestView.VipPayRuleListener() {

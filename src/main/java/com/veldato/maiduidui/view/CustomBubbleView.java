@@ -53,8 +53,8 @@ public class CustomBubbleView extends FrameLayout {
      */
     public final void initView(Context context, AttributeSet attrs) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_custom_bubble_view, this);
-        InvertedTriangleView triangleView = inflate.findViewById(R.ViewIds.triangle_view);
-        TextView textView = inflate.findViewById(R.ViewIds.text_layout);
+        InvertedTriangleView triangleView = inflate.findViewById(R.id.triangle_view);
+        TextView textView = inflate.findViewById(R.id.text_layout);
         if (attrs != null) {
             // 获取自定义属性
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomBubbleView);
@@ -78,16 +78,16 @@ public class CustomBubbleView extends FrameLayout {
     public final RelativeLayout.LayoutParams layoutTriangle(InvertedTriangleView triangleView) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) triangleView.getLayoutParams();
         if ("left".equals(triangleSite)) {
-            layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.ViewIds.text_layout);
+            layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.text_layout);
             // 10 dp inset from the text's left edge, converted with the application context.
             layoutParams.leftMargin = DisplayUtils.dpToPx(MddApplication.app, 10.0F);
             triangleView.setGradientColors(Color.parseColor("#ffffbc76"), Color.parseColor("#ffffbc76"));
         } else if ("right".equals(triangleSite)) {
-            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.ViewIds.text_layout);
+            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.text_layout);
             triangleView.setGradientColors(Color.parseColor("#ffff3553"), Color.parseColor("#ffff3553"));
             layoutParams.rightMargin = DisplayUtils.dpToPx(MddApplication.app, 10.0F);
         } else if ("center".equals(triangleSite)) {
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, R.ViewIds.text_layout);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, R.id.text_layout);
             triangleView.setGradientColors(Color.parseColor("#FF7B5E"), Color.parseColor("#FF7B5E"));
         }
         return layoutParams;

@@ -83,13 +83,13 @@ public class DefEnterLiveAnimView extends BaseLiveDanmuAnimView {
     public void initContext(Context context) {
         context3 = context;
         LayoutInflater.from(context).inflate(getLayout(), this);
-        logoView = findViewById(R.ViewIds.img_enter_logo);
-        nameView = findViewById(R.ViewIds.text_enter_live_name);
+        logoView = findViewById(R.id.img_enter_logo);
+        nameView = findViewById(R.id.text_enter_live_name);
 
-        bgView = findViewById(R.ViewIds.bg_enter_live);
-        nobleEnterView = findViewById(R.ViewIds.img_noble_enter_anim);
-        nobleIconView = findViewById(R.ViewIds.img_noble_icon);
-        mountEffectView = findViewById(R.ViewIds.img_mount_effect);
+        bgView = findViewById(R.id.bg_enter_live);
+        nobleEnterView = findViewById(R.id.img_noble_enter_anim);
+        nobleIconView = findViewById(R.id.img_noble_icon);
+        mountEffectView = findViewById(R.id.img_mount_effect);
         // The result is used without a null check, so the layout must contain img_noble_icon.
         nobleIconView.setLoops(10);
     }

@@ -70,9 +70,9 @@ public class EpisodeSelectTopView extends FrameLayout {
     public final void initView(Context context) {
         this.context = context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_episode_select, this);
-        tabContainer = inflate.findViewById(R.ViewIds.tabLayout);
-        searchTabContainer = inflate.findViewById(R.ViewIds.layoutSearchTab);
-        searchParent = inflate.findViewById(R.ViewIds.search_parent);
+        tabContainer = inflate.findViewById(R.id.tabLayout);
+        searchTabContainer = inflate.findViewById(R.id.layoutSearchTab);
+        searchParent = inflate.findViewById(R.id.search_parent);
     }
 
     public void bindClassifyTypes(List<VodClassifyTypeItem> classifyTypes) {
@@ -163,8 +163,8 @@ public class EpisodeSelectTopView extends FrameLayout {
             tabView.setPadding(tabPaddingHor, 0, tabPaddingHor, 0);
             tabView.setOnClickListener(hotWordClickListener);
             // The index and keyword travel on the chip so the single click listener can read them.
-            tabView.setTag(R.ViewIds.tag_index, i);
-            tabView.setTag(R.ViewIds.tag_data, hotWordItems.get(i).getKeyword());
+            tabView.setTag(R.id.tag_index, i);
+            tabView.setTag(R.id.tag_data, hotWordItems.get(i).getKeyword());
             LinearLayout.LayoutParams searchTabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, 32.0F));
             Drawable drawable = DrawableUtils.strokedRoundedColored(context, Color.WHITE, Color.WHITE, 0.0F, 6.0F);
             DrawableUtils.applyBackground(tabView, drawable);
@@ -177,8 +177,8 @@ public class EpisodeSelectTopView extends FrameLayout {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            String word = (String) v.getTag(R.ViewIds.tag_data);
-            int pos = (int) v.getTag(R.ViewIds.tag_index);
+            String word = (String) v.getTag(R.id.tag_data);
+            int pos = (int) v.getTag(R.id.tag_index);
             SearchActivity.startSearchByKeywordAndTypeOnAnimType(context, word, 0, 2);
             Integer none = -1;
             // The position is logged 1-based, and -1 fills the unused slots.

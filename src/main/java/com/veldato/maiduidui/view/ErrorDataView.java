@@ -160,10 +160,10 @@ public class ErrorDataView extends FrameLayout implements View.OnClickListener {
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_net_error, this);
-        infoText = findViewById(R.ViewIds.text_net_error_info);
-        reloadText = findViewById(R.ViewIds.text_reload);
-        errorImage = findViewById(R.ViewIds.errorImg);
-        topView = findViewById(R.ViewIds.topView);
+        infoText = findViewById(R.id.text_net_error_info);
+        reloadText = findViewById(R.id.text_reload);
+        errorImage = findViewById(R.id.errorImg);
+        topView = findViewById(R.id.topView);
         reloadText.setOnClickListener(this);
         DrawableUtils.applyBackground(reloadText, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#ffc400"),
                 Color.parseColor("#ffc400"), 1f, 15.0f));
@@ -233,7 +233,7 @@ public class ErrorDataView extends FrameLayout implements View.OnClickListener {
             lastClickTime = nowTime;
         }
         DebugLog2.printMessage("错误", "点击错误reload");
-        if (R.ViewIds.text_reload == v.getId()) {
+        if (R.id.text_reload == v.getId()) {
             if (callBack != null) {
                 DebugLog2.printMessage("错误", "点击错误reload1111");
                 // Passes the status stored at click time, so one callback can tell a login tap

@@ -75,13 +75,13 @@ public class GiftSelectItemView extends LinearLayout {
         //将布局文件加载到当前类的根布局中，此处的this指代当前类实例
         inflater.inflate(R.layout.item_gift_item, this);
 
-        defaultImage = (ImageView)findViewById(R.ViewIds.imgDefault);
-        giftImage = (ImageView) findViewById(R.ViewIds.imgGift);
-        giftLayout = findViewById(R.ViewIds.giftLayout);
-        numText = (TextView) findViewById(R.ViewIds.textNum);
-        nameText = (TextView) findViewById(R.ViewIds.textGiftName);
-        priceIcon = (ImageView) findViewById(R.ViewIds.imgPrice);
-        priceText = (TextView) findViewById(R.ViewIds.textPrice);
+        defaultImage = (ImageView)findViewById(R.id.imgDefault);
+        giftImage = (ImageView) findViewById(R.id.imgGift);
+        giftLayout = findViewById(R.id.giftLayout);
+        numText = (TextView) findViewById(R.id.textNum);
+        nameText = (TextView) findViewById(R.id.textGiftName);
+        priceIcon = (ImageView) findViewById(R.id.imgPrice);
+        priceText = (TextView) findViewById(R.id.textPrice);
         // The cast requires the animation resource's root to be a set; any other root makes this
         // throw ClassCastException.
         scaleOutAnimation = (AnimationSet) AnimationUtils.loadAnimation(MddApplication.getApp(), R.anim.gift_scale_out);

@@ -92,18 +92,18 @@ public class LiveVipTipsView  extends FrameLayout implements View.OnClickListene
         activity = (BaseActivity) getContext();
         LayoutInflater.from(getContext()).inflate(R.layout.layout_live_vip_tips_view, this);
 
-        logoImageView = (CircleImageView) findViewById(R.ViewIds.logo_imageview);
-        nameView = (TextView) findViewById(R.ViewIds.name_view);
-        descView = (TextView) findViewById(R.ViewIds.tv_top_vod_des);
-        tipsView = (TextView) findViewById(R.ViewIds.tips_view);
+        logoImageView = (CircleImageView) findViewById(R.id.logo_imageview);
+        nameView = (TextView) findViewById(R.id.name_view);
+        descView = (TextView) findViewById(R.id.tv_top_vod_des);
+        tipsView = (TextView) findViewById(R.id.tips_view);
 
 
-        openVipButton = (LinearLayout) findViewById(R.ViewIds.open_vip_button);
+        openVipButton = (LinearLayout) findViewById(R.id.open_vip_button);
         openVipButton.setOnClickListener(this);
-        loginButton = (LinearLayout)findViewById(R.ViewIds.to_login_button);
+        loginButton = (LinearLayout)findViewById(R.id.to_login_button);
         loginButton.setOnClickListener(this);
 
-        bgView = findViewById(R.ViewIds.view_bg);
+        bgView = findViewById(R.id.view_bg);
         DrawableUtils.applyBackground(
                 bgView,
                 DrawableUtils.roundedGradientDp(
@@ -115,7 +115,7 @@ public class LiveVipTipsView  extends FrameLayout implements View.OnClickListene
                 )
         );
 
-        closeButton = findViewById(R.ViewIds.close_button);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(this);
 
         bgView.setOnClickListener(this);
@@ -271,8 +271,8 @@ public class LiveVipTipsView  extends FrameLayout implements View.OnClickListene
         // The ViewStub can be inflated only once, so the pay view is built and wired just on the
         // first call.
         if (vipPayView == null) {
-            ViewStub vipPay = findViewById(R.ViewIds.video_vip_pay_viewstub);
-            vipPayView = vipPay.inflate().findViewById(R.ViewIds.video_vip_pay_view);
+            ViewStub vipPay = findViewById(R.id.video_vip_pay_viewstub);
+            vipPayView = vipPay.inflate().findViewById(R.id.video_vip_pay_view);
 
             vipPayView.setPayController(getMddPayController());
             vipPayView.attachActivity(activity);

@@ -40,9 +40,9 @@ public class LoadingFrameView extends FrameLayout {
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_loading_frame, this, true);
 
-        tipTextView = findViewById(R.ViewIds.tv_tips);
+        tipTextView = findViewById(R.id.tv_tips);
 
-        svgaImageView = (SVGAImageView) findViewById(R.ViewIds.iv_image);
+        svgaImageView = (SVGAImageView) findViewById(R.id.iv_image);
         // Loaded once at construction; attach and window-visibility changes only call start and
         // stop afterwards.
         SvgaImageCache.getInstance().loadSvgaNoCallback(getContext(), svgaImageView, "short_vod_loading.svga", true);

@@ -41,7 +41,7 @@ public final class LoadingStateLayout extends ConstraintLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_loading_state_layout, this, true);
         // The iv_icon view in view_loading_state_layout must be a LoadingFrameView; if it is
         // absent, both methods below do nothing.
-        vLoadingFrameView = findViewById(R.ViewIds.iv_icon);
+        vLoadingFrameView = findViewById(R.id.iv_icon);
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.view.CircleImageView;
 
 import app.util5.SvgaImageCache;
@@ -46,8 +45,8 @@ public class MemberPageLiveLogoView extends FrameLayout {
      */
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.member_page_live_logo_layout, this);
-        avatarImage = findViewById(ViewIds.avatar_imageview);
-        liveLogoBorderView = findViewById(ViewIds.live_logo_border_view);
+        avatarImage = findViewById(R.id.avatar_imageview);
+        liveLogoBorderView = findViewById(R.id.live_logo_border_view);
     }
 
     public void setLogoImage(String logo){

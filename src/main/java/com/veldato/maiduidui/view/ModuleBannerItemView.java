@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
@@ -77,21 +76,21 @@ public class ModuleBannerItemView extends FrameLayout {
     }
 
     public final void bindViews() {
-        liveInfoBgView = findViewById(ViewIds.live_info_bg_view);
-        fentaRaNameView = findViewById(ViewIds.tv_top_vod_name);
-        anchorInfoLayout = findViewById(ViewIds.anchor_info_layout);
-        anchorImageView = findViewById(ViewIds.anchor_image_view);
-        anchorNameView = findViewById(ViewIds.anchor_name_view);
-        hotValueView = findViewById(ViewIds.hot_value_view);
-        hotIconView = findViewById(ViewIds.hot_icon_view);
-        livingFlagView = findViewById(ViewIds.living_flag_view);
+        liveInfoBgView = findViewById(R.id.live_info_bg_view);
+        fentaRaNameView = findViewById(R.id.tv_top_vod_name);
+        anchorInfoLayout = findViewById(R.id.anchor_info_layout);
+        anchorImageView = findViewById(R.id.anchor_image_view);
+        anchorNameView = findViewById(R.id.anchor_name_view);
+        hotValueView = findViewById(R.id.hot_value_view);
+        hotIconView = findViewById(R.id.hot_icon_view);
+        livingFlagView = findViewById(R.id.living_flag_view);
     }
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_module_activity_banner_item, this);
-        adImageView = findViewById(ViewIds.iv_common_ad);
+        adImageView = findViewById(R.id.iv_common_ad);
 
-        contentLayout = findViewById(ViewIds.group_content);
+        contentLayout = findViewById(R.id.group_content);
         // Corner radius is 4 dp; the other two arguments are zero.
         contentLayout.setRadiusAndShadow(DisplayUtils.dpToPx(getContext(), 4.0F), 0, 0.0F);
 

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.custom.cyclepager.CycleViewPager;
 import com.veldato.maiduidui.libs.repository.model.AdInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
@@ -235,9 +234,9 @@ public class ModuleBannerView extends FrameLayout implements SkinAware, ScreenCh
 
     public final void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.layout_module_ad_banner_view, this, true);
-        touchView = findViewById(ViewIds.view_touch_bg);
-        viewPager = findViewById(ViewIds.pager_banner);
-        dotsIndicator = findViewById(ViewIds.dots_indicator);
+        touchView = findViewById(R.id.view_touch_bg);
+        viewPager = findViewById(R.id.pager_banner);
+        dotsIndicator = findViewById(R.id.dots_indicator);
         adapter = new BannerPagerAdapter();
         viewPager.setMeasureChildHeight(true);
         viewPager.setAdapter(adapter);

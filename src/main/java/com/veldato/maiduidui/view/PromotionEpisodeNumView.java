@@ -72,9 +72,9 @@ public final class PromotionEpisodeNumView extends ConstraintLayout {
         // below searches this view.
         LayoutInflater.from(getContext())
                 .inflate(R.layout.merge_promotion_episode_num_view, this, true);
-        this.ivEpisodeBg = findViewById(R.ViewIds.ivEpisodeBg);
-        this.tvEpisodeNum = findViewById(R.ViewIds.tvEpisodeNum);
-        this.ivEpisodeFlag = findViewById(R.ViewIds.ivEpisodeFlag);
+        this.ivEpisodeBg = findViewById(R.id.ivEpisodeBg);
+        this.tvEpisodeNum = findViewById(R.id.tvEpisodeNum);
+        this.ivEpisodeFlag = findViewById(R.id.ivEpisodeFlag);
     }
 
     /**

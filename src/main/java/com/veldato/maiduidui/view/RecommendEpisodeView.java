@@ -75,12 +75,12 @@ public class RecommendEpisodeView extends FrameLayout {
     public final void initView(Context context) {
         // The two-argument inflate with a non-null root attaches the layout to this view.
         LayoutInflater.from(context).inflate(R.layout.view_recommend_episode_item, this);
-        this.coverImage = findViewById(R.ViewIds.img);
-        this.titleView = findViewById(R.ViewIds.title);
-        this.serviceNameView = findViewById(R.ViewIds.text_name);
-        this.playNumView = findViewById(R.ViewIds.tv_comment);
-        this.videoIcon = findViewById(R.ViewIds.item_video_icon);
-        this.vipTagIcon = findViewById(R.ViewIds.tv_vip_tag);
+        this.coverImage = findViewById(R.id.img);
+        this.titleView = findViewById(R.id.title);
+        this.serviceNameView = findViewById(R.id.text_name);
+        this.playNumView = findViewById(R.id.tv_comment);
+        this.videoIcon = findViewById(R.id.item_video_icon);
+        this.vipTagIcon = findViewById(R.id.tv_vip_tag);
         this.screenWidth = DeviceInfo.getScreenSize(context.getResources())[0];
         //封面按半屏宽度、16:9 比例设置高度
         ViewGroup.LayoutParams layoutParams = this.coverImage.getLayoutParams();

@@ -60,15 +60,15 @@ public class RecommendSourceView extends FrameLayout {
     public final void initView(Context context) {
         this.context = context;
         final View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_recommend_source, this);
-        this.topicLayout = rootView.findViewById(R.ViewIds.layout_topic);
-        this.episodeLayout = rootView.findViewById(R.ViewIds.layout_episode);
-        this.videoLayout = rootView.findViewById(R.ViewIds.layout_video);
-        this.topicImage = rootView.findViewById(R.ViewIds.img_topic);
-        this.episodeImage = rootView.findViewById(R.ViewIds.img_episode);
-        this.videoImage = rootView.findViewById(R.ViewIds.img_video);
-        this.sourceTitleView = rootView.findViewById(R.ViewIds.text_source_title);
+        this.topicLayout = rootView.findViewById(R.id.layout_topic);
+        this.episodeLayout = rootView.findViewById(R.id.layout_episode);
+        this.videoLayout = rootView.findViewById(R.id.layout_video);
+        this.topicImage = rootView.findViewById(R.id.img_topic);
+        this.episodeImage = rootView.findViewById(R.id.img_episode);
+        this.videoImage = rootView.findViewById(R.id.img_video);
+        this.sourceTitleView = rootView.findViewById(R.id.text_source_title);
 
-        View backgroundView = rootView.findViewById(R.ViewIds.layout_post_source);
+        View backgroundView = rootView.findViewById(R.id.layout_post_source);
         if (backgroundView != null) {
             // Fill and stroke share one colour with stroke width 0, so only the rounded fill is
             // visible. The view is optional in the layout, hence the null check.

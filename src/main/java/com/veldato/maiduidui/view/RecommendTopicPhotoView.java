@@ -55,10 +55,10 @@ public class RecommendTopicPhotoView extends FrameLayout {
     public final void initView(Context context) {
         this.context = context;
         final View rootView = LayoutInflater.from(context).inflate(R.layout.view_recommend_topic_photo_view, this);
-        this.photoImage = rootView.findViewById(R.ViewIds.image);
-        this.bgLayer1 = rootView.findViewById(R.ViewIds.bg1);
-        this.bgLayer2 = rootView.findViewById(R.ViewIds.bg2);
-        this.photoNumView = rootView.findViewById(R.ViewIds.text_photo_num);
+        this.photoImage = rootView.findViewById(R.id.image);
+        this.bgLayer1 = rootView.findViewById(R.id.bg1);
+        this.bgLayer2 = rootView.findViewById(R.id.bg2);
+        this.photoNumView = rootView.findViewById(R.id.text_photo_num);
 
         final int borderColor = Color.parseColor("#F4F4F4");
         // Both back layers use a 0.4 stroke and the photo uses 1.0, all with radius 4 and the same

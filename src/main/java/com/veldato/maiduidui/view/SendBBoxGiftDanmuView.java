@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.http.model.LiveEffectModel;
 import com.veldato.maiduidui.libs.im.model.MemberBaseInfo;
 import com.veldato.maiduidui.libs.im.model.content.AnnouncementItemCt;
@@ -87,15 +86,15 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
      */
     public void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_send_bbox_gift_danmu_anim, this);
-        giftLogo = findViewById(ViewIds.img_gift_logo);
-        bgAnim = findViewById(ViewIds.bg_anim_live);
-        liveAnim = findViewById(ViewIds.img_anim_live);
-        nobleIcon = findViewById(ViewIds.img_noble_icon);
-        userName = findViewById(ViewIds.text_user_name);
-        anchorName = findViewById(ViewIds.text_anchor_name);
-        bboxName = findViewById(ViewIds.text_bbox_name);
-        giftName = findViewById(ViewIds.text_gift_name);
-        clickMore = findViewById(ViewIds.text_click_more);
+        giftLogo = findViewById(R.id.img_gift_logo);
+        bgAnim = findViewById(R.id.bg_anim_live);
+        liveAnim = findViewById(R.id.img_anim_live);
+        nobleIcon = findViewById(R.id.img_noble_icon);
+        userName = findViewById(R.id.text_user_name);
+        anchorName = findViewById(R.id.text_anchor_name);
+        bboxName = findViewById(R.id.text_bbox_name);
+        giftName = findViewById(R.id.text_gift_name);
+        clickMore = findViewById(R.id.text_click_more);
     }
 
     /**
@@ -113,17 +112,17 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
         if (TextUtils.isEmpty(effectBgUrl)) {
             // The cache tag holds the SVGA URL only while an SVGA is the current source. It is
             // cleared otherwise, so a reused view never keeps a URL from an earlier bind.
-            bgAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+            bgAnim.setTag(R.id.tag_chat_svga_cache, null);
             bgAnim.setImageResource(R.drawable.bg_def_notice_anim);
         } else {
             // 判断是普通图片还是 svga动画
             if (isSvgaUrl(effectBgUrl)){
                 // svga动画，加载 svga
-                bgAnim.setTag(ViewIds.tag_chat_svga_cache, effectBgUrl);
+                bgAnim.setTag(R.id.tag_chat_svga_cache, effectBgUrl);
                 SvgaImageCache.getInstance().loadSvga(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim, svgaCacheTag);
             } else {
                 // 加载普通图片
-                bgAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+                bgAnim.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadEffectImage(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim);
             }
         }
@@ -131,17 +130,17 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
             // Without an effect file, the foreground layer is hidden rather than shown with an
             // empty placeholder.
             liveAnim.setVisibility(GONE);
-            liveAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+            liveAnim.setTag(R.id.tag_chat_svga_cache, null);
         } else {
             liveAnim.setVisibility(VISIBLE);
             // 判断是普通图片还是 svga动画
             if (isSvgaUrl(effectFileUrl)){
                 // svga动画，加载 svga
-                liveAnim.setTag(ViewIds.tag_chat_svga_cache, effectFileUrl);
+                liveAnim.setTag(R.id.tag_chat_svga_cache, effectFileUrl);
                 SvgaImageCache.getInstance().loadSvga(context, liveAnim, effectFileUrl, R.drawable.bg_none, svgaCacheTag);
             } else {
                 // 加载普通图片
-                liveAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+                liveAnim.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadEffectImage(context, liveAnim, effectFileUrl, R.drawable.bg_none);
             }
         }

@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.http.model.LiveEffectModel;
 import com.veldato.maiduidui.libs.im.model.MemberBaseInfo;
 import com.veldato.maiduidui.libs.im.model.content.AnnouncementItemCt;
@@ -162,13 +161,13 @@ public class SendGiftDanmuView extends BaseLiveDanmuAnimView {
      */
     public void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_send_gift_danmu_anim, this);
-        sendGiftContent = findViewById(ViewIds.text_send_gift_content);
-        giftHead = findViewById(ViewIds.layout_send_gift_head);
-        giftLogo = findViewById(ViewIds.img_gift_logo);
-        bgAnim = findViewById(ViewIds.bg_anim_live);
-        liveAnim = findViewById(ViewIds.img_anim_live);
-        nobleIcon = findViewById(ViewIds.img_noble_icon);
-        userName = findViewById(ViewIds.text_user_name);
+        sendGiftContent = findViewById(R.id.text_send_gift_content);
+        giftHead = findViewById(R.id.layout_send_gift_head);
+        giftLogo = findViewById(R.id.img_gift_logo);
+        bgAnim = findViewById(R.id.bg_anim_live);
+        liveAnim = findViewById(R.id.img_anim_live);
+        nobleIcon = findViewById(R.id.img_noble_icon);
+        userName = findViewById(R.id.text_user_name);
     }
 
     public final void loadEffect(LiveEffectModel effectModel) {
@@ -180,33 +179,33 @@ public class SendGiftDanmuView extends BaseLiveDanmuAnimView {
         }
         // 加载效果
         if (TextUtils.isEmpty(effectBgUrl)) {
-            bgAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+            bgAnim.setTag(R.id.tag_chat_svga_cache, null);
             bgAnim.setImageResource(R.drawable.bg_def_notice_anim);
         } else {
             // 判断是普通图片还是 svga动画
             if (isSvgaUrl(effectBgUrl)){
                 // svga动画，加载 svga
-                bgAnim.setTag(ViewIds.tag_chat_svga_cache, effectBgUrl);
+                bgAnim.setTag(R.id.tag_chat_svga_cache, effectBgUrl);
                 SvgaImageCache.getInstance().loadSvga(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim, svgaCacheTag);
             } else {
                 // 加载普通图片
-                bgAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+                bgAnim.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadEffectImage(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim);
             }
         }
         if (TextUtils.isEmpty(effectFileUrl)) {
             liveAnim.setVisibility(GONE);
-            liveAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+            liveAnim.setTag(R.id.tag_chat_svga_cache, null);
         } else {
             liveAnim.setVisibility(VISIBLE);
             // 判断是普通图片还是 svga动画
             if (isSvgaUrl(effectFileUrl)){
                 // svga动画，加载 svga
-                liveAnim.setTag(ViewIds.tag_chat_svga_cache, effectFileUrl);
+                liveAnim.setTag(R.id.tag_chat_svga_cache, effectFileUrl);
                 SvgaImageCache.getInstance().loadSvga(context, liveAnim, effectFileUrl, R.drawable.bg_none, svgaCacheTag);
             } else {
                 // 加载普通图片
-                liveAnim.setTag(ViewIds.tag_chat_svga_cache, null);
+                liveAnim.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadEffectImage(context, liveAnim, effectFileUrl, R.drawable.bg_none);
             }
         }

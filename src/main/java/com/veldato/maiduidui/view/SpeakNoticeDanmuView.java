@@ -84,14 +84,14 @@ public class SpeakNoticeDanmuView extends BaseLiveDanmuAnimView {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_live_say_danmu_anim, this);
 
-        speakLogoView = findViewById(R.ViewIds.img_speak_logo);
-        nobleIconView = findViewById(R.ViewIds.img_noble_icon);
-        userNameView = findViewById(R.ViewIds.text_speak_user_name);
-        speakInfoView = findViewById(R.ViewIds.text_speak_info);
-        liveNameView = findViewById(R.ViewIds.text_live_name);
-        bgAnimView = findViewById(R.ViewIds.bg_anim_live);
-        faceAnimView = findViewById(R.ViewIds.img_anim_live);
-        clickMoreView = findViewById(R.ViewIds.text_click_more);
+        speakLogoView = findViewById(R.id.img_speak_logo);
+        nobleIconView = findViewById(R.id.img_noble_icon);
+        userNameView = findViewById(R.id.text_speak_user_name);
+        speakInfoView = findViewById(R.id.text_speak_info);
+        liveNameView = findViewById(R.id.text_live_name);
+        bgAnimView = findViewById(R.id.bg_anim_live);
+        faceAnimView = findViewById(R.id.img_anim_live);
+        clickMoreView = findViewById(R.id.text_click_more);
     }
 
     /**
@@ -110,28 +110,28 @@ public class SpeakNoticeDanmuView extends BaseLiveDanmuAnimView {
         // The cache tag holds the url only for SVGA loads and is reset on every other branch, so a
         // reused view never keeps the url of an earlier effect.
         if (TextUtils.isEmpty(bgUrl)) {
-            bgAnimView.setTag(R.ViewIds.tag_chat_svga_cache, null);
+            bgAnimView.setTag(R.id.tag_chat_svga_cache, null);
             bgAnimView.setImageResource(R.drawable.bg_def_notice_anim);
         } else {
             if (isSvgaUrl(bgUrl)) {
-                bgAnimView.setTag(R.ViewIds.tag_chat_svga_cache, bgUrl);
+                bgAnimView.setTag(R.id.tag_chat_svga_cache, bgUrl);
                 SvgaImageCache.getInstance().loadSvgaWithSize(context, bgAnimView, bgUrl, R.drawable.bg_def_notice_anim, svgaCacheTag);
             } else {
-                bgAnimView.setTag(R.ViewIds.tag_chat_svga_cache, null);
+                bgAnimView.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadCachedImage(context, bgAnimView, bgUrl, R.drawable.bg_def_notice_anim);
             }
         }
 
         if (TextUtils.isEmpty(faceUrl)) {
             faceAnimView.setVisibility(View.GONE);
-            faceAnimView.setTag(R.ViewIds.tag_chat_svga_cache, null);
+            faceAnimView.setTag(R.id.tag_chat_svga_cache, null);
         } else {
             faceAnimView.setVisibility(View.VISIBLE);
             if (isSvgaUrl(faceUrl)) {
-                faceAnimView.setTag(R.ViewIds.tag_chat_svga_cache, faceUrl);
+                faceAnimView.setTag(R.id.tag_chat_svga_cache, faceUrl);
                 SvgaImageCache.getInstance().loadSvgaWithSize(context, faceAnimView, faceUrl, R.drawable.bg_none, svgaCacheTag);
             } else {
-                faceAnimView.setTag(R.ViewIds.tag_chat_svga_cache, null);
+                faceAnimView.setTag(R.id.tag_chat_svga_cache, null);
                 SvgaImageCache.getInstance().loadCachedImage(context, faceAnimView, faceUrl, R.drawable.bg_none);
             }
         }

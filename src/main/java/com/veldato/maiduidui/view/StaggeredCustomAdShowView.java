@@ -69,7 +69,7 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
             // With this view as root, the layout is attached and this view is returned, so the
             // lookup below searches the whole cell.
             View view = LayoutInflater.from(this.getContext()).inflate(R.layout.layout_waterfall_custom_ad_item, this);
-            FrameLayout contentLayout = view != null ? (FrameLayout) view.findViewById(R.ViewIds.layout_ad_staggered_content) : null;
+            FrameLayout contentLayout = view != null ? (FrameLayout) view.findViewById(R.id.layout_ad_staggered_content) : null;
             View mediaView = data.getMediaView();
             if (mediaView != null) {
                 if (contentLayout != null) {
@@ -117,9 +117,9 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
         // Every lookup may return null if bindMediaView has not inflated the layout, so each view
         // is null-checked.
         if (data != null) {
-            View closeView = this.findViewById(R.ViewIds.icon_ad_close);
-            TextView adTitle = (TextView) this.findViewById(R.ViewIds.text_ad_title);
-            TextView adSource = (TextView) this.findViewById(R.ViewIds.text_ad_source);
+            View closeView = this.findViewById(R.id.icon_ad_close);
+            TextView adTitle = (TextView) this.findViewById(R.id.text_ad_title);
+            TextView adSource = (TextView) this.findViewById(R.id.text_ad_source);
             CharSequence descriptionText = data.getDescriptionText();
             boolean noDescription;
             // The description takes precedence over the title. An empty description counts as
@@ -149,10 +149,10 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
             // A ViewStub inflates only once and then leaves the hierarchy. Later bindings find no
             // stub and just show the tips view already inflated.
             if (AppInfoModel.enableShakeAd()) {
-                ViewStub shakeTipStub = (ViewStub) this.findViewById(R.ViewIds.vsShakeTip);
+                ViewStub shakeTipStub = (ViewStub) this.findViewById(R.id.vsShakeTip);
                 if (shakeTipStub != null) {
                     View shakeTipLayout = shakeTipStub.inflate();
-                    View shakeTipsView = shakeTipLayout.findViewById(R.ViewIds.vShakeTipsView);
+                    View shakeTipsView = shakeTipLayout.findViewById(R.id.vShakeTipsView);
                     // Scale the tips view to the width of the inflated stub layout
                     float scale = shakeTipLayout.getLayoutParams().width * 1.0F / shakeTipsView.getLayoutParams().width;
                     // Example: a stub layout 300px wide and a tips view 200px wide give a scale of
@@ -166,13 +166,13 @@ public final class StaggeredCustomAdShowView extends FrameLayout {
                     shakeTipsView.setPivotY(0.0F);
                     shakeTipLayout.setTranslationY((float) (-1 * MddButtonStylesKt.dpToPx(28)));
                 } else {
-                    View shakeTipsView = this.findViewById(R.ViewIds.vShakeTipsView);
+                    View shakeTipsView = this.findViewById(R.id.vShakeTipsView);
                     if (shakeTipsView != null) {
                         shakeTipsView.setVisibility(0);
                     }
                 }
             } else {
-                View shakeTipsView = this.findViewById(R.ViewIds.vShakeTipsView);
+                View shakeTipsView = this.findViewById(R.id.vShakeTipsView);
                 if (shakeTipsView != null) {
                     shakeTipsView.setVisibility(8);
                 }

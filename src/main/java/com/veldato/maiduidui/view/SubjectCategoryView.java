@@ -82,7 +82,7 @@ public class SubjectCategoryView extends FrameLayout implements SkinProvider, Sk
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.module_subject_category, this);
 
-        recyclerView = findViewById(R.ViewIds.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
 

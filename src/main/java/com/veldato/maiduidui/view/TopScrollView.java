@@ -87,8 +87,8 @@ public class TopScrollView extends FrameLayout implements NestedScrollingParent 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        mTop = findViewById(R.ViewIds.top);
-        recyclerView = findViewById(R.ViewIds.recyclerview);
+        mTop = findViewById(R.id.top);
+        recyclerView = findViewById(R.id.recyclerview);
 
     }
 
@@ -96,7 +96,7 @@ public class TopScrollView extends FrameLayout implements NestedScrollingParent 
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // maxY follows the top view's height. Before the first size change it is 0, so every
-        // scroll clamps to 0. The layout must contain R.ViewIds.top, or mTop is null here.
+        // scroll clamps to 0. The layout must contain R.id.top, or mTop is null here.
         mTopViewHeight = mTop.getMeasuredHeight();
         maxY = mTopViewHeight;
         log("onSizeChanged:" + mTopViewHeight);

@@ -87,9 +87,9 @@ public class TopTipsView extends FrameLayout {
         // Alpha 0, so the drawRect in onDraw paints nothing visible.
         paint.setColor(0x00000000);
 
-        tipsText = findViewById(R.ViewIds.text_tips);
-        popupView = findViewById(R.ViewIds.popup_view);
-        triangleView2 = findViewById(R.ViewIds.color_triangle_view);
+        tipsText = findViewById(R.id.text_tips);
+        popupView = findViewById(R.id.popup_view);
+        triangleView2 = findViewById(R.id.color_triangle_view);
 
 
         // The bubble and the triangle share these two colors, so the arrow matches the gradient.

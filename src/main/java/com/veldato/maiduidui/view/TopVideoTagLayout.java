@@ -28,7 +28,7 @@ public class TopVideoTagLayout extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with this as parent, so the layout's views become children of this FrameLayout.
         inflater.inflate(R.layout.item_home_videos_top, this);
-        findViewById(R.ViewIds.layout_video).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.layout_video).setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -37,7 +37,7 @@ public class TopVideoTagLayout extends FrameLayout {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        findViewById(R.ViewIds.layout_live).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.layout_live).setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -119,14 +119,14 @@ public class TouchLinearLayout extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // R.ViewIds.pull may be a refresh wrapper or a plain RecyclerView. Any other type leaves
+        // R.id.pull may be a refresh wrapper or a plain RecyclerView. Any other type leaves
         // recyclerView null, so isListAtTop returns false.
-        if(findViewById(R.ViewIds.pull) != null){
-            if(findViewById(R.ViewIds.pull) instanceof PullToRefreshRecyclerView){
-                PullToRefreshRecyclerView list = (PullToRefreshRecyclerView)findViewById(R.ViewIds.pull);
+        if(findViewById(R.id.pull) != null){
+            if(findViewById(R.id.pull) instanceof PullToRefreshRecyclerView){
+                PullToRefreshRecyclerView list = (PullToRefreshRecyclerView)findViewById(R.id.pull);
                 recyclerView = list.getRefreshableView();
-            }else if(findViewById(R.ViewIds.pull) instanceof RecyclerView){
-                recyclerView = (RecyclerView)findViewById(R.ViewIds.pull);
+            }else if(findViewById(R.id.pull) instanceof RecyclerView){
+                recyclerView = (RecyclerView)findViewById(R.id.pull);
             }
         }
     }

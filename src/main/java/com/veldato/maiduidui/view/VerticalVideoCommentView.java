@@ -134,13 +134,13 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
     public final void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_vertical_comment, this);
-        this.bgTopView = findViewById(R.ViewIds.bg_top_view);
-        this.sendButton = findViewById(R.ViewIds.text_send_btn);
+        this.bgTopView = findViewById(R.id.bg_top_view);
+        this.sendButton = findViewById(R.id.text_send_btn);
         this.sendButton.setOnClickListener(this);
         this.bgTopView.setOnClickListener(this);
-        titleLayout = findViewById(R.ViewIds.layout_title);
-        sayText = findViewById(R.ViewIds.text_say);
-        closeButton = findViewById(R.ViewIds.img_right_close);
+        titleLayout = findViewById(R.id.layout_title);
+        sayText = findViewById(R.id.text_say);
+        closeButton = findViewById(R.id.img_right_close);
 
         // 创建分段圆角背景（上8dp 下0dp）
         final int bgColor = ContextCompat.getColor(getContext(), R.color.bg_vertical_comment);
@@ -152,7 +152,7 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         final GradientDrawable drawableBg = ViewBackgroundUtil.strokedSolidRadii(context, bgColor, bgColor, 0f, cornerRadii);
         ViewBackgroundUtil.applyBackground(titleLayout, drawableBg);
 
-        this.autoPlayLayout = findViewById(R.ViewIds.layout_auto_play);
+        this.autoPlayLayout = findViewById(R.id.layout_auto_play);
 
         this.autoPlayLayout.setRadioSize(0.9F);
         this.autoPlayLayout.setStyleModel(1);
@@ -235,7 +235,7 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         this.activity = activity;
         // The activity must host an AutoPlayCommentFragment under post_fragment; a null result
         // fails on the next line.
-        commentFragment = (AutoPlayCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.ViewIds.post_fragment);
+        commentFragment = (AutoPlayCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.post_fragment);
         commentFragment.setBottomCloseListener(new StringMatcher() {
             @Override
             public boolean matches(String str) {

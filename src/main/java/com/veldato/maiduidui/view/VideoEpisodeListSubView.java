@@ -62,10 +62,10 @@ public class VideoEpisodeListSubView extends VideoEpisodeListBaseSubView impleme
         decorationSpan2 = new SpaceItemDecoration(DensityUtils.dp2px(getContext(),10),2);
         decorationSpan4 = new SpaceItemDecoration(DensityUtils.dp2px(getContext(),10),4);
         decorationSpan6 = new SpaceItemDecoration(DensityUtils.dp2px(getContext(),7),6);
-        episodeRecyclerView = findViewById(R.ViewIds.episode_sub_recyclerview);
-        measureLayout = findViewById(R.ViewIds.layout_select_episode_end_view);
-        adLayout = findViewById(R.ViewIds.end_episode_inner_ad_layout);
-        dragLayout = findViewById(R.ViewIds.vod_pop_list_end_drag_view);
+        episodeRecyclerView = findViewById(R.id.episode_sub_recyclerview);
+        measureLayout = findViewById(R.id.layout_select_episode_end_view);
+        adLayout = findViewById(R.id.end_episode_inner_ad_layout);
+        dragLayout = findViewById(R.id.vod_pop_list_end_drag_view);
         // Drag visibility is forwarded only after updateInnerAd has attached the ad.
         dragLayout.setDragCallBack(isVisible->{
             if(expanded){

@@ -112,9 +112,9 @@ public class VideoPatchAdBannerView extends RelativeLayout implements PageLifecy
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.video_patch_ad_banner_view_layout, this, true);
-        bannerPager = findViewById(R.ViewIds.pager_banner);
+        bannerPager = findViewById(R.id.pager_banner);
         pageCallback = new ExposureCallback();
-        indicator = findViewById(R.ViewIds.dots_indicator);
+        indicator = findViewById(R.id.dots_indicator);
         indicator.setIndicatorRatio(1f)
                 .setIndicatorRadius(2f)
                 .setIndicatorSelectedRatio(2f)

@@ -93,12 +93,12 @@ public class VideoSummaryDetailView extends FrameLayout implements View.OnClickL
         slideOutAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.slide_out_to_bottom_short_time);
         slideOutAnimation.setAnimationListener(this);
-        videoNameView = (TextView) findViewById(R.ViewIds.video_name_view);
-        tabTitleIndexView = (View) findViewById(R.ViewIds.view_tab_title_index);
-        dividerTop = (View) findViewById(R.ViewIds.divider_top);
-        closeView = (ImageView) findViewById(R.ViewIds.summary_all_close_view);
+        videoNameView = (TextView) findViewById(R.id.video_name_view);
+        tabTitleIndexView = (View) findViewById(R.id.view_tab_title_index);
+        dividerTop = (View) findViewById(R.id.divider_top);
+        closeView = (ImageView) findViewById(R.id.summary_all_close_view);
         closeView.setOnClickListener(this);
-        refreshRecyclerView = (PullToRefreshRecyclerView) findViewById(R.ViewIds.summary_all_recyclerview);
+        refreshRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.summary_all_recyclerview);
         // Pulling up at the end of the list loads the next page through onPullUpToRefresh.
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         refreshRecyclerView.setOnRefreshListener(this);
@@ -246,7 +246,7 @@ public class VideoSummaryDetailView extends FrameLayout implements View.OnClickL
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.summary_all_close_view) {
+        if (v.getId() == R.id.summary_all_close_view) {
             hide();
         }
         // Tracking runs for every click this listener receives, not only the close button.

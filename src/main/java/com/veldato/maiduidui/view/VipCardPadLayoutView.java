@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 import app.util5.DisplayUtils;
 
@@ -97,7 +96,7 @@ public class VipCardPadLayoutView extends VipCardLayoutView {
     @Override
     public void init(Context context) {
         super.init(context);
-        scrollGoodsView = findViewById(ViewIds.layout_scroll_goods);
+        scrollGoodsView = findViewById(R.id.layout_scroll_goods);
         ViewGroup.LayoutParams params = scrollGoodsView.getLayoutParams();
         noneVipLayout.setBackgroundColor(0);
         noneVipLayout.setRadiusAndShadow(0,0, 0f);

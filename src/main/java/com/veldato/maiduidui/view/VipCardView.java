@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.http.model.MddGoodsModel;
 import com.veldato.maiduidui.lib.ui.drawable.MddBorderSolidDrawable;
 
@@ -179,7 +178,7 @@ public class VipCardView extends FrameLayout {
     }
 
     /**
-     * {@link ViewIds#flCountdownLabel}背景
+     * {@link R.id#flCountdownLabel}背景
      */
     public Drawable getOrangeDrawable() {
         // Orange left-to-right gradient with a 9dp radius.
@@ -310,19 +309,19 @@ public class VipCardView extends FrameLayout {
         // Inflates into this view. getLayoutId may be overridden, so subclasses pick the layout.
         View rootView = LayoutInflater.from(context).inflate(getLayoutId(), this);
         //初始化UI
-        actionInfoView = rootView.findViewById(ViewIds.tvGoodsActionInfo);
-        titleView = rootView.findViewById(ViewIds.tvGoodsTitle);
-        priceSymbolView = rootView.findViewById(ViewIds.ivPriceSymbol);
-        goodsPriceView = rootView.findViewById(ViewIds.vGoodsPrice);
-        payTipsView = rootView.findViewById(ViewIds.ivPayTips);
-        countdownCompletedView = rootView.findViewById(ViewIds.tvCountdownCompleted);
-        countingDownLayout = rootView.findViewById(ViewIds.llCountingDown);
-        countdownLabelLayout = rootView.findViewById(ViewIds.flCountdownLabel);
-        countdownView = rootView.findViewById(ViewIds.tvCountdown);
+        actionInfoView = rootView.findViewById(R.id.tvGoodsActionInfo);
+        titleView = rootView.findViewById(R.id.tvGoodsTitle);
+        priceSymbolView = rootView.findViewById(R.id.ivPriceSymbol);
+        goodsPriceView = rootView.findViewById(R.id.vGoodsPrice);
+        payTipsView = rootView.findViewById(R.id.ivPayTips);
+        countdownCompletedView = rootView.findViewById(R.id.tvCountdownCompleted);
+        countingDownLayout = rootView.findViewById(R.id.llCountingDown);
+        countdownLabelLayout = rootView.findViewById(R.id.flCountdownLabel);
+        countdownView = rootView.findViewById(R.id.tvCountdown);
         // Countdown views may be absent from a layout. The helper checks each for null.
         applyCountdownBackgrounds(countingDownLayout, countdownLabelLayout);
-        descView = rootView.findViewById(ViewIds.tvGoodsDesc);
-        contentView = rootView.findViewById(ViewIds.llContent);
+        descView = rootView.findViewById(R.id.tvGoodsDesc);
+        contentView = rootView.findViewById(R.id.llContent);
 
         // The model is still null here, so the base class applies the normal unselected style.
         setSelectedState(false);

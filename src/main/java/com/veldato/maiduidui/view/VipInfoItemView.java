@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 import app.util5.DisplayUtils;
 
@@ -46,9 +45,9 @@ public class VipInfoItemView extends FrameLayout {
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_vip_info_item, this);
         //初始化UI
-        iconView = rootView.findViewById(ViewIds.img_left);
-        titleView = rootView.findViewById(ViewIds.text_vip_info_title);
-        contentView = rootView.findViewById(ViewIds.text_vip_info_content);
+        iconView = rootView.findViewById(R.id.img_left);
+        titleView = rootView.findViewById(R.id.text_vip_info_title);
+        contentView = rootView.findViewById(R.id.text_vip_info_content);
         if(attrs != null){
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.VipInfoItemView);
             // A missing left_icon falls back to default_black. Missing strings are null, and

@@ -247,22 +247,22 @@ public class VipPageFullView extends VipPageAppView {
      * the layout must contain them.
      */
     public final void setupLoginViews() {
-        userLogoView = findViewById(R.ViewIds.img_page_user_logo);
+        userLogoView = findViewById(R.id.img_page_user_logo);
         if (userLogoView != null) {
             DrawableUtils.applyBackground(userLogoView, DrawableUtils.ovalGradientContext(getContext(),
                     Color.parseColor("#FFCB8C30"),
                     Color.parseColor("#FFE7BF84")));
         }
 
-        View topBgView = findViewById(R.ViewIds.layout_page_top_bg);
+        View topBgView = findViewById(R.id.layout_page_top_bg);
         ViewGroup.LayoutParams layoutParams = topBgView.getLayoutParams();
         // The top background is 115dp plus the status bar. At density 3 with a 72 px status bar
         // that is 345 + 72 = 417 px.
         layoutParams.height = DisplayUtils.dpToPxCompat(getContext(), 115) + DisplayUtils.getStatusBarHeight(getContext());
         topBgView.setLayoutParams(layoutParams);
 
-        noLoginLayout = findViewById(R.ViewIds.layout_no_login);
-        loginTextView = findViewById(R.ViewIds.text_to_login);
+        noLoginLayout = findViewById(R.id.layout_no_login);
+        loginTextView = findViewById(R.id.text_to_login);
         ViewStyleUtils.setTextGradientColors(loginTextView, new int[]{Color.parseColor("#FF7DCEFF"), Color.parseColor("#FF00A9FF")});
         loginTextView.setOnClickListener(this);
 
@@ -289,8 +289,8 @@ public class VipPageFullView extends VipPageAppView {
     @Override
     public void initInternal(Context context) {
         super.initInternal(context);
-        ((ViewStub) findViewById(R.ViewIds.view_stub_top_2)).inflate();
-        topBgImage = findViewById(R.ViewIds.img_top_bg);
+        ((ViewStub) findViewById(R.id.view_stub_top_2)).inflate();
+        topBgImage = findViewById(R.id.img_top_bg);
     }
 
     @Override
@@ -301,10 +301,10 @@ public class VipPageFullView extends VipPageAppView {
         // px. The same value goes to the controller below, so both use one threshold.
         scrollThreshold = DisplayUtils.dpToPxCompat(getContext(), 48) + DisplayUtils.getStatusBarHeight(getContext());
 
-        yearVipLayout = findViewById(R.ViewIds.layout_page_user_year_vip);
-        vipLayout = findViewById(R.ViewIds.layout_page_user_vip);
-        experienceVipLayout = findViewById(R.ViewIds.layout_page_user_experience_vip);
-        statusFlipper = findViewById(R.ViewIds.view_vip_user_status_flipper);
+        yearVipLayout = findViewById(R.id.layout_page_user_year_vip);
+        vipLayout = findViewById(R.id.layout_page_user_vip);
+        experienceVipLayout = findViewById(R.id.layout_page_user_experience_vip);
+        statusFlipper = findViewById(R.id.view_vip_user_status_flipper);
         // All three cards open the same H5 URL from stored preferences. If none is stored, the
         // click is only tracked.
         View.OnClickListener onClick = new View.OnClickListener() {
@@ -325,16 +325,16 @@ public class VipPageFullView extends VipPageAppView {
         // Must follow super.initLayout because it registers the scroll listener on scrollView.
         setupLoginViews();
 
-        vipLevelIcon = findViewById(R.ViewIds.img_page_vip_level_icon);
-        nameText = findViewById(R.ViewIds.text_page_user_name);
-        phoneText = findViewById(R.ViewIds.text_page_user_phone);
-        yearVipExpireText = findViewById(R.ViewIds.text_year_vip_out_time);
-        vipExpireText = findViewById(R.ViewIds.text_vip_out_time);
-        experienceExpireText = findViewById(R.ViewIds.text_experience_vip_out_time);
-        subscribeButton = findViewById(R.ViewIds.to_vip_sub_button);
+        vipLevelIcon = findViewById(R.id.img_page_vip_level_icon);
+        nameText = findViewById(R.id.text_page_user_name);
+        phoneText = findViewById(R.id.text_page_user_phone);
+        yearVipExpireText = findViewById(R.id.text_year_vip_out_time);
+        vipExpireText = findViewById(R.id.text_vip_out_time);
+        experienceExpireText = findViewById(R.id.text_experience_vip_out_time);
+        subscribeButton = findViewById(R.id.to_vip_sub_button);
         subscribeButton.setOnClickListener(this);
 
-        payActionView = findViewById(R.ViewIds.v_pay_action);
+        payActionView = findViewById(R.id.v_pay_action);
         // The planId is read before checkAndPay, so the log records the plan selected at the
         // moment of the click.
         payActionView.setListener(new VipPayActionView.ActionListener() {

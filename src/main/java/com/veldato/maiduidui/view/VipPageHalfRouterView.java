@@ -109,12 +109,12 @@ public final class VipPageHalfRouterView extends VipPageHalfView {
     public void initInternal(@Nullable Context context) {
         super.initInternal(context);
 
-        ViewStub configViewStub = findViewById(R.ViewIds.layout_vip_pay_half_config_title);
+        ViewStub configViewStub = findViewById(R.id.layout_vip_pay_half_config_title);
         View infoTitle = configViewStub.inflate();
 
-        this.configIcon = infoTitle.findViewById(R.ViewIds.img_half_config_icon);
-        this.configTitleText = infoTitle.findViewById(R.ViewIds.text_half_config_title_info);
-        ImageView imageView = infoTitle.findViewById(R.ViewIds.img_config_close_pay);
+        this.configIcon = infoTitle.findViewById(R.id.img_half_config_icon);
+        this.configTitleText = infoTitle.findViewById(R.id.text_half_config_title_info);
+        ImageView imageView = infoTitle.findViewById(R.id.img_config_close_pay);
         this.closeButton2 = imageView;
         if (imageView != null) {
             imageView.setOnClickListener((v) -> VipPageHalfRouterView.onCloseClick(this, v));

@@ -169,10 +169,10 @@ public class VipPageHalfView extends VipPageAppView {
     @Override
     public void initInternal(Context context) {
         super.initInternal(context);
-        ((ViewStub) findViewById(R.ViewIds.layout_vip_pay_half_title)).inflate();
+        ((ViewStub) findViewById(R.id.layout_vip_pay_half_title)).inflate();
 
-        ((ViewStub) findViewById(R.ViewIds.view_stub_top_1)).inflate();
-        mainLayout = findViewById(R.ViewIds.layout_main);
+        ((ViewStub) findViewById(R.id.view_stub_top_1)).inflate();
+        mainLayout = findViewById(R.id.layout_main);
         mainLayout.setBackgroundColor(Color.WHITE);
     }
 
@@ -180,29 +180,29 @@ public class VipPageHalfView extends VipPageAppView {
     public void initLayout(Context context) {
         super.initLayout(context);
 
-        userLogoView = findViewById(R.ViewIds.img_view_user_logo);
+        userLogoView = findViewById(R.id.img_view_user_logo);
         DrawableUtils.applyBackground(userLogoView, DrawableUtils.ovalGradientContext(getContext(),
                 Color.parseColor("#FFCB8C30"),
                 Color.parseColor("#FFE7BF84")));
-        statusFlipper = findViewById(R.ViewIds.view_vip_user_status_flipper);
+        statusFlipper = findViewById(R.id.view_vip_user_status_flipper);
 
-        nameText = findViewById(R.ViewIds.text_view_user_name);
-        phoneText = findViewById(R.ViewIds.text_view_user_phone);
-        yearVipLayout = findViewById(R.ViewIds.layout_page_user_year_vip);
-        vipLayout = findViewById(R.ViewIds.layout_page_user_vip);
-        yearVipExpireText = findViewById(R.ViewIds.text_year_vip_out_time);
-        vipExpireText = findViewById(R.ViewIds.text_vip_out_time);
+        nameText = findViewById(R.id.text_view_user_name);
+        phoneText = findViewById(R.id.text_view_user_phone);
+        yearVipLayout = findViewById(R.id.layout_page_user_year_vip);
+        vipLayout = findViewById(R.id.layout_page_user_vip);
+        yearVipExpireText = findViewById(R.id.text_year_vip_out_time);
+        vipExpireText = findViewById(R.id.text_vip_out_time);
 
-        noLoginLayout = findViewById(R.ViewIds.layout_view_no_login);
+        noLoginLayout = findViewById(R.id.layout_view_no_login);
         // Tapping the no-login area opens the login dialog in onClick below.
         noLoginLayout.setOnClickListener(this);
-        subscribeButton = findViewById(R.ViewIds.to_vip_sub_button);
+        subscribeButton = findViewById(R.id.to_vip_sub_button);
         subscribeButton.setOnClickListener(this);
 
-        TextView noLoginTextView = findViewById(R.ViewIds.text_no_login);
+        TextView noLoginTextView = findViewById(R.id.text_no_login);
         ViewStyleUtils.setTextGradientColors(noLoginTextView, new int[]{Color.parseColor("#7DCEFF"), Color.parseColor("#00A9FF")});
 
-        closeButton = findViewById(R.ViewIds.img_close_pay);
+        closeButton = findViewById(R.id.img_close_pay);
         closeButton.setOnClickListener(this);
     }
 

@@ -37,7 +37,7 @@ public class VipPagePadFullView extends VipPagePadView {
     @Override
     public void initLayout(Context context) {
         super.initLayout(context);
-        backButton = findViewById(R.ViewIds.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setVisibility(VISIBLE);
         backButton.setOnClickListener(new OnClickListener() {
             @SensorsDataInstrumented

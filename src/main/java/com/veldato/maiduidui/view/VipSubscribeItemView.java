@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 import com.veldato.maiduidui.http.model.PayChannelModel;
 import com.veldato.maiduidui.http.model.VipSubscribeInfoItemModel;
 
@@ -65,7 +64,7 @@ public class VipSubscribeItemView extends FrameLayout {
         // its children and must come after the inflate.
         inflate(getContext(), R.layout.layout_vip_subscribe_item,this);
 
-        closeSubButton = findViewById(ViewIds.close_sub_button);
+        closeSubButton = findViewById(R.id.close_sub_button);
         // subscribeInfo is read at click time, so the callback gets the item bound most recently,
         // or null if none was bound yet.
         closeSubButton.setOnClickListener(v -> {
@@ -74,15 +73,15 @@ public class VipSubscribeItemView extends FrameLayout {
             }
         });
 
-        vipTimeLimitView = findViewById(ViewIds.vip_time_limit_view);
-        payIconView = findViewById(ViewIds.pay_icon_view);
-        payNameView = findViewById(ViewIds.pay_name_view);
-        nextPayTimeView = findViewById(ViewIds.next_pay_time_view);
-        nextPayPriceView = findViewById(ViewIds.next_pay_price_view);
-        payDescView = findViewById(ViewIds.pay_desc_view);
-        renewTipsView = findViewById(ViewIds.text_renew_tips);
-        layoutNextPayReward = findViewById(ViewIds.layout_next_pay_reward);
-        nextPayRewardContentView = findViewById(ViewIds.next_pay_reward_content_view);
+        vipTimeLimitView = findViewById(R.id.vip_time_limit_view);
+        payIconView = findViewById(R.id.pay_icon_view);
+        payNameView = findViewById(R.id.pay_name_view);
+        nextPayTimeView = findViewById(R.id.next_pay_time_view);
+        nextPayPriceView = findViewById(R.id.next_pay_price_view);
+        payDescView = findViewById(R.id.pay_desc_view);
+        renewTipsView = findViewById(R.id.text_renew_tips);
+        layoutNextPayReward = findViewById(R.id.layout_next_pay_reward);
+        nextPayRewardContentView = findViewById(R.id.next_pay_reward_content_view);
     }
 
     /**

@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.R.ViewIds;
 
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
@@ -80,11 +79,11 @@ public class VodCollectionTipsView extends FrameLayout {
         paint = new Paint();
         paint.setColor(Color.TRANSPARENT);
 
-        tipsText = findViewById(ViewIds.text_tips);
+        tipsText = findViewById(R.id.text_tips);
 
-        popupView = findViewById(ViewIds.popup_view);
+        popupView = findViewById(R.id.popup_view);
 
-        triangleView = findViewById(ViewIds.color_triangle_view);
+        triangleView = findViewById(R.id.color_triangle_view);
 
         ViewBackgroundUtil.applyBackground(tipsText,
                 ViewBackgroundUtil.roundedArrayGradient(context,

@@ -19,8 +19,8 @@ public class AtIndexableItemContentViewHolder extends RecyclerView.ViewHolder {
 
     public AtIndexableItemContentViewHolder(View itemView) {
         super(itemView);
-        imageView = (VipCircleImageView) itemView.findViewById(R.ViewIds.member_imageview);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.name_view);
-        ivAuthenticateImg = (ImageView) itemView.findViewById(R.ViewIds.iv_is_vip);
+        imageView = (VipCircleImageView) itemView.findViewById(R.id.member_imageview);
+        nameView = (TextView) itemView.findViewById(R.id.name_view);
+        ivAuthenticateImg = (ImageView) itemView.findViewById(R.id.iv_is_vip);
     }
 }

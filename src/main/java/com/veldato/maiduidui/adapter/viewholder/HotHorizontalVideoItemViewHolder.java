@@ -15,6 +15,6 @@ public class HotHorizontalVideoItemViewHolder extends RecyclerView.ViewHolder {
 
     public HotHorizontalVideoItemViewHolder(View itemView) {
         super(itemView);
-        vodItem = (RecommendEpisodeView) itemView.findViewById(R.ViewIds.vod_item);
+        vodItem = (RecommendEpisodeView) itemView.findViewById(R.id.vod_item);
     }
 }

@@ -16,7 +16,7 @@ public class HotTopicHotItemViewHolder extends RecyclerView.ViewHolder {
 
     public HotTopicHotItemViewHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.topic_name_view);
+        nameView = (TextView) itemView.findViewById(R.id.topic_name_view);
     }
 
 }

@@ -23,12 +23,12 @@ public class HotTopicRecommendItemViewHolder extends RecyclerView.ViewHolder {
     public HotTopicRecommendItemViewHolder(View itemView) {
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.ViewIds.topic_imageview);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.topic_name_view);
-        introView = (TextView) itemView.findViewById(R.ViewIds.topic_intro_view);
-        followButton = (com.veldato.maiduidui.view.FollowButton) itemView.findViewById(R.ViewIds.topic_follow_button);
+        imageView = (ImageView) itemView.findViewById(R.id.topic_imageview);
+        nameView = (TextView) itemView.findViewById(R.id.topic_name_view);
+        introView = (TextView) itemView.findViewById(R.id.topic_intro_view);
+        followButton = (com.veldato.maiduidui.view.FollowButton) itemView.findViewById(R.id.topic_follow_button);
         // Looked up without a cast, so any View type works for this id.
-        bottomLineView = itemView.findViewById(R.ViewIds.bottom_line_view);
+        bottomLineView = itemView.findViewById(R.id.bottom_line_view);
     }
 
 }

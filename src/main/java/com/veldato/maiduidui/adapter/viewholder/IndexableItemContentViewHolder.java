@@ -21,10 +21,10 @@ public class IndexableItemContentViewHolder extends RecyclerView.ViewHolder {
 
     public IndexableItemContentViewHolder(View itemView) {
         super(itemView);
-        imageView = (VipCircleImageView) itemView.findViewById(R.ViewIds.member_imageview);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.name_view);
+        imageView = (VipCircleImageView) itemView.findViewById(R.id.member_imageview);
+        nameView = (TextView) itemView.findViewById(R.id.name_view);
         // The toggle shows the selected state. The holder itself keeps no selection state.
-        selectToggle = (ToggleButton) itemView.findViewById(R.ViewIds.select_toggle_button);
-        ivAuthenticateImg = (ImageView) itemView.findViewById(R.ViewIds.iv_is_vip);
+        selectToggle = (ToggleButton) itemView.findViewById(R.id.select_toggle_button);
+        ivAuthenticateImg = (ImageView) itemView.findViewById(R.id.iv_is_vip);
     }
 }

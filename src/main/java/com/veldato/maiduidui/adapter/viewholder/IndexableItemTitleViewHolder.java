@@ -16,7 +16,7 @@ public class IndexableItemTitleViewHolder extends RecyclerView.ViewHolder {
 
     public IndexableItemTitleViewHolder(View itemView) {
         super(itemView);
-        indexView = (TextView) itemView.findViewById(R.ViewIds.index_view);
+        indexView = (TextView) itemView.findViewById(R.id.index_view);
     }
 
 }

@@ -54,32 +54,32 @@ public class MemberLikePostItemViewHolder extends RecyclerView.ViewHolder {
 
     public MemberLikePostItemViewHolder(View itemView) {
         super(itemView);
-        typeImageLayout = (ConstraintLayout) itemView.findViewById(R.ViewIds.type_picture_layout);
-        typeVideoLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.type_video_layout);
-        audioPlayView = (ListVoicePlayView) itemView.findViewById(R.ViewIds.audio_play_view);
-        pictureImageView = (RatioImageView) itemView.findViewById(R.ViewIds.picture_imageview);
-        videoImageView = (RatioImageView) itemView.findViewById(R.ViewIds.video_imageview);
-        avatarImageView = (com.veldato.maiduidui.common.view.VipCircleImageView) itemView.findViewById(R.ViewIds.avatar_imageview);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.nickname_view);
-        contentView = (TextView) itemView.findViewById(R.ViewIds.content_view);
-        mTopTimeView = (TextView) itemView.findViewById(R.ViewIds.top_time_view);
-        timeView = (TextView) itemView.findViewById(R.ViewIds.time_view);
-        likeButton = (LinearLayout) itemView.findViewById(R.ViewIds.like_button_layout);
-        toCommentButton = (LinearLayout) itemView.findViewById(R.ViewIds.to_comment_button_layout);
-        gifFlagView = (ImageView) itemView.findViewById(R.ViewIds.gif_flag_view);
-        likeImageView = (ImageView) itemView.findViewById(R.ViewIds.like_imageview);
-        likeSumView = (TextView) itemView.findViewById(R.ViewIds.like_sum_view);
-        commentView = (TextView) itemView.findViewById(R.ViewIds.comment_sum_view);
-        imageSizeView = (TextView) itemView.findViewById(R.ViewIds.image_size_view);
-        img = (RatioImageView) itemView.findViewById(R.ViewIds.img);
-        textPhotoNum = (TextView) itemView.findViewById(R.ViewIds.text_photo_num);
+        typeImageLayout = (ConstraintLayout) itemView.findViewById(R.id.type_picture_layout);
+        typeVideoLayout = (RelativeLayout) itemView.findViewById(R.id.type_video_layout);
+        audioPlayView = (ListVoicePlayView) itemView.findViewById(R.id.audio_play_view);
+        pictureImageView = (RatioImageView) itemView.findViewById(R.id.picture_imageview);
+        videoImageView = (RatioImageView) itemView.findViewById(R.id.video_imageview);
+        avatarImageView = (com.veldato.maiduidui.common.view.VipCircleImageView) itemView.findViewById(R.id.avatar_imageview);
+        nameView = (TextView) itemView.findViewById(R.id.nickname_view);
+        contentView = (TextView) itemView.findViewById(R.id.content_view);
+        mTopTimeView = (TextView) itemView.findViewById(R.id.top_time_view);
+        timeView = (TextView) itemView.findViewById(R.id.time_view);
+        likeButton = (LinearLayout) itemView.findViewById(R.id.like_button_layout);
+        toCommentButton = (LinearLayout) itemView.findViewById(R.id.to_comment_button_layout);
+        gifFlagView = (ImageView) itemView.findViewById(R.id.gif_flag_view);
+        likeImageView = (ImageView) itemView.findViewById(R.id.like_imageview);
+        likeSumView = (TextView) itemView.findViewById(R.id.like_sum_view);
+        commentView = (TextView) itemView.findViewById(R.id.comment_sum_view);
+        imageSizeView = (TextView) itemView.findViewById(R.id.image_size_view);
+        img = (RatioImageView) itemView.findViewById(R.id.img);
+        textPhotoNum = (TextView) itemView.findViewById(R.id.text_photo_num);
         // The nine-image gallery and its photo count label are looked up alongside the
         // single-image views.
-        gallery = (NinePhotoView) itemView.findViewById(R.ViewIds.gallery);
+        gallery = (NinePhotoView) itemView.findViewById(R.id.gallery);
 
         // line_black is optional in the inflated layout, hence the null check. When it is present,
         // it always gets this fixed background color.
-        View lineBlack = itemView.findViewById(R.ViewIds.line_black);
+        View lineBlack = itemView.findViewById(R.id.line_black);
         if (lineBlack != null){
             lineBlack.setBackgroundColor(Color.parseColor("#f3f6f8"));
         }

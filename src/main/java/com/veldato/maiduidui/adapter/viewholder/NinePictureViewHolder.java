@@ -25,12 +25,12 @@ public class NinePictureViewHolder extends RecyclerView.ViewHolder {
     public NinePictureViewHolder(View itemView) {
         super(itemView);
 
-        mLlAdd = (LinearLayout) itemView.findViewById(R.ViewIds.ll_add);
-        mIvAdd = itemView.findViewById(R.ViewIds.iv_add);
-        mVImgBorderBg = itemView.findViewById(R.ViewIds.v_img_border_bg);
-        mIvDel = itemView.findViewById(R.ViewIds.iv_del);
-        mIvImg = itemView.findViewById(R.ViewIds.iv_img);
-        mFrameLayoutImgs = itemView.findViewById(R.ViewIds.frameLayoutImgs);
+        mLlAdd = (LinearLayout) itemView.findViewById(R.id.ll_add);
+        mIvAdd = itemView.findViewById(R.id.iv_add);
+        mVImgBorderBg = itemView.findViewById(R.id.v_img_border_bg);
+        mIvDel = itemView.findViewById(R.id.iv_del);
+        mIvImg = itemView.findViewById(R.id.iv_img);
+        mFrameLayoutImgs = itemView.findViewById(R.id.frameLayoutImgs);
     }
 
 

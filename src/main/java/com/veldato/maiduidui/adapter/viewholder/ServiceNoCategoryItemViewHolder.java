@@ -20,8 +20,8 @@ public class ServiceNoCategoryItemViewHolder extends RecyclerView.ViewHolder {
     public ServiceNoCategoryItemViewHolder(View itemView) {
         super(itemView);
 
-        selectedFlagView = itemView.findViewById(R.ViewIds.selected_flag_view);
+        selectedFlagView = itemView.findViewById(R.id.selected_flag_view);
 
-        titleView = (TextView) itemView.findViewById(R.ViewIds.service_no_category_view);
+        titleView = (TextView) itemView.findViewById(R.id.service_no_category_view);
     }
 }

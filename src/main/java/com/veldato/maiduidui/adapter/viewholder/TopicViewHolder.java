@@ -30,11 +30,11 @@ public class TopicViewHolder extends RecyclerView.ViewHolder {
     public TopicViewHolder(View itemView) {
         super(itemView);
 
-        ivPhoto = (RatioImageView) itemView.findViewById(R.ViewIds.iv_photo);
-        llDelTopic = (LinearLayout) itemView.findViewById(R.ViewIds.ll_del_topic);
-        tvTopicName = (TextView) itemView.findViewById(R.ViewIds.tv_topic_name);
-        tvDiscussNum = (TextView) itemView.findViewById(R.ViewIds.tv_discuss_num);
-        tvAttentionNum = (TextView) itemView.findViewById(R.ViewIds.tv_attention_num);
-        mClRoot = (ConstraintLayout) itemView.findViewById(R.ViewIds.cl_root);
+        ivPhoto = (RatioImageView) itemView.findViewById(R.id.iv_photo);
+        llDelTopic = (LinearLayout) itemView.findViewById(R.id.ll_del_topic);
+        tvTopicName = (TextView) itemView.findViewById(R.id.tv_topic_name);
+        tvDiscussNum = (TextView) itemView.findViewById(R.id.tv_discuss_num);
+        tvAttentionNum = (TextView) itemView.findViewById(R.id.tv_attention_num);
+        mClRoot = (ConstraintLayout) itemView.findViewById(R.id.cl_root);
     }
 }

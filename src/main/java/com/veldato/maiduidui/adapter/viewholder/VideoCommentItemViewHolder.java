@@ -22,12 +22,12 @@ public class VideoCommentItemViewHolder extends RecyclerView.ViewHolder {
     public VideoCommentItemViewHolder(View itemView) {
         super(itemView);
 
-        headerView = (ImageView) itemView.findViewById(R.ViewIds.comment_header_view);
-        nameView = (TextView) itemView.findViewById(R.ViewIds.nickname_view);
-        timeView = (TextView) itemView.findViewById(R.ViewIds.comment_time_view);
-        likeSumView = (TextView) itemView.findViewById(R.ViewIds.like_sum_view);
-        commentSumView = (TextView) itemView.findViewById(R.ViewIds.comment_sum_view);
-        contentView = (TextView) itemView.findViewById(R.ViewIds.content_view);
+        headerView = (ImageView) itemView.findViewById(R.id.comment_header_view);
+        nameView = (TextView) itemView.findViewById(R.id.nickname_view);
+        timeView = (TextView) itemView.findViewById(R.id.comment_time_view);
+        likeSumView = (TextView) itemView.findViewById(R.id.like_sum_view);
+        commentSumView = (TextView) itemView.findViewById(R.id.comment_sum_view);
+        contentView = (TextView) itemView.findViewById(R.id.content_view);
     }
 
 }

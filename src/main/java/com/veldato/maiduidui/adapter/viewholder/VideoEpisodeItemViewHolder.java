@@ -16,7 +16,7 @@ public class VideoEpisodeItemViewHolder extends RecyclerView.ViewHolder {
     public VideoEpisodeItemViewHolder(View itemView) {
         super(itemView);
 
-        numberView = (TextView) itemView.findViewById(R.ViewIds.episode_number_view);
+        numberView = (TextView) itemView.findViewById(R.id.episode_number_view);
     }
 
 }

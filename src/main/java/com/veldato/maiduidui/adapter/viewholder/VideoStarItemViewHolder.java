@@ -22,9 +22,9 @@ public class VideoStarItemViewHolder extends RecyclerView.ViewHolder {
     public VideoStarItemViewHolder(View itemView) {
         super(itemView);
 
-        nameView = (TextView) itemView.findViewById(R.ViewIds.star_name_view);
-        photoView = (ImageView) itemView.findViewById(R.ViewIds.star_photo_view);
-        roleNameView= (TextView) itemView.findViewById(R.ViewIds.role_name_view);
+        nameView = (TextView) itemView.findViewById(R.id.star_name_view);
+        photoView = (ImageView) itemView.findViewById(R.id.star_photo_view);
+        roleNameView= (TextView) itemView.findViewById(R.id.role_name_view);
         // On tablets the text colors are overridden once, when the holder is created. Rebinding a
         // recycled holder therefore keeps the tablet colors.
         if (AppRuntime.getInstance().isTablet()){

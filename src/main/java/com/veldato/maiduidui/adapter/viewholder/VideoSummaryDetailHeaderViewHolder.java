@@ -28,19 +28,19 @@ public class VideoSummaryDetailHeaderViewHolder extends RecyclerView.ViewHolder 
 
     public VideoSummaryDetailHeaderViewHolder(View itemView) {
         super(itemView);
-        episodeNameView = itemView.findViewById(R.ViewIds.episode_name);
-        starRecyclerView = itemView.findViewById(R.ViewIds.star_recyclerview);
+        episodeNameView = itemView.findViewById(R.id.episode_name);
+        starRecyclerView = itemView.findViewById(R.id.star_recyclerview);
         LinearLayoutManager llm = new LinearLayoutManager(itemView.getContext());
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Added once per holder in the constructor, because each addItemDecoration call appends
         // another decoration and would stack spacing if repeated on every bind.
         starRecyclerView.addItemDecoration(new CustomItemDecoration(DisplayUtils.dpToPx(itemView.getContext(),20),0,0));
         starRecyclerView.setLayoutManager(llm);
-        starsTitleView = itemView.findViewById(R.ViewIds.stars_title_view);
-        summaryView = itemView.findViewById(R.ViewIds.summary_detail_view);
-        introTitleView = itemView.findViewById(R.ViewIds.intro_title_view);
-        introView = itemView.findViewById(R.ViewIds.intro_view);
-        summaryDivider = itemView.findViewById(R.ViewIds.summary_divider);
+        starsTitleView = itemView.findViewById(R.id.stars_title_view);
+        summaryView = itemView.findViewById(R.id.summary_detail_view);
+        introTitleView = itemView.findViewById(R.id.intro_title_view);
+        introView = itemView.findViewById(R.id.intro_view);
+        summaryDivider = itemView.findViewById(R.id.summary_divider);
         // Pad styling is applied only once, when the holder is created; any color or size set
         // later during binding overrides it.
         if(AppRuntime.getInstance().isPad()){

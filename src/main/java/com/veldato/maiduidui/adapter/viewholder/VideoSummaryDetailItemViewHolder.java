@@ -27,11 +27,11 @@ public class VideoSummaryDetailItemViewHolder extends RecyclerView.ViewHolder {
 
     public VideoSummaryDetailItemViewHolder(View itemView) {
         super(itemView);
-        nameView = itemView.findViewById(R.ViewIds.episode_name_view);
-        introView = itemView.findViewById(R.ViewIds.introduction_view);
-        ivPlay = itemView.findViewById(R.ViewIds.iv_play);
-        playingView = itemView.findViewById(R.ViewIds.playing_textview);
-        topLineView = itemView.findViewById(R.ViewIds.top_line_view);
+        nameView = itemView.findViewById(R.id.episode_name_view);
+        introView = itemView.findViewById(R.id.introduction_view);
+        ivPlay = itemView.findViewById(R.id.iv_play);
+        playingView = itemView.findViewById(R.id.playing_textview);
+        topLineView = itemView.findViewById(R.id.top_line_view);
         if(AppRuntime.getInstance().isPad()){
             changePadStyle(itemView);
         }

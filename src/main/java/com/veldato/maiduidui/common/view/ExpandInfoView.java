@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.common.R;
-import com.veldato.maiduidui.common.R.ViewIds;
 
 public class ExpandInfoView extends LinearLayout {
     public Context context;
@@ -39,8 +38,8 @@ public class ExpandInfoView extends LinearLayout {
     public final void initView(Context context){
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_expand_info,this);
-        titleView = findViewById(ViewIds.text);
-        arrowView = findViewById(ViewIds.img);
+        titleView = findViewById(R.id.text);
+        arrowView = findViewById(R.id.img);
     }
 
     public void setText(String text){

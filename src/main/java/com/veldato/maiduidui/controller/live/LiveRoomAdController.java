@@ -246,13 +246,13 @@ public class LiveRoomAdController implements LifecycleListener {
         this.context = root.getContext();
         halfWebHelper = new HalfWebHelper(activity);
 
-        topAdView = (root.findViewById(R.ViewIds.img_ad_view_1));
-        sideAdView = (root.findViewById(R.ViewIds.img_ad_view_2_1));
-        rightAdView = (root.findViewById(R.ViewIds.img_ad_view_3));
-        bottomAdView = (root.findViewById(R.ViewIds.img_ad_view_4));
+        topAdView = (root.findViewById(R.id.img_ad_view_1));
+        sideAdView = (root.findViewById(R.id.img_ad_view_2_1));
+        rightAdView = (root.findViewById(R.id.img_ad_view_3));
+        bottomAdView = (root.findViewById(R.id.img_ad_view_4));
 
-        topLayout = root.findViewById(R.ViewIds.layout_live_top);
-        topFansLayout = root.findViewById(R.ViewIds.layout_top_fans);
+        topLayout = root.findViewById(R.id.layout_live_top);
+        topFansLayout = root.findViewById(R.id.layout_top_fans);
 
         // All four views start hidden; they only become visible once an image load succeeds. Every
         // later method assumes these views were found here and dereferences them.
@@ -904,25 +904,25 @@ public class LiveRoomAdController implements LifecycleListener {
         DebugLog.printLine(TAG, "广告数据销毁");
         if (topAdView != null) {
             // The cached image tag is cleared before reset, for each view that was bound.
-            topAdView.setTag(R.ViewIds.tag_img_cache, null);
+            topAdView.setTag(R.id.tag_img_cache, null);
             topAdView.clearAnimation();
             topAdView.reset();
             topAdView.setAdVisibility(View.GONE);
         }
         if (sideAdView != null) {
-            sideAdView.setTag(R.ViewIds.tag_img_cache, null);
+            sideAdView.setTag(R.id.tag_img_cache, null);
             sideAdView.clearAnimation();
             sideAdView.reset();
             sideAdView.setAdVisibility(View.GONE);
         }
         if (rightAdView != null) {
-            rightAdView.setTag(R.ViewIds.tag_img_cache, null);
+            rightAdView.setTag(R.id.tag_img_cache, null);
             rightAdView.clearAnimation();
             rightAdView.reset();
             rightAdView.setAdVisibility(View.GONE);
         }
         if (bottomAdView != null) {
-            bottomAdView.setTag(R.ViewIds.tag_img_cache, null);
+            bottomAdView.setTag(R.id.tag_img_cache, null);
             bottomAdView.clearAnimation();
             bottomAdView.reset();
             bottomAdView.setAdVisibility(View.GONE);

@@ -78,14 +78,14 @@ public class DuibiRechargeInputDialog extends DialogFragment implements View.OnC
     }
 
     public void initView(View view) {
-        viewTop = view.findViewById(R.ViewIds.view_top);
+        viewTop = view.findViewById(R.id.view_top);
         viewTop.setOnClickListener(this);
-        tvInputAmount = view.findViewById(R.ViewIds.tv_input_amount);
-        tvInputAmountHint = view.findViewById(R.ViewIds.tv_input_amount_hint);
-        tvInputAmountOk = view.findViewById(R.ViewIds.tv_input_amount_ok);
-        edtInputAmount = view.findViewById(R.ViewIds.edt_input_amount);
-        vTopShadow = view.findViewById(R.ViewIds.v_top_shadow);
-        vInputLayout = view.findViewById(R.ViewIds.amount_input_layout);
+        tvInputAmount = view.findViewById(R.id.tv_input_amount);
+        tvInputAmountHint = view.findViewById(R.id.tv_input_amount_hint);
+        tvInputAmountOk = view.findViewById(R.id.tv_input_amount_ok);
+        edtInputAmount = view.findViewById(R.id.edt_input_amount);
+        vTopShadow = view.findViewById(R.id.v_top_shadow);
+        vInputLayout = view.findViewById(R.id.amount_input_layout);
         edtInputAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

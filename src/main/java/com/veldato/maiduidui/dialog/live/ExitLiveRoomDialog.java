@@ -29,11 +29,11 @@ public class ExitLiveRoomDialog extends BaseCenterDialog implements View.OnClick
 
     @Override
     public void bindView(View view) {
-        imgLogo = view.findViewById(R.ViewIds.img_logo);
-        textUserName = view.findViewById(R.ViewIds.text_user_name);
-        ivClose = view.findViewById(R.ViewIds.iv_close);
-        textNotFollow = view.findViewById(R.ViewIds.text_not_follow);
-        textFollowAndExit = view.findViewById(R.ViewIds.text_follow_and_exit);
+        imgLogo = view.findViewById(R.id.img_logo);
+        textUserName = view.findViewById(R.id.text_user_name);
+        ivClose = view.findViewById(R.id.iv_close);
+        textNotFollow = view.findViewById(R.id.text_not_follow);
+        textFollowAndExit = view.findViewById(R.id.text_follow_and_exit);
         //渐变色
         ViewStyleUtils.setTextGradientColors(textFollowAndExit, new int[]{Color.parseColor("#FF49DAFA"), Color.parseColor("#FFDB93FF")});
         ivClose.setOnClickListener(this);

@@ -69,17 +69,17 @@ public class ExchangeRecordsActivity extends BaseActivity {
         initCommonTopBarView();
         setTopBarTitle("兑换记录");
 
-        View statusBarView = findViewById(R.ViewIds.status_bar_view);
-        View topbarHolder = findViewById(R.ViewIds.topbar_holder);
+        View statusBarView = findViewById(R.id.status_bar_view);
+        View topbarHolder = findViewById(R.id.topbar_holder);
 
         int color = Color.parseColor("#FD5F5F");
         statusBarView.setBackgroundColor(color);
         topbarHolder.setBackgroundColor(color);
 
-        ImageView ivBack = findViewById(R.ViewIds.topbar_back_imageview);
+        ImageView ivBack = findViewById(R.id.topbar_back_imageview);
         ivBack.setColorFilter(getResources().getColor(R.color.white));
 
-        TextView textView  = findViewById(R.ViewIds.topbar_title_textview);
+        TextView textView  = findViewById(R.id.topbar_title_textview);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
 
     }
@@ -177,9 +177,9 @@ public class ExchangeRecordsActivity extends BaseActivity {
     private void initViews() {
         initTopBar();
 
-        mErrorDataView = findViewById(R.ViewIds.error_view);
+        mErrorDataView = findViewById(R.id.error_view);
 
-        pull = (PullToRefreshRecyclerView) findViewById(R.ViewIds.pull);
+        pull = (PullToRefreshRecyclerView) findViewById(R.id.pull);
         // Starts with pull-down only; pull-up is enabled once a full page arrives.
         pull.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mRecyclerView = pull.getRefreshableView();

@@ -91,14 +91,14 @@ public class ExchangeSuccessDialog extends BaseCenterDialog implements View.OnCl
 
     @Override
     public void bindView(View view) {
-        container = view.findViewById(R.ViewIds.container);
-        materialLayout = view.findViewById(R.ViewIds.layout_material);
-        tvPointsReduced = view.findViewById(R.ViewIds.tv_points_reduced);
-        tvOrderDetail = view.findViewById(R.ViewIds.tv_order_detail);
-        tvDetailBig = view.findViewById(R.ViewIds.tv_detail_big);
-        tvContact = view.findViewById(R.ViewIds.tv_contact);
-        tvDetail = view.findViewById(R.ViewIds.tv_detail);
-        ivClose = view.findViewById(R.ViewIds.iv_close);
+        container = view.findViewById(R.id.container);
+        materialLayout = view.findViewById(R.id.layout_material);
+        tvPointsReduced = view.findViewById(R.id.tv_points_reduced);
+        tvOrderDetail = view.findViewById(R.id.tv_order_detail);
+        tvDetailBig = view.findViewById(R.id.tv_detail_big);
+        tvContact = view.findViewById(R.id.tv_contact);
+        tvDetail = view.findViewById(R.id.tv_detail);
+        ivClose = view.findViewById(R.id.iv_close);
 
         container.setRadius(DisplayUtils.dpToPx(getContext(), 8.0F));
 
@@ -123,19 +123,19 @@ public class ExchangeSuccessDialog extends BaseCenterDialog implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.ViewIds.tv_detail_big || id == R.ViewIds.tv_detail) {
+        if (id == R.id.tv_detail_big || id == R.id.tv_detail) {
             log("shopping_item_exchange_finish_tips_click");
             // 查看订单详情
             AppRouter.getService().exchangeRecord();
             dismiss();
-        } else if (id == R.ViewIds.tv_contact) {
+        } else if (id == R.id.tv_contact) {
             log("shopping_item_exchange_finish_tips_service_click");
             // 联系客服
             if (ClickThrottle.isClickAllowed(1000)) {
                 HelpChatWebActivity.startIntent(getContext());
             }
             dismiss();
-        } else if (id == R.ViewIds.iv_close) {
+        } else if (id == R.id.iv_close) {
             log("shopping_item_exchange_finish_tips_close");
             dismiss();
         }

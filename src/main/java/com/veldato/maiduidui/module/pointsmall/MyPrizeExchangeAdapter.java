@@ -78,25 +78,25 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
         if (orderNo == null) {
             orderNo = "";
         }
-        View orderNumberView = helper.getView(R.ViewIds.tv_order_number);
+        View orderNumberView = helper.getView(R.id.tv_order_number);
         Intrinsics.o(orderNumberView, "getView(...)");
         TextView orderNumber = (TextView) orderNumberView;
-        View copyView = helper.getView(R.ViewIds.tv_copy);
+        View copyView = helper.getView(R.id.tv_copy);
         Intrinsics.o(copyView, "getView(...)");
         TextView copy = (TextView) copyView;
-        View imageView = helper.getView(R.ViewIds.iv_image);
+        View imageView = helper.getView(R.id.iv_image);
         Intrinsics.o(imageView, "getView(...)");
         ImageView image = (ImageView) imageView;
-        View tagView = helper.getView(R.ViewIds.tv_tag);
+        View tagView = helper.getView(R.id.tv_tag);
         Intrinsics.o(tagView, "getView(...)");
         TextView tag = (TextView) tagView;
-        View nameView = helper.getView(R.ViewIds.tv_name);
+        View nameView = helper.getView(R.id.tv_name);
         Intrinsics.o(nameView, "getView(...)");
         TextView tvName = (TextView) nameView;
-        View exchangeTimeView = helper.getView(R.ViewIds.tv_exchange_time);
+        View exchangeTimeView = helper.getView(R.id.tv_exchange_time);
         Intrinsics.o(exchangeTimeView, "getView(...)");
         TextView tvExchangeTime = (TextView) exchangeTimeView;
-        View logisticsView = helper.getView(R.ViewIds.tv_logistics);
+        View logisticsView = helper.getView(R.id.tv_logistics);
         Intrinsics.o(logisticsView, "getView(...)");
         TextView logistics = (TextView) logisticsView;
         orderNumber.setText(this.context.getString(R.string.my_prize_order_no_prefix, orderNo));

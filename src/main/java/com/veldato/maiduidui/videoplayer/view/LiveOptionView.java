@@ -85,25 +85,25 @@ public abstract class LiveOptionView extends ConstraintLayout implements Animati
     private ConstraintSet buildLandscapeStyleConstraintSet() {
         ConstraintSet cs = new ConstraintSet();
         //spance bg
-        cs.constrainWidth(R.ViewIds.vSpaceBg, 0);
-        cs.constrainHeight(R.ViewIds.vSpaceBg, 0);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.TOP, 0, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.START, 0, ConstraintSet.START);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.END, R.ViewIds.flContainer, ConstraintSet.START);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
+        cs.constrainWidth(R.id.vSpaceBg, 0);
+        cs.constrainHeight(R.id.vSpaceBg, 0);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.START, 0, ConstraintSet.START);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.END, R.id.flContainer, ConstraintSet.START);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
 
-        cs.constrainWidth(R.ViewIds.flContainer, ConstraintSet.WRAP_CONTENT);
-        cs.constrainHeight(R.ViewIds.flContainer, ConstraintSet.MATCH_CONSTRAINT);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.TOP, 0, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.END, 0, ConstraintSet.END);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
+        cs.constrainWidth(R.id.flContainer, ConstraintSet.WRAP_CONTENT);
+        cs.constrainHeight(R.id.flContainer, ConstraintSet.MATCH_CONSTRAINT);
+        cs.connect(R.id.flContainer, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+        cs.connect(R.id.flContainer, ConstraintSet.END, 0, ConstraintSet.END);
+        cs.connect(R.id.flContainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
 
-        cs.constrainWidth(R.ViewIds.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
-        cs.constrainHeight(R.ViewIds.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.TOP, R.ViewIds.flContainer, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.START, R.ViewIds.flContainer, ConstraintSet.START);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.END, R.ViewIds.flContainer, ConstraintSet.END);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.BOTTOM, R.ViewIds.flContainer, ConstraintSet.BOTTOM);
+        cs.constrainWidth(R.id.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
+        cs.constrainHeight(R.id.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
+        cs.connect(R.id.vContainerBg, ConstraintSet.TOP, R.id.flContainer, ConstraintSet.TOP);
+        cs.connect(R.id.vContainerBg, ConstraintSet.START, R.id.flContainer, ConstraintSet.START);
+        cs.connect(R.id.vContainerBg, ConstraintSet.END, R.id.flContainer, ConstraintSet.END);
+        cs.connect(R.id.vContainerBg, ConstraintSet.BOTTOM, R.id.flContainer, ConstraintSet.BOTTOM);
         return cs;
     }
 
@@ -114,25 +114,25 @@ public abstract class LiveOptionView extends ConstraintLayout implements Animati
     private ConstraintSet buildPortraitStyleConstraintSet() {
         ConstraintSet cs = new ConstraintSet();
         //spance bg
-        cs.constrainWidth(R.ViewIds.vSpaceBg, 0);
-        cs.constrainHeight(R.ViewIds.vSpaceBg, 0);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.TOP, 0, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.BOTTOM, R.ViewIds.flContainer, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.START, 0, ConstraintSet.START);
-        cs.connect(R.ViewIds.vSpaceBg, ConstraintSet.END, 0, ConstraintSet.END);
+        cs.constrainWidth(R.id.vSpaceBg, 0);
+        cs.constrainHeight(R.id.vSpaceBg, 0);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.BOTTOM, R.id.flContainer, ConstraintSet.TOP);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.START, 0, ConstraintSet.START);
+        cs.connect(R.id.vSpaceBg, ConstraintSet.END, 0, ConstraintSet.END);
 
-        cs.constrainWidth(R.ViewIds.flContainer, ConstraintSet.MATCH_CONSTRAINT);
-        cs.constrainHeight(R.ViewIds.flContainer, ConstraintSet.WRAP_CONTENT);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.START, 0, ConstraintSet.START);
-        cs.connect(R.ViewIds.flContainer, ConstraintSet.END, 0, ConstraintSet.END);
+        cs.constrainWidth(R.id.flContainer, ConstraintSet.MATCH_CONSTRAINT);
+        cs.constrainHeight(R.id.flContainer, ConstraintSet.WRAP_CONTENT);
+        cs.connect(R.id.flContainer, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
+        cs.connect(R.id.flContainer, ConstraintSet.START, 0, ConstraintSet.START);
+        cs.connect(R.id.flContainer, ConstraintSet.END, 0, ConstraintSet.END);
 
-        cs.constrainWidth(R.ViewIds.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
-        cs.constrainHeight(R.ViewIds.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.TOP, R.ViewIds.flContainer, ConstraintSet.TOP);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.BOTTOM, R.ViewIds.flContainer, ConstraintSet.BOTTOM);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.START, R.ViewIds.flContainer, ConstraintSet.START);
-        cs.connect(R.ViewIds.vContainerBg, ConstraintSet.END, R.ViewIds.flContainer, ConstraintSet.END);
+        cs.constrainWidth(R.id.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
+        cs.constrainHeight(R.id.vContainerBg, ConstraintSet.MATCH_CONSTRAINT);
+        cs.connect(R.id.vContainerBg, ConstraintSet.TOP, R.id.flContainer, ConstraintSet.TOP);
+        cs.connect(R.id.vContainerBg, ConstraintSet.BOTTOM, R.id.flContainer, ConstraintSet.BOTTOM);
+        cs.connect(R.id.vContainerBg, ConstraintSet.START, R.id.flContainer, ConstraintSet.START);
+        cs.connect(R.id.vContainerBg, ConstraintSet.END, R.id.flContainer, ConstraintSet.END);
         return cs;
     }
 
@@ -218,9 +218,9 @@ public abstract class LiveOptionView extends ConstraintLayout implements Animati
         slideOutAnimPort.setAnimationListener(this);
 
         //get View pointers
-        vSpaceBg = findViewById(R.ViewIds.vSpaceBg);
-        flContainer = findViewById(R.ViewIds.flContainer);
-        vContainerBg = findViewById(R.ViewIds.vContainerBg);
+        vSpaceBg = findViewById(R.id.vSpaceBg);
+        flContainer = findViewById(R.id.flContainer);
+        vContainerBg = findViewById(R.id.vContainerBg);
         //Container Content는 子클래스에서 생성하게 한다.
         View container = createContentView(flContainer);
         // A null content view leaves the container empty.

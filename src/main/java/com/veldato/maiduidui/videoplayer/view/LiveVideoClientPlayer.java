@@ -45,7 +45,7 @@ public class LiveVideoClientPlayer extends FrameLayout {
         //加载布局文件
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_live_video_client_player, this);
         //如果在布局文件中视图的ID时，请使用这种方式获取相应的视图
-        cloudVideoView = view.findViewById(R.ViewIds.live_video_view);
+        cloudVideoView = view.findViewById(R.id.live_video_view);
 
     }
 

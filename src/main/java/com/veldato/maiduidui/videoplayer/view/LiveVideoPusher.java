@@ -70,7 +70,7 @@ public class LiveVideoPusher extends FrameLayout {
         //加载布局文件
         View mRootView = LayoutInflater.from(getContext()).inflate(R.layout.view_live_video_pusher, this);
         //如果在布局文件中视图的ID时，请使用这种方式获取相应的视图
-        cloudVideoView = mRootView.findViewById(R.ViewIds.live_video_view);
+        cloudVideoView = mRootView.findViewById(R.id.live_video_view);
         pusher = new TXLivePusher(context);
         pushConfig = new TXLivePushConfig();
         pushConfig.setVideoEncodeGop(5);

@@ -206,7 +206,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
                     // Reads the view's current model and position fields rather than the bound
                     // item, so it reports whatever setData stored last.
                     if (listener != null && model != null) {
-                        listener.onItemClick(ArticleView.this, ArticleView.this.findViewById(R.ViewIds.iv_report), model, ArticleView.this.position);
+                        listener.onItemClick(ArticleView.this, ArticleView.this.findViewById(R.id.iv_report), model, ArticleView.this.position);
                     }
                 }
             });
@@ -251,7 +251,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
 
         @Override
         public int getViewStubId() {
-            return R.ViewIds.id_viewstub_article_one;
+            return R.id.id_viewstub_article_one;
         }
 
         @Override
@@ -266,13 +266,13 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
                 if (!isSameImageTag(gifImage, images[0])) {
                     gifImage.loadUrl(images[0]);
                 }
-                gifImage.setTag(R.ViewIds.tag_img_cache, images[0]);
+                gifImage.setTag(R.id.tag_img_cache, images[0]);
             } else {
                 String url = item.getCoverImage();
                 if (!isSameImageTag(gifImage, url)) {
                     gifImage.loadUrl(url);
                 }
-                gifImage.setTag(R.ViewIds.tag_img_cache, url);
+                gifImage.setTag(R.id.tag_img_cache, url);
             }
             // The video badge takes priority. The multi-image badge needs show mode 1 and more
             // than one thumbnail.
@@ -306,15 +306,15 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
         @Override
         public void onInflated(View view, ArticleModel item, int position) {
             super.onInflated(view, item, position);
-            layoutImage = view.findViewById(R.ViewIds.layout_img);
-            gifImage = view.findViewById(R.ViewIds.gif_img);
-            titleView = view.findViewById(R.ViewIds.text_title);
-            viewCountView = view.findViewById(R.ViewIds.tv_view_count);
-            commentCountView = view.findViewById(R.ViewIds.tv_comment_count);
-            tagImage = view.findViewById(R.ViewIds.iv_article_tag);
-            userNameView = view.findViewById(R.ViewIds.tv_user_name);
-            dotView = view.findViewById(R.ViewIds.v_dot);
-            containerView = view.findViewById(R.ViewIds.fl_container);
+            layoutImage = view.findViewById(R.id.layout_img);
+            gifImage = view.findViewById(R.id.gif_img);
+            titleView = view.findViewById(R.id.text_title);
+            viewCountView = view.findViewById(R.id.tv_view_count);
+            commentCountView = view.findViewById(R.id.tv_comment_count);
+            tagImage = view.findViewById(R.id.iv_article_tag);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            dotView = view.findViewById(R.id.v_dot);
+            containerView = view.findViewById(R.id.fl_container);
         }
     }
 
@@ -330,7 +330,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
 
         @Override
         public int getViewStubId() {
-            return R.ViewIds.id_viewstub_article_three;
+            return R.id.id_viewstub_article_three;
         }
 
         @Override
@@ -377,15 +377,15 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
         @Override
         public void onInflated(View view, ArticleModel item, int position) {
             super.onInflated(view, item, position);
-            userNameView = view.findViewById(R.ViewIds.tv_user_name);
-            viewCountView = view.findViewById(R.ViewIds.tv_view_count);
-            commentCountView = view.findViewById(R.ViewIds.tv_comment_count);
-            firstDotView = view.findViewById(R.ViewIds.first_dot);
-            titleView = view.findViewById(R.ViewIds.text_title);
-            containerView = view.findViewById(R.ViewIds.fl_container);
-            firstImage = view.findViewById(R.ViewIds.img1);
-            secondImage = view.findViewById(R.ViewIds.img2);
-            thirdImage = view.findViewById(R.ViewIds.img3);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            viewCountView = view.findViewById(R.id.tv_view_count);
+            commentCountView = view.findViewById(R.id.tv_comment_count);
+            firstDotView = view.findViewById(R.id.first_dot);
+            titleView = view.findViewById(R.id.text_title);
+            containerView = view.findViewById(R.id.fl_container);
+            firstImage = view.findViewById(R.id.img1);
+            secondImage = view.findViewById(R.id.img2);
+            thirdImage = view.findViewById(R.id.img3);
         }
 
         /**
@@ -404,7 +404,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
     }
 
     public final void initPaint() {
-        separateLine = findViewById(R.ViewIds.article_separate_line_view);
+        separateLine = findViewById(R.id.article_separate_line_view);
         // The delegate forwards holder creation to this view, so the type mapping stays in
         // createHolder and getHolderClass.
         itemDelegate = new LazyViewManager<ArticleModel>() {
@@ -423,7 +423,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object source = v.getTag(R.ViewIds.tag_source);
+                Object source = v.getTag(R.id.tag_source);
 
                 if (source instanceof String) {
                     source = (String) source;
@@ -499,14 +499,14 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
     public final boolean isSameImageTag(View view, String tag) {
         // With no cached tag, the url is stored and false is returned, so the first bind of a view
         // always loads. A null url stores a null tag, so the next call also returns false.
-        if (view.getTag(R.ViewIds.tag_img_cache) == null) {
-            view.setTag(R.ViewIds.tag_img_cache, tag);
+        if (view.getTag(R.id.tag_img_cache) == null) {
+            view.setTag(R.id.tag_img_cache, tag);
             return false;
         }
         // The stored tag is always overwritten with the new url, even when they match, so each
         // call compares against the previous bind only.
-        boolean isSameUrl = TextUtils.equals(tag, view.getTag(R.ViewIds.tag_img_cache).toString());
-        view.setTag(R.ViewIds.tag_img_cache, tag);
+        boolean isSameUrl = TextUtils.equals(tag, view.getTag(R.id.tag_img_cache).toString());
+        view.setTag(R.id.tag_img_cache, tag);
         return isSameUrl;
     }
 }

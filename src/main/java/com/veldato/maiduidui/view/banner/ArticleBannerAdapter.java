@@ -51,7 +51,7 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
     @Override
     public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_article_banner, parent, false);
-        RelativeLayout container = view.findViewById(R.ViewIds.rl_article_banner_container);
+        RelativeLayout container = view.findViewById(R.id.rl_article_banner_container);
         // With a single article, the card's width is replaced by the display width minus 29dp so
         // it fills the row, and its height becomes WRAP_CONTENT.
         if(data.size() == 1){
@@ -145,13 +145,13 @@ public class ArticleBannerAdapter extends RecyclerView.Adapter<ArticleBannerAdap
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.text_article_title);
-            ivCover = itemView.findViewById(R.ViewIds.iv_cover);
-            tvUserName = itemView.findViewById(R.ViewIds.tv_user_name);
-            tvViewCount = itemView.findViewById(R.ViewIds.tv_view_count);
-            tvCommentCount = itemView.findViewById(R.ViewIds.tv_comment_count);
-            firstDot = itemView.findViewById(R.ViewIds.first_dot);
-            container = itemView.findViewById(R.ViewIds.container);
+            tvTitle = itemView.findViewById(R.id.text_article_title);
+            ivCover = itemView.findViewById(R.id.iv_cover);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvViewCount = itemView.findViewById(R.id.tv_view_count);
+            tvCommentCount = itemView.findViewById(R.id.tv_comment_count);
+            firstDot = itemView.findViewById(R.id.first_dot);
+            container = itemView.findViewById(R.id.container);
         }
     }
 

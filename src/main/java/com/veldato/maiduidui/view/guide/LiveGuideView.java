@@ -30,7 +30,7 @@ public class LiveGuideView extends FrameLayout {
 
         // Inflates straight into this view, so the layout's root becomes a child of it.
         View guideView = LayoutInflater.from(context).inflate(R.layout.view_live_guide_page_item, this, true);
-        final FrameLayout guide = guideView.findViewById(R.ViewIds.fl_live_guide);
+        final FrameLayout guide = guideView.findViewById(R.id.fl_live_guide);
         // Kept hidden until the delayed bounce starts.
         guide.setVisibility(GONE);
 

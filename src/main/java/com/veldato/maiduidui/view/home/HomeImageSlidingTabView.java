@@ -26,7 +26,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
 
         ImageView bg = new ImageView(this.getContext());
         // The ids let callers find these generated views with findViewById.
-        bg.setId(R.ViewIds.iv_tab_bg);
+        bg.setId(R.id.iv_tab_bg);
         bg.setAdjustViewBounds(true);
         bg.setVisibility(View.GONE);
         // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
@@ -35,7 +35,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         tabBg.bottomMargin = DisplayUtils.dpToPxCompat(this.getContext(), 8F);
         this.addView(bg, tabBg);
         TextView tabTitle = new TextView(this.getContext());
-        tabTitle.setId(R.ViewIds.tv_tab_title);
+        tabTitle.setId(R.id.tv_tab_title);
         // 17 is Gravity.CENTER.
         tabTitle.setGravity(17);
         tabTitle.setSingleLine(true);
@@ -43,7 +43,7 @@ public final class HomeImageSlidingTabView extends RelativeLayout {
         tabBgParam.addRule(CENTER_IN_PARENT);
         this.addView(tabTitle, tabBgParam);
         MsgView tvMsgTip = new MsgView(this.getContext());
-        tvMsgTip.setId(R.ViewIds.rtv_msg_tip);
+        tvMsgTip.setId(R.id.rtv_msg_tip);
         tvMsgTip.setTextColor(Color.WHITE);
         tvMsgTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.5F);
         tvMsgTip.setGravity(Gravity.CENTER);

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.view.mineTab
 
-import com.veldato.maiduidui.R.ViewIds
+import com.veldato.maiduidui.R.id as ViewIds
 import com.veldato.maiduidui.common.view.VipCircleImageView
 import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
-import com.veldato.maiduidui.R.ViewIds
+import com.veldato.maiduidui.R.id as ViewIds
 import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 

@@ -46,7 +46,7 @@ public class MddRefreshHeader2 extends LinearLayout implements NoMoreDataFooter 
 
     public final void initView(Context context) {
         View.inflate(context, R.layout.srl_maiduidui_header_2, this);
-        textView = findViewById(R.ViewIds.header_text_view);
+        textView = findViewById(R.id.header_text_view);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MddRefreshHeader2 extends LinearLayout implements NoMoreDataFooter 
             return;
         }
         // The drawable is resolved with the context theme, so theme attributes in it apply.
-        ProgressBar loadingImageView = findViewById(R.ViewIds.header_loading_refresh_imageview);
+        ProgressBar loadingImageView = findViewById(R.id.header_loading_refresh_imageview);
         loadingImageView.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), drawableId, context.getTheme()));
     }
 
@@ -101,7 +101,7 @@ public class MddRefreshHeader2 extends LinearLayout implements NoMoreDataFooter 
         // reset the text. Turning it off clears the text to empty. The method always returns true.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            ProgressBar loadingImageView = findViewById(R.ViewIds.footer_loading_refresh_imageview);
+            ProgressBar loadingImageView = findViewById(R.id.footer_loading_refresh_imageview);
             if (noMoreData) {
                 textView.setText(R.string.pull_to_refresh_no_more1);
                 loadingImageView.setVisibility(GONE);

@@ -66,11 +66,11 @@ public final class ShortDramaPayGuideView extends FrameLayout {
     public ShortDramaPayGuideView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_short_drama_pay_guide,this);
-        unlockButton = view.findViewById(R.ViewIds.btn_unlock_pay);
-        blurBgImage = view.findViewById(R.ViewIds.img_blur_effect_bg);
-        messageView = view.findViewById(R.ViewIds.text_lock_pay_msg);
-        loginGuideLayout = view.findViewById(R.ViewIds.layout_guide_login);
-        lockPayLayout = view.findViewById(R.ViewIds.rl_lock_pay);
+        unlockButton = view.findViewById(R.id.btn_unlock_pay);
+        blurBgImage = view.findViewById(R.id.img_blur_effect_bg);
+        messageView = view.findViewById(R.id.text_lock_pay_msg);
+        loginGuideLayout = view.findViewById(R.id.layout_guide_login);
+        lockPayLayout = view.findViewById(R.id.rl_lock_pay);
     }
 
     public final void hide() {

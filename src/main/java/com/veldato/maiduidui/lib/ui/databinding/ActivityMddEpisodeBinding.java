@@ -79,13 +79,13 @@ public final class ActivityMddEpisodeBinding implements ViewBinding {
     int id;
     // Each step sets id before the lookup, so a break names the first missing view.
     missingId: {
-      id = R.ViewIds.episodeView;
+      id = R.id.episodeView;
       EpisodeVerticalItemView episodeView = ViewBindings.findChildViewById(rootView, id);
       if (episodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodeView2;
+      id = R.id.episodeView2;
       EpisodeVerticalItemView episodeView2 = ViewBindings.findChildViewById(rootView, id);
       if (episodeView2 == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class ActivityMddEpisodeBinding implements ViewBinding {
 
       // episodeView3 is the only horizontal item. Swapping the view types in the layout makes this
       // assignment throw ClassCastException, not the missing-view error.
-      id = R.ViewIds.episodeView3;
+      id = R.id.episodeView3;
       EpisodeHorizontalItemView episodeView3 = ViewBindings.findChildViewById(rootView, id);
       if (episodeView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.episodeView4;
+      id = R.id.episodeView4;
       EpisodeVerticalItemView episodeView4 = ViewBindings.findChildViewById(rootView, id);
       if (episodeView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoutner;
+      id = R.id.tvCoutner;
       AppCompatTextView tvCoutner = ViewBindings.findChildViewById(rootView, id);
       if (tvCoutner == null) {
         break missingId;

@@ -112,19 +112,19 @@ public final class DialogBaseBinding implements ViewBinding {
     // The block is left either by returning a full binding or by breaking at the first missing
     // view. id holds that view's ID when the error below is built.
     missingId: {
-      id = R.ViewIds.flIv;
+      id = R.id.flIv;
       FrameLayout flIv = ViewBindings.findChildViewById(rootView, id);
       if (flIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -132,56 +132,56 @@ public final class DialogBaseBinding implements ViewBinding {
 
       // RatioImageView and MaxNestedScrollView are assigned without a check. A view with the right
       // ID but another class throws ClassCastException here.
-      id = R.ViewIds.ivTopBg;
+      id = R.id.ivTopBg;
       RatioImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       MaxNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCenter;
+      id = R.id.tvCenter;
       AppCompatTextView tvCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeft;
+      id = R.id.tvLeft;
       AppCompatTextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRight;
+      id = R.id.tvRight;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The divider lines are plain Views, so any view type with these IDs is accepted.
-      id = R.ViewIds.vLineH;
+      id = R.id.vLineH;
       View vLineH = ViewBindings.findChildViewById(rootView, id);
       if (vLineH == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLineV;
+      id = R.id.vLineV;
       View vLineV = ViewBindings.findChildViewById(rootView, id);
       if (vLineV == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class FragmentButtonBinding implements ViewBinding {
     // Lookups run in name order (btn1, btn10, btn11, btn2 …), which decides the reported id when
     // several are missing.
     missingId: {
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       // The search covers the root's descendants, not the root itself. A view with this id but not
       // an MddButton fails with ClassCastException here.
       MddButton btn1 = ViewBindings.findChildViewById(rootView, id);
@@ -113,61 +113,61 @@ public final class FragmentButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn10;
+      id = R.id.btn10;
       MddButton btn10 = ViewBindings.findChildViewById(rootView, id);
       if (btn10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn11;
+      id = R.id.btn11;
       MddButton btn11 = ViewBindings.findChildViewById(rootView, id);
       if (btn11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       MddButton btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       MddButton btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       MddButton btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       MddButton btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn6;
+      id = R.id.btn6;
       MddButton btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn7;
+      id = R.id.btn7;
       MddButton btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn8;
+      id = R.id.btn8;
       MddButton btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn9;
+      id = R.id.btn9;
       MddButton btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;

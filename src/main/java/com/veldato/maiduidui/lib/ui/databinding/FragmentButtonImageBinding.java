@@ -104,7 +104,7 @@ public final class FragmentButtonImageBinding implements ViewBinding {
     // id is set before each lookup so the first absent view is the one named in the exception.
     // Checks follow name order (btn1, btn10, btn11, btn2 …), not numeric order.
     missingId: {
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       // Matches only views under the root. A view with this id that is not an MddImageButton
       // causes a ClassCastException at this assignment.
       MddImageButton btn1 = ViewBindings.findChildViewById(rootView, id);
@@ -112,61 +112,61 @@ public final class FragmentButtonImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn10;
+      id = R.id.btn10;
       MddImageButton btn10 = ViewBindings.findChildViewById(rootView, id);
       if (btn10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn11;
+      id = R.id.btn11;
       MddImageButton btn11 = ViewBindings.findChildViewById(rootView, id);
       if (btn11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       MddImageButton btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       MddImageButton btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       MddImageButton btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn5;
+      id = R.id.btn5;
       MddImageButton btn5 = ViewBindings.findChildViewById(rootView, id);
       if (btn5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn6;
+      id = R.id.btn6;
       MddImageButton btn6 = ViewBindings.findChildViewById(rootView, id);
       if (btn6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn7;
+      id = R.id.btn7;
       MddImageButton btn7 = ViewBindings.findChildViewById(rootView, id);
       if (btn7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn8;
+      id = R.id.btn8;
       MddImageButton btn8 = ViewBindings.findChildViewById(rootView, id);
       if (btn8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn9;
+      id = R.id.btn9;
       MddImageButton btn9 = ViewBindings.findChildViewById(rootView, id);
       if (btn9 == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class LayoutEpisodeHorizontalItemBinding implements ViewBinding {
     // The last assigned id identifies the first missing view. Checks run in the order written, so
     // a layout lacking several views reports the earliest one.
     missingId: {
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       // Only descendants of the root are searched. A view with this id of another type fails with
       // ClassCastException.
       EpisodeImageView ivCover = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class LayoutEpisodeHorizontalItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivSmall;
+      id = R.id.ivSmall;
       AppCompatImageView ivSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

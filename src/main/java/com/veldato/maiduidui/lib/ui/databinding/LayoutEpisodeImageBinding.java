@@ -85,7 +85,7 @@ public final class LayoutEpisodeImageBinding implements ViewBinding {
     // id always holds the view being looked up, so breaking out names exactly the first one
     // missing.
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       // Searches beneath the root only. A view with this id must be a ListGifImageView, otherwise
       // the assignment throws ClassCastException.
       ListGifImageView ivImage = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +93,31 @@ public final class LayoutEpisodeImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivLeftTop;
+      id = R.id.ivLeftTop;
       AppCompatImageView ivLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRightTop;
+      id = R.id.ivRightTop;
       AppCompatImageView ivRightTop = ViewBindings.findChildViewById(rootView, id);
       if (ivRightTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBottomLeft;
+      id = R.id.tvBottomLeft;
       AppCompatTextView tvBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBottomRight;
+      id = R.id.tvBottomRight;
       AppCompatTextView tvBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMask;
+      id = R.id.vMask;
       // vMask is typed as plain View, so any view with this id passes. The other fields demand
       // their exact declared class or a subclass.
       View vMask = ViewBindings.findChildViewById(rootView, id);

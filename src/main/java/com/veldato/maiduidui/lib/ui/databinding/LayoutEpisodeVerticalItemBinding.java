@@ -97,19 +97,19 @@ public final class LayoutEpisodeVerticalItemBinding implements ViewBinding {
     missingId: {
       // The resource id is bottom_gradient_view while the field is bottomGradientView. Renaming
       // one does not rename the other.
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       EpisodeImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRightSubIcon;
+      id = R.id.ivRightSubIcon;
       // Declared as ImageView, so any ImageView subclass with this id is accepted. Unrelated view
       // types throw ClassCastException.
       ImageView ivRightSubIcon = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +117,13 @@ public final class LayoutEpisodeVerticalItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivSubIcon;
+      id = R.id.ivSubIcon;
       ImageView ivSubIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSubIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInnnerTitle;
+      id = R.id.tvInnnerTitle;
       // The field and id keep the spelling tvInnnerTitle. A change in the layout must be mirrored
       // here.
       TextView tvInnnerTitle = ViewBindings.findChildViewById(rootView, id);
@@ -131,19 +131,19 @@ public final class LayoutEpisodeVerticalItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBg;
+      id = R.id.vBg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
