@@ -17,7 +17,7 @@ Lists only shrink: a file that compiled before and fails now is reported as a re
 (mend it), and is not added to a list. held-out/twins.txt (the copy of a class that stands
 twice and is not built) and held-out/pieces.txt (A.N pieces) are never recomputed.
 """
-import argparse, os, re, subprocess, sys, shutil, tempfile
+import argparse, os, re, subprocess, sys, shutil, tempfile, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
@@ -106,6 +106,17 @@ def note(path, line):
         msgs.append(line)
 
 
+def run(cmd):
+    """Runs a compiler; retries when the machine killed it for memory."""
+    for attempt in range(4):
+        r = subprocess.run(cmd, capture_output=True, text=True, cwd=ROOT)
+        if r.returncode not in (-9, 137):
+            return r
+        print('[held-out] the compiler was killed (out of memory?); trying again in a minute', flush=True)
+        time.sleep(60)
+    return r
+
+
 def compile_kotlin(kt, java, extra_src, cp, out):
     """Returns the set of absolute paths that the Kotlin compiler reports errors in."""
     if os.path.exists(out):
@@ -121,9 +132,8 @@ def compile_kotlin(kt, java, extra_src, cp, out):
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args))
-    r = subprocess.run(['java', '-Xmx6g', '-Xss16m', '-cp', kotlin_compiler_cp(),
-                        'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
-                       capture_output=True, text=True, cwd=ROOT)
+    r = run(['java', '-Xmx6g', '-Xss16m', '-cp', kotlin_compiler_cp(),
+             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile])
     os.unlink(argfile)
     bad = set()
     for line in (r.stdout + r.stderr).splitlines():
@@ -149,7 +159,7 @@ def compile_java(java, extra_src, cp, out):
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-J-Xss16m', '@' + argfile], capture_output=True, text=True, cwd=ROOT)
+    r = run(['javac', '-J-Xmx6g', '-J-Xss16m', '@' + argfile])
     os.unlink(argfile)
     bad = set()
     for line in (r.stdout + r.stderr).splitlines():
