@@ -2,7 +2,7 @@ package app.plugin;
 
 import app.core.BaseAppModule;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -17,7 +17,7 @@ import seldalor.AboutPage;
 import seldalor.RelationVideoHandler;
 import seldalor.SubscribeMsgPage;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 

@@ -11,8 +11,8 @@ import app.common.DebugLog2;
 import app.core.BaseAppModule;
 import app.util5.LegacySpUtil;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 

@@ -20,8 +20,8 @@ import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.ThreadPools;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
 
-import runtime.Intrinsics;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

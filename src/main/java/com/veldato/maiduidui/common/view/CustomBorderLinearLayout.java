@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.veldato.maiduidui.common.R;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmOverloads;
 

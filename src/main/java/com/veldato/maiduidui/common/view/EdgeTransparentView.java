@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.veldato.maiduidui.common.R;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmOverloads;
 

@@ -17,8 +17,8 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.ExchangeRecord;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import com.veldato.maiduidui.R.ViewIds
 import com.veldato.maiduidui.common.view.VipCircleImageView
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class AvatarViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<VipCircleImageView?>(0), ZeroArgFunction {
+internal class AvatarViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<VipCircleImageView?>(0), () -> VipCircleImageView? {
 
     /**
      * Repeats the search on every call and returns null when iv_avatar is not in this layout.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class BtnOpenVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+internal class BtnOpenVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), () -> View? {
 
     /**
      * Typed only as View, so callers get no button-specific API without a cast.

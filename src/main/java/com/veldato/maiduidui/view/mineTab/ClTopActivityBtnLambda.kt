@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class ClTopActivityBtnLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ConstraintLayout?>(0), ZeroArgFunction {
+internal class ClTopActivityBtnLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ConstraintLayout?>(0), () -> ConstraintLayout? {
 
     /**
      * The result is cast to ConstraintLayout, so a different view class under this id fails that

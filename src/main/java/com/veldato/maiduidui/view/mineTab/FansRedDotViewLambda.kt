@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class FansRedDotViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+internal class FansRedDotViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), () -> View? {
 
     /**
      * Null when fans_red_dot_view is missing, so callers must handle null.

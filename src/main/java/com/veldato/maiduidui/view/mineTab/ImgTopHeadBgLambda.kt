@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.ImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class ImgTopHeadBgLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), ZeroArgFunction {
+internal class ImgTopHeadBgLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), () -> ImageView? {
 
     /**
      * Returns null rather than throwing when img_top_head_bg is absent from this layout.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class ItemFansLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+internal class ItemFansLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), () -> View? {
 
     /**
      * Typed as plain View, so the item_fans id may name any view class.

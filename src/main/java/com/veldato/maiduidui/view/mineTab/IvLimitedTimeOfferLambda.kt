@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.ImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvLimitedTimeOfferLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), ZeroArgFunction {
+internal class IvLimitedTimeOfferLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), () -> ImageView? {
 
     /**
      * Nothing is cached, so the view tree is searched again on each invoke.

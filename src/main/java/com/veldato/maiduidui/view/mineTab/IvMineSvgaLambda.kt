@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvMineSvgaLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<SVGAImageView?>(0), ZeroArgFunction {
+internal class IvMineSvgaLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<SVGAImageView?>(0), () -> SVGAImageView? {
 
     /**
      * The id is siv_mine_gift, which differs from this class name, and the result is cast to

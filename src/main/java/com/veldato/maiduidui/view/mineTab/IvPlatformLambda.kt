@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvPlatformLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<SVGAImageView?>(0), ZeroArgFunction {
+internal class IvPlatformLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<SVGAImageView?>(0), () -> SVGAImageView? {
 
     /**
      * iv_platform is read as an SVGAImageView, so the view under that id must be of that class.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.ImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvTopActivityIconLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), ZeroArgFunction {
+internal class IvTopActivityIconLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), () -> ImageView? {
 
     /**
      * Searches only within the layout's subtree and returns null if the id is not found there.

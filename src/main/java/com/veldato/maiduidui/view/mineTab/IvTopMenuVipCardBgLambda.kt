@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.ImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvTopMenuVipCardBgLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), ZeroArgFunction {
+internal class IvTopMenuVipCardBgLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), () -> ImageView? {
 
     /**
      * The search covers only this layout and its descendants, not the whole window.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.ImageView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class IvTopMenuVipCardVipiconLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), ZeroArgFunction {
+internal class IvTopMenuVipCardVipiconLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ImageView?>(0), () -> ImageView? {
 
     /**
      * Null when this id is missing from the layout, and no exception is thrown.

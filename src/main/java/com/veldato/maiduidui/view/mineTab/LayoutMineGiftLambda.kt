@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class LayoutMineGiftLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+internal class LayoutMineGiftLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), () -> View? {
 
     /**
      * Returned as plain View, so any container class may carry this id.

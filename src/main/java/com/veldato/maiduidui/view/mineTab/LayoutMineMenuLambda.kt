@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.view.View
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class LayoutMineMenuLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), ZeroArgFunction {
+internal class LayoutMineMenuLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<View?>(0), () -> View? {
 
     /**
      * Null when layout_mine_menu is absent, and nothing here caches the result.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.LinearLayout
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class LlVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), ZeroArgFunction {
+internal class LlVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), () -> LinearLayout? {
 
     /**
      * Cast to LinearLayout, so a view of another class under ll_vip fails that cast.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.LinearLayout
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class LpMineTopLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), ZeroArgFunction {
+internal class LpMineTopLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), () -> LinearLayout? {
 
     /**
      * The lp prefix aside, the result is read as a LinearLayout and fails the cast otherwise.

@@ -2,11 +2,10 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 
-internal class NumTitleViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ArrayList<TextView>>(0), ZeroArgFunction {
+internal class NumTitleViewLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<ArrayList<TextView>>(0), () -> ArrayList<TextView> {
 
     /**
      * Uses the same three-slot order as NumTextViewLambda's ids. Reorder both arrays together so

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.LinearLayout
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TopNameLayoutCenterLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), ZeroArgFunction {
+internal class TopNameLayoutCenterLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), () -> LinearLayout? {
 
     /**
      * The explicit type argument fixes the cast to LinearLayout, and the result is null when the

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.LinearLayout
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TopNameLayoutLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), ZeroArgFunction {
+internal class TopNameLayoutLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<LinearLayout?>(0), () -> LinearLayout? {
 
     /**
      * Uses a separate id from top_name_layout_center, so the two lambdas resolve different views.

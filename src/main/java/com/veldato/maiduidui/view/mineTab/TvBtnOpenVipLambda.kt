@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TvBtnOpenVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), ZeroArgFunction {
+internal class TvBtnOpenVipLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), () -> TextView? {
 
     /**
      * Distinct from btn_open_vip, which BtnOpenVipLambda returns as a plain View.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TvCommentNumLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), ZeroArgFunction {
+internal class TvCommentNumLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), () -> TextView? {
 
     /**
      * Also the third entry of NumTextViewLambda's list, so both lookups reach one view.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TvNameLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), ZeroArgFunction {
+internal class TvNameLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), () -> TextView? {
 
     /**
      * Null when tv_name is absent from this layout's subtree.

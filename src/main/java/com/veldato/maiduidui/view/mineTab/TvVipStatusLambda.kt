@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TvVipStatusLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), ZeroArgFunction {
+internal class TvVipStatusLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), () -> TextView? {
 
     /**
      * Returns null when tv_vip_status is absent, and each invoke repeats the search.

@@ -2,10 +2,9 @@ package com.veldato.maiduidui.view.mineTab
 
 import android.widget.TextView
 import com.veldato.maiduidui.R.ViewIds
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
-internal class TvVisitorNameLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), ZeroArgFunction {
+internal class TvVisitorNameLambda(@JvmField val layout: MineUserInfoLayout) : Lambda<TextView?>(0), () -> TextView? {
 
     /**
      * Distinct from tv_name, which TvNameLambda resolves, so the two lookups reach separate views.
