@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import comment.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * 延迟加载 ViewHolder

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import java.util.HashMap;
 import java.util.Map;
 
-import comment.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Shows one holder at a time. Holders are created per class on first use and then reused.

@@ -82,7 +82,7 @@ import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 
 import app.account.LifecycleListener;
 import app.analytics.LogManager;
-import app.common.ContextUtils;
+import common.ContextUtils;
 import app.common.DebugLog2;
 import app.common.LiveEffectCache;
 import app.common.LiveQualityChecker;

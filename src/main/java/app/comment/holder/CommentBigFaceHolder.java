@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.shortvideo.pendant.FeedItem;
 import app.common.DebugLog2;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Reply holder that shows a single face image under the shared sub-comment content.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ad.shortvideo.pendant.FeedItem;
 import app.common.NineGridImageAdapter;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 import preview.ImagePreview;
 
 /**

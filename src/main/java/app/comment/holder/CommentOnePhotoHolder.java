@@ -22,7 +22,7 @@ import ad.shortvideo.pendant.FeedItem;
 import app.common.DebugLog2;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 import preview.ImagePreview;
 
 /**

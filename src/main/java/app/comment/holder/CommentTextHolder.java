@@ -8,7 +8,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.shortvideo.pendant.FeedItem;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Text-only reply. All content is bound by bindSubComment.

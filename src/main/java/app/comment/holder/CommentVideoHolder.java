@@ -20,7 +20,7 @@ import java.util.List;
 
 import ad.shortvideo.pendant.FeedItem;
 import app.util5.SvgaImageCache;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Reply holder that shows a video cover and opens the player on tap.

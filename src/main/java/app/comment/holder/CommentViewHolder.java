@@ -12,7 +12,7 @@ import app.util5.ClickableLinkMovement;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
-import app.viewhost.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.shortvideo.pendant.FeedItem;
 import app.util5.DateUtils2;
-import host.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Reply holder that shows a voice player.

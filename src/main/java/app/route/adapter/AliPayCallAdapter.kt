@@ -4,9 +4,9 @@ import android.content.Context
 import app.event2.ResultEvent
 import com.veldato.maiduidui.libs.router.model.RouteInfo
 import navigation.RouteRequest
-import router.BaseRouteHandler
+import routing.RouteHandler
 
-class AliPayCallAdapter : BaseRouteHandler() {
+class AliPayCallAdapter : RouteHandler() {
 
     companion object {
         const val adapterName = "AliPaySchemeCallAdapter"

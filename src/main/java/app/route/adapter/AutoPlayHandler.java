@@ -6,13 +6,13 @@ import android.os.BaseBundle;
 import com.veldato.maiduidui.activity.NewAutoPlayActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import request.RouteRequest;
 
 /**
  * 直接到连续播放列表
  */
-public class AutoPlayHandler extends BaseRouteHandler {
+public class AutoPlayHandler extends RouteHandler {
 
     /**
      * Extras that are absent arrive as null strings and a type of 0.

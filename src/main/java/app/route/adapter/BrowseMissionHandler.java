@@ -14,9 +14,9 @@ import app.event2.ModuleJumpEvent;
 import app.event2.TabJumpEvent;
 import java.io.Serializable;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
-public class BrowseMissionHandler extends BaseRouteHandler {
+public class BrowseMissionHandler extends RouteHandler {
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
         Bundle bundle = loadItem.getRouteData().getExtras();

@@ -11,12 +11,12 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common.ActivityUtilsKt;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 聊天打开。如果找到Activity，则直接打开会话界面；否则打开消息列表
  */
-public class ChatOpenHandler extends BaseRouteHandler {
+public class ChatOpenHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

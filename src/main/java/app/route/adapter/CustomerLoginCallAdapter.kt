@@ -4,9 +4,9 @@ import android.content.Context
 import com.veldato.maiduidui.activity.HelpChatWebActivity
 import com.veldato.maiduidui.libs.router.model.RouteInfo
 import navigation.RouteRequest
-import router.BaseRouteHandler
+import routing.RouteHandler
 
-class CustomerLoginCallAdapter : BaseRouteHandler() {
+class CustomerLoginCallAdapter : RouteHandler() {
 
     companion object {
         const val adapterName = "HxCustomerLoginCallAdapter"

@@ -19,13 +19,13 @@ import app.common2.PreferenceUtils;
 import login.LoginNavigator;
 import routing.Router;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import app.image.placeholder.Toaster;
 
 /**
  * 检查直播认证，通过后开始直播推流
  */
-public class LiveAuthHandler extends BaseRouteHandler {
+public class LiveAuthHandler extends RouteHandler {
 
     /**
      * Set while a check is in flight so repeated calls do not start another one. It is cleared on

@@ -6,13 +6,13 @@ import android.os.BaseBundle;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import request.RouteRequest;
 
 /**
  * 到直播间，从app内模块进入，提交模块的uuid
  */
-public class LiveRoomModuleHandler extends BaseRouteHandler {
+public class LiveRoomModuleHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

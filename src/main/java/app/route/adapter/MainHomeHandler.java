@@ -8,12 +8,12 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.event2.ModuleJumpEvent;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 回到首页
  */
-public class MainHomeHandler extends BaseRouteHandler {
+public class MainHomeHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

@@ -9,12 +9,12 @@ import com.veldato.maiduidui.util.UserSession;
 
 import routing.Router;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 打开某个人的勋章列表
  */
-public class MedalListHandler extends BaseRouteHandler {
+public class MedalListHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

@@ -9,9 +9,9 @@ import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
-public class MyFollowHandler extends BaseRouteHandler {
+public class MyFollowHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * Accepts a route and opens nothing, returning true like every other handler here.
  */
-public class NoOpHandler extends BaseRouteHandler {
+public class NoOpHandler extends RouteHandler {
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
         // do nothing

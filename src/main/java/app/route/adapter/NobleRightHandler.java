@@ -9,9 +9,9 @@ import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
-public class NobleRightHandler extends BaseRouteHandler {
+public class NobleRightHandler extends RouteHandler {
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
         // Only logged-in noble users get their own page. Logged-out users, null users and

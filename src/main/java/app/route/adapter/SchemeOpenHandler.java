@@ -10,10 +10,10 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common.SchemeRegistry;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import app.image.placeholder.Toaster;
 
-public class SchemeOpenHandler extends BaseRouteHandler {
+public class SchemeOpenHandler extends RouteHandler {
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
         // Any exception here is swallowed, and the route still returns true.

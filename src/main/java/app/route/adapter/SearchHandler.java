@@ -8,12 +8,12 @@ import com.veldato.maiduidui.activity.SearchActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 打开搜索页
  */
-public class SearchHandler extends BaseRouteHandler {
+public class SearchHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

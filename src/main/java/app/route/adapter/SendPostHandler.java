@@ -7,12 +7,12 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common2.PreferenceUtils;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 打开发动态页
  */
-public class SendPostHandler extends BaseRouteHandler {
+public class SendPostHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

@@ -7,12 +7,12 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common2.PreferenceUtils;
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 发起投票
  */
-public class SendVotePostHandler extends BaseRouteHandler {
+public class SendVotePostHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

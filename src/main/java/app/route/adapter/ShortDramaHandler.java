@@ -7,12 +7,12 @@ import com.veldato.maiduidui.activity.ShortDramaActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
 /**
  * 到短剧
  */
-public class ShortDramaHandler extends BaseRouteHandler {
+public class ShortDramaHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {

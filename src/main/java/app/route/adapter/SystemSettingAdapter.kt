@@ -5,9 +5,9 @@ import app.common.findActivity
 import app.common2.PermissionHelper
 import com.veldato.maiduidui.libs.router.model.RouteInfo
 import navigation.RouteRequest
-import router.BaseRouteHandler
+import routing.RouteHandler
 
-class SystemSettingAdapter : BaseRouteHandler() {
+class SystemSettingAdapter : RouteHandler() {
 
     companion object {
         const val adapterName = "SystemSettingCallAdapter"

@@ -9,9 +9,9 @@ import com.veldato.maiduidui.model.ThirdUserInfo
 import com.veldato.maiduidui.util.UserSession
 import login.LoginNavigator
 import navigation.RouteRequest
-import router.BaseRouteHandler
+import routing.RouteHandler
 
-class ThirdLoginCallAdapter : BaseRouteHandler() {
+class ThirdLoginCallAdapter : RouteHandler() {
 
     /**
      * A successful prefetch opens the quick binding screen; otherwise the code entry screen opens

@@ -7,9 +7,9 @@ import com.veldato.maiduidui.activity.VipHalfPayActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import request.RouteRequest;
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 
-public class VipHalfPayHandler extends BaseRouteHandler {
+public class VipHalfPayHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem){

@@ -10,14 +10,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import request.RouteRequest;
 import app.image.placeholder.Toaster;
 
 /**
  * 打开微信小程序
  */
-public class WxMiniProgramHandler extends BaseRouteHandler {
+public class WxMiniProgramHandler extends RouteHandler {
 
     /**
      * Opens the release build of the mini program named by the "originId" extra.

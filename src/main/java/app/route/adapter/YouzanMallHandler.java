@@ -7,11 +7,11 @@ import com.veldato.maiduidui.activity.YouzanMallActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.util.UserSession;
 
-import handler.BaseRouteHandler;
+import routing.RouteHandler;
 import request.RouteRequest;
 import app.image.placeholder.Toaster;
 
-public class YouzanMallHandler extends BaseRouteHandler {
+public class YouzanMallHandler extends RouteHandler {
 
     /**
      * Visitor mode shows a message instead of the mall. Both outcomes return true.

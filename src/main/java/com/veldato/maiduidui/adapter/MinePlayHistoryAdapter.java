@@ -29,7 +29,7 @@ import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel;
 
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 
-import app.common.ContextUtils;
+import common.ContextUtils;
 import app.util5.DateUtils2;
 import app.util5.NumberUtils2;
 import app.util5.SvgaImageCache;

@@ -72,7 +72,7 @@ import app.analytics.LogManager;
 
 import app.network.Resource;
 
-import app.ui2.ContextUtils;
+import ui.state.WatchHistoryStateAdapter;
 
 import app.common.toast.ToastUtils;
 
@@ -485,7 +485,7 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
         tvOperationRight.setOnClickListener(this);
 
         stateLayout = (StateLayout) v.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new ContextUtils());
+        stateLayout.setAdapter(new WatchHistoryStateAdapter());
         stateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.callback.RecyclerItemClickListener
-import extension.findAppCompatActivity
+import app.common.findAppCompatActivity
 import utils.DensityUtils
 import app.common2.ListUtils
 import app.listener.ActionListener

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import ad.reward.TopAdListener
 import ad.shortvideo.pendant.InfoFlowAdConfig
 import app.callback.PlayControl
-import app.common.ContextUtils
+import common.ContextUtils
 import app.common.DebugLog2
 import app.util5.DisplayUtils
 import com.veldato.maiduidui.R

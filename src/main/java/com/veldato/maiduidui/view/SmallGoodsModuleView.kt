@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.findAppCompatActivity
+import app.common.findAppCompatActivity
 import app.common.callback.RecyclerItemClickListener
 import utils.DensityUtils
 import app.module.log.ModuleLogReporter

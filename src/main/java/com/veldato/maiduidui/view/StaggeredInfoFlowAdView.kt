@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.callback.PlayControl
 import app.common.DebugLog2
-import common.findAppCompatActivity
+import app.common.findAppCompatActivity
 import app.navigation.MddRouter
 import androidx.lifecycle.ViewModelProvider
 import com.veldato.maiduidui.R

@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import viewhost.CommentViewHost;
+import app.comment.host.CommentViewHost;
 import theme.ColorResolver;
 import svga.SvgaCallback;
 

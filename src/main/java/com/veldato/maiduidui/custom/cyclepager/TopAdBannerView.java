@@ -29,7 +29,7 @@ import ad.shortvideo.pendant.InfoFlowAdConfig;
 
 import app.util5.DisplayUtils;
 
-import app.common.ContextUtils;
+import common.ContextUtils;
 
 /**
  * Banner item that hosts a third-party ad view, tracks whether the ad has been reported as

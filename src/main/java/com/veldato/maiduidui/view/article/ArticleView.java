@@ -41,7 +41,7 @@ import app.lazyview.LazyViewManager;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
 
-import lp.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 import uo.ReadRecord;
 

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder;
 
 import java.util.Map;
 
-import viewhost.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 /**
  * Hosts one comment row and picks its holder from the item type. The style flags here are plain

@@ -52,7 +52,7 @@ import com.veldato.maiduidui.view.LogLinearLayout;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
 import com.veldato.maiduidui.view.VoteView;
 
-import lazyload.CommentViewHost;
+import app.comment.host.CommentViewHost;
 
 import option.PostOption;
 
@@ -166,8 +166,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             }
 
             @Override
-            public Class<? extends LazyViewHolder> getHolderType(PostModel item, int position) {
-                return PostView.this.getHolderType(item, position);
+            public Class<? extends LazyViewHolder> getHolderClass(PostModel item, int position) {
+                return PostView.this.getHolderClass(item, position);
             }
         };
         topView = findViewById(R.id.v_flow_top);
@@ -180,7 +180,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
     }
 
     @Override
-    public Class<? extends LazyViewHolder> getHolderType(PostModel item, int position) {
+    public Class<? extends LazyViewHolder> getHolderClass(PostModel item, int position) {
         // Any type code not listed falls back to TextHolder. This table must map the same codes to
         // the same classes as createHolder, or the manager would ask for one holder type and get
         // another.
@@ -217,7 +217,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
     @Override
     public LazyViewHolder createHolder(PostModel p, int type) {
         LazyViewHolder lv;
-        // The holder is chosen from the post's type code, the same way as in getHolderType. The
+        // The holder is chosen from the post's type code, the same way as in getHolderClass. The
         // second parameter plays no part in the choice.
         switch (ItemTypeUtils.getType(p)) {
             case 100000:
@@ -360,7 +360,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         }
 
         this.position = position;
-        // The manager picks a holder through getHolderType/createHolder for this.post. So a null
+        // The manager picks a holder through getHolderClass/createHolder for this.post. So a null
         // post is handed on as is.
         lazyViewManager.bind(this.post, position);
     }
