@@ -645,7 +645,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import call.ApiCall;
+import retrofit2.Call;
 import com.veldato.maiduidui.libs.repository.model.CosAccessInfoModel;
 import com.veldato.maiduidui.libs.repository.model.CosUploadInfoModel;
 import com.veldato.maiduidui.libs.repository.remote.param.GetCosUploadSignParam;
@@ -668,13 +668,13 @@ public interface ApiService {
     LiveData<ApiResult<ResponseModel<CurrentLiveListOnTabResultModel>>> getCurrentLiveListOnTab(@Body RequestParam<CurrentLiveListOnTabParam> request);
 
     /**
-     * Same route as getCurrentLiveListOnTab above, returned as an ApiCall of the bare
+     * Same route as getCurrentLiveListOnTab above, returned as an Call of the bare
      * ResponseModel instead of a LiveData of ApiResult. The two declarations must keep the same
      * path and param type, or the sync and async callers will start hitting different endpoints.
-     * Because there is no ApiResult wrapper, handling a failure is up to whoever runs the ApiCall.
+     * Because there is no ApiResult wrapper, handling a failure is up to whoever runs the Call.
      */
     @POST("userLiveApi/liveAnchor/getCurrentListOnTab")
-    ApiCall<ResponseModel<CurrentLiveListOnTabResultModel>> getCurrentLiveListOnTabAsync(@Body RequestParam<CurrentLiveListOnTabParam> request);
+    Call<ResponseModel<CurrentLiveListOnTabResultModel>> getCurrentLiveListOnTabAsync(@Body RequestParam<CurrentLiveListOnTabParam> request);
 
     //主播所获贵族权益
     @POST("userLiveApi/live/liveBasicInfo")
@@ -758,10 +758,10 @@ public interface ApiService {
     /**
      * Async twin of listVoteScrollContentData, on the same api/tab/listScrollContent.action route
      * with the same VoteScrollContentParam. Only the return style differs: a bare ResponseModel
-     * inside ApiCall instead of LiveData of ApiResult. Keep the two paths identical.
+     * inside Call instead of LiveData of ApiResult. Keep the two paths identical.
      */
     @POST("api/tab/listScrollContent.action")
-    ApiCall<ResponseModel<List<VoteScrollContentModel>>> listVoteScrollContentDataAsync(@Body RequestParam<VoteScrollContentParam> param);
+    Call<ResponseModel<List<VoteScrollContentModel>>> listVoteScrollContentDataAsync(@Body RequestParam<VoteScrollContentParam> param);
 
     /**
      * 获取文章帖子列表
@@ -1148,7 +1148,7 @@ public interface ApiService {
      * 开屏广告
      */
     @POST("api/advert/getHomepage.action")
-    ApiCall<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageSplash(@Body RequestParam<NoneParam> param);
+    Call<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageSplash(@Body RequestParam<NoneParam> param);
 
     /**
      * 获取配置信息
@@ -1393,7 +1393,7 @@ public interface ApiService {
      * 获取其他直播
      */
     @POST("api/moduleAnchorEntry/otherLives.action")
-    ApiCall<ResponseModel<List<GetOtherLiveModel>>> listOtherLives(@Body RequestParam<GetOtherLiveParam> param);
+    Call<ResponseModel<List<GetOtherLiveModel>>> listOtherLives(@Body RequestParam<GetOtherLiveParam> param);
 
     /**
      * 获取人物服务推荐
@@ -1411,7 +1411,7 @@ public interface ApiService {
      * 发帖
      */
     @POST("api/post/post.action")
-    ApiCall<ResponseModel<PostResultModel>> postPost(@Body RequestParam<SendPostParam> param);
+    Call<ResponseModel<PostResultModel>> postPost(@Body RequestParam<SendPostParam> param);
 
     /**
      * 清除当前页引导信息
@@ -1635,7 +1635,7 @@ public interface ApiService {
      * 发送消息 sendMsg
      */
     @POST("api/chat/sendMsg.action")
-    ApiCall<ResponseModel<ChatMsgBean>> sendChatMsg(@Body RequestParam<SendChatMsgParam> param);
+    Call<ResponseModel<ChatMsgBean>> sendChatMsg(@Body RequestParam<SendChatMsgParam> param);
 
 
     /**
@@ -1929,7 +1929,7 @@ public interface ApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadLiveLog.action")
-    ApiCall<ResponseModel<UploadImageResultModel>> uploadLiveLog(@Part MultipartBody.Part image,
+    Call<ResponseModel<UploadImageResultModel>> uploadLiveLog(@Part MultipartBody.Part image,
                                                                  @Part("file") RequestBody file,
                                                                  @Query("type") String type,
                                                                  @Query("linkType") String linkType,
@@ -2140,11 +2140,11 @@ public interface ApiService {
 
     /**
      * Async twin of followLiveAnchors on the same userLiveApi/followlive/followLiveAnchor route.
-     * It returns a bare ResponseModel inside ApiCall instead of LiveData of ApiResult, and both
+     * It returns a bare ResponseModel inside Call instead of LiveData of ApiResult, and both
      * copies must keep the same path.
      */
     @POST("userLiveApi/followlive/followLiveAnchor")
-    ApiCall<ResponseModel<List<FollowLiveAnchorModel>>> listFollowLiveAnchorsAsync(@Body RequestParam<NoneParam> param);
+    Call<ResponseModel<List<FollowLiveAnchorModel>>> listFollowLiveAnchorsAsync(@Body RequestParam<NoneParam> param);
 
     /**
      * 获取精彩台词专题详情
@@ -2463,7 +2463,7 @@ public interface ApiService {
      * 检查封禁解禁
      */
     @POST("liveapi/imUser/checkForbid.action")
-    ApiCall<ResponseModel<LiveCheckForbidModel>> checkForbid(@Body RequestParam<LiveCheckForbidParam> param);
+    Call<ResponseModel<LiveCheckForbidModel>> checkForbid(@Body RequestParam<LiveCheckForbidParam> param);
 
     /**
      * Same upload shape as uploadLiveLog, with identical parts and query parameters, but sent to
@@ -2473,7 +2473,7 @@ public interface ApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadVodLog.action")
-    ApiCall<ResponseModel<UploadImageResultModel>> uploadVodLog(@Part MultipartBody.Part image,
+    Call<ResponseModel<UploadImageResultModel>> uploadVodLog(@Part MultipartBody.Part image,
                                                                 @Part("file") RequestBody file,
                                                                 @Query("type") String type,
                                                                 @Query("linkType") String linkType,
@@ -2946,7 +2946,7 @@ public interface ApiService {
      * 查询聊天消息记录
      */
     @POST("api/chat/msgList.action")
-    ApiCall<ResponseModel<List<ChatMsgBean>>> listChatMsgs(@Body RequestParam<ChatMsgListParam> param);
+    Call<ResponseModel<List<ChatMsgBean>>> listChatMsgs(@Body RequestParam<ChatMsgListParam> param);
 
     /**
      * 积分兑换
@@ -3014,11 +3014,11 @@ public interface ApiService {
 
     /**
      * Async twin of getEpisodeInfo on the same api/vod/getSaction.action route with the same
-     * GetEpisodeInfoParam. It returns ApiCall of a bare ResponseModel, and both copies must keep
+     * GetEpisodeInfoParam. It returns Call of a bare ResponseModel, and both copies must keep
      * the same path.
      */
     @POST("api/vod/getSaction.action")
-    ApiCall<ResponseModel<VideoEpisode>> getEpisodeInfoAsync(@Body RequestParam<GetEpisodeInfoParam> param);
+    Call<ResponseModel<VideoEpisode>> getEpisodeInfoAsync(@Body RequestParam<GetEpisodeInfoParam> param);
     /**
      * 获取文章详情
      */
@@ -3126,7 +3126,7 @@ public interface ApiService {
      * 获取主播关注者
      */
     @POST("liveapi/live/getAnchorFollower.action")
-    ApiCall<ResponseModel<List<GetAnchorFollowerModel>>> getAnchorFollowers(@Body RequestParam<GetAnchorFollowerParam> param);
+    Call<ResponseModel<List<GetAnchorFollowerModel>>> getAnchorFollowers(@Body RequestParam<GetAnchorFollowerParam> param);
 
     /**
      * 获取个性化推荐开关状态
@@ -3176,13 +3176,13 @@ public interface ApiService {
      * 获取剧集简要信息
      */
     @POST("api/vod/getSimpleSaction")
-    ApiCall<ResponseModel<GetSimpleSactionModel>> getSimpleSaction(@Body RequestParam<GetSimpleSactionParam> param);
+    Call<ResponseModel<GetSimpleSactionModel>> getSimpleSaction(@Body RequestParam<GetSimpleSactionParam> param);
 
     /**
      * 回复评论
      */
     @POST("api/postComment/replyComment.action")
-    ApiCall<ResponseModel<PostCommentModel>> replyCommentAsync(@Body RequestParam<PostCommentParam> param);
+    Call<ResponseModel<PostCommentModel>> replyCommentAsync(@Body RequestParam<PostCommentParam> param);
 
     /**
      * 更新会员设置
@@ -3609,7 +3609,7 @@ public interface ApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadPostImage.action")
-    ApiCall<ResponseModel<UploadImageResultModel>> uploadPostImage(@Part MultipartBody.Part image,
+    Call<ResponseModel<UploadImageResultModel>> uploadPostImage(@Part MultipartBody.Part image,
                                                                  @Part("file") RequestBody file,
                                                                  @Query("type") String type,
                                                                  @Query("linkType") String linkType,
@@ -3745,7 +3745,7 @@ public interface ApiService {
      * 获取影片信息
      */
     @POST("api/vod/getInfo.action")
-    ApiCall<ResponseModel<VideoContentModel>> getVodInfoAsync(@Body RequestParam<GetVodInfoParam> param);
+    Call<ResponseModel<VideoContentModel>> getVodInfoAsync(@Body RequestParam<GetVodInfoParam> param);
 
     /**
      * 申请注销三方临时账号
@@ -3769,7 +3769,7 @@ public interface ApiService {
      * 请求指定地址
      */
     @GET("")
-    ApiCall<Void> fetchUrl(@Url String url);
+    Call<Void> fetchUrl(@Url String url);
 
     /**
      * Online users for a live room under userLiveApi/anchorManage, returned as
@@ -3832,22 +3832,22 @@ public interface ApiService {
      * 获取素材上传签名
      */
     @POST(ApiPaths.GET_MATERIAL_COS_SIGN_URL)
-    ApiCall<ResponseModel<CosUploadInfoModel>> getMaterialUploadSign(@Body RequestParam<GetCosUploadSignParam> body);
+    Call<ResponseModel<CosUploadInfoModel>> getMaterialUploadSign(@Body RequestParam<GetCosUploadSignParam> body);
     /**
      * Used before a file upload to get a sign. UPDATE_COS_FILE_SIGN_URL is called after the upload
      * succeeds.
      */
     @POST(ApiPaths.GET_COS_FILE_SIGN_URL)
-    ApiCall<ResponseModel<CosUploadInfoModel>> getCosFileUploadSign(@Body RequestParam<GetCosUploadSignParam> body);
+    Call<ResponseModel<CosUploadInfoModel>> getCosFileUploadSign(@Body RequestParam<GetCosUploadSignParam> body);
 
 
     @POST(ApiPaths.UPDATE_COS_FILE_SIGN_URL)
-    ApiCall<ResponseModel<CosAccessInfoModel>> updateCosFileUploadSign(@Body RequestParam<UpdateCosUploadSignParam> body);
+    Call<ResponseModel<CosAccessInfoModel>> updateCosFileUploadSign(@Body RequestParam<UpdateCosUploadSignParam> body);
 
     /**
      * This is the material counterpart of updateCosFileUploadSign and is called after a material
      * upload succeeds.
      */
     @POST(ApiPaths.UPDATE_MATERIAL_COS_SIGN_URL)
-    ApiCall<ResponseModel<CosAccessInfoModel>> updateMaterialCosSign(@Body RequestParam<UpdateCosUploadSignParam> body);
+    Call<ResponseModel<CosAccessInfoModel>> updateMaterialCosSign(@Body RequestParam<UpdateCosUploadSignParam> body);
 }

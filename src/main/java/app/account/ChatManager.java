@@ -21,9 +21,9 @@ import app.repository.ChatRepository;
 import app.util5.Logger2;
 import app.util5.ThreadPools;
 
-import app.http.ApiCall;
-import app.http.ApiCall2;
-import app.http.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Holds the chat DAOs and repository. getInstance creates one shared instance on first call and
@@ -150,9 +150,9 @@ public class ChatManager {
         // Every path through this callback does two things: it updates the stored row saved under
         // p.getToken(), and it posts exactly one send event. A message therefore never stays
         // without an outcome.
-        chatApi.sendMsg(p, new Callback2<ResponseModel<ChatMsgBean>>() {
+        chatApi.sendMsg(p, new Callback<ResponseModel<ChatMsgBean>>() {
             @Override
-            public void onResponse(ApiCall<ResponseModel<ChatMsgBean>> call, ApiCall2<ResponseModel<ChatMsgBean>> response) {
+            public void onResponse(Call<ResponseModel<ChatMsgBean>> call, Response<ResponseModel<ChatMsgBean>> response) {
                 if (response == null || response.body() == null) {
                     updateSendStatus(null, p.getToken(), STATUS_FAILED);
                     notifySendCode(p.getChatUuid(), p.getToken(), STATUS_FAILED);
@@ -197,7 +197,7 @@ public class ChatManager {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<ChatMsgBean>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<ChatMsgBean>> call, Throwable t) {
                 updateSendStatus(null, p.getToken(), STATUS_FAILED);
                 notifySendCode(p.getChatUuid(), p.getToken(), STATUS_FAILED);
             }

@@ -34,13 +34,13 @@ import com.veldato.maiduidui.model.User;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 /**
  * Retrofit service interface. Every method POSTs its RequestParam wrapper as the request body.
  * Paths have no leading slash, so Retrofit resolves them against the base URL's path, which must
  * end with "/". A base path of /gw/ plus "api/member/loginV2" gives /gw/api/member/loginV2. The
- * LiveData<ApiResult<...>> and ApiCall return types each need a matching call adapter factory on
+ * LiveData<ApiResult<...>> and Call return types each need a matching call adapter factory on
  * the Retrofit instance. Without one, Retrofit throws IllegalArgumentException when the method is
  * first used. The same episode endpoint is declared twice, once for each return type, so a path
  * change must be made in both.
@@ -168,10 +168,10 @@ public interface AppApi {
     LiveData<ApiResult<ResponseModel<SendGiftResult>>> sendGift(@Body RequestParam<SendGiftParam> requestParam);
 
     /**
-     * 获取剧集信息（ApiCall 形式）
+     * 获取剧集信息（Call 形式）
      */
     @POST("api/vod/getSactionV2.action")
-    ApiCall<ResponseModel<VideoEpisode>> getEpisodeInfoCall(@Body RequestParam<GetEpisodeInfoParam> requestParam);
+    Call<ResponseModel<VideoEpisode>> getEpisodeInfoCall(@Body RequestParam<GetEpisodeInfoParam> requestParam);
 
 
 }

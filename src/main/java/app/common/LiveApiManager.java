@@ -9,7 +9,7 @@ import com.veldato.maiduidui.http.params.GetOtherLiveParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 
 import app.net.Call2;
-import app.net.Callback2;
+import retrofit2.Callback;
 import app.net.Response2;
 
 import java.util.ArrayList;
@@ -351,7 +351,7 @@ public class LiveApiManager {
         param.setModuleUuid(moduleUuid);
         param.setAnchorUuid(anchorUuid);
 
-        api.getOtherLives(param, new Callback2<ResponseModel<List<GetOtherLiveModel>>>() {
+        api.getOtherLives(param, new Callback<ResponseModel<List<GetOtherLiveModel>>>() {
             @Override
             public void onResponse(Call2<ResponseModel<List<GetOtherLiveModel>>> call, Response2<ResponseModel<List<GetOtherLiveModel>>> response) {
                 ClickThrottle.check(tag, checkIntervalMs);

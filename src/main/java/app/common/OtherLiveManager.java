@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCall2;
-import network.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * 【管理】其他直播数据管理类
@@ -417,9 +417,9 @@ public class OtherLiveManager {
         requestBean.setModuleUuid(moduleUuid);
         requestBean.setAnchorUuid(anchorUuid);
 
-        liveRequester.getOtherLivesAsync(requestBean, new Callback2<ResponseModel<List<GetOtherLiveModel>>>() {
+        liveRequester.getOtherLivesAsync(requestBean, new Callback<ResponseModel<List<GetOtherLiveModel>>>() {
             @Override
-            public void onResponse(ApiCall<ResponseModel<List<GetOtherLiveModel>>> call, ApiCall2<ResponseModel<List<GetOtherLiveModel>>> response) {
+            public void onResponse(Call<ResponseModel<List<GetOtherLiveModel>>> call, Response<ResponseModel<List<GetOtherLiveModel>>> response) {
                 ClickThrottle.isActionAllowed(tag, loadIntervalMs);
                 loading = false;
                 DebugLog2.printToConsole(tag, "loadData success");
@@ -434,7 +434,7 @@ public class OtherLiveManager {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<List<GetOtherLiveModel>>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<List<GetOtherLiveModel>>> call, Throwable t) {
                 loading = false;
                 DebugLog2.printToConsole(tag, "loadData error");
             }

@@ -40,9 +40,9 @@ import app.analytics.LogManager;
 
 import app.UploadHelper;
 
-import app.http.ApiCall;
-import app.http.ApiCall2;
-import app.http.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Listens to NetDiagnoser callbacks. It reports the DNS result as a "trace_route" event, writes
@@ -386,10 +386,10 @@ public class TraceRouteLogger implements DiagnoseListener {
             param.setType(type);
         }
 
-        this.uploader.enqueueImageUploadFallback(param, new Callback2<ResponseModel<UploadImageResultModel>>() {
+        this.uploader.enqueueImageUploadFallback(param, new Callback<ResponseModel<UploadImageResultModel>>() {
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 DebugLog2.logDetail(tag, "upload = failure");
                 // A transport failure reports -2 and a null response reports -3. A response whose
                 // body is not successful calls no callback.
@@ -397,7 +397,7 @@ public class TraceRouteLogger implements DiagnoseListener {
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseModel<UploadImageResultModel>> call, ApiCall2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (null != response) {
                     int code = response.getCode();
                     DebugLog2.logDetail(tag, "upload code = " + code);

@@ -5,7 +5,7 @@ import app.api.ApiResponse
 import app.api.BaseLiveRequest
 import app.api.Resource
 import app.http.Call2
-import app.http.Callback2
+import retrofit2.Callback
 import app.http.Response2
 import com.veldato.maiduidui.http.model.AdvertModel
 import com.veldato.maiduidui.http.model.CmccSsoTokenModel
@@ -105,7 +105,7 @@ class AdRepository : BaseRepository2() {
     }
 
     // The result of the request is ignored.
-    class NoOpCallback : Callback2<Void?> {
+    class NoOpCallback : Callback<Void?> {
         /**
          * Failures are swallowed, with no retry and no logging.
          */

@@ -10,7 +10,7 @@ import app.callback.UploadListener;
 import app.common2.PreferenceUtils;
 import app.common2.SignUtils;
 import app.net.Call2;
-import app.net.Callback2;
+import retrofit2.Callback;
 import app.net.Response2;
 import app.shared.MemberApi;
 
@@ -377,7 +377,7 @@ public class DanmuRepository extends BaseRepository2 {
         String uniqueId = AppInfoModel.UNIQUE_ID;
         // Positional arguments; the os and version strings must match those in the signed string.
         getApi().uploadPostImage(part, filenameBody, param.getType(), param.getLinkType(), fileLengthStr, param.getImgSort(), "Android", "5.7.32",
-                appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback2<ResponseModel<UploadImageResultModel>>() {
+                appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
             public void onResponse(Call2<ResponseModel<UploadImageResultModel>> call, Response2<ResponseModel<UploadImageResultModel>> response) {
                 // When the response or its body is null, neither listener method is called. A body

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.api.ApiResponse;
 import app.api.BaseLiveRequest;
 import app.api.Resource;
-import app.net.Callback2;
+import retrofit2.Callback;
 
 import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.http.model.SplashModel;
@@ -37,9 +37,9 @@ public class SplashRepository extends BaseRepository2 {
     /**
      * 获取首页广告，结果交给回调
      */
-    public void loadHomepageSplash(NoneParam param, Callback2 callback) {
+    public void loadHomepageSplash(NoneParam param, Callback callback) {
         // Same path as getHomepageSplash, but enqueued directly. Results go only to callback, with
-        // no Resource wrapping, and the raw Callback2 type is unchecked here.
+        // no Resource wrapping, and the raw Callback type is unchecked here.
         RequestParam requestParam = createRequestParam("api/advert/getHomepage.action", param);
         getApi().callHomepageAdverts(requestParam).enqueue(callback);
     }

@@ -3,7 +3,7 @@ package app.repository;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.http.Callback2;
+import retrofit2.Callback;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
@@ -29,7 +29,7 @@ public class AdvertRepository extends BaseRepository2 {
     }
 
     //闪屏页，结果通过回调返回
-    public void fetchHomepage(NoneParam param, Callback2 c) {
+    public void fetchHomepage(NoneParam param, Callback c) {
         // This uses the same path as getHomepageSplash, but the result goes to c through the
         // call's enqueue instead of through a LiveData, so no observer is needed.
         RequestParam request = buildParam("api/advert/getHomepage.action", param);

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.account.ChatManager;
-import app.callback.Callback2;
+import retrofit2.Callback;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
@@ -284,7 +284,7 @@ public class ChatRepository extends BaseRepository2 {
      * @param param SendChatMsgParam
      * @param callback callback receiving the send result
      */
-    public void sendMsg(SendChatMsgParam param, Callback2<ChatMsgBean> callback) {
+    public void sendMsg(SendChatMsgParam param, Callback<ChatMsgBean> callback) {
         // Unlike the other calls here, this returns nothing. enqueue runs the request
         // asynchronously, and the result or the failure reaches only callback.
         RequestParam requestParam = buildParam("api/chat/sendMsg.action", param);

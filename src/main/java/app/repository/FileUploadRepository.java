@@ -15,8 +15,8 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import java.io.IOException;
 
-import client.ApiCall2;
-import client.Callback2;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
@@ -81,7 +81,7 @@ public class FileUploadRepository extends BaseRepository2 {
      * image methods pass the same fourteen arguments in the same order, so a change to the field
      * list has to be made in all four.
      */
-    public void enqueueImageUpload(UploadImageFileParam param, Callback2 callback) {
+    public void enqueueImageUpload(UploadImageFileParam param, Callback callback) {
         RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), param.getFile());
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", param.getFile().getName(), file);
         String fileName = param.getFile().getName();
@@ -108,7 +108,7 @@ public class FileUploadRepository extends BaseRepository2 {
      * Blocking counterpart of enqueueImageUpload: it calls execute() on the same uploadImageFile
      * call and returns its result directly.
      */
-    public ApiCall2<ResponseModel<UploadImageResultModel>> uploadImage(UploadImageFileParam param) {
+    public Response<ResponseModel<UploadImageResultModel>> uploadImage(UploadImageFileParam param) {
         RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), param.getFile());
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", param.getFile().getName(), file);
         String fileName = param.getFile().getName();
@@ -141,7 +141,7 @@ public class FileUploadRepository extends BaseRepository2 {
     /**
      * Same request as enqueueImageUpload, sent through uploadImageFileAlt instead.
      */
-    public void enqueueImageUploadAlt(UploadImageFileParam param, Callback2 callback) {
+    public void enqueueImageUploadAlt(UploadImageFileParam param, Callback callback) {
         RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), param.getFile());
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", param.getFile().getName(), file);
         String fileName = param.getFile().getName();
@@ -198,7 +198,7 @@ public class FileUploadRepository extends BaseRepository2 {
     /**
      * Same request as enqueueImageUpload, sent through uploadImageFileFallback instead.
      */
-    public void enqueueImageUploadFallback(UploadImageFileParam param, Callback2 callback) {
+    public void enqueueImageUploadFallback(UploadImageFileParam param, Callback callback) {
         RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), param.getFile());
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", param.getFile().getName(), file);
         String fileName = param.getFile().getName();

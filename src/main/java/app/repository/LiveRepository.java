@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
-import remote.Callback2;
+import retrofit2.Callback;
 import remote.Response;
 
 import com.veldato.maiduidui.http.model.CancelPKResult;
@@ -752,7 +752,7 @@ public class LiveRepository extends BaseRepository2 {
      * Nothing is returned; the outcome reaches only callback. No RemoteResource wraps the call, so
      * getRequestParam2 and the Resource conversion used by the LiveData methods do not apply.
      */
-    public void getOtherLivesAsync(final GetOtherLiveParam param, Callback2 callback) {
+    public void getOtherLivesAsync(final GetOtherLiveParam param, Callback callback) {
         final RequestParam requestParam = buildParam("api/moduleAnchorEntry/otherLives.action", param);
         getMainApi().getOtherLives(requestParam).enqueue(callback);
     }
@@ -1070,7 +1070,7 @@ public class LiveRepository extends BaseRepository2 {
      * Callback-only like getOtherLivesAsync. The result goes straight to callback, not through a
      * RemoteResource.
      */
-    public void checkForbidAsync(final LiveCheckForbidParam param, Callback2 callback) {
+    public void checkForbidAsync(final LiveCheckForbidParam param, Callback callback) {
         final RequestParam requestParam = buildParam("liveapi/imUser/checkForbid.action", param);
         getMainApi().checkForbid(requestParam).enqueue(callback);
     }
@@ -1451,7 +1451,7 @@ public class LiveRepository extends BaseRepository2 {
      * Callback-only like getOtherLivesAsync. Nothing is returned, and no RemoteResource or
      * getRequestParam2 is involved.
      */
-    public void getAnchorFollowerAsync(final GetAnchorFollowerParam param, Callback2 callback) {
+    public void getAnchorFollowerAsync(final GetAnchorFollowerParam param, Callback callback) {
         final RequestParam requestParam = buildParam("liveapi/live/getAnchorFollower.action", param);
         getMainApi().getAnchorFollower(requestParam).enqueue(callback);
     }

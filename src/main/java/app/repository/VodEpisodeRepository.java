@@ -15,7 +15,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.http.Callback2;
+import retrofit2.Callback;
 import app.network.RemoteResource;
 import app.network.ApiResult;
 import app.network.Resource;
@@ -83,7 +83,7 @@ public class VodEpisodeRepository extends BaseRepository2 {
      * This is the asynchronous form of getEpisodeInfo, with the same endpoint and client choice.
      * The result goes to callback instead of being returned.
      */
-    public void enqueueEpisodeInfo(GetEpisodeInfoParam param, Callback2 callback) {
+    public void enqueueEpisodeInfo(GetEpisodeInfoParam param, Callback callback) {
         if (AppInfoModel.getAsymmetricEncryptionSwitch() != 0 && !AppInfoModel.isHttpsBlackList()) {
             RequestParam requestParam = buildParam("api/vod/getSactionV2.action", param);
             getExtraApi().getSaction(requestParam).enqueue(callback);

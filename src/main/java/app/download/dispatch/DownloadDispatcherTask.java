@@ -2,7 +2,7 @@ package app.download.dispatch;
 
 import android.text.TextUtils;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import app.db.AppDatabaseHolder;
 
@@ -164,7 +164,7 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
     }
 
     @Override
-    public void onFailure(@Nullable ApiCall<?> call, @Nullable Throwable throwable, @Nullable String message) {
+    public void onFailure(@Nullable Call<?> call, @Nullable Throwable throwable, @Nullable String message) {
     }
 
     /**

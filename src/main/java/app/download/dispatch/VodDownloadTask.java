@@ -13,7 +13,6 @@ import app.event.TokenEvent;
 import app.db.AppDatabaseHolder;
 import app.callback2.ViewDataListener;
 import app.common.toast.ToastUtils;
-import app.net.api.ApiCall;
 import app.net.http.DownloadListener;
 import app.net.http.HttpClientFactory;
 import app.net.http.ProgressResponseBody;
@@ -615,7 +614,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     }
 
     @Override
-    public void onFailure2(ApiCall call, final Throwable th, String episodeId) {
+    public void onFailure2(retrofit2.Call call, final Throwable th, String episodeId) {
         DownloadRequestHelper.getInstance().removeListener(episodeId);
         DownloadReporter.reportVodCache(taskModel, 12, "请求saction出错：" + th.getMessage());
         if(callback != null) {

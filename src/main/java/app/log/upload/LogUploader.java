@@ -10,9 +10,9 @@ import app.UploadHelper;
 import app.build.BuildInfo;
 import app.common.DebugLog2;
 import app.common.toast.ToastUtils;
-import app.http.ApiCall;
-import app.http.ApiCall2;
-import app.http.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.repository.FileUploadRepository;
 import app.util5.LegacySpUtil;
 import app.util5.Md5Util;
@@ -205,9 +205,9 @@ public class LogUploader {
         param.setDeviceNum(AppInfoModel.UNIQUE_ID);
 
         if (!TextUtils.isEmpty(type)) param.setType(type);
-        uploadApi.enqueueImageUploadAlt(param, new Callback2<ResponseModel<UploadImageResultModel>>() {
+        uploadApi.enqueueImageUploadAlt(param, new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
-            public void onResponse(ApiCall<ResponseModel<UploadImageResultModel>> call, ApiCall2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {
                     int code = response.code();
                     DebugLog2.logDetail(tag, "upload code = " + code);
@@ -259,7 +259,7 @@ public class LogUploader {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 DebugLog2.logDetail(tag, "upload = failure");
                 // A transport failure retries once and is reported as -2 after that.
                 if (enableRetry) {

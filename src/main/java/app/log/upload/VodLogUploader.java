@@ -6,9 +6,9 @@ import app.UploadHelper;
 import app.build.BuildInfo;
 import app.common.DebugLog2;
 import app.download.DownloadProgressHelper;
-import app.http.ApiCall;
-import app.http.ApiCall2;
-import app.http.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.repository.FileUploadRepository;
 import app.util5.LegacySpUtil;
 import app.util5.Md5Util;
@@ -53,7 +53,7 @@ public class VodLogUploader {
         param.setDeviceNum(AppInfoModel.UNIQUE_ID);
 
         if (!TextUtils.isEmpty(type)) param.setType(type);
-        uploadApi.enqueueImageUploadFallback(param, new Callback2<ResponseModel<UploadImageResultModel>>() {
+        uploadApi.enqueueImageUploadFallback(param, new Callback<ResponseModel<UploadImageResultModel>>() {
 
             // Forwards the helper's final outcome to the callback as onFileUploaded or
             // onUploadFailed.
@@ -75,7 +75,7 @@ public class VodLogUploader {
 
 
             @Override
-            public void onResponse(ApiCall<ResponseModel<UploadImageResultModel>> call, ApiCall2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (response != null) {
                     int code = response.code();
                     DebugLog2.logDetail(TAG, "upload code = " + code);
@@ -103,7 +103,7 @@ public class VodLogUploader {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 DebugLog2.logDetail(TAG, "upload = failure");
                 progressHelper.handleFailure(-2);//failure
             }

@@ -33,9 +33,9 @@ import app.util5.SvgaImageCache;
 
 import app.repository.LiveRepository;
 
-import network.ApiCall;
-import network.ApiCall2;
-import network.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.common.DebugLog2;
 
@@ -146,9 +146,9 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
     }
 
     private void initData(GetAnchorFollowerParam param) {
-        repository.getAnchorFollowerAsync(param, new Callback2<ResponseModel<List<GetAnchorFollowerModel>>>() {
+        repository.getAnchorFollowerAsync(param, new Callback<ResponseModel<List<GetAnchorFollowerModel>>>() {
             @Override
-            public void onResponse(ApiCall<ResponseModel<List<GetAnchorFollowerModel>>> apiCall, ApiCall2<ResponseModel<List<GetAnchorFollowerModel>>> response) {
+            public void onResponse(Call<ResponseModel<List<GetAnchorFollowerModel>>> apiCall, Response<ResponseModel<List<GetAnchorFollowerModel>>> response) {
                 // The refresh indicator is stopped first on both the success and the failure path,
                 // so it never stays spinning.
                 pull.onRefreshComplete();
@@ -185,7 +185,7 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<List<GetAnchorFollowerModel>>> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseModel<List<GetAnchorFollowerModel>>> apiCall, Throwable throwable) {
                 // On failure the rows already loaded are kept.
                 pull.onRefreshComplete();
                 DebugLog2.logTrace("ss", "ff33");

@@ -14,9 +14,9 @@ import com.veldato.maiduidui.http.params.LiveCheckForbidParam;
 
 import app.repository.LiveRepository;
 
-import network.ApiCall;
-import network.ApiCall2;
-import network.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Bottom sheet for acting on one member in a live room: toggle their comment ban, "join" them, or
@@ -94,9 +94,9 @@ public class LiveManagerUserDialog extends BaseBottomDialog implements View.OnCl
 
     // 查询该成员当前是否已被禁言
     private void checkData(LiveCheckForbidParam param) {
-        liveRoomRepository.checkForbidAsync(param, new Callback2<ResponseModel<LiveCheckForbidModel>>() {
+        liveRoomRepository.checkForbidAsync(param, new Callback<ResponseModel<LiveCheckForbidModel>>() {
             @Override
-            public void onResponse(ApiCall<ResponseModel<LiveCheckForbidModel>> apiCall, ApiCall2<ResponseModel<LiveCheckForbidModel>> response) {
+            public void onResponse(Call<ResponseModel<LiveCheckForbidModel>> apiCall, Response<ResponseModel<LiveCheckForbidModel>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getData() != null) {
                         LiveCheckForbidModel model = response.body().getData();
@@ -117,7 +117,7 @@ public class LiveManagerUserDialog extends BaseBottomDialog implements View.OnCl
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseModel<LiveCheckForbidModel>> apiCall, Throwable throwable) {
+            public void onFailure(Call<ResponseModel<LiveCheckForbidModel>> apiCall, Throwable throwable) {
 
             }
         });

@@ -21,7 +21,7 @@ import app.repository.VodEpisodeRepository;
 
 import app.network.Resource;
 
-import callback.Callback2;
+import retrofit2.Callback;
 
 /**
  * Each request pairs a parameter LiveData with a switchMap over the repository. When a new
@@ -147,7 +147,7 @@ public class DownloadVideoViewModel extends ViewModel {
     /**
      * 获取剧集信息
      */
-    public void getSactionInfo(GetEpisodeInfoParam param, Callback2 callback2) {
+    public void getSactionInfo(GetEpisodeInfoParam param, Callback callback2) {
         // This skips the parameter LiveData, so nothing is kept for late observers and the result
         // arrives only through callback2.
         repository.enqueueEpisodeInfo(param, callback2);

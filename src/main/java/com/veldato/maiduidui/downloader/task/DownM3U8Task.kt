@@ -56,7 +56,7 @@ import ce.CacheHelper
 import app.analytics.LogManager
 import app.common.toast.ToastUtils
 import app.callback2.ViewDataListener
-import app.http.ApiCall
+import retrofit2.Call
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -1038,7 +1038,7 @@ class DownM3U8Task(
      * Does not set terminalState. It reports, closes PCDN and passes the fixed code 603 to the
      * listener.
      */
-    override fun onFailure2(call: ApiCall<*>?, t: Throwable, episodeId: String) {
+    override fun onFailure2(call: Call<*>?, t: Throwable, episodeId: String) {
         DownloadReporter.reportVodCache(taskModel, 12, "请求saction出错：" + t.message)
         closeResources()
         callback.onError(603, "网络连接出错，请检查后尝试", taskModel)

@@ -41,9 +41,9 @@ import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager
 import downloadcallback.DownloadCallback
 import downloadcallback.SimpleDownloadListener
 import downloadstate.TaskState
-import httpcall.ApiCall
-import httpcall.ApiCall2
-import httpcall.Callback2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import java.io.File
 
 class FreeTimeDownloadTask(private val resultListener: ResultListener?, val taskCallback: TaskCallback?) : CacheTask {
@@ -706,8 +706,8 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         fun onResult(success: Boolean, task: FreeTimeDownloadTask)
     }
 
-    class EpisodeUrlCallback(private val episodeUuid: String, private val task: FreeTimeDownloadTask) : Callback2<ResponseModel<VideoEpisode>> {
-        override fun onResponse(call: ApiCall<ResponseModel<VideoEpisode>>, response: ApiCall2<ResponseModel<VideoEpisode>>) {
+    class EpisodeUrlCallback(private val episodeUuid: String, private val task: FreeTimeDownloadTask) : Callback<ResponseModel<VideoEpisode>> {
+        override fun onResponse(call: Call<ResponseModel<VideoEpisode>>, response: Response<ResponseModel<VideoEpisode>>) {
             // Unsuccessful responses, empty bodies and network failures end silently, with no
             // callback to the owner.
             if (!response.isSuccessful()) return
@@ -761,7 +761,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             }
         }
 
-        override fun onFailure(call: ApiCall<ResponseModel<VideoEpisode>>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseModel<VideoEpisode>>, t: Throwable) {
         }
     }
 }

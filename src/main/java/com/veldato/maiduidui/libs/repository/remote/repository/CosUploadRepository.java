@@ -11,7 +11,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.GetCosUploadSignParam;
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 import com.veldato.maiduidui.libs.repository.remote.param.UpdateCosUploadSignParam;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import app.network2.ApiResult;
 
@@ -48,7 +48,7 @@ public final class CosUploadRepository extends BaseRepository {
                     : buildRequestParam("api/cosFile/getCosUploadSignV2", dataParam);
             // Keep this condition identical to the one above. Otherwise parameters built for one
             // path would be sent to the other endpoint.
-            ApiCall call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().getCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().getCosUploadSignV2(param).execute();
             // The original dataParam is passed with the raw result to the conversion, not the
@@ -74,7 +74,7 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? buildRequestParam("api/material/getCosUploadSign", dataParam)
                     : buildRequestParam("api/material/getCosUploadSignV2", dataParam);
-            ApiCall call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().getMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().getMaterialCosUploadSignV2(param).execute();
             Resource<CosUploadInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
@@ -96,7 +96,7 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? buildRequestParam("api/cosFile/updateCosUploadSign", dataParam)
                     : buildRequestParam("api/cosFile/updateCosUploadSignV2", dataParam);
-            ApiCall call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().updateCosUploadSignV2(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
@@ -117,7 +117,7 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? buildRequestParam("api/material/updateCosUploadSign", dataParam)
                     : buildRequestParam("api/material/updateCosUploadSignV2", dataParam);
-            ApiCall call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().updateMaterialCosUploadSignV2(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
