@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import filesize.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 import app.UploadHelper;
 
 import app.analytics.EventLogBuilder;

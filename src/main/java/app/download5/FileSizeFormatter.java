@@ -143,4 +143,23 @@ public class FileSizeFormatter {
         }
         return 0;
     }
+
+    public static String format(long bytes) {
+        return formatBytes(bytes);
+    }
+
+    /**
+     * Whole megabytes, rounded down.
+     */
+    public static int toMegabytes(long bytes) {
+        return (int) (bytes / MB);
+    }
+
+    public static long sizeInMb(long bytes) {
+        return bytes / MB;
+    }
+
+    public static double toKilobytes(long bytes) {
+        return bytes / (double) KB;
+    }
 }

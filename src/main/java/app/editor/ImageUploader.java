@@ -23,7 +23,7 @@ import app.common.DebugLog2;
 import app.common.HeifConverter;
 import app.common.ResponseChecker;
 import app.common.StorageUtils;
-import app.format.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 import app.util5.DigestUtils;
 import app.util5.FileUtil2;
 import app.util5.LegacySpUtil;

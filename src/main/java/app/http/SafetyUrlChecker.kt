@@ -1,7 +1,7 @@
 package app.http
 
 import com.google.gson.annotations.SerializedName
-import util.ConfigStore
+import config.ConfigStore
 import util.JsonUtil
 
 object SafetyUrlChecker {

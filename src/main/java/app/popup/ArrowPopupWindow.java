@@ -18,7 +18,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.uninterestedpopwindow.FitPopupWindowLayout;
 
-import app.screen.DimenUtils;
+import dimen.DimenUtils;
 import app.util5.DisplayUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.view.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.screen.DimenUtils;
+import dimen.DimenUtils;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 

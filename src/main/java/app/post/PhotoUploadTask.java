@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import format.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 
 import api.Resource;
 

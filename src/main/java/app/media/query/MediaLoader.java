@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import fileutil.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 
 import com.veldato.maiduidui.model.Data;
 import com.veldato.maiduidui.model.EntityVideo;

@@ -180,7 +180,7 @@ import app.event.WebOpenMainEvent;
 
 import app.vote.OneArgFunction;
 
-import format.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 
 import app.account.LiveEntrancePresenter;
 import app.account.MainHomeBackToForegroundController;

@@ -35,7 +35,7 @@ import app.download8.DownloadManager;
 import app.login.LoginRouter;
 import app.util5.DeviceUtils;
 
-import display.DimenUtils;
+import dimen.DimenUtils;
 
 import anim.AnimUtils;
 

@@ -42,7 +42,7 @@ import com.veldato.maiduidui.util.DownLoadCheckOperate;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel;
 
-import display.DimenUtils;
+import dimen.DimenUtils;
 
 import anim.AnimUtils;
 

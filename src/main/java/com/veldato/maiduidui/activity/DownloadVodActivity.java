@@ -32,7 +32,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.view.StateLayout;
 
-import display.DimenUtils;
+import dimen.DimenUtils;
 
 import app.event.DownloadCountEvent;
 

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.model.GetPeoplePlusVListResultModel;
 
-import eg.DimenUtils;
+import dimen.DimenUtils;
 
 import app.util5.SvgaImageCache;
 

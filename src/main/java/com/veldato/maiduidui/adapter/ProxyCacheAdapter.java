@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.cache2.CacheInfo;
-import app.format.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 import app.util5.DateUtils2;
 import app.util5.JsonUtils2;
 

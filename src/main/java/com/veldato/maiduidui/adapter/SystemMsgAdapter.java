@@ -19,7 +19,7 @@ import com.veldato.maiduidui.http.model.SystemMsgModel;
 
 import adapterlog.RecyclerItemClickListener;
 
-import dimens.DimenUtils;
+import dimen.DimenUtils;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.util.QnPcdnLogger
 import com.veldato.maiduidui.util.log.LoadEndNetSpeedUtil
 import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.videoplayer.view.LeftButtonLimitTipsV2View
-import format.FileSizeFormatter
+import app.download5.FileSizeFormatter
 import anim.AnimDrawable
 import proxy.ProxyStats
 import proxy.CacheHelper

@@ -17,7 +17,7 @@ import app.util5.DateUtils2
 import app.util5.EventBusUtils
 import app.util5.FileUtil2
 import app.util5.ThreadPools
-import app.format.FileSizeFormatter
+import app.download5.FileSizeFormatter
 import app.cache.CacheHelper
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity

@@ -24,7 +24,7 @@ import java.util.concurrent.Executor
 import monitor.LoggingInterceptor
 import monitor.NetworkEventLogger
 import okhttp3.Dns
-import prefs.ConfigStore
+import config.ConfigStore
 import prefs.SpInitializer
 import app.image.placeholder.Toaster
 

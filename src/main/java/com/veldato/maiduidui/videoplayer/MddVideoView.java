@@ -93,7 +93,7 @@ import java.util.Objects;
 
 import common.CacheFiles;
 import app.util5.ClickThrottle;
-import common.ConfigStore;
+import config.ConfigStore;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import common.FileUtils;

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import filesize.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 import app.common.DebugLog2;
 import app.common.toast.ToastUtils;
 import app.util5.DateUtils2;

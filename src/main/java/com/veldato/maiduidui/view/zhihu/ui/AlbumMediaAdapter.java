@@ -35,7 +35,7 @@ import app.common.toast.ToastUtils;
 
 import app.common.DebugLog2;
 
-import fileutil.FileSizeFormatter;
+import app.download5.FileSizeFormatter;
 
 import app.util5.SvgaImageCache;
 
