@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.Application.ActivityLifecycleCallbacks
 import app.common.AbTestManager
 import app.common2.PreferenceUtils
-import base.CacheTask
+import base.BasePresenter
 
 /**
  * Name-keyed store of plugins. Every loadX call does nothing when the name is unregistered or the
@@ -18,14 +18,14 @@ class PluginRegistry {
          * Not synchronized, so registering and loading from different threads needs outside
          * coordination.
          */
-        private val plugins = HashMap<String, CacheTask>()
+        private val plugins = HashMap<String, BasePresenter>()
 
-        fun getPlugins(): MutableMap<String, CacheTask> {
+        fun getPlugins(): MutableMap<String, BasePresenter> {
             // Returns the live map, not a copy, so changes made through it affect the registry.
             return plugins
         }
 
-        fun registerPlugin(name: String, sdk: CacheTask) {
+        fun registerPlugin(name: String, sdk: BasePresenter) {
             // Registering again under the same name replaces the earlier plugin.
             plugins[name] = sdk
         }

@@ -74,7 +74,7 @@ import app.list.SearchReporter;
 
 import app.shared.ColumnLayout;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import util.PrivacyKeyMapper;
 

@@ -78,7 +78,7 @@ import app.post2.AudioUploadTask;
 import app.post2.PostSubmitTask;
 import app.post2.VideoPostTask;
 import app.shared.MemberApi;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import vod.VodUpload;
 import chain.RemindTask;
 import chain.TaskCallback;

@@ -7,7 +7,7 @@ import app.analytics.LogManager;
 import app.analytics3.AnalyticsManager;
 import app.util.Logger;
 import app.util.NumberUtils;
-import app.common.DebugLog;
+import app.common2.DebugLog;
 import app.common.JumpRouter;
 import app.AppLaunchState;
 

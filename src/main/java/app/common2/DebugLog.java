@@ -40,7 +40,7 @@ public class DebugLog {
     }
 
     /**
-     * Every Logcat method here logs at error level, whatever its name.
+     * Every log* Logcat method here logs at error level, whatever its name.
      */
     public static void logTag(String tag, String message) {
         if (enabled) {
@@ -157,5 +157,54 @@ public class DebugLog {
             aClass.getSimpleName();
             e.getLocalizedMessage();
         }
+    }
+
+    public static void printToConsole(String tag, String message) {
+        printLine(tag, message);
+    }
+
+    public static void printMessage(String tag, String message) {
+        printLine(tag, message);
+    }
+
+    public static void log(String message) {
+        printDefault(message);
+    }
+
+    public static void logVerbose(String tag, String message) {
+    }
+
+    public static void logErrorTag(String tag, String message) {
+        logTag(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        if (enabled) {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        if (enabled) {
+            Log.i(tag, message);
+        }
+    }
+
+    public static void info(String tag, String message) {
+        i(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        if (enabled) {
+            Log.e(tag, message);
+        }
+    }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
     }
 }

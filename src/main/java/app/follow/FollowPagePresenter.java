@@ -32,7 +32,7 @@ import app.event.FollowRedDotEvent;
 import app.network.Resource;
 import app.util5.NumberUtils2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;

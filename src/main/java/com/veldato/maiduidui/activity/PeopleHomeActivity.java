@@ -125,7 +125,7 @@ import bus.EventCenter;
 import app.util6.BackStackManager;
 
 import app.common.AudioPlayer;
-import common.DebugLog;
+import app.common2.DebugLog;
 import app.common.LiveUtils;
 import app.common.ScrollDirectionDetector;
 import app.common.ShareManager;

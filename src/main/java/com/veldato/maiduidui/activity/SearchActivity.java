@@ -59,7 +59,7 @@ import contentlist.SearchReportHelper;
 import app.SearchKeys;
 import app.analytics.SearchPageTracker;
 import app.common.AudioPlayer;
-import common.DebugLog;
+import app.common2.DebugLog;
 import app.common.SearchKeywordHelper;
 import app.common.SearchKeywordManager;
 import app.common.TabManager;

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import common.DebugLog;
+import app.common2.DebugLog;
 import app.common.ListVideoPlayHelper;
 import app.util5.ClickSpanUtil;
 import app.util5.ClickableLinkMovement;

@@ -64,7 +64,7 @@ import app.account.QuickLoginDialog;
 import app.account.QuickLoginManager;
 import app.skin.attr.AttrNameId;
 import bus.EventDispatcher;
-import common.DebugLog;
+import app.common2.DebugLog;
 import app.common.LiveSessionManager;
 import app.common.PipIntentHelper;
 import app.common.PostPublishGuard;

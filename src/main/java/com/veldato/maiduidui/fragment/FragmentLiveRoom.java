@@ -132,7 +132,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.viewmodel.LiveStatusViewModel;
-import common.DebugLog;
+import app.common2.DebugLog;
 import app.common.OtherLiveManager;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;

@@ -64,7 +64,7 @@ import rp.MineMenuController
 import jw.EventPoster
 import ue.ClickThrottle
 import ue.ColorParser
-import ue.EventBus
+import app.util5.EventBusHelper
 import ue.Log
 import ue.PrefsUtil
 import ue.SvgaManager
@@ -827,7 +827,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
         // Registration happens after both inits, so events delivered at once find their
         // controllers. Sticky RefreshDownNumEvent is delivered here.
-        EventBus.register(this)
+        EventBusHelper.register(this)
         // This runs after the listeners and controllers exist, so the first data load can render.
         initData(false)
 
@@ -840,7 +840,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
 
         if (infoFlowAdUiCase != null) {
             infoFlowAdUiCase!!.release()
@@ -886,7 +886,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineMenuController = null
         dataController = null
 
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onFragmentVisibleToUserChange(rootPageVisible: Boolean, tabPageVisible: Boolean) {

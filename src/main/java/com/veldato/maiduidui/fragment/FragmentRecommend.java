@@ -105,7 +105,7 @@ import refresh.OnMultiPurposeListener;
 import ui.refresh.api.RefreshComponent;
 import ui.refresh.api.RefreshLayout;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class FragmentRecommend extends BaseInnerTabFragment implements TabChangeListener, VideoListPageListener {
 

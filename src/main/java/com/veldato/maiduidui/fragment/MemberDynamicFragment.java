@@ -58,7 +58,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import contentlist.ListExposureLogger;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -78,7 +78,7 @@ import app.common.toast.ToastUtils;
 
 import app.common.PlayHistoryManager;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One play-history tab. It loads lazily when first visible, pages through remote or local history,

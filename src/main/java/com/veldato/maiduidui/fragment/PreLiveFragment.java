@@ -89,7 +89,7 @@ import app.dialog2.ShareLiveRoomTipsDialog;
 
 import app.account.LiveOpenPresenter;
 
-import common.DebugLog;
+import app.common2.DebugLog;
 
 import screen.OrientationUtils;
 

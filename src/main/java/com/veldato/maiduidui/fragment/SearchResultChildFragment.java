@@ -49,7 +49,7 @@ import app.event.SearchResultEvent;
 import app.event.UuidEvent;
 import ad.shortvideo.pendant.SearchTopInternalAdBean;
 import contentlist.SearchReportHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.SearchActivity;

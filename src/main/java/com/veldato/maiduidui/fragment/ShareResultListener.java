@@ -6,7 +6,7 @@ import com.veldato.maiduidui.model.ShareResult;
 
 import ad.shortvideo.pendant.LiveConfig;
 
-import common.DebugLog;
+import app.common2.DebugLog;
 import common.ShareHelper;
 
 /**

@@ -42,7 +42,7 @@ import app.util5.LegacySpUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config13.AppConfigManager;
 

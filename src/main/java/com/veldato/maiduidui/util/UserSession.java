@@ -29,7 +29,7 @@ import app.analytics.ReportLevel;
 import app.analytics2.ValueHolder;
 import app.analytics2.SensorsTracker;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config13.AppConfigManager;
 

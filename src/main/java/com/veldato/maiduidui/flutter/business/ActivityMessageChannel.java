@@ -33,7 +33,7 @@ import java.util.Map;
 import common.Logger2;
 import app.util5.JsonUtils2;
 
-import debug.DebugLog;
+import app.common2.DebugLog;
 
 import seldalor.AboutDataProvider;
 
