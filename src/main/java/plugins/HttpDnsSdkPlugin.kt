@@ -11,7 +11,7 @@ import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import dns.DnsCallback
-import packet.DnsPacket
+import dns.model.DnsResult
 import java.util.concurrent.Executor
 import scheduler.TaskScheduler
 
@@ -78,7 +78,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
      * 日志
      */
     class HttpDnsLogger : DnsCallback {
-        fun formatDnsIps(dnsPack: DnsPacket?): String? {
+        fun formatDnsIps(dnsPack: DnsResult?): String? {
             if (dnsPack == null) {
                 return null
             }
@@ -104,7 +104,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
             return !MddApplication.isInBackGround()
         }
 
-        fun logDnsResult(host: String?, error: Int, errorMsg: String?, dnsPack: DnsPacket?) {
+        fun logDnsResult(host: String?, error: Int, errorMsg: String?, dnsPack: DnsResult?) {
             // On success it logs the IPs, or -1 when there are none, with -1 as the error field.
             // On failure it logs -1 for the IPs and error_<code>_<message without spaces>, e.g.
             // code 5 with "time out" gives error_5_timeout. A null message gives error_5_null.
@@ -136,7 +136,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
             )
         }
 
-        override fun onResult(host: String?, dnsPack: DnsPacket?) {
+        override fun onResult(host: String?, dnsPack: DnsResult?) {
             // An error code of -1 marks a successful result.
             logDnsResult(host, -1, null, dnsPack)
         }

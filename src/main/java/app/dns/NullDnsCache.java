@@ -10,7 +10,7 @@ import java.util.List;
 
 import dnsmodel.DnsCacheEntry;
 import dnsmodel.DnsIpInfo;
-import dnsmodel.DnsResult;
+import dns.model.DnsResult;
 
 /**
  * Cache that keeps nothing: get always returns null, and update and clear do nothing.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import dnsmodel.DnsCacheEntry;
 import dnsmodel.DnsIpInfo;
-import dnsmodel.DnsResult;
+import dns.model.DnsResult;
 
 /**
  * Keeps DNS entries in memory and saves them as JSON in shared preferences, writing on the main
@@ -74,7 +74,7 @@ public class SpDiskDnsCache implements DnsCache {
             cacheEntry.ips = new ArrayList<>();
 
             long maxTtl = DnsTrace.minTtl;
-            ArrayList<DnsResult.DnsRecord> ipRecords = dnsResult.records;
+            DnsResult.DnsRecord[] ipRecords = dnsResult.records;
             for (DnsResult.DnsRecord record : ipRecords) {
                 DnsIpInfo ipInfo = new DnsIpInfo();
                 ipInfo.ip = record.ip;

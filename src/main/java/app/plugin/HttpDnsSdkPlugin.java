@@ -39,7 +39,7 @@ import okio.Okio;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dnsdata.DnsResult;
+import dns.model.DnsResult;
 
 /**
  * Wires HttpDNS into video playback and OkHttp, reports each resolution as an event and can queue
@@ -250,9 +250,9 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
     // Only responses pointing at 127.0.0.1 are queued for the log file.
     public final void recordDnsResult(String str, DnsResult dnsResult) {
         String response;
-        if (dnsResult != null && (response = dnsResult.response) != null
+        if (dnsResult != null && (response = dnsResult.rawData) != null
                 && StringsKt__StringsKt.contains$default(response, "127.0.0.1", false, 2, null)) {
-            this.pendingLogs.add(new DnsLogBean(System.currentTimeMillis(), str, dnsResult.request, dnsResult.response));
+            this.pendingLogs.add(new DnsLogBean(System.currentTimeMillis(), str, dnsResult.cacheKey, dnsResult.rawData));
             // Removing before reposting makes the flush run 3 s after the last queued entry;
             // entries arriving less than 3 s apart keep pushing it back.
             this.mainHandler.removeCallbacks(this.flushTask);

@@ -12,7 +12,7 @@ import dns.cache.DefaultDnsCache;
 import dns.cache.DnsCache;
 import dns.cache.DnsCacheEntry;
 import dns.device.DnsDeviceInfo;
-import dns.result.DnsResult;
+import dns.model.DnsResult;
 
 import java.security.SecureRandom;
 import java.util.Arrays;

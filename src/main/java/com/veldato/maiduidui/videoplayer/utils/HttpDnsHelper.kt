@@ -9,7 +9,7 @@ import com.veldato.maiduidui.core.modules.pcdn.base.impl.PlayerProxyQN
 import app.util3.DnsLog
 import httpdns.DnsManager
 import app.util3.DnsTrace
-import model.DnsResult
+import dns.model.DnsResult
 import app.runtime.AppRuntime
 import app.util5.ClickThrottle
 import app.util5.LegacySpUtil
