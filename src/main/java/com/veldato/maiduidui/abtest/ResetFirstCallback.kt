@@ -4,9 +4,9 @@ import ad.thirdparty.AbTestLoadCallback
 
 class ResetFirstCallback: AbTestLoadCallback {
 
-    override fun onCallback() {
-        // Clearing after the call also drops any listener set inside onCallback.
-        AbTestStrategy.firstCallback?.onCallback()
+    override fun onLoaded() {
+        // Clearing after the call also drops any listener set inside onLoaded.
+        AbTestStrategy.firstCallback?.onLoaded()
         AbTestStrategy.firstCallback = null
     }
 

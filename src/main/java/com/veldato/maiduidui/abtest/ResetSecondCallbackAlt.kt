@@ -4,9 +4,9 @@ import ad.thirdparty.AbTestLoadCallback
 
 class ResetSecondCallbackAlt: AbTestLoadCallback {
 
-    override fun onCallback() {
-        // Clearing after the call also drops any listener set inside onCallback.
-        AbTestStrategy.secondCallback?.onCallback()
+    override fun onLoaded() {
+        // Clearing after the call also drops any listener set inside onLoaded.
+        AbTestStrategy.secondCallback?.onLoaded()
         AbTestStrategy.secondCallback = null
     }
 

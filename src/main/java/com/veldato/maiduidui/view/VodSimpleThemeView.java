@@ -35,7 +35,7 @@ import com.veldato.maiduidui.util.UserSession;
 import java.util.List;
 
 import app.AppLaunchState;
-import app.banner.MultiBannerCallback;
+import banner.MultiBannerCallback;
 import app.callback.ItemActionListener;
 import app.callback.ModuleListener;
 import app.callback.OnItemViewClickListener;

@@ -61,7 +61,7 @@ import app.lifecycle.PageLifecycleListener;
 import app.lifecycle.Recyclable;
 import app.lifecycle.ScreenChangeListener;
 
-import multibanner.MultiBannerCallback;
+import banner.MultiBannerCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
