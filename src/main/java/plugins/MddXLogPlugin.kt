@@ -2,7 +2,7 @@ package plugins
 
 import base.BasePresenter
 import com.veldato.maiduidui.base.MddApplication
-import logging.BusinessLogUtil
+import app.debug.DebugLogger
 
 class MddXLogPlugin : BasePresenter() {
 
@@ -13,7 +13,7 @@ class MddXLogPlugin : BasePresenter() {
         super.load()
         loaded = true
         // loaded is set before the logger init, so it stays true even if that init throws.
-        BusinessLogUtil.getInstance().init(MddApplication.app)
+        DebugLogger.getInstance().init(MddApplication.app)
     }
 
     override fun getPluginName(): String {

@@ -174,6 +174,9 @@ public class DebugLog {
     public static void logVerbose(String tag, String message) {
     }
 
+    public static void logTrace(String tag, String message) {
+    }
+
     public static void logErrorTag(String tag, String message) {
         logTag(tag, message);
     }

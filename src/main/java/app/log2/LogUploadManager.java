@@ -16,7 +16,7 @@ import com.veldato.maiduidui.http.params.UploadImageFileParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
-import businesslog.BusinessLogUtil;
+import app.debug.DebugLogger;
 import common.ConfigUtils;
 import app.common2.SignUtils;
 import app.common2.ThreadPoolManager;
@@ -569,7 +569,7 @@ public class LogUploadManager {
     }
 
     public void uploadPlayerLogs() {
-        List<File> logFiles = BusinessLogUtil.getInstance().getLogFiles();
+        List<File> logFiles = DebugLogger.getInstance().getLogFiles();
 
         if (logFiles == null || logFiles.isEmpty()) {
             return;

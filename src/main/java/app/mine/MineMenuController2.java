@@ -55,7 +55,7 @@ import request.ApiRequestBuilder;
 
 import plugins.PluginRegistry;
 
-import businesslog.BusinessLogUtil;
+import app.debug.DebugLogger;
 
 import logdir.LogDirectory;
 
@@ -104,7 +104,7 @@ public class MineMenuController2 {
             public void onClick(View v) {
                 // Logs are flushed before the file lists are gathered.
                 PluginRegistry.Companion.flushLogs();
-                List<File> files = BusinessLogUtil.getInstance().getLogFiles();
+                List<File> files = DebugLogger.getInstance().getLogFiles();
                 List<String> paths = new ArrayList<>();
                 // Null or empty lists add nothing. The path list may end up empty and is still
                 // passed on.

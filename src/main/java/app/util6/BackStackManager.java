@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.LogUtil;
+import app.common2.DebugLog;
 
 /**
  * 实现类似Android的Activity堆栈
@@ -61,7 +61,7 @@ public class BackStackManager {
 		// Index 0 is the top of the stack, so the newest entry goes first. Duplicate keys are
 		// allowed. Every push trims the stack right away.
 		activities.add(0, new ActivityEntry(key, activity));
-        LogUtil.printMessage(TAG, "添加Activity:" + key + "  " + activities.size());
+        DebugLog.printMessage(TAG, "添加Activity:" + key + "  " + activities.size());
         trimStack();
 		return activity;
 	}
@@ -107,11 +107,11 @@ public class BackStackManager {
                 entryPIP = temp;
             }else {
                 finishActivity(temp.activity);
-                LogUtil.logErrorTag("BackStackManager", ">>> Is finising Activity -" + temp.key);
+                DebugLog.logErrorTag("BackStackManager", ">>> Is finising Activity -" + temp.key);
             }
         }
 
-        LogUtil.logErrorTag("BackStackManager", ">>> All Activities - finished");
+        DebugLog.logErrorTag("BackStackManager", ">>> All Activities - finished");
         activities.clear();
         activities.add(entryHome);
         if(entryPIP != null) {
@@ -128,7 +128,7 @@ public class BackStackManager {
         // Current milliseconds mod 100 (0 to 99) only tag the log lines of one pass. For example,
         // 1234567 ms gives 67.
         int timestamp = (int) (System.currentTimeMillis() % 100);
-        LogUtil.printMessage(TAG, "堆栈遍历开始" + timestamp +"__" + activities.size());
+        DebugLog.printMessage(TAG, "堆栈遍历开始" + timestamp +"__" + activities.size());
         // Article-detail and web pages share one count, taken from the top down.
         int count = 0;
         ActivityEntry entryFinish = null;
@@ -148,7 +148,7 @@ public class BackStackManager {
                 }
             }
 
-            LogUtil.printMessage(TAG, timestamp + " 遍历Activity堆栈:" + entry.key );
+            DebugLog.printMessage(TAG, timestamp + " 遍历Activity堆栈:" + entry.key );
         }
 
         if( entryFinish != null ){
@@ -198,9 +198,9 @@ public class BackStackManager {
         List<ActivityEntry> tempActivities = copyActivities();
         for (ActivityEntry entry : tempActivities) {
         	finishActivity(entry.activity);
-        	LogUtil.logErrorTag("BackStackManager", ">>> Is finising Activity -" + entry.key);
+        	DebugLog.logErrorTag("BackStackManager", ">>> Is finising Activity -" + entry.key);
         }
-        LogUtil.logErrorTag("BackStackManager", ">>> All Activities - finished");
+        DebugLog.logErrorTag("BackStackManager", ">>> All Activities - finished");
         activities.clear();
     }
 
@@ -226,11 +226,11 @@ public class BackStackManager {
                 entryPIP = temp;
             } else {
                 finishActivity(temp.activity);
-                LogUtil.logErrorTag("BackStackManager", ">>> Is finising Activity -" + temp.key);
+                DebugLog.logErrorTag("BackStackManager", ">>> Is finising Activity -" + temp.key);
             }
         }
 
-        LogUtil.logErrorTag("BackStackManager", ">>> All Activities - finished");
+        DebugLog.logErrorTag("BackStackManager", ">>> All Activities - finished");
         activities.clear();
         activities.add(entryStay);
         if(entryPIP != null) {
@@ -247,7 +247,7 @@ public class BackStackManager {
         }
 
         for (ActivityEntry temp : activities) {
-            LogUtil.printMessage(TAG, "containCls:" + temp.activity.getClass() + ":" + cls);
+            DebugLog.printMessage(TAG, "containCls:" + temp.activity.getClass() + ":" + cls);
             if( temp.activity != null && temp.activity.getClass() == cls){
                 return true;
             }

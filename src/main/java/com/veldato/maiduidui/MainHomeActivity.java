@@ -222,7 +222,7 @@ import app.common.CrashReportSetup;
 import app.common.KeyboardUtil;
 import manager.LiveConfigCache;
 import app.common.LiveEffectCache;
-import manager.LogUtil;
+import app.common2.DebugLog;
 import app.common.MemberMissionManager;
 import manager.MemoryMonitor;
 import app.common.PlayHistoryManager;
@@ -572,10 +572,10 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onChanged(@Nullable Resource Resource) {
                 if (Resource.status == Status.SUCCESS) {
-                    LogUtil.error(TAG,"用户标签上传成功");
+                    DebugLog.error(TAG,"用户标签上传成功");
                     LegacySpUtil.putString("USER_INTEREST_TAG","");
                 } else if (Resource.status == Status.ERROR) {
-                    LogUtil.error(TAG,"用户标签上传失败");
+                    DebugLog.error(TAG,"用户标签上传失败");
                 }
             }
         });
@@ -942,7 +942,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 CheckUnreadMsgModel msgModel = Resource.data;
                 if (msgModel == null)
                     return;
-                LogUtil.error("未读消息数量：", msgModel.toString());
+                DebugLog.error("未读消息数量：", msgModel.toString());
                 // 未读消息总数
                 AppInfoModel.UNREAD_MSG_COUNT = msgModel.getUnreadMsgCount();
                 // 系统通知消息数
@@ -1012,7 +1012,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (Resource.status == Status.SUCCESS) {
                 String sign = DateUtils2.formatDateOnly(System.currentTimeMillis());
                 lastSignDate = sign;
-                LogUtil.info(TAG, "保存运营签到记录:" + sign);
+                DebugLog.info(TAG, "保存运营签到记录:" + sign);
                 LegacySpUtil.putString(MAIN_ACTIVITY_TASK_SIGN, sign);
             }
         }
@@ -1028,24 +1028,24 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void toTaskSign() {
         if (!UserSession.isLoggedIn()) {
-            LogUtil.info(TAG, "未登录不进行运营签到");
+            DebugLog.info(TAG, "未登录不进行运营签到");
             return;
         }
         if (isWantSign) {
-            LogUtil.info(TAG, "前去运营签到 请求中");
+            DebugLog.info(TAG, "前去运营签到 请求中");
             return;
         }
         String today = DateUtils2.formatDateOnly(System.currentTimeMillis());
         String lastSign = LegacySpUtil.getStringOrDefault(MAIN_ACTIVITY_TASK_SIGN, "");
-        LogUtil.info(TAG, today + "  " + lastSign);
+        DebugLog.info(TAG, today + "  " + lastSign);
         if (today.equals(lastSign)) {
-            LogUtil.info(TAG, "相同日期，不进行运营签到，第二天才开始签到");
+            DebugLog.info(TAG, "相同日期，不进行运营签到，第二天才开始签到");
             return;
         }
         if (userCenterViewModel != null) {
             isWantSign = true;
             userCenterViewModel.taskSign(new NoneParam());
-            LogUtil.info(TAG, "前去运营签到 前去请求");
+            DebugLog.info(TAG, "前去运营签到 前去请求");
         }
     }
 
@@ -1319,7 +1319,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                         ((FragmentMineHK) fragment).limitClickRefresh(isSameFragment);
                         ((FragmentMineHK) fragment).initData(false);
                     }
-                    LogUtil.error("checkMemberMissionInfo", "onCheckedChange");
+                    DebugLog.error("checkMemberMissionInfo", "onCheckedChange");
                     checkMemberMissionInfo();
                 }
 
@@ -2052,7 +2052,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (controller != null) {
             controller.resetAll();
         }
-        LogUtil.error(TAG, "MainHomeActivity onNewIntent");
+        DebugLog.error(TAG, "MainHomeActivity onNewIntent");
     }
 
     @Override
@@ -2300,7 +2300,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerLayoutLoadFinishEvent(LayoutLoadFinishEvent event) {
-        LogUtil.info(TAG, "布局 刷新成功");
+        DebugLog.info(TAG, "布局 刷新成功");
         if (TabLayoutManager.isLiveEntranceEnabled()) {
             if (homeRecommendAnchorController != null) {
                 homeRecommendAnchorController.canShow = true;
@@ -2514,13 +2514,13 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskCenterActivityFinishEvent(BlankEvent event) {
-        LogUtil.error("checkMemberMissionInfo", "onTaskCenterActivityFinishEvent");
+        DebugLog.error("checkMemberMissionInfo", "onTaskCenterActivityFinishEvent");
         checkMemberMissionInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMddTaskToastReceiveEvent(ToastInfoEvent event) {
-        LogUtil.error("checkMemberMissionInfo", "onMddTaskToastReceiveEvent");
+        DebugLog.error("checkMemberMissionInfo", "onMddTaskToastReceiveEvent");
         checkMemberMissionInfo();
     }
 
@@ -2614,12 +2614,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void articlePlayCount(ArticleVideoAddCountEvent event) {
-        LogUtil.debug("小视频播放进度", "main:" + event.getProgress() + " " + event.getUuid());
+        DebugLog.debug("小视频播放进度", "main:" + event.getProgress() + " " + event.getUuid());
         // Reports below 5 are dropped; 5 and above are sent.
         if (event.getProgress() < 5) {
             return;
         }
-        LogUtil.debug("小视频播放进度", "main post:" + event.getProgress() + " " + event.getUuid());
+        DebugLog.debug("小视频播放进度", "main post:" + event.getProgress() + " " + event.getUuid());
         updatePlayCount(event.getUuid(), event.getProgress());
     }
 
@@ -3075,12 +3075,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             boolean isLowMem = memoryInfo.lowMemory;
             long threshold = memoryInfo.threshold / (1000 * 1000);
             long totalMem = memoryInfo.totalMem / (1000 * 1000);
-            LogUtil.info(TAG, String.format("内存使用情况 availMen:%s - isLowMem:%s - threshold:%s - totalMem:%s", availMen, isLowMem, threshold, totalMem));
+            DebugLog.info(TAG, String.format("内存使用情况 availMen:%s - isLowMem:%s - threshold:%s - totalMem:%s", availMen, isLowMem, threshold, totalMem));
             String memorySize = FileSizeFormatter.format(activityManager.getMemoryClass());
             String maxMemory = FileSizeFormatter.format(Runtime.getRuntime().maxMemory());
             String total = FileSizeFormatter.format(Runtime.getRuntime().totalMemory());
             String free = FileSizeFormatter.format(Runtime.getRuntime().freeMemory());
-            LogUtil.info(TAG, String.format("内存使用情况 memory:%s - maxMemory:%s - totalMemory:%s - freeMemory:%s", memorySize, maxMemory, total, free));
+            DebugLog.info(TAG, String.format("内存使用情况 memory:%s - maxMemory:%s - totalMemory:%s - freeMemory:%s", memorySize, maxMemory, total, free));
             //每隔5秒检测一次
             if (!isFinished && !isDestroyed()) {
                 // Reposts every 5 s until the activity is finished or destroyed.
@@ -3281,7 +3281,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (PrivacyHelper.isFirstLaunch()) {
             int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             LegacySpUtil.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION", serverVersion);
-            LogUtil.info(TAG, String.format("更新隐私协议 刷新 %s", serverVersion));
+            DebugLog.info(TAG, String.format("更新隐私协议 刷新 %s", serverVersion));
         }
     }
 
@@ -3293,7 +3293,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (!PrivacyHelper.isFirstLaunch()) {
             int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             int localVersion = LegacySpUtil.getInt("LOCAL_PRIVACY_AGREEMENT_VERSION", 0);
-            LogUtil.error(TAG, String.format("更新隐私协议 %s - %s", serverVersion, localVersion));
+            DebugLog.error(TAG, String.format("更新隐私协议 %s - %s", serverVersion, localVersion));
             // 服务端协议版本更新时弹窗
             if (serverVersion > localVersion) {
                 getPrivacyAgreementDialog().show();
@@ -3392,7 +3392,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void startGetPermission() {
         DeviceInfo.sdkInitStarted = true;
-        LogUtil.info("MddApplication", "首页 sdk 初始化开始: / " + System.currentTimeMillis());
+        DebugLog.info("MddApplication", "首页 sdk 初始化开始: / " + System.currentTimeMillis());
         SensorsTracker.init(this);
         SensorsAbTestManager.getInstance().init();
         AppConfigManager.getInstance().visitorLogin("神策执行完成");

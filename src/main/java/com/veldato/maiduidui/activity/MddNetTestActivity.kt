@@ -19,7 +19,7 @@ import com.veldato.maiduidui.util.MddNetLogUploadUtil
 import com.veldato.maiduidui.util.QnPcdnLogger
 import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar
 
-import debuglog.DebugLogger
+import app.debug.DebugLogger
 
 import app.common.toast.ToastUtils
 import app.dialog2.CommonDialog

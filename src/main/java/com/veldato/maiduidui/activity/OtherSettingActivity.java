@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.activity;
 
-import logging.DebugLogger;
+import app.debug.DebugLogger;
 
 import android.content.Context;
 import android.content.Intent;

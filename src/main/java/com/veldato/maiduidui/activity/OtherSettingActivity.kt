@@ -9,7 +9,7 @@ import app.api.Resource
 
 import app.common2.PreferenceUtils
 
-import log.BusinessLogUtil
+import app.debug.DebugLogger
 
 import player.PlayerManager
 
@@ -185,7 +185,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
         mddFreeTimeCacheToggle?.setOnCheckedChangeListener(freeTimeCacheChangeListener)
         shareLogLayout = findViewById(com.veldato.maiduidui.R.id.share_log_layout)
         shareLogLayout?.setOnClickListener {
-            val fileList = BusinessLogUtil.getInstance().getLogFiles()
+            val fileList = DebugLogger.getInstance().getLogFiles()
             if (fileList != null && !fileList.isEmpty()) {
                 // Only the first file returned by getLogFiles() is shared.
                 TestActivity.shareFile(context, fileList.get(0).toString())

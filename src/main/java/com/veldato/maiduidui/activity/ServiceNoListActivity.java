@@ -47,7 +47,7 @@ import app.login.LoginRouter;
 
 import app.common.toast.ToastUtils;
 
-import common.LogUtil;
+import app.common2.DebugLog;
 
 import app.util5.DisplayUtils;
 import app.util5.EventBusUtils;
@@ -271,7 +271,7 @@ public class ServiceNoListActivity extends BaseActivity {
 
                 serviceNoListAdapter.notifyDataSetChanged();
 
-                LogUtil.logTrace(TAG, "网络加载服务号数据:" + selectCategoryUuid);
+                DebugLog.logTrace(TAG, "网络加载服务号数据:" + selectCategoryUuid);
                 //如果为重新加载全部数据
                 if (indexPage == 0) {
                     // A fresh first page always starts at the top.
@@ -324,7 +324,7 @@ public class ServiceNoListActivity extends BaseActivity {
             // selectCategoryUuid.
             if (selectCategoryUuid != null) {
                 //未获取完成 停止操作
-                LogUtil.logTrace(TAG, "服务号列表正在获取中，停止操作");
+                DebugLog.logTrace(TAG, "服务号列表正在获取中，停止操作");
                 return;
             }
             if (psServiceClassList == null || psServiceClassList.size() <= 0 || position >= psServiceClassList.size())
@@ -348,9 +348,9 @@ public class ServiceNoListActivity extends BaseActivity {
                 Integer[] data = new Integer[]{lastOffset, lastPosition};
                 if (categoryModel != null) {
                     cachePosition.put(categoryModel.getUuid(), data);
-                    LogUtil.logTrace(TAG, "记录位置:" + categoryModel.getUuid() + " " + data[0] + "  " + data[1]);
+                    DebugLog.logTrace(TAG, "记录位置:" + categoryModel.getUuid() + " " + data[0] + "  " + data[1]);
                 } else {
-                    LogUtil.logTrace(TAG, "记录位置失败");
+                    DebugLog.logTrace(TAG, "记录位置失败");
                 }
             }
 
@@ -375,23 +375,23 @@ public class ServiceNoListActivity extends BaseActivity {
             // canPage.
             if (serviceNoModels != null) {
                 //有缓存
-                LogUtil.logTrace(TAG, "显示缓存数据:" + serviceNoModels.size());
+                DebugLog.logTrace(TAG, "显示缓存数据:" + serviceNoModels.size());
                 serviceNoList.addAll(serviceNoModels);
                 serviceNoListAdapter.notifyDataSetChanged();
                 Integer[] data = cachePosition.get(model.getUuid());
-                LogUtil.logTrace(TAG, "位置恢复数据源:" + cachePosition);
+                DebugLog.logTrace(TAG, "位置恢复数据源:" + cachePosition);
                 if (data != null) {
-                    LogUtil.logTrace(TAG, "恢复位置开始: " + model.getUuid() + " " + data[0] + " " + data[1]);
+                    DebugLog.logTrace(TAG, "恢复位置开始: " + model.getUuid() + " " + data[0] + " " + data[1]);
                     scrollToPosition(data[1], data[0]);
                 } else {
-                    LogUtil.logTrace(TAG, "恢复位置失败:" + model.getUuid());
+                    DebugLog.logTrace(TAG, "恢复位置失败:" + model.getUuid());
                     lastPosition = 0;
                     lastOffset = 0;
                     scrollToPosition(lastPosition, lastOffset);
                 }
                 netErrorView.setVisibility(View.GONE);
             } else {
-                LogUtil.logTrace(TAG, "显示网络数据");
+                DebugLog.logTrace(TAG, "显示网络数据");
                 // Set before the request so further clicks are blocked until the response arrives.
                 selectCategoryUuid = model.getUuid();
                 getServiceNoList(model.getUuid(), 0);
@@ -469,7 +469,7 @@ public class ServiceNoListActivity extends BaseActivity {
             int position = layoutManager.getPosition(topView);
             lastOffset = offset;
             lastPosition = position;
-            LogUtil.logTrace(TAG, "偏移量改变:" + lastOffset + " " + lastPosition);
+            DebugLog.logTrace(TAG, "偏移量改变:" + lastOffset + " " + lastPosition);
         }
     }
 
@@ -480,7 +480,7 @@ public class ServiceNoListActivity extends BaseActivity {
     private void scrollToPosition(int i, int top) {
         if (serviceNoRecyclerView.getLayoutManager() == null) return;
         if (i >= 0) {
-            LogUtil.logTrace(TAG, "恢复位置:" + i + " " + top);
+            DebugLog.logTrace(TAG, "恢复位置:" + i + " " + top);
             lastPosition = i;
             lastOffset = top;
             ((LinearLayoutManager) serviceNoRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, top);
@@ -782,7 +782,7 @@ public class ServiceNoListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result for request code 21 reruns the same follow-state refresh as a login.
         if (requestCode == 21) {
-            LogUtil.logTrace(TAG, "刷新关注服务号");
+            DebugLog.logTrace(TAG, "刷新关注服务号");
             loginEvent(new LoginEvent());
         }
     }

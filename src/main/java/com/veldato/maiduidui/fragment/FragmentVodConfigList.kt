@@ -20,7 +20,7 @@ import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager
 import com.veldato.maiduidui.view.AlphaAdVodPlayView
-import logger.DebugLogger
+import app.debug.DebugLogger
 import java.io.File
 
 class FragmentVodConfigList : BaseFragment() {

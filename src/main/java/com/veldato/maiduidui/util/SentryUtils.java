@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.util;
 
-import debug.DebugLogger;
+import app.debug.DebugLogger;
 
 import android.content.Context;
 

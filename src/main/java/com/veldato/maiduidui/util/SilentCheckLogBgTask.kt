@@ -8,7 +8,7 @@ import com.veldato.maiduidui.player.MddVodPlayerImpl
 import app.common.DebugLog2
 import java.io.File
 import java.text.SimpleDateFormat
-import logger.DebugLogger
+import app.debug.DebugLogger
 import app.plugin.HttpDnsSdkPlugin
 import app.plugin.PluginRegistry
 import app.util2.SpHelper

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.http.model.LiveEffectModel;
 import com.veldato.maiduidui.http.model.OpenLiveResultModel;
 import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 
-import common.DebugLogger;
+import app.debug.DebugLogger;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;
 import app.util5.SvgaImageCache;

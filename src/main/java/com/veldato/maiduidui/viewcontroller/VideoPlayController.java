@@ -152,7 +152,7 @@ import app.download2.DownloadManager;
 
 import plugins.PluginRegistry;
 
-import bizlog.BusinessLogUtil;
+import app.debug.DebugLogger;
 
 import jsonkit.GsonHolder;
 
@@ -903,7 +903,7 @@ public class VideoPlayController implements LifecycleListener {
         public void eventHandlerMessage(Message msg) {
             // what 3: buffering start, what 4: buffering end
             if (msg.what != 3 || ClickThrottle.canRun("buffer_msg", 10000L)) {
-                BusinessLogUtil.logFormat("VideoPlayController", "what=%s , arg1=%s - arg2=%s - [%s]", msg.what, msg.arg1, msg.arg2, msg.obj);
+                DebugLogger.logFormat("VideoPlayController", "what=%s , arg1=%s - arg2=%s - [%s]", msg.what, msg.arg1, msg.arg2, msg.obj);
                 if (msg.what == 4) {
                     // The time of the last logged buffering end opens a 30 s window. Inside that
                     // window, every message also dumps the buffer state. The time starts at 0, so
@@ -934,18 +934,18 @@ public class VideoPlayController implements LifecycleListener {
                 aCache = ((MddVodPlayerImpl) mediaPlayer).getAudioCachedDuration();
                 bitrate = ((MddVodPlayerImpl) mediaPlayer).getTcpSpeed();
             }
-            BusinessLogUtil.logFormat("VideoPlayController", "seek后播放器缓冲状态 playable=%s , vCache=%s, aCache=%s , tcpSpeed=%s KB/s"
+            DebugLogger.logFormat("VideoPlayController", "seek后播放器缓冲状态 playable=%s , vCache=%s, aCache=%s , tcpSpeed=%s KB/s"
                     , bufferPosition, vCache, aCache, bitrate / 1024);
         }
 
         @Override
         public void actionLog(String title, String content) {
-            BusinessLogUtil.log(title, content);
+            DebugLogger.log(title, content);
         }
 
         @Override
         public void actionLogFormat(String tag, String content, Object... args) {
-            BusinessLogUtil.logFormat(tag, content, args);
+            DebugLogger.logFormat(tag, content, args);
         }
     };
 
@@ -1242,14 +1242,14 @@ public class VideoPlayController implements LifecycleListener {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.log(tag, msg);
+        DebugLogger.log(tag, msg);
     }
 
     public final void flushLog() {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.flush();
+        DebugLogger.flush();
     }
 
 
@@ -1718,7 +1718,7 @@ public class VideoPlayController implements LifecycleListener {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.log(tag, message);
+        DebugLogger.log(tag, message);
     }
 
     /**
@@ -2660,7 +2660,7 @@ public class VideoPlayController implements LifecycleListener {
             mainHandler.removeCallbacks(refreshRunnable);
             mainHandler.removeCallbacksAndMessages(null);
         }
-        BusinessLogUtil.log("VideoPlayController", "video page onDestroy");
+        DebugLogger.log("VideoPlayController", "video page onDestroy");
         flushLog();
     }
 

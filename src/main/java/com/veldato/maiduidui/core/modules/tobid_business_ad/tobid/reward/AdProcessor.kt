@@ -7,7 +7,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_vid
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoAdStatus
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoHolder
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoInterface
-import log.LogUtil
+import app.common2.DebugLog
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 
@@ -44,7 +44,7 @@ class AdProcessor(
             // playback events.
             this.onRewardVideoCallBack = mOnRewardVideoCallBack
             toBidRewardVideoHolder.thirdRewardAd?.show(activity, null)
-            LogUtil.e(
+            DebugLog.e(
                 TAG, "展示广告，" + "Ad对象:" + toBidRewardVideoHolder.thirdRewardLoader
             )
         }
@@ -127,7 +127,7 @@ class AdProcessor(
         }
         val toBidRewardVideoHolder = rewardVideoHolder as ToBidRewardVideoHolder
         if (rewardVideoHolder.isLoading) {
-            LogUtil.e(TAG, "调用 loadRewardVideo 正在加载中...")
+            DebugLog.e(TAG, "调用 loadRewardVideo 正在加载中...")
             return null
         }
         // A shown ad is not reused; it is destroyed before the new request.
@@ -150,7 +150,7 @@ class AdProcessor(
         // Each request gets a new log id. It is returned to the caller and read by the listener
         // callbacks.
         rewardVideoHolder.rewardVideoParamBean.requestLogId = AdUtil.getRequestLogId()
-        LogUtil.e(
+        DebugLog.e(
             TAG, "调用 loadRewardVideo，" + " Ad对象:" + toBidRewardVideoHolder.thirdRewardLoader + "，requestLogId:" + rewardVideoHolder.rewardVideoParamBean.requestLogId
         )
         return rewardVideoHolder.rewardVideoParamBean.requestLogId
@@ -169,7 +169,7 @@ class AdProcessor(
     }
 
     override fun destroyReward() {
-        LogUtil.e(TAG, "destroyReward")
+        DebugLog.e(TAG, "destroyReward")
         for (entry in tempRewardVideoHolderMap.entries) {
             val list = entry.value
             // The range bound is read once, and each pass polls the head, so every list ends up
@@ -196,7 +196,7 @@ class AdProcessor(
                 adListenerProxy,
                 config.disableRequestSourceList
             )
-            LogUtil.e(TAG, "创建广告，id:${it.adSeatUuid}，Ad对象:${it.thirdRewardLoader}")
+            DebugLog.e(TAG, "创建广告，id:${it.adSeatUuid}，Ad对象:${it.thirdRewardLoader}")
         }
     }
 
