@@ -51,7 +51,7 @@ import dialog2.LoadingDialogHelper;
 
 import app.event2.ActivityStateEvent;
 
-import json.GsonHolder;
+import app.common2.JsonUtil;
 
 import app.common.ConnectionHelper;
 
@@ -249,7 +249,7 @@ public class QuickLoginHelper {
   }
 
   private void onTokenResult(int code, JSONObject object) {
-    QuickLoginModel quickLoginModel = GsonHolder.getGson().fromJson(String.valueOf(object), QuickLoginModel.class);
+    QuickLoginModel quickLoginModel = JsonUtil.getGson().fromJson(String.valueOf(object), QuickLoginModel.class);
     String source = authManager != null ? authManager.getCurrentSource() : "";
 
     String token = "";

@@ -59,7 +59,7 @@ import app.remote.LoginRepository;
 import authconfig.AuthUiConfig;
 import authconfig.BackPressListener;
 
-import json.GsonHolder;
+import app.common2.JsonUtil;
 
 import navigation.LoginNavigator;
 
@@ -257,7 +257,7 @@ public class QuickLoginManager {
      */
     private void onAuthResult(int eventCode, JSONObject result) {
         QuickLoginModel QuickLoginModel =
-                GsonHolder.getGson().fromJson(String.valueOf(result), QuickLoginModel.class);
+                JsonUtil.getGson().fromJson(String.valueOf(result), QuickLoginModel.class);
 
         // The source falls back to an empty string when there is no tracker.
         String source = loginTracker != null ? loginTracker.getCurrentSource() : "";

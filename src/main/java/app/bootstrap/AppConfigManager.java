@@ -73,7 +73,6 @@ import events.EventDispatcher;
 
 import host.TextTransformer;
 
-import json.GsonHolder;
 
 import quicklogin.VodBuyHelper;
 
@@ -607,7 +606,7 @@ public class AppConfigManager {
             if (jsonObjectLoadingImg == null) {
                 continue LOOP;
             }
-            AdvertModel.LoadingImgMaterial loadingImgMaterial = GsonHolder.getGson().fromJson(jsonObjectLoadingImg, AdvertModel.LoadingImgMaterial.class);
+            AdvertModel.LoadingImgMaterial loadingImgMaterial = JsonUtil.getGson().fromJson(jsonObjectLoadingImg, AdvertModel.LoadingImgMaterial.class);
             String url = loadingImgMaterial.getValue();
             if (!TextUtils.isEmpty(url)) {
                 isImgSet = true;

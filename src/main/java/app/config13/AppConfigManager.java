@@ -49,7 +49,7 @@ import app.event.RoleChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.GsonProvider;
+import app.common2.JsonUtil;
 
 import app.util5.ThreadPools;
 
@@ -274,7 +274,7 @@ public class AppConfigManager {
             JsonObject imgObj = adItem.getMaterial().getAsJsonObject("loadingImg");
             JsonPrimitive textElem = adItem.getMaterial().getAsJsonPrimitive("loadingContext");
             if (imgObj == null) continue;
-            AdvertModel.LoadingImgMaterial img = GsonProvider.getGson().fromJson(imgObj, AdvertModel.LoadingImgMaterial.class);
+            AdvertModel.LoadingImgMaterial img = JsonUtil.getGson().fromJson(imgObj, AdvertModel.LoadingImgMaterial.class);
             String imgUri = img.getValue();
             if (!TextUtils.isEmpty(imgUri)) {
                 LegacySpUtil.putString(adUrlKey, imgUri);

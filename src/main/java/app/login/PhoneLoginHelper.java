@@ -39,7 +39,7 @@ import app.event.FloatWindowEvent;
 
 import app.util.HkKeysKt;
 
-import json.GsonProvider;
+import app.common2.JsonUtil;
 
 import onekey.AuthSdkManager;
 
@@ -232,7 +232,7 @@ public class PhoneLoginHelper {
      * Passes the SDK result code to a non-null callback for both success and failure.
      */
     public static void onQuickLoginResult(long startTime, LoginRouter.LoginCallback callback, int cmdId, JSONObject response) {
-        QuickLoginModel quickModel = GsonProvider.getGson().fromJson(String.valueOf(response), QuickLoginModel.class);
+        QuickLoginModel quickModel = JsonUtil.getGson().fromJson(String.valueOf(response), QuickLoginModel.class);
         if (quickModel.isSucceed()) {
             if (callback != null) {
                 callback.onResult(true, quickModel.getResultCode());

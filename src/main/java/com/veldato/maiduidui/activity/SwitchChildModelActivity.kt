@@ -32,7 +32,7 @@ import com.veldato.maiduidui.viewmodel.ConfigViewModel
 import app.analytics.LogManager
 import app.common.DebugLog2
 import app.common.toast.ToastUtils
-import app.event.LoginSuccessEvent
+import event.LoginSuccessEvent
 import app.login.LoginRouter
 import app.network.Resource
 import app.util5.DisplayUtils

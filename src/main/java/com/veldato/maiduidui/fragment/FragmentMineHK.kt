@@ -24,7 +24,7 @@ import app.common.ListAutoPlayController
 import app.common.ListAutoPlayController.ViewGroupListController
 import app.common.ViewUtils
 import app.event.LoginOutEvent
-import app.event.LoginSuccessEvent
+import event.LoginSuccessEvent
 import app.event.ModeEvent
 import app.event.StickyFlagEvent
 import app.dlna2.MineAdController

@@ -45,7 +45,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.PlayHistoryViewModel;
 
 import app.event.BooleanUpdateEvent;
-import app.event.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 import app.event.MarkerEvent;
 
 import java.util.ArrayList;

@@ -154,7 +154,6 @@ import plugins.PluginRegistry;
 
 import app.debug.DebugLogger;
 
-import jsonkit.GsonHolder;
 
 import router.Router;
 
@@ -2206,7 +2205,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
 
                         String requestLogId = AdDeviceHelper.INSTANCE.buildDeviceTag();
-                        final VideoPlayVipAdModel bannerBean = GsonHolder.getGson().fromJson(v.toString(),
+                        final VideoPlayVipAdModel bannerBean = JsonUtil.getGson().fromJson(v.toString(),
                                 VideoPlayVipAdModel.class);
                         bannerBean.setRequestLogId(requestLogId);
                         PreferenceUtils.putInt("VIDEO_PLAY_VIP_BANNER_LIMIT_COUNT", data.getAnimationDisplayFrequency());

@@ -55,7 +55,7 @@ import app.repository.AdRepository2;
 import app.repository.MiscApiRepository;
 import app.util5.ThreadPools;
 
-import json.GsonProvider;
+import app.common2.JsonUtil;
 
 import opencc.ChineseTransformer;
 
@@ -384,7 +384,7 @@ public class CommonViewModel extends ViewModel {
         // Only position type 27 gets a parsed material object, the same type that
         // getShortVideoPendantAd requests. Other position types keep only their raw JsonObject.
         if (positionType == 27) {
-            AdvertModel.ShortVideoPendantAdMaterial materialModel = GsonProvider.getGson().fromJson(material, AdvertModel.ShortVideoPendantAdMaterial.class);
+            AdvertModel.ShortVideoPendantAdMaterial materialModel = JsonUtil.getGson().fromJson(material, AdvertModel.ShortVideoPendantAdMaterial.class);
             // transformObject is applied only when the app reports the HK area. Otherwise the
             // parsed material is stored as the server sent it.
             if (isHkTw) {

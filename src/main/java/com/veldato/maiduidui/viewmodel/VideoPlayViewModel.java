@@ -74,7 +74,7 @@ import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.VideoRepository2;
 import app.util5.ThreadPools;
-import json.GsonProvider;
+import app.common2.JsonUtil;
 import opencc.ChineseTransformer;
 
 import java.util.List;
@@ -353,7 +353,7 @@ public class VideoPlayViewModel extends ViewModel {
         }
         // 仅此广告位类型的素材需要解析
         if (positionType == 6) {
-            VideoEpisodeSubjectModel object1 = GsonProvider.getGson().fromJson(material,
+            VideoEpisodeSubjectModel object1 = JsonUtil.getGson().fromJson(material,
                     VideoEpisodeSubjectModel.class);
 
             // The parsed object is always stored. It is converted to traditional characters only

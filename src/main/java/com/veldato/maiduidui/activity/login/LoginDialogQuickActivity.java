@@ -30,7 +30,7 @@ import auththeme.AuthThemeConfig;
 
 import config.QuickLoginConfig;
 
-import json.GsonHolder;
+import app.common2.JsonUtil;
 
 import manager.ActivityStackManager;
 
@@ -78,7 +78,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
 
         @Override
         public void onAuthResult(int code, JSONObject data) {
-            QuickLoginModel model = GsonHolder.getGson().fromJson(String.valueOf(data), QuickLoginModel.class);
+            QuickLoginModel model = JsonUtil.getGson().fromJson(String.valueOf(data), QuickLoginModel.class);
             // Success exchanges the token through oneKeyLogin; a closed page finishes this
             // activity.
             if (model.isSucceed()) {

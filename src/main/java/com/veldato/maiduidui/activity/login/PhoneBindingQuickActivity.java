@@ -31,7 +31,7 @@ import app.util5.DisplayUtils;
 
 import authui.AuthUiConfig;
 
-import json.GsonProvider;
+import app.common2.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -218,7 +218,7 @@ public final class PhoneBindingQuickActivity extends LoginBaseActivity {
 
             // Event logging falls back to empty strings and "0" when parsing yields no model, so
             // the token event is logged before the outcome branch.
-            QuickLoginModel quickModel = GsonProvider.getGson().fromJson(String.valueOf(jsonObject), QuickLoginModel.class);
+            QuickLoginModel quickModel = JsonUtil.getGson().fromJson(String.valueOf(jsonObject), QuickLoginModel.class);
             ThirdPartyLoginHelper loginController =
                     getLoginController();
             String category = loginController != null ?

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
 import java.util.List;
 import java.util.Map;
 
-import json.GsonProvider;
+import app.common2.JsonUtil;
 
 import router.RouteManager;
 
@@ -433,7 +433,7 @@ public class AdvertModel {
             if (jsonObject == null) return null;
             JsonObject bannerImg = jsonObject.getAsJsonObject("bannerImg");
             if (bannerImg == null) return null;
-            return GsonProvider.getGson().fromJson(bannerImg, BannerMaterial.class);
+            return JsonUtil.getGson().fromJson(bannerImg, BannerMaterial.class);
         }
     }
 
@@ -449,7 +449,7 @@ public class AdvertModel {
             // null. A present key must hold a JSON object, or the cast in getAsJsonObject throws.
             JsonObject element = jsonObject.getAsJsonObject("loadingImg");
             if (element != null) {
-                return GsonProvider.getGson().fromJson(element, LoadingImgMaterial.class);
+                return JsonUtil.getGson().fromJson(element, LoadingImgMaterial.class);
             }
             return null;
         }
@@ -484,7 +484,7 @@ public class AdvertModel {
             // LoadingImgMaterial.parse apply.
             JsonObject element = jsonObject.getAsJsonObject("unionVipImg");
             if (element != null) {
-                return GsonProvider.getGson().fromJson(element, UnionVipBannerMaterial.class);
+                return JsonUtil.getGson().fromJson(element, UnionVipBannerMaterial.class);
             }
             return null;
         }
@@ -522,7 +522,7 @@ public class AdvertModel {
             if (json == null) return null;
             // Unlike BannerMaterial.parse, this maps the argument itself. Any of its keys that are
             // missing leave the matching field null or 0.
-            return GsonProvider.getGson().fromJson(json, SplashAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SplashAdMaterial.class);
         }
 
 
@@ -680,7 +680,7 @@ public class AdvertModel {
         @Nullable
         public static SplashAdTactics parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SplashAdTactics.class);
+            return JsonUtil.getGson().fromJson(json, SplashAdTactics.class);
         }
 
         public AutomaticEntryTacticsBean getAutomaticEntryTactics() {
@@ -707,7 +707,7 @@ public class AdvertModel {
         @Nullable
         public static SmallLoopBannerAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SmallLoopBannerAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SmallLoopBannerAdMaterial.class);
         }
 
         public String getCornerMarkImgUrl() {
@@ -776,7 +776,7 @@ public class AdvertModel {
         @Nullable
         public static VodPrePatchModelMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, VodPrePatchModelMaterial.class);
+            return JsonUtil.getGson().fromJson(json, VodPrePatchModelMaterial.class);
         }
 
 
@@ -898,7 +898,7 @@ public class AdvertModel {
         @Nullable
         public static ShortVideoPendantAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, ShortVideoPendantAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, ShortVideoPendantAdMaterial.class);
         }
 
 
@@ -968,7 +968,7 @@ public class AdvertModel {
         @Nullable
         public static FloatAdMaterial parse(@Nullable JsonObject jsonObject) {
             if (jsonObject == null) return null;
-            return GsonProvider.getGson().fromJson(jsonObject, FloatAdMaterial.class);
+            return JsonUtil.getGson().fromJson(jsonObject, FloatAdMaterial.class);
         }
 
         public int getRetractType() {
@@ -1038,7 +1038,7 @@ public class AdvertModel {
         @Nullable
         public static TopBannerMaterial parse(@Nullable JsonObject jsonObject) {
             if (jsonObject == null) return null;
-            return GsonProvider.getGson().fromJson(jsonObject, TopBannerMaterial.class);
+            return JsonUtil.getGson().fromJson(jsonObject, TopBannerMaterial.class);
         }
 
 
@@ -1086,7 +1086,7 @@ public class AdvertModel {
         @Nullable
         public static SmallBannerExtraData parse(@Nullable JsonObject jsonObject) {
             if (jsonObject == null) return null;
-            return GsonProvider.getGson().fromJson(jsonObject, SmallBannerExtraData.class);
+            return JsonUtil.getGson().fromJson(jsonObject, SmallBannerExtraData.class);
         }
 
         public long getHotValue() {
@@ -1128,7 +1128,7 @@ public class AdvertModel {
             // 0, which is the same value as an explicit 0.
             JsonObject data = jsonObject.getAsJsonObject("displayRestrictions");
             if (data != null) {
-                return GsonProvider.getGson().fromJson(data, DisplayRestrictionExtraData.class);
+                return JsonUtil.getGson().fromJson(data, DisplayRestrictionExtraData.class);
             }
             return null;
         }
@@ -1165,7 +1165,7 @@ public class AdvertModel {
         @Nullable
         public static VodPausePatchModelMaterial parse(@Nullable JsonObject jsonObject) {
             if (jsonObject == null) return null;
-            return GsonProvider.getGson().fromJson(jsonObject, VodPausePatchModelMaterial.class);
+            return JsonUtil.getGson().fromJson(jsonObject, VodPausePatchModelMaterial.class);
         }
 
 
@@ -1230,7 +1230,7 @@ public class AdvertModel {
         @Nullable
         public static TwoFloorAdMaterial parse(@Nullable JsonObject element) {
             if (element == null) return null;
-            return GsonProvider.getGson().fromJson(element, TwoFloorAdMaterial.class);
+            return JsonUtil.getGson().fromJson(element, TwoFloorAdMaterial.class);
         }
 
 
@@ -1289,7 +1289,7 @@ public class AdvertModel {
         @Nullable
         public static SearchHistoryInternalAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SearchHistoryInternalAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SearchHistoryInternalAdMaterial.class);
         }
 
 
@@ -1311,7 +1311,7 @@ public class AdvertModel {
         @Nullable
         public static SearchResultTopInternalAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SearchResultTopInternalAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SearchResultTopInternalAdMaterial.class);
         }
 
 
@@ -1344,7 +1344,7 @@ public class AdvertModel {
         @Nullable
         public static EpisodeAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, EpisodeAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, EpisodeAdMaterial.class);
         }
 
 
@@ -1464,7 +1464,7 @@ public class AdvertModel {
         @Nullable
         public static GoodsAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, GoodsAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, GoodsAdMaterial.class);
         }
 
 
@@ -1502,7 +1502,7 @@ public class AdvertModel {
         @Nullable
         public static SmallIconAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SmallIconAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SmallIconAdMaterial.class);
         }
 
 
@@ -1557,7 +1557,7 @@ public class AdvertModel {
         @Nullable
         public static SusAdMaterial parse(@Nullable JsonObject json) {
             if (json == null) return null;
-            return GsonProvider.getGson().fromJson(json, SusAdMaterial.class);
+            return JsonUtil.getGson().fromJson(json, SusAdMaterial.class);
         }
 
 

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.model;
 
 import android.text.TextUtils;
 
-import gson.GsonProvider;
+import app.common2.JsonUtil;
 
 /**
  * 热播推荐
@@ -34,7 +34,7 @@ public class VodRecommendHotTipsModel {
     if (TextUtils.isEmpty(json)) {
       return null;
     }
-    return GsonProvider.getGson().fromJson(json, VodRecommendHotTipsModel.class);
+    return JsonUtil.getGson().fromJson(json, VodRecommendHotTipsModel.class);
   }
 
   /**

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSession;
 
-import json.GsonProvider;
+import app.common2.JsonUtil;
 
 import app.network2.HttpConfig;
 import app.network2.LiveDataCallAdapterFactory;
@@ -63,7 +63,7 @@ public class HttpClientFactory {
             return retrofit;
         }
 
-        retrofit = retrofit2.converter.gson.GsonConverterFactory.create(GsonProvider.get());
+        retrofit = retrofit2.converter.gson.GsonConverterFactory.create(JsonUtil.getGson());
         return retrofit;
     }
     /**
