@@ -1,7 +1,7 @@
 package ad.interstitial
 
 import ads.AdEventListener
-import ads.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -50,7 +50,7 @@ class EnterTaskCenterAdController(activity: BaseActivity) :
         strategy.setGlobalFrequencyControl(viewModel?.enterTaskCenterGlobalFrequencyControl ?: 1)
     }
 
-    override fun getAdProvider(): AdSource? {
+    override fun getAdProvider(): InterstitialAdPlatform? {
         // With no view model or no configured source, no provider is created and null is returned.
         val source = viewModel?.enterTaskCenterAdvertSource ?: return null
         return AdFactory.instance.getInterstitialAd(source.toInt())

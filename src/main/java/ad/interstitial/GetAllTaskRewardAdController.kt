@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import ads.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -22,7 +22,7 @@ class GetAllTaskRewardAdController(activity: BaseActivity) :
         strategy.setGlobalFrequencyControl(viewModel?.getAllTaskRewardGlobalFrequencyControl ?: 1)
     }
 
-    override fun getAdProvider(): AdSource? {
+    override fun getAdProvider(): InterstitialAdPlatform? {
         // No view model or no configured source yields no provider.
         val source = viewModel?.getAllTaskRewardAdvertSource ?: return null
         return AdFactory.instance.getInterstitialAd(source.toInt())

@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import ads.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -76,7 +76,7 @@ class HomePageAdController(activity: BaseActivity) :
 
     override fun getChannelSource(): String = "home_page"
 
-    override fun getAdProvider(): AdSource? {
+    override fun getAdProvider(): InterstitialAdPlatform? {
         val adProvider = if (isStart)
             viewModel?.homePageStartAdvertSource
         else

@@ -1,7 +1,7 @@
 package ad.interstitial
 
 import adsdk.AdEventListener
-import adsdk.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -41,7 +41,7 @@ class LiveShareScreenInterstitialAdController(
         displayStrategy.setGlobalFrequencyControl(viewModel?.liveShareScreenGlobalFrequencyControl ?: 1)
     }
 
-    override fun getAdProvider(): AdSource? {
+    override fun getAdProvider(): InterstitialAdPlatform? {
         return viewModel?.liveShareScreenAdvertSource?.let { source ->
             AdFactory.getInterstitialAd(source)
         }

@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import ads.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -19,7 +19,7 @@ class MinePageInterstitialController(
     /**
      * Null when the view model or its source is missing, so no provider is looked up.
      */
-    override val adProvider: AdSource?
+    override val adProvider: InterstitialAdPlatform?
         get() = viewModel?.mineAdvertSource?.toInt()
             ?.let { AdFactory.getInterstitialAd(it) }
 

@@ -1,7 +1,7 @@
 package ad.interstitial
 
 import ads.AdEventListener
-import ads.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -45,7 +45,7 @@ class ShareScreenInterstitialController(
     override val channelSource: String
         get() = "drama_detail_page"
 
-    override val adProvider: AdSource?
+    override val adProvider: InterstitialAdPlatform?
         get() = viewModel?.shareScreenAdvertSource?.toInt()
             ?.let { AdFactory.getInterstitialAd(it) }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 
-import ad.bean.CommentItem;
+import ad.shortvideo.pendant.FeedEntry;
 import app.log.SubjectLogger;
 import com.veldato.maiduidui.log.LogHelper;
 
@@ -19,7 +19,7 @@ public abstract class TopicListTracker extends ContextProvider {
     public List<String> trackedUuids = new ArrayList<>();
 
     public abstract LinearLayoutManager getLayoutManager();
-    public abstract List<CommentItem> getItems();
+    public abstract List<FeedEntry> getItems();
     public abstract String getCurrentUuid();
     public abstract int getPageType();
     public abstract int getListType();
@@ -60,7 +60,7 @@ public abstract class TopicListTracker extends ContextProvider {
     }
 
     public void trackVisibleItems() {
-        List<CommentItem> list = getItems();
+        List<FeedEntry> list = getItems();
         if(list == null){
             return;
         }
@@ -71,7 +71,7 @@ public abstract class TopicListTracker extends ContextProvider {
         }
 
         List<String> mLogTopicList = trackedUuids;
-        List<CommentItem> mTopicItemList = getItems();
+        List<FeedEntry> mTopicItemList = getItems();
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         if (firstVisiblePosition < 0 || lastVisiblePosition < 0 || mTopicItemList == null || mTopicItemList.size() == 0) {
@@ -80,7 +80,7 @@ public abstract class TopicListTracker extends ContextProvider {
         int visibleCount = lastVisiblePosition - firstVisiblePosition;
         for (int i = 0; i <= visibleCount; i++) {//遍历可见数据，记录曝光
             if (firstVisiblePosition + i < mTopicItemList.size()) {
-                CommentItem item = mTopicItemList.get(firstVisiblePosition + i);
+                FeedEntry item = mTopicItemList.get(firstVisiblePosition + i);
                 PostModel topicItem = item.post;
                 if (topicItem == null) {
                     continue;

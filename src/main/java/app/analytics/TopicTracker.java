@@ -7,7 +7,7 @@ import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import ad.bean.CommentItem;
+import ad.shortvideo.pendant.FeedEntry;
 import app.common.ShareManager2;
 import com.veldato.maiduidui.log.LogHelper;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class TopicTracker extends ContextProvider {
     public List<String> trackedUuids = new ArrayList<>();
 
-    public void trackTopicShow(CommentItem item, int position) {
+    public void trackTopicShow(FeedEntry item, int position) {
         if (item == null) {
             return;
         }

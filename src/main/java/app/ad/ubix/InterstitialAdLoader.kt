@@ -6,11 +6,11 @@ import ad.model.InitExtConfig
 import ad.model.ProcessorExtConfig
 import ad.sdk.AdOption
 import ad.ubix.UbixAdUtil
-import adapi.AdProcessorApi
-import adapi.AdSource
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdProcessor
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.core.modules.ubix_business_ad.ubix.interstitial.AdProcessor
 
-class InterstitialAdLoader : AdSource {
+class InterstitialAdLoader : InterstitialAdPlatform {
 
     var adOption: AdOption? = null
 
@@ -42,7 +42,7 @@ class InterstitialAdLoader : AdSource {
         installedPackages: List<String>?,
         isOpenPersonalizedAd: Boolean,
         config: ProcessorExtConfig
-    ): AdProcessorApi {
+    ): InterstitialAdProcessor {
         // adOption is only set in loadAd, so before that no privacy update happens; it is not
         // rewritten here, so each later call with another oaid updates again.
         val oldOaid = adOption?.readOaid()

@@ -4,7 +4,7 @@ import com.veldato.maiduidui.adapter.HotRankingAdapter;
 
 import java.util.List;
 
-import ad.bean.CommentItem;
+import ad.shortvideo.pendant.FeedEntry;
 
 /**
  * 个人主页 - 喜欢列表实体类
@@ -12,7 +12,7 @@ import ad.bean.CommentItem;
 public class MemberLikeModel {
 
     /**
-     * Values for itemType. Post entries are held as CommentItem, while articles and videos share
+     * Values for itemType. Post entries are held as FeedEntry, while articles and videos share
      * the TypedItem wrapper.
      */
     public static final int ITEM_TYPE_POST = 0;
@@ -28,7 +28,7 @@ public class MemberLikeModel {
      * Article and vod lists use the same element type, so only itemType tells them apart.
      */
     private List<HotRankingAdapter.TypedItem<DynamicContentModel>> articleList;
-    private List<CommentItem> postList;
+    private List<FeedEntry> postList;
     private List<HotRankingAdapter.TypedItem<DynamicContentModel>> vodList;
 
     public List<HotRankingAdapter.TypedItem<DynamicContentModel>> getArticleList() {
@@ -39,7 +39,7 @@ public class MemberLikeModel {
         return itemType;
     }
 
-    public List<CommentItem> getPostList() {
+    public List<FeedEntry> getPostList() {
         return postList;
     }
 
@@ -59,7 +59,7 @@ public class MemberLikeModel {
         this.itemType = itemType;
     }
 
-    public void setPostList(List<CommentItem> postList) {
+    public void setPostList(List<FeedEntry> postList) {
         this.postList = postList;
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import ad.bean.CommentItem
+import ad.shortvideo.pendant.FeedEntry
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
@@ -90,7 +90,7 @@ class PostGuessComponentView : FrameLayout,
     private val optionList = ArrayList<PostComponentOptionModel>()
     private val correctAnswerList = ArrayList<PostComponentOptionModel>()  // 答对选项列表
     private val allOptionList = ArrayList<PostComponentOptionModel>()  // 所有选项列表
-    private var commentDetail: CommentItem? = null
+    private var commentDetail: FeedEntry? = null
     private var post: PostModel? = null
     private var component: PostComponentModel? = null
     private var isAllAnswerExpanded = false
@@ -300,7 +300,7 @@ class PostGuessComponentView : FrameLayout,
         }
     }
 
-    fun bindDetail(detail: CommentItem) {
+    fun bindDetail(detail: FeedEntry) {
         commentDetail = detail
         post = detail.post
         component = post?.componentModel

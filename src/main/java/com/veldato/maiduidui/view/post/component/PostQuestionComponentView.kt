@@ -22,7 +22,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
-import ad.bean.CommentItem
+import ad.shortvideo.pendant.FeedEntry
 import app.common2.ClickThrottle
 import common.DensityUtils
 import imageutil.DrawableSpan
@@ -48,7 +48,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
 
     private var suffixAnswerDescriptionDrawable: WeakReference<Drawable>? = null
 
-    private var detailData: CommentItem? = null
+    private var detailData: FeedEntry? = null
     private var postData: PostModel? = null
     private var componentData: PostComponentModel? = null
 
@@ -336,7 +336,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
         tvAnswerDescription = findViewById(R.id.tvAnswerDescription)
     }
 
-    fun bindData(detail: CommentItem) {
+    fun bindData(detail: FeedEntry) {
         detailData = detail
         postData = detailData?.post
         componentData = postData?.componentModel

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
-import ad.bean.CommentItem
+import ad.shortvideo.pendant.FeedEntry
 import app.common2.ClickThrottle
 import app.common2.ResourceUtils
 import app.image.placeholder.Toaster
@@ -34,7 +34,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
 
     private var optionAdapter: SelectableOptionAdapter? = null
     private var componentData: PostComponentModel? = null
-    private var detailData: CommentItem? = null
+    private var detailData: FeedEntry? = null
     private var postData: PostModel? = null
     private var optionList: ArrayList<PostComponentOptionModel> = ArrayList()
     private var componentStatus = 1
@@ -273,7 +273,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         tvLastTime = findViewById(R.id.tvLastTime)
     }
 
-    fun bindData(detail: CommentItem) {
+    fun bindData(detail: FeedEntry) {
         detailData = detail
         postData = detail.post
         componentData = detail.post.componentModel
