@@ -19,7 +19,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 
 import app.analytics.LogManager;
-import live.LiveRoomManager;
+import app.common.LiveRoomManager;
 
 import com.veldato.maiduidui.log.LogHelper;
 

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.MddRemindResult;
 
 import app.check.CheckChain;
-import app.check.PermissionCallback;
+import check.PermissionCallback;
 import app.check.PublishValidator;
 import app.common.CalendarReminderHelper2;
 import app.common.CalendarReminderHelper2.CalendarEntry;

@@ -82,7 +82,7 @@ import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 import app.api.Resource;
 
 import app.common.LiveQualityChecker;
-import common.LiveRoomManager;
+import app.common.LiveRoomManager;
 import common.Logger;
 import app.common.ActivityUtilsKt;
 import app.common.FanConfigManager;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
-import common.LiveRoomManager
+import app.common.LiveRoomManager
 import util.DensityUtils
 import app.common2.DrawableUtil
 import app.image.placeholder.Toaster

@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import app.common.ConnectionHelper
-import common.LiveRoomManager
+import app.common.LiveRoomManager
 import app.common2.ClickThrottle
 import util.DensityUtils
 import app.image.placeholder.Toaster

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.LiveRoomAdView;
 
 import app.common.JumpRouter;
-import common.LiveRoomManager;
+import app.common.LiveRoomManager;
 import app.common2.ClickThrottle;
 import app.common2.DebugLog;
 import utils.DensityUtils;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import app.live.CountdownCalculator
 import app.live.LiveRoomController
 import app.live.LiveStreamPlaybackGate
-import manager.LiveRoomManager
+import app.common.LiveRoomManager
 import media.CollectionVideoItem
 import app.pay.PayManager
 import api.Resource

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.controller.live;
 
 import app.common.DebugLog2;
-import app.permission.PermissionCallback;
+import check.PermissionCallback;
 
 import com.veldato.maiduidui.libs.im.model.content.LinkMicMsgCt;
 
