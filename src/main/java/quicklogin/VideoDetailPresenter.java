@@ -11,7 +11,7 @@ import app.common2.JsonUtil;
 import app.event2.LabelIndexEvent;
 import app.image.placeholder.Toaster;
 import ad.bean.SmallBannerAdBean;
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 import live.controller.ShareDialog;
 
 import android.content.DialogInterface;
@@ -89,7 +89,7 @@ public class VideoDetailPresenter implements LifecycleListener {
     public VodDetailTabViewModel tabViewModel;
     public String vodUuid;
     public VideoDetailPageViewModel detailViewModel;
-    public VideoPlayState vodData;
+    public VodDetailData vodData;
     public ServiceInfoModel serviceInfo;
     public VideoContentModel videoContent;
     public final int refreshWhat = 292;

@@ -40,7 +40,7 @@ import app.common2.ListUtils;
 import app.image.placeholder.Toaster;
 import app.callback.PostActionAdapter;
 import ad.ui.ModuleEventDispatcher;
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class VideoPadPlayPresenter implements BasePresenter {
     public VideoPadPlayActivity activity;
     public VideoPadPlayDetailFragment fragment;
     //视频的业务状态信息
-    public VideoPlayState vodData;
+    public VodDetailData vodData;
     // 日志
     public AbstractLogReporter pageLog;
     public VideoPlayActivityLog activityLog;

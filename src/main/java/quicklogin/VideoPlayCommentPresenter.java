@@ -43,7 +43,7 @@ import app.common2.ListUtils;
 import app.event2.PostActionEvent;
 import ad.bean.CommentItem2;
 import ad.bean.CommentPageState;
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 import ad.ui.ModuleEventDispatcher;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
     public VideoPlayActivity videoActivity;
     public VideoPlayPostFragment postFragment;
     public ModuleEventDispatcher contentListener;
-    public VideoPlayState vodData;
+    public VodDetailData vodData;
     public VideoPlayDataWrapper dataWrapper;
     public String vodUuid;
     public VideoPlayDetailAdapter.SortClickListener sortListener;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.AdInternalLogReporter
 import app.player.AdPlaybackStats
 import com.veldato.maiduidui.model.bean.AdInternalLogBean
-import ad.bean.VideoPlayState
+import com.veldato.maiduidui.entry.VodDetailData
 
 class VodAdLogger {
 
@@ -14,20 +14,20 @@ class VodAdLogger {
      * Unlike reportHide, this leaves showTime untouched and sends only the episode fields it
      * stamps.
      */
-    fun reportShow(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState, blankWidth: String?) {
+    fun reportShow(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
         log.episodeUuid = vodData.episodeUuid
         log.episodeNum = vodData.currentEpisodeNo
         AdInternalLogReporter.reportClickSimple(context, category, log, blankWidth)
     }
 
-    fun reportHide(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState) {
+    fun reportHide(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData) {
         log.showTime = System.currentTimeMillis() - log.startShowTime
         log.episodeUuid = vodData.episodeUuid
         log.episodeNum = vodData.currentEpisodeNo
         AdInternalLogReporter.reportClose(context, category, log)
     }
 
-    fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VideoPlayState, stats: AdPlaybackStats?, blankWidth: String?) {
+    fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VodDetailData, stats: AdPlaybackStats?, blankWidth: String?) {
         log.episodeUuid = vodData.episodeUuid
         log.episodeNum = vodData.currentEpisodeNo
         AdInternalLogReporter.reportProgress(context, category, log, eventType, isVideoChange, currentPosition, stats, blankWidth)
@@ -37,7 +37,7 @@ class VodAdLogger {
      * At most one report per uuid until clearReported. Episode fields and tsVideo are set only
      * when the report is actually sent.
      */
-    fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VideoPlayState, blankWidth: String?) {
+    fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
         if (reportedUuids.contains(log.uuid)) return
         reportedUuids.add(log.uuid ?: "-1")
         log.episodeUuid = vodData.episodeUuid

@@ -2,7 +2,7 @@ package app.image2;
 
 import android.graphics.Bitmap;
 
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Image source backed by an in-memory bitmap, passed to load unchanged.

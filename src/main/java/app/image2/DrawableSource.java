@@ -2,7 +2,7 @@ package app.image2;
 
 import android.graphics.drawable.Drawable;
 
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Image source backed by a drawable, passed to the builder's load as it is.

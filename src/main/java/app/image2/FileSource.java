@@ -2,7 +2,7 @@ package app.image2;
 
 import java.io.File;
 
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Image source backed by a local file, passed to load unchanged.

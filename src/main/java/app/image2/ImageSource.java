@@ -1,6 +1,6 @@
 package app.image2;
 
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Wraps one image origin and feeds it into a request builder's load.

@@ -1,6 +1,6 @@
 package app.image2;
 
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Image source for an Android resource id, passed to load boxed as an Integer.

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import app.image.SignedImageUrl;
 import app.imageloader.ImageLoaderHolder;
 import imageloader.PathUtils;
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 public class StringSource implements ImageSource {
     public final String url;

@@ -3,7 +3,7 @@ package app.image2;
 import android.net.Uri;
 
 import app.imageloader.ImageLoaderHolder;
-import imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 public class UriSource implements ImageSource {
 

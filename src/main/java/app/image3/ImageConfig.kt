@@ -15,7 +15,7 @@ import com.veldato.maiduidui.core.modules.image_loader.thumbnail.MddThumbnailUrl
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.model.MddThumbConfigModel
 import app.common2.ActivityUtils
-import common.ConfigUtils
+import app.common2.ConfigUtils
 import okhttp3.Interceptor
 
 class ImageConfig : ImageLoaderProvider {

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
 import app.debug.DebugLogger;
-import common.ConfigUtils;
+import app.common2.ConfigUtils;
 import app.common2.SignUtils;
 import app.common2.ThreadPoolManager;
 import app.common.Logger;

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.http.model.UploadImageResultModel;
 import com.veldato.maiduidui.http.params.UploadImageFileParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import common.ConfigUtils;
+import app.common2.ConfigUtils;
 import app.common2.SignUtils;
 import app.common.Logger;
 import app.log2.LogUploadManager.UploadBatch;

@@ -49,7 +49,7 @@ import app.image.placeholder.Toaster;
 import quicklogin.LifecycleListener;
 import quicklogin.RotationGuard;
 
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 
 /**
  * 投屏控制器
@@ -479,7 +479,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         if (activity == null) {
             return;
         }
-        VideoPlayState videoPlayState = activity.getVodData();
+        VodDetailData videoPlayState = activity.getVodData();
         List<VideoEpisode> episodeList = videoPlayState != null ? videoPlayState.getEpisodeList() : null;
         if (episodeList != null && videoPlayState != null) {
             for (VideoEpisode episode : episodeList) {

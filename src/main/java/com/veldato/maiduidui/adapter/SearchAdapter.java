@@ -122,7 +122,7 @@ import ad.reward.FeedListenerDispatcher;
 
 import app.image2.DrawableLoadAdapter;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentOptionModel;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

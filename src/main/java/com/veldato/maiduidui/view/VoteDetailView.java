@@ -42,7 +42,7 @@ import com.veldato.maiduidui.view.post.VoteOptionsDetailView;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 import cell.ColoredTextSpan;
 
 import app.poll.option.BaseListAdapter;

@@ -40,7 +40,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
 import app.common.LiveUtils;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 import cell.ColoredTextSpan;
 
 import app.lazyview.LazyViewHolder;

@@ -135,7 +135,7 @@ import app.rennodor.PcdnManager2;
 import ad.bean.DownStyleResult;
 import ad.bean.SmallBannerAdBean;
 import ad.bean.TaskPrizeToast;
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 import ad.bean.VodStatusModel;
 
 import dialog2.CommonDialog;
@@ -181,7 +181,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public VodStyleStore vodStyleHelper;
 
-    public final VideoPlayState episodeState;
+    public final VodDetailData episodeState;
 
     public final String logTag = "VideoPlayController";
 

@@ -19,7 +19,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cell.CenteredImageSpan
+import app.common.toast.CenteredImageSpan
 import app.common.AudioMediaUtil
 import app.util5.ClickThrottle
 import app.util5.DisplayUtils

@@ -40,7 +40,7 @@ import app.util5.DrawableUtils;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
