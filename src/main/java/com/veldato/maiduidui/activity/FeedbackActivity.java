@@ -60,7 +60,7 @@ import app.util5.ThreadPools;
 import app.util5.LegacySpUtil;
 import app.util5.KeyboardUtil;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -615,7 +615,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         TextView titleTv = findViewById(R.id.tv_title);
         if (titleTv != null) {

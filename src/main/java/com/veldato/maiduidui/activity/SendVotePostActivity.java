@@ -51,7 +51,7 @@ import com.veldato.maiduidui.view.post.VoteTopicAndDescriptionView;
 import com.veldato.maiduidui.view.post.adapter.ItemType;
 
 import app.analytics.LogManager;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import check.CheckChain;
 import check.PermissionCallback;
 import app.common.DebugLog2;
@@ -676,7 +676,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                             // 通知数据刷新
                             if (postInfoModel.getContentType() == 2 || postInfoModel.getContentType() == 3 && (!TextUtils.isEmpty(postInfoModel.getAudioUrl()))
                                     ||postInfoModel.getContentType() == 0|| postInfoModel.getContentType() == 1) {
-                                MessageBus.getDefault().post(new PostSendEvent(mPostDataEntity.getBizId(), mPostDataEntity.getBizType(), postInfoModel));
+                                EventBus.getDefault().post(new PostSendEvent(mPostDataEntity.getBizId(), mPostDataEntity.getBizType(), postInfoModel));
                             }
                             // The editor finishes before the new post's detail page opens. finish
                             // also hides the keyboard and clears the option items.

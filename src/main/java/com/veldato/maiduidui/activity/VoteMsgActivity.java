@@ -31,7 +31,7 @@ import com.veldato.maiduidui.viewmodel.MessageViewModel;
 import adapterlog.RecyclerItemClickListener;
 
 import app.analytics.LogManager;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.ReadAllMessageEvent;
 import app.network.Resource;
 import app.ui2.EmptyStateAdapter;
@@ -165,7 +165,7 @@ public class VoteMsgActivity extends BaseActivity implements PullToRefreshBase.O
         public void onChanged(@Nullable Resource checkReadMessageObj) {
             // Only a successful read-all broadcasts ReadAllMessageEvent.
             if (checkReadMessageObj.status == Status.SUCCESS) {
-                MessageBus.getDefault().post(new ReadAllMessageEvent());
+                EventBus.getDefault().post(new ReadAllMessageEvent());
 
             }
         }

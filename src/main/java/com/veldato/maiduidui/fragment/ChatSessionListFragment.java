@@ -66,7 +66,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息页面
@@ -252,7 +252,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
             if (status == Status.SUCCESS) {
                 // This event is posted before the null check, so it fires even when the response
                 // has no data.
-                MessageBus.getDefault().post(new ReadAllMessageEvent());
+                EventBus.getDefault().post(new ReadAllMessageEvent());
 
                 ChatSessionHandleModel data = resources.data;
                 if (data == null) return;
@@ -379,7 +379,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
         if (!UserSession.isLoggedIn()) return;
         showLoading();
         // This event is posted on every load, both refresh and load-more.
-        MessageBus.getDefault().post(new ReadAllMessageEvent());
+        EventBus.getDefault().post(new ReadAllMessageEvent());
 
         if (!loadMore) {
             // Resetting to 0 makes the followed-list observer clear rather than append.

@@ -39,7 +39,7 @@ import app.common2.ClickThrottle;
 import app.common2.EventBusUtil;
 import app.common2.DrawableUtil;
 
-import eventbus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -521,8 +521,8 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if ( MessageBus.getDefault().isRegistered(this)){
-            MessageBus.getDefault().unregister(this);
+        if ( EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
 
 
