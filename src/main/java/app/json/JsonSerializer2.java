@@ -1,6 +1,6 @@
 package app.json;
 
-import app.types.TypeUtils;
+import json.util.TypeUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package security.type;
 
-import util.TypeUtils;
+import json.util.TypeUtils;
 
 public class PrimitiveTypePermission implements TypePermission {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.analytics.LogManager as AnalyticsLogManager
-import app.exposure.ExposureCallback
+import exposure.ExposureCallback
 import app.skin3.SkinProvider
 import app.theme.ColorResolver
 import app.util5.NumberUtils2
