@@ -194,7 +194,7 @@ import app.ui.home.UpdateDialogController;
 
 import app.im.ImManager;
 
-import imevent.UserSignFetchEvent;
+import event.UserSignFetchEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -146,7 +146,7 @@ import diagnose.NetDiagnoser;
 import app.event.TypeEvent;
 import app.constants2.FlagHolder;
 import java.util.Map;
-import timer.VodTimingOffEvent;
+import events.VodTimingOffEvent;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import com.veldato.maiduidui.core.sdks.lelink.event.PlayNextShareVideoEvent;

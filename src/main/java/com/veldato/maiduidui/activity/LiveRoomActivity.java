@@ -185,7 +185,7 @@ import com.veldato.maiduidui.videoplayer.bean.Quality;
 import app.event.FollowEvent2;
 import app.event.LoginEvent;
 import app.permission.PermissionHelper;
-import sign.UserSignFetchEvent;
+import event.UserSignFetchEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.content.pm.ActivityInfo;

@@ -35,7 +35,7 @@ import app.dialog2.YearVipBenefitsDialog;
 import app.download3.DownloadTaskManager;
 import app.download8.DownloadManager;
 import app.event.PipEvent;
-import event.AudioActionEvent;
+import app.event2.StatusEvent;
 import app.localvideo.LocalVideoPresenter;
 import permission.PermissionRequester;
 import app.playback.DensityUtils;
@@ -77,7 +77,7 @@ import org.jetbrains.annotations.Nullable;
 
 import ui.dialog.SystemBarUtils;
 
-import vodtiming.VodTimingOffEvent;
+import events.VodTimingOffEvent;
 
 public class LocalVideoViewActivity extends BaseActivity {
     private static final String INTENT_KEY_OPTION = "intent_key_option";
@@ -806,8 +806,8 @@ public class LocalVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void audioActionEvent(AudioActionEvent eventData) {
-        MddAudioActionReceiver.Companion.handleToggleEvent(eventData, isResume, videoView);
+    public void audioActionEvent(StatusEvent eventData) {
+        MddAudioActionReceiver.PlaybackControl.onAudioEvent(eventData, isResume, videoView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ import com.veldato.maiduidui.view.TouchRecyclerView
 import app.common.DebugLog2
 import app.common.DeviceProfile
 import app.common.ScreenUtil
-import event.AudioActionEvent
+import app.event2.StatusEvent
 import app.event.PipEvent
 import app.login.LoginRouter
 import org.greenrobot.eventbus.Subscribe
@@ -233,9 +233,9 @@ class ShortVideoMusterActivity : BaseActivity() {
      * background one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun audioActionEvent(event: AudioActionEvent) {
+    fun audioActionEvent(event: StatusEvent) {
         val videoView: VirtualMddVideoView = shortVideoHandler.getVideoView()
-        MddAudioActionReceiver.handleAudioAction(event, isResume, videoView)
+        MddAudioActionReceiver.onAudioEvent(event, isResume, videoView)
     }
 
     /**

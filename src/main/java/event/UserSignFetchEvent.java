@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks for the IM user signature to be fetched again. Carries no data.
+ */
+public class UserSignFetchEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the play timer set by the user has run out. Carries no data.
+ */
+public class VodTimingOffEvent {
+}
