@@ -36,7 +36,7 @@ import app.util5.EventBusUtils;
 import app.utils.IndexUtils;
 import app.callback.EmptyPostActionCallback;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
@@ -1347,7 +1347,7 @@ public class CommentTabController implements PageLifecycle {
                     this.fragment.notifyDataSetChanged();
                 }
 
-                EventHub.getDefault().post(new FollowEvent(model.getFollowType() > 0, listResource));
+                EventBus.getDefault().post(new FollowEvent(model.getFollowType() > 0, listResource));
             } else if (status == Status.ERROR) {
                 ToastUtils.showShortMessage(this.activity, listResource.message);
             }

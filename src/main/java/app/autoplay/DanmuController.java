@@ -10,7 +10,7 @@ import app.analytics.ActionCodes;
 import app.analytics.LogManager;
 import app.callback.UploadListener;
 import app.callback2.VideoPlayerCallbackAdapter;
-import app.common.ShareHelper;
+import app.common.ShareManager;
 import app.common.toast.ToastUtils;
 import app.config13.AppConfigManager;
 import app.network.Resource;
@@ -497,10 +497,10 @@ public class DanmuController {
         String shareLogDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
         LogManager.deprecatedNoopA(getViewActivity(),"","share_btn_click",shareLogValue,shareLogDetail);
 
-        ShareHelper.getInstance().shareWithCallback(activity, shareInfo, new ShareHelper.ShareCallback() {
+        ShareManager.getInstance().shareWithCallback(activity, shareInfo, new ShareManager.ShareCallback() {
             @Override
             public void onShareResult(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform) + ",1";
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",1";
                 String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
 
                 LogManager.deprecatedNoopA(getViewActivity(),"","share",logValue,logDetail);
@@ -508,7 +508,7 @@ public class DanmuController {
 
             @Override
             public void onShareError(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform) + ",0";
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",0";
                 String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
 
                 LogManager.deprecatedNoopA(getViewActivity(),"","share",logValue,logDetail);
@@ -516,7 +516,7 @@ public class DanmuController {
 
             @Override
             public void onPlatformClick(String platform) {
-                String logValue = gif.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform);
+                String logValue = gif.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform);
                 String logDetail = LogFormatter.joinStrings7Padded("-1",type == 2 ? "1" : "2","-1","-1","-1", ActionCodes.CODE_STATUS_20, getMetaData());
 
                 LogManager.deprecatedNoopA(getViewActivity(),"","share_channel_btn_click",logValue,logDetail);

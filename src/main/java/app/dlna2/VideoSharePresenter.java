@@ -10,7 +10,7 @@ import app.account.LifecycleListener;
 import app.analytics.ActionCodes;
 import app.analytics.LogManager;
 import app.callback.UploadListener;
-import app.common.ShareHelper;
+import app.common.ShareManager;
 import app.network.Resource;
 import app.playback.TimeFormatter;
 
@@ -371,25 +371,25 @@ public class VideoSharePresenter implements LifecycleListener {
 
         // The callbacks use the local model, type and uuid, not shareParam. This keeps share
         // logging correct after shareParam is cleared below.
-        ShareHelper.getInstance().shareWithCallback(activity, shareInfo, new ShareHelper.ShareCallback() {
+        ShareManager.getInstance().shareWithCallback(activity, shareInfo, new ShareManager.ShareCallback() {
 
             @Override
             public void onShareError(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform) + ",0";
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",0";
                 String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share", info, extra);
             }
 
             @Override
             public void onShareResult(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform) + ",1";
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",1";
                 String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share", info, extra);
             }
 
             @Override
             public void onPlatformClick(String platform) {
-                String info = model.getUuid() + "," + uuid + "," + ShareHelper.getInstance().toPlatformCode(platform);
+                String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform);
                 String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share_channel_btn_click", info, extra);
             }

@@ -37,7 +37,7 @@ import account.ErrorReport;
 import app.config13.AppConfigManager;
 import app.config13.TaskReporter;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import color.ColorResolver;
 
@@ -1345,7 +1345,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         boolean usingFileCache = TabLayoutManager.isUsingFileCache();
         preInitBottomTabBarData(true, usingFileCache) ;
         if (usingFileCache) {
-            AppEventBus.getDefault().post(new LayoutLoadFinishEvent()) ;
+            EventBus.getDefault().post(new LayoutLoadFinishEvent()) ;
         } else {
             AppConfigManager.getInstance().refreshLayoutInfo();
         }
@@ -2557,7 +2557,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             BadgeManager.setBadgeCount(context, 0);
         }
 
-        AppEventBus.getDefault().postSticky(new StringEvent(countStr));
+        EventBus.getDefault().postSticky(new StringEvent(countStr));
         initNewFansDot();
     }
 
@@ -2732,7 +2732,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
         // The receivers and the event bus are released after the fragment cache is cleared.
         unRegisterBaseNetChangedReceiver();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         PlayerPool.getInstance().releaseAllPlayers("main destory");
     }

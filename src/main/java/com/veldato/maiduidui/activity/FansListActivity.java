@@ -59,7 +59,7 @@ import app.ui2.StateLayoutAdapter;
 
 import app.common.toast.ToastUtils;
 
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.AutoLoadHelper;
 
@@ -396,7 +396,7 @@ public class FansListActivity extends BaseActivity {
                     // The fourth argument is 1 on success and 0 on error; the last one is true for
                     // follow and false for unfollow.
                     followMemberLog(logMemberUuid, logFollowType, logFollowIndex,1,true);
-                    EventPoster.getInstance().post(new FollowEvent(true, followStatusModelResource));
+                    EventBus.getDefault().post(new FollowEvent(true, followStatusModelResource));
                     updateFollowStatus(followStatusModelResource.data);
                 } else if (followStatusModelResource.status == Status.ERROR) {
                     ToastUtils.showShortMessage(FansListActivity.this, followStatusModelResource.message);
@@ -415,7 +415,7 @@ public class FansListActivity extends BaseActivity {
                 }
                 if (followStatusModelResource.status == Status.SUCCESS) {
                     followMemberLog(logMemberUuid, logFollowType, logFollowIndex,1,false);
-                    EventPoster.getInstance().post(new FollowEvent(false, followStatusModelResource));
+                    EventBus.getDefault().post(new FollowEvent(false, followStatusModelResource));
                     updateFollowStatus(followStatusModelResource.data);
                 } else if (followStatusModelResource.status == Status.ERROR) {
                     ToastUtils.showShortMessage(FansListActivity.this, followStatusModelResource.message);
@@ -564,7 +564,7 @@ public class FansListActivity extends BaseActivity {
                     // count is zeroed and FansRedDotEvent posted whenever the read-all call
                     // reports back.
                     AppInfoModel.NEWFANS_MSG_COUNT = 0;
-                    EventPoster.getInstance().post(new FansRedDotEvent());
+                    EventBus.getDefault().post(new FansRedDotEvent());
                 }
             });
             mMemberPageViewModel.clearNewFans(new FansReadAllParam());

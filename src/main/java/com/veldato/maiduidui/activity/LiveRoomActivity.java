@@ -150,7 +150,7 @@ import android.graphics.Color;
 import app.callback2.ResultCallback;
 import app.pay.PayManager;
 import app.event.CloseLiveEvent;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import cache.MemoryCacheManager;
 import cleanup.RoomCleaner;
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager;
@@ -2883,7 +2883,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // activity is in the background.
         beginTransaction.commitAllowingStateLoss();
         mPushOrPullEventHandler.dismissAllDialogs();
-        EventCenter.getDefault().post(new CloseLiveEvent());
+        EventBus.getDefault().post(new CloseLiveEvent());
         // Screen sharing is paused and live state reset, so nothing keeps streaming behind the end
         // page.
         shareScreenUiCase.pauseShareScreen();
@@ -2920,7 +2920,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         fragmentLiveState = FragmentAnchorEndLive.create(null, liveEndStats);
         beginTransaction.add(R.id.pro_live_content, fragmentLiveState, "fragmentLiveState");
         beginTransaction.commitAllowingStateLoss();
-        EventCenter.getDefault().post(new CloseLiveEvent());
+        EventBus.getDefault().post(new CloseLiveEvent());
     }
 
 

@@ -120,7 +120,7 @@ import app.ui2.StateDefaultView;
 
 import app.common.toast.ToastUtils;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.navigation.MddRouter;
 
@@ -502,8 +502,8 @@ public class MemberPageActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         handler.removeMessages(SHOW_ADD);
         // Clears both the delayed SHOW_ADD message and the hideDefaultLoad runnable, so neither
@@ -1156,7 +1156,7 @@ public class MemberPageActivity extends BaseActivity {
                         }
                         changeFollowStatus(followStatusModel.getFollowType());
                         initData();
-                        AppEventBus.getDefault().post(new FollowEvent(true, mkxResource));
+                        EventBus.getDefault().post(new FollowEvent(true, mkxResource));
                     }
                 } else if (mkxResource.status == Status.ERROR) {
                     followMemberLog(0, true);
@@ -1182,7 +1182,7 @@ public class MemberPageActivity extends BaseActivity {
                         }
                         changeFollowStatus(followStatusModel.getFollowType());
                         initData();
-                        AppEventBus.getDefault().post(new FollowEvent(false, mkxResource));
+                        EventBus.getDefault().post(new FollowEvent(false, mkxResource));
                     }
                 } else if (mkxResource.status == Status.ERROR) {
                     followMemberLog(0, false);

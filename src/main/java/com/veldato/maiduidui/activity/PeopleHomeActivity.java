@@ -120,7 +120,7 @@ import app.common.toast.ToastUtils;
 
 import app.account.MissionHost;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util6.BackStackManager;
 
@@ -1742,8 +1742,8 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (handler != null) {
             handler.removeMessages(HIDE_POP_BG);

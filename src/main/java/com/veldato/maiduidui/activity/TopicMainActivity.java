@@ -100,7 +100,7 @@ import app.common.toast.ToastUtils;
 
 import app.account.MissionHost;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.MoreSelectPopup;
 import app.common.ShareManager;
@@ -1195,8 +1195,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         DebugLog2.printToConsole("SendPostEvent", "onDestroy 话题");
         AudioPlayer.getInstance().stop();

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.fragment;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.http.model.OpenLiveResultModel;
 
-import common.ShareHelper;
+import app.common.ShareManager;
 
 /**
  * 延时分享任务
@@ -27,6 +27,6 @@ public class DelayedShareTask implements Runnable {
     public void run() {
         // Runs one share step. The listener continues the chain with the same fragment, activity
         // and model.
-        ShareHelper.getInstance().share(activity, model.getShareInfo(), new ShareResultListener(this));
+        ShareManager.getInstance().share(activity, model.getShareInfo(), new ShareResultListener(this));
     }
 }

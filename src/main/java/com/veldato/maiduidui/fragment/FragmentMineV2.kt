@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rp.AdController
 import rp.MineHistoryController
 import rp.MineMenuController
-import jw.EventPoster
+import org.greenrobot.eventbus.EventBus
 import ue.ClickThrottle
 import ue.ColorParser
 import app.util5.EventBusHelper
@@ -523,10 +523,10 @@ class FragmentMineV2 : BaseFragmentMine() {
             // Only idle (0) and dragging (1) are broadcast. Settling (2) posts no
             // ScrollStateEvent.
             when (newState) {
-                0 -> EventPoster.getDefault()
+                0 -> EventBus.getDefault()
                     .post(ScrollStateEvent(0))
 
-                1 -> EventPoster.getDefault()
+                1 -> EventBus.getDefault()
                     .post(ScrollStateEvent(1))
             }
 

@@ -60,7 +60,7 @@ import contentlist.ListExposureLogger;
 
 import app.ui2.StateAdapter;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class MemberLikePostFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
 
@@ -396,7 +396,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
         super.onDestroyView();
         mContentPageController.onDestroy();
         isInit = false;
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //加载贴贴成功之后 更新列表数据

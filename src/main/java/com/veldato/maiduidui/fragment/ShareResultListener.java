@@ -7,12 +7,12 @@ import com.veldato.maiduidui.model.ShareResult;
 import ad.shortvideo.pendant.LiveConfig;
 
 import app.common2.DebugLog;
-import common.ShareHelper;
+import app.common.ShareManager;
 
 /**
  *  分享回调结果
  * */
-public class ShareResultListener implements ShareHelper.ShareCallback {
+public class ShareResultListener implements ShareManager.ShareCallback {
     /**
      * 创建回调
      */

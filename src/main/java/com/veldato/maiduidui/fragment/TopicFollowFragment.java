@@ -50,7 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关注的话题列表
@@ -496,7 +496,7 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

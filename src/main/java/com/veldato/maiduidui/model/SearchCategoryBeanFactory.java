@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.model;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.common.ViewedContentFilter;
 import app.event.IntStateEvent;
 import app.GridLayoutUtils;
@@ -54,7 +54,7 @@ public class SearchCategoryBeanFactory {
             // Besides setting seq, this tags every ISearchModel with the segment type as its
             // module id.
             dotSetModuleSeq(searchResultModel);
-            AppEventBus.getDefault().post(new IntStateEvent(-6));
+            EventBus.getDefault().post(new IntStateEvent(-6));
             if (models != null && !models.isEmpty()) {
                 int count = models.size();
                 searchResultModel.getIsExact();
