@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapterlog.ValueCallback2;
+import syrobex.KcgManager.ValueCallback2;
 
 public interface DanmuDataListener {
     void onDanmuAdded(@NotNull String key, @NotNull DanmuModel danmuModel);

@@ -49,7 +49,7 @@ import app.common2.ListUtils;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
 
-import ad.bean.LiveConfig;
+import ad.shortvideo.pendant.LiveConfig;
 
 /**
  * 直播间数据管理类

@@ -29,7 +29,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import adapterlog.ValueCallback2;
+import syrobex.KcgManager.ValueCallback2;
 import app.image2.FileLoadListener;
 import app.image2.ImageTargetAdapter;
 import app.image2.ResourceCallback;

@@ -8,7 +8,7 @@ import app.common2.DensityUtils
 import com.veldato.maiduidui.activity.LiveRoomActivity
 import com.veldato.maiduidui.fragment.FragmentClientLiveRoom
 import com.veldato.maiduidui.model.AppInfoModel
-import ad.bean.LiveConfig
+import ad.shortvideo.pendant.LiveConfig
 
 class ShareScreenButtonController(
     private val hostFragment: FragmentClientLiveRoom,

@@ -43,7 +43,7 @@ import app.util5.SvgaImageCache;
 import app.util5.DisplayUtils;
 import app.util5.LegacySpUtil;
 
-import analytics.DotReporter;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.PlatformLevelArchiveDialog;
 
@@ -240,7 +240,7 @@ public class PlatformLevelActivity extends BaseActivity {
                     LegacySpUtil.putInt("PLATFORM_LEVEL_PAGE_SCROLL_OFFSET_Y", (int) levelRoadView.getPointY(myPlatformLevelIndex));
                     // Event payload order: level, max-level flag (1/0), animation flag (1/0).
                     String levelDetailsDotString = LogFormatter.joinObjects3(level, isMaxLevel ? 1 : 0, showLevelAnimView ? 1 : 0);
-                    DotReporter.onEvent(PlatformLevelActivity.this, "level_describe_page", "level_describe_page_show", levelDetailsDotString, LogFormatter.emptyLogRecord());
+                    LogManager.onEvent(PlatformLevelActivity.this, "level_describe_page", "level_describe_page_show", levelDetailsDotString, LogFormatter.emptyLogRecord());
                 }
             } else if (resource.status == Status.ERROR) {
                 toastShort(PlatformLevelActivity.this, resource.message);
@@ -410,7 +410,7 @@ public class PlatformLevelActivity extends BaseActivity {
             ShareInfo shareInfo = new ShareInfo();
             ShareManager.getInstance().shareWithCallback(this, shareInfo, null);
         } else if (id == R.id.to_do_task_button) {
-            DotReporter.onEvent(this, "level_describe_page", "go_task_page_click", "2", LogFormatter.emptyLogRecord());
+            LogManager.onEvent(this, "level_describe_page", "go_task_page_click", "2", LogFormatter.emptyLogRecord());
             TaskCenterActivity.startIntent(this);
         }
         // Runs for every click, including ids handled by none of the branches above.

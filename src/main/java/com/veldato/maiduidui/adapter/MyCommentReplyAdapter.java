@@ -41,7 +41,7 @@ import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
 import adapterlog.RecyclerItemClickListener;
 
-import analytics.DotReporter;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LinkTouchMovement;
 import app.common.toast.CenteredImageSpan;
 import app.common.toast.ToastUtils;
@@ -861,7 +861,7 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 return;
             }
 
-            DotReporter.deprecatedNoopA(context, "my_speech_page", "source_click",
+            LogManager.deprecatedNoopA(context, "my_speech_page", "source_click",
                     msgContent.getMddLogContentType() + "," + msgContent.getUuid(), "-1,0," + (position + 1) + ",0");
             String postUuid = msgContent.getPostUuid();
             NewPostDetailActivity.startIntent(context, postUuid);

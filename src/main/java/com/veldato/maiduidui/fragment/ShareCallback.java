@@ -7,7 +7,7 @@ import com.veldato.maiduidui.model.ShareResult;
 import common.Logger;
 import common.ShareManager;
 
-import ad.bean.LiveConfig;
+import ad.shortvideo.pendant.LiveConfig;
 
 /**
  * Ends one share round and decides whether to run another.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapterlog.RecyclerItemClickListener;
-import analytics.DotReporter;
+import com.veldato.maiduidui.log.LogManager;
 import app.lifecycle.Recyclable;
 import app.navigation.MddRouter;
 import app.util5.DisplayUtils;
@@ -78,8 +78,8 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
                 // live_seq is 1-based: position 0 reports 1.
                 String seq_info = LogFormatter.newLogJsonBuilder()
                         .putInt("live_seq", position + 1).toString();
-                DotReporter.report(getContext(), getTabLogInfo().getLogCategory(), "member_live_click", firsttraceId, secondtraceId, seq_info);
-                DotReporter.report(getContext(), getTabLogInfo().getLogCategory(), "member_name_live_click", firsttraceId, secondtraceId, seq_info);
+                LogManager.report(getContext(), getTabLogInfo().getLogCategory(), "member_live_click", firsttraceId, secondtraceId, seq_info);
+                LogManager.report(getContext(), getTabLogInfo().getLogCategory(), "member_name_live_click", firsttraceId, secondtraceId, seq_info);
 
                 // A route URL takes precedence. Only without one does the live room open by member
                 // UUID.
@@ -286,8 +286,8 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
 
                     String seq_info = LogFormatter.newLogJsonBuilder()
                             .putInt("live_seq", id + 1).toString();
-                    DotReporter.report(getContext(), getTabLogInfo().getLogCategory(), "member_live_show", firsttraceId, secondtraceId, seq_info);
-                    DotReporter.report(getContext(), getTabLogInfo().getLogCategory(), "member_name_live_show", firsttraceId, secondtraceId, seq_info);
+                    LogManager.report(getContext(), getTabLogInfo().getLogCategory(), "member_live_show", firsttraceId, secondtraceId, seq_info);
+                    LogManager.report(getContext(), getTabLogInfo().getLogCategory(), "member_name_live_show", firsttraceId, secondtraceId, seq_info);
                 }
             }
         }

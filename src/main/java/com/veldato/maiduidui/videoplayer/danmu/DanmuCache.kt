@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.videoplayer.danmu
 
-import adapterlog.ValueCallback2
+import syrobex.KcgManager.ValueCallback2
 import app.callback2.DanmuDataListener
 import app.db.AppDatabaseHolder
 import app.util5.NumberUtils2
