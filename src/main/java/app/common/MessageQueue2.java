@@ -11,7 +11,7 @@ import app.common2.DateUtils;
 
 import util.SafeList;
 
-import ad.bean.TaskPrizeToast;
+import ad.shortvideo.pendant.ToastMessage;
 
 /**
  * 提示消息业务管理
@@ -24,7 +24,7 @@ public class MessageQueue2 {
 
     public static final String IGNORE_DATE_KEY = "IGNORE_DATE";
 
-    public LinkedList<TaskPrizeToast> queue = null;
+    public LinkedList<ToastMessage> queue = null;
 
     public MessageQueue2() {
         queue = new LinkedList<>();
@@ -62,7 +62,7 @@ public class MessageQueue2 {
         return TextUtils.equals(today, saved);
     }
 
-    public TaskPrizeToast poll() {
+    public ToastMessage poll() {
         if (isEmpty()) {
             return null;
         }
@@ -71,7 +71,7 @@ public class MessageQueue2 {
         return queue.pollFirst();
     }
 
-    public void enqueue(TaskPrizeToast msg) {
+    public void enqueue(ToastMessage msg) {
         if (null == queue) {
             queue = new LinkedList<>();
         }
@@ -84,8 +84,8 @@ public class MessageQueue2 {
         }
         // Matches are collected first and removed afterwards, because removing inside a for-each
         // over a LinkedList throws ConcurrentModificationException.
-        List<TaskPrizeToast> invalidMessages = null;
-        for (TaskPrizeToast msg : queue) {
+        List<ToastMessage> invalidMessages = null;
+        for (ToastMessage msg : queue) {
             if (msg.getType() == type) {
                 if (null == invalidMessages) {
                     invalidMessages = new SafeList<>();
@@ -97,7 +97,7 @@ public class MessageQueue2 {
             return;
         }
         // 删除无效消息
-        for (TaskPrizeToast msg : invalidMessages) {
+        for (ToastMessage msg : invalidMessages) {
             queue.remove(msg);
         }
     }

@@ -30,7 +30,7 @@ import app.common2.DrawableUtil;
 
 import quicklogin.LifecycleListener;
 
-import ad.bean.TaskPrizeToast;
+import ad.shortvideo.pendant.ToastMessage;
 
 /**
  * FIFO queue of prize toasts, shown one at a time in a view added top-center, 60 dp down, to the
@@ -43,7 +43,7 @@ public class ToastQueue implements LifecycleListener {
     /**
      * Created on the first enqueue; null is treated as empty.
      */
-    public LinkedList<TaskPrizeToast> queue = null;
+    public LinkedList<ToastMessage> queue = null;
     public Activity activity;
 
     public ToastQueue(Activity activity) {
@@ -101,16 +101,16 @@ public class ToastQueue implements LifecycleListener {
         }
     }
 
-    public TaskPrizeToast poll() {
+    public ToastMessage poll() {
         if (isEmpty()) {
             return null;
         }
-        TaskPrizeToast prizeToast = queue.pollFirst();
+        ToastMessage prizeToast = queue.pollFirst();
         return prizeToast;
 
     }
 
-    public void enqueue(TaskPrizeToast item) {
+    public void enqueue(ToastMessage item) {
         if (queue == null) {
             queue = new LinkedList<>();
         }
@@ -121,7 +121,7 @@ public class ToastQueue implements LifecycleListener {
      * A null item, or one arriving in picture-in-picture mode, is dropped; it has already been
      * taken from the queue.
      */
-    public final void show(TaskPrizeToast prizeToast) {
+    public final void show(ToastMessage prizeToast) {
         if (prizeToast == null) {
             return;
         }

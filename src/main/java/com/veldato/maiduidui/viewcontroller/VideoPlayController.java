@@ -134,7 +134,7 @@ import app.rennodor.PcdnManager2;
 
 import ad.bean.DownStyleResult;
 import ad.bean.SmallBannerAdBean;
-import ad.bean.TaskPrizeToast;
+import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
 import ad.bean.VodStatusModel;
 
@@ -1522,7 +1522,7 @@ public class VideoPlayController implements LifecycleListener {
 
         if (!TextUtils.isEmpty(toastStr)) {
             dismissToast();
-            TaskPrizeToast prizeToast = TaskPrizeToast.createWithDetail(1, toastStr);
+            ToastMessage prizeToast = ToastMessage.createWithDetail(1, toastStr);
             activity.putMddToastData(prizeToast);
             pendingToastShow = false;
         } else {
@@ -2064,7 +2064,7 @@ public class VideoPlayController implements LifecycleListener {
         BaseActivity owner = activity;
         if (owner == null) return;
         owner.removeMddToastData(1);
-        TaskPrizeToast prizeToast = activity.getShowingToastData();
+        ToastMessage prizeToast = activity.getShowingToastData();
         if (prizeToast != null && prizeToast.getType() == 1) {
             activity.wantHideMddToast();
         }
