@@ -14,7 +14,7 @@ import com.veldato.maiduidui.videoplayer.vertical.VerticalMddVideoView;
 import com.veldato.maiduidui.view.VerticalVideoPlayContentView;
 
 import ad.shortvideo.pendant.AutoVideoState;
-import ad.shortvideo.pendant.VerticalPlayerRenderParam;
+import ad.bean.VerticalRenderParam;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
@@ -49,7 +49,7 @@ public final class VerticalVideoHolder {
    @Nullable
    public AutoVideoState contentItem;
    @Nullable
-   public VerticalPlayerRenderParam layoutConfig;
+   public VerticalRenderParam layoutConfig;
    @Nullable
    public VerticalMddVideoView videoView;
    @NotNull
@@ -78,7 +78,7 @@ public final class VerticalVideoHolder {
     * 0 when no config is set.
     */
    public final int getCurrentTopMargin() {
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       return config != null ? config.getTopMarginValue() : 0;
    }
 
@@ -106,11 +106,11 @@ public final class VerticalVideoHolder {
    }
 
    @Nullable
-   public final VerticalPlayerRenderParam getLayoutConfig() {
+   public final VerticalRenderParam getLayoutConfig() {
       return this.layoutConfig;
    }
 
-   public final void setLayoutConfig(@Nullable VerticalPlayerRenderParam layoutConfig) {
+   public final void setLayoutConfig(@Nullable VerticalRenderParam layoutConfig) {
       this.layoutConfig = layoutConfig;
    }
 
@@ -175,7 +175,7 @@ public final class VerticalVideoHolder {
    }
 
    public final void applyLayoutMode(int h, float scrollTopAnim, boolean anim) {
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       if (config != null) {
          config.setScrollTopAnimValue(scrollTopAnim);
       }
@@ -261,7 +261,7 @@ public final class VerticalVideoHolder {
          return;
       }
 
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       if (config == null) {
          return;
       }
@@ -324,7 +324,7 @@ public final class VerticalVideoHolder {
          return;
       }
 
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       if (config == null) {
          return;
       }
@@ -375,7 +375,7 @@ public final class VerticalVideoHolder {
    }
 
    public final void updateLayoutForUuid(int renderH, @Nullable String uuid, float outsideTopAnim) {
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       if (config != null) {
          config.setOutSideTopAnimValue(outsideTopAnim);
       }
@@ -401,7 +401,7 @@ public final class VerticalVideoHolder {
 
    // Uses the player's video size when known, otherwise the stored source size, falling back to 1600x900.
    private void layoutForVideoSize() {
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       int width;
       if (config != null) {
          width = config.getVideoSrcWValue();
@@ -449,7 +449,7 @@ public final class VerticalVideoHolder {
    // Returns 0 on success, a negative code when a prerequisite for the layout is missing.
    public final int adjustVodLayout(int width, int height, boolean anim, float scrollTopAnim, boolean fromMediaPlayer) {
       VerticalMddVideoView view = this.videoView;
-      VerticalPlayerRenderParam config = this.layoutConfig;
+      VerticalRenderParam config = this.layoutConfig;
       if (config == null) {
          return -2;
       }

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.view.VerticalVideoPlayContentView;
 
 import ad.shortvideo.pendant.AutoVideoState;
-import ad.shortvideo.pendant.VerticalPlayerRenderParam;
+import ad.bean.VerticalRenderParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
     public static final String UPDATE_COMMENT = "update_comment";   // 评论
     public static final String UPDATE_SHARE = "update_share";   // 分享
 
-    private VerticalPlayerRenderParam vodRenderSize;
+    private VerticalRenderParam vodRenderSize;
     private AutoVideoState vodData;
     private AutoVideoListener onVerticalVideoPlayContentViewCallback;
 
@@ -150,7 +150,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
         this.vodData = vodData;
     }
 
-    public void setVodRenderSize(VerticalPlayerRenderParam vodRenderSize) {
+    public void setVodRenderSize(VerticalRenderParam vodRenderSize) {
         this.vodRenderSize = vodRenderSize;
     }
 }

@@ -35,7 +35,7 @@ import event.LoginSuccessEvent
 import app.event.ToggleEvent3
 
 import ad.shortvideo.pendant.AutoVideoState
-import ad.shortvideo.pendant.VerticalPlayerRenderParam
+import ad.bean.VerticalRenderParam
 
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.MemberPageActivity
@@ -73,7 +73,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var vodData: AutoVideoState
-    lateinit var vodRenderSize: VerticalPlayerRenderParam
+    lateinit var vodRenderSize: VerticalRenderParam
     
     var mRoot: View? = null
     var mAdapter: VerticalVideoPlayAdapter? = null

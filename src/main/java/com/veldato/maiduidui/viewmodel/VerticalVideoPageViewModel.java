@@ -3,7 +3,7 @@ package com.veldato.maiduidui.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import ad.shortvideo.pendant.AutoVideoState;
-import ad.shortvideo.pendant.VerticalPlayerRenderParam;
+import ad.bean.VerticalRenderParam;
 
 public class VerticalVideoPageViewModel extends ViewModel {
 
@@ -15,5 +15,5 @@ public class VerticalVideoPageViewModel extends ViewModel {
     /**
      * Same instance for the ViewModel's life, including configuration changes.
      */
-    public final VerticalPlayerRenderParam vodRenderSize = new VerticalPlayerRenderParam();
+    public final VerticalRenderParam vodRenderSize = new VerticalRenderParam();
 }
