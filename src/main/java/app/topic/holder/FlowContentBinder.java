@@ -32,7 +32,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import ad.shortvideo.pendant.FeedItem;
 
-import callback.ContentActionListener;
+import app.callback.ContentActionListener;
 import app.callback.ShareListener;
 import app.common.ShareManager;
 import app.config13.TaskReporter;
