@@ -16,8 +16,8 @@ import com.veldato.maiduidui.http.params.UploadImageFileParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
-import businesslog.BusinessLogUtil;
-import common.ConfigUtils;
+import app.debug.DebugLogger;
+import app.common2.ConfigUtils;
 import app.common2.SignUtils;
 import app.common2.ThreadPoolManager;
 import app.common.Logger;
@@ -569,7 +569,7 @@ public class LogUploadManager {
     }
 
     public void uploadPlayerLogs() {
-        List<File> logFiles = BusinessLogUtil.getInstance().getLogFiles();
+        List<File> logFiles = DebugLogger.getInstance().getLogFiles();
 
         if (logFiles == null || logFiles.isEmpty()) {
             return;

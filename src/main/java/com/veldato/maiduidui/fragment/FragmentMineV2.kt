@@ -61,10 +61,10 @@ import org.greenrobot.eventbus.ThreadMode
 import rp.AdController
 import rp.MineHistoryController
 import rp.MineMenuController
-import jw.EventPoster
+import org.greenrobot.eventbus.EventBus
 import ue.ClickThrottle
 import ue.ColorParser
-import ue.EventBus
+import app.util5.EventBusHelper
 import ue.Log
 import ue.PrefsUtil
 import ue.SvgaManager
@@ -523,10 +523,10 @@ class FragmentMineV2 : BaseFragmentMine() {
             // Only idle (0) and dragging (1) are broadcast. Settling (2) posts no
             // ScrollStateEvent.
             when (newState) {
-                0 -> EventPoster.getDefault()
+                0 -> EventBus.getDefault()
                     .post(ScrollStateEvent(0))
 
-                1 -> EventPoster.getDefault()
+                1 -> EventBus.getDefault()
                     .post(ScrollStateEvent(1))
             }
 
@@ -827,7 +827,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
         // Registration happens after both inits, so events delivered at once find their
         // controllers. Sticky RefreshDownNumEvent is delivered here.
-        EventBus.register(this)
+        EventBusHelper.register(this)
         // This runs after the listeners and controllers exist, so the first data load can render.
         initData(false)
 
@@ -840,7 +840,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
 
         if (infoFlowAdUiCase != null) {
             infoFlowAdUiCase!!.release()
@@ -886,7 +886,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineMenuController = null
         dataController = null
 
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onFragmentVisibleToUserChange(rootPageVisible: Boolean, tabPageVisible: Boolean) {

@@ -45,7 +45,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.PlayHistoryViewModel;
 
 import app.event.BooleanUpdateEvent;
-import app.event.LoginSuccessEvent;
+import event.LoginSuccessEvent;
 import app.event.MarkerEvent;
 
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ import app.analytics.LogManager;
 
 import app.network.Resource;
 
-import app.ui2.ContextUtils;
+import ui.state.WatchHistoryStateAdapter;
 
 import app.common.toast.ToastUtils;
 
 import app.common.PlayHistoryManager;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One play-history tab. It loads lazily when first visible, pages through remote or local history,
@@ -485,7 +485,7 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
         tvOperationRight.setOnClickListener(this);
 
         stateLayout = (StateLayout) v.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new ContextUtils());
+        stateLayout.setAdapter(new WatchHistoryStateAdapter());
         stateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {

@@ -40,7 +40,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
 import app.common.LiveUtils;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 import cell.ColoredTextSpan;
 
 import app.lazyview.LazyViewHolder;
@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import viewhost.CommentViewHost;
+import app.comment.host.CommentViewHost;
 import theme.ColorResolver;
 import svga.SvgaCallback;
 
