@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util2.NetworkUtils;
+import playback.NetworkUtils;
 import app.config10.ProviderHolder;
 
 import com.veldato.maiduidui.libs.repository.model.ResponseModel;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import f9.PcdnTaskInfo;
-import g9.NetworkUtils;
+import playback.NetworkUtils;
 
 /**
  * 网络诊断器

@@ -34,7 +34,7 @@ import app.common2.ThreadPoolManager;
 import app.download2.DownloadManager;
 import app.download2.VodDownloadHelper;
 import app.image.placeholder.Toaster;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import app.common.toast.ToastUtils;
 import app.event.FollowEvent;
 import app.event.PostRequestEvent;
 import app.network.Resource;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.topic.holder.FlowContentBinder;
 import app.util5.EventBusUtils;
 import app.utils.IndexUtils;

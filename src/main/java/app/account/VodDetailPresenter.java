@@ -12,7 +12,7 @@ import app.common.toast.ToastUtils;
 import app.config13.TaskReporter;
 import app.download8.DownloadManager;
 import app.download8.VodDownloadUtils;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.DeviceUtils;
 import app.util5.DownloadHintSpans;

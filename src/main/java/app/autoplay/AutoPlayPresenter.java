@@ -14,7 +14,7 @@ import app.common.toast.ToastUtils;
 import app.event.DownloadStateEvent;
 import app.event.ToggleModeEvent;
 import app.network.Resource;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.NumberUtils2;
 
 import com.veldato.maiduidui.R;

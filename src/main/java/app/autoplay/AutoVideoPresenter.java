@@ -14,7 +14,7 @@ import app.common.ShareManager;
 import app.common.toast.ToastUtils;
 import app.event.PlaybackEvent;
 import app.network.Resource;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.NumberUtils2;
 

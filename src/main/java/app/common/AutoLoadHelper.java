@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

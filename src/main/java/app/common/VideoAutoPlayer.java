@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.playback.PlayerPool;
 
 import com.veldato.maiduidui.R;

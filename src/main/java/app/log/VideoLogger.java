@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.player.VodNetAnalysisHelper;
 import app.player.PlaybackStats;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;

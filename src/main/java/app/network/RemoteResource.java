@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.event.ResultEvent;
-import connectivity.NetworkUtils;
+import playback.NetworkUtils;
 import util.IoExecutor;
 
 import com.veldato.maiduidui.R;

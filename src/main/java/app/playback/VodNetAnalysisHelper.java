@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import app.util5.ClickThrottle;
 import app.util5.LegacySpUtil;
+import playback.NetworkUtils;
 
 /**
  * Collects per-load network statistics for playback: load count and duration, accepted speed

@@ -8,6 +8,7 @@ import android.os.SystemClock
 import app.common2.ClickThrottle
 import app.common2.PreferenceUtils
 import kotlin.math.abs
+import playback.NetworkUtils
 
 /**
  * VodNetAnalysisHelper

@@ -23,7 +23,7 @@ import cache.FileCache;
 import config.ActiveCacheRegistry;
 import config.CryptoConfig;
 import config.ProxyServerInfo;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import proxy.source.AbstractProxySource;
 import proxy.source.ProxySource;
 import util.CacheHelper;

@@ -8,7 +8,7 @@ import app.miletor.ChainRecord;
 import app.miletor.ChainResult;
 import app.miletor.ChainTimings;
 import app.miletor.MileTorManager;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.playback.PlaybackStats;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.DateUtils2;

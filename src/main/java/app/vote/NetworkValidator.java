@@ -1,7 +1,7 @@
 package app.vote;
 
 import app.common.toast.ToastUtils;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 
 import app.check.CheckChain;
 import app.check.PublishValidator;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.LogManager;
 import app.util5.DisplayUtils;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
 

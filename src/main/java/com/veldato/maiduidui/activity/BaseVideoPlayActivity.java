@@ -197,7 +197,7 @@ import ad.shortvideo.pendant.InsertAdScheduler;
 import app.callback2.EpisodeListAdViewController;
 import app.common.PlayIndexState;
 import app.navigation.PageNavigator;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import com.veldato.maiduidui.model.ShareInfo;
 import android.util.Log;
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;

@@ -24,7 +24,7 @@ import app.download2.DownloadTaskListener;
 import app.download8.DownloadManager;
 import app.download8.SessionCache;
 import app.login.LoginRouter;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.DeviceUtils;
 import app.util5.LegacySpUtil;

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.NetworkUtils
+import playback.NetworkUtils
 import app.navigation.MddRouter
 import app.image.ImageLifecycleOwner
 import app.dlna2.PrivacyDialogController

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.playback.DensityUtils;
-import device.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.veldato.maiduidui.R;

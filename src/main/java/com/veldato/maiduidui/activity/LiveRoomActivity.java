@@ -128,7 +128,7 @@ import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.IPullerRoom;
 import com.veldato.maiduidui.videoplayer.live.mdd.model.BeautyParams;
 import app.util5.StringUtils2;
 import app.util5.LegacySpUtil;
-import net.NetworkUtils;
+import playback.NetworkUtils;
 import permission.PermissionRequester;
 import ad.reward.BindingNode;
 import app.dialog.LoadingDialog;

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.NinePictureAdapter;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.common.toast.ToastUtils;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 
 import com.veldato.maiduidui.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import network.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.DownloadRunningListActivity;

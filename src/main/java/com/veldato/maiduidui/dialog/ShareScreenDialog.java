@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dlna.DeviceInfo;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import utils.AppState;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.downloader
 
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import app.playback.NetworkUtils
+import playback.NetworkUtils
 import app.proxycache.CacheItemBuilder
 import app.proxycache.CacheKeyBuilder
 import com.veldato.maiduidui.base.MddApplication

@@ -25,7 +25,7 @@ import app.im.ImManager;
 import app.im.NoOpImListener;
 import app.live.LiveAudienceManager;
 import app.network.Resource;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;

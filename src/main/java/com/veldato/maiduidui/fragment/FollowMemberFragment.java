@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import netstate.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MyFollowActivity;

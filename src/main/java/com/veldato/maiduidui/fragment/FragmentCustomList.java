@@ -79,7 +79,7 @@ import app.event.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.ResetEvent;
 import app.network.Resource;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;

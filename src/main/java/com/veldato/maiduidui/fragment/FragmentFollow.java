@@ -32,7 +32,7 @@ import app.event.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.ModeEvent;
 import app.login.LoginRouter;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.EventBusUtils;
 import app.util6.BackStackManager;

@@ -150,7 +150,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import ad.bean.XadShowData;
 import ad.model.AdRequestInfo;
 import app.core.ActivityStack;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.TabEntrance;

@@ -95,7 +95,7 @@ import contentlist.ListExposureLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import netutil.NetworkUtils;
+import playback.NetworkUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -26,7 +26,7 @@ import app.event.PostSendEvent;
 import app.event.TextEvent;
 import app.event.ValueEvent;
 import app.network.Resource;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.ui2.StateDefaultView;
 import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;

@@ -154,7 +154,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
                     return;
                 }
                 if (lastVisibleItem >= currentPage) {
-                    if (!NetworkUtils.d(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         return;
                     }
                     loadPostData(indexPage + 1);
@@ -202,7 +202,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
      * true.
      */
     private boolean checkNetworkState() {
-        if (!NetworkUtils.d(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showShortMessage(getActivity(), "网络异常，请检查网络设置");
             return true;
         } else {

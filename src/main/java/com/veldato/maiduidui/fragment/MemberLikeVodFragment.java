@@ -44,7 +44,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.NetworkUtils;
+import playback.NetworkUtils;
 
 /**
  * Shows the videos a member has liked, loaded PAGE_SIZE at a time into a pull-to-refresh list. The

@@ -127,7 +127,7 @@ import app.event.PostRequestEvent;
 
 import cell.PostMorePopup;
 
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.playback.PlayerPool;
 
 import app.util5.DrawableUtils;

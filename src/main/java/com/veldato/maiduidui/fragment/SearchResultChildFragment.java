@@ -23,7 +23,7 @@ import app.GridLayoutUtils;
 import app.SearchKeys;
 import app.AppLaunchState;
 import app.playback.DensityUtils;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.navigation.MddRouter;
 import app.plugin.PluginRegistry;
 import app.util.HkKeysKt;

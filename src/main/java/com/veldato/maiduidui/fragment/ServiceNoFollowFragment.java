@@ -19,7 +19,7 @@ import app.analytics.ActionCodes;
 import app.analytics.LogManager;
 import bus.EventDispatcher;
 import app.event.PairLabelEvent;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.common.AutoLoadHelper;
 import app.network.Resource;
 import app.ui2.StateLayoutAdapter2;

@@ -21,7 +21,7 @@ import app.common.AutoLoadHelper;
 import app.event.FollowTopicEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import network.NetworkUtils;
+import playback.NetworkUtils;
 import app.ui2.StateLayoutAdapter2;
 import app.util5.EventBusUtils;
 

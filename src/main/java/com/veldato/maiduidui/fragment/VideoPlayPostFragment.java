@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldato.maiduidui.R;

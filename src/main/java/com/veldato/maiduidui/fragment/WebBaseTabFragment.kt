@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callback.SessionHolder
-import network.NetworkUtils
+import playback.NetworkUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.smtt.sdk.WebChromeClient
 import com.veldato.maiduidui.R

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.playback.AdTimer;
 import app.playback.DurationHelper;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.playback.PlayStatsMonitor;
 import app.playback.PlaybackClock;
 import app.playback.PlaybackStats;

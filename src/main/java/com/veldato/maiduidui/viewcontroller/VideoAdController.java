@@ -29,7 +29,7 @@ import app.common.toast.ToastUtils;
 import app.dlna2.PosterVideoAdController;
 import app.event.LoginEvent;
 import app.lang.VoidResult;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.player.ActivityStateUtils;
 import app.player.AdPlaybackStats;
 import app.player.MainPlaybackStats;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 import app.player.PlayDurationUtil;
 import app.player.PlayStatsReporter;
 import app.player.PlaybackStats;

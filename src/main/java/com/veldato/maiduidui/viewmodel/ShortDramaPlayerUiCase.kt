@@ -12,7 +12,7 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo
 import com.veldato.maiduidui.view.shortDrama.MddShortDramaVideoView
 import com.veldato.maiduidui.view.shortDrama.ShortDramaItemView
 import ad.reward.BottomSheetSlideListener
-import utils.NetworkUtils
+import app.util5.ScreenUtil
 import kotlin.math.abs
 
 /**
@@ -68,7 +68,7 @@ class ShortDramaPlayerUiCase(
             it.attachMddPlayer(videoView)
             it.bindMddVideoView(videoView)
             it.showCoverImage()
-            it.setScreenWidth(NetworkUtils.getScreenWidth(fragment.context))
+            it.setScreenWidth(ScreenUtil.getScreenWidth(fragment.context))
             it.setIsFullScreen(true)
             videoView.onAttachedToItem()
         }

@@ -25,7 +25,7 @@ import app.im.NoOpImListener;
 import app.link.LinkStates;
 import app.network.Resource;
 import app.permission.CheckChain;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.LogHelper;
 import app.util5.ScreenUtil;
 import app.vote.PermissionValidator;

@@ -22,7 +22,7 @@ import app.common.LiveSessionManager;
 import app.common.toast.ToastUtils;
 import app.link.PkStates;
 import app.network.Resource;
-import connectivity.NetworkUtils;
+import playback.NetworkUtils;
 import app.util5.LogHelper;
 
 import com.veldato.maiduidui.base.BaseActivity;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.analytics.LogManager
 import app.miletor.ChainResult
 import app.miletor.MileTorManager
-import network.NetworkUtils
+import playback.NetworkUtils
 import app.util5.DateUtils2
 import app.util5.LegacySpUtil
 import app.util5.ThreadPools

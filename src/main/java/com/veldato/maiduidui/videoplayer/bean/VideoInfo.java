@@ -3,7 +3,7 @@ package com.veldato.maiduidui.videoplayer.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import network.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.veldato.maiduidui.libs.repository.model.RateSettingModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;

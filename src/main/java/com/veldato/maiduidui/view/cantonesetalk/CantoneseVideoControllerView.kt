@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import app.common.toast.ToastUtils
-import app.playback.NetworkUtils
+import playback.NetworkUtils
 import app.playback.TimeFormatter
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.videoplayer.view.VideoControllerView

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.videoplayer.view.leftTips
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.player.NetworkUtils
+import playback.NetworkUtils
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.player.MddBitrateItem
 import com.veldato.maiduidui.videoplayer.R
