@@ -28,7 +28,7 @@ import app.util5.ThreadPools;
 import app.util5.UrlUtils2;
 import app.webview.UrlRewriter;
 import dravinex.GtmStrategyManager;
-import theme.NightModeUtils;
+import nightmode.NightModeUtils;
 
 import java.io.File;
 import java.util.Map;

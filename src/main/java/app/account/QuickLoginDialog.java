@@ -25,7 +25,7 @@ import app.util5.ScreenUtil;
 
 import app.util6.BackStackManager;
 
-import pl.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Single shared instance that caches login layout values per orientation. It fills them by laying

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.common.R;
 
 import java.lang.ref.WeakReference;
 
-import app.theme.ThemeUtils;
+import theme.ThemeUtils;
 
 /**
  * The view is held weakly so the helper does not keep it alive. Every method does nothing once the

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import kotlin.collections.CollectionsKt__CollectionsKt;
 
-import ll.NightModeUtils;
+import nightmode.NightModeUtils;
 
 import skin.view.SkinManager;
 

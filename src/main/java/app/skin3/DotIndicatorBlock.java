@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * 皮肤块：指示点样式。

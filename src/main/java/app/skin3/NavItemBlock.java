@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * 皮肤块：带标题背景与箭头图标的条目配置。

@@ -74,7 +74,7 @@ import app.util5.StringCache;
 import app.util5.SvgaImageCache;
 import app.util5.ViewEventListener;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 import cell.ColoredTextSpan;
 

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 
 import app.math.MathUtils;
-import app.res.ColorResolver;
+import theme.ColorResolver;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 

@@ -11,7 +11,7 @@ import app.systembar.SystemBarUtil
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil
 import app.math.MathUtils
-import app.theme.ThemeUtils
+import theme.ThemeUtils
 
 class TitleBarStyler(val hostActivity: Activity) {
     fun reset() {}

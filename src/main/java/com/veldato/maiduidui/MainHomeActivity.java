@@ -39,7 +39,7 @@ import app.config13.TaskReporter;
 
 import bus.AppEventBus;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 import com.bumptech.glide.Glide;
 import com.zennerel.util.SignUtil;
@@ -241,7 +241,7 @@ import app.config2.AppNetworkConfig;
 import network.HttpDnsSwitch;
 import app.network.Resource;
 
-import night.NightModeUtils;
+import nightmode.NightModeUtils;
 
 import app.oaid.OaidHelper;
 

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.skin.Skin;
 import app.util5.ViewHolder;
 import app.util5.ViewStyleUtils;
 
-import skinmode.ColorResolver;
+import theme.ColorResolver;
 
 import app.account.TabColorResolver;
 

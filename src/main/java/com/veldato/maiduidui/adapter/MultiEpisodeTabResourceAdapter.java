@@ -37,7 +37,7 @@ import app.util5.SvgaImageCache;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Binds one resource tile per item: cover, name, an optional duration badge, and for the selected

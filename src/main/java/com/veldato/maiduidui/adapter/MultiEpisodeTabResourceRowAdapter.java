@@ -37,7 +37,7 @@ import app.util5.SvgaImageCache;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Row-layout variant of the episode resource list. Binding, selection and animation handling match

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.toast.ToastUtils;
 import playback.NetworkUtils;
-import resource.ColorResolver;
+import theme.ColorResolver;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;

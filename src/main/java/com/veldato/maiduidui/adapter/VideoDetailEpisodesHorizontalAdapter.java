@@ -26,7 +26,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resource.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Horizontal episode list showing a cover, a title and a playing border. The border color can come

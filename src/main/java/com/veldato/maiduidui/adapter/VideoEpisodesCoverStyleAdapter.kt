@@ -21,7 +21,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter
 import com.veldato.maiduidui.view.PlaceholderDrawable2
-import color.ColorResolver
+import theme.ColorResolver
 
 /**
  * Episode list adapter that draws each episode's cover, number title and playing state; every item

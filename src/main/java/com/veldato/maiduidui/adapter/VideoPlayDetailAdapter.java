@@ -39,7 +39,7 @@ import app.login.LoginRouter;
 import app.navigation.MddRouter;
 import app.post.PostOption;
 import app.preview.ImagePreview;
-import app.theme.ColorResolver;
+import theme.ColorResolver;
 import app.util5.ClickSpanUtil;
 import app.util5.ClickThrottle;
 import app.util5.ClickableLinkMovement;

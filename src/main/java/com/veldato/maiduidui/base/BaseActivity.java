@@ -79,7 +79,7 @@ import app.event.EmptyEvent;
 import app.event.ToastInfoEvent;
 import logging.LogFlusher;
 import app.login.LoginRouter;
-import night.NightModeUtils;
+import nightmode.NightModeUtils;
 import pagelog.PageLogProvider;
 import app.pay.UnionPayHelper;
 import permission.PermissionHelper;

@@ -33,7 +33,7 @@ import app.common.DebugLog2;
 
 import app.login.LoginRouter;
 
-import skin2.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Base fragment that tracks whether the user can see it, follows skin changes of its BaseActivity,

@@ -19,7 +19,7 @@ import java.util.List;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 
-import res.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Bottom sheet with up to four action rows. Rows appear in the order the codes were passed to

@@ -82,7 +82,7 @@ import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
 import app.util5.ListUtils;
 import app.util5.StringUtils;
-import app.theme.ColorResolver;
+import theme.ColorResolver;
 import app.analytics.LogManager;
 import ui.dialog.SystemBarUtils;
 import app.account.TabColorResolver;

@@ -157,7 +157,7 @@ import app.network.Resource;
 import app.ui.home.PostComponentDelegate;
 import app.ui2.StateAdapter3;
 import app.callback.EmptyPostActionCallback;
-import skin.ColorResolver;
+import theme.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.Iterator;

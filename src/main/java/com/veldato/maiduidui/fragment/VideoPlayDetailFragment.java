@@ -45,7 +45,7 @@ import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import app.callback.OnIndexClickListener;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 import app.event.LoginEvent;
 import app.event.PairLabelEvent;

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import app.theme.ColorResolver;
+import theme.ColorResolver;
 
 import app.account.CommentTabController;
 

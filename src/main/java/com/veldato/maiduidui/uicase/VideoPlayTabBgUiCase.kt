@@ -17,7 +17,7 @@ import com.veldato.maiduidui.view.VideoPlayHeadView
 import com.veldato.maiduidui.viewmodel.AppVideoPlayDataModel
 import app.util5.DisplayUtils
 import app.util5.ScreenUtil
-import colors.ColorResolver
+import theme.ColorResolver
 import java.io.File
 
 /**

@@ -18,7 +18,7 @@ import app.common.ThemeManager;
 
 import ad.reward.ItemCallback;
 
-import skin.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Base for one bottom-bar tab. It holds the tab data, checked state and theme settings, and leaves

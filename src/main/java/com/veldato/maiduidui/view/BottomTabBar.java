@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 import app.util5.ThreadPools;
 import app.skin2.ThemeChangeListener;
 import app.tabbar.TabBarBackground;

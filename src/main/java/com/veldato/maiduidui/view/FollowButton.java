@@ -25,7 +25,7 @@ import app.util5.DisplayUtils;
 import app.util5.Logger2;
 import app.util5.ViewBackgroundUtil;
 
-import pl.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * 关注按钮

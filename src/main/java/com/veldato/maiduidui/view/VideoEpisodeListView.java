@@ -32,7 +32,7 @@ import com.veldato.maiduidui.viewmodel.AppVideoPlayDataModel;
 import app.callback2.EpisodeListAdViewController;
 import app.callback2.VisibilityLockListener;
 import app.ui.ThemeDrawableWrapper;
-import resource.ColorResolver;
+import theme.ColorResolver;
 import app.util5.NumberUtils2;
 
 import java.util.ArrayList;

@@ -65,7 +65,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOffsetChangedListener {
 

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.fragment.BaseFragmentMine
 import com.veldato.maiduidui.model.ThemeConfigModel
 import com.veldato.maiduidui.util.UserSession
-import color.ColorResolver
+import theme.ColorResolver
 
 /**
  * Mine页面样式渲染控制器

@@ -12,7 +12,7 @@ import androidx.core.graphics.ColorUtils
 import app.util5.SvgaImageCache
 import app.util5.ViewStyleUtils
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
-import resources.ColorResolver
+import theme.ColorResolver
 import java.io.File
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic

@@ -40,7 +40,7 @@ import app.util5.StringUtils2
 import app.util5.SvgaImageCache
 import app.util5.ViewStyleUtils
 
-import colors.ColorResolver
+import theme.ColorResolver
 
 import render.VodStrategy
 

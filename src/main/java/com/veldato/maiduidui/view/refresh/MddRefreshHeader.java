@@ -30,7 +30,7 @@ import ui.refresh.api.f_2;
 
 import model.b_2;
 
-import res.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * 滚动式刷新头

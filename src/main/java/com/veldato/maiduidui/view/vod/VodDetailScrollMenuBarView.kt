@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorResolver
+import theme.ColorResolver
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout2
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper

@@ -21,7 +21,7 @@ import app.navigation.MddRouter
 import app.util5.DisplayUtils
 import app.util5.StringUtils2
 import app.util5.SvgaImageCache
-import res.ColorResolver
+import theme.ColorResolver
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.VideoPlayActivity

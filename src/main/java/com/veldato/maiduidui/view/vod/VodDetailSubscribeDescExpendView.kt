@@ -28,7 +28,7 @@ import app.util5.DisplayUtils
 
 import env.AppEnv
 
-import resource.ColorResolver
+import theme.ColorResolver
 
 class VodDetailSubscribeDescExpendView @JvmOverloads constructor(
     context: Context,

@@ -28,7 +28,7 @@ import app.util5.ClickThrottle
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 
-import resutil.ColorResolver
+import theme.ColorResolver
 
 /**
  * 点播 - 摘要

@@ -35,7 +35,7 @@ import app.util5.SvgaImageCache;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.ColorResolver;
+import theme.ColorResolver;
 
 public class VodDetailTitleView extends FrameLayout {
 

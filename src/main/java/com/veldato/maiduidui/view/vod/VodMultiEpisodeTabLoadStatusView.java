@@ -17,7 +17,7 @@ import app.util5.DrawableUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Load-status view whose icons, loading text and retry button take the VOD page style color when

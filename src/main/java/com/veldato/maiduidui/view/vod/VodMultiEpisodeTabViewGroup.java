@@ -14,7 +14,7 @@ import app.util5.DrawableUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.ColorResolver;
+import theme.ColorResolver;
 
 /**
  * Episode tab row whose tabs take the VOD page style color when one is set. Without a style, the

@@ -32,7 +32,7 @@ import app.util5.DrawableUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 import app.coroutine.impl.v_2;
 

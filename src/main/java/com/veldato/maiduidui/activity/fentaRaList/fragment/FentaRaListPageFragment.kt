@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.analytics.LogManager as AnalyticsLogManager
 import app.exposure.ExposureCallback
 import app.skin3.SkinProvider
-import app.theme.ColorResolver
+import theme.ColorResolver
 import app.util5.NumberUtils2
 
 import com.veldato.maiduidui.R

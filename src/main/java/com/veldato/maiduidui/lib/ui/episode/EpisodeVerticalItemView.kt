@@ -21,7 +21,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 
 import animation.AnimStateListener
 
-import color.ColorResolver
+import theme.ColorResolver
 
 open class EpisodeVerticalItemView @JvmOverloads constructor(
     context: Context,

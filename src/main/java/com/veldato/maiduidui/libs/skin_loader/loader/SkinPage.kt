@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.skin.attr.AttrNameId
-import color.ColorResolver
+import theme.ColorResolver
 import kotlin.jvm.JvmStatic
 import listener.SkinPageProvider
 import app.skin2.SkinViewInflater
