@@ -24,7 +24,7 @@ import installcallback.WakeUpListener
 import java.lang.ref.SoftReference
 import org.json.JSONException
 import org.json.JSONObject
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * OpenInstall 安装与唤醒数据处理
@@ -130,7 +130,7 @@ class OpenInstallHandler(val activity: BaseActivity,
             val mddJumpUri = Uri.parse(jumpUrl)
             val jumpType = mddJumpUri.getQueryParameter("jumpType")
             val mRouteLogInfo =
-                Router.parseRouteLogInfo(mddUrl, mddJumpUri.getQueryParameter("dataUid"), jumpType)
+                MddRouter.buildLogInfo(mddUrl, mddJumpUri.getQueryParameter("dataUid"), jumpType)
 
             paramInfo1 =
                 LogHelper.buildRouteLogParam(mRouteLogInfo.getLogValue(), mRouteLogInfo.routeId)

@@ -60,7 +60,7 @@ import onekey.OneKeyLoginSdk;
 
 import app.remote.LoginRepository;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import app.systembar.SystemBarUtil;
 
@@ -410,7 +410,7 @@ public class QuickLoginHelper {
       sPendingRequest = null;
     }
 
-    Router.getInstance().closeAll();
+    MddRouter.getInstance().clearQueuedRequest();
   }
 
   /**

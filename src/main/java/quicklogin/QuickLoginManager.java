@@ -63,7 +63,7 @@ import json.GsonHolder;
 
 import navigation.LoginNavigator;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import config.AppCredentials;
 
@@ -556,7 +556,7 @@ public class QuickLoginManager {
         if (titleHelper != null) {
             titleHelper.reset();
         }
-        Router.getInstance().clearRoutes();
+        MddRouter.getInstance().clearQueuedRequest();
     }
 
     public void setup(@Nullable String key, @Nullable String source, boolean flag,

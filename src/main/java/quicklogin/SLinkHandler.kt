@@ -9,7 +9,7 @@ import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.log.LogHelper
 import org.json.JSONException
 import org.json.JSONObject
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * SLink原生Scheme
@@ -55,7 +55,7 @@ class SLinkHandler : SchemeHandler {
     }
 
     private fun openPendingRoute() {
-        Router.builder().url(pendingRouteUrl).open()
+        MddRouter.getInstance().createRequest(pendingRouteUrl).navigate()
     }
 
     private fun reportSLinkLog(linkObject: SADeepLinkObject, routeUrl: String) {
@@ -124,7 +124,7 @@ class SLinkHandler : SchemeHandler {
         }
 
         // "-1" fills the data uid and jump type, which a deep link does not carry.
-        val mRouteLogInfo = Router.parseRouteLogInfo(routeUrl, "-1", "-1")
+        val mRouteLogInfo = MddRouter.buildLogInfo(routeUrl, "-1", "-1")
         val param = LogHelper.buildDeepLinkLogParam(
             mRouteLogInfo.routeId, mRouteLogInfo.logValue, linkObject.params,
             if (MddApplication.isFirstRunApp) 1 else 0, 1

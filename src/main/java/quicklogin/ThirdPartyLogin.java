@@ -34,7 +34,7 @@ import plugins.PluginRegistry;
 import app.event2.AckEvent;
 import app.event2.ConnectedEvent;
 import app.event2.ResetEvent;
-import router.Router;
+import app.navigation.MddRouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -278,7 +278,7 @@ public final class ThirdPartyLogin {
             data = "";
         }
         PreferenceUtils.putString("LOCAL_LOGIN_HISTORY", data);
-        Router.getInstance().onLogin();
+        MddRouter.getInstance().resumePending();
 
         // The reset event goes to the main thread 300 ms later, and only when the status is 1.
         if (user.getVisitorRegularStatus() == 1) {

@@ -70,7 +70,7 @@ import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import com.veldato.maiduidui.viewmodel.VodDetailTabViewModel;
 
-import router.Router;
+import app.navigation.MddRouter;
 import login.LoginNavigator;
 
 import java.util.HashMap;
@@ -289,14 +289,14 @@ public class VideoDetailPresenter implements LifecycleListener {
             if (activityLog != null) {
                 activityLog.logToplistEnterClick(vodUuid, recommendHotTipsModel);
             }
-            RouteLogInfo routeInfo = Router.parseRouteLog(recommendHotTipsModel.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeInfo = MddRouter.buildLogInfo(recommendHotTipsModel.getRouteUrl(), "-1", "-1");
             if (routeInfo == null) {
                 return;
             }
             // Route id "1013" opens the in-page share dialog sized to the tab area. Every other
             // route goes through the Router.
             if (!TextUtils.equals("1013", routeInfo.getRouteId())) {
-                Router.builder().withUrl(recommendHotTipsModel.getRouteUrl()).start();
+                MddRouter.getInstance().createRequest(recommendHotTipsModel.getRouteUrl()).navigate();
                 return;
             }
             View view = activity.findViewById(R.ViewIds.layout_tab_parent);

@@ -105,7 +105,7 @@ import app.image.placeholder.Toaster;
 
 import login.LoginNavigator;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import http.HttpClient;
 
@@ -549,7 +549,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             public static void bindPhoneCallback(DialogFragment dialogFragment) {
-                Router.getNavigator().thirdBindingPhone();
+                MddRouter.getService().thirdBindingPhone();
             }
 
             @Override
@@ -907,12 +907,12 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 waitingReady = true;
 
-                if (Router.isRouteUrl(url)) {
-                    RouteLogInfo info = Router.parseRoute(url, "", "");
+                if (MddRouter.isRouterUri(url)) {
+                    RouteLogInfo info = MddRouter.buildLogInfo(url, "", "");
                     if (screenDirectionCallback != null && (TextUtils.equals(info.getRouteId(), "1053") || TextUtils.equals(info.getRouteId(), "1019"))) {
                         screenDirectionCallback.onScreenDirectionChange(2);
                     } else {
-                        Router.getRouter().route(url).go();
+                        MddRouter.getInstance().createRequest(url).navigate();
                     }
 
                     return true;
@@ -932,16 +932,16 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 boolean isForeground = request.isForMainFrame();
                 boolean hasGesture = request.hasGesture();
                 String url = request.getUrl().toString();
-                if (!Router.isRouteUrl(url) && isForeground && hasGesture) {
+                if (!MddRouter.isRouterUri(url) && isForeground && hasGesture) {
                     Integer result = findFullScreenType(url);
                     if (result == null) {
                         return super.shouldOverrideUrlLoading(webView, request);
                     }
 
                     if (result == 0) {
-                        Router.getNavigator().mall(url);
+                        MddRouter.getService().mall(url);
                     } else if (result == 1) {
-                        Router.getNavigator().web(url);
+                        MddRouter.getService().web(url);
                     } else {
                         return super.shouldOverrideUrlLoading(webView, request);
                     }

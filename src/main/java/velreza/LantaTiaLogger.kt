@@ -4,7 +4,7 @@ import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
 import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.model.ModuleDataWrapper
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * 商品爆料卡片埋点集中管理
@@ -38,7 +38,7 @@ object LantaTiaLogger {
         )
         // The landing URL may be null. The route info built from it supplies the V2 media id,
         // target_id and target_type.
-        val routeUrl: RouteLogInfo = Router.getRouteLogInfo(lantaTiaLandingUrl, "", "", "")
+        val routeUrl: RouteLogInfo = MddRouter.buildLogInfoDetailed(lantaTiaLandingUrl, "", "", "")
         val v2MediaId = com.veldato.maiduidui.log.LogHelper.toV2MediaId("", routeUrl)
 
         // Second action type 7 tags the cover card. Item, secondary cover and secondary item
@@ -71,7 +71,7 @@ object LantaTiaLogger {
             uuid = goodsUuid,
             seq = "-1",
         )
-        val routeUrl = Router.getRouteLogInfo(lantaTiaLandingUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(lantaTiaLandingUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(
@@ -107,7 +107,7 @@ object LantaTiaLogger {
             uuid = goodsUuid,
             seq = seq,
         )
-        val routeUrl = Router.getRouteLogInfo(itemGoToUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(itemGoToUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
         // seq comes from the caller here, unlike the card events fixed at -1.
         log.reportWithoutKey(
@@ -140,7 +140,7 @@ object LantaTiaLogger {
             uuid = itemUuid,
             seq = seq,
         )
-        val routeUrl = Router.getRouteLogInfo(itemGoToUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(itemGoToUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(
@@ -182,7 +182,7 @@ object LantaTiaLogger {
             seq = "-1",
         )
         // Secondary events take their route from the cover's mdd URL instead of the landing URL.
-        val routeUrl = Router.getRouteLogInfo(coverMddUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(coverMddUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(
@@ -213,7 +213,7 @@ object LantaTiaLogger {
             uuid = coverUuid,
             seq = "-1",
         )
-        val routeUrl = Router.getRouteLogInfo(coverMddUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(coverMddUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(
@@ -257,7 +257,7 @@ object LantaTiaLogger {
             seq = seq,
         )
         // mddUrl is non-null here, unlike the URLs the other methods accept.
-        val routeUrl = Router.getRouteLogInfo(mddUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(mddUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(
@@ -290,7 +290,7 @@ object LantaTiaLogger {
             uuid = itemUuid,
             seq = seq,
         )
-        val routeUrl = Router.getRouteLogInfo(itemMddUrl, "", "", "")
+        val routeUrl = MddRouter.buildLogInfoDetailed(itemMddUrl, "", "", "")
         val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
 
         log.reportWithoutKey(

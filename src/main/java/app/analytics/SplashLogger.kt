@@ -11,7 +11,7 @@ import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData
 import ad.sdk.ShakeState
 import adfirm.AdFirmHolder
-import routing.Router
+import app.navigation.MddRouter
 
 /**
  * Reports welcome-page events, all under the category WELCOME_PAGE_NAME. A null SplashModel passed
@@ -123,7 +123,7 @@ object SplashLogger {
 
     fun reportAutoEnter(splashModel: SplashModel?) {
         splashModel?.let {
-            val sensorParams = Router.createRouteLogInfo(
+            val sensorParams = MddRouter.buildLogInfo(
                 it.mddUrl,
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
@@ -162,7 +162,7 @@ object SplashLogger {
      */
     fun reportClick(splashModel: SplashModel?, context: Context) {
         splashModel?.let {
-            val sensorParams = Router.createRouteLogInfo(
+            val sensorParams = MddRouter.buildLogInfo(
                 it.mddUrl,
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
@@ -220,7 +220,7 @@ object SplashLogger {
      */
     fun reportExposure(splashModel: SplashModel?, context: Context) {
         splashModel?.let {
-            val sensorParams = Router.createRouteLogInfo(
+            val sensorParams = MddRouter.buildLogInfo(
                 it.mddUrl,
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
@@ -275,7 +275,7 @@ object SplashLogger {
      */
     fun reportSkip(splashModel: SplashModel?, position: Int) {
         splashModel?.let {
-            val sensorParams = Router.createRouteLogInfo(
+            val sensorParams = MddRouter.buildLogInfo(
                 it.mddUrl,
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)

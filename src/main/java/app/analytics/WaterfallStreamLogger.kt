@@ -17,7 +17,7 @@ import app.common2.ThreadPoolManager
 
 import app.dao.AdBrandLimitDao
 
-import app.router.Router
+import app.navigation.MddRouter
 
 /**
  * Logger for waterfall stream cards
@@ -191,7 +191,7 @@ class WaterfallStreamLogger : ContextProvider() {
         when (model.styleType) {
             // An exposure takes its route info from the item's mddUrl, while a click uses the
             // route info passed in by the caller.
-            1 -> logVodItem(logContext, position, model, mddRouteLogInfo = Router.parseRouteLogInfo(model.mddUrl, null, null))
+            1 -> logVodItem(logContext, position, model, mddRouteLogInfo = MddRouter.buildLogInfo(model.mddUrl, null, null))
             3 -> {
                 logVodThemePage(logContext, seq, model)
                 // A theme card logs its page show and then one show per leading vod, all with the
@@ -204,7 +204,7 @@ class WaterfallStreamLogger : ContextProvider() {
                 // same card seq.
                 logRankListShow(logContext, seq, model)
             }
-            0 -> logVodItem(logContext, position, model, mddRouteLogInfo = Router.parseRouteLogInfo(model.mddUrl, null, null))
+            0 -> logVodItem(logContext, position, model, mddRouteLogInfo = MddRouter.buildLogInfo(model.mddUrl, null, null))
         }
         // Elvis binds tighter than ==, so a null entrySourceType becomes -1 and never matches 3.
         // Ad counting sits after the position check, so it runs once per position until the

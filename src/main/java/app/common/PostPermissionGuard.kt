@@ -11,7 +11,7 @@ import com.veldato.maiduidui.activity.SendPostActivity
 import com.veldato.maiduidui.activity.SendVotePostActivity
 import com.veldato.maiduidui.dialog.SimpleDialog
 import com.veldato.maiduidui.util.UserSession
-import router.Router
+import app.navigation.MddRouter
 
 class PostPermissionGuard {
 
@@ -47,7 +47,7 @@ class PostPermissionGuard {
                         setShowCloseButton(true)
                         setOkClickListener(object : SimpleDialog.OnDialogClickListener {
                             override fun onClick(dialog: DialogFragment) {
-                                Router.getInstance().thirdBindingPhone()
+                                MddRouter.getService().thirdBindingPhone()
                             }
                         })
                     }.build()

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.navigation.AppRouter;
+import app.navigation.MddRouter;
 import app.login.LoginRouter;
 import app.util5.DisplayUtils;
 import app.dialog2.VipBenefitsDialog;
@@ -178,7 +178,7 @@ public final class VipAuthHelper {
                                            Function0 logClick,
                                            View it) {
         $this_apply.dismiss();
-        AppRouter.getService().vipPay();
+        MddRouter.getService().vipPay();
         logClick.invoke();
         SensorsDataAutoTrackHelper.trackViewOnClick(it);
     }
@@ -216,7 +216,7 @@ public final class VipAuthHelper {
         logClick.invoke();
         // Unlike onBuyVipClick, the click is logged before payment opens, and vipPay is called
         // with the arguments 0 and 1.
-        AppRouter.getService().vipPay(0, 1);
+        MddRouter.getService().vipPay(0, 1);
         SensorsDataAutoTrackHelper.trackViewOnClick(it);
     }
 }

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.util.UserSession
 import dialog2.OpenSvipTipsDialog
 import dialog2.OpenVipTipsDialog2
 import login.LoginNavigator
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * VIP弹窗辅助工具类
@@ -117,7 +117,7 @@ object VipDialogHelper {
         vipDialog.setPositiveText(context.getString(R.string.cancel))
         vipDialog.setNegativeListener { v ->
             vipDialog.dismiss()
-            Router.getInstance().vipPay()
+            MddRouter.getService().vipPay()
             logClick()
         }
         logShow()
@@ -140,7 +140,7 @@ object VipDialogHelper {
         svipDialog.setNegativeListener { view ->
             svipDialog.dismiss()
             logClick()
-            Router.getInstance().vipPay(0, 1)
+            MddRouter.getService().vipPay(0, 1)
         }
         logShow()
     }

@@ -46,7 +46,7 @@ import com.veldato.maiduidui.model.bean.AdInternalLogBean;
 import com.veldato.maiduidui.model.bean.SearchPageRankVodBean;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -339,7 +339,7 @@ public class SearchReporter {
 
         shownTopAdIds.add(topAd.getUuid());
 
-        RouteLogInfo routeLogInfo = Router.buildRouteInfoShort(
+        RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(
 
                 topAd.getMddUrl(), "-1", "-1");
         AdInternalLogBean logBean = new AdInternalLogBean(topAd.getUuid(),
@@ -1048,7 +1048,7 @@ public class SearchReporter {
                             VideoContentModel recommendVod = (VideoContentModel) recommendVodList.get(j);
                             if (recommendVod.getUuid() != null && !loggedKeys.contains(currentTabId + recommendVod.getUuid())) {
                                 loggedKeys.add(currentTabId + recommendVod.getUuid());
-                                RouteLogInfo routeInfo = Router.buildRouteInfo(recommendVod.getMddUrl(), null, null, recommendVod.getVodType(), recommendVod.getUuid());
+                                RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(recommendVod.getMddUrl(), null, null, recommendVod.getVodType(), recommendVod.getUuid());
                                 LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, recommendVod.getUuid(), routeInfo);
                                 LogValueJsonData viewParams = LogHelper.valueParams(context)
                                         .setTabId(getInstance().getCurrentTabId())
@@ -1083,7 +1083,7 @@ public class SearchReporter {
                         getInstance().logArticleShow(vodEventCode, articleValue, vodModel);
                         break;
                     }
-                    RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
+                    RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                     LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
                     LogValueJsonData viewParams = LogHelper.valueParams(context)
                             .setTabId(getInstance().getCurrentTabId())
@@ -1113,7 +1113,7 @@ public class SearchReporter {
                         break;
                     }
                     loggedKeys.add(currentTabId + vodModel.getUuid());
-                    RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
+                    RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                     LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
                     LogValueJsonData viewParams = LogHelper.valueParams(context)
                             .setTabId(getInstance().getCurrentTabId())
@@ -1140,7 +1140,7 @@ public class SearchReporter {
                     VideoContentModel vodModel = model.getVideoContentModel();
                     if (vodModel != null && !loggedKeys.contains(currentTabId + vodModel.getUuid())) {
                         loggedKeys.add(currentTabId + vodModel.getUuid());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
                         // No style is set for this item type.
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
@@ -1262,7 +1262,7 @@ public class SearchReporter {
                     VideoContentModel vodModel2M3 = model.getVideoContentModel();
                     if (vodModel2M3 != null && vodModel2M3.getUuid() != null && !loggedKeys.contains(currentTabId + vodModel2M3.getUuid())) {
                         loggedKeys.add(currentTabId + vodModel2M3.getUuid());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2M3.getMddUrl(), null, null, vodModel2M3.getVodType(), vodModel2M3.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M3.getMddUrl(), null, null, vodModel2M3.getVodType(), vodModel2M3.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M3.getUuid(), routeInfo);
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
                                 .setTabId(getInstance().getCurrentTabId())
@@ -1279,7 +1279,7 @@ public class SearchReporter {
                     VideoContentModel vodModel2M4 = model.getVideoContentModel();
                     if (vodModel2M4 != null && vodModel2M4.getUuid() != null && !loggedKeys.contains(currentTabId + vodModel2M4.getUuid())) {
                         loggedKeys.add(currentTabId + vodModel2M4.getUuid());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2M4.getMddUrl(), null, null, vodModel2M4.getVodType(), vodModel2M4.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M4.getMddUrl(), null, null, vodModel2M4.getVodType(), vodModel2M4.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M4.getUuid(), routeInfo);
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
                                 .setTabId(getInstance().getCurrentTabId())
@@ -1297,7 +1297,7 @@ public class SearchReporter {
                     VideoContentModel vodModel2 = model.getVideoContentModel();
                     if (vodModel2 != null && vodModel2.getUuid() != null && !loggedKeys.contains(currentTabId + vodModel2.getUuid())) {
                         loggedKeys.add(currentTabId + vodModel2.getUuid());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2.getMddUrl(), null, null, vodModel2.getVodType(), vodModel2.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2.getMddUrl(), null, null, vodModel2.getVodType(), vodModel2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2.getUuid(), routeInfo);
                         // No style is set for the primary video here, unlike the second video
                         // below.
@@ -1315,7 +1315,7 @@ public class SearchReporter {
                         // Its route info, however, is built from the primary uuid, and it shares
                         // the primary's seq and module position.
                         loggedKeys.add(currentTabId + vodModel2.getVodUuid2());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2.getMddUrl(), null, null, vodModel2.getVodType(), vodModel2.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2.getMddUrl(), null, null, vodModel2.getVodType(), vodModel2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2.getVodUuid2(), routeInfo);
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
                                 .setTabId(getInstance().getCurrentTabId())
@@ -1332,7 +1332,7 @@ public class SearchReporter {
                     VideoContentModel vodModel2M2 = model.getVideoContentModel();
                     if (vodModel2M2 != null && vodModel2M2.getUuid() != null && !loggedKeys.contains(currentTabId + vodModel2M2.getUuid())) {
                         loggedKeys.add(currentTabId + vodModel2M2.getUuid());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M2.getUuid(), routeInfo);
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
                                 .setTabId(getInstance().getCurrentTabId())
@@ -1349,7 +1349,7 @@ public class SearchReporter {
                         // Its route info, however, is built from the primary uuid, and it shares
                         // the primary's seq and module position.
                         loggedKeys.add(currentTabId + vodModel2M2.getVodUuid2());
-                        RouteLogInfo routeInfo = Router.buildRouteInfo(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
+                        RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M2.getVodUuid2(), routeInfo);
                         LogValueJsonData viewParams = LogHelper.valueParams(context)
                                 .setTabId(getInstance().getCurrentTabId())
@@ -1426,7 +1426,7 @@ public class SearchReporter {
         }
 
         shownInternalAdIds.add(ad.getUuid());
-        RouteLogInfo routeLogInfo = Router.buildRouteInfoShort(
+        RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(
 
                 ad.getMddUrl(),
                 "-1",

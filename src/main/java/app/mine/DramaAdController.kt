@@ -23,7 +23,7 @@ import app.customad.MddCustomConfigBean
 import app.common.DeviceUtil
 import poster.ad.PosterAdListener
 import poster.ad.PosterAdView
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * 短剧详情页广告助手类
@@ -272,7 +272,7 @@ class DramaAdController {
                 // A label log of type 19, action "exposure", is written only for material types 0
                 // and 1.
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
-                    val parseRouteInfo = Router.parseRouteInfo(routeUrlValue, "-1", "-1")
+                    val parseRouteInfo = MddRouter.buildLogInfo(routeUrlValue, "-1", "-1")
                     val createLabelLogData = LogHelper.createLabelLogData(activity, 19)
                     // Integer.parseInt needs finalFirmId to be numeric. The "-1" fallback parses
                     // to -1.
@@ -347,7 +347,7 @@ class DramaAdController {
                 // Same label data as in onVideoPause, but this one adds ad_played_time and is
                 // logged as "click".
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
-                    val parseRouteInfo = Router.parseRouteInfo(mddCustomAdBean.routeUrlValue, "-1", "-1")
+                    val parseRouteInfo = MddRouter.buildLogInfo(mddCustomAdBean.routeUrlValue, "-1", "-1")
                     val createLabelLogData = LogHelper.createLabelLogData(activity, 19)
                     createLabelLogData.putParam0("advert_id", uuidValue).putParam1("current_media_id", requestId).putParam2("vod_num", adPosition).putParam3("ad_duration", videoDuration.toInt()).putParam4("ad_video_play_time", sourceType).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", mddAdIdAlias).putParam7("ad_source", Integer.parseInt(finalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", 1).putParam10("is_vip", isVip).putParam11("ad_played_time", div.toString()).putParam12("third_ad_id", placementIdAlias).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", isInnerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", adSource).putParam18("experimental_group_id", experimentGroupId)
                     if (LogHelper.isMediaRoute(parseRouteInfo.routeId)) {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quicklogin.LifecycleListener
-import router.Router
+import app.navigation.MddRouter
 import app.image.placeholder.Toaster
 
 class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleListener {
@@ -45,7 +45,7 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
         menuItems.add(
             Menu().setName("扣得测试")
                 .setIcon(R.drawable.icon_grid_menu_about)
-                .setOnClick { Router.pages().web("http://portal.example/vodactivity/serviceOpt/#/") }
+                .setOnClick { MddRouter.getService().web("http://portal.example/vodactivity/serviceOpt/#/") }
         )
         menuItems.add(
             Menu().setName("测试入口")
@@ -89,15 +89,15 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
             } else if (userConfigItemModel.redirectType == 0) {
                 WebActivity.startIntent(hostFragment.context, userConfigItemModel.redirectUrl)
             } else if (userConfigItemModel.redirectType == 1 && userConfigItemModel.type == 4) {
-                Router.pages().pointsMall()
+                MddRouter.getService().pointsMall()
             } else if (userConfigItemModel.type == 8) {
-                Router.pages().livePush()
+                MddRouter.getService().livePush()
             } else {
                 // Any combination not handled above shows the version-too-low toast.
                 Toaster.showShortToast(hostFragment.context, hostFragment.getString(R.string.version_too_low_to_open))
             }
         } else {
-            Router.urlRouter().build(userConfigItemModel.mddUrl).navigate()
+            MddRouter.getInstance().createRequest(userConfigItemModel.mddUrl).navigate()
         }
     }
 

@@ -49,9 +49,9 @@ import app.event2.RefreshDownNumEvent;
 
 import app.download2.DownloadManager;
 
-import router.Router;
+import app.navigation.MddRouter;
 
-import request.ApiRequestBuilder;
+import router.navigation.NavigationOptions;
 
 import plugins.PluginRegistry;
 
@@ -171,7 +171,7 @@ public class MineMenuController2 {
                         @Override
                         public void run() {
                             PageLogHelper.INSTANCE.trackPage(activity, "setting_page", -1);
-                            Router.navigator().myFavor();
+                            MddRouter.getService().myFavor();
                         }
                     })
             );
@@ -184,7 +184,7 @@ public class MineMenuController2 {
                     }).setAction(new Runnable() {
                         @Override
                         public void run() {
-                            Router.navigator().myVod("shortDrama");
+                            MddRouter.getService().myVod("shortDrama");
                         }
                     })
             );
@@ -203,7 +203,7 @@ public class MineMenuController2 {
                     }).setAction(new Runnable() {
                         @Override
                         public void run() {
-                            Router.navigator().downloadPage();
+                            MddRouter.getService().downloadPage();
                         }
                     })
             );
@@ -247,9 +247,9 @@ public class MineMenuController2 {
                         // A type 5 config entry sends the level entry to its web page. Without
                         // one, the native level page opens.
                         if (levelItem != null) {
-                            Router.navigatorWith(new ApiRequestBuilder().setEnabled(true)).web(levelItem.getRedirectUrl());
+                            MddRouter.getServiceFromBuilder(new NavigationOptions().setEnabled(true)).web(levelItem.getRedirectUrl());
                         } else {
-                            Router.navigator().platformLevel();
+                            MddRouter.getService().platformLevel();
                         }
                     }
                 })
@@ -263,7 +263,7 @@ public class MineMenuController2 {
                 }).setAction(new Runnable() {
                     @Override
                     public void run() {
-                        Router.navigator().mineMedalList();
+                        MddRouter.getService().mineMedalList();
                     }
                 })
         );
@@ -275,7 +275,7 @@ public class MineMenuController2 {
                         @Override
                         public void run() {
                             clickTracker.myDuibiClick();
-                            Router.navigator().myWallet();
+                            MddRouter.getService().myWallet();
                         }
                     })
             );
@@ -291,7 +291,7 @@ public class MineMenuController2 {
                 }).setAction(new Runnable() {
                     @Override
                     public void run() {
-                        Router.navigator().transactionRecord();
+                        MddRouter.getService().transactionRecord();
                     }
                 })
         );
@@ -308,15 +308,15 @@ public class MineMenuController2 {
         // Order matters here. A non-empty mddUrl wins over every type, and redirect type 0 opens a
         // web page even for type 8. Anything unmatched shows the version-too-low toast.
         if (!TextUtils.isEmpty(item.getMddUrl())) {
-            Router.uriBuilder().url(item.getMddUrl()).go();
+            MddRouter.getInstance().createRequest(item.getMddUrl()).navigate();
         } else if (item.getRedirectType() == 1 && item.getType() == 6) {
             YouzanMallActivity.Companion.start(activity, item.getRedirectUrl());
         } else if (item.getRedirectType() == 0) {
             WebActivity.startIntent(activity, item.getRedirectUrl());
         } else if (item.getRedirectType() == 1 && item.getType() == 4) {
-            Router.navigator().pointsMall();
+            MddRouter.getService().pointsMall();
         } else if (item.getType() == 8) {
-            Router.navigator().livePush();
+            MddRouter.getService().livePush();
         } else {
             Toaster.showShortToast(activity, activity.getString(R.string.version_too_low_to_open));
         }

@@ -43,7 +43,7 @@ import app.common2.ListUtils;
 
 import app.image.placeholder.Toaster;
 
-import app.router.Router;
+import app.navigation.MddRouter;
 
 /**
  * Holds the header views for topics, notices and the KOL row. All of them are looked up under the
@@ -114,7 +114,7 @@ public class PeopleHeaderHolder {
         // it log a real target.
         String targetId = "-1";
         if (!TextUtils.isEmpty(url)) {
-            Router.getInstance().build(url).navigate();
+            MddRouter.getInstance().createRequest(url).navigate();
             return;
         } else if (notice.getRedirectType() == 0) {
             //do nothing

@@ -22,7 +22,7 @@ import app.common2.JsonUtil;
 import analytics2.EventProperties;
 import analytics2.SensorsTracker;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import pay.DeviceUtils2;
 
@@ -429,7 +429,7 @@ public class VipBuyTracker implements GoodsEventListener {
 
     public void logPushPopExposure(PaySuccessRedirectConfigModel mode) {
         if (mode == null) return;
-        RouteLogInfo logInfo = Router.getRouteLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
         // Popup type 2, moment -1 and push type 4 are fixed for this page. The label data repeats
         // them as the strings "2", "-1" and "4".
         int pushPopType = 2;
@@ -472,7 +472,7 @@ public class VipBuyTracker implements GoodsEventListener {
 
     public void logPushPopClick(PaySuccessRedirectConfigModel mode) {
         if (mode == null) return;
-        RouteLogInfo logInfo = Router.getRouteLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
         int isAutoClose = (mode.getAutoSkipTime() > 0) ? 1 : 0;
         int isAutoClick = mode.getCloseSwitch();
         int pushType = 4;
@@ -512,7 +512,7 @@ public class VipBuyTracker implements GoodsEventListener {
 
     public void logPushPopAutoEnter(PaySuccessRedirectConfigModel mode) {
         if (mode == null) return;
-        RouteLogInfo logInfo = Router.getRouteLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
         // Auto-enter passes the close switch in the flag slot. The cancel event passes the
         // auto-skip flag in that same slot.
         String pm = LogParamHelper.getPushPopActionParams(
@@ -530,7 +530,7 @@ public class VipBuyTracker implements GoodsEventListener {
 
     public void logPushPopCancel(PaySuccessRedirectConfigModel mode) {
         if (mode == null) return;
-        RouteLogInfo logInfo = Router.getRouteLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(mode.getRouteUrl(), mode.getRedirectType(), mode.getRedirectValue());
         int isAutoClose = (mode.getAutoSkipTime() > 0) ? 1 : 0;
         // Here the slot holds 1 when auto-skip time is above zero, otherwise 0.
         String pm = LogParamHelper.getPushPopActionParams(

@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.LiveRoomManager;
 
-import app.router.Router;
+import app.navigation.MddRouter;
 
 /**
  * These are static helpers that report live page events. Every event is logged under PAGE_NAME,
@@ -300,7 +300,7 @@ public class LivePageTracker {
             return;
         }
         int roomId = LiveRoomManager.getInstance().getLiveUuid3();
-        RouteLogInfo result = Router.getRouteLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
+        RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
         String param = adModel.getValueLog();
         String tag = LogHelper.joinFive(param, result.getRouteId(), roomId, 1, index);
         String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
@@ -313,7 +313,7 @@ public class LivePageTracker {
             return;
         }
         int roomId = LiveRoomManager.getInstance().getLiveUuid3();
-        RouteLogInfo result = Router.getRouteLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
+        RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
 
         String param = adModel.getValueLog();
         String tag = LogHelper.joinFive(param, result.getRouteId(), roomId, 1, index);

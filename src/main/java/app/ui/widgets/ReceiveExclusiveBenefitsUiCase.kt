@@ -28,7 +28,7 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.FragmentModuleViewModel
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
-import router.Router
+import app.navigation.MddRouter
 import login.LoginNavigator
 
 /**
@@ -186,7 +186,7 @@ class ReceiveExclusiveBenefitsUiCase(
                     true)
             }
             // Navigation to the param's url happens only after the server accepts the claim.
-            Router.getInstance().build(param.mddUrl).navigate()
+            MddRouter.getInstance().createRequest(param.mddUrl).navigate()
         } else if (resource.status == Status.TOKEN_EXPIRED) {
             hostFragment.handleTokenExpired()
         } else {

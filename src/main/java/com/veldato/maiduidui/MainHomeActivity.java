@@ -234,7 +234,7 @@ import manager.TabLayoutManager;
 import app.common.ThemeManager;
 import app.common.TraceRouteLogger;
 
-import navigation.Router;
+import app.navigation.MddRouter;
 
 import app.config2.AppNetworkConfig;
 
@@ -488,7 +488,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void goToMsgPage() {
-        Router.getService().msg();
+        MddRouter.getService().msg();
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             // With a cached layout the pending navigation retries at once and any delayed retry is
             // cancelled. Otherwise it retries 500 ms later, guarded by isFinishing.
             mStateLayout.removeCallbacks(checkNavigationBeforeOpenAppRunnable);
-            Router.getInstance().retryPending();
+            MddRouter.getInstance().retryPending();
         } else {
             mStateLayout.postDelayed(checkNavigationBeforeOpenAppRunnable, 500L);
         }
@@ -1480,7 +1480,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void run() {
             if (isFinishing()) return;
-            Router.getInstance().retryPending();
+            MddRouter.getInstance().retryPending();
         }
     };
 
@@ -2504,7 +2504,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_1) {
             bottomTabBar.selectPosition(1);
         } else if (event.type == MainTabSwitchEvent.TYPE_SEND_POST) {
-            Router.getService().sendPost();
+            MddRouter.getService().sendPost();
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_2) {
             bottomTabBar.selectPosition(2);
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_3) {

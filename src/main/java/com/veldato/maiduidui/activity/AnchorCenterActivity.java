@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import router.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -283,7 +283,7 @@ public class AnchorCenterActivity extends BaseActivity {
                 isFirstShow =  "1";
             }
 
-            RouteLogInfo routeLogInfo = AppRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
 
             String logShowValue = LogFormatter.joinObjects8(tData.getBannerId(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupId(), tData.getResourcePosition());
             String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getSeq()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getPositionId());
@@ -311,7 +311,7 @@ public class AnchorCenterActivity extends BaseActivity {
                             .setSeq(tData.getSeq())
                             .setPositionId(tData.getPositionId()),
                     LogFormatter.createLogDetail(context));
-            AppRouter.getInstance().createRequest(tData.getRouteUrl()).navigate();
+            MddRouter.getInstance().createRequest(tData.getRouteUrl()).navigate();
         }
 
         @Override
@@ -336,7 +336,7 @@ public class AnchorCenterActivity extends BaseActivity {
                 isFirstShow =  "1";
             }
 
-            RouteLogInfo routeLogInfo = AppRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
 
             String logShowValue = LogFormatter.joinObjects8(tData.getBannerId(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupId(), tData.getResourcePosition());
             String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getSeq()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getPositionId());

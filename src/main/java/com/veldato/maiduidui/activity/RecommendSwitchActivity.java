@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
@@ -136,7 +136,7 @@ public class RecommendSwitchActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 String url = AppInfoModel.getRecommendContentSwitchDescH5Url();
-                AppRouter.getService().web(url);
+                MddRouter.getService().web(url);
             }
         };
         builder.setSpan(clickableSpan, descString.length() - learnMoreText.length(), descString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -29,7 +29,7 @@ import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel
 import app.analytics.ActionCodes
 import app.analytics.LogManager
 import common.ContextUtils
-import navigation.AppRouter
+import app.navigation.MddRouter
 import app.util5.DisplayUtils
 import app.util5.NumberUtils2
 
@@ -327,9 +327,9 @@ class MineHkHistoryAdapter(
             // referralLink takes priority over referralScheme. When both are blank, the click does
             // nothing.
             if (!item.goodsRecord?.referralLink.isNullOrBlank()) {
-                AppRouter.getService().web(item.goodsRecord?.referralLink)
+                MddRouter.getService().web(item.goodsRecord?.referralLink)
             } else if (!item.goodsRecord?.referralScheme.isNullOrBlank()) {
-                AppRouter.getService().schemeJump(item.goodsRecord?.referralScheme)
+                MddRouter.getService().schemeJump(item.goodsRecord?.referralScheme)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import router.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -46,7 +46,7 @@ public class MyVodSingleAdapter extends BaseAdapter<MyVodTicketModel> {
             // Type 2 opens through the router's shortDrama with 0; all other types open
             // VideoPlayActivity.
             if (ticketModel.getTicketType() == 2) {
-                AppRouter.getService().shortDrama(ticketModel.getVodUuid(), 0);
+                MddRouter.getService().shortDrama(ticketModel.getVodUuid(), 0);
             } else {
                 VideoPlayActivity.startIntent(context, ticketModel.getVodUuid());
             }

@@ -36,7 +36,7 @@ import java.util.List;
 import app.common2.DensityUtils;
 import app.common2.ScreenUtil;
 
-import app.router.Router;
+import app.navigation.MddRouter;
 
 import app.player3.EmptyMddPlayerCallback;
 import app.player3.EmptyVideoControllerListener;
@@ -258,7 +258,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
                 LogManager.addDefaultActionLog(context, "module_detail_page",
                         "vod_click", a, b);
 
-                RouteLogInfo vodInfo = Router.parseLogInfo(model.getMddUrl(), null, null);
+                RouteLogInfo vodInfo = MddRouter.buildLogInfo(model.getMddUrl(), null, null);
                 LogManager.addBaseLog("module_detail_page", "click", LogVodShowClickLabelData.createDef(context, model.getUuid(), vodInfo)
                         .setContextSourceId(String.valueOf(data.get(position).data.getSourceType()))
                         , LogHelper.createPositionLog(context).setSeq(seq).setStyle(LogPositionCodes.CODE_20), LogHelper.createPageLog(context));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
@@ -94,10 +94,10 @@ public final class StaggerModuleThemeAdapter extends BaseAdapter<VodThemeListIte
             // collection. Other types open the player, with a null uuid replaced by "".
             if (item.getVodType() == 7) {
                 // 短剧
-                AppRouter.getService().shortDrama(item.getVodUuid(), -1);
+                MddRouter.getService().shortDrama(item.getVodUuid(), -1);
             } else if (item.getVodType() == 6) {
                 // 专辑
-                AppRouter.getService().vodCollection(item.getVodUuid());
+                MddRouter.getService().vodCollection(item.getVodUuid());
             } else {
                 VideoPlayActivity.startIntent(helper.itemView.getContext(), item.getVodUuid() == null ? "" : item.getVodUuid());
             }

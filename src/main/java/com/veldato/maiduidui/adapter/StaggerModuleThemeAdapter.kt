@@ -15,7 +15,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 import placeholder.PlaceholderDrawable
-import router.Router
+import app.navigation.MddRouter
 
 class StaggerModuleThemeAdapter(
     private var list: MutableList<VodThemeListItemModel>
@@ -87,8 +87,8 @@ class StaggerModuleThemeAdapter(
             // vodType 7 opens a short drama and 6 opens a collection. Any other type opens the
             // player, with an empty id if vodUuid is null.
             when {
-                item.vodType == 7 -> Router.getInstance().shortDrama(item.vodUuid, -1)
-                item.vodType == 6 -> Router.getInstance().vodCollection(item.vodUuid)
+                item.vodType == 7 -> MddRouter.getService().shortDrama(item.vodUuid, -1)
+                item.vodType == 6 -> MddRouter.getService().vodCollection(item.vodUuid)
                 else -> VideoPlayActivity.startIntent(helper.itemView.context, item.vodUuid ?: "")
             }
         }

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.StaggeredInfoFlowAdView
 import com.veldato.maiduidui.view.WaterfallStreamRankView
 import com.veldato.maiduidui.view.WaterfallStreamThemeView
 import imageutil.ShapedPlaceholderDrawable
-import router.Router
+import app.navigation.MddRouter
 
 /**
  * Each item's styleType doubles as its RecyclerView view type, so getLayoutRes, createBaseHolder
@@ -180,11 +180,11 @@ class WaterfallStreamAdapter(
                 // The position is read when the click happens, not at bind time, so it follows
                 // later inserts and removals.
                 val routeLogInfo =
-                    Router.createLogInfo(item?.mddUrl, null, null)
+                    MddRouter.buildLogInfo(item?.mddUrl, null, null)
                 logOnClick?.onItemClick(item.styleType, helper.absoluteAdapterPosition, item, routeLogInfo)
                 // The click is logged even when mddUrl is null; only the navigation is skipped.
                 if (item.mddUrl != null) {
-                    Router.builder().url(item.mddUrl!!).navigate()
+                    MddRouter.getInstance().createRequest(item.mddUrl!!).navigate()
                 }
             }
     }
@@ -227,10 +227,10 @@ class WaterfallStreamAdapter(
             ).setBackgroundMaskColor(ContextCompat.getColor(episodeView.context, R.color.def_p1_n7_bg))
             .setSubTitlePadding(padding, 0, padding, 0).setOnClickListener {
                 val routeLogInfo =
-                    Router.createLogInfo(item?.mddUrl, null, null)
+                    MddRouter.buildLogInfo(item?.mddUrl, null, null)
                 logOnClick?.onItemClick(item.styleType, helper.absoluteAdapterPosition, item, routeLogInfo)
                 if (item.mddUrl != null) {
-                    Router.builder().url(item.mddUrl!!).navigate()
+                    MddRouter.getInstance().createRequest(item.mddUrl!!).navigate()
                 }
             }
     }
@@ -253,7 +253,7 @@ class WaterfallStreamAdapter(
                             // position and the card's layout position as extra.
                             logOnClick?.onItemClick(-10004, position, b, null, c.layoutPosition)
                             if (b.styleType == 6) {
-                                Router.navigator().vodCollection(vodUuid)
+                                MddRouter.getService().vodCollection(vodUuid)
                             } else {
                                 val content = VideoContentModel()
                                 content.uuid = vodUuid
@@ -294,7 +294,7 @@ class WaterfallStreamAdapter(
                         // pattern as theme clicks.
                         logOnClick?.onItemClick(-10003, position, b, null, c.layoutPosition)
                         if (b.styleType == 6) {
-                            Router.navigator().vodCollection(uuid)
+                            MddRouter.getService().vodCollection(uuid)
                         } else {
                             VideoPlayActivity.startIntent(
                                 c.itemView.context, uuid

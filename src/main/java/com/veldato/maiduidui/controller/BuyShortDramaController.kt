@@ -19,7 +19,7 @@ import app.pay.PayResultListener
 import app.pay.PayView
 import app.ui.home.PayDialogController
 import app.util5.AlipayChecker
-import router.AppRouter
+import app.navigation.MddRouter
 import app.common.toast.ToastUtils
 import app.dialog2.CommonDialog
 
@@ -292,7 +292,7 @@ class BuyShortDramaController(
                         // or URL opens nothing.
                         val service = getPayHelper()?.getPayHelpConfig(8) ?: return
                         val url = service.getAgreementUrl() ?: return
-                        AppRouter.getService().web(url)
+                        MddRouter.getService().web(url)
                     }
                 })
 

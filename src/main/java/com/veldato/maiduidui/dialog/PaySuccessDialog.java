@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -210,7 +210,7 @@ public class PaySuccessDialog extends BaseCenterDialog implements View.OnClickLi
         }
 
         if (configModel != null && !TextUtils.isEmpty(configModel.getRouteUrl())) {
-            AppRouter.getInstance().createRequest(configModel.getRouteUrl()).dispatch();
+            MddRouter.getInstance().createRequest(configModel.getRouteUrl()).navigate();
         }
     }
 

@@ -98,7 +98,7 @@ import login.LoginNavigator;
 import app.mine.MineInterstitialAdHelper;
 import app.mine.MineMenuController2;
 import app.mine.PlayHistoryPage;
-import router.Router;
+import app.navigation.MddRouter;
 import app.systembar.SystemBarUtil;
 import app.module.log.SettingsTracker;
 import utils.ActivityUtils;
@@ -658,7 +658,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 String isFirstShow = count != null && count == 1 ? "1" : "0";
 
                 String position = new LogHelper.PositionBuilder().seq(String.valueOf(bannerAdBean2.getSeq())).positionId(bannerAdBean2.getPositionId()).build();
-                RouteLogInfo routeLogInfo = Router.getRouteLogInfo(bannerAdBean2.getRouteUrl(), "", "");
+                RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(bannerAdBean2.getRouteUrl(), "", "");
                 String log_params = LogHelper.buildBannerLogParams(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(), bannerAdBean2.getExperimentalGroupId() , bannerAdBean2.getResourcePosition());
                 LogHelper.LogParams params = LogHelper.newLogParams();
                 if(!TextUtils.isEmpty(bannerAdBean2.getExperimentalGroupName())){
@@ -679,7 +679,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                                 .setResourcePosition(bannerAdBean2.getResourcePosition() == null ? 0 : bannerAdBean2.getResourcePosition()),
                         LogHelper.createPositionData(context).setSeq(bannerAdBean2.getSeq()).setPositionId(bannerAdBean2.getPositionId()), LogHelper.createPageData(context));
 
-                Router.build().url(bannerAdBean2.getRouteUrl()).navigate();
+                MddRouter.getInstance().createRequest(bannerAdBean2.getRouteUrl()).navigate();
             }
 
             @Override
@@ -702,7 +702,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // every later show.
                 String isFirstShow = count != null && count == 1 ? "1" : "0";
                 String position = new LogHelper.PositionBuilder().seq(String.valueOf(bannerAdBean2.getSeq())).positionId(bannerAdBean2.getPositionId()).build();
-                RouteLogInfo routeLogInfo = Router.getRouteLogInfo(bannerAdBean2.getRouteUrl(), "", "");
+                RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(bannerAdBean2.getRouteUrl(), "", "");
                 String log_params = LogHelper.buildBannerLogParams(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(),bannerAdBean2.getExperimentalGroupId(), bannerAdBean2.getResourcePosition());
                 LogHelper.LogParams params = LogHelper.newLogParams();
                 if(!TextUtils.isEmpty(bannerAdBean2.getExperimentalGroupName())){
@@ -1064,7 +1064,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 if (null != bean) {
                     bean.setParentCategory("setting_page").begin();
                 }
-                Router.service().playHistory();
+                MddRouter.getService().playHistory();
                 break;
             case R.id.item_comment:  //我的发言
                 LogManager.addDefaultActionLog(getContext(), "setting_page", "my_speech", "-1", LogHelper.getPositionParams());
@@ -1086,7 +1086,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             case R.id.layout_mine_gift:
             case R.id.siv_mine_gift:
                 log.myTaskClick();
-                Router.service().taskCenter();
+                MddRouter.getService().taskCenter();
                 break;
         }
         // Ids not listed above are only recorded.
@@ -1186,12 +1186,12 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         // page.
         String transferH5Url = getJumpTransferH5Url();
         if (!TextUtils.isEmpty(transferH5Url)) {
-            Router.service().web(transferH5Url);
+            MddRouter.getService().web(transferH5Url);
             return;
         }
 
         //默认走开通vip接口
-        Router.service().vipPay(UserSession.isYearCardVip() ? 1:0, 0);
+        MddRouter.getService().vipPay(UserSession.isYearCardVip() ? 1:0, 0);
     }
 
     /**
@@ -1203,7 +1203,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         if (UserSession.isLoggedIn() && (UserSession.isVip() || UserSession.isYearCardVip())) {
             String membershipUrl = PreferenceUtils.getString("MEMBERSHIP_H5_URL", "");
             if (!TextUtils.isEmpty(membershipUrl)) {
-                Router.service().web(membershipUrl);
+                MddRouter.getService().web(membershipUrl);
             }
         }
     }
@@ -1916,7 +1916,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    Router.build().url(activeGuide.getRouteUrl()).navigate();
+                    MddRouter.getInstance().createRequest(activeGuide.getRouteUrl()).navigate();
                     if (log != null) {
                         // The guide is looked up again at click time, so the log uses the current
                         // config.

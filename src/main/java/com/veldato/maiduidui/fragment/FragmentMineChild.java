@@ -13,7 +13,7 @@ import app.analytics.LogManager;
 import app.common.DebugLog2;
 import app.event.ModelChangeEvent;
 import app.login.LoginRouter;
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 import app.util5.EventBusUtils;
 import app.util5.LegacySpUtil;
 
@@ -107,7 +107,7 @@ public final class FragmentMineChild extends BaseFragment implements PageStayLog
         View clickView = this.settingLayout;
         if (clickView != null) {
             clickView.setOnClickListener((v) -> {
-                AppRouter.getService().setting();
+                MddRouter.getService().setting();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
@@ -115,7 +115,7 @@ public final class FragmentMineChild extends BaseFragment implements PageStayLog
         clickView = this.feedbackLayout;
         if (clickView != null) {
             clickView.setOnClickListener((v) -> {
-                AppRouter.getService().feedback();
+                MddRouter.getService().feedback();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
@@ -124,7 +124,7 @@ public final class FragmentMineChild extends BaseFragment implements PageStayLog
         if (clickView != null) {
             clickView.setOnClickListener((v) -> {
                 LogManager.logEvent(this.getContext(), "setting_page", "teenager_model_close_click", "-1", LogFormatter.emptyLogRecord());
-                AppRouter.getService().switchChildMode("setting_page");
+                MddRouter.getService().switchChildMode("setting_page");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }

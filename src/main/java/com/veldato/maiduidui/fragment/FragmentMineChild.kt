@@ -17,7 +17,7 @@ import com.veldato.maiduidui.util.UserSession
 import app.event2.ModelChangeEvent
 import app.common.Logger
 import login.LoginNavigator
-import navigation.Router
+import app.navigation.MddRouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ad.ui.PageStayListener
@@ -116,11 +116,11 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
         tvExit = parent.findViewById(R.id.tv_exit_child_model)
 
         settingLayout?.setOnClickListener {
-            Router.getInstance().setting()
+            MddRouter.getService().setting()
         }
 
         feedbackLayout?.setOnClickListener {
-            Router.getInstance().feedback()
+            MddRouter.getService().feedback()
         }
 
         tvExit?.setOnClickListener {
@@ -132,7 +132,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                 "-1",
                 LogHelper.getCommonInfo()
             )
-            Router.getInstance().switchChildMode("setting_page")
+            MddRouter.getService().switchChildMode("setting_page")
         }
 
         tvName?.setOnClickListener {

@@ -49,7 +49,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Iterator;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -877,7 +877,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
      */
     public void reportVodExposure(VideoContentModel videoContentModel, int seq) {
         // The label uses log info parsed from the vod's route URL.
-        RouteLogInfo info = Router.parseLogInfo(videoContentModel.getMddUrl(), null, null);
+        RouteLogInfo info = MddRouter.buildLogInfo(videoContentModel.getMddUrl(), null, null);
         LogVodShowClickLabelData label = LogVodShowClickLabelData
                 .createDef(getContext(), videoContentModel.getUuid(), info)
                 .setPcsiUuid(getPcsiUuid())
@@ -969,7 +969,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportVodClickLabel(VideoContentModel videoContentModel, int seq) {
         // Expects a zero-based index. The dot gets seq + 1, and the raw value is used for the
         // module lookup.
-        RouteLogInfo info = Router.parseLogInfo(videoContentModel.getMddUrl(), null, null);
+        RouteLogInfo info = MddRouter.buildLogInfo(videoContentModel.getMddUrl(), null, null);
         LogVodShowClickLabelData label = LogVodShowClickLabelData
                 .createDef(getContext(), videoContentModel.getUuid(), info)
                 .setPcsiUuid(getPcsiUuid())
@@ -1156,7 +1156,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             getVirtualTabId(), getActualTabId());
                     LogManager.report(getContext(), getPageId(), "vod_show", targetId, extraData, buildExtraJson(null));
 
-                    RouteLogInfo info = Router.parseLogInfo(vod.getMddUrl(), null, null);
+                    RouteLogInfo info = MddRouter.buildLogInfo(vod.getMddUrl(), null, null);
                     LogVodShowClickLabelData label = LogVodShowClickLabelData
                             .createDef(getContext(), vod.getUuid(), info)
                             .setPcsiUuid(getPcsiUuid())

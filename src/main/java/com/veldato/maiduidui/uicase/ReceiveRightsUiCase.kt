@@ -13,7 +13,7 @@ import dialog.CommonDialog
 import app.dialog2.VipBenefitsDialog
 import app.dialog2.YearVipBenefitsDialog
 import launcher.PageLauncher
-import navigation.Router
+import app.navigation.MddRouter
 
 class ReceiveRightsUiCase(
     private val context: Context,
@@ -40,7 +40,7 @@ class ReceiveRightsUiCase(
                     // For rightsType 4, success opens the exchange page instead of a dialog. It
                     // logs result 6, the same code as RightsCode.SUCCESS.
                     if (rightsParam.rightsModel.rightsType == 4) {
-                        Router.getService().web(rightsParam.rightsModel.exchangePageUrl)
+                        MddRouter.getService().web(rightsParam.rightsModel.exchangePageUrl)
                         logItemClick(rightsParam, 6)
                     } else {
                         handleReceiveCode(rightsParam, msgType, msgTitle, null)
@@ -126,7 +126,7 @@ class ReceiveRightsUiCase(
         alertDialog.setCancelText(context.getString(R.string.cancel))
         alertDialog.setOK {
             alertDialog.dismiss()
-            Router.getService().vipPay()
+            MddRouter.getService().vipPay()
             logClick.invoke()
         }
         // The show event is logged once the dialog is displayed. The click event is logged only
@@ -147,7 +147,7 @@ class ReceiveRightsUiCase(
         alertDialog.setOK {
             alertDialog.dismiss()
             logClick.invoke()
-            Router.getService().vipPay(0, 1)
+            MddRouter.getService().vipPay(0, 1)
         }
         logShow.invoke()
     }

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.model.bean.GoodsItemBean
 import common.DensityUtils
 import imageutil.ShapedPlaceholderDrawable
 import app.module.log.ModuleLogReporter
-import router.Router
+import app.navigation.MddRouter
 import skin.SkinUtils
 import skin.SkinView
 
@@ -89,7 +89,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 goodsModuleBean?.coverUuid ?: "",
                 route
             )
-            Router.getInstance().build(route).navigate()
+            MddRouter.getInstance().createRequest(route).navigate()
         }
     }
 
@@ -115,7 +115,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
             override fun onGoodsClicked(bean: GoodsItemBean) {
                 val route = bean.redirectRoute
                 if (route.isNotEmpty()) {
-                    val routerInfo = Router.parseRoute(route, "-1", "-1")
+                    val routerInfo = MddRouter.buildLogInfo(route, "-1", "-1")
                     // 路由id为1000时按模块整体跳转处理
                     if (routerInfo.routeId == "1000") {
                         openRedirectRoute()
@@ -126,7 +126,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                             bean.seq.toString(),
                             route
                         )
-                        Router.getInstance().build(route).navigate()
+                        MddRouter.getInstance().createRequest(route).navigate()
                     }
                 } else {
                     openRedirectRoute()

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.model.bean.IconEntranceBean
 import com.veldato.maiduidui.skin.Skin
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel
-import router.Router
+import app.navigation.MddRouter
 import skin.SkinBlock
 import skin.SkinProvider
 import skin.SkinUtils
@@ -102,7 +102,7 @@ class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvid
                     val redirectRoute = iconEntranceBean.redirectRoute
 
                     if (redirectRoute.isNotEmpty()) {
-                        Router.getInstance().build(redirectRoute).navigate()
+                        MddRouter.getInstance().createRequest(redirectRoute).navigate()
                     }
 
                     // Both click reports are sent even when the route is empty and nothing was

@@ -36,7 +36,7 @@ import adapterlog.RecyclerItemClickListener;
 
 import common.ContextUtils;
 import app.module.log.ModuleLogReporter;
-import router.AppRouter;
+import app.navigation.MddRouter;
 import app.skin3.SkinAware;
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
@@ -127,7 +127,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 		if (reportCoverRedirect && fragmentModuleLog != null) {
 			fragmentModuleLog.reportItemEventBasic(moduleData, coverUuid, redirectRoute);
 		}
-		AppRouter.getInstance().createRequest(redirectRoute).open();
+		MddRouter.getInstance().createRequest(redirectRoute).navigate();
 	}
 
 	public final void initViews() {
@@ -170,7 +170,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 
 				String redirectRoute = goodsList.get(position).getRedirectRoute();
 				if (!redirectRoute.isEmpty()) {
-					RouteLogInfo routeLogInfo = AppRouter.buildLogInfo(redirectRoute, "-1", "-1");
+					RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(redirectRoute, "-1", "-1");
 					if (null != fragmentModuleLog) {
 						fragmentModuleLog.reportItemEventDetail(moduleData, goodsList.get(position).getUuid(), redirectRoute,
 								String.valueOf(goodsList.get(position).getSeq()));
@@ -182,7 +182,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 					if ("1000".equals(routeLogInfo.getRouteId())) {
 						navigateToRoute(false);
 					} else {
-						AppRouter.getInstance().createRequest(redirectRoute).open();
+						MddRouter.getInstance().createRequest(redirectRoute).navigate();
 					}
 				} else {
 					//处理跳转

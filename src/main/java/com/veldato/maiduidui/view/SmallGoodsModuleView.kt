@@ -25,7 +25,7 @@ import com.veldato.maiduidui.common.view.RatioImageView
 import com.veldato.maiduidui.common.view.RoundCornerLayout
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import router.Router
+import app.navigation.MddRouter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.model.bean.GoodsItemBean
 import skin.SkinUtils
@@ -137,7 +137,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                     }
                     val redirectRoute = goodsList[position].redirectRoute
                     if (redirectRoute.isNotEmpty()) {
-                        val logInfo = Router.createLogInfo(redirectRoute, "-1", "-1")
+                        val logInfo = MddRouter.buildLogInfo(redirectRoute, "-1", "-1")
                         fragmentModuleLog?.dispatchExtended(
                             moduleData,
                             goodsList[position].uuid,
@@ -149,7 +149,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                         if (logInfo.routeId == "1000") {
                             openRedirectRoute(false)
                         } else {
-                            Router.getInstance().open(redirectRoute).start()
+                            MddRouter.getInstance().createRequest(redirectRoute).navigate()
                         }
                     } else {
                         //商品没有路由数据，跳转到外层路由地址处理
@@ -304,7 +304,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
             if (needReport) {
                 fragmentModuleLog?.dispatchSimple(moduleData, coverUuid, redirectRoute)
             }
-            Router.getInstance().open(redirectRoute).start()
+            MddRouter.getInstance().createRequest(redirectRoute).navigate()
         }
     }
 }

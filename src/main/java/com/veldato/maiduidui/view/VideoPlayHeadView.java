@@ -50,7 +50,7 @@ import app.common.toast.ToastUtils;
 
 import app.image2.FileLoadAdapter;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
@@ -555,7 +555,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
         this.vipAdId = id;
         this.experimentalGroupUuid = expUuid;
         this.experimentalGroupName = expGroupName;
-        this.routeLogInfo = AppRouter.buildLogInfo(shareVipUrl, "", "");
+        this.routeLogInfo = MddRouter.buildLogInfo(shareVipUrl, "", "");
         if (this.videoPlayVipAdModel == null) {
             return;
         }
@@ -1000,7 +1000,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
                     activity.toOpenAdPayVip();
                 }
             } else {
-                AppRouter.getInstance().createRequest(vipAdRouteUrl).navigate();
+                MddRouter.getInstance().createRequest(vipAdRouteUrl).navigate();
             }
             vipAdLog(v == imageBig, true);
         }

@@ -32,7 +32,7 @@ import com.veldato.maiduidui.util.UserSession
 
 import login.LoginNavigator
 
-import router.Router
+import app.navigation.MddRouter
 
 import kotlin.jvm.JvmOverloads
 
@@ -132,7 +132,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
             val receiveData = it.vipInterestReceiveModuleModel
             val guideInfo = receiveData?.guideInfo
             if (guideInfo != null) {
-                val routeInfo = Router.parseRouteLogInfo(guideInfo.routeUrl, "-1", "-1")
+                val routeInfo = MddRouter.buildLogInfo(guideInfo.routeUrl, "-1", "-1")
                 // 点击事件
                 val data = this.moduleData
                 // The callback fires before navigation, and only when guideInfo is present.
@@ -140,14 +140,14 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
                 // 路由跳转
                 if (routeInfo.routeId == "1053") {
                     // 跳转半弹窗
-                    Router.payService().vipHalfPay(
+                    MddRouter.getService().vipHalfPay(
                         1,
                         0,
                         guideInfo.cashierGuideImg,
                         guideInfo.cashierGuideCopywriting
                     )
                 } else {
-                    Router.newRequest().url(guideInfo.routeUrl).navigate()
+                    MddRouter.getInstance().createRequest(guideInfo.routeUrl).navigate()
                 }
             }
         }

@@ -156,7 +156,7 @@ import bizlog.BusinessLogUtil;
 
 import jsonkit.GsonHolder;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import playerstyle.StyleChangeListener;
 import playerstyle.ThumbStyle;
@@ -2155,7 +2155,7 @@ public class VideoPlayController implements LifecycleListener {
         if (value == null) {
             return false;
         }
-        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
         return TextUtils.equals(logInfo.getRouteId(), "1013")
                 || TextUtils.equals(logInfo.getRouteId(), "1035")
                 || value.getRedirectType() == 3
@@ -2339,7 +2339,7 @@ public class VideoPlayController implements LifecycleListener {
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
                         if (iconImageAdModel == null || iconImageAdModel.getIconImage() == null) continue;
-                        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), "-1", "-1");
+                        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), "-1", "-1");
                         // The floating icon ad is used only for route id "1013". The icon mark is
                         // set even when the image URL is empty. The redirect prefers the route's
                         // log value and falls back to the advert's own redirect value.

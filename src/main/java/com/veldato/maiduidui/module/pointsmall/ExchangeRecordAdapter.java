@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics.LogManager;
 import app.common.ClipboardUtils;
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
@@ -122,7 +122,7 @@ public class ExchangeRecordAdapter extends BaseAdapter<Object> {
                             log("order_service_click");
                         } else if (unionCodeType) {
                             // 去兑换
-                            AppRouter.getService().web(record.getUnionGoodsCodePageUrl());
+                            MddRouter.getService().web(record.getUnionGoodsCodePageUrl());
                             log("order_service_click");
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.analytics.LogManager;
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
 import app.user.UserState;
@@ -126,7 +126,7 @@ public class ExchangeSuccessDialog extends BaseCenterDialog implements View.OnCl
         if (id == R.ViewIds.tv_detail_big || id == R.ViewIds.tv_detail) {
             log("shopping_item_exchange_finish_tips_click");
             // 查看订单详情
-            AppRouter.getService().exchangeRecord();
+            MddRouter.getService().exchangeRecord();
             dismiss();
         } else if (id == R.ViewIds.tv_contact) {
             log("shopping_item_exchange_finish_tips_service_click");

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import navigation.AppRouter
+import app.navigation.MddRouter
 import app.skin3.SkinProvider
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
@@ -111,10 +111,10 @@ class CollectionVodListItemAdapter(private val vodItemModelLists: List<VodThemeL
                 // collection. Every other type starts video playback.
                 when (model.vodType) {
                     7 -> {
-                        AppRouter.getService().shortDrama(model.tagVodUuid, -1)
+                        MddRouter.getService().shortDrama(model.tagVodUuid, -1)
                     }
                     6 -> {
-                        AppRouter.getService().vodCollection(model.tagVodUuid)
+                        MddRouter.getService().vodCollection(model.tagVodUuid)
                     }
                     else -> {
                         VideoPlayActivity.startIntent(holder.context, model.tagVodUuid)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import navigation.AppRouter
+import app.navigation.MddRouter
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R
@@ -51,9 +51,9 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
                 onItemClick!!.onItemClick(vodItemModel, i)
             }
             if (vodItemModel.getVodType() == 7) {
-                AppRouter.getService().shortDrama(vodItemModel.getUuid(), -1)
+                MddRouter.getService().shortDrama(vodItemModel.getUuid(), -1)
             } else if (vodItemModel.getVodType() == 6) {
-                AppRouter.getService().vodCollection(vodItemModel.getUuid())
+                MddRouter.getService().vodCollection(vodItemModel.getUuid())
             } else {
                 VideoPlayActivity.startIntent(holder.context, vodItemModel.getUuid())
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -262,7 +262,7 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
             if (report != null) {
                 report.setParentCategory("setting_page").begin();
             }
-            AppRouter.getService().playHistory();
+            MddRouter.getService().playHistory();
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

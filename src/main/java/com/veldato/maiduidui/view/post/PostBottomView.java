@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import navigation.AppRouter;
+import app.navigation.MddRouter;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -279,7 +279,7 @@ public class PostBottomView extends FrameLayout implements View.OnClickListener,
                     componentType = type;
                 }
             }
-            AppRouter.navigate(new NavigationOptions().setCode(807)).postComponents(componentTitle, componentType);
+            MddRouter.getServiceFromBuilder(new NavigationOptions().setRequestCode(807)).postComponents(componentTitle, componentType);
         } else if (viewId == R.id.rl_limit_layout) {
             if (callBack != null) {
                 callBack.onLimitClick();

@@ -20,7 +20,7 @@ import imageutil.ShapedPlaceholderDrawable
 import app.common2.DensityUtils
 import app.common2.ImageLoader
 
-import mm.Router
+import app.navigation.MddRouter
 
 import skin.SkinProvider
 
@@ -49,9 +49,9 @@ class CollectionVodListPageItemAdapter(
       // vodType 7 opens a short drama, 6 a collection; every other value starts the player.
       if(vodModel.vodType==7){
         //短剧
-        Router.getInstance().shortDrama(vodModel.tagVodUuid, -1)
+        MddRouter.getService().shortDrama(vodModel.tagVodUuid, -1)
       }else if(vodModel.vodType==6){
-        Router.getInstance().vodCollection(vodModel.tagVodUuid)
+        MddRouter.getService().vodCollection(vodModel.tagVodUuid)
       } else{
         VideoPlayActivity.startIntent(holder.context, vodModel.tagVodUuid)
       }
