@@ -78,7 +78,7 @@ import ad.ui.ItemSelectionListener;
 
 import app.image.placeholder.Toaster;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 import app.player3.UrlFilter;
 
@@ -1131,7 +1131,7 @@ public abstract class BaseCommentController<T> {
 
     public final boolean checkLoggedIn() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(activity);
+            LoginRouter.showDefaultLoginDialog(activity);
             return false;
         }
         return true;

@@ -122,7 +122,7 @@ import video.VideoListener2;
 
 import browser.ImageBrowserConfig;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 /**
  * Feed binder base: subclasses supply the list through getPostList, getPostItem and
@@ -685,7 +685,7 @@ public abstract class PostListBase implements ModuleBinder {
      */
     public boolean ensureLoggedIn() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.startLogin(activity);
+            LoginRouter.showDefaultLoginDialog(activity);
             return false;
         }
         return true;
@@ -1119,7 +1119,7 @@ public abstract class PostListBase implements ModuleBinder {
     public final void showAccusationDialog() {
         if (!UserSession.isLoggedIn()) {
             Toaster.showShortToast(activity, activity.getString(R.string.login_no_login_tips));
-            LoginNavigator.startLogin(activity);
+            LoginRouter.showDefaultLoginDialog(activity);
             return;
         }
         if (postMenu == null) {
@@ -1741,7 +1741,7 @@ public abstract class PostListBase implements ModuleBinder {
     };
 
     public final void openLogin() {
-        LoginNavigator.startLogin(activity);
+        LoginRouter.showDefaultLoginDialog(activity);
     }
 
     public final ViewModelProvider getViewModelProvider() {

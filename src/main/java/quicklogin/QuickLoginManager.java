@@ -61,7 +61,8 @@ import authconfig.BackPressListener;
 
 import json.GsonHolder;
 
-import navigation.LoginNavigator;
+import app.login.LoginRouter;
+import app.event2.ActivityStateEvent;
 
 import app.navigation.MddRouter;
 
@@ -380,7 +381,7 @@ public class QuickLoginManager {
         if (DensityUtils.isPad(context)) {
             LoginPageCodeActivity.start(context,loginTracker.getTitle());
         } else {
-            LoginNavigator.postOpen();
+            ActivityStateEvent.postOpen();
             rootView.postDelayed(this::startLoginPage, 1000L);
         }
         if (authActivity != null) {

@@ -71,7 +71,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import com.veldato.maiduidui.viewmodel.VodDetailTabViewModel;
 
 import app.navigation.MddRouter;
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -338,7 +338,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             if (UserSession.isRestricted()) {
                 Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
             } else if (!UserSession.isLoggedIn()) {
-                LoginNavigator.toLogin(activity);
+                LoginRouter.showDefaultLoginDialog(activity);
             } else {
                 if (!ClickThrottle.canClick()) return;
                 FollowServiceParam followParam = new FollowServiceParam(shareText);

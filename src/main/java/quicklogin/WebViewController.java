@@ -103,7 +103,7 @@ import pay.PayResultListener;
 
 import app.image.placeholder.Toaster;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 import app.navigation.MddRouter;
 
@@ -1022,7 +1022,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         @Override
         public void onCalendar(CalendarInfo calendarInfo) {
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.toLogin(activity);
+                LoginRouter.showDefaultLoginDialog(activity);
                 return;
             }
 
@@ -1044,7 +1044,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.toLogin(activity);
+                LoginRouter.showDefaultLoginDialog(activity);
                 return;
             }
 

@@ -7,7 +7,7 @@ import app.common.LiveRoomManager;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 import app.ids.SettingKeys;
-import app.login.LoginNavigator;
+import app.login.LoginRouter;
 import com.veldato.maiduidui.log.LogHelper;
 
 public class LoginTracker {
@@ -61,7 +61,7 @@ public class LoginTracker {
         switch(pageType) {
             case 1:
             case 2:
-                String lastPagePosition = LoginNavigator.getLastPagePosition();
+                String lastPagePosition = LoginRouter.getLoginPhone();
                 if (!TextUtils.isEmpty(lastPagePosition)) {
                     extraData = lastPagePosition;
                 }
@@ -106,7 +106,7 @@ public class LoginTracker {
         switch(pageType) {
             case 1:
             case 2:
-                extraData = LoginNavigator.getLastPagePosition();
+                extraData = LoginRouter.getLoginPhone();
                 if(TextUtils.isEmpty(extraData)) {
                     extraData = "";
                 }

@@ -34,7 +34,7 @@ import app.callback.ContentActionListener;
 
 import ad.bean.CommentItem2;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 /**
  * Feed卡片组件动作监听器
@@ -317,7 +317,7 @@ public class FeedActionListener implements ContentActionListener {
      */
     public boolean checkLogin() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.navigateToLogin(activity);
+            LoginRouter.showDefaultLoginDialog(activity);
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.util.UserSession
 import dialog2.OpenSvipTipsDialog
 import dialog2.OpenVipTipsDialog2
-import login.LoginNavigator
+import app.login.LoginRouter
 import app.navigation.MddRouter
 
 /**
@@ -70,7 +70,7 @@ object VipDialogHelper {
         when (participation) {
             PARTICIPATION_MONTHLY -> {
                 if (!UserSession.isLoggedIn) {
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                     return false
                 }
             }
@@ -78,7 +78,7 @@ object VipDialogHelper {
                 var isLogin = true
                 if (!UserSession.isLoggedIn) {
                     isLogin = false
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                 }
                 val isVipPerson = UserSession.isVodVip
                 if (!isLogin) return false
@@ -91,7 +91,7 @@ object VipDialogHelper {
                 var isLogin = true
                 if (!UserSession.isLoggedIn) {
                     isLogin = false
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                 }
                 val isYearVipPerson = UserSession.isYearCardVip
                 if (!isLogin) return false

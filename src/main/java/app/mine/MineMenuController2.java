@@ -59,7 +59,7 @@ import businesslog.BusinessLogUtil;
 
 import logdir.LogDirectory;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 /**
  * Controller for main menu setup.
@@ -482,7 +482,7 @@ public class MineMenuController2 {
                 if (UserSession.isLoggedIn() && !UserSession.isGuest()) {
                     WebActivity.startIntent(activity, AppInfoModel.getPrivacyInformationUrl());
                 } else {
-                    LoginNavigator.open(activity);
+                    LoginRouter.showDefaultLoginDialog(activity);
                 }
             }
         });

@@ -14,7 +14,7 @@ import app.api.ApiEndpoints;
 import app.common.Logger;
 import app.common2.HttpHeaders2;
 import app.common2.SignUtils;
-import app.login.LoginNavigator;
+import app.login.LoginRouter;
 import dialog2.CommonDialog;
 
 import java.io.BufferedReader;
@@ -126,7 +126,7 @@ public class MemberApi {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
-                        LoginNavigator.navigateToLogin(activity);
+                        LoginRouter.showDefaultLoginDialog(activity);
                         dialog.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }

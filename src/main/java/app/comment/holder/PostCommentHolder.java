@@ -43,7 +43,7 @@ import ad.ui.ItemSelectionListener;
 
 import base.BaseItemHolder;
 import callback.ItemHost;
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 /**
  * 评论列表Holder
@@ -712,7 +712,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             // Logged-out users are sent to login and nothing else changes, so the like state stays
             // as it was.
             if (!UserSession.isLogin()) {
-                LoginNavigator.startLogin(getContext());
+                LoginRouter.showDefaultLoginDialog(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -787,7 +787,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             }
 
             if (!UserSession.isLogin()) {
-                LoginNavigator.startLogin(getContext());
+                LoginRouter.showDefaultLoginDialog(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

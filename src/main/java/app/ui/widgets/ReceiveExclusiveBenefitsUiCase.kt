@@ -29,7 +29,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.FragmentModuleViewModel
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import app.navigation.MddRouter
-import login.LoginNavigator
+import app.login.LoginRouter
 
 /**
  * Connects the exclusive-benefits module rows of the host fragment to their claim requests. It
@@ -310,7 +310,7 @@ class ReceiveExclusiveBenefitsUiCase(
             // The claim is not retried after login. Only the provide uuid is kept so the
             // eligibility check can run later.
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = activeProvideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 
@@ -325,7 +325,7 @@ class ReceiveExclusiveBenefitsUiCase(
             ))
         } else {
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = provideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 
@@ -341,7 +341,7 @@ class ReceiveExclusiveBenefitsUiCase(
             ))
         } else {
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = provideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 

@@ -94,7 +94,7 @@ import app.event2.SkipEvent;
 import app.event2.SwipeEvent;
 import app.event2.ToggleEvent;
 import app.event2.ToggleEvent2;
-import login.LoginNavigator;
+import app.login.LoginRouter;
 import app.mine.MineInterstitialAdHelper;
 import app.mine.MineMenuController2;
 import app.mine.PlayHistoryPage;
@@ -1073,7 +1073,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             case R.id.to_my_follow_layout:  //关注
                 LogManager.addDefaultActionLog(getContext(), "setting_page", "my_follow", "-1", LogHelper.getPositionParams());
                 if (!UserSession.isLoggedIn()) {
-                    LoginNavigator.toLogin(getActivity());
+                    LoginRouter.showDefaultLoginDialog(getActivity());
                     // This branch returns early, so it records the click itself.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -1094,7 +1094,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
     }
 
     private void goLogin() {
-        LoginNavigator.toLogin(getActivity());
+        LoginRouter.showDefaultLoginDialog(getActivity());
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
      */
     private void myFans() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(getActivity());
+            LoginRouter.showDefaultLoginDialog(getActivity());
             return;
         }
         if (member == null) return;
@@ -1254,7 +1254,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
      */
     private void myComment() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(getActivity());
+            LoginRouter.showDefaultLoginDialog(getActivity());
             return;
         }
         PageLogHelper.INSTANCE.markParentCategory(getActivity(), "setting_page");

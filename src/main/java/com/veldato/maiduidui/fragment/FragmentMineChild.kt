@@ -16,7 +16,7 @@ import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.util.UserSession
 import app.event2.ModelChangeEvent
 import app.common.Logger
-import login.LoginNavigator
+import app.login.LoginRouter
 import app.navigation.MddRouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -146,7 +146,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                     "-1,-1",
                     LogHelper.getCommonInfo()
                 )
-                LoginNavigator.openLogin(activity)
+                LoginRouter.showDefaultLoginDialog(activity)
             }
         }
 

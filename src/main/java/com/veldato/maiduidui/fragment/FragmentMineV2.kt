@@ -70,7 +70,7 @@ import ue.PrefsUtil
 import ue.SvgaManager
 import wk.LogSender
 import xk.MineLog
-import xl.LoginNavigator
+import app.login.LoginRouter
 import yn.MineTextRender
 
 /**
@@ -1111,7 +1111,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     fun goLogin() {
-        LoginNavigator.open(activity)
+        LoginRouter.showDefaultLoginDialog(activity)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

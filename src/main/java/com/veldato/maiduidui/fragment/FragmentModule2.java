@@ -112,7 +112,7 @@ import app.common.OtherLiveManager;
 import app.event2.ChatContentEvent;
 import app.event2.FollowTopicEvent;
 import app.event2.ToggleEvent;
-import login.LoginNavigator;
+import app.login.LoginRouter;
 import org.jetbrains.annotations.NotNull;
 import app.image.placeholder.Toaster;
 import app.common2.DateUtils;
@@ -935,7 +935,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 getFragmentModuleLog().logSingleRecommendClick(wrapper);
             }
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.navigateToLogin(context);
+                LoginRouter.showDefaultLoginDialog(context);
                 return;
             }
             if (videoViewModel != null) {
@@ -969,7 +969,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         public void onBannerTheme(ModuleDataWrapper wrapper, VodBannerThemeModel vodBannerThemeModel, int position) {
             //Banner 专区订阅
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.navigateToLogin(context);
+                LoginRouter.showDefaultLoginDialog(context);
                 if (getFragmentModuleLog() != null) {
                     getFragmentModuleLog().logBannerThemeSubscribe(wrapper, position);
                 }
@@ -999,7 +999,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         @Override
         public void onBannerShow(MultiBannerModel model, int position) {
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.navigateToLogin(context);
+                LoginRouter.showDefaultLoginDialog(context);
                 return;
             }
             if (model == null) return;
@@ -2627,7 +2627,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private void onReceiveRightsClick(String uuid, int moduleSequence, RightsModuleItemModel moduleItemModel, int btnStatus, String btnString) {
         //未登录去登陆
         if ("登录领取".equals(btnString)) {
-            LoginNavigator.startLogin(requireContext());
+            LoginRouter.showDefaultLoginDialog(requireContext());
             //登录领取上报
             if (fragmentModuleLog != null)
                 fragmentModuleLog.logRightsClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);
@@ -2639,7 +2639,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         // The text may show "立即领取" to a user who is now logged out. That case goes to login and
         // logs the same click code 3 as the login button.
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.startLogin(requireContext());
+            LoginRouter.showDefaultLoginDialog(requireContext());
             //登录领取上报
             if (fragmentModuleLog != null)
                 fragmentModuleLog.logRightsClick(uuid, moduleSequence, moduleItemModel, btnStatus, 3);

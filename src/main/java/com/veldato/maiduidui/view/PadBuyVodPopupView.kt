@@ -31,7 +31,7 @@ import app.common2.setTextGradient
 
 import app.image.placeholder.Toaster
 
-import login.LoginNavigator
+import app.login.LoginRouter
 
 /**
  * 购买单集弹窗（底部弹窗样式）
@@ -128,7 +128,7 @@ class PadBuyVodPopupView : FrameLayout {
             listener?.onPayClick(payType, payRuleTipsView?.logPlanId ?: -1)
             when {
                 !UserSession.isLogin() -> {
-                    LoginNavigator.toLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                 }
                 // Only blocks when the tips view exists and reports false. Without a tips view the
                 // click goes straight to submit.

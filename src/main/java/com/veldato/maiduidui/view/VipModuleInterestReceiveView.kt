@@ -30,7 +30,7 @@ import com.veldato.maiduidui.http.model.VipInterestReceiveDescList
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.util.UserSession
 
-import login.LoginNavigator
+import app.login.LoginRouter
 
 import app.navigation.MddRouter
 
@@ -125,7 +125,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
      */
     private fun handleReceive () {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             return
         }
         this.moduleData?.let {

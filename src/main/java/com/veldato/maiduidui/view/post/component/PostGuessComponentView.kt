@@ -25,7 +25,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
 import app.common2.ClickThrottle
-import login.LoginNavigator
+import app.login.LoginRouter
 import post.option.BaseVoteOptionAdapter
 import post.option.HighlightOptionAdapter
 import post.option.SelectableOptionAdapter
@@ -166,7 +166,7 @@ class PostGuessComponentView : FrameLayout,
 
         // 检查登录状态
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
@@ -209,7 +209,7 @@ class PostGuessComponentView : FrameLayout,
 
             // 检查登录状态
             if (!UserSession.isLoggedIn()) {
-                LoginNavigator.toLogin(context)
+                LoginRouter.showDefaultLoginDialog(context)
                 return
             }
 

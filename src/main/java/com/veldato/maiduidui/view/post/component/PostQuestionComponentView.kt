@@ -29,7 +29,7 @@ import imageutil.DrawableSpan
 import java.lang.ref.WeakReference
 import post.option.BaseOptionAdapter
 import post.option.ChoiceOptionAdapter
-import login.LoginNavigator
+import app.login.LoginRouter
 import app.image.placeholder.Toaster
 import theme.PostActionListener
 
@@ -260,7 +260,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
         if (componentStatus != 1) return@OptionClickListener
 
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.startLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             return@OptionClickListener
         }
 
@@ -352,7 +352,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
         // cannot open login twice.
         if (!ClickThrottle.isClickAllowed(500)) return
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.startLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             return
         }
         when (v?.id) {

@@ -22,7 +22,7 @@ import app.common2.ClickThrottle
 import app.common2.ResourceUtils
 import app.image.placeholder.Toaster
 import post.option.SelectableOptionAdapter
-import login.LoginNavigator
+import app.login.LoginRouter
 import theme.PostActionListener
 
 class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
@@ -97,7 +97,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                     optionAdapter!!.setListener { option ->
                         if (componentStatus != 1) return@setListener
                         if (!UserSession.isLoggedIn()) {
-                            LoginNavigator.navigateToLogin(context)
+                            LoginRouter.showDefaultLoginDialog(context)
                             return@setListener
                         }
                         val uuid = option.uuid ?: ""
@@ -289,7 +289,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         // login page twice.
         if (!ClickThrottle.isAllowed(500)) return
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.navigateToLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             return
         }
         if (v?.id == R.id.tvVoteSubmit) {
