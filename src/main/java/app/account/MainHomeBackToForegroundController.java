@@ -12,7 +12,7 @@ import com.veldato.maiduidui.fragment.FragmentMineHK;
 import com.veldato.maiduidui.http.model.TabEntrance;
 
 import app.event.BlankEvent;
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -110,7 +110,7 @@ public final class MainHomeBackToForegroundController {
     }
 
     public final void postWakeUpEvent() {
-        long wakeUpTime = PrefsHelper.getLong("WAKE_UP_APP_TIME", 0L);
+        long wakeUpTime = LegacySpUtil.getLong("WAKE_UP_APP_TIME", 0L);
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes since WAKE_UP_APP_TIME. A missing key
         // reads as 0, so the event is posted.
         if (System.currentTimeMillis() - wakeUpTime > 30 * 60 * 1000) {
@@ -119,7 +119,7 @@ public final class MainHomeBackToForegroundController {
     }
 
     public final void fetchUnreadIfStale() {
-        long lastTime = PrefsHelper.getLong("WAKE_UP_APP_TIME", 0L);
+        long lastTime = LegacySpUtil.getLong("WAKE_UP_APP_TIME", 0L);
         // The unread count is fetched only if WAKE_UP_APP_TIME is over 30 s old. The 1000 ms is
         // passed through as the fetch delay.
         if (System.currentTimeMillis() - lastTime > 30_000) {

@@ -30,7 +30,7 @@ import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
 import app.analytics.AccountLogger;
 import app.util5.JsonUtils2;
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 import app.util5.ThreadPools;
 
 import java.util.Map;
@@ -270,12 +270,12 @@ public final class ThirdPartyLoginHelper {
             }
 
             // 保存本次登录信息
-            PrefsHelper.putString("LOCAL_LOGIN_HISTORY", JsonUtils2.toJson4(history));
+            LegacySpUtil.putString("LOCAL_LOGIN_HISTORY", JsonUtils2.toJson4(history));
 
         } else {
             // A null history overwrites the stored record with an empty string rather than leaving
             // the previous login's record.
-            PrefsHelper.putString("LOCAL_LOGIN_HISTORY", "");
+            LegacySpUtil.putString("LOCAL_LOGIN_HISTORY", "");
         }
 
         // Pending navigation resumes only after the session and history are saved.

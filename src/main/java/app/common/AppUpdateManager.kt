@@ -19,7 +19,7 @@ import app.util5.DigestUtils
 import app.util5.JsonUtils2
 import app.util5.Logger2
 import app.util5.Md5Util
-import util.PrefsHelper
+import app.util5.LegacySpUtil
 import app.util5.ThreadPools
 
 import com.veldato.maiduidui.base.MddApplication
@@ -96,16 +96,16 @@ class AppUpdateManager {
 
     fun saveModel(model: UpdateApkModel?) {
         if (model == null) {
-            PrefsHelper.putString(cacheKey, "")
+            LegacySpUtil.putString(cacheKey, "")
         } else {
-            PrefsHelper.putString(cacheKey, JsonUtils2.toJson4(model))
+            LegacySpUtil.putString(cacheKey, JsonUtils2.toJson4(model))
         }
     }
 
     fun saveVersionAndTime() {
         val updateModel = model ?: return
-        PrefsHelper.putString(versionKey, updateModel.version)
-        PrefsHelper.putString(showTimeKey, DateUtils2.formatDate(System.currentTimeMillis()))
+        LegacySpUtil.putString(versionKey, updateModel.version)
+        LegacySpUtil.putString(showTimeKey, DateUtils2.formatDate(System.currentTimeMillis()))
     }
 
     fun enqueueDownload(request: Request, client: OkHttpClient, startOffset: Long) {
@@ -269,12 +269,12 @@ class AppUpdateManager {
                 if (hintFrequency == null || hintFrequency != 3) {
                     return true
                 }
-                val cachedVersion = PrefsHelper.getStringOrDefault(versionKey, "")
+                val cachedVersion = LegacySpUtil.getStringOrDefault(versionKey, "")
                 return !TextUtils.equals(cachedVersion, model?.version)
             }
 
-            val cachedVersion = PrefsHelper.getStringOrDefault(versionKey, "")
-            val cachedTime = PrefsHelper.getStringOrDefault(showTimeKey, "")
+            val cachedVersion = LegacySpUtil.getStringOrDefault(versionKey, "")
+            val cachedTime = LegacySpUtil.getStringOrDefault(showTimeKey, "")
             if (!TextUtils.equals(cachedVersion, model?.version)) {
                 return true
             }
@@ -376,7 +376,7 @@ class AppUpdateManager {
     }
 
     fun loadCachedModel(): UpdateApkModel? {
-        val cacheJson = PrefsHelper.getStringOrDefault(cacheKey, "")
+        val cacheJson = LegacySpUtil.getStringOrDefault(cacheKey, "")
         return UpdateApkModel.toJson(cacheJson)
     }
 

@@ -3,7 +3,7 @@ package app.download8;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 /**
  * Session cache for temporary data storage
@@ -36,13 +36,13 @@ public class SessionCache {
   public static void clearAll() {
     // Removes only the stored preferences; the in-memory map keeps its entries.
     for (Map.Entry<String, Object> entry : values.entrySet()) {
-      PrefsHelper.remove(entry.getKey());
+      LegacySpUtil.remove(entry.getKey());
     }
   }
 
   public static void remove(String key) {
     values.remove(key);
-    PrefsHelper.remove(key);
+    LegacySpUtil.remove(key);
   }
 
   /**
@@ -51,7 +51,7 @@ public class SessionCache {
   public static void persistIntegers() {
     for (Map.Entry<String, Object> entry : values.entrySet()) {
       if (entry.getValue() instanceof Integer) {
-        PrefsHelper.putInt(entry.getKey(), (Integer) entry.getValue());
+        LegacySpUtil.putInt(entry.getKey(), (Integer) entry.getValue());
       }
     }
   }
@@ -62,6 +62,6 @@ public class SessionCache {
 
   public static void loadDefaults() {
     // Falls back to 3 when nothing is stored under this key.
-    values.put(TRANSTASK_MAX_TOTAL, PrefsHelper.getInt(TRANSTASK_MAX_TOTAL, 3));
+    values.put(TRANSTASK_MAX_TOTAL, LegacySpUtil.getInt(TRANSTASK_MAX_TOTAL, 3));
   }
 }

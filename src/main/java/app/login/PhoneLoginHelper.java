@@ -22,7 +22,7 @@ import com.veldato.maiduidui.model.LocalLoginHistoryModel;
 import com.veldato.maiduidui.model.QuickLoginModel;
 import com.veldato.maiduidui.model.bean.GenAuthnConfigBean;
 
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 import app.util5.JsonUtils2;
 
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class PhoneLoginHelper {
      * is re-read on every call while either credential is empty.
      */
     public static boolean isOneKeyEnabled() {
-        boolean isEnable = "1".equals(PrefsHelper.getString("MOBILE_ONE_KEY_ENABLE", "0"));
+        boolean isEnable = "1".equals(LegacySpUtil.getStringOrDefault("MOBILE_ONE_KEY_ENABLE", "0"));
         if (appId.isEmpty() || appKey.isEmpty()) {
             loadOneKeyConfig();
         }
@@ -82,7 +82,7 @@ public class PhoneLoginHelper {
      * old value.
      */
     public static void loadOneKeyConfig() {
-        String jsonStr =  PrefsHelper.getString("MOBILE_ONE_KEY_CONFIG", "");
+        String jsonStr =  LegacySpUtil.getStringOrDefault("MOBILE_ONE_KEY_CONFIG", "");
         if (jsonStr.isEmpty()) return;
 
         try {
@@ -116,7 +116,7 @@ public class PhoneLoginHelper {
         lastDialogTime = now;
         // Code-only mode prefills the phone only when the last login was by code.
         if (HkKeysKt.isCodeLoginOnly()) {
-            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, PrefsHelper.getString("LOCAL_LOGIN_HISTORY", ""));
+            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
             FloatWindowEvent.postShow();
             LoginDialogCodeActivity.start(context, preActionPageName, preActionDetail, lh != null && lh.getLoginType() == LOGIN_TYPE_CODE ? lh.getPhone() : null);
         } else {
@@ -140,7 +140,7 @@ public class PhoneLoginHelper {
      */
     public static boolean showHistoryLogin(Context context, String preActionPageName, String preActionDetail) {
         String lastLoginPhone = "";
-        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, PrefsHelper.getString("LOCAL_LOGIN_HISTORY", ""));
+        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
         if (lh == null) {
             return false;
         } else {
@@ -181,7 +181,7 @@ public class PhoneLoginHelper {
         }
         Activity top = BackStackManager.getInstance().getTopActivity(true);
         if (!(top instanceof LoginBaseActivity || top instanceof GenLoginAuthActivity)) {
-            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, PrefsHelper.getString("LOCAL_LOGIN_HISTORY", ""));
+            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
             // Prefilled only from password or code history; otherwise an empty string is passed.
             String lastPhone = "";
             if (lh != null && (lh.getLoginType() == LOGIN_TYPE_PASSWORD || lh.getLoginType() == LOGIN_TYPE_CODE)) {

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.activity.login.TabletLoginDialogActivity;
 import com.veldato.maiduidui.model.LocalLoginHistoryModel;
 
 import app.util5.ViewStyleUtils;
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 import app.util5.JsonUtils2;
 
 /**
@@ -67,7 +67,7 @@ public class TabletLoginHelper {
      */
     public static boolean showHistoryLogin(Context context, String preActionPageName, String preActionDetail) {
         String lastPhone;
-        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, PrefsHelper.getString("LOCAL_LOGIN_HISTORY", ""));
+        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
         if (lh == null) {
             return false;
         } else {

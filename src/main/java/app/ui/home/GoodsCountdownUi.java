@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.text.StringsKt__StringsKt;
 
 import app.util5.DateUtils2;
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -114,19 +114,19 @@ public final class GoodsCountdownUi {
 
         // 本次进入需要设置记录 KEY 用户
         if (UserSession.isLoggedIn()) {
-            PrefsHelper.putString(KEY_LAST_SHOW_USER, UserSession.getUuid());
+            LegacySpUtil.putString(KEY_LAST_SHOW_USER, UserSession.getUuid());
         } else {
             // An empty string marks a logged-out visitor. resetStaleCountdownState treats any
             // non-empty cached user as a change while logged out.
-            PrefsHelper.putString(KEY_LAST_SHOW_USER, "");
+            LegacySpUtil.putString(KEY_LAST_SHOW_USER, "");
         }
-        PrefsHelper.putLong(KEY_LAST_SHOW_DATE, System.currentTimeMillis());
+        LegacySpUtil.putLong(KEY_LAST_SHOW_DATE, System.currentTimeMillis());
 
         // 读取上次缓存的倒计时商品 ID 和开始时间
-        String lastCountdownGoodsId = PrefsHelper.getStringOrDefault(KEY_LAST_COUNTDOWN_GOODS, "");
+        String lastCountdownGoodsId = LegacySpUtil.getStringOrDefault(KEY_LAST_COUNTDOWN_GOODS, "");
         // -1 means no start was saved. now - (-1) then exceeds any duration, so the countdown
         // counts as ended.
-        long lastBeginCountdownTime = PrefsHelper.getLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, -1);
+        long lastBeginCountdownTime = LegacySpUtil.getLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, -1);
 
         MddGoodsModel targetGoods = null;
         MddGoodsModel changeTargetGoods = null;
@@ -170,13 +170,13 @@ public final class GoodsCountdownUi {
         if (targetGoods == null) {
             // Old keys are dropped before the new goods and a fresh start time are saved, so the
             // countdown restarts from now.
-            PrefsHelper.remove(KEY_LAST_COUNTDOWN_GOODS);
-            PrefsHelper.remove(KEY_LAST_BEGIN_COUNTDOWN_TIME);
+            LegacySpUtil.remove(KEY_LAST_COUNTDOWN_GOODS);
+            LegacySpUtil.remove(KEY_LAST_BEGIN_COUNTDOWN_TIME);
             targetGoods = (changeTargetGoods != null) ? changeTargetGoods : CollectionsKt___CollectionsKt.B2(iterator);
             // 保存新的倒计时商品
             String targetId = targetGoods.getGoodsUuid();
-            PrefsHelper.putString(KEY_LAST_COUNTDOWN_GOODS, (targetId != null) ? targetId : "");
-            PrefsHelper.putLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, System.currentTimeMillis());
+            LegacySpUtil.putString(KEY_LAST_COUNTDOWN_GOODS, (targetId != null) ? targetId : "");
+            LegacySpUtil.putLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, System.currentTimeMillis());
         }
 
         targetGoods.setTargetCountdownGoods(true);
@@ -196,7 +196,7 @@ public final class GoodsCountdownUi {
                 targetGoods.setGoodsTipStatus(4);
             } else {
                 // 否则：则继续使用已有的倒计时继续倒计时
-                long beginTime = PrefsHelper.getLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, -1);
+                long beginTime = LegacySpUtil.getLong(KEY_LAST_BEGIN_COUNTDOWN_TIME, -1);
                 // This reads the start time saved in this same call or an earlier one. A missing
                 // value (-1) lands in the expired branch.
                 if (System.currentTimeMillis() - beginTime < targetGoods.getCountdownByMillis()) {
@@ -215,7 +215,7 @@ public final class GoodsCountdownUi {
      * 今天是否已显示过倒计时提醒弹窗
      */
     public boolean isTipShownToday() {
-        long lastShowTime = PrefsHelper.getLong(KEY_LAST_TIP_DIALOG_TIME, -1);
+        long lastShowTime = LegacySpUtil.getLong(KEY_LAST_TIP_DIALOG_TIME, -1);
         // -1 means the tip dialog has never been recorded.
         return lastShowTime != -1 && DateUtils2.isSameDay(lastShowTime, System.currentTimeMillis());
     }
@@ -224,7 +224,7 @@ public final class GoodsCountdownUi {
      * 跨天 / 换用户 → 清空缓存
      */
     public void resetStaleCountdownState() {
-        String lastCacheUser = PrefsHelper.getStringOrDefault(KEY_LAST_SHOW_USER, "");
+        String lastCacheUser = LegacySpUtil.getStringOrDefault(KEY_LAST_SHOW_USER, "");
         boolean userChange = false;
         if (UserSession.isLoggedIn()) {
             if (!Intrinsics.areEqual(UserSession.getUuid(), lastCacheUser)) {
@@ -237,7 +237,7 @@ public final class GoodsCountdownUi {
             }
         }
 
-        long lastShowDate = PrefsHelper.getLong(KEY_LAST_SHOW_DATE, -1);
+        long lastShowDate = LegacySpUtil.getLong(KEY_LAST_SHOW_DATE, -1);
         boolean isTimeout = false;
         // With no saved date nothing is cleared, even if the cached user differs. A change of user
         // only counts on the same day as the last show.
@@ -250,14 +250,14 @@ public final class GoodsCountdownUi {
 
         if (isTimeout) {
             // 已超过一天 / 切换用户则清除缓存
-            PrefsHelper.remove(KEY_LAST_SHOW_USER);
-            PrefsHelper.remove(KEY_LAST_SHOW_DATE);
-            PrefsHelper.remove(KEY_LAST_TIP_DIALOG_TIME);
-            PrefsHelper.remove(KEY_LAST_COUNTDOWN_GOODS);
-            PrefsHelper.remove(KEY_LAST_BEGIN_COUNTDOWN_TIME);
+            LegacySpUtil.remove(KEY_LAST_SHOW_USER);
+            LegacySpUtil.remove(KEY_LAST_SHOW_DATE);
+            LegacySpUtil.remove(KEY_LAST_TIP_DIALOG_TIME);
+            LegacySpUtil.remove(KEY_LAST_COUNTDOWN_GOODS);
+            LegacySpUtil.remove(KEY_LAST_BEGIN_COUNTDOWN_TIME);
             // The paid-today record is cleared as well, so after a new day or a new user no goods
             // counts as paid.
-            PrefsHelper.remove(KEY_TODAY_PAY_SUCCESS_GOODS);
+            LegacySpUtil.remove(KEY_TODAY_PAY_SUCCESS_GOODS);
         }
     }
 
@@ -326,7 +326,7 @@ public final class GoodsCountdownUi {
      * 判断指定商品是否已在"今天"充值成功
      */
     public boolean isGoodsPaidToday(String goodsUuid) {
-        String saveStr = PrefsHelper.getStringOrDefault(KEY_TODAY_PAY_SUCCESS_GOODS, "");
+        String saveStr = LegacySpUtil.getStringOrDefault(KEY_TODAY_PAY_SUCCESS_GOODS, "");
         Intrinsics.checkNotNull(saveStr);
         if (saveStr.length() == 0) {
             return false;
@@ -359,13 +359,13 @@ public final class GoodsCountdownUi {
     public void recordPaidGoods(@Nullable String goodsUuid) {
         // Null or empty ids are never recorded.
         if (goodsUuid != null && goodsUuid.length() != 0) {
-            String saveStr = PrefsHelper.getStringOrDefault(KEY_TODAY_PAY_SUCCESS_GOODS, "");
+            String saveStr = LegacySpUtil.getStringOrDefault(KEY_TODAY_PAY_SUCCESS_GOODS, "");
             String today = DateUtils2.formatDateOnly(System.currentTimeMillis());
             Intrinsics.checkNotNull(saveStr);
             if (saveStr.length() == 0) {
                 // Example: an empty store becomes "<today>_A". A later C on the same day turns
                 // "<today>_A,B" into "<today>_A,B,C".
-                PrefsHelper.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
+                LegacySpUtil.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
                 return;
             }
 
@@ -376,7 +376,7 @@ public final class GoodsCountdownUi {
 
                 if (!Intrinsics.areEqual(date, today)) {
                     // 不是今天，重置
-                    PrefsHelper.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
+                    LegacySpUtil.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
                     return;
                 }
 
@@ -388,12 +388,12 @@ public final class GoodsCountdownUi {
 
                 // 把新商品加进去
                 String newUuidsStr = uuidsStr + "," + goodsUuid;
-                PrefsHelper.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + newUuidsStr);
+                LegacySpUtil.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + newUuidsStr);
                 return;
             }
 
             // 解析失败：兜底重置
-            PrefsHelper.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
+            LegacySpUtil.putString(KEY_TODAY_PAY_SUCCESS_GOODS, today + "_" + goodsUuid);
 
         }
     }
@@ -407,7 +407,7 @@ public final class GoodsCountdownUi {
         }
 
         // 记录本次显示倒计时提醒弹窗的时间
-        PrefsHelper.putLong(KEY_LAST_TIP_DIALOG_TIME, System.currentTimeMillis());
+        LegacySpUtil.putLong(KEY_LAST_TIP_DIALOG_TIME, System.currentTimeMillis());
 
         // 计算差价
         String priceDiff;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import app.analytics.LogManager;
 
@@ -137,7 +137,7 @@ public class LivePlaybackManageActivity extends BaseActivity implements PullToRe
             startRow = 0;
         }
         LivePlaybackParam livePlaybackParam = new LivePlaybackParam();
-        livePlaybackParam.setMemberUuid(PrefsHelper.getString("UUID"));
+        livePlaybackParam.setMemberUuid(LegacySpUtil.getString("UUID"));
         livePlaybackParam.setStartRow(startRow);
         livePlaybackParam.setRows(rowsLimit);
         playbackViewModel.getLivePlaybackList(livePlaybackParam);

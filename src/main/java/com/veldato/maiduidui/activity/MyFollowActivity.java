@@ -27,7 +27,7 @@ import com.veldato.maiduidui.viewmodel.UserCenterViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import listener.OnTabSelectListener;
 
@@ -64,7 +64,7 @@ public class MyFollowActivity extends BaseActivity {
         if (TextUtils.isEmpty(memberUuid)) {
             isOtherMember = false;
         } else {
-            String myUuid = PrefsHelper.getStringOrDefault("UUID", "");
+            String myUuid = LegacySpUtil.getStringOrDefault("UUID", "");
             if (TextUtils.isEmpty(myUuid)) {
                 isOtherMember = true;
             } else {

@@ -17,7 +17,7 @@ import app.network.Resource;
 import app.playback.PlayerPool;
 import app.plugin.PluginRegistry;
 import app.common.toast.ToastUtils;
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -111,7 +111,7 @@ public final class OtherSettingActivity extends BaseActivity {
         // viewModel is still null and no request is sent. A successful reply comes back through
         // updateSettingObserver.
         this.cellularCheckedChangeListener = (compoundButton, z) -> {
-            PrefsHelper.putInt("VIDEO_AUTO_PLAY", z ? 1 : 0);
+            LegacySpUtil.putInt("VIDEO_AUTO_PLAY", z ? 1 : 0);
 
             SettingParam params = new SettingParam();
             params.setSettingEnum("VIDEO_AUTO_PLAY");
@@ -124,7 +124,7 @@ public final class OtherSettingActivity extends BaseActivity {
         };
 
         this.decodeCheckedChangeListener = (SwitchButton compoundButton, boolean z) -> {
-            PrefsHelper.putInt("VIDEO_DECODE_PLAY", z ? 1 : 0);
+            LegacySpUtil.putInt("VIDEO_DECODE_PLAY", z ? 1 : 0);
         };
 
         // Pooled players are cleared before the new type is saved, so no player built under the
@@ -156,7 +156,7 @@ public final class OtherSettingActivity extends BaseActivity {
         };
 
         this.playerLogChangeListener = (compoundButton, z) -> {
-            PrefsHelper.putInt("PLAYER_LOG_SAVE_FILE", z ? 1 : 0);
+            LegacySpUtil.putInt("PLAYER_LOG_SAVE_FILE", z ? 1 : 0);
         };
 
         this.freeTimeCacheChangeListener = (compoundButton, z) -> {
@@ -164,7 +164,7 @@ public final class OtherSettingActivity extends BaseActivity {
         };
 
         this.mddProxyCheckedChangeListener = (compoundButton, z) -> {
-            PrefsHelper.putInt("VIDEO_PROXY_OPEN", z ? 1 : 0);
+            LegacySpUtil.putInt("VIDEO_PROXY_OPEN", z ? 1 : 0);
         };
 
         // Only a SUCCESS that carries both data and a setting reaches the view. Loading, error,
@@ -199,13 +199,13 @@ public final class OtherSettingActivity extends BaseActivity {
      * any other value shows the switch off.
      */
     private final void initSettingData() {
-        int autoPlay = PrefsHelper.getInt("VIDEO_AUTO_PLAY", 0);
+        int autoPlay = LegacySpUtil.getInt("VIDEO_AUTO_PLAY", 0);
         SwitchButton sw = this.cellularPlayToggle;
         if (sw != null) {
             sw.setChecked(autoPlay == 1);
         }
 
-        int decode = PrefsHelper.getInt("VIDEO_DECODE_PLAY", 0);
+        int decode = LegacySpUtil.getInt("VIDEO_DECODE_PLAY", 0);
         SwitchButton sw2 = this.decodePlayToggle;
         if (sw2 != null) {
             sw2.setChecked(decode == 1);
@@ -244,7 +244,7 @@ public final class OtherSettingActivity extends BaseActivity {
             sw6.setChecked(AppInfoModel.isSavePlayerLogToFile());
         }
 
-        int proxy = PrefsHelper.getInt("VIDEO_PROXY_OPEN", 0);
+        int proxy = LegacySpUtil.getInt("VIDEO_PROXY_OPEN", 0);
         SwitchButton sw7 = this.mddProxySdkToggle;
         if (sw7 != null) {
             sw7.setChecked(proxy == 1);
@@ -266,7 +266,7 @@ public final class OtherSettingActivity extends BaseActivity {
             if (sw != null) {
                 sw.setChecked(value == 1);
             }
-            PrefsHelper.putInt("MSG_RECEIVE_UNFOLLOW_CHAT", value);
+            LegacySpUtil.putInt("MSG_RECEIVE_UNFOLLOW_CHAT", value);
         }
     }
 

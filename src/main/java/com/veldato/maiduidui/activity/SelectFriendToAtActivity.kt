@@ -50,7 +50,7 @@ import app.ui2.IndexableFriendAdapter
 import app.ui2.SingleItemEmptyStateView
 import app.util5.DrawableUtils
 import app.util5.KeyboardUtil
-import utils.PrefsHelper
+import app.util5.LegacySpUtil
 
 @FlowPreview
 class SelectFriendToAtActivity : BaseActivity() {
@@ -183,7 +183,7 @@ class SelectFriendToAtActivity : BaseActivity() {
 
     private fun initData() {
         val memberListParam = ShareMemberListParam()
-        memberListParam.setMemberUuid(PrefsHelper.getString("UUID"))
+        memberListParam.setMemberUuid(LegacySpUtil.getString("UUID"))
         selectToShareViewModel?.followMemberList(memberListParam)
     }
 

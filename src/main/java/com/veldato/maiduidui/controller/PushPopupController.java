@@ -39,7 +39,7 @@ import app.common.DebugLog2;
 import app.common.LiveUtils;
 import app.network.Resource;
 import app.util5.JsonUtils2;
-import app.util5.PrefsHelper;
+import app.util5.LegacySpUtil;
 import app.util6.BackStackManager;
 
 public class PushPopupController {
@@ -333,7 +333,7 @@ public class PushPopupController {
     /** 从本地加载保存的弹窗列表 */
     public final void loadPopups() {
         popups.clear();
-        String json = PrefsHelper.getString("POPUP_INFO");
+        String json = LegacySpUtil.getString("POPUP_INFO");
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -451,7 +451,7 @@ public class PushPopupController {
             return false;
         }
         // 过滤掉加载出来的数据中，被用户操作过的
-        if (PrefsHelper.getInt("Popup" + popupInfo.getUuid(), 0) == 1) {
+        if (LegacySpUtil.getInt("Popup" + popupInfo.getUuid(), 0) == 1) {
             return true;
         }
         // Marks past their expiry are deleted as they are read and then count as not dismissed.
@@ -579,7 +579,7 @@ public class PushPopupController {
 
 
     private boolean savePopups() {
-        PrefsHelper.putString("POPUP_INFO", popups == null ? "" : JsonUtils2.toJson4(popups));
+        LegacySpUtil.putString("POPUP_INFO", popups == null ? "" : JsonUtils2.toJson4(popups));
         // Returning false removes this idle handler after one run.
         return false;
     }
@@ -640,7 +640,7 @@ public class PushPopupController {
         return disallowCount <= 0
                 //青少年模式不弹窗
                 && !UserSession.isYouthModeLoggedIn()
-                && PrefsHelper.getBooleanOrDefault("ENABLE_PUSH_POPUP_OR_SENSOR_POPUP", true);
+                && LegacySpUtil.getBooleanOrDefault("ENABLE_PUSH_POPUP_OR_SENSOR_POPUP", true);
     }
 
     public boolean isRequesting() {

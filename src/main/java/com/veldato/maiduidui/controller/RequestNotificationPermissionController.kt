@@ -2,7 +2,7 @@ package com.veldato.maiduidui.controller
 
 import androidx.activity.viewModels
 import app.common.PushNotificationHelper
-import app.util5.PrefsHelper
+import app.util5.LegacySpUtil
 import com.veldato.maiduidui.MainHomeActivity
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 
@@ -25,7 +25,7 @@ class RequestNotificationPermissionController(private val hostActivity: MainHome
                 val granted = PushNotificationHelper.requestNotificationPermission(hostActivity, requestCode)
                 // The time is saved before any answer arrives, so a denied or dismissed request
                 // still counts as asked and is never offered again.
-                PrefsHelper.putLong("REQUEST_NOTIFICATION_PERMISSION_TIME", System.currentTimeMillis())
+                LegacySpUtil.putLong("REQUEST_NOTIFICATION_PERMISSION_TIME", System.currentTimeMillis())
                 // Already granted: finish as if the system reported a grant
                 if (granted) {
                     handlePermissionResult(arrayOf("android.permission.POST_NOTIFICATIONS"), IntArray(1) { 0 })
@@ -44,7 +44,7 @@ class RequestNotificationPermissionController(private val hostActivity: MainHome
     private fun isPermissionRequestNeeded(): Boolean {
         // A missing value reads as -1, so only a stored positive time stops the prompt. Any
         // earlier request blocks it for good.
-        val decodeLong = PrefsHelper.getLong("REQUEST_NOTIFICATION_PERMISSION_TIME", -1L)
+        val decodeLong = LegacySpUtil.getLong("REQUEST_NOTIFICATION_PERMISSION_TIME", -1L)
         return decodeLong <= 0L
     }
 

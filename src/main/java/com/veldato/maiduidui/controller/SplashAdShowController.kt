@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.navigation.MddRouter
-import prefs.PrefsHelper
+import app.util5.LegacySpUtil
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.splash_ad.AdInfo
 import com.veldato.maiduidui.http.model.SplashModel
 import com.veldato.maiduidui.model.AbTestConfigModel
@@ -73,7 +73,7 @@ class SplashAdShowController() {
     ) {
         //第一次使用第三方广告
         currentPid =
-            if (PrefsHelper.getBooleanOrDefault(
+            if (LegacySpUtil.getBooleanOrDefault(
                     "FIRST_LOAD_THIRD_SPLASH_AD",
                     true
                 )
@@ -122,7 +122,7 @@ class SplashAdShowController() {
         parameterModel: AbTestConfigModel.SplashAdParameterModel
     ) {
         currentPid =
-            if (PrefsHelper.getBooleanOrDefault(
+            if (LegacySpUtil.getBooleanOrDefault(
                     "FIRST_LOAD_THIRD_SPLASH_AD",
                     true
                 )
@@ -167,7 +167,7 @@ class SplashAdShowController() {
         parameterModel: AbTestConfigModel.SplashAdParameterModel
     ) {
         currentPid =
-            if (PrefsHelper.getBooleanOrDefault(
+            if (LegacySpUtil.getBooleanOrDefault(
                     "FIRST_LOAD_THIRD_SPLASH_AD",
                     true
                 )
@@ -283,7 +283,7 @@ class SplashAdShowController() {
             val currentTime = System.currentTimeMillis()
             // With no stored wake-up time this reads 0, so any positive interval passes on the
             // first wake-up.
-            val wakeUpTime = PrefsHelper.getLong(
+            val wakeUpTime = LegacySpUtil.getLong(
                 "WAKE_UP_APP_TIME",
                 0
             )

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.viewmodel.ConfigViewModel;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import utils.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import app.network.Resource;
 
@@ -82,7 +82,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
                 }
 
                 // 缓存用户可以开直播的状态
-                PrefsHelper.putInt("CHECK_LIVE_AUTH", model.getCanLive());
+                LegacySpUtil.putInt("CHECK_LIVE_AUTH", model.getCanLive());
                 // 可以直播
                 if (1 == model.getCanLive()) {
                     LiveRoomActivity.startPush(getContext(), UserSession.getUuid());
@@ -187,7 +187,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
         }
 
         // HIDE_LIVE == 1 hides the live entry whatever the type.
-        int hideLive = PrefsHelper.getInt("HIDE_LIVE", 0);
+        int hideLive = LegacySpUtil.getInt("HIDE_LIVE", 0);
         layoutSendTab3.setVisibility((hideLive == 1) ? View.GONE
                 : (type == FromType.MEMBER.ordinal()) ? View.VISIBLE : View.GONE);
 
@@ -209,7 +209,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
      * An empty or missing uuid argument falls back to the stored "UUID" preference.
      */
     public String getUuid() {
-        return TextUtils.isEmpty(uuid) ? PrefsHelper.getString("UUID") : uuid;
+        return TextUtils.isEmpty(uuid) ? LegacySpUtil.getString("UUID") : uuid;
     }
 
     @Override

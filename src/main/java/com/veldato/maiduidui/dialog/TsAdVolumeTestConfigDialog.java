@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
 
-import utils.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -39,14 +39,14 @@ public final class TsAdVolumeTestConfigDialog extends BaseCenterDialog {
      * Fills the views from preferences. Views that were not found are skipped.
      */
     private final void reLoad() {
-        boolean testEnabled = PrefsHelper.getBooleanOrDefault("TS_AD_VOLUME_TEST_ENABLE", false);
+        boolean testEnabled = LegacySpUtil.getBooleanOrDefault("TS_AD_VOLUME_TEST_ENABLE", false);
         SwitchCompat switchView = this.switchTestVolume;
         if (switchView != null) {
             switchView.setChecked(testEnabled);
         }
         EditText editText = this.editAdVolumeDbConfig;
         if (editText != null) {
-            editText.setText(PrefsHelper.getString("TS_AD_VOLUME_AD_VALUE"));
+            editText.setText(LegacySpUtil.getString("TS_AD_VOLUME_AD_VALUE"));
         }
     }
 
@@ -69,8 +69,8 @@ public final class TsAdVolumeTestConfigDialog extends BaseCenterDialog {
         }
 
         EditText editText = this.editAdVolumeDbConfig;
-        PrefsHelper.putString("TS_AD_VOLUME_AD_VALUE", String.valueOf(editText != null ? editText.getText() : null));
-        PrefsHelper.putBoolean("TS_AD_VOLUME_TEST_ENABLE", testEnabled);
+        LegacySpUtil.putString("TS_AD_VOLUME_AD_VALUE", String.valueOf(editText != null ? editText.getText() : null));
+        LegacySpUtil.putBoolean("TS_AD_VOLUME_TEST_ENABLE", testEnabled);
     }
 
 

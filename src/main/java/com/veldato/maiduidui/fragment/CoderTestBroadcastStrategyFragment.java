@@ -14,7 +14,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseFragment;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import prefs.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +47,7 @@ public final class CoderTestBroadcastStrategyFragment extends BaseFragment {
             tvTitle.setText("线上配置数据");
         }
         CharSequence value = AppInfoModel.getAppConfig("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG", "");
-        CharSequence storedValue = PrefsHelper.getStringOrDefault("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", "");
+        CharSequence storedValue = LegacySpUtil.getStringOrDefault("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", "");
         if (storedValue.length() > 0) {
             value = storedValue;
             if (tvTitle != null) {
@@ -75,7 +75,7 @@ public final class CoderTestBroadcastStrategyFragment extends BaseFragment {
                         if (tvTitle != null) {
                             tvTitle.setText("本地配置数据");
                         }
-                        PrefsHelper.putString("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", strConfig);
+                        LegacySpUtil.putString("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", strConfig);
                     }
                 }
                 // The click is tracked even when nothing was saved.
@@ -86,7 +86,7 @@ public final class CoderTestBroadcastStrategyFragment extends BaseFragment {
             btnResetServerConfig.setOnClickListener(view -> {
                 // Storing an empty string removes the override, so showConfigInfo falls back to
                 // the app config value.
-                PrefsHelper.putString("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", "");
+                LegacySpUtil.putString("PACKAGE_ADDED_AND_REMOVED_BROADCAST_CONFIG_TEST", "");
                 showConfigInfo();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });

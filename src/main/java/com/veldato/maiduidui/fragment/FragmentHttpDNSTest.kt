@@ -8,7 +8,7 @@ import app.network.HttpDnsResolver
 import app.plugin.HttpDnsSdkPlugin
 import app.plugin.PluginRegistry
 import app.util5.FileUtil2
-import util.PrefsHelper
+import app.util5.LegacySpUtil
 import app.util5.ThreadPools
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R
@@ -81,7 +81,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         }
         val btnTest2 = view.findViewById<View>(R.id.btn_mdd_test)
         btnTest2.setOnClickListener { v ->
-            PrefsHelper.putInt("ENABLE_HTTPDNS_FOR_ANDROID", 1)
+            LegacySpUtil.putInt("ENABLE_HTTPDNS_FOR_ANDROID", 1)
             showLog()
             PluginRegistry.initPlugins()
             HttpDnsHelper.start()

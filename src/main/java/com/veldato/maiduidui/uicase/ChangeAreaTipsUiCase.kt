@@ -23,7 +23,7 @@ import com.veldato.maiduidui.viewmodel.SettingViewModel
 import notice.NoticeCenter
 
 import app.util5.DateUtils2
-import util.PrefsHelper
+import app.util5.LegacySpUtil
 
 import app.network.Resource
 
@@ -117,9 +117,9 @@ class ChangeAreaTipsUiCase(
 
         // -1 means that tip has never been shown.
         val time1 =
-            PrefsHelper.getLong("CHANGE_TO_HK_AREA_TIPS_SHOW_TIME", -1)
+            LegacySpUtil.getLong("CHANGE_TO_HK_AREA_TIPS_SHOW_TIME", -1)
         val time2 =
-            PrefsHelper.getLong("CHANGE_TO_MAINLAND_AREA_TIPS_SHOW_TIME", -1)
+            LegacySpUtil.getLong("CHANGE_TO_MAINLAND_AREA_TIPS_SHOW_TIME", -1)
 
         // An HK app can only be told to change to mainland, so only that tip's time matters here,
         // and the other way round. The region is checked at most once per calendar day after a
@@ -155,13 +155,13 @@ class ChangeAreaTipsUiCase(
         if (isHkRegion) {
             areaName = "中国香港"
             // This time gates checkAreaChangeTip to one tip per day.
-            PrefsHelper.putLong(
+            LegacySpUtil.putLong(
                 "CHANGE_TO_HK_AREA_TIPS_SHOW_TIME",
                 System.currentTimeMillis()
             )
         } else {
             areaName = "中国内地"
-            PrefsHelper.putLong(
+            LegacySpUtil.putLong(
                 "CHANGE_TO_MAINLAND_AREA_TIPS_SHOW_TIME",
                 System.currentTimeMillis()
             )

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import app.repository.MemberSettingRepository;
 
@@ -112,25 +112,25 @@ public class SettingViewModel extends ViewModel {
             // except PUSH_OPERATION_ACTIVITY_HK, which defaults to 1. Unset non-HK values default
             // to 1. Either way, the entries sent use the names without the _HK suffix.
             if(isHk){
-                receiveChat = PrefsHelper.getInt("PUSH_RECEIVE_CHAT_HK", 0);
-                postReply = PrefsHelper.getInt("PUSH_POST_REPLY_HK", 0);
-                newFans = PrefsHelper.getInt("PUSH_NEW_FANS_HK", 0);
-                vodUpdate = PrefsHelper.getInt("PUSH_VOD_UPDATE_HK", 0);
-                singinRemand = PrefsHelper.getInt("MISSION_SINGIN_REMAND_HK", 0);
-                operationActivity = PrefsHelper.getInt("PUSH_OPERATION_ACTIVITY_HK", 1);
-                followMemberLive = PrefsHelper.getInt("PUSH_FOLLOW_MEMBER_LIVE_HK", 0);
+                receiveChat = LegacySpUtil.getInt("PUSH_RECEIVE_CHAT_HK", 0);
+                postReply = LegacySpUtil.getInt("PUSH_POST_REPLY_HK", 0);
+                newFans = LegacySpUtil.getInt("PUSH_NEW_FANS_HK", 0);
+                vodUpdate = LegacySpUtil.getInt("PUSH_VOD_UPDATE_HK", 0);
+                singinRemand = LegacySpUtil.getInt("MISSION_SINGIN_REMAND_HK", 0);
+                operationActivity = LegacySpUtil.getInt("PUSH_OPERATION_ACTIVITY_HK", 1);
+                followMemberLive = LegacySpUtil.getInt("PUSH_FOLLOW_MEMBER_LIVE_HK", 0);
             } else {
-                receiveChat = PrefsHelper.getInt("PUSH_RECEIVE_CHAT", 1);
-                postReply = PrefsHelper.getInt("PUSH_POST_REPLY", 1);
-                newFans = PrefsHelper.getInt("PUSH_NEW_FANS", 1);
-                vodUpdate = PrefsHelper.getInt("PUSH_VOD_UPDATE", 1);
-                singinRemand = PrefsHelper.getInt("MISSION_SINGIN_REMAND", 1);
-                operationActivity = PrefsHelper.getInt("PUSH_OPERATION_ACTIVITY", 1);
-                followMemberLive = PrefsHelper.getInt("PUSH_FOLLOW_MEMBER_LIVE", 1);
+                receiveChat = LegacySpUtil.getInt("PUSH_RECEIVE_CHAT", 1);
+                postReply = LegacySpUtil.getInt("PUSH_POST_REPLY", 1);
+                newFans = LegacySpUtil.getInt("PUSH_NEW_FANS", 1);
+                vodUpdate = LegacySpUtil.getInt("PUSH_VOD_UPDATE", 1);
+                singinRemand = LegacySpUtil.getInt("MISSION_SINGIN_REMAND", 1);
+                operationActivity = LegacySpUtil.getInt("PUSH_OPERATION_ACTIVITY", 1);
+                followMemberLive = LegacySpUtil.getInt("PUSH_FOLLOW_MEMBER_LIVE", 1);
             }
 
             // PUSH_RECEIVE_SYSTEM has no HK key and is read the same way for both regions.
-            int receiveSystem = PrefsHelper.getInt("PUSH_RECEIVE_SYSTEM", 1);
+            int receiveSystem = LegacySpUtil.getInt("PUSH_RECEIVE_SYSTEM", 1);
             // This is sent as 1 only when isNotificationEnabled is true and the pref is 1. For
             // example, pref 1 with notifications disabled gives 0. The other seven values are
             // forwarded from prefs unchanged, not clamped to 0 or 1.

@@ -4,7 +4,7 @@ import adapterlog.ValueCallback2
 import app.callback2.DanmuDataListener
 import app.db.AppDatabaseHolder
 import app.util5.NumberUtils2
-import util.PrefsHelper
+import app.util5.LegacySpUtil
 import app.util5.ThreadPools
 import com.veldato.maiduidui.db.entity.KVEntity
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel
@@ -30,7 +30,7 @@ class DanmuCache : DanmuDataListener {
          */
         @JvmStatic
         fun keyFor(episodeUuid: String, danmuModel: DanmuModel) =
-            "$clearedPrefix-${PrefsHelper.getString("UUID")}-${episodeUuid}-${danmuModel.uuid}"
+            "$clearedPrefix-${LegacySpUtil.getString("UUID")}-${episodeUuid}-${danmuModel.uuid}"
 
         /**
          * Stores the value "1" under keyFor(). A failed insert is only printed, so that danmu is
@@ -53,7 +53,7 @@ class DanmuCache : DanmuDataListener {
         ) {
             try {
                 // This must match keyFor() up to the danmu uuid, or startWith() finds no keys.
-                val s = "${clearedPrefix}-${PrefsHelper.getString("UUID")}-$episodeUuid-"
+                val s = "${clearedPrefix}-${LegacySpUtil.getString("UUID")}-$episodeUuid-"
                 // Reload keys when onDanmuAdded marked them stale, when nothing is cached yet, or
                 // when the user or episode prefix has changed. Otherwise reuse the last query.
                 val keys = if (cache.keysStale || cache.lastPrefix == null || !cache.lastPrefix!!

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.videoplayer.R;
 
-import util.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 /**
  * Loading overlay whose show and hide are debounced through visibilityRunnable.
@@ -127,7 +127,7 @@ public class VodLoadingView extends FrameLayout {
     public void updateLoadingText() {
         // A missing or empty stored text falls back to the bundled loading string. This call also
         // clears the network-bad state.
-        String loadingAdDesc = PrefsHelper.getStringOrDefault("VOD_LOADING_AD_DESC", "");
+        String loadingAdDesc = LegacySpUtil.getStringOrDefault("VOD_LOADING_AD_DESC", "");
         if (TextUtils.isEmpty(loadingAdDesc)) {
             loadingAdDesc = getContext().getString(R.string.mdd_loadig);
         }

@@ -15,7 +15,7 @@ import exposure.ExposureCallback
 import app.module.log.ModuleLogReporter
 import app.skin3.SkinProvider
 import app.util5.NumberUtils2
-import util.PrefsHelper
+import app.util5.LegacySpUtil
 
 /**
  * 榜单列表
@@ -77,7 +77,7 @@ class FentaRaListFragment : Fragment() {
     }
 
     private fun initView(): Boolean {
-        val fentaRaTestModelVersion = PrefsHelper.getStringOrDefault("TOP_VOD_ABTEST", "1")
+        val fentaRaTestModelVersion = LegacySpUtil.getStringOrDefault("TOP_VOD_ABTEST", "1")
         // 布局管理器已存在且榜单实验组未变化时，无需生成新的适配器
         if(linearLayoutManager!=null&&fentaRaTestModelVersion == lastFentaRaAbtest) {
             return true

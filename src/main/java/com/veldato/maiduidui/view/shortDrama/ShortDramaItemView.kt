@@ -44,7 +44,7 @@ import helper.ClickHelper
 import helper.DensityHelper
 import helper.DrawableHelper
 import helper.SvgaHelper
-import login.LoginHelper
+import app.login.LoginRouter
 import app.lifecycle.PageLifecycleListener
 import app.callback2.PlayerEventAdapter
 import player.ToastTipsProxyListener
@@ -830,8 +830,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
 
     fun goLogin() {
         val bean = this.bean
-        LoginHelper.setSourceVodUuid(bean?.vodUuid)
-        LoginHelper.startLogin(context, null, "short_drama_page")
+        LoginRouter.setLoginPhone(bean?.vodUuid)
+        LoginRouter.showLoginDialog(context, null, "short_drama_page")
     }
 
     fun toggleLike() {

@@ -14,7 +14,7 @@ import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
-import prefs.PrefsHelper;
+import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +40,7 @@ public final class AdUtil {
      * Returns NONE when nothing has been stored yet.
      */
     public final int getAdPlatformInitRecord() {
-        return PrefsHelper.getInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.NONE);
+        return LegacySpUtil.getInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.NONE);
     }
 
 
@@ -75,10 +75,10 @@ public final class AdUtil {
     public final void recordAdPlatformInit() {
         switch (AdUtil.INSTANCE.getAdPlatformInitRecord()) {
             case AdConstant.AdSdkInitRecord.NONE:
-                PrefsHelper.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.FIRST);
+                LegacySpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.FIRST);
                 break;
             case AdConstant.AdSdkInitRecord.FIRST:
-                PrefsHelper.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.MORE);
+                LegacySpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.MORE);
                 break;
         }
     }
