@@ -58,7 +58,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import app.api.Resource;
 
 import app.common.ClipboardUtil;
-import app.common.log.Logger;
+import app.common.Logger;
 
 import ad.bean.CommentItem2;
 import ad.bean.CommentPageState;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.analytics.LogManager;
 import app.analytics3.AnalyticsManager;
-import app.util.Logger;
+import app.common.Logger;
 import app.util.NumberUtils;
 import app.common.DebugLog;
 import app.common.JumpRouter;

@@ -64,7 +64,7 @@ import stats.SpeedTracker;
 import app.image.placeholder.Toaster;
 
 import app.common2.DeviceInfo;
-import utils.Logger;
+import app.common.Logger;
 import utils.Md5Utils;
 import utils.StorageUtils;
 import utils.ThreadPool;

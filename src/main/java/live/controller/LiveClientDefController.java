@@ -83,7 +83,7 @@ import app.api.Resource;
 
 import app.common.LiveQualityChecker;
 import common.LiveRoomManager;
-import common.Logger;
+import app.common.Logger;
 import app.common.ActivityUtilsKt;
 import app.common.FanConfigManager;
 import app.common.AppUtil;

@@ -32,7 +32,7 @@ import proxy.storage.FileCache;
 import proxy.storage.FileUtils2;
 import proxy.util.BufferSize;
 import proxy.util.CacheKeys;
-import proxy.util.Logger;
+import app.common.Logger;
 import proxy.util.ParamFormatter;
 import proxy.util.UrlUtils;
 

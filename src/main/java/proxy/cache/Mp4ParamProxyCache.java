@@ -13,7 +13,7 @@ import proxy.source.ProxySource;
 import proxy.storage.FileCache;
 import proxy.storage.ParamCache;
 import proxy.util.CacheConfig;
-import proxy.util.Logger;
+import app.common.Logger;
 
 /**
  * Serves mp4 from a cache file located through ProxyHandler's provider. When none is found, it

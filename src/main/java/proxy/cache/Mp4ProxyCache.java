@@ -9,7 +9,7 @@ import proxy.source.ProxySource;
 import storage.FileCache;
 import util.BufferSize;
 import util.CacheConfig;
-import util.Logger;
+import app.common.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import java.util.Locale;
 import proxy.model.CacheFileInfo;
 import proxy.util.BufferSize;
 import proxy.util.CacheConfig;
-import proxy.util.Logger;
+import app.common.Logger;
 import proxy.util.UrlUtils;
 
 /**

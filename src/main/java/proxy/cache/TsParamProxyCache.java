@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.Socket;
 import proxy.source.ProxySource;
 import storage.FileCache;
-import util.Logger;
+import app.common.Logger;
 
 public class TsParamProxyCache extends TsProxyCacheHandler {
     public static final String TAG = "k";

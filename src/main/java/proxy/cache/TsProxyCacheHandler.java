@@ -9,7 +9,7 @@ import proxy.source.HttpSource;
 import proxy.source.ProxySource;
 import proxy.util.BufferSize;
 import proxy.util.CacheConfig;
-import proxy.util.Logger;
+import app.common.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

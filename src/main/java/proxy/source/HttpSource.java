@@ -33,7 +33,7 @@ import app.config.NetConfig;
 import app.util.BufferSize;
 import app.util.CacheConfig;
 import app.util.Checks;
-import app.util.Logger;
+import app.common.Logger;
 import proxy.cache.HttpRequest;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;

@@ -3,7 +3,7 @@ package proxy.source;
 import app.cache.SourceInfoStore;
 import app.config.DebugConfig;
 import app.util.BufferSize;
-import app.util.Logger;
+import app.common.Logger;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import bridge.ActivityMessageBridge;
-import util.Logger;
+import app.common.Logger;
 
 public class ActivityMessagePageHandler extends BaseChannelHandler {
     public final String className;

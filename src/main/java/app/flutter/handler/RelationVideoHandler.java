@@ -9,7 +9,7 @@ import com.veldato.flutter.MddBoostFlutterActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.Logger;
+import app.common.Logger;
 import bridge.RelationVideoBridge;
 
 public class RelationVideoHandler extends BaseChannelHandler {

@@ -8,7 +8,7 @@ import com.veldato.flutter.MddBoostFlutterActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import util.Logger;
+import app.common.Logger;
 import bridge.SysMessageBridge;
 
 public class SysMessageHandler extends BaseChannelHandler {

@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import monitoring.JsonDeserializer;
-import monitoring.JsonObjectReader;
-import monitoring.JsonObjectWriter;
-import monitoring.JsonWritable;
-import monitoring.Logger;
-import monitoring.NumberUtils;
-import monitoring.UnknownFieldsHolder;
+import io.sentry.JsonDeserializer;
+import io.sentry.ObjectReader;
+import io.sentry.ObjectWriter;
+import io.sentry.JsonSerializable;
+import io.sentry.ILogger;
+import io.sentry.DateUtils;
+import io.sentry.JsonUnknown;
 
 import org.jetbrains.annotations.ApiStatus;
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
  * fields, which are kept so they can be written back.
  */
 @ApiStatus.Internal
-public final class ProfileSample implements JsonWritable, UnknownFieldsHolder {
+public final class ProfileSample implements JsonSerializable, JsonUnknown {
 
   public double timestamp;
 
@@ -34,11 +34,11 @@ public final class ProfileSample implements JsonWritable, UnknownFieldsHolder {
   public Map<String, Object> unknownFields;
 
   @Override
-  public void serialize(@NotNull JsonObjectWriter writer, @NotNull Logger logger) throws IOException {
+  public void serialize(@NotNull ObjectWriter writer, @NotNull ILogger logger) throws IOException {
     writer.beginObject();
 
     // Timestamp and stack id are always written. stackId is 0 if it was never set.
-    writer.name(ProfileSampleJsonKeys.TIMESTAMP).value(logger, NumberUtils.toJsonNumber(timestamp));
+    writer.name(ProfileSampleJsonKeys.TIMESTAMP).value(logger, DateUtils.doubleToBigDecimal(timestamp));
     writer.name(ProfileSampleJsonKeys.STACK_ID).value(logger, stackId);
 
     // thread_id is left out when null rather than written as null.
@@ -120,7 +120,7 @@ public final class ProfileSample implements JsonWritable, UnknownFieldsHolder {
   public static final class Deserializer implements JsonDeserializer<ProfileSample> {
 
     @Override
-    public @NotNull ProfileSample deserialize(@NotNull JsonObjectReader reader, @NotNull Logger logger)
+    public @NotNull ProfileSample deserialize(@NotNull ObjectReader reader, @NotNull ILogger logger)
         throws Exception {
       reader.beginObject();
       ProfileSample sample = new ProfileSample();

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import monitoring.JsonDeserializer;
-import monitoring.JsonObjectReader;
-import monitoring.JsonObjectWriter;
-import monitoring.JsonWritable;
-import monitoring.Logger;
-import monitoring.UnknownFieldsHolder;
+import io.sentry.JsonDeserializer;
+import io.sentry.ObjectReader;
+import io.sentry.ObjectWriter;
+import io.sentry.JsonSerializable;
+import io.sentry.ILogger;
+import io.sentry.JsonUnknown;
 
 import org.jetbrains.annotations.ApiStatus;
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * back.
  */
 @ApiStatus.Internal
-public final class ProfileThread implements JsonWritable, UnknownFieldsHolder {
+public final class ProfileThread implements JsonSerializable, JsonUnknown {
 
   @Nullable public String name;
   public int priority;
@@ -31,7 +31,7 @@ public final class ProfileThread implements JsonWritable, UnknownFieldsHolder {
   public Map<String, Object> unknownFields;
 
   @Override
-  public void serialize(@NotNull JsonObjectWriter writer, @NotNull Logger logger) throws IOException {
+  public void serialize(@NotNull ObjectWriter writer, @NotNull ILogger logger) throws IOException {
     writer.beginObject();
 
     // name is left out when null. priority is always written and is 0 if never set.
@@ -101,7 +101,7 @@ public final class ProfileThread implements JsonWritable, UnknownFieldsHolder {
   public static final class Deserializer implements JsonDeserializer<ProfileThread> {
 
     @Override
-    public @NotNull ProfileThread deserialize(@NotNull JsonObjectReader reader, @NotNull Logger logger)
+    public @NotNull ProfileThread deserialize(@NotNull ObjectReader reader, @NotNull ILogger logger)
         throws Exception {
       reader.beginObject();
       ProfileThread thread = new ProfileThread();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util5.DrawableUtils;
-import common.Logger;
+import app.common.Logger;
 import app.util5.ClickThrottle;
 import common.NumberUtils;
 import app.util5.JsonUtils2;

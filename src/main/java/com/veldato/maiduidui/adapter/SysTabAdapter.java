@@ -13,7 +13,7 @@ import com.veldato.maiduidui.http.model.TabModel;
 
 import java.util.List;
 
-import util.Logger;
+import app.common.Logger;
 import util.NumberUtils;
 
 /**

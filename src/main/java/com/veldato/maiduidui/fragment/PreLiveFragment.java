@@ -72,7 +72,7 @@ import java.util.Map;
 
 import app.image2.DrawableLoadAdapter;
 
-import util.Logger;
+import app.common.Logger;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.EventBusUtils;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.veldato.maiduidui.model.ShareResult;
 
-import common.Logger;
+import app.common.Logger;
 import common.ShareManager;
 
 import ad.bean.LiveConfig;

@@ -24,7 +24,7 @@ import app.config10.ProviderHolder;
 import app.analytics.LogManager;
 
 import utils.JsonUtils;
-import utils.Logger;
+import app.common.Logger;
 import app.util5.ThreadPools;
 
 import net.traffic.HttpTrafficLogger;

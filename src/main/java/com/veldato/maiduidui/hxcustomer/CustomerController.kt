@@ -11,7 +11,7 @@ import hl.CustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import mf.Logger
+import app.common.Logger
 import sf.ToastUtil
 import tg.ControllerLifecycle
 

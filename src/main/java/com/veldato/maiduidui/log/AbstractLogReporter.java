@@ -7,7 +7,7 @@ import app.analytics.LogPositionCodes;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.Logger;
+import app.common.Logger;
 import app.common.ShareManager2;
 import app.common2.ListUtils;
 import app.log.SubjectLogger;

@@ -98,7 +98,7 @@ import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import common.FileUtils;
 import common.ListUtils;
-import common.Logger;
+import app.common.Logger;
 import common.VideoPreloadManager;
 
 import analytics.AnalyticsReporter;

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.http.model.LiveGiftInfo;
 import app.common.LiveGiftManager;
 import app.common.LiveUtils;
 import app.util5.DrawableUtils;
-import util.Logger;
+import app.common.Logger;
 import app.util5.SvgaImageCache;
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import ad.bean.InfoFlowAdConfig
 
-import common.Logger
+import app.common.Logger
 
 import app.common2.DebugLog
 import utils.DensityUtils

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.view.vod.PullRefreshNestYouZanWebView
 import com.youzan.androidsdkx5.YouzanBrowser
 
 import app.analytics.LogManager
-import logging.Logger
+import app.common.Logger
 
 import java.lang.reflect.Field
 

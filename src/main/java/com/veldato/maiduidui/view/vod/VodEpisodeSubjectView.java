@@ -3,7 +3,7 @@ package com.veldato.maiduidui.view.vod;
 import ad.reward.TopAdListener;
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 import app.callback.PlayControl;
-import util.Logger;
+import app.common.Logger;
 import util.ListUtils;
 
 import android.content.Context;
