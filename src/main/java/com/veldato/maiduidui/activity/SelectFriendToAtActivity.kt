@@ -43,7 +43,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import network.Resource
+import app.network.Resource
 import playback.NetworkUtils
 import result.DataResult
 import app.ui2.IndexableFriendAdapter

@@ -61,7 +61,7 @@ import app.event.MediaSelectEvent;
 import app.event.PostSendEvent;
 import post.factory.PostParamFactory;
 import app.util5.KeyboardUtil;
-import network.Resource;
+import app.network.Resource;
 import app.poll.option.OptionItem;
 import preview.ImagePreview;
 import response.ApiResponse;

@@ -41,7 +41,7 @@ import ad.shortvideo.pendant.SearchTopInternalAdBean;
 import app.event.SearchResultEvent;
 import app.event.IntStateEvent;
 
-import network.Resource;
+import app.network.Resource;
 
 import result.ApiResult;
 

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.viewmodel.MyWalletViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.Resource;
+import app.network.Resource;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.util5.Logger2;
 import app.util5.LegacySpUtil;
 
-import network.Resource;
+import app.network.Resource;
 
 /**
  * Shows top-up history in one of two modes fixed by the "showAllDetail" argument. Full mode pages

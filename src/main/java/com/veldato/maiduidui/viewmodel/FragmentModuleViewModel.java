@@ -68,7 +68,7 @@ import opencc.ChineseTransformer;
 import app.common.AdModuleHelper;
 import app.common.WaterfallAdvertOperate;
 import app.util5.ThreadPools;
-import network.Resource;
+import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.ModuleRepository;
 import response.ParamResource;

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import network.Resource;
+import app.network.Resource;
 import remote.RemoteResource;
 import app.repository.AccountRepository;
 import app.util.HkKeysKt;

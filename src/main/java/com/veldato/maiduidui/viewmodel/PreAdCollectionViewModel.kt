@@ -3,7 +3,7 @@ package com.veldato.maiduidui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import network.Resource
+import app.network.Resource
 import app.repository.VideoRepository2
 import com.veldato.maiduidui.http.AbsentLiveData
 import com.veldato.maiduidui.http.lab.BaseViewModel

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.http.params.SearchVideoParam;
 
 import java.util.List;
 
-import network.Resource;
+import app.network.Resource;
 import repository.VideoSearchRepository;
 
 public class SearchVideoViewModel extends ViewModel {

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.libs.repository.remote.repository.SearchRepository;
 
 import java.util.List;
 
-import network.Resource;
+import app.network.Resource;
 import remote.RemoteResource;
 import repository.AdRepository;
 

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 
 import java.util.List;
 
-import network.Resource;
+import app.network.Resource;
 import app.repository.ShareRepository;
 
 public class SelectToShareViewModel extends ViewModel {

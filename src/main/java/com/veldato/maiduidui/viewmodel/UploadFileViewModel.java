@@ -16,7 +16,7 @@ import com.veldato.maiduidui.http.params.UploadVideoFileParam;
 
 import app.repository.FileUploadRepository;
 
-import network.Resource;
+import app.network.Resource;
 
 /**
  * @Desc: 上传文件

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.repository.UserRepository;
 
-import network.Resource;
+import app.network.Resource;
 
 /**
  * Each request pairs a param LiveData with a switchMap on it. Setting a param starts the

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.http.params.ListMoreVodsParam;
 
 import app.repository.VideoCategoryRepository2;
 
-import network.Resource;
+import app.network.Resource;
 
 /**
  * @Desc: 特定模块视频列表

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.activity.login;
 
 import keyboard.OnKeyboardListener;
 
-import resource.Resource;
+import app.network.Resource;
 
 import android.app.Activity;
 import android.content.Context;
