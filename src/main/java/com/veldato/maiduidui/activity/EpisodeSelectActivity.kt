@@ -14,7 +14,7 @@ import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
 import app.analytics.LogManager
 import app.common.toast.ToastUtils
-import tablayout.OnTabSelectListener
+import listener.OnTabSelectListener
 
 class EpisodeSelectActivity : BaseActivity() {
 
