@@ -36,7 +36,7 @@ import app.common2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Full-screen dialog that plays a noble-rank upgrade SVGA animation. It defers playback while a
@@ -225,14 +225,14 @@ public class NobleRankUpgradeDialog extends Dialog {
     }
 
 
-    public SvgaCallback animationCallback = new SvgaCallback() {
+    public SVGACallback animationCallback = new SVGACallback() {
         @Override
-        public void onStart() {
+        public void onRepeat() {
 
         }
 
         @Override
-        public void onProgress(int i, double v) {
+        public void onStep(int i, double v) {
 
         }
 

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
@@ -43,13 +43,13 @@ public class GiftOpenDialog extends Dialog {
         super(context, R.style.DialogStyle);
     }
 
-    public SvgaCallback svgaCallback = new SvgaCallback() {
+    public SVGACallback svgaCallback = new SVGACallback() {
         @Override
-        public void onProgress(int frame, double percent) {
+        public void onStep(int frame, double percent) {
         }
 
         @Override
-        public void onStart() {
+        public void onRepeat() {
         }
 
         // Both finishing and pausing dismiss the dialog, and the dismiss listener then reports the

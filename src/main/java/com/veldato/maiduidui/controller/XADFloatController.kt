@@ -16,12 +16,12 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.databinding.LayoutXAdFloatBinding
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import kotlin.jvm.JvmField
-import svga.SvgaCallback
+import com.opensource.svgaplayer.SVGACallback
 
 class XADFloatController(
     val activity: MainHomeActivity,
     val viewModel: MainHomeViewModel
-) : LifecycleListener, SvgaCallback {
+) : LifecycleListener, SVGACallback {
 
     var binding: LayoutXAdFloatBinding? = null
     private val minHeight = 47.dpToPx()
@@ -223,7 +223,7 @@ class XADFloatController(
         }
     }
 
-    override fun onScrollChanged(x: Int, y: Double) {
+    override fun onStep(x: Int, y: Double) {
         scrollY = x
         if (!ready) {
             hideAd()

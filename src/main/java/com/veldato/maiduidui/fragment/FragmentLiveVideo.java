@@ -30,7 +30,7 @@ import app.common.DebugLog2;
 import app.common.HeartAnimController;
 import app.common.LiveGiftManager;
 import app.playback.DensityUtils;
-import app.svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import app.util5.ClickThrottle;
 import app.util5.DrawableUtils;
 import app.util5.SoftKeyboardWatcher;
@@ -1164,7 +1164,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
     /**
      * Finishing or stopping the follow animation hides the button; progress and pause are ignored.
      */
-    public SvgaCallback svgaCallback = new SvgaCallback() {
+    public SVGACallback svgaCallback = new SVGACallback() {
         @Override
         public void onProgress(int frame, double percentage) {
 

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
 import app.analytics.LogManager;
 
 import app.svga.EntityDrawable;
-import app.svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 import app.common.LiveSessionManager;
 import app.common.LiveUtils;
@@ -641,7 +641,7 @@ public class GiftNewGroupView extends LinearLayout {
                 }
             };
 
-    public SvgaCallback playbackCallback = new SvgaCallback() {
+    public SVGACallback playbackCallback = new SVGACallback() {
         @Override
         public void onStart() {
         }

@@ -11,7 +11,7 @@ import model.VodTouchStyle
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 import com.opensource.svgaplayer.SVGAImageView
-import svga.SvgaCallback
+import com.opensource.svgaplayer.SVGACallback
 
 /**
  * Overlay that plays an SVGA at the touch point: it fades in, plays once, then fades out and hides
@@ -76,7 +76,7 @@ class VodTouchAnimView :FrameLayout{
         override fun onAnimationRepeat(animation: Animator) {}
     }
 
-    private val svgaCallback = object :SvgaCallback{
+    private val svgaCallback = object :SVGACallback{
         override fun onStep(frame: Int, percentage: Double) {}
         override fun onRepeat() {}
         // loops is 1, so this runs after a single play and starts the fade-out.
