@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util5.SvgaImageCache;
-import app.util5.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * 说明：直播间信息
@@ -195,7 +195,7 @@ public class LiveInfoAdapter extends BaseAdapter {
      * density.
      */
     public final void applyCardStyle(View view) {
-        ViewBackgroundUtil.applyBackground(view, ViewBackgroundUtil.strokedRoundedColored(view.getContext(), Color.parseColor("#f2ffffff"), Color.parseColor("#f2ffffff"), 1,6));
+        DrawableUtils.applyBackground(view, DrawableUtils.strokedRoundedColored(view.getContext(), Color.parseColor("#f2ffffff"), Color.parseColor("#f2ffffff"), 1,6));
         view.setElevation(10);
     }
 

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.R;
 
 import java.util.List;
 
-import app.util5.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * Shows plain strings as tags. getCount and getItem assume items is not null. Subclasses style
@@ -62,7 +62,7 @@ public class StringTagAdapter extends BaseAdapter {
 			holder.tagText = (TextView) view.findViewById(R.id.tag_btn);
             // The background is applied once per inflated view, since a recycled view keeps it.
             // The same color is passed for both color arguments.
-            ViewBackgroundUtil.applyBackground(holder.tagText,ViewBackgroundUtil.strokedRoundedColored(view.getContext(), Color.parseColor("#F4F7F9"), Color.parseColor("#F4F7F9"),0,30));
+            DrawableUtils.applyBackground(holder.tagText,DrawableUtils.strokedRoundedColored(view.getContext(), Color.parseColor("#F4F7F9"), Color.parseColor("#F4F7F9"),0,30));
 			view.setTag(holder);
 		} else {
 			view = convertView;

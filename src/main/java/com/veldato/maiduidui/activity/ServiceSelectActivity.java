@@ -23,7 +23,7 @@ import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 
 import app.common.toast.ToastUtils;
 import app.util5.KeyboardUtil;
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * Hosts two fragments in one container. The selection list shows by default, and the search
@@ -66,7 +66,7 @@ public class ServiceSelectActivity extends BaseActivity implements View.OnClickL
         mIvCancel.setOnClickListener(this);
         mIvClearContent.setOnClickListener(this);
 
-        ViewBackgroundUtil.applyBackground(mLlInput, ViewBackgroundUtil.strokedRoundedColored(this, getResources().getColor(R.color.def_p1_n5), getResources().getColor(R.color.def_p1_n5), 0.0F, 16.0F));
+        DrawableUtils.applyBackground(mLlInput, DrawableUtils.strokedRoundedColored(this, getResources().getColor(R.color.def_p1_n5), getResources().getColor(R.color.def_p1_n5), 0.0F, 16.0F));
 
         // Searching starts only on the keyboard's search action. Returning false leaves the event
         // to the default editor handling.

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AdResourceCache;
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 import app.util5.DisplayUtils;
 import app.util5.LegacySpUtil;
 import app.util5.KeyboardUtil;
@@ -133,9 +133,9 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
         mRvRecentlyUse = headerView.findViewById(R.id.rv_recently_use);
         mLlMore = headerView.findViewById(R.id.ll_more);
         mLlMore.setOnClickListener(this);
-        ViewBackgroundUtil.applyBackground(mViewRecentlyUse, ViewBackgroundUtil.strokedRoundedColored(this, ContextCompat.getColor(context, R.color.theme_color),
+        DrawableUtils.applyBackground(mViewRecentlyUse, DrawableUtils.strokedRoundedColored(this, ContextCompat.getColor(context, R.color.theme_color),
                 ContextCompat.getColor(context, R.color.theme_color), 1.0F, 2.0F));
-        ViewBackgroundUtil.applyBackground(mViewRecommendTopic, ViewBackgroundUtil.strokedRoundedColored(this, ContextCompat.getColor(context, R.color.theme_color),
+        DrawableUtils.applyBackground(mViewRecommendTopic, DrawableUtils.strokedRoundedColored(this, ContextCompat.getColor(context, R.color.theme_color),
                 ContextCompat.getColor(context, R.color.theme_color), 1.0F, 2.0F));
         mRecentlyUseTopicModels = new ArrayList<>();
         mRecentlyUseTopicAdapter = new RecentlyUseTopicAdapter(this, mRecentlyUseTopicModels);
@@ -181,7 +181,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
         mRvSearchResult = findViewById(R.id.rv_search_result);
         mTvCancel.setOnClickListener(this);
         mLlDel.setOnClickListener(this);
-        ViewBackgroundUtil.applyBackground(mClSearch, ViewBackgroundUtil.roundedSolid(this, getResources().getColor(R.color.def_p1_n6), 16.0F));
+        DrawableUtils.applyBackground(mClSearch, DrawableUtils.roundedSolid(this, getResources().getColor(R.color.def_p1_n6), 16.0F));
         mEtTopicInput.setOnClickListener(view -> LogManager.logEvent(this, "add_subj_page", "add_subj_input_click", "-1", "-1"));
         mEtTopicInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -22,7 +22,7 @@ import app.common.ViewUtils;
 import app.util5.DisplayUtils;
 import app.util5.PaletteUtils;
 import app.util5.SvgaImageCache;
-import app.util5.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -758,7 +758,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
                 if (bottomBgView != null) {
                     // 设置背景色
                     bottomBgView.setBackground(
-                            ViewBackgroundUtil.solidRadii(
+                            DrawableUtils.solidRadii(
                                     Color.parseColor(PaletteUtils.getDominantColorHex(resource)),
                                     imageBottomRadius
                             )
@@ -769,7 +769,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
                     // The dominant color is computed again here instead of reusing the footer's
                     // value.
                     bottomGradientBgView.setBackground(
-                            ViewBackgroundUtil.orientedGradient(
+                            DrawableUtils.orientedGradient(
                                     Color.parseColor(PaletteUtils.getDominantColorHex(resource)),
                                     Color.parseColor("#00000000"),
                                     GradientDrawable.Orientation.BOTTOM_TOP
@@ -858,7 +858,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
                 if (bottomBgView != null) {
                     // 设置背景色
                     bottomBgView.setBackground(
-                            ViewBackgroundUtil.solidRadii(
+                            DrawableUtils.solidRadii(
                                     Color.parseColor(PaletteUtils.getDominantColorHex(resource)),
                                     imageBottomRadius
                             )
@@ -867,7 +867,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
                 // 设置渐变色
                 if (bottomGradientBgView != null) {
                     bottomGradientBgView.setBackground(
-                            ViewBackgroundUtil.orientedGradient(
+                            DrawableUtils.orientedGradient(
                                     Color.parseColor(PaletteUtils.getDominantColorHex(resource)),
                                     Color.parseColor("#00000000"),
                                     GradientDrawable.Orientation.BOTTOM_TOP

@@ -35,7 +35,7 @@ import java.util.List;
 import app.network.Resource;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
-import utils.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * Ranking list for a live room (type 0) or for a service (any other type), with the signed-in
@@ -117,7 +117,7 @@ public class FragmentLiveStarList extends BaseFragment {
 
     // Faint shadow above the user's row: a gradient from #11000000 at the bottom to fully
     // transparent at the top.
-    ViewBackgroundUtil.applyBackground(line, ViewBackgroundUtil.roundedGradientDp(
+    DrawableUtils.applyBackground(line, DrawableUtils.roundedGradientDp(
         getContext(), Color.parseColor("#11000000"), Color.parseColor("#00000000"),
         0,
         GradientDrawable.Orientation.BOTTOM_TOP));

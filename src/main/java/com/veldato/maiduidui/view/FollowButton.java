@@ -23,7 +23,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
-import app.util5.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 import theme.ColorResolver;
 
@@ -222,7 +222,7 @@ public class FollowButton extends LinearLayout {
             followImage.setVisibility(VISIBLE);
             followText.setVisibility(GONE);
             followIcon.setVisibility(View.GONE);
-            ViewBackgroundUtil.applyBackground(FollowButton.this, null);
+            DrawableUtils.applyBackground(FollowButton.this, null);
         }
     }
 
@@ -259,7 +259,7 @@ public class FollowButton extends LinearLayout {
         }
 
         // The skin page's background entry is replaced before restyling. Branches that use
-        // ViewBackgroundUtil leave it at 0, and only applyBackground records a real drawable.
+        // DrawableUtils leave it at 0, and only applyBackground records a real drawable.
         resetSkinBackground(this);
 
         if (hasFollowed) {
@@ -274,7 +274,7 @@ public class FollowButton extends LinearLayout {
                         setIconImage(R.drawable.ic_followed);
                     }
                     applyTextColor(0, Color.parseColor("#888C92"));
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#fffdfdfd"), Color.parseColor("#DBDBDB"), 0.5f, 13f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#fffdfdfd"), Color.parseColor("#DBDBDB"), 0.5f, 13f));
                     break;
                 case TYPE_FOLLOWED:
                 case TYPE_EACH_OTHER:
@@ -293,7 +293,7 @@ public class FollowButton extends LinearLayout {
                     followIcon.setVisibility(VISIBLE);
                     setIconImage(R.drawable.ic_followed);
                     applyTextColor(0, Color.parseColor("#888C92"));
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#fffdfdfd"), Color.parseColor("#DBDBDB"), 0.5f, 13f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#fffdfdfd"), Color.parseColor("#DBDBDB"), 0.5f, 13f));
                     break;
 
                 case TYPE_JOIN:
@@ -303,15 +303,15 @@ public class FollowButton extends LinearLayout {
                     // Picks a black fill with a resource stroke in dark mode and a white fill with
                     // a grey stroke otherwise.
                     if (ColorResolver.isDarkMode(getContext())) {
-                        ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#000000"), getResources().getColor(R.color.def_p1_l5), 1f, 12f));
+                        DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#000000"), getResources().getColor(R.color.def_p1_l5), 1f, 12f));
                     } else {
-                        ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#ffffff"), Color.parseColor("#DBDBDB"), 1f, 12f));
+                        DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#ffffff"), Color.parseColor("#DBDBDB"), 1f, 12f));
                     }
                     break;
                 default:
                     followIcon.setVisibility(GONE);
                     applyTextColor(0, Color.parseColor("#E7EBEF"));
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#33C5CAD2"), Color.parseColor("#33C5CAD2"), 0f, 20f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#33C5CAD2"), Color.parseColor("#33C5CAD2"), 0f, 20f));
                     break;
             }
         } else {
@@ -320,19 +320,19 @@ public class FollowButton extends LinearLayout {
                     setIconImage(R.drawable.ic_follow_add_enable);
                     applyTextColor(R.color.theme_color, 0);
                     int normalColor = ContextCompat.getColor(getContext(), R.color.theme_color);
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), Color.parseColor("#ffffff"), normalColor, 1f, 20f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), Color.parseColor("#ffffff"), normalColor, 1f, 20f));
                     break;
                 case TYPE_FOLLOW:
                     setIconImage(R.drawable.ic_add_withe);
                     applyTextColor(R.color.white, 0);
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), ContextCompat.getColor(getContext(), R.color.theme_color_tint), ContextCompat.getColor(getContext(), R.color.theme_color_tint), 1f, 20f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), ContextCompat.getColor(getContext(), R.color.theme_color_tint), ContextCompat.getColor(getContext(), R.color.theme_color_tint), 1f, 20f));
                     break;
                 case TYPE_TOPIC:
                     setIconImage(R.drawable.ic_search_follow_plus);
                     // Unfollowed topic adds a 1dp left gap between the plus icon and the text.
                     followText.setPadding(DisplayUtils.dpToPx(getContext(), 1f), 0, 0, 0);
                     applyTextColor(0, Color.parseColor("#4A4A4A"));
-                    ViewBackgroundUtil.applyBackground(this, ViewBackgroundUtil.strokedRoundedColored(getContext(), ContextCompat.getColor(getContext(), R.color.theme_color_tint), ContextCompat.getColor(getContext(), R.color.theme_color), 0.5f, 13f));
+                    DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(getContext(), ContextCompat.getColor(getContext(), R.color.theme_color_tint), ContextCompat.getColor(getContext(), R.color.theme_color), 0.5f, 13f));
                     break;
                 case TYPE_JOIN:
                 case TYPE_GROUP:

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.fragment.AutoPlayCommentFragment;
 import app.callback2.StringMatcher;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * Comment panel for the vertical player: wraps an AutoPlayFrameLayout and the embedded
@@ -85,12 +85,12 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
     public final void updateSendButton(boolean z) {
         if (z) {
             sendButton.setTextColor(Color.WHITE);
-            final GradientDrawable createGradientDrawable = ViewBackgroundUtil.roundedGradientDp(context, Color.parseColor("#FF7DCEFF"), Color.parseColor("#FF00A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
-            ViewBackgroundUtil.applyBackground(sendButton, createGradientDrawable);
+            final GradientDrawable createGradientDrawable = DrawableUtils.roundedGradientDp(context, Color.parseColor("#FF7DCEFF"), Color.parseColor("#FF00A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
+            DrawableUtils.applyBackground(sendButton, createGradientDrawable);
         } else {
             sendButton.setTextColor(Color.parseColor("#66FFFFFF"));
-            final GradientDrawable createGradientDrawable2 = ViewBackgroundUtil.roundedGradientDp(context, Color.parseColor("#667DCEFF"), Color.parseColor("#6600A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
-            ViewBackgroundUtil.applyBackground(sendButton, createGradientDrawable2);
+            final GradientDrawable createGradientDrawable2 = DrawableUtils.roundedGradientDp(context, Color.parseColor("#667DCEFF"), Color.parseColor("#6600A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
+            DrawableUtils.applyBackground(sendButton, createGradientDrawable2);
         }
     }
 
@@ -149,8 +149,8 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top corners are rounded by 8dp.
         float[] cornerRadii = new float[]{rc, rc, rc, rc, 0f, 0f, 0f, 0f};
-        final GradientDrawable drawableBg = ViewBackgroundUtil.strokedSolidRadii(context, bgColor, bgColor, 0f, cornerRadii);
-        ViewBackgroundUtil.applyBackground(titleLayout, drawableBg);
+        final GradientDrawable drawableBg = DrawableUtils.strokedSolidRadii(context, bgColor, bgColor, 0f, cornerRadii);
+        DrawableUtils.applyBackground(titleLayout, drawableBg);
 
         this.autoPlayLayout = findViewById(R.ViewIds.layout_auto_play);
 
@@ -201,8 +201,8 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         });
         int colorTransBg2 = Color.parseColor("#14FFFFFF");
         //输入框背景
-        GradientDrawable inputBgSelector = ViewBackgroundUtil.strokedRoundedColored(context, colorTransBg2, colorTransBg2, 0f, 30f);
-        ViewBackgroundUtil.applyBackground(sayText, inputBgSelector);
+        GradientDrawable inputBgSelector = DrawableUtils.strokedRoundedColored(context, colorTransBg2, colorTransBg2, 0f, 30f);
+        DrawableUtils.applyBackground(sayText, inputBgSelector);
         updateSendButton(false);
         sayText.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);

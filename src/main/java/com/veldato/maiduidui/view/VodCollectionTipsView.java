@@ -24,7 +24,7 @@ import com.veldato.maiduidui.R.ViewIds;
 
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 public class VodCollectionTipsView extends FrameLayout {
 
@@ -86,8 +86,8 @@ public class VodCollectionTipsView extends FrameLayout {
 
         triangleView = findViewById(ViewIds.color_triangle_view);
 
-        ViewBackgroundUtil.applyBackground(tipsText,
-                ViewBackgroundUtil.roundedArrayGradient(context,
+        DrawableUtils.applyBackground(tipsText,
+                DrawableUtils.roundedArrayGradient(context,
                         new int[]{
                             Color.parseColor("#FFFF7C51"),
                             Color.parseColor("#FFFF904D"),

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.util5.DisplayUtils
-import util.ViewBackgroundUtil
+import app.util5.DrawableUtils
 import app.util5.ViewStyleUtils
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout2
@@ -65,7 +65,7 @@ class VipBenefitsView : FrameLayout {
     // 普通状态背景（年VIP列表头）
     private val normalYearVipBenefitsBg by lazy {
         // 渐变色：#66E9F2FF, #66C5DEFF, #66D0C0FF, #66EAAFFF
-        ViewBackgroundUtil.rectGradient(
+        DrawableUtils.rectGradient(
             intArrayOf(
                 Color.parseColor("#66E9F2FF"),
                 Color.parseColor("#66C5DEFF"),
@@ -85,7 +85,7 @@ class VipBenefitsView : FrameLayout {
     // 普通状态背景（VIP列表头）
     private val normalVipBenefitsBg by lazy {
         // 渐变色：#FFF9E3, #FFF1E8
-        ViewBackgroundUtil.rectGradient(
+        DrawableUtils.rectGradient(
             intArrayOf(
                 Color.parseColor("#FFF9E3"),
                 Color.parseColor("#FFF1E8")
@@ -96,7 +96,7 @@ class VipBenefitsView : FrameLayout {
     // 高亮状态背景（VIP列表头）
     private val highlightVipBenefitsBg by lazy {
         // 渐变色：#EFD8AC, #DAB074
-        ViewBackgroundUtil.rectGradient(
+        DrawableUtils.rectGradient(
             intArrayOf(
                 Color.parseColor("#EFD8AC"),
                 Color.parseColor("#DAB074")
@@ -106,7 +106,7 @@ class VipBenefitsView : FrameLayout {
     }
     // 年VIP列高亮背景
     private val highlightYearVipColumnBg by lazy {
-        ViewBackgroundUtil.DrawableBuilder(context)
+        DrawableUtils.DrawableBuilder(context)
             .setColors(
                 Color.parseColor("#33EAAFFF"),  // TOP位置
                 Color.parseColor("#33D0C0FF"),
@@ -121,7 +121,7 @@ class VipBenefitsView : FrameLayout {
     }
     // VIP列高亮背景（带描边）
     private val highlightVipColumnBg by lazy {
-        ViewBackgroundUtil.DrawableBuilder(context)
+        DrawableUtils.DrawableBuilder(context)
             .setColors(Color.parseColor("#17DAD479"))
             .setCornerRadiusDp(6f)
             .setStrokeColor(ResourcesCompat.getColor(resources, R.color.def_p1_l5, context?.theme))

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 import app.util5.DisplayUtils;
 
 import app.skin2.ThemeChangeListener;
@@ -181,7 +181,7 @@ public class PostOvalView extends LinearLayout implements ThemeChangeListener{
         if(llRoot!=null){
             int bgColor = ContextCompat.getColor(getContext(),bgColorId);
 //            整个大的控件
-            ViewBackgroundUtil.applyBackground(llRoot, ViewBackgroundUtil.roundedSolid(llRoot.getContext(),bgColor,30));
+            DrawableUtils.applyBackground(llRoot, DrawableUtils.roundedSolid(llRoot.getContext(),bgColor,30));
         }
     }
 

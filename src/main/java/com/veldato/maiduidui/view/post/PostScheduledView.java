@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 import app.skin2.ThemeChangeListener;
 
@@ -193,7 +193,7 @@ public final class PostScheduledView extends LinearLayout
                 this.getContext().getTheme());
         // One drawable instance is shared by all four boxes, so changing its state affects all of
         // them.
-        GradientDrawable background = (new ViewBackgroundUtil.Builder(this.getContext()))
+        GradientDrawable background = (new DrawableUtils.DrawableBuilder(this.getContext()))
                 .setColors(backgroundColor).setCornerRadiusDp(6.0F).build();
 
         if (this.yearLayout != null) {
@@ -473,7 +473,7 @@ public final class PostScheduledView extends LinearLayout
      */
     @Override
     public void onThemeUpdate() {
-        GradientDrawable background = (new ViewBackgroundUtil.Builder(this.getContext()))
+        GradientDrawable background = (new DrawableUtils.DrawableBuilder(this.getContext()))
                 .setColors(this.getResources().getColor(R.color.def_p1_n5)).setCornerRadiusDp(6.0F).build();
         if (this.yearLayout != null) {
             this.yearLayout.setBackground(background);
