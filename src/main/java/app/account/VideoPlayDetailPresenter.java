@@ -83,7 +83,7 @@ import app.common.toast.ToastUtils;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.EventBusUtils;
-import utils.JsonUtils;
+import app.util5.JsonUtils2;
 
 public class VideoPlayDetailPresenter implements LifecycleListener {
 
@@ -839,7 +839,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
                 }
             }
 
-            return JsonUtils.toJson(dataMap);
+            return JsonUtils2.toJson4(dataMap);
         }
     };
 

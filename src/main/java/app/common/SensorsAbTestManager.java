@@ -23,7 +23,7 @@ import app.analytics.LogManager;
 import app.config12.ConfigKeys;
 import app.event.StartEvent;
 import app.util5.DeviceInfo;
-import util.JsonUtils;
+import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 
 import java.util.HashMap;
@@ -259,7 +259,7 @@ public class SensorsAbTestManager {
                 abTestSplashGesturesModel.setStrategy(1);
                 return abTestSplashGesturesModel;
             } else {
-                return JsonUtils.fromJson(AbTestSplashGesturesModel.class, gesture);
+                return JsonUtils2.fromJson3(AbTestSplashGesturesModel.class, gesture);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -360,7 +360,7 @@ public class SensorsAbTestManager {
                         LegacySpUtil.putBoolean(ConfigKeys.abParamDraviNexKey, false);
                         return;
                     }
-                    AbTestDraviNexModel abTestDraviNexModel = JsonUtils.fromJson(AbTestDraviNexModel.class, value);
+                    AbTestDraviNexModel abTestDraviNexModel = JsonUtils2.fromJson3(AbTestDraviNexModel.class, value);
                     logMessage("abTestDraviNexModel " + abTestDraviNexModel);
                     if (abTestDraviNexModel == null) {
                         LegacySpUtil.putBoolean(ConfigKeys.abParamDraviNexKey, false);
@@ -582,7 +582,7 @@ public class SensorsAbTestManager {
                     }
                     // A result that does not map to the model is cached as "", the same as no
                     // result.
-                    AbTestSplashGesturesModel abTestSplashGesturesModel = JsonUtils.fromJson(AbTestSplashGesturesModel.class, value);
+                    AbTestSplashGesturesModel abTestSplashGesturesModel = JsonUtils2.fromJson3(AbTestSplashGesturesModel.class, value);
                     logMessage("SplashGestures: abTestSplashGesturesModel " + abTestSplashGesturesModel);
                     if (abTestSplashGesturesModel == null) {
                         LegacySpUtil.putString("MDD_SPLASH_AD_GESTURES", "");
@@ -681,7 +681,7 @@ public class SensorsAbTestManager {
                         LegacySpUtil.putBoolean("AB_SENTRY_ENABLE", false);
                         return;
                     }
-                    AbTestSentryConfigModel abTestSentryConfigModel = JsonUtils.fromJson(AbTestSentryConfigModel.class, value);
+                    AbTestSentryConfigModel abTestSentryConfigModel = JsonUtils2.fromJson3(AbTestSentryConfigModel.class, value);
                     logMessage("abTestSentryConfigModel " + abTestSentryConfigModel);
                     if (abTestSentryConfigModel == null) {
                         LegacySpUtil.putBoolean("AB_SENTRY_ENABLE", false);

@@ -9,7 +9,7 @@ import app.network.AppExecutors
 import app.network.RemoteResource
 import app.network.Resource
 import app.runtime.AppRuntime
-import app.util5.JsonUtils
+import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
 import app.util5.Md5Util
 import com.veldato.maiduidui.http.model.ResponseModel
@@ -94,7 +94,7 @@ open class ApiRequester {
             // The payload's fields as sorted key=value pairs, part of the signed text
             val paramBuilder = StringBuilder()
             try {
-                val json = JsonUtils.toJson(requestParam.data)
+                val json = JsonUtils2.toJson4(requestParam.data)
                 // For a list payload, each element's sorted pairs are appended in list order.
                 // Every element must be a JSON object.
                 if (requestParam.data is List<*>) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import api.Resource
-import util.JsonUtils
+import app.util5.JsonUtils2
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
@@ -98,7 +98,7 @@ class CoderTestCosUploadFragment : BaseFragment() {
             hideLoadingDialog()
         }
         if (state == Status.SUCCESS) {
-            tvContent?.text = JsonUtils.toJson(resource.data)
+            tvContent?.text = JsonUtils2.toJson4(resource.data)
         }
     }
 

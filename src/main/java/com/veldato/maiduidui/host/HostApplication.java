@@ -23,7 +23,7 @@ import app.config10.ProviderHolder;
 
 import app.analytics.LogManager;
 
-import utils.JsonUtils;
+import app.util5.JsonUtils2;
 import app.common.Logger;
 import app.util5.ThreadPools;
 
@@ -211,7 +211,7 @@ public final class HostApplication extends MddApplication {
 
             @Override
             public String toJson(Object obj) {
-                return JsonUtils.toJson(obj);
+                return JsonUtils2.toJson4(obj);
             }
 
             @Override

@@ -7,7 +7,7 @@ import app.common.TimeData
 import app.event.ToggleEvent2
 import app.navigation.MddRouter
 import utils.DateUtils
-import utils.JsonUtils
+import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
 import java.util.Calendar
 import kotlin.math.abs
@@ -87,7 +87,7 @@ class ChildModelHandler {
                         "CHILD_MODEL_TIME_DATA", ""
             )
             if (!TextUtils.isEmpty(saved)) {
-                val localTimeData = JsonUtils.fromJson(TimeData::class.java, saved)
+                val localTimeData = JsonUtils2.fromJson3(TimeData::class.java, saved)
                 if (DateUtils.isSameDay(localTimeData.startTime, now)) {
                     usageData.duration = localTimeData.duration
                     usageData.resetTime = localTimeData.resetTime
@@ -173,7 +173,7 @@ class ChildModelHandler {
     private fun saveUsageData() {
         LegacySpUtil.putString(
             UserSession.getUuid() + "CHILD_MODEL_TIME_DATA",
-            JsonUtils.toJson(usageData)
+            JsonUtils2.toJson4(usageData)
         )
     }
 

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.http.params.UploadErrorRecordParam
 import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.viewmodel.CommonViewModel
 
-import json.JsonUtils
+import app.util5.JsonUtils2
 import app.util2.SpHelper
 
 class VodUploadErrorRecordHelper private constructor() {
@@ -70,7 +70,7 @@ class VodUploadErrorRecordHelper private constructor() {
         private fun loadConfig(): VodPlayErrorConfig? {
             val json: String = SpHelper.getString("CONFIG_UPLOAD_VOD_PLAY_ERROR", "")
             if (TextUtils.isEmpty(json)) return null
-            val configResponse = JsonUtils.fromJson(ConfigResponse::class.java, json)
+            val configResponse = JsonUtils2.fromJson3(ConfigResponse::class.java, json)
             return configResponse?.androidConfig
         }
     }

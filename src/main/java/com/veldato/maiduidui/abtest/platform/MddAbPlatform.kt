@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.common.ServerTimeHolder
 import repository.AdRepository
-import util.JsonUtils
+import app.util5.JsonUtils2
 import com.google.gson.reflect.TypeToken
 import com.tencent.ttpic.util.GsonUtils
 import com.veldato.maiduidui.http.model.AdData
@@ -277,7 +277,7 @@ class MddAbPlatform : AbTestPlatform() {
                                     // As in buildExtraAdParam, only request sources 1 and 2 get an
                                     // adParam. Any other source leaves it null.
                                     if (data.requestSource == 1 || data.requestSource == 2) {
-                                        adParam = GsonUtils.json2Obj(JsonUtils.toJson(data.provide?.extra), object : TypeToken<VideoPlayerInsertAdParam?>() {}.getType()) as AdParam?
+                                        adParam = GsonUtils.json2Obj(JsonUtils2.toJson4(data.provide?.extra), object : TypeToken<VideoPlayerInsertAdParam?>() {}.getType()) as AdParam?
                                         adParam?.mddAdId = data.code
                                         adParam?.advertSource = data.provide?.thirdpartSourceType
                                     }
@@ -299,7 +299,7 @@ class MddAbPlatform : AbTestPlatform() {
                                         uuid = data.uuid
                                         requestSource = data.requestSource
                                         sensorsdata = toSensorsData(data.sensorsdata)
-                                        adParam = GsonUtils.json2Obj(JsonUtils.toJson(data.provide?.extra),object : TypeToken<RewardPreAdParam?>() {}.getType()) as AdParam?
+                                        adParam = GsonUtils.json2Obj(JsonUtils2.toJson4(data.provide?.extra),object : TypeToken<RewardPreAdParam?>() {}.getType()) as AdParam?
                                         adParam?.mddAdId = data.code
                                         adParam?.advertSource = data.provide?.thirdpartSourceType
                                     }
@@ -361,7 +361,7 @@ class MddAbPlatform : AbTestPlatform() {
                                             requestSource = data.requestSource
                                             sensorsdata = toSensorsData(data.sensorsdata)
                                             adParam =
-                                                GsonUtils.json2Obj(JsonUtils.toJson(it.extra),object : TypeToken<VideoPlayerPreAdParam?>() {}.getType()) as AdParam?
+                                                GsonUtils.json2Obj(JsonUtils2.toJson4(it.extra),object : TypeToken<VideoPlayerPreAdParam?>() {}.getType()) as AdParam?
                                             adParam?.mddAdId = data.code
                                             adParam?.advertSource =
                                                 it.thirdpartSourceType
@@ -550,16 +550,16 @@ class MddAbPlatform : AbTestPlatform() {
                 "THIRDPART_SOURCE_TYPE_BLACK_LIST" -> {
                     // A null strategyData or one that serializes to "{}" is skipped, so no empty
                     // strategy is added to the list.
-                    if (strategy.strategyData != null && JsonUtils.toJson(strategy.strategyData) != "{}") {
+                    if (strategy.strategyData != null && JsonUtils2.toJson4(strategy.strategyData) != "{}") {
                         val strategyBlack =
-                            JsonUtils.fromJson(AdSourceBlackStrategy::class.java, JsonUtils.toJson(strategy.strategyData))
+                            JsonUtils2.fromJson3(AdSourceBlackStrategy::class.java, JsonUtils2.toJson4(strategy.strategyData))
                         strategyBlack.disableRequestSource = toSourceCode(strategyBlack.disableRequestSource?.toDouble()?.toInt())
                         blackStrategies.add(strategyBlack)
                     }
                 }
                 "AD_MEMBER_GROUP_LABEL" -> {
-                    if (strategy.strategyData != null && JsonUtils.toJson(strategy.strategyData) != "{}") {
-                        val memberGroupLabel = JsonUtils.fromJson(AdMemberGroupLabel::class.java, JsonUtils.toJson(strategy.strategyData))
+                    if (strategy.strategyData != null && JsonUtils2.toJson4(strategy.strategyData) != "{}") {
+                        val memberGroupLabel = JsonUtils2.fromJson3(AdMemberGroupLabel::class.java, JsonUtils2.toJson4(strategy.strategyData))
                         // A null or empty key is skipped and a null value is stored as "". A key
                         // that repeats keeps the last value.
                         if (memberGroupLabel.labelKey != null && memberGroupLabel.labelKey!!.length > 0) {
@@ -575,7 +575,7 @@ class MddAbPlatform : AbTestPlatform() {
                     // with their codes. Indices with no code are dropped, for example [3, 99] ->
                     // ["2"].
                     forceCloseStrategy =
-                        JsonUtils.fromJson(ForceCloseEntranceStrategy::class.java, JsonUtils.toJson(strategy.strategyData))
+                        JsonUtils2.fromJson3(ForceCloseEntranceStrategy::class.java, JsonUtils2.toJson4(strategy.strategyData))
                     var listStr = mutableListOf<String>()
                     forceCloseStrategy?.disabledAdSources?.forEach { ad ->
                         if(!TextUtils.isEmpty(toSourceCode(ad))){
@@ -596,7 +596,7 @@ class MddAbPlatform : AbTestPlatform() {
     private fun <T> buildFilterAdParam(data : AdData,provide : Provide?,cls : Class<T>): AdParam? {
         return when (data.requestSource) {
             1, 2 -> {
-                (JsonUtils.fromJson(cls, JsonUtils.toJson(provide?.clientFilter)) as? AdParam)
+                (JsonUtils2.fromJson3(cls, JsonUtils2.toJson4(provide?.clientFilter)) as? AdParam)
                     ?.apply {
                         mddAdId = data.code
                         advertSource = provide?.thirdpartSourceType
@@ -616,7 +616,7 @@ class MddAbPlatform : AbTestPlatform() {
     private fun <T> buildExtraAdParam(data : AdData,cls : Class<T>): AdParam? {
         return when (data.requestSource) {
             1, 2 -> {
-                (JsonUtils.fromJson(cls, JsonUtils.toJson(data.provide?.extra)) as? AdParam)
+                (JsonUtils2.fromJson3(cls, JsonUtils2.toJson4(data.provide?.extra)) as? AdParam)
                     ?.apply {
                         mddAdId = data.code
                         advertSource = data.provide?.thirdpartSourceType

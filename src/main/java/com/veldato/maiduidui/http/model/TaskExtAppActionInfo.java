@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.model;
 
 import android.text.TextUtils;
 
-import util.JsonUtils;
+import app.util5.JsonUtils2;
 
 /**
  * @Title: TaskExtAppActionInfo
@@ -32,7 +32,7 @@ public class TaskExtAppActionInfo {
         if (TextUtils.isEmpty(extAppActionInfo)) {
             return null;
         }
-        return JsonUtils.fromJson(TaskExtAppActionInfo.class, extAppActionInfo);
+        return JsonUtils2.fromJson3(TaskExtAppActionInfo.class, extAppActionInfo);
     }
 
     public String getActionCode() {

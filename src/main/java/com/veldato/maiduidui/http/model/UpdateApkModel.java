@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.model;
 
 import android.text.TextUtils;
 
-import util.JsonUtils;
+import app.util5.JsonUtils2;
 
 /**
  * Update notice for a new APK. toJson builds it from JSON, and the TYPE_ constants are the values
@@ -47,7 +47,7 @@ public class UpdateApkModel {
         UpdateApkModel model = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                model = JsonUtils.fromJson(UpdateApkModel.class, json);
+                model = JsonUtils2.fromJson3(UpdateApkModel.class, json);
             } catch (Exception e) {
                 // unparsable input yields null
             }

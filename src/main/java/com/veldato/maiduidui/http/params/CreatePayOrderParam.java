@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.params;
 
 import java.util.List;
 
-import json.JsonUtils;
+import app.util5.JsonUtils2;
 
 import app.common.LiveUtils;
 
@@ -54,7 +54,7 @@ public class CreatePayOrderParam {
                 ", deviceInfo='" + deviceInfo + '\'' +
                 ", sceneType='" + sceneType + '\'' +
                 ", positionListUuid='" + positionListUuid + '\'' +
-                ", strategyAdditionalGoodsList='" + JsonUtils.toJson(strategyAdditionalGoodsList) + '\'' +
+                ", strategyAdditionalGoodsList='" + JsonUtils2.toJson4(strategyAdditionalGoodsList) + '\'' +
                 ", payStrategyUuid='" + payStrategyUuid + '\'' +
                 '}';
     }

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.libs.repository.model
 
-import json.JsonUtils
+import app.util5.JsonUtils2
 
 data class SubmitCantonesePracticeAudioModel(
     val uuid: Long = 0,
@@ -11,7 +11,7 @@ data class SubmitCantonesePracticeAudioModel(
      */
     val frequency: Long
         get() {
-            return JsonUtils.fromJson(QueryScoreFrequencyBean::class.java, queryScoreFrequency)?.frequency
+            return JsonUtils2.fromJson3(QueryScoreFrequencyBean::class.java, queryScoreFrequency)?.frequency
                 ?: 500L
         }
 
@@ -20,7 +20,7 @@ data class SubmitCantonesePracticeAudioModel(
      */
     val times: Int
         get() {
-            return JsonUtils.fromJson(QueryScoreFrequencyBean::class.java, queryScoreFrequency)?.times
+            return JsonUtils2.fromJson3(QueryScoreFrequencyBean::class.java, queryScoreFrequency)?.times
                 ?: 10
         }
 }
