@@ -25,7 +25,7 @@ public class TaskExtAppActionInfo {
     private String showVal;
 
     /**
-     * Returns null for null or empty input, otherwise whatever JsonUtils.fromJson yields. Callers
+     * Returns null for null or empty input, otherwise whatever JsonUtils2.fromJson3 yields. Callers
      * must check for null.
      */
     public static TaskExtAppActionInfo parse(String extAppActionInfo) {

@@ -39,7 +39,7 @@ public class CreatePayOrderParam {
     }
 
     /**
-     * Debug text only. The additional-goods list goes through JsonUtils.toJson rather than
+     * Debug text only. The additional-goods list goes through JsonUtils2.toJson4 rather than
      * List.toString, and numeric fields such as sceneType are wrapped in quotes, so the quoting
      * does not match the field types.
      */
