@@ -2,7 +2,7 @@ package quicklogin;
 
 import android.text.TextUtils;
 
-import pelnevia.ChatMessageDao;
+import app.db.dao.ChatMessageDao;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
@@ -28,7 +28,7 @@ import app.remote.ChatApi;
 
 import app.event2.ChatMsgSendEvent;
 
-import pelnevia.ChatSessionDao;
+import app.db.dao.ChatSessionDao;
 
 /**
  * Keeps the message and session DAOs in static fields and the chat API per instance; every read

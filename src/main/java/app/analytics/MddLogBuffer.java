@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.db.entity.LogInfo;
 
-import pelnevia.LogInfoDao;
+import app.db.dao.LogInfoDao;
 import app.db.DatabaseManager;
 import app.common2.DebugLog;
 import util.NumberUtils;

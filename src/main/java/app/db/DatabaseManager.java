@@ -8,16 +8,16 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import pelnevia.AdBrandLimitDao;
-import pelnevia.ChatMessageDao;
-import pelnevia.ChatSessionDao;
-import pelnevia.DownloadFinishDao;
-import pelnevia.DownloadRunningDao;
-import pelnevia.H5GoodsViewRecordDao;
-import pelnevia.KVDao;
-import pelnevia.LogInfoDao;
-import pelnevia.VideoSearchKeywordDao;
-import pelnevia.PelneViaDao;
+import app.db.dao.AdBrandLimitDao;
+import app.db.dao.ChatMessageDao;
+import app.db.dao.ChatSessionDao;
+import app.db.dao.DownloadFinishDao;
+import app.db.dao.DownloadRunningDao;
+import app.db.dao.H5GoodsViewRecordDao;
+import app.db.dao.KVDao;
+import app.db.dao.LogInfoDao;
+import app.db.dao.VideoSearchKeywordDao;
+import app.db.dao.PelneViaDao;
 
 import com.veldato.maiduidui.db.AppDatabase;
 

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.SignUtils;
-import util.EventBusHelper;
+import app.util5.EventBusHelper;
 import app.util5.ThreadPools;
 import app.util5.LegacySpUtil;
 import app.util5.KeyboardUtil;

@@ -28,7 +28,7 @@ import util.SpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.ThreadPools;
 
-import popup.ChatSessionPopWindow;
+import cell.ChatSessionPopWindow;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.MainHomeActivity;

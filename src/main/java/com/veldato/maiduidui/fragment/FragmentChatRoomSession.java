@@ -35,7 +35,7 @@ import app.event.SyncEvent;
 
 import app.callback.SessionListener;
 
-import popup.ChatSessionPopWindow;
+import cell.ChatSessionPopWindow;
 
 import app.account.MessageSessionPresenter;
 

@@ -127,7 +127,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.event.ReloadEvent;
 import app.event.LoginOutEvent;
 import app.event.StringEvent;
-import utils.EventBusHelper;
+import app.util5.EventBusHelper;
 import bus.EventBusCenter;
 import android.view.MotionEvent;
 import app.event.BooleanEvent;

@@ -68,7 +68,7 @@ import app.module.log.ModuleLogReporter;
 import app.common.toast.ToastUtils;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
-import util.EventBusHelper;
+import app.util5.EventBusHelper;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
