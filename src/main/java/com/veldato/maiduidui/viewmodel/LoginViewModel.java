@@ -8,7 +8,6 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.network.Resource;
-import remote.RemoteResource;
 import app.repository.AccountRepository;
 import app.util.HkKeysKt;
 
@@ -112,7 +111,7 @@ public class LoginViewModel extends ViewModel {
     private final LiveData<Resource<User>> thirdLoginResults;
     private final LiveData<Resource<User>> results;
     private final LiveData<Resource<CodeModel>> getCodeResults;
-    private final LiveData<RemoteResource<NoneModel>> resetPasswordResults;
+    private final LiveData<api.Resource<NoneModel>> resetPasswordResults;
     private final LiveData<Resource<CloudAccountModel>> regCloudAccountResults;
     private final LiveData<Resource<CloudAccountModel>> regVisitorCloudAccountResults;
     private final LiveData<Resource<CheckUnreadMsgModel>> checkUnreadMsgResults;
@@ -475,7 +474,7 @@ public class LoginViewModel extends ViewModel {
     }
 
     @VisibleForTesting
-    public LiveData<RemoteResource<NoneModel>> getResetPasswordResults() {
+    public LiveData<api.Resource<NoneModel>> getResetPasswordResults() {
         return resetPasswordResults;
     }
 

@@ -24,7 +24,6 @@ import com.veldato.maiduidui.libs.repository.remote.repository.SearchRepository;
 import java.util.List;
 
 import app.network.Resource;
-import remote.RemoteResource;
 import repository.AdRepository;
 
 /**
@@ -72,7 +71,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 搜索热搜的最终结果
-    private final LiveData<RemoteResource<List<HotKeywordModel>>> hotKeywordResult = Transformations.switchMap(hotKeywordParam, param -> {
+    private final LiveData<api.Resource<List<HotKeywordModel>>> hotKeywordResult = Transformations.switchMap(hotKeywordParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -80,7 +79,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 联想词搜索结果
-    private final LiveData<RemoteResource<List<SearchKeyWordRelationModel>>> searchKeyWordRelationResult = Transformations.switchMap(searchKeyWordRelationParam, param -> {
+    private final LiveData<api.Resource<List<SearchKeyWordRelationModel>>> searchKeyWordRelationResult = Transformations.switchMap(searchKeyWordRelationParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -88,7 +87,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 搜索所有数据
-    private final LiveData<RemoteResource<List<SearchResultModel>>> searchAllResultResult = Transformations.switchMap(searchAllParam, param -> {
+    private final LiveData<api.Resource<List<SearchResultModel>>> searchAllResultResult = Transformations.switchMap(searchAllParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -96,7 +95,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 点击分类搜索结果
-    private final LiveData<RemoteResource<SearchResultModel>> categoryearchResultResult = Transformations.switchMap(categorySearchParam, param -> {
+    private final LiveData<api.Resource<SearchResultModel>> categoryearchResultResult = Transformations.switchMap(categorySearchParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -104,7 +103,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 在搜索首页点击分类搜索结果
-    private final LiveData<RemoteResource<SearchResultModel>> categorySearchInSearchPageResult = Transformations.switchMap(categorySearchInSearchPageParam, param -> {
+    private final LiveData<api.Resource<SearchResultModel>> categorySearchInSearchPageResult = Transformations.switchMap(categorySearchInSearchPageParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -112,7 +111,7 @@ public class SearchViewModel extends ViewModel {
     });
 
     // 搜索页排行榜结果
-    private final LiveData<RemoteResource<List<SearchPageRankModel>>> getSearchPageRankResult = Transformations.switchMap(getSearchPageRankParam, param -> {
+    private final LiveData<api.Resource<List<SearchPageRankModel>>> getSearchPageRankResult = Transformations.switchMap(getSearchPageRankParam, param -> {
         if (param == null) {
             return AbsentLiveData.create();
         }
@@ -144,7 +143,7 @@ public class SearchViewModel extends ViewModel {
     }
 
     @VisibleForTesting
-    public LiveData<RemoteResource<List<SearchResultModel>>> getAllSearchResult() {
+    public LiveData<api.Resource<List<SearchResultModel>>> getAllSearchResult() {
         return searchAllResultResult;
     }
 
@@ -157,7 +156,7 @@ public class SearchViewModel extends ViewModel {
     }
 
     @VisibleForTesting
-    public LiveData<RemoteResource<SearchResultModel>> getCategorySearchInSearchPageResult() {
+    public LiveData<api.Resource<SearchResultModel>> getCategorySearchInSearchPageResult() {
         return categorySearchInSearchPageResult;
     }
 
@@ -170,12 +169,12 @@ public class SearchViewModel extends ViewModel {
     }
 
     @VisibleForTesting
-    public LiveData<RemoteResource<SearchResultModel>> getCategorySearchResult() {
+    public LiveData<api.Resource<SearchResultModel>> getCategorySearchResult() {
         return categoryearchResultResult;
     }
 
     @VisibleForTesting
-    public LiveData<RemoteResource<List<HotKeywordModel>>> getHotKeywordResult() {
+    public LiveData<api.Resource<List<HotKeywordModel>>> getHotKeywordResult() {
         return hotKeywordResult;
     }
 
@@ -189,7 +188,7 @@ public class SearchViewModel extends ViewModel {
     /**
      * 搜索联想词数据
      */
-    public LiveData<RemoteResource<List<SearchKeyWordRelationModel>>> getSearchKeyWordRelationResult() {
+    public LiveData<api.Resource<List<SearchKeyWordRelationModel>>> getSearchKeyWordRelationResult() {
         return searchKeyWordRelationResult;
     }
 
@@ -209,7 +208,7 @@ public class SearchViewModel extends ViewModel {
         getSearchPageRankParam.setValue(new NoneParam());
     }
 
-    public LiveData<RemoteResource<List<SearchPageRankModel>>> getSearchPageRankResult() {
+    public LiveData<api.Resource<List<SearchPageRankModel>>> getSearchPageRankResult() {
         return getSearchPageRankResult;
     }
 
