@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import xml.naming.NameCoder;
-import xml.naming.XmlFriendlyNameCoder;
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 
 /**
  * Abstract implementation of an {@link XmlDriver} that opens URLs and files as input streams

@@ -1,7 +1,7 @@
 package xml;
 
-import xml.naming.NameCoder;
-import xml.naming.XmlFriendlyNameCoder;
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 
 import app.util4.Guard;
 
@@ -35,14 +35,14 @@ public abstract class AbstractXmlWriter implements NodeWriter {
 
 
     /**
-     * Values go through the coder's encodeName and decodeName, the same mapping used for node
+     * Values go through the coder's encodeNode and decodeNode, the same mapping used for node
      * names.
      */
     public String escapeValue(String name) {
-        return converter.encodeName(name);
+        return converter.encodeNode(name);
     }
 
     public String unescapeValue(String name) {
-        return converter.decodeName(name);
+        return converter.decodeNode(name);
     }
 }

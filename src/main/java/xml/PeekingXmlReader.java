@@ -1,7 +1,7 @@
 package xml;
 
-import xml.naming.NameCoder;
-import xml.naming.XmlFriendlyNameCoder;
+import com.thoughtworks.xstream.io.naming.NameCoder;
+import com.thoughtworks.xstream.io.xml.XmlFriendlyNameCoder;
 
 import app.util4.Guard;
 
@@ -39,19 +39,19 @@ public abstract class PeekingXmlReader implements PeekingReader {
      * All four name and text conversions go through the same coder.
      */
     public String encodeName(String name) {
-        return converter.encodeName(name);
+        return converter.encodeNode(name);
     }
 
     public String decodeName(String name) {
-        return converter.decodeName(name);
+        return converter.decodeNode(name);
     }
 
     public String escapeText(String text) {
-        return converter.escapeText(text);
+        return converter.encodeAttribute(text);
     }
 
     public String unescapeText(String text) {
-        return converter.unescapeText(text);
+        return converter.decodeAttribute(text);
     }
 
 }
