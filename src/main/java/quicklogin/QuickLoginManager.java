@@ -61,9 +61,10 @@ import authconfig.BackPressListener;
 
 import app.common2.JsonUtil;
 
-import navigation.LoginNavigator;
+import app.login.LoginRouter;
+import app.event2.ActivityStateEvent;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import config.AppCredentials;
 
@@ -380,7 +381,7 @@ public class QuickLoginManager {
         if (DensityUtils.isPad(context)) {
             LoginPageCodeActivity.start(context,loginTracker.getTitle());
         } else {
-            LoginNavigator.postOpen();
+            ActivityStateEvent.postOpen();
             rootView.postDelayed(this::startLoginPage, 1000L);
         }
         if (authActivity != null) {
@@ -556,7 +557,7 @@ public class QuickLoginManager {
         if (titleHelper != null) {
             titleHelper.reset();
         }
-        Router.getInstance().clearRoutes();
+        MddRouter.getInstance().clearQueuedRequest();
     }
 
     public void setup(@Nullable String key, @Nullable String source, boolean flag,

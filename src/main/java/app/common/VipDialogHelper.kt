@@ -6,8 +6,8 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.util.UserSession
 import dialog2.OpenSvipTipsDialog
 import dialog2.OpenVipTipsDialog2
-import login.LoginNavigator
-import router.Router
+import app.login.LoginRouter
+import app.navigation.MddRouter
 
 /**
  * VIP弹窗辅助工具类
@@ -70,7 +70,7 @@ object VipDialogHelper {
         when (participation) {
             PARTICIPATION_MONTHLY -> {
                 if (!UserSession.isLoggedIn) {
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                     return false
                 }
             }
@@ -78,7 +78,7 @@ object VipDialogHelper {
                 var isLogin = true
                 if (!UserSession.isLoggedIn) {
                     isLogin = false
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                 }
                 val isVipPerson = UserSession.isVodVip
                 if (!isLogin) return false
@@ -91,7 +91,7 @@ object VipDialogHelper {
                 var isLogin = true
                 if (!UserSession.isLoggedIn) {
                     isLogin = false
-                    LoginNavigator.navigateToLogin(context)
+                    LoginRouter.showDefaultLoginDialog(context)
                 }
                 val isYearVipPerson = UserSession.isYearCardVip
                 if (!isLogin) return false
@@ -117,7 +117,7 @@ object VipDialogHelper {
         vipDialog.setPositiveText(context.getString(R.string.cancel))
         vipDialog.setNegativeListener { v ->
             vipDialog.dismiss()
-            Router.getInstance().vipPay()
+            MddRouter.getService().vipPay()
             logClick()
         }
         logShow()
@@ -140,7 +140,7 @@ object VipDialogHelper {
         svipDialog.setNegativeListener { view ->
             svipDialog.dismiss()
             logClick()
-            Router.getInstance().vipPay(0, 1)
+            MddRouter.getService().vipPay(0, 1)
         }
         logShow()
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldato.maiduidui.R;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import app.theme.ColorResolver;
+import theme.ColorResolver;
 
 import app.account.CommentTabController;
 

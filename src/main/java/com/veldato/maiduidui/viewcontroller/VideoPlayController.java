@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.player.ActivityStateUtils;
 import app.player.AdPlaybackStats;
 import app.player.MainPlaybackStats;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 import app.player.PlayDurationUtil;
 import app.player.PlayStatsReporter;
 import app.player.PlaybackStats;
@@ -155,7 +155,7 @@ import plugins.PluginRegistry;
 import app.debug.DebugLogger;
 
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import playerstyle.StyleChangeListener;
 import playerstyle.ThumbStyle;
@@ -2154,7 +2154,7 @@ public class VideoPlayController implements LifecycleListener {
         if (value == null) {
             return false;
         }
-        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
         return TextUtils.equals(logInfo.getRouteId(), "1013")
                 || TextUtils.equals(logInfo.getRouteId(), "1035")
                 || value.getRedirectType() == 3
@@ -2338,7 +2338,7 @@ public class VideoPlayController implements LifecycleListener {
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
                         if (iconImageAdModel == null || iconImageAdModel.getIconImage() == null) continue;
-                        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), "-1", "-1");
+                        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), "-1", "-1");
                         // The floating icon ad is used only for route id "1013". The icon mark is
                         // set even when the image URL is empty. The redirect prefers the route's
                         // log value and falls back to the advert's own redirect value.

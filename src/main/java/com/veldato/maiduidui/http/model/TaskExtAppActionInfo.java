@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.model;
 
 import android.text.TextUtils;
 
-import util.JsonUtils;
+import app.util5.JsonUtils2;
 
 /**
  * @Title: TaskExtAppActionInfo
@@ -25,14 +25,14 @@ public class TaskExtAppActionInfo {
     private String showVal;
 
     /**
-     * Returns null for null or empty input, otherwise whatever JsonUtils.fromJson yields. Callers
+     * Returns null for null or empty input, otherwise whatever JsonUtils2.fromJson3 yields. Callers
      * must check for null.
      */
     public static TaskExtAppActionInfo parse(String extAppActionInfo) {
         if (TextUtils.isEmpty(extAppActionInfo)) {
             return null;
         }
-        return JsonUtils.fromJson(TaskExtAppActionInfo.class, extAppActionInfo);
+        return JsonUtils2.fromJson3(TaskExtAppActionInfo.class, extAppActionInfo);
     }
 
     public String getActionCode() {
