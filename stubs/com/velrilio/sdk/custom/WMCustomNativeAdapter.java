@@ -21,7 +21,7 @@ public abstract class WMCustomNativeAdapter extends AdapterBase {
         return false;
     }
 
-    public void callLoadSuccess(List<WMCustomNativeAdData> nativeAdDataList) {
+    public void callLoadSuccess(List<? extends WMCustomNativeAdData> nativeAdDataList) {
         loadResult = nativeAdDataList;
         callLoadSuccess();
     }
