@@ -1,0 +1,11 @@
+// Stand-in for the octopus ad SDK's splash ad (com.octopus.ad, not served by any registry), as the callers use it: bidding notices only. No
+// ad is ever loaded.
+package com.octopus.ad;
+
+public class SplashAd {
+    public void sendWinNotice(int price) {
+    }
+
+    public void sendLossNotice(int price, String reason, String winner) {
+    }
+}
