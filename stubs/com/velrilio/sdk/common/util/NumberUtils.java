@@ -6,10 +6,11 @@ public final class NumberUtils {
     }
 
     /** The integer value of the text (a decimal text is cut to its integer part); 0 if it is not a number. */
-    public static Integer parseInt(String text) {
-        if (text == null) {
+    public static Integer parseInt(Object value) {
+        if (value == null) {
             return 0;
         }
+        String text = String.valueOf(value);
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
