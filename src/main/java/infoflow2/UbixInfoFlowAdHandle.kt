@@ -409,7 +409,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
 
             // This listener is not used here. It travels inside the request and is handed to
             // loadFeedAd when the request becomes current.
-            val sdkListener = object : UMTFeedAdListener {
+            val sdkListener = object : UMTFeedAdListener() {
                 override fun onError(error: UMTErrorInfo?) {
                     loadFail(error)
                 }
