@@ -1,0 +1,5 @@
+// Stand-in for the Pangle ad SDK's loaded feed ad (com.bytedance.sdk.openadsdk, not served by any registry). The stand-in never loads one.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFeedAd extends TTNativeAd {
+}
