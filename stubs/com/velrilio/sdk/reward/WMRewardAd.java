@@ -39,12 +39,8 @@ public class WMRewardAd {
         }
     }
 
-    public boolean isReady() {
-        return false;
-    }
-
     /** Nothing is loaded, so showing reports a play error. */
-    public void showAd(Activity activity, HashMap<String, String> options) {
+    public void show(Activity activity, HashMap<String, String> options) {
         final WMRewardAdListener listener = rewardAdListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(
