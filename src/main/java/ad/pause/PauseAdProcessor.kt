@@ -28,7 +28,7 @@ import com.ubimax.api.bean.UMTFeedExtraInfo
 import com.ubimax.feed.api.UMTFeedAdView
 import ads2.InfoFlowAdController
 import ads2.InfoFlowAdListener
-import density.DensityUtils
+import app.common2.DensityUtils
 import ad.sdk.AdDeviceHelper
 import app.display.DisplayUtil
 import ad.AdBlacklistFilter

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.common.view.guide.model.HighLight;
 import com.veldato.maiduidui.common.view.guide.model.HighlightStyle;
 import com.veldato.maiduidui.common.view.guide.model.RelativeGuide;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 public class TourGuideHelper {
 

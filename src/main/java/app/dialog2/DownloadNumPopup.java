@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.LegacySpUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.veldato.maiduidui.core.modules.ubix_business_ad.R
-import common.DensityUtils
+import app.common2.DensityUtils
 import drawable.BasePlaceholderDrawable
 
 class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int) :

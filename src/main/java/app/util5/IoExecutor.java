@@ -109,6 +109,24 @@ public class IoExecutor implements Executor {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
+    /**
+     * Runs the task at once when called on the main thread, else posts it to the main thread.
+     */
+    public void runOnMain(Runnable runnable) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            postToMain(runnable);
+        }
+    }
+
+    /**
+     * The shared pool that execute uses.
+     */
+    public static Executor getExecutor() {
+        return getInstance();
+    }
+
     public void executeSingle(Runnable runnable) {
         if (this.singleExecutor == null) {
             synchronized (IoExecutor.class) {

@@ -17,6 +17,7 @@ import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import app.common2.DensityUtils;
 
 /**
  * Draws a blurred shadow for a rectangle. updateBounds must run before draw, and again after any

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.veldato.maiduidui.common.R
-import common.DensityUtils
+import app.common2.DensityUtils
 import drawable.BasePlaceholderDrawable
 
 /**

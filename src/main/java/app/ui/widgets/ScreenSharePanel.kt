@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
 import common.LiveRoomManager
-import util.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 import app.image.placeholder.Toaster
 import app.live.track.LivePageTracker

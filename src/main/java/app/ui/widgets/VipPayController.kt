@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.common.ConnectionHelper
 import common.LiveRoomManager
 import app.common2.ClickThrottle
-import util.DensityUtils
+import app.common2.DensityUtils
 import app.image.placeholder.Toaster
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

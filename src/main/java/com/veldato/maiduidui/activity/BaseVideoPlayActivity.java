@@ -111,7 +111,7 @@ import com.veldato.maiduidui.util.MddNetLogUploadUtil;
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.videoplayer.view.VideoControllerView;
 import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.LegacySpUtil;
 import dlna.PauseAdController;

@@ -38,7 +38,7 @@ import app.event.PipEvent;
 import event.AudioActionEvent;
 import app.localvideo.LocalVideoPresenter;
 import permission.PermissionRequester;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.PlayerPool;
 import app.playback.VodExtendCache;
 import app.util5.ClickThrottle;

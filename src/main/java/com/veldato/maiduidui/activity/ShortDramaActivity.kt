@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import app.common.AppBootstrap
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.ScreenUtil
 import app.event2.PageVisibilityEvent
 import app.player.VideoPlayerPool

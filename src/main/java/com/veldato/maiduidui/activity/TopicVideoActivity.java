@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;

@@ -59,7 +59,7 @@ import app.common.ScreenUtil;
 import app.common.toast.ToastUtils;
 import app.event.PausePlayFocusEvent;
 import app.event.PhotoPagerCloseEvent;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
 import app.util5.ScreenRotateUtil;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.util5.DrawableUtils;
-import util.Logger2;
+import app.util5.Logger2;
 
 /**
  * Interest tag chips. Selection is kept as a set of uuids, so it survives rebinding and recycling.

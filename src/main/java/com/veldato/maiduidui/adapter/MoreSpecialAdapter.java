@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.JumpRouter;
 import app.common.ResponseChecker;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.topic.holder.FlowContentBinder;
 import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;

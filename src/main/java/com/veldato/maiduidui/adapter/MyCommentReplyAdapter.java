@@ -53,7 +53,7 @@ import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
 import app.util5.ViewEventListener;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import preview.ImagePreview;
 

@@ -133,7 +133,7 @@ import java.util.Objects;
 
 import app.navigation.MddRouter;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.TimeFormatter;
 
 import post.PostOption;
@@ -148,7 +148,7 @@ import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.KeyboardUtil;
 import app.util5.LegacySpUtil;
-import util.Logger2;
+import app.util5.Logger2;
 import app.util5.NumberUtils2;
 import app.util5.ScreenUtil;
 import app.util5.StringCache;

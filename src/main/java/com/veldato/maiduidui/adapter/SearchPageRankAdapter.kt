@@ -26,7 +26,7 @@ import imageutil.ShapedPlaceholderDrawable
 
 import app.list.SearchReporter
 
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
 /**

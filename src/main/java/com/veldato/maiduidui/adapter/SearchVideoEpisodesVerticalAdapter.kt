@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.adapter
 
-import common.DensityUtils
+import app.common2.DensityUtils
 import app.common2.ImageLoader
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.view.SpaceItemDecoration
 import com.veldato.maiduidui.viewmodel.ShortDramaDataViewModel
 
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.player3.PlayListItemListener
 
 class ShortDramaEpisodeListAdapter(

@@ -11,7 +11,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.MddStrategyAdditionalGoodsModel
 import placeholder.PlaceholderDrawable
-import util.DensityUtils
+import app.common2.DensityUtils
 
 class StrategyAdditionalGoodsListAdapter(
         data: List<MddStrategyAdditionalGoodsModel>

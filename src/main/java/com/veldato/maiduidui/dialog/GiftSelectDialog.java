@@ -35,7 +35,7 @@ import app.common.toast.ToastUtils;
 import app.common.LiveGiftManager;
 import app.common.DebugLog2;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 /**
  * Bottom dialog that lists gifts in two pagers. The vertical pager has 8 gifts per page and is

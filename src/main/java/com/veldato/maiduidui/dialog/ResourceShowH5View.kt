@@ -26,7 +26,7 @@ import com.veldato.maiduidui.common.view.X5WebView
 import com.veldato.maiduidui.uicase.VideoSusAdUiCase
 
 import app.callback.HolderProvider
-import common.DensityUtils
+import app.common2.DensityUtils
 import quicklogin.WebViewController
 
 import java.lang.ref.SoftReference

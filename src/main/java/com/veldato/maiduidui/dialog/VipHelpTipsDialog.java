@@ -30,7 +30,7 @@ import com.veldato.maiduidui.activity.WebActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 
 /**
  * Shows the rule links and an optional extra link in one text view. The show flags and extra text

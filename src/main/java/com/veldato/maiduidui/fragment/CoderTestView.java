@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.veldato.maiduidui.lib.ui.button.DensityUtils;
+import app.common2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

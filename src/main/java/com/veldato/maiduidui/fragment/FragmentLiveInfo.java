@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.callback.TopicActionListener;
 import app.common.LiveGiftManager;
 import app.network.Resource;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.ui2.LiveInfoAdapter;
 import app.util5.DateUtils2;
 import app.util5.DrawableUtils;

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.TimeFormatter;
 
 import com.opensource.svgaplayer.SVGAImageView;

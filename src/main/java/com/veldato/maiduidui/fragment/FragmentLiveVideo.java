@@ -29,7 +29,7 @@ import app.common.ChatMessageDispatcher;
 import app.common.DebugLog2;
 import app.common.HeartAnimController;
 import app.common.LiveGiftManager;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.svga.SvgaCallback;
 import app.util5.ClickThrottle;
 import app.util5.DrawableUtils;

@@ -104,7 +104,7 @@ import app.module.log.SettingsTracker;
 import utils.ActivityUtils;
 import app.common2.ClickThrottle;
 import app.common2.DebugLog;
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import app.common2.DrawableUtil;
 import app.common2.EventBusUtil;
 import utils.ImageLoader;

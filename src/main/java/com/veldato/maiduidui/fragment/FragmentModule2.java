@@ -128,7 +128,7 @@ import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.http.params.UuidParam;
 import com.veldato.maiduidui.log.LogHelper;
 import app.common2.ClickThrottle;
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import android.content.Context;
 import android.view.ViewStub;
 import androidx.appcompat.widget.AppCompatButton;

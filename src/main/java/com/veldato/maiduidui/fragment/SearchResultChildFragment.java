@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.GridLayoutUtils;
 import app.SearchKeys;
 import app.AppLaunchState;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.NetworkUtils;
 import app.navigation.MddRouter;
 import app.plugin.PluginRegistry;

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.view.HeadListScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 
 /**
  * Test screen with a header that HeadListScrollView limits, above a list of 50 blank rows that

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.model.bean.BigGoodsModuleBean
 import com.veldato.maiduidui.model.bean.GoodsItemBean
-import common.DensityUtils
+import app.common2.DensityUtils
 import imageutil.ShapedPlaceholderDrawable
 import app.module.log.ModuleLogReporter
 import router.Router

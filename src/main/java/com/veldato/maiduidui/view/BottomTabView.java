@@ -31,7 +31,7 @@ import imageutil.ImageSizeUtils;
 import ui.tabbar.TabIconController;
 import theme.ThemeUtils;
 import app.common2.ActivityUtils;
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import utils.ImageLoader;
 
 import java.io.File;

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.R;
 

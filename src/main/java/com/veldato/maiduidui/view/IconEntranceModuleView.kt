@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.callback.RecyclerItemClickListener
 import extension.findAppCompatActivity
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.ListUtils
 import app.listener.ActionListener
 import app.module.log.ModuleLogReporter

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.databinding.ViewSmallIconBinding
 import com.veldato.maiduidui.http.model.SmallIconModuleModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.model.ModuleDataWrapper
-import common.DensityUtils
+import app.common2.DensityUtils
 import common.ImageLoader
 import imageutil.ShapedPlaceholderDrawable
 import skin.LabelSkin

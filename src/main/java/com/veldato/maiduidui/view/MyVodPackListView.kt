@@ -9,7 +9,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.adapter.MyVodPacketListAdapter
 import com.veldato.maiduidui.databinding.VodPacketListViewBinding
 import com.veldato.maiduidui.http.model.BuyVodInfoModel
-import common.DensityUtils
+import app.common2.DensityUtils
 
 class MyVodPackListView  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

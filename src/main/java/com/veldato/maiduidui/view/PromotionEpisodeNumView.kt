@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import common.DensityUtils
+import app.common2.DensityUtils
 import common.StringUtils
 
 import com.veldato.maiduidui.R

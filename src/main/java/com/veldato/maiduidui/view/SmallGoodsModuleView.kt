@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import common.findAppCompatActivity
 import app.common.callback.RecyclerItemClickListener
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.module.log.ModuleLogReporter
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R

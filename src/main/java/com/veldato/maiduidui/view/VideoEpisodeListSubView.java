@@ -25,7 +25,7 @@ import com.veldato.maiduidui.viewmodel.AppVideoPlayDataModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
 
 public class VideoEpisodeListSubView extends VideoEpisodeListBaseSubView implements BaseVideoDetailEpisodesAdapter.OnEpisodeItemClickListener , IEpisodeListInnerAdViewHost{

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DeviceInfo
 import app.common2.ImageLoader
 import app.common2.ListUtils

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
-import common.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader

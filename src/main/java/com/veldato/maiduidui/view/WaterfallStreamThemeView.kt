@@ -18,7 +18,7 @@ import com.veldato.maiduidui.databinding.ItemStaggeredTopicBinding
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel
 import textspan.TokenSpan
 import imageutil.ShapedPlaceholderDrawable
-import common.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
 /**

@@ -11,7 +11,7 @@ import ad.bean.InfoFlowAdConfig
 import common.Logger
 
 import app.common2.DebugLog
-import utils.DensityUtils
+import app.common2.DensityUtils
 
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager
 import com.veldato.maiduidui.controller.auto.InfoFlowAdAutoShowController

@@ -19,7 +19,7 @@ import util.LogUtils;
 
 import app.skin2.SkinSupport;
 
-import logging.Logger2;
+import app.util5.Logger2;
 
 /**
  * A LinearLayout that makes its corners look rounded by painting roundColor over them after each

@@ -29,7 +29,7 @@ import app.common.JumpRouter;
 import common.LiveRoomManager;
 import app.common2.ClickThrottle;
 import app.common2.DebugLog;
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import app.image.placeholder.Toaster;
 import app.live.track.LivePageTracker;
 

@@ -22,7 +22,7 @@ import app.analytics.LogManager;
 import app.common.LiveSessionManager;
 import app.common.ViewUtils;
 import app.event.CloseLiveEvent;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
 import app.util5.EventBusUtils;
 

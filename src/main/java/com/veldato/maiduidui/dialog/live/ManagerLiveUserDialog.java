@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;

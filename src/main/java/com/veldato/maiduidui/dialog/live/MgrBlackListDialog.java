@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
 
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import app.common2.ListUtils;
 
 /**

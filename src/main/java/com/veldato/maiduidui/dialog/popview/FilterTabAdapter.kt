@@ -23,7 +23,7 @@ import app.common.AppStartupManager
 import math.MathUtils
 import theme.ThemeUtils
 import util.ColorUtils
-import util.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
 @SuppressLint("NotifyDataSetChanged")

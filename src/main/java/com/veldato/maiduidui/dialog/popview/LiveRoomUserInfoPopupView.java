@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import app.analytics.LogManager;
 import app.common.DeviceProfile;

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog
 import com.veldato.maiduidui.constant.ReportReasonType
 import com.veldato.maiduidui.lib.ui.layout.ConstraintFlowLayout
-import utils.DensityUtils
+import app.common2.DensityUtils
 import utils.ScreenUtils
 
 /**

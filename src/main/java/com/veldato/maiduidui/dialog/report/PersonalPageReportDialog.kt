@@ -8,7 +8,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.constant.ReportReasonType
 import com.veldato.maiduidui.databinding.DialogReportPersonalPageBinding
 import com.veldato.maiduidui.lib.ui.layout.ConstraintFlowLayout
-import utils.DensityUtils
+import app.common2.DensityUtils
 
 /**
  * Acts as its own ReportCallback, so the base confirm path ends in onReport, which adds the

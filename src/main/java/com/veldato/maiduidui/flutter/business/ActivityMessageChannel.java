@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.Logger2;
+import app.util5.Logger2;
 import app.util5.JsonUtils2;
 
 import debug.DebugLog;

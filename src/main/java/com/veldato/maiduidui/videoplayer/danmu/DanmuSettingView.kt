@@ -15,7 +15,7 @@ import android.widget.ScrollView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import app.playback.DensityUtils
+import app.common2.DensityUtils
 
 import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.bean.DanmuSeekBarOption

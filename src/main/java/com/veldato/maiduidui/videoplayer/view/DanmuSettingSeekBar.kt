@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import common.DensityUtils
+import app.common2.DensityUtils
 
 class DanmuSettingSeekBar : AppCompatSeekBar {
     var section = 1

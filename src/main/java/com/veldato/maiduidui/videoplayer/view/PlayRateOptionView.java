@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import app.playback.BitrateAdHost;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.videoplayer.R;
 

@@ -34,7 +34,7 @@ import app.callback2.EpisodeTabListener;
 import app.callback2.IndexListener;
 import app.callback2.MultiEpisodeTabProvider;
 import app.callback2.VisibilityLockListener;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;

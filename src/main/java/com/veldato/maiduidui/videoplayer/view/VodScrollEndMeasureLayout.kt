@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
-import common.DensityUtils
+import app.common2.DensityUtils
 
 class VodScrollEndMeasureLayout : LinearLayout {
 

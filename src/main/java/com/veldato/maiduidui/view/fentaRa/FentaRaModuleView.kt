@@ -38,7 +38,7 @@ import skin.SkinUtils
 import skin.SkinView
 import fentara.skin.FentaRaSkinConfig
 import app.common2.ActivityUtils
-import util.DensityUtils
+import app.common2.DensityUtils
 import app.common2.PreferenceUtils
 
 import com.google.android.material.tabs.TabLayout

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.DensityUtils
+import app.common2.DensityUtils
 
 class HomeCutBottomConstraintLayout @JvmOverloads constructor(
     context: Context,

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.view.home
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import util.DensityUtils
+import app.common2.DensityUtils
 
 class HomeCutBottomLinearLayout @JvmOverloads constructor(
     context: Context,

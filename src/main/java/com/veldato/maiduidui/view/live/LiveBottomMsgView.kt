@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import android.widget.TextView
-import utils.DensityUtils
+import app.common2.DensityUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.adapter.LiveRoomMessageAdapter

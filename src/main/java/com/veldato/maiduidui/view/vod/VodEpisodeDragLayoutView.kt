@@ -13,7 +13,7 @@ import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import app.common2.DensityUtils
 import kotlin.math.min
 
 /**

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.model.VideoPlayDetailInfo
 import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import imageutil.ShapedPlaceholderDrawable
 import app.common.JumpRouter
-import utils.DensityUtils
+import app.common2.DensityUtils
 import utils.ViewUtils
 
 /**

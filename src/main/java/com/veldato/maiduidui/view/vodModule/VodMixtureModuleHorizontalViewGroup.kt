@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.ItemClick
 import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.LogCallback
 import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.RenderView
 
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.ListUtils
 
 /**

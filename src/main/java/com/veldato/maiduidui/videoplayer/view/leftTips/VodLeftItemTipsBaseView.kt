@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.veldato.maiduidui.videoplayer.R
 
-import common.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
 import app.player3.TipsActionListener

@@ -6,7 +6,7 @@ import android.view.View
 import app.player.NetworkUtils
 import com.veldato.maiduidui.videoplayer.R
 
-import common.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
 import android.graphics.Color

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
 import ad.bean.CommentItem
 import app.common2.ClickThrottle
-import common.DensityUtils
+import app.common2.DensityUtils
 import imageutil.DrawableSpan
 import java.lang.ref.WeakReference
 import post.option.BaseOptionAdapter

@@ -13,7 +13,7 @@ import com.velrilio.sdk.interstitial.WMInterstitialAd
 import com.velrilio.sdk.interstitial.WMInterstitialAdRequest
 
 import util.Log
-import util.DensityUtils
+import app.common2.DensityUtils
 
 @SuppressLint("LongLogTag")
 internal class AdProcessor(
