@@ -34,7 +34,7 @@ import com.veldato.maiduidui.model.ThemeConfigModel;
 
 import app.common.AppStartupManager;
 import app.common.ThemeManager;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import app.common2.ImageLoader;
 import app.core.ActivityStack;

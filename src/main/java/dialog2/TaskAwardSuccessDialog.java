@@ -26,7 +26,7 @@ import com.veldato.maiduidui.http.model.TaskItemAwardModel;
 import app.callback.SignResultCallback;
 import app.common.AppUtil;
 import app.common2.DeviceInfo;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -70,8 +70,8 @@ import imageutil.CommentMenuPopup;
 
 import app.dialog.NoOpDialogCallback;
 
-import app.common2.ClickThrottle;
-import app.common2.ListUtils;
+import app.util5.ClickThrottle;
+import app.common.ListUtils;
 
 import ad.ui.CommentItemClickListener;
 import ad.ui.ItemSelectionListener;

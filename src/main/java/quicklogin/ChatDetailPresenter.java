@@ -68,7 +68,7 @@ import app.common.JumpRouter;
 import app.common.PathProvider;
 import app.common.ResponseChecker;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.FileMd5Utils;
 import app.common2.FileUtil;

@@ -15,7 +15,7 @@ import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import app.common.DanmuPresenter;
 import app.common.Logger;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VipPayActivity;

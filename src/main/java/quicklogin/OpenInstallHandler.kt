@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import app.common.JumpRouter
 import app.common.Logger
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.DebugLog
 import app.common2.PreferenceUtils
 import app.common2.StringUtils

@@ -82,7 +82,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common2.EventBusUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import ad.ui.DetailEventListener;
 import ui.EditorCallback;

@@ -40,7 +40,7 @@ import app.api.Resource;
 import authui.AuthUiConfig;
 import authui.BackPressListener;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 
 import config.AppCredentials;

@@ -45,7 +45,7 @@ import app.api.Resource;
 
 import app.common.ConnectionHelper;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 
 import dialog2.LoadingDialogHelper;

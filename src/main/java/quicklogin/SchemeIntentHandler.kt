@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsReporter
 import app.common.JumpRouter
 import app.common.Logger
 import app.common2.DebugLog
-import app.common2.ListUtils
+import app.common.ListUtils
 import app.shared.GlobalPlayState
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.model.SplashModel

@@ -4,7 +4,7 @@ import app.analytics.LogManager;
 import app.analytics.LogPositionCodes;
 import app.api.Resource;
 import app.common.Logger;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import app.common2.EventBusUtil;
 import app.common2.JsonUtil;

@@ -36,7 +36,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.api.Resource;
 import app.common2.EventBusUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.image.placeholder.Toaster;
 import app.callback.PostActionAdapter;
 import ad.ui.ModuleEventDispatcher;

@@ -39,7 +39,7 @@ import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import app.api.Resource;
 import app.callback.PostActionAdapter;
 import app.common2.EventBusUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.event2.PostActionEvent;
 import ad.bean.CommentItem2;
 import ad.bean.CommentPageState;

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.videoplayer.view.SelectEpisodeToCacheView;
 import app.analytics.LogManager;
 import app.bootstrap.DownloadServiceHelper;
 import app.common.EpisodeDownloadHelper;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.HighlightHelper;
 import app.common2.PreferenceUtils;
 import app.common2.StorageUtil;

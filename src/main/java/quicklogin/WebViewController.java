@@ -68,7 +68,7 @@ import app.common.Logger;
 import app.common.SchemeRegistry;
 import app.common.ServerClock;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.EventBusUtil;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;

@@ -1,7 +1,7 @@
 package ad.bean
 
 import android.text.TextUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 import com.veldato.maiduidui.http.model.AutoVideoItem
 
 class AutoPlayManager {

@@ -1,7 +1,7 @@
 package ad.bean
 
 import android.text.TextUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel

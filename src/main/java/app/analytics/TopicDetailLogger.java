@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.ListUtils;
+import app.common.ListUtils;
 import app.common.ShareManager2;
 import app.log.SubjectLogger;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;

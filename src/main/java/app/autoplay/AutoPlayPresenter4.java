@@ -14,8 +14,8 @@ import app.api.Resource;
 import app.common.Logger;
 import app.common.ShareManager2;
 
-import app.common2.ClickThrottle;
-import app.common2.ListUtils;
+import app.util5.ClickThrottle;
+import app.common.ListUtils;
 
 import app.event2.ModeEvent;
 import app.event2.StateEvent;

@@ -14,7 +14,7 @@ import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import app.callback.UploadListener;
 import app.common.ShareManager;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.image.placeholder.Toaster;
 import app.player.TimeFormatter;
 import app.player3.VodPlayerController;

@@ -49,7 +49,7 @@ import app.common.Logger;
 import app.common.RoleManager;
 import app.common.SentryReporter;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;

@@ -4,7 +4,7 @@ import app.analytics.DeviceInfoUtil;
 import app.analytics.LogManager;
 import app.common2.DateUtils;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import app.common2.ResourceUtils;
 import app.core.ActivityStack;

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import app.analytics.DeviceInfoUtil
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.DateUtils
 import app.common2.DeviceInfo
 import app.common2.ImageLoader

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 
 import app.remote.LiveApi;

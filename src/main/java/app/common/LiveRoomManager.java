@@ -45,7 +45,7 @@ import java.util.Random;
 
 import app.common2.ImageLoader;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
 

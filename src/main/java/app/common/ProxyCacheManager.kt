@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.FileUtil
 import com.veldato.maiduidui.model.AppInfoModel
 import java.io.File

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.PreferenceUtils;
 import app.common2.JsonUtil;
 

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import app.callback.BitmapCallback;
 

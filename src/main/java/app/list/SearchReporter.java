@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.api.Resource;
 import app.common.SearchKeywordManager;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.StringUtils;
 import app.shared.SearchConstants;
 

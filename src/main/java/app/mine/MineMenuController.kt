@@ -3,7 +3,7 @@ package app.mine
 import android.os.Bundle
 import android.text.TextUtils
 import app.bootstrap.AppConfigManager
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.EventBusUtil
 import app.event2.MinePageConfigEvent
 import com.veldato.maiduidui.R

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common2.ClickTracker;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import app.image.placeholder.Toaster;
 

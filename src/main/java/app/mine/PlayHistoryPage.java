@@ -11,10 +11,10 @@ import app.api.Resource;
 import app.common.AppStartupManager;
 import app.common.PlayHistoryManager;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import ad.bean.InfoFlowAdConfig;
 import ad.model.AdRequestInfo;

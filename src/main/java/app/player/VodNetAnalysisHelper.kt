@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.PreferenceUtils
 import kotlin.math.abs
 

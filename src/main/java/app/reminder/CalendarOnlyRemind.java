@@ -8,7 +8,7 @@ import com.veldato.maiduidui.model.MddRemindResult;
 
 import app.common.AppUtil;
 import app.common.CalendarUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
 

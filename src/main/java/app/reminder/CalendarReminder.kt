@@ -3,7 +3,7 @@ package app.reminder
 import androidx.appcompat.app.AppCompatActivity
 import app.common.CalendarUtil
 import app.common.ScreenUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 import app.common2.ThreadPoolManager
 import app.task.BaseTask
 import app.task.RemindTask

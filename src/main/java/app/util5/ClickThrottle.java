@@ -113,4 +113,83 @@ public class ClickThrottle {
     public static void markActionTime() {
         lastActionTime = System.currentTimeMillis();
     }
+
+    // The same checks under the names the callers use.
+
+    public static boolean isAllowed() {
+        return isFastClickAllowed();
+    }
+
+    public static boolean isAllowed(int intervalMillis) {
+        return isClickAllowed(intervalMillis);
+    }
+
+    public static boolean isAllowed(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean canClick() {
+        return isFastClickAllowed();
+    }
+
+    public static boolean canClick(int intervalMillis) {
+        return isClickAllowed(intervalMillis);
+    }
+
+    public static boolean canClick(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean isClickAllowed() {
+        return isFastClickAllowed();
+    }
+
+    public static boolean isClickAllowed(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean isIntervalPassed(int intervalMillis) {
+        return isClickAllowed(intervalMillis);
+    }
+
+    public static boolean isAvailable() {
+        return isFastClickAllowed();
+    }
+
+    public static boolean check(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean allow(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean tryAcquire(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean canRun(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean canTrigger(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static boolean canExecute(String key, long intervalMillis) {
+        return isActionAllowed(key, intervalMillis);
+    }
+
+    public static void clear(String key) {
+        removeTimestamp(key);
+    }
+
+    /** True within 500 ms of the last long click mark. */
+    public static boolean isLongClickConsumed() {
+        return isRecentAction();
+    }
+
+    public static void markLongClick() {
+        markActionTime();
+    }
 }

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import app.common.AppUtil;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.ClickableMovementMethod;
 import app.common2.DateUtils;
 import app.common2.DensityUtils;

@@ -7,7 +7,7 @@ import app.db.DatabaseManager;
 import app.common.DownloadFlags;
 
 import app.common2.DebugLog;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import router.FlutterRouter;
 

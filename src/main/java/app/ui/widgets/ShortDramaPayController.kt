@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog
 import com.veldato.maiduidui.dialog.ShortDramaPayDialog

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.DebugLog
 import app.common2.DensityUtils
 import ad.bean.AutoPlayManager

@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import app.common.ConnectionHelper
 import common.LiveRoomManager
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.DensityUtils
 import app.image.placeholder.Toaster
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -2,7 +2,7 @@ package app.ui.widgets
 
 import ad.ui.DialogView
 import app.analytics.VipBuyLogger
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity
 import com.veldato.maiduidui.util.UserSession

@@ -64,7 +64,7 @@ import app.network.Resource;
 import app.plugin.PluginRegistry;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.ListUtils;
+import app.common.ListUtils;
 
 /**
  * 勋章详情页面

@@ -124,7 +124,7 @@ import app.util5.DateTextUtils;
 import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import utils.ListUtils;
+import app.common.ListUtils;
 import app.util5.SvgaImageCache;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.http.model.TopUpGoodModel;
 
 import java.util.List;
 
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import ad.bean.UnionVipBannerAdBean;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldato.maiduidui.common.adapter.CommontFragmentPagerAdapter;
 import com.veldato.maiduidui.fragment.vip.VipPayAppFullFragment;
 
-import collections.ListUtils;
+import app.common.ListUtils;
 
 import org.jetbrains.annotations.Nullable;
 

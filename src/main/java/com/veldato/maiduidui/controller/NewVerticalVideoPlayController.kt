@@ -61,7 +61,7 @@ import ad.shortvideo.pendant.ShortVideoPendant
 import app.playback.PlaybackStats
 import app.common.toast.ToastUtils
 import app.util5.ClickThrottle
-import util.ListUtils
+import app.common.ListUtils
 
 /**
  * 短视频播放页面控制器

@@ -80,7 +80,7 @@ import cell.BorderDrawable;
 import app.util5.ColorGradient;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
-import app.util5.ListUtils;
+import app.common.ListUtils;
 import app.util5.StringUtils;
 import app.theme.ColorResolver;
 import app.analytics.LogManager;

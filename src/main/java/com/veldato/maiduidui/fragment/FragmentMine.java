@@ -102,7 +102,7 @@ import router.Router;
 import app.systembar.SystemBarUtil;
 import app.module.log.SettingsTracker;
 import utils.ActivityUtils;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
 import app.common2.DrawableUtil;

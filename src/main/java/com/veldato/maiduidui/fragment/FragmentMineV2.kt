@@ -62,7 +62,7 @@ import rp.AdController
 import rp.MineHistoryController
 import rp.MineMenuController
 import jw.EventPoster
-import ue.ClickThrottle
+import app.util5.ClickThrottle
 import ue.ColorParser
 import ue.EventBus
 import ue.Log

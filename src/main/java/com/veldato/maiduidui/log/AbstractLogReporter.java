@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import common.Logger;
 import app.common.ShareManager2;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.log.SubjectLogger;
 import app.player.PlaybackStats;
 import app.player.VideoPlayerPool;

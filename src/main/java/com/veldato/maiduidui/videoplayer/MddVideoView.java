@@ -97,7 +97,7 @@ import common.ConfigStore;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import common.FileUtils;
-import common.ListUtils;
+import app.common.ListUtils;
 import common.Logger;
 import common.VideoPreloadManager;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.callback.RecyclerItemClickListener
 import extension.findAppCompatActivity
 import app.common2.DensityUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 import app.listener.ActionListener
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.R

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.databinding.ViewSingleVipSignBinding
 import com.veldato.maiduidui.http.model.MissionInfo

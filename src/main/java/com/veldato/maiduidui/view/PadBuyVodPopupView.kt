@@ -25,7 +25,7 @@ import com.veldato.maiduidui.http.model.VodTicketGoodModel
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.ImageLoader
 import app.common2.setTextGradient
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ad.bean.UnionVipBannerAdBean;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 
 import dialog2.CommonDialog;
 

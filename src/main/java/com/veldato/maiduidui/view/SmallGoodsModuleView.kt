@@ -32,7 +32,7 @@ import skin.SkinUtils
 import skin.SkinView
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel
 import imageutil.ShapedPlaceholderDrawable
-import app.common2.ListUtils
+import app.common.ListUtils
 import utils.SvgaLoader
 
 class SmallGoodsModuleView : FrameLayout, SkinView {

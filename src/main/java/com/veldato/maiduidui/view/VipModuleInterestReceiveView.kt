@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.DensityUtils
 import app.common2.DeviceInfo
 import app.common2.ImageLoader
-import app.common2.ListUtils
+import app.common.ListUtils
 
 import app.listener.ActionListener
 import app.listener.MultiScreenCallback

@@ -10,7 +10,7 @@ import app.analytics.LogManager;
 
 import app.common.DeviceUtil;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 

@@ -116,11 +116,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DateUtils;
 import app.common2.ImageLoader;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import utils.ScreenUtils;
 

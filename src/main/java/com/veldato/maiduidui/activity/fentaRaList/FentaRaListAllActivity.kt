@@ -45,7 +45,7 @@ import app.skin3.SkinBlock
 import app.skin3.SkinProvider
 import theme.ColorResolver
 import app.util5.DisplayUtils
-import util.ListUtils
+import app.common.ListUtils
 import app.util5.ViewStyleUtils
 import drameza.FentaRaSkinConfig
 

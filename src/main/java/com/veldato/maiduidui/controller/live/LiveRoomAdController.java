@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.LiveRoomAdView;
 
 import app.common.JumpRouter;
 import common.LiveRoomManager;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
 import app.image.placeholder.Toaster;

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
 
 import app.common2.DensityUtils;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 /**
  * 视频举报 dialog

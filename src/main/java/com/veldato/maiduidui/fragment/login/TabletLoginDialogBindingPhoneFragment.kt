@@ -30,7 +30,7 @@ import app.analytics.LoginTracker
 import app.api.Resource
 import app.common.CryptoHelper
 import app.common.FormValidator
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.KeyboardUtil
 
 class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {

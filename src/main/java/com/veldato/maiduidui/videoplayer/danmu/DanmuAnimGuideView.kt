@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util5.DisplayUtils
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
-import lists.ListUtils
+import app.common.ListUtils
 import pl.droidsonroids.gif.GifDrawable
 import java.util.Stack
 import kotlin.jvm.JvmOverloads

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.videoplayer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.EventBusUtil;
 import app.common2.DrawableUtil;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
-import app.common2.ListUtils
+import app.common.ListUtils
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import skin.SkinProvider

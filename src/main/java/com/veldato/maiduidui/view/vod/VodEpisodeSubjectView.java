@@ -4,7 +4,7 @@ import ad.reward.TopAdListener;
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 import app.callback.PlayControl;
 import util.Logger;
-import util.ListUtils;
+import app.common.ListUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

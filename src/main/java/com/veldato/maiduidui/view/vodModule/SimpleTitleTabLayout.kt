@@ -24,7 +24,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 
 import app.util5.DisplayUtils
-import utils.ListUtils
+import app.common.ListUtils
 
 import kotlin.math.abs
 

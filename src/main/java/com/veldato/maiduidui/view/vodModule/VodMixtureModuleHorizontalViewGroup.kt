@@ -17,7 +17,7 @@ import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.LogCallba
 import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.RenderView
 
 import app.common2.DensityUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 
 /**
  * Fixed 2x2 grid of episode items. Item index i sits in row i/2, column i%2. layoutType 0 shows

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.LogCallba
 import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.RenderView
 
 import app.common2.DensityUtils
-import app.common2.ListUtils
+import app.common.ListUtils
 
 /**
  * Fixed 2x3 grid of episode items. Item index i sits in row i/3, column i%3. layoutType 0 shows

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo
 
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 
 /**
  * Offers a switch to a lower bitrate, type 50.

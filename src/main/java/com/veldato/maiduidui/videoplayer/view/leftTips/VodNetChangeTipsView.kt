@@ -9,7 +9,7 @@ import com.veldato.maiduidui.player.MddBitrateItem
 import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo
 
-import app.common2.ListUtils
+import app.common.ListUtils
 
 /**
  * Network state tip, type 99, the same value as VodSimpleNetTipsView.

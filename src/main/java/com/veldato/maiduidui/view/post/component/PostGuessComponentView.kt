@@ -24,7 +24,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import login.LoginNavigator
 import post.option.BaseVoteOptionAdapter
 import post.option.HighlightOptionAdapter

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
 import ad.bean.CommentItem
-import app.common2.ClickThrottle
+import app.util5.ClickThrottle
 import app.common2.DensityUtils
 import imageutil.DrawableSpan
 import java.lang.ref.WeakReference
