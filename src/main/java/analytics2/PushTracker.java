@@ -1,6 +1,6 @@
 package analytics2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.core.AppContextHolder;
 
 import android.content.Context;

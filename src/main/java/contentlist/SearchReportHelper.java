@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.SearchKeys;
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.SearchKeywordHelper;
 import app.navigation.MddRouter;
 import app.network.Resource;

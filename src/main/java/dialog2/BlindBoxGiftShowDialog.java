@@ -23,7 +23,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import live.LiveRoomManager;
 import app.common2.DateUtils;
 import app.common2.PreferenceUtils;

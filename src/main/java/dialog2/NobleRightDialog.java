@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogHelper;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 贵族权益提示弹窗

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import live.LiveRoomManager;
 
 import com.veldato.maiduidui.log.LogHelper;

@@ -3,7 +3,7 @@ package live;
 import app.im.GroupImManager;
 import app.im.RoomImListenerAdapter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogParams;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package plugins
 
 import android.text.TextUtils
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.api.DnsResolver
 import app.common2.DebugLog
 import app.common2.PreferenceUtils

@@ -50,7 +50,7 @@ import app.util5.JsonUtils2;
 
 import app.repository.FileUploadRepository;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.config12.ConfigKeys;
 

@@ -1,7 +1,7 @@
 package quicklogin;
 
 import app.analytics.LetterPageLogger;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Bundle;
 import android.os.Handler;

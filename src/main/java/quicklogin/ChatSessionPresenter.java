@@ -24,7 +24,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
-import events.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package quicklogin;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.TopicDetailLogger;
 
 import android.text.TextUtils;

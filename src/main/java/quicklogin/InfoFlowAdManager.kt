@@ -9,7 +9,7 @@ import ads.AdRequest
 import ads.BaseAdData
 import ads.InfoFlowAdRenderer
 import android.app.Activity
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DeviceUtil
 import app.common2.DeviceInfo
 import app.common2.PreferenceUtils

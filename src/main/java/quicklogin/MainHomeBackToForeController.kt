@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.common2.PreferenceUtils
 import app.event2.ShowEvent
-import app.events.EventDispatcher
+import app.bus.EventDispatcher
 import com.veldato.maiduidui.MainHomeActivity
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.fragment.FragmentMine

@@ -24,7 +24,7 @@ import app.event2.FollowStatusEvent2;
 import app.event2.ItemEvent;
 import app.event2.PagedTitleEvent;
 
-import events.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import app.image.placeholder.Toaster;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DeviceUtil
 import app.common2.DeviceInfo
 import app.common2.PreferenceUtils

@@ -3,7 +3,7 @@ package quicklogin;
 import onekey.JsCallback;
 import onekey.OneKeyLoginSdk;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.app.Activity;
 import android.app.Application;

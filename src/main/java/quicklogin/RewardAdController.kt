@@ -9,7 +9,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DeviceUtil
 import app.common.Logger
 import app.common2.DeviceInfo

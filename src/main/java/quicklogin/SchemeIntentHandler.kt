@@ -1,6 +1,6 @@
 package quicklogin
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.analytics2.AnalyticsReporter
 import app.common.JumpRouter
 import app.common.Logger

@@ -1,6 +1,6 @@
 package quicklogin;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.api.Resource;
 import app.common.Logger;

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel;
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.view.SelectEpisodeToCacheView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.bootstrap.DownloadServiceHelper;
 import app.common.EpisodeDownloadHelper;
 import app.util5.ClickThrottle;

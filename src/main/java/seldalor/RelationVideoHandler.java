@@ -3,7 +3,7 @@ package seldalor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.flutter.FlutterBoostManager;
 import app.flutter.page.AppDataFlutterHandler;
 import app.flutter.page.RelationVideoFlutterHandler;

@@ -1,6 +1,6 @@
 package torvetia;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.mall.model.ProductItem;
 
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;

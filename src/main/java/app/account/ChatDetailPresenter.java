@@ -70,7 +70,7 @@ import java.util.Map;
 
 import app.UploadHelper;
 import app.analytics.LetterPageLogger;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.HeifConverter;
 import app.common.JumpRouter;
 import app.common.ResponseChecker;

@@ -24,7 +24,7 @@ import ad.shortvideo.pendant.FeedItem;
 import api.ApiResult;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.CommentTabHelper;
 import app.common.toast.ToastUtils;
 import app.event.FollowEvent;

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdRequestData
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.platform.AdPlatformInitListener
 import com.veldato.maiduidui.model.AppInfoModel
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.ShareAppChecker
 import app.util5.DeviceInfo
 import app.util5.LegacySpUtil

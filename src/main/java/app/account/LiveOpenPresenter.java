@@ -11,7 +11,7 @@ import app.FileSizeFormatter;
 import app.UploadHelper;
 
 import app.analytics.EventLogBuilder;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.ResponseChecker;
 import app.common.StorageUtils;

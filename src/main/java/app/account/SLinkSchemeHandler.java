@@ -3,7 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.util5.Logger2;
 import app.util6.BackStackManager;

@@ -3,7 +3,7 @@ package app.account;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics3.AnalyticsManager;
 import app.util.Logger;
 import app.util.NumberUtils;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MemberPageActivity;

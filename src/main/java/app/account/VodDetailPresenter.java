@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.EpisodeDownloadUtil;
 import app.common.toast.ToastUtils;
 import app.config13.TaskReporter;

@@ -9,6 +9,7 @@ import app.login.LoginRouter;
 import app.util5.DeviceInfo;
 import app.util5.LegacySpUtil;
 import com.veldato.maiduidui.log.LogFormatter;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 账号登录/绑定手机号相关埋点

@@ -2,6 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Every setting event uses the application context and an empty extension record, so these reports

@@ -2,6 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogManager;
 
 /* 广告推荐页面属性分析 */
 public class AdRecommendLogger {

@@ -6,6 +6,7 @@ import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.videoplayer.VodPlayerWrapper
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import player.PlayStatsListener
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * 播放下载统计（播放/缓冲增量与速率）的上报监听器。

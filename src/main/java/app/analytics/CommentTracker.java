@@ -4,6 +4,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogManager;
 
 public class CommentTracker {
     public String source = "-1";

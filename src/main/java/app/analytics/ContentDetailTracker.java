@@ -11,6 +11,7 @@ import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.ShareManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Like events read the article or video field and its position, so the caller must set both first.

@@ -11,6 +11,7 @@ import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.ShareManager2;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * The article, video and their indices are set by the caller and used only by the like methods.

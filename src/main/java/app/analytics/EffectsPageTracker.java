@@ -2,6 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogManager;
 
 public class EffectsPageTracker {
     public final String PAGE_NAME = "my_effects_page";

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.runtime.AppRuntime;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Every instance starts filled with the common device parameters. labelParams is stored by

@@ -2,6 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
+import com.veldato.maiduidui.log.LogManager;
 
 public class HttpsTrustLogger {
 

@@ -2,6 +2,7 @@ package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogManager;
 
 public class HttpsTrustTracker {
     public static final String CATEGORY = "https_trust_category";

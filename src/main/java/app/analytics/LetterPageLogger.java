@@ -8,6 +8,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 信笺页埋点记录器

@@ -8,6 +8,7 @@ import ad.shortvideo.pendant.LiveListHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 public class LiveListLogger {
 

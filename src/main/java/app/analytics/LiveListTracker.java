@@ -8,6 +8,7 @@ import com.veldato.maiduidui.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 public class LiveListTracker {
     public String pageName = "live_list_page";

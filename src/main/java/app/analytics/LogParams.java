@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.context.AppContextHolder;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * One log record: common device fields go in params, and caller labels go in labelParams, which is

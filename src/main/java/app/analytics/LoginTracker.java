@@ -9,6 +9,7 @@ import app.common2.PreferenceUtils;
 import app.ids.SettingKeys;
 import app.login.LoginNavigator;
 import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogManager;
 
 public class LoginTracker {
     public static final String BIND_PHONE_PAGE = "bind_phone_num_page";

@@ -11,6 +11,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 权益banner上报

@@ -22,6 +22,7 @@ import app.util6.BackStackManager;
 import io.flutter.embedding.android.FlutterActivity;
 
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Reports leaving the search page to both LogManager and SensorsTracker.

@@ -7,6 +7,7 @@ import com.veldato.maiduidui.log.LogHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.ShareManager2;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 分享相关日志记录器

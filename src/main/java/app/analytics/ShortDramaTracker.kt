@@ -20,6 +20,7 @@ import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import com.veldato.maiduidui.view.shortDrama.MddShortDramaVideoView
 import com.veldato.maiduidui.viewmodel.ShortDramaDataViewModel
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Builds and sends the analytics logs for the short drama page. It reads the episode, content and

@@ -12,6 +12,7 @@ import com.veldato.maiduidui.log.model.dot.LogValueJsonData
 import ad.sdk.ShakeState
 import adfirm.AdFirmHolder
 import routing.Router
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Reports welcome-page events, all under the category WELCOME_PAGE_NAME. A null SplashModel passed

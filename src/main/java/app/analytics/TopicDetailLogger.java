@@ -19,6 +19,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /* 专题详情页属性分析 */
 public class TopicDetailLogger extends AnimatorBase {

@@ -11,6 +11,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 public abstract class TopicListLogger extends ContextProvider {
 

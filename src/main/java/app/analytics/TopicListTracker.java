@@ -12,6 +12,7 @@ import com.veldato.maiduidui.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 public abstract class TopicListTracker extends ContextProvider {
     public PostModel currentPost;

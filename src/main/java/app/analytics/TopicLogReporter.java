@@ -20,6 +20,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Reports topic detail page events. Every event is logged under PageIds.topicDetailPage and takes

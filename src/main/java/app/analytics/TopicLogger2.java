@@ -8,6 +8,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Holds the page context (module, topic id and type, source) that is stamped into each topic

@@ -7,6 +7,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.common.ShareManager;
+import com.veldato.maiduidui.log.LogManager;
 
 public class TopicShareTracker {
 

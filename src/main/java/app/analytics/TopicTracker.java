@@ -13,6 +13,7 @@ import com.veldato.maiduidui.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 public class TopicTracker extends ContextProvider {
     public List<String> trackedUuids = new ArrayList<>();

@@ -7,6 +7,7 @@ import com.veldato.maiduidui.log.LogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.veldato.maiduidui.log.LogManager;
 
 public class VideoPlayTracker {
     public static final String EMPTY = "";

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * 埋点：VIP 购买按钮点击 / 曝光。

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.veldato.maiduidui.log.LogFormatter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.veldato.maiduidui.log.LogManager;
 
 public final class VipLogger {
     @NotNull

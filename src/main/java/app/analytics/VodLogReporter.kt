@@ -8,6 +8,7 @@ import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * 影片埋点上报工具类

@@ -5,6 +5,7 @@ import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Reports vod shows and clicks under logCategory. Each one sends both an old-format event and a

@@ -18,6 +18,7 @@ import app.common2.ThreadPoolManager
 import app.dao.AdBrandLimitDao
 
 import app.router.Router
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Logger for waterfall stream cards

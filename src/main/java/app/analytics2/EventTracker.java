@@ -9,7 +9,7 @@ import app.util5.LegacySpUtil;
 
 import org.json.JSONObject;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.runtime.AppRuntime;
 
 public class EventTracker {

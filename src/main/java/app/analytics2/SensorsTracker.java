@@ -25,7 +25,7 @@ import app.util5.LegacySpUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.oaid.OaidHelper;
 
 /**

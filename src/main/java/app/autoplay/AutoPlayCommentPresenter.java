@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.util5.NumberUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

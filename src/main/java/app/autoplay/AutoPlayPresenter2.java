@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.common.DebugLog2;
 import app.common.ShareManager;

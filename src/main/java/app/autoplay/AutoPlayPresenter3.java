@@ -43,7 +43,7 @@ import app.network.Resource;
 import app.util5.ClickThrottle;
 import app.util5.NumberUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.DebugLog2;
 import app.common.ShareManager;

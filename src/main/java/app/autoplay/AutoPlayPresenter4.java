@@ -1,6 +1,6 @@
 package app.autoplay;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.text.TextUtils;
 

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 public class CancelClickListener implements View.OnClickListener {
     public final DanmuListener listener;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.UploadListener;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.common.ShareHelper;

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.videoplayer.bean.UploadCutVideoGifResultModel;
 import java.io.File;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.util5.NumberUtils2;
 

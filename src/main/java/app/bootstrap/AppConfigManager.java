@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ import app.remote.LoginRepository;
 import app.remote.MinePageRepository;
 import app.repository.TaskRepository;
 
-import events.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import host.TextTransformer;
 

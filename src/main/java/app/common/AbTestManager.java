@@ -1,6 +1,6 @@
 package app.common;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Handler;
 import android.os.Looper;

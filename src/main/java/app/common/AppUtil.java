@@ -1,7 +1,7 @@
 package app.common;
 
 import app.analytics.DeviceInfoUtil;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common2.DateUtils;
 import app.common2.JsonUtil;
 import app.common.ListUtils;

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.Logger2;
 
 /**

@@ -3,7 +3,7 @@ package app.common;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.DeviceInfo;
 
 //异常上报和跟踪

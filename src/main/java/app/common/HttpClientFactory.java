@@ -2,7 +2,7 @@ package app.common;
 
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.network.HttpDnsResolver;
 import app.util5.LegacySpUtil;
 import app.util5.UrlUtils2;

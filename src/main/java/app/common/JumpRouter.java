@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.event.MainTabSwitchEvent;
 import app.event.TabJumpEvent;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.account.DanmuPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.VideoPlayerListenerAdapter;
 import app.event.TypeEvent;

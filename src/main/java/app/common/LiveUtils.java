@@ -18,7 +18,7 @@ import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.base.MddApplication;
 
 import app.analytics.DeviceInfo;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.DateUtils2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.model.AbTestSentryConfigModel;
 import com.veldato.maiduidui.model.AbTestSplashGesturesModel;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.config12.ConfigKeys;
 import app.event.StartEvent;
 import app.util5.DeviceInfo;

@@ -1,6 +1,6 @@
 package app.common
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common2.DebugLog
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession

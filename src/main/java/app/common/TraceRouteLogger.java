@@ -36,7 +36,7 @@ import app.repository.FileUploadRepository;
 
 import app.log.upload.LogUploader;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.UploadHelper;
 

@@ -1,6 +1,6 @@
 package app.common;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.event2.ArticleVideoAddCountEvent;
 import app.event2.PairStateEvent;
 import app.player3.EmptyMddPlayerCallback;

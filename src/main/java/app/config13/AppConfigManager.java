@@ -60,7 +60,7 @@ import app.repository.AdRepository2;
 import app.repository.MiscApiRepository;
 import app.repository.UserRepository;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

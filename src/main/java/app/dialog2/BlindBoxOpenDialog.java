@@ -24,7 +24,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
 import app.util5.DateUtils2;
 import app.util5.LegacySpUtil;

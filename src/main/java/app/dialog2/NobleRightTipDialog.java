@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Tip dialog for a noble rank privilege. Confirming dismisses it, opens the privilege page that

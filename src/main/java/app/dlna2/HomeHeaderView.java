@@ -34,7 +34,7 @@ import com.veldato.maiduidui.model.GetPeoplePlusVListResultModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.toast.ToastUtils;
 import app.navigation.MddRouter;
 import app.ui.item.LabelTitleItem;

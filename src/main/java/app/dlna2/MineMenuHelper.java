@@ -47,7 +47,7 @@ import app.util5.LegacySpUtil;
 
 import app.plugin.PluginRegistry;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.CommonDialog;
 

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.MddAdListener;
 import app.common.ShareAppChecker;
 import app.navigation.MddRouter;

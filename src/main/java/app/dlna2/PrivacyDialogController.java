@@ -8,7 +8,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.ActionListener;
 import app.common.DebugLog2;
 import app.common.DeviceIdProvider;

@@ -46,7 +46,7 @@ import app.util5.DisplayUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.LimitShareScreenDialog;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.account.LifecycleListener;
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.UploadListener;
 import app.common.ShareHelper;
 import app.network.Resource;

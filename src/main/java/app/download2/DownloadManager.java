@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 import com.veldato.maiduidui.downloader.model.DownloadTaskModel;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.download8.VodDownloadUtils;
 import app.util5.NumberUtils2;
 

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.downloader.model.TaskStatus;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.extenddata.VodExtendData;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.db.AppDatabaseHolder;
 import app.download2.DownloadTaskListener;
 import app.download3.DownloadTaskManager;

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.toast.ToastUtils;
 import app.event.FollowRedDotEvent;
 import app.network.Resource;

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.collection.CollectionUtils;
 import app.lang.Checks;
 

@@ -1,7 +1,7 @@
 package app.list;
 
 import app.analytics.AdInternalLogReporter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 
 import android.content.Context;

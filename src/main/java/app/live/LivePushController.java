@@ -4,7 +4,7 @@ import ad.reward.BindingNode;
 import ad.shortvideo.pendant.LiveConfig;
 import app.account.LifecycleListener;
 import app.analytics.EventLogBuilder;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.ResultCallback;
 import app.common.DebugLog2;
 import app.common.LiveSessionManager;

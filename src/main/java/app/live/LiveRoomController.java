@@ -81,7 +81,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 
 import app.account.LifecycleListener;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ContextUtils;
 import app.common.DebugLog2;
 import app.common.LiveEffectCache;

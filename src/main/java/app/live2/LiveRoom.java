@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import app.analytics.EventLogBuilder;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.PlayBeginListener;
 import app.callback2.ResultCallback;
 import app.im.ImManager;

@@ -27,7 +27,7 @@ import app.util5.JsonUtils2;
 
 import org.json.JSONObject;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.account.QuickLoginManager2;
 

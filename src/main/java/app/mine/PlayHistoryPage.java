@@ -3,7 +3,7 @@ package app.mine;
 import ads.AdLoadListener;
 import ads.BaseAdData;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 
 import app.api.Resource;

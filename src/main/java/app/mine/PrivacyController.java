@@ -2,7 +2,7 @@ package app.mine;
 
 import android.os.Handler;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.AppInfoProvider;
 import app.common.LogUtil2;

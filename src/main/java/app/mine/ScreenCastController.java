@@ -1,6 +1,6 @@
 package app.mine;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import ads2.InfoFlowAdListener
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DeviceUtil
 import app.common2.ConfigUtils
 import app.common2.DensityUtils

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.api.Resource;
 import app.callback.UploadListener;

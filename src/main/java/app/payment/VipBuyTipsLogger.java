@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogHelper;

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.coroutine.impl.StringUtils2;
 import app.core.BaseAppModule;
 import app.executor.ExecutorHolder;

@@ -3,7 +3,7 @@ package app.reporter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.miletor.ChainRecord;
 import app.miletor.ChainResult;
 import app.miletor.ChainTimings;

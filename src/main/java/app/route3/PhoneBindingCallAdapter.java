@@ -9,7 +9,7 @@ import com.veldato.maiduidui.model.ThirdUserInfo;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.login.LoginRouter;
 import org.jetbrains.annotations.Nullable;
 import router.navigation.NavigationRequest;

@@ -3,7 +3,7 @@ package live.controller;
 import app.im.GroupImManager;
 import app.im.RoomImListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.PushModel;
 import com.veldato.maiduidui.model.ToastInfo;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import ad.reward.AdResultListener;
 
 /**

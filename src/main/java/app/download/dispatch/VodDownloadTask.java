@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.download3.DownloadTaskQueue;
 import app.download5.DownloadReporter;
 import app.download5.DownloadRequestHelper;

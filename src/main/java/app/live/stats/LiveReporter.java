@@ -1,6 +1,6 @@
 package app.live.stats;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.dlna.DeviceInfo;
 import app.navigation.MddRouter;
 

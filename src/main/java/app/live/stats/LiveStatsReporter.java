@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.LiveSessionManager;
 

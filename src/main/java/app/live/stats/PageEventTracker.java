@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import ow.MathUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 public final class PageEventTracker {
     public static final long NO_VALUE = -1;

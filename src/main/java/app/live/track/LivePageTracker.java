@@ -1,6 +1,6 @@
 package app.live.track;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.veldato.maiduidui.base.MddApplication;

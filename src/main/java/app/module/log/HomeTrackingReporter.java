@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ShareManager;
 import app.reporter.PostLogger;
 

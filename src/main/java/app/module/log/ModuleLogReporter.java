@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.BooleanCallback;
 import com.veldato.maiduidui.http.model.TaskSignModel;
 import com.veldato.maiduidui.http.model.TheaterModuleModel;

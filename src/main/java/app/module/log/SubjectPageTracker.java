@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.ShareManager;
 

@@ -1,7 +1,7 @@
 package app.route.adapter
 
 import android.content.Context
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import com.veldato.maiduidui.activity.login.PhoneBindingCodeActivity
 import com.veldato.maiduidui.activity.login.PhoneBindingQuickActivity
 import com.veldato.maiduidui.libs.router.model.RouteInfo

@@ -32,7 +32,7 @@ import app.util5.PrefsHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import dialog.DialogCallbacks;
 

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VipCardLayoutView
 import com.veldato.maiduidui.view.VipPayView
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common2.DateUtils
 import app.common2.PreferenceUtils
 import ui.dialog.DialogLifecycleCallback

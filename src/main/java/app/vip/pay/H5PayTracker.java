@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.util5.JsonUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * All events go under page name H5_pay_page. plan_id travels in the JSON extra, never in the

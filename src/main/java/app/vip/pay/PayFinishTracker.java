@@ -7,7 +7,7 @@ import com.veldato.maiduidui.http.model.PaySuccessRecommendModel;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Each event is logged twice: once with logEventWithExtra, and once as a base log tagged click or

@@ -3,7 +3,7 @@ package app.vip.pay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
 import app.navigation.MddRouter;

@@ -3,7 +3,7 @@ package app.vip.pay;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * The show, sure and cancel events use identical six-field labels in the order action, type,

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.PushModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.PushNotificationHelper;
 import app.common.DebugLog2;

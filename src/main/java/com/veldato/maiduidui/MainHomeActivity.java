@@ -265,7 +265,7 @@ import app.analytics2.SensorsTracker;
 import app.util6.BackStackManager;
 
 import app.analytics.AccountLogger;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.ui2.StateLayoutAdapter3;
 

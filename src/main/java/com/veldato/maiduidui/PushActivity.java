@@ -25,7 +25,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 

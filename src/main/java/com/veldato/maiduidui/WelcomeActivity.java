@@ -48,7 +48,7 @@ import app.util5.ScreenUtil;
 
 import app.dlna2.PrivacyDialogController;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import ui.dialog.SystemBarUtils;
 

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.CaptchaInfoModel
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.LoginViewModel
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.AesCrypto
 import app.common.DebugLog2
 import app.common.toast.ToastUtils

@@ -56,7 +56,7 @@ import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 import app.util5.LegacySpUtil;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

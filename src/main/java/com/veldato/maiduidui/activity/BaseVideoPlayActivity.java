@@ -82,7 +82,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.animation.AlphaAnimation;
 import androidx.lifecycle.ViewModelProviders;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.PlaybackLogTracker;
 import app.config13.AppConfigManager;
 import app.download.dispatch.DownloadDispatcherTask;

@@ -13,7 +13,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.AudioMediaUtil
 import app.common.toast.ToastUtils
 import app.util5.ClickThrottle

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.util.ChildModelHandler
 import com.veldato.maiduidui.view.vcedittext.SupportPasswordVerificationCodeEditText
 import com.veldato.maiduidui.viewmodel.ChildModelViewModel
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.util5.ClickThrottle
 import app.util6.BackStackManager
 import ui.view.KeyboardUtil

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.common.view.vebview.NativeWebView;
 import com.veldato.maiduidui.dialog.ShareScreenWebViewDialog;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.DebugLog2;
 

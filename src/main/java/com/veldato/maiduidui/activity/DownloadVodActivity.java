@@ -45,7 +45,7 @@ import app.util5.LegacySpUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.download8.DownloadManager;
 

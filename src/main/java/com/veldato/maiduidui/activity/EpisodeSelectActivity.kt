@@ -12,7 +12,7 @@ import com.veldato.maiduidui.databinding.ActivityEpisodeSelectBinding
 import com.veldato.maiduidui.fragment.EpisodeSelectFragment
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.toast.ToastUtils
 import tablayout.OnTabSelectListener
 

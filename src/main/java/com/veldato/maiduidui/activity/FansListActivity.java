@@ -49,7 +49,7 @@ import app.util5.LegacySpUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.CommonDialog;
 

@@ -24,7 +24,7 @@ import app.event.BooleanUpdateEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.bus.EventDispatcher;
 

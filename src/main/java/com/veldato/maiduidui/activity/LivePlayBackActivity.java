@@ -66,7 +66,7 @@ import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
 import app.util5.ScreenRotateUtil;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -42,7 +42,7 @@ import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 import util.PrefsHelper;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -81,7 +81,7 @@ import com.veldato.maiduidui.libs.im.model.content.NoticeMsgCt;
 import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import autoplay.AutoPlayStrategy;
 import app.common.DebugLog2;
 import app.common.DeviceProfile;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DownloadEpisodeConverter;
 import app.common.ListVideoPlayHelper;
 import common.VipTitleHelper;

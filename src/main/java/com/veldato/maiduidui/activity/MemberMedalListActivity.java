@@ -33,7 +33,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 
 import ad.shortvideo.pendant.MedalItem;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ScreenUtil;
 import app.login.LoginRouter;
 import app.network.Resource;

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.viewmodel.UserCenterViewModel;
 
 import ad.shortvideo.pendant.ToastMessage;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.ScreenUtil;
 import app.common.ShareManager;

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.fragment.FragmentModule;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 模块列表页面

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.PostListController;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.AutoLoadHelper;
 import app.common.ShareManager;

@@ -36,7 +36,7 @@ import app.util5.DrawableUtils;
 
 import listener.OnTabSelectListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.AudioPlayer;
 

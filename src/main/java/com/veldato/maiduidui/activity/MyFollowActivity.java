@@ -31,7 +31,7 @@ import app.util5.PrefsHelper;
 
 import listener.OnTabSelectListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import api.Resource;
 

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.NobleRankValueView;
 import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.dialog2.NobleWealthProtectionDialog;
 import app.network.Resource;
 import app.util5.DeviceInfo;

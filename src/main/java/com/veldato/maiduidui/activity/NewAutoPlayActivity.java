@@ -47,7 +47,7 @@ import com.veldato.maiduidui.view.LikeView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.autoplay.AutoPlayPresenter2;
 import app.common.AnimUtils;
 import app.common.AudioPlayer;

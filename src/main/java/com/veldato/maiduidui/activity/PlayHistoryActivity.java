@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import listener.OnTabSelectListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 /**
  * 播放历史

@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 /**
  * 搜索首页

@@ -10,7 +10,7 @@ import app.download8.VodDownloadUtils;
 import app.event.TokenEvent;
 import playback.NetworkUtils;
 import app.playback.VodExtendCache;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.OnEpisodeSelectListener;
 import app.callback2.BitrateSelectListener;
 import app.account.VodDetailPresenter;

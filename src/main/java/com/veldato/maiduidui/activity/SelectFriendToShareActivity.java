@@ -32,7 +32,7 @@ import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.viewmodel.SelectToShareViewModel;
 
 import app.account.ChatSaver;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ShareHelper2;
 import app.common.ShareManager;
 import app.network.Resource;

@@ -50,7 +50,7 @@ import com.veldato.maiduidui.view.post.VoteOptionsListView;
 import com.veldato.maiduidui.view.post.VoteTopicAndDescriptionView;
 import com.veldato.maiduidui.view.post.adapter.ItemType;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import bus.MessageBus;
 import check.CheckChain;
 import check.PermissionCallback;

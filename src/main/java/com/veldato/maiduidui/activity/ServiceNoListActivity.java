@@ -41,7 +41,7 @@ import app.event.PairLabelEvent;
 import app.network.Resource;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.login.LoginRouter;
 

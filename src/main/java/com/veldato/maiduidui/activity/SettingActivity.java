@@ -29,7 +29,7 @@ import com.veldato.maiduidui.videoplayer.danmu.DanmuAnimResUtil;
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import tracker.EventTracker;
 import app.common.AppUpdateManager;
 import common.CacheManager;

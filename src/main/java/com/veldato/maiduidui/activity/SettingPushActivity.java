@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.PushNotificationHelper;
 import app.common.PushSettingsManager;
 import app.common.LiveUtils;

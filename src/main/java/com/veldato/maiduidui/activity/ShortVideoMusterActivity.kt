@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.adapter.ShortVideoMusterAdapter
 import com.veldato.maiduidui.base.BaseActivity

@@ -29,7 +29,7 @@ import com.veldato.maiduidui.view.vcedittext.SupportPasswordVerificationCodeEdit
 import com.veldato.maiduidui.view.vcedittext.VerificationCodeView
 import com.veldato.maiduidui.viewmodel.ChildModelViewModel
 import com.veldato.maiduidui.viewmodel.ConfigViewModel
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DebugLog2
 import app.common.toast.ToastUtils
 import app.event.LoginSuccessEvent

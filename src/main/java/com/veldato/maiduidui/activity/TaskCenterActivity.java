@@ -88,7 +88,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.CommonDialog;
 import app.dialog2.PlatformLevelArchiveDialog;

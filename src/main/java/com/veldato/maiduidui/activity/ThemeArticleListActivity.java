@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.PostListController;
 import app.analytics.ContentDetailTracker;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AutoLoadHelper;
 import app.common.DebugLog2;
 import app.common.toast.ToastUtils;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import app.route2.ActivityLifecycleHelper
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.toast.ToastUtils
 import app.util5.ClickThrottle
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.activity
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -34,7 +34,7 @@ import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
 import adapterlog.RecyclerItemClickListener;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.dialog.LoadingDialog;
 import app.dialog2.CommonDialog;
 import dialog.TopUpInputDialog;

@@ -45,7 +45,7 @@ import app.util5.DisplayUtils;
 import app.util5.LegacySpUtil;
 import app.util5.KeyboardUtil;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import ui.dialog.SystemBarUtils;
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.CommonDialog;
 
@@ -47,7 +47,7 @@ import app.network.Resource;
 
 import app.callback.SessionListener;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 /**
  * 私信(未关注的人)会话列表

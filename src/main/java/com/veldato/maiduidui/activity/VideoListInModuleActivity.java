@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.network.Resource;
 import app.util5.DisplayUtils;

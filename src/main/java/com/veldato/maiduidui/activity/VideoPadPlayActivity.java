@@ -51,7 +51,7 @@ import com.veldato.maiduidui.viewcontroller.VideoPlayOtherController;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import app.account.VodPayPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.SearchKeywordFilter;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.VisibilityLockListener;

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import app.account.VodPayPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.VisibilityLockListener;
 import app.common.DeviceProfile;

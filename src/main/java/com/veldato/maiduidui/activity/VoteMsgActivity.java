@@ -30,7 +30,7 @@ import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
 import adapterlog.RecyclerItemClickListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import bus.MessageBus;
 import app.event.ReadAllMessageEvent;
 import app.network.Resource;

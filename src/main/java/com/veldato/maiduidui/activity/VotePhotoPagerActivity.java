@@ -44,7 +44,7 @@ import app.util5.ClickThrottle;
 import common.NumberUtils;
 import app.util5.JsonUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
@@ -52,7 +52,7 @@ import app.login.LoginRouter;
 
 import app.common.toast.ToastUtils;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import pager.PhotoPagerLauncher;
 

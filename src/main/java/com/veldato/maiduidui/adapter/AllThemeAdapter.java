@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util5.ScreenUtil;
 import app.util5.SvgaImageCache;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * 全部专题

@@ -51,7 +51,7 @@ import com.veldato.maiduidui.view.ListVoicePlayView;
 import adapterlog.RecyclerItemClickListener;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.JumpRouter;
 import app.common.LiveUtils;

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
 import adapterlog.RecyclerItemClickListener;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveUtils;
 import app.topic.holder.NewTopicHolderUtil;
 import app.util5.DateUtils2;

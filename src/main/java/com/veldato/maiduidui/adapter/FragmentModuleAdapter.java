@@ -116,7 +116,7 @@ import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView;
 import com.veldato.maiduidui.view.yearVipModuleItem.ModuleYearVipAnimCardView;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import banner.MultiBannerCallback;
 

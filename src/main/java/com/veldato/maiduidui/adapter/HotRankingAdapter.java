@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.article.ArticleView;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.common.ResponseChecker;
 import app.common.ViewUtils;

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.TopicFollowDetailListener;
 import app.util5.StringCache;
 

@@ -41,7 +41,7 @@ import adapterlog.RecyclerItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
 import imagepreview.ImagePreview;

@@ -60,7 +60,7 @@ import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import options.PostOption;
 

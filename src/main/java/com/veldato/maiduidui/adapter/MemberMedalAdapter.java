@@ -18,7 +18,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 
 import ad.shortvideo.pendant.MedalItem;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.DrawableUtils;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.article.ArticleView;
 import com.veldato.maiduidui.view.post.PostView;
 import com.veldato.maiduidui.view.vod.VideoItemView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import ad.reward.FeedListenerDispatcher;
 import option.PostOption;
 import app.common.JumpRouter;

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.viewcontroller.FragmentMIneHKHistoryController
 import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel
 
 import app.analytics.ActionCodes
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import common.ContextUtils
 import navigation.AppRouter
 import app.util5.DisplayUtils

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.view.SweepLightImageView;
 
 import ad.shortvideo.pendant.BigMedalHolder;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;

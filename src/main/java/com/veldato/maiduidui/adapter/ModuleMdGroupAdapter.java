@@ -17,7 +17,7 @@ import com.veldato.maiduidui.http.model.ServiceNoModel;
 import com.veldato.maiduidui.log.LogFormatter;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.download5.FileSizeFormatter;
 import app.module.log.ModuleLogReporter;
 

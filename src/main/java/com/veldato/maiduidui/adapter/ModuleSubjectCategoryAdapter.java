@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.module.log.ModuleLogReporter;
 

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.adapter;
 
 import app.analytics.LogPositionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.content.Context;
 import android.graphics.Color;

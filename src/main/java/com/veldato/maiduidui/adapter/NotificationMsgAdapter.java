@@ -15,7 +15,7 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.flutter.FlutterBoostManager;
 

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.util.UserSession;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 

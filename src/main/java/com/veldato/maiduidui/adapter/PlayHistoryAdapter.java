@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.util5.DateUtils2;
 import app.util5.SvgaImageCache;

@@ -69,7 +69,7 @@ import app.util5.DisplayUtils;
 import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import option.PostOption;
 

@@ -40,7 +40,7 @@ import ad.shortvideo.pendant.SearchTopInternalAdBean;
 import app.analytics.ActionCodes;
 import analytics.BaseLogRecorder;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import app.callback.SearchHistoryListener;
 import app.callback.ServiceFollowListener;

@@ -22,7 +22,7 @@ import app.util5.NumberUtils2;
 import app.util5.SvgaImageCache;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.LiveUtils;
 

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.TaskListener;
 import app.common.LiveUtils;
 import app.common.toast.CenteredImageSpan;

@@ -39,7 +39,7 @@ import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.topic.holder.FlowContentBinder;
 

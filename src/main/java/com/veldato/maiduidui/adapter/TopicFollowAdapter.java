@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.TopicFollowDetailListener;
 import app.util5.SvgaImageCache;
 import app.util5.StringCache;

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.PlaceholderDrawable2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.Logger2;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.navigation.MddRouter;
 import app.playback.TimeFormatter;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.common.ViewUtils;
 import app.callback.SearchKeywordFilter;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.QuickLoginListener;
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.PostActionListener;
 import app.callback.SearchKeywordFilter;
 import app.callback2.EpisodeListAdViewController;

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.util5.DisplayUtils;
 

@@ -63,7 +63,7 @@ import app.account.PackageReceiverController;
 import app.account.QuickLoginDialog;
 import app.account.QuickLoginManager;
 import app.skin.attr.AttrNameId;
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 import common.DebugLog;
 import app.common.LiveSessionManager;
 import app.common.PipIntentHelper;

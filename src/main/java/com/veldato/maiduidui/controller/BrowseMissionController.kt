@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.controller
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.app.Activity
 import androidx.lifecycle.ViewModelProviders
 import com.veldato.maiduidui.WelcomeActivity

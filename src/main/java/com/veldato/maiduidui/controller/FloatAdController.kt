@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import app.account.LifecycleListener
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.config12.ConfigKeys
 import app.navigation.MddRouter
 import config.isRemapEnabled

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.account.LifecycleListener;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.util5.DateUtils2;
 import app.util5.LegacySpUtil;

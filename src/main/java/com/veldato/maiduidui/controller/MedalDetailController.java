@@ -35,7 +35,7 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.ShareItemListener;
 import app.common.DebugLog2;
 import app.common.LiveEffectCache;

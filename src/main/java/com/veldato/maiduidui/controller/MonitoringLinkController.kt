@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.controller
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.controller
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.res.Configuration
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -52,7 +52,7 @@ import app.common.PlayHistoryManager
 import app.common.ShareManager
 import app.event.FollowEvent
 import app.event.FollowEvent2
-import eventbus.EventDispatcher
+import app.bus.EventDispatcher
 import app.login.LoginRouter
 import app.navigation.MddRouter
 import app.network.Resource

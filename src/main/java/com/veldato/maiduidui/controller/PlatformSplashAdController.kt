@@ -22,7 +22,7 @@ import com.veldato.maiduidui.util.SplashDataLogicOperate
 import com.veldato.maiduidui.util.UserSession
 import app.util5.DeviceInfo
 import app.util5.LegacySpUtil
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.ShareAppChecker
 
 /**

@@ -31,7 +31,7 @@ import com.veldato.maiduidui.log.AdTrackingLogger
 import ad.reward.BaseRewardVideoCallback
 
 import app.account.LifecycleListener
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DebugLog2
 import app.common.ShareAppChecker
 import app.util5.DeviceInfo

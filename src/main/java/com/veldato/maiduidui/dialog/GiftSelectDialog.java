@@ -28,7 +28,7 @@ import java.util.List;
 import app.util5.DeviceInfo;
 import app.util5.DrawableUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.AppUpdateManager
 import app.common.DebugLog2
 import app.coroutine.impl.StringUtils2

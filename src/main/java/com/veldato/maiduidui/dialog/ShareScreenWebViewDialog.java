@@ -16,7 +16,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
 import com.veldato.maiduidui.common.view.vebview.NativeWebView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.DebugLog2;
 

@@ -34,7 +34,7 @@ import app.network.Resource;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.login.LoginRouter;
 

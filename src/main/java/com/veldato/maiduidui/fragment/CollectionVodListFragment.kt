@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ActionCodes
-import analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.LiveUtils
 import app.common.TitleLineCalculator
 import app.common.toast.ToastUtils

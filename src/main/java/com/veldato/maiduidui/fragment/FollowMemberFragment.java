@@ -39,7 +39,7 @@ import app.event.FollowEvent2;
 import app.common.AutoLoadHelper;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.dialog2.CommonDialog;
 import app.ui2.StateLayoutAdapter2;
 import app.util5.EventBusUtils;

@@ -69,7 +69,7 @@ import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.account.PostListController;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AutoLoadHelper;
 import app.common.DebugLog2;
 import app.common.OtherLiveManager;

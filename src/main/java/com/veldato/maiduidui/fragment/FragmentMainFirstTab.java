@@ -83,7 +83,7 @@ import app.util5.LegacySpUtil;
 import app.common.ListUtils;
 import app.util5.StringUtils;
 import app.theme.ColorResolver;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import ui.dialog.SystemBarUtils;
 import app.account.TabColorResolver;
 import app.common.ViewUtils;

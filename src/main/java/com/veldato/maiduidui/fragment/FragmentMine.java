@@ -74,7 +74,7 @@ import com.veldato.maiduidui.viewmodel.UserCenterViewModel;
 
 import ad.bean.BannerAdBean2;
 import ad.bean.InfoFlowAdConfig;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import ad.ui.MddPermissionResultCallback;

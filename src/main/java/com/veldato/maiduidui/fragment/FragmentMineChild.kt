@@ -21,7 +21,7 @@ import navigation.Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ad.ui.PageStayListener
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Mine page for youth mode. Also reports how long the page was shown whenever updateLogPageStay is

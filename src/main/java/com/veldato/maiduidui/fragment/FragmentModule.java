@@ -51,8 +51,8 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
-import bus.EventDispatcher;
+import com.veldato.maiduidui.log.LogManager;
+import app.bus.EventDispatcher;
 import app.callback.OnTopicFollowListener;
 import app.common.AudioPlayer;
 import app.common.ModuleDataBuilder;

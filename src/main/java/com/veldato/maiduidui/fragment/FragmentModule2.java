@@ -121,7 +121,7 @@ import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import java.util.Iterator;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.MainHomeActivity;

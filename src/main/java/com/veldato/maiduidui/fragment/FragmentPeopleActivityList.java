@@ -32,7 +32,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

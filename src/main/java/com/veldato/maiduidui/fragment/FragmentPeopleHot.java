@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.PostListController;
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.EmptyPostActionCallback;
 import app.common.AudioPlayer;
 import app.common.DebugLog2;

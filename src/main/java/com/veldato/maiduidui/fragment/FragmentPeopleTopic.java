@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.fragment;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.TopicListLogger;
 
 import android.content.Context;

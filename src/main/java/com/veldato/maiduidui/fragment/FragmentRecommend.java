@@ -66,7 +66,7 @@ import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.account.PostListController;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.AutoLoadHelper;
 import app.common.DebugLog2;

@@ -52,7 +52,7 @@ import app.util5.SvgaImageCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics.ActionCodes
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.login.LoginRouter
 import app.ui2.DefaultStateAdapter

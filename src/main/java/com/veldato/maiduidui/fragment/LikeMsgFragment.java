@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.LiveSessionManager;
 

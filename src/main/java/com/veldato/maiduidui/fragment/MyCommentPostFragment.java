@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.shortvideo.pendant.FeedEntry;
 
 import app.account.PostListController;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.event.PostModelEvent;
 import app.network.Resource;

@@ -141,7 +141,7 @@ import app.util5.ClickThrottle;
 import app.download5.FileSizeFormatter;
 import app.account.CommentListBase;
 import app.account.DanmuPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.TopicLogReporter;
 import app.common.ListVideoPlayHelper;
 import app.common.ShareManager;

@@ -51,7 +51,7 @@ import ad.shortvideo.pendant.BannerAdBean;
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 import ad.shortvideo.pendant.SearchHistoryInternalAdBean;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import api.Resource;
 

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 public class SearchResultParantFragment extends BaseFragment {
     public static final String TAG = "SearchFragment";

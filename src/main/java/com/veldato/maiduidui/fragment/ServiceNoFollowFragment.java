@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
-import bus.EventDispatcher;
+import com.veldato.maiduidui.log.LogManager;
+import app.bus.EventDispatcher;
 import app.event.PairLabelEvent;
 import network.NetworkUtils;
 import app.common.AutoLoadHelper;

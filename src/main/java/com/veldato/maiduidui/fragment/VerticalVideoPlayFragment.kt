@@ -21,7 +21,7 @@ import app.playback.PlaybackStats
 import app.util5.DisplayUtils
 import app.util5.EventBusUtils
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 
 import app.common.ScreenUtil
 

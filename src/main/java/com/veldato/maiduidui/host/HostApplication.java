@@ -21,7 +21,7 @@ import app.config2.AdEventHandler;
 import app.config3.DeviceBridge;
 import app.config10.ProviderHolder;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import utils.JsonUtils;
 import utils.Logger;

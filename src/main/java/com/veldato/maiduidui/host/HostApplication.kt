@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.host
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import app.api.DnsResolver
 import com.veldato.maiduidui.base.MddApplication

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.log;
 
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.log;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.playback.AdTimer;
 
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;

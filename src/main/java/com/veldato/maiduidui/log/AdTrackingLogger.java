@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ad.shortvideo.pendant.MediaInfo2;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager;
 import com.veldato.maiduidui.base.MddApplication;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.ShareManager;
 import app.navigation.MddRouter;

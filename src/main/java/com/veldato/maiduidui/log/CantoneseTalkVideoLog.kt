@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.log
 
-import analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity
 import com.veldato.maiduidui.libs.repository.model.CantoneseSlang

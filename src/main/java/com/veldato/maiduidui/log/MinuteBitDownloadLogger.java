@@ -2,7 +2,7 @@ package com.veldato.maiduidui.log;
 
 import android.text.TextUtils;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.ViewDataListener;
 import app.playback.PlayStatsMonitor;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.ViewDataListener;
 import app.util5.JsonUtils2;
 import app.playback.PlayStatsMonitor;

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.coroutine.impl.StringUtils2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.playback.PlaybackStats;
 import app.util5.NumberUtils2;
 

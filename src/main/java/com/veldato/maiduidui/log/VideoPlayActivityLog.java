@@ -8,7 +8,7 @@ import android.util.Size;
 import app.account.VodPayPresenter;
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.VideoLogCallback;
 import app.common.EpisodeDownloadUtil;
 import app.navigation.MddRouter;

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.log;
 import android.content.Context;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 /**
  * Builds and records show and click logs for the cards of one vod list module. sourceType picks

@@ -18,7 +18,7 @@ import adlimit.AdBrandCache;
 import app.common.WaterfallAdvertOperate;
 import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.coroutine.impl.StringUtils2;
 import app.util5.DateUtils2;

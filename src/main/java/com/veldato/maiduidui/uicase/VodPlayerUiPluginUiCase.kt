@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.uicase
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.ViewGroup

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback2.ControllerViewListener;
 import app.callback2.VideoPlayerListenerAdapter;
 import app.callback2.WindowVisibilityListener;

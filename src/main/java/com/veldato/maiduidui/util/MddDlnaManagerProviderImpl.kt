@@ -2,7 +2,7 @@ package com.veldato.maiduidui.util
 
 import android.content.Context
 import android.text.TextUtils
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.dlna.callback.DlnaConnectionFinder
 import app.dlna.player.DlnaPlayer
 import app.util2.SpHelper

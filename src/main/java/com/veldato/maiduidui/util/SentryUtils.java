@@ -27,7 +27,7 @@ import io.sentry.android.core.SentryAndroid;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 
 import app.common.SensorsAbTestManager;

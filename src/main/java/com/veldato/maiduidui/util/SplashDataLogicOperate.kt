@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import ad.thirdparty.AbTestLoadCallback
 import androidx.lifecycle.Observer
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.util5.LegacySpUtil
 import com.veldato.maiduidui.abtest.AbTestStrategy

@@ -23,7 +23,7 @@ import app.util5.DateUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.JsonUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ReportLevel;
 
 import app.analytics2.ValueHolder;

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.http.model.LiveBlindBoxModel;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 import com.veldato.maiduidui.log.LogFormatter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.PlaybackListener;
 import app.common.LiveSessionManager;
 import app.util5.DisplayUtils;

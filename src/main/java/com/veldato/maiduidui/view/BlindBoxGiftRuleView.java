@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 
 import ad.shortvideo.pendant.LiveConfig;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
 
 /**

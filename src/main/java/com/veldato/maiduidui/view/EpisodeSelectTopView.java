@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import listener.OnTabSelectListener;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;

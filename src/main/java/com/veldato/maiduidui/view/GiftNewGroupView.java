@@ -34,7 +34,7 @@ import app.util5.SvgaImageCache;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.svga.EntityDrawable;
 import app.svga.SvgaCallback;

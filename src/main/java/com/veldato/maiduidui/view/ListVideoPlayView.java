@@ -30,7 +30,7 @@ import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.viewmodel.ListVideoPlayViewModel;
 
 import app.AppLaunchState;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.PlayControl;
 import app.callback2.VideoPlayerListenerAdapter;
 import app.common.toast.ToastUtils;

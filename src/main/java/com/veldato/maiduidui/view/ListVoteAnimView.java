@@ -39,7 +39,7 @@ import com.veldato.maiduidui.model.TabLogInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.guide3.AnimationEndListener;
 import app.util5.CountdownCallback;
 import app.util5.DisplayUtils;

@@ -69,7 +69,7 @@ import com.veldato.maiduidui.viewmodel.LiveRoomViewModel;
 
 import app.dialog2.BlindBoxOpenDialog;
 import app.dialog2.GiftOpenDialog;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.CacheManager2;
 import app.common.DebugLog2;
 import app.common.DeviceProfile;

@@ -37,7 +37,7 @@ import app.event.MediaSelectEvent;
 
 import java.util.ArrayList;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.toast.ToastUtils;
 import app.guide3.AnimationEndListener;
 import app.login.LoginRouter;

@@ -65,7 +65,7 @@ import ad.shortvideo.pendant.AutoVideoState;
 import ad.shortvideo.pendant.ShortVideoPendant;
 import ad.shortvideo.pendant.VerticalPlayerRenderSize;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.AutoVideoListener;
 import app.callback.VerticalVideoController;
 import app.common.ContentStatementOptions;

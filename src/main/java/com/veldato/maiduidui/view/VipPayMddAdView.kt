@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.view
 
 import ad.shortvideo.pendant.UnionVipBannerAd
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils

@@ -47,7 +47,7 @@ import cell.ColoredTextSpan;
 
 import app.poll.option.BaseListAdapter;
 import app.poll.option.OptionViewHolder;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.LiveUtils;
 import app.login.LoginRouter;

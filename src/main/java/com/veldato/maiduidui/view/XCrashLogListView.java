@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core2.Bootstrap;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.toast.ToastUtils;
 import app.util5.FileUtil2;
 

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomConfigBean;
 import com.veldato.maiduidui.model.AbTestInsertAdModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ServerTimeHolder;
 import app.common.ShareAppChecker;
 import app.util5.DeviceInfo;

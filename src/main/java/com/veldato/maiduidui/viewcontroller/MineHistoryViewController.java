@@ -42,7 +42,7 @@ import ad.shortvideo.pendant.InfoFlowAdConfig;
 
 import app.account.InfoFlowAdController;
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.PlayHistoryManager;
 import app.network.Resource;
 import app.util5.ClickThrottle;

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.viewcontroller
 
 import app.callback2.PauseAdController
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

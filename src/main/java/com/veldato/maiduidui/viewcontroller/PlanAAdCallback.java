@@ -6,7 +6,7 @@ import com.veldato.maiduidui.abtest.AbTestStrategy;
 import com.veldato.maiduidui.model.AbTestInsertAdModel;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.DeviceUtil;
 import app.common.ServerClock;

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.
 import com.veldato.maiduidui.model.AbTestPreModel;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ShareAppChecker;
 import app.common.toast.ToastUtils;
 import app.util5.ClickThrottle;

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.viewcontroller;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.analytics.VideoPlayTracker;
 

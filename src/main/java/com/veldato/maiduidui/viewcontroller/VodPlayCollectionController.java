@@ -42,7 +42,7 @@ import app.booking.CollectBooking;
 import app.booking.CollectOnlyBooking;
 import app.booking.NotifyOnlyBooking;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
 

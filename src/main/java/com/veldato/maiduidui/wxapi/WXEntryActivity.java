@@ -21,7 +21,7 @@ import com.veldato.maiduidui.model.PushModel;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import app.AppLaunchState;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.JumpRouter;
 import app.event.PayloadEvent;

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.abtest.sensorgroup
 
 import androidx.lifecycle.Observer
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.repository.AdRepository2
 import app.util5.DateTextUtils

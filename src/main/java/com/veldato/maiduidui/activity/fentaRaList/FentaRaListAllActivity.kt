@@ -39,7 +39,7 @@ import com.veldato.maiduidui.skin.SkinUtils
 import com.veldato.maiduidui.view.PlaceholderDrawable2
 import com.veldato.maiduidui.view.vodModule.MddLogTabLayout
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.ImageMatrixHelper
 import app.skin3.SkinBlock
 import app.skin3.SkinProvider

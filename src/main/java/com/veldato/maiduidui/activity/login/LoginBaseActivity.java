@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.account.ThirdPartyLoginHelper;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.ShareAppChecker;
 import app.event.KeyValueEvent;
 import event.MathUtils;

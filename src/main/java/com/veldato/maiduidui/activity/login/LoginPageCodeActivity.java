@@ -33,7 +33,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 
 import app.account.QuickLoginManager;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AesCrypto;
 import app.common.DebugLog2;
 import app.common.FormValidator;

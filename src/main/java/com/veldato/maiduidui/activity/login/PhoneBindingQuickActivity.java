@@ -36,7 +36,7 @@ import json.GsonProvider;
 import org.json.JSONObject;
 
 import app.analytics.AccountLogger;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import ui.dialog.SystemBarUtils;
 

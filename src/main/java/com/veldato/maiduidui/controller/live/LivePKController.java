@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.account.LifecycleListener;
 import app.analytics.EventLogBuilder;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.DialogFragmentManager;
 import app.common.LiveSessionManager;

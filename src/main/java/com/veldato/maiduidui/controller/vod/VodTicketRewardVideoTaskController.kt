@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.controller.vod
 
 import ad.reward.BaseRewardVideoCallback
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.model.RechargeSource;
 import com.veldato.maiduidui.view.SelectPayTypeView;
 
 import ad.shortvideo.pendant.UnionVipBannerAd;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.guide3.AnimationEndListener;
 import app.callback.ToggleListener;
 import app.dialog.LoadingDialog;

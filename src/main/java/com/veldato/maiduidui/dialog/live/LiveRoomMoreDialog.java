@@ -17,7 +17,7 @@ import com.veldato.maiduidui.videoplayer.bean.QualityUtils;
 
 import ad.shortvideo.pendant.LiveConfig;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.LiveSessionManager;
 

@@ -66,7 +66,7 @@ import app.util5.ValueStore;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 

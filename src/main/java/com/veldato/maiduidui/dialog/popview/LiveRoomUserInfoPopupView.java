@@ -18,7 +18,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.common2.DensityUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DeviceProfile;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;

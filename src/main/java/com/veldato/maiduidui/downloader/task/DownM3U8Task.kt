@@ -53,7 +53,7 @@ import app.util5.ThreadPools
 import app.plugin.PluginRegistry
 import app.db.NewDbHolder
 import ce.CacheHelper
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.toast.ToastUtils
 import app.callback2.ViewDataListener
 import app.http.ApiCall

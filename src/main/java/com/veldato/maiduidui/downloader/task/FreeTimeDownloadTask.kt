@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.downloader.task
 
 import android.text.TextUtils
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.cache.db2.M3u8Master
 import app.cache.db2.Mp4Cache
 import app.callback2.ViewDataListener

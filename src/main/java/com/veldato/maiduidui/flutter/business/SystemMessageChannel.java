@@ -40,7 +40,7 @@ import debug.DebugLog;
 
 import seldalor.AboutDataProvider;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -7,7 +7,7 @@ import java.util.TreeMap;
 
 import app.util5.DeviceInfo;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 public class TdParam {
     public static Map<String, String> getTdParam() {

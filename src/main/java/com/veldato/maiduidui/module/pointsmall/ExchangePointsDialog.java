@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.user.UserState;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics2.SensorsTracker;
 import app.common.toast.ToastUtils;
 import app.network.Resource;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.network.Resource;
 import app.util5.DisplayUtils;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import navigation.AppRouter;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;

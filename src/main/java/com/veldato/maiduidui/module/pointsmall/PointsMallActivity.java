@@ -27,7 +27,7 @@ import app.mall.model.SpacerBean;
 
 import app.navigation.MddRouter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.analytics2.SensorsTracker;
 
@@ -39,7 +39,7 @@ import app.network.Resource;
 
 import app.util5.DisplayUtils;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import contentlist.ListExposureLogger;
 

@@ -46,11 +46,11 @@ import app.util5.SvgaImageCache;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 /**
  * Header with the member's points plus two tabs of points records. The header is redrawn from

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ad.shortvideo.pendant.BannerAdInfo;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import cell.AdBannerStub;
 import app.login.LoginRouter;
 import app.mall.model.AdInfo2;

@@ -19,8 +19,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.LogManager;
-import bus.EventDispatcher;
+import com.veldato.maiduidui.log.LogManager;
+import app.bus.EventDispatcher;
 import app.config13.AppConfigManager;
 import app.event.LoginEvent;
 import app.navigation.MddRouter;

@@ -34,7 +34,7 @@ import com.veldato.maiduidui.view.X5RichWebView
 import com.veldato.maiduidui.view.vod.PullRefreshNestYouZanWebView
 import com.youzan.androidsdkx5.YouzanBrowser
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import logging.Logger
 
 import java.lang.reflect.Field

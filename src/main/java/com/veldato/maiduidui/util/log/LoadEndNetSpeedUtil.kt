@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.util.log
 
 import android.text.TextUtils
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.miletor.ChainResult
 import app.miletor.MileTorManager
 import network.NetworkUtils

@@ -38,7 +38,7 @@ import app.util5.DeviceUtils;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.callback2.BitrateSelectListener;
 

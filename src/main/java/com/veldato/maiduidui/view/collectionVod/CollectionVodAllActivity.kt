@@ -47,7 +47,7 @@ import app.util5.ViewStyleUtils
 
 import theme.ColorResolver
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 
 import app.skin3.SkinBlock
 import app.skin3.SkinProvider

@@ -23,7 +23,7 @@ import java.util.List;
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import level.LevelPoint;
 import level.LevelIconProvider;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.util5.DateUtils2;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.VipSubscribeCloseDialog;
 import app.dialog2.VipSubscribeRetainDialog;

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.view.PlaceholderDrawable2;
 import kotlin.jvm.JvmOverloads;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;

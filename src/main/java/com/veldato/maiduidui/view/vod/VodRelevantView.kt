@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.view.vod
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.analytics.LogPositionCodes
 import android.content.Context
 import android.util.AttributeSet

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase
 import com.veldato.maiduidui.viewmodel.StaggerViewModel
 import com.wp.exposure.RecyclerViewExposureHelper
 import exposure.ExposureCallback
-import report.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.skin3.SkinProvider
 import theme.ColorResolver
 import app.util5.DisplayUtils

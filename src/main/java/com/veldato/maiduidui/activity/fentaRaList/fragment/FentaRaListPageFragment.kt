@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import app.analytics.LogManager as AnalyticsLogManager
+import com.veldato.maiduidui.log.LogManager as AnalyticsLogManager
 import app.exposure.ExposureCallback
 import app.skin3.SkinProvider
 import app.theme.ColorResolver

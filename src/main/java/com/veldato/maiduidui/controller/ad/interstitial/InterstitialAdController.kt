@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModelProviders
 import app.account.LifecycleListener
 import app.account.MediaSessionController
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.ShareAppChecker
 import app.util5.DeviceInfo
 import app.util5.LegacySpUtil

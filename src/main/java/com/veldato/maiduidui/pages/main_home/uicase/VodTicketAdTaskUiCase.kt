@@ -37,7 +37,7 @@ import com.veldato.maiduidui.pages.main_home.widget.VodTicketCloseAnimatorProxyV
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.TaskCenterViewModel
 import com.veldato.maiduidui.viewmodel.UserCenterViewModel
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.ServerTimeHolder
 import app.common.TabManager
 import app.login.LoginRouter

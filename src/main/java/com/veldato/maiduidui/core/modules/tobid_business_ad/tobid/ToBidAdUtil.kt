@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.core.modules.tobid_business_ad.tobid
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import android.content.Context
 import android.location.Location
 import android.text.TextUtils
