@@ -1,7 +1,7 @@
 package quicklogin;
 
 import app.analytics.LetterPageLogger;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +68,7 @@ import app.common.JumpRouter;
 import app.common.PathProvider;
 import app.common.ResponseChecker;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.FileMd5Utils;
 import app.common2.FileUtil;

@@ -3,7 +3,7 @@ package quicklogin;
 import onekey.JsCallback;
 import onekey.OneKeyLoginSdk;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -45,7 +45,7 @@ import app.api.Resource;
 
 import app.common.ConnectionHelper;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 
 import dialog2.LoadingDialogHelper;

@@ -18,6 +18,7 @@ import app.common2.ThreadPoolManager
 import app.dao.AdBrandLimitDao
 
 import app.navigation.MddRouter
+import com.veldato.maiduidui.log.LogManager
 
 /**
  * Logger for waterfall stream cards

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import app.callback.UploadListener;
 import app.common.ShareManager;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.image.placeholder.Toaster;
 import app.player.TimeFormatter;
 import app.player3.VodPlayerController;

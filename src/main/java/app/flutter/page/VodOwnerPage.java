@@ -1,6 +1,6 @@
 package app.flutter.page;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import router.FlutterRouter;
 

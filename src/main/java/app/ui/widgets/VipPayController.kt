@@ -8,8 +8,8 @@ import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import app.common.ConnectionHelper
 import app.common.LiveRoomManager
-import app.common2.ClickThrottle
-import util.DensityUtils
+import app.util5.ClickThrottle
+import app.common2.DensityUtils
 import app.image.placeholder.Toaster
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

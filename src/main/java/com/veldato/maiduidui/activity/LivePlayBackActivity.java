@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import playback.NetworkUtils;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -66,7 +66,7 @@ import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
 import app.util5.ScreenRotateUtil;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DownloadEpisodeConverter;
 import app.common.ListVideoPlayHelper;
 import common.VipTitleHelper;
@@ -38,7 +38,7 @@ import app.event.PipEvent;
 import app.event2.StatusEvent;
 import app.localvideo.LocalVideoPresenter;
 import permission.PermissionRequester;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.PlayerPool;
 import app.playback.VodExtendCache;
 import app.util5.ClickThrottle;

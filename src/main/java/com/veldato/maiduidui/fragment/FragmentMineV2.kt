@@ -62,7 +62,7 @@ import rp.AdController
 import rp.MineHistoryController
 import rp.MineMenuController
 import org.greenrobot.eventbus.EventBus
-import ue.ClickThrottle
+import app.util5.ClickThrottle
 import ue.ColorParser
 import app.util5.EventBusHelper
 import ue.Log

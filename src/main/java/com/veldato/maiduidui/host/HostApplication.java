@@ -21,7 +21,7 @@ import app.config2.AdEventHandler;
 import app.config3.DeviceBridge;
 import app.config10.ProviderHolder;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.util5.JsonUtils2;
 import app.common.Logger;

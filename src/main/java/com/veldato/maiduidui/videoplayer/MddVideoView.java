@@ -97,7 +97,7 @@ import config.ConfigStore;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import common.FileUtils;
-import common.ListUtils;
+import app.common.ListUtils;
 import app.common.Logger;
 import common.VideoPreloadManager;
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.callback.RecyclerItemClickListener
 import app.common.findAppCompatActivity
-import utils.DensityUtils
-import app.common2.ListUtils
+import app.common2.DensityUtils
+import app.common.ListUtils
 import app.listener.ActionListener
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.R

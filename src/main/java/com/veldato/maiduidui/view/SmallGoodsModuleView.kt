@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.findAppCompatActivity
 import app.common.callback.RecyclerItemClickListener
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.module.log.ModuleLogReporter
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R
@@ -32,7 +32,7 @@ import skin.SkinUtils
 import skin.SkinView
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel
 import imageutil.ShapedPlaceholderDrawable
-import app.common2.ListUtils
+import app.common.ListUtils
 import utils.SvgaLoader
 
 class SmallGoodsModuleView : FrameLayout, SkinView {

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import utils.DensityUtils
+import app.common2.DensityUtils
 import app.common2.DeviceInfo
 import app.common2.ImageLoader
-import app.common2.ListUtils
+import app.common.ListUtils
 
 import app.listener.ActionListener
 import app.listener.MultiScreenCallback

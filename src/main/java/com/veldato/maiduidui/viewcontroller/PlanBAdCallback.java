@@ -6,11 +6,11 @@ import com.veldato.maiduidui.abtest.AbTestStrategy;
 import com.veldato.maiduidui.model.AbTestPreModel;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.DeviceUtil;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 

@@ -18,11 +18,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
 import app.common.ViewUtils;
 import app.event.CloseLiveEvent;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
 import app.util5.EventBusUtils;
 

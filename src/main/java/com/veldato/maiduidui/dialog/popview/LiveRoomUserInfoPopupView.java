@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DeviceProfile;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;

@@ -33,14 +33,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.Logger2;
+import app.util5.Logger2;
 import app.util5.JsonUtils2;
 
 import app.common2.DebugLog;
 
 import seldalor.AboutDataProvider;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.libs.repository.model.RateSettingModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
@@ -38,7 +38,7 @@ import app.util5.DeviceUtils;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.callback2.BitrateSelectListener;
 

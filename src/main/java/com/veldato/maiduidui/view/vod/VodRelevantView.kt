@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.view.vod
 
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.analytics.LogPositionCodes
 import android.content.Context
 import android.util.AttributeSet
@@ -20,7 +20,7 @@ import com.veldato.maiduidui.model.VideoPlayDetailInfo
 import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import imageutil.ShapedPlaceholderDrawable
 import app.common.JumpRouter
-import utils.DensityUtils
+import app.common2.DensityUtils
 import utils.ViewUtils
 
 /**
