@@ -21,7 +21,7 @@ import app.event.DownloadCountEvent;
 
 import app.util5.ClickThrottle;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.NumberUtils2;
 import app.util5.LegacySpUtil;
 
@@ -97,7 +97,7 @@ public class DownloadManager implements DownloadListener {
             if (isRunningLimitReached()) {
                 pauseTask(lastRunningTask.getEpisodeId());
                 DownloadTaskManager.getInstance().updateTaskStatus(lastRunningTask.getEpisodeId(), TaskStatus.waitting);
-                ThreadPools.getInstance().executeDownload(new Runnable() {
+                IoExecutor.getInstance().executeDownload(new Runnable() {
                     @Override
                     public void run() {
                         AppDatabaseHolder.getDownloadRunningDao().updateStatus(lastRunningTask.getEpisodeId(), TaskStatus.waitting.ordinal());
@@ -165,7 +165,7 @@ public class DownloadManager implements DownloadListener {
             taskMap.remove(task.getEpisodeId());
             task.setTaskStatus(TaskStatus.finished);
             DownloadTaskQueue.getInstance().removeTask(task.getEpisodeId());
-            ThreadPools.getInstance().executeDownload(new Runnable() {
+            IoExecutor.getInstance().executeDownload(new Runnable() {
                 @Override
                 public void run() {
                     task.setFinishTime(TimeUtil.now());
@@ -179,7 +179,7 @@ public class DownloadManager implements DownloadListener {
                         Logger2.log("DownloadTask"
                                 , "任务完成,name:" + task.getEpisodeName()
                                         + ",已完成大小:" + task.getCompleteSize() + ".总大小:" + task.getFileSize());
-                        ThreadPools.getInstance().postToMain(new Runnable() {
+                        IoExecutor.getInstance().postToMain(new Runnable() {
                             @Override
                             public void run() {
                                 if (!MddApplication.isRunInBackground){
@@ -350,7 +350,7 @@ public class DownloadManager implements DownloadListener {
                 }
             }
         }
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 AppDatabaseHolder.getDownloadRunningDao().updateProgress(task.getEpisodeId()
@@ -401,7 +401,7 @@ public class DownloadManager implements DownloadListener {
         if (download!=null){
             download.start();
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 startQueuedTasks();
@@ -491,14 +491,14 @@ public class DownloadManager implements DownloadListener {
             DownloadTaskBase download_file = taskMap.get(task.getEpisodeId());
             if (task.getTaskStatus()!= TaskStatus.canceled) {
                 task.setTaskStatus(TaskStatus.running);
-                ThreadPools.getInstance().executeDownload(download_file);
+                IoExecutor.getInstance().executeDownload(download_file);
                 notifyStarted(task);
             }
         } else {
             DownloadTaskBase download_file = new DownloadDispatcherTask(task, DownloadManager.this);
             task.setTaskStatus(TaskStatus.running);
             taskMap.put(task.getEpisodeId(), download_file);
-            ThreadPools.getInstance().executeDownload(download_file);
+            IoExecutor.getInstance().executeDownload(download_file);
             notifyStarted(task);
         }
     }

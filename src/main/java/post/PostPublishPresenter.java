@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util5.ClickSpanUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.FileUtil2;
 import app.util5.ValueStore;
 import app.util5.LegacySpUtil;
@@ -1324,7 +1324,7 @@ public class PostPublishPresenter {
      * 在后台删除临时文件和裁剪目录
      */
     public void clearTempFiles() {
-        ThreadPools.getExecutor().execute(new Runnable() {
+        IoExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread, so files are deleted after this method returns. The crop

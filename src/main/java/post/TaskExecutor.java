@@ -1,15 +1,15 @@
 package post;
 
 import app.post.PostTask;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
- * Runs every task on the shared ThreadPools instance.
+ * Runs every task on the shared IoExecutor instance.
  */
 public class TaskExecutor {
 
     public void execute(PostTask task) {
-        ThreadPools.getInstance().execute(task);
+        IoExecutor.getInstance().execute(task);
     }
 
 }

@@ -24,7 +24,7 @@ import app.util5.FileUtil2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.UrlUtils2;
 import app.webview.UrlRewriter;
 import dravinex.GtmStrategyManager;
@@ -135,7 +135,7 @@ public class AboutDataProvider extends AppDataFlutterHandler {
             return logoFile.toString();
         }
 
-        ThreadPools.getInstance().execute(() -> downloadFile(fileName, logoFile));
+        IoExecutor.getInstance().execute(() -> downloadFile(fileName, logoFile));
         return logoFile.toString();
     }
 
@@ -150,7 +150,7 @@ public class AboutDataProvider extends AppDataFlutterHandler {
         final String fileName = file.getName() + ".svga";
         File svgaFile = new File(parentFile, fileName);
         if (svgaFile.isFile() && svgaFile.exists()) return svgaFile.toString();
-        ThreadPools.getInstance().execute(() -> extractSvga(file, parentFile, fileName));
+        IoExecutor.getInstance().execute(() -> extractSvga(file, parentFile, fileName));
         return svgaFile.toString();
     }
 

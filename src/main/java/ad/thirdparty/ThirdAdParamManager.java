@@ -5,7 +5,7 @@ import ad.reward.ItemCallback;
 import android.content.Context;
 
 import app.coroutine.impl.AutoPlayStrategy;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.AdDataParam;
@@ -379,7 +379,7 @@ public final class ThirdAdParamManager {
      */
     public final void loadCacheAsync(@NotNull ItemCallback<String> callback) {
         try {
-            ThreadPools.getInstance().execute(() -> readCacheFile(callback));
+            IoExecutor.getInstance().execute(() -> readCacheFile(callback));
         } catch (Exception e) {
             e.printStackTrace();
             // If scheduling itself throws, callback gets null on the calling thread. readCacheFile
@@ -431,7 +431,7 @@ public final class ThirdAdParamManager {
     public final void saveCacheAsync(@Nullable String str) {
         try {
             if (str != null) {
-                ThreadPools.getInstance().execute(() -> writeCacheFile(str));
+                IoExecutor.getInstance().execute(() -> writeCacheFile(str));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import ad.shortvideo.pendant.ChatBubbleType;
 
@@ -344,7 +344,7 @@ public class ChatDetailPresenter implements LifecycleListener {
 
         // Saving runs on a pool thread, so the network send below may start before the row is
         // written.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ChatManager.getInstance().saveMessage(message);
@@ -381,7 +381,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     public void sendSelectedPhotos(List<String> paths) {
         // Builds, saves and uploads every picked image on one pool thread. The uploads therefore
         // run one after another, in pick order.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final List<ChatBubbleType> chatBubbleTypes = new ArrayList<>();
@@ -649,14 +649,14 @@ public class ChatDetailPresenter implements LifecycleListener {
         message.setCreateTime(currentTimeMillis);
         message.setToken(String.valueOf(currentTimeMillis));
         message.setId(0L);
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ChatManager.getInstance().removeMessageByUuid(oldToken);
             }
         });
         if (message.getType() == 0) {
-            ThreadPools.getInstance().execute(new Runnable() {
+            IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     ChatManager.getInstance().saveMessage(message);
@@ -679,7 +679,7 @@ public class ChatDetailPresenter implements LifecycleListener {
             sendSelectedPhotos(paths);
         } else if (message.getType() == 5) {
             ChatShareData shareData = message.getShareData();
-            ThreadPools.getInstance().execute(new Runnable() {
+            IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     ChatManager.getInstance().saveMessage(message);
@@ -838,7 +838,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     }
 
     public void logCurrentChatMessages() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<ChatMessage> currentMessages = ChatManager.getInstance()
@@ -853,7 +853,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     }
 
     public void logDbMessages() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<ChatMessage> messages = ChatManager.getInstance().getAllMessages();
@@ -1136,7 +1136,7 @@ public class ChatDetailPresenter implements LifecycleListener {
             if (resource.status == Status.SUCCESS) {
                 logDebug("清空记录");
                 // 删除数据库记录
-                ThreadPools.getInstance().execute(new Runnable() {
+                IoExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         ChatManager.getInstance().clearChatMessages(chatUuid, myUuid);
@@ -1258,7 +1258,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     };
 
     public void clearAllMessagesLocal() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ChatManager.getInstance().clearChatMessages(chatUuid, myUuid);
@@ -1329,7 +1329,7 @@ public class ChatDetailPresenter implements LifecycleListener {
      * time is set only when the session is new. The session field is assigned from that thread.
      */
     private void saveChatSession() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (chatDetail == null) {
@@ -1384,7 +1384,7 @@ public class ChatDetailPresenter implements LifecycleListener {
      * 重新加载数据
      */
     private void loadRecentMessagesFromDb() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final List<ChatMessage> newChatMessages = ChatManager.getInstance()
@@ -1408,7 +1408,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     private void loadMoreFromCache() {
         // Runs on a pool thread and reads the view's list directly. It bails out if the presenter
         // was destroyed, since onDestroy nulls activity, view and chatDbManager.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (chatDbManager == null) {
@@ -1676,7 +1676,7 @@ public class ChatDetailPresenter implements LifecycleListener {
         if (instantMessages == null) {
             return;
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (instantMessages.size() > 0) {
@@ -1769,7 +1769,7 @@ public class ChatDetailPresenter implements LifecycleListener {
                 if (foundPost.getOwnerMemberInfo() != null) {
                     shareData.setOwnerUuid(foundPost.getOwnerMemberInfo().getUuid());
                 }
-                ThreadPools.getInstance().execute(new Runnable() {
+                IoExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         shareData.setSourceContentJson(JsonUtils2.toJson4(foundPost));
@@ -1917,7 +1917,7 @@ public class ChatDetailPresenter implements LifecycleListener {
         }
         view.getDatas().remove(item);
         view.notifyDataSetChanged();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(message.getToken())) {

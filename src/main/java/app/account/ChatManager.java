@@ -19,7 +19,7 @@ import app.db.dao.ChatMessageDao;
 import app.db.dao.ChatSessionDao;
 import app.repository.ChatRepository;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -261,7 +261,7 @@ public class ChatManager {
      * under the token, for example because it was deleted, nothing happens.
      */
     public void updateSendStatus(ChatMsgBean msgBean, String token, int code) {
-        ThreadPools.getInstance()
+        IoExecutor.getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {
@@ -296,7 +296,7 @@ public class ChatManager {
      * Reads all sessions off the calling thread and only logs them.
      */
     public void logSessionList() {
-        ThreadPools.getInstance()
+        IoExecutor.getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {

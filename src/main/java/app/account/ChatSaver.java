@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * Stores a pushed chat message, first creating the session when this pair of users has none.
@@ -39,7 +39,7 @@ public class ChatSaver {
         }
         // All database work runs on the thread pool, so this method returns before anything is
         // saved.
-        ThreadPools.getInstance()
+        IoExecutor.getInstance()
                 .execute(new Runnable() {
                     @Override
                     public void run() {

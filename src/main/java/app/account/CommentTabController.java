@@ -32,7 +32,7 @@ import app.event.PostRequestEvent;
 import app.network.Resource;
 import playback.NetworkUtils;
 import app.topic.holder.FlowContentBinder;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.utils.IndexUtils;
 import app.callback.EmptyPostActionCallback;
 
@@ -303,7 +303,7 @@ public class CommentTabController implements PageLifecycle {
         fragment.videoPlayDetailAdapter.setCommentLogListener(this.commentPresenter.getExposureListener());
         setupCommunityFollow();
         setupContentAdapters();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -839,7 +839,7 @@ public class CommentTabController implements PageLifecycle {
         }
 
         this.clearAllTabCaches();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

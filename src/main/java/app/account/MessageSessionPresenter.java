@@ -23,7 +23,7 @@ import app.event.ReadAllMessageEvent;
 import app.common.DebugLog2;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.List;
 
@@ -245,7 +245,7 @@ public class MessageSessionPresenter implements LifecycleListener {
     public final void clearChatRecord(String chatmemberuuid, String chatuuid) {
         // The database lookup and delete run on the thread pool, not on the caller's thread. The
         // session is found by the current user and the member uuid; chatuuid is only logged.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 DebugLog2.printToConsole("消息回话","清除回话 :"+UserSession.getUuid()+"  "+chatmemberuuid+" "+chatuuid);

@@ -25,7 +25,7 @@ import receiver.strategy.FirstShowAdBlockRegisterStrategy;
 import receiver.strategy.NormalShowAdBlockRegisterStrategy;
 
 import app.util5.JsonUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * Sends registration and unregistration of package added/removed receivers through strategies
@@ -70,7 +70,7 @@ public final class PackageReceiverController {
     @JvmStatic
     public static void scheduleHandle(@Nullable Context context) {
         // Runs on the main thread 50 ms later, not right away.
-        ThreadPools.getInstance().postToMainDelayed(() -> PackageReceiverController.handleEvent(context), 50L);
+        IoExecutor.getInstance().postToMainDelayed(() -> PackageReceiverController.handleEvent(context), 50L);
     }
 
     /**

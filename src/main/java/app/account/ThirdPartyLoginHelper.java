@@ -31,7 +31,7 @@ import app.analytics2.SensorsTracker;
 import app.analytics.AccountLogger;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.Map;
 
@@ -285,7 +285,7 @@ public final class ThirdPartyLoginHelper {
         if (user.getVisitorRegularStatus() == 1) {
             // The refresh event is posted only when visitor regular status is 1, 300 ms later on
             // the main thread.
-            ThreadPools.getInstance().postToMainDelayed(ThirdPartyLoginHelper::postRefreshEvent, 300L);
+            IoExecutor.getInstance().postToMainDelayed(ThirdPartyLoginHelper::postRefreshEvent, 300L);
         }
 
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.callback.EmptyPostActionCallback;
 import app.common.toast.ToastUtils;
 import app.network.Resource;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import com.veldato.maiduidui.activity.VideoPadPlayActivity;
@@ -286,7 +286,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
             this.refreshHandler.removeCallbacksAndMessages(null);
             this.refreshHandler = null;
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     public void onVodStateChanged(boolean vodCollectionChanged) {

@@ -82,7 +82,7 @@ import app.common.toast.ToastUtils;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.JsonUtils2;
 
 public class VideoPlayDetailPresenter implements LifecycleListener {
@@ -933,7 +933,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
             refreshHandler.removeMessages(refreshWhat);
             refreshHandler.removeCallbacksAndMessages(null);
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     private void onEpisodeItemSelected(VodDetailTabViewModel.SelectEpisodeBean episodeBean) {

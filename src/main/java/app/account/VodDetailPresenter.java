@@ -17,7 +17,7 @@ import app.util5.ClickThrottle;
 import app.util5.DeviceUtils;
 import app.util5.DownloadHintSpans;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.DownloadVodActivity;
@@ -612,7 +612,7 @@ public class VodDetailPresenter {
                 }
                 // The single executor runs batches one at a time, so two accepted taps never add
                 // tasks concurrently.
-                ThreadPools.getInstance().getSingleExecutor().execute(new DownloadAllTask(this));
+                IoExecutor.getInstance().getSingleExecutor().execute(new DownloadAllTask(this));
             }
 
             /** 在后台线程批量添加下载任务，然后回主线程刷新UI */
@@ -654,7 +654,7 @@ public class VodDetailPresenter {
                     }
                     // UI refresh and toasts are posted to the main thread. Episode status was
                     // changed on the worker thread.
-                    ThreadPools.getInstance().postToMain(new DownloadAllFinishTask(this, hasYearVip));
+                    IoExecutor.getInstance().postToMain(new DownloadAllFinishTask(this, hasYearVip));
                 }
 
                 /** 主线程：刷新 UI + 上报 + Toast 提示 */

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.db.entity.LogInfo;
 
 import app.util5.JsonUtils2;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -178,7 +178,7 @@ public class LogFileWriter {
      */
     public static void saveLogAsync(final String tag, final String msg) {
         final String logLine = HOUR_FORMAT.format(new Date()) + " ==> " + tag + msg + "\n";
-        ThreadPools.getInstance().executeSingle(new Thread() {
+        IoExecutor.getInstance().executeSingle(new Thread() {
             @Override
             public void run() {
                 // This Thread has no target Runnable, so super.run() does nothing. The object is

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util5.DeviceInfo;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.LegacySpUtil;
 
 import org.json.JSONException;
@@ -78,7 +78,7 @@ public class SensorsTracker {
             @Override
             public boolean onTrackEvent(final String eventName, final JSONObject eventProperties) {
                 try {
-                    ThreadPools.getInstance().executeSerial(new Runnable() {
+                    IoExecutor.getInstance().executeSerial(new Runnable() {
                         @Override
                         public void run() {
                             EventTracker.trackAppEvent(eventName, eventProperties, context);
@@ -191,7 +191,7 @@ public class SensorsTracker {
     // Reads the install attribution row that the Huawei app market provider keeps for this package
     public static void trackHuaweiInstall(final Context context, final String pkgName) {
         // Runs on the pool because a content provider query can block the caller.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Uri uri = Uri.parse(HUAWEI_APPMARKET_URI);

@@ -14,7 +14,7 @@ import app.common.CalendarReminderHelper2.CalendarEntry;
 import app.common.LiveUtils;
 import app.common.toast.ToastUtils;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * A booking that adds a calendar event when calendar permission is held. It also offers the
@@ -202,7 +202,7 @@ public class CalendarBooking extends BookingHelper {
                 calendarUtil.saveLogs();
             }
         };
-        ThreadPools.getInstance().execute(r);
+        IoExecutor.getInstance().execute(r);
     }
 
     /**
@@ -225,7 +225,7 @@ public class CalendarBooking extends BookingHelper {
                     }
                 }
             };
-            ThreadPools.getInstance().execute(r);
+            IoExecutor.getInstance().execute(r);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.common.CalendarReminderHelper2;
 import app.common.LiveUtils;
 import app.common.toast.ToastUtils;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import check.CheckChain;
 import check.PermissionCallback;
@@ -167,7 +167,7 @@ public final class CalendarBooking2 extends BookingHelper {
         }
         // The permission check runs on the caller's thread. The lookup and log changes run on the
         // pool.
-        ThreadPools.getInstance().execute(() -> saveRemindInBackground(CalendarBooking2.this));
+        IoExecutor.getInstance().execute(() -> saveRemindInBackground(CalendarBooking2.this));
     }
 
     private static void saveRemindInBackground(CalendarBooking2 cb) {
@@ -209,7 +209,7 @@ public final class CalendarBooking2 extends BookingHelper {
         @Override
         public void onCheck(CheckChain manager) {
             // The lookup runs on the pool. The chain moves on only once pass or fail is called.
-            ThreadPools.getInstance().execute(() -> queryAndAdd(BookingTask.this, manager));
+            IoExecutor.getInstance().execute(() -> queryAndAdd(BookingTask.this, manager));
         }
 
         private static void queryAndAdd(BookingTask task, CheckChain manager) {

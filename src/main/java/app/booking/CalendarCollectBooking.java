@@ -10,7 +10,7 @@ import app.common.CalendarReminderHelper2;
 import app.common.LiveUtils;
 import app.common.toast.ToastUtils;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import check.CheckChain;
 import check.PermissionCallback;
@@ -190,7 +190,7 @@ public class CalendarCollectBooking extends BookingHelper {
     public class CalendarCheckTask extends PublishValidator {
         @Override
         public void onCheck(CheckChain manager) {
-            ThreadPools.getInstance().execute(new Runnable() {
+            IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on the pool. pass or fail must be called for the chain to continue.
@@ -215,7 +215,7 @@ public class CalendarCollectBooking extends BookingHelper {
         if (!hasPermission) {
             return;
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // No logged entry means nothing was added, so there is nothing to remove.

@@ -14,7 +14,7 @@ import app.common.CalendarReminderHelper2.CalendarEntry;
 import app.common.LiveUtils;
 import app.common.toast.ToastUtils;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * The calendar-only variant. It shows no toast for booking, cancelling or enabling notifications.
@@ -157,7 +157,7 @@ public class CalendarOnlyBooking extends BookingHelper {
                             final CalendarEntry entry = CalendarEntry.of(uuid, String.valueOf(result.getId()));
                             calendarUtil.addLog(entry);
                             // 添加成功提示
-                            ThreadPools.getInstance().postToMain(new Runnable() {
+                            IoExecutor.getInstance().postToMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (activity == null) {
@@ -195,7 +195,7 @@ public class CalendarOnlyBooking extends BookingHelper {
                 calendarUtil.saveLogs();
             }
         };
-        ThreadPools.getInstance().execute(r);
+        IoExecutor.getInstance().execute(r);
     }
 
     /**
@@ -217,7 +217,7 @@ public class CalendarOnlyBooking extends BookingHelper {
                     }
                 }
             };
-            ThreadPools.getInstance().execute(r);
+            IoExecutor.getInstance().execute(r);
         }
     }
 }

@@ -20,8 +20,7 @@ import app.util5.JsonUtils2
 import app.util5.Logger2
 import app.util5.Md5Util
 import app.util5.LegacySpUtil
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.http.model.UpdateApkModel
@@ -381,7 +380,7 @@ class AppUpdateManager {
     }
 
     fun clearCacheAsync() {
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             val apkDir = getApkDir()
             if (apkDir.exists() && apkDir.isDirectory) {
                 for (file in apkDir.listFiles()) {

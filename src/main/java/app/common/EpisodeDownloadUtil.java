@@ -19,7 +19,7 @@ import app.hls.cache.CacheKeyBuilder;
 import app.belbeto.CacheManager;
 import app.plugin.PluginRegistry;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import config.ActiveCacheRegistry;
 
@@ -211,7 +211,7 @@ public class EpisodeDownloadUtil {
         PluginRegistry.Companion.initPlugins();
         String urlPath = CacheManager.getCachePath(CacheKeyBuilder.buildKey(targetBean.getUuid(), 1, targetBean.getLocalBitrateType()));
         if (TextUtils.isEmpty(urlPath)) {
-            ThreadPools.getInstance().postToMain(() -> notifyNullResult(callback));
+            IoExecutor.getInstance().postToMain(() -> notifyNullResult(callback));
             return;
         }
         String localUrl = ActiveCacheRegistry.getInstance().resolveCachedPath(urlPath);
@@ -220,7 +220,7 @@ public class EpisodeDownloadUtil {
         if (updateEpisode) {
             targetBean.setLocalUrl(localUrl);
         }
-        ThreadPools.getInstance().postToMain(() -> notifyResult(callback, localUrl));
+        IoExecutor.getInstance().postToMain(() -> notifyResult(callback, localUrl));
     }
 
     /**
@@ -231,7 +231,7 @@ public class EpisodeDownloadUtil {
         if (callback == null || targetBean == null) {
             return;
         }
-        ThreadPools.getInstance().executeDownload(() -> resolveLocalUrl(targetBean, callback, updateEpisode));
+        IoExecutor.getInstance().executeDownload(() -> resolveLocalUrl(targetBean, callback, updateEpisode));
     }
 
     public static void notifyNullResult(ItemCallback<String> callback) {

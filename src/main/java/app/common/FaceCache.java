@@ -16,7 +16,7 @@ import app.repository.MemberApiRepository;
 import app.storage.AdBrandCache;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +75,7 @@ public class FaceCache {
             return;
         }
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -248,7 +248,7 @@ public class FaceCache {
 
     public final void persistFaceList(final List<FaceListModel> result) {
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

@@ -29,7 +29,7 @@ import app.common.toast.ToastUtils;
 import utils.BitmapSaver;
 import app.util5.PermissionHelper;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -198,7 +198,7 @@ public class ImageSaver {
         };
         // saveToGallery runs on the single-thread executor. Its outcomes are posted back to the
         // main thread, where the toasts show.
-        ThreadPools.getInstance().executeSingle(() -> saveToGallery(callback, f));
+        IoExecutor.getInstance().executeSingle(() -> saveToGallery(callback, f));
     }
 
     private void saveToGallery(StringLoadCallback loadCallback, File sourceFile) {
@@ -213,7 +213,7 @@ public class ImageSaver {
             int[] imageSize = SvgaImageCache.getImageSize(sourceFile.toString());
             // A missing or non-positive size is reported as "not downloaded yet".
             if (imageSize == null || imageSize[0] <= 0 || imageSize[1] <= 0) {
-                ThreadPools.getInstance().postToMain(() ->
+                IoExecutor.getInstance().postToMain(() ->
                         notifyNotDownloaded(loadCallback)
                 );
                 return;
@@ -224,18 +224,18 @@ public class ImageSaver {
             Uri uri = BitmapSaver.Companion.saveBitmap(activity, bitmap);
 
             if (uri == null) {
-                ThreadPools.getInstance().postToMain(() ->
+                IoExecutor.getInstance().postToMain(() ->
                         notifyInsertFailed(loadCallback)
                 );
                 return;
             }
             // Asks the media scanner to index the new entry before success is reported.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            ThreadPools.getInstance().postToMain(() ->
+            IoExecutor.getInstance().postToMain(() ->
                     notifySuccess(loadCallback, uri)
             );
         } catch (Exception e) {
-            ThreadPools.getInstance().postToMain(() ->
+            IoExecutor.getInstance().postToMain(() ->
                     notifySaveError(loadCallback)
             );
         }

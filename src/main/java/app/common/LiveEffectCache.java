@@ -25,7 +25,7 @@ import app.image.ProxyUrlResolver;
 import app.util5.JsonUtils2;
 import app.util5.Md5Util;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -103,7 +103,7 @@ public class LiveEffectCache {
         this.basicInfoSet = true;
         this.basicInfo = basicInfo;
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (basicInfo == null) {
@@ -120,7 +120,7 @@ public class LiveEffectCache {
      * finishes after saveBasicInfo replaces the value that call set.
      */
     public void loadBasicInfoFromCache() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String json = CacheManager2.getInstance(MddApplication.getApp()).getString("BASIC_CACHE_KEY");
@@ -182,7 +182,7 @@ public class LiveEffectCache {
         this.effectDownloaded = true;
         this.effectDownloading = true;
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 downloadAllEffects();
@@ -249,7 +249,7 @@ public class LiveEffectCache {
             }
 
             nobleConfigDownloading = true;
-            ThreadPools.getInstance().execute(new Runnable() {
+            IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     downloadUpgradeAnimations(configIds);

@@ -41,7 +41,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class LiveSessionManager {
         if (TextUtils.isEmpty(cached)) {
             return;
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<GetLiveConfigResultModel> list = JsonUtils2.fromJsonList(GetLiveConfigResultModel.class, cached);
                 if (list != null && !list.isEmpty()) {
-                    ThreadPools.getInstance().postToMain(
+                    IoExecutor.getInstance().postToMain(
                         () -> applyConfig(list)
                     );
                 }
@@ -151,7 +151,7 @@ public class LiveSessionManager {
         }
         // Only freshly fetched configs are persisted for the next start
         if (!fromCache) {
-            ThreadPools.getInstance().execute(
+            IoExecutor.getInstance().execute(
                 () -> saveLiveConfig(configList)
             );
         }

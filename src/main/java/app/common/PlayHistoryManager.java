@@ -23,7 +23,7 @@ import app.cache.AdBrandCache;
 import app.network.Resource;
 import app.repository.WatchHistoryRepository;
 import app.util5.DateTextUtils;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import opencc.ChineseTransformer;
 
@@ -291,6 +291,6 @@ public class PlayHistoryManager {
     }
 
     private void runOnIoThread(Runnable r) {
-        ThreadPools.getInstance().executeSingle(r);
+        IoExecutor.getInstance().executeSingle(r);
     }
 }

@@ -13,7 +13,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.Md5Util;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.ZipUtil;
 
 import com.veldato.maiduidui.base.MddApplication;
@@ -267,7 +267,7 @@ public class ThemeManager {
         }
         // The flag is cleared before extraction runs, so a failed extraction is not tried again.
         LegacySpUtil.putBoolean(checkOldVersionKey, false);
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -383,7 +383,7 @@ public class ThemeManager {
         if (repository == null) {
             repository = new MiscApiRepository();
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 deleteWaitingSkins();
@@ -560,7 +560,7 @@ public class ThemeManager {
 
         private void enqueueCall(Request request, OkHttpClient client) {
             call = client.newCall(request);
-            ThreadPools.getInstance().executeSingle(new Runnable() {
+            IoExecutor.getInstance().executeSingle(new Runnable() {
                 @Override
                 public void run() {
                     boolean isSuccess = false;

@@ -29,7 +29,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Md5Util;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.TraceRouteManager;
 
 import app.repository.FileUploadRepository;
@@ -261,7 +261,7 @@ public class TraceRouteLogger implements DiagnoseListener {
      * Serializes the whole records list on a pool thread and stores it under traceRouteTimeLogKey.
      */
     public final void saveRecords() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Context context = MddApplication.getApp();
@@ -283,7 +283,7 @@ public class TraceRouteLogger implements DiagnoseListener {
             return;
         }
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 loading = true;
@@ -472,7 +472,7 @@ public class TraceRouteLogger implements DiagnoseListener {
      * gives no order guarantee, so any pending file may be the one sent.
      */
     public void uploadPendingLogs() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 fileCount = 0;

@@ -9,7 +9,7 @@ import ad.shortvideo.pendant.DownloadResult;
 import app.tuple.PairFactory;
 import app.util5.Md5Util;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.VodClickEffectStyleModel;
@@ -47,7 +47,7 @@ public class VodStyleLoader {
             return;
         }
         // The load runs on the pool because getCachedFile may download synchronously.
-        ThreadPools.getInstance().execute(() -> loadProcessBarStyle(music, VodStyleLoader.this));
+        IoExecutor.getInstance().execute(() -> loadProcessBarStyle(music, VodStyleLoader.this));
     }
 
     public static void loadProcessBarStyle(VodProcessBarStyleModel bgm, VodStyleLoader vodStyleLoader) {
@@ -73,7 +73,7 @@ public class VodStyleLoader {
         if (pageStyle == null || !pageStyle.isReady()) {
             return false;
         }
-        ThreadPools.getInstance().execute(() -> loadPageStyle(pageStyle, VodStyleLoader.this));
+        IoExecutor.getInstance().execute(() -> loadPageStyle(pageStyle, VodStyleLoader.this));
         return true;
     }
 
@@ -103,7 +103,7 @@ public class VodStyleLoader {
         if (clickEffect == null || !clickEffect.isReady()) {
             return;
         }
-        ThreadPools.getInstance().execute(() -> loadClickEffect(clickEffect, VodStyleLoader.this));
+        IoExecutor.getInstance().execute(() -> loadClickEffect(clickEffect, VodStyleLoader.this));
     }
 
     public static void loadClickEffect(VodClickEffectStyleModel effect, VodStyleLoader vodStyleLoader) {

@@ -51,7 +51,7 @@ import java.util.List;
 
 import app.common2.JsonUtil;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import opencc.ChineseTransformer;
 
@@ -304,7 +304,7 @@ public class AppConfigManager {
 
     public final void cacheHkLoadingText(String fileName, String text) {
         if (AppInfoModel.isHKArea(MddApplication.getApp()) && !TextUtils.isEmpty(text)) {
-            ThreadPools.getInstance().execute(() -> saveJsonToStore(text, fileName));
+            IoExecutor.getInstance().execute(() -> saveJsonToStore(text, fileName));
         }
     }
 

@@ -8,7 +8,7 @@ import app.common.FaceCache;
 import app.event.CloseEvent;
 import app.network.RemoteResource;
 import app.repository.TaskRepository;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.http.params.TaskActionParam;
 import com.veldato.maiduidui.http.params.TaskActionSubParam;
@@ -160,7 +160,7 @@ public class TaskReporter
     public void reportContinuityUse(boolean forcePush) {
         Runnable runnable = () -> sendContinuityUse();
         if (forcePush) {
-            ThreadPools.getInstance().execute(() -> flushThenRun(runnable));
+            IoExecutor.getInstance().execute(() -> flushThenRun(runnable));
         } else {
             runnable.run();
         }
@@ -176,7 +176,7 @@ public class TaskReporter
     private void flushThenRun(Runnable runnable) {
         repository.reload();
         // Posted to the main thread because LiveData.observeForever may only be called there.
-        ThreadPools.getInstance().postToMain(runnable);
+        IoExecutor.getInstance().postToMain(runnable);
     }
 
     //任务

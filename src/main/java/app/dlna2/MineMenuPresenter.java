@@ -14,7 +14,7 @@ import com.veldato.maiduidui.http.model.UserConfigItemModel;
 
 import app.event.MinePageConfigEvent;
 import app.util5.ClickThrottle;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.config13.AppConfigManager;
 import app.navigation.MddRouter;
 import app.common.toast.ToastUtils;
@@ -155,7 +155,7 @@ public final class MineMenuPresenter implements LifecycleListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dlna2
 import android.text.TextUtils
 import app.callback2.ProxyCacheCallback
 import app.util5.NumberUtils2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import java.io.File
@@ -171,11 +171,11 @@ class VodSkipManager : ProxyCacheCallback() {
     }
 
     fun initCache() {
-        ThreadPools.getInstance().executeSingle { loadCache() }
+        IoExecutor.getInstance().executeSingle { loadCache() }
     }
 
     private fun saveCacheAsync() {
-        ThreadPools.getInstance().executeSingle { writeCache() }
+        IoExecutor.getInstance().executeSingle { writeCache() }
     }
 
     private fun writeCache() {

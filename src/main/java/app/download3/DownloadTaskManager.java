@@ -8,7 +8,7 @@ import app.db.AppDatabaseHolder;
 import app.download8.SessionCache;
 import app.util5.Logger2;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.db.entity.DownloadFinishBean;
 import com.veldato.maiduidui.downloader.model.DownloadModelConverter;
@@ -169,7 +169,7 @@ public class DownloadTaskManager {
     public void queryTasksByVodId(String vodId, VodTasksCallback callback) {
         FetchFinishedListTask task = new FetchFinishedListTask(vodId);
         FutureTask<List<DownloadTaskModel>> mission = new FutureTask<>(task);
-        ThreadPools.getInstance().executeDownload(mission);
+        IoExecutor.getInstance().executeDownload(mission);
         try {
             // Blocks the calling thread for up to 2 s. On timeout, interruption or failure the
             // stack trace is printed and callback is never called.
@@ -185,7 +185,7 @@ public class DownloadTaskManager {
     public List<DownloadTaskModel> queryAllTasks(AllTasksCallback callback) {
         FetchRunningListTask task = new FetchRunningListTask();
         FutureTask<List<DownloadTaskModel>> mission = new FutureTask<>(task);
-        ThreadPools.getInstance().executeDownload(mission);
+        IoExecutor.getInstance().executeDownload(mission);
         List<DownloadTaskModel> tasks = null;
         try {
             // Waits up to 10 s; on any failure the method returns null and skips the callback.
@@ -491,7 +491,7 @@ public class DownloadTaskManager {
     }
 
     public void reloadFinishedTasks() {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 // Runs on the download pool. Only the list is cleared; map entries are overwritten

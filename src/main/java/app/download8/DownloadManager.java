@@ -32,7 +32,7 @@ import app.util5.FileUtil2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util6.BackStackManager;
 
 import java.io.File;
@@ -233,7 +233,7 @@ public class DownloadManager {
         DownloadRequestHelper.getInstance().initApi();
 
         // 异步加载已有任务并重新入队
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 loadAllTasks(new DownloadTaskManager.AllTasksCallback() {
@@ -275,12 +275,12 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().resetAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     public void pauseTask(String vodId) {
         // The queue is updated before returning. The executor call and the database write are two
-        // separate pool submissions, and their relative order is left to ThreadPools.
+        // separate pool submissions, and their relative order is left to IoExecutor.
         DownloadTaskQueue.getInstance().pauseTask(vodId);
         Runnable task = new Runnable() {
             @Override
@@ -288,14 +288,14 @@ public class DownloadManager {
                 DownloadExecutor.getInstance().pauseTaskAsync(vodId);
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
         Runnable task1 = new Runnable() {
             @Override
             public void run() {
                 AppDatabaseHolder.getDownloadRunningDao().pause(vodId);
             }
         };
-        ThreadPools.getInstance().executeDownload(task1);
+        IoExecutor.getInstance().executeDownload(task1);
     }
 
     public void pauseAllTasks() {
@@ -307,7 +307,7 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().pauseAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     /**
@@ -351,14 +351,14 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().startAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
         Runnable task_1 = new Runnable() {
             @Override
             public void run() {
                 DownloadExecutor.getInstance().startQueuedTasks();
             }
         };
-        ThreadPools.getInstance().executeDownload(task_1);
+        IoExecutor.getInstance().executeDownload(task_1);
     }
 
     public void stopAllTasks() {
@@ -369,14 +369,14 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().stopAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task_1);
+        IoExecutor.getInstance().executeDownload(task_1);
         Runnable task = new Runnable() {
             @Override
             public void run() {
                 DownloadExecutor.getInstance().startQueuedTasks();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     /**
@@ -406,14 +406,14 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().resumeAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task_1);
+        IoExecutor.getInstance().executeDownload(task_1);
         Runnable task = new Runnable() {
             @Override
             public void run() {
                 DownloadExecutor.getInstance().startQueuedTasks();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     /**
@@ -441,7 +441,7 @@ public class DownloadManager {
         // submission after this one. An empty list still submits an empty insert and still kicks
         // the executor.
         saveRunningTasks(runningBeanList);
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
 
             @Override
             public void run() {
@@ -458,7 +458,7 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().restart(vodId);
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
         DownloadExecutor.getInstance().startTask(vodId);
     }
 
@@ -498,7 +498,7 @@ public class DownloadManager {
                 DownloadExecutor.getInstance().pauseTask(vodId);
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
         Runnable task_2 = new Runnable() {
             @Override
             public void run() {
@@ -508,7 +508,7 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().updateStatus(vodId, newStatus.ordinal());
             }
         };
-        ThreadPools.getInstance().executeDownload(task_2);
+        IoExecutor.getInstance().executeDownload(task_2);
     }
 
     /**
@@ -541,7 +541,7 @@ public class DownloadManager {
                 refreshAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     /**
@@ -570,7 +570,7 @@ public class DownloadManager {
                 refreshAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     public final void deleteLocalFile(String path) {
@@ -610,7 +610,7 @@ public class DownloadManager {
                 refreshAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task_2);
+        IoExecutor.getInstance().executeDownload(task_2);
     }
 
     /**
@@ -648,7 +648,7 @@ public class DownloadManager {
                 refreshAll();
             }
         };
-        ThreadPools.getInstance().executeDownload(task_1);
+        IoExecutor.getInstance().executeDownload(task_1);
     }
 
     /**
@@ -668,7 +668,7 @@ public class DownloadManager {
     public void loadTasksByVod(String vodId, LoadCallback callback) {
         List<DownloadTaskModel> tasks = new ArrayList<>();
         DownloadListLoader loader = new DownloadListLoader(this, vodId, tasks, callback);
-        ThreadPools.getInstance().executeDownload(loader);
+        IoExecutor.getInstance().executeDownload(loader);
     }
 
     /**
@@ -773,7 +773,7 @@ public class DownloadManager {
     }
 
     public void addListener(String vodId, DownloadTaskManager.VodTasksCallback callback) {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 // The query runs on the download pool. The callback is invoked wherever
@@ -798,7 +798,7 @@ public class DownloadManager {
                 DownloadTaskManager.getInstance().queryAllTasksByVodIdAsync(callback);
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     public List<DownloadTaskModel> getTasksByStatus(TaskStatus requestStatus) {
@@ -842,7 +842,7 @@ public class DownloadManager {
                 AppDatabaseHolder.getDownloadRunningDao().insertAll(list);
             }
         };
-        ThreadPools.getInstance().executeDownload(task);
+        IoExecutor.getInstance().executeDownload(task);
     }
 
     public boolean hasTasks() {
@@ -889,7 +889,7 @@ public class DownloadManager {
     }
 
     public void cancelTaskAndFiles(DownloadBaseModel taskBean) {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 // 停止任务
@@ -928,7 +928,7 @@ public class DownloadManager {
     }
 
     public void removeFinishedTask(String vodId) {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 DownloadFinishBean finishBean = AppDatabaseHolder.getDownloadFinishDao().query(vodId);
@@ -946,7 +946,7 @@ public class DownloadManager {
     }
 
     public void removeFinishedTasksByVod(String vodId) {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 List<DownloadFinishBean> list = AppDatabaseHolder.getDownloadFinishDao().queryByVodId(vodId);

@@ -28,7 +28,7 @@ import app.util5.DigestUtils;
 import app.util5.FileUtil2;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import opencc.ChineseTransformer;
 
@@ -339,7 +339,7 @@ public class ImageUploader {
         if(path == null){
             return;
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // onStart fires on the pool thread before the upload, and internalListener posts

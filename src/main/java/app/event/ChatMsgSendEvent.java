@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import org.greenrobot.eventbus.EventBus;
 
 public class ChatMsgSendEvent {
@@ -27,7 +27,7 @@ public class ChatMsgSendEvent {
      * arrives after this method has returned.
      */
     public static void postDelayed(String chatUuid, String token, int status,String toastInfo){
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -24,7 +24,7 @@ import java.util.List;
 import app.util5.DigestUtils;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -133,7 +133,7 @@ public class OaidHelper {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String cert = null;

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.viewmodel.PayViewModel;
 
 import app.common.toast.ToastUtils;
 import app.event.CodeEvent;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import java.util.Map;
 
@@ -115,7 +115,7 @@ public class AliPayHelper {
 
   public void openAlipayAuth(String scheme, String authData){
     this.authInfo = scheme;
-    EventBusUtils.register(this);
+    EventBusHelper.register(this);
     try {
       Intent intent = new Intent();
       intent.setData(Uri.parse(authData));
@@ -139,7 +139,7 @@ public class AliPayHelper {
   }
 
   public void unregister(){
-    EventBusUtils.unregister(this);
+    EventBusHelper.unregister(this);
   }
 
   public void setPayResultListener(PayResultListener listener){

@@ -62,7 +62,7 @@ import app.event.PaySuccessEvent;
 import app.network.Resource;
 import app.security.RootDetector;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.HashMap;
 import java.util.List;
@@ -1292,7 +1292,7 @@ public class PayManager {
      * only be called on the main thread.
      */
     public void detectRootAsync() {
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (activity == null) return;

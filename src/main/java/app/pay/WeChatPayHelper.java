@@ -12,7 +12,7 @@ import com.veldato.maiduidui.wxapi.WXEntryActivity;
 import com.veldato.maiduidui.wxapi.WXPayEntryActivity;
 
 import app.event.PayloadEvent;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 
 import java.util.HashMap;
@@ -125,11 +125,11 @@ public class WeChatPayHelper {
   }
 
   public void unregister(){
-    EventBusUtils.unregister(this);
+    EventBusHelper.unregister(this);
   }
 
   public void register(){
-    EventBusUtils.register(this);
+    EventBusHelper.register(this);
   }
 
   public void setPayResultListener(PayResultListener payResultListener) {
@@ -137,7 +137,7 @@ public class WeChatPayHelper {
   }
 
   public void unregisterOnDestroy(){
-    EventBusUtils.unregister(this);
+    EventBusHelper.unregister(this);
   }
 
 }

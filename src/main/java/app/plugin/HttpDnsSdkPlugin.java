@@ -18,7 +18,7 @@ import app.util2.SpHelper;
 import app.util5.DateUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -157,15 +157,15 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
 
     public static final Executor provideDnsExecutor() {
         // Each request for the executor also queues a log task on the single-thread executor.
-        ThreadPools.getInstance().executeSingle(() -> logSingleAttach());
-        return ThreadPools.getInstance().getSingleExecutor();
+        IoExecutor.getInstance().executeSingle(() -> logSingleAttach());
+        return IoExecutor.getInstance().getSingleExecutor();
     }
 
     public static final void flushPendingLogs(HttpDnsSdkPlugin plugin) {
         if (!plugin.pendingLogs.isEmpty()) {
             // Nothing is scheduled when the queue is empty; the file write runs on the serial
             // executor rather than the main thread.
-            ThreadPools.getInstance().executeSerial(() -> writePendingLogs(plugin));
+            IoExecutor.getInstance().executeSerial(() -> writePendingLogs(plugin));
         }
     }
 

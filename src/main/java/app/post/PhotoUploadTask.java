@@ -27,7 +27,7 @@ import app.common.HeifConverter;
 import app.common.StorageUtils;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import upload.FileUploader;
 
@@ -248,9 +248,9 @@ public class PhotoUploadTask extends PostTask {
      * 压缩 5M 及以上的 png、jpeg 以及所有 webp，然后上传
      */
     public void compressAndUpload(String path, int sort) {
-        // Work runs on the ThreadPools executor, so callback3 is invoked from that thread, not the
+        // Work runs on the IoExecutor executor, so callback3 is invoked from that thread, not the
         // caller's.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String sysCache = StorageUtils.getCacheDirPath(context);

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.db.entity.ChatMessage;
 import com.veldato.maiduidui.db.entity.ChatSession;
@@ -108,7 +108,7 @@ public class ChatRepository extends BaseRepository2 {
         // Filled from a pool thread through postValue, so observers see the session on the main
         // thread. Until then the returned LiveData holds no value.
         final MutableLiveData<ChatSession> liveData = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String myUserId = param.getOwnerId();
@@ -211,7 +211,7 @@ public class ChatRepository extends BaseRepository2 {
         // Reads the local message store on a pool thread. Size and offset page through the cached
         // messages of one chat for this owner, and the list arrives later through postValue.
         final MutableLiveData<List<ChatMessage>> liveData = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 liveData.postValue(ChatManager.getInstance().getMessagesPage(
@@ -231,7 +231,7 @@ public class ChatRepository extends BaseRepository2 {
      */
     public LiveData<List<ChatMessage>> loadCachedMessagesByTime(final LoadCacheChatMsgParam param) {
         final MutableLiveData<List<ChatMessage>> liveData = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Same as loadCachedMessages, with createTime passed as the anchor for

@@ -21,7 +21,7 @@ import app.db.dao.ChatSessionDao;
 import app.common.CacheManager2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * Reads and writes home and chat caches on a pool thread. Each method returns a new LiveData that
@@ -43,7 +43,7 @@ public class HomeCacheRepository {
 
     public LiveData<List<ChatSession>> getChatSessions() {
         final MutableLiveData<List<ChatSession>> result = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 result.postValue(sessionStore.getAll());
@@ -54,7 +54,7 @@ public class HomeCacheRepository {
 
     public LiveData<List<ModuleDataWrapper>> getModuleList(final String key) {
         final MutableLiveData<List<ModuleDataWrapper>> result = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Module lists are cached per area, e.g. area A with key home reads
@@ -79,7 +79,7 @@ public class HomeCacheRepository {
 
     public LiveData<RecommendDataModel> getRecommendData() {
         final MutableLiveData<RecommendDataModel> result = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // This key has no area prefix, so one cached value serves every area.
@@ -100,7 +100,7 @@ public class HomeCacheRepository {
 
     public LiveData<NoneModel> saveChatSession(final ChatSession session) {
         final MutableLiveData<NoneModel> result = new MutableLiveData<>();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // The NoneModel is posted only after the insert returns; if the insert throws,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.SpHelper;
 import app.util5.JsonUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -136,7 +136,7 @@ public final class TicketCache {
             return;
         }
         if (async) {
-            ThreadPools.getInstance().execute(it);
+            IoExecutor.getInstance().execute(it);
         } else {
             it.run();
         }

@@ -59,7 +59,7 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
                              @NotNull kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> failure) {
         // The work runs on the executor while b returns null at once. Results arrive only through
         // complete or failure.
-        ThreadPools.getInstance().executeSingle(new Runnable() {
+        IoExecutor.getInstance().executeSingle(new Runnable() {
             @Override
             public void run() {
                 String cacheKey = b_2.h.a().d(url.toString());

@@ -692,9 +692,9 @@ public class SvgaImageCache {
         if (!ClickThrottle.isActionAllowed("clearSVGACache", 60000)) {
             return;
         }
-        // Listing and deleting run on ThreadPools, off the caller's thread. Only the application
+        // Listing and deleting run on IoExecutor, off the caller's thread. Only the application
         // context is held.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Context mContext = context.getApplicationContext();
@@ -1963,12 +1963,12 @@ public class SvgaImageCache {
     /**
      * Streams the response body into the svga directory under getCacheFileName(url), the same name
      * isCached and getCachedFilePath look up. The directory is resolved on the caller's thread.
-     * The transfer and both callbacks run on a ThreadPools thread, so callers must switch threads
+     * The transfer and both callbacks run on a IoExecutor thread, so callers must switch threads
      * before touching views.
      */
     public void downloadSvga(final Context context, final String url, final DownloadCallback callback) {
         File fileCache = getSvgaDir(context);
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ensureClient();

@@ -22,7 +22,7 @@ import app.util5.DeviceInfo;
 import app.util5.DigestUtils;
 import app.util5.FileUtil2;
 import app.util5.Logger2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager;
@@ -763,7 +763,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             VodDownloadTask task = this;
             // A pre-fetched episode is posted to the main thread and goes through the same
             // onSuccess path as a fetched one.
-            ThreadPools.getInstance().postToMain(() -> task.deliverEpisode());
+            IoExecutor.getInstance().postToMain(() -> task.deliverEpisode());
         } else {
             // The listener is registered under the episode id before the request, so the reply can
             // be routed back to this task.
@@ -897,7 +897,7 @@ public class VodDownloadTask extends DownloadTaskBase {
      * 在数据库中记录下载任务信息，在后台线程池中执行
      */
     public final void reportDownloadStart() {
-        ThreadPools.getInstance().executeDownload(new Runnable() {
+        IoExecutor.getInstance().executeDownload(new Runnable() {
             @Override
             public void run() {
                 AppDatabaseHolder.getInstance().updateTaskInfo(taskModel.getEpisodeId(), taskModel.getDownloadUrl(), taskModel.getCdnType(),

@@ -280,10 +280,10 @@ import toast.ToastUtil;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DeviceInfo;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.TraceRouteManager;
 
 public class MainHomeActivity extends BaseActivity implements View.OnClickListener {
@@ -547,7 +547,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         PluginRegistry.Companion plugins = PluginRegistry.Companion;
         plugins.loadOpenInstallSdk();
         UserSession.setExperienceMode(false);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         plugins.loadPcdnSdk();
         plugins.startPcdnIfEnabled();
         BytedanceAppConvertUtil.Companion.getInstance().postInitSdk(5000L);
@@ -1411,7 +1411,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      * Example: 4 entrances disables it.
      */
     private void preInitBottomTabBarData(final boolean builderTabs, boolean flag) {
-        ThreadPools.getInstance().execute(()-> {
+        IoExecutor.getInstance().execute(()-> {
             TabLayoutInfo layoutInfo = TabLayoutManager.getLayoutInfo();
             if (layoutInfo != null && layoutInfo.getEntranceListSize() >= 5) {
                 ThemeManager.getInstance().setEnabled(true);
@@ -1419,7 +1419,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 ThemeManager.getInstance().setEnabled(false);
             }
             ThemeManager.getInstance().isReady();
-            ThreadPools.getInstance().runOnMain(() -> {
+            IoExecutor.getInstance().runOnMain(() -> {
                 initBottomTabBarData(builderTabs, flag) ;
             });
         });

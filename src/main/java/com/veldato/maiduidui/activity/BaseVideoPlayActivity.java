@@ -93,7 +93,7 @@ import app.event.RefreshEvent2;
 import app.pay.PayManager;
 import app.playback.VideoTimer;
 import app.util5.ClickThrottle;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import com.veldato.maiduidui.constant.SkipAdType;
 import com.veldato.maiduidui.core.sdks.lelink.event.DeviceChangeEvent;
 import com.veldato.maiduidui.libs.repository.model.PlayHistory;
@@ -128,7 +128,7 @@ import com.veldato.maiduidui.viewcontroller.cast.ClingCastLogUtil;
 import event.FreeTimeCacheRefreshEvent;
 import event.FreeTimePreDownEvent;
 import app.event.MarkerEvent;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.PermissionHelper;
 import app.plugin.PluginRegistry;
 import app.common.ShareManager;
@@ -802,7 +802,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         onPlayerEventListener = createVideoEventListener();
         activityLog = new VideoPlayActivityLog(this);
 
-        ThreadPools.getInstance().execute(this::preInitInBackground);
+        IoExecutor.getInstance().execute(this::preInitInBackground);
     }
 
 
@@ -1832,7 +1832,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         PlaybackLogTracker.forContext(context).release();
         // Unregistered here, so the @Subscribe handlers below stop receiving events after
         // teardown.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         if (pictureInPictureController != null) {
             pictureInPictureController.onPipExit();
         }
@@ -2290,7 +2290,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // Controllers must exist before their focus views are registered below and before EventBus
         // delivers events to them.
         initController();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         this.vodFocusManager.register(this.videoPlayController.getPrimaryFocusView());
         this.vodFocusManager.register(this.videoPlayController.getSecondaryFocusView());
         this.vodFocusManager.register(this.videoHorizontalPostController.getFocusView());

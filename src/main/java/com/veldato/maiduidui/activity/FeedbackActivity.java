@@ -56,7 +56,7 @@ import java.util.Map;
 
 import util.SignUtils;
 import app.util5.EventBusHelper;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.LegacySpUtil;
 import app.util5.KeyboardUtil;
 
@@ -439,7 +439,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
                     upload(photo.getPath());
                 } else {
                     final File b = new File(photo.getPath());
-                    ThreadPools.getInstance().execute(new Runnable() {
+                    IoExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             upload(b.getPath());

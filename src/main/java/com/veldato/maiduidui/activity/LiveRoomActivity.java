@@ -110,7 +110,7 @@ import com.veldato.maiduidui.libs.im.model.linkmic.PKInfo;
 import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.ILiveRoomListener;
 import ad.shortvideo.pendant.LiveConfig;
 import app.util6.BackStackManager;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.SvgaImageCache;
 import android.Manifest;
 import android.content.Context;
@@ -1422,7 +1422,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             videoViewSmaller.onDestroy();
         }
         if (isFinish) {
-            EventBusUtils.unregister(this);
+            EventBusHelper.unregister(this);
         }
 
         // Live logs are flushed before the quality checker and controllers are reset.
@@ -3423,7 +3423,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
         multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemClick(view1, position));
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // Only vertical changes are treated as a possible navigation bar change. The link-mic view
         // and PK layout are redone only when the bar's visibility actually flipped. The stored
         // state is updated on every vertical change.

@@ -46,7 +46,7 @@ import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;
 import app.util5.PermissionHelper;
 import app.util5.ScreenRotateUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import ad.shortvideo.pendant.ToastMessage;
 
@@ -886,7 +886,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
         // Captured locally, so switching episodes afterwards does not redirect the write.
         VideoEpisode videoEpisode = mVideoEpisode;
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (videoEpisode == null || TextUtils.isEmpty(videoEpisode.getUuid())) {

@@ -26,8 +26,7 @@ import app.dialog2.CommonDialog
 import app.plugin.PluginRegistry
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 import java.io.File
 
 class MddNetTestActivity : BaseActivity() {
@@ -369,7 +368,7 @@ class MddNetTestActivity : BaseActivity() {
     private fun clearAllCache() {
         // Runs on a pool thread so file deletion stays off the UI thread. It gathers the same
         // files as the zip step, plus the existing zips.
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             getAllLog().forEach {
                 it.delete()
             }

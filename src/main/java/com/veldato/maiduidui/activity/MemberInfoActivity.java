@@ -33,12 +33,12 @@ import app.event.LoginEvent;
 import app.event.MediaSelectEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.FileUtil2;
 import app.util5.LegacySpUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.UploadHelper;
 
 import com.bumptech.glide.Glide;
@@ -492,7 +492,7 @@ public class MemberInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initCommonTopBarView();
         setTopBarTitle(getString(R.string.settings_personal_setting));
         initView();
@@ -630,7 +630,7 @@ public class MemberInfoActivity extends BaseActivity {
         super.onDestroy();
         // Balances the register in onCreate, so events stop reaching this activity once it is
         // destroyed.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -775,7 +775,7 @@ public class MemberInfoActivity extends BaseActivity {
         try {
 
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ThreadPools.getInstance().execute(new Runnable() {
+                IoExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();

@@ -100,7 +100,7 @@ import java.util.List;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.StringUtils2;
@@ -488,7 +488,7 @@ public class MemberPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_page);
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         setLoadingCancelable(true);
     }
 

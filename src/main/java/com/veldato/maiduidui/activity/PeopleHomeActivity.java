@@ -98,7 +98,7 @@ import java.util.Map;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
 
@@ -928,7 +928,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
         sourceStr = String.valueOf(System.currentTimeMillis());
 
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         setLoadingCancelable(true);
     }
 

@@ -70,7 +70,7 @@ import app.event.TimedFlagEvent;
 import app.util.HkKeysKt;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.KeyboardUtil;
 import app.util5.SoftKeyboardWatcher;
 import app.util5.SvgaImageCache;
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
       mKeyWord = savedInstanceState.getString(TAG_SEARCH_KEY_WORD);
     }
     this.setContentView(R.layout.activity_search);
-    EventBusUtils.register(this);
+    EventBusHelper.register(this);
 
     SearchReportHelper.getInstance().setContext(this); // 传入 Activity context
 
@@ -795,7 +795,7 @@ public class SearchActivity extends BaseActivity {
     isSearchActivityExist = false;
     SearchKeywordHelper.getInstance().reset();
     SearchReportHelper.getInstance().release();
-    EventBusUtils.unregister(this);
+    EventBusHelper.unregister(this);
 
     if (searchPageLog != null) {
       searchPageLog.unregister();

@@ -19,7 +19,7 @@ import app.util5.ClickThrottle;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
 import app.util5.DownloadHintSpans;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -717,7 +717,7 @@ public class SelectEpisodeToCacheActivity extends BaseActivity {
 
                     // The single-thread executor runs batches one after another and off the main
                     // thread; view updates are posted back to main at the end.
-                    ThreadPools.getInstance().getSingleExecutor().execute(new Runnable() {
+                    IoExecutor.getInstance().getSingleExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             boolean toast = false;
@@ -758,7 +758,7 @@ public class SelectEpisodeToCacheActivity extends BaseActivity {
                             }
 
                             boolean finalToast = toast;
-                            ThreadPools.getInstance().postToMain(new Runnable() {
+                            IoExecutor.getInstance().postToMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!isVipTipsToasted) {

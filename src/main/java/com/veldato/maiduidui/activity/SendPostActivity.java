@@ -69,7 +69,7 @@ import app.event.MediaSelectEvent;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.KeyboardUtil;
 import app.util5.Logger2;
 import app.util5.ObjectHolder;
@@ -406,7 +406,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
             }
         }
         configSoftInputMode();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // The same reset runs in onDestroy, so flags left by an earlier screen are not seen here.
         FlagHolder.reset();
         initViewModel();

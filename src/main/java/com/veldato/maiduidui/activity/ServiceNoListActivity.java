@@ -50,7 +50,7 @@ import app.common.toast.ToastUtils;
 import app.common2.DebugLog;
 
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 
@@ -554,7 +554,7 @@ public class ServiceNoListActivity extends BaseActivity {
         // model created there.
         initView();
         initData();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ import app.util5.DeviceInfo;
 import app.util5.FileUtil2;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import config.VideoCacheManager;
 
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
         PlayerConfigManager.getInstance().savePlayerType(0);
         EventTracker.track2("cache_clear_to_sc");
         VideoCacheManager.getInstance().deleteAllCaches();
-        ThreadPools.getInstance().postToMainDelayed(() -> CacheManager.helper.createAndRegister().clearCache(), 500);
+        IoExecutor.getInstance().postToMainDelayed(() -> CacheManager.helper.createAndRegister().clearCache(), 500);
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);
         AppUpdateManager.Companion.getInstance().clearCacheAsync();
         DanmuAnimResUtil.Companion.getInstance().clearCache(context);

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.viewmodel.MainHomeViewModel
 import app.event.MainTabSwitchEvent
 
 import app.util2.SpHelper
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util6.BackStackManager
 import app.common.CoachMarkDebug
 import app.common.TabManager
@@ -185,7 +185,7 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
         val event = MainTabSwitchEvent().apply {
             tabType = MainTabSwitchEvent.TAB_TYPE_HOME
         }
-        EventBusUtils.postStickyEvent(event)
+        EventBusHelper.postStickyEvent(event)
     }
 
     /** 只清 5.8.40 讲哩引导一次性消费标识。 */

@@ -28,7 +28,7 @@ import app.event.FollowTopicEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +73,7 @@ public class TopicHotRecommendActivity extends BaseActivity implements PullToRef
         super.onCreate(savedInstanceState);
         // Registered before any data loads, so follow changes posted while the first page is in
         // flight are still received.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         setContentView(R.layout.activity_topic_hot_recommend);
 
         moduleUuid = getIntent().getStringExtra("moduleUuid");

@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.ScreenUtil;
 import app.util5.StringCache;
@@ -1189,7 +1189,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     public void onStart() {                         //注册事件
         super.onStart();
         DebugLog2.printToConsole("SendPostEvent", "onStart 话题");
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override

@@ -63,7 +63,7 @@ import app.dialog2.TaskAwardDialog;
 import app.network.Resource;
 import app.repository.MiscApiRepository;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 import ui.dialog.SystemBarUtils;
 
@@ -329,7 +329,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
         }
         webHtmlData = getIntent().getStringExtra("WEB_HTML_DATA");
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         findViewById(R.id.topbar_back_imageview).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

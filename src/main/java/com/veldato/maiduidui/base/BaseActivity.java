@@ -94,7 +94,7 @@ import ui.dialog.SystemBarUtils;
 import app.util5.ClickThrottle;
 import util.DateUtils;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NotchUtils;
 import app.util5.ViewStyleUtils;
 
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // This drops every pending message and runnable on the main-looper handler, including the
         // youth-mode loop and tasks from postUiTask.
         handler.removeCallbacksAndMessages(null);
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         if (visitorRegisterTipDialog != null) {
             visitorRegisterTipDialog.dismiss();
         }
@@ -324,7 +324,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // The back stack is keyed by toString(), which includes the identity hash, so each
         // instance gets its own key. finish and onDestroy use the same key.
         BackStackManager.getInstance().push(this.toString(), this);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initFullStatusBarView();
         if (LiveSessionManager.getInstance().hasActiveLive() && LiveSessionManager.getInstance().isSelfLive()) {
             keepScreenOn(true);

@@ -48,7 +48,7 @@ import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.Md5Util;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 /**
  * Builds and shares a medal poster. Medal and background images download on a pool thread, and the
@@ -131,7 +131,7 @@ public class MedalDetailController implements LifecycleObserver {
             return;
         }
         showLoad();
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 //只有勋章图和票券背景都就绪才可以分享

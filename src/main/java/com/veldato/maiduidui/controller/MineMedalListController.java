@@ -56,7 +56,7 @@ import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.Md5Util;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 public class MineMedalListController    implements LifecycleObserver {
 
@@ -349,7 +349,7 @@ public class MineMedalListController    implements LifecycleObserver {
 
         showLoad();
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 boolean result = true;

@@ -29,7 +29,7 @@ import playback.NetworkUtils;
 import utils.AppState;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -142,7 +142,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
         // 1080x2340 window gives 1080*9/16 = 607, so the height is 2340 - 607 = 1733.
         params.height = window_height - window_width * 9 / 16;
         layoutContent.setLayoutParams(params);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         layoutNotWifi = v.findViewById(R.id.layoutNotWifi);
         layoutDevices = v.findViewById(R.id.layoutDevices);
         recycleView = v.findViewById(R.id.recycleView);
@@ -348,7 +348,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         // Clearing every pending message and callback also drops a queued SDK switch, so nothing
         // touches the dialog after it is dismissed.
         handler.removeCallbacksAndMessages(null);

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.util5.DrawableUtils;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -175,7 +175,7 @@ public class ShareScreenPadDialog extends BaseCenterDialog implements View.OnCli
 
         // Registered before the list is filled, so a DeviceChangeEvent can arrive once this method
         // returns.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         v.findViewById(R.id.img_close).setOnClickListener(this);
         layoutNotWifi = v.findViewById(R.id.layoutNotWifi);
         layoutDevices = v.findViewById(R.id.layoutDevices);

@@ -14,9 +14,9 @@ import app.event.VodUuidEvent
 import app.hls.cache.SizeFormatter
 import app.util5.ClickThrottle
 import app.util5.DateUtils2
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.FileUtil2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import app.download5.FileSizeFormatter
 import app.cache.CacheHelper
 import com.veldato.maiduidui.R
@@ -73,7 +73,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         ev?.findViewById<View>(R.id.btn_clear_vod_cache)?.setOnClickListener { onClearVodCacheClick(it) }
         // Paired with unregister in dismiss. Registering here means events arrive only after the
         // views exist.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -118,7 +118,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
 
     override fun dismiss() {
         super.dismiss()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     private fun addLogEntry(title: String?, text: String?) {
@@ -175,8 +175,8 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         }
         // The main-thread block is only queued. Task cancel and restart run on this worker without
         // waiting for it, so the log clear and config reload may land before or after the restart.
-        ThreadPools.getInstance().executeSingle {
-            ThreadPools.getInstance().postToMain {
+        IoExecutor.getInstance().executeSingle {
+            IoExecutor.getInstance().postToMain {
                 clearLogs()
                 updateLogViews()
                 MddVodFreeTimeAnalysisManager.freeTimeConfig.reload()
@@ -240,7 +240,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         if (!ClickThrottle.isClickAllowed(1000)) {
             return
         }
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             clearLogs()
             val m3u8List = CacheHelper.m3u8MasterDao().findByCacheType(0)
             val mp4List = CacheHelper.mp4CacheDao().findAll()
@@ -252,7 +252,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
                 appendMessage("查询结果 item ${"MP4 - 本集缓存标题[" + mp4.vodName + "]["+ mp4.episodeNum + "]"} \t\t ${mp4}")
             }
             // Rows added on the worker appear only after this main-thread update.
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 updateLogViews()
             }
         }
@@ -262,7 +262,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         if (!ClickThrottle.isClickAllowed(1000)) {
             return
         }
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             var currentEpisodeUuid = tagActivity.getVodData().currentEpisodeUuid
             val vodUuid = tagActivity.getVodData().vodUuid
             clearLogs()
@@ -279,7 +279,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
             for (mp4 in mp4List) {
                 appendMessage("查询结果 item ${"MP4 - 本集缓存标题[" + mp4.vodName + "]["+ mp4.episodeNum + "]"} \t\t ${mp4}")
             }
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 updateLogViews()
             }
         }
@@ -289,7 +289,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         if (!ClickThrottle.isClickAllowed(1000)) {
             return
         }
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             var currentEpisodeUuid = tagActivity.getVodData().currentEpisodeUuid
             val vodUuid = tagActivity.getVodData().vodUuid
             val m3u8Dao = CacheHelper.m3u8MasterDao()
@@ -303,7 +303,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
                 for (ts in tsList) {
                     appendMessage("查询结果 ts item ${ts}")
                 }
-                ThreadPools.getInstance().postToMain {
+                IoExecutor.getInstance().postToMain {
                     updateLogViews()
                 }
             }

@@ -28,7 +28,7 @@ import app.strategy.AutoPlayStrategy
 import app.util5.CountdownCallback
 import app.util5.FileUtil2
 import app.util5.JsonUtils2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import app.cache.CacheHelper
 import app.debug.DebugLogger
 import java.io.File
@@ -79,14 +79,14 @@ class FreeTimeDownTaskManager {
                 val hlsDao = CacheHelper.getHlsDao()
                 totalSize.element = hlsDao.sumFileSize() + mp4Dao.sumFileSize()
             }
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 callback?.onSize(totalSize.element)
             }
         }
 
         @JvmStatic
         fun getTotalBytesFormatted(callback: FileUtil2.SizeCallback?) {
-            ThreadPools.getInstance().execute {
+            IoExecutor.getInstance().execute {
                 computeTotalSize(callback)
             }
         }
@@ -95,14 +95,14 @@ class FreeTimeDownTaskManager {
             val vaultDir = CacheManager.getInstance().getPreCacheDir()
             // freeStorageBytes receives this directory's size, not the device's free space.
             val freeBytes = FileUtil2.getDirSize(File(vaultDir))
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 callback?.onSize(freeBytes)
             }
         }
 
         @JvmStatic
         fun getFreeSpaceFormatted(callback: FileUtil2.SizeCallback?) {
-            ThreadPools.getInstance().execute {
+            IoExecutor.getInstance().execute {
                 computeFreeSpace(callback)
             }
         }
@@ -110,12 +110,12 @@ class FreeTimeDownTaskManager {
         @JvmStatic
         fun reportEpisode(episodeId: String?) {
             val task = MddCacheCleanTask(episodeId)
-            ThreadPools.getInstance().execute(task)
+            IoExecutor.getInstance().execute(task)
         }
 
         @JvmStatic
         fun reportPlaybackEnd(episodeId: String?) {
-            ThreadPools.getInstance().execute(MddCacheExpiryTask(episodeId))
+            IoExecutor.getInstance().execute(MddCacheExpiryTask(episodeId))
         }
 
         fun getInstance(): FreeTimeDownTaskManager {
@@ -433,7 +433,7 @@ class FreeTimeDownTaskManager {
                 getFreeSpaceFormatted { size ->
                     freeStorageBytes = size
                 }
-                ThreadPools.getInstance().postToMain {
+                IoExecutor.getInstance().postToMain {
                     downloadTasks.remove(task)
                     notifyChanged()
                     VodPlayEvent.getSender().send("")
@@ -504,7 +504,7 @@ class FreeTimeDownTaskManager {
     }
 
     private fun notifyChanged() {
-        ThreadPools.getInstance().postToMain {
+        IoExecutor.getInstance().postToMain {
         }
     }
 
@@ -514,7 +514,7 @@ class FreeTimeDownTaskManager {
     fun onVideoChanged(vodUuid: String?) {
         // Runs on a worker thread. The recorder is marked active after the cache listeners for
         // this uuid are registered.
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             cancelTask(vodUuid)
             val taskListener = CacheKeyBuilder.create(null, vodUuid, null)
             HttpProxyCacheServerPlugin.addTaskListener(taskListener)
@@ -529,11 +529,11 @@ class FreeTimeDownTaskManager {
     fun start() {
         // Stored entries are processed on a worker thread first. The recorder flush and the event
         // are then posted to the main thread, after that work finishes.
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             removeStoredTasks()
             removeStoredVideos()
             AutoPlayStrategy.onStart()
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 MddVodFreeTimeAnalysisManager.getRecorder().flushState()
                 VodPlayEvent.getSender().send("")
             }

@@ -46,7 +46,7 @@ import app.event.PostRequestEvent;
 import app.network.Resource;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import java.util.ArrayList;
@@ -807,14 +807,14 @@ public class AutoPlayCommentFragment extends BaseFragment {
         initView(view);
         // The subscription lasts from view creation until onDestroy, so results keep arriving
         // while the view is being torn down.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     public void changeVerticalStyle() {

@@ -26,7 +26,7 @@ import app.network.Resource;
 import app.util5.ClickThrottle;
 import util.SpUtil;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import cell.ChatSessionPopWindow;
 
@@ -724,7 +724,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
     private void clearLocalChatData(String chatMemberUuid, String chatUuid) {
         // The database work runs on the thread pool, off the main thread. The session is looked up
         // by the current user's uuid and chatMemberUuid. If none is found, nothing is deleted.
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

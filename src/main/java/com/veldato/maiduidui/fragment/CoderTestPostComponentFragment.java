@@ -26,7 +26,7 @@ import com.veldato.maiduidui.view.post.component.PostGuessComponentView;
 import com.veldato.maiduidui.view.post.component.PostQuestionComponentView;
 import com.veldato.maiduidui.view.post.component.PostVoteComponentView;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import ad.shortvideo.pendant.FeedEntry;
 
@@ -73,7 +73,7 @@ public final class CoderTestPostComponentFragment extends BaseFragment {
             // Empty input skips the conversion entirely, but the click below is still tracked.
             if (!TextUtils.isEmpty(inputValue)) {
                 // Convert off the main thread, then show the result on the UI thread
-                ThreadPools.getInstance().execute(() -> {
+                IoExecutor.getInstance().execute(() -> {
                     String result = ChineseTransformer.getInstance().convertText(inputValue);
                     // The fragment may be detached by the time conversion finishes. Then
                     // getActivity() returns null and the result is dropped.

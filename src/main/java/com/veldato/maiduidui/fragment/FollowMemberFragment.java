@@ -42,7 +42,7 @@ import app.common.toast.ToastUtils;
 import com.veldato.maiduidui.log.LogManager;
 import app.dialog2.CommonDialog;
 import app.ui2.StateLayoutAdapter2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -477,7 +477,7 @@ public class FollowMemberFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         View view = inflater.inflate(R.layout.fragment_follow_member, null);
         category = ((MyFollowActivity) getActivity()).getIsShowFollow() ? "my_follow_page" : "member_follow_page";
 
@@ -489,7 +489,7 @@ public class FollowMemberFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

@@ -83,10 +83,10 @@ import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.NumberUtils2;
 import app.util6.BackStackManager;
 
@@ -232,7 +232,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         View view = inflater.inflate(R.layout.fragment_list_tab, null);
         int toolBarHeight = DisplayUtils.dpToPx(context, 40f);
         // Leaves 40 dp at the top for the toolbar that overlays the list.
@@ -837,7 +837,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
 
         mContentPageLog = null;
         mContentListenerAdapter = null;
@@ -1054,7 +1054,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
 
     public void executeLoadTopData(boolean isLoadLive, boolean isloadFollowLive, boolean isLoadVote) {
         //加载顶部的直播列表、关注的开播主播和投票排行
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 loadTopData.postValue(Status.LOADING);

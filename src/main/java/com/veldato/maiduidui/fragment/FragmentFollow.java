@@ -34,7 +34,7 @@ import app.event.ModeEvent;
 import app.login.LoginRouter;
 import playback.NetworkUtils;
 import app.util5.ClickThrottle;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util6.BackStackManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -396,7 +396,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
                 LoginRouter.showDefaultLoginDialog(getContext());
             }
         });
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initFollowList();
         initNoneList();
         // A typeAutoLoad of 1 marks the tab visible at creation, so it loads without waiting for

@@ -9,7 +9,7 @@ import app.plugin.HttpDnsSdkPlugin
 import app.plugin.PluginRegistry
 import app.util5.FileUtil2
 import app.util5.LegacySpUtil
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseFragment
@@ -41,7 +41,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         view.findViewById<View>(R.id.btn_dns_get).setOnClickListener { v ->
-            ThreadPools.getInstance().execute(Runnable {
+            IoExecutor.getInstance().execute(Runnable {
                 val sb = StringBuilder()
                 sb.append("本地Dns 解析 \n")
                 for (item in HttpDnsHelper.getHostList()) {

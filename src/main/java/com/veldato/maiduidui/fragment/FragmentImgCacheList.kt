@@ -14,7 +14,7 @@ import app.util5.ClickThrottle
 import app.util5.FileUtil2
 import app.util5.Logger2
 import app.util5.SvgaImageCache
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
@@ -134,7 +134,7 @@ class FragmentImgCacheList : BaseFragment() {
         layoutImgItemLog?.setVisibility(View.VISIBLE)
         // The old lines are cleared first so lines from two files never mix.
         imgLogDatas.clear()
-        ThreadPools.getInstance().executeSingle(Runnable {
+        IoExecutor.getInstance().executeSingle(Runnable {
             readLines(file)
         })
     }
@@ -218,7 +218,7 @@ class FragmentImgCacheList : BaseFragment() {
             imgLogDatas.add(0, line)
         }
         bufferedSource.close()
-        ThreadPools.getInstance().postToMain(Runnable {
+        IoExecutor.getInstance().postToMain(Runnable {
             if (imgAdapter != null) {
                 imgAdapter!!.notifyDataSetChanged()
             }

@@ -19,7 +19,7 @@ import app.event.LoginOutEvent;
 import app.event.RefreshListEvent;
 import app.login.LoginRouter;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import com.veldato.maiduidui.R;
@@ -62,7 +62,7 @@ public class FragmentMainMsgTab extends BaseFragment implements TabChangeListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         tabArray = new String[]{getString(R.string.mine_msg_interact), getString(R.string.mine_msg_notification)};
         View view = inflater.inflate(R.layout.fragment_main_msg_tab, null);
         initView(view);
@@ -192,7 +192,7 @@ public class FragmentMainMsgTab extends BaseFragment implements TabChangeListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

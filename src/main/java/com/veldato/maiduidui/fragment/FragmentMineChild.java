@@ -14,7 +14,7 @@ import app.common.DebugLog2;
 import app.event.ModelChangeEvent;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -161,14 +161,14 @@ public final class FragmentMineChild extends BaseFragment implements PageStayLog
         View view = LayoutInflater.from(this.context).inflate(R.layout.fragment_mine_child_model, container, false);
         Objects.requireNonNull(view);
         this.initViews(view);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(

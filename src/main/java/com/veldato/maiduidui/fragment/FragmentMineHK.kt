@@ -34,7 +34,7 @@ import app.navigation.MddRouter
 import app.network.Resource
 import app.util5.ClickThrottle
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.LegacySpUtil
 import app.util5.SvgaImageCache
 import ad.reward.TabChangeListener
@@ -613,7 +613,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
      * mScrollView is null.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         val view: View = LayoutInflater.from(context).inflate(R.layout.fragment_mine_h_k, container, false)
         initView(view)
 

@@ -46,7 +46,7 @@ import app.event.LoginOutEvent;
 import app.event.PlaybackEvent;
 import app.event.TaskStateEvent;
 
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import app.callback.ProgressListener;
@@ -836,7 +836,7 @@ public class FragmentModuleStaggered extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registration covers the fragment's whole life, not just its view, and is undone in
         // onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -864,7 +864,7 @@ public class FragmentModuleStaggered extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     private final Runnable saveItemShowLogRunnable = new Runnable() {

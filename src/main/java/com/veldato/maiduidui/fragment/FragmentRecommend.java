@@ -84,7 +84,7 @@ import app.network.Resource;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
@@ -512,7 +512,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
     }
 
     private void initView(View rootView) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         if (getArguments() != null) {
             pageName = getTabLogInfo().getLogCategory();
             // liveTabFlag defaults to 0 when the argument is missing.

@@ -38,8 +38,8 @@ import app.navigation.MddRouter
 import app.ui2.StateViewAdapter
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
-import app.util5.EventBusUtils
-import app.util5.ThreadPools
+import app.util5.EventBusHelper
+import app.util5.IoExecutor
 import app.bus.EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -122,7 +122,7 @@ class HKViewingGoodsHistoryFragment : BaseFragment() {
         // Rows are deleted on a worker thread. The event, the activity callback and the reload
         // then run on the main thread. The cast requires the host activity to be
         // HKViewingHistoryActivity and throws for any other host.
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             mH5GoodsViewRecordDao.deleteBySkuViewIds(selectedIds)
             handler.post {
                 EventDispatcher.getDefault().post(MarkerEvent())
@@ -233,7 +233,7 @@ class HKViewingGoodsHistoryFragment : BaseFragment() {
     private fun initData() {
         // Count and records are read off the main thread. The shared list and adapter are only
         // touched inside the main-looper post.
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             // Stays 0 until the first load finishes. getRecordCount returns whatever the latest
             // load stored.
             mRecordCount = mH5GoodsViewRecordDao.count()
@@ -268,7 +268,7 @@ class HKViewingGoodsHistoryFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onCreateView(
@@ -283,7 +283,7 @@ class HKViewingGoodsHistoryFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     companion object {

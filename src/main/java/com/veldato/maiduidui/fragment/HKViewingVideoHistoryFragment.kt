@@ -47,7 +47,7 @@ import app.event.MarkerEvent
 import app.util5.DateTextUtils
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.SvgaImageCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -390,12 +390,12 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registration spans the fragment's lifetime, not the view's, so events can arrive while
         // no view exists. The handlers that check pullToRefreshRecyclerView skip those.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     private fun initView(view: View) {

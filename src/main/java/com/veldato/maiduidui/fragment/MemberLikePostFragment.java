@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util5.DateUtils2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -98,7 +98,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // The host must be a MemberLikeActivity; any other host makes this cast throw.
         memberUuid = ((MemberLikeActivity)getActivity()).getMemberUuid();
         viewModel = ViewModelProviders.of(this).get(PostViewModel.class);

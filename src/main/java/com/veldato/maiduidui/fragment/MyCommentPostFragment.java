@@ -23,7 +23,7 @@ import app.common.AudioPlayer;
 import app.event.PostModelEvent;
 import app.network.Resource;
 import app.ui2.StateAdapter2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import cell.PostMorePopup;
 
@@ -232,7 +232,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
         mContentPageController.onCreate(savedInstanceState);
         // Registration here is paired with the unregister in onDestroyView, which keeps it tied to
         // the view's lifetime.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return view;
     }
 
@@ -249,7 +249,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
     public void onDestroyView() {
         super.onDestroyView();
         mContentPageController.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ import java.util.Set;
 import app.util5.Logger2;
 import app.util5.DateTextUtils;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -347,7 +347,7 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events arrive while the view may be
         // gone. Handlers check isInit or isLoad.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
     }
 
@@ -673,7 +673,7 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
 
         Logger2.e(TAG, "onDestroy  " + currentPageType);
     }

@@ -134,7 +134,7 @@ import app.util5.DrawableUtils;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.DeviceInfo;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.ClickThrottle;
 
@@ -2349,7 +2349,7 @@ public  class PostDetailFragment extends BaseFragment{
         tvComponentFloatSubmit = findViewById(R.id.tvComponentFloatSubmit);
         tvComponentFloatSubmit.setOnClickListener(this);
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         readTime = System.currentTimeMillis();
         ((BaseActivity) getActivity()).setLoadingCancelable(true);
         adapter.setTopicAdapterListener(adapterListener);
@@ -2388,7 +2388,7 @@ public  class PostDetailFragment extends BaseFragment{
         danmuController.setContainer(videoMainLayout);
         pageLog.setHostContext(getActivity());
         danmuController.setCache(pageLog);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         changeBottomBarGraduallyShadow();
         // Inside VideoPlayActivity the detail request waits 300ms. Elsewhere it starts at once.
@@ -3174,7 +3174,7 @@ public  class PostDetailFragment extends BaseFragment{
      */
     public void destroyPage(boolean isDestroy) {
         if(isDestroy){
-            EventBusUtils.unregister(this);
+            EventBusHelper.unregister(this);
         }
         if(postModel != null){
             pageLog.reportTopicRead(postModel,readTime);

@@ -75,8 +75,8 @@ import app.image2.DrawableLoadAdapter;
 import app.common.Logger;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
-import app.util5.ThreadPools;
+import app.util5.EventBusHelper;
+import app.util5.IoExecutor;
 import app.util5.ValueStore;
 import app.util5.LegacySpUtil;
 
@@ -654,7 +654,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
             shareLiveTipsDialog = null;
         }
         DebugLog.printMessage(TAG, "onDestroyView  ");
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override
@@ -948,7 +948,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
                             }
                         });
                         // The upload runs on the pool, off the main thread.
-                        ThreadPools.getInstance().execute(new Runnable() {
+                        IoExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 LiveOpenPresenter.getInstance().uploadImage(resultUri.getPath());

@@ -28,7 +28,7 @@ import app.navigation.MddRouter;
 import app.plugin.PluginRegistry;
 import app.util.HkKeysKt;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.dialog2.CommonDialog;
 import app.network.Resource;
@@ -125,7 +125,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -173,13 +173,13 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
         super.onStart();
         // onStop unregisters and onStart registers again, so events arrive only between start and
         // stop.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override

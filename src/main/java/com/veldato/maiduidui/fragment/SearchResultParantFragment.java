@@ -46,7 +46,7 @@ import app.network.Resource;
 import result.ApiResult;
 
 import app.util5.StringUtils2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import app.common.RouteIdRegistry;
 import app.common.SearchKeywordHelper;
@@ -363,7 +363,7 @@ public class SearchResultParantFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_result_parent, container, false);
         // Registered here and unregistered in onDestroy. These two calls must stay paired.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initViewModel();
         initView(view);
         return view;
@@ -372,7 +372,7 @@ public class SearchResultParantFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         DebugLog2.printMessage(TAG, "onDestroy  ");
     }
 

@@ -23,7 +23,7 @@ import playback.NetworkUtils;
 import app.common.AutoLoadHelper;
 import app.network.Resource;
 import app.ui2.StateLayoutAdapter2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MyFollowActivity;
@@ -352,7 +352,7 @@ public class ServiceNoFollowFragment extends BaseFragment implements PullToRefre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Nullable

@@ -40,7 +40,7 @@ import app.event.LoginEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -206,7 +206,7 @@ public class SystemMsgFragment extends BaseFragment implements PullToRefreshBase
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // Inflated without a parent, so layout_ attributes on the root element are not applied.
         View view = inflater.inflate(R.layout.fragment_message_system,null);
         initView(view);

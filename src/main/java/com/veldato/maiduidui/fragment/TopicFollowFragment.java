@@ -23,7 +23,7 @@ import app.navigation.MddRouter;
 import app.network.Resource;
 import playback.NetworkUtils;
 import app.ui2.StateLayoutAdapter2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MyFollowActivity;
@@ -111,7 +111,7 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     private void initView(View view) {

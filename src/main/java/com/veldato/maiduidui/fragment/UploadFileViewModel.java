@@ -15,7 +15,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.UpdateCosUploadSignPar
 import com.veldato.maiduidui.libs.repository.remote.param.UploadFileToCosParam;
 import com.veldato.maiduidui.libs.repository.remote.repository.CosUploadRepository;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import upload.FileUploader;
 
@@ -56,7 +56,7 @@ public final class UploadFileViewModel extends ViewModel {
         // chains still run, but their results are no longer delivered.
         uploadFileResults = Transformations.switchMap(uploadFileParam, param -> {
             MutableLiveData<Resource<CosAccessInfoModel>> targetLiveData = new MutableLiveData<>();
-            ThreadPools.getInstance().execute(() -> {
+            IoExecutor.getInstance().execute(() -> {
                 // Both values are posted from the pool thread. If uploadFile returns before the
                 // main thread dispatches, only the final result may be seen.
                 targetLiveData.postValue(Resource.loading(null, param));

@@ -19,8 +19,7 @@ import playback.NetworkUtils
 import app.playback.PlaybackStats
 
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
-
+import app.util5.EventBusHelper
 import com.veldato.maiduidui.log.LogManager
 
 import app.common.ScreenUtil
@@ -592,7 +591,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         readParam()
         initView()
         initData()
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         return mRoot
     }
 
@@ -690,7 +689,7 @@ class VerticalVideoPlayFragment : BaseFragment() {
         dataController.savePlayProgress()
         videoPlayerUiCase.releaseAndClear()
         videoPlayerUiCase.hideControls()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
         handler.run {
             removeCallbacks(hidePageLoadingRunnable)
             removeCallbacks(showPageLoadingRunnable)

@@ -33,7 +33,7 @@ import com.veldato.maiduidui.model.VideoPlayDetailInfo;
 import app.account.VideoPadPlayDetailController;
 import app.event.LoginEvent;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 
 import java.util.List;
@@ -280,7 +280,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         }
         // Registration is tied to the view. It is undone in onDestroyView, so events arrive only
         // while the view exists.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     private static final void onLanguageMaskClick(VideoPadPlayDetailFragment videoPadPlayDetailFragment, View view) {
@@ -442,7 +442,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         super.onDestroyView();
         // Unregistering here pairs with the registration in initView. Without it a recreated view
         // would register a second time.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         VideoPadPlayDetailController videoPadPlayDetailController = this.controller;
         if (videoPadPlayDetailController == null) {
             return;

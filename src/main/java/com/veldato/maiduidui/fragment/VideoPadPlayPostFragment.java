@@ -16,7 +16,7 @@ import app.account.VideoPlayPostPresenter;
 import app.event.LoginEvent;
 import playback.NetworkUtils;
 import app.util5.ClickThrottle;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import ui.refresh.api.RefreshLayout;
@@ -100,7 +100,7 @@ public class VideoPadPlayPostFragment extends BaseFragment {
         // checks it for null.
         controller = new VideoPlayPostPresenter(activity, this, videoPlayDataWrapper);
         controller.onCreate(null);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         vRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull @NotNull RecyclerView recyclerView, int dx, int dy) {
@@ -165,7 +165,7 @@ public class VideoPadPlayPostFragment extends BaseFragment {
         if (controller != null) {
             controller.onDestroy();
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         // The throttle key is the class name, so every instance of this fragment shares it.
         ClickThrottle.removeTimestamp(VideoPadPlayPostFragment.class.getName());
 

@@ -53,7 +53,7 @@ import app.event.PairLabelEvent;
 import app.account.VideoPlayDetailPresenter;
 
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             // This drops a pending delayed menu-bar bind so it cannot run after destroy.
             recyclerView.removeCallbacks(showMenuActionBarRunnable);
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     private void initData() {
@@ -232,7 +232,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements BaseVideoDe
             }
         });
         // This is balanced by the unregister in onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.SvgaImageCache;
 
 import app.common.toast.ToastUtils;
@@ -183,7 +183,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
                 showVideoCommentEditView(textSendPost, false, activity.getVodUuid());
             }
         });
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull @NotNull RecyclerView recyclerView, int dx, int dy) {
@@ -302,7 +302,7 @@ public class VideoPlayPostFragment extends BaseFragment implements PullToRefresh
         if (videoPlayDetailAdapter != null) {
             videoPlayDetailAdapter.handlerOnDestroy(linearLayoutManager, recyclerView);
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         // Clears this class's throttle key so a later instance is not throttled by this one.
         ClickThrottle.removeTimestamp(VideoPlayPostFragment.class.getName());
     }

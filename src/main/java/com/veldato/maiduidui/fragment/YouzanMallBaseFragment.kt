@@ -47,7 +47,7 @@ import app.common.DebugLog2
 import app.common.ImageSaver
 import app.common.toast.ToastUtils
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -338,7 +338,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
         isViewLifecycleDestroyed = false
         checkReadyLoopCount = 1
         mRoot = inflater.inflate(R.layout.fragment_youzan_mall, container, false)
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         initView()
         initViewModel()
 
@@ -384,7 +384,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
             YouzanSDK.userLogout(context)
         }
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onDestroyView() {

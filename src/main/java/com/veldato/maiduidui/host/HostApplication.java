@@ -25,7 +25,7 @@ import com.veldato.maiduidui.log.LogManager;
 
 import app.util5.JsonUtils2;
 import app.common.Logger;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import net.traffic.HttpTrafficLogger;
 
@@ -107,7 +107,7 @@ public final class HostApplication extends MddApplication {
 
             @Override
             public Executor getExecutor() {
-                return ThreadPools.getInstance();
+                return IoExecutor.getInstance();
             }
 
             @Override
@@ -216,7 +216,7 @@ public final class HostApplication extends MddApplication {
 
             @Override
             public Executor getExecutor() {
-                return ThreadPools.getInstance();
+                return IoExecutor.getInstance();
             }
 
             @Override

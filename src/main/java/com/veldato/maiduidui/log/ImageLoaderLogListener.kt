@@ -7,8 +7,7 @@ import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
 import okio.Okio
 import app.util5.DateUtils2
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 /**
  * Image loader request log listener: collects log entries and writes them to file in batches.
  * Singleton implementation using Lazy for thread-safe lazy initialization.
@@ -137,7 +136,7 @@ class ImageLoaderLogListener : ImageLoaderLogUtil.RequestLogListener {
 
     fun writeLogs(list: List<String>) {
         // The file write runs on the pool, not on the caller thread.
-        ThreadPools.instance.executeSingle { writeLogsToFile(this, list) }
+        IoExecutor.instance.executeSingle { writeLogsToFile(this, list) }
     }
 
     fun flushPending() {

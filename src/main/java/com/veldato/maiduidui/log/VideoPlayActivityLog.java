@@ -27,7 +27,7 @@ import app.util5.CodecSupport;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity;
 import com.veldato.maiduidui.adapter.VideoPlayLikeAdAdapter;
@@ -302,7 +302,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (time <= 0) {
             task.run();
         } else {
-            ThreadPools.getInstance().postToMainDelayed(task, time);
+            IoExecutor.getInstance().postToMainDelayed(task, time);
         }
     }
 

@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.coroutine.impl.StringUtils2;
 import app.util5.DateUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -130,7 +130,7 @@ public final class WaterfallStreamLog extends ContextProvider {
     public final void reportAdShow(WaterfallStreamItemModel.WaterfallStreamItemAdvertModel advertData) {
         String buildAdvertPlacementKey = WaterfallAdvertOperate.instance.buildAdvertPlacementKey(advertData);
         try {
-            ThreadPools.getInstance().execute(() -> recordAdShow(buildAdvertPlacementKey));
+            IoExecutor.getInstance().execute(() -> recordAdShow(buildAdvertPlacementKey));
         } catch (Exception unused) {
         }
     }

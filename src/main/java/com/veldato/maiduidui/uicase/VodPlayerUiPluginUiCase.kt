@@ -23,8 +23,7 @@ import app.common.ImageUrlResolver
 import kotlin.math.abs
 import app.playback.DurationHelper
 import app.util5.DisplayUtils
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : LifecycleEventObserver {
 
     private val TAG: String = VodPlayerUiPluginUiCase::class.java.simpleName
@@ -357,7 +356,7 @@ class VodPlayerUiPluginUiCase(private val activity: BaseVideoPlayActivity) : Lif
         // per saved action. Portrait is checked again after the 1000 ms delay in case the screen
         // turned in the meantime.
         if (actionData.switchToHorizontal && DisplayUtils.isPortrait(activity)) {
-            ThreadPools.getInstance().postToMainDelayed({
+            IoExecutor.getInstance().postToMainDelayed({
                 if (DisplayUtils.isPortrait(activity)) {
                     DisplayUtils.setAutoOrientation(activity)
                 }

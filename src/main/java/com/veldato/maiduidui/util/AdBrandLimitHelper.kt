@@ -9,8 +9,7 @@ import com.veldato.maiduidui.db.entity.AdBrandLimitBean
 import com.veldato.maiduidui.db.entity.AdBrandQueryBean
 import com.veldato.maiduidui.viewcontroller.VideoTsAdController
 import app.util5.DateUtils2
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 /**
  * Each record, keyed by placement ID plus ad uuid, counts shows per day and per hour and keeps the
  * last show time. In the query bean, a null budget means no limit on that dimension and 0 means
@@ -58,7 +57,7 @@ class AdBrandLimitHelper {
             // the callback runs on the main looper. The catch covers handing the task to the pool,
             // and it reports null just like "no ad available".
             try {
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     findFirstAvailableAd(adBrandQueryBeans, callback)
                 }
             } catch (e: Exception) {
@@ -241,7 +240,7 @@ class AdBrandLimitHelper {
             try {
                 // Cleanup goes through executeSingle rather than execute. A failure to schedule it
                 // is ignored, and nothing reports back to the caller.
-                ThreadPools.getInstance().executeSingle {
+                IoExecutor.getInstance().executeSingle {
                     deleteExpiredLimits()
                 }
             } catch (e: Exception) {
@@ -275,7 +274,7 @@ class AdBrandLimitHelper {
          */
         fun tryRecordAdShow(adBrandQueryBean: AdBrandQueryBean, callback: ItemCallback<Boolean>?) {
             try {
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     recordSingleAdShow(adBrandQueryBean, callback)
                 }
             } catch (e: Exception) {
@@ -293,7 +292,7 @@ class AdBrandLimitHelper {
             // This makes the same selection as fetchFirstAvailableAd, but it writes the chosen
             // ad's counts to the cache before posting the callback.
             try {
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     recordFirstAvailableAd(adBrandQueryBeans, callback)
                 }
             } catch (e: Exception) {
@@ -666,7 +665,7 @@ class AdBrandLimitHelper {
             callback: ItemCallback<List<AdBrandQueryBean>?>?
         ) {
             try {
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     filterAvailableAds(adBrandQueryBeans, callback)
                 }
             } catch (e: Exception) {
@@ -824,7 +823,7 @@ class AdBrandLimitHelper {
         fun recordBrandAdShowAsync(brandAdUuid: String) {
             // This is fire and forget: scheduling errors are ignored and there is no callback.
             try {
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     recordBrandAdShow(brandAdUuid)
                 }
             } catch (e: Exception) {

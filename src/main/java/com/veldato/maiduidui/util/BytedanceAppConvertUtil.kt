@@ -2,7 +2,7 @@ package com.veldato.maiduidui.util
 
 import app.oaid.OaidHelper
 import app.util5.DeviceInfo
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import appconvert.SdkInitializer
 import appconvertconfig.InitConfigBuilder
@@ -60,7 +60,7 @@ class BytedanceAppConvertUtil {
      * as every post runs on the same thread.
      */
     fun postInitSdk(delayMs: Long) {
-        ThreadPools.getInstance().postToMainDelayed({
+        IoExecutor.getInstance().postToMainDelayed({
             initSdk()
         }, delayMs)
     }

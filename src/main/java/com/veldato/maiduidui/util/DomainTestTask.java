@@ -19,7 +19,7 @@ import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import tools.DeviceInfo;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.TraceRouteManager;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public final class DomainTestTask implements DiagnoseListener {
             String[] domainList = this.domains;
 
             for (String domain : domainList){
-                ThreadPools.getInstance().executeDownload(() -> submitDomainTask(this ,domain));
+                IoExecutor.getInstance().executeDownload(() -> submitDomainTask(this ,domain));
 
             }
             return;

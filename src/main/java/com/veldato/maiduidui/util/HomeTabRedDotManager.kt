@@ -5,7 +5,7 @@ import app.common.CacheManager2
 import app.config12.ConfigKeys
 import app.util2.SpHelper
 import app.util5.JsonUtils2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.http.model.HomeTabPointSettingModel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -55,9 +55,9 @@ class HomeTabRedDotManager {
             return
         }
         handleTabPointClick = true
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             loadTabPointsFromCache()
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 //过滤掉没有启用的
                 mergeTabPoints(modelList,tabPointClickListener)
             }
@@ -137,7 +137,7 @@ class HomeTabRedDotManager {
 
     //存储到缓存中
     private fun saveToCache() {
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             // The list is serialized when the task runs, not when saveToCache is called.
             CacheManager2.getInstance(MddApplication.getApp())
                 .putString(

@@ -7,7 +7,7 @@ import app.dlna.callback.DlnaConnectionFinder
 import app.dlna.player.DlnaPlayer
 import app.util2.SpHelper
 import app.util5.JsonUtils2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.sdks.baseDlna.MddDlnaManager
 import com.veldato.maiduidui.core.sdks.baseDlna.model.DlnaDeviceType
@@ -306,7 +306,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
             Objects.toString(logFiles)
 
             // The archive and upload are started from the main thread.
-            ThreadPools.getInstance().postToMain(Runnable {
+            IoExecutor.getInstance().postToMain(Runnable {
                 uploadLogFilesAsync(
                     logFiles, reportId
                 )

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import app.log.upload.VodLogUploader
 import app.util5.LegacySpUtil
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.model.NetTestConfig
 import java.io.File
@@ -54,7 +54,7 @@ class MddNetLogUploadUtil {
 
     // 在后台线程压缩日志文件，isUpload 为 true 时压缩后上传
     fun zipFiles(filePaths: List<File>, isUpload: Boolean, onComplete: ((ArchiveResult) -> Unit)? = null) {
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             zipAndUpload(filePaths, this@MddNetLogUploadUtil, onComplete, isUpload)
         }
     }

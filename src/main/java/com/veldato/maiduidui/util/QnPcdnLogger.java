@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic;
 
 import app.util5.DateUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -150,7 +150,7 @@ public final class QnPcdnLogger {
         // Cleared before the pool task runs, so onResolve drops new lines at once. Called from
         // onResolve with flush false, lines still in the buffer are not written here.
         enabled = false;
-        ThreadPools.getInstance().executeSingle(() -> QnPcdnLogger.flushAndReset(flush,this));
+        IoExecutor.getInstance().executeSingle(() -> QnPcdnLogger.flushAndReset(flush,this));
     }
 
     public final void clearLogFiles() {
@@ -201,7 +201,7 @@ public final class QnPcdnLogger {
         if (logTemArr.isEmpty()) {
             return;
         }
-        ThreadPools.getInstance().executeSingle(() -> QnPcdnLogger.writeLogFile(this,logTemArr));
+        IoExecutor.getInstance().executeSingle(() -> QnPcdnLogger.writeLogFile(this,logTemArr));
     }
 
     private final int getMaxBufferSize() {

@@ -17,8 +17,7 @@ import tv.danmaku.ijk.media.player.listener.FFProxyLogCallback
 import app.util5.DateUtils2
 import app.util5.DeviceInfo
 import app.util5.JsonUtils2
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 /**
  * Instances come only from scheduleDelayed, which posts run() to the main thread.
  */
@@ -59,7 +58,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         uploadUtil.uploadProgressLiveData.observeForever {
             if (DeviceInfo.isInitialized) {
                 DebugLog2.printToConsole(TAG, "上传进度: ${JsonUtils2.toJson4(it)}")
-                ThreadPools.getInstance().postToMain {
+                IoExecutor.getInstance().postToMain {
                     ToastUtils.showShortMessage(
                         MddApplication.getApp(),
                         "检查完成",
@@ -165,7 +164,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
     }
 
     private fun scheduleCleanup() {
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             collectLogFiles().forEach { file ->
                 if (shouldDeleteFile(file)) {
                     file.delete()
@@ -258,7 +257,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
                 return
             }
             uploadScheduled = true
-            ThreadPools.getInstance().postToMainDelayed(SilentCheckLogBgTask(), delayMs)
+            IoExecutor.getInstance().postToMainDelayed(SilentCheckLogBgTask(), delayMs)
         }
 
         @JvmStatic

@@ -51,7 +51,7 @@ import app.sign.SignDigest;
 import app.util5.CachePaths;
 import app.util5.ImageSaver;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.util5.UrlUtils2;
 import app.vodplayer.TencentVodMediaPlayer;
 import app.vodplayer.VodPlayConfig2;
@@ -126,7 +126,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         public void onVisibleChanged(boolean visible) {
             // The save result can arrive on a worker thread, so it is moved to the main thread
             // before the toast.
-            ThreadPools.getInstance().postToMain(() -> {
+            IoExecutor.getInstance().postToMain(() -> {
                 showSaveResult(visible);
             });
         }
@@ -265,7 +265,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
      */
     public final void saveBitmap(Bitmap bitmap, @NonNull ControlVisibilityListener listener) {
         if (context != null && bitmap != null && !bitmap.isRecycled()) {
-            ThreadPools.getInstance().executeSingle(() -> {
+            IoExecutor.getInstance().executeSingle(() -> {
                 saveBitmapToGallery(bitmap, listener);
             });
         } else {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import theme.ColorResolver;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.skin2.ThemeChangeListener;
 import app.tabbar.TabBarBackground;
 import app.tabbar.TabBarColorBackground;
@@ -507,7 +507,7 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
         }
         // The listener is posted even with a delay of 0, so it always runs after this method
         // returns, never inside it.
-        ThreadPools.getInstance().postToMainDelayed(() -> {
+        IoExecutor.getInstance().postToMainDelayed(() -> {
             notifyCheckedChanged(tabView);
         }, delay);
     }

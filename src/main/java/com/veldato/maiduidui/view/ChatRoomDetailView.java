@@ -45,7 +45,7 @@ import app.event.LastMsgChangeEvent;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.KeyboardUtil;
 import app.util5.LegacySpUtil;
 
@@ -144,7 +144,7 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
                 DrawableUtils.strokedSolidRadii(context, bgColor, bgColor, 0, radii));
 
         initRecyclerView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     public final void initRecyclerView() {
@@ -884,6 +884,6 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
     }
 
     public void release() {
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 }

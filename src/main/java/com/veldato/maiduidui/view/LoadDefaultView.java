@@ -19,7 +19,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 @SuppressLint("AppCompatCustomView")
 public class LoadDefaultView extends ImageView {
@@ -156,7 +156,7 @@ public class LoadDefaultView extends ImageView {
         }
         lastLoadTime = System.currentTimeMillis();
 
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap;

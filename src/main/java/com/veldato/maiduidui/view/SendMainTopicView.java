@@ -43,7 +43,7 @@ import app.guide3.AnimationEndListener;
 import app.login.LoginRouter;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 
@@ -116,7 +116,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -624,7 +624,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
      * every registered subscriber until then.
      */
     public void unregister() {
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
 }

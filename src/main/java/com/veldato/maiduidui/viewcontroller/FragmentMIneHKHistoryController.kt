@@ -15,8 +15,8 @@ import app.network.Resource
 import app.util5.ClickThrottle
 import app.util5.DateTextUtils
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
-import app.util5.ThreadPools
+import app.util5.EventBusHelper
+import app.util5.IoExecutor
 import ad.reward.ItemCallback
 import ad.shortvideo.pendant.InfoFlowAdConfig
 import com.veldato.maiduidui.abtest.AbTestStrategy
@@ -304,7 +304,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
      * destroyed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         playHistoryViewModel.getPlayHistoryResults()?.observe(hostFragment, playHistoryObserver)
         infoFlowAdViewModel.addReceiveInfoFlowAdDataListener(this)
         infoFlowAdLogController.setAdConfigProvider(this)
@@ -316,7 +316,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
      * a processor.
      */
     override fun onDestroy() {
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
         infoFlowAdViewModel.removeReceiveInfoFlowAdDataListener(this)
         if (!TextUtils.isEmpty(mddId) && !TextUtils.isEmpty(adPosId)) {
             infoFlowAdViewModel.adController.unregisterListener(adPosId, mddId, infoFlowAdListener)
@@ -404,7 +404,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
                 // The DAO query runs off the main thread. The list mixes video and H5 records,
                 // newest first, then is cut to ten. For example, 8 videos and 5 H5 records give 13
                 // items, and the 3 oldest are dropped.
-                ThreadPools.getInstance().execute {
+                IoExecutor.getInstance().execute {
                     h5GoodsViewRecordDao.getAll()!!.forEach {
                         val item = HistoryItem().apply {
                             this.h5GoodsViewRecord = it

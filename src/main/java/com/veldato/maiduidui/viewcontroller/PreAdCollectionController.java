@@ -26,7 +26,7 @@ import com.veldato.maiduidui.viewmodel.SettingViewModel;
 
 import app.event.TaskEvent;
 
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 
 import app.booking.BookingHelper;
@@ -273,7 +273,7 @@ public class PreAdCollectionController implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         DebugLog2.printToConsole(TAG, "onDestroy");
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         mPreAdCollectionCallback = null;
     }
 

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.util.AdBrandLimitHelper;
 
 import app.account.LifecycleListener;
 import app.util5.DateUtils2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,7 +81,7 @@ public final class TsAdLimitController implements LifecycleListener {
         clearAll();
         if (list == null || list.isEmpty()) return;
         tsAds.addAll(list);
-        ThreadPools.getInstance().executeSingle(() -> loadLimits());
+        IoExecutor.getInstance().executeSingle(() -> loadLimits());
     }
 
     public final void refreshLimited() {

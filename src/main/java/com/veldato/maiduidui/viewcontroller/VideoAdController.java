@@ -33,7 +33,7 @@ import playback.NetworkUtils;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.ScreenRotateUtil;
 import app.util6.BackStackManager;
 
@@ -343,7 +343,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             adLoadingView.showLoading();
             adVideoLayout = videoView.getLayoutAd();
             //监听登录事件
-            EventBusUtils.register(this);
+            EventBusHelper.register(this);
 
         }
     }
@@ -1107,7 +1107,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         DebugLog2.printToConsole(TAG, "onDestroy");
 
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
 
         if (adLoadingView != null) {
             adLoadingView.stopLoading();

@@ -11,7 +11,7 @@ import app.playback.AdTimer
 import app.playback.DurationHelper
 import app.util5.ClickThrottle
 import app.util5.DisplayUtils
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import app.util5.UrlUtils2
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity
 import com.veldato.maiduidui.activity.WebActivity
@@ -312,7 +312,7 @@ class VideoTsAdController(
             switchOrientationDelay = 600
         }
 
-        ThreadPools.getInstance().postToMainDelayed({ openRoute(url) }, switchOrientationDelay)
+        IoExecutor.getInstance().postToMainDelayed({ openRoute(url) }, switchOrientationDelay)
     }
 
     private fun openRoute(url: String) {
@@ -507,7 +507,7 @@ class VideoTsAdController(
         if (player.isDnsCacheEnabled.not())
             return
         // Preloading is posted to the main thread 10 ms later, not run inline.
-        ThreadPools.getInstance().postToMainDelayed({ preloadTs() }, 10L)
+        IoExecutor.getInstance().postToMainDelayed({ preloadTs() }, 10L)
     }
 
     private fun preloadTs() {

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.videoplayer.danmu.DanmuAnimResUtil
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.R2LRichDanmaku
 import app.util5.DisplayUtils
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import java.io.File
 
 /**
@@ -95,7 +95,7 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
             listener?.onComplete(false)
             return
         }
-        ThreadPools.getInstance().execute(Runnable {
+        IoExecutor.getInstance().execute(Runnable {
             if (!TextUtils.isEmpty(danmuModel.roleImage)) {
                 danmuModel.logoBitmap = ImageLoaderHelper.getInstance().loadBitmapSync(
                     context, danmuModel.roleImage, ImageLoaderOption()
@@ -120,7 +120,7 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
         context: Context, danmaku: R2LRichDanmaku,
         danmuModel: DanmuModel, listener: DanmuCompletionListener?
     ) {
-        ThreadPools.getInstance().execute(Runnable {
+        IoExecutor.getInstance().execute(Runnable {
             if (!TextUtils.isEmpty(danmuModel.roleImage)) {
                 danmuModel.logoBitmap = ImageLoaderHelper.getInstance().loadBitmapSync(
                     context, danmuModel.roleImage, ImageLoaderOption()

@@ -13,7 +13,7 @@ import app.event.VodUuidEvent
 import app.hls.cache.M3u8Utils
 import playback.NetworkUtils
 import app.playback.SmartBitrateController
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
@@ -111,7 +111,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         if (!isFreeTimeAnalysisEnabled()) return
         // The lists change only after the pool task runs, so reads made right after this call
         // still see the previous data.
-        ThreadPools.getInstance().executeSingle(this::refreshCacheLists)
+        IoExecutor.getInstance().executeSingle(this::refreshCacheLists)
     }
 
     /**

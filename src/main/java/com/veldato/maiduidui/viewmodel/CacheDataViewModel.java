@@ -12,7 +12,7 @@ import app.common.CacheManager2;
 import app.util2.SpHelper;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.db.entity.ChatSession;
@@ -46,7 +46,7 @@ public class CacheDataViewModel extends ViewModel {
         sMigrationRunning = true;
         // The copy runs as its own pool task. The caller in saveModelListCache does not wait for
         // it, so the module list may be written before old entries are copied.
-        ThreadPools.getInstance().execute(() -> {
+        IoExecutor.getInstance().execute(() -> {
             try {
                 Map<String, String> allValues = SpHelper.getStringsWithPrefix(prefix, true);
                 // When no SP entries have the prefix, nothing is copied, and the flag still stays
@@ -73,7 +73,7 @@ public class CacheDataViewModel extends ViewModel {
         final String LIST_CACHE_KEY_PREFIX = prefix;
         final String HOME_LIST_CACHE_KEY = LIST_CACHE_KEY_PREFIX + appIdString;
         CacheManager2 mAcache = CacheManager2.getInstance(MddApplication.getApp());
-        ThreadPools.getInstance().execute(() -> {
+        IoExecutor.getInstance().execute(() -> {
             // 异步迁移 SP 数据
             migrateSpToACache(LIST_CACHE_KEY_PREFIX);
             // The list is serialized on the pool thread. Any change made to moduleResults after

@@ -53,7 +53,7 @@ import ad.shortvideo.pendant.UnionVipBannerAd;
 import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.MiscApiRepository;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import app.common2.JsonUtil;
 
@@ -241,7 +241,7 @@ public class CommonViewModel extends ViewModel {
                 // Read here, on the observer's thread, and captured before the work moves to the
                 // pool thread.
                 boolean isHkTw = AppInfoModel.isHKArea(MddApplication.getApp());
-                ThreadPools.getInstance().execute(() -> {
+                IoExecutor.getInstance().execute(() -> {
                     // This mutates the AdvertModel items inside res.data, so res is posted only
                     // after the conversion has finished. The mapper below then sees the parsed
                     // material objects.

@@ -67,7 +67,7 @@ import java.util.Map;
 import opencc.ChineseTransformer;
 import app.common.AdModuleHelper;
 import app.common.WaterfallAdvertOperate;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.ModuleRepository;
@@ -377,7 +377,7 @@ public class FragmentModuleViewModel extends ViewModel {
             if (result.data != null
                     && !result.data.isEmpty()
                     && AppInfoModel.isHKArea(MddApplication.getApp())) {
-                ThreadPools.getInstance().execute(() -> {
+                IoExecutor.getInstance().execute(() -> {
                     toTransformHKForModuleData(result.data);
                     filteredByHK.postValue(result);
                 });
@@ -391,7 +391,7 @@ public class FragmentModuleViewModel extends ViewModel {
         // conversion step does. Null or empty data passes through unchanged and without delay.
         filteredByWaterfall.addSource(filteredByHK, result -> {
             if (result.data != null && !result.data.isEmpty()) {
-                ThreadPools.getInstance().execute(() -> {
+                IoExecutor.getInstance().execute(() -> {
                     WaterfallAdvertOperate.instance.applyWaterfallAdvert(result.data);
                     filteredByWaterfall.postValue(result);
                 });

@@ -73,7 +73,7 @@ import com.veldato.maiduidui.model.SubscribeModuleModel;
 import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.VideoRepository2;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.common2.JsonUtil;
 import opencc.ChineseTransformer;
 
@@ -171,7 +171,7 @@ public class VideoPlayViewModel extends ViewModel {
                     // The conversion parses JSON and may convert text, so it runs off the main
                     // thread. It changes the AdvertModel items in place, then posts the same
                     // Resource on.
-                    ThreadPools.getInstance().execute(() -> {
+                    IoExecutor.getInstance().execute(() -> {
                         toTransformHKForMaterial(listResource.data, isHKTraditional);
                         // postValue hands the result back to the main thread, so the observer of r
                         // below always runs there, even though the material conversion ran on a
@@ -264,7 +264,7 @@ public class VideoPlayViewModel extends ViewModel {
                 if (listResource.data != null && !listResource.data.isEmpty()) {
                     boolean isHKTraditional = AppInfoModel.isHKArea(
                             MddApplication.getApp());
-                    ThreadPools.getInstance().execute(() -> {
+                    IoExecutor.getInstance().execute(() -> {
                         toTransformHKForMaterial(listResource.data, isHKTraditional);
                         f.postValue(listResource);
                     });

@@ -29,7 +29,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 import app.lifecycle.Recyclable;
 import image2.ImageLoaderHolder;
 import gif.GifDrawableBuilder;
@@ -520,13 +520,13 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
                 }
             }
         }
-        ThreadPools.getInstance().execute(() -> decodeGif(builder, uri));
+        IoExecutor.getInstance().execute(() -> decodeGif(builder, uri));
     }
 
     private void decodeGif(GifDrawableBuilder builder, Uri uri) {
         try {
             GifDrawable gifDrawable = builder.build();
-            ThreadPools.getInstance().postToMain(() -> applyGifDrawable(uri, gifDrawable));
+            IoExecutor.getInstance().postToMain(() -> applyGifDrawable(uri, gifDrawable));
         } catch (IOException e) {
         }
     }

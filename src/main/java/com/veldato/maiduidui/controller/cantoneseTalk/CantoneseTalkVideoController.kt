@@ -17,7 +17,7 @@ import app.playback.AudioFocusHelper
 import app.util5.ClickThrottle
 import app.util5.JsonUtils2
 import app.util5.Logger2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity
 import com.veldato.maiduidui.activity.NewAutoPlayActivity
@@ -563,7 +563,7 @@ class CantoneseTalkVideoController(
     private val recordListener = object : CantoneseTalkAudioRecordUtil.RecordCallback {
         // Each recorder callback is posted to the main thread before it touches the activity.
         override fun onRecordingStarted(maxDurationMs: Long) {
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 activity.onRecordingStarted(maxDurationMs)
             }
         }
@@ -575,7 +575,7 @@ class CantoneseTalkVideoController(
             speechRatio: Float,
             silenceLevel: Float
         ) {
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 activity.onRecordingStopped(filePath, durationMs)
                 handleRecordingFinished(filePath, durationMs)
             }
@@ -588,7 +588,7 @@ class CantoneseTalkVideoController(
             intensityIndex: Double,
             decibelHigh: Boolean
         ) {
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 activity.showRecordProcessLog(durationMs, intensityIndex, decibelHigh)
             }
         }
@@ -598,7 +598,7 @@ class CantoneseTalkVideoController(
         }
 
         override fun onError(errorCode: CantoneseTalkAudioRecordUtil.RecordingError, message: String) {
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 activity.onRecordingError()
             }
         }
@@ -609,7 +609,7 @@ class CantoneseTalkVideoController(
             speechRatio: Float,
             silenceLevel: Float
         ) {
-            ThreadPools.getInstance().postToMain {
+            IoExecutor.getInstance().postToMain {
                 activity.onRecordingCompleted(filePath, durationMs)
                 handleRecordingFinished(filePath, durationMs)
             }

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.libs.repository.remote.repository.CosUploadReposito
 
 import java.io.File;
 
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +59,7 @@ public final class Mp3UploadTask {
       } else {
          // onStart is posted before any network call, so it is queued ahead of any onError or
          // onSuccess this run posts.
-         ThreadPools.getInstance().postToMain(new Runnable() {
+         IoExecutor.getInstance().postToMain(new Runnable() {
             public final void run() {
                Mp3UploadTask.UploadCallback uploadCallback = Mp3UploadTask.this.callback;
                if (uploadCallback != null) {
@@ -159,7 +159,7 @@ public final class Mp3UploadTask {
 
                            final String finalUuid = resultUuid;
                            final String finalUrl = resultUrl;
-                           ThreadPools.getInstance().postToMain(new Runnable() {
+                           IoExecutor.getInstance().postToMain(new Runnable() {
                               public final void run() {
                                  Mp3UploadTask.UploadCallback uploadCallback = Mp3UploadTask.this.callback;
                                  if (uploadCallback != null) {
@@ -184,7 +184,7 @@ public final class Mp3UploadTask {
     */
    public final void notifyError(final String message) {
       if (!this.cancelled) {
-         ThreadPools.getInstance().postToMain(new Runnable() {
+         IoExecutor.getInstance().postToMain(new Runnable() {
             public final void run() {
                Mp3UploadTask.UploadCallback uploadCallback = Mp3UploadTask.this.callback;
                if (uploadCallback != null) {
@@ -221,7 +221,7 @@ public final class Mp3UploadTask {
 
          // Clearing the flag lets a task be started again after cancel().
          this.cancelled = false;
-         ThreadPools.getInstance().execute(new Runnable() {
+         IoExecutor.getInstance().execute(new Runnable() {
             public final void run() {
                try {
                   Mp3UploadTask.this.doUpload(file);
@@ -230,7 +230,7 @@ public final class Mp3UploadTask {
                   // when the exception has no message.
                   if (!Mp3UploadTask.this.cancelled) {
                      final Exception e = exception;
-                     ThreadPools.getInstance().postToMain(new Runnable() {
+                     IoExecutor.getInstance().postToMain(new Runnable() {
                         public final void run() {
                            Mp3UploadTask.UploadCallback uploadCallback = Mp3UploadTask.this.callback;
                            if (uploadCallback != null) {
@@ -252,7 +252,7 @@ public final class Mp3UploadTask {
       this.cancelled = true;
       // Always posts onCancelled, even when no upload is running or the upload has already
       // finished.
-      ThreadPools.getInstance().postToMain(new Runnable() {
+      IoExecutor.getInstance().postToMain(new Runnable() {
          public final void run() {
             Mp3UploadTask.UploadCallback uploadCallback = Mp3UploadTask.this.callback;
             if (uploadCallback != null) {

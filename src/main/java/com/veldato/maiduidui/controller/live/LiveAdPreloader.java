@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import app.geometry.c_2;
 
@@ -149,7 +149,7 @@ public class LiveAdPreloader {
      */
     public final void startDownload(String url) {
         Logger2.log(tag, "下载开始:" + System.currentTimeMillis() + " / " + url);
-        ThreadPools.getInstance().executeSingle(new Runnable() {
+        IoExecutor.getInstance().executeSingle(new Runnable() {
             @Override
             public void run() {
                 ensureCached(url);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +69,7 @@ public class LiveAdjustSharpnessDialog extends BaseBottomDialog implements View.
         updateStyle();
         // Registered per view; onDestroyView unregisters, so each bind is matched by one
         // unregister.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LiveAdjustSharpnessDialog extends BaseBottomDialog implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

@@ -24,7 +24,7 @@ import app.common.ViewUtils;
 import app.event.CloseLiveEvent;
 import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -240,7 +240,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 			}
 		});
 		// Paired with unregister in onDestroyView.
-		EventBusUtils.register(this);
+		EventBusHelper.register(this);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBusUtils.unregister(this);
+		EventBusHelper.unregister(this);
 	}
 
 	@Override

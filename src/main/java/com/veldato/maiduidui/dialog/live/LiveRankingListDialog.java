@@ -46,7 +46,7 @@ import app.common.ViewUtils;
 import app.common.toast.ToastUtils;
 
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.ScreenUtil;
 import app.util5.SvgaImageCache;
@@ -127,7 +127,7 @@ public class LiveRankingListDialog extends BaseBottomDialog implements BottomInf
         mLiveRoomViewModel.setAnchorTopListParam(new GetAnchorTopListParam(LiveSessionManager.getInstance().getLiveUuid3()));
         // Paired with the unregister in onDestroyView; onCloseLiveEvent is only received between
         // the two.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public class LiveRankingListDialog extends BaseBottomDialog implements BottomInf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

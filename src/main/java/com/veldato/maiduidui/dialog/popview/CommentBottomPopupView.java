@@ -57,7 +57,7 @@ import java.util.List;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import util.KeyboardUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -240,7 +240,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         //解除注册
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         unregisterSkinObserver();
     }
 
@@ -289,7 +289,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
      */
     @Override
     public BasePopupView show() {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return super.show();
     }
 

@@ -27,7 +27,7 @@ import app.common.toast.ToastUtils;
 import app.event.CloseLiveEvent;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -229,7 +229,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
         // initData may dismiss the popup on bad data. Registration still happens, and
         // onDestroyView unregisters.
         initData();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -758,6 +758,6 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
             ivNoble.m();
             ivNoble.setImageDrawable(null);
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.DeviceInfo
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import app.plugin.PluginRegistry
 import app.db.NewDbHolder
 import ce.CacheHelper
@@ -627,7 +627,7 @@ class DownM3U8Task(
         // Posted to the main thread because it shows a toast. It is skipped until device info is
         // initialized.
         if (DeviceInfo.isInitialized) {
-            ThreadPools.getInstance().postToMain(Runnable {
+            IoExecutor.getInstance().postToMain(Runnable {
                 this@DownM3U8Task.logDownloadError(
                     cdnType,
                     url
@@ -1206,7 +1206,7 @@ class DownM3U8Task(
     }
 
     private fun postEpisodeDownload() {
-        ThreadPools.getInstance().executeDownload(Runnable {
+        IoExecutor.getInstance().executeDownload(Runnable {
             startEpisodeDownload()
         })
     }

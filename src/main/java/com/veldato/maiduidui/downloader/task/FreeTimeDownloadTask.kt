@@ -16,7 +16,7 @@ import app.playback.PlayStatsMonitor
 import app.plugin.PluginRegistry
 import app.repository.VodEpisodeRepository
 import app.util5.DigestUtils
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import downloadbean.CacheItemBuilder
 import downloadbean.M3U8Info
 import downloadbean.M3u8Segment
@@ -208,7 +208,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         if (FreeTimeDownTaskManager.isDelayExpired()) {
             // Cancel is posted to the main thread because progress callbacks arrive from the
             // downloader.
-            ThreadPools.getInstance().postToMain(Runnable { cancelTask() })
+            IoExecutor.getInstance().postToMain(Runnable { cancelTask() })
         }
     }
 
@@ -240,7 +240,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         }
         if (Math.abs(System.currentTimeMillis() - lastCheckTimeMs) <= sizeCheckIntervalMs) return
         lastCheckTimeMs = System.currentTimeMillis()
-        ThreadPools.getInstance().postToMain(Runnable {
+        IoExecutor.getInstance().postToMain(Runnable {
             // Re-reads episode inside the posted block because cancelTask may have cleared it
             // before this runs.
             val currentEpisode = episode ?: return@Runnable
@@ -432,7 +432,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
             override fun onAllDownloaded(m3U8: M3U8Info) {
                 StaticState.currentUrl = "全部下载完成 -> " + m3U8.getUrl()
-                ThreadPools.getInstance().postToMain(Runnable {
+                IoExecutor.getInstance().postToMain(Runnable {
                     val analysis = MddVodFreeTimeAnalysisManager
                     val record = analysis.getInstance().getRecord(episodeUuid)
                     if (record != null) {
@@ -493,7 +493,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
             notifyResult(false)
             return
         }
-        ThreadPools.getInstance().execute(Runnable {
+        IoExecutor.getInstance().execute(Runnable {
             val hlsInfos = CacheManager.getEpisodes(episodeId)
             val mp4Infos = CacheManager.getEpisodeList(episodeId)
             hlsCacheItem = if (hlsInfos != null && hlsInfos.isNotEmpty()) hlsInfos[0] else null
@@ -543,7 +543,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         downloadHelper.stopCheck(true)
         val reportTask = CacheReportTask(hlsTask, mp4Task, episode, bitrateType, videoInfo, usingLocalProxy)
         // Reporting reads the cache from disk, so it runs on the single background executor.
-        ThreadPools.getInstance().executeSingle(reportTask)
+        IoExecutor.getInstance().executeSingle(reportTask)
     }
 
     private fun reportPreload() {
@@ -564,7 +564,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
     private fun notifyResult(success: Boolean) {
         // The listener is always called on the main thread.
-        ThreadPools.getInstance().postToMain(Runnable { if (resultListener != null) resultListener.onResult(success, this@FreeTimeDownloadTask) })
+        IoExecutor.getInstance().postToMain(Runnable { if (resultListener != null) resultListener.onResult(success, this@FreeTimeDownloadTask) })
     }
 
     private fun rejectTask(msg: String): Boolean {
@@ -584,7 +584,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
             // Without an MP4 task or episode uuid, no analysis record is closed.
             val ep = task.mp4Task?.getEpisodeUuid() ?: return
-            ThreadPools.getInstance().postToMain(Runnable {
+            IoExecutor.getInstance().postToMain(Runnable {
                 val analysis = MddVodFreeTimeAnalysisManager
                 val record = analysis.getInstance().getRecord(ep)
                 if (record != null) {

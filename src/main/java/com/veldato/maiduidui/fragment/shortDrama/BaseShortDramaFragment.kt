@@ -24,7 +24,7 @@ import app.login.LoginRouter
 import app.navigation.MddRouter
 import app.plugin.PluginRegistry
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import overscroll.OverScrollHelper
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.adapter.ShortDramaAdapter
@@ -398,7 +398,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
     /////////////////////////////////////////////////////// override start /////////////////////////////////////////////////////////////
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Paired with the unregister in onDestroy, not in onDestroyView.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         MddAdVideoPlayerManager.initPlayerType(AppInfoModel.isUseVodMddPlayer())
         PluginRegistry.prepare()
 
@@ -420,7 +420,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
         // Stops a pending delayed loading show from running after the fragment is destroyed.
         handler.removeCallbacks(showPageLoadingRunnable)
     }

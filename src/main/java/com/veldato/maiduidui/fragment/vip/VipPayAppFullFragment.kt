@@ -18,8 +18,7 @@ import com.veldato.maiduidui.view.VipPayView
 import app.event.LoginEvent
 import app.pay.PayManager
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
-
+import app.util5.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -92,14 +91,14 @@ class VipPayAppFullFragment : BaseFragment() {
         initView()
         readParam()
         toLoadGoodList()
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         return mRoot
     }
 
     override fun onDestroy() {
         super.onDestroy()
         vipPayView?.releaseAndClose()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     override fun onResume() {

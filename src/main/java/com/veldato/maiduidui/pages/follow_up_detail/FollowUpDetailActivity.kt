@@ -37,7 +37,7 @@ import app.login.LoginRouter
 import app.navigation.MddRouter
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.ScreenUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -95,7 +95,7 @@ class FollowUpDetailActivity : BaseActivity() {
         // received.
         loadFollowUpDetail()
 
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onResume() {
@@ -107,7 +107,7 @@ class FollowUpDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onCreate, so the bus holds no reference after destroy.
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
     //endregion
 

@@ -7,7 +7,7 @@ import android.os.StatFs
 import androidx.annotation.Keep
 import app.util5.Logger2
 import app.util5.PermissionHelper
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.renronor.vad.webrtc.Vad
 import com.renronor.vad.webrtc.VadWebRTC
 import com.renronor.vad.webrtc.config.FrameSize
@@ -220,7 +220,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
         // The timer is built now but started 150 ms later on the main thread. Elapsed times are
         // measured from that start, not from when the recorder begins.
         countDownTimer = RecordCountDownTimer(durationMs, this, timerIntervalMs)
-        ThreadPools.getInstance().postToMainDelayed({
+        IoExecutor.getInstance().postToMainDelayed({
             countDownTimer?.start()
         }, 150)
     }
@@ -304,7 +304,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
             // recording are lost.
             status.reset()
 
-            ThreadPools.getInstance().execute {
+            IoExecutor.getInstance().execute {
                 // Runs on a pool thread and reads outputFile at that moment.
                 recorder?.startRecording(outputFile?.absolutePath ?: "", recorderCallback)
             }
@@ -503,7 +503,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
      * 清理缓存目录（异步）
      */
     fun clearCacheAsync() {
-        ThreadPools.getInstance().execute {
+        IoExecutor.getInstance().execute {
             try {
                 // Returns null when the directory is missing. Subdirectories are left untouched.
                 recordDir.listFiles()?.forEach { file ->

@@ -7,7 +7,7 @@ import app.miletor.MileTorManager
 import playback.NetworkUtils
 import app.util5.DateUtils2
 import app.util5.LegacySpUtil
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.videoplayer.MddVideoPlayer
@@ -205,7 +205,7 @@ class LoadEndNetSpeedUtil(
         MileTorManager.maxBodyBytes = 10*1024*1024
         call = MileTorManager.getInstance().enqueueRequest(fileUrl, tagMap, callback)
         // 设置 10 秒超时
-        ThreadPools.getInstance().postToMainDelayed({
+        IoExecutor.getInstance().postToMainDelayed({
             // The callback clears call first. If it has already run, this timeout does nothing and
             // the earlier result stands.
             if (call != null) {

@@ -12,7 +12,7 @@ import app.util5.FileUtil2
 import app.util5.JsonUtils2
 import app.util5.Md5Util
 import app.util5.SvgaImageCache
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimConfigModel
 import com.veldato.maiduidui.videoplayer.bean.DanmuPatternCodeResult
@@ -152,7 +152,7 @@ class DanmuAnimResUtil {
             return
         }
 
-        ThreadPools.getInstance().executeSingle{
+        IoExecutor.getInstance().executeSingle{
             System.currentTimeMillis()
             // The list is read from disk once, on the first load, and kept in memory after that.
             if(cachedModels == null){
@@ -232,7 +232,7 @@ class DanmuAnimResUtil {
         }
     }
     fun clearCache(context: Context?){
-        ThreadPools.getInstance()
+        IoExecutor.getInstance()
         val danmuDir = getDanmuDirPath(context)
         danmuDir?.let {
             // Clears the directory contents, then saves an empty list so the index no longer names

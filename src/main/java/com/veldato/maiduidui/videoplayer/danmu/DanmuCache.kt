@@ -5,7 +5,7 @@ import app.callback2.DanmuDataListener
 import app.db.AppDatabaseHolder
 import app.util5.NumberUtils2
 import app.util5.LegacySpUtil
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.db.entity.KVEntity
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel
 
@@ -95,7 +95,7 @@ class DanmuCache : DanmuDataListener {
             cache.mergeDuplicates(danmuListMap).entries.forEach {
                 danmuListMap[it.key]?.add(it.value)
             }
-            ThreadPools.getInstance().postToMain { notifyCallback(cache, callback, danmuListMap) }
+            IoExecutor.getInstance().postToMain { notifyCallback(cache, callback, danmuListMap) }
         }
 
         private fun notifyCallback(
@@ -133,7 +133,7 @@ class DanmuCache : DanmuDataListener {
     override fun onDanmuAdded(episodeUuid: String, danmuModel: DanmuModel) {
         // invalidate cached keys and persist in background
         keysStale = true
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             saveClearedKey(episodeUuid, danmuModel)
         }
     }
@@ -148,7 +148,7 @@ class DanmuCache : DanmuDataListener {
             return
         }
 
-        ThreadPools.getInstance().executeSingle {
+        IoExecutor.getInstance().executeSingle {
             filterClearedDanmu(danmuListMap, this, episodeUuid, callback)
         }
     }

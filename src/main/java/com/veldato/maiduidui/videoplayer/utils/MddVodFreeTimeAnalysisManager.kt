@@ -10,7 +10,7 @@ import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
 import app.util5.Logger2
 import app.util5.NumberUtils2
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.videoplayer.bean.FreeTimeSettingConfigModel
 import proxy.ProxyStats
 import java.util.Calendar
@@ -1055,7 +1055,7 @@ class MddVodFreeTimeAnalysisManager {
         val runnable = Runnable { rescheduleSave(this@MddVodFreeTimeAnalysisManager) }
         if (async) {
             // rescheduleSave() then queues an idle save on the thread the runnable runs on.
-            ThreadPools.getInstance().postToMain(runnable)
+            IoExecutor.getInstance().postToMain(runnable)
         } else {
             runnable.run()
         }

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.view.SpaceItemDecoration;
 
 import app.event.MediaSelectEvent;
 
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public class NinePictureView extends FrameLayout implements NinePictureAdapter.N
 
     public NinePictureView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         this.context = context;
         initView();
     }

@@ -22,7 +22,7 @@ import org.vellerio.support.model.PositionInfo
 import org.vellerio.support.model.TransportState
 import app.dlna.player.BaseDlnaPlayer
 import app.util5.ClickThrottle
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import util.toIntSafe
 
 class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
@@ -332,7 +332,7 @@ class ClingDlnaSdkPlugin : BaseDlnaPlayer() {
             listener.onFinish()
         }
         castController?.startSearch()
-        ThreadPools.getInstance().postToMainDelayed({
+        IoExecutor.getInstance().postToMainDelayed({
             DeviceBridge.getBridge()?.disconnect()
         }, 1000L)
     }

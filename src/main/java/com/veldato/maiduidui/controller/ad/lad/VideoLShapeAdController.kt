@@ -23,8 +23,7 @@ import app.account.LifecycleListener
 import app.navigation.MddRouter
 import app.util5.DisplayUtils
 import app.util5.Logger2
-import app.util5.ThreadPools
-
+import app.util5.IoExecutor
 /**
  * 视频播放页 L 形广告控制器
  */
@@ -121,7 +120,7 @@ internal class VideoLShapeAdController(
                 }
             }
             val finalPath = path
-            ThreadPools.getInstance().postToMainDelayed({
+            IoExecutor.getInstance().postToMainDelayed({
                 MddRouter.getInstance()
                     .createRequest(finalPath)
                     .navigate()
@@ -269,7 +268,7 @@ internal class VideoLShapeAdController(
         // Both images are required. If either is missing, nothing is shown and adTriggered stays
         // true.
         if (TextUtils.isEmpty(portraitImg) || TextUtils.isEmpty(horizontalImg)) return
-        ThreadPools.getInstance().executeSingle(Runnable {
+        IoExecutor.getInstance().executeSingle(Runnable {
             loadBitmapsAndShow(portraitImg, horizontalImg)
         })
     }
@@ -291,7 +290,7 @@ internal class VideoLShapeAdController(
         if (activity.isFinishing) return
 
         // 图片加载完毕，在主线程展示广告
-        ThreadPools.getInstance().postToMain {
+        IoExecutor.getInstance().postToMain {
             showAdBitmaps(rightBitmap, bottomBitmap)
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModelProviders
 import app.account.LifecycleListener
 import app.navigation.MddRouter
-import app.util5.ThreadPools
+import app.util5.IoExecutor
 import com.veldato.maiduidui.activity.BaseVideoPlayActivity
 import com.veldato.maiduidui.activity.WebActivity
 import com.veldato.maiduidui.controller.MonitoringLinkController
@@ -237,7 +237,7 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
                         DensityUtil.toggleScreenOrientation(activity)
                         delay = 500
                     }
-                    ThreadPools.getInstance().postToMainDelayed(Runnable {
+                    IoExecutor.getInstance().postToMainDelayed(Runnable {
                         MddRouter.getInstance()
                             .createRequest(routeUrl)
                             .navigate()
