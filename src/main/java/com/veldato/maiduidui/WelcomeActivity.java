@@ -591,7 +591,7 @@ public class WelcomeActivity extends BaseActivity {
         intent.putExtra("showFullStyleLoginPage", fullLoginGuide);
         if (getIntent() != null) {
             Uri scUri = getIntent().getParcelableExtra("INTENT_KEY_SA_INTENT_DATA");
-            if (scUri != null && SLinkSchemeHandler.Companion.isValidDeepLinkUri(scUri)) {
+            if (scUri != null && SLinkSchemeHandler.Companion.isSLinkUri(scUri)) {
                 String scAction = getIntent().getStringExtra("INTENT_KEY_SA_INTENT_ACTION");
                 intent.putExtra("INTENT_KEY_SA_INTENT_ACTION", scAction);
                 intent.putExtra("INTENT_KEY_SA_INTENT_DATA", scUri);

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.base;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import ad.reward.AdResultListener;
 
@@ -72,7 +72,6 @@ import app.common.PromptQueue;
 import app.common.PushSettingsManager;
 import app.common.ShareManager;
 import app.dialog2.CommonDialog;
-import dialog.DefaultLoadingDialog;
 import app.event.BlankEvent;
 import app.event.ClearCacheEvent;
 import app.event.EmptyEvent;
@@ -248,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (!isFinished) {
             isFinished = true;
-            BackStackManager.getInstance().markFinished(this.toString());
+            BackStackManager.getInstance().finishByName(this.toString());
         }
         if (enableRefreshTaskCenterWhenFinish()) {
             EventDispatcher.getInstance().post(new BlankEvent());
@@ -523,7 +522,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void startActivity(Intent intent, @Nullable Bundle options) {
-        PipIntentHelper.INSTANCE.processIntent(intent, options);
+        PipIntentHelper.INSTANCE.addNewTaskFlagIfPipWithOptions(intent, options);
         super.startActivity(intent, options);
     }
 
@@ -556,10 +555,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void startActivity(Intent intent) {
         // Only this overload asks PostPublishGuard. A start it rejects is dropped silently.
-        if (!PostPublishGuard.INSTANCE.canStart(this, intent)) {
+        if (!PostPublishGuard.Companion.shouldInterceptPost(this, intent)) {
             return;
         }
-        PipIntentHelper.INSTANCE.processIntent(intent);
+        PipIntentHelper.INSTANCE.addNewTaskFlagIfPip(intent);
         super.startActivity(intent);
     }
 
@@ -593,7 +592,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Created lazily and only once, so afterCreateLoadDialog runs once per dialog instance.
         // Cancelable starts as true.
         if (loadingDialog == null) {
-            loadingDialog = new DefaultLoadingDialog(this);
+            loadingDialog = new app.dialog2.LoadingDialog(this);
             loadingDialog.setCancelable(true);
             afterCreateLoadDialog(loadingDialog);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -14,11 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.veldato.maiduidui.WelcomeActivity;
-import com.veldato.maiduidui.controller.SplashAdShowController;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.service.StartInitService;
-import com.veldato.maiduidui.util.SentryUtils;
 import com.veldato.maiduidui.util.UserSession;
 
 import java.util.Locale;
@@ -56,7 +52,6 @@ public class MddApplication extends Application {
     public static String APP_SWITCH_LOG_CATEGORY = "";
 
     private int startedActivityCount = 0;
-    private long backgroundTime = 0L;
     private long lastTime = System.currentTimeMillis();
     private String lastPage = "-1";
     private String ip = "";
@@ -144,7 +139,6 @@ public class MddApplication extends Application {
 
     public static void reportCachedException(Exception exception) {
         CrashReport.postCatchedException(exception);
-        SentryUtils.captureException(exception);
     }
 
     public void initTalkingData() {
@@ -209,7 +203,7 @@ public class MddApplication extends Application {
     }
 
     /**
-     * 前后台切换：回到前台且距离进入后台的间隔满足配置时，展示唤醒开屏广告。
+     * 前后台切换：没有处于 started 状态的页面时应用在后台。
      */
     private class ForegroundTracker implements ActivityLifecycleCallbacks {
 
@@ -220,20 +214,7 @@ public class MddApplication extends Application {
         @Override
         public void onActivityStarted(@NonNull Activity activity) {
             startedActivityCount++;
-            if (startedActivityCount != 1 || !isRunInBackground) {
-                return;
-            }
             isRunInBackground = false;
-            if (shouldShowWakeupAd(activity)) {
-                isNeedShowSplashAd = true;
-                LegacySpUtil.putLong("WAKE_UP_APP_TIME", System.currentTimeMillis());
-                Intent intent = new Intent(activity, WelcomeActivity.class);
-                intent.putExtra("showAd", true);
-                activity.startActivity(intent);
-                activity.overridePendingTransition(0, 0);
-            }
-            skipOnceWakeupShowAd = false;
-            isFilterShowSplashForHuaweiAd = false;
         }
 
         @Override
@@ -250,7 +231,6 @@ public class MddApplication extends Application {
             if (startedActivityCount <= 0) {
                 startedActivityCount = 0;
                 isRunInBackground = true;
-                backgroundTime = System.currentTimeMillis();
             }
         }
 
@@ -260,19 +240,6 @@ public class MddApplication extends Application {
 
         @Override
         public void onActivityDestroyed(@NonNull Activity activity) {
-            if (activity instanceof WelcomeActivity) {
-                isNeedShowSplashAd = false;
-            }
-        }
-
-        private boolean shouldShowWakeupAd(Activity activity) {
-            return !(activity instanceof WelcomeActivity)
-                    && isUserAgreePrivacy()
-                    && !isFilterShowSplash
-                    && !isFilterShowSplashForHuaweiAd
-                    && !skipOnceWakeupShowAd
-                    && !UserSession.isYouthModeLoggedIn()
-                    && SplashAdShowController.Companion.isShowIntervalPassed(backgroundTime);
         }
     }
 

@@ -96,7 +96,7 @@ class SplashDataLogicOperate {
         if (UserSession.isYouthModeLoggedIn()) {
             return
         }
-        if (AppInfoModel.isHKAreaFromCache) {
+        if (AppInfoModel.isHKAreaFromCache()) {
             return
         }
         mRequesting = true
@@ -131,7 +131,7 @@ class SplashDataLogicOperate {
      * 埋点上报
      */
     private fun reportApiTime() {
-        val timeout = AppInfoModel.mddSplashAdApiTimeout
+        val timeout = AppInfoModel.getMddSplashAdApiTimeout()
         // A zero time means that step never finished, so the full timeout is reported, e.g. 3 s
         // gives 3000.
         if (apiTime == 0L) {
@@ -158,7 +158,7 @@ class SplashDataLogicOperate {
             listener?.onNoAd()
             return
         }
-        val timeout = AppInfoModel.mddSplashAdApiTimeout
+        val timeout = AppInfoModel.getMddSplashAdApiTimeout()
         mainHandler.removeCallbacksAndMessages(null)
         // The timeout is in seconds, e.g. 3 gives a 3000 ms delay before onTimeout.
         mainHandler.postDelayed({ onTimeout() }, timeout * 1000L)
@@ -183,7 +183,7 @@ class SplashDataLogicOperate {
             }
         })
         abTestStrategyInstance.requestConfig(true)
-        if (!AppInfoModel.isHKAreaFromCache) {
+        if (!AppInfoModel.isHKAreaFromCache()) {
             commonViewModel.getSplashAdList(0)
         } else {
             // No list is requested in this area. The API step counts as finished at once, using
