@@ -58,7 +58,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import app.api.Resource;
 
 import app.common.ClipboardUtil;
-import app.common.log.Logger;
+import app.common.Logger;
 
 import ad.bean.CommentItem2;
 import ad.bean.CommentPageState;
@@ -78,7 +78,7 @@ import ad.ui.ItemSelectionListener;
 
 import app.image.placeholder.Toaster;
 
-import login.LoginNavigator;
+import app.login.LoginRouter;
 
 import app.player3.UrlFilter;
 
@@ -1131,7 +1131,7 @@ public abstract class BaseCommentController<T> {
 
     public final boolean checkLoggedIn() {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.toLogin(activity);
+            LoginRouter.showDefaultLoginDialog(activity);
             return false;
         }
         return true;

@@ -51,7 +51,7 @@ import dialog2.LoadingDialogHelper;
 
 import app.event2.ActivityStateEvent;
 
-import json.GsonHolder;
+import app.common2.JsonUtil;
 
 import app.common.ConnectionHelper;
 
@@ -60,7 +60,7 @@ import onekey.OneKeyLoginSdk;
 
 import app.remote.LoginRepository;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import app.systembar.SystemBarUtil;
 
@@ -249,7 +249,7 @@ public class QuickLoginHelper {
   }
 
   private void onTokenResult(int code, JSONObject object) {
-    QuickLoginModel quickLoginModel = GsonHolder.getGson().fromJson(String.valueOf(object), QuickLoginModel.class);
+    QuickLoginModel quickLoginModel = JsonUtil.getGson().fromJson(String.valueOf(object), QuickLoginModel.class);
     String source = authManager != null ? authManager.getCurrentSource() : "";
 
     String token = "";
@@ -410,7 +410,7 @@ public class QuickLoginHelper {
       sPendingRequest = null;
     }
 
-    Router.getInstance().closeAll();
+    MddRouter.getInstance().clearQueuedRequest();
   }
 
   /**

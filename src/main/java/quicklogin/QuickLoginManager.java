@@ -59,11 +59,12 @@ import app.remote.LoginRepository;
 import authconfig.AuthUiConfig;
 import authconfig.BackPressListener;
 
-import json.GsonHolder;
+import app.common2.JsonUtil;
 
-import navigation.LoginNavigator;
+import app.login.LoginRouter;
+import app.event2.ActivityStateEvent;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import config.AppCredentials;
 
@@ -257,7 +258,7 @@ public class QuickLoginManager {
      */
     private void onAuthResult(int eventCode, JSONObject result) {
         QuickLoginModel QuickLoginModel =
-                GsonHolder.getGson().fromJson(String.valueOf(result), QuickLoginModel.class);
+                JsonUtil.getGson().fromJson(String.valueOf(result), QuickLoginModel.class);
 
         // The source falls back to an empty string when there is no tracker.
         String source = loginTracker != null ? loginTracker.getCurrentSource() : "";
@@ -380,7 +381,7 @@ public class QuickLoginManager {
         if (DensityUtils.isPad(context)) {
             LoginPageCodeActivity.start(context,loginTracker.getTitle());
         } else {
-            LoginNavigator.postOpen();
+            ActivityStateEvent.postOpen();
             rootView.postDelayed(this::startLoginPage, 1000L);
         }
         if (authActivity != null) {
@@ -556,7 +557,7 @@ public class QuickLoginManager {
         if (titleHelper != null) {
             titleHelper.reset();
         }
-        Router.getInstance().clearRoutes();
+        MddRouter.getInstance().clearQueuedRequest();
     }
 
     public void setup(@Nullable String key, @Nullable String source, boolean flag,

@@ -11,7 +11,7 @@ import app.common2.JsonUtil;
 import app.event2.LabelIndexEvent;
 import app.image.placeholder.Toaster;
 import ad.bean.SmallBannerAdBean;
-import ad.bean.VideoPlayState;
+import com.veldato.maiduidui.entry.VodDetailData;
 import live.controller.ShareDialog;
 
 import android.content.DialogInterface;
@@ -70,8 +70,8 @@ import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import com.veldato.maiduidui.viewmodel.VodDetailTabViewModel;
 
-import router.Router;
-import login.LoginNavigator;
+import app.navigation.MddRouter;
+import app.login.LoginRouter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class VideoDetailPresenter implements LifecycleListener {
     public VodDetailTabViewModel tabViewModel;
     public String vodUuid;
     public VideoDetailPageViewModel detailViewModel;
-    public VideoPlayState vodData;
+    public VodDetailData vodData;
     public ServiceInfoModel serviceInfo;
     public VideoContentModel videoContent;
     public final int refreshWhat = 292;
@@ -289,17 +289,17 @@ public class VideoDetailPresenter implements LifecycleListener {
             if (activityLog != null) {
                 activityLog.logToplistEnterClick(vodUuid, recommendHotTipsModel);
             }
-            RouteLogInfo routeInfo = Router.parseRouteLog(recommendHotTipsModel.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeInfo = MddRouter.buildLogInfo(recommendHotTipsModel.getRouteUrl(), "-1", "-1");
             if (routeInfo == null) {
                 return;
             }
             // Route id "1013" opens the in-page share dialog sized to the tab area. Every other
             // route goes through the Router.
             if (!TextUtils.equals("1013", routeInfo.getRouteId())) {
-                Router.builder().withUrl(recommendHotTipsModel.getRouteUrl()).start();
+                MddRouter.getInstance().createRequest(recommendHotTipsModel.getRouteUrl()).navigate();
                 return;
             }
-            View view = activity.findViewById(R.ViewIds.layout_tab_parent);
+            View view = activity.findViewById(R.id.layout_tab_parent);
             int screenWidth;
             // From API 30 on, the navigation bar height is taken off the screen width before the
             // ratio is computed.
@@ -338,7 +338,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             if (UserSession.isRestricted()) {
                 Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
             } else if (!UserSession.isLoggedIn()) {
-                LoginNavigator.toLogin(activity);
+                LoginRouter.showDefaultLoginDialog(activity);
             } else {
                 if (!ClickThrottle.canClick()) return;
                 FollowServiceParam followParam = new FollowServiceParam(shareText);
@@ -432,7 +432,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             // 5. Only children tagged with tag_video and still bound to a holder are logged.
             View childView = layoutManager.getChildAt(i);
             if (childView != null) {
-                Object dataModel = childView.getTag(R.ViewIds.tag_video);
+                Object dataModel = childView.getTag(R.id.tag_video);
                 if (dataModel != null) {
                     BaseHolder holder = (BaseHolder) recycleView.findViewHolderForAdapterPosition(position);
                     if (holder != null) {

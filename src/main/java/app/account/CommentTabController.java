@@ -30,13 +30,13 @@ import app.common.toast.ToastUtils;
 import app.event.FollowEvent;
 import app.event.PostRequestEvent;
 import app.network.Resource;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.topic.holder.FlowContentBinder;
 import app.util5.EventBusUtils;
 import app.utils.IndexUtils;
 import app.callback.EmptyPostActionCallback;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPlayActivity;
@@ -1347,7 +1347,7 @@ public class CommentTabController implements PageLifecycle {
                     this.fragment.notifyDataSetChanged();
                 }
 
-                EventHub.getDefault().post(new FollowEvent(model.getFollowType() > 0, listResource));
+                EventBus.getDefault().post(new FollowEvent(model.getFollowType() > 0, listResource));
             } else if (status == Status.ERROR) {
                 ToastUtils.showShortMessage(this.activity, listResource.message);
             }

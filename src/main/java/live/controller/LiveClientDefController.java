@@ -82,8 +82,8 @@ import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 import app.api.Resource;
 
 import app.common.LiveQualityChecker;
-import common.LiveRoomManager;
-import common.Logger;
+import app.common.LiveRoomManager;
+import app.common.Logger;
 import app.common.ActivityUtilsKt;
 import app.common.FanConfigManager;
 import app.common.AppUtil;

@@ -28,8 +28,8 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.FragmentModuleViewModel
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
-import router.Router
-import login.LoginNavigator
+import app.navigation.MddRouter
+import app.login.LoginRouter
 
 /**
  * Connects the exclusive-benefits module rows of the host fragment to their claim requests. It
@@ -186,7 +186,7 @@ class ReceiveExclusiveBenefitsUiCase(
                     true)
             }
             // Navigation to the param's url happens only after the server accepts the claim.
-            Router.getInstance().build(param.mddUrl).navigate()
+            MddRouter.getInstance().createRequest(param.mddUrl).navigate()
         } else if (resource.status == Status.TOKEN_EXPIRED) {
             hostFragment.handleTokenExpired()
         } else {
@@ -310,7 +310,7 @@ class ReceiveExclusiveBenefitsUiCase(
             // The claim is not retried after login. Only the provide uuid is kept so the
             // eligibility check can run later.
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = activeProvideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 
@@ -325,7 +325,7 @@ class ReceiveExclusiveBenefitsUiCase(
             ))
         } else {
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = provideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 
@@ -341,7 +341,7 @@ class ReceiveExclusiveBenefitsUiCase(
             ))
         } else {
             mainHomeViewModel.lastExclusiveBenefitsModuleProvideUuid = provideUuid
-            LoginNavigator.navigateToLogin(hostFragment.context)
+            LoginRouter.showDefaultLoginDialog(hostFragment.context)
         }
     }
 

@@ -128,7 +128,7 @@ import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.IPullerRoom;
 import com.veldato.maiduidui.videoplayer.live.mdd.model.BeautyParams;
 import app.util5.StringUtils2;
 import app.util5.LegacySpUtil;
-import net.NetworkUtils;
+import playback.NetworkUtils;
 import permission.PermissionRequester;
 import ad.reward.BindingNode;
 import app.dialog.LoadingDialog;
@@ -150,7 +150,7 @@ import android.graphics.Color;
 import app.callback2.ResultCallback;
 import app.pay.PayManager;
 import app.event.CloseLiveEvent;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import cache.MemoryCacheManager;
 import cleanup.RoomCleaner;
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager;
@@ -185,7 +185,7 @@ import com.veldato.maiduidui.videoplayer.bean.Quality;
 import app.event.FollowEvent2;
 import app.event.LoginEvent;
 import app.permission.PermissionHelper;
-import sign.UserSignFetchEvent;
+import event.UserSignFetchEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.content.pm.ActivityInfo;
@@ -2883,7 +2883,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // activity is in the background.
         beginTransaction.commitAllowingStateLoss();
         mPushOrPullEventHandler.dismissAllDialogs();
-        EventCenter.getDefault().post(new CloseLiveEvent());
+        EventBus.getDefault().post(new CloseLiveEvent());
         // Screen sharing is paused and live state reset, so nothing keeps streaming behind the end
         // page.
         shareScreenUiCase.pauseShareScreen();
@@ -2920,7 +2920,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         fragmentLiveState = FragmentAnchorEndLive.create(null, liveEndStats);
         beginTransaction.add(R.id.pro_live_content, fragmentLiveState, "fragmentLiveState");
         beginTransaction.commitAllowingStateLoss();
-        EventCenter.getDefault().post(new CloseLiveEvent());
+        EventBus.getDefault().post(new CloseLiveEvent());
     }
 
 
@@ -4305,7 +4305,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             return;
         }
         layoutSlaveAnchorName.setVisibility(View.VISIBLE);
-        Object tagData = layoutSlaveAnchorName.getTag(R.ViewIds.tag_data);
+        Object tagData = layoutSlaveAnchorName.getTag(R.id.tag_data);
         // The previous user is kept in the view tag. If the uuid matches, this returns after
         // making the bar visible, so the avatar and name are not reloaded. A null stored uuid
         // always counts as different.
@@ -4315,7 +4315,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 return;
             }
         }
-        layoutSlaveAnchorName.setTag(R.ViewIds.tag_data, userInfo);
+        layoutSlaveAnchorName.setTag(R.id.tag_data, userInfo);
         tvSlaveAnchorName.setText(StringUtils2.ellipsizeByCharWidth(userInfo.getNickName(), 6));
         ivSlaveAnchorAvatar.setBorderWidth(DisplayUtils.dpToPx(this, 1.0F));
         ivSlaveAnchorAvatar.setBorderColor(Color.parseColor("#FFD676"));
@@ -4350,10 +4350,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (svgImgLoad.o()) {
                 return;
             }
-            svgImgLoad.setTag(R.ViewIds.svg_stop_paly, false);
+            svgImgLoad.setTag(R.id.svg_stop_paly, false);
             SvgaImageCache.getInstance().loadSvgaSimple(this, svgImgLoad, "verticalscreen_liveloading.svga");
         } else {
-            svgImgLoad.setTag(R.ViewIds.svg_stop_paly, true);
+            svgImgLoad.setTag(R.id.svg_stop_paly, true);
             svgImgLoad.C();
         }
     }
@@ -4417,7 +4417,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             proLiveContent.setVisibility(View.VISIBLE);
         }
         fragmentLiveState = FragmentLiveState.create();
-        transaction.add(R.ViewIds.pro_live_content, fragmentLiveState, "fragmentLiveState");
+        transaction.add(R.id.pro_live_content, fragmentLiveState, "fragmentLiveState");
         // commitAllowingStateLoss lets this run after onSaveInstanceState without throwing. The
         // transaction may then be lost on restore.
         transaction.commitAllowingStateLoss();

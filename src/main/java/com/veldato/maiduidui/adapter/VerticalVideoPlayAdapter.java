@@ -17,7 +17,7 @@ import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.view.VerticalVideoPlayContentView;
 
 import ad.shortvideo.pendant.AutoVideoState;
-import ad.shortvideo.pendant.VerticalPlayerRenderParam;
+import ad.bean.VerticalRenderParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
     public static final String UPDATE_COMMENT = "update_comment";   // 评论
     public static final String UPDATE_SHARE = "update_share";   // 分享
 
-    private VerticalPlayerRenderParam vodRenderSize;
+    private VerticalRenderParam vodRenderSize;
     private AutoVideoState vodData;
     private AutoVideoListener onVerticalVideoPlayContentViewCallback;
 
@@ -71,7 +71,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
         }
         String type = payloads.get(0).toString();
         VerticalVideoPlayContentView contentView =
-                (VerticalVideoPlayContentView) holder.getView(R.ViewIds.vertical_video_play_content_view);
+                (VerticalVideoPlayContentView) holder.getView(R.id.vertical_video_play_content_view);
         if (TextUtils.equals(UPDATE_LIKE, type)) {
             contentView.bindLikeState();
         } else if (TextUtils.equals(UPDATE_FOLLOW, type)) {
@@ -114,7 +114,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
     public void convert(BaseHolder holder, AutoVideoItem item) {
         int position = holder.getBindingAdapterPosition();
         VerticalVideoPlayContentView contentView =
-                (VerticalVideoPlayContentView) holder.getView(R.ViewIds.vertical_video_play_content_view);
+                (VerticalVideoPlayContentView) holder.getView(R.id.vertical_video_play_content_view);
 
         contentView.setVodRenderSize(vodRenderSize);
         contentView.setVodData(vodData);
@@ -150,7 +150,7 @@ public class VerticalVideoPlayAdapter extends BaseAdapter<AutoVideoItem> {
         this.vodData = vodData;
     }
 
-    public void setVodRenderSize(VerticalPlayerRenderParam vodRenderSize) {
+    public void setVodRenderSize(VerticalRenderParam vodRenderSize) {
         this.vodRenderSize = vodRenderSize;
     }
 }

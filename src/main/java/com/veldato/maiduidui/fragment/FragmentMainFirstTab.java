@@ -82,7 +82,7 @@ import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
 import app.util5.ListUtils;
 import app.util5.StringUtils;
-import app.theme.ColorResolver;
+import theme.ColorResolver;
 import app.analytics.LogManager;
 import ui.dialog.SystemBarUtils;
 import app.account.TabColorResolver;
@@ -127,7 +127,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.event.ReloadEvent;
 import app.event.LoginOutEvent;
 import app.event.StringEvent;
-import utils.EventBusHelper;
+import app.util5.EventBusHelper;
 import bus.EventBusCenter;
 import android.view.MotionEvent;
 import app.event.BooleanEvent;
@@ -3093,7 +3093,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             alpha = 0F;
         }
         getCurrentTabModel().setCurrentAlpha(alpha);
-        View clTabBg = mFindViewUtils.findView(R.ViewIds.cl_tab_bg);
+        View clTabBg = mFindViewUtils.findView(R.id.cl_tab_bg);
         clTabBg.setAlpha(alpha);
         float minDy = 1F * scrollY;
         try {

@@ -95,7 +95,7 @@ import contentlist.ListExposureLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import netutil.NetworkUtils;
+import playback.NetworkUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -105,7 +105,7 @@ import refresh.OnMultiPurposeListener;
 import ui.refresh.api.RefreshComponent;
 import ui.refresh.api.RefreshLayout;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class FragmentRecommend extends BaseInnerTabFragment implements TabChangeListener, VideoListPageListener {
 

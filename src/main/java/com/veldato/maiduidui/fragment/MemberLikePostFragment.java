@@ -60,7 +60,7 @@ import contentlist.ListExposureLogger;
 
 import app.ui2.StateAdapter;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class MemberLikePostFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
 
@@ -154,7 +154,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
                     return;
                 }
                 if (lastVisibleItem >= currentPage) {
-                    if (!NetworkUtils.d(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         return;
                     }
                     loadPostData(indexPage + 1);
@@ -202,7 +202,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
      * true.
      */
     private boolean checkNetworkState() {
-        if (!NetworkUtils.d(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showShortMessage(getActivity(), "网络异常，请检查网络设置");
             return true;
         } else {
@@ -396,7 +396,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
         super.onDestroyView();
         mContentPageController.onDestroy();
         isInit = false;
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //加载贴贴成功之后 更新列表数据

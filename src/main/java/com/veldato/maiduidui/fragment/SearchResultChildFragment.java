@@ -23,7 +23,7 @@ import app.GridLayoutUtils;
 import app.SearchKeys;
 import app.AppLaunchState;
 import app.playback.DensityUtils;
-import app.playback.NetworkUtils;
+import playback.NetworkUtils;
 import app.navigation.MddRouter;
 import app.plugin.PluginRegistry;
 import app.util.HkKeysKt;
@@ -49,7 +49,7 @@ import app.event.SearchResultEvent;
 import app.event.UuidEvent;
 import ad.shortvideo.pendant.SearchTopInternalAdBean;
 import contentlist.SearchReportHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.SearchActivity;

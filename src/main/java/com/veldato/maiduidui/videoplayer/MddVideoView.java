@@ -93,12 +93,12 @@ import java.util.Objects;
 
 import common.CacheFiles;
 import app.util5.ClickThrottle;
-import common.ConfigStore;
+import config.ConfigStore;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import common.FileUtils;
 import common.ListUtils;
-import common.Logger;
+import app.common.Logger;
 import common.VideoPreloadManager;
 
 import analytics.AnalyticsReporter;

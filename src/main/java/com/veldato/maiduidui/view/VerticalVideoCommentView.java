@@ -28,7 +28,7 @@ import com.veldato.maiduidui.fragment.AutoPlayCommentFragment;
 import app.callback2.StringMatcher;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import util.ViewBackgroundUtil;
+import app.util5.DrawableUtils;
 
 /**
  * Comment panel for the vertical player: wraps an AutoPlayFrameLayout and the embedded
@@ -85,12 +85,12 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
     public final void updateSendButton(boolean z) {
         if (z) {
             sendButton.setTextColor(Color.WHITE);
-            final GradientDrawable createGradientDrawable = ViewBackgroundUtil.roundedGradientDp(context, Color.parseColor("#FF7DCEFF"), Color.parseColor("#FF00A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
-            ViewBackgroundUtil.applyBackground(sendButton, createGradientDrawable);
+            final GradientDrawable createGradientDrawable = DrawableUtils.roundedGradientDp(context, Color.parseColor("#FF7DCEFF"), Color.parseColor("#FF00A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
+            DrawableUtils.applyBackground(sendButton, createGradientDrawable);
         } else {
             sendButton.setTextColor(Color.parseColor("#66FFFFFF"));
-            final GradientDrawable createGradientDrawable2 = ViewBackgroundUtil.roundedGradientDp(context, Color.parseColor("#667DCEFF"), Color.parseColor("#6600A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
-            ViewBackgroundUtil.applyBackground(sendButton, createGradientDrawable2);
+            final GradientDrawable createGradientDrawable2 = DrawableUtils.roundedGradientDp(context, Color.parseColor("#667DCEFF"), Color.parseColor("#6600A9FF"), 30, GradientDrawable.Orientation.LEFT_RIGHT);
+            DrawableUtils.applyBackground(sendButton, createGradientDrawable2);
         }
     }
 
@@ -134,13 +134,13 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
     public final void init(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_vertical_comment, this);
-        this.bgTopView = findViewById(R.ViewIds.bg_top_view);
-        this.sendButton = findViewById(R.ViewIds.text_send_btn);
+        this.bgTopView = findViewById(R.id.bg_top_view);
+        this.sendButton = findViewById(R.id.text_send_btn);
         this.sendButton.setOnClickListener(this);
         this.bgTopView.setOnClickListener(this);
-        titleLayout = findViewById(R.ViewIds.layout_title);
-        sayText = findViewById(R.ViewIds.text_say);
-        closeButton = findViewById(R.ViewIds.img_right_close);
+        titleLayout = findViewById(R.id.layout_title);
+        sayText = findViewById(R.id.text_say);
+        closeButton = findViewById(R.id.img_right_close);
 
         // 创建分段圆角背景（上8dp 下0dp）
         final int bgColor = ContextCompat.getColor(getContext(), R.color.bg_vertical_comment);
@@ -149,10 +149,10 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top corners are rounded by 8dp.
         float[] cornerRadii = new float[]{rc, rc, rc, rc, 0f, 0f, 0f, 0f};
-        final GradientDrawable drawableBg = ViewBackgroundUtil.strokedSolidRadii(context, bgColor, bgColor, 0f, cornerRadii);
-        ViewBackgroundUtil.applyBackground(titleLayout, drawableBg);
+        final GradientDrawable drawableBg = DrawableUtils.strokedSolidRadii(context, bgColor, bgColor, 0f, cornerRadii);
+        DrawableUtils.applyBackground(titleLayout, drawableBg);
 
-        this.autoPlayLayout = findViewById(R.ViewIds.layout_auto_play);
+        this.autoPlayLayout = findViewById(R.id.layout_auto_play);
 
         this.autoPlayLayout.setRadioSize(0.9F);
         this.autoPlayLayout.setStyleModel(1);
@@ -201,8 +201,8 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         });
         int colorTransBg2 = Color.parseColor("#14FFFFFF");
         //输入框背景
-        GradientDrawable inputBgSelector = ViewBackgroundUtil.strokedRoundedColored(context, colorTransBg2, colorTransBg2, 0f, 30f);
-        ViewBackgroundUtil.applyBackground(sayText, inputBgSelector);
+        GradientDrawable inputBgSelector = DrawableUtils.strokedRoundedColored(context, colorTransBg2, colorTransBg2, 0f, 30f);
+        DrawableUtils.applyBackground(sayText, inputBgSelector);
         updateSendButton(false);
         sayText.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
         this.activity = activity;
         // The activity must host an AutoPlayCommentFragment under post_fragment; a null result
         // fails on the next line.
-        commentFragment = (AutoPlayCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.ViewIds.post_fragment);
+        commentFragment = (AutoPlayCommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.post_fragment);
         commentFragment.setBottomCloseListener(new StringMatcher() {
             @Override
             public boolean matches(String str) {

@@ -40,7 +40,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 
 import app.common.LiveUtils;
 
-import cell.CenteredImageSpan;
+import app.common.toast.CenteredImageSpan;
 import cell.ColoredTextSpan;
 
 import app.lazyview.LazyViewHolder;
@@ -60,9 +60,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import viewhost.CommentViewHost;
+import app.comment.host.CommentViewHost;
 import theme.ColorResolver;
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * 投票视图，根据投票类型加载对应布局
@@ -409,7 +409,7 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
             // animation stops.
             coverSvga.setClearsAfterStop(false);
             coverSvga.setFillMode(SVGAImageView.FillMode.Forward);
-            coverSvga.setCallback(new SvgaCallback() {
+            coverSvga.setCallback(new SVGACallback() {
                 @Override
                 public void onPause() {
                 }

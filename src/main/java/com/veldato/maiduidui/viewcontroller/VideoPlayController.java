@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.player.ActivityStateUtils;
 import app.player.AdPlaybackStats;
 import app.player.MainPlaybackStats;
-import app.player.NetworkUtils;
+import playback.NetworkUtils;
 import app.player.PlayDurationUtil;
 import app.player.PlayStatsReporter;
 import app.player.PlaybackStats;
@@ -134,8 +134,8 @@ import app.rennodor.PcdnManager2;
 
 import ad.bean.DownStyleResult;
 import ad.bean.SmallBannerAdBean;
-import ad.bean.TaskPrizeToast;
-import ad.bean.VideoPlayState;
+import ad.shortvideo.pendant.ToastMessage;
+import com.veldato.maiduidui.entry.VodDetailData;
 import ad.bean.VodStatusModel;
 
 import dialog2.CommonDialog;
@@ -152,11 +152,10 @@ import app.download2.DownloadManager;
 
 import plugins.PluginRegistry;
 
-import bizlog.BusinessLogUtil;
+import app.debug.DebugLogger;
 
-import jsonkit.GsonHolder;
 
-import router.Router;
+import app.navigation.MddRouter;
 
 import playerstyle.StyleChangeListener;
 import playerstyle.ThumbStyle;
@@ -182,7 +181,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public VodStyleStore vodStyleHelper;
 
-    public final VideoPlayState episodeState;
+    public final VodDetailData episodeState;
 
     public final String logTag = "VideoPlayController";
 
@@ -903,7 +902,7 @@ public class VideoPlayController implements LifecycleListener {
         public void eventHandlerMessage(Message msg) {
             // what 3: buffering start, what 4: buffering end
             if (msg.what != 3 || ClickThrottle.canRun("buffer_msg", 10000L)) {
-                BusinessLogUtil.logFormat("VideoPlayController", "what=%s , arg1=%s - arg2=%s - [%s]", msg.what, msg.arg1, msg.arg2, msg.obj);
+                DebugLogger.logFormat("VideoPlayController", "what=%s , arg1=%s - arg2=%s - [%s]", msg.what, msg.arg1, msg.arg2, msg.obj);
                 if (msg.what == 4) {
                     // The time of the last logged buffering end opens a 30 s window. Inside that
                     // window, every message also dumps the buffer state. The time starts at 0, so
@@ -934,18 +933,18 @@ public class VideoPlayController implements LifecycleListener {
                 aCache = ((MddVodPlayerImpl) mediaPlayer).getAudioCachedDuration();
                 bitrate = ((MddVodPlayerImpl) mediaPlayer).getTcpSpeed();
             }
-            BusinessLogUtil.logFormat("VideoPlayController", "seek后播放器缓冲状态 playable=%s , vCache=%s, aCache=%s , tcpSpeed=%s KB/s"
+            DebugLogger.logFormat("VideoPlayController", "seek后播放器缓冲状态 playable=%s , vCache=%s, aCache=%s , tcpSpeed=%s KB/s"
                     , bufferPosition, vCache, aCache, bitrate / 1024);
         }
 
         @Override
         public void actionLog(String title, String content) {
-            BusinessLogUtil.log(title, content);
+            DebugLogger.log(title, content);
         }
 
         @Override
         public void actionLogFormat(String tag, String content, Object... args) {
-            BusinessLogUtil.logFormat(tag, content, args);
+            DebugLogger.logFormat(tag, content, args);
         }
     };
 
@@ -1242,14 +1241,14 @@ public class VideoPlayController implements LifecycleListener {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.log(tag, msg);
+        DebugLogger.log(tag, msg);
     }
 
     public final void flushLog() {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.flush();
+        DebugLogger.flush();
     }
 
 
@@ -1523,7 +1522,7 @@ public class VideoPlayController implements LifecycleListener {
 
         if (!TextUtils.isEmpty(toastStr)) {
             dismissToast();
-            TaskPrizeToast prizeToast = TaskPrizeToast.createWithDetail(1, toastStr);
+            ToastMessage prizeToast = ToastMessage.createWithDetail(1, toastStr);
             activity.putMddToastData(prizeToast);
             pendingToastShow = false;
         } else {
@@ -1718,7 +1717,7 @@ public class VideoPlayController implements LifecycleListener {
         if (!isLogEnabled) {
             return;
         }
-        BusinessLogUtil.log(tag, message);
+        DebugLogger.log(tag, message);
     }
 
     /**
@@ -2065,7 +2064,7 @@ public class VideoPlayController implements LifecycleListener {
         BaseActivity owner = activity;
         if (owner == null) return;
         owner.removeMddToastData(1);
-        TaskPrizeToast prizeToast = activity.getShowingToastData();
+        ToastMessage prizeToast = activity.getShowingToastData();
         if (prizeToast != null && prizeToast.getType() == 1) {
             activity.wantHideMddToast();
         }
@@ -2155,7 +2154,7 @@ public class VideoPlayController implements LifecycleListener {
         if (value == null) {
             return false;
         }
-        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
+        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), value.getAdvertType(), value.getRedirectValue());
         return TextUtils.equals(logInfo.getRouteId(), "1013")
                 || TextUtils.equals(logInfo.getRouteId(), "1035")
                 || value.getRedirectType() == 3
@@ -2206,7 +2205,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
 
                         String requestLogId = AdDeviceHelper.INSTANCE.buildDeviceTag();
-                        final VideoPlayVipAdModel bannerBean = GsonHolder.getGson().fromJson(v.toString(),
+                        final VideoPlayVipAdModel bannerBean = JsonUtil.getGson().fromJson(v.toString(),
                                 VideoPlayVipAdModel.class);
                         bannerBean.setRequestLogId(requestLogId);
                         PreferenceUtils.putInt("VIDEO_PLAY_VIP_BANNER_LIMIT_COUNT", data.getAnimationDisplayFrequency());
@@ -2339,7 +2338,7 @@ public class VideoPlayController implements LifecycleListener {
                         if (value == null) continue;
                         VodIconImageAdModel iconImageAdModel = VodIconImageAdModel.Companion.toBean(value.getMaterial());
                         if (iconImageAdModel == null || iconImageAdModel.getIconImage() == null) continue;
-                        RouteLogInfo logInfo = Router.parseRouteLog(value.getRouteUrl(), "-1", "-1");
+                        RouteLogInfo logInfo = MddRouter.buildLogInfo(value.getRouteUrl(), "-1", "-1");
                         // The floating icon ad is used only for route id "1013". The icon mark is
                         // set even when the image URL is empty. The redirect prefers the route's
                         // log value and falls back to the advert's own redirect value.
@@ -2660,7 +2659,7 @@ public class VideoPlayController implements LifecycleListener {
             mainHandler.removeCallbacks(refreshRunnable);
             mainHandler.removeCallbacksAndMessages(null);
         }
-        BusinessLogUtil.log("VideoPlayController", "video page onDestroy");
+        DebugLogger.log("VideoPlayController", "video page onDestroy");
         flushLog();
     }
 

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.params;
 
 import java.util.List;
 
-import json.JsonUtils;
+import app.util5.JsonUtils2;
 
 import app.common.LiveUtils;
 
@@ -39,7 +39,7 @@ public class CreatePayOrderParam {
     }
 
     /**
-     * Debug text only. The additional-goods list goes through JsonUtils.toJson rather than
+     * Debug text only. The additional-goods list goes through JsonUtils2.toJson4 rather than
      * List.toString, and numeric fields such as sceneType are wrapped in quotes, so the quoting
      * does not match the field types.
      */
@@ -54,7 +54,7 @@ public class CreatePayOrderParam {
                 ", deviceInfo='" + deviceInfo + '\'' +
                 ", sceneType='" + sceneType + '\'' +
                 ", positionListUuid='" + positionListUuid + '\'' +
-                ", strategyAdditionalGoodsList='" + JsonUtils.toJson(strategyAdditionalGoodsList) + '\'' +
+                ", strategyAdditionalGoodsList='" + JsonUtils2.toJson4(strategyAdditionalGoodsList) + '\'' +
                 ", payStrategyUuid='" + payStrategyUuid + '\'' +
                 '}';
     }

@@ -17,12 +17,12 @@ import com.veldato.maiduidui.libs.repository.model.PostModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
-import ad.bean.CommentItem
+import ad.shortvideo.pendant.FeedEntry
 import app.common2.ClickThrottle
 import app.common2.ResourceUtils
 import app.image.placeholder.Toaster
 import post.option.SelectableOptionAdapter
-import login.LoginNavigator
+import app.login.LoginRouter
 import theme.PostActionListener
 
 class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
@@ -34,7 +34,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
 
     private var optionAdapter: SelectableOptionAdapter? = null
     private var componentData: PostComponentModel? = null
-    private var detailData: CommentItem? = null
+    private var detailData: FeedEntry? = null
     private var postData: PostModel? = null
     private var optionList: ArrayList<PostComponentOptionModel> = ArrayList()
     private var componentStatus = 1
@@ -97,7 +97,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                     optionAdapter!!.setListener { option ->
                         if (componentStatus != 1) return@setListener
                         if (!UserSession.isLoggedIn()) {
-                            LoginNavigator.navigateToLogin(context)
+                            LoginRouter.showDefaultLoginDialog(context)
                             return@setListener
                         }
                         val uuid = option.uuid ?: ""
@@ -273,7 +273,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         tvLastTime = findViewById(R.id.tvLastTime)
     }
 
-    fun bindData(detail: CommentItem) {
+    fun bindData(detail: FeedEntry) {
         detailData = detail
         postData = detail.post
         componentData = detail.post.componentModel
@@ -289,7 +289,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         // login page twice.
         if (!ClickThrottle.isAllowed(500)) return
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.navigateToLogin(context)
+            LoginRouter.showDefaultLoginDialog(context)
             return
         }
         if (v?.id == R.id.tvVoteSubmit) {
