@@ -182,13 +182,13 @@ public class AgreementDialog extends Dialog {
         @SensorsDataInstrumented
         public void onClick(View v) {
             // Copies the current version code into the local accepted version before dismissing,
-            // so onAgree already sees it. A missing version code stores 0.
+            // so onConfirm already sees it. A missing version code stores 0.
             LegacySpUtil.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION",
                     LegacySpUtil.getInt(HkKeysKt.remapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0));
             dismiss();
 
             if (listener != null)
-                listener.onAgree();
+                listener.onConfirm();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
@@ -200,7 +200,7 @@ public class AgreementDialog extends Dialog {
             dismiss();
 
             if (listener != null)
-                listener.onReject();
+                listener.onCancel();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
