@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.model;
 
-import com.tencent.youtu.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 网络探测配置
