@@ -19,7 +19,7 @@ import com.veldato.maiduidui.http.model.LiveGiftModel;
 import app.common2.DeviceInfo;
 import common.ImageLoader;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Plays a blind-box opening SVGA animation full screen. Every dismiss, whether from finish, pause
@@ -74,7 +74,7 @@ public class BlindBoxGiftOpenDialog extends Dialog {
         window.setAttributes(params);
     }
 
-    public SvgaCallback svgaCallback = new SvgaCallback() {
+    public SVGACallback svgaCallback = new SVGACallback() {
         @Override
         public void onStep(int i, double v) {
 

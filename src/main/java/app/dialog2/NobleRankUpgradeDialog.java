@@ -36,7 +36,7 @@ import com.veldato.maiduidui.view.GiftNewGroupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Full-screen dialog playing a noble level-up SVGA animation. Views are bound in onCreate;
@@ -118,7 +118,7 @@ public class NobleRankUpgradeDialog extends Dialog {
         }
     }
 
-    public SvgaCallback animationCallback = new SvgaCallback() {
+    public SVGACallback animationCallback = new SVGACallback() {
         @Override
         public void onStep(int currentFrame, double percentage) {
 

@@ -1,7 +1,7 @@
 package app.util5;
 
 import com.opensource.svgaplayer.SVGAParser;
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SvgaCacheManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
         ThreadPools.getInstance().executeSingle(new Runnable() {
             @Override
             public void run() {
-                String cacheKey = b_2.h.a().d(url.toString());
+                String cacheKey = SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url.toString());
                 File cacheFile = new File(SvgaFileDownloader.this.url, cacheKey);
                 long fileSize;
                 // A file that exists with non-zero length is reused without any network call.
@@ -85,7 +85,7 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
                         // This is read before writing, so after a fresh download fileSize is 0.
                         // The wait below therefore applies only to cached files.
                         fileSize = cacheFile.length();
-                        b_2.h.a().s(cacheKey, contentLength);
+                        SvgaCacheManager.Companion.getRequireInstance().putLongValue(cacheKey, contentLength);
                         fos = new FileOutputStream(cacheFile);
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
@@ -110,7 +110,7 @@ public class SvgaFileDownloader extends SVGAParser.FileDownloader {
                     }
                 } else {
                     fileSize = cacheFile.length();
-                    b_2.h.a().s(cacheKey, cacheFile.length());
+                    SvgaCacheManager.Companion.getRequireInstance().putLongValue(cacheKey, cacheFile.length());
                 }
                 try {
                     FileInputStream inputStream = new FileInputStream(cacheFile);

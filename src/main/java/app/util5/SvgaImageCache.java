@@ -33,13 +33,13 @@ import adapterlog.ValueCallback2;
 import app.image2.FileLoadListener;
 import app.image2.ImageTargetAdapter;
 import app.image2.ResourceCallback;
-import app.svga.MemberTaskEvent;
-import app.svga.SvgaPlayCallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGACallback;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SvgaCacheManager;
 import com.veldato.maiduidui.common.R;
 import com.veldato.maiduidui.common.util.ImageType;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
@@ -243,7 +243,7 @@ public class SvgaImageCache {
      * Returns without any callback when disabled or when svgaView is null. With isMemoryCache, a
      * cached entity passing p() is shown at once and callback is not called on that path.
      */
-    public void loadSvga(final Context context, final SVGAImageView svgaView, String url, final boolean isMemoryCache, final ValueCallback2<MemberTaskEvent> callback) {
+    public void loadSvga(final Context context, final SVGAImageView svgaView, String url, final boolean isMemoryCache, final ValueCallback2<SVGADrawable> callback) {
         if (disabled) {
             return;
         }
@@ -260,7 +260,7 @@ public class SvgaImageCache {
             SVGAVideoEntity entity = getMemoryEntry(url);
             if (entity != null) {
                 if (entity.p()) {
-                    MemberTaskEvent drawable = new MemberTaskEvent(entity);
+                    SVGADrawable drawable = new SVGADrawable(entity);
                     svgaView.setVisibility(View.VISIBLE);
                     svgaView.setImageDrawable(drawable);
                     svgaView.w();
@@ -271,9 +271,9 @@ public class SvgaImageCache {
         if (isMemoryCache) {
             // Memory-cached loads store scale 2 and reset true under the c(url) key, whatever the
             // caller passed.
-            String saveKey = b_2.h.a().c(url);
-            b_2.h.a().t(saveKey, 2);
-            b_2.h.a().r(saveKey, true);
+            String saveKey = SvgaCacheManager.Companion.getRequireInstance().assetCacheKey(url);
+            SvgaCacheManager.Companion.getRequireInstance().putIntValue(saveKey, 2);
+            SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(saveKey, true);
         }
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
@@ -309,7 +309,7 @@ public class SvgaImageCache {
                         //如果已经改变了下载的svga，则返回
                         return;
                     }
-                    MemberTaskEvent drawable = new MemberTaskEvent(item);
+                    SVGADrawable drawable = new SVGADrawable(item);
                     svgaView.setVisibility(View.VISIBLE);
                     svgaView.setImageDrawable(drawable);
                     svgaView.w();
@@ -334,7 +334,7 @@ public class SvgaImageCache {
      * even on a reused view. Failures are silent. The play callback is attached only after
      * playback has started.
      */
-    public void loadSvgaWithRawCallback(final Context context, final SVGAImageView svgaView, String url, final SvgaPlayCallback callback) {
+    public void loadSvgaWithRawCallback(final Context context, final SVGAImageView svgaView, String url, final SVGACallback callback) {
         if (disabled) {
             return;
         }
@@ -349,7 +349,7 @@ public class SvgaImageCache {
                     if (isContextDestroyed(context)) {
                         return;
                     }
-                    final MemberTaskEvent drawable = new MemberTaskEvent(videoItem);
+                    final SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaView.setVisibility(View.VISIBLE);
                     svgaView.setImageDrawable(drawable);
                     svgaView.w();
@@ -378,9 +378,9 @@ public class SvgaImageCache {
         if (disabled) {
             return;
         }
-        String key = b_2.h.a().d(url);
-        b_2.h.a().t(key, scale);
-        b_2.h.a().r(key, isReset);
+        String key = SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
+        SvgaCacheManager.Companion.getRequireInstance().putIntValue(key, scale);
+        SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(key, isReset);
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
         // Set before the memory-cache check, because showSvgaEntity drops the entity unless this
@@ -441,9 +441,9 @@ public class SvgaImageCache {
         if (disabled) {
             return;
         }
-        String key = b_2.h.a().d(url);
-        b_2.h.a().t(key, scale);
-        b_2.h.a().r(key, isReset);
+        String key = SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
+        SvgaCacheManager.Companion.getRequireInstance().putIntValue(key, scale);
+        SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(key, isReset);
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
         svgaView.setTag(R.id.tag_img_cache, url);
@@ -515,9 +515,9 @@ public class SvgaImageCache {
         if (disabled) {
             return;
         }
-        String key = b_2.h.a().d(url);
-        b_2.h.a().t(key, scale);
-        b_2.h.a().r(key, isReset);
+        String key = SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
+        SvgaCacheManager.Companion.getRequireInstance().putIntValue(key, scale);
+        SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(key, isReset);
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
         File fileCache = getSvgaDir(context);
@@ -553,8 +553,8 @@ public class SvgaImageCache {
         if (disabled) {
             return;
         }
-        b_2.h.a().t(url, scale);
-        b_2.h.a().r(url, isReset);
+        SvgaCacheManager.Companion.getRequireInstance().putIntValue(url, scale);
+        SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(url, isReset);
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
         File fileCache = getSvgaDir(context);
@@ -605,8 +605,8 @@ public class SvgaImageCache {
         if (disabled) {
             return;
         }
-        b_2.h.a().t(url, scale);
-        b_2.h.a().r(url, isReset);
+        SvgaCacheManager.Companion.getRequireInstance().putIntValue(url, scale);
+        SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(url, isReset);
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());
         File fileCache = getSvgaDir(context);
@@ -1003,13 +1003,13 @@ public class SvgaImageCache {
         if (!TextUtils.equals((String) svgaView.getTag(R.id.tag_img_cache), url)) {
             return;
         }
-        MemberTaskEvent drawable = new MemberTaskEvent(entity);
+        SVGADrawable drawable = new SVGADrawable(entity);
         svgaView.setVisibility(View.VISIBLE);
         svgaView.setImageDrawable(drawable);
         svgaView.w();
         if (mListener != null) {
-            double with = entity.o().b();
-            double height = entity.o().a();
+            double with = entity.o().getWidth();
+            double height = entity.o().getHeight();
             mListener.onSuccess(drawable, with, height);
         }
     }
@@ -1178,7 +1178,7 @@ public class SvgaImageCache {
     }
 
     public static String getCacheFileName(String url) {
-        return b_2.h.a().d(url);
+        return SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
     }
 
     public static boolean isCached(Context context, String dictName) {
@@ -1847,7 +1847,7 @@ public class SvgaImageCache {
      * A non-null defaultDrawable is shown at once and url is never loaded. On success the callback
      * runs before the drawable is set on the view.
      */
-    public void loadSvgaWithCallback(final Context context, final SVGAImageView svgaView, String url, final MemberTaskEvent defaultDrawable, final ValueCallback2<MemberTaskEvent> callback) {
+    public void loadSvgaWithCallback(final Context context, final SVGAImageView svgaView, String url, final SVGADrawable defaultDrawable, final ValueCallback2<SVGADrawable> callback) {
         if (disabled) {
             return;
         }
@@ -1867,7 +1867,7 @@ public class SvgaImageCache {
                     if (isContextDestroyed(context)) {
                         return;
                     }
-                    final MemberTaskEvent drawable = new MemberTaskEvent(videoItem);
+                    final SVGADrawable drawable = new SVGADrawable(videoItem);
                     if (callback != null) {
                         callback.onResult(drawable);
                     }
@@ -1909,9 +1909,9 @@ public class SvgaImageCache {
             }
         }
         if (isMemoryCache) {
-            String saveKey = b_2.h.a().c(url);
-            b_2.h.a().t(saveKey, 2);
-            b_2.h.a().r(saveKey, true);
+            String saveKey = SvgaCacheManager.Companion.getRequireInstance().assetCacheKey(url);
+            SvgaCacheManager.Companion.getRequireInstance().putIntValue(saveKey, 2);
+            SvgaCacheManager.Companion.getRequireInstance().putBooleanValue(saveKey, true);
         }
         final SVGAParser parser = SVGAParser.e.d();
         parser.w(context.getApplicationContext());

@@ -93,8 +93,8 @@ class SvgaTextSpan(
         // 若创建时未指定宽高，使用 SVGA 动画自身的尺寸（1:1）
         if (width <= 0 || height <= 0) {
             // If the reported size is not positive, the current drawWidth or drawHeight is kept.
-            val vw = entity.o().b().toInt().takeIf { it > 0 } ?: drawWidth
-            val vh = entity.o().a().toInt().takeIf { it > 0 } ?: drawHeight
+            val vw = entity.o().width.toInt().takeIf { it > 0 } ?: drawWidth
+            val vh = entity.o().height.toInt().takeIf { it > 0 } ?: drawHeight
             if (width <= 0) drawWidth = vw
             if (height <= 0) drawHeight = vh
         }

@@ -26,7 +26,7 @@ import app.common.LiveUtils;
 import app.util5.DrawableUtils;
 import app.util5.SvgaImageCache;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Header overlay for a live room: name, logo, view count and a follow button. The follow button
@@ -201,7 +201,7 @@ public class FragmentLiveEmpty extends BaseFragment {
     }
 
 
-    public SvgaCallback svgaCallback = new SvgaCallback() {
+    public SVGACallback svgaCallback = new SVGACallback() {
         @Override
         public void onPause() {
         }

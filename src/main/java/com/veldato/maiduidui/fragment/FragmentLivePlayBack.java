@@ -60,7 +60,7 @@ import app.util5.DrawableUtils;
 import app.util5.SoftKeyboardWatcher;
 import app.util5.SvgaImageCache;
 
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 import app.callback.LiveRoomListener;
 
@@ -593,7 +593,7 @@ public class FragmentLivePlayBack extends BaseFragment implements ChatMessageDis
             // 关注
             if (UserSession.isLoggedIn()) {
                 // 显示加载动画
-                SvgaImageCache.getInstance().loadSvga(getContext(), imgTopFollow, "follow_loading.svga", new SvgaCallback() {
+                SvgaImageCache.getInstance().loadSvga(getContext(), imgTopFollow, "follow_loading.svga", new SVGACallback() {
                     @Override
                     public void onPause() {
 

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.analytics.LogManager;
 
-import app.svga.EntityDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import app.svga.SvgaCallback;
 
 import app.common.LiveSessionManager;
@@ -697,7 +697,7 @@ public class GiftNewGroupView extends LinearLayout {
                 return;
             }
 
-            EntityDrawable drawable = new EntityDrawable(svgaVideoEntity);
+            SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
             DoubleRect rect = svgaVideoEntity.o();
 
             fullGiftImage.m();

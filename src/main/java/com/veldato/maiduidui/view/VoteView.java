@@ -62,7 +62,7 @@ import java.util.Map;
 
 import viewhost.CommentViewHost;
 import theme.ColorResolver;
-import svga.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * 投票视图，根据投票类型加载对应布局
@@ -409,7 +409,7 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
             // animation stops.
             coverSvga.setClearsAfterStop(false);
             coverSvga.setFillMode(SVGAImageView.FillMode.Forward);
-            coverSvga.setCallback(new SvgaCallback() {
+            coverSvga.setCallback(new SVGACallback() {
                 @Override
                 public void onPause() {
                 }

@@ -1169,7 +1169,7 @@ public class VideoPlayController implements LifecycleListener {
 
         public ClickEffectResource(DownStyleResult<VodClickEffectStyleModel> result) {
             localFile = (File) result.getFiles().get(result.getData().getResUrl());
-            cacheKey = com.opensource.svgaplayer.b_2.h.a().d(result.getData().getResUrl());
+            cacheKey = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(result.getData().getResUrl());
         }
 
         @NonNull

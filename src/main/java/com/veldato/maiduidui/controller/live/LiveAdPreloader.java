@@ -78,7 +78,7 @@ public class LiveAdPreloader {
     public static String cachePathFor(String url) {
         SvgaImageCache.getInstance();
         File cacheDir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        String key = com.opensource.svgaplayer.b_2.h.a().d(url);
+        String key = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
         File file = new File(cacheDir, key);
         return file.toString();
     }
@@ -268,7 +268,7 @@ public class LiveAdPreloader {
     public final File ensureCached(String url) {
         SvgaImageCache.getInstance();
         File cacheDir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        String key = com.opensource.svgaplayer.b_2.h.a().d(url);
+        String key = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
         File file = new File(cacheDir, key);
 
         // 命中

@@ -11,7 +11,7 @@ import model.VodTouchStyle
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 import com.opensource.svgaplayer.SVGAImageView
-import svga.SvgaCallback
+import com.opensource.svgaplayer.SVGACallback as SvgaCallback
 
 /**
  * Overlay that plays an SVGA at the touch point: it fades in, plays once, then fades out and hides
