@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.cmic.data.sdk.log.k_2;
+import com.cmic.data.sdk.log.SdkUtils;
 
 import java.util.Iterator;
 
@@ -86,8 +86,8 @@ public class LogReporter {
         LogPacket logPacket = new LogPacket();
         LogPacket.LogBody logBody = new LogPacket.LogBody();
         LogPacket.LogHeader logHeader = new LogPacket.LogHeader();
-        logHeader.setMsgId(k_2.a());
-        logHeader.setTimestamp(k_2.j());
+        logHeader.setMsgId(SdkUtils.createMsgId());
+        logHeader.setTimestamp(SdkUtils.currentTime());
         logHeader.setAppId(SdkConfig.getAppId());
         logHeader.setVersion("2.0");
         logHeader.setSign(logHeader.generateSign());
@@ -96,7 +96,7 @@ public class LogReporter {
         logPacket.setHeader(logHeader);
 
         try {
-            String traceId = k_2.s();
+            String traceId = SdkUtils.createTraceId();
 
             Log2.debug("TYRZDataAgent_SendLog", "log data: " + logPacket.toJSONObject().toString());
             String uploadUrl = "https://log2.tracking.example:9443/log/logReport";
@@ -137,14 +137,14 @@ public class LogReporter {
             rec.setParentSDKVersion(mixSdkVersion);
             rec.setClientType("android");
             rec.setNetworkType(String.valueOf(NetworkUtil.getNetworkType(context)));
-            rec.setOperatorType(k_2.n(context));
+            rec.setOperatorType(SdkUtils.getOperatorType(context));
             rec.setRequestTime(bundle.getString("startTime", ""));
-            rec.setResponseTime(k_2.j());
+            rec.setResponseTime(SdkUtils.currentTime());
             rec.setRequestType(bundle.getString("requestType", ""));
             rec.setResultCode(resultCode);
             rec.setExceptionStackTrace(buildStackTraces(e));
-            rec.setAppName(k_2.b(context));
-            rec.setAppVersion(k_2.p(context));
+            rec.setAppName(SdkUtils.getAppName(context));
+            rec.setAppVersion(SdkUtils.getAppVersion(context));
             rec.setBrand(DeviceInfo.getBrand());
             rec.setReqDevice(DeviceInfo2.getDeviceModel());
             rec.setReqSystem(DeviceInfo2.getOsVersion());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.cmic.data.sdk.log.k_2;
+import com.cmic.data.sdk.log.SdkUtils;
 
 import org.json.JSONObject;
 
@@ -18,34 +18,34 @@ public class SysLogReporter {
             public void doWork() {
                 Log2.error("TYRZDataAgent_SysLog", "有READ_PHONE_STATE权限？" + (PermissionUtil.hasPermission(appContext, "android.permission.READ_PHONE_STATE") ? Boolean.TRUE : Boolean.FALSE));
                 JSONObject object = new JSONObject();
-                bundle.putString("startTime", k_2.j());
+                bundle.putString("startTime", SdkUtils.currentTime());
 
                 try {
-                    object.put("pid", k_2.q());
+                    object.put("pid", SdkUtils.getPid());
                     object.put("protocolVersion", "1.0");
-                    String sendTime = k_2.j();
+                    String sendTime = SdkUtils.currentTime();
                     String deviceDetail = (String) DataAgent.storage.getValue("", "");
                     object.put("sign", DigestUtil.md5Hex(SdkConfig.getAppId() + "1.0nm_cmcc_tracking_android_1.0.0" + sendTime + deviceDetail));
                     object.put("sdkVersion", "nm_cmcc_tracking_android_1.0.0");
                     object.put("", DataAgent.storage.getValue("", ""));
                     object.put("", deviceDetail);
                     object.put("appId", SdkConfig.getAppId());
-                    object.put("appName", k_2.b(appContext));
-                    object.put("appVersion", k_2.p(appContext));
+                    object.put("appName", SdkUtils.getAppName(appContext));
+                    object.put("appVersion", SdkUtils.getAppVersion(appContext));
                     object.put("sendTime", sendTime);
-                    object.put("deviceDetail", k_2.l());
-                    object.put("brand", k_2.o());
-                    object.put("system", k_2.r());
-                    object.put("screenWidth", k_2.k(appContext));
-                    object.put("screenHeight", k_2.i(appContext));
-                    object.put("screenDensity", k_2.f(appContext));
-                    object.put("countryCode", k_2.g());
-                    object.put("languageCode", k_2.m());
-                    object.put("operatorType", k_2.n(context));
+                    object.put("deviceDetail", SdkUtils.getDeviceDetail());
+                    object.put("brand", SdkUtils.getBrand());
+                    object.put("system", SdkUtils.getSystemVersion());
+                    object.put("screenWidth", SdkUtils.getScreenWidth(appContext));
+                    object.put("screenHeight", SdkUtils.getScreenHeight(appContext));
+                    object.put("screenDensity", SdkUtils.getScreenDensity(appContext));
+                    object.put("countryCode", SdkUtils.getCountryCode());
+                    object.put("languageCode", SdkUtils.getLanguageCode());
+                    object.put("operatorType", SdkUtils.getOperatorType(context));
                     object.put("networkType", NetworkUtil.getNetworkType(appContext));
                     object.put("networkClass", NetworkUtil.getNetworkClass(appContext));
                     String pkgName = appContext.getPackageName();
-                    object.put("appsign", DigestUtil.digestToHex(k_2.e(appContext, pkgName)));
+                    object.put("appsign", DigestUtil.digestToHex(SdkUtils.getSignature(appContext, pkgName)));
                     if (AgentChecks.isNetworkAvailable(context)) {
                         SysLogReporter.uploadSysLog(context, object.toString(), bundle);
                     }
@@ -65,7 +65,7 @@ public class SysLogReporter {
                 url = "https://da.appstore.example/udata_v5/appsdk/postsyslog";
             }
 
-            String traceId = k_2.s();
+            String traceId = SdkUtils.createTraceId();
             int resultCode = HttpPoster.postEvent(url, traceId, sysLogRecordJson);
             // Keeps the record for a later retry when the post did not succeed
             if (1 != resultCode) {
