@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import boost.RouteDelegate;
-import boost.RouteDelegateDefaults;
+import com.idlefish.flutterboost.FlutterBoostDelegate;
 
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
@@ -174,7 +173,7 @@ public class FlutterBoostManager {
         if (handler == null) {
             handler = new Handler();
         }
-        FlutterBoost.l().r(application, new RouteDelegate() {
+        FlutterBoost.l().r(application, new FlutterBoostDelegate() {
             @Override
             public void pushNativeRoute(com.idlefish.flutterboost.b_2 options) {
                 if (FlutterBoostManager.getListener() != null) {
@@ -202,7 +201,7 @@ public class FlutterBoostManager {
 
             @Override
             public boolean popRoute(com.idlefish.flutterboost.b_2 options) {
-                return RouteDelegateDefaults.popRoute(this, options);
+                return FlutterBoostDelegate.super.popRoute(options);
             }
         }, new FlutterBoost.Callback() {
             @Override

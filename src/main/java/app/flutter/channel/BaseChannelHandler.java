@@ -5,8 +5,8 @@ import com.veldato.flutter.MddBoostFlutterActivity;
 import com.veldato.flutter.model.FlutterRequestModel;
 import com.veldato.flutter.model.FlutterRequestParam;
 
-import event.EventCallback;
-import event.Listener;
+import com.idlefish.flutterboost.EventListener;
+import com.idlefish.flutterboost.ListenerRemover;
 import app.flutter.FlutterChannelBridge;
 import app.lifecycle3.FlutterBridge;
 import app.flutter.page.SeldaLorHandler;
@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public abstract class BaseChannelHandler implements FlutterBridge {
 
-    public EventCallback eventCallback;
+    public EventListener eventCallback;
     public SeldaLorHandler channel;
     public MddBoostFlutterActivity activity;
 
-    public List<Listener> listeners = new ArrayList<>();
+    public List<ListenerRemover> listeners = new ArrayList<>();
 
     public BaseChannelHandler() {
         // Bound once in the constructor, so every registered listener shares this one callback
@@ -54,7 +54,7 @@ public abstract class BaseChannelHandler implements FlutterBridge {
         // Listeners are removed but the list keeps its entries, so a later onDetach calls remove()
         // on the same listeners again.
         if (listeners != null && !listeners.isEmpty()) {
-            for (Listener listener : listeners) {
+            for (ListenerRemover listener : listeners) {
                 listener.remove();
             }
         }

@@ -5,8 +5,8 @@ import com.veldato.flutter.MddBoostFlutterActivity;
 import com.veldato.flutter.model.FlutterRequestModel;
 import com.veldato.flutter.model.FlutterRequestParam;
 
-import event.EventListener2;
-import event.Subscription;
+import com.idlefish.flutterboost.EventListener;
+import com.idlefish.flutterboost.ListenerRemover;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +23,8 @@ import channel.ChannelHandler;
 public abstract class BaseChannelHandler implements ChannelHandler {
     public MddBoostFlutterActivity activity;
     public PageBridge bridge;
-    public List<Subscription> subscriptions;
-    public EventListener2 listener;
+    public List<ListenerRemover> subscriptions;
+    public EventListener listener;
 
     public BaseChannelHandler() {
         // Created here so that subclass addSubscriptions calls can add to it right away.
@@ -64,7 +64,7 @@ public abstract class BaseChannelHandler implements ChannelHandler {
         // A null or empty list does nothing. The list itself is left as it is.
         if (this.subscriptions != null) {
             if (!this.subscriptions.isEmpty()) {
-                for (Subscription subscription : this.subscriptions) {
+                for (ListenerRemover subscription : this.subscriptions) {
                     subscription.remove();
                 }
             }
