@@ -1,0 +1,14 @@
+// Stand-in for the Youzan mall SDK (no registry serves it): the mall pages show in the served X5
+// web view; the Youzan account service is not reached. A mall page's "userInfoAuthorize" event.
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsAuthEvent implements Event {
+    @Override
+    public String subscribe() {
+        return "userInfoAuthorize";
+    }
+
+    public abstract void call(Context context, boolean needLogin);
+}

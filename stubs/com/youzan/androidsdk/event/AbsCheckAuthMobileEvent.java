@@ -1,0 +1,15 @@
+// Stand-in for the Youzan mall SDK (no registry serves it): the mall pages show in the served X5
+// web view; the Youzan account service is not reached. A mall page's "checkAuthMobile" event.
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsCheckAuthMobileEvent implements Event {
+    @Override
+    public String subscribe() {
+        return "checkAuthMobile";
+    }
+
+    public void call(Context context) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Youzan mall SDK (no registry serves it): the mall pages show in the served X5
+// web view; the Youzan account service is not reached. A mall page's "custom" event.
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+public abstract class AbsCustomEvent implements Event {
+    @Override
+    public String subscribe() {
+        return "custom";
+    }
+
+    public abstract void callAction(Context context, String action, String data);
+}
