@@ -7,8 +7,8 @@ import java.net.NoRouteToHostException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import org.vellerio.model.ValidationException
-import org.vellerio.transport.RouterException
+import org.jupnp.model.ValidationException
+import org.jupnp.transport.RouterException
 
 /**
  * The codes are plain string constants, so telemetry and listeners can compare them without

@@ -1,7 +1,7 @@
 package app.cast.discovery
 
 import com.android.cast.dlna.dmc.DeferredDeviceEventType
-import org.vellerio.model.meta.Device
+import org.jupnp.model.meta.Device
 
 /**
  * Buffers device discovery events while deferral is enabled.

@@ -6,7 +6,7 @@ import com.android.cast.dlna.core.diagnostics.CastDiagnostics
 import com.android.cast.dlna.core.diagnostics.CastFunnelStage
 import com.android.cast.dlna.dmc.DescriptorNoResponseThrottler
 import java.net.URL
-import org.vellerio.model.types.UDN
+import org.jupnp.model.types.UDN
 
 /**
  * Emits descriptor no-response diagnostics with throttling.

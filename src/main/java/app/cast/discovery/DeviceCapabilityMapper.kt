@@ -1,8 +1,8 @@
 package app.cast.discovery
 
 import com.android.cast.dlna.dmc.DLNACastManager
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.Service
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.Service
 
 /**
  * Maps UPnP [Device] topology into a lightweight [DeviceCapabilityProfile].

@@ -1,7 +1,7 @@
 package app.cast.discovery
 
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.RemoteDevice
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.RemoteDevice
 
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.

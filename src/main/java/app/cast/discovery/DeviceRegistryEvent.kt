@@ -1,7 +1,7 @@
 package app.cast.discovery
 
 import com.android.cast.dlna.dmc.DeviceRegistryEventType
-import org.vellerio.model.meta.Device
+import org.jupnp.model.meta.Device
 
 /**
  * Pairs a registry change type with the device it concerns.

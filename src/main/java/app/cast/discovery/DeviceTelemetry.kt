@@ -1,6 +1,6 @@
 package app.cast.discovery
 
-import org.vellerio.model.meta.Device
+import org.jupnp.model.meta.Device
 
 /**
  * Device identity extraction and telemetry builders.

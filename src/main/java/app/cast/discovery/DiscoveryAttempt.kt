@@ -1,7 +1,7 @@
 package app.cast.discovery
 
 import com.android.cast.dlna.dmc.DiscoverySearchCoordinator
-import org.vellerio.model.types.DeviceType
+import org.jupnp.model.types.DeviceType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledFuture
 

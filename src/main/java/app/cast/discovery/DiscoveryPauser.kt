@@ -3,7 +3,7 @@ package app.cast.discovery
 import com.android.cast.dlna.core.LogPhase
 import com.android.cast.dlna.core.Logger
 import com.android.cast.dlna.core.NetworkLayer
-import org.vellerio.android.AndroidUpnpService
+import org.jupnp.android.AndroidUpnpService
 
 /**
  * Pauses and resumes SSDP/UDP discovery network updates.

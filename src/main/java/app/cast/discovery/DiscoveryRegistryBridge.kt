@@ -8,10 +8,10 @@ import com.android.cast.dlna.core.NetworkLayer
 import com.android.cast.dlna.core.diagnostics.CastDiagnostics
 import com.android.cast.dlna.dmc.DiscoveryFailureFormatter
 import com.android.cast.dlna.dmc.DiscoveryFailureThrottler
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.RemoteDevice
-import org.vellerio.registry.DefaultRegistryListener
-import org.vellerio.registry.Registry
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.RemoteDevice
+import org.jupnp.registry.DefaultRegistryListener
+import org.jupnp.registry.Registry
 
 /**
  * Bridges velleRio registry callbacks to a simplified DeviceListener,

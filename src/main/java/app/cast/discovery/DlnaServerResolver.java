@@ -2,12 +2,12 @@ package app.cast.discovery;
 
 import java.util.Locale;
 
-import org.vellerio.model.meta.Device;
-import org.vellerio.model.meta.DeviceDetails;
-import org.vellerio.model.meta.DeviceIdentity;
-import org.vellerio.model.meta.ManufacturerDetails;
-import org.vellerio.model.meta.ModelDetails;
-import org.vellerio.model.meta.RemoteDeviceIdentity;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
+import org.jupnp.model.meta.DeviceIdentity;
+import org.jupnp.model.meta.ManufacturerDetails;
+import org.jupnp.model.meta.ModelDetails;
+import org.jupnp.model.meta.RemoteDeviceIdentity;
 
 /**
  * Classifies a discovered UPnP device by matching the SSDP server header first, then the

@@ -1,7 +1,7 @@
 package app.dlna.control
 
-import org.vellerio.support.model.BrowseFlag
-import org.vellerio.support.model.DIDLContent
+import org.jupnp.support.model.BrowseFlag
+import org.jupnp.support.model.DIDLContent
 
 /** 内容目录接口。 */
 interface ContentDirectory {

@@ -3,8 +3,8 @@ package app.dlna.control
 import com.android.cast.dlna.core.Logger
 import com.android.cast.dlna.core.NetworkLayer
 import com.android.cast.dlna.dmc.control.SetUriFailureKind
-import org.vellerio.model.action.ActionInvocation
-import org.vellerio.model.message.UpnpResponse
+import org.jupnp.model.action.ActionInvocation
+import org.jupnp.model.message.UpnpResponse
 
 object FailureClassifier {
     /**

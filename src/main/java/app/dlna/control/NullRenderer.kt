@@ -1,10 +1,10 @@
 package app.dlna.control
 
-import org.vellerio.support.model.BrowseFlag
-import org.vellerio.support.model.DIDLContent
-import org.vellerio.support.model.MediaInfo
-import org.vellerio.support.model.PositionInfo
-import org.vellerio.support.model.TransportInfo
+import org.jupnp.support.model.BrowseFlag
+import org.jupnp.support.model.DIDLContent
+import org.jupnp.support.model.MediaInfo
+import org.jupnp.support.model.PositionInfo
+import org.jupnp.support.model.TransportInfo
 
 /**
  * 空渲染器实现。

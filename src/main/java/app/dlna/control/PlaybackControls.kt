@@ -1,8 +1,8 @@
 package app.dlna.control
 
-import org.vellerio.support.model.MediaInfo
-import org.vellerio.support.model.PositionInfo
-import org.vellerio.support.model.TransportInfo
+import org.jupnp.support.model.MediaInfo
+import org.jupnp.support.model.PositionInfo
+import org.jupnp.support.model.TransportInfo
 
 /** 播放控制接口。 */
 interface PlaybackControls {

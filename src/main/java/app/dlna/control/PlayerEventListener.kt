@@ -1,11 +1,11 @@
 package app.dlna.control
 
-import org.vellerio.model.meta.Device
-import org.vellerio.support.avtransport.lastchange.AVTransportVariable
-import org.vellerio.support.lastchange.EventedValue
-import org.vellerio.support.model.TransportState
-import org.vellerio.support.renderingcontrol.lastchange.EventedValueChannelMute
-import org.vellerio.support.renderingcontrol.lastchange.EventedValueChannelVolume
+import org.jupnp.model.meta.Device
+import org.jupnp.support.avtransport.lastchange.AVTransportVariable
+import org.jupnp.support.lastchange.EventedValue
+import org.jupnp.support.model.TransportState
+import org.jupnp.support.renderingcontrol.lastchange.EventedValueChannelMute
+import org.jupnp.support.renderingcontrol.lastchange.EventedValueChannelVolume
 
 /**
  * DLNA 播放事件监听器。

@@ -1,6 +1,6 @@
 package app.dlna.control
 
-import org.vellerio.support.lastchange.EventedValue
+import org.jupnp.support.lastchange.EventedValue
 
 /**
  * Every callback defaults to a no-op and sid may be null, so implementers override only what they

@@ -1,6 +1,6 @@
 package org.vellerio.controlpoint.event;
 
-import org.vellerio.controlpoint.ActionCallback;
+import org.jupnp.controlpoint.ActionCallback;
 
 /**
  * Wraps one ActionCallback. The field is public, so getCallback returns whatever was last

@@ -1,9 +1,9 @@
 package org.vellerio.controlpoint.event;
 
-import org.vellerio.model.message.header.MXHeader;
-import org.vellerio.model.message.header.STAllHeader;
-import org.vellerio.model.message.header.UpnpHeader;
-import org.vellerio.model.types.NotificationSubtype;
+import org.jupnp.model.message.header.MXHeader;
+import org.jupnp.model.message.header.STAllHeader;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.model.types.NotificationSubtype;
 
 public class Search {
 

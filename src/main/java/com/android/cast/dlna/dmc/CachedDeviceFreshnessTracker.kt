@@ -1,8 +1,8 @@
 package com.android.cast.dlna.dmc
 
 import app.cast.discovery.CachedDeviceFreshness
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.RemoteDeviceIdentity
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.RemoteDeviceIdentity
 import java.util.concurrent.ConcurrentHashMap
 
 /**

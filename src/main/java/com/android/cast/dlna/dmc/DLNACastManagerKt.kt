@@ -5,16 +5,16 @@ import com.android.cast.dlna.core.diagnostics.CastAttemptType
 import com.android.cast.dlna.core.diagnostics.CastDiagnostics
 import com.android.cast.dlna.core.diagnostics.CastFunnelStage
 import app.dlna.control.PlayerEventListener
-import org.vellerio.model.message.header.STAllHeader
-import org.vellerio.model.message.header.ServiceTypeHeader
-import org.vellerio.model.message.header.UDADeviceTypeHeader
-import org.vellerio.model.message.header.UpnpHeader
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.RemoteDeviceIdentity
-import org.vellerio.model.types.DeviceType
-import org.vellerio.model.types.ServiceType
-import org.vellerio.support.lastchange.EventedValue
-import org.vellerio.support.model.TransportState
+import org.jupnp.model.message.header.STAllHeader
+import org.jupnp.model.message.header.ServiceTypeHeader
+import org.jupnp.model.message.header.UDADeviceTypeHeader
+import org.jupnp.model.message.header.UpnpHeader
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.RemoteDeviceIdentity
+import org.jupnp.model.types.DeviceType
+import org.jupnp.model.types.ServiceType
+import org.jupnp.support.lastchange.EventedValue
+import org.jupnp.support.model.TransportState
 
 /**
  * Counts distinct renderers by UDN, so several cached entries with the same UDN count once.

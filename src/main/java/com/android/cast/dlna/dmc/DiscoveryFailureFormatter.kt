@@ -1,6 +1,6 @@
 package com.android.cast.dlna.dmc
 
-import org.vellerio.model.ValidationException
+import org.jupnp.model.ValidationException
 
 internal object DiscoveryFailureFormatter {
     /**

@@ -34,12 +34,12 @@ import kotlin.Unit;
 import java.io.File;
 import java.util.List;
 
-import org.vellerio.model.meta.Device;
-import org.vellerio.model.meta.RemoteDevice;
-import org.vellerio.support.model.MediaInfo;
-import org.vellerio.support.model.PositionInfo;
-import org.vellerio.support.model.TransportInfo;
-import org.vellerio.support.model.TransportState;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.support.model.MediaInfo;
+import org.jupnp.support.model.PositionInfo;
+import org.jupnp.support.model.TransportInfo;
+import org.jupnp.support.model.TransportState;
 
 /**
  * Forwards device discovery callbacks and playback commands to castSession. Static members use no

@@ -17,9 +17,9 @@ import app.dlna.DeviceInfo
 import app.cast.discovery.DlnaServerResolver
 import dlna.CastControlError
 import dlna.DlnaDeviceWrapper
-import org.vellerio.model.meta.Device
-import org.vellerio.support.model.PositionInfo
-import org.vellerio.support.model.TransportState
+import org.jupnp.model.meta.Device
+import org.jupnp.support.model.PositionInfo
+import org.jupnp.support.model.TransportState
 import app.dlna.player.BaseDlnaPlayer
 import app.util5.ClickThrottle
 import app.util5.ThreadPools

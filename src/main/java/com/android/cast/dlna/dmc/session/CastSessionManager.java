@@ -39,15 +39,15 @@ import app.cast.discovery.DeviceCollectionListener;
 import app.cast.discovery.DeviceRegistryEvent;
 import app.cast.discovery.PlaybackDiagnostics;
 
-import org.vellerio.model.meta.Device;
-import org.vellerio.model.meta.RemoteDevice;
-import org.vellerio.model.meta.RemoteDeviceIdentity;
-import org.vellerio.model.types.UDN;
-import org.vellerio.support.lastchange.EventedValue;
-import org.vellerio.support.model.MediaInfo;
-import org.vellerio.support.model.PositionInfo;
-import org.vellerio.support.model.TransportInfo;
-import org.vellerio.support.model.TransportState;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.model.meta.RemoteDeviceIdentity;
+import org.jupnp.model.types.UDN;
+import org.jupnp.support.lastchange.EventedValue;
+import org.jupnp.support.model.MediaInfo;
+import org.jupnp.support.model.PositionInfo;
+import org.jupnp.support.model.TransportInfo;
+import org.jupnp.support.model.TransportState;
 
 import app.dlna.control.ControlCallback;
 import app.dlna.control.PlaybackControls;
