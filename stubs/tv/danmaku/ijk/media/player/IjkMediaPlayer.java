@@ -1,0 +1,520 @@
+// Stand-in for ijkplayer (no registry serves it): the native player is not rebuilt; it plays nothing.
+// It keeps its data source, options, listeners and volume, reports no media (size 0, duration 0,
+// never playing) and never calls its listeners: no prepare ever completes.
+package tv.danmaku.ijk.media.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.danmaku.ijk.media.player.bean.SelectCodecParam;
+import tv.danmaku.ijk.media.player.listener.FFProxyLogCallback;
+import tv.danmaku.ijk.media.player.listener.IJKEventListener;
+import tv.danmaku.ijk.media.player.listener.IjkAllNativeLogListener;
+import tv.danmaku.ijk.media.player.listener.IjkM3U8RequestListener;
+import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
+
+public final class IjkMediaPlayer implements IMediaPlayer {
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_SWS = 3;
+    public static final int OPT_CATEGORY_PLAYER = 4;
+    public static final int SDL_FCC_RV32 = 0x32335652;
+    public static final int FFP_PROPV_DECODER_UNKNOWN = 0;
+    public static final int FFP_PROPV_DECODER_AVCODEC = 1;
+    public static final int FFP_PROPV_DECODER_MEDIACODEC = 2;
+
+    public interface HLSPreSelectBitrateCallback {
+        int onSelectBitrateIndex(int prevIndex, Bundle bundle);
+    }
+
+    public interface HlsInsertAdSegmentListCallback {
+        Bundle onHlsInsertAdSegmentListCallback();
+    }
+
+    public interface TcpReadPerSecByteLimitCallback {
+        long onTcpReadPerSecByteLimitCallback(long prevByteLimit, long duration);
+    }
+
+    public interface VideoColorSpaceRecCallback {
+        int onVideoColorSpaceRecCallback(int prevColorSpaceValue, int width, int height, int duration);
+    }
+
+    private static Boolean ffLogProxyLogEnable;
+    private static FFProxyLogCallback ffProxyLogCallback;
+    private static int logLevel;
+    private static final Map<String, String> DNS_CACHE = new HashMap<>();
+
+    private final Map<String, Object> options = new HashMap<>();
+    private String dataSource;
+    private IMediaDataSource mediaDataSource;
+    private boolean looping;
+    private float leftVolume = 1f;
+    private float rightVolume = 1f;
+    private float speed;
+    private OnPreparedListener onPreparedListener;
+    private OnCompletionListener onCompletionListener;
+    private OnBufferingUpdateListener onBufferingUpdateListener;
+    private OnSeekCompleteListener onSeekCompleteListener;
+    private OnVideoSizeChangedListener onVideoSizeChangedListener;
+    private OnErrorListener onErrorListener;
+    private OnInfoListener onInfoListener;
+    private OnTimedTextListener onTimedTextListener;
+    private IJKEventListener eventListener;
+    private HLSPreSelectBitrateCallback hlsPreSelectBitrateCallback;
+    private IjkAllNativeLogListener allNativeLogListener;
+    private IjkM3U8RequestListener m3u8RequestListener;
+    private HlsInsertAdSegmentListCallback hlsInsertAdSegmentListCallback;
+    private TcpReadPerSecByteLimitCallback tcpReadPerSecByteLimitCallback;
+    private VideoColorSpaceRecCallback videoColorSpaceRecCallback;
+
+    public static void native_setLogLevel(int level) {
+        logLevel = level;
+    }
+
+    public static Boolean getFFLogProxyLogEnableStatus() {
+        return ffLogProxyLogEnable;
+    }
+
+    public static boolean setFFLogProxyLogEnable(boolean enable) {
+        ffLogProxyLogEnable = enable;
+        return true;
+    }
+
+    public static void setFfProxyLogCallback(FFProxyLogCallback callback) {
+        ffProxyLogCallback = callback;
+    }
+
+    /** Keeps a resolved address for a domain; 0 on success. */
+    public static int setDomainDnsCache(int type, String domain, String ip, int port, int live) {
+        synchronized (DNS_CACHE) {
+            DNS_CACHE.put(domain + ":" + port, ip);
+        }
+        return 0;
+    }
+
+    /** Drops a kept address; 0 when it was kept, -1 otherwise. */
+    public static int removeDomainDnsCache(String domain, int port) {
+        synchronized (DNS_CACHE) {
+            return DNS_CACHE.remove(domain + ":" + port) != null ? 0 : -1;
+        }
+    }
+
+    public static int removeAllDnsCache() {
+        synchronized (DNS_CACHE) {
+            DNS_CACHE.clear();
+        }
+        return 0;
+    }
+
+    public void setOption(int category, String name, String value) {
+        options.put(category + ":" + name, value);
+    }
+
+    public void setOption(int category, String name, long value) {
+        options.put(category + ":" + name, value);
+    }
+
+    public void setEventListener(IJKEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public void setHlSonSelectBitrateCallback(HLSPreSelectBitrateCallback callback) {
+        this.hlsPreSelectBitrateCallback = callback;
+    }
+
+    public void setAllNativeLogListener(IjkAllNativeLogListener listener) {
+        this.allNativeLogListener = listener;
+    }
+
+    public void setIjkM3U8HttpListener(IjkM3U8RequestListener listener) {
+        this.m3u8RequestListener = listener;
+    }
+
+    public void setHlsInsertAdSegmentListCallback(HlsInsertAdSegmentListCallback callback) {
+        this.hlsInsertAdSegmentListCallback = callback;
+    }
+
+    public void setTcpReadPerSecByteLimitCallback(TcpReadPerSecByteLimitCallback callback) {
+        this.tcpReadPerSecByteLimitCallback = callback;
+    }
+
+    public void setVideoColorSpaceRecCallback(VideoColorSpaceRecCallback callback) {
+        this.videoColorSpaceRecCallback = callback;
+    }
+
+    public void setLimitMaxHLSList(int size) {
+        setOption(OPT_CATEGORY_PLAYER, "limit-max-hls-list", size);
+    }
+
+    public void setHlsHttpLogDisable(int disable) {
+        setOption(OPT_CATEGORY_PLAYER, "hls-http-log-disable", disable);
+    }
+
+    public void setBufferControlEnable(int enable) {
+        setOption(OPT_CATEGORY_PLAYER, "buffer-control-enable", enable);
+    }
+
+    public void setBufferCheckPercent(int percent) {
+        setOption(OPT_CATEGORY_PLAYER, "buffer-check-percent", percent);
+    }
+
+    public void setReadFrameOutTime(long micros) {
+        setOption(OPT_CATEGORY_PLAYER, "read-frame-out-time", micros);
+    }
+
+    public void setSeekMaxDeviation(long micros) {
+        setOption(OPT_CATEGORY_PLAYER, "seek-max-deviation", micros);
+    }
+
+    public void setEnableAccurateSeek(int state) {
+        setOption(OPT_CATEGORY_PLAYER, "enable-accurate-seek", state);
+    }
+
+    public void setMaxFrameDuration(double seconds) {
+        options.put(OPT_CATEGORY_PLAYER + ":max-frame-duration", seconds);
+    }
+
+    public void setLimitMinBufferDuration(long duration) {
+        setOption(OPT_CATEGORY_PLAYER, "limit-min-buffer-duration", duration);
+    }
+
+    public void setSmoothStreamIndex(int index) {
+        setOption(OPT_CATEGORY_PLAYER, "smooth-stream-index", index);
+    }
+
+    /** No frame is decoded, so there is nothing to refresh. */
+    public void forceRefreshNextVideoFrame() {
+    }
+
+    public void refreshBufferCount() {
+    }
+
+    /** Nothing is decoded: no decoder is in use. */
+    public int getVideoDecoder() {
+        return FFP_PROPV_DECODER_UNKNOWN;
+    }
+
+    public SelectCodecParam getSelectCodecParam() {
+        return new SelectCodecParam();
+    }
+
+    /** There is no native player. */
+    public long getNativeMediaPlayer() {
+        return 0;
+    }
+
+    public long getVideoCachedDuration() {
+        return 0;
+    }
+
+    public long getAudioCachedDuration() {
+        return 0;
+    }
+
+    public long getTrafficStatisticByteCount() {
+        return 0;
+    }
+
+    public long getExpendStatisticByteCount() {
+        return 0;
+    }
+
+    public long getAdTotalDuration() {
+        return 0;
+    }
+
+    public long getMddFirstAdTsInsertTime(int streamIndex) {
+        return -1;
+    }
+
+    public int getCurrentPtsAdTag() {
+        return -1;
+    }
+
+    public float getCurrentMddSourcePts() {
+        return 0;
+    }
+
+    public long getBufferSwitchShutdownCount() {
+        return 0;
+    }
+
+    public long getBufferQueueCloseCount() {
+        return 0;
+    }
+
+    public int getIsReadOutTime() {
+        return 0;
+    }
+
+    public void setBufferDisable(int level) {
+        setOption(OPT_CATEGORY_PLAYER, "buffer-disable", level);
+    }
+
+    public void openVideoRenderPtsCallback(int state) {
+        setOption(OPT_CATEGORY_PLAYER, "video-render-pts-callback", state);
+    }
+
+    public void openAudioRenderPtsCallback(int state) {
+        setOption(OPT_CATEGORY_PLAYER, "audio-render-pts-callback", state);
+    }
+
+    public void enableVolumeFilter(int enable) {
+        setOption(OPT_CATEGORY_PLAYER, "volume-filter", enable);
+    }
+
+    public void setMaxBufferTime(int seconds) {
+        setOption(OPT_CATEGORY_PLAYER, "max-buffer-time", seconds);
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    /** The play speed, or {@code defaultSpeed} when none was set. */
+    public float getSpeed(float defaultSpeed) {
+        return speed > 0 ? speed : defaultSpeed;
+    }
+
+    public long getCurrentSeek() {
+        return 0;
+    }
+
+    public float getCurrentVideoPts() {
+        return 0;
+    }
+
+    public long getTcpSpeed() {
+        return 0;
+    }
+
+    public long getLastReadPacketTime() {
+        return 0;
+    }
+
+    public long getVideoCachedBytes() {
+        return 0;
+    }
+
+    public long getAudioCachedBytes() {
+        return 0;
+    }
+
+    public float getVideoOutputFramesPerSecond() {
+        return 0;
+    }
+
+    public float getVideoDecodeFramesPerSecond() {
+        return 0;
+    }
+
+    /** The stream's bit rates: none, since no stream is open. */
+    public Bundle getBitrateInfo() {
+        return new Bundle();
+    }
+
+    public void replaceDisplay(SurfaceHolder holder, boolean releaseOld) {
+    }
+
+    public void selectTrack(int stream) {
+    }
+
+    public void deselectTrack(int stream) {
+    }
+
+    /** No stream is open, so no track is selected. */
+    public int getSelectedTrack(int trackType) {
+        return -1;
+    }
+
+    @Override
+    public IjkTrackInfo[] getTrackInfo() {
+        return new IjkTrackInfo[0];
+    }
+
+    @Override
+    public MediaInfo getMediaInfo() {
+        MediaInfo info = new MediaInfo();
+        info.mMediaPlayerName = "ijkplayer";
+        info.mMeta = new IjkMediaMeta();
+        return info;
+    }
+
+    @Override
+    public void setDisplay(SurfaceHolder sh) {
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+    }
+
+    @Override
+    public void setDataSource(Context context, Uri uri) {
+        setDataSource(context, uri, null);
+    }
+
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        this.dataSource = uri == null ? null : uri.toString();
+    }
+
+    @Override
+    public void setDataSource(String path) {
+        this.dataSource = path;
+    }
+
+    @Override
+    public void setDataSource(IMediaDataSource source) {
+        this.mediaDataSource = source;
+        this.dataSource = null;
+    }
+
+    @Override
+    public String getDataSource() {
+        return dataSource;
+    }
+
+    /** No decoder here: the source is never opened, so no prepared (or error) call follows. */
+    @Override
+    public void prepareAsync() {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return false;
+    }
+
+    @Override
+    public void seekTo(long msec) {
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return 0;
+    }
+
+    @Override
+    public long getDuration() {
+        return 0;
+    }
+
+    @Override
+    public void release() {
+        reset();
+    }
+
+    @Override
+    public void reset() {
+        dataSource = null;
+        mediaDataSource = null;
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        this.leftVolume = leftVolume;
+        this.rightVolume = rightVolume;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return 0;
+    }
+
+    @Override
+    public void setAudioStreamType(int streamType) {
+    }
+
+    @Override
+    public int getVideoSarNum() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoSarDen() {
+        return 0;
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    @Override
+    public boolean isLooping() {
+        return looping;
+    }
+
+    @Override
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        this.onPreparedListener = listener;
+    }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        this.onCompletionListener = listener;
+    }
+
+    @Override
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+        this.onBufferingUpdateListener = listener;
+    }
+
+    @Override
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        this.onSeekCompleteListener = listener;
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        this.onVideoSizeChangedListener = listener;
+    }
+
+    @Override
+    public void setOnErrorListener(OnErrorListener listener) {
+        this.onErrorListener = listener;
+    }
+
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+        this.onInfoListener = listener;
+    }
+
+    @Override
+    public void setOnTimedTextListener(OnTimedTextListener listener) {
+        this.onTimedTextListener = listener;
+    }
+}
