@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer's drawable (no registry serves SVGAPlayer): holds the entity and the
 // current frame and draws nothing. Both the real member names and the short ones the callers use
-// are here: cleared / i(), currentFrame / j(), scaleType / k().
+// are here: cleared / i(), currentFrame / j(), scaleType / k(), release a().
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
@@ -91,6 +91,11 @@ public class SVGADrawable extends Drawable {
 
     public void k(ImageView.ScaleType scaleType) {
         setScaleType(scaleType);
+    }
+
+    /** Releases what the drawable holds; it shows nothing afterwards. */
+    public void a() {
+        setCleared(true);
     }
 
     @Override

@@ -4,7 +4,6 @@ package com.cmic.tyrz_android_common.utils;
 
 import android.util.Base64;
 
-import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -23,13 +22,13 @@ public final class RSAUtil {
     }
 
     /** Null when it fails. */
-    public String byPublicKeyEncrypt(String publicKey, String data) {
+    public String byPublicKeyEncrypt(String publicKey, byte[] data) {
         try {
             PublicKey key = KeyFactory.getInstance("RSA")
                     .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            return Base64.encodeToString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+            return Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);
         } catch (GeneralSecurityException | RuntimeException e) {
             RzLogUtils.e("RSAUtil", e);
             return null;
