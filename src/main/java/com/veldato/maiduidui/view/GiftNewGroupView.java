@@ -36,8 +36,8 @@ import org.jetbrains.annotations.NotNull;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.svga.EntityDrawable;
 import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import app.common.LiveSessionManager;
 import app.common.LiveUtils;
@@ -697,7 +697,7 @@ public class GiftNewGroupView extends LinearLayout {
                 return;
             }
 
-            EntityDrawable drawable = new EntityDrawable(svgaVideoEntity);
+            SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
             DoubleRect rect = svgaVideoEntity.o();
 
             fullGiftImage.m();
