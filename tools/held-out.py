@@ -13,8 +13,9 @@ and repeats until the rest compiles.
   --dry-run                         print what would change, write nothing
 Each run writes target/held-out-errors.txt: every failing file with the compiler's messages.
 
-Lists only shrink: a file that compiled before and fails now is reported as a regression
-(mend it), and is not added to a list. held-out/twins.txt (the copy of a class that stands
+Lists only shrink: a file of the first commit that compiled before and fails now is reported as
+a regression (mend it), and is not added to a list; a file added since then that fails (waiting
+for what it uses) is held out with the rest. held-out/twins.txt (the copy of a class that stands
 twice and is not built) and held-out/pieces.txt (A.N pieces) are never recomputed.
 """
 import argparse, os, re, subprocess, sys, shutil, tempfile, time
@@ -41,6 +42,15 @@ def read_list(path):
     if not os.path.exists(path):
         return set()
     return {l.strip() for l in open(path) if l.strip() and not l.startswith('#')}
+
+
+def first_commit_sources():
+    """The source files of the first commit (relative to src/main/java)."""
+    root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=ROOT, capture_output=True,
+                          text=True).stdout.split()[-1]
+    out = subprocess.run(['git', 'ls-tree', '-r', '--name-only', root, 'src/main/java'], cwd=ROOT,
+                         capture_output=True, text=True).stdout.split('\n')
+    return {os.path.relpath(p, 'src/main/java') for p in out if p}
 
 
 def all_sources():
@@ -127,7 +137,7 @@ def compile_kotlin(kt, java, extra_src, cp, out):
         return set()
     plugin = [j for j in kotlin_compiler_cp().split(os.pathsep) if 'kotlin-lombok-compiler-plugin' in j]
     args = ['-d', out, '-cp', os.pathsep.join(cp), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-            '-nowarn', '-Xjvm-default=all-compatibility', '-module-name', 'maiduidui', '-Xplugin=' + plugin[0]]
+            '-nowarn', '-Xjvm-default=all-compatibility', '-Xnullability-annotations=@android.annotation:warn', '-module-name', 'maiduidui', '-Xplugin=' + plugin[0]]
     args += kts + list(java) + [f for f in extra_src if f.endswith('.java')]
     fd, argfile = tempfile.mkstemp(suffix='.args')
     with os.fdopen(fd, 'w') as f:
@@ -236,7 +246,13 @@ def main():
         for f in sorted(failing):
             fh.write(f + '\n' + ''.join('    ' + m + '\n' for m in ERRORS.get(os.path.realpath(os.path.join(SRC, f)), [])))
     log('why each file fails (the errors of the round that left it out): target/held-out-errors.txt')
-    regressions = sorted(f for f in failing if f not in held)
+    first = first_commit_sources()
+    regressions = sorted(f for f in failing if f not in held and f in first)
+    new_out = sorted(f for f in failing if f not in held and f not in first)
+    if new_out:
+        log('%d files added since the first commit fail for now (held out with the rest):' % len(new_out))
+        for f in new_out:
+            print('  ' + f)
     now_in = sorted(f for f in cands & held if f in ok)
     if regressions and not a.init:
         log('REGRESSION: %d files that the build compiled fail now (mend them; they are not listed):' % len(regressions))
@@ -249,7 +265,7 @@ def main():
         return
     new = {}
     for f in failing:
-        if f in held or a.init:
+        if f in held or a.init or f not in first:
             new.setdefault(part_of(f), set()).add(f)
     os.makedirs(LISTS, exist_ok=True)
     touched = set(new) | ({p for p in lists if parts is None or p in parts})
