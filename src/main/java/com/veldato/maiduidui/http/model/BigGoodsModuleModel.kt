@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 
 /**
  * Every field is nullable, so absent values stay null. Both item lists carry TransformHKParam, and

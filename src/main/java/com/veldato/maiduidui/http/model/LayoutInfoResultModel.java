@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 /**
  * Description：获取后台布局文件和角色相关信息返回

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.http.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 /**
  * 首页模块-轮播信息model

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.http.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import ad.shortvideo.pendant.InfoFlowAdConfig;
 

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.http.model;
 
 import android.text.TextUtils;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 /**
  * Plain data holder for one service account. routeUrl and showFollowAnim are transient, so they

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 
 /**
  * uuid defaults to -1; nullable string parameters have no default.

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import java.util.List;
 

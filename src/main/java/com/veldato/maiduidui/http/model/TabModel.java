@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 import com.veldato.maiduidui.model.TabLogInfo;
 import com.veldato.maiduidui.skin.Skin;
 import com.veldato.maiduidui.util.YouthModeHelper;

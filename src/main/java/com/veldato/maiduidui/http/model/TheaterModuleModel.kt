@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.http.model
 
 import app.util5.NumberUtils2
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 
 /**

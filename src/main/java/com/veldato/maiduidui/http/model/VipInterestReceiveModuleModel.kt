@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 
 /**
  * Every member may be null, so check each before reading nested fields.

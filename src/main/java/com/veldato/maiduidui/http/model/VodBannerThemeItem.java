@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 /**
  * One video entry inside a banner theme. Only name and description carry TransformHKParam, so

@@ -6,7 +6,7 @@ import app.playback.TimeFormatter
 import com.google.gson.annotations.SerializedName
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel
 
 //瀑布流内容项

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.http.model.collectionVod
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 
 /**
  * 影视墙专题 模块数据

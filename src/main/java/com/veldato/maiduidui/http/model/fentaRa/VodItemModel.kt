@@ -3,7 +3,7 @@ package com.veldato.maiduidui.http.model.fentaRa
 import app.playback.TimeFormatter
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam
+import com.veldato.maiduidui.common.hk.TransformHKParam
 
 data class VodItemModel(
     val uuid: String,

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.libs.repository.model;
 
 import android.text.TextUtils;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.libs.repository.model;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 import java.io.Serializable;
 

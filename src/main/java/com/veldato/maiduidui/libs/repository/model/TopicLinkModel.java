@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.libs.repository.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 /**
  * Holds one link title and url plus a uuid for each possible target kind; nothing here checks that

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.libs.repository.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 import com.veldato.maiduidui.libs.repository.model.interfaces.ISearchModel;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.libs.repository.remote.param;
 
-import com.veldato.maiduidui.core.sdks.opencc.transform.TransformHKParam;
+import com.veldato.maiduidui.common.hk.TransformHKParam;
 
 public class SearchAllParam extends RemoteParam {
 
