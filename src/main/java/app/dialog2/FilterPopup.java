@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.dialog.popview.FilterItemTouchHelper;
 import com.veldato.maiduidui.dialog.popview.FilterTabAdapter;
 import com.veldato.maiduidui.dialog.popview.FilterTabHolder;

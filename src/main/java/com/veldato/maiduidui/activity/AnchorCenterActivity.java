@@ -20,7 +20,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.AnchorCenterEntryAdapter;
 import com.veldato.maiduidui.adapter.LivePlaybackManageAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;

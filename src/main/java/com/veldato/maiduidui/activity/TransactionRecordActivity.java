@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.TransactionRecordAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
-import com.veldato.maiduidui.common.qmui.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.veldato.maiduidui.http.params.OrderFetchParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.log.LogFormatter;

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.http.model.ChatMsgBean;
 import com.veldato.maiduidui.http.model.ChatSessionModel;

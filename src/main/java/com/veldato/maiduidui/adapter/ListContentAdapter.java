@@ -20,7 +20,7 @@ import com.veldato.maiduidui.activity.MoreSpecialActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.http.model.ListContentListModel;
 import com.veldato.maiduidui.http.model.SpecialThemeItemModel;

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.http.model.GetOtherLiveModel;
 import com.veldato.maiduidui.http.model.LiveInfoModel;

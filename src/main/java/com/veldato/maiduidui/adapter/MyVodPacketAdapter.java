@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.http.model.BuyVodInfoModel;
 import com.veldato.maiduidui.http.model.MyVodTicketModel;
 import com.veldato.maiduidui.view.VodPacketListView;

@@ -29,7 +29,7 @@ import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.entry.RecommendData;
 import com.veldato.maiduidui.http.model.LiveInfoModel;
@@ -685,15 +685,15 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
                 // tag_second carries the adapter position that clickVodItem uses as the log index.
                 vodViewStart.setTag(R.id.tag_second, holder.getAdapterPosition());
                 vodViewStart.setTag(R.id.tag_data, vodList.get(0));
-                layoutLeft.changeDefaultStyle();
-                layoutRight.changeNoneStyle();
+                layoutLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                layoutRight.setRadiusAndShadow(0, 0, 0f);
             } else {
                 bg1.setVisibility(View.GONE);
                 bg2.setVisibility(View.GONE);
                 vodViewStart.setVisibility(View.VISIBLE);
                 vodViewEnd.setVisibility(View.VISIBLE);
-                layoutLeft.changeDefaultStyle();
-                layoutRight.changeDefaultStyle();
+                layoutLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                layoutRight.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
                 vodViewStart.bindVideo(vodList.get(0));
                 vodViewEnd.bindVideo(vodList.get(1));
                 vodViewStart.setTag(R.id.tag_first, vodList.get(0).getUuid());
@@ -709,8 +709,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             vodViewStart.setOnClickListener(clickVodItem);
             vodViewEnd.setOnClickListener(clickVodItem);
         } else {
-            layoutLeft.changeNoneStyle();
-            layoutRight.changeNoneStyle();
+            layoutLeft.setRadiusAndShadow(0, 0, 0f);
+            layoutRight.setRadiusAndShadow(0, 0, 0f);
             vodViewStart.setVisibility(View.GONE);
             vodViewEnd.setVisibility(View.GONE);
 

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.http.model.ServiceNoModel;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.view.FollowButton;

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MineMedalListActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.http.model.PlatformLevelModel;
 import com.veldato.maiduidui.http.model.TaskCenterModel;

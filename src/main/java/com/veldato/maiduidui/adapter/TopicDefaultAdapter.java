@@ -17,7 +17,7 @@ import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.util.ItemTypeUtils;

@@ -31,7 +31,7 @@ import ad.shortvideo.pendant.FeedEntry;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.CityPostListActivity;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.FastRatioConstraintLayout;
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout;
 import com.veldato.maiduidui.common.view.FastRatioLinearLayout;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 

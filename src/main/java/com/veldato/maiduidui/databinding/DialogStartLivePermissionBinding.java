@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
 /**
  * Binding for dialog_start_live_permission with thirteen required child views. getRoot() and

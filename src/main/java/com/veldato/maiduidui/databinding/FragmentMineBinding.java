@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout;
 import com.veldato.maiduidui.view.ADBannerView;
 import com.veldato.maiduidui.view.InfoFlowAdComprehensiveView2;

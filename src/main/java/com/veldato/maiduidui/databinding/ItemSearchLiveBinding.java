@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.view.LiveLogoView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.FollowButton;
 

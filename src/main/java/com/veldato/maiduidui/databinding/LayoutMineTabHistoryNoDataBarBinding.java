@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 @SuppressWarnings("unused")
 public final class LayoutMineTabHistoryNoDataBarBinding implements ViewBinding {

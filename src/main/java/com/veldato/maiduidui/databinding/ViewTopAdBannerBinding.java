@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
  * Typed references to the views of view_top_ad_banner. The root must be a QMUIFrameLayout, and

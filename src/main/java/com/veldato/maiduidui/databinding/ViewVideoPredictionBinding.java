@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 /**
  * Holds the view_video_prediction views: two images and two ViewStub placeholders under a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.model.AppOptionConfig;
 
 import app.util5.ClickThrottle;

@@ -50,8 +50,8 @@ import com.veldato.maiduidui.adapter.MineHkHistoryAdapter
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
+import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil
 import com.veldato.maiduidui.common.view.VipCircleImageView
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.MainHomeActivity
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout
 import com.veldato.maiduidui.constant.TopAdEventType
 import com.veldato.maiduidui.http.model.AppGuideItemModel

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.BaseFragment
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.veldato.maiduidui.constant.TopAdEventType
 import com.veldato.maiduidui.controller.auto.InfoFlowAdAutoShowController2
 import com.veldato.maiduidui.view.InfoFlowAdComprehensiveView2

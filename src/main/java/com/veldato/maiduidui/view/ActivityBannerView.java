@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.libs.repository.model.AdInfoModel;
 import com.veldato.maiduidui.libs.repository.model.LiveBannerModel;

@@ -20,7 +20,8 @@ import androidx.core.widget.NestedScrollView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.IQMUILayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.http.model.BuyVodInfoModel;
 import com.veldato.maiduidui.http.model.GetVodTicketGoodModel;
 import com.veldato.maiduidui.http.model.VodTicketGoodModel;
@@ -349,8 +350,7 @@ public class BuyVodPopupView extends FrameLayout {
         noLoginView = findViewById(R.id.layout_view_no_login);
         scrollView = findViewById(R.id.scroll_main);
         payActionLayout = findViewById(R.id.layout_pay_action);
-        payActionLayout.setOnlyHideBottomRadius(true);
-        payActionLayout.setRadiusAndShadow(30, 0, 50, 0.9f);
+        payActionLayout.setRadiusAndShadow(30, IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM, 50, 0.9f);
         noLoginView.setOnClickListener(new OnClickListener() {
             @SensorsDataInstrumented
             @Override

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;

@@ -12,7 +12,7 @@ import app.util5.DisplayUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.veldato.maiduidui.http.model.MddGoodsModel
 import com.veldato.maiduidui.model.AppInfoModel
 

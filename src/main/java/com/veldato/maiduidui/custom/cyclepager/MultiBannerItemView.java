@@ -32,7 +32,7 @@ import app.util5.SvgaImageCache;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.http.model.MultiBannerModel;
 import com.veldato.maiduidui.log.MinuteBitDownloadLogger;
@@ -313,7 +313,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
         // When called from the constructor, this field still holds its initializer value false.
         // setChangeNoneRadioStyle applies the style later.
         if (changeNoneRadioStyle) {
-            contentLayout.changeNoneStyle();
+            contentLayout.setRadiusAndShadow(0, 0, 0f);
         }
 
         gifImage = findViewById(R.id.riv_top_vod_image_view);
@@ -792,7 +792,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
 
     public final void updateCornerStyle(boolean isSelected) {
         if (changeNoneRadioStyle) {
-            contentLayout.changeNoneStyle();
+            contentLayout.setRadiusAndShadow(0, 0, 0f);
         } else {
             if (isSelected) {
                 contentLayout.setRadiusAndShadow(10, 10, 0.2f);

@@ -32,7 +32,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.AudienceListAdapter;
 import com.veldato.maiduidui.adapter.LiveAudienceMgrPagerAdapter;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.AudienceListFragment;
 import com.veldato.maiduidui.log.LogFormatter;

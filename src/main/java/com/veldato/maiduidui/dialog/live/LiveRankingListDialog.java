@@ -28,7 +28,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseFragment;
 import com.veldato.maiduidui.common.adapter.BaseFragmentPagerAdapter;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.LiveRankingFragment;

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.common.adapter.BaseAdapter
 import com.veldato.maiduidui.common.adapter.BaseHolder
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout
 import com.veldato.maiduidui.http.model.TabModel
 import com.veldato.maiduidui.model.ThemeConfigModel
 import app.common.AppStartupManager

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.activity.MyNobleRightActivity;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.http.model.CheckLiveUserPermissionModel;

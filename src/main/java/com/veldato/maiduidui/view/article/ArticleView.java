@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.common.view.aligntextview.AlignTextView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;

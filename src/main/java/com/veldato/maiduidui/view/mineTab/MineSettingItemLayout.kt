@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.WebActivity
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.CantoneseTalkVideoActivity
 import com.veldato.maiduidui.activity.fentaRaList.FentaRaListAllActivity
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.TheaterModuleModel
