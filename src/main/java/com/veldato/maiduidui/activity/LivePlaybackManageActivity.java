@@ -50,7 +50,7 @@ import app.network.Resource;
  * Lists the member's live playbacks in a two-column grid, loaded rowsLimit rows at a time. An edit
  * mode lets the user select and delete several playbacks at once.
  */
-public class LivePlaybackManageActivity extends BaseActivity implements PullToRefreshBase.g {
+public class LivePlaybackManageActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
     private TextView selectAllBtn;
     private ConstraintLayout deleteSelectedBtn;

@@ -250,7 +250,7 @@ public class MemberLiveListActivity extends BaseActivity {
 
         setContentView(R.layout.activity_member_live_list);
         pull = findViewById(R.id.pull);
-        pull.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 if (dataType == TYPE_MODULE) {

@@ -232,7 +232,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
             if (Status.LOADING == status
                     && (mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.REFRESHING
                     || mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.MANUAL_REFRESHING)) {
-                mPullToRefreshRecyclerView.e();
+                mPullToRefreshRecyclerView.setRefreshing();
             } else if (Status.SUCCESS == status) {
                 // The start row comes from the request that produced this result, so only a
                 // first-page response (row 0) replaces the list instead of appending to it.

@@ -68,7 +68,7 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
         netErrorView = view.findViewById(R.id.netErrorView);
         pull = view.findViewById(R.id.pull);
         pull.setMode(PullToRefreshBase.Mode.BOTH);
-        pull.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新

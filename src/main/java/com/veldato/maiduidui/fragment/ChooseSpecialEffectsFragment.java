@@ -77,7 +77,7 @@ public class ChooseSpecialEffectsFragment extends BaseFragment {
         refreshableRecyclerview = contentView.findViewById(R.id.refreshable_recyclerview);
         refreshableRecyclerview.setMode(com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
         // Only pull-down reloads. Pull-up ends the refresh at once, so this list has no paging.
-        refreshableRecyclerview.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        refreshableRecyclerview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 specialEffectViewModel.getSpecialEffect(tab_type);

@@ -134,7 +134,7 @@ public class FollowMemberFragment extends BaseFragment {
 
         pullToRefreshRecyclerView = view.findViewById(R.id.rv_hot_ranking);
         pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Without a network the refresh animation is ended at once. Otherwise the pull

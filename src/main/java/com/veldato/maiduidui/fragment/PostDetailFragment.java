@@ -3595,14 +3595,14 @@ public  class PostDetailFragment extends BaseFragment{
     public void receiveLoginEvent(LoginEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLoginOutEvent(LoginOutEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     private boolean isShowcomment;
@@ -3701,7 +3701,7 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         if (event.getPostModel().getUuid().equals(postModel.getUuid())) {
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
 

@@ -36,7 +36,7 @@ import network.Resource;
  * by startRow and rowsLimit, with pull-down refresh and load-more on scroll. Recent mode makes one
  * request with refresh disabled.
  */
-public class TopUpHistoryFragment extends BaseFragment implements PullToRefreshBase.g {
+public class TopUpHistoryFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2 {
 
     private PullToRefreshRecyclerView refreshRecyclerView;
     private RecyclerView recyclerView;

@@ -158,7 +158,7 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
         // Only pulling from the end is enabled. The start-pull handler just closes the header if
         // it fires.
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 refreshView.onRefreshComplete();

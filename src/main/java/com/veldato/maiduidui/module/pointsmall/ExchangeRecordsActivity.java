@@ -189,7 +189,7 @@ public class ExchangeRecordsActivity extends BaseActivity {
         // Keeps a 2dp gap above the first item while letting rows scroll through the padding.
         mRecyclerView.setPadding(0, DisplayUtils.dpToPx(this, 2.0F), 0, 0);
         mRecyclerView.setClipToPadding(false);
-        pull.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 loadData(0);

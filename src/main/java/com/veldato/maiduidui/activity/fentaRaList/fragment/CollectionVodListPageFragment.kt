@@ -117,9 +117,11 @@ class CollectionVodListPageFragment : BaseFragment() {
         // the bean passed to setData.
         if (isNewData) {
             binding.rvFentaRaListView.mode = PullToRefreshBase.Mode.PULL_FROM_START
-            binding.rvFentaRaListView.setOnRefreshListener {
-                fetchData()
-            }
+            binding.rvFentaRaListView.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<RecyclerView> {
+                override fun onRefresh(refreshView: PullToRefreshBase<RecyclerView>?) {
+                    fetchData()
+                }
+            })
         } else {
             binding.rvFentaRaListView.mode = PullToRefreshBase.Mode.DISABLED
         }

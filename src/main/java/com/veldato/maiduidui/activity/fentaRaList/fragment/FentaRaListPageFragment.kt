@@ -99,7 +99,7 @@ class FentaRaListPageFragment : BaseFragment() {
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
                         || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
-                binding.rvFentaRaListView.showRefreshing()
+                binding.rvFentaRaListView.setRefreshing()
             }
             if (Status.SUCCESS === resource.status) {
                 resource.data?.let {
@@ -125,7 +125,7 @@ class FentaRaListPageFragment : BaseFragment() {
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
                         || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
-                binding.rvFentaRaListView.showRefreshing()
+                binding.rvFentaRaListView.setRefreshing()
             }
 
             if (Status.SUCCESS === resource.status) {
