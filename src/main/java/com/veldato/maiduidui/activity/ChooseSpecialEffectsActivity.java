@@ -10,7 +10,7 @@ import com.veldato.maiduidui.adapter.CollectionPagerAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.ChooseSpecialEffectsFragment;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import app.analytics.MyEffectsLogger;
  */
 public class ChooseSpecialEffectsActivity extends BaseActivity {
     private SlidingTabLayout tabs;
-    private NoScrollViewPager viewpager;
+    private NoScrollViewPager2 viewpager;
     private CollectionPagerAdapter mCollectionPagerAdapter;
     /**
      * Tab titles are matched to fragments by index, so this order must match the order in which

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.callback.OnPageChangeDefListener;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.CollectionVodListFragment;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class CollectionActivity extends BaseActivity {
 
     private String[] tabArray;
     private SlidingTabLayout vTabs;
-    private NoScrollViewPager vViewPager;
+    private NoScrollViewPager2 vViewPager;
     private CollectionPagerAdapter mCollectionPagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private boolean isEditMode = false;

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.HKViewingGoodsHistoryFragment;
 import com.veldato.maiduidui.fragment.HKViewingVideoHistoryFragment;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import app.event.BooleanStateEvent;
 import app.event.BooleanUpdateEvent;
@@ -34,7 +34,7 @@ import app.bus.EventDispatcher;
  */
 public final class HKViewingHistoryActivity extends BaseActivity {
     @Nullable
-    private NoScrollViewPager mNoScrollViewPager;
+    private NoScrollViewPager2 mNoScrollViewPager;
     @Nullable
     private HKViewingHistoryTabAdapter hkViewingHistoryTabAdapter;
     @Nullable
@@ -51,7 +51,7 @@ public final class HKViewingHistoryActivity extends BaseActivity {
         setTopBarRightTextSizePx(this.getResources().getDimensionPixelOffset(R.dimen.def_14_text_size));
 
         mSlidingTabLayout = (SlidingTabLayout)this.findViewById(R.id.viewing_tabs);
-        mNoScrollViewPager = (NoScrollViewPager)this.findViewById(R.id.viewpager);
+        mNoScrollViewPager = (NoScrollViewPager2)this.findViewById(R.id.viewpager);
 
         FragmentManager fm = this.getSupportFragmentManager();
 

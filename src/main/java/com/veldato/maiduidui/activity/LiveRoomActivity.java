@@ -32,7 +32,7 @@ import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.ICommonRoom;
 import com.veldato.maiduidui.view.LiveRoomChatView;
 import com.veldato.maiduidui.view.LiveRoomGiftGivingView;
 import com.veldato.maiduidui.view.LiveScrollView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.live.FollowLiveRoomView;
 import com.veldato.maiduidui.view.live.StartLiveNumView;
 
@@ -425,7 +425,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     private ICommonRoom roomManager;
     private BaseFragment fragmentLiveState;
-    private NoScrollViewPager viewpager;
+    private NoScrollViewPager2 viewpager;
 
     private CommontFragmentPagerAdapter adapter;
 

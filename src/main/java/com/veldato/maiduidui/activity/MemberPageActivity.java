@@ -76,7 +76,7 @@ import com.veldato.maiduidui.model.PhotoResultBean;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 import com.veldato.maiduidui.view.people.PeopleItemView;
@@ -161,7 +161,7 @@ public class MemberPageActivity extends BaseActivity {
     private String memberUuid = null;
     private FrameLayout mTitleBar;
     private HeaderViewPager scrollableLayout;
-    private NoScrollViewPager viewPager;
+    private NoScrollViewPager2 viewPager;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private CommontFragmentPagerAdapter adapter;
     private float titleAlpha = 0;

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.http.model.SettingResultModel
 import com.veldato.maiduidui.http.params.SettingInfoParam
 import com.veldato.maiduidui.http.params.SettingParam
 import com.veldato.maiduidui.libs.repository.remote.Status
-import com.veldato.maiduidui.view.SwitchButton
+import com.suke.widget.SwitchButton
 import com.veldato.maiduidui.viewmodel.ConfigViewModel
 import com.veldato.maiduidui.viewmodel.SettingViewModel
 

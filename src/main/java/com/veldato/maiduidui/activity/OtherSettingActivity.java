@@ -34,7 +34,7 @@ import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.viewmodel.SettingViewModel;
 
 import java.io.File;

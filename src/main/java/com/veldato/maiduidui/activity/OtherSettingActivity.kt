@@ -24,27 +24,27 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
 
     private var viewModel: com.veldato.maiduidui.viewmodel.SettingViewModel? = null
     private var cellularPlayLayout: android.widget.RelativeLayout? = null
-    private var cellularPlayToggle: com.veldato.maiduidui.view.SwitchButton? = null
+    private var cellularPlayToggle: com.suke.widget.SwitchButton? = null
 
     private var decodePlayLayout: android.widget.RelativeLayout? = null
-    private var decodePlayToggle: com.veldato.maiduidui.view.SwitchButton? = null
+    private var decodePlayToggle: com.suke.widget.SwitchButton? = null
 
-    private var mddPlayToggle: com.veldato.maiduidui.view.SwitchButton? = null   // 播放器开关
+    private var mddPlayToggle: com.suke.widget.SwitchButton? = null   // 播放器开关
 
     private var mddDnsLayout: android.widget.RelativeLayout? = null
-    private var mddDnsToggle: com.veldato.maiduidui.view.SwitchButton? = null   // httpDNS开关
+    private var mddDnsToggle: com.suke.widget.SwitchButton? = null   // httpDNS开关
 
-    private var playerLogToggle: com.veldato.maiduidui.view.SwitchButton? = null // 播放器日志记录到日志文件
-    private var mddFreeTimeCacheToggle: com.veldato.maiduidui.view.SwitchButton? = null // 播放器奖励时段分析数据缓存
+    private var playerLogToggle: com.suke.widget.SwitchButton? = null // 播放器日志记录到日志文件
+    private var mddFreeTimeCacheToggle: com.suke.widget.SwitchButton? = null // 播放器奖励时段分析数据缓存
     private var shareLogLayout: android.widget.RelativeLayout? = null // 分享日志文件
 
-    private var mddProxySdkToggle: com.veldato.maiduidui.view.SwitchButton? = null   // 播放器缓存sdk开关
+    private var mddProxySdkToggle: com.suke.widget.SwitchButton? = null   // 播放器缓存sdk开关
     private var toNetTestLayout: android.widget.RelativeLayout? = null // 跳网络测试工具页面
 
     /**
      * 移动网络下自动播放开关，同时同步到服务端
      */
-    private val cellularCheckedChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val cellularCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
 
         // The local preference is written before the server request, so the switch state is kept
@@ -65,7 +65,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * 解码开关
      */
-    private val decodeCheckedChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val decodeCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
         PreferenceUtils.putInt(
                 "VIDEO_DECODE_PLAY",
@@ -76,7 +76,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * 播放器开关
      */
-    private val mddPlayerCheckedChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddPlayerCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         PlayerManager.getInstance().release()
 
         // Checked maps to type 2 and unchecked to type 1.
@@ -93,7 +93,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * dns开关
      */
-    private val mddDnsCheckedChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddDnsCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper.setHttpDnsEnabled(open)
 
         // Only turning DNS on refreshes the plugin registry; turning it off just clears the flag.
@@ -105,7 +105,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      *  播放器日志保存到文件开关
      */
-    private val playerLogChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val playerLogChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
         PreferenceUtils.putInt(
                 "PLAYER_LOG_SAVE_FILE",
@@ -116,14 +116,14 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      *  播放器奖励时段分析数据缓存开关
      */
-    private val freeTimeCacheChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val freeTimeCacheChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.setCacheEnabled(open)
     }
 
     /**
      * 播放器缓存sdk开关
      */
-    private val mddProxyCheckedChangeListener = com.veldato.maiduidui.view.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddProxyCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
 
         PreferenceUtils.putInt(

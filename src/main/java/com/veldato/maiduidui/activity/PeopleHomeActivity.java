@@ -74,7 +74,7 @@ import com.veldato.maiduidui.model.PhotoResultBean;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.PeopleFollowButton;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 import com.veldato.maiduidui.view.people.PeopleItemView;
@@ -186,7 +186,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
         activity.startActivityForResult(intent, FOLLOW_BACK);
     }
 
-    private NoScrollViewPager viewPager;
+    private NoScrollViewPager2 viewPager;
     private CommontFragmentPagerAdapter adapter;
 
     private HeaderViewPager scrollableLayout;
@@ -314,7 +314,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
 
         initTabViews();
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
+        viewPager = (NoScrollViewPager2) findViewById(R.id.viewPager);
         scrollableLayout = (HeaderViewPager) findViewById(R.id.scrollableLayout);
         mTitleBar = (FrameLayout) findViewById(R.id.title_bar);
         titleBgView = findViewById(R.id.title_bg_view);
@@ -1931,7 +1931,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
         return peopleHomeActivity.vBlur;
     }
 
-    public static NoScrollViewPager getViewPager(PeopleHomeActivity peopleHomeActivity) {
+    public static NoScrollViewPager2 getViewPager(PeopleHomeActivity peopleHomeActivity) {
         return peopleHomeActivity.viewPager;
     }
 

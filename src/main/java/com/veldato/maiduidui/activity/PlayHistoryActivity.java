@@ -13,7 +13,7 @@ import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.ErrorDataView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import app.event.BooleanUpdateEvent;
 import app.event.LoginEvent;
@@ -43,7 +43,7 @@ public class PlayHistoryActivity extends BaseActivity {
      */
     private boolean canEdit = true;
     private SlidingTabLayout mSlidingTabLayout;
-    private NoScrollViewPager vpSearchResult;
+    private NoScrollViewPager2 vpSearchResult;
     private PlayHistoryTabAdapter mPlayHistoryTabAdapter;
 
     private ErrorDataView errorView;

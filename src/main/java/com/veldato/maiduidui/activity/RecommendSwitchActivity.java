@@ -24,7 +24,7 @@ import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.RecommendationSwitchModel;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
 import app.event.SwitchEvent2;
@@ -235,19 +235,19 @@ public class RecommendSwitchActivity extends BaseActivity {
      */
     private void updateSwitchUi(RecommendationSwitchModel recommendationSwitchModel) {
         if (recommendationSwitchModel.getContentRecommendationSwitch() == 1) {
-            vRecommendContentToggle.updateChecked(true);
+            vRecommendContentToggle.setChecked(true);
             vSearchRecommendationSwitch.setEnabled(true);
             vFavoriteRecommendationSwitch.setEnabled(true);
             vPlayRecommendationSwitch.setEnabled(true);
 
-            vSearchRecommendationSwitch.updateChecked(recommendationSwitchModel.getSearchRecommendationSwitch() == 1);
-            vFavoriteRecommendationSwitch.updateChecked(recommendationSwitchModel.getFavoriteRecommendationSwitch() == 1);
-            vPlayRecommendationSwitch.updateChecked(recommendationSwitchModel.getPlayRecommendationSwitch() == 1);
+            vSearchRecommendationSwitch.setChecked(recommendationSwitchModel.getSearchRecommendationSwitch() == 1);
+            vFavoriteRecommendationSwitch.setChecked(recommendationSwitchModel.getFavoriteRecommendationSwitch() == 1);
+            vPlayRecommendationSwitch.setChecked(recommendationSwitchModel.getPlayRecommendationSwitch() == 1);
         } else {
-            vRecommendContentToggle.updateChecked(false);
-            vSearchRecommendationSwitch.updateChecked(false);
-            vFavoriteRecommendationSwitch.updateChecked(false);
-            vPlayRecommendationSwitch.updateChecked(false);
+            vRecommendContentToggle.setChecked(false);
+            vSearchRecommendationSwitch.setChecked(false);
+            vFavoriteRecommendationSwitch.setChecked(false);
+            vPlayRecommendationSwitch.setChecked(false);
 
             vSearchRecommendationSwitch.setEnabled(false);
             vFavoriteRecommendationSwitch.setEnabled(false);

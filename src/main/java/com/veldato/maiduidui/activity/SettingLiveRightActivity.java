@@ -16,7 +16,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.http.model.SettingModel;
 import com.veldato.maiduidui.http.params.SettingParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.viewmodel.SettingViewModel;
 
 import java.util.List;

@@ -37,7 +37,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.SettingToggleView;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.viewmodel.ConfigViewModel;
 import com.veldato.maiduidui.viewmodel.SettingViewModel;
 

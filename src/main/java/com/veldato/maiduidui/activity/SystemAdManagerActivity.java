@@ -23,7 +23,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.ThirdAdOptionConfig;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 import app.util5.LegacySpUtil;
 
@@ -91,9 +91,8 @@ public class SystemAdManagerActivity extends BaseActivity {
                 AdRecommendLogReporter.reportShakeAdSetting(isChecked ? "1" : "0");
             }
         });
-        // The shake setting defaults to on. It is applied with setCheckedImmediately, while the
-        // recommend switch uses setChecked.
-        enableShakeAdSwitch.setCheckedImmediately(LegacySpUtil.getBooleanOrDefault("SHAKE_AD_SWITCH", true));
+        // The shake setting defaults to on.
+        enableShakeAdSwitch.setChecked(LegacySpUtil.getBooleanOrDefault("SHAKE_AD_SWITCH", true));
 
         RelativeLayout rlAdShakeConfig = findViewById(R.id.rlAdShakeConfig);
         // Only visibility depends on the remote flag. The switch is bound either way.

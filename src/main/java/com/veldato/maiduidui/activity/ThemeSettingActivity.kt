@@ -15,7 +15,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.log.LogFormatter
-import com.veldato.maiduidui.view.SwitchButton
+import com.suke.widget.SwitchButton
 import nightmode.NightModeUtils
 import theme.ColorResolver
 
@@ -106,13 +106,13 @@ class ThemeSettingActivity : BaseActivity() {
     private fun syncThemeSelect() {
         if (SkinPage.isFollowSystemSupported()) {
             val uiMode = getLocalUiMode()
-            followSystemToggle.setCheckedState(uiMode == -1)
+            followSystemToggle.setChecked(uiMode == -1)
             // Selectors follow the shown appearance, not the stored mode, so with follow-system on
             // one of them still marks the current colours.
             lightSelector.isSelected = !ColorResolver.isDarkMode(this)
             darkSelector.isSelected = ColorResolver.isDarkMode(this)
         } else {
-            followSystemToggle.setCheckedState(false)
+            followSystemToggle.setChecked(false)
             // Without follow-system support the row is hidden and the toggle forced off. onClick
             // then never blocks manual choices.
             followSystemLayout.visibility = View.GONE

@@ -65,7 +65,7 @@ import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.FollowButton;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 import com.veldato.maiduidui.view.people.PeopleItemView;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
@@ -142,7 +142,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     private CommontFragmentPagerAdapter adapter;
     private View toSendBtn, layoutSelect, layoutTopicInfo, viewSelect1, viewSelect2, popBgView, tagLayout, layoutSelectTag1, layoutSelectTag2, viewInfoLeft;
 
-    private NoScrollViewPager viewPager;
+    private NoScrollViewPager2 viewPager;
 
     private FollowButton topLayoutFollow, layoutFollow;
 

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.common.adapter.CommontFragmentPagerAdapter
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout
-import com.veldato.maiduidui.view.NoScrollViewPager
+import com.veldato.maiduidui.view.NoScrollViewPager2
 import com.veldato.maiduidui.view.StateLayout
 
 /**
@@ -28,7 +28,7 @@ abstract class VipPayBaseActivity : BaseActivity() {
         findViewById(R.id.tabLayout)
     }
 
-    val viewPager: NoScrollViewPager by lazy<NoScrollViewPager> {
+    val viewPager: NoScrollViewPager2 by lazy<NoScrollViewPager2> {
         findViewById(R.id.viewPager)
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Binding for R.layout.activity_choose_special_effects. All six views must be present, or bind()
@@ -40,12 +40,12 @@ public final class ActivityChooseSpecialEffectsBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager2 viewpager;
 
   private ActivityChooseSpecialEffectsBinding(@NonNull LinearLayout rootView,
       @NonNull SlidingTabLayout followTabs, @NonNull ImageView ivBack, @NonNull View statusBar,
       @NonNull View topbarSeparateLineView, @NonNull TextView tvTitle,
-      @NonNull NoScrollViewPager viewpager) {
+      @NonNull NoScrollViewPager2 viewpager) {
     this.rootView = rootView;
     this.followTabs = followTabs;
     this.ivBack = ivBack;
@@ -118,8 +118,8 @@ public final class ActivityChooseSpecialEffectsBinding implements ViewBinding {
 
       id = R.id.viewpager;
       // The generic result is cast on assignment. A view with this id that is not a
-      // NoScrollViewPager fails with ClassCastException, not the missing-view error.
-      NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      // NoScrollViewPager2 fails with ClassCastException, not the missing-view error.
+      NoScrollViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Binding for activity_collection: a tab strip, a separator line and a pager under a LinearLayout
@@ -29,11 +29,11 @@ public final class ActivityCollectionBinding implements ViewBinding {
   public final View topbarSeparateLineView;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager2 viewpager;
 
   private ActivityCollectionBinding(@NonNull LinearLayout rootView,
       @NonNull SlidingTabLayout followTabs, @NonNull View topbarSeparateLineView,
-      @NonNull NoScrollViewPager viewpager) {
+      @NonNull NoScrollViewPager2 viewpager) {
     this.rootView = rootView;
     this.followTabs = followTabs;
     this.topbarSeparateLineView = topbarSeparateLineView;
@@ -83,7 +83,7 @@ public final class ActivityCollectionBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Typed handles to the views in activity_episode_select. An instance is only built after all five
@@ -36,12 +36,12 @@ public final class ActivityEpisodeSelectBinding implements ViewBinding {
   public final SlidingTabLayout tabs;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager2 viewpager;
 
   private ActivityEpisodeSelectBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flContent, @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatImageView ivSearch, @NonNull SlidingTabLayout tabs,
-      @NonNull NoScrollViewPager viewpager) {
+      @NonNull NoScrollViewPager2 viewpager) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.ivBack = ivBack;
@@ -106,7 +106,7 @@ public final class ActivityEpisodeSelectBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

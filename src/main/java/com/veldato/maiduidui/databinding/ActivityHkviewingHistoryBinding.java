@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Holds typed references to the tab strip and pager of activity_hkviewing_history.
@@ -25,10 +25,10 @@ public final class ActivityHkviewingHistoryBinding implements ViewBinding {
   public final SlidingTabLayout viewingTabs;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager2 viewpager;
 
   private ActivityHkviewingHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull SlidingTabLayout viewingTabs, @NonNull NoScrollViewPager viewpager) {
+      @NonNull SlidingTabLayout viewingTabs, @NonNull NoScrollViewPager2 viewpager) {
     this.rootView = rootView;
     this.viewingTabs = viewingTabs;
     this.viewpager = viewpager;
@@ -72,7 +72,7 @@ public final class ActivityHkviewingHistoryBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

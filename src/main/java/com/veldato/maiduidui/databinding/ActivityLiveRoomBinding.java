@@ -21,7 +21,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.view.LiveScrollView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.live.StartLiveNumView;
 
 /**
@@ -157,7 +157,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
   public final StartLiveNumView viewStartNum;
 
   @NonNull
-  public final NoScrollViewPager viewpager;
+  public final NoScrollViewPager2 viewpager;
 
   @NonNull
   public final ViewStub vsMultiBitrateLiveOption;
@@ -190,7 +190,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
       @NonNull TXCloudVideoView videoViewSmall, @NonNull View videoViewSmallForeground,
       @NonNull RelativeLayout videoViewSmallHolder, @NonNull View viewBgNextLive,
       @NonNull View viewBgPreLive, @NonNull StartLiveNumView viewStartNum,
-      @NonNull NoScrollViewPager viewpager, @NonNull ViewStub vsMultiBitrateLiveOption,
+      @NonNull NoScrollViewPager2 viewpager, @NonNull ViewStub vsMultiBitrateLiveOption,
       @NonNull ViewStub vsShareScreenPanel) {
     this.rootView = rootView;
     this.btnTestNext = btnTestNext;
@@ -522,7 +522,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

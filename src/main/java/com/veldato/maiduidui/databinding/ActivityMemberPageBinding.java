@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.view.LoadDefaultView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 
@@ -262,7 +262,7 @@ public final class ActivityMemberPageBinding implements ViewBinding {
   public final View vMedalLeftLine;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final NoScrollViewPager2 viewPager;
 
   @NonNull
   public final View viewSelect2;
@@ -307,7 +307,7 @@ public final class ActivityMemberPageBinding implements ViewBinding {
       @NonNull FrameLayout tvPrivateMsg, @NonNull TextView tvTitleFollowUser,
       @NonNull TextView tvVideoNum, @NonNull TextView tvVideoTitle, @NonNull View vDotChangeBg,
       @NonNull View vLeftLine, @NonNull View vLiveLayoutDivider, @NonNull View vMedalLeftLine,
-      @NonNull NoScrollViewPager viewPager, @NonNull View viewSelect2,
+      @NonNull NoScrollViewPager2 viewPager, @NonNull View viewSelect2,
       @NonNull VipCircleImageView vipTitleUserLogo, @NonNull VipCircleImageView vipUserLogo) {
     // Plain field assignments with no checks; non-null values are guaranteed by bind, not here.
     this.rootView = rootView;
@@ -900,9 +900,9 @@ public final class ActivityMemberPageBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      // Must be a NoScrollViewPager, not a plain ViewPager; callers receive that exact type
+      // Must be a NoScrollViewPager2, not a plain ViewPager; callers receive that exact type
       // through the field.
-      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

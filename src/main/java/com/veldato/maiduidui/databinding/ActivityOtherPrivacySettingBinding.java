@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Binding for the other privacy settings screen. Every field is required: bind fails unless the

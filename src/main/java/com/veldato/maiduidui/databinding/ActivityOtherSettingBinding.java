@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Binding for the other settings screen. All eighteen views are required, and the root must be a

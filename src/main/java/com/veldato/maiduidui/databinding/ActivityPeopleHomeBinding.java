@@ -22,7 +22,7 @@ import com.veldato.maiduidui.common.view.FastRatioImageView;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.common.view.marqueeview.MarqueeView;
 import com.veldato.maiduidui.view.LoadDefaultView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.PeopleFollowButton;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 
@@ -177,7 +177,7 @@ public final class ActivityPeopleHomeBinding implements ViewBinding {
   public final RealtimeBlurView vBlur;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final NoScrollViewPager2 viewPager;
 
   @NonNull
   public final ImageView viewSelect1;
@@ -218,7 +218,7 @@ public final class ActivityPeopleHomeBinding implements ViewBinding {
       @NonNull FastRatioImageView topLogo, @NonNull TextView topTextFollowNum,
       @NonNull View topicDivider, @NonNull TextView topicTitle, @NonNull TextView tvTitle,
       @NonNull TextView tvVodEntrance, @NonNull RealtimeBlurView vBlur,
-      @NonNull NoScrollViewPager viewPager, @NonNull ImageView viewSelect1,
+      @NonNull NoScrollViewPager2 viewPager, @NonNull ImageView viewSelect1,
       @NonNull ImageView viewSelect2, @NonNull ImageView viewSelectHot,
       @NonNull ViewStub viewStubBrowseMission) {
     this.rootView = rootView;
@@ -602,7 +602,7 @@ public final class ActivityPeopleHomeBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

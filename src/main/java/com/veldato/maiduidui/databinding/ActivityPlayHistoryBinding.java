@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.view.ErrorDataView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * The root is a LinearLayout, and getRoot returns that type, so bind only accepts a LinearLayout
@@ -33,11 +33,11 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
   public final SlidingTabLayout tlTab;
 
   @NonNull
-  public final NoScrollViewPager vpPlayHistory;
+  public final NoScrollViewPager2 vpPlayHistory;
 
   private ActivityPlayHistoryBinding(@NonNull LinearLayout rootView,
       @NonNull ErrorDataView errorView, @NonNull LinearLayout layoutLoginGuide,
-      @NonNull SlidingTabLayout tlTab, @NonNull NoScrollViewPager vpPlayHistory) {
+      @NonNull SlidingTabLayout tlTab, @NonNull NoScrollViewPager2 vpPlayHistory) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.layoutLoginGuide = layoutLoginGuide;
@@ -92,7 +92,7 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
       }
 
       id = R.id.vp_play_history;
-      NoScrollViewPager vpPlayHistory = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 vpPlayHistory = ViewBindings.findChildViewById(rootView, id);
       if (vpPlayHistory == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Typed references to the three toggles in R.layout.activity_setting_live_right. All are non-null

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.SettingToggleView;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Typed references to the views of R.layout.activity_setting_push. Each of the twenty-one fields

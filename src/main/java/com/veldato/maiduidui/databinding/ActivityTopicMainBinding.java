@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.view.FollowButton;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 
 /**
@@ -134,7 +134,7 @@ public final class ActivityTopicMainBinding implements ViewBinding {
     public final View viewInfoLeft;
 
     @NonNull
-    public final NoScrollViewPager viewPager;
+    public final NoScrollViewPager2 viewPager;
 
     @NonNull
     public final View viewSelect1;
@@ -167,7 +167,7 @@ public final class ActivityTopicMainBinding implements ViewBinding {
             @NonNull FrameLayout titleBar, @NonNull ImageView titleBgImageview,
             @NonNull FrameLayout titleBgView, @NonNull ImageView toSendBtn, @NonNull LinearLayout topHead,
             @NonNull FollowButton topLayoutFollow, @NonNull TextView tvTitle, @NonNull View viewInfoLeft,
-            @NonNull NoScrollViewPager viewPager, @NonNull View viewSelect1, @NonNull View viewSelect2,
+            @NonNull NoScrollViewPager2 viewPager, @NonNull View viewSelect1, @NonNull View viewSelect2,
             @NonNull ViewStub viewStubBrowseMission) {
         this.rootView = rootView;
         this.flInvalidTip = flInvalidTip;
@@ -457,7 +457,7 @@ public final class ActivityTopicMainBinding implements ViewBinding {
             }
 
             id = R.id.viewPager;
-            NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            NoScrollViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.StateLayout;
 
 /**
@@ -34,11 +34,11 @@ public final class ActivityVipPayBinding implements ViewBinding {
   public final SlidingTabLayout tabLayout;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final NoScrollViewPager2 viewPager;
 
   private ActivityVipPayBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBack, @NonNull StateLayout stateLayout,
-      @NonNull SlidingTabLayout tabLayout, @NonNull NoScrollViewPager viewPager) {
+      @NonNull SlidingTabLayout tabLayout, @NonNull NoScrollViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.stateLayout = stateLayout;
@@ -95,7 +95,7 @@ public final class ActivityVipPayBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.view.IndicatorSeekBar;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Holds the views of dialog_live_beautify. flContainer is the FrameLayout root itself, while
@@ -41,7 +41,7 @@ public final class DialogLiveBeautifyBinding implements ViewBinding {
   public final IndicatorSeekBar isBeauty;
 
   @NonNull
-  public final NoScrollViewPager noScrollViewpager;
+  public final NoScrollViewPager2 noScrollViewpager;
 
   @NonNull
   public final SlidingTabLayout tlTab;
@@ -55,7 +55,7 @@ public final class DialogLiveBeautifyBinding implements ViewBinding {
   private DialogLiveBeautifyBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout container, @NonNull FrameLayout flBg,
       @NonNull FrameLayout flContainer, @NonNull IndicatorSeekBar isBeauty,
-      @NonNull NoScrollViewPager noScrollViewpager, @NonNull SlidingTabLayout tlTab,
+      @NonNull NoScrollViewPager2 noScrollViewpager, @NonNull SlidingTabLayout tlTab,
       @NonNull TextView tvFastBeautity, @NonNull TextView tvValue) {
     this.rootView = rootView;
     this.container = container;
@@ -124,7 +124,7 @@ public final class DialogLiveBeautifyBinding implements ViewBinding {
       }
 
       id = R.id.no_scroll_viewpager;
-      NoScrollViewPager noScrollViewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 noScrollViewpager = ViewBindings.findChildViewById(rootView, id);
       if (noScrollViewpager == null) {
         break missingId;
       }

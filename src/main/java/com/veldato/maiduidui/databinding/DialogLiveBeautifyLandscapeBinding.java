@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.view.IndicatorSeekBar;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 /**
  * Mirrors DialogLiveBeautifyBinding field for field, and only the inflated layout differs.
@@ -42,7 +42,7 @@ public final class DialogLiveBeautifyLandscapeBinding implements ViewBinding {
   public final IndicatorSeekBar isBeauty;
 
   @NonNull
-  public final NoScrollViewPager noScrollViewpager;
+  public final NoScrollViewPager2 noScrollViewpager;
 
   @NonNull
   public final SlidingTabLayout tlTab;
@@ -56,7 +56,7 @@ public final class DialogLiveBeautifyLandscapeBinding implements ViewBinding {
   private DialogLiveBeautifyLandscapeBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout container, @NonNull FrameLayout flBg,
       @NonNull FrameLayout flContainer, @NonNull IndicatorSeekBar isBeauty,
-      @NonNull NoScrollViewPager noScrollViewpager, @NonNull SlidingTabLayout tlTab,
+      @NonNull NoScrollViewPager2 noScrollViewpager, @NonNull SlidingTabLayout tlTab,
       @NonNull TextView tvFastBeautity, @NonNull TextView tvValue) {
     this.rootView = rootView;
     this.container = container;
@@ -125,7 +125,7 @@ public final class DialogLiveBeautifyLandscapeBinding implements ViewBinding {
       }
 
       id = R.id.no_scroll_viewpager;
-      NoScrollViewPager noScrollViewpager = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 noScrollViewpager = ViewBindings.findChildViewById(rootView, id);
       if (noScrollViewpager == null) {
         break missingId;
       }

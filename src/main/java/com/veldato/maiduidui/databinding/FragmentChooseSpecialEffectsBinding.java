@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.StateLayout;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 
 //@formatter:off

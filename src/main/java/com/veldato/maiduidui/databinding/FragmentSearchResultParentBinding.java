@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.SearchStateView;
 
 /**
@@ -30,11 +30,11 @@ public final class FragmentSearchResultParentBinding implements ViewBinding {
   public final SlidingTabLayout tlTab;
 
   @NonNull
-  public final NoScrollViewPager vpSearchResult;
+  public final NoScrollViewPager2 vpSearchResult;
 
   private FragmentSearchResultParentBinding(@NonNull RelativeLayout rootView,
       @NonNull SearchStateView searchErrorView, @NonNull SlidingTabLayout tlTab,
-      @NonNull NoScrollViewPager vpSearchResult) {
+      @NonNull NoScrollViewPager2 vpSearchResult) {
     this.rootView = rootView;
     this.searchErrorView = searchErrorView;
     this.tlTab = tlTab;
@@ -82,7 +82,7 @@ public final class FragmentSearchResultParentBinding implements ViewBinding {
       }
 
       id = R.id.vp_search_result;
-      NoScrollViewPager vpSearchResult = ViewBindings.findChildViewById(rootView, id);
+      NoScrollViewPager2 vpSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (vpSearchResult == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 
 /**
  * Binds item_setting_toggle into a parent it is given. The layout's children are added straight

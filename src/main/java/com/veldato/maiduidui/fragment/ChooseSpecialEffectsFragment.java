@@ -25,7 +25,7 @@ import com.veldato.maiduidui.http.model.SpecialEffectModel;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.StateLayout;
-import com.veldato.maiduidui.view.SwitchButton;
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.SpecialEffectViewModel;

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.SearchAllParam;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.SearchStateView;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 import com.veldato.maiduidui.viewmodel.SearchDataViewModel;
@@ -65,7 +65,7 @@ import bus.EventDispatcher;
 
 public class SearchResultParantFragment extends BaseFragment {
     public static final String TAG = "SearchFragment";
-    private NoScrollViewPager vpSearchResult;
+    private NoScrollViewPager2 vpSearchResult;
     private SlidingTabLayout tlTab;
     private SearchStateView mSearchStateView;
     private SearchViewModel searchViewModel;

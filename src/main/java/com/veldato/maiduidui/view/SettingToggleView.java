@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.suke.widget.SwitchButton;
 import com.veldato.maiduidui.R;
 
 /**

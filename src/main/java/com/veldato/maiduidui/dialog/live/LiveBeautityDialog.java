@@ -20,7 +20,7 @@ import com.veldato.maiduidui.fragment.LiveBeautifyFragment;
 import com.veldato.maiduidui.fragment.LiveFilterFragment;
 import com.veldato.maiduidui.http.model.LiveBeautyModel;
 import com.veldato.maiduidui.view.IndicatorSeekBar;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class LiveBeautityDialog extends BaseBottomDialog implements View.OnClick
 	private void initView(final View view) {
 		initSeekBar(view);
 
-		NoScrollViewPager viewPager = view.findViewById(R.id.no_scroll_viewpager);
+		NoScrollViewPager2 viewPager = view.findViewById(R.id.no_scroll_viewpager);
 		SlidingTabLayout tabLayout = view.findViewById(R.id.tl_tab);
 
 		final TextView fastBeautifyView = view.findViewById(R.id.tv_fast_beautity);
