@@ -46,7 +46,7 @@ import com.veldato.maiduidui.base.BaseFragment;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.constant.ReportReasonType;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
@@ -3595,14 +3595,14 @@ public  class PostDetailFragment extends BaseFragment{
     public void receiveLoginEvent(LoginEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLoginOutEvent(LoginOutEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     private boolean isShowcomment;
@@ -3701,7 +3701,7 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         if (event.getPostModel().getUuid().equals(postModel.getUuid())) {
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
 
