@@ -3,7 +3,7 @@ package app.route.adapter
 import android.content.Context
 import app.event2.ResultEvent
 import com.veldato.maiduidui.libs.router.model.RouteInfo
-import navigation.RouteRequest
+import router.navigation.NavigationRequest
 import routing.RouteHandler
 
 class AliPayCallAdapter : RouteHandler() {
@@ -12,7 +12,7 @@ class AliPayCallAdapter : RouteHandler() {
         const val adapterName = "AliPaySchemeCallAdapter"
     }
 
-    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: NavigationRequest?): Boolean {
         // With no request there is nothing to report, yet the route still counts as handled.
         if (navigation == null) return true
         val data = navigation.data.bundle

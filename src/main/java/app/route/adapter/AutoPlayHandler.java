@@ -7,7 +7,7 @@ import com.veldato.maiduidui.activity.NewAutoPlayActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import routing.RouteHandler;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 
 /**
  * 直接到连续播放列表
@@ -18,8 +18,8 @@ public class AutoPlayHandler extends RouteHandler {
      * Extras that are absent arrive as null strings and a type of 0.
      */
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        BaseBundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        BaseBundle b = loadItem.getPostcard().getExtras();
         String uuid = b.getString("uuid");
         int type = b.getInt("type");
         String postUuid = b.getString("postUuid");

@@ -13,13 +13,13 @@ import app.core.ActivityStack;
 import app.event2.ModuleJumpEvent;
 import app.event2.TabJumpEvent;
 import java.io.Serializable;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 public class BrowseMissionHandler extends RouteHandler {
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        Bundle bundle = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        Bundle bundle = loadItem.getPostcard().getExtras();
 
         String tabUuid = bundle.getString("tabUuid");
         String moduleUuid = null;

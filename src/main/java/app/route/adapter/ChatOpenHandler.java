@@ -10,7 +10,7 @@ import com.veldato.maiduidui.activity.MineMsgActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common.ActivityUtilsKt;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -19,8 +19,8 @@ import routing.RouteHandler;
 public class ChatOpenHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        Bundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        Bundle b = loadItem.getPostcard().getExtras();
         String chatUuid = b.getString("chatUuid", "");
         // The session opens only when chatUuid is non-empty and the context resolves to an
         // Activity.

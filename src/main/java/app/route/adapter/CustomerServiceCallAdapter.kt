@@ -3,7 +3,7 @@ package app.route.adapter
 import android.content.Context
 import com.veldato.maiduidui.activity.HelpChatWebActivity
 import com.veldato.maiduidui.libs.router.model.RouteInfo
-import navigation.RouteRequest
+import router.navigation.NavigationRequest
 import routing.RouteHandler
 
 class CustomerServiceCallAdapter : RouteHandler() {
@@ -12,7 +12,7 @@ class CustomerServiceCallAdapter : RouteHandler() {
         const val adapterName = "HxCustomerCallAdapter"
     }
 
-    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: NavigationRequest?): Boolean {
         // Opens the help chat whatever the route data; a null context is passed on as is.
         HelpChatWebActivity.startIntent(context)
         return true

@@ -16,9 +16,9 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.util.UserSession;
 
 import app.common2.PreferenceUtils;
-import login.LoginNavigator;
-import routing.Router;
-import request.RouteRequest;
+import app.login.LoginRouter;
+import app.navigation.MddRouter;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 import app.image.placeholder.Toaster;
 
@@ -44,7 +44,7 @@ public class LiveAuthHandler extends RouteHandler {
             // the next call to start a new check.
             authRequested = false;
             // Results act on the current top activity, not the context passed to call.
-            final Activity activity = Router.getTopActivity();
+            final Activity activity = MddRouter.getCurrentActivity();
             // Nothing happens when the top activity is already a LiveRoomActivity, so a second
             // room is not opened.
             if (activity == null || activity.isFinishing() || activity instanceof LiveRoomActivity) {
@@ -75,7 +75,7 @@ public class LiveAuthHandler extends RouteHandler {
             } else if (resource.status == Status.TOKEN_EXPIRED) {
                 // An expired token sends the user to login after showing the message.
                 Toaster.showShortToast(activity, resource.message);
-                LoginNavigator.toLogin(activity);
+                LoginRouter.showDefaultLoginDialog(activity);
             } else {
                 if (10001 == resource.code
                         || 10002 == resource.code) {
@@ -92,7 +92,7 @@ public class LiveAuthHandler extends RouteHandler {
     };
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // Always returns true, including when a check is already in flight and this call starts
         // nothing.
         if (!authRequested) {

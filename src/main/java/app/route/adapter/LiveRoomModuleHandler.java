@@ -7,7 +7,7 @@ import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import routing.RouteHandler;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 
 /**
  * 到直播间，从app内模块进入，提交模块的uuid
@@ -15,8 +15,8 @@ import request.RouteRequest;
 public class LiveRoomModuleHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        BaseBundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        BaseBundle b = loadItem.getPostcard().getExtras();
         String uuid = b.getString("UUID");
         // "UUID" is the uppercase key, unlike "moduleUuid".
         String moduleUuid = b.getString("moduleUuid", null);

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.event2.ModuleJumpEvent;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -16,7 +16,7 @@ import routing.RouteHandler;
 public class MainHomeHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // The event is handed off before MainHomeActivity is started.
         ModuleJumpEvent event = new ModuleJumpEvent();
         event.type = ModuleJumpEvent.TYPE_GO_HOME;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.util.UserSession;
 
-import routing.Router;
-import request.RouteRequest;
+import app.navigation.MddRouter;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -17,8 +17,8 @@ import routing.RouteHandler;
 public class MedalListHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        Bundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        Bundle b = loadItem.getPostcard().getExtras();
         String uuid = b.getString("memberUuid");
         // An empty memberUuid falls back to the current user's uuid.
         if (TextUtils.isEmpty(uuid)) {
@@ -27,9 +27,9 @@ public class MedalListHandler extends RouteHandler {
         // The user's own medal list opens only when logged in and the uuid is their own. Everyone
         // else gets the member list for that uuid.
         if (UserSession.isLoggedIn() && UserSession.getUuid().equals(uuid)) {
-            Router.getNavigation().mineMedalList();
+            MddRouter.getService().mineMedalList();
         } else {
-            Router.getNavigation().memberMedalList(uuid);
+            MddRouter.getService().memberMedalList(uuid);
         }
         return true;
     }

@@ -8,13 +8,13 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 public class MemberLikeHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // Nothing opens when logged out, when the user is null, or when the uuid is empty. The
         // route still returns true.
         if (UserSession.isLoggedIn()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -12,7 +12,7 @@ import routing.RouteHandler;
  */
 public class NoOpHandler extends RouteHandler {
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // do nothing
         return true;
     }

@@ -8,12 +8,12 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 public class NobleRightHandler extends RouteHandler {
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // Only logged-in noble users get their own page. Logged-out users, null users and
         // non-noble users all fall through to the all-rights page.
         if (UserSession.isLoggedIn()) {

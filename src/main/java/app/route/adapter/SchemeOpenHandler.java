@@ -9,16 +9,16 @@ import com.veldato.maiduidui.http.model.SchemeWhiteListModel;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common.SchemeRegistry;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 import app.image.placeholder.Toaster;
 
 public class SchemeOpenHandler extends RouteHandler {
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // Any exception here is swallowed, and the route still returns true.
         try {
-            Bundle b = loadItem.getRouteData().getExtras();
+            Bundle b = loadItem.getPostcard().getExtras();
             String scheme = b.getString("scheme");
             // The lookup runs before the empty check. A scheme opens only when it is non-empty and
             // registered in SchemeRegistry.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.veldato.maiduidui.activity.SearchActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -16,8 +16,8 @@ import routing.RouteHandler;
 public class SearchHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        BaseBundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        BaseBundle b = loadItem.getPostcard().getExtras();
         String key = b.getString("keyword");
         // "keyword" takes priority. "SC_KEY_KEYWORD" is read only when it is null or empty, and
         // the key may still be null afterwards.

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.activity.SendPostActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import app.common2.PreferenceUtils;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -15,7 +15,7 @@ import routing.RouteHandler;
 public class SendPostHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         // The poster uuid comes from preferences, not from the route extras, which are never read.
         String uuid = PreferenceUtils.getString("UUID");
         String postType = "4";

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import com.veldato.maiduidui.activity.ShortDramaActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 /**
@@ -15,8 +15,8 @@ import routing.RouteHandler;
 public class ShortDramaHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        BaseBundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        BaseBundle b = loadItem.getPostcard().getExtras();
         String vodUuid = b.getString("vodUuid");
         // A missing redirectVodPlayNum gives 0.
         int shortDramaRedirectNum = b.getInt("redirectVodPlayNum");

@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.findActivity
 import app.common2.PermissionHelper
 import com.veldato.maiduidui.libs.router.model.RouteInfo
-import navigation.RouteRequest
+import router.navigation.NavigationRequest
 import routing.RouteHandler
 
 class SystemSettingAdapter : RouteHandler() {
@@ -13,7 +13,7 @@ class SystemSettingAdapter : RouteHandler() {
         const val adapterName = "SystemSettingCallAdapter"
     }
 
-    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: NavigationRequest?): Boolean {
         // If no activity is found from the context, settings are not opened, but the route still
         // reports handled.
         context.findActivity()?.apply {

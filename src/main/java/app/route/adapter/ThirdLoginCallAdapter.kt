@@ -7,8 +7,8 @@ import com.veldato.maiduidui.activity.login.PhoneBindingQuickActivity
 import com.veldato.maiduidui.libs.router.model.RouteInfo
 import com.veldato.maiduidui.model.ThirdUserInfo
 import com.veldato.maiduidui.util.UserSession
-import login.LoginNavigator
-import navigation.RouteRequest
+import app.login.LoginRouter
+import router.navigation.NavigationRequest
 import routing.RouteHandler
 
 class ThirdLoginCallAdapter : RouteHandler() {
@@ -37,7 +37,7 @@ class ThirdLoginCallAdapter : RouteHandler() {
      * Returns false, leaving the route unhandled, when input is missing, the user is logged out,
      * or has no third-party account.
      */
-    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: RouteRequest?): Boolean {
+    override fun call(context: Context?, routeInfo: RouteInfo?, navigation: NavigationRequest?): Boolean {
         if (context == null) return false
         if (routeInfo == null) return false
         if (navigation == null) return false
@@ -76,7 +76,7 @@ class ThirdLoginCallAdapter : RouteHandler() {
         thirdUserInfo.gender = if (bean.sexEnum == 1) "男" else "女"
         // 2000L is passed to the prefetch and the screen is chosen in its callback, so true is
         // returned before binding starts.
-        LoginNavigator.prefetch(context, { quick, code ->
+        LoginRouter.startOneKeyLoginWithId(context, { quick, code ->
             handleBindResult(context, thirdUserInfo, quick, code)
         }, 2000L)
         return true

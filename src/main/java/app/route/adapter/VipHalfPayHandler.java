@@ -6,14 +6,14 @@ import android.os.BaseBundle;
 import com.veldato.maiduidui.activity.VipHalfPayActivity;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import routing.RouteHandler;
 
 public class VipHalfPayHandler extends RouteHandler {
 
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem){
-        BaseBundle bundle = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem){
+        BaseBundle bundle = loadItem.getPostcard().getExtras();
         // Each flag is true only when its value is exactly 1. An absent value reads as 0 and means
         // false.
         int isSelectYearCard = bundle.getInt("isSelectYearCard", 0);

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.veldato.maiduidui.libs.router.model.RouteInfo;
 
 import routing.RouteHandler;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import app.image.placeholder.Toaster;
 
 /**
@@ -23,8 +23,8 @@ public class WxMiniProgramHandler extends RouteHandler {
      * Opens the release build of the mini program named by the "originId" extra.
      */
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
-        BaseBundle b = loadItem.getRouteData().getExtras();
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
+        BaseBundle b = loadItem.getPostcard().getExtras();
 
         String originId = b.getString("originId");
         String path = b.getString("path");

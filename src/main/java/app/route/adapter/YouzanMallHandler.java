@@ -8,7 +8,7 @@ import com.veldato.maiduidui.libs.router.model.RouteInfo;
 import com.veldato.maiduidui.util.UserSession;
 
 import routing.RouteHandler;
-import request.RouteRequest;
+import router.navigation.NavigationRequest;
 import app.image.placeholder.Toaster;
 
 public class YouzanMallHandler extends RouteHandler {
@@ -17,9 +17,9 @@ public class YouzanMallHandler extends RouteHandler {
      * Visitor mode shows a message instead of the mall. Both outcomes return true.
      */
     @Override
-    public boolean call(Context context, RouteInfo routeInfo, RouteRequest loadItem) {
+    public boolean call(Context context, RouteInfo routeInfo, NavigationRequest loadItem) {
         String url = "";
-        Bundle bundle = loadItem.getRouteData().getExtras();
+        Bundle bundle = loadItem.getPostcard().getExtras();
         // A missing "url" extra is passed on as "".
         url = bundle.getString("url", "");
         if (UserSession.isOnlyVisitorMode()) {
