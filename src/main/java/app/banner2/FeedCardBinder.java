@@ -23,8 +23,8 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import app.callback.ContentActionListener;
 import app.callback.ShareCallback;
 
-import display.DisplayOption;
-import display.FeedDisplayConfig;
+import option.FlowDisplayPolicy;
+import option.PostOption;
 
 /**
  * Binds one feed item (article, video or post) onto the shared top and bottom card views. Any
@@ -35,16 +35,16 @@ public class FeedCardBinder {
     /**
      * Used when no DisplayOption is given, so the card falls back to the default flags.
      */
-    public static final FeedDisplayConfig defaultConfig = new FeedDisplayConfig();
+    public static final FlowDisplayPolicy defaultConfig = new FlowDisplayPolicy();
 
     public static void bindFlowViews(View itemView, FlowTopView topView, FlowBottomView bottomView,
-            int position, Object item, DisplayOption displayOption, ContentActionListener actionListener) {
-        FeedDisplayConfig config = displayOption == null ? defaultConfig : displayOption.getConfig();
+            int position, Object item, PostOption displayOption, ContentActionListener actionListener) {
+        FlowDisplayPolicy config = displayOption == null ? defaultConfig : displayOption.getFlowDisplayPolicy();
         // Only BaseContentModel items carry a recommend reason. It keeps the top view visible even
         // when the user info is hidden.
         RecommendReason recommendReason = item instanceof BaseContentModel ? ((BaseContentModel) item).getRecommendReason() : null;
 
-        boolean showPublishTime = config.isShowPublishTime();
+        boolean showPublishTime = config.isShowTime();
         String publishTime = null;
         // Videos supply a numeric timestamp and articles and posts a string time. A positive
         // timestamp takes priority at display time.
@@ -167,7 +167,7 @@ public class FeedCardBinder {
         if (topView != null) {
             topView.setIndex(position);
             // User info needs a non-empty uid and must not be hidden by config.
-            boolean showUserInfo = !TextUtils.isEmpty(uid) && !config.isHideMemberInfo();
+            boolean showUserInfo = !TextUtils.isEmpty(uid) && !config.isUserInfoHidden();
             if (showUserInfo) {
                 topView.setVisibility(View.VISIBLE);
                 topView.setUserInfoVisible(true);
@@ -196,7 +196,7 @@ public class FeedCardBinder {
                 // Shown only when config enables follow and the card is not the logged-in user's
                 // own. A logged-out user always sees it if enabled. Here uid is non-empty, so the
                 // equals check compares real ids.
-                boolean followVisible = config.isFollowEnabled() && (!UserSession.isLoggedIn() ||
+                boolean followVisible = config.isFollowAllowed() && (!UserSession.isLoggedIn() ||
                         !UserSession.getUuid().equals(uid));
                 topView.setFollowVisible(followVisible);
             } else {
@@ -218,11 +218,11 @@ public class FeedCardBinder {
             topView.setRecommendReason(recommendReason);
             // The config check happens after the visibility decision. A disabled repost header can
             // therefore still leave an empty-looking visible top view.
-            repostHeader = config.isRepostHeaderEnabled() ? repostHeader : null;
+            repostHeader = config.isRepostHeaderShown() ? repostHeader : null;
             topView.setRepostHeader(repostHeader);
             // Top, hot and refine tags require the top-recommend flag. The refine tag also
             // requires the recommend-tag flag.
-            if (config.isTopRecommendEnabled()) {
+            if (config.isTopRecommendShown()) {
                 isRefine = config.isRecommendTagEnabled() ? isRefine : false;
                 topView.setPostTopInfo(isTop, isHot, isRefine);
             } else {
@@ -233,12 +233,12 @@ public class FeedCardBinder {
             if (!UserSession.isLoggedIn()) {
                 topView.setCanShowBtnClose(false);
             } else {
-                topView.setCanShowBtnClose(config.isCloseButtonEnabled());
+                topView.setCanShowBtnClose(config.isCloseButtonShown());
             }
         }
 
         if (bottomView != null) {
-            bottomView.setShowHotTopRecommend(config.isTopRecommendEnabled());
+            bottomView.setShowHotTopRecommend(config.isTopRecommendShown());
             bottomView.setCommentNum(commentNum);
             bottomView.setLikeNum(likeNum);
             bottomView.setShareNum(shareNum);
@@ -250,9 +250,9 @@ public class FeedCardBinder {
             bottomView.setContent(item);
             // When the bottom is hidden, the hot comments are bound as null so no data from an
             // earlier item remains.
-            bottomView.bindHotComments(config.isBottomHidden() ? null : bottomData);
+            bottomView.bindHotComments(config.isCommentHidden() ? null : bottomData);
             bottomView.setItemView(itemView);
-            bottomView.setBottomVisible(!config.isBottomHidden());
+            bottomView.setBottomVisible(!config.isCommentHidden());
             // Only posts can make this true.
             bottomView.setCommentInputVisible(showBottomArea);
         }
@@ -262,7 +262,7 @@ public class FeedCardBinder {
      * A view that is missing or of another type becomes null, and that half of the card is
      * skipped.
      */
-    public static void bindFlowHolder(BaseHolder holder, Object item, DisplayOption displayOption,
+    public static void bindFlowHolder(BaseHolder holder, Object item, PostOption displayOption,
             ContentActionListener actionListener) {
         FlowTopView flowPanel = holder.getView(R.id.v_flow_top) instanceof FlowTopView ?
                 (FlowTopView) holder.getView(R.id.v_flow_top) : null;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.comment.host.CommentViewHost;
 import app.common.NineGridImageAdapter;
-import app.preview.ImagePreview.ImagePreviewBuilder;
+import preview.ImagePreview.ImagePreviewBuilder;
 import ad.shortvideo.pendant.FeedItem;
 
 /**
@@ -78,11 +78,11 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 				// above zero and followed means follow type above zero. The tapped position
 				// becomes the start index.
 				new ImagePreviewBuilder((Activity) getContext())
-						.setSourceType(0).setMemberUuid(comment1.post.getMemberUuid())
+						.setPageType(0).setMemberUuid(comment1.post.getMemberUuid())
 						.setVodVip(comment1.post.getIsVodVip()).setFollowed(isFollow)
 						.setPostUuid(comment1.post.getUuid()).setLiked(comment1.post.getIsLike() <= 0 ? false : true)
 						.setCommentNum(comment1.post.getCommentNum()).setLikeNum(comment1.post.getLikeNum())
-						.setImageList(imageList).setCurrentIndex(position)
+						.setImages(imageList).setCurrentIndex(position)
 						.setHeadImage(comment1.post.getHeadImage()).setNickName(comment1.post.getNickName())
 						.setContent(comment1.post.getContent()).show();
 			} else if (comment1.comment != null) {
@@ -92,11 +92,11 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 					return;
 				}
 				new ImagePreviewBuilder((Activity) getContext())
-						.setSourceType(2).setMemberUuid(comment1.comment.getMemberUuid())
+						.setPageType(2).setMemberUuid(comment1.comment.getMemberUuid())
 						.setVodVip(comment1.comment.getIsVodVip()).setCommentUuid(comment1.comment.getUuid())
 						.setFollowed(isFollow).setLiked(comment1.comment.getIsLike() <= 0 ? false : true)
 						.setCommentNum(comment1.comment.getCommentNum()).setLikeNum(comment1.comment.getLikeNum())
-						.setImageList(imageList).setCurrentIndex(position)
+						.setImages(imageList).setCurrentIndex(position)
 						.setHeadImage(comment1.comment.getMemberImage()).setNickName(comment1.comment.getMemberName())
 						.setContent(comment1.comment.getContent()).show();
 			}

@@ -20,7 +20,7 @@ import java.util.List;
 import ad.shortvideo.pendant.FeedItem;
 import app.comment.host.CommentViewHost;
 import app.common.DebugLog2;
-import app.preview.ImagePreview.ImagePreviewBuilder;
+import preview.ImagePreview.ImagePreviewBuilder;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
 
@@ -95,10 +95,10 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 			arrimage.add(s);
 			boolean isFollow = commentModel.post.getOwnerMemberInfo() != null && commentModel.post.getOwnerMemberInfo().getFollowType() > 0;
 			new ImagePreviewBuilder((Activity) getContext())
-					.setSourceType(0).setMemberUuid(commentModel.post.getMemberUuid())
+					.setPageType(0).setMemberUuid(commentModel.post.getMemberUuid())
 					.setVodVip(commentModel.post.getIsVodVip()).setPostUuid(commentModel.post.getUuid())
 					.setFollowed(isFollow).setLiked(commentModel.post.getIsLike() <= 0 ? false : true).setCommentNum(commentModel.post.getCommentNum())
-					.setLikeNum(commentModel.post.getLikeNum()).setImageList(arrimage)
+					.setLikeNum(commentModel.post.getLikeNum()).setImages(arrimage)
 					.setCurrentIndex(0).setHeadImage(commentModel.post.getHeadImage()).setNickName(commentModel.post.getNickName())
 					.setContent(commentModel.post.getContent()).show();
 		} else if (commentModel.comment != null) {
@@ -113,10 +113,10 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 			// Comment previews use source type 2 and carry the comment uuid. Post previews use 0
 			// and the post uuid.
 			new ImagePreviewBuilder((Activity) getContext())
-					.setSourceType(2).setCommentUuid(commentModel.comment.getUuid()).setMemberUuid(commentModel.comment.getMemberUuid())
+					.setPageType(2).setCommentUuid(commentModel.comment.getUuid()).setMemberUuid(commentModel.comment.getMemberUuid())
 					.setVodVip(commentModel.comment.getIsVodVip()).setFollowed(isFollow)
 					.setLiked(commentModel.comment.getIsLike() <= 0 ? false : true)
-					.setCommentNum(commentModel.comment.getCommentNum()).setLikeNum(commentModel.comment.getLikeNum()).setImageList(arrimage)
+					.setCommentNum(commentModel.comment.getCommentNum()).setLikeNum(commentModel.comment.getLikeNum()).setImages(arrimage)
 					.setCurrentIndex(0).setHeadImage(commentModel.comment.getMemberImage()).setNickName(commentModel.comment.getMemberName())
 					.setContent(commentModel.comment.getContent()).show();
 		}

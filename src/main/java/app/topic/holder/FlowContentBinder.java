@@ -39,8 +39,8 @@ import app.config13.TaskReporter;
 import app.dialog2.CommonDialog;
 import app.login.LoginRouter;
 
-import display.FlowDisplayPolicy;
-import display.PostOption;
+import option.FlowDisplayPolicy;
+import option.PostOption;
 
 /**
  * 封装 FlowTopView 和 FlowBottomView 的数据绑定和事件分发
@@ -75,7 +75,7 @@ public class FlowContentBinder {
         
 
         // A null option falls back to the shared default policy.
-        FlowDisplayPolicy policy = opt == null ? defaultPolicy : opt.getPolicy();
+        FlowDisplayPolicy policy = opt == null ? defaultPolicy : opt.getFlowDisplayPolicy();
         // 推荐理由
         RecommendReason recommendReason = item instanceof BaseContentModel
                 ? ((BaseContentModel) item).getRecommendReason() : null;
@@ -351,14 +351,14 @@ public class FlowContentBinder {
             
             bottomView.setContent(item);
             // 根据模式配置决定是否显示评论
-            bottomView.setCommentTarget(policy.isCommentHidden() ? null : commentTarget);
+            bottomView.bindHotComments(policy.isCommentHidden() ? null : commentTarget);
             bottomView.setItemView(view);
             
             // 根据模式配置设置评论输入框可见性
-            bottomView.setCommentInputEnabled(!policy.isCommentHidden());
+            bottomView.setBottomVisible(!policy.isCommentHidden());
             
             
-            bottomView.setBottomCommentInputShowing(showBottomCommentInput);
+            bottomView.setCommentInputVisible(showBottomCommentInput);
         }
     }
     

@@ -274,12 +274,12 @@ public class NewTopicHolderUtil {
      * the member uuid is compared with the session uuid.
      */
     public boolean isCurrentUser() {
-        if (TextUtils.isEmpty(this.dotProvider.getMemberUuid())) {
+        if (TextUtils.isEmpty(this.dotProvider.getOwnerVipUuid())) {
             return false;
         } else if (!UserSession.isLoggedIn()) {
             return false;
         } else {
-            return TextUtils.equals(this.dotProvider.getMemberUuid(), UserSession.getUuid());
+            return TextUtils.equals(this.dotProvider.getOwnerVipUuid(), UserSession.getUuid());
         }
     }
 
@@ -496,7 +496,7 @@ public class NewTopicHolderUtil {
             VipCircleImageLayout logoView = (VipCircleImageLayout) holder.getView(R.id.logo);
             // VIP badges show only when the post's author is the member dotProvider describes. The
             // topic badge is suppressed when the Mdd badge is on, so at most one badge is shown.
-            if (TextUtils.equals(model.getMemberUuid(), this.dotProvider.getMemberUuid())) {
+            if (TextUtils.equals(model.getMemberUuid(), this.dotProvider.getOwnerVipUuid())) {
                 logoView.setVipMdd(this.dotProvider.isVipMdd());
                 logoView.setVipTopic(this.dotProvider.isVipTopic() && !this.dotProvider.isVipMdd());
             } else {
@@ -783,7 +783,7 @@ public class NewTopicHolderUtil {
             return;
         }
         View sourceLayout = holder.getView(R.id.layout_source);
-        if (this.dotProvider.shouldShowSource(model, holder.getAdapterPosition())) {
+        if (this.dotProvider.showItemPostSource(model, holder.getAdapterPosition())) {
             sourceLayout.setVisibility(View.VISIBLE);
 
             ImageView linkImage = (ImageView) holder.getView(R.id.img_link);
@@ -1171,10 +1171,10 @@ public class NewTopicHolderUtil {
 
         // The context must be an Activity here, because the preview builder takes one.
         new ImagePreview.ImagePreviewBuilder((Activity) this.context)
-                .setMode(0)
+                .setPageType(0)
                 .setImages(model.getImageArray())
                 .setCurrentIndex(imageIndex)
-                .setSourceType(1)
+                .setEnterType(1)
                 .setPostUuid(model.getUuid())
                 .setMemberUuid(model.getMemberUuid())
                 .setVodVip(model.getIsVodVip())
@@ -1186,8 +1186,8 @@ public class NewTopicHolderUtil {
                 .setNickName(model.getNickName())
                 .setContent(model.getContent())
                 .setServiceUuid(model.getServiceUuid())
-                .setExposureData(this.dotProvider.getExposureData(position))
-                .start();
+                .setDotModel(this.dotProvider.getDotModel(position))
+                .show();
     }
 
     public final void onVideoClick(View view) {

@@ -134,7 +134,7 @@ import app.common.LiveUtils;
 
 import app.dialog2.CommonDialog;
 
-import imagepreview.ImagePreview;
+import preview.ImagePreview;
 
 import seldalor.RelationVideoHandler;
 
@@ -1403,7 +1403,7 @@ public class MemberPageActivity extends BaseActivity {
                         return;
                     }
                     ImagePreview.ImagePreviewBuilder builder = new ImagePreview.ImagePreviewBuilder(context);
-                    builder.setSingleImage(true).setImageList(list).setPosition(0).setCurrentUrl(model1.getHeadimgurl()).setUserName(model1.getNickName()).setExtraText("").start();
+                    builder.setSingleImage(true).setImages(list).setCurrentIndex(0).setHeadImage(model1.getHeadimgurl()).setNickName(model1.getNickName()).setContent("").show();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

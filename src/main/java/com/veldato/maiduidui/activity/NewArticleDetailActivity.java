@@ -917,8 +917,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 mImagesUrl.add(url);
                 if (mImagesUrl.isEmpty()) return;
 
-                ImagePreview.Builder builder = new ImagePreview.Builder(context);
-                builder.setImageCount(mImagesUrl.size()).setShowIndicator(true).setImages(mImagesUrl).setStartIndex(0).start();
+                ImagePreview.ImagePreviewBuilder builder = new ImagePreview.ImagePreviewBuilder(context);
+                builder.setImageCount(mImagesUrl.size()).setShowIndicator(true).setImages(mImagesUrl).setCurrentIndex(0).show();
             }
         });
         webView.addJavascriptInterface(bridge, "app");

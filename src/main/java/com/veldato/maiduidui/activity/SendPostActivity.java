@@ -489,7 +489,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
         mNinePictureAdapter = new NinePictureAdapter(this, mPostDataEntity.getSelectedPhotos()) {
             @Override
             public ImagePreview.ImagePreviewBuilder onCreateShowPhotoBuilder(ImagePreview.ImagePreviewBuilder builder) {
-                builder.setIndicatorVisible(true);
+                builder.setShowIndicator(true);
                 return builder;
             }
         };

@@ -154,7 +154,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                 ArrayList<String> arrayList = new ArrayList<>();
                 // label holds the local path of the option image, hence setLocal(true).
                 arrayList.add(item.label);
-                new ImagePreview.ImagePreviewBuilder(context).setImageUrls(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
+                new ImagePreview.ImagePreviewBuilder(context).setImages(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
             }
 
             @Override
@@ -745,7 +745,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                 public void onImageClicked(int position, OptionItem item) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(item.label);
-                    new ImagePreview.ImagePreviewBuilder(context).setImageUrls(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
+                    new ImagePreview.ImagePreviewBuilder(context).setImages(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
                 }
 
                 @Override

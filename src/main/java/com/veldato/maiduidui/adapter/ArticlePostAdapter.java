@@ -21,7 +21,7 @@ import app.common.DebugLog2;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
 import app.login.LoginRouter;
-import app.preview.ImagePreview;
+import preview.ImagePreview;
 import app.util5.ClickableLinkMovement;
 import app.util5.ClickSpanUtil;
 import app.util5.ClickThrottle;
@@ -292,8 +292,8 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             }
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(array)
-                    .setIndex(0)
-                    .setAvatar(commentModel.getMemberImage())
+                    .setCurrentIndex(0)
+                    .setHeadImage(commentModel.getMemberImage())
                     .setNickName(commentModel.getMemberName())
                     .setContent(commentModel.getContent())
                     .show();
@@ -553,8 +553,8 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
         if (imageList != null && imageList.size() > 0) {
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(imageList)
-                    .setIndex(0)
-                    .setAvatar(post.getHeadImage())
+                    .setCurrentIndex(0)
+                    .setHeadImage(post.getHeadImage())
                     .setNickName(post.getNickName())
                     .setContent(post.getContent())
                     .show();
@@ -650,16 +650,16 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
         if (isPostData) {
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(imageList)
-                    .setIndex(index)
-                    .setAvatar(post.getHeadImage())
+                    .setCurrentIndex(index)
+                    .setHeadImage(post.getHeadImage())
                     .setNickName(post.getNickName())
                     .setContent(post.getContent())
                     .show();
         } else {
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(imageList)
-                    .setIndex(index)
-                    .setAvatar(post.getHeadImage())
+                    .setCurrentIndex(index)
+                    .setHeadImage(post.getHeadImage())
                     .setNickName(post.getNickName())
                     .setContent(post.getContent())
                     .show();
@@ -724,8 +724,8 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             array.add(imgUrl);
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(array)
-                    .setIndex(0)
-                    .setAvatar(post.getHeadImage())
+                    .setCurrentIndex(0)
+                    .setHeadImage(post.getHeadImage())
                     .setNickName(post.getNickName())
                     .setContent(post.getContent())
                     .show();
@@ -734,8 +734,8 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             array.add(imgUrl);
             new ImagePreview.ImagePreviewBuilder((Activity) context)
                     .setImages(array)
-                    .setIndex(0)
-                    .setAvatar(post.getHeadImage())
+                    .setCurrentIndex(0)
+                    .setHeadImage(post.getHeadImage())
                     .setNickName(post.getNickName())
                     .setContent(post.getContent())
                     .show();

@@ -88,10 +88,10 @@ public class AutoPlayCommentAdapter extends BaseAdapter<FeedItem> {
             // With no images there is nothing to preview, so the click is a no-op.
             if (images == null || images.isEmpty()) return;
             // This cast requires the adapter's context to be an Activity.
-            new ImagePreview.Builder((Activity) context)
-                    .setImageList(images)
-                    .setStartIndex(0).setAvatarUrl(commentModel.getMemberImage())
-                    .setNickname(commentModel.getMemberName()).setContent(commentModel.getContent())
+            new ImagePreview.ImagePreviewBuilder((Activity) context)
+                    .setImages(images)
+                    .setCurrentIndex(0).setHeadImage(commentModel.getMemberImage())
+                    .setNickName(commentModel.getMemberName()).setContent(commentModel.getContent())
                     .show();
         } else if (commentModel.getContentType() == 2) {
             // 视频跳转

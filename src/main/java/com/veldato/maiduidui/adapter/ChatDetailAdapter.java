@@ -117,8 +117,8 @@ public class ChatDetailAdapter
          }
          // context is cast to Activity, so tapping an image throws ClassCastException unless the
          // adapter was built with an Activity.
-         new ImagePreview.Builder((Activity) context).setOriginalUrls(picList).setImageUrls(urlList).setLocal(isFile).setPosition(0)
-               .setShowIndicator(true).setShowDownload(true).start();
+         new ImagePreview.ImagePreviewBuilder((Activity) context).setImages(picList).setSmallImages(urlList).setLocal(isFile).setCurrentIndex(0)
+               .setShowIndicator(true).setShowDownload(true).show();
 
       }
    };

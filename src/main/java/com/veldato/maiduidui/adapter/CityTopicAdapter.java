@@ -14,7 +14,7 @@ public class CityTopicAdapter extends NewPostDefaultAdapter {
     public CityTopicAdapter(Context context, List<FeedEntry> data) {
         // Same-city feed shows each post's location and hides its topic.
         super(context, data, true);
-        mOption.getDisplayConfig().setLocationVisible(true);
-        mOption.getDisplayConfig().setTopicVisible(false);
+        mOption.getFlowDisplayPolicy().setLocationVisible(true);
+        mOption.getFlowDisplayPolicy().setTopicVisible(false);
     }
 }

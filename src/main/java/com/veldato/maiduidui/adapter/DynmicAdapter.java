@@ -17,7 +17,7 @@ import com.veldato.maiduidui.view.vod.VideoItemView;
 
 import java.util.List;
 
-import post.PostOption;
+import option.PostOption;
 
 //动态列表adapter
 public class DynmicAdapter extends BaseAdapter<DynamicModel> {
@@ -77,7 +77,7 @@ public class DynmicAdapter extends BaseAdapter<DynamicModel> {
         final int type = getItemViewType(helper.getAdapterPosition());
         if (ItemTypeUtils.isArticleType(type)) {
             ArticleView articleView = helper.getView(R.id.article_view);
-            articleView.bindWithListener(mOption.getArticleActionListener(), mContentListenerAdapter, item.getArticleInfo(), helper.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, item.getArticleInfo(), helper.getAdapterPosition());
         } else if (ItemTypeUtils.isPostType(type)) {
             PostModel model = item.getPostInfo();
             final PostView postView = helper.getView(R.id.post_view);

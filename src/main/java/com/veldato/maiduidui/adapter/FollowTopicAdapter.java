@@ -11,6 +11,6 @@ public class FollowTopicAdapter extends NewPostDefaultAdapter {
         super(context, datas, true);
         // This reuses the parent's post layout; only the image option changes, adding center
         // fitting and the flag.
-        mOption.fitCenter().withFlag(true);
+        mOption.getFlowDisplayPolicy().setFitCenter(true).setFlag(true);
     }
 }

@@ -150,7 +150,7 @@ import app.ui.item.LabelTitleItem;
 
 import app.module.log.ModuleLogReporter;
 
-import options.PostOption;
+import option.PostOption;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -248,7 +248,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         // mOption is shared by the post, article and flow content binders. Both display flags are
         // switched on once for the adapter's lifetime.
         mOption = new PostOption(context);
-        mOption.config().setPrimaryEnabled(true).setSecondaryEnabled(true);
+        mOption.getFlowDisplayPolicy().setPrimaryEnabled(true).setSecondaryEnabled(true);
         int[] screenSize = DeviceInfo.getScreenSize(context.getResources());
         viewPortWidth = screenSize[0];
         viewPortHeight = screenSize[1];

@@ -42,9 +42,9 @@ import com.veldato.maiduidui.view.post.PostView;
 
 import java.util.List;
 
-import post.DotProvider;
-import post.FlowDisplayPolicy;
-import post.PostOption;
+import option.DotProvider;
+import option.FlowDisplayPolicy;
+import option.PostOption;
 
 public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredModel> {
     private Context context;
@@ -77,10 +77,10 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
                 return null;
             }
             @Override
-            public boolean shouldShow(PostModel item, int itemPos) {
+            public boolean showItemPostSource(PostModel item, int itemPos) {
                 return true;
             }
-        }).setDisplayPolicy(new FlowDisplayPolicy() {
+        }).setFlowDisplayPolicy(new FlowDisplayPolicy() {
             @Override
             public boolean isEnabled() {
                 return true;

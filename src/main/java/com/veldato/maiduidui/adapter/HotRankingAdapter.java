@@ -33,7 +33,7 @@ import app.common.ResponseChecker;
 import app.common.ViewUtils;
 import ad.reward.FeedListenerDispatcher;
 import app.navigation.MddRouter;
-import post.PostOption;
+import option.PostOption;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import util.ImageUtils;
@@ -181,7 +181,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
 
             // Article rows are bound entirely by ArticleView, which gets a listener from mOption,
             // the shared content listener and the row position.
-            articleView.bindWithListener(mOption.createListener(), getContentListenerAdapter(), item.data.getArticleInfo(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), getContentListenerAdapter(), item.data.getArticleInfo(), holder.getAdapterPosition());
 
         } else if (ITEM_TOP_TIME == getItemViewType(holder.getAdapterPosition())) {
             showTopPublishTime(holder, item);

@@ -44,7 +44,7 @@ import java.util.List;
 import analytics.LogManager;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
-import imagepreview.ImagePreview;
+import preview.ImagePreview;
 import app.topic.holder.NewTopicHolderUtil;
 import app.util5.ClickSpanUtil;
 import app.util5.DisplayUtils;
@@ -581,7 +581,7 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
             if (picList != null && picList.size() > 0) {
                 int imgPosition = (Integer) v.getTag(R.id.type_picture_layout_one);
                 // The adapter's context must be an Activity here, or the cast throws.
-                new ImagePreview.ImagePreviewBuilder((Activity) context).setImageList(picList).setStartIndex(imgPosition)// imageList中开始显示的图片的索引
+                new ImagePreview.ImagePreviewBuilder((Activity) context).setImages(picList).setCurrentIndex(imgPosition)// imageList中开始显示的图片的索引
                         .setHeadImage(likeMsgModel.getHeadImage()).setNickName(likeMsgModel.getNickName()).setContent(likeMsgModel.getContent()).show();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -62,7 +62,7 @@ import app.util5.SvgaImageCache;
 import app.analytics.ActionCodes;
 import analytics.LogManager;
 
-import options.PostOption;
+import option.PostOption;
 
 import app.common.JumpRouter;
 import app.common.LiveUtils;
@@ -254,7 +254,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         // returns the cached value after the first call.
         if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
             final ArticleView articleView = holder.getView(R.id.article_view);
-            articleView.bindWithListener(mOption.getArticleOptions(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
         } else if (getItemViewType(holder.getAdapterPosition()) == ITEM_VIDEO) {
             showVideo(holder, item);
         } else if (getItemViewType(holder.getAdapterPosition()) == ITEM_LIVE_PLAY_BACK) {

@@ -20,8 +20,8 @@ public class MemberLikePoseAdapter extends NewPostDefaultAdapter {
 
     public MemberLikePoseAdapter(Context context, List<FeedEntry> list) {
         super(context, list);
-        mOption.getContentOption().setEnabled(true);
-        mOption.getActionOption().setVisible(false);
+        mOption.getFlowDisplayPolicy().setEnabled(true);
+        mOption.getFlowDisplayPolicy().setCommentHidden(true);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         this.tabId=tabId;
         this.memberUuid= memberUuid;
         mOption=new PostOption(context);
-        mOption.getStyle().setCompact(true).setShowDivider(true).setCornerRadius(DisplayUtils.dpToPx(context,16));
-        mOption.getBehavior().setClickable(true).setAutoPlay(false);
+        mOption.getFlowDisplayPolicy().setCompact(true).setShowDivider(true).setCornerRadius(DisplayUtils.dpToPx(context,16));
+        mOption.getFlowDisplayPolicy().setClickable(true).setAutoPlay(false);
         clickSpanUtil.setClickListener(new ViewEventListener() {
             @Override
             public void onViewEvent(View view, String str, int type) {

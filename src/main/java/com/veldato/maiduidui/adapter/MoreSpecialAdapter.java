@@ -79,7 +79,7 @@ public class MoreSpecialAdapter extends BaseAdapter<SpecialThemeItemModel> {
         this.viewPortHeight = results[1];
 
         mOption = new PostOption(context);
-        mOption.getConfig().setEnabled(true);
+        mOption.getFlowDisplayPolicy().setEnabled(true);
     }
 
     public void setTopSpecialThemeModel(SpecialThemeModel topSpecialThemeModel) {

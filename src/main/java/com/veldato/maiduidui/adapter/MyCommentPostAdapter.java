@@ -33,8 +33,8 @@ public class MyCommentPostAdapter extends NewPostDefaultAdapter {
         super(context, list, true);
         this.context = context;
         // A 16 dp top margin is converted to pixels for this device.
-        this.mOption.getHeaderOption().setEnabled(true).setCompact(true).setMarginTop(DisplayUtils.dpToPx(context, 16.0F));
-        this.mOption.getFooterOption().setEnabled(true).setExpanded(false);
+        this.mOption.getFlowDisplayPolicy().setEnabled(true).setCompact(true).setMarginTop(DisplayUtils.dpToPx(context, 16.0F));
+        this.mOption.getFlowDisplayPolicy().setEnabled(true).setExpanded(false);
     }
 
     @Override

@@ -128,8 +128,8 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
                 // This cast requires the adapter to be built with an Activity context; any other
                 // context throws here.
                 new ImagePreview.ImagePreviewBuilder((Activity) context)
-                        .setImages(imagesList).setPosition(0)
-                        .setAvatar(memberImage).setNickName(name).setContent(content).start();
+                        .setImages(imagesList).setCurrentIndex(0)
+                        .setHeadImage(memberImage).setNickName(name).setContent(content).show();
             } else if (contentType == 2) {
                 if (post == null) {
                     AutoVideoItem.parse(comment);
@@ -809,8 +809,8 @@ public class MyCommentReplyAdapter extends BaseAdapter<CommentModel> {
 
             // The preview always opens at the first image, whichever image was tapped.
             new ImagePreview.ImagePreviewBuilder((Activity) context)
-                    .setImages(imageUrls).setPosition(0)
-                    .setAvatar(model.getMemberImage()).setNickName(model.getMemberName()).setContent(model.getContent()).start();
+                    .setImages(imageUrls).setCurrentIndex(0)
+                    .setHeadImage(model.getMemberImage()).setNickName(model.getMemberName()).setContent(model.getContent()).show();
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

@@ -43,7 +43,7 @@ import app.player3.EmptyVideoControllerListener;
 
 import ad.ui.ModuleEventDispatcher;
 
-import app.display.DisplayOption;
+import option.PostOption;
 
 import app.banner2.FeedCardBinder;
 
@@ -52,7 +52,7 @@ import app.banner2.FeedCardBinder;
  * picks its layout. All rows share one lazily built MddVideoView.
  */
 public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.BaseAdapter<NewHotRankingAdapter.MultiItem<DynamicContentModel>> {
-    private DisplayOption mOption;
+    private PostOption mOption;
     private ModuleEventDispatcher mContentListenerAdapter;
     private String TAG ="HotRankingAdapter";
 
@@ -75,7 +75,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
     public NewHotRankingAdapter(Context context, List<MultiItem<DynamicContentModel>> datas) {
         super(datas);
         this.context = context;
-        mOption = new DisplayOption(context);
+        mOption = new PostOption(context);
         screenWidth = ScreenUtil.getWidth(context);
         screenHeight = ScreenUtil.getHeight(context);
     }
@@ -135,7 +135,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
             ArticleView articleView = holder.getView(R.id.article_view);
             // Article rows require item.data to be non-null.
-            articleView.bindArticle(mOption.getOptions(),mContentListenerAdapter, item.data.getArticleInfo(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(),mContentListenerAdapter, item.data.getArticleInfo(), holder.getAdapterPosition());
         } else if (ITEM_TOP_TIME==getItemViewType(holder.getAdapterPosition())) {
             showTopPublishTime(holder, item);
         }

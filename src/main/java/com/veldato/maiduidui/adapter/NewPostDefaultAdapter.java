@@ -22,9 +22,9 @@ import java.util.List;
 import app.util5.DeviceInfo;
 import app.util5.DrawableUtils;
 
-import post.DotProvider;
-import post.FlowDisplayPolicy;
-import post.PostOption;
+import option.DotProvider;
+import option.FlowDisplayPolicy;
+import option.PostOption;
 
 /**
  * Feed adapter. Each entry's view type picks its layout in getLayoutRes and its binding in

@@ -26,7 +26,7 @@ import app.util5.SvgaImageCache;
 
 import app.network.RequestThrottle;
 
-import photo.ImagePreview;
+import preview.ImagePreview;
 import photo.PickModeConstants;
 
 /**
@@ -186,7 +186,7 @@ public class NinePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 ImagePreview.ImagePreviewBuilder imagePreviewBuilder = new ImagePreview.ImagePreviewBuilder((Activity) context)
                         .setImages((ArrayList<String>) photoListToStrList(list))
-                        .setPosition(position)
+                        .setCurrentIndex(position)
                         .setShowIndicator(true)
                         .setZoomEnabled(true);
                 onCreateShowPhotoBuilder(imagePreviewBuilder).show();

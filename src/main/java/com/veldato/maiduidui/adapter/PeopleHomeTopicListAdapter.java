@@ -67,8 +67,8 @@ public class PeopleHomeTopicListAdapter extends NewPostDefaultAdapter {
 
     public PeopleHomeTopicListAdapter(Context context, List<FeedEntry> datas) {
         super(context, datas,true);
-        mOption.getPostOption().setEnabled(true).setShowAll(true);
-        mOption.getUserOption().setEnabled(true);
+        mOption.getFlowDisplayPolicy().setEnabled(true).setShowAll(true);
+        mOption.getFlowDisplayPolicy().setEnabled(true);
     }
 
     private View.OnClickListener clickNotice = new View.OnClickListener() {

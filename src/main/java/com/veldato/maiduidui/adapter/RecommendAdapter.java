@@ -257,8 +257,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         mOption = new PostOption(context);
         // One option object is shared by every post, article and video view in this feed, so these
         // flags apply to all of them.
-        mOption.getFeedOption().setRecommendMode(true);
-        mOption.getArticleOption().setRecommendStyle(true);
+        mOption.getFlowDisplayPolicy().setRecommendMode(true);
+        mOption.getArticleOption().setReportEnabled(true);
 
     }
 
@@ -792,12 +792,12 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             PostView postView;
             postView = holder.getView(R.id.post_view);
             PostModel postModel =data.getData().getPost();
-            postView.bindPost(holder, postModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
+            postView.bindItem(holder, postModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
 
         } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
 
             ArticleView  articleView = holder.getView(R.id.article_view);
-            articleView.bindArticle(mOption.getArticleOption(), mContentListenerAdapter, data.getData().getArticle(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, data.getData().getArticle(), holder.getAdapterPosition());
 
         } else if (getItemViewType(holder.getAdapterPosition()) == 10) {
             showEpisode(holder, data);
@@ -907,7 +907,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             if (!UserSession.isLoggedIn()) {
                 topView.setCanShowBtnClose(false);
             } else {
-                topView.setCanShowBtnClose(mOption.getFeedOption().isShowClose());
+                topView.setCanShowBtnClose(mOption.getFlowDisplayPolicy().isCloseButtonShown());
             }
 
 
@@ -1257,7 +1257,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         VideoContentModel videoContentModel = recommendData.getData().getVodList().get(0);
 
         VideoItemView videoItemView = holder.getView(R.id.vod_view);
-        videoItemView.bindVideo(
+        videoItemView.bind(
                 holder, videoContentModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
     }
 

@@ -99,8 +99,8 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
                 // so the adapter has to be built with an Activity context. Any other Context
                 // throws ClassCastException on tap. The preview of the original images always
                 // opens at the first image.
-                new ImagePreview.Builder((Activity) context)
-                        .setImageList(mImageArray)
+                new ImagePreview.ImagePreviewBuilder((Activity) context)
+                        .setImages(mImageArray)
                         .setCurrentIndex(0)
                         .setHeadImage(replyMsgModel.getHeadImage())
                         .setNickName(replyMsgModel.getNickName())
@@ -159,8 +159,8 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
             // The image index (0, 1 or 2) is stored under the key R.id.type_picture_layout_one on
             // every image cell, not only on that cell. It picks the picture the preview opens at.
             int currentItem = (int) v.getTag(R.id.type_picture_layout_one);
-            new ImagePreview.Builder((Activity) context)
-                    .setImageList(mImageArray)
+            new ImagePreview.ImagePreviewBuilder((Activity) context)
+                    .setImages(mImageArray)
                     .setCurrentIndex(currentItem)
                     .setHeadImage(replyMsgModel.getReplyHeadImage())
                     .setNickName(replyMsgModel.getReplyNickName())

@@ -136,7 +136,7 @@ import app.navigation.MddRouter;
 import app.playback.DensityUtils;
 import app.playback.TimeFormatter;
 
-import post.PostOption;
+import option.PostOption;
 
 import contentlist.SearchReportHelper;
 
@@ -216,8 +216,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         mOption = new PostOption(context);
         // Posts here show the time but no follow, more or tag in the header, and no share button
         // at the bottom.
-        mOption.headerOption().showFollow(false).showMore(false).showTime(true).showTag(false);
-        mOption.bottomOption().showShare(false);
+        mOption.getFlowDisplayPolicy().setFollowAllowed(false).setShowTime(true).setRecommendTagEnabled(false);
+        mOption.getDotProvider().setShowMore(false);
+        mOption.getFlowDisplayPolicy().setShowShare(false);
     }
 
     /**
@@ -887,7 +888,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 // other unmatched types leave the row as laid out.
                 if (ItemTypeUtils.isPostType(item.getItemType()) && item.getPostModel() != null) {
                     PostView postView = holder.getView(R.id.post_view);
-                    postView.bind(holder, item.getPostModel(), holder.getLayoutPosition(), mContentListenerAdapter, mOption);
+                    postView.bindItem(holder, item.getPostModel(), holder.getLayoutPosition(), mContentListenerAdapter, mOption);
                     // Passes whether more items follow in this group, with -1 for the two other
                     // counts.
                     postView.updateItemCount(!item.isLast(), -1, -1);

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.view.vod.VideoItemView;
 
 import java.util.List;
 
-import videooption.PostOption;
+import option.PostOption;
 
 /**
  * 模块假数据适配器
@@ -36,8 +36,8 @@ public class TestModelAdapter extends BaseAdapter<TestModelData> {
         // One PostOption is built per adapter and shared by every video row. Display and play are
         // both switched on before any row binds.
         mOption = new PostOption(context);
-        mOption.getDisplayConfig().setEnabled(true);
-        mOption.getPlayConfig().setEnabled(true);
+        mOption.getFlowDisplayPolicy().setEnabled(true);
+        mOption.getFlowDisplayPolicy().setAutoPlay(true);
     }
 
     private void showItemVideo(final BaseHolder holder, TestModelData item) {

@@ -193,7 +193,7 @@ public class ThemeArticleAdapter extends BaseAdapter<SubjectListModel> {
             final ArticleView view = (ArticleView) holder.getView(R.id.article_view);
             // The listener dispatcher may still be null if setContentListenerAdapter was not
             // called before binding.
-            view.bindWithListener(mOption.getOptions(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
+            view.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
 
         } else if (getItemViewType(holder.getAdapterPosition()) == ITEM_VIDEO) {//视频item
             showVideo(holder, item);

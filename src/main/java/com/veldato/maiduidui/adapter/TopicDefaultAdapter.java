@@ -133,11 +133,11 @@ public class TopicDefaultAdapter extends BaseAdapter<FeedEntry> {
                 return ;
             }
             ImagePreviewBuilder builder = new ImagePreviewBuilder((Activity) context);
-            builder.setImageList(datas);
+            builder.setImages(datas);
             builder.setCurrentIndex(0);
-            builder.setSourceType(0);
-            builder.setMemberImage(model.getMemberImage());
-            builder.setMemberName(model.getMemberName());
+            builder.setEnterType(0);
+            builder.setHeadImage(model.getMemberImage());
+            builder.setNickName(model.getMemberName());
             builder.setContent(model.getContent());
             builder.show();
         } else

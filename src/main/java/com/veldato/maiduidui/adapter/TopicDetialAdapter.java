@@ -157,7 +157,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         super(context, data);
         holderUtil = new NewTopicHolderUtil(context);
         PostOption topicContext = new PostOption(context);
-        topicContext.getConfig().setEnabled(false);
+        topicContext.getFlowDisplayPolicy().setEnabled(false);
         holderUtil.setTopicContext(topicContext);
         // Item callbacks go through newTopicLogCallBack, which checks topicLogCallBack on each
         // call. A log callback set after construction still receives events.
@@ -874,17 +874,17 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
                 // The preview builder needs an Activity, so this adapter's context must be one
                 // when images are clickable.
                 new ImagePreview.ImagePreviewBuilder((Activity) context)
-                        .setMode(0)
+                        .setPageType(0)
                         .setPostUuid(bean.post.getUuid())
-                        .setSourceType(1)
+                        .setEnterType(1)
                         .setMemberUuid(bean.post.getMemberUuid())
                         .setVodVip(bean.post.getIsVodVip())
-                        .setFollow(isFollow)
+                        .setFollowed(isFollow)
                         .setLiked(bean.post.getIsLike() > 0)
                         .setCommentNum(bean.post.getCommentNum())
                         .setLikeNum(bean.post.getLikeNum())
                         .setImages(images)
-                        .setPosition(position)
+                        .setCurrentIndex(position)
                         .setHeadImage(bean.post.getHeadImage())
                         .setNickName(bean.post.getNickName())
                         .setContent(bean.post.getContent())
@@ -897,7 +897,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
                 }
                 new ImagePreview.ImagePreviewBuilder((Activity) context)
                         .setImages(images)
-                        .setPosition(position)
+                        .setCurrentIndex(position)
                         .setHeadImage(bean.comment.getMemberImage())
                         .setNickName(bean.comment.getMemberName())
                         .setContent(bean.comment.getContent())

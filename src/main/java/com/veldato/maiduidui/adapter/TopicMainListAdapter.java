@@ -26,8 +26,8 @@ public class TopicMainListAdapter extends NewPostDefaultAdapter {
     public TopicMainListAdapter(Context context, List<FeedEntry> data) {
         super(context, data, true);
         // Topic mode is switched on in both the post options and the list options.
-        mOption.getPostOption().setTopicMode(true);
-        mOption.getListOption().setTopicMode(true);
+        mOption.getFlowDisplayPolicy().setTopicMode(true);
+        mOption.getFlowDisplayPolicy().setTopicMode(true);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class TopicMainListAdapter extends NewPostDefaultAdapter {
     public void setOwnerVip(String ownerVipUuid) {
         this.ownerVipUuid = ownerVipUuid;
         // Setting an owner also turns off the VIP tag on posts.
-        mOption.getPostOption().setShowVipTag(false);
-        mOption.getPostOption().setOwnerVipUuid(ownerVipUuid);
+        mOption.getDotProvider().setVipTopic(false);
+        mOption.getDotProvider().setOwnerVipUuid(ownerVipUuid);
     }
 
     @Override

@@ -48,7 +48,7 @@ import ad.reward.FeedListenerDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
-import post.PostOption;
+import option.PostOption;
 
 /**
  * 横向平板播放界面的详情内容
@@ -87,7 +87,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
 
         viewPortWidth = DeviceInfo.getScreenSize(this.context.getResources())[0];
         mOption = new PostOption(this.context);
-        mOption.getStyleOptions().setPadStyle(true);
+        mOption.getFlowDisplayPolicy().setPadStyle(true);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         postView.setHideLine(true);
         // mOption is shared by all post rows. The span listener is set again on each bind, so a
         // later setHandlerSpanClickListener takes effect from the next bind.
-        mOption.getEventOptions().setSpanClickListener(handlerSpanClickListener);
+        mOption.setSpanClickListener(handlerSpanClickListener);
         // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending.
         postView.bindItem(helper, info.getPostModel(), helper.getAdapterPosition(), getContentListenerAdapter(), mOption);
 

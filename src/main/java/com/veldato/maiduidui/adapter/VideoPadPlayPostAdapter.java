@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util5.ClickSpanUtil;
 
-import post.PostOption;
+import option.PostOption;
 
 /**
  * Comment list for the pad play page. It also forwards episode clicks to a listener that is set

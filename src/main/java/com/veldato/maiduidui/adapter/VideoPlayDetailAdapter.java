@@ -37,8 +37,8 @@ import app.common.LiveUtils;
 import app.common.NineGridImageAdapter;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.post.PostOption;
-import app.preview.ImagePreview;
+import option.PostOption;
+import preview.ImagePreview;
 import theme.ColorResolver;
 import app.util5.ClickSpanUtil;
 import app.util5.ClickThrottle;
@@ -197,7 +197,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         viewPortHeight = size[1];
         mOption = new PostOption(context);
         // Display options are turned on once for the shared PostOption.
-        mOption.getDisplayOption().
+        mOption.getFlowDisplayPolicy().
                 setEnabled(true);
     }
 
@@ -476,8 +476,8 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             String logDetail = LogManager.joinSixDefault(-1, -1, model.getItemPosition(), 1, -1, -1);
             LogManager.logEventLegacy(context, "drama_detail_page", "topic_img_click", logValue, logDetail);
 
-            new ImagePreview.Builder(context).setImages(list).setIndex(position).
-                    setAvatar(model.getHeadImage()).
+            new ImagePreview.ImagePreviewBuilder(context).setImages(list).setCurrentIndex(position).
+                    setHeadImage(model.getHeadImage()).
                     setNickName(model.getNickName()).
                     setContent(model.getContent()).show();
 
@@ -518,8 +518,8 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
 
         ArrayList<String> list = new ArrayList<>();
         list.add(img);
-        new ImagePreview.Builder(context).setImages(list).setIndex(0).
-                setAvatar(model.getHeadImage()).
+        new ImagePreview.ImagePreviewBuilder(context).setImages(list).setCurrentIndex(0).
+                setHeadImage(model.getHeadImage()).
                 setNickName(model.getNickName()).
                 setContent(model.getContent()).show();
     }
@@ -1226,8 +1226,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             postView.setHideLine(true);
             // mOption is shared by every post row, so the span listener is set again before each
             // bind.
-            mOption.getTextOption().
-                    setSpanClickListener(handlerSpanClickListener);
+            mOption.setSpanClickListener(handlerSpanClickListener);
             postView.bindItem(helper, postModel, helper.getAdapterPosition(),
                     getContentListenerAdapter(),
                     mOption);
@@ -1265,8 +1264,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         } else if (ItemTypeUtils.isPostType(type)) {
             PostView postView = helper.getView(R.id.post_view);
             postView.setHideLine(true);
-            mOption.getTextOption().
-                    setSpanClickListener(handlerSpanClickListener);
+            mOption.setSpanClickListener(handlerSpanClickListener);
             postView.bindItem(helper, detailInfo.getPostModel(), helper.getAdapterPosition(),
                     getContentListenerAdapter(), mOption);
 

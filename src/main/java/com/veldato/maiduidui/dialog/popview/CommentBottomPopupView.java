@@ -787,7 +787,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     new ImagePreview.ImagePreviewBuilder(activity)
-                            .setImageUrls((ArrayList) NinePictureAdapter.photoListToStrList(photos))
+                            .setImages((ArrayList) NinePictureAdapter.photoListToStrList(photos))
                             .setCurrentIndex(0)
                             .setEnableSave(false)
                             .setShowIndicator(true)

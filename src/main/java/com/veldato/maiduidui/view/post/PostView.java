@@ -335,8 +335,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         boolean flag = false;
         boolean restore = false;
         if (config != null && model != null && model.isNoContentRepost()) {
-            flag = this.config.getDisplayConfig().isEnabled();
-            this.config.getDisplayConfig().setEnabled(false);
+            flag = this.config.getFlowDisplayPolicy().isEnabled();
+            this.config.getFlowDisplayPolicy().setEnabled(false);
             restore = true;
         }
 
@@ -345,7 +345,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
         this.bind(model, position);
 
         if (restore) {
-            this.config.getDisplayConfig().setEnabled(flag);
+            this.config.getFlowDisplayPolicy().setEnabled(flag);
         }
 
     }
@@ -541,8 +541,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
                 // The author counts as followed when the follow type is above zero.
                 boolean isFollow = post.getOwnerMemberInfo() != null && post.getOwnerMemberInfo().getFollowType() > 0;
                 new ImagePreview.ImagePreviewBuilder(ViewUtils.getActivity(view.getContext()))
-                        .setFromType(0)
-                        .setShowType(0)
+                        .setEnterType(0)
+                        .setPageType(0)
                         .setImages(post.getImageArray())
                         .setCurrentIndex(index)
                         .setHeadImage(post.getHeadImage())
@@ -556,7 +556,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
                         .setPostUuid(post.getUuid())
                         .setFollowed(isFollow)
                         .setServiceUuid(post.getServiceUuid())
-                        .setPreviewExtra(config.getItemConfig().getPreviewExtra(position))
+                        .setDotModel(config.getDotProvider().getDotModel(position))
                         .show();
             }
         }
@@ -757,7 +757,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
                         topView, bottomView,
                         position, item,PostView.this.config,PostView.this.contentListener);
             }
-            bottomView.applyConfig(PostView.this.config.getItemConfig().getBottomConfig());
+            bottomView.setBottomVisible(!PostView.this.config.getFlowDisplayPolicy().isCommentHidden());
             bottomView.setAnonymous(item.getIsAnonymous() == 1);
 
             voteView.bindWithCallback(PostView.this, item, position);
@@ -1007,7 +1007,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
 
             // The source line is never shown for an expanded post, for a data source that refuses
             // display, or when the item config rules it out for this position.
-            if (isExpanded() || !dataSource.canShow() || !PostView.this.config.getItemConfig().canShowSource(item,position)) {
+            if (isExpanded() || !dataSource.canShow() || !PostView.this.config.getDotProvider().showItemPostSource(item,position)) {
                 sourceLayout.setOnClickListener(null);
                 sourceLayout.setVisibility(View.GONE);
                 return;

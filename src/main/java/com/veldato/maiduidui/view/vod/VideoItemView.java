@@ -117,10 +117,10 @@ public class VideoItemView extends LinearLayout  implements ListVideoPlayView.Au
         titleTv.setText(content.getName());
 
         // postOption must not be null here. With no display policy, user info counts as shown.
-        FlowDisplayPolicy policy = postOption.getDisplayPolicy();
+        FlowDisplayPolicy policy = postOption.getFlowDisplayPolicy();
         boolean isHideUserInfo = false;
         if (policy != null)
-            isHideUserInfo = policy.isHideUserInfo();
+            isHideUserInfo = policy.isUserInfoHidden();
 
         // The top line is hidden only when owner info exists and is not hidden by policy.
         if (content.getOwnerMemberInfo() != null && !isHideUserInfo)
