@@ -102,8 +102,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.OnMultiPurposeListener;
 
-import ui.refresh.api.RefreshComponent;
-import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 

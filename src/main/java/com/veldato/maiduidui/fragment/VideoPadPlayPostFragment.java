@@ -19,7 +19,7 @@ import app.util5.ClickThrottle;
 import app.util5.EventBusUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VideoPadPlayActivity;

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.RefreshLoadMoreListener;
 
-import ui.refresh.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 public class PointsMallActivity extends BaseActivity {
 

@@ -17,17 +17,17 @@ import com.veldato.maiduidui.R;
 
 import app.util5.SvgaImageCache;
 
-import ui.refresh.api.c_2;
-import ui.refresh.api.e_2;
-import ui.refresh.api.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import model.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Scales the loading animation through an image matrix instead of view scale, so the view's own
  * bounds stay fixed while the picture shrinks.
  */
-public class MddRefreshFooter extends LinearLayout implements c_2 {
+public class MddRefreshFooter extends LinearLayout implements RefreshFooter {
     public SVGAImageView loadingView;
     public final Matrix imageMatrix = new Matrix();
     /**
@@ -58,8 +58,8 @@ public class MddRefreshFooter extends LinearLayout implements c_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -89,17 +89,17 @@ public class MddRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -109,12 +109,12 @@ public class MddRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onReleased(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStateChanged(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 loadingView.D(true);

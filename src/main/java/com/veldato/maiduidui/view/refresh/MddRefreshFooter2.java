@@ -16,13 +16,13 @@ import androidx.core.content.res.ResourcesCompat;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veldato.maiduidui.R;
 
-import ui.refresh.api.c_2;
-import ui.refresh.api.e_2;
-import ui.refresh.api.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import model.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public class MddRefreshFooter2 extends LinearLayout implements c_2 {
+public class MddRefreshFooter2 extends LinearLayout implements RefreshFooter {
 
     public TextView footerText;
     /**
@@ -51,8 +51,8 @@ public class MddRefreshFooter2 extends LinearLayout implements c_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -76,17 +76,17 @@ public class MddRefreshFooter2 extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -113,12 +113,12 @@ public class MddRefreshFooter2 extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onReleased(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStateChanged(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // This keeps the no-more-data text from being overwritten by stage labels.
         if (noMoreData) {
             return;

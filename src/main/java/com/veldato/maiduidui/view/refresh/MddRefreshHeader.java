@@ -24,11 +24,11 @@ import app.util5.LegacySpUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
 
-import ui.refresh.api.d_2;
-import ui.refresh.api.e_2;
-import ui.refresh.api.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import model.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import theme.ColorResolver;
 
@@ -36,7 +36,7 @@ import theme.ColorResolver;
  * 滚动式刷新头
  */
 @SuppressLint("RestrictedApi")
-public class MddRefreshHeader extends LinearLayout implements d_2 {
+public class MddRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public static final String TAG = MddRefreshHeader.class.getSimpleName();
 
@@ -186,7 +186,7 @@ public class MddRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The stage labels come from string resources, and there is no second-floor stage. States
         // not listed leave the text as it was.
         switch (newState) {
@@ -213,7 +213,7 @@ public class MddRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -229,22 +229,22 @@ public class MddRefreshHeader extends LinearLayout implements d_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void onStartAnimator(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onReleased(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

@@ -16,17 +16,17 @@ import androidx.core.content.res.ResourcesCompat;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veldato.maiduidui.R;
 
-import ui.refresh.api.NoMoreDataFooter;
-import ui.refresh.api.RefreshKernel;
-import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import model.SpinnerMode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer component (spinner style FOOTER_STYLE) that shows a text for the load-more states. Once
  * noMoreData is set, state changes no longer touch the text, so the no-more-data message stays.
  */
-public class MddRefreshHeader2 extends LinearLayout implements NoMoreDataFooter {
+public class MddRefreshHeader2 extends LinearLayout implements RefreshFooter {
 
     public TextView textView;
     public boolean noMoreData=false;
@@ -129,8 +129,8 @@ public class MddRefreshHeader2 extends LinearLayout implements NoMoreDataFooter 
      */
     @Override
     @NonNull
-    public SpinnerMode getSpinnerStyle() {
-        return SpinnerMode.FOOTER_STYLE;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**

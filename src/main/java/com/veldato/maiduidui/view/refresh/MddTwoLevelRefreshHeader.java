@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.scwang.smart.refresh.header.TwoLevelHeader;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import ui.refresh.api.RefreshComponent;
-import refreshapi.RefreshHeader;
-import ui.refresh.api.RefreshKernel;
-import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 二级刷新
