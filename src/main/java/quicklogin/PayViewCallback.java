@@ -4,15 +4,15 @@ import com.veldato.maiduidui.http.model.CheckOrderModel;
 
 import java.util.List;
 
-import ad.bean.UnionVipBannerAdBean;
+import ad.shortvideo.pendant.UnionVipBannerAd;
 import dialog2.CommonDialog;
-import pay.PayViewListener;
+import app.pay.PayView;
 
 /**
  * Passes controller view events to VodBuyHelper and its activity. It also owns the root-warning
  * dialog.
  */
-public class PayViewCallback implements PayViewListener {
+public class PayViewCallback implements PayView {
 
     /**
      * Public because DismissClickListener dismisses it directly.
@@ -25,18 +25,18 @@ public class PayViewCallback implements PayViewListener {
     }
 
     @Override
-    public void onGoodsLoaded(List<UnionVipBannerAdBean> banner) {
+    public void showPayChannels(List<UnionVipBannerAd> banner) {
     }
 
     @Override
-    public void onBalanceChanged(long balance) {
+    public void showRemainingTime(long balance) {
         if (vodBuyHelper.balanceListener != null) {
             vodBuyHelper.balanceListener.onBalanceChanged(balance);
         }
     }
 
     @Override
-    public void onPayStart() {
+    public void showLoading() {
         // The activity's loading dialog replaces the helper's scanning dialog while a payment
         // starts.
         vodBuyHelper.activity.showLoadingDialog();
@@ -44,23 +44,23 @@ public class PayViewCallback implements PayViewListener {
     }
 
     @Override
-    public void onPayScanning() {
+    public void onPayStarted() {
         vodBuyHelper.showPayLoading();
     }
 
     @Override
-    public void onPayEnd() {
+    public void hideLoading() {
         vodBuyHelper.activity.hideLoadingDialog();
         vodBuyHelper.dismissLoading();
     }
 
     @Override
-    public void onBuyPopupRequested() {
+    public void onCheckOrderFailed() {
         vodBuyHelper.showBuyPopup();
     }
 
     @Override
-    public void onRootCheck(boolean isRoot) {
+    public void setRefreshing(boolean isRoot) {
         // Video status is refreshed only on a non-rooted device. On a rooted device the flow stops
         // at the warning.
         if (!isRoot){
@@ -82,12 +82,12 @@ public class PayViewCallback implements PayViewListener {
     }
 
     @Override
-    public void onPayError(String message) {
+    public void showToast(String message) {
         vodBuyHelper.activity.toastShort(vodBuyHelper.activity, message);
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPaySuccess() {
     }
 
     @Override

@@ -27,8 +27,8 @@ import app.common2.PreferenceUtils;
 import app.image.placeholder.Toaster;
 import dialog2.BuyVodRetainDialog;
 import pay.PayController;
-import pay.PayResultListener;
-import pay.PayViewListener;
+import app.pay.PayResultListener;
+import app.pay.PayView;
 import ui.dialog2.LoadingDialog;
 
 /**
@@ -631,11 +631,11 @@ public class VodBuyHelper {
 
     // ===== 内部监听器实现 =====
 
-    public PayViewListener payViewListener = new PayViewCallback(this);
+    public PayView payViewListener = new PayViewCallback(this);
 
     public PayResultListener payStateListener = new PayResultListener() {
         @Override
-        public void onShowScan(int processState) {
+        public void onPayFail(int processState) {
             onScanDialogRequested();
         }
 
@@ -645,7 +645,7 @@ public class VodBuyHelper {
         }
 
         @Override
-        public void onPayFailed(int processState) {
+        public void onPayCancel(int processState) {
             // 101、102 时不显示支付弹窗
             if (processState == 101
                     || processState == 102) {

@@ -91,15 +91,15 @@ import app.payment.VipBuyTipsLogger;
 import ad.bean.CalendarInfo;
 import ad.bean.GoodsInfo;
 import ad.bean.H5BridgeRequest;
-import ad.bean.UnionVipBannerAdBean;
+import ad.shortvideo.pendant.UnionVipBannerAd;
 
 import ad.ui.PageLifecycle;
 
 import dialog2.CommonDialog;
 
-import pay.ActionCallback;
+import app.pay.PayView;
 import pay.PayController;
-import pay.PayResultListener;
+import app.pay.PayResultListener;
 
 import app.image.placeholder.Toaster;
 
@@ -226,7 +226,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public void onPayFailed(int payChannel) {
+            public void onPayFail(int payChannel) {
                 dismissPayDialog();
                 if (jsBridge != null) {
                     jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderId(), PayChannelModel.getPayType(payChannel));
@@ -234,14 +234,14 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public void onPayCancelled(int payChannel) {
+            public void onPayCancel(int payChannel) {
                 dismissPayDialog();
                 if (jsBridge != null) {
                     jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderId(), PayChannelModel.getPayType(payChannel));
                 }
             }
         };
-        public ActionCallback payStatusCallback = new ActionCallback() {
+        public PayView payStatusCallback = new PayView() {
             @Override
             public void showToast(String message) {
                 Toaster.showShortToast(activity, message);
@@ -258,26 +258,26 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public void onSkipped() {
+            public void onPayStarted() {
             }
 
             @Override
-            public void onCancelled() {
+            public void onPayTimeout() {
             }
 
             @Override
-            public void onRetry() {
+            public void onCheckOrderFailed() {
             }
 
             @Override
-            public void onBalanceUpdated(long balance) {
+            public void showRemainingTime(long balance) {
                 if (payDialog != null && payDialog.isVisible()) {
                     payDialog.updateUserDuibi(balance);
                 }
             }
 
             @Override
-            public void onDeviceCheck(boolean passed) {
+            public void setRefreshing(boolean passed) {
                 if (!passed) {
                     showPayDialog();
                     return;
@@ -304,11 +304,11 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public void onBannerList(List<UnionVipBannerAdBean> banners) {
+            public void showPayChannels(List<UnionVipBannerAd> banners) {
             }
 
             @Override
-            public void onPayDialogReady() {
+            public void onPaySuccess() {
                 if (payDialog == null) {
                     return;
                 }

@@ -138,7 +138,7 @@ public class PayManager {
                 if (model == null) return;
                 balanceAmount = model.getBalanceAmount();
                 if (viewCallback != null) {
-                    viewCallback.showBalance(balanceAmount);
+                    viewCallback.showRemainingTime(balanceAmount);
                 }
             } else if (status == Status.ERROR) {
 
@@ -171,7 +171,7 @@ public class PayManager {
                 }
             }
             if (viewCallback != null) {
-                viewCallback.onGoodsLoaded();
+                viewCallback.onCheckOrderFailed();
             }
         }
     };
@@ -194,7 +194,7 @@ public class PayManager {
                 }
             }
             if (viewCallback != null) {
-                viewCallback.onGoodsLoaded();
+                viewCallback.onCheckOrderFailed();
             }
         }
     };
@@ -249,7 +249,7 @@ public class PayManager {
                 }
             }
             if (viewCallback != null) {
-                viewCallback.onGoodsLoaded();
+                viewCallback.onCheckOrderFailed();
             }
         }
     };
@@ -276,7 +276,7 @@ public class PayManager {
                 }
             }
             if (viewCallback != null) {
-                viewCallback.onGoodsLoaded();
+                viewCallback.onCheckOrderFailed();
             }
         }
     };
@@ -585,7 +585,7 @@ public class PayManager {
             // onRootCheckFinished proceeds to load goods instead of starting detection again. The
             // posted value itself is ignored.
             rootCheckRequired = false;
-            viewCallback.onRootCheckFinished(rootDetected);
+            viewCallback.setRefreshing(rootDetected);
         }
     };
     public Observer payFailObserver = new Observer<Resource<PayFailInfoModel>>() {
@@ -718,7 +718,7 @@ public class PayManager {
         @Override
         public void onChanged(@Nullable Resource<WeChatOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -743,7 +743,7 @@ public class PayManager {
         @Override
         public void onChanged(@Nullable Resource<UnionPayOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -768,7 +768,7 @@ public class PayManager {
         @Override
         public void onChanged(@Nullable Resource<WeChatQrCodeOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -793,7 +793,7 @@ public class PayManager {
         @Override
         public void onChanged(@Nullable Resource<AliQrCodeOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -819,7 +819,7 @@ public class PayManager {
         @Override
         public void onChanged(@Nullable Resource<AliOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -857,7 +857,7 @@ public class PayManager {
         @Override
         public void onChanged(Resource<HuaweiOrderModel> resource) {
             if (resource.status == Status.LOADING) {
-                viewCallback.showOrderLoading();
+                viewCallback.onPayStarted();
                 return;
             }
             viewCallback.hideLoading();
@@ -889,7 +889,7 @@ public class PayManager {
                     UserSession.getInstance().setUser(user);
                 }
                 if (viewCallback != null) {
-                    viewCallback.onUserInfoUpdated();
+                    viewCallback.onPayTimeout();
                 }
             }
         }
@@ -991,7 +991,7 @@ public class PayManager {
                 refreshMemberInfo();
             }
         } else {
-            viewCallback.onUserInfoUpdated();
+            viewCallback.onPayTimeout();
         }
         if (payHelpConfigs == null) {
             fetchPayHelpUrlConfig();

@@ -7,9 +7,9 @@ import java.util.List;
 
 import app.common2.ListUtils;
 
-import ad.bean.UnionVipBannerAdBean;
+import ad.shortvideo.pendant.UnionVipBannerAd;
 
-import pay.ActionCallback;
+import app.pay.PayView;
 
 import dialog2.CommonDialog;
 
@@ -17,7 +17,7 @@ import dialog2.CommonDialog;
  * Pay controller callbacks for TopUpActivity. It keeps the activity reference for its whole
  * lifetime and drives that activity's goods list and dialogs.
  */
-public class PayStateListener implements ActionCallback {
+public class PayStateListener implements PayView {
     private final TopUpActivity topUpActivity;
 
     private CommonDialog errorDialog;
@@ -36,24 +36,24 @@ public class PayStateListener implements ActionCallback {
      * tip.
      */
     @Override
-    public void onLoadingStart() {
+    public void showLoading() {
         topUpActivity.showLoadingDialog();
         topUpActivity.hidePayLoadingDialog();
     }
 
     @Override
-    public void onLoadingEnd() {
+    public void hideLoading() {
         topUpActivity.hideLoadingDialog();
         topUpActivity.hidePayLoadingDialog();
     }
 
     @Override
-    public void onAmountChanged(long newAmount) {
+    public void showRemainingTime(long newAmount) {
 
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showToast(String msg) {
         topUpActivity.toastShort(topUpActivity, msg);
     }
 
@@ -62,7 +62,7 @@ public class PayStateListener implements ActionCallback {
      * be cancelled, only confirmed, and it is reused on later checks.
      */
     @Override
-    public void onRootCheck(boolean isRoot) {
+    public void setRefreshing(boolean isRoot) {
         if (!isRoot) {
             topUpActivity.getPayController().loadPayConfig();
         } else {
@@ -83,7 +83,7 @@ public class PayStateListener implements ActionCallback {
      * marked as selected.
      */
     @Override
-    public void onGoodsLoaded() {
+    public void onCheckOrderFailed() {
         List<TopUpGoodModel> mGoodList = topUpActivity.getPayController().getGoodList();
         if (mGoodList == null) {
             return;
@@ -97,12 +97,12 @@ public class PayStateListener implements ActionCallback {
     }
 
     @Override
-    public void onUnionVipBannersLoaded(List<UnionVipBannerAdBean> banners) {
+    public void showPayChannels(List<UnionVipBannerAd> banners) {
 
     }
 
     @Override
-    public void onPayScanRequested() {
+    public void onPayStarted() {
         topUpActivity.showPayLoadingDialog();
     }
 
@@ -110,17 +110,17 @@ public class PayStateListener implements ActionCallback {
      * The passed model is not used; hidePayScanDialog reads the result from the pay controller.
      */
     @Override
-    public void onPayChecked(CheckOrderModel checkOrderModel) {
+    public void onOrderChecked(CheckOrderModel checkOrderModel) {
         TopUpActivity.callHidePayScanDialog(topUpActivity);
     }
 
     @Override
-    public void onPayClosed() {
+    public void onPaySuccess() {
 
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onPayTimeout() {
 
     }
 }

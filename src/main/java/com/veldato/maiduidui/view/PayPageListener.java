@@ -10,22 +10,22 @@ import com.veldato.maiduidui.util.UserSession;
 
 import java.util.List;
 
-import ad.bean.UnionVipBannerAdBean;
+import ad.shortvideo.pendant.UnionVipBannerAd;
 
 import app.common2.ClickThrottle;
 
 import dialog2.CommonDialog;
 
-import pay.ActionCallback;
+import app.pay.PayView;
 
 import app.image.placeholder.Toaster;
 
-public class PayPageListener implements ActionCallback {
+public class PayPageListener implements PayView {
     public final VipPayView payView;
     public CommonDialog rootDialog;
 
     @Override
-    public void onTick(long countdownMillis) {
+    public void showRemainingTime(long countdownMillis) {
         if (payView.payTypeView != null && payView.cardLayout != null) {
             if (payView.payTypeView.getPayType() == 3) {
                 payView.selectGoodsAndReport(payView.cardLayout.getSelectGoodsIndex(), false);
@@ -35,25 +35,25 @@ public class PayPageListener implements ActionCallback {
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
         payView.activity.showLoadingDialog();
         // Both show and hide schedule the scan loading to close 1 s later.
         payView.dismissScanLoadingLater();
     }
 
     @Override
-    public void onScanStart() {
+    public void onPayStarted() {
         payView.showScanPayLoading();
     }
 
     @Override
-    public void onHideLoading() {
+    public void hideLoading() {
         payView.activity.hideLoadingDialog();
         payView.dismissScanLoadingLater();
     }
 
     @Override
-    public void onRootCheck(boolean isRooted) {
+    public void setRefreshing(boolean isRooted) {
         // Goods are requested only on non-rooted devices. Rooted ones get a dialog that cannot be
         // cancelled, whose single button leaves the panel or page.
         if (!isRooted) {
@@ -73,12 +73,12 @@ public class PayPageListener implements ActionCallback {
     }
 
     @Override
-    public void onToast(String message) {
+    public void showToast(String message) {
         Toaster.showShortToast(payView.activity, message);
     }
 
     @Override
-    public void onUserCheck() {
+    public void onPayTimeout() {
         User user = payView.payController.getLoginUser();
         // Needs both a controller user and a live session. Otherwise onLoginRequired runs.
         if (user != null && UserSession.isLoggedIn()) {
@@ -89,7 +89,7 @@ public class PayPageListener implements ActionCallback {
     }
 
     @Override
-    public void onCheckOrderResult(CheckOrderModel checkOrderModel) {
+    public void onOrderChecked(CheckOrderModel checkOrderModel) {
         // Signing-status results skip the follow-up order check.
         if (checkOrderModel instanceof WeChatAppEntrustStatusModel || checkOrderModel instanceof CheckAliPayPageSignModel) {
             return;
@@ -100,7 +100,7 @@ public class PayPageListener implements ActionCallback {
     }
 
     @Override
-    public void onGoodsRefresh() {
+    public void onPaySuccess() {
         // Drama detail reports the goods captured at the last startPay. Other scenes report the
         // current selection.
         if (payView.sceneType == VipPayView.SCENE_DRAMA_DETAIL) {
@@ -111,14 +111,14 @@ public class PayPageListener implements ActionCallback {
     }
 
     @Override
-    public void onCardsRefresh() {
+    public void onCheckOrderFailed() {
         // Countdown goods are updated before the cards get the new list.
         payView.statPresenter.updateCountdownGoods();
         payView.cardLayout.setGoodsList(payView.payController.getGoodsList());
     }
 
     @Override
-    public void onBannerList(List<UnionVipBannerAdBean> bannerAdBeans) {
+    public void showPayChannels(List<UnionVipBannerAd> bannerAdBeans) {
         if (bannerAdBeans == null || bannerAdBeans.isEmpty()) {
             payView.mddAdView.setVisibility(View.GONE);
             payView.mddAdDivider.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class PayPageListener implements ActionCallback {
         }
         payView.mddAdView.setVisibility(View.VISIBLE);
         payView.mddAdDivider.setVisibility(View.VISIBLE);
-        payView.mddAdView.setBannerList(bannerAdBeans);
+        payView.mddAdView.updateBannerAdList(bannerAdBeans);
     }
 
     public PayPageListener(VipPayView payView) {

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.activity.VipSubscribeManagerForPadActivity;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import pay.PayViewListener;
+import app.pay.PayView;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
@@ -370,7 +370,7 @@ public class VipPagePadView extends VipPayView {
                             long amount = getPayController().getPayAmount();
 
                             getPayController().updatePayType();
-                            PayViewListener listener = payViewListener;
+                            PayView listener = payViewListener;
                             if (listener != null && amount < 0L) {
                                 listener.showLoading();
                             }
