@@ -689,9 +689,9 @@ public class LiveEffectCache {
         int endIndex = 0;
 
         // 有代理地址时改用代理地址下载
-        ProxyUrlResolver.ProxyUrlResult result = ProxyUrlResolver.resolveUrl(application, url, startIndex, endIndex);
-        if (result.isProxy) {
-            url = result.proxyUrl;
+        ProxyUrlResolver.ProxyUrlResult result = ProxyUrlResolver.resolve(application, url, startIndex, endIndex);
+        if (result.resolved) {
+            url = result.url;
         }
         Request request = (new Request.Builder()).url(url).get().build();
         InputStream is = null;

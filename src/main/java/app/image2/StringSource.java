@@ -7,7 +7,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 
 import app.image.SignedImageUrl;
 import app.imageloader.ImageLoaderHolder;
-import imageloader.PathUtils;
+import app.image.ProxyUrlResolver;
 import com.bumptech.glide.RequestBuilder;
 
 public class StringSource implements ImageSource {
@@ -17,7 +17,7 @@ public class StringSource implements ImageSource {
         String finalUrl;
 
         // 解析路径，成功时使用解析结果
-        PathUtils.PathResult pathResult = PathUtils.resolve(
+        ProxyUrlResolver.ProxyUrlResult pathResult = ProxyUrlResolver.resolve(
                 context,
                 value,
                 option.getOverrideWidth(),
@@ -25,8 +25,8 @@ public class StringSource implements ImageSource {
         );
         // A successful path resolution replaces the value and turns on preload in the caller's
         // option object, which this constructor changes.
-        if (pathResult.success) {
-            finalUrl = pathResult.path;
+        if (pathResult.resolved) {
+            finalUrl = pathResult.url;
             option.enablePreload();
         } else {
             finalUrl = value;

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.core.modules.image_loader.exception.GlideLoaderExce
 
 import app.download6.DownloadProgressDispatcher;
 import download3.FileDownloadTarget;
-import app.image.GlideProvider;
+import com.bumptech.glide.Glide;
 import app.image.ImageInspector;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class GlideDownloader {
 
   public GlideDownloader(final Context context) {
     this.targets = new ConcurrentHashMap<>();
-    this.requestManager = GlideProvider.with(context);
+    this.requestManager = Glide.with(context);
   }
 
   public void download(

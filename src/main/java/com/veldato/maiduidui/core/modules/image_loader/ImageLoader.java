@@ -24,21 +24,21 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.veldato.maiduidui.core.modules.image_loader.transformations.CropTransformation;
-import com.veldato.maiduidui.core.modules.image_loader.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import transform.BlurTransformation;
-import transform.CircleCropTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
-import imageloader.DanmuCache2;
-import imageloader.GlideHelper;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.imageloader.GlideOptionsKt;
-import app.imageloader.ImageContextWrapper;
-import imageloader.PathUtils;
-import imageloader.RequestManagerWrapper;
+import app.image.ImageLifecycleOwner;
+import app.image.ProxyUrlResolver;
+import com.bumptech.glide.RequestManager;
 
 import callback.BitmapCallback;
 import callback.LifecycleCallback;
-import callback.LoadCallback;
+import app.image2.LoadListener;
 import callback.SimpleCallback;
 
 import app.image2.BitmapSource;
@@ -206,7 +206,7 @@ public class ImageLoader {
             int resId = ((ResourceSource) source).getResId();
             prepareView(context, imageView, resId+"", imageLoaderOption);
         }
-        DanmuCache2<Drawable> danmuCache2 = buildDrawableRequest(context, source, imageLoaderOption);
+        RequestBuilder<Drawable> danmuCache2 = buildDrawableRequest(context, source, imageLoaderOption);
         addLoadListener(context, imageView, danmuCache2, imageLoaderOption);
         danmuCache2.into(imageView);
         if (source instanceof StringSource) {
@@ -248,7 +248,7 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public void loadWithProvider(ImageContextWrapper provider,
+    public void loadWithProvider(ImageLifecycleOwner provider,
                                  @Nullable final ImageView imageView,
                                  @Nullable final String url,
                                  @NonNull ImageLoaderOption imageLoaderOption) {
@@ -263,7 +263,7 @@ public class ImageLoader {
         StringSource source = new StringSource(imageView.getContext(), url, imageLoaderOption);
         prepareView(imageView.getContext(), imageView, source.getUrl(), imageLoaderOption);
 
-        RequestManagerWrapper requestManager = provider.getRequestManager();
+        RequestManager requestManager = provider.getRequestManager();
         // With no request manager this returns after the view was already prepared, and no url tag
         // is written.
         if (requestManager == null) {
@@ -273,7 +273,7 @@ public class ImageLoader {
         // buildDrawableRequest. The load listener is registered before the option's drawable
         // listener.
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
-        DanmuCache2<Drawable> load = requestManager.load(source.getUrl())
+        RequestBuilder<Drawable> load = requestManager.load(source.getUrl())
                 .apply(options);
 
         addLoadListener(imageView.getContext(), imageView, load, imageLoaderOption);
@@ -317,7 +317,7 @@ public class ImageLoader {
         StringSource source = new StringSource(context, url, imageLoaderOption);
         prepareView(context, null, source.getUrl(), imageLoaderOption);
 
-        DanmuCache2<Bitmap> bitmapRequestBuilder = buildBitmapRequest(context, source, imageLoaderOption);
+        RequestBuilder<Bitmap> bitmapRequestBuilder = buildBitmapRequest(context, source, imageLoaderOption);
         try {
             // get() blocks the calling thread until the request finishes. Glide refuses this
             // blocking call on the main thread, so callers must be on a background thread.
@@ -366,7 +366,7 @@ public class ImageLoader {
         StringSource source = new StringSource(context, url, imageLoaderOption);
         prepareView(context, null, source.getUrl(), imageLoaderOption);
 
-        DanmuCache2<Bitmap> bitmapRequestBuilder = buildBitmapRequest(context, source, imageLoaderOption);
+        RequestBuilder<Bitmap> bitmapRequestBuilder = buildBitmapRequest(context, source, imageLoaderOption);
         CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -410,7 +410,7 @@ public class ImageLoader {
         }
 
 
-        DanmuCache2<Drawable> drawableRequestBuilder = buildDrawableRequest(context, source, imageLoaderOption);
+        RequestBuilder<Drawable> drawableRequestBuilder = buildDrawableRequest(context, source, imageLoaderOption);
 
         // Each lifecycle event runs the CustomTarget default first and then forwards to the
         // callback.
@@ -486,7 +486,7 @@ public class ImageLoader {
         StringSource source = new StringSource(context, url, imageLoaderOption);
 
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
-        DanmuCache2<Drawable> drawableRequestBuilder = GlideHelper.with(context)
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                 .load(source.getUrl()).apply(options);
 
         addRequestListener(drawableRequestBuilder, imageLoaderOption.getDrawableListener());
@@ -530,7 +530,7 @@ public class ImageLoader {
         StringSource source = new StringSource(context, fileOrUrl, imageLoaderOption);
 
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
-        DanmuCache2<File> fileRequestBuilder = GlideHelper.with(context).asFile().load(source.getUrl()).apply(options);
+        RequestBuilder<File> fileRequestBuilder = Glide.with(context).asFile().load(source.getUrl()).apply(options);
 
         addRequestListener(fileRequestBuilder, imageLoaderOption.getFileListener());
         applyTransforms(fileRequestBuilder, imageLoaderOption);
@@ -553,7 +553,7 @@ public class ImageLoader {
         // keeps DATA afterwards.
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
 
-        DanmuCache2<File> fileRequestBuilder = GlideHelper.with(context).asFile().load(source.getUrl()).apply(options);
+        RequestBuilder<File> fileRequestBuilder = Glide.with(context).asFile().load(source.getUrl()).apply(options);
 
         addRequestListener(fileRequestBuilder, imageLoaderOption.getFileListener());
         applyTransforms(fileRequestBuilder, imageLoaderOption);
@@ -619,7 +619,7 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public final void addLoadListener(@Nullable Context context, ImageView imageView, DanmuCache2<Drawable> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
+    public final void addLoadListener(@Nullable Context context, ImageView imageView, RequestBuilder<Drawable> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
 
         if (drawableRequestBuilder == null) {
             return;
@@ -635,7 +635,7 @@ public class ImageLoader {
      * Combines the transformations enabled in the option into one.
      */
     @SuppressLint("CheckResult")
-    public final void applyTransforms(DanmuCache2<?> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
+    public final void applyTransforms(RequestBuilder<?> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
         if (drawableRequestBuilder == null) {
             return;
         }
@@ -681,7 +681,7 @@ public class ImageLoader {
 
         if (imageLoaderOption.getCircleCrop()) {
             // Added last, so the circle is cut from the already rounded or blurred bitmap.
-            tranList.add(new CircleCropTransformation());
+            tranList.add(new CropCircleTransformation());
         }
 
         // MultiTransformation rejects an empty list, so transform() is called only when at least
@@ -693,7 +693,7 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public final void applyTransition(DanmuCache2<Drawable> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
+    public final void applyTransition(RequestBuilder<Drawable> drawableRequestBuilder, @NonNull final ImageLoaderOption imageLoaderOption) {
         if (imageLoaderOption.getSkipMemoryCache()) {
             drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         }
@@ -716,10 +716,10 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public final DanmuCache2<Bitmap> buildBitmapRequest(Context context, ImageSource model, ImageLoaderOption imageLoaderOption) {
+    public final RequestBuilder<Bitmap> buildBitmapRequest(Context context, ImageSource model, ImageLoaderOption imageLoaderOption) {
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
 
-        DanmuCache2<Bitmap> bitmapRequestBuilder = GlideHelper.with(context).asBitmap();
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
         model.apply(bitmapRequestBuilder);
         // Transforms are applied after the options, so they override any transformation the
         // options carry.
@@ -732,7 +732,7 @@ public class ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    public final DanmuCache2<Drawable> buildDrawableRequest(Context context, ImageSource model, ImageLoaderOption imageLoaderOption) {
+    public final RequestBuilder<Drawable> buildDrawableRequest(Context context, ImageSource model, ImageLoaderOption imageLoaderOption) {
 
         // Gifs are not kept in the memory cache
         if (model instanceof StringSource) {
@@ -745,7 +745,7 @@ public class ImageLoader {
 
         RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
 
-        DanmuCache2<Drawable> drawableRequestBuilder = GlideHelper.with(context).asDrawable();
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).asDrawable();
         model.apply(drawableRequestBuilder);
         drawableRequestBuilder.apply(options);
         if (imageLoaderOption != null) {
@@ -763,17 +763,17 @@ public class ImageLoader {
         if (context == null) {
             return;
         }
-        if (PathUtils.isDestroyed(context)) {
+        if (ProxyUrlResolver.isContextInvalid(context)) {
             return;
         }
-        GlideHelper.with(context).pauseRequests();
+        Glide.with(context).pauseRequests();
     }
 
     /**
      * Forwards the request's result to the callback.
      */
     @SuppressLint("CheckResult")
-    public final <T> void addRequestListener(DanmuCache2<T> requestBuilder, @Nullable LoadCallback<T> loadCallback) {
+    public final <T> void addRequestListener(RequestBuilder<T> requestBuilder, @Nullable LoadListener<T> loadCallback) {
 
         if (requestBuilder == null) {
             return;
@@ -801,7 +801,7 @@ public class ImageLoader {
 
     public void putBitmapToPool(Context context, Bitmap resource) {
         // After this, the pool owns the bitmap, and the caller must not draw or keep it.
-        GlideHelper.get(context).getBitmapPool().put(resource);
+        Glide.get(context).getBitmapPool().put(resource);
     }
 
     /**
@@ -814,7 +814,7 @@ public class ImageLoader {
         if (context == null) {
             return false;
         } else {
-            return !PathUtils.isDestroyed(context);
+            return !ProxyUrlResolver.isContextInvalid(context);
         }
     }
 
@@ -881,7 +881,7 @@ public class ImageLoader {
         if (context == null) {
             return;
         }
-        GlideHelper.with(context).clear(imageView);
+        Glide.with(context).clear(imageView);
     }
 
     public void clearTarget(@Nullable Context context, @Nullable Target<?> target) {
@@ -891,17 +891,17 @@ public class ImageLoader {
         if (context == null) {
             return;
         }
-        GlideHelper.with(context).clear(target);
+        Glide.with(context).clear(target);
     }
 
     public void clearMemory2(@Nullable Context context) {
         if (context == null) {
             return;
         }
-        GlideHelper.get(context).clearMemory();
+        Glide.get(context).clearMemory();
     }
 
     public Bitmap getPooledBitmap(Context context, int width, int height, Bitmap.Config config) {
-        return GlideHelper.get(context).getBitmapPool().get(width, height, config);
+        return Glide.get(context).getBitmapPool().get(width, height, config);
     }
 }

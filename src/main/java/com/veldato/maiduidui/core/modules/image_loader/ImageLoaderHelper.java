@@ -28,12 +28,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.veldato.maiduidui.core.modules.image_loader.transformations.CropTransformation;
-import com.veldato.maiduidui.core.modules.image_loader.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import app.image.GlideProvider;
-import image.GlideRequestBuilder;
 import app.image.ImageLifecycleOwner;
-import image.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import app.image.ProxyUrlResolver;
 
 import app.image2.ImageTarget;
@@ -41,16 +39,16 @@ import app.image2.ImageTargetAdapter;
 import app.image2.LoadListener;
 import app.image2.ResourceCallback;
 
-import imagesource.BitmapImageSource;
-import imagesource.DrawableImageSource;
-import imagesource.FileImageSource;
-import imagesource.ImageSource;
-import imagesource.ResourceImageSource;
-import imagesource.UriImageSource;
-import imagesource.UrlImageSource;
+import app.image2.BitmapSource;
+import app.image2.DrawableSource;
+import app.image2.FileSource;
+import app.image2.ImageSource;
+import app.image2.ResourceSource;
+import app.image2.UriSource;
+import app.image2.StringSource;
 
-import imagetransform.BlurTransformation;
-import imagetransform.GrayscaleTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +109,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             @Nullable String imageUrl,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new UrlImageSource(context, imageUrl, option), option);
+        loadSource(context, view, new StringSource(context, imageUrl, option), option);
     }
 
     /** 通过 owner 提供的请求管理器加载图片到 ImageView。 */
@@ -128,16 +126,16 @@ public class ImageLoaderHelper {
         if (!canLoadInto(view.getContext(), view)) {
             return;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(view.getContext(), imageUrl, option);
+        StringSource urlImageSource = new StringSource(view.getContext(), imageUrl, option);
         // prepareView runs before the manager check, so with clearBeforeLoad the view is cleared
         // even when no request is started below.
         prepareView(view.getContext(), view, urlImageSource.getUrl(), option);
-        ImageRequestManager requestManager = owner.getRequestManager();
+        RequestManager requestManager = owner.getRequestManager();
         if (requestManager == null) {
             return;
         }
         RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        GlideRequestBuilder<Drawable> requestBuilder = requestManager.load(urlImageSource.getUrl()).apply(options);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(urlImageSource.getUrl()).apply(options);
         attachErrorListener(view.getContext(), view, requestBuilder, option);
         addLoadListener(requestBuilder, option.getDrawableListener());
         applyTransformations(requestBuilder, option);
@@ -161,7 +159,7 @@ public class ImageLoaderHelper {
             @Nullable File file,
             @NonNull ImageLoaderOption option,
             @NonNull ImageTarget<Drawable> target) {
-        loadDrawable(context, new FileImageSource(file), option, target);
+        loadDrawable(context, new FileSource(file), option, target);
     }
 
     /** Loads a file as a drawable and passes it to the callback. */
@@ -173,7 +171,7 @@ public class ImageLoaderHelper {
             @NonNull ResourceCallback<Drawable> callback) {
         // Only onResourceReady is forwarded. Failures, placeholders and clears fall to the
         // adapter's defaults and never reach the callback.
-        loadDrawable(context, new FileImageSource(file), option, new ImageTargetAdapter<Drawable>() {
+        loadDrawable(context, new FileSource(file), option, new ImageTargetAdapter<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource) {
                 callback.accept(resource);
@@ -195,7 +193,7 @@ public class ImageLoaderHelper {
             @Nullable String url,
             @NonNull ImageLoaderOption option,
             @NonNull ImageTarget<Drawable> target) {
-        loadDrawable(context, new UrlImageSource(context, url, option), option, target);
+        loadDrawable(context, new StringSource(context, url, option), option, target);
     }
 
     /** Loads a URL as a drawable and passes it to the callback. */
@@ -206,7 +204,7 @@ public class ImageLoaderHelper {
             @NonNull ImageLoaderOption option,
             @NonNull ResourceCallback<Drawable> callback) {
         // As in loadFileCallback, only a ready drawable reaches the callback.
-        loadDrawable(context, new UrlImageSource(context, url, option), option, new ImageTargetAdapter<Drawable>() {
+        loadDrawable(context, new StringSource(context, url, option), option, new ImageTargetAdapter<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource) {
                 callback.accept(resource);
@@ -228,13 +226,13 @@ public class ImageLoaderHelper {
         }
         // With no view, prepareView has no effect here: clearView returns on a null view and the
         // tag step is skipped.
-        if (source instanceof FileImageSource) {
-            File cachedFile = ((FileImageSource) source).getFile();
+        if (source instanceof FileSource) {
+            File cachedFile = ((FileSource) source).getFile();
             prepareView(context, null, cachedFile != null ? cachedFile.getAbsolutePath() : "", option);
         }
 
-        if (source instanceof UrlImageSource) {
-            prepareView(context, null, ((UrlImageSource) source).getUrl(), option);
+        if (source instanceof StringSource) {
+            prepareView(context, null, ((StringSource) source).getUrl(), option);
         }
 
         // A CustomTarget built without a size asks Glide for Target.SIZE_ORIGINAL, so the drawable
@@ -292,7 +290,7 @@ public class ImageLoaderHelper {
             @DrawableRes final int resourceId,
             @NonNull ImageLoaderOption option,
             @NonNull ImageTarget<Drawable> target) {
-        loadDrawable(context, new ResourceImageSource(resourceId), option, target);
+        loadDrawable(context, new ResourceSource(resourceId), option, target);
     }
 
     /** Loads a drawable resource id into the provided {@code ImageView} using the given {@code ImageLoaderOption}. */
@@ -302,7 +300,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             @DrawableRes final int resourceId,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new ResourceImageSource(resourceId), option);
+        loadSource(context, view, new ResourceSource(resourceId), option);
     }
 
     /** Loads a bitmap into the provided {@code ImageView} using the given {@code ImageLoaderOption}. */
@@ -312,7 +310,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             Bitmap bitmap,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new BitmapImageSource(bitmap), option);
+        loadSource(context, view, new BitmapSource(bitmap), option);
     }
 
     /** Loads a drawable into the provided {@code ImageView} using the given {@code ImageLoaderOption}. */
@@ -322,7 +320,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             @Nullable Drawable drawable,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new DrawableImageSource(drawable), option);
+        loadSource(context, view, new DrawableSource(drawable), option);
     }
 
     /** Loads a uri into the provided {@code ImageView} using the given {@code ImageLoaderOption}. */
@@ -332,7 +330,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             @Nullable Uri uri,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new UriImageSource(uri), option);
+        loadSource(context, view, new UriSource(uri), option);
     }
 
     /** Loads a file into the provided {@code ImageView} using the given {@code ImageLoaderOption}. */
@@ -342,7 +340,7 @@ public class ImageLoaderHelper {
             @Nullable ImageView view,
             File file,
             @NonNull ImageLoaderOption option) {
-        loadSource(context, view, new FileImageSource(file), option);
+        loadSource(context, view, new FileSource(file), option);
     }
 
     /**
@@ -366,7 +364,7 @@ public class ImageLoaderHelper {
             return null;
         }
 
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         prepareView(context, null, urlImageSource.getUrl(), option);
         final RequestBuilder<Bitmap> requestBuilder = buildBitmapRequest(context, urlImageSource, option);
 
@@ -400,7 +398,7 @@ public class ImageLoaderHelper {
         if (!isContextValid(context)) {
             return;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         prepareView(context, view, urlImageSource.getUrl(), option);
         // This is a bitmap request, so the cross-fade from applyTransition is never applied on
         // this path.
@@ -436,7 +434,7 @@ public class ImageLoaderHelper {
         if (!isContextValid(context)) {
             return null;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         prepareView(context, null, urlImageSource.getUrl(), option);
         RequestBuilder<Bitmap> requestBuilder = buildBitmapRequest(context, urlImageSource, option);
         // submit() without a size requests the original size.
@@ -479,15 +477,15 @@ public class ImageLoaderHelper {
         if (!canLoadInto(context, view)) {
             return;
         }
-        if (source instanceof UrlImageSource) {
-            prepareView(context, view, ((UrlImageSource) source).getUrl(), option);
+        if (source instanceof StringSource) {
+            prepareView(context, view, ((StringSource) source).getUrl(), option);
         }
-        if (source instanceof ResourceImageSource) {
+        if (source instanceof ResourceSource) {
             // The resource id is passed to prepareView as its decimal string.
-            prepareView(context, view, ((ResourceImageSource) source).getResourceId() + "", option);
+            prepareView(context, view, ((ResourceSource) source).getResId() + "", option);
         }
 
-        GlideRequestBuilder<Drawable> requestBuilder = buildDrawableRequest(context, source, option);
+        RequestBuilder<Drawable> requestBuilder = buildDrawableRequest(context, source, option);
         // This runs after buildDrawableRequest, so the option's load listener is registered before
         // the auto-scale listener.
         attachErrorListener(context, view, requestBuilder, option);
@@ -495,8 +493,8 @@ public class ImageLoaderHelper {
 
         // Only URL sources set the tag. Other sources leave any earlier URL tag in place, so
         // getLoadedUrl can still report a previous URL.
-        if (source instanceof UrlImageSource) {
-            view.setTag(R.id.tag_load_image_url, ((UrlImageSource) source).getUrl());
+        if (source instanceof StringSource) {
+            view.setTag(R.id.tag_load_image_url, ((StringSource) source).getUrl());
         }
     }
 
@@ -510,7 +508,7 @@ public class ImageLoaderHelper {
         }
         // This pauses every request of that context's request manager, not just one view's
         // request.
-        GlideProvider.with(context).pauseRequests();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -544,11 +542,11 @@ public class ImageLoaderHelper {
         if (!isContextValid(context)) {
             return;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        // This builds the request through GlideProvider directly, not buildDrawableRequest, so the
-        // skipsMemoryCache check and the cross-fade are not applied.
-        final GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.with(context)
+        // This builds the request through Glide directly, not buildDrawableRequest, so the
+        // isGif check and the cross-fade are not applied.
+        final RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(urlImageSource.getUrl())
                 .apply(options);
         addLoadListener(requestBuilder, option.getDrawableListener());
@@ -575,9 +573,9 @@ public class ImageLoaderHelper {
         if (!isContextValid(context)) {
             return;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        final GlideRequestBuilder<File> requestBuilder = GlideProvider.with(context)
+        final RequestBuilder<File> requestBuilder = Glide.with(context)
                 .asFile()
                 .load(urlImageSource.getUrl())
                 .apply(options);
@@ -619,13 +617,13 @@ public class ImageLoaderHelper {
         if (!isContextValid(context)) {
             return;
         }
-        UrlImageSource urlImageSource = new UrlImageSource(context, imageUrl, option);
+        StringSource urlImageSource = new StringSource(context, imageUrl, option);
         // This changes the caller's option, which keeps the DATA strategy afterwards. It is set
         // before toRequestOptions so the built options include it. DATA caches the unmodified
         // source bytes.
         option.diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.DATA);
         RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        final GlideRequestBuilder<File> requestBuilder = GlideProvider.with(context)
+        final RequestBuilder<File> requestBuilder = Glide.with(context)
                 .asFile()
                 .load(urlImageSource.getUrl())
                 .apply(options);
@@ -642,7 +640,7 @@ public class ImageLoaderHelper {
     /** 同步下载图片到磁盘。 */
     public File downloadFile(Context context, String url) {
         // The context must be non-null. The application context keeps the download from stopping
-        // with a page, and Glide is used directly rather than GlideProvider.
+        // with a page, and Glide is used directly rather than Glide.
         FutureTarget<File> submit = Glide.with(context.getApplicationContext())
                 .downloadOnly()
                 .load(url)
@@ -659,7 +657,7 @@ public class ImageLoaderHelper {
 
     /** 将 Bitmap 归还位图池。 */
     public void returnBitmapToPool(Context context, Bitmap bitmap) {
-        final BitmapPool bitmapPool = GlideProvider.get(context).getBitmapPool();
+        final BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         // After put, the pool owns the bitmap. The caller must not draw or reuse it, as it may be
         // handed out again or recycled.
         bitmapPool.put(bitmap);
@@ -669,7 +667,7 @@ public class ImageLoaderHelper {
     public Bitmap getBitmapFromPool(Context context, int width, int height, Bitmap.Config config) {
         // Glide's BitmapPool.get does not return null; it allocates a new bitmap when no pooled
         // one matches.
-        return GlideProvider.get(context).getBitmapPool().get(width, height, config);
+        return Glide.get(context).getBitmapPool().get(width, height, config);
     }
 
     /**
@@ -680,7 +678,7 @@ public class ImageLoaderHelper {
             return;
         }
         // Glide requires clearMemory on the main thread and throws otherwise.
-        GlideProvider.get(context).clearMemory();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -697,7 +695,7 @@ public class ImageLoaderHelper {
         }
         // Clearing cancels the request and calls the target's onLoadCleared. After that the
         // delivered resource must not be used.
-        GlideProvider.with(context).clear(target);
+        Glide.with(context).clear(target);
     }
 
     /**
@@ -710,7 +708,7 @@ public class ImageLoaderHelper {
         if (context == null) {
             return;
         }
-        GlideProvider.with(context).clear(view);
+        Glide.with(context).clear(view);
     }
 
     /**
@@ -848,7 +846,7 @@ public class ImageLoaderHelper {
      */
     @SuppressLint("CheckResult")
     public final void applyTransformations(
-            final GlideRequestBuilder<?> requestBuilder,
+            final RequestBuilder<?> requestBuilder,
             @NonNull final ImageLoaderOption option) {
 
         if (requestBuilder == null)
@@ -890,7 +888,7 @@ public class ImageLoaderHelper {
      */
     @SuppressLint("CheckResult")
     public final void applyTransition(
-            final GlideRequestBuilder<Drawable> requestBuilder,
+            final RequestBuilder<Drawable> requestBuilder,
             @NonNull final ImageLoaderOption option) {
         if (option.isPreload()) {
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
@@ -956,24 +954,24 @@ public class ImageLoaderHelper {
      * @param source The source of the image.
      * @param option The {@link ImageLoaderOption} containing loading configuration,
      *          such as caching and transformations.
-     * @return A {@link GlideRequestBuilder} configured to load a {@link Drawable}.
+     * @return A {@link RequestBuilder} configured to load a {@link Drawable}.
      */
     @SuppressLint("CheckResult")
-    public final GlideRequestBuilder<Drawable> buildDrawableRequest(
+    public final RequestBuilder<Drawable> buildDrawableRequest(
             final Context context,
             final ImageSource source,
             final ImageLoaderOption option) {
         // This changes the caller's option before toRequestOptions reads it, so memory caching
         // stays off on that option object for later requests too.
-        if (source instanceof UrlImageSource && ((UrlImageSource) source).skipsMemoryCache() && option != null) {
+        if (source instanceof StringSource && ((StringSource) source).isGif() && option != null) {
             option.setMemoryCacheEnabled(false);
         }
         final RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        GlideRequestBuilder<Drawable> requestBuilder = GlideProvider.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .asDrawable();
         // source must be non-null, since applyTo is called on it without a check. It supplies the
         // model before the options are applied.
-        source.applyTo(requestBuilder);
+        source.apply(requestBuilder);
         requestBuilder.apply(options);
         if (option != null) {
             addLoadListener(requestBuilder, option.getDrawableListener());
@@ -992,18 +990,18 @@ public class ImageLoaderHelper {
      * @param source The source of the image.
      * @param option The {@link ImageLoaderOption} containing loading configuration,
      *          such as caching and transformations.
-     * @return A {@link GlideRequestBuilder} configured to load a {@link Bitmap}.
+     * @return A {@link RequestBuilder} configured to load a {@link Bitmap}.
      */
     @SuppressLint("CheckResult")
-    public final GlideRequestBuilder<Bitmap> buildBitmapRequest(
+    public final RequestBuilder<Bitmap> buildBitmapRequest(
             final Context context,
             final ImageSource source,
             final ImageLoaderOption option) {
         final RequestOptions options = RequestOptionsBuilder.toRequestOptions(option);
-        GlideRequestBuilder<Bitmap> requestBuilder = GlideProvider.with(context)
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap();
 
-        source.applyTo(requestBuilder);
+        source.apply(requestBuilder);
         requestBuilder.apply(options);
         if (option != null) {
             addLoadListener(requestBuilder, option.getBitmapListener());
@@ -1021,7 +1019,7 @@ public class ImageLoaderHelper {
      * @param option Configuration options for the image loading process.
      */
     @SuppressLint("CheckResult")
-    public final void attachErrorListener(@Nullable Context context, ImageView view, GlideRequestBuilder<Drawable> requestBuilder, @NonNull ImageLoaderOption option) {
+    public final void attachErrorListener(@Nullable Context context, ImageView view, RequestBuilder<Drawable> requestBuilder, @NonNull ImageLoaderOption option) {
         if (requestBuilder == null)
             return;
 
@@ -1039,7 +1037,7 @@ public class ImageLoaderHelper {
      * @param <T> The type of resource being loaded.
      */
     @SuppressLint("CheckResult")
-    public final <T> void addLoadListener(GlideRequestBuilder<T> requestBuilder, @Nullable final LoadListener<T> listener) {
+    public final <T> void addLoadListener(RequestBuilder<T> requestBuilder, @Nullable final LoadListener<T> listener) {
         if (requestBuilder == null)
             return;
 

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.core.modules.image_loader
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
-import listener.AnimatorBase
+import app.image2.LoadListener
 import java.io.File
 
 /**
@@ -29,11 +29,11 @@ class ImageLoaderOption {
     var fitCenterEnabled: Boolean = false
     var centerInsideEnabled: Boolean = false
     //传递Drawable
-    var drawableListener: AnimatorBase<Drawable>? = null
+    var drawableListener: LoadListener<Drawable>? = null
     //传递Bitmap
-    var bitmapListener: AnimatorBase<Bitmap>? = null
+    var bitmapListener: LoadListener<Bitmap>? = null
     //传递File
-    var fileListener: AnimatorBase<File>? = null
+    var fileListener: LoadListener<File>? = null
     var grayscale: Boolean = false
     var highPriority: Boolean = false
     var skipMemoryCache: Boolean = false
@@ -132,16 +132,16 @@ class ImageLoaderOption {
         return this
     }
 
-    fun withDrawableListener(drawableListener: AnimatorBase<Drawable>): ImageLoaderOption {
+    fun withDrawableListener(drawableListener: LoadListener<Drawable>): ImageLoaderOption {
         this.drawableListener = drawableListener
         return this
     }
 
-    fun withBitmapListener(bitmapListener: AnimatorBase<Bitmap>): ImageLoaderOption {
+    fun withBitmapListener(bitmapListener: LoadListener<Bitmap>): ImageLoaderOption {
         this.bitmapListener = bitmapListener
         return this
     }
-    fun withFileListener(fileListener: AnimatorBase<File>): ImageLoaderOption {
+    fun withFileListener(fileListener: LoadListener<File>): ImageLoaderOption {
         this.fileListener = fileListener
         return this
     }
