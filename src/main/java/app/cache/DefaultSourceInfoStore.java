@@ -1,6 +1,6 @@
 package app.cache;
 
-import cachedata.CacheInfo;
+import app.cache2.CacheInfo;
 
 /**
  * The store that SourceInfoStoreFactory returns for both of its creation methods.

@@ -1,6 +1,6 @@
 package app.cache;
 
-import cachedata.CacheInfo;
+import app.cache2.CacheInfo;
 
 /**
  * Cache info can be looked up by source URL or by uuid.

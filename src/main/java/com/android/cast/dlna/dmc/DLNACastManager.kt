@@ -24,7 +24,7 @@ import app.cast.discovery.CastTelemetryState
 import app.cast.discovery.DeferredDeviceEvent
 import app.cast.discovery.DeviceCapabilityMapper
 import app.cast.discovery.DeviceCapabilityProfile
-import discovery.DeviceListener
+import app.cast.discovery.DeviceListener
 import app.cast.discovery.DeviceListenerRegistry
 import app.cast.discovery.DeviceTelemetry
 import app.cast.discovery.DiscoveryAttempt
@@ -1648,7 +1648,7 @@ object DLNACastManager : DeviceListener {
         }
     }
 
-    override fun onDeviceDiscoveryFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
+    override fun onDeviceFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
         if (isDiscoveryTarget(device, activeDeviceType)) {
             // The failure is charged to the current discovery request id even when no attempt is
             // active.
@@ -1666,7 +1666,7 @@ object DLNACastManager : DeviceListener {
             }
             // Failed-discovery callbacks are delivered without the main-thread posting used for
             // add and remove events.
-            deviceListeners.dispatchAll { it.onDeviceDiscoveryFailed(device, message, throwable) }
+            deviceListeners.dispatchAll { it.onDeviceFailed(device, message, throwable) }
         }
     }
 

@@ -27,7 +27,7 @@ import app.dlna.control.ControlCallback;
 import cast.diagnostics.CastDiagnosticReport;
 import cast.diagnostics.DiagnosticReportCallback;
 
-import discovery.DeviceListener;
+import app.cast.discovery.DeviceListener;
 
 import kotlin.Unit;
 
