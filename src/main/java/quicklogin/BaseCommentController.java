@@ -60,7 +60,7 @@ import app.api.Resource;
 import app.common.ClipboardUtil;
 import app.common.Logger;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import ad.bean.CommentPageState;
 
 import dialog2.CommonDialog;
@@ -149,7 +149,7 @@ public abstract class BaseCommentController<T> {
 
     //处理删除操作
     public int deletingPosition = -1;
-    public CommentItem2 deletingItem = null;
+    public FeedItem deletingItem = null;
     public boolean deleteLocked = false;
     public long deleteStartTime = 0L;
 
@@ -172,7 +172,7 @@ public abstract class BaseCommentController<T> {
      */
     public ItemSelectionListener exposureListener = new ItemSelectionListener() {
         @Override
-        public void onSelect(int position, CommentItem2 item) {
+        public void onSelect(int position, FeedItem item) {
             if (null == commentTracker) {
                 return;
             }
@@ -223,7 +223,7 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onDeselect(int position, CommentItem2 item) {
+        public void onDeselect(int position, FeedItem item) {
             DotModel dot = item.getDotModel();
             if (null == dot) {
                 return;
@@ -245,7 +245,7 @@ public abstract class BaseCommentController<T> {
      */
     public CommentItemClickListener clickListener = new CommentItemClickListener() {
         @Override
-        public void onPostLikeClick(int position, CommentItem2 item) {
+        public void onPostLikeClick(int position, FeedItem item) {
             int index = findItemPosition(item);
             Logger.log(TAG, "clickPostLike:" + index);
             if (!checkLoggedIn()) {
@@ -263,7 +263,7 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onItemLongClick(int position, CommentItem2 item, BaseHolder holder) {
+        public void onItemLongClick(int position, FeedItem item, BaseHolder holder) {
             if (autoPlayEnabled) {
                 showAutoPlayMoreMenu(position, item);
             } else {
@@ -272,14 +272,14 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onCommentClick(int position, CommentItem2 item) {
+        public void onCommentClick(int position, FeedItem item) {
             clickedPosition = findItemPosition(item);
             Logger.log(TAG, "点击一级评论:" + clickedPosition);
             onFirstLevelCommentClick();
         }
 
         @Override
-        public void onCommentLikeClick(int position, CommentItem2 item) {
+        public void onCommentLikeClick(int position, FeedItem item) {
             int index = findItemPosition(item);
             Logger.log(TAG, "clickCommentLike:" + index);
             if (!checkLoggedIn()) {
@@ -297,7 +297,7 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onCollapseClick(int position, CommentItem2 item) {
+        public void onCollapseClick(int position, FeedItem item) {
             if (isHandlerData()) {
                 return;
             }
@@ -305,7 +305,7 @@ public abstract class BaseCommentController<T> {
             if (!ListUtils.isValidIndex(focusPosition, getItems())) {
                 return;
             }
-            CommentItem2 footer = getItemAt(focusPosition);
+            FeedItem footer = getItemAt(focusPosition);
             if (footer == null) {
                 return;
             }
@@ -336,14 +336,14 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onReplyItemClick(int position, CommentItem2 item) {
+        public void onReplyItemClick(int position, FeedItem item) {
             clickedPosition = findItemPosition(item);
             Logger.log(TAG, "点击二级评论:" + clickedPosition);
             onSecondLevelCommentClick();
         }
 
         @Override
-        public void onMoreClick(int position, CommentItem2 item, BaseHolder holder) {
+        public void onMoreClick(int position, FeedItem item, BaseHolder holder) {
             if (!ClickThrottle.canClick(800)) {
                 return;
             }
@@ -355,12 +355,12 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onReplyClick(int position, CommentItem2 item, BaseHolder holder) {
+        public void onReplyClick(int position, FeedItem item, BaseHolder holder) {
             dispatchReplyClick(findItemPosition(item), item);
         }
 
         @Override
-        public void onExpandClick(int position, CommentItem2 item) {
+        public void onExpandClick(int position, FeedItem item) {
             if (isHandlerData()) {
                 return;
             }
@@ -368,7 +368,7 @@ public abstract class BaseCommentController<T> {
             if (!ListUtils.isValidIndex(focusPosition, getItems())) {
                 return;
             }
-            CommentItem2 footer = updateItemStatus(focusPosition, 500000);
+            FeedItem footer = updateItemStatus(focusPosition, 500000);
             CommentPageState pageState = getPageState(footer.getGroupKey());
             if (pageState == null) {
                 return;
@@ -416,7 +416,7 @@ public abstract class BaseCommentController<T> {
         }
 
         @Override
-        public void onItemClick(int position, CommentItem2 item) {}
+        public void onItemClick(int position, FeedItem item) {}
     };
 
     public Observer likeCommentObserver = new Observer<Resource<LikeCommentModel>>() {
@@ -443,7 +443,7 @@ public abstract class BaseCommentController<T> {
 
                 // actionIndex was stored at click time. The uuid check below skips the update if
                 // the list has shifted and another item is now at that index.
-                CommentItem2 item = getItemAt(actionIndex);
+                FeedItem item = getItemAt(actionIndex);
                 if(null == item){
                     return;
                 }
@@ -482,7 +482,7 @@ public abstract class BaseCommentController<T> {
                     return;
                 }
 
-                CommentItem2 item = getItemAt(actionIndex);
+                FeedItem item = getItemAt(actionIndex);
                 if(null == item){
                     return;
                 }
@@ -653,7 +653,7 @@ public abstract class BaseCommentController<T> {
                             return;
                         }
                         //更新footer
-                        CommentItem2 item = getItemAt(focusPosition);
+                        FeedItem item = getItemAt(focusPosition);
                         if(null == item){
                             return;
                         }
@@ -668,14 +668,14 @@ public abstract class BaseCommentController<T> {
                         }
 
                         //硬去重
-                        List<CommentItem2> newItems = new ArrayList<>();
+                        List<FeedItem> newItems = new ArrayList<>();
                         for(CommentModel model : listModelResource.data.getPostCommentList()){
                             if(pageState.isDuplicate(model)){
                                 continue;
                             }
                             // Duplicates are checked against every uuid already recorded for the
                             // group, including a hot reply shown earlier.
-                            newItems.add(CommentItem2.ofComment(model));
+                            newItems.add(FeedItem.ofComment(model));
                             pageState.addUuid(model.getUuid());
                         }
 
@@ -852,7 +852,7 @@ public abstract class BaseCommentController<T> {
                     Status status = listModelResource.status;
                     if (status == Status.SUCCESS) {
                         //更新footer
-                        CommentItem2 item = getItemAt(focusPosition);
+                        FeedItem item = getItemAt(focusPosition);
                         if(null == item){
                             return;
                         }
@@ -865,12 +865,12 @@ public abstract class BaseCommentController<T> {
                         }
 
                         //硬去重
-                        List<CommentItem2> newItems = new ArrayList<>();
+                        List<FeedItem> newItems = new ArrayList<>();
                         for(CommentModel model : listModelResource.data.getPostCommentList()){
                             if(pageState.isDuplicate(model)){
                                 continue;
                             }
-                            newItems.add(CommentItem2.ofReply(model, item.getGroupKey()));
+                            newItems.add(FeedItem.ofReply(model, item.getGroupKey()));
                             pageState.addUuid(model.getUuid());
                         }
 
@@ -961,7 +961,7 @@ public abstract class BaseCommentController<T> {
      * 展示已缓存但不在列表中的回复
      */
     public final void showCachedReplies(int position) {
-        CommentItem2 item = getItemAt(position);
+        FeedItem item = getItemAt(position);
         if (null == item) {
             return;
         }
@@ -972,14 +972,14 @@ public abstract class BaseCommentController<T> {
         int size = getItems().size();
         List<String> shownUuids = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            CommentItem2 child = getItemAt(i);
+            FeedItem child = getItemAt(i);
             if (child != null && TextUtils.equals(child.getGroupKey(), item.getGroupKey()) && child.getUuid() != null) {
                 shownUuids.add(child.getUuid());
             }
         }
         // Only cached replies not already in the list are appended, and the loaded count becomes
         // their number.
-        List<CommentItem2> remaining = pageState.getItemsExcluding(shownUuids);
+        List<FeedItem> remaining = pageState.getItemsExcluding(shownUuids);
         if (remaining != null) {
             pageState.setLoadedCount(remaining.size());
         }
@@ -1013,9 +1013,9 @@ public abstract class BaseCommentController<T> {
     /**
      * 将本地新发的回复插入到所属评论的缓存中，返回该评论的回复总数
      */
-    public int insertLocalReply(int parentPosition, int insertPosition, CommentItem2 reply) {
+    public int insertLocalReply(int parentPosition, int insertPosition, FeedItem reply) {
         reply.setLocalInsert(true);
-        CommentItem2 parent = getItemAt(parentPosition);
+        FeedItem parent = getItemAt(parentPosition);
         int i = 0;
         if (parent == null) {
             return 0;
@@ -1027,14 +1027,14 @@ public abstract class BaseCommentController<T> {
             putPageState(parent.getUuid(), pageState);
             pageState.setNoMore(true);
         }
-        CommentItem2 previous = getItemAt(insertPosition - 1);
+        FeedItem previous = getItemAt(insertPosition - 1);
         // Inserts the reply right after the cached reply that precedes its list position. If that
         // reply is not found, index stays 0 and the reply goes to the front. The parent itself or
         // an empty cache also puts it first.
         if (previous != parent && previous.getUuid() != null && pageState.getItemCount() != 0) {
             int index = 0;
             for (; i < pageState.getItemCount(); i++) {
-                if (TextUtils.equals(((CommentItem2) pageState.getItems().get(i)).getUuid(), previous.getUuid())) {
+                if (TextUtils.equals(((FeedItem) pageState.getItems().get(i)).getUuid(), previous.getUuid())) {
                     index = i + 1;
                 }
             }
@@ -1065,7 +1065,7 @@ public abstract class BaseCommentController<T> {
     }
 
     public final void refreshFooterState(){
-        CommentItem2 item = getItemAt(focusPosition);
+        FeedItem item = getItemAt(focusPosition);
         if(null == item){
             return;
         }
@@ -1091,7 +1091,7 @@ public abstract class BaseCommentController<T> {
         int size = getItems().size();
         int seq = 1;
         for (int i = 0; i < size; i++) {
-            CommentItem2 item = getItemAt(i);
+            FeedItem item = getItemAt(i);
             if (item != null && item.isPostItem()) {
                 CommentPageState pageState = getPageState(item.getUuid());
                 // Renumbering stops at the first top-level item with no page state, so later items
@@ -1105,8 +1105,8 @@ public abstract class BaseCommentController<T> {
         }
     }
 
-    public CommentItem2 updateItemStatus(int position, int state) {
-        CommentItem2 item = getItemAt(position);
+    public FeedItem updateItemStatus(int position, int state) {
+        FeedItem item = getItemAt(position);
         if (null == item) {
             return null;
         }
@@ -1189,7 +1189,7 @@ public abstract class BaseCommentController<T> {
     }
 
     public final void sendCommentRequest(String resultValue, int vodType, String contentUuid, String source) {
-        CommentItem2 selectedItem = getClickedItem();
+        FeedItem selectedItem = getClickedItem();
         // An empty result is logged as "-1".
         String resultUuid = TextUtils.isEmpty(resultValue)?"-1":resultValue;
         // With source type 1, a selected item is required and the log is keyed by the selected
@@ -1252,7 +1252,7 @@ public abstract class BaseCommentController<T> {
     public int findLastReplyPosition(int position) {
         int size = getItems().size();
         int next = position + 1;
-        CommentItem2 item = getItemAt(position);
+        FeedItem item = getItemAt(position);
         if (item == null) {
             return -1;
         }
@@ -1263,7 +1263,7 @@ public abstract class BaseCommentController<T> {
         // comment at 4 with replies at 5 and 6 returns 6.
         int last = next;
         for (; next < size; next++) {
-            CommentItem2 child = getItemAt(next);
+            FeedItem child = getItemAt(next);
             if (child == null || !TextUtils.equals(child.getGroupKey(), uuid)) {
                 break;
             }
@@ -1323,7 +1323,7 @@ public abstract class BaseCommentController<T> {
         if(hasSelect){//回复
             // The clicked item is read from clickedPosition, which must be set before this call
             // when hasSelect is true.
-            CommentItem2 item = getClickedItem();
+            FeedItem item = getClickedItem();
             if(item.isPostItem()){
                 commentPopup.showArticlePostInput("0",item.post.getUuid(),"", requestId);
             }else{
@@ -1338,7 +1338,7 @@ public abstract class BaseCommentController<T> {
         }
     }
 
-    public final void showAutoPlayMoreMenu(int position, CommentItem2 items) {
+    public final void showAutoPlayMoreMenu(int position, FeedItem items) {
         int realIndex = findItemPosition(items);
         Logger.log(TAG,"showAutoPlayMoreMenu:"+position+" / "+realIndex+" "+items.getText());
         // The dialog and its listener are created once. The listener reads the index and item back
@@ -1349,7 +1349,7 @@ public abstract class BaseCommentController<T> {
                 @Override
                 public void onMenuItemSelected(int type) {
                     int index = moreDialog.getIndex();
-                    CommentItem2 data = (CommentItem2) moreDialog.getTagData();
+                    FeedItem data = (FeedItem) moreDialog.getTagData();
                     Logger.log(TAG,"clickMoreItem:"+index+" "+data.getText());
                     if (type == 0) {//复制
                         copyComment(index, data);
@@ -1382,7 +1382,7 @@ public abstract class BaseCommentController<T> {
     /**
      * 评论条目的菜单
      */
-    public void showCommentMenu(int position, CommentItem2 item, BaseHolder commentHolder) {
+    public void showCommentMenu(int position, FeedItem item, BaseHolder commentHolder) {
         int actualPosition = findItemPosition(item);
         // The menu and its listener are built once and reused. Each handler reads the item stored
         // on the menu at show time.
@@ -1392,28 +1392,28 @@ public abstract class BaseCommentController<T> {
             commentMenu.setMenuListener(new CommentMenuPopup.CommentMenuListener() {
                 @Override
                 public void onDelete(int targetPosition) {
-                    CommentItem2 current = (CommentItem2) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getItem();
                     //删除确认
                     displayConfirmDialog(targetPosition, current);
                 }
 
                 @Override
                 public void onCopy(int targetPosition) {
-                    CommentItem2 current = (CommentItem2) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getItem();
                     //复制评论内容
                     copyComment(targetPosition, current);
                 }
 
                 @Override
                 public void onReport(int targetPosition) {
-                    CommentItem2 current = (CommentItem2) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getItem();
                     //举报
                     showReportDialog(targetPosition, current);
                 }
 
                 @Override
                 public void onReply(int targetPosition) {
-                    CommentItem2 current = (CommentItem2) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getItem();
                     //回复
                     dispatchReplyClick(targetPosition, current);
                 }
@@ -1443,7 +1443,7 @@ public abstract class BaseCommentController<T> {
         commentMenu.showAt(commentHolder.itemView);
     }
 
-    public final void displayConfirmDialog(final int position, final CommentItem2 item) {
+    public final void displayConfirmDialog(final int position, final FeedItem item) {
         // No confirmation is shown while a delete or expand is still locked.
         if (isHandlerData()) {
             return;
@@ -1519,7 +1519,7 @@ public abstract class BaseCommentController<T> {
         if(hasSelect){//回复
             int clickedIndex = getClickedIndex();
             if(ListUtils.isValidIndex(clickedIndex, getItems())){
-                CommentItem2 item = getItemAt(clickedIndex);
+                FeedItem item = getItemAt(clickedIndex);
                 if(null != item){
                     if (item.isPostItem()) {
                         commentPopup.showCommentInput("0", targetUuid, requestId, item.comment.getUuid(), item.getMemberName());
@@ -1585,7 +1585,7 @@ public abstract class BaseCommentController<T> {
         String requestId = String.valueOf(System.currentTimeMillis());
         getPendingRequestIds().add(requestId);
         if(hasSelect){//回复
-            CommentItem2 item = getClickedItem();
+            FeedItem item = getClickedItem();
             if(item.isPostItem()){
                 commentPopup.showArticlePostInput("1",item.post.getUuid(),"", requestId);
             } else {
@@ -1605,19 +1605,19 @@ public abstract class BaseCommentController<T> {
     /**
      * 唯一id查找位置
      */
-    public int indexOfItem(CommentItem2 target) {
+    public int indexOfItem(FeedItem target) {
         boolean isPost = target.isPostItem();
         int i = 0;
         if(isPost){
             for(;i < getItems().size();i++){
-                CommentItem2 item = getItemAt(i);
+                FeedItem item = getItemAt(i);
                 if(null != item && TextUtils.equals(item.getUuid(), target.getUuid())){
                     return i;
                 }
             }
         }else if(target.isReplyItem()){
             for(;i < getItems().size();i++){
-                CommentItem2 item = getItemAt(i);
+                FeedItem item = getItemAt(i);
                 if(null != item && TextUtils.equals(item.getUuid(), target.getGroupKey())){
                     return i;
                 }
@@ -1632,7 +1632,7 @@ public abstract class BaseCommentController<T> {
         deleteStartTime = System.currentTimeMillis();
     }
 
-    public final void copyComment(int index, CommentItem2 item) {
+    public final void copyComment(int index, FeedItem item) {
         if(null == item){
             return;
         }
@@ -1644,7 +1644,7 @@ public abstract class BaseCommentController<T> {
         ClipboardUtil.copy(activity,item.getUuid(), item.getText());
     }
 
-    public final void deleteItem(int position, CommentItem2 item) {
+    public final void deleteItem(int position, FeedItem item) {
         deletingPosition = position;
         deletingItem = item;
         Logger.log(TAG,"toDelItem:"+position+"  "+item.getText());
@@ -1663,7 +1663,7 @@ public abstract class BaseCommentController<T> {
      * 点赞结果打点，result为1表示成功
      */
     public final void logLikeResult(int result) {
-        CommentItem2 item = getItemAt(actionIndex);
+        FeedItem item = getItemAt(actionIndex);
         if (item == null) {
             return;
         }
@@ -1724,7 +1724,7 @@ public abstract class BaseCommentController<T> {
     /**
      * 二级评论的回复按钮点击
      */
-    public final void dispatchReplyClick(int position, CommentItem2 item) {
+    public final void dispatchReplyClick(int position, FeedItem item) {
         if(null == item){
             return;
         }
@@ -1738,7 +1738,7 @@ public abstract class BaseCommentController<T> {
         }
     }
 
-    public final void showReportDialog(int index, final CommentItem2 item) {
+    public final void showReportDialog(int index, final FeedItem item) {
         if (null == actionDialog) {
             actionDialog = new ReportDialog(activity);
         }
@@ -1756,7 +1756,7 @@ public abstract class BaseCommentController<T> {
                 }
 
                 String data = view.getTag().toString();
-                CommentItem2 realComment = getItemAt(actionDialog.getReasonType());
+                FeedItem realComment = getItemAt(actionDialog.getReasonType());
 
                 if(realComment == null){
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1903,7 +1903,7 @@ public abstract class BaseCommentController<T> {
         postViewModel.getPostFirstReplyParam(new PostFirstReplyParam(pageNum,pageSize,replyTarget,this.sortType,sortType));
     }
 
-    public abstract void appendComments(int position, List<CommentItem2> data);
+    public abstract void appendComments(int position, List<FeedItem> data);
 
     public void requestWonderfulReply(int pageNum, int pageSize, String liveUuid) {
         postViewModel.getWonderfulReply(new GetWonderfulReplyParam(liveUuid,pageNum,pageSize));
@@ -1952,7 +1952,7 @@ public abstract class BaseCommentController<T> {
     /**
      * 获取对应评论在列表中的位置
      */
-    public abstract int findItemPosition(CommentItem2 item);
+    public abstract int findItemPosition(FeedItem item);
 
     public void sendTopicCommentRequest(String resultValue, int vodType, String contentUuid, String source) {
         sendCommentRequest(resultValue, vodType, contentUuid, source);
@@ -1994,7 +1994,7 @@ public abstract class BaseCommentController<T> {
 
     public abstract BaseAdapter getAdapter();
 
-    public abstract CommentItem2 getItemAt(int position);
+    public abstract FeedItem getItemAt(int position);
 
     public void setClickedPositionOf(int clickedPosition) {
         this.clickedPosition = clickedPosition;
@@ -2040,7 +2040,7 @@ public abstract class BaseCommentController<T> {
         return clickedPosition;
     }
 
-    public CommentItem2 getClickedItem(){
+    public FeedItem getClickedItem(){
         return getItemAt(clickedPosition);
     }
 

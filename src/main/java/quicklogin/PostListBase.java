@@ -111,7 +111,7 @@ import app.event2.StateEvent;
 import app.event2.TitleCountEvent;
 import app.event2.UuidNameCountEvent;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 
 import card.CardClickListener;
 import card.CardViewHolder;
@@ -373,7 +373,7 @@ public abstract class PostListBase implements ModuleBinder {
                 postListener,
                 new ContentActionAdapter() {
                     @Override
-                    public void onCommentMediaClick(int position, ContentModel model, CommentItem2 holder, View v) {
+                    public void onCommentMediaClick(int position, ContentModel model, FeedItem holder, View v) {
                         super.onCommentMediaClick(position, model, holder, v);
 
                         // Type 1 opens the image browser at the first image. Type 2 plays only
@@ -406,7 +406,7 @@ public abstract class PostListBase implements ModuleBinder {
                     }
 
                     @Override
-                    public void onLikeClick(int position, ContentModel model, CommentItem2 holder, boolean recover, View v) {
+                    public void onLikeClick(int position, ContentModel model, FeedItem holder, boolean recover, View v) {
                         super.onLikeClick(position, model, holder, recover, v);
 
                         // super runs before the login check, so it is called even for logged-out
@@ -459,7 +459,7 @@ public abstract class PostListBase implements ModuleBinder {
                     }
 
                     @Override
-                    public void onAvatarClick(int position, ContentModel model, CommentItem2 holder, View view) {
+                    public void onAvatarClick(int position, ContentModel model, FeedItem holder, View view) {
                         MemberPageActivity.startIntent(activity, holder.getMemberUuid());
                     }
 
@@ -1703,7 +1703,7 @@ public abstract class PostListBase implements ModuleBinder {
                     }
                     // Only the comment object carried in the request is updated; other copies in
                     // the list are not searched.
-                    CommentItem2 commentData = param.getCommentData();
+                    FeedItem commentData = param.getCommentData();
                     if (null == commentData) {
                         return;
                     }

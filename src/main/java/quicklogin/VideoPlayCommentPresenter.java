@@ -41,7 +41,7 @@ import app.callback.PostActionAdapter;
 import app.common2.EventBusUtil;
 import app.common2.ListUtils;
 import app.event2.PostActionEvent;
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import ad.bean.CommentPageState;
 import com.veldato.maiduidui.entry.VodDetailData;
 import ad.ui.ModuleEventDispatcher;
@@ -75,7 +75,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
     public VideoPlayActivityLog activityLog;
     //评论和回复
     public BaseCommentController commentController;
-    public List<CommentItem2> commentItems = new ArrayList<>();
+    public List<FeedItem> commentItems = new ArrayList<>();
     public BaseCommentController.PostListCallback pageLoadCallback;
     public long lastRefreshTime = -1;
     public int commentCount = 0;
@@ -129,18 +129,18 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
                 commentController.sendCommentRequestDefault(null, 0);
                 return;
             }
-            CommentItem2 newComment = CommentItem2.fromComment(resource.data.getComment(), resource.data.getComment().getPostUuid());
+            FeedItem newComment = FeedItem.ofCommentAndUuid(resource.data.getComment(), resource.data.getComment().getPostUuid());
             insertNewComment(newComment);
             commentController.sendCommentRequestDefault(resource.data.getUuid(), 1);
         } else {
-            CommentItem2 newComment;
+            FeedItem newComment;
             commentController.contentSpan = null;
             Resource<PostResultModel> resource = event.getResultResponse();
             if (resource == null || resource.data == null) {
                 commentController.trackPostActionDefault(null, event.getIndex(), 0);
                 return;
             }
-            newComment = CommentItem2.fromPostModel(resource.data.getPostInfo());
+            newComment = FeedItem.ofPostModel(resource.data.getPostInfo());
             insertNewComment(newComment);
             // The new post gets its own page state, and positions are reindexed before the
             // tracking call reads them.
@@ -254,7 +254,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
                 List<VideoPlayDetailInfo> mData = dataWrapper.getVideoPlayDataList();
                 int position = 0;
                 for (VideoPlayDetailInfo item : mData) {
-                    CommentItem2 model = item.getCommentData();
+                    FeedItem model = item.getCommentData();
                     if (model != null && !model.isDeleted() && TextUtils.equals(model.getUuid(), parentUuid)) {
                         return position;
                     }
@@ -291,7 +291,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             }
 
             @Override
-            public CommentItem2 getItemAt(int index) {
+            public FeedItem getItemAt(int index) {
                 if (!ListUtils.isValidIndex(index, dataWrapper.getVideoPlayDataList())) {
                     return null;
                 }
@@ -308,7 +308,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             public void onItemsDeleted(List<VideoPlayDetailInfo> content) {
                 super.onItemsDeleted(content);
                 if (content != null && !content.isEmpty()) {
-                    List<CommentItem2> deletedComments = new ArrayList<>();
+                    List<FeedItem> deletedComments = new ArrayList<>();
                     for (VideoPlayDetailInfo info : content) {
                         deletedComments.add(info.getCommentData());
                     }
@@ -348,7 +348,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             }
 
             @Override
-            public void appendComments(int insertPos, List<CommentItem2> comments) {
+            public void appendComments(int insertPos, List<FeedItem> comments) {
                 if (comments == null) {
                     return;
                 }
@@ -379,8 +379,8 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             }
 
             @Override
-            public int findItemPosition(CommentItem2 commentItem) {
-                // Matches by identity (==). An equal but distinct CommentItem2 is not found.
+            public int findItemPosition(FeedItem commentItem) {
+                // Matches by identity (==). An equal but distinct FeedItem is not found.
                 List<VideoPlayDetailInfo> mData = dataWrapper.getVideoPlayDataList();
                 if (mData == null || mData.isEmpty()) {
                     return -1;
@@ -398,7 +398,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             @Override
             public void loadNextPage(int parentPos) {
                 //请求下一页二级回复
-                CommentItem2 parentComment = getItemAt(parentPos);
+                FeedItem parentComment = getItemAt(parentPos);
                 if (parentComment == null) {
                     return;
                 }
@@ -440,7 +440,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
                     commentItems.clear();
                 }
                 for (PostModel postModel : postLists) {
-                    commentItems.add(CommentItem2.fromPostModel(postModel));
+                    commentItems.add(FeedItem.ofPostModel(postModel));
                 }
                 commentCount = commentItems.size();
                 dataWrapper.updatePostModels(commentItems);
@@ -560,7 +560,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
      * New comments are pinned. A top-level post (post set) goes first in commentItems, and the
      * scroll target is the comment title. A reply goes to the end of the clicked parent's group.
      */
-    public final void insertNewComment(CommentItem2 newComment) {
+    public final void insertNewComment(FeedItem newComment) {
         if (newComment == null) {
             return;
         }
@@ -572,7 +572,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             postFragment.notifyDataSetChanged();
             insertPos = dataWrapper.getCommentTitleIndex();
         } else if (newComment.parent != null) {
-            CommentItem2 clickItem = commentController.getClickedItem();
+            FeedItem clickItem = commentController.getClickedItem();
             if (clickItem == null)
                 return;
             int parentPos = commentController.indexOfItem(clickItem);
@@ -586,7 +586,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
             // When insertReplyItem returns 1, an extra 500002 row is inserted at the same wrapper
             // index as the reply.
             if (commentController.insertReplyItem(parentPos, insertPos, newComment) == 1) {
-                dataWrapper.insertPostModel(insertPos - titleIndex, new CommentItem2(500002, newComment.getUuid()));
+                dataWrapper.insertPostModel(insertPos - titleIndex, new FeedItem(500002, newComment.getUuid()));
             }
             dataWrapper.insertPostModel(insertPos - titleIndex, newComment);
         }

@@ -1,11 +1,11 @@
 package ad.ui;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 
 /**
  * Paired callbacks for selecting and deselecting a comment item at a position.
  */
 public interface ItemSelectionListener {
-    void onSelect(int position, CommentItem2 item);
-    void onDeselect(int position, CommentItem2 item);
+    void onSelect(int position, FeedItem item);
+    void onDeselect(int position, FeedItem item);
 }

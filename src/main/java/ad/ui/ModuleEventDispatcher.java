@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.jetbrains.annotations.NotNull;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import app.callback.ContentActionListener;
 import app.callback.PostActionCallbacks;
 import app.callback.ShareCallback;
@@ -498,17 +498,17 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     @Override
-    public void onLikeClick(int position, ContentModel contentModel, CommentItem2 item, View v) {
+    public void onLikeClick(int position, ContentModel contentModel, FeedItem item, View v) {
         contentListener.onLikeClick(position, contentModel, item, v);
     }
 
     @Override
-    public void onDislikeClick(int position, ContentModel contentModel, CommentItem2 item, boolean originDislikeState, View v) {
+    public void onDislikeClick(int position, ContentModel contentModel, FeedItem item, boolean originDislikeState, View v) {
         contentListener.onDislikeClick(position, contentModel, item, originDislikeState, v);
     }
 
     @Override
-    public void onCommentClick(int position, ContentModel contentModel, CommentItem2 item, View v) {
+    public void onCommentClick(int position, ContentModel contentModel, FeedItem item, View v) {
         contentListener.onCommentClick(position, contentModel, item, v);
     }
 

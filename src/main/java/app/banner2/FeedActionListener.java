@@ -32,7 +32,7 @@ import app.bootstrap.DownloadServiceHelper;
 import app.callback.ShareCallback;
 import app.callback.ContentActionListener;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 
 import app.login.LoginRouter;
 
@@ -136,14 +136,14 @@ public class FeedActionListener implements ContentActionListener {
     }
 
     @Override
-    public void onLikeClick(int position, ContentModel contentModel, CommentItem2 commentItem, View v) {
+    public void onLikeClick(int position, ContentModel contentModel, FeedItem commentItem, View v) {
         if (listener != null && contentModel != null) {
             listener.onLikeClick(position, contentModel, commentItem, v);
         }
     }
 
     @Override
-    public void onDislikeClick(int position, ContentModel contentModel, CommentItem2 commentItem,
+    public void onDislikeClick(int position, ContentModel contentModel, FeedItem commentItem,
             boolean isSecondLevel, View v) {
         if (listener != null && contentModel != null) {
             listener.onDislikeClick(position, contentModel, commentItem, isSecondLevel, v);
@@ -151,7 +151,7 @@ public class FeedActionListener implements ContentActionListener {
     }
 
     @Override
-    public void onCommentClick(int position, ContentModel contentModel, CommentItem2 commentItem, View v) {
+    public void onCommentClick(int position, ContentModel contentModel, FeedItem commentItem, View v) {
         if (listener != null && contentModel != null) {
             listener.onCommentClick(position, contentModel, commentItem, v);
         }

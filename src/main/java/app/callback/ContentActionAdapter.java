@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldato.maiduidui.model.ContentModel;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 
 /**
  * No-op implementation of every ContentActionListener callback. Parameter names differ from the
@@ -18,12 +18,12 @@ public class ContentActionAdapter implements ContentActionListener {
     }
 
     @Override
-    public void onLikeClick(int index, ContentModel model, CommentItem2 comment, View view) {
+    public void onLikeClick(int index, ContentModel model, FeedItem comment, View view) {
 
     }
 
     @Override
-    public void onCommentClick(int position, ContentModel model, CommentItem2 comment, View view) {
+    public void onCommentClick(int position, ContentModel model, FeedItem comment, View view) {
 
     }
 
@@ -48,7 +48,7 @@ public class ContentActionAdapter implements ContentActionListener {
     }
 
     @Override
-    public void onDislikeClick(int position, ContentModel model, CommentItem2 bean, boolean access, View moreContainer) {
+    public void onDislikeClick(int position, ContentModel model, FeedItem bean, boolean access, View moreContainer) {
 
     }
 

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.common.view.FastRatioFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common.Logger;
 import imageutil.ShapedPlaceholderDrawable;
@@ -21,7 +21,7 @@ import imageutil.ShapedPlaceholderDrawable;
  */
 public class BigFaceViewHolder extends PostCommentHolder {
 
-    public BigFaceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public BigFaceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -31,7 +31,7 @@ public class BigFaceViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
         ListGifImageView imageView = (ListGifImageView) getHolder().getView(R.id.img);
 

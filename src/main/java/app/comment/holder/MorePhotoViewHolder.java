@@ -10,7 +10,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.NinePhotoView;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common.ImageGridAdapter;
 import imagebrowser.ImageBrowserConfig;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class MorePhotoViewHolder extends PostCommentHolder {
 
-    public MorePhotoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public MorePhotoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -30,7 +30,7 @@ public class MorePhotoViewHolder extends PostCommentHolder {
         @Override
         public void onPhotoClick(NinePhotoView item, int pos, Object obj, View view) {
             int index = (int) obj;
-            CommentItem2 commentItem = getCommentData();
+            FeedItem commentItem = getCommentData();
             // A post takes precedence over a comment. Each branch passes its own setFrom value (0
             // for a post, 2 for a comment) and opens nothing when its image list is null or empty.
             if (commentItem.post != null) {
@@ -89,7 +89,7 @@ public class MorePhotoViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
 
         NinePhotoView photoView = (NinePhotoView) getHolder().getView(R.id.gallery);

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.common.view.PostImageView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common.Logger;
 import app.common2.DensityUtils;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class OnePhotoViewHolder extends PostCommentHolder {
 
 
-    public OnePhotoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public OnePhotoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -36,7 +36,7 @@ public class OnePhotoViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
         PostImageView imageView = (PostImageView) getHolder().getView(R.id.img);
 
@@ -86,7 +86,7 @@ public class OnePhotoViewHolder extends PostCommentHolder {
      * an Activity.
      */
     public void openImagePreview() {
-        CommentItem2 item = getCommentData();
+        FeedItem item = getCommentData();
         int index = 0;
         if (item.post != null) {
             if (item.post.getImageArray() == null || item.post.getImageArray().size() == 0) {

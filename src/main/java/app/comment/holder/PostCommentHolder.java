@@ -37,7 +37,7 @@ import app.common2.RichTextBuilder;
 
 import imageutil.ShapedPlaceholderDrawable;
 
-import bean.CommentItem;
+import ad.shortvideo.pendant.FeedItem;
 import ad.ui.CommentItemClickListener;
 import ad.ui.ItemSelectionListener;
 
@@ -50,7 +50,7 @@ import app.login.LoginRouter;
  * 子评论 和 一级评论TAG 为 CommentModel
  * 帖子Level为 PostModel
  */
-public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
+public abstract class PostCommentHolder extends BaseItemHolder<FeedItem> {
 
     public PostCommentView commentView;
     public ItemSelectionListener actionListener;
@@ -59,13 +59,13 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * commentView is the source of context, data, holder, listener and mode flags for every method
      * here, so it must not be null.
      */
-    public PostCommentHolder(PostCommentView view, @NonNull View itemView, @NonNull ItemHost<CommentItem> callback) {
+    public PostCommentHolder(PostCommentView view, @NonNull View itemView, @NonNull ItemHost<FeedItem> callback) {
         super(itemView, callback);
         this.commentView = view;
     }
 
     @Override
-    public void bindItem(View view, CommentItem data, int position) {
+    public void bindItem(View view, FeedItem data, int position) {
         // Only mode-specific layouts are applied here. Content, like and user views are bound by
         // bindMainComment and bindSubComment.
         if (isVerticalAutoPlay()) {
@@ -93,7 +93,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * @param textView
      * @param commentItem
      */
-    public void bindContent(TextView textView, CommentItem commentItem) {
+    public void bindContent(TextView textView, FeedItem commentItem) {
 
         // With no view to bind there is nothing to do. A null item, empty content or deleted
         // comment is handled below.
@@ -171,7 +171,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
     }
 
 
-    public void bindMainComment(CommentItem item, int position) {
+    public void bindMainComment(FeedItem item, int position) {
         ImageView img_pay_vip = getHolder().getView(R.id.img_pay_vip);
         VipCircleImageLayout vipLayout = getHolder().getView(R.id.layout_user_logo);
         vipLayout.setLogoSize(DensityUtils.dp2px(getContext(), 38.0F));
@@ -364,7 +364,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         getHolder().itemView.setOnClickListener(contentClickListener);
     }
 
-    public void bindSubComment(CommentItem item, int position) {
+    public void bindSubComment(FeedItem item, int position) {
         if (item == null) {
             return;
         }
@@ -874,7 +874,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * Listeners call this at click time, so they act on the view's current data rather than the
      * item passed to bind.
      */
-    public CommentItem getCommentData() {
+    public FeedItem getCommentData() {
         return commentView.getCommentData();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 
 /**
@@ -15,7 +15,7 @@ import adapter.ItemHost;
  */
 public class TextViewHolder extends PostCommentHolder {
 
-    public TextViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public TextViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -25,12 +25,12 @@ public class TextViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
     }
 
     @Override
-    public void bindItemView(View itemView, CommentItem2 item, int position) {
+    public void bindItemView(View itemView, FeedItem item, int position) {
         super.bindItemView(itemView, item, position);
     }
 

@@ -14,13 +14,13 @@ import com.veldato.maiduidui.common.view.FastRatioRelativeLayout;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common2.ImageLoader;
 import imageutil.ShapedPlaceholderDrawable;
 
 public class VideoViewHolder extends PostCommentHolder {
-    public VideoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public VideoViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -30,7 +30,7 @@ public class VideoViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
         ImageView imageView = (ImageView) getHolder().getView(R.id.img);
         // Only media type 2 with an empty cover gets the bundled video placeholder. Every other
@@ -65,7 +65,7 @@ public class VideoViewHolder extends PostCommentHolder {
     public View.OnClickListener videoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            CommentItem2 commentItemData = getCommentData();
+            FeedItem commentItemData = getCommentData();
             // Does nothing when no item is bound.
             if (commentItemData == null) return;
             // A comment takes precedence over a post here, the reverse of the photo holders. A

@@ -8,13 +8,13 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
 import app.common2.DateUtils;
 
 public class VoiceViewHolder extends PostCommentHolder {
 
-    public VoiceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public VoiceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -24,7 +24,7 @@ public class VoiceViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItemView(View itemView, CommentItem2 item, int position) {
+    public void bindItemView(View itemView, FeedItem item, int position) {
         super.bindItemView(itemView, item, position);
         // Outside vertical autoplay the player takes its full layout. In the vertical case,
         // bindVerticalLayout applies the card style instead.
@@ -35,7 +35,7 @@ public class VoiceViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
         ListVoicePlayView voicePlayView = (ListVoicePlayView) getHolder().getView(R.id.voicePlayView);
         voicePlayView.setIndex(getHolder().getAdapterPosition());// position在该ViewHolder中对应的是adapter中的position;
