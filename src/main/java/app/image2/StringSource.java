@@ -36,7 +36,7 @@ public class StringSource implements ImageSource {
         if (ImageLoaderHolder.INSTANCE.getImageLoader() == null || finalUrl == null) {
             this.url = finalUrl;
         } else {
-            String resolvedUrl = ImageLoaderHolder.INSTANCE.getImageLoader().resolveUrl(finalUrl);
+            String resolvedUrl = ImageLoaderHolder.INSTANCE.getImageLoader().transformImageUrl(finalUrl);
             if (resolvedUrl == null || resolvedUrl.isEmpty()) {
                 this.url = finalUrl;
             } else {

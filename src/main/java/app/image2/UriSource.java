@@ -15,7 +15,7 @@ public class UriSource implements ImageSource {
         if (ImageLoaderHolder.INSTANCE.getImageLoader() == null || uri == null) {
             this.uri = uri;
         } else {
-            String resolvedUrl = ImageLoaderHolder.INSTANCE.getImageLoader().resolveUrl(uri.toString());
+            String resolvedUrl = ImageLoaderHolder.INSTANCE.getImageLoader().transformImageUrl(uri.toString());
             if (resolvedUrl == null || resolvedUrl.isEmpty()) {
                 this.uri = uri;
             } else {

@@ -1,3 +1,5 @@
+@file:JvmName("GlideOptionsKt")
+
 package app.imageloader
 
 import android.annotation.SuppressLint
@@ -63,7 +65,7 @@ fun ImageLoaderOption?.toRequestOptions(): RequestOptions {
             requestOptions.centerInside()
         }
     }
-    if (centerInside) {
+    if (centerInsideEnabled) {
         if (dontTransform) {
             requestOptions.optionalFitCenter()
         } else {
