@@ -2,7 +2,7 @@ package downloadtask;
 
 import app.belbeto.M3U8Downloader;
 import app.hls.cache.CacheKeyBuilder;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 
 import com.veldato.maiduidui.db.entity.DownloadRunningBean;
 import com.veldato.maiduidui.downloader.model.DownloadModelConverter;
@@ -40,7 +40,7 @@ public class FetchRunningListTask implements Callable<List<DownloadTaskModel>> {
             if(model.getFileType() == 1 &&
                     model.getFinishTime() == 0){
                 //finishTime等于0表示在下载中
-                PluginRegistry.Companion.ensureInitialized();
+                PluginRegistry.Companion.loadProxyCacheSdk();
                 int tsTypeGrade = model.getBitrateType();
                 // A negative bitrate grade is clamped so the cache key uses grade 0. For example,
                 // -1 becomes 0.

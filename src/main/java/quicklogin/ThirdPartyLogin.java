@@ -228,7 +228,7 @@ public final class ThirdPartyLogin {
             return;
         }
         if (DeviceUtil.isPlatformInstalled(activity, SHARE_MEDIA.WEIXIN)) {
-            PluginRegistry.Companion.onThirdLoginClick();
+            PluginRegistry.Companion.loadUmengSdk();
             // The type is set before the auth call so that onComplete and onLoginSuccess record 1.
             setLoginType(1);
             UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener);
@@ -295,7 +295,7 @@ public final class ThirdPartyLogin {
             return;
         }
         if (DeviceUtil.isPlatformInstalled(activity, SHARE_MEDIA.QQ)) {
-            PluginRegistry.Companion.onThirdLoginClick();
+            PluginRegistry.Companion.loadUmengSdk();
             setLoginType(2);
             UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener);
         }
@@ -328,7 +328,7 @@ public final class ThirdPartyLogin {
             return;
         }
 
-        PluginRegistry.Companion.onDouyinLoginClick();
+        PluginRegistry.Companion.loadDouyinSdk();
 
         setLoginType(8);
 

@@ -24,7 +24,7 @@ import app.event.EmptyEvent;
 import event.LoginSuccessEvent;
 import app.event.ShownStateEvent;
 import app.network.Resource;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.navigation.MddRouter;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
@@ -418,7 +418,7 @@ public final class ThirdPartyLoginHelper {
 
         // loginType must be set before the request, because authListener.onComplete copies
         // getLoginType() into the user info.
-        PluginRegistry.Companion.prepareThirdPartyLogin();
+        PluginRegistry.Companion.loadUmengSdk();
 
         // 微信登录
         this.setLoginType(1);
@@ -434,7 +434,7 @@ public final class ThirdPartyLoginHelper {
             return;
         }
 
-        PluginRegistry.Companion.prepareThirdPartyLogin();
+        PluginRegistry.Companion.loadUmengSdk();
 
         // qq登录
         this.setLoginType(2);
@@ -454,7 +454,7 @@ public final class ThirdPartyLoginHelper {
             return;
         }
 
-        PluginRegistry.Companion.prepareDouyinLogin();
+        PluginRegistry.Companion.loadDouyinSdk();
 
         // 抖音登录
         this.setLoginType(8);

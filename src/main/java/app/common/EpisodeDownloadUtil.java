@@ -17,7 +17,7 @@ import ad.reward.ItemCallback;
 import app.download8.DownloadManager;
 import app.hls.cache.CacheKeyBuilder;
 import app.belbeto.CacheManager;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util5.LegacySpUtil;
 import app.util5.IoExecutor;
 
@@ -208,7 +208,7 @@ public class EpisodeDownloadUtil {
      * receives null when no cache path exists for the episode's id and local bitrate.
      */
     public static void resolveLocalUrl(VideoEpisode targetBean, ItemCallback<String> callback, boolean updateEpisode) {
-        PluginRegistry.Companion.initPlugins();
+        PluginRegistry.Companion.loadProxyCacheSdk();
         String urlPath = CacheManager.getCachePath(CacheKeyBuilder.buildKey(targetBean.getUuid(), 1, targetBean.getLocalBitrateType()));
         if (TextUtils.isEmpty(urlPath)) {
             IoExecutor.getInstance().postToMain(() -> notifyNullResult(callback));

@@ -47,7 +47,7 @@ class ProxyCacheManager {
      */
     fun clearCacheData() {
         // Clearing is skipped while the plugin is disabled, and cached data stays in place.
-        if (!PluginRegistry.Companion.isEnabled()) {
+        if (!PluginRegistry.isProxyCacheEnabled()) {
             return
         }
         //清空并删除
@@ -62,7 +62,7 @@ class ProxyCacheManager {
         if (!ClickThrottle.isAllowed("clear_http_proxy_data", 1000)) {
             return
         }
-        if (!PluginRegistry.Companion.isEnabled()) {
+        if (!PluginRegistry.isProxyCacheEnabled()) {
             return
         }
         //设置缓存个数

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.util5.LegacySpUtil;
 
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 
 import com.veldato.maiduidui.log.LogManager;
 
@@ -559,7 +559,7 @@ public class MineMenuHelper {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                PluginRegistry.INSTANCE.flushLogs();
+                PluginRegistry.Companion.loadXLogSdk();
                 List<File> logFiles = LogFileManager.getInstance().getLogFiles();
                 List<String> paths = new ArrayList<>();
                 if (logFiles != null && !logFiles.isEmpty()) {

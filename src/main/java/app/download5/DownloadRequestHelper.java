@@ -13,7 +13,7 @@ import com.veldato.maiduidui.util.UserSession;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.repository.VodEpisodeRepository;
 import app.util5.Logger2;
 import retrofit2.Call;
@@ -54,7 +54,7 @@ public class DownloadRequestHelper {
         Integer cdn_type = task.getCdnType();
         GetEpisodeInfoParam param = new GetEpisodeInfoParam();
         param.setAction("downloadUrl");
-        param.changePcdnSupport(PluginRegistry.Companion.getPcdnSupport());
+        param.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
         param.setSactionUuid(episodeSaction);
         param.setCdnType(cdn_type);
         // The ticket-info flag is only set when canCheckVodTicket allows it for the current user
@@ -95,7 +95,7 @@ public class DownloadRequestHelper {
         Integer cdn_type = task.getCdnType();
         final GetEpisodeInfoParam param = new GetEpisodeInfoParam();
         param.setAction("downloadUrl");
-        param.changePcdnSupport(PluginRegistry.Companion.getPcdnSupport());
+        param.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
         param.setSactionUuid(episodeSaction);
         param.setCdnType(cdn_type);
         if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(), task.getIsFreeLimit(), task.getIsVipSaction())) {

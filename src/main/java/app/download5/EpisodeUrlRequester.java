@@ -72,7 +72,7 @@ public class EpisodeUrlRequester {
 
         GetEpisodeInfoParam getEpisodeInfoParam = new GetEpisodeInfoParam();
         getEpisodeInfoParam.setAction("downloadUrl");
-        getEpisodeInfoParam.changePcdnSupport(PluginRegistry.companion.isPcdnSupported());
+        getEpisodeInfoParam.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
         getEpisodeInfoParam.setSactionUuid(episodeId);
         getEpisodeInfoParam.setCdnType(cdnType);
         // The ticket-issue flag is set only when canCheckVodTicket allows it.

@@ -103,7 +103,7 @@ public class MineMenuController2 {
             @Override
             public void onClick(View v) {
                 // Logs are flushed before the file lists are gathered.
-                PluginRegistry.Companion.flushLogs();
+                PluginRegistry.Companion.loadXLogSdk();
                 List<File> files = DebugLogger.getInstance().getLogFiles();
                 List<String> paths = new ArrayList<>();
                 // Null or empty lists add nothing. The path list may end up empty and is still

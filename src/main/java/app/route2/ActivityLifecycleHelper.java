@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.lifecycle3.ActivityListener;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import device.DeviceUtils;
 import app.util6.BackStackManager;
 
@@ -67,7 +67,7 @@ public class ActivityLifecycleHelper implements ActivityListener {
             activityCounts++;
         }
         if (activityCounts <= 0) {
-            PluginRegistry.Companion.releaseEngine();
+            PluginRegistry.Companion.releaseFlutter();
         }
     }
 

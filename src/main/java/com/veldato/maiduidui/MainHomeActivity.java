@@ -253,7 +253,7 @@ import permission.PermissionRequester;
 import playback.NetworkUtils;
 import app.playback.PlayerPool;
 
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 
 import privacy.PrivacyHelper;
 
@@ -549,7 +549,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         UserSession.setExperienceMode(false);
         EventBusHelper.register(this);
         plugins.loadPcdnSdk();
-        plugins.startPcdnIfEnabled();
+        plugins.initPcdnIfEnabled();
         BytedanceAppConvertUtil.Companion.getInstance().postInitSdk(5000L);
         com.opensource.svgaplayer.a_2.b = false;
 
@@ -1215,7 +1215,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void initHttpDns() {
         Looper.myQueue().addIdleHandler(() -> {
             if (HttpDnsSwitch.isEnabled()) {
-                PluginRegistry.Companion.initHttpDns();
+                PluginRegistry.Companion.loadHttpDnsSdk();
             }
             return false;
         });
@@ -2285,13 +2285,13 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         LogManager.refreshConfig();
         LogJsonUtil.resetGson();
 
-        PluginRegistry.Companion.startPcdnIfEnabled();
+        PluginRegistry.Companion.initPcdnIfEnabled();
         lazyInitGrayscaleUiCase();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerKsAbTestConfigEvent(StartEvent event) {
-        PluginRegistry.Companion.startPcdnIfEnabled();
+        PluginRegistry.Companion.initPcdnIfEnabled();
     }
 
     /**

@@ -130,7 +130,7 @@ import event.FreeTimePreDownEvent;
 import app.event.MarkerEvent;
 import app.util5.EventBusHelper;
 import app.util5.PermissionHelper;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.common.ShareManager;
 import app.common.TraceRouteLogger;
 import app.common.ScreenUtil;
@@ -1760,7 +1760,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onCreate(Bundle savedInstanceState) {
         // These steps run before super.onCreate, so the proxy cache plugin, player type, cleared
         // player pool and reset free-time analysis are in place before the base class setup runs.
-        PluginRegistry.Companion.loadHttpProxyCacheServer();
+        PluginRegistry.Companion.loadProxyCacheSdk();
         MddAdVideoPlayerManager.initPlayerType(AppInfoModel.isUseVodMddPlayer());
         PlayerPool.getInstance().clearAll();
         // The PCDN SDK is only loaded for non-visitor sessions.
@@ -3709,14 +3709,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onOrientationChanged(int orientation) {
             super.onOrientationChanged(orientation);
             // Orientation -1 only logs the share click. Without share info nothing else runs, so
-            // plugins are not reloaded.
+            // the share plugin is not loaded.
             if (orientation == -1) {
                 clickVideoShareLog();
                 return;
             } else if (vodData.getShareInfo() == null) {
                 return;
             }
-            PluginRegistry.Companion.reloadPlugins();
+            PluginRegistry.Companion.loadUmengSdk();
             vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getEpisodeNum());
 
             // 1 when the view is portrait, 2 otherwise; the same value decides the login prompt
@@ -4955,10 +4955,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			if (playerUiPluginUiCase != null) {
 				playerUiPluginUiCase.onPlayerStateChanged(state);
 			}
-			// States 7 and -1 both release the plugin registry, stop the proxy and record the
+			// States 7 and -1 both load the proxy cache plugin, stop the proxy and record the
 			// error start. State -1 also runs the ad error handling below.
 			if (state == 7 || state == -1) {
-				PluginRegistry.INSTANCE.release();
+				PluginRegistry.Companion.loadProxyCacheSdk();
 				VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 				if (proxyCacheController != null) {
 					proxyCacheController.stopProxy();

@@ -43,7 +43,7 @@ import app.common.toast.ToastUtils
 import app.login.LoginRouter
 import app.permission.PermissionHelper
 import app.dialog2.SvgaLoadingDialog
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import application.RxjavaApplication
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -95,7 +95,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         setupListeners()
 
         keepScreenOn(true)
-        PluginRegistry.instance.initVideoPluginSync()
+        PluginRegistry.loadProxyCacheSdk()
         // Falls back to -1 when the extra is absent, and that value is passed to loadData
         // unchanged.
         vodData.goldenPhrasesUuid = intent.getLongExtra(KEY_VOD_ID, -1)

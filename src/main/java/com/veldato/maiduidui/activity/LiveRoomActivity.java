@@ -171,7 +171,7 @@ import java.util.HashMap;
 import java.util.Map;
 import app.util5.ScreenUtil;
 import app.util5.DrawableUtils;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.permission.PermissionHelper2;
 import app.common.ShareManager;
 import app.common.LiveUtils;

@@ -23,7 +23,7 @@ import app.debug.DebugLogger
 
 import app.common.toast.ToastUtils
 import app.dialog2.CommonDialog
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 import app.util5.IoExecutor
@@ -276,7 +276,7 @@ class MddNetTestActivity : BaseActivity() {
         val files = mutableListOf<File>()
         // Loads and sets up first so the logger instance has its files ready. The !! throws if
         // logFiles is still null.
-        PluginRegistry.load()
+        PluginRegistry.loadXLogSdk()
         DebugLogger.setup()
         files.addAll(DebugLogger.getInstance().logFiles!!)
         // Null entries from the cache listings are skipped. A null listing adds nothing.

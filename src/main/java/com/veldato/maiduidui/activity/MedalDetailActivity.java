@@ -61,7 +61,7 @@ import app.common.LiveUtils;
 import app.common.ShareManager;
 import app.event.MediaEvent;
 import app.network.Resource;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.common.ListUtils;
@@ -158,7 +158,7 @@ public class MedalDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PluginRegistry.Companion.ensureInitialized();
+        PluginRegistry.Companion.loadUmengSdk();
         memberUuid = getIntent().getStringExtra("memberUuid");
         medalUuid = getIntent().getStringExtra("medalUuid");
         medalSubUuid = getIntent().getStringExtra("medalSubUuid");

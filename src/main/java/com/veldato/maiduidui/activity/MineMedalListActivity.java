@@ -45,7 +45,7 @@ import app.common.ShareManager;
 import app.event.MediaEvent;
 import app.event.SelectedIndexEvent;
 import app.network.Resource;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 
@@ -197,7 +197,7 @@ public class MineMedalListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PluginRegistry.Companion.ensureLoaded();
+        PluginRegistry.Companion.loadUmengSdk();
         setContentView(R.layout.activity_mine_medal_list);
 
         //初始化基础view

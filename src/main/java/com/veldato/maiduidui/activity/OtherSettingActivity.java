@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.network.HttpDnsResolver;
 import app.network.Resource;
 import app.playback.PlayerPool;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.common.toast.ToastUtils;
 import app.util5.LegacySpUtil;
 
@@ -144,12 +144,12 @@ public final class OtherSettingActivity extends BaseActivity {
             MddDlnaManagerProviderImpl.Companion.startSdk(this.context);
         };
 
-        // Enabling runs the plugin registry init, and disabling clears the player's DNS cache.
+        // Enabling loads the HttpDNS plugin, and disabling clears the player's DNS cache.
         // Both paths store the new flag first.
         this.mddDnsCheckedChangeListener = (compoundButton, z) -> {
             HttpDnsHelper.Companion.setHttpDnsEnabled(z);
             if (z) {
-                PluginRegistry.Companion.init();
+                PluginRegistry.Companion.loadHttpDnsSdk();
             } else {
                 MddVideoPlayer.clearAllDnsCache();
             }

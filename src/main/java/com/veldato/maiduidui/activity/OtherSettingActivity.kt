@@ -96,9 +96,9 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     private val mddDnsCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
         com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper.setHttpDnsEnabled(open)
 
-        // Only turning DNS on refreshes the plugin registry; turning it off just clears the flag.
+        // Only turning DNS on loads the HttpDNS plugin; turning it off just clears the flag.
         if (open) {
-            PluginRegistry.refresh()
+            PluginRegistry.loadHttpDnsSdk()
         }
     }
 

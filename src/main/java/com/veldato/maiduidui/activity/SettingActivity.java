@@ -42,7 +42,7 @@ import flutter.FlutterPageLauncher;
 import app.log.upload.LogUploader;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import precache.PreCacheDirs;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);
         AppUpdateManager.Companion.getInstance().clearCacheAsync();
         DanmuAnimResUtil.Companion.getInstance().clearCache(context);
-        PluginRegistry.Companion.clear();
+        PluginRegistry.Companion.loadProxyCacheSdk();
         FreeTimeDownTaskManager.Companion.getInstance().cancelAllTasks();
         FreeTimeDownTaskManager.Companion.getInstance().start();
         MddVodFreeTimeAnalysisManager.Companion.getInstance().flush();

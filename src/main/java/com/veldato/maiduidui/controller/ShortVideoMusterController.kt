@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import app.login.LoginRouter
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.util5.NumberUtils2
 
 import com.veldato.maiduidui.base.BaseActivity
@@ -293,7 +293,7 @@ class ShortVideoMusterController(val context: BaseActivity) {
     fun loadEpisodeInfo(collectMusterBean: ShortVideoCollectMusterWrapBean.CollectMusterBean) {
         val param = GetEpisodeInfoParam()
         param.action = "playUrl"
-        param.changePcdnSupport(PluginRegistry.isPcdnSupported())
+        param.changePcdnSupport(PluginRegistry.isPcdnEnabled())
         // Each episode request is stamped with the time it was built.
         param.requestTime = System.currentTimeMillis()
         param.sactionUuid = collectMusterBean.uuid

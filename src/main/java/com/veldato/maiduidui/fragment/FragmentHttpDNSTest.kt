@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.common.toast.ToastUtils
 import app.network.HttpDnsResolver
 import app.plugin.HttpDnsSdkPlugin
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.util5.FileUtil2
 import app.util5.LegacySpUtil
 import app.util5.IoExecutor
@@ -83,7 +83,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         btnTest2.setOnClickListener { v ->
             LegacySpUtil.putInt("ENABLE_HTTPDNS_FOR_ANDROID", 1)
             showLog()
-            PluginRegistry.initPlugins()
+            PluginRegistry.loadHttpDnsSdk()
             HttpDnsHelper.start()
             ToastUtils.showPlaceholder(btnTest2.context, "强制开启成功")
             SensorsDataAutoTrackHelper.trackViewOnClick(v)

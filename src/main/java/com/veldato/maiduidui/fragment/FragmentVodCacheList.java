@@ -18,7 +18,7 @@ import com.veldato.maiduidui.base.BaseFragment;
 import app.cache2.CacheInfo;
 import app.common.CacheManager;
 import config.VideoCacheManager;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.common.toast.ToastUtils;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public final class FragmentVodCacheList extends BaseFragment {
 
    private final void initView(View view) {
       // Runs first in initView, before any button that reaches the cache manager is wired up.
-      PluginRegistry.Companion.init();
+      PluginRegistry.Companion.loadProxyCacheSdk();
       this.recyclerViewCache = view.findViewById(R.id.recycler_view_cache);
       this.textViewLog = view.findViewById(R.id.text_log);
       this.adapter = new ProxyCacheAdapter(this.datas);

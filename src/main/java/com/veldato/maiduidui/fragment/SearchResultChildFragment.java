@@ -25,7 +25,7 @@ import app.AppLaunchState;
 import app.common2.DensityUtils;
 import playback.NetworkUtils;
 import app.navigation.MddRouter;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util.HkKeysKt;
 import app.util5.DisplayUtils;
 import app.util5.EventBusHelper;
@@ -417,7 +417,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                 mPredictionVodUuid = uuid;
                 GetEpisodeInfoParam param = new GetEpisodeInfoParam();
                 param.setAction("playUrl");
-                param.changePcdnSupport(PluginRegistry.Companion.isPcdnSupported());
+                param.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
                 param.setRequestTime(System.currentTimeMillis());
                 param.setSactionUuid(uuid);
                 videoPlayViewModel.getNewVodEpisodeInfo(param);
@@ -856,7 +856,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                                 public void onPlayRequested() {
                                     GetEpisodeInfoParam param = new GetEpisodeInfoParam();
                                     param.setAction("playUrl");
-                                    param.changePcdnSupport(PluginRegistry.Companion.isPcdnSupported());
+                                    param.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
                                     param.setRequestTime(System.currentTimeMillis());
                                     // A replay request uses the uuid from the most recent
                                     // onVodPlayUrl call.

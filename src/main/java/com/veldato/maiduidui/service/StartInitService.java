@@ -19,7 +19,7 @@ import app.common.X5Initializer;
 import app.common.CrashReportSetup;
 import app.common.DebugLog2;
 
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 
 /**
  * Runs start-up initialization through JobIntentService, off the main thread. isIsInit reports
@@ -54,12 +54,12 @@ public class StartInitService extends JobIntentService {
     @Override
     public void onHandleWork(@NonNull Intent intent) {
         DebugLog2.logVerbose(TAG, "onHandleWork");
-        // Scheduled before the try, so plugin registry init still runs 5 s later even if the steps
+        // Scheduled before the try, so the push plugin still loads 5 s later even if the steps
         // below throw.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PluginRegistry.Companion.init();
+                PluginRegistry.Companion.loadGtPushSdk();
             }
         }, 5 * 1000);
         try {

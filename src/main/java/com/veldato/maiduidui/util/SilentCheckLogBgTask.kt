@@ -10,7 +10,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import app.debug.DebugLogger
 import app.plugin.HttpDnsSdkPlugin
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.util2.SpHelper
 import app.common.toast.ToastUtils
 import tv.danmaku.ijk.media.player.listener.FFProxyLogCallback
@@ -152,7 +152,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         if (config?.appLogEnable == 1) {
             val logEnabled = DebugLogger.isEnabled() || MddNetLogUploadUtil.isEnabled()
             if (logEnabled) {
-                PluginRegistry.initPlugins()
+                PluginRegistry.loadXLogSdk()
                 DebugLogger.prepare()
                 result.addAll(DebugLogger.getInstance().listLogFiles())
             }

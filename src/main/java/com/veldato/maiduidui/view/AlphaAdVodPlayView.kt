@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.callback2.PlayerCallback
 import app.callback2.VideoPlayerListenerAdapter
 import app.common.CacheManager
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.player.MddVodPlayerImpl
 import com.veldato.maiduidui.player.widget.MddCloudVideoView
@@ -64,7 +64,7 @@ class AlphaAdVodPlayView : FrameLayout {
             return url
         }
         CacheManager.helper.createAndRegister().clearProxyData()
-        PluginRegistry.prepare()
+        PluginRegistry.loadProxyCacheSdk()
         if (CacheManager.helper.createAndRegister().getUrlCount(url) > 0) {
             //by url
             return url

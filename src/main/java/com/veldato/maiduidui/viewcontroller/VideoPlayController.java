@@ -2109,7 +2109,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
-     * Runs once per controller. The plugin registry starts only when native logging is wanted.
+     * Runs once per controller. The log plugin loads only when native logging is wanted.
      */
     public void enableLogging() {
         if (isLogEnabled) {
@@ -2117,7 +2117,7 @@ public class VideoPlayController implements LifecycleListener {
         }
         isLogEnabled = true;
 
-        if(isNativeLogEnabled()) PluginRegistry.Companion.start();
+        if(isNativeLogEnabled()) PluginRegistry.Companion.loadXLogSdk();
 
         enableNativeLog();
     }
@@ -3023,7 +3023,7 @@ public class VideoPlayController implements LifecycleListener {
         // 加载剧集信息
         GetEpisodeInfoParam episodeInfoParam = new GetEpisodeInfoParam();
         episodeInfoParam.setAction("playUrl");
-        episodeInfoParam.changePcdnSupport(PluginRegistry.Companion.getPcdnSupport());
+        episodeInfoParam.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
         // This request time is what the stale-response check in episodeInfoObserver compares
         // against.
         episodeInfoParam.setRequestTime(System.currentTimeMillis());

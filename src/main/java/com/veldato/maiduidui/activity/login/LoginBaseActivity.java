@@ -18,7 +18,7 @@ import event.MathUtils;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util5.KeyboardUtil;
 
 import com.veldato.maiduidui.R;
@@ -301,7 +301,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements UMAuthLi
             return;
         }
 
-        PluginRegistry.Companion.beforeDouyinLogin();
+        PluginRegistry.Companion.loadDouyinSdk();
         // 8 marks a Douyin login. The Douyin user info observer and directRegisterByThirdLogin
         // both read this value later.
         setLoginType(8);
@@ -346,7 +346,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements UMAuthLi
         // When the app is missing, this returns without any message. loginWx behaves the same way.
         if (!ShareAppChecker.isShareAppInstalled(this, SHARE_MEDIA.QQ)) return;
 
-        PluginRegistry.Companion.beforeThirdPartyLogin();
+        PluginRegistry.Companion.loadUmengSdk();
 
         setLoginType(2);//保存登陆类型
         UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, this);
@@ -357,7 +357,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements UMAuthLi
     public void loginWx() {
         if (!ShareAppChecker.isShareAppInstalled(this, SHARE_MEDIA.WEIXIN)) return;
 
-        PluginRegistry.Companion.beforeThirdPartyLogin();
+        PluginRegistry.Companion.loadUmengSdk();
 
         setLoginType(1);//保存登陆类型
         UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, this);

@@ -24,7 +24,7 @@ import app.common.DebugLog2;
 import ad.reward.PlaybackController;
 import app.event.PipEvent;
 import app.playback.PlayerPool;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.SvgaImageCache;
@@ -463,7 +463,7 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
             // Proxy data is cleared before the URL count is read, and proxy pre-creation is
             // enabled only for a URL never counted before.
             CacheManager.INSTANCE.getHelper().clearProxyData();
-            PluginRegistry.Companion.prepare();
+            PluginRegistry.Companion.loadProxyCacheSdk();
             int urlCount = CacheManager.INSTANCE.getHelper().getUrlCount(playUrl);
             player.setProxyPreCreate(shortVodProxy && (urlCount == 0));
         }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.DeviceInfo
 import app.util5.IoExecutor
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.db.NewDbHolder
 import ce.CacheHelper
 import com.veldato.maiduidui.log.LogManager
@@ -425,7 +425,7 @@ class DownM3U8Task(
             return
         }
         // Makes sure the plugin is loaded before the cache enabled check reads it.
-        PluginRegistry.ensureLoaded()
+        PluginRegistry.loadProxyCacheSdk()
         if (!CacheHelper.isEnabled()) {
             val state = TerminalState.FAILED
             synchronized(lock) {

@@ -13,7 +13,7 @@ import app.hls.cache.UrlAdapter
 import app.belbeto.CacheManager
 import app.belbeto.M3U8Downloader
 import app.playback.PlayStatsMonitor
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.repository.VodEpisodeRepository
 import app.util5.DigestUtils
 import app.util5.IoExecutor
@@ -529,7 +529,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         params.action = "downloadUrl"
         params.sactionUuid=episodeUuid
         params.cdnType=cdnType
-        params.changePcdnSupport(PluginRegistry.getPcdnSupport())
+        params.changePcdnSupport(PluginRegistry.isPcdnEnabled())
         params.issueVodTicketInfo=0
         repository.enqueueEpisodeInfo(params, EpisodeUrlCallback(episodeUuid, this));
     }

@@ -22,7 +22,7 @@ import app.event.FollowEvent
 import event.LoginSuccessEvent
 import app.login.LoginRouter
 import app.navigation.MddRouter
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.util5.DisplayUtils
 import app.util5.EventBusHelper
 import overscroll.OverScrollHelper
@@ -400,7 +400,7 @@ abstract class BaseShortDramaFragment : BaseInnerTabFragment(), VideoListPageLis
         // Paired with the unregister in onDestroy, not in onDestroyView.
         EventBusHelper.register(this)
         MddAdVideoPlayerManager.initPlayerType(AppInfoModel.isUseVodMddPlayer())
-        PluginRegistry.prepare()
+        PluginRegistry.loadProxyCacheSdk()
 
         val view: View = LayoutInflater.from(context).inflate(R.layout.fragment_short_drama, container, false)
 
