@@ -89,7 +89,7 @@ public class DefaultLogDispatcher extends LogSender {
                                       try {
                                           List<LogInfo> logInfos = getLogInfoDao().getOtherTypeLogs(batchSize);
                                           if (logInfos != null && logInfos.size() > 0) {
-                                              JSONObject paramsData = LogSender.buildPayload(logInfos);
+                                              JSONObject paramsData = LogUploader2.upload(logInfos);
                                               if (paramsData != null) {
                                                   Logger2.info("=== Log Result ===", paramsData.toString());
                                                   JSONArray paramsArr = paramsData.optJSONArray("paramsData");

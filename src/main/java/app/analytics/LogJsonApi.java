@@ -13,9 +13,9 @@ public class LogJsonApi {
     public static final String TAG = "MddLogJsonApi";
     public static final Executor executor = Executors.newFixedThreadPool(1);
 
-    public static final LogUploader api = new LogUploader();
+    public static final LogUploader2 api = new LogUploader2();
 
-    public static LogUploader getApi() {
+    public static LogUploader2 getApi() {
         return api;
     }
 
@@ -52,7 +52,7 @@ public class LogJsonApi {
                     logInfo.setLog(logBuilder.toString());
 
                     getApi();
-                    if (LogUploader.uploadDefault(list) != null) {
+                    if (LogUploader2.upload(list) != null) {
                         Logger2.e(TAG, "uploadConfigLog success");
                     } else {
                         Logger2.e(TAG, "uploadConfigLog failed");

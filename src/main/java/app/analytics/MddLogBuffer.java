@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 /**
  * Holds logs in memory, writes them to the database in batches, and starts an upload once the
- * stored count reaches retryCount.
+ * stored count reaches batchSize.
  */
-public class MddLogBuffer extends LogUploader {
+public class MddLogBuffer extends LogSender {
 
     public long lastCheckTime = 0;
     /**
@@ -32,7 +32,7 @@ public class MddLogBuffer extends LogUploader {
     public LogInfoDao database;
 
     @Override
-    public void onLogQueued(LogInfo log) {
+    public void enqueue(LogInfo log) {
         // No batch is due yet, so the log stays in memory only.
         if (!shouldFlush()) {
             pendingLogs.add(log);
@@ -44,7 +44,7 @@ public class MddLogBuffer extends LogUploader {
         try {
             // If the insert fails, the method returns before clear(), so the pending logs are kept
             // for the next flush.
-            getDatabase().insert(pendingLogs);
+            getDatabase().insertAll(pendingLogs);
         } catch (Exception e) {
             DebugLog.printLine("MddLogApi", "-> insert异常");
             return;
@@ -55,13 +55,13 @@ public class MddLogBuffer extends LogUploader {
     }
 
     @Override
-    public void onLogSent(LogInfo log) {
+    public void insert(LogInfo log) {
         if (!shouldFlush()) {
             pendingLogs.add(log);
             return;
         }
         pendingLogs.add(log);
-        getDatabase().insert(pendingLogs);
+        getDatabase().insertAll(pendingLogs);
         DebugLog.printLine("MddLogApi", "-> 数据库插入:1-> " + System.currentTimeMillis());
         int size = pendingLogs.size();
         pendingLogs.clear();
@@ -72,23 +72,23 @@ public class MddLogBuffer extends LogUploader {
     }
 
     @Override
-    public void flushLogs() {
-        // Allows only one upload at a time. sending is cleared on every path: no rows, a null
+    public void flush() {
+        // Allows only one upload at a time. uploading is cleared on every path: no rows, a null
         // result, an exception, or after deleteUploaded has finished.
-        if (sending) {
+        if (uploading) {
             return;
         }
-        sending = true;
-        sendExecutor.execute(new Runnable() {
+        uploading = true;
+        fixedExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    List<LogInfo> logs = getDatabase().query(retryCount);
+                    List<LogInfo> logs = getDatabase().getOtherTypeLogs(batchSize);
                     if (null == logs || logs.size() <= 0) {
-                        sending = false;
+                        uploading = false;
                         return;
                     }
-                    JSONObject jsonObject = LogUploader.sendBatch(logs);
+                    JSONObject jsonObject = LogUploader2.upload(logs);
                     if (jsonObject != null) {
                         DebugLog.logTag("=== Log Result ===", jsonObject.toString());
                         JSONArray paramsData = jsonObject.optJSONArray("paramsData");
@@ -100,11 +100,11 @@ public class MddLogBuffer extends LogUploader {
                         }
                         deleteUploaded(ids);
                     } else {
-                        sending = false;
+                        uploading = false;
                     }
                 } catch (Exception e) {
                     DebugLog.logTag("=== Log Exception ===", e.toString());
-                    sending = false;
+                    uploading = false;
                 }
             }
         });
@@ -138,14 +138,14 @@ public class MddLogBuffer extends LogUploader {
     public void updateCount(int size) {
         if (localCount == -1) {
             // The first call reads the true count from the database.
-            localCount = getDatabase().count();
+            localCount = getDatabase().countOtherTypeLogs();
             DebugLog.printLine("MddLogApi", "-> 初始化日志数量:" + localCount + " " + System.currentTimeMillis());
             lastSyncTime = System.currentTimeMillis();
         } else {
             // Every 5 minutes (300000 ms) the count is read again from the database to correct
             // drift from incremental updates.
             if (System.currentTimeMillis() - lastSyncTime > syncIntervalMs) {
-                localCount = getDatabase().count();
+                localCount = getDatabase().countOtherTypeLogs();
                 DebugLog.printLine("MddLogApi", "-> 同步日志数量:" + localCount + " " + System.currentTimeMillis());
                 lastSyncTime = System.currentTimeMillis();
             } else {
@@ -153,17 +153,17 @@ public class MddLogBuffer extends LogUploader {
                 DebugLog.printLine("MddLogApi", "本地日志累计:" + localCount + " / " + size + "  " + (System.currentTimeMillis() - lastSyncTime));
             }
         }
-        if (retryCount == -1) {
+        if (batchSize == -1) {
             // The upload threshold comes from preferences, with a default of "20". A zero or
             // negative value falls back to 20.
             String count = PreferenceUtils.getString("LOG_UPLOAD_COUNT", "20");
-            retryCount = NumberUtils.toInt(count);
+            batchSize = NumberUtils.toInt(count);
         }
-        if (retryCount <= 0) {
-            retryCount = 20;
+        if (batchSize <= 0) {
+            batchSize = 20;
         }
-        if (localCount >= retryCount) {
-            flushLogs();
+        if (localCount >= batchSize) {
+            flush();
         }
     }
 
@@ -171,15 +171,15 @@ public class MddLogBuffer extends LogUploader {
         singleExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                getDatabase().delete(ids);
+                getDatabase().deleteByIds(ids);
                 // Clamped at 0 so that drift never leaves a negative count.
                 localCount -= ids.length;
                 if (localCount < 0) {
                     localCount = 0;
                 }
-                // sending is cleared only after the delete, so the next flush cannot query the
+                // uploading is cleared only after the delete, so the next flush cannot query the
                 // rows that were just uploaded.
-                sending = false;
+                uploading = false;
             }
         });
     }
