@@ -86,12 +86,10 @@ import com.veldato.maiduidui.http.model.VipModuleSignConfigItem;
 import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
-import com.veldato.maiduidui.log.MddParentLogManager;
 import app.util.NumberUtils;
 import itemlog.ItemEventLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
-import com.veldato.maiduidui.log.ParentLogManager;
 
 /**
  * 模块埋点上报
@@ -3938,7 +3936,7 @@ public class ModuleLogReporter extends ContextProvider {
 
             // Stamps page, position, module and actual tab onto the shared parent bean before
             // begin(), when a bean exists.
-            MddParentLogCommonBean mddParentLogCommonBean = MddParentLogManager.INSTANCE.getMddParentBean(context);
+            MddParentLogCommonBean mddParentLogCommonBean = LogManager.INSTANCE.getParentLogBean(context);
             if (mddParentLogCommonBean != null) {
                 mddParentLogCommonBean.setParentCategory(pageName).setParentSeq(position).setParentModuleId(wrapper.getUuid()).setParentActualTabId(actualTabId).begin();
             }
@@ -4345,7 +4343,7 @@ public class ModuleLogReporter extends ContextProvider {
                 moduleId, String.valueOf(modulePosition), "-1", "-1", virtualTabId, actualTabId);
         LogManager.reportEvent(getContext(), pageName, "rank_list_banner_click", listUuid, param);
 
-        MddParentLogCommonBean mddParentLogCommonBean = MddParentLogManager.INSTANCE.getMddParentBean(context);
+        MddParentLogCommonBean mddParentLogCommonBean = LogManager.INSTANCE.getParentLogBean(context);
         if (mddParentLogCommonBean != null) {
             // Unlike the vod click, no sequence is set on the parent bean.
             mddParentLogCommonBean.setParentCategory(pageName).setParentActualTabId(actualTabId).setParentModuleId(wrapper.getUuid()).begin();
@@ -4415,7 +4413,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The common bean is filled with this click's category, seq, module and actual tab, then
         // begun. Nothing is done when the context has no bean. A seq that does not parse becomes
         // -1.
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getCommonBean(context);
         if (bean != null) {
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(seq, -1)).setParentModuleId(wrapper.getUuid()).setParentActualTabId(actualTabId).begin();
         }
@@ -4458,7 +4456,7 @@ public class ModuleLogReporter extends ContextProvider {
         // of the label.
         RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(route, "", "");
 
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getCommonBean(context);
         if (bean != null) {
             // Here dataId, not a separate seq, is parsed into the parent seq, falling back to -1.
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(dataId, -1)).setParentActualTabId(actualTabId).setParentModuleId(wrapper.getUuid()).begin();
@@ -4735,7 +4733,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogManager.logEvent(getContext(), pageName, "vod_theme_banner_click",
                 String.format("%s,%s", model.getVodThemeUuid(), "-1"), event_param);
 
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getCommonBean(context);
         if (bean != null) {
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(position, -1)).setParentModuleId(wrapper.getUuid()).setParentActualTabId(actualTabId).begin();
         }
