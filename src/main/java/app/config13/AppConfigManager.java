@@ -42,7 +42,7 @@ import app.event.LogoutEvent;
 import app.event.ShownStateEvent;
 import app.event.OpenEvent;
 import app.event.FetchLayoutInfoFailedEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.MinePageConfigEvent;
 import app.event.RoleChangeEvent;
 

@@ -154,7 +154,7 @@ import event.FetchLayoutInfoEvent;
 import app.event.FetchLayoutInfoFailedEvent;
 import app.event.FollowRedDotEvent;
 import app.event.LayoutLoadFinishEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.LogoutEvent;
 import app.event.MainTabSwitchEvent;

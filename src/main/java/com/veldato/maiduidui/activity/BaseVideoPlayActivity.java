@@ -86,7 +86,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.analytics.PlaybackLogTracker;
 import app.config13.AppConfigManager;
 import app.download.dispatch.DownloadDispatcherTask;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.PipEvent;
 import app.event.RefreshAllEvent;
 import app.event.RefreshEvent2;

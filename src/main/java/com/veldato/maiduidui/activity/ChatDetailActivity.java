@@ -59,7 +59,7 @@ import app.dialog2.CommonDialog;
 
 import app.event.ChatMsgSendEvent;
 import app.event.LastMsgChangeEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import app.flutter.FlutterBoostManager;
 

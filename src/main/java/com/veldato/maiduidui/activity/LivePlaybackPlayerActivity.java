@@ -46,7 +46,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 
 import pay.MddPayController;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import app.util5.SvgaImageCache;
 import app.util5.DrawableUtils;

@@ -183,7 +183,7 @@ import com.veldato.maiduidui.http.model.live.MddLiveBitrateBean;
 import com.veldato.maiduidui.http.params.SendGiftParam;
 import com.veldato.maiduidui.videoplayer.bean.Quality;
 import app.event.FollowEvent2;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.permission.PermissionHelper;
 import event.UserSignFetchEvent;
 import org.json.JSONException;

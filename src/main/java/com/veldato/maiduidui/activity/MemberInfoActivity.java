@@ -29,7 +29,7 @@ import app.dialog2.GenderDialog;
 import app.dialog2.NameConfirmDialog;
 import app.editor.ImageUploader;
 import app.event.IdleEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.MediaSelectEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;

@@ -87,7 +87,7 @@ import app.event.BooleanFlagEvent;
 import app.event.FollowEvent;
 import app.event.FollowEvent2;
 import app.event.FollowTopicEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.MediaSelectEvent;
 import app.event.PairLabelEvent;

@@ -63,7 +63,7 @@ import event.AutoPlayPageEvent;
 import app.event.ConversationChangeEvent;
 import app.event.DetailEvent;
 import app.event.InfoEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.MarkerEvent;
 import app.event.ToggleEvent3;
 import app.login.LoginRouter;

@@ -83,7 +83,7 @@ import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 
 import app.guide3.AnimationEndListener;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.MediaSelectEvent;
 import app.event.PairLabelEvent;
 import app.event.PostSendEvent;

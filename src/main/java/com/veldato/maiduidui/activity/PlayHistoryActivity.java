@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.ErrorDataView;
 import com.veldato.maiduidui.view.NoScrollViewPager2;
 
 import app.event.BooleanUpdateEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import app.util5.DisplayUtils;
 

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.viewmodel.ServiceNoListViewModel;
 
 import adapterlog.RecyclerItemClickListener;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.PairLabelEvent;
 
 import app.network.Resource;

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VipPageHalfRouterView
 import com.veldato.maiduidui.view.VipPayView
 
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.event.SwitchEvent
 
 import app.util5.ClickThrottle

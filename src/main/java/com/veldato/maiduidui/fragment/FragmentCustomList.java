@@ -75,7 +75,7 @@ import app.common.DebugLog2;
 import app.common.OtherLiveManager;
 import app.common.VideoAutoPlayer;
 import app.common.toast.ToastUtils;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.ResetEvent;
 import app.network.Resource;

@@ -28,7 +28,7 @@ import app.common.VideoAutoPlayer;
 import app.event.FollowEvent;
 import app.event.FollowEvent2;
 import app.event.FollowTopicEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.ModeEvent;
 import app.login.LoginRouter;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.PageIdMapper;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.RefreshListEvent;
 import app.login.LoginRouter;

@@ -41,7 +41,7 @@ import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.viewmodel.ModuleStaggeredViewModel;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.PlaybackEvent;
 import app.event.TaskStateEvent;

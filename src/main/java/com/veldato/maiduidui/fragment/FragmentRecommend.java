@@ -73,7 +73,7 @@ import app.common.DebugLog2;
 import app.common.RecommendListModule;
 import app.common.VideoAutoPlayer;
 import app.common.toast.ToastUtils;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.ModeEvent;
 import app.event.PairLabelEvent;

@@ -42,7 +42,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView
 import com.veldato.maiduidui.viewmodel.PlayHistoryViewModel
 import app.event.BooleanUpdateEvent
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.event.MarkerEvent
 import app.util5.DateTextUtils
 import app.util5.DisplayUtils

@@ -119,7 +119,7 @@ import app.event.ProgressUpdateEvent;
 import app.event.TextEvent2;
 import app.event.PlaybackEvent;
 import app.event.FollowTopicEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.LoginOutEvent;
 import app.event.PairLabelEvent;
 import app.event.FollowEvent2;

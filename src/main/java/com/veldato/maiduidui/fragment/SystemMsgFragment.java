@@ -35,7 +35,7 @@ import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
 import adapterlog.RecyclerItemClickListener;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import java.util.ArrayList;
 import java.util.List;

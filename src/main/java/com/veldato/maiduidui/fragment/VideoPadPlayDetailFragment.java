@@ -31,7 +31,7 @@ import com.veldato.maiduidui.model.VideoPlayDataWrapper;
 import com.veldato.maiduidui.model.VideoPlayDetailInfo;
 
 import app.account.VideoPadPlayDetailController;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.util5.DisplayUtils;
 import app.util5.EventBusHelper;
 import app.util5.Logger2;

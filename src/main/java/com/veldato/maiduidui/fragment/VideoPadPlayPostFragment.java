@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.VideoPlayPostPresenter;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import playback.NetworkUtils;
 import app.util5.ClickThrottle;
 import app.util5.EventBusHelper;

@@ -47,7 +47,7 @@ import app.callback.OnIndexClickListener;
 
 import theme.ColorResolver;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.event.PairLabelEvent;
 
 import app.account.VideoPlayDetailPresenter;

@@ -39,7 +39,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.view.vod.VodTabErrorDataView;
 
 import app.event.FollowEvent;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import java.util.List;
 

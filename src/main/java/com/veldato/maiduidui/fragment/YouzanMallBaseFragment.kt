@@ -39,7 +39,7 @@ import com.youzan.androidsdk.event.AbsStateEvent
 import com.youzan.androidsdk.model.goods.GoodsShareModel
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter
 import com.youzan.androidsdkx5.YouzanBrowser
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.dialog2.CommonDialog
 import app.login.LoginRouter
 import app.common.ShareManager

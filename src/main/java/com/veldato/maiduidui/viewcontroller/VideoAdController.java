@@ -27,7 +27,7 @@ import app.common.SensorsAbTestManager;
 import app.common.ServerTimeHolder;
 import app.common.toast.ToastUtils;
 import app.dlna2.PosterVideoAdController;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.lang.VoidResult;
 import playback.NetworkUtils;
 import app.playback.VodNetAnalysisHelper;

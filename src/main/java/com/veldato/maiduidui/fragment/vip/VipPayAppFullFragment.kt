@@ -15,7 +15,7 @@ import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.view.VipPageFullView
 import com.veldato.maiduidui.view.VipPayView
 
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.pay.PayManager
 import app.util5.DisplayUtils
 import app.util5.EventBusHelper

@@ -33,7 +33,7 @@ import app.analytics2.SensorsTracker;
 
 import app.common.toast.ToastUtils;
 
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 
 import app.network.Resource;
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.veldato.maiduidui.log.LogManager;
 import app.bus.EventDispatcher;
 import app.config13.AppConfigManager;
-import app.event.LoginEvent;
+import app.event2.LoginEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
 import app.user.UserState;

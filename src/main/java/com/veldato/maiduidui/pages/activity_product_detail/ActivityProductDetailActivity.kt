@@ -32,7 +32,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.ErrorDataView
 import app.config13.AppConfigManager
 import dialog.DialogCallbacks
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.navigation.MddRouter
 import app.network.Resource
 import org.greenrobot.eventbus.Subscribe

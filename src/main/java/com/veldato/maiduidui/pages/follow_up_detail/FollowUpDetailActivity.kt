@@ -27,7 +27,7 @@ import com.veldato.maiduidui.model.bean.FollowUpMissionBean
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.FollowUpItemView
 import com.veldato.maiduidui.view.PlaceholderDrawable2
-import app.event.LoginEvent
+import app.event2.LoginEvent
 import app.event.ModuleEvent
 import app.event.ToastInfoEvent
 import app.event.ToggleEvent
