@@ -42,7 +42,7 @@ public class TabletLoginHelper {
             TabletLoginDialogActivity.Companion.startWithPhone(context, preActionPageName, preActionDetail, "", LOGIN_TYPE_CODE);
         }
         // The transition is skipped when no Activity is found for the context.
-        Activity top = ViewStyleUtils.findActivity(context);
+        Activity top = ViewStyleUtils.getActivity(context);
         if (top != null) {
             top.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out);
         }

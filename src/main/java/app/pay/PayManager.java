@@ -55,7 +55,7 @@ import ad.shortvideo.pendant.UnionVipBannerAd;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
 import app.common.DebugLog2;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.toast.ToastUtils;
 import app.dialog2.ConfirmDialog;
 import app.event.PaySuccessEvent;
@@ -932,10 +932,10 @@ public class PayManager {
         activity = ctx;
         // All view models come from the given owner, and every observer below is bound to that
         // owner's lifecycle, so results stop arriving once the owner is destroyed.
-        payViewModel = ViewUtils.getViewModelProvider(owner).get(PayViewModel.class);
-        userCenterViewModel = ViewUtils.getViewModelProvider(owner).get(UserCenterViewModel.class);
-        myWalletViewModel = ViewUtils.getViewModelProvider(owner).get(MyWalletViewModel.class);
-        commonViewModel = ViewUtils.getViewModelProvider(owner).get(CommonViewModel.class);
+        payViewModel = ViewStyleUtils.getViewModelProvider(owner).get(PayViewModel.class);
+        userCenterViewModel = ViewStyleUtils.getViewModelProvider(owner).get(UserCenterViewModel.class);
+        myWalletViewModel = ViewStyleUtils.getViewModelProvider(owner).get(MyWalletViewModel.class);
+        commonViewModel = ViewStyleUtils.getViewModelProvider(owner).get(CommonViewModel.class);
         myWalletViewModel.getMyWalletInfoResults().observe(owner, walletInfoObserver);
         userCenterViewModel.getInfoResults().observe(owner, userInfoObserver);
         payViewModel.getGoodsListResults().observe(owner, goodsListObserver);

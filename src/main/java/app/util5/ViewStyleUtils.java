@@ -8,17 +8,26 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ViewStyleUtils {
     public static final String NO_SAVE_STATE_LAYOUT_NAME = "NoSaveStateFrameLayout";
@@ -422,6 +431,94 @@ public class ViewStyleUtils {
         layoutParams.width = width;
         view.setLayoutParams(layoutParams);
 
+    }
+
+    /**
+     * Heights of the views that setVisible hid, given back when they are shown again.
+     */
+    private static final Map<View, Integer> hiddenHeights = new WeakHashMap<>();
+
+    /**
+     * Shows or hides a view, list rows included: a hidden view is GONE with no height, so it takes
+     * no room in a RecyclerView either; shown again, it gets its height back.
+     */
+    public static void setVisible(View view, boolean visible) {
+        if (visible) {
+            Integer height = hiddenHeights.remove(view);
+            if (height != null) {
+                setViewHeight(view, height);
+            }
+            view.setVisibility(View.VISIBLE);
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams != null && layoutParams.height != 0) {
+            hiddenHeights.put(view, layoutParams.height);
+        }
+        setViewHeight(view, 0);
+        view.setVisibility(View.GONE);
+    }
+
+    public static void setSize(View view, int width, int height) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(width, height);
+        }
+        layoutParams.width = width;
+        layoutParams.height = height;
+        view.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Does nothing when the view's parent gives it no margins.
+     */
+    public static void setTopMargin(View view, int topMargin) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = topMargin;
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * With feedback the view shows the theme's touch ripple over its content; without, none.
+     */
+    public static void setClickFeedback(View view, boolean enable) {
+        if (!enable) {
+            view.setForeground(null);
+            return;
+        }
+        TypedValue value = new TypedValue();
+        if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true)) {
+            view.setForeground(ContextCompat.getDrawable(view.getContext(), value.resourceId));
+        }
+    }
+
+    /**
+     * Lays the text view's text out at the given width with its own paint, spacing and padding,
+     * e.g. to know its height before it is drawn.
+     */
+    public static StaticLayout createLayout(TextView textView, int width) {
+        CharSequence text = textView.getText();
+        return StaticLayout.Builder.obtain(text, 0, text.length(), textView.getPaint(), Math.max(width, 0))
+                .setLineSpacing(textView.getLineSpacingExtra(), textView.getLineSpacingMultiplier())
+                .setIncludePad(textView.getIncludeFontPadding())
+                .setMaxLines(textView.getMaxLines())
+                .build();
+    }
+
+    /**
+     * The owner must also keep view models (an activity or a fragment).
+     */
+    public static ViewModelProvider getViewModelProvider(LifecycleOwner owner) {
+        return new ViewModelProvider((ViewModelStoreOwner) owner);
+    }
+
+    /**
+     * Gives the icon beside a text the text's current colour.
+     */
+    public static void syncIconWithText(TextView textView, ImageView icon) {
+        icon.setColorFilter(textView.getCurrentTextColor());
     }
 
 }

@@ -15,8 +15,7 @@ import app.util5.ClickThrottle
 import app.util5.DisplayUtils
 import app.util5.LegacySpUtil
 import app.common.AnimUtils
-import app.common.ViewUtils
-
+import app.util5.ViewStyleUtils
 class TopBarController(
     private val fragment: FragmentMainFirstTab,
     private val tvCurrentKeyword: SearchHotKeyWordSwitcher,
@@ -246,7 +245,7 @@ class TopBarController(
 
         } else if (isExpand && !view.isShown()) {
             if (needHideAnim) {
-                ViewUtils.setTopOffset(view, 0)
+                ViewStyleUtils.setTopMargin(view, 0)
                 view.visibility = View.INVISIBLE
                 anim = ItemButtonAnimCb(
                     view,
@@ -267,7 +266,7 @@ class TopBarController(
                         }
                     })
             } else {
-                ViewUtils.setTopOffset(view, DisplayUtils.dpToPx(fragment.context, 39f))
+                ViewStyleUtils.setTopMargin(view, DisplayUtils.dpToPx(fragment.context, 39f))
                 view.visibility = View.VISIBLE
                 if (bindedView != null && bindedView.getTag(R.id.tag_data) == 0) {
                     bindedView.setVisibility(View.VISIBLE)

@@ -129,7 +129,7 @@ import app.login.LoginRouter;
 import app.common.DebugLog2;
 import app.common.ShareManager;
 import app.common.AudioPlayer;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.LiveUtils;
 
 import app.dialog2.CommonDialog;
@@ -1624,7 +1624,7 @@ public class MemberPageActivity extends BaseActivity {
         ll_title_follow_member.setVisibility(View.GONE);
         // Kept INVISIBLE with a fixed 20 dp height rather than GONE.
         topTopLayout.setVisibility(View.INVISIBLE);
-        ViewUtils.setHeight(topTopLayout, DisplayUtils.dpToPx(context, 20));
+        ViewStyleUtils.setViewHeight(topTopLayout, DisplayUtils.dpToPx(context, 20));
         View view = findViewById(R.id.tag_Layout_line);
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -12,7 +12,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.common.JumpRouter
-import app.common.ViewUtils
 import app.common.toast.ToastUtils
 import app.callback.SessionHolder
 import app.login.LoginRouter
@@ -102,7 +101,7 @@ class VipPayActivity : VipPayBaseActivity() {
     }
 
     private val payViewModel by lazy {
-        ViewUtils.getViewModelProvider(this).get(PayViewModel::class.java)
+        ViewStyleUtils.getViewModelProvider(this).get(PayViewModel::class.java)
     }
 
     private fun createDebug(): VipTabConfigModel.DoubleTabConfig? {

@@ -132,7 +132,7 @@ import app.common.LiveUtils;
 import common.ParticipationHelper;
 import app.common.SensorsAbTestManager;
 import common.StringUtils;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 
 import ad.reward.FeedListenerDispatcher;
 
@@ -2120,10 +2120,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             // A missing or empty list hides the whole item instead of showing an empty banner.
             // Every other bind calls setItemVisible(true) to undo that on a recycled holder.
             if (dataList == null || dataList.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
 
             // Each non-null video becomes an AdInfoModel for the circle banner and carries the
             // module's requestLogId. convertAdToVideoContent maps a clicked banner back for
@@ -2408,10 +2408,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             // A missing or empty entry list hides the item; the next non-empty bind shows it
             // again.
             if (list == null || list.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
             ModuleBannerView mBanner = holder.getView(R.id.activity_banner_view);
             mBanner.setOnBannerListener(onBannerListener);
             mBanner.setTagSkinUuid(wrapper.getSkinUuid());
@@ -2436,10 +2436,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         } else if (itemType == 21) {
             List<MultiBannerModel> multiBannerList = wrapper.getMultiBannerList();
             if (multiBannerList == null || multiBannerList.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
             MultiBannerView multiBannerView = holder.getView(R.id.banner_view);
             // The banner index is keyed by wrapper.hashCode() and reset to 0 on every bind.
             multiBannerView.setCurrentBannerIndex(wrapper.hashCode(), 0);
@@ -2938,11 +2938,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
     private void convertSingleCompressedBanner(BaseHolder holder, ModuleDataWrapper wrapper) {
         List<VideoContentModel> videos = wrapper.getPsVodModuleEntryList();
         if (videos == null || videos.isEmpty() || videos.get(0) == null) {
-            ViewUtils.setItemVisible(holder.itemView, false);
+            ViewStyleUtils.setVisible(holder.itemView, false);
             return;
         }
 
-        ViewUtils.setItemVisible(holder.itemView, true);
+        ViewStyleUtils.setVisible(holder.itemView, true);
 
         SingleCompressedBannerView view = holder.getView(R.id.single_compressed_banner_view);
         view.setOnBannerClickListener(model -> handleSingleCompressedBannerClick(wrapper, model));

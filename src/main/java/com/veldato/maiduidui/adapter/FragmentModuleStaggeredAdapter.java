@@ -18,7 +18,7 @@ import app.module.log.ModuleLogReporter;
 import app.common.toast.ToastUtils;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.util5.DisplayUtils;
 import app.util5.PaletteUtils;
 import app.util5.SvgaImageCache;
@@ -445,7 +445,7 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
             convertPostImage(helper, item, index, imageView);
         } else {
             // Unknown types are hidden rather than bound, so they take no space in the stagger.
-            ViewUtils.setVisible(helper.itemView, false);
+            ViewStyleUtils.setVisible(helper.itemView, false);
         }
     }
 
@@ -955,11 +955,11 @@ public class FragmentModuleStaggeredAdapter extends BaseAdapter<RecommendData> {
         // A post without an image hides the whole card.
         if (TextUtils.isEmpty(imageUrl)) {
             // 隐藏
-            ViewUtils.setVisible(helper.itemView, false);
+            ViewStyleUtils.setVisible(helper.itemView, false);
             return;
         }
         // This restores visibility for a recycled holder that an earlier post hid.
-        ViewUtils.setVisible(helper.itemView, true);
+        ViewStyleUtils.setVisible(helper.itemView, true);
 
         // 设置来源
         boolean isShowTag = false;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.JumpRouter;
 import app.common.LiveUtils;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.module.log.ModuleLogReporter;
 import app.navigation.MddRouter;
 import app.playback.TimeFormatter;
@@ -173,7 +173,7 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
             VideoContentModel vodModel = data.getVodModel();
             if (vodModel == null) {
                 // The row is hidden rather than left showing stale content from a recycled holder.
-                ViewUtils.setVisible(viewHolder.itemView, false);
+                ViewStyleUtils.setVisible(viewHolder.itemView, false);
                 return;
             }
             // The route URL is copied onto the video model so it is passed back on click.
@@ -200,7 +200,7 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
                             height = 255;
                             imageUrl = vodModel.getCoverImage();
                         } else {
-                            ViewUtils.setVisible(viewHolder.itemView, false);
+                            ViewStyleUtils.setVisible(viewHolder.itemView, false);
                             return;
                         }
                     }
@@ -219,7 +219,7 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
                             if (!TextUtils.isEmpty(vodModel.getCoverImage())) {
                                 imageUrl = vodModel.getCoverImage();
                             } else {
-                                ViewUtils.setVisible(viewHolder.itemView, false);
+                                ViewStyleUtils.setVisible(viewHolder.itemView, false);
                                 return;
                             }
                         }
@@ -247,18 +247,18 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
                         height = (int) (100 * 1.7777778f);
                     }
                     if (TextUtils.isEmpty(imageUrl)) {
-                        ViewUtils.setVisible(viewHolder.itemView, false);
+                        ViewStyleUtils.setVisible(viewHolder.itemView, false);
                         return;
                     }
                     break;
 
                 // Any other vod type hides the item.
                 default:
-                    ViewUtils.setVisible(viewHolder.itemView, false);
+                    ViewStyleUtils.setVisible(viewHolder.itemView, false);
                     return;
             }
             // 图片地址有效，显示条目
-            ViewUtils.setVisible(viewHolder.itemView, true);
+            ViewStyleUtils.setVisible(viewHolder.itemView, true);
 
             TextView titleView = (TextView) viewHolder.getView(R.id.tv_top_vod_name);
             CircleImageView avatarView = (CircleImageView) viewHolder.getView(R.id.member_imageview);

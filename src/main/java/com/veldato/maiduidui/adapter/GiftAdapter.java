@@ -35,7 +35,7 @@ import app.util5.SvgaImageCache;
 
 import app.common.ServerTimeHolder;
 import app.common.GiftStockManager;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 
 /**
  * 礼物适配器
@@ -95,7 +95,7 @@ public abstract class GiftAdapter extends BaseAdapter<LiveGiftModel> {
     };
 
     public static int[] getItemWH(Context context, int columnCount) {
-        Context activity = ViewUtils.findActivity(context);
+        Context activity = ViewStyleUtils.getActivity(context);
         int width = DisplayUtils.getWindowWidth(activity);
         // One 2dp gap between each pair of columns, matching the right margin given to each cell.
         // E.g. 4 columns gives 3 gaps of 2dp, 6dp in all.

@@ -30,7 +30,7 @@ import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.common.ResponseChecker;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import ad.reward.FeedListenerDispatcher;
 import app.navigation.MddRouter;
 import option.PostOption;
@@ -187,7 +187,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
             showTopPublishTime(holder, item);
         } else if (ITEM_EMPTY_SPACE == getItemViewType(holder.getAdapterPosition())) {
             // The trailing blank row always gets a fixed height of 5dp.
-            ViewUtils.setHeight(holder.itemView, DisplayUtils.dpToPx(context, 5));
+            ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dpToPx(context, 5));
         }
     }
 

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.http.model.LiveRankInfo;
 import com.veldato.maiduidui.libs.im.model.content.HidePrivilegeCt;
 
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 import app.util5.SvgaImageCache;
@@ -83,11 +83,11 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
                 // Rows 1 and 2 are collapsed to zero height so those anchors don't appear twice.
                 if (adapterPosition < 3) {
                     holder.itemView.setVisibility(View.GONE);
-                    ViewUtils.setHeight(holder.itemView, 0);
+                    ViewStyleUtils.setViewHeight(holder.itemView, 0);
                 } else {
 
                     holder.itemView.setVisibility(View.VISIBLE);
-                    ViewUtils.setHeight(holder.itemView, DisplayUtils.dpToPx(context, 62.0F));
+                    ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dpToPx(context, 62.0F));
                     CircleImageView avatar = (CircleImageView) holder.getView(R.id.iv_avatar);
                     TextView tvName = (TextView) holder.getView(R.id.tv_name);
                     TextView tvWinNum = (TextView) holder.getView(R.id.tv_win_num);
@@ -311,7 +311,7 @@ public class LiveRankingAdapter extends BaseAdapter<Object> {
             case ITEM_VIEW_TYPE_NO_MORE:
                 // Gives the end-of-list row a fixed 126dp height, with 66dp of it as bottom
                 // padding.
-                ViewUtils.setHeight(holder.itemView, DisplayUtils.dpToPx(context, 126.0F));
+                ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dpToPx(context, 126.0F));
                 holder.itemView.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 66.0F));
                 break;
         }

@@ -25,7 +25,7 @@ import app.util5.DisplayUtils;
 
 import app.callback.ServiceFollowListener;
 
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.LiveUtils;
 
 /**
@@ -73,7 +73,7 @@ public class MoreServiceNoAdapter extends BaseAdapter<ServiceNoModel> {
 
         // The row height is fixed in dp and converted per device. At density 3, 70dp gives 210px.
         final int cardHeight = DisplayUtils.dpToPx(context, 70.0F);
-        ViewUtils.setHeight(holder.itemView, cardHeight);
+        ViewStyleUtils.setViewHeight(holder.itemView, cardHeight);
 
         // Only the value 1 counts as followed. The tag and listener are cleared so a recycled row
         // cannot fire a follow for a stale bean.

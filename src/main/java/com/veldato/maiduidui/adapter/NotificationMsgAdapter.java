@@ -19,7 +19,7 @@ import com.veldato.maiduidui.log.LogManager;
 
 import app.flutter.FlutterBoostManager;
 
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 
 /**
  * Message categories by msgType: 1 votes, 3 subscriptions, 4 activities. Any other value is shown
@@ -76,7 +76,7 @@ public class NotificationMsgAdapter extends BaseAdapter<NotificationMsgModel> {
             }
 
             // Click feedback is enabled only for the vote, subscription and activity rows.
-            ViewUtils.setClickFeedback(helper.itemView, true);
+            ViewStyleUtils.setClickFeedback(helper.itemView, true);
         } else if (msgType == 3) {
             if (AppInfoModel.SUBSCRIBE_MSG_COUNT > 0) {
                 helper.setVisable(R.id.sub_unread_flag_view, View.VISIBLE);
@@ -84,7 +84,7 @@ public class NotificationMsgAdapter extends BaseAdapter<NotificationMsgModel> {
                 helper.setVisable(R.id.sub_unread_flag_view, View.GONE);
             }
 
-            ViewUtils.setClickFeedback(helper.itemView, true);
+            ViewStyleUtils.setClickFeedback(helper.itemView, true);
         }else if (msgType == 4) {
             if (AppInfoModel.ACTIVITY_MSG_COUNT > 0) {
                 helper.setVisable(R.id.unread_flag_view, View.VISIBLE);
@@ -92,7 +92,7 @@ public class NotificationMsgAdapter extends BaseAdapter<NotificationMsgModel> {
                 helper.setVisable(R.id.unread_flag_view, View.GONE);
             }
 
-            ViewUtils.setClickFeedback(helper.itemView, true);
+            ViewStyleUtils.setClickFeedback(helper.itemView, true);
         } else {
             if (AppInfoModel.SYSTEM_MSG_COUNT > 0) {
                 helper.setVisable(R.id.sys_unread_flag_view, View.VISIBLE);

@@ -110,7 +110,7 @@ import app.common.DeviceProfile;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
 import app.common.SearchKeywordHelper;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 
 import app.util.HkKeysKt;
 
@@ -1153,7 +1153,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         FollowButton ftb = holder.getView(R.id.topic_follow_button);
         // Hot topics use style 4 and a 78dp row; others use style 7 and a 70dp row.
         ftb.setStyle(item.isHot() ? 4 : 7);
-        ViewUtils.setViewHeight(holder.itemView, DisplayUtils.dp2px(context, item.isHot() ? 78.0F : 70.0F));
+        ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dp2px(context, item.isHot() ? 78.0F : 70.0F));
         ftb.setTag(R.id.module_item_object, mData);
         holder.itemView.setTag(R.id.tag_second, holder.getAdapterPosition());
         ftb.setTag(R.id.tag_second, holder.getAdapterPosition());

@@ -38,7 +38,7 @@ import java.util.List;
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.callback.SearchKeywordFilter;
 import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;
@@ -307,7 +307,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
             // A flag of 0 hides the whole row and returns early. The list is not refreshed and no
             // click listener is set.
             if (videoContentModel.getHideSactionFlag() == 0) {
-                ViewUtils.setVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
 
@@ -328,7 +328,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
         List<VideoEpisode> list = videoPlayDetailInfo.getVideoEpisodes();
         if (list != null && list.size() > 0) {
             // A recycled holder may come from a hidden row, so it is made visible again.
-            ViewUtils.setVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
 
             RecyclerView recyclerView = holder.getView(R.id.episodes_recyclerview);
 
@@ -368,7 +368,7 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
                 }
             });
         } else {
-            ViewUtils.setVisible(holder.itemView, false);
+            ViewStyleUtils.setVisible(holder.itemView, false);
         }
     }
 

@@ -86,7 +86,7 @@ import theme.ColorResolver;
 import com.veldato.maiduidui.log.LogManager;
 import ui.dialog.SystemBarUtils;
 import app.account.TabColorResolver;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.RoleManager;
 import app.common.ThemeManager;
 import android.view.ViewGroup;
@@ -970,8 +970,8 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      */
     private void compatStatusBarHeight(int bottomPadding) {
         int height = DisplayUtils.dpToPx(getContext(), 40) + getTopHeight() + bottomPadding;
-        ViewUtils.changeViewGroupLayoutHeight(ll_search, height);
-        ViewUtils.changeViewGroupLayoutHeight(childModelTitleBar, height);
+        ViewStyleUtils.setViewHeight(ll_search, height);
+        ViewStyleUtils.setViewHeight(childModelTitleBar, height);
         ll_search.setPadding(ll_search.getPaddingLeft(), getTopHeight(), ll_search.getPaddingRight(), bottomPadding);
         childModelTitleBar.setPadding(childModelTitleBar.getPaddingLeft(), getTopHeight(),
                 childModelTitleBar.getPaddingRight(), bottomPadding);
@@ -1306,11 +1306,11 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 mainHomeViewModel.getSvgaTopMargin().setValue(true);
             }
         }
-        ViewUtils.setHeight(vAnchor, anchorHeight);
+        ViewStyleUtils.setViewHeight(vAnchor, anchorHeight);
         if (isVipBlackGoldColor() && isVipEntrance()) {
-            ViewUtils.setHeight(cl_top, DisplayUtils.dpToPx(getContext(), 40f) + getTopHeight());
+            ViewStyleUtils.setViewHeight(cl_top, DisplayUtils.dpToPx(getContext(), 40f) + getTopHeight());
         } else {
-            ViewUtils.setHeight(cl_top, DisplayUtils.dpToPx(getContext(), (tabCount > 1) ? 80f : 48f) + getTopHeight());
+            ViewStyleUtils.setViewHeight(cl_top, DisplayUtils.dpToPx(getContext(), (tabCount > 1) ? 80f : 48f) + getTopHeight());
         }
         fragmentList = viewPagerAdapter.getFragmentList();
 
@@ -3206,7 +3206,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 			// With a banner this is 13.5dp plus getTopHeight(), e.g. about 27px plus the top
 			// height at density 2. Without one it is just getTopHeight().
 			int topMargin = DisplayUtils.dpToPx(getContext(), hasImmersiveBanner ? 6 + 7.5f : 0) + getTopHeight();
-			ViewUtils.setTopMargin(vAnchor, topMargin);
+			ViewStyleUtils.setTopMargin(vAnchor, topMargin);
 			//把沉浸式去掉
 			compatStatusBarHeight(0);
 		}

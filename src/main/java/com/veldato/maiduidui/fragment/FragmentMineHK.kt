@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogManager
 import app.common.DebugLog2
 import app.common.ListAutoPlayController
 import app.common.ListAutoPlayController.ViewGroupListController
-import app.common.ViewUtils
+import app.util5.ViewStyleUtils
 import app.event.LoginOutEvent
 import event.LoginSuccessEvent
 import app.event.ModeEvent
@@ -302,7 +302,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
         SvgaImageCache.getInstance().loadResourceImage(context, bg, R.drawable.tab_mine_not_vip_bg, true)
         val titleBar = contentView.findViewById<FrameLayout>(R.id.title_bar)
         val statusBarHeight = DisplayUtils.getStatusBarHeight(context)
-        ViewUtils.setHeight(titleBar, statusBarHeight + DisplayUtils.dpToPxCompat(
+        ViewStyleUtils.setViewHeight(titleBar, statusBarHeight + DisplayUtils.dpToPxCompat(
             context, 44f))
         val anim = ObjectAnimator.ofFloat(titleBar, "alpha", 0f, 1f)
         anim.setDuration(200)

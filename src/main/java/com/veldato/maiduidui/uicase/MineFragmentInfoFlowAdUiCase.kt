@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.common.DebugLog2
 import app.common.ListAutoPlayController
-import app.common.ViewUtils
+import app.util5.ViewStyleUtils
 import app.util5.DisplayUtils
 import app.util5.ScreenUtil
 
@@ -342,7 +342,7 @@ class MineFragmentInfoFlowAdUiCase(
             // The text is laid out at the screen width minus 40dp so its wrapped height can be
             // added. The fixed 77dp or 76dp covers the rest of the ad.
             val maxWidth = ScreenUtil.getScreenWidth(hostFragment.context) - DisplayUtils.dpToPx(hostFragment.context, 40f)
-            val layout = ViewUtils.createLayout(adShowView.textAdDownInfo, maxWidth)
+            val layout = ViewStyleUtils.createLayout(adShowView.textAdDownInfo, maxWidth)
             totalHeight += adShowView.textAdDownInfo.paddingTop + adShowView.textAdDownInfo.paddingBottom + layout.height
             totalHeight += DisplayUtils.dpToPx(hostFragment.context, 77f)
         } else {

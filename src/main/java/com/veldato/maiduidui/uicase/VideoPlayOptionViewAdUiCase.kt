@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.InfoFlowAdGroupFullLayout
 import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController
 import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel
 import ad.shortvideo.pendant.InfoFlowAdConfig
-import app.common.ViewUtils
+import app.util5.ViewStyleUtils
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 import app.util5.KeyboardUtil
@@ -266,7 +266,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
         if (showView.textAdDownInfo.visibility == View.VISIBLE) {
             // 布局宽度
             val containerWidth = DisplayUtils.dpToPx(activity, 292f) - DisplayUtils.dpToPx(activity, 12f)
-            val measureTitle = ViewUtils.createLayout(showView.textAdDownInfo, containerWidth)
+            val measureTitle = ViewStyleUtils.createLayout(showView.textAdDownInfo, containerWidth)
             val paddingTop = showView.textAdDownInfo.paddingTop
             val paddingBottom = showView.textAdDownInfo.paddingBottom
             val textHeight = measureTitle.height + paddingTop + paddingBottom

@@ -76,7 +76,6 @@ import app.common.DeviceProfile;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;
 import app.common.GiftStockManager;
-import app.common.ViewUtils;
 import app.common.toast.ToastUtils;
 import app.network.Resource;
 import app.util5.ClickThrottle;
@@ -1651,7 +1650,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                 bundle.putSerializable("MemberPurse", giftsFetchModel.getMemberPurse());
             }
             rechargeDialog.setArguments(bundle);
-            rechargeDialog.show(((BaseActivity) ViewUtils.unwrapActivity(getContext())).getSupportFragmentManager());
+            rechargeDialog.show(((BaseActivity) ViewStyleUtils.getActivity(getContext())).getSupportFragmentManager());
             rechargeDialog.setOnDialogListener(new BaseBottomDialog.OnDialogListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
@@ -1667,7 +1666,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                     if (giftController != null && rechargeDialog != null && rechargeDialog.isPaySucc()) {
                         giftController.fetchGifts();
                     }
-                    KeyboardUtil.hideKeyboardView(ViewUtils.unwrapActivity(getContext()), LiveRoomGiftGivingView.this);
+                    KeyboardUtil.hideKeyboardView(ViewStyleUtils.getActivity(getContext()), LiveRoomGiftGivingView.this);
                     // Cleared so the next call creates a new dialog.
                     rechargeDialog = null;
                 }

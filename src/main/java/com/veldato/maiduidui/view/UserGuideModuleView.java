@@ -40,7 +40,7 @@ import app.util5.SvgaImageCache;
 
 import app.common.CountdownManager2;
 import app.common.JumpRouter;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.toast.ToastUtils;
 
 /**
@@ -275,7 +275,7 @@ public class UserGuideModuleView extends FrameLayout implements View.OnClickList
     }
 
     private void setViewShow(boolean show) {
-        ViewUtils.setViewVisible(this, show);
+        ViewStyleUtils.setVisible(this, show);
     }
 
     @SensorsDataInstrumented

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.event.CloseLiveEvent;
 import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
@@ -154,7 +154,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 				}
 				// The selected tab wraps its text; the others are fixed at 20dp and bottom-aligned
 				// so their baselines stay level.
-				ViewUtils.setHeight(textView,
+				ViewStyleUtils.setViewHeight(textView,
 						currentPosition == selectedPosition ? ViewGroup.LayoutParams.WRAP_CONTENT : DisplayUtils.dpToPx(getContext(), 20f));
 				textView.setGravity(Gravity.BOTTOM);
 			}

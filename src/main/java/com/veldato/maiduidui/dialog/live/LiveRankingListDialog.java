@@ -42,7 +42,7 @@ import com.veldato.maiduidui.viewmodel.LiveRoomViewModel;
 import app.event.CloseLiveEvent;
 
 import app.common.LiveSessionManager;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.toast.ToastUtils;
 
 import app.util5.DisplayUtils;
@@ -188,7 +188,7 @@ public class LiveRankingListDialog extends BaseBottomDialog implements BottomInf
                 TextView textView = root.findViewById(R.id.tv_tab_title);
                 // The selected tab uses -2 (WRAP_CONTENT) and the others a fixed 23 dp; bottom
                 // gravity keeps their text aligned on the same baseline.
-                ViewUtils.setHeight(textView, index == selectIndex ? -2 : DisplayUtils.dpToPx(getContext(), 23));
+                ViewStyleUtils.setViewHeight(textView, index == selectIndex ? -2 : DisplayUtils.dpToPx(getContext(), 23));
                 textView.setGravity(Gravity.BOTTOM);
             }
 

@@ -22,7 +22,6 @@ import com.veldato.maiduidui.log.LogManager;
 import app.common.DeviceProfile;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;
-import app.common.ViewUtils;
 import app.common.toast.ToastUtils;
 import app.event.CloseLiveEvent;
 import app.util5.DisplayUtils;
@@ -390,7 +389,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
             // Header height is 60dp on pads and 99dp otherwise. layoutMain's top margin below
             // equals it, so the panel starts where the cover ends.
             int topHeight = DisplayUtils.dpToPx(getContext(), isPad ? 60f : 99f);
-            ViewUtils.setHeight(topCover, topHeight);
+            ViewStyleUtils.setViewHeight(topCover, topHeight);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutMain.getLayoutParams();
             params.topMargin = topHeight;
             layoutMain.setLayoutParams(params);
@@ -411,7 +410,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
             int windowHeight = DisplayUtils.getWindowHeight(getActivity());
             if (isPad == false) {
                 vContainer.setHideRadiusSide(2);
-                ViewUtils.setSize(vContainer, windowHeight, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewStyleUtils.setSize(vContainer, windowHeight, ViewGroup.LayoutParams.MATCH_PARENT);
                 // No background image is loaded during replay, which leaves ivBg as laid out.
                 if (LiveSessionManager.getInstance().isReplay() == false) {
                     ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), ivBg, bgUrl, ImageLoaderOption.create()
@@ -429,7 +428,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
                 }
                 targetHeight = Math.max(targetHeight, DisplayUtils.dpToPx(getContext(), 284f));
 
-                ViewUtils.setSize(vContainer, ViewGroup.LayoutParams.MATCH_PARENT, targetHeight);
+                ViewStyleUtils.setSize(vContainer, ViewGroup.LayoutParams.MATCH_PARENT, targetHeight);
                 if (LiveSessionManager.getInstance().isReplay() == false) {
                     ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), ivBg, bgUrl, ImageLoaderOption.create()
                             .withPlaceholderRes(R.color.white)

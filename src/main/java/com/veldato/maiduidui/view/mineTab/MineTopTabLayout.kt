@@ -20,7 +20,6 @@ import render.VodStrategy
 
 import java.io.File
 
-import app.common.ViewUtils
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 import app.util5.ViewStyleUtils
@@ -109,7 +108,7 @@ class MineTopTabLayout : FrameLayout {
         val statusBarHeight = DisplayUtils.getStatusBarHeight(context)
         // For example, a 72px status bar plus 44dp at density 3 (132px) gives a height of 204px.
         val navBarTotalHeight = statusBarHeight + DisplayUtils.dpToPxCompat(context, 44f)
-        ViewUtils.setHeight(this, navBarTotalHeight)
+        ViewStyleUtils.setViewHeight(this, navBarTotalHeight)
     }
 
     fun showLoginPrompt() {

@@ -34,7 +34,7 @@ import router.navigation.NavigationOptions;
 
 import app.account.SendPostController;
 
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.common.FaceCache;
 
 import app.skin2.ThemeChangeListener;
@@ -323,7 +323,7 @@ public class PostBottomView extends FrameLayout implements View.OnClickListener,
             // Clears any offset left by a slide animation before resizing, so the panel is not
             // drawn partly off screen.
             layoutParams.bottomMargin = 0;
-            ViewUtils.applyKeyboardHeight(contentView, keyboardHeight);
+            ViewStyleUtils.setViewHeight(contentView, keyboardHeight);
             contentView.setVisibility(View.VISIBLE);
             contentView.setLayoutParams(layoutParams);
             deselectEmoji();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 import app.lazyview.LazyViewHolder;
 import app.lazyview.LazyViewManager;
 import app.lifecycle.Recyclable;
@@ -540,7 +540,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             if (contentListener == null || !contentListener.onImageClick(position,post,index)) {
                 // The author counts as followed when the follow type is above zero.
                 boolean isFollow = post.getOwnerMemberInfo() != null && post.getOwnerMemberInfo().getFollowType() > 0;
-                new ImagePreview.ImagePreviewBuilder(ViewUtils.getActivity(view.getContext()))
+                new ImagePreview.ImagePreviewBuilder(ViewStyleUtils.getActivity(view.getContext()))
                         .setEnterType(0)
                         .setPageType(0)
                         .setImages(post.getImageArray())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.EpisodeListAdViewController
 import app.callback2.PlayerControlListener
-import app.common.ViewUtils
+import app.util5.ViewStyleUtils
 import app.navigation.MddRouter
 import app.util5.DisplayUtils
 import app.util5.StringUtils2
@@ -221,7 +221,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         toAllEpisodesView.setText(R.string.all)
         videoContentModel?.let {
             if (it.hideSactionFlag == 0) {
-                ViewUtils.setVisible(this, false)
+                ViewStyleUtils.setVisible(this, false)
                 return
             }
             if(!TextUtils.isEmpty(it.getFreeDesc())){
@@ -237,7 +237,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         }
         val videoEpisodes = videoPlayDetail?.videoEpisodes
         if (videoEpisodes != null && videoEpisodes.size > 0) {
-            ViewUtils.setVisible(this, true)
+            ViewStyleUtils.setVisible(this, true)
             endDragView.setDragCallBack(endDragCallback) // 等待视频信息返回了，再显示到底拖动入口
             endDragView.setOnInterceptTouchType(0)
 
@@ -292,7 +292,7 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
                 bindMultiEpisodeTabs()
             }
         } else {
-            ViewUtils.setVisible(this, false)
+            ViewStyleUtils.setVisible(this, false)
         }
     }
 

@@ -21,8 +21,7 @@ import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import imageutil.ShapedPlaceholderDrawable
 import app.common.JumpRouter
 import app.common2.DensityUtils
-import utils.ViewUtils
-
+import app.util5.ViewStyleUtils
 /**
  * 相关推荐样式view
  */
@@ -105,7 +104,7 @@ class VodRelevantView @JvmOverloads constructor(
 
         // This runs after the description text is set, so the icon is synced against the final
         // text.
-        ViewUtils.syncIconWithText(tvFentaRaEpisodesDes, ivPlayNum)
+        ViewStyleUtils.syncIconWithText(tvFentaRaEpisodesDes, ivPlayNum)
         ImageLoader.getInstance().loadWithOption(
             context,
             relationVideoImageview,
