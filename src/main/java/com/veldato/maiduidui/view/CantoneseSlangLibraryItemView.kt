@@ -117,7 +117,7 @@ class CantoneseSlangLibraryItemView @JvmOverloads constructor(
         tvPurposeTag.background = createPinTagBackground()
         tvExampleTag.background = createExampleTagBackground()
         // Handlers read collectionItem when clicked, not when attached. Clicks before bind or
-        // after reset() do nothing, and a listener assigned later is still used.
+        // after clearListener() do nothing, and a listener assigned later is still used.
         ivAudio.setOnClickListener { collectionItem?.let { listener?.onAudioClick(it) } }
         tvVideo.setOnClickListener { collectionItem?.let { listener?.onVideoClick(it) } }
         layoutCollect.setOnClickListener { collectionItem?.let { listener?.onCollectClick(it) } }
@@ -126,7 +126,7 @@ class CantoneseSlangLibraryItemView @JvmOverloads constructor(
     /**
      * Only the item is cleared. The listener and the displayed text remain until the next bind.
      */
-    override fun reset() {
+    override fun clearListener() {
         collectionItem = null
     }
 

@@ -236,7 +236,7 @@ public final class IconEntranceModuleView extends FrameLayout implements SkinAwa
     }
 
     @Override
-    public void clearFragmentModuleLog() {
+    public void clearListener() {
         // After this, all click and exposure reports are skipped until a new reporter is set.
         this.fragmentModuleLog = null;
     }

@@ -220,7 +220,7 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
     }
 
     @Override
-    public void resetAnimState(){
+    public void clearListener(){
         // Re-enables animation but leaves it stopped until updateAnim or setAnchorList starts it
         // again.
         canShowAnim = true;

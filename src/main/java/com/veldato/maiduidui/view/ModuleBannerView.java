@@ -94,7 +94,7 @@ public class ModuleBannerView extends FrameLayout implements SkinAware, ScreenCh
      * Drops the listener so a reused banner no longer reports to its previous owner.
      */
     @Override
-    public void resetState() {
+    public void clearListener() {
         listener = null;
         stopAutoScroll();
     }

@@ -88,7 +88,7 @@ public class SingleCompressedBannerView extends FrameLayout implements Recyclabl
     }
 
     @Override
-    public void reset() {
+    public void clearListener() {
         // The model and listener are cleared before the media is released, so a click after reset
         // calls nothing.
         videoModel = null;

@@ -189,7 +189,7 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
 
   // 页面重用
   @Override
-  public void reset() {
+  public void clearListener() {
     // Only listeners are dropped. The model, wrapper and bound views stay until the next bindData.
     fragmentLog = null;
     subscribeCallback = null;

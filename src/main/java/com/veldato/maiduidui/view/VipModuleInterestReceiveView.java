@@ -275,7 +275,7 @@ public final class VipModuleInterestReceiveView
     }
 
     @Override
-    public void releaseAnimations() {
+    public void clearListener() {
         if (bgAnimView != null) {
             bgAnimView.C();
         }

@@ -546,7 +546,7 @@ public class VipModuleSignTaskView extends FrameLayout implements View.OnClickLi
     };
 
     @Override
-    public void recycle() {
+    public void clearListener() {
         // Drops the external listeners and cancels pending automatic toggles, so a recycled view
         // neither calls back nor animates.
         signInCallback = null;

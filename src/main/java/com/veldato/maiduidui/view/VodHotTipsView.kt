@@ -147,7 +147,7 @@ class VodHotTipsView: FrameLayout, Recyclable {
      * Clears the image and the tag, so the next bind after reuse does not match a stale
      * background.
      */
-    override fun recycle() {
+    override fun clearListener() {
         SvgaImageCache.clearImageStatic(this@VodHotTipsView.imgHotTips.context.applicationContext, this@VodHotTipsView.imgHotTips)
         this@VodHotTipsView.imgHotTips.setTag(R.id.tag_img_cache,null)
     }

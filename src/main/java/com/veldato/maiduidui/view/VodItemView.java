@@ -394,7 +394,7 @@ public class VodItemView extends LinearLayout implements SkinAware, Recyclable {
     }
 
     @Override
-    public void onViewRecycled() {
+    public void clearListener() {
         // Clears the listener and images so a reused view cannot fire the old item's click or
         // briefly show its artwork. A resource id of 0 leaves the ImageView with no drawable.
         setOnClickListener(null);

@@ -655,7 +655,7 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
     }
 
     @Override
-    public void recycle() {
+    public void clearListener() {
         stopGifIfPlaying();
     }
 }

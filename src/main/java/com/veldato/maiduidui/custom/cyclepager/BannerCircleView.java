@@ -142,7 +142,7 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
     }
 
     @Override
-    public void release() {
+    public void clearListener() {
         if (adapter != null) {
             // Clearing the callback silences clicks, taps and image loads that are still pending.
             adapter.callback = null;
@@ -201,7 +201,7 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
 
             @Override
             public void run() {
-                // The callback is checked when the task runs, because release() may have cleared
+                // The callback is checked when the task runs, because clearListener() may have cleared
                 // it after the task was posted.
                 if (callback != null && itemView != null) {
                     callback.loadImage(imageUrl, itemView.getImageView(), SkinUtils.SkinColorUtils.isVipView(BannerCircleView.this));

@@ -86,7 +86,7 @@ public class BaseBannerItemView extends FrameLayout implements Recyclable {
     }
 
     @Override
-    public void onRecycled() {
+    public void clearListener() {
 
     }
 

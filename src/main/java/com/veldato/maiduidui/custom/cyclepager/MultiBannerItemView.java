@@ -749,8 +749,8 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clearListener() {
+        super.clearListener();
         bannerParentView = null;
     }
 

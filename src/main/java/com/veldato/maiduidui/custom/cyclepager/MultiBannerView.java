@@ -1157,7 +1157,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
     }
 
     @Override
-    public void onRecycle() {
+    public void clearListener() {
     }
 
     @NotNull

@@ -140,7 +140,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
      * shows titles in the unread colour.
      */
     @Override
-    public void release() {
+    public void clearListener() {
         listener = null;
         readRecord = null;
     }

@@ -144,7 +144,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
     /**
      * 释放资源
      */
-    override fun release() {
+    override fun clearListener() {
         fragmentModuleLog = null
         fragments.apply{
             forEach {

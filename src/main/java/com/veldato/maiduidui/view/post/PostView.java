@@ -292,7 +292,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
     }
 
     @Override
-    public void onViewRecycled() {
+    public void clearListener() {
         BaseAdapter.testLog("postView onViewRecycled");
     }
 

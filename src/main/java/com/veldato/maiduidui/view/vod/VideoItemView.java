@@ -185,7 +185,7 @@ public class VideoItemView extends LinearLayout  implements ListVideoPlayView.Au
      *                                                回收接口
      ******************************************************************************************************************************/
     @Override
-    public void recycle() {
+    public void clearListener() {
         // After this, play callbacks report nothing. Holder and screen width are kept.
         actionListener = null;
         callback = null;

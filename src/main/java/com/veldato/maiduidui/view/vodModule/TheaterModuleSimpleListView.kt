@@ -211,7 +211,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         dragEndText?.text = endDragText
     }
 
-    override fun recycle() {
+    override fun clearListener() {
         moduleData = null
         theaterModel = null
         vodList.clear()

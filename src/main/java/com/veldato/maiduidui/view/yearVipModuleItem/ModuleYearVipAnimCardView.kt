@@ -861,7 +861,7 @@ class ModuleYearVipAnimCardView :
      * Pause, detach and recycle stop the pulse and release its bitmap. Resume and attach start it
      * again.
      */
-    override fun onRecycled() {
+    override fun clearListener() {
         stopBuyAnim()
     }
 
