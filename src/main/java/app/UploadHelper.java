@@ -24,7 +24,7 @@ import app.network.ApiPaths;
 import app.common.DebugLog2;
 import app.dialog2.CommonDialog;
 import app.login.LoginRouter;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.UrlUtils2;
 
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public class UploadHelper {
         final String signSrc = "os:" + os + "|version:" + version + "|action:" + path + "|time:" + dateTime
                 + "|appToken:" + appToken + "|privateKey:" + privateKey + "|data:" + "fileMd5=" + fileMd5 + "&";
 
-        String sign = Md5Util.getMd5(signSrc);
+        String sign = DigestUtils.md5(signSrc);
 
         final String actionUrl = BASE_URL
                 + path

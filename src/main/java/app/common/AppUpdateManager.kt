@@ -18,7 +18,6 @@ import app.util5.DateUtils2
 import app.util5.DigestUtils
 import app.util5.JsonUtils2
 import app.util5.Logger2
-import app.util5.Md5Util
 import app.util5.LegacySpUtil
 import app.util5.IoExecutor
 import com.veldato.maiduidui.base.MddApplication
@@ -244,7 +243,7 @@ class AppUpdateManager {
 
             val expectedMd5 = model?.fileMd5 ?: ""
             if (!TextUtils.isEmpty(expectedMd5)) {
-                val actualMd5 = DigestUtils.md5File(File(targetPath))
+                val actualMd5 = DigestUtils.getMD5File(File(targetPath))
                 if (TextUtils.equals(expectedMd5, actualMd5)) {
                     handler.sendEmptyMessage(messageFailureCode)
                 } else {
@@ -343,7 +342,7 @@ class AppUpdateManager {
             apkDir.mkdirs()
         }
         val suffix = if (isTemp) ".tem" else ""
-        return File(apkDir, Md5Util.md5(version + apkUrl) + ".apk" + suffix)
+        return File(apkDir, DigestUtils.md5(version + apkUrl) + ".apk" + suffix)
     }
 
     fun installApk(context: Context, apkFile: File, needKill: Boolean) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.image.ProxyUrlResolver;
 import app.util5.JsonUtils2;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -148,7 +148,7 @@ public class LiveEffectCache {
     public final File getCachedFile(String url) {
         SvgaImageCache.getInstance();
         File dir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        File file = new File(dir, Md5Util.md5(url));
+        File file = new File(dir, DigestUtils.md5(url));
         // 本地没有有效缓存时同步下载
         if (!file.exists() || file.length() == 0L) {
             this.downloadFile(url, file.toString());
@@ -310,7 +310,7 @@ public class LiveEffectCache {
     public Drawable loadDrawable(String bgUrl) {
         SvgaImageCache.getInstance();
         File dir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        File file = new File(dir, Md5Util.md5(bgUrl));
+        File file = new File(dir, DigestUtils.md5(bgUrl));
         if (file.exists() && file.length() != 0L) {
             Bitmap bitmap = getCachedBitmap(bgUrl);
             if (bitmap == null) {
@@ -672,7 +672,7 @@ public class LiveEffectCache {
     public static boolean isCached(String url) {
         SvgaImageCache.getInstance();
         File dir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        File file = new File(dir, Md5Util.md5(url));
+        File file = new File(dir, DigestUtils.md5(url));
         return file.exists() && file.length() != 0L;
     }
 

@@ -12,7 +12,7 @@ import app.util5.FileUtil2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.IoExecutor;
 import app.util5.ZipUtil;
 
@@ -714,7 +714,7 @@ public class ThemeManager {
      * folder, and old folders must be deleted separately.
      */
     private String buildSkinDirName(SkinInfo skinInfo, SkinInfo.Style style) {
-        return Md5Util.md5(skinInfo.getUuid() + "_" + skinInfo.getVersionNum() + "_" + style);
+        return DigestUtils.md5(skinInfo.getUuid() + "_" + skinInfo.getVersionNum() + "_" + style);
     }
 
     private File getSkinDirectory(SkinInfo skinInfo, SkinInfo.Style style) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 import app.util5.TraceRouteManager;
@@ -365,7 +365,7 @@ public class TraceRouteLogger implements DiagnoseListener {
         Long time = System.currentTimeMillis();
         String appToken = LegacySpUtil.getStringOrDefault("TOKEN", "");
         // request signature over the upload parameters
-        String sign = Md5Util.md5("os:" + os + "|version:" + ver + "|action:" + action + "|time:" + time
+        String sign = DigestUtils.md5("os:" + os + "|version:" + ver + "|action:" + action + "|time:" + time
                 + "|appToken:" + appToken + "|privateKey:" + UploadHelper.privateKey + "|data:fileMd5=" + fileMd5 + "&");
         // 1 for a pad, 0 otherwise.
         int deviceType = AppInfoModel.isPad() ? 1 : 0;

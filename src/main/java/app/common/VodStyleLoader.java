@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.collection.MapUtils;
 import ad.shortvideo.pendant.DownloadResult;
 import app.tuple.PairFactory;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -129,7 +129,7 @@ public class VodStyleLoader {
             // The file name is the MD5 of the URL, so one URL maps to one file per resType
             // subdirectory.
             final File pic = new File(SvgaImageCache.getInstance().getCacheSubDir(MddApplication.getApp(), resType),
-                    Md5Util.md5(url));
+                    DigestUtils.md5(url));
             // A zero-length file counts as missing and is downloaded again.
             if (pic.exists() && pic.length() != 0) {
                 cachedFile = pic;

@@ -11,7 +11,7 @@ import app.network.Resource
 import app.runtime.AppRuntime
 import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
-import app.util5.Md5Util
+import app.util5.DigestUtils
 import com.veldato.maiduidui.http.model.ResponseModel
 import com.veldato.maiduidui.http.params.BaseParam
 import com.veldato.maiduidui.http.params.RequestParam
@@ -140,7 +140,7 @@ open class ApiRequester {
                 "|privateKey:" + ApiPaths.hashValue +
                 "|data:" + paramBuilder
 
-            requestParam.sign = Md5Util.md5(signSource)
+            requestParam.sign = DigestUtils.md5(signSource)
             return requestParam
         }
     }

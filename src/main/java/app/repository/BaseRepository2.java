@@ -25,7 +25,7 @@ import app.network.MaiduApiService;
 import app.runtime.AppRuntime;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 
 /**
  * Builds and signs the request envelope for repository subclasses and hands out the shared API
@@ -180,7 +180,7 @@ public class BaseRepository2 {
         if (ApiPaths.usesNativeSign(action)) {
             sign = JniManager.getInstance().onlySign(MddApplication.getApp(), sign);
         } else {
-            sign = Md5Util.md5(sign);
+            sign = DigestUtils.md5(sign);
         }
         requestParam.setSign(sign);
         requestParam.setDeviceType(AppInfoModel.isPad() ? 1 : 0);

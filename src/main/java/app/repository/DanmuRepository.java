@@ -57,7 +57,7 @@ import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
 import app.util5.LegacySpUtil;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -88,7 +88,7 @@ public class DanmuRepository extends BaseRepository2 {
         // agree with the call below, which passes "5.8.60" as well.
         String token = LegacySpUtil.getStringOrDefault("TOKEN", "");
         //生成签名
-        String sign = Md5Util.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadPostImage.action|time:"
+        String sign = DigestUtils.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadPostImage.action|time:"
                 + time + "|appToken:" + token + "|privateKey:" + UploadHelper.privateKey + "|data:fileMd5=" + md5 + "&");
             // size holds available() as an int. If opening or reading the file throws, the
             // exception is ignored and "0" is sent as the size.
@@ -151,7 +151,7 @@ public class DanmuRepository extends BaseRepository2 {
                 // action path. No size field is sent here.
                 String token = LegacySpUtil.getStringOrDefault("TOKEN", "");
                 //生成签名
-                String sign = Md5Util.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadPostVideo.action|time:"
+                String sign = DigestUtils.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadPostVideo.action|time:"
                         + time + "|appToken:" + token + "|privateKey:" + UploadHelper.privateKey + "|data:fileMd5=" + md5 + "&");
                 int isPad = AppInfoModel.isPad() ? 1 : 0;
                 String uniqueId = AppInfoModel.UNIQUE_ID;
@@ -410,7 +410,7 @@ public class DanmuRepository extends BaseRepository2 {
                 String md5 = UploadHelper.md5(videoFile, null);
                 String token = LegacySpUtil.getStringOrDefault("TOKEN", "");
                 //生成签名
-                String sign = Md5Util.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadVideoGIF.action|time:"
+                String sign = DigestUtils.md5("os:Android|version:5.8.60|action:/mediaapi/file/uploadVideoGIF.action|time:"
                         + time + "|appToken:" + token + "|privateKey:" + UploadHelper.privateKey + "|data:fileMd5=" + md5 + "&");
                 int isPad = AppInfoModel.isPad() ? 1 : 0;
                 String uniqueId = AppInfoModel.UNIQUE_ID;

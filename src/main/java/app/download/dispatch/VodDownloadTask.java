@@ -445,7 +445,7 @@ public class VodDownloadTask extends DownloadTaskBase {
                     periodSize);
 
             // MD5 校验：计算下载文件的 MD5 并上报 dot 日志
-            String md5 = DigestUtils.md5File(temp);
+            String md5 = DigestUtils.getMD5File(temp);
             String logValue = LogFormatter.joinObjects6(taskModel.getVodId(), taskModel.getEpisodeNum(), taskModel.getDownloadUrl(), md5, temp.length(), response.body().contentLength());
             LogManager.logEventType7(MddApplication.getApp(), "-1", "down_file_md5", logValue,
                     LogFormatter.emptyLogRecord(), null);

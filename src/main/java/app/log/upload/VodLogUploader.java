@@ -11,7 +11,7 @@ import retrofit2.Response;
 import retrofit2.Callback;
 import app.repository.FileUploadRepository;
 import app.util5.LegacySpUtil;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 
 import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.http.model.UploadImageResultModel;
@@ -38,7 +38,7 @@ public class VodLogUploader {
         // match param.time.
         String signSrc = "os:Android|version:" + BuildInfo.versionName + "|action:/mediaapi/file/uploadVodLog.action|time:" + timestamp + "|appToken:"
                 + accessToken + "|privateKey:" + UploadHelper.privateKey + "|data:fileMd5=" + fileMD5Hex + "&";
-        String sign = Md5Util.md5(signSrc);
+        String sign = DigestUtils.md5(signSrc);
 
         final UploadImageFileParam param = new UploadImageFileParam();
         param.setSize(String.valueOf(file.length()));

@@ -46,7 +46,7 @@ import app.common.toast.ToastUtils;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -141,7 +141,7 @@ public class MedalDetailController implements LifecycleObserver {
                 // A zero-length file counts as missing and is downloaded again.
                 File imgCache = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.getApp(), "medal");
                 String currentImgUrl = medalDetailModel.getObtainedIcon();
-                String fileName = Md5Util.md5(currentImgUrl);
+                String fileName = DigestUtils.md5(currentImgUrl);
                 File imgFile = new File(imgCache, fileName);
                 if (!imgFile.exists() || imgFile.length() == 0) {//图片不存在或大小为0,重新下载
                     boolean result = LiveEffectCache.getInstance().downloadFile(currentImgUrl, imgFile.toString());
@@ -161,7 +161,7 @@ public class MedalDetailController implements LifecycleObserver {
                 // An empty background URL leaves canShare false even when the medal is ready, so a
                 // background is required to share.
                 if (!TextUtils.isEmpty(shareBgUrl)) {
-                    String shareBgFileName = Md5Util.md5(shareBgUrl);
+                    String shareBgFileName = DigestUtils.md5(shareBgUrl);
                     File shareBgTempFile = new File(imgCache, shareBgFileName);
                     if (!shareBgTempFile.exists() || shareBgTempFile.length() == 0) {//图片不存在或大小为0,重新下载
                         boolean result = LiveEffectCache.getInstance().downloadFile(shareBgUrl, shareBgTempFile.toString());

@@ -54,7 +54,7 @@ import app.dialog2.LoadingDialogHelper;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.Md5Util;
+import app.util5.DigestUtils;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -358,7 +358,7 @@ public class MineMedalListController    implements LifecycleObserver {
                 // whatever downFilePath they had before.
                 for(BigMedalItemModel item : shareMedalArr) {
                     File dir = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.getApp(), "medal");
-                    String fileName = Md5Util.md5(item.getObtainedIcon());
+                    String fileName = DigestUtils.md5(item.getObtainedIcon());
                     File mfile = new File(dir, fileName);
                     if (mfile.exists() && mfile.length() != 0 ) {
                         item.downFilePath = mfile.toString();

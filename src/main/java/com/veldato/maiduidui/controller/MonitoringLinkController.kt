@@ -9,8 +9,7 @@ import com.veldato.maiduidui.viewmodel.CommonViewModel
 import java.net.URLEncoder
 import app.account.LifecycleListener
 import app.util5.DeviceInfo
-import app.util5.Md5Util
-
+import app.util5.DigestUtils
 /**
  * 监测链接上报处理
  */
@@ -34,13 +33,13 @@ class MonitoringLinkController(private val activity: BaseActivity) : LifecycleLi
         // to the Android ID macros below.
         if (oaid.isNotEmpty()) {
             newUrl = newUrl.replace("__OAID__", oaid)
-            newUrl = newUrl.replace("__OAID1__", Md5Util.MD5Encode(oaid).uppercase())
+            newUrl = newUrl.replace("__OAID1__", DigestUtils.md5(oaid).uppercase())
         }
 
         if (androidId.isNotEmpty()) {
             // The reverse of OAID: __ANDROIDID__ gets the uppercase MD5 and __ANDROIDID1__ gets
             // the raw value.
-            newUrl = newUrl.replace("__ANDROIDID__", Md5Util.MD5Encode(androidId).uppercase())
+            newUrl = newUrl.replace("__ANDROIDID__", DigestUtils.md5(androidId).uppercase())
             newUrl = newUrl.replace("__ANDROIDID1__", androidId)
         }
         return newUrl

@@ -408,7 +408,7 @@ class MddBottomUpdateDialog : BaseBottomDialog() {
     
     // Logs the MD5 of a cached apk file
     private fun logCachedApk(file: File) {
-        val fileMd5 = DigestUtils.md5File(file)
+        val fileMd5 = DigestUtils.getMD5File(file)
         DebugLog2.printToConsole("AppUpdateDownManager", "缓存apk文件 $fileMd5 $file")
     }
     

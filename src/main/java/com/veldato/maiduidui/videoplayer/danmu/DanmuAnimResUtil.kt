@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.runtime.AppRuntime
 import app.util5.FileUtil2
 import app.util5.JsonUtils2
-import app.util5.Md5Util
+import app.util5.DigestUtils
 import app.util5.SvgaImageCache
 import app.util5.IoExecutor
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
@@ -434,7 +434,7 @@ class DanmuAnimResUtil {
                 ?: return null
         val danmuDir = SvgaImageCache.getDanmuDir(context)
                 ?: return null
-        val md5 = Md5Util.md5(emojiImageUrl)
+        val md5 = DigestUtils.md5(emojiImageUrl)
         val suffix = ProxyConfig.getFileExtension(emojiImageUrl)
         val cacheFile:File = if (!TextUtils.isEmpty(suffix)){
             File(danmuDir, "$md5.$suffix")
