@@ -43,7 +43,7 @@ import java.util.Map;
 
 import app.util5.ClickSpanUtil;
 import app.util5.IoExecutor;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.ValueStore;
 import app.util5.LegacySpUtil;
 import app.util5.JsonUtils2;
@@ -1337,7 +1337,7 @@ public class PostPublishPresenter {
                         }
                     }
                 }
-                FileUtil2.deleteFolder(StorageUtils.getCachePath(context) + "/app_mdd_crop/", false);
+                FileUtil.deleteRecursive(StorageUtils.getCachePath(context) + "/app_mdd_crop/", false);
             }
         });
     }

@@ -20,7 +20,7 @@ import ad.shortvideo.pendant.SignedParams;
 import app.flutter.page.AppDataFlutterHandler;
 import app.repository.BaseRepository2;
 import app.util.HkKeysKt;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
@@ -161,7 +161,7 @@ public class AboutDataProvider extends AppDataFlutterHandler {
      * @param saveFile 保存的文件
      */
     public static void downloadFile(String fileName, File saveFile) {
-        FileUtil2.copyAssetFile(MddApplication.getApp(), fileName, saveFile.toString());
+        FileUtil.copyAssetToFile(MddApplication.getApp(), fileName, saveFile.toString());
     }
 
 
@@ -173,7 +173,7 @@ public class AboutDataProvider extends AppDataFlutterHandler {
      * @param fileName fileName
      */
     public static void extractSvga(File file, File svgaFile, String fileName) {
-        FileUtil2.copyFile(file, svgaFile, fileName);
+        FileUtil.copyFileRenamed(file, svgaFile, fileName);
     }
 
     @Override

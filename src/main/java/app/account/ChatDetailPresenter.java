@@ -80,7 +80,7 @@ import app.event.ChatMsgSendEvent;
 import app.network.Resource;
 import app.util5.ClickThrottle;
 import app.util5.DigestUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
@@ -1008,7 +1008,7 @@ public class ChatDetailPresenter implements LifecycleListener {
             return;
         }
         try {
-            FileUtil2.deleteFile(thumbPath);
+            FileUtil.deleteFile(thumbPath);
             logDebug("删除缩略图:" + thumbPath);
         } catch (Exception e) {
             e.printStackTrace();

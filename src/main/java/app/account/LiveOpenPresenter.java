@@ -17,7 +17,7 @@ import app.common.ResponseChecker;
 import app.common.StorageUtils;
 import app.network.Resource;
 import app.util5.DigestUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.ValueStore;
@@ -399,7 +399,7 @@ public class LiveOpenPresenter {
             return;
         }
         try {
-            FileUtil2.deleteFile(tempFile);
+            FileUtil.deleteFile(tempFile);
             DebugLog2.logVerbose(tag,"删除缩略图:"+tempFile);
         } catch (Exception e) {
             e.printStackTrace();

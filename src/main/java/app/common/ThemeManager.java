@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.net.http.HttpClientFactory;
 import app.network.Resource;
 import app.repository.MiscApiRepository;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
@@ -298,7 +298,7 @@ public class ThemeManager {
         }
         skinInfo.setUuid(Long.MAX_VALUE);
         String tempFilePath = getSkinDirectory(skinInfo, SkinInfo.Style.light).getAbsolutePath();
-        FileUtil2.prepareDirectory(tempFilePath, true);
+        FileUtil.createDirectory(tempFilePath);
         boolean b = ZipUtil.unzip(skinZip.getAbsolutePath(), tempFilePath, null);
         if (!b) {
             Logger2.log(TAG, "旧版本 解压失败~");
@@ -370,8 +370,8 @@ public class ThemeManager {
                 if (skinInfo != null) {
                     File lightDirectory = getSkinDirectory(skinInfo, SkinInfo.Style.light);
                     File darkDirectory = getSkinDirectory(skinInfo, SkinInfo.Style.dark);
-                    FileUtil2.deleteDirectory(lightDirectory.toString(), true);
-                    FileUtil2.deleteDirectory(darkDirectory.toString(), true);
+                    FileUtil.deleteRecursive(lightDirectory.toString(), true);
+                    FileUtil.deleteRecursive(darkDirectory.toString(), true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -436,7 +436,7 @@ public class ThemeManager {
             File configFile = new File(configFilePath);
             if (configFile.exists()) {
                 Logger2.log(TAG, "存在配置文件：" + configFilePath);
-                String content = FileUtil2.readFile(configFilePath);
+                String content = FileUtil.readTextFile(configFilePath);
                 if (!TextUtils.isEmpty(content)) {
                     ThemeConfigModel themeConfigModel = null;
                     try {
@@ -613,7 +613,7 @@ public class ThemeManager {
                     savedFile.write(buf, 0, len);//写入文件
                 }
                 response.body().close();
-                FileUtil2.prepareDirectory(targetPath, true);
+                FileUtil.createDirectory(targetPath);
                 boolean success = ZipUtil.unzip(skinZip.getAbsolutePath(), targetPath, null);
                 if (success) {
                     File file = new File(targetPath);

@@ -28,7 +28,7 @@ import app.event.DownloadCountEvent;
 import app.hls.cache.CacheKeyBuilder;
 import app.plugin.HttpProxyCacheServerPlugin;
 import app.proxy.ProxyRequestBuilder;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
@@ -576,7 +576,7 @@ public class DownloadManager {
     public final void deleteLocalFile(String path) {
         // Null or empty paths and paths that no longer exist are skipped.
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
-            FileUtil2.deleteFile(path);
+            FileUtil.deleteFile(path);
         }
     }
 

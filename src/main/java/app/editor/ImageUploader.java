@@ -25,7 +25,7 @@ import app.common.ResponseChecker;
 import app.common.StorageUtils;
 import app.download5.FileSizeFormatter;
 import app.util5.DigestUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -179,7 +179,7 @@ public class ImageUploader {
             return;
         }
         try {
-            FileUtil2.deleteFile(updateFile);
+            FileUtil.deleteFile(updateFile);
             DebugLog2.logVerbose(LOG_TAG, "删除临时图:" + updateFile);
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import app.network.Resource;
 import app.common.toast.ToastUtils;
 import app.upload.UploadTypes;
 import app.upload.VideoUploader;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.Logger2;
 
 public class VideoPostTask extends PostTask {
@@ -74,7 +74,7 @@ public class VideoPostTask extends PostTask {
                                 @Override
                                 public void run() {
                                     String path = StorageUtils.getStorageDir(activity3) + "/app_mdd_crop/";
-                                    FileUtil2.deleteFiles(path, false);
+                                    FileUtil.deleteRecursive(path, false);
                                 }
                             }).start();
                         } else {

@@ -1,5 +1,7 @@
 package app.util5;
 
+import app.common2.FileUtil;
+
 import android.content.Context;
 
 import java.io.File;
@@ -37,7 +39,7 @@ public class CachePaths {
             @Override
             public void run() {
                 try {
-                    FileUtil2.deleteFile(new File(CachePaths.getTempDir(context)));
+                    FileUtil.deleteRecursive(CachePaths.getTempDir(context), true);
                 } catch (Exception ignored) {
                 }
             }

@@ -8,7 +8,7 @@ import app.cache.db2.M3u8Master;
 import app.cache.db2.Mp4Cache;
 import app.event.VodPlayEvent;
 import app.belbeto.CacheManager;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -113,7 +113,7 @@ public final class MddCacheCleanTask extends CacheCleaner {
             Intrinsics.checkNotNullExpressionValue(dirs, "listFiles(...)");
             for (File dir : dirs) {
                 if (dir.isDirectory() && !isInUse(dir.getName())) {
-                    FileUtil2.deleteDirectory(dir.toString(), true);
+                    FileUtil.deleteRecursive(dir.toString(), true);
                 }
             }
         } catch (Exception ignored) {

@@ -20,7 +20,7 @@ import app.playback.PlayStatsMonitor;
 import app.playback.VodExtendCache;
 import app.util5.DeviceInfo;
 import app.util5.DigestUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.Logger2;
 import app.util5.IoExecutor;
 
@@ -67,7 +67,7 @@ import org.jetbrains.annotations.NotNull;
  * <p>
  * 该类通过 {@link DownloadListener} 回调通知下载进度、成功、失败等事件，
  * 依赖 {@link DownloadRequestHelper} 请求片源信息，
- * 依赖 {@link FileUtil2} 进行本地文件操作。
+ * 依赖 {@link FileUtil} 进行本地文件操作。
  *
  * @see DownloadTaskBase 下载任务基类
  * @see DownloadListener 下载生命周期回调接口
@@ -241,7 +241,7 @@ public class VodDownloadTask extends DownloadTaskBase {
                         // when the local file is already full length. Deleting it lets the next
                         // prepareLocalFile start from 0. Execution still continues to onSuccess.
                         if (response.code() == 416) {
-                            FileUtil2.deleteFile(taskModel.getLocalPath());
+                            FileUtil.deleteFile(taskModel.getLocalPath());
                         }
 
                         if (taskModel.getErrorCode() == '\u0259') {
@@ -880,7 +880,7 @@ public class VodDownloadTask extends DownloadTaskBase {
                 count = 0;
             }
             // 如果文件大小超过系统可用空间，判定空间不足
-            if (count != 0 && firstFileSize > FileUtil2.getAvailableSpace()) {
+            if (count != 0 && firstFileSize > FileUtil.getAvailableStorageBytes()) {
                 isSpaceInsufficient = true;
             }
         } catch (Exception e) {
@@ -931,6 +931,6 @@ public class VodDownloadTask extends DownloadTaskBase {
     public final boolean isStorageLow() {
         // 500MB = 500 * 1024 * 1024 = 524288000 字节
         long m = 524288000;
-        return FileUtil2.getAvailableSpace() > m;
+        return FileUtil.getAvailableStorageBytes() > m;
     }
 }

@@ -34,7 +34,7 @@ import app.event.MediaSelectEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
 import app.util5.EventBusHelper;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.LegacySpUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -779,7 +779,7 @@ public class MemberInfoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();
-                        FileUtil2.deleteDir(StorageUtils.getExternalDir(context) + "/app_" + TEMP_FILE_PATH_NAME + "/", false);
+                        FileUtil.deleteRecursive(StorageUtils.getExternalDir(context) + "/app_" + TEMP_FILE_PATH_NAME + "/", false);
                     }
                 });
             } else {

@@ -46,7 +46,7 @@ import plugins.PluginRegistry;
 import precache.PreCacheDirs;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();
-                        FileUtil2.deleteDir(StorageUtils.getStorageRoot(context) + "/app_mdd_crop/",false);
+                        FileUtil.deleteRecursive(StorageUtils.getStorageRoot(context) + "/app_mdd_crop/",false);
                         handler.sendEmptyMessageDelayed(0,1000);
                     }
                 }).start();

@@ -15,7 +15,7 @@ import app.hls.cache.SizeFormatter
 import app.util5.ClickThrottle
 import app.util5.DateUtils2
 import app.util5.EventBusHelper
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.IoExecutor
 import app.download5.FileSizeFormatter
 import app.cache.CacheHelper
@@ -353,7 +353,7 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
     private fun logDiagnostics() {
         clearLogs()
         appendLine("当前时间: ${DateUtils2.formatDateTime(System.currentTimeMillis())}")
-        val freeStorageBytes = FileUtil2.availableStorageBytes()
+        val freeStorageBytes = FileUtil.getAvailableStorageBytes()
         appendLine("磁盘剩余空间: $freeStorageBytes" + "Byte /  " + FileSizeFormatter.format(freeStorageBytes))
         val flowLimitLogStr = FreeTimeDownloadTask.logger.getFlowLimitText()
         addLogEntry("流量限制日志", flowLimitLogStr)

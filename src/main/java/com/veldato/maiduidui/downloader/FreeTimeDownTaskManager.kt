@@ -26,7 +26,7 @@ import app.plugin.ChatSessionPopWindow
 import app.plugin.HttpProxyCacheServerPlugin
 import app.strategy.AutoPlayStrategy
 import app.util5.CountdownCallback
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.JsonUtils2
 import app.util5.IoExecutor
 import app.cache.CacheHelper
@@ -71,7 +71,7 @@ class FreeTimeDownTaskManager {
          * Runs on a worker thread because it queries the DAOs. The result is delivered on the main
          * thread. It reports 0 when the cache is disabled.
          */
-        private fun computeTotalSize(callback: FileUtil2.SizeCallback?) {
+        private fun computeTotalSize(callback: FileUtil.SizeCallback?) {
             val totalSize = Ref.LongRef()
             if (CacheHelper.isCacheEnabled()) {
                 CacheHelper.getM3u8Dao()
@@ -80,28 +80,28 @@ class FreeTimeDownTaskManager {
                 totalSize.element = hlsDao.sumFileSize() + mp4Dao.sumFileSize()
             }
             IoExecutor.getInstance().postToMain {
-                callback?.onSize(totalSize.element)
+                callback?.onSizeReady(totalSize.element)
             }
         }
 
         @JvmStatic
-        fun getTotalBytesFormatted(callback: FileUtil2.SizeCallback?) {
+        fun getTotalBytesFormatted(callback: FileUtil.SizeCallback?) {
             IoExecutor.getInstance().execute {
                 computeTotalSize(callback)
             }
         }
 
-        private fun computeFreeSpace(callback: FileUtil2.SizeCallback?) {
+        private fun computeFreeSpace(callback: FileUtil.SizeCallback?) {
             val vaultDir = CacheManager.getInstance().getPreCacheDir()
             // freeStorageBytes receives this directory's size, not the device's free space.
-            val freeBytes = FileUtil2.getDirSize(File(vaultDir))
+            val freeBytes = FileUtil.getFolderSize(File(vaultDir))
             IoExecutor.getInstance().postToMain {
-                callback?.onSize(freeBytes)
+                callback?.onSizeReady(freeBytes)
             }
         }
 
         @JvmStatic
-        fun getFreeSpaceFormatted(callback: FileUtil2.SizeCallback?) {
+        fun getFreeSpaceFormatted(callback: FileUtil.SizeCallback?) {
             IoExecutor.getInstance().execute {
                 computeFreeSpace(callback)
             }
@@ -160,7 +160,7 @@ class FreeTimeDownTaskManager {
 
         fun checkStorageSufficient(): Boolean {
             // 500 * 1024 * 1024 = 524,288,000 bytes. Exactly that amount counts as insufficient.
-            return FileUtil2.getFreeSpace() > 500L * 1024L * 1024L // 500MB
+            return FileUtil.getAvailableStorageBytes() > 500L * 1024L * 1024L // 500MB
         }
 
         @JvmStatic

@@ -7,7 +7,7 @@ import app.common.toast.ToastUtils
 import app.network.HttpDnsResolver
 import app.plugin.HttpDnsSdkPlugin
 import plugins.PluginRegistry
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.LegacySpUtil
 import app.util5.IoExecutor
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -140,7 +140,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         sb.append("日志文件 " + file.absolutePath + " \n")
         // File.length() returns 0 for a missing file, so a log that was never written shows as
         // zero size.
-        sb.append("文件大小 " + FileUtil2.formatFileSize(file.length()) + " \n")
+        sb.append("文件大小 " + FileUtil.formatFileSize(file.length()) + " \n")
 
         if (textLog != null) {
             textLog!!.text = sb

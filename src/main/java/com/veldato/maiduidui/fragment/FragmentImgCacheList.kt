@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppNetworkConfig
 import app.util5.ClickThrottle
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.Logger2
 import app.util5.SvgaImageCache
 import app.util5.IoExecutor
@@ -71,7 +71,7 @@ class FragmentImgCacheList : BaseFragment() {
             }
             helper.setText(
                 R.id.text_log,
-                "(" + FileUtil2.formatFileSize(file.length()) + ") - " + file.name
+                "(" + FileUtil.formatFileSize(file.length()) + ") - " + file.name
             )
             helper.itemView.setTag(R.id.tag_data, file)
             helper.itemView.setOnClickListener(this)

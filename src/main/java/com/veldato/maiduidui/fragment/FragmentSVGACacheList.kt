@@ -19,7 +19,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder
 
 import app.util5.DisplayUtils
 import app.util5.DateUtils2
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.SvgaImageCache
 import app.util5.SvgaImageCache.SvgaCacheBean
 
@@ -88,7 +88,7 @@ class FragmentSVGACacheList : BaseFragment() {
             datas.add(bean)
             totalSize += bean.size
         }
-        textLog?.text = "缓存大小 ${FileUtil2.formatFileSize(totalSize)} / 缓存数量(${datas.size})"
+        textLog?.text = "缓存大小 ${FileUtil.formatFileSize(totalSize)} / 缓存数量(${datas.size})"
         adapter?.notifyDataSetChanged()
     }
 
@@ -154,7 +154,7 @@ class FragmentSVGACacheList : BaseFragment() {
         override fun convert(helper: BaseHolder, bean: SvgaCacheBean?) {
             // Null entries are left unbound.
             if (bean == null) return
-            helper.setText(R.id.text_log, DateUtils2.formatTimestamp(bean.createTime) + "\n(" + FileUtil2.formatFileSize(bean.size) + ")\n" + bean.file.name)
+            helper.setText(R.id.text_log, DateUtils2.formatTimestamp(bean.createTime) + "\n(" + FileUtil.formatFileSize(bean.size) + ")\n" + bean.file.name)
             // Each row's bean rides on its view tag, so one shared listener can serve every row.
             helper.itemView.setTag(R.id.tag_data, bean)
             helper.itemView.setOnClickListener(onClickSVGAListener)

@@ -36,7 +36,7 @@ import java.util.Map;
 import app.core2.Bootstrap;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.toast.ToastUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 
 /**
  * Debug panel that lists crash log files, shows the crash counters and offers file-descriptor
@@ -213,7 +213,7 @@ public class XCrashLogListView extends FrameLayout {
             Button btn = holder.getView(R.id.btn_show);
             // Shows the size and full path. The button's tag carries the File for the shared
             // listener below.
-            textView.setText(FileUtil2.formatFileSize(item.length()) + " \t" + item.toString());
+            textView.setText(FileUtil.formatFileSize(item.length()) + " \t" + item.toString());
             btn.setTag(item);
             btn.setOnClickListener(readLogListener);
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.runtime.AppRuntime
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.JsonUtils2
 import app.util5.DigestUtils
 import app.util5.SvgaImageCache
@@ -237,7 +237,7 @@ class DanmuAnimResUtil {
         danmuDir?.let {
             // Clears the directory contents, then saves an empty list so the index no longer names
             // deleted files. This runs on the caller's thread.
-            FileUtil2.clearDir(it.toString(), false)
+            FileUtil.deleteRecursive(it.toString(), false)
         }
         cachedModels?.clear()
         saveModels(cachedModels)

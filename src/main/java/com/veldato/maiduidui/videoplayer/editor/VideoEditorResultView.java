@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.videoplayer.R;
 
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 
 /**
  * Preview of a cut clip. The tabs turn sound on or off, the left button discards the clip, and the
@@ -119,7 +119,7 @@ public class VideoEditorResultView extends FrameLayout implements View.OnClickLi
         }
         setVisibility(GONE);
         editorTabView.selectLeftTab();
-        FileUtil2.deleteFile(videoPath);
+        FileUtil.deleteFile(videoPath);
     }
 
     @Override

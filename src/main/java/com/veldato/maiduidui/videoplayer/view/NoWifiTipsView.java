@@ -20,7 +20,7 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import java.util.List;
 
 import app.util5.DisplayUtils;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.NumberUtils2;
 
 /**
@@ -181,9 +181,9 @@ public class NoWifiTipsView extends FrameLayout {
             // The size is fetched asynchronously and delivered back on the UI thread. getContext()
             // must be an Activity, or the cast throws ClassCastException.
             String realUrl = videoEpisode.getIsTryWatch() == 1 ? videoEpisode.getTryUrl() : videoEpisode.getOriUrl();
-            FileUtil2.getRemoteSize(realUrl, new FileUtil2.SizeCallback() {
+            FileUtil.fetchRemoteFileSize(realUrl, new FileUtil.SizeCallback() {
                 @Override
-                public void onSizeResult(long b) {
+                public void onSizeReady(long b) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
