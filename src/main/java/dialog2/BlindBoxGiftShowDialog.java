@@ -25,7 +25,7 @@ import com.veldato.maiduidui.http.model.LiveGiftModel;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveRoomManager;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.PreferenceUtils;
 
 import com.veldato.maiduidui.log.LogHelper;
@@ -65,7 +65,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
      */
     public static boolean shouldShowOpenAnim() {
         String showTodayDate = PreferenceUtils.getString("SHOW_BLIND_BOX_OPEN_ANIM_DAY", "");
-        return !showTodayDate.equals(DateUtils.getToday());
+        return !showTodayDate.equals(DateUtils2.getTodayCompact());
     }
 
     /**
@@ -142,7 +142,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
             // the moment of the click.
             dismiss();
             if (toggleButton.isChecked()) {
-                PreferenceUtils.putString("SHOW_BLIND_BOX_OPEN_ANIM_DAY", DateUtils.getToday());
+                PreferenceUtils.putString("SHOW_BLIND_BOX_OPEN_ANIM_DAY", DateUtils2.getTodayCompact());
             }
             // The listener is told 500 ms after the dialog closes, not at the click.
             handler.postDelayed(dismissRunnable, 500L);

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.model.bean.AdInternalLogBean
 
 import app.common.WaterfallAdvertLogic
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
 
 import app.dao.AdBrandLimitDao
@@ -78,8 +78,8 @@ class WaterfallStreamLogger : ContextProvider() {
                 // earlier day, even when the hour check alone would match. For example, a last
                 // show at 23:50 and a show now at 00:10 reset both counters to 0, and the
                 // increments below leave both at 1.
-                if (!DateUtils.isSameDay(ts, bean.getLastShowTime())) { bean.setDayTime(0); bean.setHourTime(0) }
-                if (!DateUtils.isSameHour(ts, bean.getLastShowTime())) bean.setHourTime(0)
+                if (!DateUtils2.isSameDay(ts, bean.getLastShowTime())) { bean.setDayTime(0); bean.setHourTime(0) }
+                if (!DateUtils2.isSameHour(ts, bean.getLastShowTime())) bean.setHourTime(0)
                 // The counts are raised only after any reset. The reset shows therefore count as
                 // the first of the new period rather than being lost.
                 bean.setUpdateTime(ts); bean.setDayTime(bean.getDayTime() + 1)

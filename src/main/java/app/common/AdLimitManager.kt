@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import ad.ui.ResultCallback
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
 import app.dao.AdBrandLimitDao
 import com.veldato.maiduidui.db.entity.AdBrandLimitBean
@@ -103,14 +103,14 @@ class AdLimitManager {
                             }
                             find = true
                             // check day config
-                            if (!DateUtils.isSameDay(now, limit.lastShowTime)) {
+                            if (!DateUtils2.isSameDay(now, limit.lastShowTime)) {
                                 // These resets change only the objects in adBrandLimitBeans.
                                 // Nothing in this method writes them back.
                                 limit.dayTime = 0
                                 limit.hourTime = 0
                             }
                             // check hour config
-                            if (!DateUtils.isSameHour(now, limit.lastShowTime)) {
+                            if (!DateUtils2.isSameHour(now, limit.lastShowTime)) {
                                 limit.hourTime = 0
                             }
                             // Milliseconds since the last counted show. With secLimit 30 the gap
@@ -279,14 +279,14 @@ class AdLimitManager {
                         }
                         find = true
                         // check day config
-                        if (!DateUtils.isSameDay(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameDay(now, limit.lastShowTime)) {
                             // The resets affect only the loaded records. This method never writes
                             // to the database.
                             limit.dayTime = 0
                             limit.hourTime = 0
                         }
                         // check hour config
-                        if (!DateUtils.isSameHour(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameHour(now, limit.lastShowTime)) {
                             limit.hourTime = 0
                         }
                         val lastShowFrequencyTime = now - limit.lastShowTime
@@ -349,12 +349,12 @@ class AdLimitManager {
                 mainHandler.post { notifyNewRecordShown(newRecord, callback) }
             } else {
                 // check day config
-                if (!DateUtils.isSameDay(now, record.lastShowTime)) {
+                if (!DateUtils2.isSameDay(now, record.lastShowTime)) {
                     record.dayTime = 0
                     record.hourTime = 0
                 }
                 // check hour config
-                if (!DateUtils.isSameHour(now, record.lastShowTime)) {
+                if (!DateUtils2.isSameHour(now, record.lastShowTime)) {
                     record.hourTime = 0
                 }
                 val lastShowFrequencyTime = now - record.lastShowTime
@@ -418,12 +418,12 @@ class AdLimitManager {
                         }
                         find = true
                         // check day config
-                        if (!DateUtils.isSameDay(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameDay(now, limit.lastShowTime)) {
                             limit.dayTime = 0
                             limit.hourTime = 0
                         }
                         // check hour config
-                        if (!DateUtils.isSameHour(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameHour(now, limit.lastShowTime)) {
                             limit.hourTime = 0
                         }
                         val lastShowFrequencyTime = now - limit.lastShowTime
@@ -497,12 +497,12 @@ class AdLimitManager {
                         }
                         find = true
                         // check day config
-                        if (!DateUtils.isSameDay(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameDay(now, limit.lastShowTime)) {
                             limit.dayTime = 0
                             limit.hourTime = 0
                         }
                         // check hour config
-                        if (!DateUtils.isSameHour(now, limit.lastShowTime)) {
+                        if (!DateUtils2.isSameHour(now, limit.lastShowTime)) {
                             limit.hourTime = 0
                         }
                         val lastShowFrequencyTime = now - limit.lastShowTime
@@ -582,12 +582,12 @@ class AdLimitManager {
                 dao.saveBrandAdLimit(newRecord)
             } else {
                 // check day config
-                if (!DateUtils.isSameDay(now, record.lastShowTime)) {
+                if (!DateUtils2.isSameDay(now, record.lastShowTime)) {
                     record.dayTime = 0
                     record.hourTime = 0
                 }
                 // check hour config
-                if (!DateUtils.isSameHour(now, record.lastShowTime)) {
+                if (!DateUtils2.isSameHour(now, record.lastShowTime)) {
                     record.hourTime = 0
                 }
                 record.updateTime = now

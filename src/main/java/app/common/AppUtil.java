@@ -2,7 +2,7 @@ package app.common;
 
 import app.analytics.DeviceInfoUtil;
 import com.veldato.maiduidui.log.LogManager;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
@@ -214,16 +214,16 @@ public class AppUtil {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        long current_day_timestamp = DateUtils.getDayStartMillis(current_year, current_month, current_day);
+        long current_day_timestamp = DateUtils2.dateToMillis(current_year, current_month, current_day);
         long next_day_timestamp = current_day_timestamp + 24 * 60 * 60 * 1000;
 
-        long this_day_timestamp = DateUtils.getDayStartMillis(year, month, day);
+        long this_day_timestamp = DateUtils2.dateToMillis(year, month, day);
         if (current_year == year && current_month == month &&current_day == day) {
-            time = "今天 " + DateUtils.formatTime(serverTime, new SimpleDateFormat("HH:mm"));
+            time = "今天 " + DateUtils2.formatWith(serverTime, new SimpleDateFormat("HH:mm"));
         } else if(this_day_timestamp == next_day_timestamp){
-            time = "明天 " + DateUtils.formatTime(serverTime, new SimpleDateFormat("HH:mm"));
+            time = "明天 " + DateUtils2.formatWith(serverTime, new SimpleDateFormat("HH:mm"));
         }else {
-            time = DateUtils.formatTime(serverTime, new SimpleDateFormat("MM-dd HH:mm"));
+            time = DateUtils2.formatWith(serverTime, new SimpleDateFormat("MM-dd HH:mm"));
         }
         return time;
     }

@@ -3,7 +3,7 @@ package app.common;
 import java.util.HashMap;
 
 import ad.ui.StringCallback;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 
 public class ExpiryCache {
 
@@ -47,7 +47,7 @@ public class ExpiryCache {
     }
 
     public void putUntilDate(String key, String date, StringCallback callback) {
-        long expiryTime = DateUtils.parseDateMillis(date);
+        long expiryTime = DateUtils2.parseDateTime(date);
         // E.g. a date 5000 ms ahead gives a 5000 ms delay; a past date changes nothing.
         long delayMillis = expiryTime - System.currentTimeMillis();
         if (delayMillis <= 0) return;
@@ -68,10 +68,10 @@ public class ExpiryCache {
     public String getRemainingText(String key) {
         Long date = expiryTimes.get(key);
         if (date == null) return "";
-        long days = DateUtils.daysUntil(date);
+        long days = DateUtils2.toDays(date);
         if (days >= 3) {
             return days + "天后" + "结束";
         }
-        return DateUtils.formatRemaining(date);
+        return DateUtils2.formatElapsed(date);
     }
 }

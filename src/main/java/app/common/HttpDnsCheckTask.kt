@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.TextUtils
 import app.analytics.DeviceInfoUtil
 import app.util5.ClickThrottle
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.DeviceInfo
 import app.common2.ImageLoader
 import app.common2.ThreadPoolManager
@@ -125,7 +125,7 @@ class HttpDnsCheckTask : TraceRouteListener {
             ?: return
         // Named domain_timestamp.txt with second resolution; a second result in the same second
         // appends to the same file.
-        val file = File(logPath, service.dormain + "_" + DateUtils.format(System.currentTimeMillis(), dateFormat) + ".txt")
+        val file = File(logPath, service.dormain + "_" + DateUtils2.formatWith(System.currentTimeMillis(), dateFormat) + ".txt")
 
         // On a failed lookup the domain is registered with HttpDNS and queried again after 3
         // seconds, blocking the calling thread.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.common2.PreferenceUtils;
 
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 
 import util.SafeList;
 
@@ -49,7 +49,7 @@ public class MessageQueue2 {
     public void markIgnoredToday() {
         // Only the formatted date is stored, so the ignore flag lapses as soon as the formatted
         // date string changes.
-        String today = DateUtils.formatDate(System.currentTimeMillis());
+        String today = DateUtils2.formatDate(System.currentTimeMillis());
         PreferenceUtils.putString(IGNORE_DATE_KEY, today);
     }
 
@@ -57,7 +57,7 @@ public class MessageQueue2 {
      * 判断今天是否已经点击不再提醒，拿今天的日期和存储的日期比较，如果相等，说明今天点击过了不再提醒
      */
     public boolean isIgnoredToday() {
-        String today = DateUtils.formatDate(System.currentTimeMillis());
+        String today = DateUtils2.formatDate(System.currentTimeMillis());
         String saved = PreferenceUtils.getString(IGNORE_DATE_KEY);
         return TextUtils.equals(today, saved);
     }

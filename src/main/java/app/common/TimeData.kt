@@ -1,7 +1,6 @@
 package app.common
 
-import app.common2.DateUtils
-
+import app.util5.DateUtils2
 data class TimeData(
 
     /**
@@ -25,8 +24,8 @@ data class TimeData(
      */
     override fun toString(): String {
         return "TimeData(${this.hashCode()}) " +
-                " startTime = ${if (childModelLimitStartTime > 0) DateUtils.formatTime(childModelLimitStartTime, DateUtils.DATE_FORMAT) else "0"}" +
-                " / duration = ${DateUtils.formatDuration(childModelDuration)}" +
-                " / reSet = ${if (childModelReSetTime > 0) DateUtils.formatTime(childModelReSetTime, DateUtils.DATE_FORMAT) else "0"}"
+                " startTime = ${if (childModelLimitStartTime > 0) DateUtils2.formatWith(childModelLimitStartTime, DateUtils2.DATE_FORMAT) else "0"}" +
+                " / duration = ${DateUtils2.formatDuration(childModelDuration)}" +
+                " / reSet = ${if (childModelReSetTime > 0) DateUtils2.formatWith(childModelReSetTime, DateUtils2.DATE_FORMAT) else "0"}"
     }
 }

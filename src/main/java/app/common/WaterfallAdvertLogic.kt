@@ -6,8 +6,7 @@ import com.veldato.maiduidui.http.model.ModuleCategoryModel
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel.WaterfallStreamItemAdvertModel
 import dao.AdBrandLimitDao
-import app.common2.DateUtils
-
+import app.util5.DateUtils2
 object WaterfallAdvertLogic {
 
     const val TAG = "WaterfallAdvertDataLogicOperate"
@@ -136,11 +135,11 @@ object WaterfallAdvertLogic {
         val currentTime = System.currentTimeMillis()
         // Resets the counters on the record in the passed list, so later checks in the same pass
         // see the reset values.
-        if (!DateUtils.isSameDay(currentTime, adBrandLimitBean.lastShowTime)) {
+        if (!DateUtils2.isSameDay(currentTime, adBrandLimitBean.lastShowTime)) {
             adBrandLimitBean.dayTime = 0
             adBrandLimitBean.hourTime = 0
         }
-        if (!DateUtils.isSameHour(currentTime, adBrandLimitBean.lastShowTime)) {
+        if (!DateUtils2.isSameHour(currentTime, adBrandLimitBean.lastShowTime)) {
             adBrandLimitBean.hourTime = 0
         }
         

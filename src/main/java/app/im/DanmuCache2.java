@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.DebugLog;
 import app.common2.LiveLog;
 import app.common2.PreferenceUtils;
@@ -429,7 +429,7 @@ public class DanmuCache2 {
     public void connect(String groupId, String userId, RoomImListenerAdapter callback) {
         // The timestamp is appended to later login and join log lines, so they can be matched to
         // this connect.
-        lastActionStamp = DateUtils.format(System.currentTimeMillis());
+        lastActionStamp = DateUtils2.formatDateTime(System.currentTimeMillis());
         // The action is set before the poll starts so the first check sees actionLogin.
         setAction(actionLogin);
         retryTimer.cancelRetry();

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 
 import app.rennodor.PcdnEntry;
 import app.rennodor.PcdnManager;
@@ -162,7 +162,7 @@ public class VideoLogger {
                 int playerSource = mddVideoView.isCloudPlayer() ? 1 : 2;
 
                 String timeSectionJson = LogHelper.buildConnectionCheckParam(cms, switchStatus, scUrl, cdnType, pcdnType,
-                        stats.getDownloadTime(), DateUtils.format(stats.getStartTimestamp(), new SimpleDateFormat("HH:mm:ss.SSS")), csBytes, scBytes, contentBytes, httpBytes, p2pBytes,
+                        stats.getDownloadTime(), DateUtils2.formatWith(stats.getStartTimestamp(), new SimpleDateFormat("HH:mm:ss.SSS")), csBytes, scBytes, contentBytes, httpBytes, p2pBytes,
                         serverIp, result.getStatusCode()
                         , String.format("%s_%s_%s_%s", result.getPhase(), result.getStartTime(), result.getDuration(), result.getMessage())
                         , entriesBuilder.toString(),

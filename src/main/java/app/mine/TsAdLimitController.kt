@@ -2,7 +2,7 @@ package app.mine
 
 import android.os.Bundle
 import app.common.AdLimitManager
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
 import com.veldato.maiduidui.db.entity.AdBrandLimitBean
 import com.veldato.maiduidui.viewcontroller.VideoTsAdController
@@ -78,11 +78,11 @@ object TsAdLimitController : LifecycleListener {
             // Example: last show 23:50 yesterday, now 00:10. Both counters reset, then become 1.
             // Last show 10:20, now 11:05 the same day. Only the hour counter resets, to 1, and the
             // day counter grows by one.
-            if (!DateUtils.isSameDay(currentTimeMillis, lastShowTime)) {
+            if (!DateUtils2.isSameDay(currentTimeMillis, lastShowTime)) {
                 dayTime = 0
                 hourTime = 0
             }
-            if (!DateUtils.isSameHour(currentTimeMillis, lastShowTime)) {
+            if (!DateUtils2.isSameHour(currentTimeMillis, lastShowTime)) {
                 hourTime = 0
             }
             dayTime += 1

@@ -30,7 +30,7 @@ import app.common.AppUtil;
 
 import app.util5.ClickThrottle;
 import app.common2.ClickableMovementMethod;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.DensityUtils;
 import app.common2.ImageLoader;
 import app.common2.RichTextBuilder;
@@ -294,7 +294,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         textLike.setOnClickListener(contentClickListener);
 
         TextView textTime = getHolder().getView(R.id.text_comment_time);
-        long createTime = DateUtils.parseTime(item.getCreateTime());
+        long createTime = DateUtils2.parseDateTime(item.getCreateTime());
         TextView tvIpRegion = (TextView) getHolder().getView(R.id.text_comment_ip);
         if (TextUtils.isEmpty(item.getIpRegion())) {
             tvIpRegion.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             tvIpRegion.setVisibility(View.VISIBLE);
             getHolder().setText(R.id.text_comment_ip, R.string.post_ip_region_colon, item.getIpRegion());
         }
-        textTime.setText(DateUtils.formatTime(createTime));
+        textTime.setText(DateUtils2.formatRelativeTime(createTime));
 
         TextView textGood = getHolder().getView(R.id.textGood);
         textGood.setText(AppUtil.formatCount(item.getLikeNum()));
@@ -436,7 +436,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         replyView.setOnClickListener(deleteClickListener);
         TextView time = getHolder().getView(R.id.text_comment_time);
         TextView tvIpRegion = (TextView) getHolder().getView(R.id.text_comment_ip);
-        time.setText(DateUtils.formatTime(DateUtils.parseTime(model.getPublishTime())));
+        time.setText(DateUtils2.formatRelativeTime(DateUtils2.parseDateTime(model.getPublishTime())));
         if (item.getIpRegion() == null) {
             tvIpRegion.setVisibility(View.GONE);
         } else {

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.bean.CommentItem2;
 import adapter.ItemHost;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 
 public class VoiceViewHolder extends PostCommentHolder {
 
@@ -42,7 +42,7 @@ public class VoiceViewHolder extends PostCommentHolder {
         voicePlayView.setPlayUrl(item.getVoiceUrl());
         // The duration is multiplied by 1000 as a long (e.g. 75 gives 75000), so large values
         // cannot overflow int.
-        voicePlayView.setVoiceTime(DateUtils.formatDuration(item.getVoiceDuration() * 1000L));
+        voicePlayView.setVoiceTime(DateUtils2.formatDuration(item.getVoiceDuration() * 1000L));
         // The close button is hidden in list rows.
         voicePlayView.setCloseVisible(false);
     }

@@ -11,7 +11,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VipCardLayoutView
 import com.veldato.maiduidui.view.VipPayView
 import com.veldato.maiduidui.log.LogManager
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.PreferenceUtils
 import ui.dialog.DialogLifecycleCallback
 import java.math.BigDecimal
@@ -38,12 +38,12 @@ class GoodsCountdownHelper(
 
     /**
      * -1 means no dialog time is stored. A stored time counts only if it falls on today's calendar
-     * day, as judged by DateUtils.
+     * day, as judged by DateUtils2.
      */
     fun isTipDialogShownRecently(): Boolean {
         val lastTipDialogTime = PreferenceUtils.getLong(KEY_LAST_TIP_DIALOG_TIME, -1)
         if (lastTipDialogTime != -1L) {
-            return DateUtils.isSameDay(lastTipDialogTime, System.currentTimeMillis())
+            return DateUtils2.isSameDay(lastTipDialogTime, System.currentTimeMillis())
         }
         return false
     }
@@ -64,7 +64,7 @@ class GoodsCountdownHelper(
             isDifferentUser = true
         }
         val lastDate = PreferenceUtils.getLong(KEY_LAST_SHOW_DATE, -1)
-        if (lastDate != -1L && (!DateUtils.isSameDay(
+        if (lastDate != -1L && (!DateUtils2.isSameDay(
                 lastDate,
                 System.currentTimeMillis()
             ) || isDifferentUser)
@@ -226,7 +226,7 @@ class GoodsCountdownHelper(
         if (arr.isNotEmpty() && arr.size == 2) {
             // Dates are compared as formatted strings, so a value saved on another day never
             // matches.
-            val dateStr = DateUtils.formatDate(System.currentTimeMillis())
+            val dateStr = DateUtils2.formatDate(System.currentTimeMillis())
             val savedDateStr = arr[0]
             val savedGoodsStr = arr[1]
             if (savedDateStr != dateStr) {
@@ -247,7 +247,7 @@ class GoodsCountdownHelper(
         }
         val todayNormalPaySuccessGoods =
             PreferenceUtils.getString(KEY_TODAY_PAY_SUCCESS_GOODS, "")
-        val dateStr = DateUtils.formatDate(System.currentTimeMillis())
+        val dateStr = DateUtils2.formatDate(System.currentTimeMillis())
         if (todayNormalPaySuccessGoods.isEmpty()) {
             PreferenceUtils.putString(KEY_TODAY_PAY_SUCCESS_GOODS, "$dateStr" + "_$goodsUuid")
             return

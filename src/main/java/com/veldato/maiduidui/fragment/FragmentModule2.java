@@ -115,7 +115,7 @@ import app.event2.ToggleEvent;
 import app.login.LoginRouter;
 import org.jetbrains.annotations.NotNull;
 import app.image.placeholder.Toaster;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.DebugLog;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
@@ -361,7 +361,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (status != Status.LOADING) {
                 isLoadingModuleData = false;
                 dataLastRefreshTime = System.currentTimeMillis();
-                PreferenceUtils.put("ModulesLastRefreshDate:" + getModuleTabUuid(), DateUtils.formatDate(1));
+                PreferenceUtils.put("ModulesLastRefreshDate:" + getModuleTabUuid(), DateUtils2.formatNowWithPattern(1));
                 if (getVRefreshLayout() != null) {
                     getVRefreshLayout().finishRefresh(); //加载完数据收起刷新控件
                 }
@@ -1205,7 +1205,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             return;
         }
         // 2.跨天
-        if (!PreferenceUtils.getString("ModulesLastRefreshDate:" + moduleTabUuid, "").equals(DateUtils.getDateString(1))) {
+        if (!PreferenceUtils.getString("ModulesLastRefreshDate:" + moduleTabUuid, "").equals(DateUtils2.formatNowWithPattern(1))) {
             loadModuleData(false);
             autoRefreshLog();
             return;
@@ -1652,7 +1652,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             topSetView = null;
             return;
         }
-        int diff = DateUtils.getDaysFromNow(timestamp);
+        int diff = DateUtils2.daysSince(timestamp);
         // A stored time of 0 or a day difference outside 0..6 allows showing or hiding. For
         // example, a difference of 3 days changes nothing. The animation runs only when the
         // visibility actually differs and the matching animator flag is set.

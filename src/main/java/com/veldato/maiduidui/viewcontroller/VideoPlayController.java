@@ -117,7 +117,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util5.ClickThrottle;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.ImageLoader;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
@@ -2795,7 +2795,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         // play orientation
                         int playOrientation = player.isSelfPlayer() ? 1 : 2;
-                        final String _param = LogHelper.buildConnectionCheckContent(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils.format(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
+                        final String _param = LogHelper.buildConnectionCheckContent(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils2.formatWith(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
 
                         LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "http_vod_connection_check", _param, LogHelper.getLabel());
                     }

@@ -49,7 +49,7 @@ import app.playback.TimeFormatter;
 import app.playback.VideoViewConfig;
 
 import app.util5.ClickThrottle;
-import util.DateUtils;
+import app.util5.DateUtils2;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
 import util.ImageLoadUtils;
@@ -1389,7 +1389,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             batteryView.setVisibility(View.VISIBLE);
             systemTimeView.setVisibility(View.VISIBLE);
             batteryView.setPowerNum(DeviceUtils.getBatteryLevel(getContext()));
-            systemTimeView.setText(DateUtils.getCurrentTime());
+            systemTimeView.setText(DateUtils2.getCurrentHourMinute());
         } else {
             batteryView.setVisibility(View.GONE);
             systemTimeView.setVisibility(View.GONE);
