@@ -1,7 +1,7 @@
 package quicklogin;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import app.api.Resource;
 import app.common.Logger;
 import app.util5.ClickThrottle;
@@ -226,7 +226,7 @@ public class VideoDetailPresenter implements LifecycleListener {
                     refreshListLazy();
 
                     String params = LogHelper.buildServiceParam(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
-                    String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+                    String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
                     LogManager.addDefaultActionLog(activity, "drama_detail_page", "mda_show", params, position);
                 }
             } else if (result.status == Status.TOKEN_EXPIRED) {
@@ -266,7 +266,7 @@ public class VideoDetailPresenter implements LifecycleListener {
         @Override
         public void onPageError() {
             String params = LogHelper.buildServiceParam(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
-            String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+            String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
             LogManager.addDefaultActionLog(activity, "drama_detail_page", "mda_click", params, position);
             PeopleHomeActivity.startIntent(activity, videoContent.getServiceUuid(), videoContent.getServiceName());
         }

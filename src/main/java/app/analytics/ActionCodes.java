@@ -14,6 +14,7 @@ public class ActionCodes {
     public static final String CODE_STATUS_36 = "36";
     public static final String CODE_STATUS_40 = "40";
     public static final String CODE_STATUS_50 = "50";
+    public static final String CODE_STATUS_60 = "60";
     public static final String CODE_STATUS_61 = "61";
     public static final String CODE_STATUS_62 = "62";
 

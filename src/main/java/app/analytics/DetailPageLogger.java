@@ -49,7 +49,7 @@ public class DetailPageLogger extends ContextProvider {
 
         // The tab code comes from the article's show mode and redirect type, while video clicks
         // always log 20 in this slot.
-        int tabId = LogPositionCodes.getTabCode(article.getShowModeEnum(), article.getRedirectType());
+        String tabId = ActionCodes.codeFor(article.getShowModeEnum(), article.getRedirectType());
         String value = LogHelper.buildValue(-1, -1, position + 1, -1, -1, tabId);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "article_click", target, value);

@@ -81,7 +81,7 @@ class VodLogReporter(
                 detailJsonData = null
             }
         }
-        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
+        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(ActionCodes.CODE_STATUS_20)
 
         // Each click is sent twice: once as the named "vod_click" label log and once as a generic
         // "click" base log, sharing the same objects.
@@ -125,7 +125,7 @@ class VodLogReporter(
                 detailJsonData = null
             }
         }
-        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
+        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(ActionCodes.CODE_STATUS_20)
 
         LogManager.addLabelLog2(category, "vod_show", labelLog, valueLog, detailJsonData)
         // Exposure is reported on every call. Nothing here skips positions that were already

@@ -26,7 +26,7 @@ class VodLogger(val context: Context?, val logCategory: String) {
         val labelConfig = LogVodShowClickLabelData.createDef(context, uuid)
         val value = LogHelper.createValue(context).setSeq(seq)
             .setTabId(if (isSearchPage) "1" else tabId.toString())
-            .setModuleId(if (isSearchPage) "3" else "-1").setStyle(LogPositionCodes.CODE_20)
+            .setModuleId(if (isSearchPage) "3" else "-1").setStyle(ActionCodes.CODE_STATUS_20)
         val logDetailJsonData = LogHelper.createDetail(context)
         // A click sends "vod_click" and "click", then records the click for the page. reportShow
         // records nothing.
@@ -39,7 +39,7 @@ class VodLogger(val context: Context?, val logCategory: String) {
         val labelConfig = LogVodShowClickLabelData.createDef(context, uuid)
         val value = LogHelper.createValue(context).setSeq(seq)
             .setTabId(if (isSearchPage) "1" else tabId.toString())
-            .setModuleId(if (isSearchPage) "3" else "-1").setStyle(LogPositionCodes.CODE_20)
+            .setModuleId(if (isSearchPage) "3" else "-1").setStyle(ActionCodes.CODE_STATUS_20)
         val logDetailJsonData = LogHelper.createDetail(context)
         LogManager.report(MddApplication.app, logCategory, "vod_show", labelConfig.createOldLabel(), value.createOldValue())
         LogManager.reportEvent(logCategory, "exposure", labelConfig, value, logDetailJsonData)

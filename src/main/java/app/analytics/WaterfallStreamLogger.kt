@@ -234,7 +234,7 @@ class WaterfallStreamLogger : ContextProvider() {
         val r = LogVodShowClickLabelData.createDef(context, model.rankData?.get(position)?.uuid ?: "", model.rankData?.get(position)?.vodType ?: -1).setRankListTabId(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
         // In vod_click the card seq goes into module seq and the item index into seq. The tab
         // click below instead puts the card seq in seq.
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(ActionCodes.CODE_STATUS_20)
         val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", iSeq.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
         LogManager.logEvent(parentCategory, "vod_click", r, r2, r3); LogManager.logAction(parentCategory, "click", r, r2, r3)
 
@@ -251,7 +251,7 @@ class WaterfallStreamLogger : ContextProvider() {
             val itemId2 = if (model.entrySourceType ?: -1 == 3) model else null; val adId2 = itemId2?.advertData?.advertUuid ?: -1
             val r = LogVodShowClickLabelData.createDef(context, item.uuid ?: "", item.vodType).setRankListTabId(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
             // Here position is the seq already shifted by logExposure, not a raw index.
-            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(ActionCodes.CODE_STATUS_20)
             // rank_list_detail_seq carries the card seq, not the item's inner index.
             val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", position.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId2)
             LogManager.logEvent(parentCategory, "vod_show", r, r2, r3); LogManager.logAction(parentCategory, "exposure", r, r2, r3)
@@ -274,7 +274,7 @@ class WaterfallStreamLogger : ContextProvider() {
         val inner = position + 1; val iSeq = if (isZeroBasedSeq) seq else seq + 1
         val itemId = if (model.entrySourceType ?: -1 == 3) model else null; val adId = itemId?.advertData?.advertUuid ?: -1
         val r = LogVodShowClickLabelData.createDef(context, model.vodThemeData?.vodList?.get(position)?.vodUuid ?: "", model.vodThemeData?.vodList?.get(position)?.vodType ?: -1).setPthiUuid(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(ActionCodes.CODE_STATUS_20)
         val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
         LogManager.logEvent(parentCategory, "vod_click", r, r2, r3); LogManager.logAction(parentCategory, "click", r, r2, r3)
 
@@ -290,7 +290,7 @@ class WaterfallStreamLogger : ContextProvider() {
             val inner = index + 1
             val itemId3 = if (model.entrySourceType ?: -1 == 3) model else null; val adId3 = itemId3?.advertData?.advertUuid ?: -1
             val r = LogVodShowClickLabelData.createDef(context, item.vodUuid ?: "", item.vodType).setPthiUuid(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
-            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(ActionCodes.CODE_STATUS_20)
             val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId3)
             LogManager.logEvent(parentCategory, "vod_show", r, r2, r3); LogManager.logAction(parentCategory, "exposure", r, r2, r3)
         } }
@@ -303,7 +303,7 @@ class WaterfallStreamLogger : ContextProvider() {
         val r = LogVodShowClickLabelData.createDef(context, model.vodInfoVo?.uuid ?: "", mddRouteLogInfo).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId4)
         // The vod number is set only when it is positive; null or 0 leaves it unset.
         val num = model.vodInfoVo?.num ?: 0; if (num > 0) r.setVodNum(num)
-        val r2 = LogHelper.createValueData(context).setModuleId(mId).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(seq).setStyle(LogPositionCodes.CODE_20)
+        val r2 = LogHelper.createValueData(context).setModuleId(mId).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(seq).setStyle(ActionCodes.CODE_STATUS_20)
         val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId4)
         LogManager.logEvent(parentCategory, if (eventName == "click") "vod_click" else "vod_show", r, r2, r3)
         LogManager.logAction(parentCategory, eventName, r, r2, r3)

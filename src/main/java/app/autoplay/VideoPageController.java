@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import app.callback.UploadListener;
@@ -412,7 +412,7 @@ public class VideoPageController {
             mViewModel.getVodServiceList(new GetVodInfoParam(video.getUuid()));
 
             String params = LogManager.formatCutParams(video.getUuid(), -1, 1, player.getPlayTime());
-            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_VOD, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_select_page", "cut_btn_click", params, commonParams);
         }
 
@@ -423,7 +423,7 @@ public class VideoPageController {
                 return;
             }
             String params = LogHelper.buildCutParams(video.getUuid(), -1, 1);
-            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, video.getMetaData());
+            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_VOD, video.getMetaData());
             LogManager.addDefaultActionLog(activity, "cut_select_page", "cut_select_show", params, commonParams);
         }
 
@@ -577,10 +577,10 @@ public class VideoPageController {
         @Override
         public void onFrameSelected(int type) {
             // Type 2 is logged as "1" and every other type as "2".
-            String commonParams = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_VOD, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_page", "share_mdd_btn_click", "-1", commonParams);
 
-            String commonParams2 = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams2 = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_VOD, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_mda_select_page", "mda_select_show", "-1", commonParams2);
         }
 
@@ -624,7 +624,7 @@ public class VideoPageController {
 
         @Override
         public void onShareSuccess(String channel, String typeValue) {
-            String commonParams1 = LogHelper.buildCommonParams("-1", typeValue, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams1 = LogHelper.buildCommonParams("-1", typeValue, "-1", "-1", "-1", ActionCodes.CODE_VOD, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_page", "tab_click", channel, commonParams1);
         }
 
@@ -635,7 +635,7 @@ public class VideoPageController {
                 return;
             }
             String params = item.getUuid() + ",-1," + name;
-            String common = LogHelper.buildCommonParams("-1", type, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
+            String common = LogHelper.buildCommonParams("-1", type, "-1", "-1", "-1", ActionCodes.CODE_VOD, item.getMetaData());
             LogManager.logEventDeprecated(activity, "cut_page", "save_local_btn_click", params, common);
         }
 
@@ -679,7 +679,7 @@ public class VideoPageController {
             if (item == null) {
                 return;
             }
-            String common = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
+            String common = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_VOD, item.getMetaData());
             // Milliseconds are turned into whole seconds by integer division, so 12345 ms becomes
             // 12.
             String params = LogManager.formatCutRangeParams(item.getUuid(), -1, 1, startTime / 1000L, endTime / 1000L);
@@ -1003,7 +1003,7 @@ public class VideoPageController {
         String mddAbtest = "-1";
         String ex5 = "-1";
         String ex6 = "-1";
-        String ex7 = LogPositionCodes.PLAY_POSITION;
+        String ex7 = ActionCodes.CODE_VOD;
         String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
         LogManager.logEventDeprecated(playerActivity,"cut_page", "share_btn_click", param, commonParams);
 
@@ -1018,7 +1018,7 @@ public class VideoPageController {
                 String mddAbtest = "-1";
                 String ex5 = "-1";
                 String ex6 = "-1";
-                String ex7 = LogPositionCodes.PLAY_POSITION;
+                String ex7 = ActionCodes.CODE_VOD;
                 String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share", param, commonParams);
             }
@@ -1031,7 +1031,7 @@ public class VideoPageController {
                 String mddAbtest = "-1";
                 String ex5 = "-1";
                 String ex6 = "-1";
-                String ex7 = LogPositionCodes.PLAY_POSITION;
+                String ex7 = ActionCodes.CODE_VOD;
                 String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share", param, commonParams);
             }
@@ -1044,7 +1044,7 @@ public class VideoPageController {
                 String mddAbtest = "-1";
                 String ex5 = "-1";
                 String ex6 = "-1";
-                String ex7 = LogPositionCodes.PLAY_POSITION;
+                String ex7 = ActionCodes.CODE_VOD;
                 String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share_channel_btn_click", param, commonParams);
             }
@@ -1184,7 +1184,7 @@ public class VideoPageController {
                     }
                 }
                 // The log fields depend on contentType. 1 gives the vod uuid as domain, ex3 1 and
-                // width PLAY_POSITION. 2 gives the post uuid and ex3 6. 3 gives the comment uuid
+                // width CODE_VOD. 2 gives the post uuid and ex3 6. 3 gives the comment uuid
                 // and ex3 7. Any other value keeps domain "-1" and sets ex3 to -1.
                 if (model2 != null && mTempDanmu != null){
                     mTempDanmu.setUuid(model2.getUuid());
@@ -1199,7 +1199,7 @@ public class VideoPageController {
                         domain = mTempDanmu.getPostCommentUuid();
                         ex3 = 7;
                     } else if (contentType == 1){
-                        width = LogPositionCodes.PLAY_POSITION;
+                        width = ActionCodes.CODE_VOD;
                         domain = mTempDanmu.getVodUuid();
                     } else {
                         ex3 = -1;
@@ -1251,7 +1251,7 @@ public class VideoPageController {
                     String mddAbtest = "-1";
                     String ex5 = "-1";
                     String ex6 = "-1";
-                    String ex7 = LogPositionCodes.PUBLISH_POSITION;
+                    String ex7 = ActionCodes.CODE_UNKNOWN;
                     String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                     LogManager.addDefaultActionLog(playerActivity,"cut_page", "publish_topic", rank, commonParams);
                 }
@@ -1266,7 +1266,7 @@ public class VideoPageController {
                 String mddAbtest = "-1";
                 String ex5 = "-1";
                 String ex6 = "-1";
-                String ex7 = LogPositionCodes.PUBLISH_POSITION;
+                String ex7 = ActionCodes.CODE_UNKNOWN;
                 String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.addDefaultActionLog(playerActivity, "cut_page", "publish_topic", rank, commonParams);
             }

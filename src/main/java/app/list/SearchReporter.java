@@ -2,7 +2,7 @@ package app.list;
 
 import app.analytics.AdInternalLogReporter;
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -309,12 +309,12 @@ public class SearchReporter {
         }
 
         String values;
-        // Style is CODE_50 in both branches. Only index 0 fills module id 5 and the module
+        // Style is CODE_STATUS_50 in both branches. Only index 0 fills module id 5 and the module
         // position.
         if (index == 0) {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", 5 + "", moduleItemPosition + "", LogPositionCodes.CODE_50, "-1");
+            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", 5 + "", moduleItemPosition + "", ActionCodes.CODE_STATUS_50, "-1");
         } else {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
         }
 
         getInstance().logMdaFollow(eventCode, values);
@@ -1055,7 +1055,7 @@ public class SearchReporter {
                                         .setSeq(recommendVod.getSeq())
                                         .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
                                         .setModuleSeq(multiTypeList ? recommendVod.getModuleItemPosition() : -1)
-                                        .setStyle(LogPositionCodes.CODE_20);
+                                        .setStyle(ActionCodes.CODE_STATUS_20);
                                 // The same label and layout params feed both the show event and
                                 // the exposure event.
                                 getInstance().logVodShow(labelParams, viewParams, recommendVod);
@@ -1090,7 +1090,7 @@ public class SearchReporter {
                             .setSeq(vodModel.getSeq())
                             .setModuleId(multiTypeList ? String.valueOf(model.getType()) : "-1")
                             .setModuleSeq(multiTypeList ? vodModel.getModuleItemPosition() : -1)
-                            .setStyle(LogPositionCodes.CODE_20);
+                            .setStyle(ActionCodes.CODE_STATUS_20);
                     getInstance().logVodShow(labelParams, viewParams, vodModel);
                     getInstance().logVodExposure(labelParams, viewParams, vodModel);
                     break;
@@ -1103,7 +1103,7 @@ public class SearchReporter {
                     loggedKeys.add(currentTabId + articleModel.getUuid());
                     String articleEventCode = LogHelper.buildArticleKey(articleModel.getUuid(), "-1", "-1", "-1", "-1", "-1");
                     // The style is derived from the article's show mode and redirect type.
-                    String articleValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), articleModel.getSeq() + "", multiTypeList ? "2" : "-1", multiTypeList ? articleModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.getArticleStyle(articleModel.getShowModeEnum(), articleModel.getRedirectType()), "-1");
+                    String articleValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), articleModel.getSeq() + "", multiTypeList ? "2" : "-1", multiTypeList ? articleModel.getModuleItemPosition() + "" : "-1", ActionCodes.codeFor(articleModel.getShowModeEnum(), articleModel.getRedirectType()), "-1");
                     getInstance().logArticleShow(articleEventCode, articleValue, articleModel);
                     break;
                 }
@@ -1120,7 +1120,7 @@ public class SearchReporter {
                             .setSeq(vodModel.getSeq())
                             .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
                             .setModuleSeq(multiTypeList ? vodModel.getModuleItemPosition() : -1)
-                            .setStyle(LogPositionCodes.CODE_20);
+                            .setStyle(ActionCodes.CODE_STATUS_20);
                     getInstance().logVodShow(labelParams, viewParams, vodModel);
                     getInstance().logVodExposure(labelParams, viewParams, vodModel);
                     //追加服务号的埋数
@@ -1130,7 +1130,7 @@ public class SearchReporter {
                         String vodServiceSeq = vodModel.getSeq() + "";
                         String vodServiceModuleId = multiTypeList ? "3" : "-1";
                         String vodServiceModuleSeq = multiTypeList ? vodModel.getModuleItemPosition() + "" : "-1";
-                        String vodServiceStyleValue = LogPositionCodes.CODE_50;
+                        String vodServiceStyleValue = ActionCodes.CODE_STATUS_50;
                         String vodServiceValue = LogHelper.buildValue("-1", vodServiceTabValue, vodServiceSeq, vodServiceModuleId, vodServiceModuleSeq, vodServiceStyleValue, "-1");
                         getInstance().logMdaShow(vodServiceEventCode, vodServiceValue, vodModel);
                     }
@@ -1163,8 +1163,8 @@ public class SearchReporter {
                     loggedKeys.add(currentTabId + serviceInfoModel.getUuid());
 
                     String searchMdaAnchorCode = LogHelper.buildServiceKey(serviceInfoModel.getUuid(), "-1", "-1");
-                    // Service shows use module id "5" and style CODE_50.
-                    String searchMdaAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (serviceInfoModel.getSeq()) + "", multiTypeList ? "5" : "-1", multiTypeList ? serviceInfoModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.CODE_50, "-1");
+                    // Service shows use module id "5" and style CODE_STATUS_50.
+                    String searchMdaAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (serviceInfoModel.getSeq()) + "", multiTypeList ? "5" : "-1", multiTypeList ? serviceInfoModel.getModuleItemPosition() + "" : "-1", ActionCodes.CODE_STATUS_50, "-1");
                     getInstance().logMdaShow(searchMdaAnchorCode, searchMdaAnchorValue, serviceInfoModel);
                     break;
                 }
@@ -1253,7 +1253,7 @@ public class SearchReporter {
                                 .setSeq(vodModel3.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(model.getType()) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel3.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel3);
                     }
                     break;
@@ -1269,7 +1269,7 @@ public class SearchReporter {
                                 .setSeq(vodModel2M3.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(12) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel2M3.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel2M3);
                         getInstance().logVodExposure(labelParams, viewParams, vodModel2M3);
                     }
@@ -1286,7 +1286,7 @@ public class SearchReporter {
                                 .setSeq(vodModel2M4.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(13) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel2M4.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel2M4);
                         getInstance().logVodExposure(labelParams, viewParams, vodModel2M4);
                     }
@@ -1322,7 +1322,7 @@ public class SearchReporter {
                                 .setSeq(vodModel2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel2.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel2);
                         getInstance().logVodExposure(labelParams, viewParams, vodModel2);
                     }
@@ -1339,7 +1339,7 @@ public class SearchReporter {
                                 .setSeq(vodModel2M2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(4) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel2M2.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel2M2);
                         getInstance().logVodExposure(labelParams, viewParams, vodModel2M2);
                     }
@@ -1356,7 +1356,7 @@ public class SearchReporter {
                                 .setSeq(vodModel2M2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(4) : "-1")
                                 .setModuleSeq(multiTypeList ? vodModel2M2.getModuleItemPosition() : -1)
-                                .setStyle(LogPositionCodes.CODE_20);
+                                .setStyle(ActionCodes.CODE_STATUS_20);
                         getInstance().logVodShow(labelParams, viewParams, vodModel2M2);
                         getInstance().logVodExposure(labelParams, viewParams, vodModel2M2);
                     }
@@ -1543,7 +1543,7 @@ public class SearchReporter {
                 .setSeq(seq)
                 .setTabId(!Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "-1" : "2")
                 .setModuleId(Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "3" : "-1")
-                .setStyle(LogPositionCodes.CODE_20);
+                .setStyle(ActionCodes.CODE_STATUS_20);
         LogDetailJsonData detailData = LogHelper.detailParams(context).append(detail);
 
         // Each rank show is logged twice: once in the old flat format, then as a structured
@@ -1573,7 +1573,7 @@ public class SearchReporter {
                 .setSeq(seq)
                 .setTabId(!Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "-1" : "2")
                 .setModuleId(Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "3" : "-1")
-                .setStyle(LogPositionCodes.CODE_20);
+                .setStyle(ActionCodes.CODE_STATUS_20);
 
         String detail = LogHelper.params().add("rank_list_tab_id", vodBean.getRankUuid())
                 .add("rank_list_detail_seq", vodBean.getRankSeq())

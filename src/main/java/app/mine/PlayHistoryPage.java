@@ -4,7 +4,7 @@ import ads.AdLoadListener;
 import ads.BaseAdData;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 
 import app.api.Resource;
 
@@ -523,7 +523,7 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
 
         LogValueJsonData valueData = LogHelper.getValueData(activity)
                 .setSeq(index)
-                .setStyle(LogPositionCodes.CODE_20);
+                .setStyle(ActionCodes.CODE_STATUS_20);
 
         LogDetailJsonData detailJsonData = LogHelper.getDetailData().append(vodExtendData);
         // Only "vod_show" and "vod_click" are logged. Any other requestId produces no log.

@@ -1,6 +1,6 @@
 package app.module.log;
 
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import app.analytics.LogReporter;
 import app.analytics.ContextProvider;
 import app.log.SubjectLogger;
@@ -140,7 +140,7 @@ public class HomeTabTracker extends ContextProvider {
 
         // The style slot comes from the article's show mode and redirect type, so the same article
         // can log different codes in different layouts.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", LogPositionCodes.getTabCode(type.getShowModeEnum(), type.getRedirectType()), recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
+        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", ActionCodes.codeFor(type.getShowModeEnum(), type.getRedirectType()), recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "article_click", label, value);
     }
 
@@ -164,7 +164,7 @@ public class HomeTabTracker extends ContextProvider {
                 -1, -1);
         // logType is 0-based and shifted by one. Example: logType 0 is logged as seq "1" in the
         // string event, the JSON event and recordClickSeq alike.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(logType + 1), "-1", "-1", LogPositionCodes.CODE_20, recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
+        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(logType + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
 
         LogReporter.reportEvent(MddApplication.getApp(), logCategory,
                 "vod_click", label, value);
@@ -177,7 +177,7 @@ public class HomeTabTracker extends ContextProvider {
         LogValueJsonData valueJsonData = LogHelper.createValueJsonData(getContext())
                 .setTabId(sysTabUuid)
                 .setSeq(logType + 1)
-                .setStyle(LogPositionCodes.CODE_20)
+                .setStyle(ActionCodes.CODE_STATUS_20)
                 .setRcmdId(recommend.getData().getMetaData())
                 .setVirtualTabId(virtualTabUuid)
                 .setActualTabId(actualTabUuid);
@@ -322,7 +322,7 @@ public class HomeTabTracker extends ContextProvider {
                             continue;
                         }
                         String labelArticle = LogHelper.buildArticleLabel(articleModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1");
-                        String valueSxArticle = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.getTabCode(articleModel.getShowModeEnum(), articleModel.getRedirectType()), metaData, virtualTabUuid, actualTabUuid);
+                        String valueSxArticle = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", ActionCodes.codeFor(articleModel.getShowModeEnum(), articleModel.getRedirectType()), metaData, virtualTabUuid, actualTabUuid);
                         LogReporter.reportEvent(context, logCategory, "article_show", labelArticle, valueSxArticle);
                     } else if (specialThemeItem.getType() == 1) {
                         VideoContentModel videoContentModel = specialThemeItem.getVod();
@@ -330,7 +330,7 @@ public class HomeTabTracker extends ContextProvider {
                             continue;
                         }
                         String labelVod = LogHelper.buildThemeVodLabel(videoContentModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1", "-1");
-                        String valueSxVod = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.CODE_20, metaData, virtualTabUuid, actualTabUuid);
+                        String valueSxVod = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, metaData, virtualTabUuid, actualTabUuid);
                         LogReporter.reportEvent(context, logCategory, "vod_show", labelVod, valueSxVod);
 
                         // Vod entries send a JSON exposure too, with the theme uuid as both the
@@ -344,7 +344,7 @@ public class HomeTabTracker extends ContextProvider {
                                 .setTabId(sysTabUuid)
                                 .setSeq(index + 1)
                                 .setRcmdId(metaData)
-                                .setStyle(LogPositionCodes.CODE_20)
+                                .setStyle(ActionCodes.CODE_STATUS_20)
                                 .setVirtualTabId(virtualTabUuid)
                                 .setActualTabId(actualTabUuid);
                         LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(context);
@@ -390,7 +390,7 @@ public class HomeTabTracker extends ContextProvider {
             }
             ArticleModel article = recommend.getData().getArticle();
             String label = LogHelper.buildArticleShowLabel(article.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1);
-            String value = LogHelper.buildItemValue(-1, sysTabUuid, index + 1, -1, -1, LogPositionCodes.getTabCode(article.getShowModeEnum(), article.getRedirectType()), metaData);
+            String value = LogHelper.buildItemValue(-1, sysTabUuid, index + 1, -1, -1, ActionCodes.codeFor(article.getShowModeEnum(), article.getRedirectType()), metaData);
             LogReporter.reportEvent(context, logCategory, "article_show", label, value);
         } else if (recommend.getType() == 7) {
             // A null or empty service list sends nothing, but the card is already marked as
@@ -421,7 +421,7 @@ public class HomeTabTracker extends ContextProvider {
             for (VideoContentModel vodsBean : recommend.getData().getVodList()) {
                 String label = LogHelper.buildVodLabel(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
                 Integer type = -1;
-                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
+                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, ActionCodes.CODE_STATUS_20, metaData);
                 LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, vodsBean.getUuid(), vodsBean.getVodType())
@@ -430,7 +430,7 @@ public class HomeTabTracker extends ContextProvider {
                 LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
                         .setTabId(sysTabUuid)
                         .setSeq(index + 1)
-                        .setStyle(LogPositionCodes.CODE_20)
+                        .setStyle(ActionCodes.CODE_STATUS_20)
                         .setRcmdId(metaData)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
@@ -448,7 +448,7 @@ public class HomeTabTracker extends ContextProvider {
                 String label = LogHelper.buildVodLabel(videoBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
 
                 Integer type = -1;
-                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
+                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, ActionCodes.CODE_STATUS_20, metaData);
                 LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, videoBean.getUuid(), videoBean.getVodType())
@@ -457,7 +457,7 @@ public class HomeTabTracker extends ContextProvider {
                 LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
                         .setTabId(sysTabUuid)
                         .setSeq(index + 1)
-                        .setStyle(LogPositionCodes.CODE_20)
+                        .setStyle(ActionCodes.CODE_STATUS_20)
                         .setRcmdId(metaData)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
@@ -624,7 +624,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = LogHelper.buildThemeVodLabel(vodUuid, "-1", themeUuid, recommend.getData().getDataSource(), themeUuid, "-1", "-1");
         // One 1-based seq is shared by the string event, the JSON click and recordClickSeq.
         int seq = position + 1;
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(seq), "-1", "-1", LogPositionCodes.CODE_20,
+        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(seq), "-1", "-1", ActionCodes.CODE_STATUS_20,
                 recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "vod_click", label, value);
 
@@ -725,7 +725,7 @@ public class HomeTabTracker extends ContextProvider {
                 String label = LogHelper.buildVodLabel(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1,
                         -1);
                 // position is logged as given, not shifted, in both the string and JSON events.
-                String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position), "-1", "-1", LogPositionCodes.CODE_20,
+                String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position), "-1", "-1", ActionCodes.CODE_STATUS_20,
                         recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
                 LogReporter.reportEvent(MddApplication.getApp(), logCategory, "vod_show", label, value);
 
@@ -735,7 +735,7 @@ public class HomeTabTracker extends ContextProvider {
                 LogValueJsonData valueJsonData = LogHelper.createValueJsonData(getContext())
                         .setTabId(sysTabUuid)
                         .setSeq(position)
-                        .setStyle(LogPositionCodes.CODE_20)
+                        .setStyle(ActionCodes.CODE_STATUS_20)
                         .setRcmdId(recommend.getData().getMetaData())
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);

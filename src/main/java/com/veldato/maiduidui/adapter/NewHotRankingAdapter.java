@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.adapter;
 
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 
 import android.content.Context;
@@ -203,7 +203,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         // way. The logged position is 1-based.
         if (view.getTag(R.id.tag_source) == null) { // 日志，来自列表
             String contentMeta = LogHelper.buildArticleContent(model.getUuid(), "-1", "-1", String.valueOf(data.get(postion).data.getSourceType()), "-1", "-1");
-            String posMeta = LogHelper.buildPosition("-1", "-1", String.valueOf(postion + 1), "-1", "-1", LogPositionCodes.getTabCode(model.getShowModeEnum(), model.getRedirectType()), "-1");
+            String posMeta = LogHelper.buildPosition("-1", "-1", String.valueOf(postion + 1), "-1", "-1", ActionCodes.codeFor(model.getShowModeEnum(), model.getRedirectType()), "-1");
             LogManager.addDefaultActionLog(context, "module_detail_page", "article_click", contentMeta, posMeta);
         }
         JumpRouter.openArticleDefault(context, model);
@@ -254,14 +254,14 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
                 // The position in the log is 1-based, so position 0 is logged as 1.
                 int seq = position + 1;
                 String b = LogHelper.buildPosition("-1", "-1", String.valueOf(seq), "-1",
-                        "-1", LogPositionCodes.CODE_20, "-1");
+                        "-1", ActionCodes.CODE_STATUS_20, "-1");
                 LogManager.addDefaultActionLog(context, "module_detail_page",
                         "vod_click", a, b);
 
                 RouteLogInfo vodInfo = MddRouter.buildLogInfo(model.getMddUrl(), null, null);
                 LogManager.addBaseLog("module_detail_page", "click", LogVodShowClickLabelData.createDef(context, model.getUuid(), vodInfo)
                         .setContextSourceId(String.valueOf(data.get(position).data.getSourceType()))
-                        , LogHelper.createPositionLog(context).setSeq(seq).setStyle(LogPositionCodes.CODE_20), LogHelper.createPageLog(context));
+                        , LogHelper.createPositionLog(context).setSeq(seq).setStyle(ActionCodes.CODE_STATUS_20), LogHelper.createPageLog(context));
             }
             JumpRouter.playVideoContentDefault(context, model);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

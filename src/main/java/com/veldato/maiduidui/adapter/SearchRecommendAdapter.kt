@@ -1,7 +1,6 @@
 package com.veldato.maiduidui.adapter
 
-import app.analytics.LogPositionCodes
-
+import app.analytics.ActionCodes
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -76,7 +75,7 @@ class SearchRecommendAdapter(
             val logHelper = LogHelper.createValue(this.context)
                 .setTabId(SearchReporter.getInstance().getCurrentTabId())
                 .setSeq(model.seq)
-                .setStyle(LogPositionCodes.CODE_20)
+                .setStyle(ActionCodes.CODE_STATUS_20)
                 .setModuleId(model.moduleId.toString())
                 .setModuleSeq(model.moduleItemPosition)
             SearchReporter.getInstance()

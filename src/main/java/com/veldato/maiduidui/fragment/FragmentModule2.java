@@ -122,7 +122,7 @@ import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import java.util.Iterator;
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.http.params.UuidParam;
@@ -1393,7 +1393,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
         }
         String pValue = LogHelper.buildFollowPValue(followParam.getUuid(), lastState);
-        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), LogPositionCodes.DEFAULT_CODE, "-1", virtualTabUuid, actualTabUuid);
+        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), ActionCodes.CODE_DEFAULT, "-1", virtualTabUuid, actualTabUuid);
 
         //originFollow 为 1 时表示顶部专题的关注
         if (followParam.getOriginFollow() == 1)

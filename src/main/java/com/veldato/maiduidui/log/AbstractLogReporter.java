@@ -2,7 +2,7 @@ package com.veldato.maiduidui.log;
 
 import app.analytics.ContextProvider;
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -330,7 +330,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         String targetId = LogHelper.joinThree(uuid,
                 liveInfoModel.getMemberUuid(), liveInfoModel.getSourceType());
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.CODE_60, liveInfoModel.getMetaData(), getVirtualTabId(),
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_STATUS_60, liveInfoModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "live_show", targetId, extraData, buildExtraJson(null));
     }
@@ -423,7 +423,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 String.valueOf(model.getLiveUuid()) : model.getServiceUuid();
         String targetId = LogHelper.joinThree(uuid, model.getMemberUuid(), model.getSourceType());
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.CODE_60,
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_STATUS_60,
                 model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "live_show", targetId, extraData, buildExtraJson(null));
     }
@@ -500,7 +500,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(postModel);
         String targetId = LogHelper.topicTarget(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.UNSET,
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN,
                 postModel.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_show", targetId, extraData,
                 buildExtraJson(postModel.getLogExtendData()));
@@ -625,7 +625,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(postModel);
         String targetId = LogHelper.topicTarget(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.UNSET, postModel.getMetaData(), getVirtualTabId(),
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_click", targetId, extraData,
                 buildExtraJson(postModel.getLogExtendData()));
@@ -670,7 +670,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(postModel);
         String targetId = postModel.getUuid();
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.UNSET, postModel.getMetaData(), getVirtualTabId(),
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "comment_box_click", targetId, extraData, buildExtraJson(null));
     }
@@ -679,7 +679,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(postModel);
         String targetId = postModel.getUuid();
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.UNSET, postModel.getMetaData(), getVirtualTabId(),
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "comment_box_show", targetId, extraData, buildExtraJson(null));
     }
@@ -716,7 +716,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
             }
         } else if (videoContentModel != null) {
             // For a vod, the top-level target is the comment post itself, and the child is that
-            // post's sub-comment. Position code CODE_20 takes the place of "-1".
+            // post's sub-comment. Position code CODE_STATUS_20 takes the place of "-1".
             PostModel vodComment = videoContentModel.getCommentPost();
             if (!(vodComment != null)) {
                 return;
@@ -726,7 +726,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
             String targetId = LogHelper.commentTarget(vodComment.getUuid(), uuid, "16","1", "1");
             String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                     getModuleId(seq), getModuleSeq(seq),
-                    LogPositionCodes.CODE_20, videoContentModel.getMetaData(), getVirtualTabId(),
+                    ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                     getActualTabId());
             LogManager.report(getContext(), getPageId(), "comment_show", targetId, extraData,
                     buildExtraJson(videoContentModel.getLogExtendData()));
@@ -734,7 +734,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 String childTargetId = LogHelper.commentTarget(commentModel.getUuid(), uuid, "16","2", "2");
                 String childExtraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                         getModuleId(seq), getModuleSeq(seq),
-                        LogPositionCodes.CODE_20, videoContentModel.getMetaData(), getVirtualTabId(),
+                        ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "comment_show", childTargetId, childExtraData,
                         buildExtraJson(videoContentModel.getLogExtendData()));
@@ -751,7 +751,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(model);
         String targetId = LogHelper.subjectTarget(model.getUuid(), "-1", "-1", "-1");
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
-                getModuleId(index), getModuleSeq(index), LogPositionCodes.UNSET, "-1", getVirtualTabId(), getActualTabId());
+                getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, "-1", getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "subj_show", targetId, extraData, buildExtraJson(null));
     }
 
@@ -817,7 +817,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         LiveInfoModel live = contentModel.getLiveInfoModel();
         if (dataModel != null) {
             targetId = dataModel.getUuid();
-            tabId = LogPositionCodes.getTabCode(dataModel.getShowModeEnum(), dataModel.getRedirectType());
+            tabId = ActionCodes.codeFor(dataModel.getShowModeEnum(), dataModel.getRedirectType());
             rcmdId = dataModel.getMetaData();
         } else if (post != null) {
             targetId = post.getUuid();
@@ -856,7 +856,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         String targetId = LogHelper.vodTarget(videoContentModel.getUuid(), getPcsiUuid(),
                 getPthiUuid(), videoContentModel.getSourceType(), "-1", "-1", "-1");
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
-                getModuleId(seq), getModuleSeq(seq), LogPositionCodes.CODE_20,
+                getModuleId(seq), getModuleSeq(seq), ActionCodes.CODE_STATUS_20,
                 videoContentModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
 
@@ -889,7 +889,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setSeq(getSeq(seq))
                 .setModuleId(getModuleId(seq))
                 .setModuleSeq(ListUtils.toInt(getModuleSeq(seq), -1))
-                .setStyle(LogPositionCodes.CODE_20)
+                .setStyle(ActionCodes.CODE_STATUS_20)
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
@@ -905,7 +905,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 getPcsiUuid(), getPthiUuid(), dataModel.getSourceType(), "-1", "-1");
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index),
-                LogPositionCodes.getTabCode(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
+                ActionCodes.codeFor(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
                 dataModel.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "article_show", targetId, extraData, buildExtraJson(dataModel.getLogExtendData()));
     }
@@ -916,7 +916,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 getPcsiUuid(), getPthiUuid(), dataModel.getSourceType(), getPthiUuid(), "-1");
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index),
-                LogPositionCodes.getTabCode(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
+                ActionCodes.codeFor(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
                 dataModel.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "article_click", targetId, extraData, buildExtraJson(dataModel.getLogExtendData()));
     }
@@ -930,7 +930,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         String targetId = LogHelper.joinThree(mddServiceInfoModel.getUuid(),
                 mddServiceInfoModel.getServiceType(), mddServiceInfoModel.getSourceType());
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(serviceId),
-                String.valueOf(row), String.valueOf(getSeq(pos)), LogPositionCodes.CODE_50, mddServiceInfoModel.getMetaData(),
+                String.valueOf(row), String.valueOf(getSeq(pos)), ActionCodes.CODE_STATUS_50, mddServiceInfoModel.getMetaData(),
                 getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "mda_show", targetId, extraData, buildExtraJson(null));
     }
@@ -951,7 +951,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         int seq = serviceId + 1;
         String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(seq),
                 getModuleId(serviceId), getModuleSeq(serviceId),
-                LogPositionCodes.CODE_20, videoContentModel.getMetaData(), getVirtualTabId(),
+                ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(MddApplication.getApp(), getPageId(), actionId, targetId, extraData, buildExtraJson(null));
         // The click is recorded under that one-based seq.
@@ -981,7 +981,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setSeq(seq + 1)
                 .setModuleId(getModuleId(seq))
                 .setModuleSeq(ListUtils.toInt(getModuleSeq(seq), -1))
-                .setStyle(LogPositionCodes.CODE_20)
+                .setStyle(ActionCodes.CODE_STATUS_20)
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
@@ -1060,7 +1060,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         String targetId = LogHelper.vodTarget(taskModel.getVodId(), getPcsiUuid(),
                 getPthiUuid(), "-1", "-1", String.valueOf(taskModel.getEpisodeNum()), "-1");
         String deviceId = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
-                getModuleId(seq), getModuleSeq(seq), LogPositionCodes.CODE_20, "-1", getVirtualTabId(),
+                getModuleId(seq), getModuleSeq(seq), ActionCodes.CODE_STATUS_20, "-1", getVirtualTabId(),
                 getActualTabId());
         // The view count in this extend data is always 0.
         int view = 0;
@@ -1085,7 +1085,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setSeq(getSeq(seq))
                 .setModuleId(getModuleId(seq))
                 .setModuleSeq(ListUtils.toInt(getModuleSeq(seq), -1))
-                .setStyle(LogPositionCodes.CODE_20)
+                .setStyle(ActionCodes.CODE_STATUS_20)
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
         LogDetailJsonData extra = LogHelper.createDetail(getContext());
@@ -1143,7 +1143,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             getPcsiUuid(), model.getUuid(), model.getDataSource(), model.getUuid(), "-1");
                     extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                             getModuleId(seq), getModuleSeq(seq),
-                            LogPositionCodes.getTabCode(dataModel.getShowModeEnum(),dataModel.getRedirectType()),
+                            ActionCodes.codeFor(dataModel.getShowModeEnum(),dataModel.getRedirectType()),
                             model.getMetaData(), getVirtualTabId(), getActualTabId());
                     LogManager.report(getContext(), getPageId(), "article_show", targetId, extraData, buildExtraJson(null));
                 } else if (vod != null) {
@@ -1152,7 +1152,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             model.getDataSource(), model.getUuid(), "-1", "-1");
                     extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                             getModuleId(seq), getModuleSeq(seq),
-                            LogPositionCodes.CODE_20, model.getMetaData(),
+                            ActionCodes.CODE_STATUS_20, model.getMetaData(),
                             getVirtualTabId(), getActualTabId());
                     LogManager.report(getContext(), getPageId(), "vod_show", targetId, extraData, buildExtraJson(null));
 
@@ -1169,7 +1169,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             .setSeq(getSeq(seq))
                             .setModuleId(getModuleId(seq))
                             .setModuleSeq(ListUtils.toInt(getModuleSeq(seq), -1))
-                            .setStyle(LogPositionCodes.CODE_20)
+                            .setStyle(ActionCodes.CODE_STATUS_20)
                             .setRcmdId(model.getMetaData())
                             .setVirtualTabId(getVirtualTabId())
                             .setActualTabId(getActualTabId());

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.viewcontroller;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import app.analytics.VideoPlayTracker;
 
 import android.app.Activity;
@@ -2029,7 +2029,7 @@ public class VideoPlayController implements LifecycleListener {
             if (episodeState.sourceType == 1) {
                 //三方资源
                 activity.showThirdSourceCover(true, currentVodData.getPlayCoverImage());
-                String content = LogHelper.buildThirdPartContent("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_20);
+                String content = LogHelper.buildThirdPartContent("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_20);
                 LogManager.reportThirdPart(activity, "3part_vod_detail_page", "3part_h5_show", vodUuid, content);
 
                 //获取剧集列表,0==不返回介绍信息

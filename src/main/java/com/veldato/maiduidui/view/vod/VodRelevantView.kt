@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.view.vod
 
 import com.veldato.maiduidui.log.LogManager
-import app.analytics.LogPositionCodes
+import app.analytics.ActionCodes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -64,7 +64,7 @@ class VodRelevantView @JvmOverloads constructor(
             position.toString(),
             "-1",
             "-1",
-            LogPositionCodes.CODE_20,
+            ActionCodes.CODE_STATUS_20,
             videoRelevantModel.metaData,
         )
 
