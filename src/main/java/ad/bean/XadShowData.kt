@@ -1,7 +1,6 @@
 package ad.bean
 
-import app.common2.ImageLoader
-
+import android.text.TextUtils
 data class XadShowData(
     var url: String = "",
     var scrollY: Int = -1,
@@ -12,6 +11,6 @@ data class XadShowData(
      * Emptiness depends only on url; scrollY, isClear and mPosition are ignored.
      */
     fun isEmpty(): Boolean {
-        return ImageLoader.isEmpty(url)
+        return TextUtils.isEmpty(url)
     }
 }

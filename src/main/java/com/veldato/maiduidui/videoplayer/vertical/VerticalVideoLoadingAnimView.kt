@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.veldato.maiduidui.videoplayer.view.VideoLoadingAnimView
-import app.common2.ImageLoader
-
+import app.util5.SvgaImageCache
 class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
 
     constructor(context: Context) : super(context) {
@@ -43,7 +42,7 @@ class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
     }
 
     override fun startLoading() {
-        ImageLoader.getInstance().loadSvga(context, this, "short_vod_loading.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 
 }
