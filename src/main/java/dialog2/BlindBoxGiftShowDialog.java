@@ -81,7 +81,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
             giftNameView.setText(gift.getName());
         }
         if (giftImageView != null) {
-            ImageLoader.getInstance().loadWithOption(giftImageView.getContext(), giftImageView, gift.getPreviewImage(),
+            ImageLoader.getInstance().loadUrl(giftImageView.getContext(), giftImageView, gift.getPreviewImage(),
                     ImageLoaderOption.obtain().enableCenterCrop().withPlaceholderId(R.drawable.live_no_gift));
         }
         if (toggleButton != null) {

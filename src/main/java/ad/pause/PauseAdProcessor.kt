@@ -433,7 +433,7 @@ class PauseAdProcessor(
             .roundCornersWithType(DisplayUtil.dpToPx(context, 4), 0, cornerType)
             .enableFade()
             .withBitmapListener(RoundedImageCallback(url))
-        ImageLoader.getInstance().loadWithOption(context.applicationContext, view, url, option)
+        ImageLoader.getInstance().loadUrl(context.applicationContext, view, url, option)
     }
 
     class RoundedImageCallback(val s: String) : BitmapLoadListener() {

@@ -66,7 +66,7 @@ object UbixAdUtil {
     private fun createLogoView(context: Context, res: Int): ImageView {
         val imageView = ImageView(context)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        ImageLoader.getInstance().loadResourceId(
+        ImageLoader.getInstance().loadResource(
             context,
             imageView,
             res,

@@ -36,7 +36,7 @@ public class BigImageViewFactory extends ImageViewFactory {
         imageView.setScaleType(BigImageView.scaleType(initScaleType));
         // A failed load shows the 16:9 default drawable instead of leaving the view empty.
         ImageLoaderOption option = new ImageLoaderOption().withErrorHolderId(R.drawable.default_img_16_9);
-        ImageLoader.getInstance().loadWithOption(context, imageView, uri.toString(), option);
+        ImageLoader.getInstance().loadUrl(context, imageView, uri.toString(), option);
         return imageView;
     }
 }

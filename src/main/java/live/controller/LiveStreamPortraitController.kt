@@ -167,7 +167,7 @@ class LiveStreamPortraitController(private val rootView: View) {
         // Does nothing until initViews has found the cover view.
         val coverImg = liveCoverView ?: return
         val url = LiveRoomManager.getInstance().coverImage2
-        ImageLoader.getInstance().loadWithOption(
+        ImageLoader.getInstance().loadUrl(
             rootView.context,
             coverImg,
             url,

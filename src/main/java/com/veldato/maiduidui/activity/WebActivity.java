@@ -529,7 +529,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
             @Override
             public void run() {
                 ivWebBackground.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithOption(WebActivity.this, ivWebBackground, url, ImageLoaderOption.create().noAnimate());
+                ImageLoader.getInstance().loadUrl(WebActivity.this, ivWebBackground, url, ImageLoaderOption.create().noAnimate());
             }
         });
 

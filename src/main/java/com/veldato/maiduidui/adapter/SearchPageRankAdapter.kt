@@ -175,7 +175,7 @@ class SearchPageRankAdapter(data: List<SearchPageRankBean>) : BaseAdapter<Search
         tvDesc.text = numSuffix
         tvDesc.isVisible = numSuffix.isNotEmpty()
         // 封面图
-        ImageLoader.getInstance().loadWithOption(
+        ImageLoader.getInstance().loadUrl(
             vItemLayout.context, ivCoverImage, bean.coverImage, ImageLoaderOption.prioritize()
                 .withPlaceholderDrawable(
                     ShapedPlaceholderDrawable.createWithRadius(

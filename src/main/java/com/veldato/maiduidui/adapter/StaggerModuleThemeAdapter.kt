@@ -52,12 +52,12 @@ class StaggerModuleThemeAdapter(
 
         // downImage is preferred. vodDownImage is used only when downImage is null or empty.
         if (item.downImage.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadWithOption(riv_conver.context, riv_conver, item.vodDownImage, ImageLoaderOption.prioritize()
+            ImageLoader.getInstance().loadUrl(riv_conver.context, riv_conver, item.vodDownImage, ImageLoaderOption.prioritize()
                     .enableCrossFade()
                     .enableFade()
                     .withPlaceholderDrawable(PlaceholderDrawable.createWithRadius(riv_conver.context, 8f)))
         } else {
-            ImageLoader.getInstance().loadWithOption(riv_conver.context, riv_conver, item.downImage, ImageLoaderOption.prioritize()
+            ImageLoader.getInstance().loadUrl(riv_conver.context, riv_conver, item.downImage, ImageLoaderOption.prioritize()
                     .enableCrossFade()
                     .enableFade()
                     .withPlaceholderDrawable(PlaceholderDrawable.createWithRadius(riv_conver.context, 8f)))

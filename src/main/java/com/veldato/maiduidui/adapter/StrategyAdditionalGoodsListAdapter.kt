@@ -58,7 +58,7 @@ class StrategyAdditionalGoodsListAdapter(
         // previous item.
         helper.itemView.setTag(R.id.tag_data_1, helper.adapterPosition)
 
-        ImageLoader.getInstance().loadWithOption(helper.itemView.context, ivGoodsImage, item.goodsImage, ImageLoaderOption.prioritize()
+        ImageLoader.getInstance().loadUrl(helper.itemView.context, ivGoodsImage, item.goodsImage, ImageLoaderOption.prioritize()
                 .withPlaceholderDrawable(PlaceholderDrawable.create(helper.itemView.context))
                 .prioritize()
                 .roundCornersWithType(DensityUtils.dip2px(helper.itemView.context, 6f), 0, ImageLoaderOption.CornerType.TOP))

@@ -876,7 +876,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             // Copies whatever tv_name shows at this point, and setGuestInfo later replaces it for
             // guests.
             tvTitleBarName.setText(tv_name.getText());
-            com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadWithOption(getActivity(), avatarView, user.getHeadimgurl(), new ImageLoaderOption().withPlaceholderId(R.drawable.ic_default_logo));
+            com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadUrl(getActivity(), avatarView, user.getHeadimgurl(), new ImageLoaderOption().withPlaceholderId(R.drawable.ic_default_logo));
             layoutMineGift.setVisibility(AppStartupManager.isFullMode() ? View.VISIBLE : View.GONE);
             followSumView.setText(AppUtil.formatCount(user.getFollowQty()));
             // The comment count is posts plus post comments, so 12 + 30 shows 42 before
@@ -1639,9 +1639,9 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 .enableFade();
         // The theme background is a local file, used for both the page and the title bar
         // backgrounds.
-        com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadFileView(context, vBg, new File(backgroundImage), options);
+        com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadFile(context, vBg, new File(backgroundImage), options);
 
-        com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadFileView(context, imgTitleTopBg, new File(backgroundImage), options);
+        com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadFile(context, imgTitleTopBg, new File(backgroundImage), options);
 
         String missionTextColor = null;
         String missionShadowColor = null;
@@ -1909,7 +1909,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 cl_top_activity_btn.setBackground(bitmapDrawable);
             });
 
-            com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadWithOption(getContext(), iv_top_activity_icon, activeGuide.getDescriptionIcon(), new ImageLoaderOption().withPlaceholderId(R.drawable.ic_mine_shop));
+            com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadUrl(getContext(), iv_top_activity_icon, activeGuide.getDescriptionIcon(), new ImageLoaderOption().withPlaceholderId(R.drawable.ic_mine_shop));
             tv_top_activity_content.setText(activeGuide.getCopywriting());
             tv_top_activity_des.setText(activeGuide.getBottomDescription());
             cl_top_activity_btn.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
     private fun initData() {
         ivAvatar?.let {
             ImageLoader.getInstance()
-                .loadWithOption(
+                .loadUrl(
                     context,
                     it,
                     UserSession.headUrl,

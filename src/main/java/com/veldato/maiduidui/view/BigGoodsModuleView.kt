@@ -168,7 +168,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 )
 
             ImageLoader.getInstance()
-                .loadWithOption(
+                .loadUrl(
                     ivGoodsCover.context,
                     ivGoodsCover,
                     module.coverUrl,

@@ -233,7 +233,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                     coverUrl
                 )
             } else {
-                ImageLoader.getInstance().loadWithOption(
+                ImageLoader.getInstance().loadUrl(
                     ivGoodsCover.context,
                     ivGoodsCover,
                     coverUrl,
@@ -254,7 +254,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
             fragmentModuleLog?.dispatchPair(moduleData, coverUuid, redirectRoute)
             if (backgroundUrl.isNotEmpty()) {
                 ivBackground.visibility = VISIBLE
-                ImageLoader.getInstance().loadWithOption(
+                ImageLoader.getInstance().loadUrl(
                     ivBackground.context,
                     ivBackground,
                     smallGoodsModuleBean.backgroundUrl,

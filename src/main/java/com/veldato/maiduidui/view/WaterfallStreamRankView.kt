@@ -90,7 +90,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
                 val url = model.downImage ?: model.coverImage ?: model.sideImage ?: ""
                 when (index) {
                     0 -> {
-                        ImageLoader.getInstance().loadWithOption(
+                        ImageLoader.getInstance().loadUrl(
                             context, binding?.topList1?.ivCover, url,
                             ImageLoaderOption.obtain()
                                 .roundCorners(DensityUtils.dpToPx(context, 4f), 0)
@@ -115,7 +115,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
                         }
                     }
                     1 -> {
-                        ImageLoader.getInstance().loadWithOption(
+                        ImageLoader.getInstance().loadUrl(
                             context, binding?.topList2?.ivCover, url,
                             ImageLoaderOption.obtain()
                                 .roundCorners(DensityUtils.dpToPx(context, 4f), 0)
@@ -137,7 +137,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
                         }
                     }
                     2 -> {
-                        ImageLoader.getInstance().loadWithOption(
+                        ImageLoader.getInstance().loadUrl(
                             context, binding?.topList3?.ivCover, url,
                             ImageLoaderOption.obtain()
                                 .roundCorners(DensityUtils.dpToPx(context, 4f), 0)
@@ -159,7 +159,7 @@ class WaterfallStreamRankView @JvmOverloads constructor(
                         }
                     }
                     3 -> {
-                        ImageLoader.getInstance().loadWithOption(
+                        ImageLoader.getInstance().loadUrl(
                             context, binding?.topList4?.ivCover, url,
                             ImageLoaderOption.obtain()
                                 .roundCorners(DensityUtils.dpToPx(context, 4f), 0)

@@ -98,7 +98,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                 // Only the two top tiles get rounded corners: 4 dp, top-left here and top-right
                 // for index 1. Tiles 2 and 3 use a square placeholder to match.
                 0 -> {
-                    ImageLoader.getInstance().loadWithOption(
+                    ImageLoader.getInstance().loadUrl(
                         context,
                         binding?.topicOne,
                         url,
@@ -119,7 +119,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                 }
 
                 1 -> {
-                    ImageLoader.getInstance().loadWithOption(
+                    ImageLoader.getInstance().loadUrl(
                         context,
                         binding?.topicTwo,
                         url,
@@ -138,7 +138,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                 }
 
                 2 -> {
-                    ImageLoader.getInstance().loadWithOption(
+                    ImageLoader.getInstance().loadUrl(
                         context,
                         binding?.topicThr,
                         url,
@@ -152,7 +152,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                 }
 
                 3 -> {
-                    ImageLoader.getInstance().loadWithOption(
+                    ImageLoader.getInstance().loadUrl(
                         context,
                         binding?.topicFour,
                         url,

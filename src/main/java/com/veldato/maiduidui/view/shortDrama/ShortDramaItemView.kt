@@ -788,7 +788,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
         // Clears the previous item's progress and disables seeking until onPrepared re-enables it.
         resetSeekState()
 
-        ImageLoader.getInstance().loadImage(context, imgCover, data.coverImg)
+        ImageLoader.getInstance().loadSimple(context, imgCover, data.coverImg)
         tvTitleView.text = data.ownerMemberNickName
         tvDescView.text = data.title
 
@@ -814,7 +814,7 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
                 vLogoVipView.visibility = View.GONE
             }
 
-            ImageLoader.getInstance().loadImageWithOption(context, vVideoUserImageView, userInfo.headimgurl, ImageLoaderOption().placeholder(R.drawable.ic_default_logo).circleCrop().dontAnimate())
+            ImageLoader.getInstance().loadUrl(context, vVideoUserImageView, userInfo.headimgurl, ImageLoaderOption().placeholder(R.drawable.ic_default_logo).circleCrop().dontAnimate())
 
         }
 

@@ -105,7 +105,7 @@ class VodRelevantView @JvmOverloads constructor(
         // This runs after the description text is set, so the icon is synced against the final
         // text.
         ViewStyleUtils.syncIconWithText(tvFentaRaEpisodesDes, ivPlayNum)
-        ImageLoader.getInstance().loadWithOption(
+        ImageLoader.getInstance().loadUrl(
             context,
             relationVideoImageview,
             videoRelevantModel.coverImage,

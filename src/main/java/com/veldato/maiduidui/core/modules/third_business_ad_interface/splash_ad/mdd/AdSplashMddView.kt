@@ -150,7 +150,7 @@ class AdSplashMddView @JvmOverloads constructor(
                             }
                         })
                     ImageLoader.getInstance()
-                        .loadWithOption(tempContext, tempView, tempData.imageUrl, imageOption)
+                        .loadUrl(tempContext, tempView, tempData.imageUrl, imageOption)
                 }
             } catch (e: Exception) {
             }

@@ -75,7 +75,7 @@ class InfoFlowAdRender(val infoFlowAdData: ToBidInfoFlowAd,val infoFlowAdCustomI
                 // True from the interface means it loaded the image itself. False, null or no
                 // interface falls back to ImageLoader.
                 if(!(this.infoFlowAdCustomInterface?.handleLoadingAdImage(context,adImageView, imageUrl) == true)) {
-                    ImageLoader.getInstance().loadImage(
+                    ImageLoader.getInstance().loadUrl(
                         context,
                         adImageView,
                         imageUrl,

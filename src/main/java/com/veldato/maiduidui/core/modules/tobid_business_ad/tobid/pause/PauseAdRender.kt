@@ -91,7 +91,7 @@ class PauseAdRender(
                 return false
             }
         })
-        ImageLoader.getInstance().loadImage(context.applicationContext, imageView, url, option)
+        ImageLoader.getInstance().loadUrl(context.applicationContext, imageView, url, option)
     }
 
     override fun createView(context: Context, adPatternType: Int): View {
