@@ -22,7 +22,7 @@ import app.util5.ValueStore;
 
 import app.beauty.BeautyEffectManager;
 
-import effect.BeautyEffect;
+import app.effect.BeautyEffect;
 
 import app.live2.BeautyEngine;
 
@@ -59,7 +59,7 @@ public class LiveBeautifyFragment extends BaseFragment {
                         // The default value is refreshed from the effect only when
                         // BeautyConfig.params is set.
                         if (BeautyConfig.params != null) {
-                            model.setDefaultValue(effect.getDefaultValue());
+                            model.setDefaultValue(effect.getLevel());
                         }
                         modelList.add(model);
                     }
@@ -147,7 +147,7 @@ public class LiveBeautifyFragment extends BaseFragment {
                 currentBeautyModel.setDefaultValue(value);
             }
             if (effect != null) {
-                effect.saveValue(getContext(), currentBeautyModel);
+                effect.applyToEngine(getContext(), currentBeautyModel);
             }
         }
     }

@@ -15,7 +15,7 @@ import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.ValueStore;
 
-import beautyeffect.BeautyEffect;
+import app.effect.BeautyEffect;
 
 /**
  * Persisted beauty settings kept as one shared instance. Each setter writes the whole object back
@@ -131,10 +131,10 @@ public class BeautyConfig {
 				// model's default. A default of -1 on the effect counts as none and leaves the
 				// model's default unchanged.
 				if (liveBeautyModel.getIsAllowModify() == 1
-						&& effect.getDefaultValue() != -1) {
-					liveBeautyModel.setDefaultValue(effect.getDefaultValue());
+						&& effect.getLevel() != -1) {
+					liveBeautyModel.setDefaultValue(effect.getLevel());
 				}
-				effect.apply(liveBeautyModel);
+				effect.applyDefault(liveBeautyModel);
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public class BeautyConfig {
 			final BeautyEffect effect = BeautyEffectManager.getInstance()
 					.getEffect(liveBeautyModel.getValue());
 			if (effect != null) {
-				effect.apply(liveBeautyModel);
+				effect.applyDefault(liveBeautyModel);
 			}
 		}
 	}
