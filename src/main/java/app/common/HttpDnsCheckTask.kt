@@ -6,9 +6,9 @@ import android.os.Message
 import android.text.TextUtils
 import app.analytics.DeviceInfoUtil
 import app.util5.ClickThrottle
-import app.common2.DateUtils
+import app.util5.DateUtils2
 import app.common2.DeviceInfo
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.ThreadPoolManager
 import app.common2.TraceRouteManager
 import com.veldato.maiduidui.base.MddApplication
@@ -121,11 +121,11 @@ class HttpDnsCheckTask : TraceRouteListener {
     override fun onResult(service: TraceRouteTarget?) {
         if (service == null) return
         val result = service.resultList ?: return
-        val logPath = ImageLoader.self().createCachePath(MddApplication.app, TraceRouteManager.getInstance().fileDir)
+        val logPath = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.app, TraceRouteManager.getInstance().fileDir)
             ?: return
         // Named domain_timestamp.txt with second resolution; a second result in the same second
         // appends to the same file.
-        val file = File(logPath, service.dormain + "_" + DateUtils.format(System.currentTimeMillis(), dateFormat) + ".txt")
+        val file = File(logPath, service.dormain + "_" + DateUtils2.formatWith(System.currentTimeMillis(), dateFormat) + ".txt")
 
         // On a failed lookup the domain is registered with HttpDNS and queried again after 3
         // seconds, blocking the calling thread.
@@ -226,7 +226,7 @@ class HttpDnsCheckTask : TraceRouteListener {
     }
 
     fun getCacheDir(): File {
-        val logPath = ImageLoader.self().createCachePath(MddApplication.app, TraceRouteManager.getInstance().fileDir)
+        val logPath = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.app, TraceRouteManager.getInstance().fileDir)
         return logPath
     }
 

@@ -65,7 +65,6 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogManager;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
@@ -133,7 +132,7 @@ import app.common.LiveUtils;
 import common.ParticipationHelper;
 import app.common.SensorsAbTestManager;
 import common.StringUtils;
-import app.common.ViewUtils;
+import app.util5.ViewStyleUtils;
 
 import ad.reward.FeedListenerDispatcher;
 
@@ -678,7 +677,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             // The parent log gets this item's category, position, module and actual tab before
             // playback opens.
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(contentModel.getItemPosition())
@@ -724,7 +723,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     "-1", "-1", "-1", "-1", "-1");
             LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(liveInfo.getItemPosition())
@@ -771,7 +770,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         "-1", "-1", "-1", "-1", "-1");
                 LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
-                MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+                MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
                 if (logCommon != null) {
                     logCommon.setParentCategory(logCategory)
                             .setParentSeq(liveInfo.getItemPosition())
@@ -980,7 +979,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     adInfoModel.getRequestLogId(), "-1", 0);
             LogManager.reportEvent(context, logCategory, "banner_click", extraParam, logValue);
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(adInfoModel.getItemPosition())
@@ -1111,7 +1110,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             LogManager.reportEventWithJson(context, logCategory, "banner_click", extraParam, logValue, jsonBuilder.toString());
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(model.getItemPosition())
@@ -1339,7 +1338,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             LogManager.reportEventWithJson(context, logCategory, "banner_click", extraParam, logValue, jsonBuilder.toString());
 
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory).setParentSeq(itemPosition)
                         .setParentModuleId(moduleUuid)
@@ -2121,10 +2120,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             // A missing or empty list hides the whole item instead of showing an empty banner.
             // Every other bind calls setItemVisible(true) to undo that on a recycled holder.
             if (dataList == null || dataList.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
 
             // Each non-null video becomes an AdInfoModel for the circle banner and carries the
             // module's requestLogId. convertAdToVideoContent maps a clicked banner back for
@@ -2409,10 +2408,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             // A missing or empty entry list hides the item; the next non-empty bind shows it
             // again.
             if (list == null || list.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
             ModuleBannerView mBanner = holder.getView(R.id.activity_banner_view);
             mBanner.setOnBannerListener(onBannerListener);
             mBanner.setTagSkinUuid(wrapper.getSkinUuid());
@@ -2437,10 +2436,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         } else if (itemType == 21) {
             List<MultiBannerModel> multiBannerList = wrapper.getMultiBannerList();
             if (multiBannerList == null || multiBannerList.size() <= 0) {
-                ViewUtils.setItemVisible(holder.itemView, false);
+                ViewStyleUtils.setVisible(holder.itemView, false);
                 return;
             }
-            ViewUtils.setItemVisible(holder.itemView, true);
+            ViewStyleUtils.setVisible(holder.itemView, true);
             MultiBannerView multiBannerView = holder.getView(R.id.banner_view);
             // The banner index is keyed by wrapper.hashCode() and reset to 0 on every bind.
             multiBannerView.setCurrentBannerIndex(wrapper.hashCode(), 0);
@@ -2939,11 +2938,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
     private void convertSingleCompressedBanner(BaseHolder holder, ModuleDataWrapper wrapper) {
         List<VideoContentModel> videos = wrapper.getPsVodModuleEntryList();
         if (videos == null || videos.isEmpty() || videos.get(0) == null) {
-            ViewUtils.setItemVisible(holder.itemView, false);
+            ViewStyleUtils.setVisible(holder.itemView, false);
             return;
         }
 
-        ViewUtils.setItemVisible(holder.itemView, true);
+        ViewStyleUtils.setVisible(holder.itemView, true);
 
         SingleCompressedBannerView view = holder.getView(R.id.single_compressed_banner_view);
         view.setOnBannerClickListener(model -> handleSingleCompressedBannerClick(wrapper, model));

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.viewcontroller;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.LogPositionCodes;
+import app.analytics.ActionCodes;
 import app.analytics.VideoPlayTracker;
 
 import android.app.Activity;
@@ -117,8 +117,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.util5.ClickThrottle;
-import app.common2.DateUtils;
-import app.common2.ImageLoader;
+import app.util5.DateUtils2;
+import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
@@ -1230,7 +1230,7 @@ public class VideoPlayController implements LifecycleListener {
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file.toString(), opts);
                 int sz = ScreenUtils.dp2px(activity, 30.0F);
-                opts.inSampleSize = ImageLoader.calculateInSampleSize(opts, sz, sz);
+                opts.inSampleSize = SvgaImageCache.calculateInSampleSize(opts, sz, sz);
                 opts.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(file.toString(), opts);
             }
@@ -2029,7 +2029,7 @@ public class VideoPlayController implements LifecycleListener {
             if (episodeState.sourceType == 1) {
                 //三方资源
                 activity.showThirdSourceCover(true, currentVodData.getPlayCoverImage());
-                String content = LogHelper.buildThirdPartContent("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_20);
+                String content = LogHelper.buildThirdPartContent("-1", "-1", "-1", "-1", "-1", ActionCodes.CODE_STATUS_20);
                 LogManager.reportThirdPart(activity, "3part_vod_detail_page", "3part_h5_show", vodUuid, content);
 
                 //获取剧集列表,0==不返回介绍信息
@@ -2109,7 +2109,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     /**
-     * Runs once per controller. The plugin registry starts only when native logging is wanted.
+     * Runs once per controller. The log plugin loads only when native logging is wanted.
      */
     public void enableLogging() {
         if (isLogEnabled) {
@@ -2117,7 +2117,7 @@ public class VideoPlayController implements LifecycleListener {
         }
         isLogEnabled = true;
 
-        if(isNativeLogEnabled()) PluginRegistry.Companion.start();
+        if(isNativeLogEnabled()) PluginRegistry.Companion.loadXLogSdk();
 
         enableNativeLog();
     }
@@ -2795,7 +2795,7 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         // play orientation
                         int playOrientation = player.isSelfPlayer() ? 1 : 2;
-                        final String _param = LogHelper.buildConnectionCheckContent(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils.format(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
+                        final String _param = LogHelper.buildConnectionCheckContent(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils2.formatWith(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
 
                         LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "http_vod_connection_check", _param, LogHelper.getLabel());
                     }
@@ -3023,7 +3023,7 @@ public class VideoPlayController implements LifecycleListener {
         // 加载剧集信息
         GetEpisodeInfoParam episodeInfoParam = new GetEpisodeInfoParam();
         episodeInfoParam.setAction("playUrl");
-        episodeInfoParam.changePcdnSupport(PluginRegistry.Companion.getPcdnSupport());
+        episodeInfoParam.changePcdnSupport(PluginRegistry.Companion.isPcdnEnabled());
         // This request time is what the stale-response check in episodeInfoObserver compares
         // against.
         episodeInfoParam.setRequestTime(System.currentTimeMillis());
