@@ -310,7 +310,7 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
             this,
             null,
             object : ExposureCallback<VodThemeListItemModel> {
-                override fun onExposureChanged(
+                override fun onExposure(
                     vodThemItem: VodThemeListItemModel?,
                     pos: Int,
                     visibility: Boolean

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.wp.exposure.RecyclerViewExposureHelper
-import exposure.ExposureListener
+import exposure.ExposureCallback
 import skin.SkinProvider
 
 class CollectionVodListFragment : Fragment(){
@@ -75,8 +75,8 @@ class CollectionVodListFragment : Fragment(){
         val rv = binding.rvFentaRaListView
 
         //监听列表项的曝光并上报
-        val listener = object : ExposureListener<VodThemeListItemModel?> {
-            override fun onExposureStateChanged(vodModelItem: VodThemeListItemModel?, position: Int, exposure: Boolean) {
+        val listener = object : ExposureCallback<VodThemeListItemModel?> {
+            override fun onExposure(vodModelItem: VodThemeListItemModel?, position: Int, exposure: Boolean) {
                 // Positions are checked against the current list, which may have been cleared or
                 // replaced since the adapter was built.
                 if (!ListUtils.isValidIndex(position, vodItemModelList)) return

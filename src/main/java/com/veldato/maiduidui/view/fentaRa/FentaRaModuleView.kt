@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import exposure.ExposureListener
+import exposure.ExposureCallback
 import imageutil.ShapedPlaceholderDrawable
 import app.common.ImageMatrixHelper
 import app.listener.ActionListener
@@ -125,8 +125,8 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
 
     private fun trackExposure(view: RecyclerView) {
         RecyclerViewExposureHelper<VodItemModel?>(view
-                , 0, null, null, object : ExposureListener<VodItemModel?> {
-            override fun onExposureStateChanged(model: VodItemModel?, position: Int, inExposure: Boolean) {
+                , 0, null, null, object : ExposureCallback<VodItemModel?> {
+            override fun onExposure(model: VodItemModel?, position: Int, inExposure: Boolean) {
                 val pageParams = LogHelper.newParams()
                     .add("rank_list_tab_id", currentRankUuid)
                     .add("rank_list_detail_seq", 1)

@@ -358,7 +358,7 @@ class CollectionVodListPageFragment : BaseFragment() {
                 this,
                 null,
                 object : ExposureCallback<VodThemeListItemModel> {
-                    override fun onExposureChanged(itemModel: VodThemeListItemModel?, position: Int, isVisible: Boolean) {
+                    override fun onExposure(itemModel: VodThemeListItemModel?, position: Int, isVisible: Boolean) {
                         // The position is checked against the current list because it may be out
                         // of range once the list has been replaced by a shorter one.
                         if (position >= 0 && position < vodItemModelList.size) {

@@ -271,7 +271,7 @@ class FentaRaListPageFragment : BaseFragment() {
             this,
             null,
             object : ExposureCallback<VodItemModel> {
-                override fun onExposureStateChanged(
+                override fun onExposure(
                     vodModelItem: VodItemModel?,
                     index: Int,
                     isExposure: Boolean
