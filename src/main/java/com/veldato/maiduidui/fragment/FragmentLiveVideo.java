@@ -1162,11 +1162,11 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
 
 
     /**
-     * Finishing or stopping the follow animation hides the button; progress and pause are ignored.
+     * Finishing or repeating the follow animation hides the button; steps and pause are ignored.
      */
     public SVGACallback svgaCallback = new SVGACallback() {
         @Override
-        public void onProgress(int frame, double percentage) {
+        public void onStep(int frame, double percentage) {
 
         }
 
@@ -1181,7 +1181,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
         }
 
         @Override
-        public void onStopped() {
+        public void onRepeat() {
 
             hideFollowAnim();
         }
