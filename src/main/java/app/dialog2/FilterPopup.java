@@ -472,10 +472,10 @@ public class FilterPopup {
         }
         if (tabMenu.getBackgroundImage() != null) {
             SkinPage.h.k(imageView, 0);
-            SvgaImageCache.getInstance().load(imageView.getContext(), imageView, tabMenu.getBackgroundImage());
+            SvgaImageCache.getInstance().loadImageSimple(imageView.getContext(), imageView, tabMenu.getBackgroundImage());
         }
         if (tabMenu.getMenuIcon() != null) {
-            SvgaImageCache.getInstance().load(arrowView.getContext(), arrowView, tabMenu.getMenuIcon());
+            SvgaImageCache.getInstance().loadImageSimple(arrowView.getContext(), arrowView, tabMenu.getMenuIcon());
         }
     }
 

@@ -196,15 +196,15 @@ public class SvgaImageCache {
         loadSvgaFull(context, svgaView, url, resId, false, 1, false);
     }
 
-    public void loadSvgaWithResScale(final Context context, final SVGAImageView svgaView, String url, int resId, int scale) {
+    public void loadSvgaWithSize(final Context context, final SVGAImageView svgaView, String url, int resId, int scale) {
         loadSvgaFull(context, svgaView, url, resId, false, scale, false);
     }
 
-    public void loadSvgaWithResListener(final Context context, final SVGAImageView svgaView, String url, int resId, int scale, SvgaLoadListener mListener) {
+    public void loadSvga(final Context context, final SVGAImageView svgaView, String url, int resId, int scale, SvgaLoadListener mListener) {
         loadSvgaWithRetry(context, svgaView, url, resId, false, scale, false, mListener);
     }
 
-    public void loadSvgaMemoryWithListener(final Context context, final SVGAImageView svgaView, String url, SvgaLoadListener mListener) {
+    public void loadSvgaLoopListener(final Context context, final SVGAImageView svgaView, String url, SvgaLoadListener mListener) {
         loadSvgaWithRetry(context, svgaView, url, -1, true, 1, false, mListener);
     }
 
@@ -334,7 +334,7 @@ public class SvgaImageCache {
      * even on a reused view. Failures are silent. The play callback is attached only after
      * playback has started.
      */
-    public void loadSvgaWithRawCallback(final Context context, final SVGAImageView svgaView, String url, final SVGACallback callback) {
+    public void loadSvga(final Context context, final SVGAImageView svgaView, String url, final SVGACallback callback) {
         if (disabled) {
             return;
         }
@@ -909,7 +909,7 @@ public class SvgaImageCache {
     /**
      * Same width rules as loadUrlResizeView.
      */
-    public void loadResourceResizeView(Context context,
+    public void loadDrawableResizeView(Context context,
                                        int resId,
                                        final ImageView view,
                                        final int minWidth,
@@ -1084,7 +1084,7 @@ public class SvgaImageCache {
     /**
      * 弹幕目录，不创建目录
      */
-    public static File getDanmuDirFile(Context context) {
+    public static File getDanmuDirPath(Context context) {
         // Unlike getDanmuDir, never creates the directory.
         File cacheDir = context.getCacheDir();
         if (cacheDir != null) {
@@ -1318,6 +1318,13 @@ public class SvgaImageCache {
     }
 
     /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
      * Substring match as in isGifUrl; only all-lower or all-upper ".svga" counts.
      */
     public static boolean isSvgaUrl(String url) {
@@ -1339,7 +1346,7 @@ public class SvgaImageCache {
     /**
      * 用文字颜色给图片着色
      */
-    public static void tintImageWithTextColor(TextView textView, ImageView imageView) {
+    public static void tintDrawableWithTextColor(TextView textView, ImageView imageView) {
         if (imageView != null && textView != null) {
             Drawable drawable = imageView.getDrawable();
             ColorStateList textColors = textView.getTextColors();
@@ -1356,7 +1363,7 @@ public class SvgaImageCache {
     /**
      * Android Q 及以上在相册目录中创建图片条目，低版本返回null
      */
-    public static Uri createImageUri(Context context, String name, String format) {
+    public static Uri insertImageToGallery(Context context, String name, String format) {
         // relative_path needs Q, so older versions get null. insert may also return null.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
@@ -1527,6 +1534,10 @@ public class SvgaImageCache {
                 .withPlaceholderRes(placeholderRes)
                 .downloadOnly()
                 .grayscale());
+    }
+
+    public void loadImageWithPlaceholderRes(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
+        loadImageWithResId(context, imageView, url, placeholderRes);
     }
 
     /**
@@ -1804,7 +1815,7 @@ public class SvgaImageCache {
                 .downloadOnly());
     }
 
-    public void loadImageDownload(Context context, ImageView imageView, String url) {
+    public void loadImage(Context context, ImageView imageView, String url) {
         ImageLoaderHelper.getInstance().loadImageWithOption(context, imageView, url, ImageLoaderOption.create()
                 .grayscale()
                 .downloadOnly());

@@ -209,7 +209,7 @@ public class MyNobleRightActivity extends BaseActivity
 					wealthLinmitLeft = currentNobleRankModel.getWealthLimit();
 					if (StringUtils2.isSvgaFile(currentNobleRankModel.getNobleMedalUrl()))
 					{
-						SvgaImageCache.getInstance().loadSvgaUrl(MyNobleRightActivity.this, memberNobleRankImageView, currentNobleRankModel.getNobleMedalUrl());
+						SvgaImageCache.getInstance().loadSvgaDefault(MyNobleRightActivity.this, memberNobleRankImageView, currentNobleRankModel.getNobleMedalUrl());
 					}
 					else
 					{
@@ -242,7 +242,7 @@ public class MyNobleRightActivity extends BaseActivity
 					}
 					if (StringUtils2.isSvgaFile(currentNobleRankModel.getNobleMedalUrl()))
 					{
-						SvgaImageCache.getInstance().loadSvgaUrl(MyNobleRightActivity.this, leftNobleRightImageView, currentNobleRankModel.getNobleMedalUrl());
+						SvgaImageCache.getInstance().loadSvgaDefault(MyNobleRightActivity.this, leftNobleRightImageView, currentNobleRankModel.getNobleMedalUrl());
 					}
 					else
 					{
@@ -269,7 +269,7 @@ public class MyNobleRightActivity extends BaseActivity
 					}
 					if (StringUtils2.isSvgaFile(nextNobleRankModel.getNobleMedalUrl()))
 					{
-						SvgaImageCache.getInstance().loadSvgaUrl(MyNobleRightActivity.this, rightNobleRightImageView, nextNobleRankModel.getNobleMedalUrl());
+						SvgaImageCache.getInstance().loadSvgaDefault(MyNobleRightActivity.this, rightNobleRightImageView, nextNobleRankModel.getNobleMedalUrl());
 					}
 					else
 					{
@@ -470,12 +470,12 @@ public class MyNobleRightActivity extends BaseActivity
 		// negative values mark ranks whose card background is an SVGA animation
 		if (bgRightRes == -1)
 		{
-			SvgaImageCache.getInstance().loadAssetSvga(this, topInfoContainerView,
+			SvgaImageCache.getInstance().loadSvgaSimple(this, topInfoContainerView,
 					"noble_rank_card_bg_7.svga");
 		}
 		else if (bgRightRes == -2)
 		{
-			SvgaImageCache.getInstance().loadAssetSvga(this, topInfoContainerView,
+			SvgaImageCache.getInstance().loadSvgaSimple(this, topInfoContainerView,
 					"noble_rank_card_bg_8.svga");
 		}
 		else

@@ -358,7 +358,7 @@ public class PlatformLevelActivity extends BaseActivity {
         overlapView = findViewById(R.id.overlap_view);
 
         loadingView.setVisibility(View.VISIBLE);
-        SvgaImageCache.getInstance().loadSvga(context, loadingView, "app_loading.svga");
+        SvgaImageCache.getInstance().loadSvgaSimple(context, loadingView, "app_loading.svga");
         // The listener removes itself first, so this runs only once. The base size must be set
         // before the scaled values are read and before buildPath. The data is requested last, so
         // the observer always sees measured views.

@@ -455,7 +455,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         title.setText(vodInfo.getName());
         sourceView.setText(vodInfo.getServiceName());
         playNumView.setText(LiveUtils.formatPlayNum(vodInfo.getPlayNum()) + " 播放");
-        SvgaImageCache.getInstance().loadCircleImage(context, logoView, vodInfo.getServiceHeadImage());
+        SvgaImageCache.getInstance().loadImageCircle(context, logoView, vodInfo.getServiceHeadImage());
         coverView.loadUrl(vodInfo.getCoverImage());
         // clickLiveBackItem reads these two tags. tag_index is the adapter position at bind time
         // and is used to index data.

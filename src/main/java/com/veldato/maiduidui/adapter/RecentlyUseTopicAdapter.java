@@ -43,7 +43,7 @@ public class RecentlyUseTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (topicViewHolder == null || model == null) {
             return;
         }
-        SvgaImageCache.getInstance().loadHeadImage(context, topicViewHolder.ivPhoto, model.getHeadImage());
+        SvgaImageCache.getInstance().loadDefaultLogo(context, topicViewHolder.ivPhoto, model.getHeadImage());
         // Wraps the name in hashes, e.g. "abc" shows as "#abc#".
         topicViewHolder.tvTopicName.setText("#" + model.getName() + "#");
         // Label and count are joined by a colon, e.g. the discuss label followed by ":12".

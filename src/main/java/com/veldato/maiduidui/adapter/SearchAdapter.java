@@ -910,7 +910,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         ImageView iv = holder.getView(R.id.iv);
         TextView tv_title = holder.getView(R.id.tv_title);
         TextView tv_play_count = holder.getView(R.id.tv_play_count);
-        SvgaImageCache.tintIconWithText(tv_play_count, holder.getView(R.id.iv_play_count));
+        SvgaImageCache.tintDrawableWithTextColor(tv_play_count, holder.getView(R.id.iv_play_count));
         TextView tv_Author = holder.getView(R.id.tv_author);
         TextView tv_duration = holder.getView(R.id.tv_duration);
         holder.setVisable(R.id.result_separate_view, View.GONE);
@@ -1434,7 +1434,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         topLineView.setVisibility(View.VISIBLE);
 
         AppCompatImageView ivMore = holder.getView(R.id.ivMore);
-        SvgaImageCache.tintIconWithText(holder.getView(R.id.tvMore), ivMore);
+        SvgaImageCache.tintDrawableWithTextColor(holder.getView(R.id.tvMore), ivMore);
 
         int width = ScreenUtil.getScreenWidth(btnPlay.getContext());
         ConstraintLayout.LayoutParams btnLayoutParams = (ConstraintLayout.LayoutParams) btnPlay.getLayoutParams();
@@ -1730,7 +1730,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         TextView tv_play_count = holder.getView(R.id.tv_play_count);
         tv_play_count.setText(LiveUtils.formatCountWan(mData.getPlayNum()));
         ImageView iv_play_count = holder.getView(R.id.iv_play_count);
-        SvgaImageCache.tintIconWithText(tv_play_count, iv_play_count);
+        SvgaImageCache.tintDrawableWithTextColor(tv_play_count, iv_play_count);
         convertVodContent(holder, item);
     }
 
@@ -1889,7 +1889,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         TextView tvRefresh = holder.getView(R.id.tvRefresh);
         ImageView iVRefresh = holder.getView(R.id.ivRefresh);
 
-        SvgaImageCache.tintIconWithText(tvRefresh, iVRefresh);
+        SvgaImageCache.tintDrawableWithTextColor(tvRefresh, iVRefresh);
         convertHostSearchContentItem(holder, mData);
 
         // The refresh views carry the row position for the shared refresh listener;
@@ -1990,7 +1990,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             historyBaseHolder = holder;
         }
         LinearLayout root = holder.getView(R.id.ll_search_history_root);
-        SvgaImageCache.tintIconWithText(holder.getView(R.id.tvDeleteSearchHistory), holder.getView(R.id.ivDeleteSearchHistory));
+        SvgaImageCache.tintDrawableWithTextColor(holder.getView(R.id.tvDeleteSearchHistory), holder.getView(R.id.ivDeleteSearchHistory));
         // No history hides the block; the delete icon is tinted before that check.
         if (model.getSearchKeywordList() == null || model.getSearchKeywordList().size() <= 0) {
             root.setVisibility(View.GONE);

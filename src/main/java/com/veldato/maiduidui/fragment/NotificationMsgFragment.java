@@ -157,7 +157,7 @@ public class NotificationMsgFragment extends BaseFragment implements PullToRefre
             loadingImageView.m();
             loadingImageView.setImageDrawable(null);
             loadingImageView.setTag(R.id.svg_stop_paly, false);
-            SvgaImageCache.getInstance().loadSvga(context, loadingImageView, "short_vod_loading.svga", true);
+            SvgaImageCache.getInstance().loadSvgaNoCallback(context, loadingImageView, "short_vod_loading.svga", true);
         }
         loadingLayout.setVisibility(View.VISIBLE);
     }

@@ -643,7 +643,7 @@ public class GiftNewGroupView extends LinearLayout {
 
     public SVGACallback playbackCallback = new SVGACallback() {
         @Override
-        public void onStart() {
+        public void onRepeat() {
         }
 
         @Override
@@ -651,7 +651,7 @@ public class GiftNewGroupView extends LinearLayout {
         }
 
         @Override
-        public void onProgress(int progress, double currentFrame) {
+        public void onStep(int progress, double currentFrame) {
         }
 
         @Override
@@ -682,7 +682,7 @@ public class GiftNewGroupView extends LinearLayout {
         }
     };
 
-    public SvgaImageCache.LoadCallback svgaCallback = new SvgaImageCache.LoadCallback() {
+    public SvgaImageCache.SvgaCallback svgaCallback = new SvgaImageCache.SvgaCallback() {
         @Override
         public void onSuccess(String url, @NotNull SVGAVideoEntity svgaVideoEntity) {
             if (fullGiftImage == null) {

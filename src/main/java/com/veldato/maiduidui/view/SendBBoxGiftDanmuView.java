@@ -119,11 +119,11 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
             if (isSvgaUrl(effectBgUrl)){
                 // svga动画，加载 svga
                 bgAnim.setTag(R.id.tag_chat_svga_cache, effectBgUrl);
-                SvgaImageCache.getInstance().loadSvga(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim, svgaCacheTag);
+                SvgaImageCache.getInstance().loadSvgaWithSize(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim, svgaCacheTag);
             } else {
                 // 加载普通图片
                 bgAnim.setTag(R.id.tag_chat_svga_cache, null);
-                SvgaImageCache.getInstance().loadEffectImage(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim);
+                SvgaImageCache.getInstance().loadCachedImage(context, bgAnim, effectBgUrl, R.drawable.bg_def_notice_anim);
             }
         }
         if (TextUtils.isEmpty(effectFileUrl)) {
@@ -137,11 +137,11 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
             if (isSvgaUrl(effectFileUrl)){
                 // svga动画，加载 svga
                 liveAnim.setTag(R.id.tag_chat_svga_cache, effectFileUrl);
-                SvgaImageCache.getInstance().loadSvga(context, liveAnim, effectFileUrl, R.drawable.bg_none, svgaCacheTag);
+                SvgaImageCache.getInstance().loadSvgaWithSize(context, liveAnim, effectFileUrl, R.drawable.bg_none, svgaCacheTag);
             } else {
                 // 加载普通图片
                 liveAnim.setTag(R.id.tag_chat_svga_cache, null);
-                SvgaImageCache.getInstance().loadEffectImage(context, liveAnim, effectFileUrl, R.drawable.bg_none);
+                SvgaImageCache.getInstance().loadCachedImage(context, liveAnim, effectFileUrl, R.drawable.bg_none);
             }
         }
     }
@@ -185,12 +185,12 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
                 // 是贵族，显示图标
                 nobleIcon.setVisibility(VISIBLE);
                 if (isSvgaUrl(noble.getNobleMedalUrl())) {
-                    SvgaImageCache.getInstance().loadNobleSvga(context, nobleIcon, noble.getNobleMedalUrl(), R.drawable.ic_noble_def);
+                    SvgaImageCache.getInstance().loadSvgaWithRes(context, nobleIcon, noble.getNobleMedalUrl(), R.drawable.ic_noble_def);
                 } else {
                     // 贵族头衔是静态的，清理动画
                     nobleIcon.D(true);
                     nobleIcon.setImageDrawable(null);
-                    SvgaImageCache.getInstance().loadNobleImage(context, nobleIcon, noble.getNobleMedalUrl(), R.drawable.ic_noble_def);
+                    SvgaImageCache.getInstance().loadImageWithResId(context, nobleIcon, noble.getNobleMedalUrl(), R.drawable.ic_noble_def);
                 }
             } else {
                 // 非贵族，隐藏图标
@@ -205,7 +205,7 @@ public class SendBBoxGiftDanmuView extends BaseLiveDanmuAnimView {
         // 添加动画
         GiftMsgCt gift = data.getGiftInfo();
         if (null != gift) {
-            SvgaImageCache.getInstance().loadGiftImage(context, giftLogo, gift.getImgUrl()); // 设置图片
+            SvgaImageCache.getInstance().loadImageCircle(context, giftLogo, gift.getImgUrl()); // 设置图片
             LiveEffectModel effectModel = LiveEffectCache.getInstance().matchEffectByUuidStr(gift.getEffectUuid());
             // loadEffect accepts null, so an unmatched effect UUID falls back to the default
             // background.

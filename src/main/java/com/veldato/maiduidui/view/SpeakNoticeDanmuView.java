@@ -175,7 +175,7 @@ public class SpeakNoticeDanmuView extends BaseLiveDanmuAnimView {
             if (isSvgaUrl(nobleInfo.getNobleMedalUrl())) {
                 SvgaImageCache.getInstance().loadSvgaLoop(context, nobleIconView, nobleInfo.getNobleMedalUrl());
             } else {
-                SvgaImageCache.getInstance().loadImageFlags(context, nobleIconView, nobleInfo.getNobleMedalUrl());
+                SvgaImageCache.getInstance().loadImageCircle(context, nobleIconView, nobleInfo.getNobleMedalUrl());
             }
         } else {
             nobleIconView.D(true);

@@ -226,7 +226,7 @@ public class UserGuideModuleView extends FrameLayout implements View.OnClickList
                         nobleInfo = memberInfo.getNobleInfo();
 
                     if (nobleInfo != null) {
-                        SvgaImageCache.getInstance().loadImageWithResource(getContext(), nobleBg, NobleRankDataHandler.getInstance().getTopBgRes(nobleInfo.getNobleRankUuid()));
+                        SvgaImageCache.getInstance().loadResourceImage(getContext(), nobleBg, NobleRankDataHandler.getInstance().getTopBgRes(nobleInfo.getNobleRankUuid()));
 
                         nobleDesc.setText(MddApplication.app.getString(R.string.home_user_guide_noble_effective_date, nobleInfo.getNobleEndTime()));
 
@@ -243,7 +243,7 @@ public class UserGuideModuleView extends FrameLayout implements View.OnClickList
                     nobleBg.setVisibility(GONE);
                     nobleRankImage.setVisibility(GONE);
                     vipBg.setVisibility(VISIBLE);
-                    SvgaImageCache.getInstance().loadImageWithResource(getContext(), vipBg, R.drawable.icon_module_vip_guide_bg_grey);
+                    SvgaImageCache.getInstance().loadResourceImage(getContext(), vipBg, R.drawable.icon_module_vip_guide_bg_grey);
                     vipFlag.setVisibility(VISIBLE);
                     vipFlag.setImageResource(R.drawable.icon_module_vip_guide_vip_grey);
                     userTitle.setTextColor(Color.parseColor("#FF4A4A4A"));
@@ -259,7 +259,7 @@ public class UserGuideModuleView extends FrameLayout implements View.OnClickList
                     nobleBg.setVisibility(GONE);
                     nobleRankImage.setVisibility(GONE);
                     vipBg.setVisibility(VISIBLE);
-                    SvgaImageCache.getInstance().loadImageWithResource(getContext(), vipBg, R.drawable.icon_module_vip_guide_bg);
+                    SvgaImageCache.getInstance().loadResourceImage(getContext(), vipBg, R.drawable.icon_module_vip_guide_bg);
                     vipFlag.setVisibility(VISIBLE);
                     vipFlag.setImageResource(R.drawable.icon_module_vip_guide_vip);
                     userTitle.setTextColor(Color.parseColor("#FF8B572A"));

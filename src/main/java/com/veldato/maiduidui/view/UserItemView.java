@@ -168,7 +168,7 @@ public class UserItemView extends RelativeLayout {
             nobleImage.setVisibility(View.VISIBLE);
             if (StringUtils2.isSvgaFile(badgeUrl)) {
                 nobleImage.setTag(R.id.tag_chat_svga_cache, badgeUrl);
-                SvgaImageCache.getInstance().loadSvgaWithCache(context, nobleImage, badgeUrl);
+                SvgaImageCache.getInstance().loadSvgaLoop(context, nobleImage, badgeUrl);
             } else {
                 nobleImage.D(true);
                 // Both cache tags are cleared so a tag left by an earlier SVGA or image load no

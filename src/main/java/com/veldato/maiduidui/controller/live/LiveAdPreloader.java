@@ -102,7 +102,7 @@ public class LiveAdPreloader {
      * true once the body has been copied to targetFilePath.
      */
     public final boolean downloadTo(String imgUrl, String targetFilePath) {
-        OkHttpClient httpClient = SvgaImageCache.getInstance().getHttpClient();
+        OkHttpClient httpClient = SvgaImageCache.getInstance().getClient();
         // 有解析后的地址时改用该地址下载
         ProxyUrlResolver.ProxyUrlResult resolvedImgUrl = ProxyUrlResolver.resolve(MddApplication.getApp(), imgUrl, 0, 0);
         String downloadUrl = resolvedImgUrl.resolved ? resolvedImgUrl.url : imgUrl;
@@ -196,7 +196,7 @@ public class LiveAdPreloader {
         }
         // 如果是 Svga 的取文件流中的大小
         if (imageType == ImageType.OTHER) {
-            SvgaImageCache.getInstance().loadSvgaUrlCallback(MddApplication.getApp(), url, new SvgaImageCache.SvgaCallback() {
+            SvgaImageCache.getInstance().loadSvgaFromNetwork(MddApplication.getApp(), url, new SvgaImageCache.SvgaCallback() {
                 @Override
                 public void onSuccess(String imgUrl,@NotNull SVGAVideoEntity entity) {
                     if (entity == null) {

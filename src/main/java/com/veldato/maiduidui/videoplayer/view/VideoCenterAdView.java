@@ -99,7 +99,7 @@ public class VideoCenterAdView extends FrameLayout {
             svgaImageView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(url)) {
-            SvgaImageCache.getInstance().loadSvgaUrlCallback(getContext(), url, new SvgaImageCache.SvgaCallback() {
+            SvgaImageCache.getInstance().loadSvgaFromNetwork(getContext(), url, new SvgaImageCache.SvgaCallback() {
                 @Override
                 public void onSuccess(String url, SVGAVideoEntity videoEntity) {
                     // A result without animation data hides the whole ad view.

@@ -197,7 +197,7 @@ public class VodDetailTitleView extends FrameLayout {
                 ColorResolver.getColor(getContext(), R.color.biz_vod_detail_name_title_color));
         this.languageView.setTextColor(nameTitleFont);
         this.nameView.setTextColor(textFont);
-        SvgaImageCache.syncArrowColor(languageView, languageArrowView);
+        SvgaImageCache.tintDrawableWithTextColor(languageView, languageArrowView);
     }
 
     /**
@@ -214,7 +214,7 @@ public class VodDetailTitleView extends FrameLayout {
         applyTextColors(bean, isPad);
         this.nameView.setVisibility(GONE);
         File titleIcon = bean.getVodNameImage().getFile();
-        if (SvgaImageCache.isSvga(bean.getVodNameImage().getUrl())) {
+        if (SvgaImageCache.isSvgaUrl(bean.getVodNameImage().getUrl())) {
             SvgaImageCache.getInstance().loadSvgaFromFile(getContext(),
                     titleIcon,
                     titleIcon.getName(),
