@@ -14,8 +14,8 @@ import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.StringUtils2;
 
-import app.account.InstallCallback;
-import callbacks.WakeUpCallback;
+import install.InstallClient;
+import installcallback.InstallListener;
 
 import com.fm.openinstall.model.AppData;
 import com.veldato.maiduidui.base.BaseActivity;
@@ -28,8 +28,6 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.ConfigViewModel;
 
 import java.lang.ref.SoftReference;
-
-import openinstall.OpenInstallClient;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -78,7 +76,7 @@ public final class OpenInstallHandler implements SchemeHandler {
             // The listener gets only a SoftReference to this handler, so a pending wake-up request
             // does not keep the handler or its activity reachable. If the reference is cleared
             // first, the wake-up result is dropped.
-            OpenInstallClient.getWakeUp(activity.getIntent(), new WakeUpListener(new SoftReference<>(this)));
+            InstallClient.requestWakeUp(activity.getIntent(), new WakeUpListener(new SoftReference<>(this)));
     }
 
     public void onWakeUp(@NotNull AppData appData) {
@@ -128,7 +126,7 @@ public final class OpenInstallHandler implements SchemeHandler {
             }
     }
 
-    public static final class WakeUpListener extends WakeUpCallback {
+    public static final class WakeUpListener extends installcallback.WakeUpListener {
         @NotNull
         public final SoftReference<OpenInstallHandler> hostRef;
 
@@ -137,7 +135,7 @@ public final class OpenInstallHandler implements SchemeHandler {
         }
 
         @Override
-        public void onDataReceived(@NotNull AppData appData) {
+        public void onWakeUp(@NotNull AppData appData) {
             OpenInstallHandler openInstallHandler = hostRef.get();
             if (openInstallHandler == null) return;
             openInstallHandler.onWakeUp(appData);
@@ -153,7 +151,7 @@ public final class OpenInstallHandler implements SchemeHandler {
             // Without a view model, install data is not requested at all. This differs from the
             // wake-up path, which still jumps.
             if (configViewModel == null) return;
-            OpenInstallClient.getInstall(new InstallCallback() {
+            InstallClient.requestInstall(new InstallListener() {
                 @Override
                 public void onInstallData(@NotNull AppData appData) {
                     String channelCode = appData.getChannel();
