@@ -30,14 +30,14 @@ import app.common.AppUtil;
 
 import app.util5.ClickThrottle;
 import app.common2.ClickableMovementMethod;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 import app.common2.DensityUtils;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.RichTextBuilder;
 
 import imageutil.ShapedPlaceholderDrawable;
 
-import bean.CommentItem;
+import ad.shortvideo.pendant.FeedItem;
 import ad.ui.CommentItemClickListener;
 import ad.ui.ItemSelectionListener;
 
@@ -50,7 +50,7 @@ import app.login.LoginRouter;
  * 子评论 和 一级评论TAG 为 CommentModel
  * 帖子Level为 PostModel
  */
-public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
+public abstract class PostCommentHolder extends BaseItemHolder<FeedItem> {
 
     public PostCommentView commentView;
     public ItemSelectionListener actionListener;
@@ -59,13 +59,13 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * commentView is the source of context, data, holder, listener and mode flags for every method
      * here, so it must not be null.
      */
-    public PostCommentHolder(PostCommentView view, @NonNull View itemView, @NonNull ItemHost<CommentItem> callback) {
+    public PostCommentHolder(PostCommentView view, @NonNull View itemView, @NonNull ItemHost<FeedItem> callback) {
         super(itemView, callback);
         this.commentView = view;
     }
 
     @Override
-    public void bindItem(View view, CommentItem data, int position) {
+    public void bindItem(View view, FeedItem data, int position) {
         // Only mode-specific layouts are applied here. Content, like and user views are bound by
         // bindMainComment and bindSubComment.
         if (isVerticalAutoPlay()) {
@@ -93,7 +93,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * @param textView
      * @param commentItem
      */
-    public void bindContent(TextView textView, CommentItem commentItem) {
+    public void bindContent(TextView textView, FeedItem commentItem) {
 
         // With no view to bind there is nothing to do. A null item, empty content or deleted
         // comment is handled below.
@@ -171,7 +171,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
     }
 
 
-    public void bindMainComment(CommentItem item, int position) {
+    public void bindMainComment(FeedItem item, int position) {
         ImageView img_pay_vip = getHolder().getView(R.id.img_pay_vip);
         VipCircleImageLayout vipLayout = getHolder().getView(R.id.layout_user_logo);
         vipLayout.setLogoSize(DensityUtils.dp2px(getContext(), 38.0F));
@@ -227,7 +227,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             }
 
             img_isvip.setVisibility(model.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
-            ImageLoader.getInstance().loadAvatar(getContext(), vipLayout.getLogo(), model.getHeadimgurl());
+            SvgaImageCache.getInstance().loadDefaultLogo(getContext(), vipLayout.getLogo(), model.getHeadimgurl());
 
             String url = model.getHeadPendantUrl();
             if (isHongKongArea()) {
@@ -238,7 +238,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
                 vipLayout.getImgTopHeadBg().setVisibility(View.GONE);
             } else {
                 vipLayout.getImgTopHeadBg().setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(getContext(), vipLayout.getImgTopHeadBg(), url, -1);
+                SvgaImageCache.getInstance().loadImageWithResId(getContext(), vipLayout.getImgTopHeadBg(), url, -1);
             }
 
             name_text.setText(model.getNickName());
@@ -253,7 +253,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
 
             if (!TextUtils.isEmpty(img_medal_pendant_url)) {
                 img_medal_pendant.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), img_medal_pendant, img_medal_pendant_url,
+                SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(), img_medal_pendant, img_medal_pendant_url,
                         ShapedPlaceholderDrawable.create(getContext()));
             } else {
                 img_medal_pendant.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
                 img_platform_level.setLayoutParams(layoutParams);
 
                 img_platform_level.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), img_platform_level, img_platform_level_url,
+                SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(), img_platform_level, img_platform_level_url,
                         ShapedPlaceholderDrawable.create(getContext()));
             } else {
                 img_platform_level.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         textLike.setOnClickListener(contentClickListener);
 
         TextView textTime = getHolder().getView(R.id.text_comment_time);
-        long createTime = DateUtils.parseTime(item.getCreateTime());
+        long createTime = DateUtils2.parseDateTime(item.getCreateTime());
         TextView tvIpRegion = (TextView) getHolder().getView(R.id.text_comment_ip);
         if (TextUtils.isEmpty(item.getIpRegion())) {
             tvIpRegion.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             tvIpRegion.setVisibility(View.VISIBLE);
             getHolder().setText(R.id.text_comment_ip, R.string.post_ip_region_colon, item.getIpRegion());
         }
-        textTime.setText(DateUtils.formatTime(createTime));
+        textTime.setText(DateUtils2.formatRelativeTime(createTime));
 
         TextView textGood = getHolder().getView(R.id.textGood);
         textGood.setText(AppUtil.formatCount(item.getLikeNum()));
@@ -364,7 +364,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         getHolder().itemView.setOnClickListener(contentClickListener);
     }
 
-    public void bindSubComment(CommentItem item, int position) {
+    public void bindSubComment(FeedItem item, int position) {
         if (item == null) {
             return;
         }
@@ -389,7 +389,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
 
         VipCircleImageView ivLogo = getHolder().getView(R.id.vip_user_logo);
         TextView tvName = getHolder().getView(R.id.textName);
-        ImageLoader.getInstance().loadVipLogo(getContext(), ivLogo, model.getMemberImage());
+        SvgaImageCache.getInstance().loadImageSimple(getContext(), ivLogo, model.getMemberImage());
         tvName.setText(model.getMemberName());
 
         ivLogo.setTag(R.id.tag_data, model.getMemberUuid());
@@ -436,7 +436,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
         replyView.setOnClickListener(deleteClickListener);
         TextView time = getHolder().getView(R.id.text_comment_time);
         TextView tvIpRegion = (TextView) getHolder().getView(R.id.text_comment_ip);
-        time.setText(DateUtils.formatTime(DateUtils.parseTime(model.getPublishTime())));
+        time.setText(DateUtils2.formatRelativeTime(DateUtils2.parseDateTime(model.getPublishTime())));
         if (item.getIpRegion() == null) {
             tvIpRegion.setVisibility(View.GONE);
         } else {
@@ -874,7 +874,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
      * Listeners call this at click time, so they act on the view's current data rather than the
      * item passed to bind.
      */
-    public CommentItem getCommentData() {
+    public FeedItem getCommentData() {
         return commentView.getCommentData();
     }
 

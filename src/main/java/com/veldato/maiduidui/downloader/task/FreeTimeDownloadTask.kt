@@ -13,7 +13,7 @@ import app.hls.cache.UrlAdapter
 import app.belbeto.CacheManager
 import app.belbeto.M3U8Downloader
 import app.playback.PlayStatsMonitor
-import app.plugin.PluginRegistry
+import plugins.PluginRegistry
 import app.repository.VodEpisodeRepository
 import app.util5.DigestUtils
 import app.util5.IoExecutor
@@ -529,7 +529,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         params.action = "downloadUrl"
         params.sactionUuid=episodeUuid
         params.cdnType=cdnType
-        params.changePcdnSupport(PluginRegistry.getPcdnSupport())
+        params.changePcdnSupport(PluginRegistry.isPcdnEnabled())
         params.issueVodTicketInfo=0
         repository.enqueueEpisodeInfo(params, EpisodeUrlCallback(episodeUuid, this));
     }
@@ -578,7 +578,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
         override fun onSuccess(file: File?) {
             if (file != null) {
-                val md5 = DigestUtils.md5File(file)
+                val md5 = DigestUtils.getMD5File(file)
                 FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载完成 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
 
@@ -619,7 +619,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
 
         override fun onFileReady(file: File?) {
             if (file != null) {
-                val md5 = DigestUtils.md5File(file)
+                val md5 = DigestUtils.getMD5File(file)
                 FreeTimeDownTaskManager.logEventAll(task.taskTag, "MP4下载停止 md5=$md5 文件大小=" + file.length() + " url=" + task.mp4Task?.getUrl())
             }
         }
