@@ -221,4 +221,28 @@ public interface PlayerUiListener {
     boolean isCasting();
 
     void onCastClick();
+
+    // ---------- 控制器里的其余入口：无实现者时不做任何事 ----------
+
+    default void onChoosePlayUrl() {
+    }
+
+    default void onLockStateChanged(boolean locked) {
+    }
+
+    default void onShareViewHidden(boolean notify) {
+    }
+
+    /**
+     * The controller stays enabled unless a listener says otherwise.
+     */
+    default boolean isControllerEnabled() {
+        return true;
+    }
+
+    default void onExtraAction() {
+    }
+
+    default void onPlayerAction() {
+    }
 }

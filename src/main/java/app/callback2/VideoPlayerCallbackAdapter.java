@@ -601,4 +601,60 @@ public class VideoPlayerCallbackAdapter implements PlayerUiListener,
     public boolean onKeyIntercept(int keyCode) {
         return false;
     }
+
+    @Override
+    public void onDanmuToggleClick() {
+    }
+
+    @Override
+    public void onSaveClick() {
+    }
+
+    @Override
+    public void onTextInput(String text) {
+    }
+
+    @Override
+    public void onDanmuHide(DanmuModel danmuModel) {
+    }
+
+    /**
+     * No token unless overridden.
+     */
+    @Override
+    public String getLoginToken() {
+        return null;
+    }
+
+    public void onPrepared() {
+    }
+
+    public void onBitrateSwitch(MddBitrateModel model, boolean changed) {
+    }
+
+    /**
+     * No tip text unless overridden.
+     */
+    public String getGuideCopywriting() {
+        return null;
+    }
+
+    public void onTryWatchTimeChanged(int type) {
+    }
+
+    public void onScreenCastChanged(boolean casting) {
+    }
+
+    public void onFinishRequested() {
+    }
+
+    public void onNavigateClick() {
+    }
+
+    /**
+     * Clicks are not consumed by default.
+     */
+    public boolean handleViewClick(View view) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import ad.bean.AutoPlayManager
 import ad.bean.VerticalRenderParam
 import app.player3.EmptyPlayerEventListener
 import app.player3.SettingChangeListener
-import app.player3.VodPlayerController
+import app.callback2.VideoPlayerCallbackAdapter
 import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.videoplayer.vertical.VerticalMddVideoView
 import com.veldato.maiduidui.view.VerticalVideoPlayContentView
@@ -42,17 +42,17 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
         }
     }
 
-    private val videoViewCallback: VodPlayerController = object : VodPlayerController() {
-        override fun isPlaying2(): Boolean {
+    private val videoViewCallback: VideoPlayerCallbackAdapter = object : VideoPlayerCallbackAdapter() {
+        override fun canShowNext(): Boolean {
             return itemView.hasWatermark()
         }
 
-        override fun reloadSource(): Boolean {
+        override fun isDanmuEnabled(): Boolean {
             videoView?.reloadCurrentSource()
             return true
         }
 
-        override fun reloadPatch() {
+        override fun onBufferStart() {
             itemView.setVideoCoverViewVisible(false)
             isPlayItemReady(itemView.contentUuid)
             // Posted so the relayout runs after this callback. If itemView has no size yet,
@@ -63,7 +63,7 @@ class VerticalVideoLayoutHelper(val itemView: VerticalVideoPlayContentView) {
             itemView.onPlayStarted()
         }
 
-        override fun onMessage(what: Int, args: String) {
+        override fun onTipShow(args: String, what: Int) {
             itemView.onVideoMessage(what, args)
         }
     }

@@ -103,19 +103,19 @@ import common.VideoPreloadManager;
 
 import analytics.AnalyticsReporter;
 
-import callback.ControlDisplayListener;
-import callback.DanmuCacheProvider;
-import callback.LeftButtonViewActionListener;
+import app.callback2.ControllerViewListener;
+import app.callback2.DanmuDataListener;
+import app.callback2.BitrateListener;
 import app.callback2.MultiEpisodeTabProvider;
-import callback.OnEpisodeListShowListener;
-import callback.OnMultiEpisodeTabListener;
-import callback.OnVideoControlListener;
-import callback.PauseCenterAdListener;
+import app.callback2.VisibilityLockListener;
+import app.callback2.EpisodeTabListener;
+import app.callback2.PlayerUiListener;
+import app.callback2.PauseAdController;
 import app.callback2.VideoLogCallback;
-import callback.VideoPlayerCallback;
-import callback.VideoViewCallback;
-import callback.VideoViewShowCallback;
-import callback.VodSkipToggleDataProvider;
+import app.callback2.VideoPlayerListenerAdapter;
+import app.callback2.VideoPlayerCallbackAdapter;
+import app.callback2.WindowVisibilityListener;
+import app.callback2.ProxyCacheCallback;
 
 import clip.ClipTimeRange;
 import device.DeviceManager;
@@ -149,25 +149,25 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean configEndEpisodeRouter;
   public VideoFastRateOverlay fastRateOverlay;
   public LiveNotifyItemView liveNotifyItemView;
-  public ControlDisplayListener controlDisplayListener;
+  public ControllerViewListener controlDisplayListener;
   public VideoBasePauseAdView centerPauseAdView;
-  public VodSkipToggleDataProvider vodSkipToggleDataProvider;
+  public ProxyCacheCallback vodSkipToggleDataProvider;
   public VideoRecommendView recommendView;
   public SelectEpisodeToCacheView episodeToCacheView;
   public VideoPlayListView playListView;
   public MultiEpisodeTabProvider multiEpisodeTabProvider;
-  public OnMultiEpisodeTabListener multiEpisodeTabListener;
+  public EpisodeTabListener multiEpisodeTabListener;
   public VideoEditorView editorView;
   public TryWatchMessageView tryWatchMessageView;
-  public VideoPlayerCallback globalPlayerCallback;
+  public VideoPlayerListenerAdapter globalPlayerCallback;
   public int tryWatchStatus;
-  public VideoViewCallback playerCallback;
-  public PauseCenterAdListener pauseAdController;
+  public VideoPlayerCallbackAdapter playerCallback;
+  public PauseAdController pauseAdController;
   public VideoLogCallback videoLogCallback;
   public PictureInPictureView pictureInPictureView;
-  public OnEpisodeListShowListener episodeListShowListener;
+  public VisibilityLockListener episodeListShowListener;
   public DanmuMainView danmuView;
-  public VideoViewShowCallback windowVisibilityListener;
+  public WindowVisibilityListener windowVisibilityListener;
   public NetworkChangeReceiver networkChangeReceiver;
   public List<VodRecommendModel> vodRecommendList;
   public SelectEpisodeToCacheView.SelectEpisodeToCacheViewListener selectEpisodeToCacheListener;
@@ -229,7 +229,7 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean initialSeekPending = true;
   public boolean adjustCutIconForSkip = false;
   public boolean layoutMatchParent = false;
-  public DanmuCacheProvider danmuCache = new DanmuCache();
+  public DanmuDataListener danmuCache = new DanmuCache();
   public SmartBitrateController smartBitratePlugin = null;
   public ColorSpaceHelper colorSpaceHelper = null;
 
@@ -302,7 +302,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public VideoPlayerCallback playerListenerAdapter = new VideoPlayerCallback() {
+  public VideoPlayerListenerAdapter playerListenerAdapter = new VideoPlayerListenerAdapter() {
     @Override
     public void initPcdnUrlResult(int result, boolean success) {
       super.initPcdnUrlResult(result, success);
@@ -382,10 +382,10 @@ public class MddVideoView extends VideoBehaviorView {
         // play-begin events don't seek again.
         if (vodSkipToggleDataProvider != null && skipStartTime <= videoPlayDuration
             && skipStartTime > videoPlayProgress) {
-          if (vodSkipToggleDataProvider.isSkipStartOn(getVodUuid())) {
+          if (vodSkipToggleDataProvider.shouldSkipProxy(getVodUuid())) {
             long seekTime = skipStartTime;
             if (playerCallback != null) {
-              seekTime = playerCallback.adjustSeekTime(skipStartTime);
+              seekTime = playerCallback.adjustPosition(skipStartTime);
             }
             // `adjustSeekTime` may return 0 or a negative value. In that case the raw
             // `skipStartTime` is used.
@@ -449,7 +449,7 @@ public class MddVideoView extends VideoBehaviorView {
       // (status > 0) or when `skipEndTime` is 0.
       if (vodSkipToggleDataProvider != null && videoDuration > 0 && getTryWatchStatus() <= 0 && skipEndTime > 0
           && videoDuration - currentPlayTime <= skipEndTime) {
-        if (vodSkipToggleDataProvider.isSkipEndOn(getVodUuid())) {
+        if (vodSkipToggleDataProvider.shouldPreCreateProxy(getVodUuid())) {
           if (playerEventListener != null) {
             playerEventListener.onPlayComplete();
           }
@@ -459,7 +459,7 @@ public class MddVideoView extends VideoBehaviorView {
           // In full screen the callback may take over the end of playback. If it does, the
           // play-end view is not shown.
           if (isFullScreen) {
-            if (playerCallback != null && playerCallback.interceptPlayEnd(getTryWatchStatus())) {
+            if (playerCallback != null && playerCallback.isDanmuEnabled()) {
               return;
             }
           }
@@ -504,7 +504,7 @@ public class MddVideoView extends VideoBehaviorView {
         if (!loadingDanmu) {
           List<DanmuModel> nextDanmuList = hlsDanmuListMap.get(String.valueOf(sec + DANMU_PRELOAD_SECONDS));
           if (nextDanmuList == null && playerCallback != null) {
-            playerCallback.loadDanmus(currentPlayTime + DANMU_PRELOAD_SECONDS);
+            playerCallback.onSeekComplete(currentPlayTime + DANMU_PRELOAD_SECONDS);
           }
         }
       }
@@ -550,7 +550,7 @@ public class MddVideoView extends VideoBehaviorView {
         controllerView.setPlayStarted(true);
       }
       if (playerCallback != null) {
-        playerCallback.onFirstFrame();
+        playerCallback.onBufferStart();
       }
     }
 
@@ -576,7 +576,7 @@ public class MddVideoView extends VideoBehaviorView {
             controllerView.showPlayErrorState();
           }
           if (windowVisibilityListener != null) {
-            windowVisibilityListener.onPlayError();
+            windowVisibilityListener.onDetach();
           }
           // On error the smart-bitrate plugin is reset, so its state doesn't carry over into a
           // retry.
@@ -728,16 +728,16 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public VideoControllerView.SeekBarTouchListener seekBarTouchListener = new VideoControllerView.SeekBarTouchListener() {
+  public VideoControllerView.VodSeekListener seekBarTouchListener = new VideoControllerView.VodSeekListener() {
     @Override
-    public void onTouchEnd() {
+    public void onSeekFinished() {
       if (progressOverlay != null) {
         progressOverlay.dismiss(false);
       }
     }
 
     @Override
-    public void onSeekChanged(long progress) {
+    public void onSeekPositionChanged(long progress) {
       if (progressOverlay != null) {
         progressOverlay.showSeekProgress((int) progress, mediaPlayer.getDuration());
       }
@@ -785,20 +785,20 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public LeftButtonViewActionListener leftButtonListener = new LeftButtonViewActionListener() {
+  public BitrateListener leftButtonListener = new BitrateListener() {
     @Override
-    public void onOpenVipClick() {
+    public void onShow() {
       if (playerCallback != null && videoEpisode != null) {
         // VIP type 32 applies when the episode has the year-VIP icon, and 1 otherwise.
         int vipType = videoEpisode.hasYearVipIcon() ? 32 : 1;
-        playerCallback.onOpenVip(vipType);
+        playerCallback.onTryWatchTimeChanged(vipType);
       }
     }
 
     // Logged-out users are sent to login unless `isVipSaction` is 1 or 3 and `isFreeLimit` is 0.
     // In that case the VIP page opens directly, as it does for logged-in users.
     @Override
-    public void onUnlockClick() {
+    public void onHide() {
       if (playerCallback != null && videoEpisode != null) {
         int isVipSaction = videoEpisode.getIsVipSaction();
         int isFreeLimit = videoEpisode.getIsFreeLimit();
@@ -810,24 +810,24 @@ public class MddVideoView extends VideoBehaviorView {
         }
         if (!isLogin()) {
           if (isVipSaction != 1 && isVipSaction != 3 || isFreeLimit != 0) {
-            playerCallback.toLogin();
+            playerCallback.onPrepared();
             if (videoLogCallback != null) {
               videoLogCallback.onLoginTip();
             }
             return;
           }
-          playerCallback.openVipPage(vipType);
+          playerCallback.onProgressSeek(vipType);
           return;
         }
-        playerCallback.openVipPage(vipType);
+        playerCallback.onProgressSeek(vipType);
       }
     }
 
     @Override
-    public void onBitrateSelected(@Nullable MddBitrateModel model) {
+    public void onBitrateSelect(@Nullable MddBitrateModel model) {
       if (model != null) {
         if (playerCallback != null) {
-          playerCallback.onBitrateClick();
+          playerCallback.onControllerShown();
           playerCallback.onBitrateItemClick(model.getIndex(), model);
         }
       }
@@ -1105,7 +1105,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuSendDialog.setAutoShowKeyboard(true);
       danmuSendDialog.setOnDanmuSendListener(new DanmuSendDialog.OnDanmuSendListener() {
         @Override
-        public void onDialogDismiss() {
+        public void onDismissed() {
           if (!DisplayUtils.isPortrait(getContext(), isPad)) {
             onLandscape();
           }
@@ -1124,9 +1124,9 @@ public class MddVideoView extends VideoBehaviorView {
         }
 
         @Override
-        public void onMoreClick() {
+        public void onPayRequest() {
           if (playerCallback != null) {
-            playerCallback.onDanmuSendDialogShow();
+            playerCallback.onPlayStart();
           }
         }
 
@@ -1139,14 +1139,14 @@ public class MddVideoView extends VideoBehaviorView {
 
         @Override
         @Deprecated
-        public void onSendDeprecated(DanmuModel danmuModel) {
+        public void onSendLegacy(DanmuModel danmuModel) {
           if (playerCallback != null) {
-            playerCallback.onDanmuSendDeprecated(danmuModel);
+            playerCallback.onDanmuRemove(danmuModel);
           }
         }
 
         @Override
-        public void onKeyboardShown() {
+        public void onVipPopShown() {
         }
       });
     }
@@ -1237,8 +1237,8 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isVodSkipEnabled() {
     return vodSkipToggleDataProvider != null
-        && (vodSkipToggleDataProvider.isSkipStartAvailable(getVodUuid())
-        || vodSkipToggleDataProvider.isSkipEndAvailable(getVodUuid()));
+        && (vodSkipToggleDataProvider.shouldFallback(getVodUuid())
+        || vodSkipToggleDataProvider.shouldUseProxy(getVodUuid()));
   }
 
   public void setEditorGifResult(UploadCutVideoGifResultModel result) {
@@ -1321,14 +1321,14 @@ public class MddVideoView extends VideoBehaviorView {
       playerEventListener.onPlayComplete();
     }
     if (isFullScreen) {
-      if (playerCallback != null && playerCallback.interceptPlayEnd(getTryWatchStatus())) {
+      if (playerCallback != null && playerCallback.isDanmuEnabled()) {
         return;
       }
     }
     if (getTryWatchStatus() > 0) {
       showTryWatchMessage(getTryWatchStatus());
       if (playerCallback != null) {
-        playerCallback.onTryWatchShow();
+        playerCallback.onSubtitleShow();
       }
     } else {
       controllerView.showPlayEnd();
@@ -1356,7 +1356,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     if (currentPosition == 0 && vodSkipToggleDataProvider != null) {
       if (skipStartTime <= videoPlayDuration && skipStartTime > videoPlayProgress) {
-        if (vodSkipToggleDataProvider.isSkipStartOn(getVodUuid())) {
+        if (vodSkipToggleDataProvider.shouldSkipProxy(getVodUuid())) {
           // If an inserted ad segment starts within the duration and ahead of the progress, the
           // seek goes to the ad's start in milliseconds instead of `skipStartTime`. Example: 45
           // 500 ms becomes second 45 for the range test.
@@ -1377,7 +1377,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (currentPosition == 1 && vodSkipToggleDataProvider != null && videoPlayDuration > 0
         && getTryWatchStatus() <= 0) {
       if (skipEndTime > 0 && videoPlayDuration - videoPlayProgress <= skipEndTime
-          && vodSkipToggleDataProvider.isSkipEndOn(getVodUuid())) {
+          && vodSkipToggleDataProvider.shouldPreCreateProxy(getVodUuid())) {
         if (playerEventListener != null) {
           playerEventListener.onPlayComplete();
         }
@@ -1494,7 +1494,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (centerPauseAdView == null) {
       return;
     }
-    pauseAdController.onLayoutChanged(videoOrientation);
+    pauseAdController.onPauseAdHidden(videoOrientation);
   }
 
   /**
@@ -1506,7 +1506,7 @@ public class MddVideoView extends VideoBehaviorView {
     MddTsStartTimeBean bean = new MddTsStartTimeBean();
     boolean isSkipStartOn;
     if (vodSkipToggleDataProvider != null) {
-      isSkipStartOn = vodSkipToggleDataProvider.isSkipStartOn(getVodUuid());
+      isSkipStartOn = vodSkipToggleDataProvider.shouldSkipProxy(getVodUuid());
     } else {
       isSkipStartOn = false;
     }
@@ -1679,7 +1679,7 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.showNoLowerBitrateTip();
     } else if (controllerView.showLimitTips(50, true)) {
       if (playerCallback != null) {
-        playerCallback.onSwitchLowerBitrate();
+        playerCallback.onCastClick();
       }
     }
   }
@@ -1765,7 +1765,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void updateWaterLogo() {
     if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
-      boolean showWaterLogo = playerCallback != null && playerCallback.isWaterLogoEnabled();
+      boolean showWaterLogo = playerCallback != null && playerCallback.canShowNext();
       if (!showWaterLogo) {
         if (waterLogoView == null) {
           return;
@@ -1825,7 +1825,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void openVipPage() {
     if (playerCallback != null) {
-      playerCallback.openVipPage(5);
+      playerCallback.onProgressSeek(5);
     }
   }
 
@@ -1935,7 +1935,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public boolean hasSkipOrTryWatch() {
-    boolean isSkipStartOn = vodSkipToggleDataProvider != null ? vodSkipToggleDataProvider.isSkipStartOn(getVodUuid()) : false;
+    boolean isSkipStartOn = vodSkipToggleDataProvider != null ? vodSkipToggleDataProvider.shouldSkipProxy(getVodUuid()) : false;
     // `&&` binds tighter than `||`. A positive history position alone is enough to make this true.
     return isSkipStartOn && skipStartTime > 0 || historyProgress > 0;
   }
@@ -2057,7 +2057,7 @@ public class MddVideoView extends VideoBehaviorView {
     } else {
       long finalSeekTime = progressOverlay.getTargetProgress();
       if (playerCallback != null) {
-        finalSeekTime = playerCallback.adjustSeekTime(finalSeekTime);
+        finalSeekTime = playerCallback.adjustPosition(finalSeekTime);
         if (finalSeekTime < 0L) {
           progressOverlay.dismiss(true);
           return;
@@ -2097,8 +2097,8 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Override
-  public void onLongPressEnd() {
-    super.onLongPressEnd();
+  public void clearLongPressFlag() {
+    super.clearLongPressFlag();
     fastRateOverlay.setVisibility(View.GONE);
     controllerView.onFastRateEnd();
   }
@@ -2513,7 +2513,7 @@ public class MddVideoView extends VideoBehaviorView {
     tryWatchMessageView.setIsVodBuyable(videoInfo.getIsVodTicketBuyable() == 1);
     tryWatchMessageView.setVideoOrientation(videoOrientation);
     tryWatchMessageView.setExperienceTips(videoInfo.getExperienceTips());
-    String tryWatchTip = playerCallback != null ? playerCallback.getTryWatchTip() : null;
+    String tryWatchTip = playerCallback != null ? playerCallback.getGuideCopywriting() : null;
     tryWatchMessageView.show(tryWatchStatus, tryWatchTip);
     if (videoEpisode != null) {
       tryWatchMessageView.setTitle(videoEpisode.getName());
@@ -2532,14 +2532,14 @@ public class MddVideoView extends VideoBehaviorView {
    * On pads the callback fires at most once per 1000 ms.
    */
   @Override
-  public void onMultiPointerScan(boolean start) {
-    super.onMultiPointerScan(start);
+  public void onPinch(boolean start) {
+    super.onPinch(start);
     if (isScreenLocked()) {
       return;
     }
     if (isPad && ClickThrottle.check("onMorePointScan", 1000L)) {
       if (playerCallback != null) {
-        playerCallback.onMorePointScan();
+        playerCallback.onPauseClick();
       }
     }
   }
@@ -2623,9 +2623,9 @@ public class MddVideoView extends VideoBehaviorView {
    * unlocked.
    */
   @Override
-  public void onLongPressStart() {
+  public void enterLongPressMode() {
     if (!isScreenLocked() && isPlaying()) {
-      super.onLongPressStart();
+      super.enterLongPressMode();
       fastRateOverlay.setVisibility(View.VISIBLE);
       float defaultRate;
       if (isMaiduiPlayerMode()) {
@@ -2660,7 +2660,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void refreshTryWatchTips() {
     if (tryWatchMessageView != null && tryWatchMessageView.isShowing()) {
-      String tryWatchTip = playerCallback != null ? playerCallback.getTryWatchTip() : null;
+      String tryWatchTip = playerCallback != null ? playerCallback.getGuideCopywriting() : null;
       tryWatchMessageView.refreshTips(tryWatchTip);
     }
   }
@@ -2726,18 +2726,18 @@ public class MddVideoView extends VideoBehaviorView {
         return false;
       }
     });
-    controllerView.setControlDisplayListener(new ControlDisplayListener() {
+    controllerView.setControlDisplayListener(new ControllerViewListener() {
       @Override
-      public void onVisibilityChanged(boolean visible) {
+      public void onControllerToggle(boolean visible) {
         if (controlDisplayListener != null) {
-          controlDisplayListener.onVisibilityChanged(visible);
+          controlDisplayListener.onControllerToggle(visible);
         }
       }
 
       @Override
-      public void onShow(VideoControllerView view) {
+      public void onControllerAttached(VideoControllerView view) {
         if (controlDisplayListener != null) {
-          controlDisplayListener.onShow(view);
+          controlDisplayListener.onControllerAttached(view);
         }
         danmuView.setDanmuAlpha(1.0F);
         if (view != null) {
@@ -2746,9 +2746,9 @@ public class MddVideoView extends VideoBehaviorView {
       }
 
       @Override
-      public void onHide(VideoControllerView view) {
+      public void onControllerDetached(VideoControllerView view) {
         if (controlDisplayListener != null) {
-          controlDisplayListener.onHide(view);
+          controlDisplayListener.onControllerDetached(view);
         }
         if (view != null) {
           view.refreshLayout();
@@ -2765,7 +2765,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
     });
     if (audioFocusHelper != null) {
-      audioFocusHelper.setListener(getAudioFocusListener());
+      audioFocusHelper.setListener(createVolumeListener());
     }
     if (isSeekEnabledInitCheck()) {
       enableColorSpaceCheck();
@@ -2786,7 +2786,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Override
-  public void onSeekProgressChange(int delta) {
+  public void onSeek(int delta) {
     if (mediaPlayer != null) {
       progressOverlay.updateProgress(delta, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
     }
@@ -2820,7 +2820,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuView.resetSetting();
     }
     if (playerCallback != null) {
-      playerCallback.onDanmuSettingReset();
+      playerCallback.onReplayClick();
     }
   }
 
@@ -2853,10 +2853,10 @@ public class MddVideoView extends VideoBehaviorView {
     centerPauseAdView.setPauseCenterAdListener(pauseAdController);
     if (visible) {
       centerPauseAdView.setHideAd(false);
-      pauseAdController.showAd(centerPauseAdView, getPlayerProgress());
+      pauseAdController.showPauseAd(centerPauseAdView, getPlayerProgress());
     } else {
       centerPauseAdView.setHideAd(true);
-      pauseAdController.hideAd(centerPauseAdView, false);
+      pauseAdController.setPauseAdVisible(centerPauseAdView, false);
     }
     centerPauseAdView.postDelayed(hideAdRunnable, 500L);
     centerPauseAdView.setViewVisibilityChangeListener(pauseAdVisibilityListener);
@@ -2882,7 +2882,7 @@ public class MddVideoView extends VideoBehaviorView {
       onLayoutChanged();
       if (centerPauseAdView != null && centerPauseAdView.getVisibility() == View.VISIBLE) {
         if (pauseAdController != null) {
-          pauseAdController.onPortrait(videoOrientation);
+          pauseAdController.onPauseAdShown(videoOrientation);
         }
       }
       if (editorView != null) {
@@ -2902,7 +2902,7 @@ public class MddVideoView extends VideoBehaviorView {
       onLandscape();
       if (centerPauseAdView != null && centerPauseAdView.getVisibility() == View.VISIBLE) {
         if (pauseAdController != null) {
-          pauseAdController.onLandscape(videoOrientation);
+          pauseAdController.setPauseAdPosition(videoOrientation);
         }
       }
       if (editorView != null && editorView.isShowing()) {
@@ -3003,7 +3003,7 @@ public class MddVideoView extends VideoBehaviorView {
       playListView.setOnEpisodeListShowListener(episodeListShowListener);
       playListView.setVideoOptionViewListener(playerCallback);
       if (playerCallback != null) {
-        playListView.setEpisodeListInnerAdViewProvider(playerCallback.getEpisodeListInnerAdViewProvider());
+        playListView.setEpisodeListInnerAdViewProvider(playerCallback.getStateListener());
       }
       playListView.setOnMultiEpisodeTabListener(multiEpisodeTabListener);
       playListView.setMultiEpisodeTabProvider(multiEpisodeTabProvider);
@@ -3260,14 +3260,14 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setOnMultiEpisodeTabListener(OnMultiEpisodeTabListener listener) {
+  public void setOnMultiEpisodeTabListener(EpisodeTabListener listener) {
     multiEpisodeTabListener = listener;
     if (playListView != null) {
       playListView.setOnMultiEpisodeTabListener(listener);
     }
   }
 
-  public void setOnVideoViewCallback(VideoViewCallback callback) {
+  public void setOnVideoViewCallback(VideoPlayerCallbackAdapter callback) {
     this.playerCallback = callback;
     if (controllerView != null) {
       controllerView.setOnVideoControlListener(callback);
@@ -3315,7 +3315,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     this.videoOrientation = videoOrientation;
     // The controller keeps its orientation while the callback reports orientation as locked.
-    if (playerCallback == null || !playerCallback.isOrientationLocked()) {
+    if (playerCallback == null || !playerCallback.isFullscreen()) {
       if (controllerView != null) {
         controllerView.setVideoOrientation(videoOrientation);
       }
@@ -3372,7 +3372,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setVodSkipToggleDataProvider(VodSkipToggleDataProvider provider) {
+  public void setVodSkipToggleDataProvider(ProxyCacheCallback provider) {
     this.vodSkipToggleDataProvider = provider;
     if (controllerView != null) {
       controllerView.setVodSkipToggleDataProvider(provider);
@@ -3455,7 +3455,7 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.showStopState();
     }
     if (playerCallback != null) {
-      playerCallback.onStopped();
+      playerCallback.onShareClick2();
     }
   }
 
@@ -3509,7 +3509,7 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.setCurrentBitrateModel(bitrateModel);
     }
     if (playerCallback != null) {
-      playerCallback.onBitrateChanged(bitrateModel, isByUser);
+      playerCallback.onBitrateSwitch(bitrateModel, isByUser);
     }
   }
 
@@ -3597,7 +3597,7 @@ public class MddVideoView extends VideoBehaviorView {
         editorView.hide();
         if (playerCallback != null) {
           String tempFilePath = FileUtils.getPath(CacheFiles.getClipCacheFile(getContext()));
-          playerCallback.onLog("setVideoPath = " + tempFilePath + " : fail reslut = onCacheFailure");
+          playerCallback.onTextInput("setVideoPath = " + tempFilePath + " : fail reslut = onCacheFailure");
         }
       }
 
@@ -3633,9 +3633,9 @@ public class MddVideoView extends VideoBehaviorView {
       }
       lastEpisodeNum = videoEpisode.getNum();
       if (isAuto) {
-        playerCallback.showToast(getResources().getString(R.string.vod_skip_from_auto_start_time), 1);
+        playerCallback.onTipShow(getResources().getString(R.string.vod_skip_from_auto_start_time), 1);
       } else {
-        playerCallback.showToast(getResources().getString(R.string.vod_skip_from_start_time), 1);
+        playerCallback.onTipShow(getResources().getString(R.string.vod_skip_from_start_time), 1);
       }
     }
   }
@@ -3651,7 +3651,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void handleVideoTap(float x, float y) {
     if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
-      if (playerCallback != null && playerCallback.onVideoClick(this, x, y)) {
+      if (playerCallback != null && playerCallback.onVideoGesture(this, x, y)) {
         return;
       }
       controllerView.toggleControl();
@@ -3796,7 +3796,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Override
-  public AudioFocusHelper.AudioFocusListener getAudioFocusListener() {
+  public AudioFocusHelper.AudioFocusListener createVolumeListener() {
     return audioFocusListener;
   }
 
@@ -3914,7 +3914,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Override
-  public void onBrightnessChange(int max, int progress) {
+  public void onBrightnessChanged(int max, int progress) {
     systemOverlay.show(VideoSystemOverlay.SystemType.BRIGHTNESS, max, progress);
   }
 
@@ -3923,7 +3923,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Override
-  public void onVolumeChange(int max, int progress) {
+  public void onVolumeChanged(int max, int progress) {
     systemOverlay.show(VideoSystemOverlay.SystemType.VOLUME, max, progress);
   }
 
@@ -3965,7 +3965,7 @@ public class MddVideoView extends VideoBehaviorView {
     this.configEndEpisodeRouter = configEndEpisodeRouter;
   }
 
-  public void setControlDisplayListener(ControlDisplayListener listener) {
+  public void setControlDisplayListener(ControllerViewListener listener) {
     controlDisplayListener = listener;
   }
 
@@ -3974,7 +3974,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Deprecated
-  public void setGlobaPlayerCallback(VideoPlayerCallback callback) {
+  public void setGlobaPlayerCallback(VideoPlayerListenerAdapter callback) {
     globalPlayerCallback = callback;
   }
 
@@ -3990,7 +3990,7 @@ public class MddVideoView extends VideoBehaviorView {
     this.loadingDanmu = loadingDanmu;
   }
 
-  public void setOnEpisodeListShowListener(OnEpisodeListShowListener listener) {
+  public void setOnEpisodeListShowListener(VisibilityLockListener listener) {
     episodeListShowListener = listener;
   }
 
@@ -3999,7 +3999,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   @Deprecated
-  public void setOnVideoControlListener(OnVideoControlListener listener) {
+  public void setOnVideoControlListener(PlayerUiListener listener) {
     controllerView.setOnVideoControlListener(listener);
   }
 
@@ -4011,7 +4011,7 @@ public class MddVideoView extends VideoBehaviorView {
     openMorePointerScan = open;
   }
 
-  public void setPauseCenterAdListener(PauseCenterAdListener listener) {
+  public void setPauseCenterAdListener(PauseAdController listener) {
     pauseAdController = listener;
   }
 
@@ -4035,7 +4035,7 @@ public class MddVideoView extends VideoBehaviorView {
     tryWatchStatus = status;
   }
 
-  public void setVideoViewShowCallBack(VideoViewShowCallback callback) {
+  public void setVideoViewShowCallBack(WindowVisibilityListener callback) {
     windowVisibilityListener = callback;
   }
 

@@ -547,7 +547,7 @@ class NativePatchAdShowController : PauseAdController {
         bannerView?.visibility = View.GONE
     }
 
-    override fun hideAd(videoView: VideoBasePauseAdView?, visible: Boolean) {
+    override fun setPauseAdVisible(videoView: VideoBasePauseAdView?, visible: Boolean) {
         // hideAd does nothing until a banner has been built. In that case pauseAdActive is also
         // left unchanged.
         if (bannerView != null) {

@@ -125,7 +125,7 @@ import app.common2.PreferenceUtils;
 import utils.ScreenUtils;
 
 import vodplay.PlaySession;
-import vodplay.PlaybackTracker;
+import app.dlna2.VodSkipManager;
 import app.mine.ScreenCastController;
 
 import quicklogin.LifecycleListener;
@@ -210,7 +210,7 @@ public class VideoPlayController implements LifecycleListener {
     public Handler mainHandler = new Handler();
     // decremented by the vod info, ad list and AB test callbacks; vod info is applied when it reaches 0
     public int pendingAdLoads = 3;
-    public final PlaybackTracker playbackTracker = new PlaybackTracker();
+    public final VodSkipManager playbackTracker = new VodSkipManager();
     public long lastSeekPosition = 0;
     /**
      * Only a success counts toward pendingAdLoads. An error shows the failure and never applies
@@ -448,7 +448,7 @@ public class VideoPlayController implements LifecycleListener {
                 if (activity.tsAdController != null) {
                     activity.tsAdController.clearTsAds();
                 }
-                playbackTracker.setEpisode(video);
+                playbackTracker.setCurrentEpisode(video);
                 videoView.setVodSkipToggleDataProvider(playbackTracker);
             }
             // drop responses of requests older than the latest handled one
@@ -1074,7 +1074,7 @@ public class VideoPlayController implements LifecycleListener {
         }
         getSignExpireSeconds();
 
-        playbackTracker.init();
+        playbackTracker.initCache();
 
         bindMediaPlayer();
     }

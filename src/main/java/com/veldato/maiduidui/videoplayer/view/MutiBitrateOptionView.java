@@ -129,7 +129,7 @@ public class MutiBitrateOptionView extends FrameLayout implements View.OnClickLi
         adHost.prepare();
         if (optionViewListener != null) {
             //2是码率
-            optionViewListener.loadAd(2, adContainer, adHost, bitrateSelectListener);
+            optionViewListener.onAdContainerReady(2, adContainer, adHost, bitrateSelectListener);
         }
     }
 
@@ -181,7 +181,7 @@ public class MutiBitrateOptionView extends FrameLayout implements View.OnClickLi
         }
         if (optionViewListener != null) {
             //2是码率
-            optionViewListener.notifyBitrateSelected(2, type, adHost);
+            optionViewListener.onRegionChange(2, type, adHost);
         }
     }
 

@@ -167,12 +167,12 @@ public class PlayRateOptionView extends FrameLayout implements Animation.Animati
 
     /**
      * Resets the helper before handing it to the option listener, with the same 4 that
-     * onRateSelected passes to selectRate.
+     * onRateSelected passes to onRegionChange.
      */
     private void hideWithAd() {
         scrollHelper.reset();
         if (optionListener != null) {
-            optionListener.showWithAd(4, adContainer, scrollHelper, rateChangeCallback);
+            optionListener.onAdContainerReady(4, adContainer, scrollHelper, rateChangeCallback);
         }
     }
 
@@ -213,7 +213,7 @@ public class PlayRateOptionView extends FrameLayout implements Animation.Animati
             startAnimation(slideOutAnimation);
         }
         if (optionListener != null) {
-            optionListener.selectRate(4, rate, scrollHelper);
+            optionListener.onRegionChange(4, rate, scrollHelper);
         }
     }
 

@@ -31,15 +31,15 @@ import style.VideoStyleListener;
 import app.callback2.BitrateOptionListener;
 import app.callback2.BitrateSelectListener;
 import app.callback2.ControllerViewListener;
-import callback.ErrorViewListener;
-import callback.LeftButtonActionListener;
+import app.callback2.PlaybackListener;
+import app.callback2.BitrateListener;
 import app.callback2.LoginStateProvider;
 import app.callback2.PlayerEventListener;
 import app.callback2.PlayerStateListener;
 import app.callback2.PlayerUiListener;
 import app.callback2.SpeedChangeListener;
 import callback.UserTouchSeekListener;
-import callback.VodSkipToggleProvider;
+import app.callback2.ProxyCacheCallback;
 
 import app.config12.ConfigKeys;
 
@@ -164,14 +164,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public PlayerUiListener controlListener;
     public float touchX;
     public VodPlayerSeekBar seekBarFullscreen;
-    public LeftButtonActionListener leftButtonListener;
+    public BitrateListener leftButtonListener;
     public float touchY;
     public ImageView pauseButton;
     public NoWifiTipsView noWifiTipsView;
     public BitrateOptionListener optionViewListener;
     public ImageView centerPlayButton;
     public MutiBitrateOptionView bitrateOptionView;
-    public VodSkipToggleProvider skipToggleProvider;
+    public ProxyCacheCallback skipToggleProvider;
     public ImageView h5DialogButton;
     public VideoLanguageOptionView languageOptionView;
     public ImageView nextButton;
@@ -253,7 +253,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     };
     public NoWifiTipsView.NoWifiTipsListener noWifiListener = new NoWifiTipsView.NoWifiTipsListener() {
         @Override
-        public void onBack() {
+        public void onBackClicked() {
             PlayerUiListener controlListener = VideoControllerView.this.controlListener;
             if (controlListener != null) {
                 controlListener.onBack();
@@ -263,7 +263,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // Seeks to the tips' progress before resuming, so playback continues where the tips were
         // raised.
         @Override
-        public void onRetry(int progress) {
+        public void onBitrateSelected(int progress) {
             VideoControllerView.showLoadingIfNeededOf(VideoControllerView.this);
             NoWifiTipsView noWifiTipsView = VideoControllerView.this.noWifiTipsView;
             if (noWifiTipsView != null) {
@@ -373,7 +373,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         public void onShareAction(int type) {
             PlayerUiListener playerUiListener = VideoControllerView.this.controlListener;
             if (playerUiListener != null) {
-                playerUiListener.onShareAction(type);
+                playerUiListener.onOrientationChanged(type);
             }
         }
     };
@@ -382,7 +382,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         public void onOtherAction(int action) {
             PlayerUiListener playerUiListener = VideoControllerView.this.controlListener;
             if (playerUiListener != null) {
-                playerUiListener.onOtherAction(action);
+                playerUiListener.onVolumeChanged(action);
             }
         }
     };
@@ -391,17 +391,17 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         public void onTimingOffSelected(int time) {
             PlayerUiListener playerUiListener = VideoControllerView.this.controlListener;
             if (playerUiListener != null) {
-                playerUiListener.onTimingOffSelected(time);
+                playerUiListener.onQualityChanged(time);
             }
         }
 
         @Override
-        public void onCastClick() {
+        public void onDownloadClick() {
             VideoControllerView.castFromSettingOf(VideoControllerView.this);
         }
 
         @Override
-        public void onDlnaClick() {
+        public void onShareBottomClick() {
             VideoControllerView.startDlnaSearchOf(VideoControllerView.this);
         }
     };
@@ -532,7 +532,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // Reports the state read after the toggle, not the requested one.
         PlayerUiListener controlListener1 = this.controlListener;
         if (controlListener1 != null) {
-            controlListener1.onPlayStateToggled(this.mediaPlayer.isPlaying());
+            controlListener1.onPlayStateChanged(this.mediaPlayer.isPlaying());
         }
         return started;
     }
@@ -834,7 +834,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         ControllerViewListener controlDisplayListener = this.controlDisplayListener;
         if (controlDisplayListener != null) {
-            controlDisplayListener.onControllerHidden(this);
+            controlDisplayListener.onControllerDetached(this);
         }
         VodSkipSettingTipsView skipSettingTipsView = this.skipSettingTipsView;
         if (skipSettingTipsView != null) {
@@ -1153,7 +1153,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         ControllerViewListener controlDisplayListener = this.controlDisplayListener;
         if (controlDisplayListener != null) {
-            controlDisplayListener.onControllerShown(this);
+            controlDisplayListener.onControllerAttached(this);
         }
         // Runs after the flags were re-applied above, so it wins. Its setters also clear the
         // stored flags, so later showController calls keep those buttons hidden as well.
@@ -1304,7 +1304,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                         MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
                         if (mddVideoPlayer != null) {
                             mddVideoPlayer.stop();
-                            VideoControllerView.this.controlListener.onScreenRecordClick();
+                            VideoControllerView.this.controlListener.onSettingsClick();
                         }
                     }
                 }
@@ -1403,7 +1403,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public final void castFromSetting() {
         hideControllerView(true);
         PlayerUiListener controlListener = this.controlListener;
-        if (controlListener != null && videoView != null && controlListener.shouldStartCast()) {
+        if (controlListener != null && videoView != null && controlListener.isCasting()) {
             videoView.startCast();
         }
     }
@@ -1439,7 +1439,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         PlayerUiListener controlListener = this.controlListener;
         if (controlListener != null) {
-            controlListener.onShowDlna(true);
+            controlListener.onInterceptSeek(true);
         }
     }
 
@@ -1457,11 +1457,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 vodUuid = "";
             }
             if (skipType == 0) {
-                skipEnabled = skipToggleProvider.isSkipOpeningEnabled(vodUuid);
-                skipped = skipToggleProvider.isOpeningSkipped(vodUuid);
+                skipEnabled = skipToggleProvider.shouldFallback(vodUuid);
+                skipped = skipToggleProvider.shouldSkipProxy(vodUuid);
             } else {
-                skipEnabled = skipToggleProvider.isSkipEndingEnabled(vodUuid);
-                skipped = skipToggleProvider.isEndingSkipped(vodUuid);
+                skipEnabled = skipToggleProvider.shouldUseProxy(vodUuid);
+                skipped = skipToggleProvider.shouldPreCreateProxy(vodUuid);
             }
         } else {
             skipped = false;
@@ -1496,16 +1496,16 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     }
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
-                        controlListener.onSkipClick(type);
+                        controlListener.onBrightnessChanged(type);
                     }
-                    VodSkipToggleProvider skipToggleProvider = VideoControllerView.this.skipToggleProvider;
+                    ProxyCacheCallback skipToggleProvider = VideoControllerView.this.skipToggleProvider;
                     if (skipToggleProvider != null) {
                         // Marks the part as skipped, so later showSkipAction calls for the same
                         // vod return early.
                         if (type == 0) {
-                            skipToggleProvider.setOpeningSkipped(vodUuid1, true);
+                            skipToggleProvider.onProxyStop(vodUuid1, true);
                         } else if (type == 1) {
-                            skipToggleProvider.setEndingSkipped(vodUuid1, true);
+                            skipToggleProvider.onProxyStart(vodUuid1, true);
                         }
                     }
                     if (VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this) != null) {
@@ -1522,7 +1522,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 public void onSkipButtonShown(boolean shown, int type) {
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
-                        controlListener.onSkipButtonShown(shown, type);
+                        controlListener.onDisplayModeChanged(shown, type);
                     }
                 }
             });
@@ -1566,7 +1566,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public final void openH5Dialog() {
         PlayerUiListener controlListener = this.controlListener;
         if (controlListener != null) {
-            controlListener.onH5DialogClick();
+            controlListener.onDownloadClick();
         }
     }
 
@@ -1689,7 +1689,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * Cached for a danmu settings panel not inflated yet.
      */
     @Override
-    public void onDanmuHeightChanged(int danmuHeight) {
+    public void onHeightChanged(int danmuHeight) {
         this.danmuHeight = danmuHeight;
         DanmuSettingView danmuSettingView = this.danmuSettingView;
         if (danmuSettingView != null) {
@@ -2193,7 +2193,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // The listener is only told when the tips are not already visible, so repeated calls
         // report one show.
         if (controlListener != null && !isNoWifiTipsShowing()) {
-            controlListener.onNoWifiTipsShow();
+            controlListener.onNextClick();
         }
         if (noWifiTipsView == null) {
             noWifiTipsView = (NoWifiTipsView) ((ViewStub) findViewById(R.id.no_wifi_tips_viewstub)).inflate()
@@ -2240,9 +2240,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             errorView = (VideoErrorView) ((ViewStub) findViewById(R.id.view_stub_video_controller_error)).inflate();
             errorView = (VideoErrorView) findViewById(R.id.video_controller_error);
             errorView.setTranslationZ(10.0F);
-            errorView.setOnErrorViewListener(new ErrorViewListener() {
+            errorView.setOnErrorViewListener(new PlaybackListener() {
                 @Override
-                public void onBack() {
+                public void onStart() {
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
                         controlListener.onBack();
@@ -2250,20 +2250,20 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
 
                 @Override
-                public void onFullScreenClick() {
+                public void onEnd() {
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
-                        controlListener.onFullScreenClick();
+                        controlListener.onPauseClick();
                     }
                 }
 
                 @Override
-                public void onRetry(int retryType) {
+                public void onIndexSelected(int retryType) {
                     VideoControllerView.this.handleErrorRetry(retryType);
                 }
 
                 @Override
-                public boolean isShareShowing() {
+                public boolean isSelected() {
                     return VideoControllerView.this.shareShowing;
                 }
             });
@@ -2287,7 +2287,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (id == R.id.video_full_screen) {
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onFullScreenClick();
+                    controlListener.onPauseClick();
                 }
                 hideController();
                 updateShareView();
@@ -2295,7 +2295,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 hideControllerView(true);
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onLanguageClick();
+                    controlListener.onCloseClick();
                 }
                 showLanguageOptions();
             } else if (id == R.id.change_play_rate_button) {
@@ -2314,33 +2314,33 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onSettingClick();
+                    controlListener.onDanmuToggleClick();
                 }
             } else if (id == R.id.danmu_setting_button_fullscreen_landscape) {
                 hideControllerView(true);
                 showDanmuSetting();
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onDanmuSettingClick();
+                    controlListener.onLockClick();
                 }
             } else if (id == R.id.to_choose_play_url_view) {
                 showChoosePlayUrl();
             } else if (id == R.id.to_enter_pic_in_pic) {
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onPicInPicClick();
+                    controlListener.onShareClick();
                 }
             } else if (id == R.id.view_ticket_effective_end_time) {
                 PlayerUiListener controlListener = this.controlListener;
                 if (controlListener != null) {
-                    controlListener.onTicketClick();
+                    controlListener.onStartPlay();
                 }
             }
         } else {
             hideController();
             PlayerUiListener controlListener = this.controlListener;
             if (controlListener != null) {
-                controlListener.onSendDanmuClick();
+                controlListener.onMoreClick();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -2473,7 +2473,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 limitTipsView = (LeftButtonLimitTipsV2View) ((ViewStub) findViewById(R.id.open_vip_button_viewstub)).inflate()
                         .findViewById(R.id.open_vip_button_view);
                 limitTipsView.setCanShowButtonView(true);
-                limitTipsView.setActionListener(leftButtonListener);
+                limitTipsView.setActionListener2(leftButtonListener);
             }
             limitTipsView.setScreenRate(getScreenPhoneRate());
             limitTipsView.setVideoOrientation(this.videoOrientation);
@@ -2805,7 +2805,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void showDlna() {
         PlayerUiListener controlListener = this.controlListener;
         if (controlListener != null) {
-            controlListener.onShowDlna(true);
+            controlListener.onInterceptSeek(true);
         }
     }
 
@@ -3116,7 +3116,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void requestFullScreen() {
         PlayerUiListener controlListener = this.controlListener;
         if (controlListener != null) {
-            controlListener.onFullScreenClick();
+            controlListener.onPauseClick();
         }
     }
 
@@ -3318,7 +3318,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.danmuRoles = danmuRoles;
     }
 
-    public void setLeftButtonViewActionListener(LeftButtonActionListener listener) {
+    public void setLeftButtonViewActionListener(BitrateListener listener) {
         leftButtonListener = listener;
     }
 
@@ -3386,7 +3386,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.videoInfo = videoInfo;
     }
 
-    public void setVodSkipToggleDataProvider(VodSkipToggleProvider skipToggleProvider) {
+    public void setVodSkipToggleDataProvider(ProxyCacheCallback skipToggleProvider) {
         this.skipToggleProvider = skipToggleProvider;
     }
 

@@ -185,11 +185,11 @@ public class VideoPlayListView extends FrameLayout implements View.OnClickListen
         // therefore reported only after the slide finishes.
         if (animation == slideOutRightAnim || animation == slideOutBottomAnim) {
             setVisibility(GONE);
-            if (episodeListShowListener != null) episodeListShowListener.onHidden(true);
+            if (episodeListShowListener != null) episodeListShowListener.onLockChanged(true);
         }
         else if(animation == slideInRightAnim || animation == slideInBottomAnim) {
             setVisibility(VISIBLE);
-            if (episodeListShowListener != null) episodeListShowListener.onShown(true);
+            if (episodeListShowListener != null) episodeListShowListener.onVisibilityChanged(true);
         }
     }
 
@@ -351,7 +351,7 @@ public class VideoPlayListView extends FrameLayout implements View.OnClickListen
             setVisibility(GONE);
             if (lastVisibility == VISIBLE) {
                 if (optionViewListener != null) {
-                    optionViewListener.onOptionViewHidden(3, 1, null);
+                    optionViewListener.onRegionChange(3, 1, null);
                 }
             }
         }
@@ -417,7 +417,7 @@ public class VideoPlayListView extends FrameLayout implements View.OnClickListen
         postDelayed(this::scrollToPlayingIfNeeded, 100L);
 
         if (optionViewListener == null) return;
-        optionViewListener.onOptionViewShown(3, adContainer, null, tabSwitchListener);
+        optionViewListener.onAdContainerReady(3, adContainer, null, tabSwitchListener);
     }
 
     public void hideWithAnimation(int playerIntention) {
@@ -436,7 +436,7 @@ public class VideoPlayListView extends FrameLayout implements View.OnClickListen
                 startAnimation(slideOutRightAnim);
             }
             if (optionViewListener != null) {
-                optionViewListener.onOptionViewHidden(3, playerIntention, null);
+                optionViewListener.onRegionChange(3, playerIntention, null);
             }
         }
     }
