@@ -127,7 +127,7 @@ public class ImageLoaderHelper {
             return;
         }
         StringSource urlImageSource = new StringSource(view.getContext(), imageUrl, option);
-        // prepareView runs before the manager check, so with clearBeforeLoad the view is cleared
+        // prepareView runs before the manager check, so with noTransition the view is cleared
         // even when no request is started below.
         prepareView(view.getContext(), view, urlImageSource.getUrl(), option);
         RequestManager requestManager = owner.getRequestManager();
@@ -804,7 +804,7 @@ public class ImageLoaderHelper {
             @NonNull final ImageLoaderOption option) {
         // The clear runs before the null check because clearView already ignores a null view or
         // context.
-        if (option.isClearBeforeLoad()) {
+        if (option.isNoTransition()) {
             clearView(context, view);
         }
         if (view == null) {
