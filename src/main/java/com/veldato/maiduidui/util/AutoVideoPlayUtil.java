@@ -322,7 +322,7 @@ public class AutoVideoPlayUtil {
         });
         videoView.setVideoViewShowCallBack(new WindowVisibilityListener() {
             @Override
-            public void onViewShow() {
+            public void onDetach() {
                 AutoVideoPlayUtil.this.transitioning = false;
             }
 
@@ -332,7 +332,7 @@ public class AutoVideoPlayUtil {
         });
         videoView.setControlDisplayListener(new ControllerViewListener() {
             @Override
-            public void onLockChanged(boolean locked) {
+            public void onControllerToggle(boolean locked) {
                 DebugLog2.printToConsole("AutoVideoPlayUtil", "lockCallBack:" + locked);
                 if (!locked) {
                     AutoVideoPlayUtil.this.videoView.setLocked(false);
@@ -340,7 +340,7 @@ public class AutoVideoPlayUtil {
             }
 
             @Override
-            public void onControllerHide(VideoControllerView view) {
+            public void onControllerDetached(VideoControllerView view) {
                 DebugLog2.printToConsole("AutoVideoPlayUtil", "hide1111");
                 AutoVideoPlayUtil.this.coverImageView.setVisibility(View.GONE);
             }
@@ -348,7 +348,7 @@ public class AutoVideoPlayUtil {
             // The cover image appears with the controller only while the list container is
             // visible.
             @Override
-            public void onControllerShow(VideoControllerView view) {
+            public void onControllerAttached(VideoControllerView view) {
                 view.setTitleVisible(false);
                 if (AutoVideoPlayUtil.this.listContainer.getVisibility() == View.VISIBLE) {
                     AutoVideoPlayUtil.this.coverImageView.setVisibility(View.VISIBLE);
