@@ -63,7 +63,7 @@ public class SignedImageUrl {
 
     public static boolean isSignDomain(String url) {
         ImageLoaderHolder holder = ImageLoaderHolder.INSTANCE;
-        String signDomain = holder.getImageLoader() != null ? holder.getImageLoader().getSignDomain() : "";
+        String signDomain = holder.getImageLoader() != null ? holder.getImageLoader().getCacheKey() : "";
         URL sUrl = toHttpsUrl(url);
         // The host is matched as a substring of the configured sign domain. With no image loader
         // the domain is "", so no non-empty host matches.

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
  */
 interface ImageLoaderProvider {
 
-    fun getCacheKey(): String
+    val cacheKey: String
 
     /**
      * Context may be null, so implementations must handle its absence.
@@ -18,7 +18,7 @@ interface ImageLoaderProvider {
     /**
      * 返回自定义的http拦截器
      */
-    fun getInterceptor(): Interceptor?
+    val interceptor: Interceptor?
 
     /**
      * 对图片地址进行转换
