@@ -30,7 +30,7 @@ class SplashAdShowController() {
      */
     fun setSplashAdCallBack(listener: SplashAdCallBack) {
         this.splashAdCallBack = listener
-        platformController.setSplashAdCallBack(listener)
+        platformController.showCallback = listener
     }
 
     fun showSplashAd(activity: Activity, adParent: ViewGroup, isWakeUp: Boolean) {
@@ -100,7 +100,7 @@ class SplashAdShowController() {
                     parameterModel.meishuPidStart ?: ""
                 }
             }
-        platformController.showSplashAd(
+        platformController.loadAndShowAd(
             activity,
             adParent,
             parameterModel.mddAdUuid,
@@ -144,7 +144,7 @@ class SplashAdShowController() {
                     parameterModel.ubixPidStart ?: ""
                 }
             }
-        platformController.showSplashAd(
+        platformController.loadAndShowAd(
             activity,
             adParent,
             parameterModel.mddAdUuid,
@@ -189,7 +189,7 @@ class SplashAdShowController() {
                     parameterModel.toBidPidStart ?: ""
                 }
             }
-        platformController.showSplashAd(
+        platformController.loadAndShowAd(
             activity,
             adParent,
             parameterModel.mddAdUuid,
@@ -202,7 +202,7 @@ class SplashAdShowController() {
     }
 
     // 获取广告信息
-    fun getAdInfo(): AdInfo? = platformController.getAdInfo()
+    fun getAdInfo(): AdInfo? = platformController.currentAdInfo
 
 
     fun getPostSplashHint(model: SplashModel): String {

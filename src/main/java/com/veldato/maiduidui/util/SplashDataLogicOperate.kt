@@ -148,7 +148,7 @@ class SplashDataLogicOperate {
         // The first non-null AB parameter is kept until reset(). A null one is looked up again on
         // each call.
         if (mSplashAdParameter == null) {
-            mSplashAdParameter = AbTestStrategy.splashAdParameterModel
+            mSplashAdParameter = AbTestStrategy.getSplashAdParameterModel()
         }
         return mSplashAdParameter
     }
@@ -404,7 +404,9 @@ class SplashDataLogicOperate {
          * There is one shared instance. Its observer is registered forever in init, so it lives as
          * long as the process.
          */
-        val splashInstance: SplashDataLogicOperate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SplashDataLogicOperate() }
+        private val splashInstance: SplashDataLogicOperate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SplashDataLogicOperate() }
+
+        fun getInstance(): SplashDataLogicOperate = splashInstance
 
         const val TAG = "SplashDataLogicOperate"
         var internalAds: MutableList<SplashModel> = ArrayList()
