@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.account.QuickLoginManager2;
+import quicklogin.QuickLoginHelper;
 
 import app.util6.BackStackManager;
 
@@ -250,7 +250,7 @@ public class PhoneLoginHelper {
     public static void onQuickSdkResult(long startTime, Context context, String preActionPageName, String preActionDetail, boolean isSucceed, String errorCode) {
         if (isSucceed) {
             DebugLog2.printMessage(LOG_TAG, "checkQuickSdkStatus end 使用一键登录 cost " + (System.currentTimeMillis() - startTime) + " ms");
-            QuickLoginManager2.launchQuickLogin(context, preActionPageName, preActionDetail, true); // 执行调用一键登录
+            QuickLoginHelper.launchWithOptions(context, preActionPageName, preActionDetail, true); // 执行调用一键登录
         } else {
             DebugLog2.printMessage(LOG_TAG, "checkQuickSdkStatus end 使用验证码登录 cost " + (System.currentTimeMillis() - startTime) + " ms, 错误码: " + errorCode);
             FloatWindowEvent.postShow();

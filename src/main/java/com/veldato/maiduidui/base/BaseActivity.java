@@ -58,10 +58,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import ad.shortvideo.pendant.ToastMessage;
 
-import account.AuthLoginManager;
 import app.account.PackageReceiverController;
 import app.account.QuickLoginDialog;
-import app.account.QuickLoginManager;
 import app.skin.attr.AttrNameId;
 import app.bus.EventDispatcher;
 import app.common2.DebugLog;
@@ -76,12 +74,13 @@ import app.event.BlankEvent;
 import app.event.ClearCacheEvent;
 import app.event.EmptyEvent;
 import app.event.ToastInfoEvent;
-import logging.LogFlusher;
+import quicklogin.QuickLoginHelper;
+import quicklogin.QuickLoginManager;
 import app.login.LoginRouter;
 import nightmode.NightModeUtils;
 import pagelog.PageLogProvider;
 import app.pay.UnionPayHelper;
-import permission.PermissionHelper;
+import permission.PermissionRequester;
 import app.util.HkKeysKt;
 import app.skin2.SkinPageProvider;
 import app.skin2.SkinViewInflater;
@@ -268,8 +267,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        LogFlusher.flushPageLogs();
-        LogFlusher.flushLiveLogs();
+        LogManager.flushNormalLogs();
+        LogManager.flushLiveLogs();
         // This drops every pending message and runnable on the main-looper handler, including the
         // youth-mode loop and tasks from postUiTask.
         handler.removeCallbacksAndMessages(null);
@@ -407,13 +406,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Quick and auth login are prepared again after configuration changes, except while in
         // picture-in-picture.
         if (!isInPictureInPictureMode) {
-            if (!QuickLoginManager.isReady()) {
+            if (!QuickLoginManager.isPageClosed()) {
                 QuickLoginDialog.getInstance().reset();
                 QuickLoginDialog.getInstance().postRetryOnIdle();
-                QuickLoginManager.prepare(this);
+                QuickLoginManager.resumeQuickLogin(this);
             }
-            if (!AuthLoginManager.isReady()) {
-                AuthLoginManager.prepare(this);
+            if (!QuickLoginHelper.isLoginFinished()) {
+                QuickLoginHelper.restartQuickLogin(this);
             }
         }
         if (skinPage != null) {
@@ -452,7 +451,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.INSTANCE.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionRequester.onActivityPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -255,7 +255,7 @@ class SplashAdShowController() {
 
         fun getOrLoadParameter(): AbTestConfigModel.SplashAdParameterModel? {
             if (splashAdParameter == null) {
-                splashAdParameter = SplashDataLogicOperate.getInstance().splashAdParameter
+                splashAdParameter = SplashDataLogicOperate.getInstance().getSplashAdParameter()
             }
             return splashAdParameter
         }

@@ -67,7 +67,7 @@ import app.network.Resource;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.account.QuickLoginManager2;
+import quicklogin.QuickLoginHelper;
 
 import app.navigation.MddRouter;
 
@@ -480,7 +480,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         } else if (v == mQuickLogin) {
             LoginRouter.startOneKeyLoginTimeout(this, (isCertified, errorMsg) -> {
                 if (isCertified) {
-                    QuickLoginManager2.startQuickLoginInternal(context, getPageTitle(), getPageCategory(), false, this);
+                    QuickLoginHelper.launchInternal(context, getPageTitle(), getPageCategory(), false, this);
                 } else {
                     toastShort(this, "一键登录暂时不可用，请选择其他方式登录");
                 }

@@ -61,7 +61,7 @@ import ui.dialog.SystemBarUtils;
 
 import app.login.LoginRouter;
 
-import app.account.QuickLoginManager2;
+import quicklogin.QuickLoginHelper;
 
 import app.common.AesCrypto;
 import app.common.FormValidator;
@@ -399,7 +399,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
         } else if (v == mQuickLogin) {
             LoginRouter.startOneKeyLoginTimeout(this, (isSupport, result) -> {
                 if (isSupport) {
-                    QuickLoginManager2.startQuickLoginInternal(context, getPageTitle(), getPageCategory(), false, this);
+                    QuickLoginHelper.launchInternal(context, getPageTitle(), getPageCategory(), false, this);
                 } else {
                     toastShort(this, "一键登录暂时不可用，请选择其他方式登录");
                 }

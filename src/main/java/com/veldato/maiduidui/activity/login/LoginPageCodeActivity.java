@@ -32,7 +32,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 
-import app.account.QuickLoginManager;
+import quicklogin.QuickLoginManager;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AesCrypto;
 import app.common.DebugLog2;
@@ -192,7 +192,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
         } else if (view == mQuickLogin) {
             LoginRouter.startOneKeyLoginTimeout(this, (success, code) -> {
                 if (success) {
-                    QuickLoginManager.start(this.context, getPageTitle(), false, this);
+                    QuickLoginManager.startQuickLogin(this.context, getPageTitle(), false, this);
                 } else {
                     toastShort(this, "一键登录暂时不可用，请选择其他方式登录");
                 }
@@ -548,7 +548,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
                 // In the automatic case, success goes straight into quick login. Failure reveals
                 // the form with a fade, replacing the loading view.
                 if (isPreLoginSucceed) {
-                    QuickLoginManager.start(this.context, getPageTitle(), false, this);
+                    QuickLoginManager.startQuickLogin(this.context, getPageTitle(), false, this);
                 } else {
                     showContentViewByAnim(true);
                 }

@@ -60,7 +60,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.login.LoginRouter;
 
-import app.account.QuickLoginManager;
+import quicklogin.QuickLoginManager;
 
 import app.ui.home.TitleBarStyler;
 import app.ui.home.ViewSlideHelper;
@@ -284,7 +284,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
             // may be stale.
             LoginRouter.startOneKeyLoginTimeout(this, (isAvailable, msg) -> {
                 if (isAvailable) {
-                    QuickLoginManager.start(context,getPageTitle(),false,this);
+                    QuickLoginManager.startQuickLogin(context,getPageTitle(),false,this);
                 } else {
                     toastShort(this, "一键登录暂时不可用，请选择其他方式登录");
                 }

@@ -251,7 +251,7 @@ object NavigationBarUtil {
      * @param window 目标Window
      * @param isLightIcons true表示设置深色图标，false表示设置浅色图标
      */
-    fun setWindowNavigationBarLightIcons(window: Window, isLightIcons: Boolean) {
+    fun setNavigationBarLightIcons(window: Window, isLightIcons: Boolean) {
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.isAppearanceLightNavigationBars = isLightIcons
     }
