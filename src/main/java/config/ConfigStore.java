@@ -56,4 +56,8 @@ public final class ConfigStore {
     public static int getInt(String key, int defaultValue) {
         return SpHelper.getInt(key, defaultValue);
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return SpHelper.getBoolean(key, defaultValue);
+    }
 }

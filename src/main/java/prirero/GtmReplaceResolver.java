@@ -6,12 +6,10 @@ import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 
 import dravinex.GtmStrategyManager;
 import app.network.ApiPaths;
-import app.coroutine.impl.StringUtils2;
-import app.network3.RequestTransformResult;
-import app.network3.RequestTransformer;
+import app.config5.RequestTransformer;
+import app.config5.RequestTransformerResult;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -25,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 public final class GtmReplaceResolver implements RequestTransformer {
     @Override
     @NotNull
-    public RequestTransformResult transform(@NotNull final Request originalRequest) {
+    public RequestTransformerResult transform(@NotNull final Request originalRequest) {
         GtmStrategyManager gtmManager =  GtmStrategyManager.INSTANCE;
         String url = originalRequest.url().toString();
         String rule = gtmManager.extractPath(url);
@@ -33,15 +31,15 @@ public final class GtmReplaceResolver implements RequestTransformer {
         String newHost = gtmManager.getReplacedUrl(url);
         if (newHost == null) {
             // With no replacement host, the original request is returned with no SSL override.
-            return new RequestTransformResult(originalRequest, null, null, 6, null);
+            return new RequestTransformerResult(originalRequest, null, null);
         }
 
 
-        if (StringsKt__StringsKt.T2(newHost,"http://", false, 2, null)) {
-            newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
+        if (newHost.startsWith("http://")) {
+            newHost = newHost.replace("http://", "");
         }
-        if (StringsKt__StringsKt.T2(newHost,"https://", false, 2, null)) {
-            newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
+        if (newHost.startsWith("https://")) {
+            newHost = newHost.replace("https://", "");
         }
 
         // Runs only when a replacement host exists and after its scheme text is stripped, so it
@@ -56,16 +54,16 @@ public final class GtmReplaceResolver implements RequestTransformer {
             HttpsUtils.SslParams sslParams;
             if (Intrinsics.areEqual(newHost, B.Companion.getDomBk())) {
                 sslParams = HttpsUtils.sslParams;
-                return new RequestTransformResult(newRequest, sslParams.backupSocketFactory, sslParams.trustManager);
+                return new RequestTransformerResult(newRequest, sslParams.backupSocketFactory, sslParams.trustManager);
             } else if (Intrinsics.areEqual(newHost, B.Companion.getDom())) {
                 sslParams = HttpsUtils.sslParams;
-                return new RequestTransformResult(newRequest, sslParams.socketFactory, sslParams.trustManager);
+                return new RequestTransformerResult(newRequest, sslParams.socketFactory, sslParams.trustManager);
             } else {
-                return new RequestTransformResult(originalRequest, null, null, 6, null);
+                return new RequestTransformerResult(originalRequest, null, null);
             }
         } else {
             // Other endpoints get the rewritten request with no SSL override.
-            return new RequestTransformResult(newRequest, null, null, 6, null);
+            return new RequestTransformerResult(newRequest, null, null);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.context.AppContextHolder;
+import app.runtime.AppRuntime;
 import com.veldato.maiduidui.log.LogManager;
 
 /**
@@ -75,7 +75,7 @@ public class LogParams {
      * when it is reported. An exception from getMccMnc escapes the constructor.
      */
     public final void fillCommonParams() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppRuntime.getInstance().getContext();
         addParam("package_name", DeviceInfoUtil.getPackageName());
         addParam("devid", DeviceInfoUtil.getDeviceId(context));
         // idfa and client_session are always sent as empty strings.

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import base.AppContextHolder;
+import app.runtime.AppRuntime;
 
 /**
  * 统一管理线程
@@ -73,14 +73,14 @@ public class ThreadPoolManager implements Executor {
         // The handler is created lazily from the application context, which AppContextHolder must
         // already hold.
         if (mainHandler == null) {
-            mainHandler = new Handler(AppContextHolder.getInstance().getContext().getMainLooper());
+            mainHandler = new Handler(AppRuntime.getInstance().getContext().getMainLooper());
         }
         mainHandler.post(runnable);
     }
 
     public void postToMainDelayed(Runnable runnable, long delayMillis) {
         if (mainHandler == null) {
-            mainHandler = new Handler(AppContextHolder.getInstance().getContext().getMainLooper());
+            mainHandler = new Handler(AppRuntime.getInstance().getContext().getMainLooper());
         }
         mainHandler.postDelayed(runnable, delayMillis);
     }

@@ -12,8 +12,8 @@ object HttpMonitor {
             // Only the URL path is matched against the white list; a URL without a path is checked
             // as an empty string.
             val host = Uri.parse(metricsData.url).path ?: ""
-            if (NetworkConfig.instance.pathWhiteListForNetworkModuleMetrics.invoke(host)) {
-                NetworkConfig.instance.cronetOptions?.onMetricsReady(metricsData)
+            if (NetworkConfig.pathWhiteListForNetworkModuleMetrics.invoke(host)) {
+                NetworkConfig.cronetOptions?.onMetricsReady(metricsData)
             }
         } catch (e: Exception) {
             // reporting errors are ignored

@@ -47,12 +47,12 @@ class MetricsEventListener(val delegate: EventListener? = null) : EventListener(
         val path = Uri.parse(url).path ?: ""
         val dnsHost = NetworkConfig.dnsProvider?.host ?: ""
         // cronet white-listed paths are skipped under these conditions
-        if (NetworkConfig.isCronetEnabled && NetworkConfig.userAgent.isNotEmpty() &&
+        if (NetworkConfig.cronetEnabled && NetworkConfig.userAgent.isNotEmpty() &&
             (TextUtils.isEmpty(dnsHost) || dnsHost == "A") && NetworkConfig.cronetPathWhiteList.invoke(path)
         ) {
             return false
         }
-        return NetworkConfig.instance.pathWhiteListForNetworkModuleMetrics.invoke(path)
+        return NetworkConfig.pathWhiteListForNetworkModuleMetrics.invoke(path)
     }
 
     /**

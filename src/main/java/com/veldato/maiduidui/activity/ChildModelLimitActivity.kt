@@ -23,7 +23,7 @@ import com.veldato.maiduidui.viewmodel.ChildModelViewModel
 import com.veldato.maiduidui.log.LogManager
 import app.util5.ClickThrottle
 import app.util6.BackStackManager
-import ui.view.KeyboardUtil
+import app.common.KeyboardUtil
 
 /**
  * 防沉迷/睡眠页，支持密码验证
@@ -80,7 +80,7 @@ class ChildModelLimitActivity : BaseActivity() {
                 // after a failure makes the length 0, so it does not resend.
                 if (sValue.length != 4) return
 
-                KeyboardUtil.hideKeyboard(spvcetCode)
+                KeyboardUtil.hideKeyboard(this@ChildModelLimitActivity, spvcetCode.windowToken)
 
                 val checkParam = CheckChildModelPasswordParam().apply {
                     setSettingEnum("YOUTH_MODEL")

@@ -64,7 +64,7 @@ class ExperienceModeActivity : BaseActivity() {
         // EpisodeSelectActivity.startIntent then show a toast instead of opening.
         UserSession.setVisitorMode(true)
         stateLayout.setState(1)
-        stateLayout.setCallBack(object : StateLayout.StateCallback {
+        stateLayout.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 // The loading state is shown only when a network is available, but the request is
                 // sent either way.
@@ -73,7 +73,7 @@ class ExperienceModeActivity : BaseActivity() {
                 }
                 loadModuleData()
             }
-        })
+        }
         // The observer is bound to this activity's lifecycle, so results arriving after
         // destruction are dropped.
         viewModel.getListSimpleWatchModulesResults().observe(this, getListSimpleWatchModulesObserver)
@@ -101,7 +101,7 @@ class ExperienceModeActivity : BaseActivity() {
                 rvMargin.topMargin = statusBarHeight + DisplayUtils.dpToPx(this, 0.0f)
             }
         }
-        val stateLayoutParams = stateLayout.getLayoutParams()
+        val stateLayoutParams = stateLayout.layoutParams
         if (stateLayoutParams != null) {
             val stateMargin = stateLayoutParams as? ViewGroup.MarginLayoutParams
             if (stateMargin != null) {

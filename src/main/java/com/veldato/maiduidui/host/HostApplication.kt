@@ -2,13 +2,13 @@ package com.veldato.maiduidui.host
 
 import com.veldato.maiduidui.log.LogManager
 import android.content.Context
-import app.api.DnsResolver
+import app.network.HttpDnsResolver
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
 import com.veldato.maiduidui.core.sdks.lelink.LeLinkConfig
 import com.veldato.maiduidui.core.sdks.lelink.event.DeviceChangeEvent
 import com.veldato.maiduidui.core.sdks.lelink.event.PlayNextShareVideoEvent
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import app.common2.DebugLog
@@ -18,14 +18,16 @@ import app.common2.ThreadPoolManager
 import app.config2.AppConfig
 import app.cronet.ErrorReporter
 import org.greenrobot.eventbus.EventBus
-import host.HostEnvironment
-import host.TextTransformer
+import opencc.ChineseTransformer
+import opencc.TransformHost
 import java.util.concurrent.Executor
-import monitor.LoggingInterceptor
-import monitor.NetworkEventLogger
+import net.ixredor.HttpMonitor
+import prirero.ErrorReportingInterceptor
+import prirero.GtmReplaceResolver
 import okhttp3.Dns
 import config.ConfigStore
-import prefs.SpInitializer
+import app.util2.AppContext
+import com.veldato.maiduidui.R
 import app.image.placeholder.Toaster
 
 class HostApplication : MddApplication() {
@@ -36,7 +38,7 @@ class HostApplication : MddApplication() {
      */
     override fun initMddModule() {
         super.initMddModule()
-        SpInitializer.init(this)
+        AppContext.init(this)
         //初始化sp
         ConfigStore.init(this, "app_mdd_sp");
 
@@ -57,7 +59,7 @@ class HostApplication : MddApplication() {
                 return MddApplication.getApp()
             }
 
-            override fun getString(resId: Int, vararg formatArgs: Any?): String {
+            override fun getString(resId: Int, vararg formatArgs: Any): String {
                 return app.getString(resId, *formatArgs)
             }
 
@@ -103,8 +105,8 @@ class HostApplication : MddApplication() {
     private fun initModules() {
         val networkConfig= NetworkConfig
         // HTTP logging stays off unless the flag has been stored as true.
-        networkConfig.setEnabled(ConfigStore.getBoolean("IS_OPEN_HTTP_LOG", false))
-        networkConfig.setBaseUrl( ConfigStore.getString("HTTPDNS_BLACKLIST "))
+        networkConfig.enabled = ConfigStore.getBoolean("IS_OPEN_HTTP_LOG", false)
+        networkConfig.baseUrl = ConfigStore.getString("HTTPDNS_BLACKLIST ")
 
         networkConfig.ignoredPaths.add("api/memberlogin/oneKeyLoginV2")
         networkConfig.ignoredPaths.add("api/memberlogin/codeLoginV2")
@@ -129,38 +131,38 @@ class HostApplication : MddApplication() {
         }
         // The 19 passed to createLabelData matches the slots PARAM_0 to PARAM_18 filled below.
         // Change both together when a metric is added or removed.
-        networkConfig.cronetOptions=  {
-            var label = LogHelper.createLabelData(19)
-            label.putParam0("PARAM_0", it.getUrl())
-            label.putParam1("PARAM_1", it.getRequestType())
-            label.putParam2("PARAM_2", it.getFinishedReason())
-            label.putParam3("PARAM_3", it.getHttpCode())
-            label.putParam4("PARAM_4", it.getProtocol())
-            label.putParam5("PARAM_5", if (it.isConnectReuse()) 1 else -1)
-            label.putParam6("PARAM_6", if (it.isCacheHit()) 1 else -1)
-            label.putParam7("PARAM_7", it.getStartTime())
-            label.putParam8("PARAM_8", it.getReadDnsQueryStart())
-            label.putParam9("PARAM_9", it.getReadDnsQueryEnd())
-            label.putParam10("PARAM_10", it.getReadConnectStart())
-            label.putParam11("PARAM_11", it.getSslHandshakeStart())
-            label.putParam12("PARAM_12", it.getSslHandshakeEnd())
-            label.putParam13("PARAM_13", it.getReadConnectEnd())
-            label.putParam14("PARAM_14", it.getSendStart())
-            label.putParam15("PARAM_15", it.getSendEnd())
-            label.putParam16("PARAM_16", it.getResponseStart())
-            label.putParam17("PARAM_17", it.getResponseEnd())
-            label.putParam18("PARAM_18", it.getReadEndTime())
+        networkConfig.cronetOptions = HttpMonitor.MetricsListener {
+            var label = LogFormatter.newLogLabel(19)
+            label.putParam0("PARAM_0", it.url)
+            label.putParam1("PARAM_1", it.requestType)
+            label.putParam2("PARAM_2", it.finishedReason)
+            label.putParam3("PARAM_3", it.httpCode)
+            label.putParam4("PARAM_4", it.protocol)
+            label.putParam5("PARAM_5", if (it.isConnectReuse) 1 else -1)
+            label.putParam6("PARAM_6", if (it.isCacheHit) 1 else -1)
+            label.putParam7("PARAM_7", it.startTime)
+            label.putParam8("PARAM_8", it.dnsQueryStart)
+            label.putParam9("PARAM_9", it.dnsQueryEnd)
+            label.putParam10("PARAM_10", it.connectStart)
+            label.putParam11("PARAM_11", it.sslHandshakeStart)
+            label.putParam12("PARAM_12", it.sslHandshakeEnd)
+            label.putParam13("PARAM_13", it.connectEnd)
+            label.putParam14("PARAM_14", it.sendStart)
+            label.putParam15("PARAM_15", it.sendEnd)
+            label.putParam16("PARAM_16", it.responseStart)
+            label.putParam17("PARAM_17", it.responseEnd)
+            label.putParam18("PARAM_18", it.endTime)
             LogManager.addLiveLabelLog(
                     "-1",
                     "network_metrics",
                     label,
-                    LogHelper.createValueData(),
-                    LogHelper.createDetailData()
+                    LogFormatter.newLogValue(),
+                    LogFormatter.newLogDetail()
             )
         }
 
-        networkConfig.interceptor=LoggingInterceptor()
-        networkConfig.eventListener=NetworkEventLogger()
+        networkConfig.interceptor=ErrorReportingInterceptor()
+        networkConfig.eventListener=GtmReplaceResolver()
         //Cronet
         networkConfig.cronetEnabled=AppInfoModel.isEnableCronet();
         networkConfig.traceEnabled=AppInfoModel.isEnableCronetForPic();
@@ -178,23 +180,23 @@ class HostApplication : MddApplication() {
         networkConfig.dnsProvider= DnsConfigProvider()
 
         //请求失败监听
-        ErrorReporter.setLevel(AppInfoModel.getNetworkFailureThreshold())
+        ErrorReporter.level = AppInfoModel.getNetworkFailureThreshold()
         // Every reported failure does two things: it writes a cronet_request_fail action log with
         // the current network type, and it goes through the same reportCachedException path as
         // NetworkConfig failures.
-        ErrorReporter.setListener(object : ErrorReporter.ErrorListener {
+        ErrorReporter.listener = object : ErrorReporter.ErrorListener {
             override fun onError(message: String, error: Exception) {
                 LogManager.addActionLog7(
                     this@HostApplication,
                     "-1",
                     "cronet_request_fail",
                     message,
-                    LogHelper.getNetworkType(),
+                    LogFormatter.emptyLogRecord(),
                     ""
                 )
                 reportCachedException(error)
             }
-        })
+        }
     }
 
     class DnsConfigProvider:NetworkConfig.DnsProvider{
@@ -202,25 +204,25 @@ class HostApplication : MddApplication() {
         /**
          * Each call returns a new DnsResolver instead of a shared one.
          */
-        override fun getDns(): Dns? {
-            return  DnsResolver()
-        }
+        override val dns: Dns?
+            get() = HttpDnsResolver()
 
-        override fun host(): String {
+        override val host: String
             // The value is read from ConfigStore on every call, so the latest stored value is
             // used.
-            return ConfigStore.getString("NETWORK_MODULE_METRICS_ABTEST")
-        }
+            get() = ConfigStore.getString("NETWORK_MODULE_METRICS_ABTEST")
     }
 
     private fun initSdks() {
-        val config = TextTransformer.getInstance()
-        // The environment is supplied before config.init() below, so init can use these callbacks.
-        config.setEnvironment(object : HostEnvironment {
-            override val context: Context
-                get() = this@HostApplication
+        val config = ChineseTransformer.getInstance()
+        // The host is supplied before config.loadTableAsync() below, so loading can use these
+        // callbacks.
+        config.setHost(object : TransformHost {
+            override fun getContext(): Context {
+                return this@HostApplication
+            }
 
-            override fun getIoExecutor(): Executor {
+            override fun getExecutor(): Executor {
                 return ThreadPoolManager.getInstance()
             }
 
@@ -232,32 +234,30 @@ class HostApplication : MddApplication() {
                 DebugLog.printDebug(tag, msg)
             }
 
-            override fun getDebuggable(): Boolean {
+            override fun isEnabled(): Boolean {
                 return AppInfoModel.isHKAreaFromCache()
             }
 
-            override fun describe(obj: Any?): String? {
+            override fun serialize(obj: Any?): String? {
                 return JsonUtil.toJson4(obj)
             }
         })
-        // init runs only once setEnvironment has been given the host callbacks above.
-        config.init()
+        // loading runs only once setHost has been given the host callbacks above.
+        config.loadTableAsync()
 
 
-        LeLinkConfig.setConfigProvider(LeLinkConfigProvider())
+        LeLinkConfig.configProvider = LeLinkConfigProvider()
     }
 
     class LeLinkConfigProvider: LeLinkConfig.IConfigProvider{
 
-        override fun isLog(): Boolean {
+        override val isLog: Boolean
             // The default is 1, so logging is on when the key is missing. Any stored value other
             // than 1 turns it off.
-            return ConfigStore.getInt("IS_OPEN_LELINK_LOG_ANDROID", 1) == 1
-        }
+            get() = ConfigStore.getInt("IS_OPEN_LELINK_LOG_ANDROID", 1) == 1
 
-        override fun getAndroidId(): String {
-            return DeviceInfo.getAndroidId()
-        }
+        override val androidId: String
+            get() = DeviceInfo.getAndroidId()
 
         override fun notifyDeviceChange() {
             // Each notification posts a new event instance.

@@ -110,7 +110,7 @@ public class AppInfoModel {
         VOTE_MSG_COUNT = 0;
         NEWFANS_MSG_COUNT = 0;
         FOLLOW_RED_DOT_COUNT = 0L;
-        DanmuColorManager.selectedColor = null;
+        DanmuColorManager.colorConfig = null;
         LegacySpUtil.putLong("SELECTED_DANMU_COLOR_UUID", -1L);
     }
 

@@ -137,7 +137,7 @@ public final class SentryUtils {
      * the event unchanged, so nothing is filtered.
      */
     public static final io.sentry.SentryEvent beforeSend(io.sentry.SentryEvent sentryEvent, Hint hint) {
-        AppCrashCountHelper.Companion.recordCrash();
+        AppCrashCountHelper.Companion.increaseCrashCountStatic();
         SentryLevel event = sentryEvent.getLevel();
 
         String str = null;

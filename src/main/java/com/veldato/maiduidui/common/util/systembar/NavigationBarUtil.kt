@@ -30,6 +30,8 @@ object NavigationBarUtil {
     // 缓存导航栏当前高度
     var currentNavBarHeight: Int = 0
 
+    fun getCachedNavBarHeight(): Int = currentNavBarHeight
+
     // 导航栏是否可见（高度>0时为true）
     var isNavigationBarVisible: Boolean = false
 
