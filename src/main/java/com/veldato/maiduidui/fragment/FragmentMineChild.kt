@@ -14,7 +14,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.log.LogHelper
 import com.veldato.maiduidui.util.UserSession
-import app.event2.ModelChangeEvent
+import app.event.ModelChangeEvent
 import app.common.Logger
 import app.login.LoginRouter
 import app.navigation.MddRouter
