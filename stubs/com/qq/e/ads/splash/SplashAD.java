@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.constants.LoadAdParams;
 import com.qq.e.comm.util.AdError;
 
@@ -19,7 +20,7 @@ public class SplashAD {
     private final int fetchDelay;
     private final String token;
     private LoadAdParams loadAdParams;
-    private Object downloadConfirmListener;
+    private DownloadConfirmListener downloadConfirmListener;
     private int bidECPM;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
@@ -62,7 +63,14 @@ public class SplashAD {
         return Collections.emptyMap();
     }
 
-    public void setDownloadConfirmListener(Object listener) {
+    public void setDownloadConfirmListener(DownloadConfirmListener listener) {
         this.downloadConfirmListener = listener;
+    }
+
+    /** No ad is ever loaded, so there is no auction to tell about. */
+    public void sendWinNotification(Map<String, Object> info) {
+    }
+
+    public void sendLossNotification(Map<String, Object> info) {
     }
 }
