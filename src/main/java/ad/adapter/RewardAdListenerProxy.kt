@@ -17,7 +17,7 @@ class RewardAdListenerProxy(private val holder: RewardAdSession, val placementId
     var lastError :String = "-1"
 
     override fun onAdClick(ad: UMTRewardAd?) {
-        holder.getListener()?.onAdClicked(holder.getParamBean(), adData)
+        holder.listener?.onAdClicked(holder.paramBean, adData)
         // Clearing the pool means a later obtainHolder for this placement cannot reuse a pooled
         // holder.
         holder.setLoadResult(null)
@@ -26,9 +26,9 @@ class RewardAdListenerProxy(private val holder: RewardAdSession, val placementId
 
     override fun onAdDismiss(ad: UMTRewardAd?) {//展示成功后的关闭
         RewardVideoCachePool.clearRewardPool(placementId)
-        holder.setLoaded( false)
+        holder.isLoaded = false
         holder.setLoadResult(null)
-        holder.getListener()?.onAdLoaded(holder.getParamBean(),adData)
+        holder.listener?.onAdLoaded(holder.paramBean,adData)
         adData = null
     }
 
@@ -36,52 +36,52 @@ class RewardAdListenerProxy(private val holder: RewardAdSession, val placementId
         // If the SDK passes a null ad, adData stays null.
         var adRequestInfo : AdRequestInfo? = null
         ad?.let {
-            val stMaterial = UbixAdUtil.buildAdInfo(holder.getAdSeatUuid(), it.adnInfo)
+            val stMaterial = UbixAdUtil.buildAdInfo(holder.adSeatUuid, it.adnInfo)
             adRequestInfo = AdRequestInfo(0L, mFirmInfo = stMaterial)
         }
         adData = adRequestInfo
-        holder.setShown(false)
-        holder.setLoaded(false)
+        holder.isShown = false
+        holder.isLoaded = false
         holder.setRewardAd(ad)
         // A non-null result marks a successful load. The other callbacks clear it with null.
         holder.setLoadResult(Unit)
         // destroyHolder sets the rewarded flag, and from then on load and error results are not
         // forwarded.
-        if(holder.isRewarded()) return
-        holder.getListener()?.onVerify(holder.getParamBean(),false)
+        if(holder.isRewarded) return
+        holder.listener?.onVerify(holder.paramBean,false)
     }
 
     override fun onAdShow(ad: UMTRewardAd?) {
-        holder.setShown(true)
-        holder.getListener()?.onAdRewarded(holder.getParamBean(), adData)
+        holder.isShown = true
+        holder.listener?.onAdRewarded(holder.paramBean, adData)
     }
 
     override fun onError(error: UMTErrorInfo?) {
         // A null error gives the string "null" here.
         lastError = error.toString()
-        holder.setLoaded( false)
+        holder.isLoaded = false
         holder.setLoadResult(null)
-        if(holder.isRewarded()) return
-        holder.getListener()?.onAdFailed(holder.getParamBean(), lastError)
+        if(holder.isRewarded) return
+        holder.listener?.onAdFailed(holder.paramBean, lastError)
     }
 
     override fun onRewardVerify() {
-        holder.getListener()?.onAdClosed(holder.getParamBean(), adData)
+        holder.listener?.onAdClosed(holder.paramBean, adData)
     }
 
     override fun onVideoPlayComplete() {
         holder.setLoadResult(null)
-        holder.getListener()?.onAdShown(holder.getParamBean(),adData)
+        holder.listener?.onAdShown(holder.paramBean,adData)
     }
 
     override fun onVideoPlayError(error: UMTErrorInfo?) {
         holder.setLoadResult(null)
-        holder.getListener()?.onAdRequestFailed(holder.getParamBean(), adData,"-1_播放错误")
+        holder.listener?.onAdRequestFailed(holder.paramBean, adData,"-1_播放错误")
     }
 
     override fun onVideoPlayStart() {
-        holder.setShown(true)
-        holder.getListener()?.onAdCompleted(holder.getParamBean(), adData)
+        holder.isShown = true
+        holder.listener?.onAdCompleted(holder.paramBean, adData)
     }
 
     override fun onVideoSkip() {}

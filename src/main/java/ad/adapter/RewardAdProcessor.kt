@@ -28,22 +28,22 @@ class RewardAdProcessor(private val activityRef: WeakReference<Activity>?): Rewa
         if(null != rewardVideoHolder){
             val proxyHolder = (rewardVideoHolder as RewardAdSession)
             proxyHolder.getAdInfo()?.let { dspAdRequestImpl->
-                if (proxyHolder.getListener2() == null || rewardVideoHolder.isShown()){
-                    DebugLog.printDebug(TAG,"广告未加载成功或已经展示了，Ad对象:${dspAdRequestImpl}，是否Loading:${rewardVideoHolder.isLoaded()} ")
-                    return RewardVideoAdStatus(false,false,rewardVideoHolder.getAdSeatUuid(), "-1")
+                if (proxyHolder.getListener2() == null || rewardVideoHolder.isShown){
+                    DebugLog.printDebug(TAG,"广告未加载成功或已经展示了，Ad对象:${dspAdRequestImpl}，是否Loading:${rewardVideoHolder.isLoaded} ")
+                    return RewardVideoAdStatus(false,false,rewardVideoHolder.adSeatUuid, "-1")
                 }
-                DebugLog.printDebug(TAG,"Ad对象 :${dspAdRequestImpl}，是否Loading:${rewardVideoHolder.isLoaded()} ， 是否展示过：${rewardVideoHolder.isShown()}")
-                val isAdReady = rewardVideoHolder.isLoaded()
+                DebugLog.printDebug(TAG,"Ad对象 :${dspAdRequestImpl}，是否Loading:${rewardVideoHolder.isLoaded} ， 是否展示过：${rewardVideoHolder.isShown}")
+                val isAdReady = rewardVideoHolder.isLoaded
                 var configId = "-1"
                 proxyHolder.getRewardAd()?.adnInfo?.let {
                     // Falls back to "-1" when there is no ad, no adnInfo, or no firm id.
                     configId = UbixAdUtil.getFirmId(it) ?: "-1"
                 }
-                return RewardVideoAdStatus(isAdReady,true,rewardVideoHolder.getAdSeatUuid(),configId)
+                return RewardVideoAdStatus(isAdReady,true,rewardVideoHolder.adSeatUuid,configId)
             }
             // Without a request object, hasAd is false and only the loaded flag is passed through.
-            val isLoadingRewardVideo = rewardVideoHolder.isLoaded()
-            return RewardVideoAdStatus(isLoadingRewardVideo,false,rewardVideoHolder.getAdSeatUuid(), "-1")
+            val isLoadingRewardVideo = rewardVideoHolder.isLoaded
+            return RewardVideoAdStatus(isLoadingRewardVideo,false,rewardVideoHolder.adSeatUuid, "-1")
         }
         return RewardVideoAdStatus(false,false,"-1","-1")
     }
@@ -59,26 +59,26 @@ class RewardAdProcessor(private val activityRef: WeakReference<Activity>?): Rewa
         activityRef?.get()?.let { activity->
             if(null != rewardVideoHolder) {
                 val proxyHolder = (rewardVideoHolder as RewardAdSession)
-                if(rewardVideoHolder.isLoaded()) {
+                if(rewardVideoHolder.isLoaded) {
                     DebugLog.printDebug(TAG,"调用 loadRewardVideo 正在加载中...")
                     return null
                 }
-                if(rewardVideoHolder.isShown()) {
+                if(rewardVideoHolder.isShown) {
                     // The ad from an earlier show is destroyed before a new one is requested.
                     proxyHolder.getRewardAd()?.destroy()
                     proxyHolder.setRewardAd(null)
                 }
-                if(proxyHolder.getAdInfo() == null || rewardVideoHolder.isClosed())
+                if(proxyHolder.getAdInfo() == null || rewardVideoHolder.isClosed)
                     createAd(proxyHolder)
                 proxyHolder.getAdInfo()?.loadRewardAd2(activity)
-                rewardVideoHolder.setLoaded(true)
-                rewardVideoHolder.setClosed(true)
+                rewardVideoHolder.isLoaded = true
+                rewardVideoHolder.isClosed = true
                 // Clears the flag set by destroyHolder, so this load's callbacks reach the
                 // listener again.
-                rewardVideoHolder.setRewarded(false)
-                rewardVideoHolder.getParamBean().requestLogId = AdDeviceHelper.buildDeviceTag()
-                DebugLog.printDebug(TAG,"调用 loadRewardVideo， Ad对象:${proxyHolder.getAdInfo()}"+"，requestLogId:${rewardVideoHolder.getParamBean().requestLogId}")
-                return rewardVideoHolder.getParamBean().requestLogId
+                rewardVideoHolder.isRewarded = false
+                rewardVideoHolder.paramBean.requestLogId = AdDeviceHelper.buildDeviceTag()
+                DebugLog.printDebug(TAG,"调用 loadRewardVideo， Ad对象:${proxyHolder.getAdInfo()}"+"，requestLogId:${rewardVideoHolder.paramBean.requestLogId}")
+                return rewardVideoHolder.paramBean.requestLogId
             }
         }
         return null
@@ -111,9 +111,9 @@ class RewardAdProcessor(private val activityRef: WeakReference<Activity>?): Rewa
     override fun showAd(activity: Activity, rewardVideoHolder: RewardVideoHolder?) {
         if(null != rewardVideoHolder ) {
             val proxyHolder = (rewardVideoHolder as RewardAdSession)
-            rewardVideoHolder.setShown(true)
+            rewardVideoHolder.isShown = true
             // Binding again at show time picks up a listener set after the session was created.
-            rewardVideoHolder.setListener(this.listener)
+            rewardVideoHolder.listener = this.listener
             proxyHolder.getRewardAd()?.show(activity)
             DebugLog.printDebug(TAG,"展示广告，Ad对象:${proxyHolder.getAdInfo()}")
         }
@@ -128,7 +128,7 @@ class RewardAdProcessor(private val activityRef: WeakReference<Activity>?): Rewa
         holderCache.forEach { (placementId,holderArray) ->
             for (i in 0 until holderArray.size) {
                 val rewardAdSession = holderArray.poll() as RewardAdSession?
-                if (rewardAdSession?.isShown() == true) {
+                if (rewardAdSession?.isShown == true) {
                     rewardAdSession.getRewardAd()?.destroy()
                     rewardAdSession.setRewardAd(null)
                 } else {
@@ -143,22 +143,22 @@ class RewardAdProcessor(private val activityRef: WeakReference<Activity>?): Rewa
     }
     override fun destroyHolder(rewardVideoHolder: RewardVideoHolder?) {
         rewardVideoHolder?.apply {
-            setLoaded(false)
+            isLoaded = false
             // Rewarded blocks RewardAdListenerProxy from forwarding load and error results for
             // this holder.
-            setRewarded(true)
+            isRewarded = true
         }
     }
 
     private fun createAd(rewardVideoHolder: RewardAdSession?){
         activityRef?.get()?.let { activity->
             rewardVideoHolder?.let {
-                val rewardVideoListenerProxy = RewardAdListenerProxy(it,it.getAdSeatUuid())
-                it.setListener(this.listener)
-                val adParams = UMTAdConfig.Builder().setSlotId(it.getAdSeatUuid()).build()
+                val rewardVideoListenerProxy = RewardAdListenerProxy(it,it.adSeatUuid)
+                it.listener = this.listener
+                val adParams = UMTAdConfig.Builder().setSlotId(it.adSeatUuid).build()
                 val adInfo = RewardAdRequest(adParams, rewardVideoListenerProxy)
                 it.setAdInfo(adInfo)
-                DebugLog.printDebug(TAG,"创建广告，id:${it.getAdSeatUuid()}，Ad对象:${it.getAdInfo()}")
+                DebugLog.printDebug(TAG,"创建广告，id:${it.adSeatUuid}，Ad对象:${it.getAdInfo()}")
             }
         }
     }

@@ -12,8 +12,8 @@ import rewardvideo.RewardVideoHolder
 class RewardAdSession(  uBixAdSeatUuid:String ) : RewardVideoHolder( uBixAdSeatUuid) {
 
     private var rewardAd: UMTRewardAd? = null
-    private var adInfo: RewardAdInfo? = null
-    private var listener: Unit? = null
+    private var adInfo: RewardAdRequest? = null
+    private var loadResult: Unit? = null
     override fun getExtraInfo(): String? {
         // Returns null until a reward ad has been set.
         return rewardAd?.let {
@@ -21,22 +21,22 @@ class RewardAdSession(  uBixAdSeatUuid:String ) : RewardVideoHolder( uBixAdSeatU
         }
     }
     fun getListener2(): Unit? {
-        return listener
+        return loadResult
     }
     fun getRewardAd():UMTRewardAd? {
         return rewardAd
 
     }
-    fun getAdInfo():RewardAdInfo? {
+    fun getAdInfo():RewardAdRequest? {
         return adInfo
     }
-    fun setListener(listener: Unit?) {
-        this.listener = listener
+    fun setLoadResult(loadResult: Unit?) {
+        this.loadResult = loadResult
     }
     fun setRewardAd(rewardAd: UMTRewardAd?) {
         this.rewardAd = rewardAd
     }
-    fun setAdInfo(adInfo: RewardAdInfo?) {
+    fun setAdInfo(adInfo: RewardAdRequest?) {
         this.adInfo = adInfo
     }
 }

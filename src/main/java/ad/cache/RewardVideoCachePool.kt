@@ -29,7 +29,7 @@ object RewardVideoCachePool {
             // other holder, or null, is returned.
             for (i in 0 until this.size) {
                 val ad = this.poll()
-                if (ad == null || ad !is RewardAdSession || !ad.isShown()) {
+                if (ad == null || ad !is RewardAdSession || !ad.isShown) {
                     return ad
                 }
             }
