@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.dialog.popview.FilterItemTouchHelper;
 import com.veldato.maiduidui.dialog.popview.FilterTabAdapter;
 import com.veldato.maiduidui.dialog.popview.FilterTabHolder;
@@ -34,7 +34,7 @@ import com.veldato.maiduidui.model.ThemeConfigModel;
 
 import app.common.AppStartupManager;
 import app.common.ThemeManager;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import app.common2.ImageLoader;
 import app.core.ActivityStack;

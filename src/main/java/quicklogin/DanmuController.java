@@ -1,6 +1,6 @@
 package quicklogin;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.TopicDetailLogger;
 
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import app.api.Resource;
 import app.bootstrap.AppConfigManager;
 import app.common.DanmuPresenter;
 import app.common.Logger;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.VipPayActivity;

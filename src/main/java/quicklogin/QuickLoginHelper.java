@@ -1,6 +1,6 @@
 package quicklogin;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -40,7 +40,7 @@ import app.api.Resource;
 import authui.AuthUiConfig;
 import authui.BackPressListener;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 
 import config.AppCredentials;

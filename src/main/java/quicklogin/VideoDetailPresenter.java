@@ -1,10 +1,10 @@
 package quicklogin;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.api.Resource;
 import app.common.Logger;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import app.common2.EventBusUtil;
 import app.common2.JsonUtil;

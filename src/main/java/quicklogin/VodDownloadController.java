@@ -23,10 +23,10 @@ import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel;
 import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.view.SelectEpisodeToCacheView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.bootstrap.DownloadServiceHelper;
 import app.common.EpisodeDownloadHelper;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.HighlightHelper;
 import app.common2.PreferenceUtils;
 import app.common2.StorageUtil;

@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.ListUtils;
+import app.common.ListUtils;
 import app.common.ShareManager2;
 import app.log.SubjectLogger;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
@@ -19,6 +19,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.veldato.maiduidui.log.LogManager;
 
 /* 专题详情页属性分析 */
 public class TopicDetailLogger extends AnimatorBase {

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ import app.common.Logger;
 import app.common.RoleManager;
 import app.common.SentryReporter;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
@@ -69,7 +69,7 @@ import app.remote.LoginRepository;
 import app.remote.MinePageRepository;
 import app.repository.TaskRepository;
 
-import events.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import host.TextTransformer;
 

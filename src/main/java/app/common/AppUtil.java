@@ -1,10 +1,10 @@
 package app.common;
 
 import app.analytics.DeviceInfoUtil;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common2.DateUtils;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import app.common2.ResourceUtils;
 import app.core.ActivityStack;

@@ -3,7 +3,7 @@ package app.mine;
 import ads.AdLoadListener;
 import ads.BaseAdData;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 
 import app.api.Resource;
@@ -11,10 +11,10 @@ import app.api.Resource;
 import app.common.AppStartupManager;
 import app.common.PlayHistoryManager;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.DensityUtils;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 
 import ad.bean.InfoFlowAdConfig;
 import ad.model.AdRequestInfo;

@@ -48,7 +48,7 @@ import app.util5.ScreenUtil;
 
 import app.dlna2.PrivacyDialogController;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import ui.dialog.SystemBarUtils;
 
@@ -591,7 +591,7 @@ public class WelcomeActivity extends BaseActivity {
         intent.putExtra("showFullStyleLoginPage", fullLoginGuide);
         if (getIntent() != null) {
             Uri scUri = getIntent().getParcelableExtra("INTENT_KEY_SA_INTENT_DATA");
-            if (scUri != null && SLinkSchemeHandler.Companion.isValidDeepLinkUri(scUri)) {
+            if (scUri != null && SLinkSchemeHandler.Companion.isSLinkUri(scUri)) {
                 String scAction = getIntent().getStringExtra("INTENT_KEY_SA_INTENT_ACTION");
                 intent.putExtra("INTENT_KEY_SA_INTENT_ACTION", scAction);
                 intent.putExtra("INTENT_KEY_SA_INTENT_DATA", scUri);

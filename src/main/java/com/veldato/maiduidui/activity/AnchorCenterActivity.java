@@ -20,7 +20,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.AnchorCenterEntryAdapter;
 import com.veldato.maiduidui.adapter.LivePlaybackManageAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
@@ -56,7 +56,7 @@ import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
 import app.util5.LegacySpUtil;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 

@@ -32,7 +32,7 @@ import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.ICommonRoom;
 import com.veldato.maiduidui.view.LiveRoomChatView;
 import com.veldato.maiduidui.view.LiveRoomGiftGivingView;
 import com.veldato.maiduidui.view.LiveScrollView;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.live.FollowLiveRoomView;
 import com.veldato.maiduidui.view.live.StartLiveNumView;
 
@@ -81,7 +81,7 @@ import com.veldato.maiduidui.libs.im.model.content.NoticeMsgCt;
 import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import autoplay.AutoPlayStrategy;
 import app.common.DebugLog2;
 import app.common.DeviceProfile;
@@ -110,7 +110,7 @@ import com.veldato.maiduidui.libs.im.model.linkmic.PKInfo;
 import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.ILiveRoomListener;
 import ad.shortvideo.pendant.LiveConfig;
 import app.util6.BackStackManager;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.SvgaImageCache;
 import android.Manifest;
 import android.content.Context;
@@ -425,7 +425,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
     private ICommonRoom roomManager;
     private BaseFragment fragmentLiveState;
-    private NoScrollViewPager viewpager;
+    private NoScrollViewPager2 viewpager;
 
     private CommontFragmentPagerAdapter adapter;
 
@@ -1422,7 +1422,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             videoViewSmaller.onDestroy();
         }
         if (isFinish) {
-            EventBusUtils.unregister(this);
+            EventBusHelper.unregister(this);
         }
 
         // Live logs are flushed before the quality checker and controllers are reset.
@@ -3423,7 +3423,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         multiLiveStreamController = new PortraitLiveOverlay(getRootView());
         multiLiveStreamController.setItemClickListener((view1, position) -> LiveRoomActivity.this.onMultiLiveItemClick(view1, position));
 
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // Only vertical changes are treated as a possible navigation bar change. The link-mic view
         // and PK layout are redone only when the bar's visibility actually flipped. The stored
         // state is updated on every vertical change.

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DownloadEpisodeConverter;
 import app.common.ListVideoPlayHelper;
 import common.VipTitleHelper;
@@ -38,7 +38,7 @@ import app.event.PipEvent;
 import app.event2.StatusEvent;
 import app.localvideo.LocalVideoPresenter;
 import permission.PermissionRequester;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.playback.PlayerPool;
 import app.playback.VodExtendCache;
 import app.util5.ClickThrottle;
@@ -46,7 +46,7 @@ import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;
 import app.util5.PermissionHelper;
 import app.util5.ScreenRotateUtil;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import ad.shortvideo.pendant.ToastMessage;
 
@@ -886,7 +886,7 @@ public class LocalVideoViewActivity extends BaseActivity {
 
         // Captured locally, so switching episodes afterwards does not redirect the write.
         VideoEpisode videoEpisode = mVideoEpisode;
-        ThreadPools.getInstance().execute(new Runnable() {
+        IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (videoEpisode == null || TextUtils.isEmpty(videoEpisode.getUuid())) {

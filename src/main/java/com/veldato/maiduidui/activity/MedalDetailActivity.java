@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.JumpRouter;
 import app.common.LiveUtils;
@@ -64,7 +64,7 @@ import app.network.Resource;
 import app.plugin.PluginRegistry;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.ListUtils;
+import app.common.ListUtils;
 
 /**
  * 勋章详情页面

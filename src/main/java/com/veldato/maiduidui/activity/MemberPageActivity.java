@@ -76,7 +76,7 @@ import com.veldato.maiduidui.model.PhotoResultBean;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.StateLayout;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 import com.veldato.maiduidui.view.people.PeopleItemView;
@@ -100,7 +100,7 @@ import java.util.List;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 import app.util5.Logger2;
 import app.util5.StringUtils2;
@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
@@ -134,7 +134,7 @@ import app.common.LiveUtils;
 
 import app.dialog2.CommonDialog;
 
-import imagepreview.ImagePreview;
+import preview.ImagePreview;
 
 import seldalor.RelationVideoHandler;
 
@@ -161,7 +161,7 @@ public class MemberPageActivity extends BaseActivity {
     private String memberUuid = null;
     private FrameLayout mTitleBar;
     private HeaderViewPager scrollableLayout;
-    private NoScrollViewPager viewPager;
+    private NoScrollViewPager2 viewPager;
     private List<Fragment> mFragmentList = new ArrayList<>();
     private CommontFragmentPagerAdapter adapter;
     private float titleAlpha = 0;
@@ -488,7 +488,7 @@ public class MemberPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_page);
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         setLoadingCancelable(true);
     }
 
@@ -1403,7 +1403,7 @@ public class MemberPageActivity extends BaseActivity {
                         return;
                     }
                     ImagePreview.ImagePreviewBuilder builder = new ImagePreview.ImagePreviewBuilder(context);
-                    builder.setSingleImage(true).setImageList(list).setPosition(0).setCurrentUrl(model1.getHeadimgurl()).setUserName(model1.getNickName()).setExtraText("").start();
+                    builder.setSingleImage(true).setImages(list).setCurrentIndex(0).setHeadImage(model1.getHeadimgurl()).setNickName(model1.getNickName()).setContent("").show();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

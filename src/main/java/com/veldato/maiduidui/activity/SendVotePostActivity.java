@@ -50,7 +50,7 @@ import com.veldato.maiduidui.view.post.VoteOptionsListView;
 import com.veldato.maiduidui.view.post.VoteTopicAndDescriptionView;
 import com.veldato.maiduidui.view.post.adapter.ItemType;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import org.greenrobot.eventbus.EventBus;
 import check.CheckChain;
 import check.PermissionCallback;
@@ -154,7 +154,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                 ArrayList<String> arrayList = new ArrayList<>();
                 // label holds the local path of the option image, hence setLocal(true).
                 arrayList.add(item.label);
-                new ImagePreview.ImagePreviewBuilder(context).setImageUrls(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
+                new ImagePreview.ImagePreviewBuilder(context).setImages(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
             }
 
             @Override
@@ -745,7 +745,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                 public void onImageClicked(int position, OptionItem item) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(item.label);
-                    new ImagePreview.ImagePreviewBuilder(context).setImageUrls(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
+                    new ImagePreview.ImagePreviewBuilder(context).setImages(arrayList).setLocal(true).setCurrentIndex(0).setShowIndicator(true).show();
                 }
 
                 @Override

@@ -65,7 +65,7 @@ import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.FollowButton;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.people.HeaderViewPager;
 import com.veldato.maiduidui.view.people.PeopleItemView;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.ScreenUtil;
 import app.util5.StringCache;
@@ -90,7 +90,7 @@ import app.util5.StringCache;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.dialog2.TaskAwardDialog;
 
@@ -142,7 +142,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     private CommontFragmentPagerAdapter adapter;
     private View toSendBtn, layoutSelect, layoutTopicInfo, viewSelect1, viewSelect2, popBgView, tagLayout, layoutSelectTag1, layoutSelectTag2, viewInfoLeft;
 
-    private NoScrollViewPager viewPager;
+    private NoScrollViewPager2 viewPager;
 
     private FollowButton topLayoutFollow, layoutFollow;
 
@@ -1189,7 +1189,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     public void onStart() {                         //注册事件
         super.onStart();
         DebugLog2.printToConsole("SendPostEvent", "onStart 话题");
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.TransactionRecordAdapter;
 import com.veldato.maiduidui.base.BaseActivity;
-import com.veldato.maiduidui.common.qmui.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.veldato.maiduidui.http.params.OrderFetchParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.log.LogFormatter;
@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
@@ -232,7 +232,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
             if (Status.LOADING == status
                     && (mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.REFRESHING
                     || mPullToRefreshRecyclerView.getState() != PullToRefreshBase.State.MANUAL_REFRESHING)) {
-                mPullToRefreshRecyclerView.e();
+                mPullToRefreshRecyclerView.setRefreshing();
             } else if (Status.SUCCESS == status) {
                 // The start row comes from the request that produced this result, so only a
                 // first-page response (row 0) replaces the list instead of appending to it.

@@ -51,7 +51,7 @@ import com.veldato.maiduidui.viewcontroller.VideoPlayOtherController;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 
 import app.account.VodPayPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.SearchKeywordFilter;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.VisibilityLockListener;
@@ -59,7 +59,7 @@ import app.common.ScreenUtil;
 import app.common.toast.ToastUtils;
 import app.event.PausePlayFocusEvent;
 import app.event.PhotoPagerCloseEvent;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
 import app.util5.ScreenRotateUtil;

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.activity.MoreSpecialActivity;
 import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.http.model.ListContentListModel;
 import com.veldato.maiduidui.http.model.SpecialThemeItemModel;
@@ -60,9 +60,9 @@ import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
 import app.analytics.ActionCodes;
-import analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
-import options.PostOption;
+import option.PostOption;
 
 import app.common.JumpRouter;
 import app.common.LiveUtils;
@@ -254,7 +254,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
         // returns the cached value after the first call.
         if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
             final ArticleView articleView = holder.getView(R.id.article_view);
-            articleView.bindWithListener(mOption.getArticleOptions(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, item.getArticleInfo(), holder.getAdapterPosition());
         } else if (getItemViewType(holder.getAdapterPosition()) == ITEM_VIDEO) {
             showVideo(holder, item);
         } else if (getItemViewType(holder.getAdapterPosition()) == ITEM_LIVE_PLAY_BACK) {

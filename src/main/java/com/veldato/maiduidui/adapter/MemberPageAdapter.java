@@ -27,7 +27,7 @@ import com.veldato.maiduidui.view.article.ArticleView;
 import com.veldato.maiduidui.view.post.PostView;
 import com.veldato.maiduidui.view.vod.VideoItemView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import ad.reward.FeedListenerDispatcher;
 import option.PostOption;
 import app.common.JumpRouter;
@@ -69,8 +69,8 @@ public class MemberPageAdapter extends BaseAdapter<MemberDynamicModel> {
         this.tabId=tabId;
         this.memberUuid= memberUuid;
         mOption=new PostOption(context);
-        mOption.getStyle().setCompact(true).setShowDivider(true).setCornerRadius(DisplayUtils.dpToPx(context,16));
-        mOption.getBehavior().setClickable(true).setAutoPlay(false);
+        mOption.getFlowDisplayPolicy().setCompact(true).setShowDivider(true).setCornerRadius(DisplayUtils.dpToPx(context,16));
+        mOption.getFlowDisplayPolicy().setClickable(true).setAutoPlay(false);
         clickSpanUtil.setClickListener(new ViewEventListener() {
             @Override
             public void onViewEvent(View view, String str, int type) {

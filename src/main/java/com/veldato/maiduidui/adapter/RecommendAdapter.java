@@ -29,7 +29,7 @@ import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.PeopleHomeActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.common.view.ListGifImageView;
 import com.veldato.maiduidui.entry.RecommendData;
 import com.veldato.maiduidui.http.model.LiveInfoModel;
@@ -69,7 +69,7 @@ import app.util5.DisplayUtils;
 import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import option.PostOption;
 
@@ -257,8 +257,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         mOption = new PostOption(context);
         // One option object is shared by every post, article and video view in this feed, so these
         // flags apply to all of them.
-        mOption.getFeedOption().setRecommendMode(true);
-        mOption.getArticleOption().setRecommendStyle(true);
+        mOption.getFlowDisplayPolicy().setRecommendMode(true);
+        mOption.getArticleOption().setReportEnabled(true);
 
     }
 
@@ -685,15 +685,15 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
                 // tag_second carries the adapter position that clickVodItem uses as the log index.
                 vodViewStart.setTag(R.id.tag_second, holder.getAdapterPosition());
                 vodViewStart.setTag(R.id.tag_data, vodList.get(0));
-                layoutLeft.changeDefaultStyle();
-                layoutRight.changeNoneStyle();
+                layoutLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                layoutRight.setRadiusAndShadow(0, 0, 0f);
             } else {
                 bg1.setVisibility(View.GONE);
                 bg2.setVisibility(View.GONE);
                 vodViewStart.setVisibility(View.VISIBLE);
                 vodViewEnd.setVisibility(View.VISIBLE);
-                layoutLeft.changeDefaultStyle();
-                layoutRight.changeDefaultStyle();
+                layoutLeft.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
+                layoutRight.setRadiusAndShadow(DisplayUtils.dpToPx(context, 6.0F), 0, 0f);
                 vodViewStart.bindVideo(vodList.get(0));
                 vodViewEnd.bindVideo(vodList.get(1));
                 vodViewStart.setTag(R.id.tag_first, vodList.get(0).getUuid());
@@ -709,8 +709,8 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             vodViewStart.setOnClickListener(clickVodItem);
             vodViewEnd.setOnClickListener(clickVodItem);
         } else {
-            layoutLeft.changeNoneStyle();
-            layoutRight.changeNoneStyle();
+            layoutLeft.setRadiusAndShadow(0, 0, 0f);
+            layoutRight.setRadiusAndShadow(0, 0, 0f);
             vodViewStart.setVisibility(View.GONE);
             vodViewEnd.setVisibility(View.GONE);
 
@@ -792,12 +792,12 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             PostView postView;
             postView = holder.getView(R.id.post_view);
             PostModel postModel =data.getData().getPost();
-            postView.bindPost(holder, postModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
+            postView.bindItem(holder, postModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
 
         } else if (ItemTypeUtils.isArticleType(getItemViewType(holder.getAdapterPosition()))) {
 
             ArticleView  articleView = holder.getView(R.id.article_view);
-            articleView.bindArticle(mOption.getArticleOption(), mContentListenerAdapter, data.getData().getArticle(), holder.getAdapterPosition());
+            articleView.bindWithListener(mOption.getArticleOption(), mContentListenerAdapter, data.getData().getArticle(), holder.getAdapterPosition());
 
         } else if (getItemViewType(holder.getAdapterPosition()) == 10) {
             showEpisode(holder, data);
@@ -907,7 +907,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
             if (!UserSession.isLoggedIn()) {
                 topView.setCanShowBtnClose(false);
             } else {
-                topView.setCanShowBtnClose(mOption.getFeedOption().isShowClose());
+                topView.setCanShowBtnClose(mOption.getFlowDisplayPolicy().isCloseButtonShown());
             }
 
 
@@ -1257,7 +1257,7 @@ public class RecommendAdapter extends BaseAdapter<RecommendData> {
         VideoContentModel videoContentModel = recommendData.getData().getVodList().get(0);
 
         VideoItemView videoItemView = holder.getView(R.id.vod_view);
-        videoItemView.bindVideo(
+        videoItemView.bind(
                 holder, videoContentModel, holder.getAdapterPosition(), mContentListenerAdapter, mOption);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.TaskListener;
 import app.common.LiveUtils;
 import app.navigation.MddRouter;
@@ -21,7 +21,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.MineMedalListActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.http.model.PlatformLevelModel;
 import com.veldato.maiduidui.http.model.TaskCenterModel;

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.activity.NewPostDetailActivity;
 import com.veldato.maiduidui.activity.TopicMainActivity;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.http.model.AutoVideoItem;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.util.ItemTypeUtils;
@@ -133,11 +133,11 @@ public class TopicDefaultAdapter extends BaseAdapter<FeedEntry> {
                 return ;
             }
             ImagePreviewBuilder builder = new ImagePreviewBuilder((Activity) context);
-            builder.setImageList(datas);
+            builder.setImages(datas);
             builder.setCurrentIndex(0);
-            builder.setSourceType(0);
-            builder.setMemberImage(model.getMemberImage());
-            builder.setMemberName(model.getMemberName());
+            builder.setEnterType(0);
+            builder.setHeadImage(model.getMemberImage());
+            builder.setNickName(model.getMemberName());
             builder.setContent(model.getContent());
             builder.show();
         } else

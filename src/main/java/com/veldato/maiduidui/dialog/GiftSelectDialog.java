@@ -28,14 +28,14 @@ import java.util.List;
 import app.util5.DeviceInfo;
 import app.util5.DrawableUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 
 import app.common.LiveGiftManager;
 import app.common.DebugLog2;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 /**
  * Bottom dialog that lists gifts in two pagers. The vertical pager has 8 gifts per page and is

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -68,7 +68,7 @@ public class LiveFollowUserDialog extends BaseCenterDialog implements View.OnCli
         netErrorView = view.findViewById(R.id.netErrorView);
         pull = view.findViewById(R.id.pull);
         pull.setMode(PullToRefreshBase.Mode.BOTH);
-        pull.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //下拉刷新

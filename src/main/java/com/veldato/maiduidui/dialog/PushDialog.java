@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.util6.BackStackManager;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
 import app.navigation.MddRouter;
 import app.util5.DisplayUtils;
@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;

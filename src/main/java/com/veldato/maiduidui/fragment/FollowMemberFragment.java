@@ -39,10 +39,10 @@ import app.event.FollowEvent2;
 import app.common.AutoLoadHelper;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.dialog2.CommonDialog;
 import app.ui2.StateLayoutAdapter2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,7 @@ public class FollowMemberFragment extends BaseFragment {
 
         pullToRefreshRecyclerView = view.findViewById(R.id.rv_hot_ranking);
         pullToRefreshRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pullToRefreshRecyclerView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // Without a network the refresh animation is ended at once. Otherwise the pull
@@ -477,7 +477,7 @@ public class FollowMemberFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         View view = inflater.inflate(R.layout.fragment_follow_member, null);
         category = ((MyFollowActivity) getActivity()).getIsShowFollow() ? "my_follow_page" : "member_follow_page";
 
@@ -489,7 +489,7 @@ public class FollowMemberFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**

@@ -23,13 +23,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.callback.TopicActionListener;
 import app.common.ChatMessageDispatcher;
 import app.common.DebugLog2;
 import app.common.HeartAnimController;
 import app.common.LiveGiftManager;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import app.util5.ClickThrottle;
 import app.util5.DrawableUtils;

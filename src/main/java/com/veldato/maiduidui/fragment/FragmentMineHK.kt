@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ActionCodes
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.common.DebugLog2
 import app.common.ListAutoPlayController
 import app.common.ListAutoPlayController.ViewGroupListController
@@ -34,7 +34,7 @@ import app.navigation.MddRouter
 import app.network.Resource
 import app.util5.ClickThrottle
 import app.util5.DisplayUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.LegacySpUtil
 import app.util5.SvgaImageCache
 import ad.reward.TabChangeListener
@@ -50,8 +50,8 @@ import com.veldato.maiduidui.adapter.MineHkHistoryAdapter
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.common.qmui.layout.QMUIFrameLayout
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.layout.QMUIFrameLayout
+import com.qmuiteam.qmui.layout.QMUILinearLayout
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil
 import com.veldato.maiduidui.common.view.VipCircleImageView
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout
@@ -613,7 +613,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
      * mScrollView is null.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
         val view: View = LayoutInflater.from(context).inflate(R.layout.fragment_mine_h_k, container, false)
         initView(view)
 

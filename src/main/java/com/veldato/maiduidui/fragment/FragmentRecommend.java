@@ -66,7 +66,7 @@ import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
 import app.account.PostListController;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.AutoLoadHelper;
 import app.common.DebugLog2;
@@ -84,7 +84,7 @@ import app.network.Resource;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.Logger2;
 import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
@@ -102,8 +102,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.OnMultiPurposeListener;
 
-import ui.refresh.api.RefreshComponent;
-import ui.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -512,7 +512,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
     }
 
     private void initView(View rootView) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         if (getArguments() != null) {
             pageName = getTabLogInfo().getLogCategory();
             // liveTabFlag defaults to 0 when the argument is missing.

@@ -47,12 +47,12 @@ import app.event.MarkerEvent
 import app.util5.DateTextUtils
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
-import app.util5.EventBusUtils
+import app.util5.EventBusHelper
 import app.util5.SvgaImageCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.analytics.ActionCodes
-import app.analytics.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.login.LoginRouter
 import app.ui2.DefaultStateAdapter
@@ -390,12 +390,12 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registration spans the fragment's lifetime, not the view's, so events can arrive while
         // no view exists. The handlers that check pullToRefreshRecyclerView skip those.
-        EventBusUtils.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtils.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     private fun initView(view: View) {

@@ -46,7 +46,7 @@ import com.veldato.maiduidui.base.BaseFragment;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
-import com.veldato.maiduidui.common.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.veldato.maiduidui.constant.ReportReasonType;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
@@ -134,14 +134,14 @@ import app.util5.DrawableUtils;
 import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.DeviceInfo;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.ClickThrottle;
 
 import app.download5.FileSizeFormatter;
 import app.account.CommentListBase;
 import app.account.DanmuPresenter;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.TopicLogReporter;
 import app.common.ListVideoPlayHelper;
 import app.common.ShareManager;
@@ -2349,7 +2349,7 @@ public  class PostDetailFragment extends BaseFragment{
         tvComponentFloatSubmit = findViewById(R.id.tvComponentFloatSubmit);
         tvComponentFloatSubmit.setOnClickListener(this);
         initView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         readTime = System.currentTimeMillis();
         ((BaseActivity) getActivity()).setLoadingCancelable(true);
         adapter.setTopicAdapterListener(adapterListener);
@@ -2388,7 +2388,7 @@ public  class PostDetailFragment extends BaseFragment{
         danmuController.setContainer(videoMainLayout);
         pageLog.setHostContext(getActivity());
         danmuController.setCache(pageLog);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
 
         changeBottomBarGraduallyShadow();
         // Inside VideoPlayActivity the detail request waits 300ms. Elsewhere it starts at once.
@@ -3174,7 +3174,7 @@ public  class PostDetailFragment extends BaseFragment{
      */
     public void destroyPage(boolean isDestroy) {
         if(isDestroy){
-            EventBusUtils.unregister(this);
+            EventBusHelper.unregister(this);
         }
         if(postModel != null){
             pageLog.reportTopicRead(postModel,readTime);
@@ -3595,14 +3595,14 @@ public  class PostDetailFragment extends BaseFragment{
     public void receiveLoginEvent(LoginEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLoginOutEvent(LoginOutEvent event) {
         // 列表更新
         if(pull != null){
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
     private boolean isShowcomment;
@@ -3701,7 +3701,7 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         if (event.getPostModel().getUuid().equals(postModel.getUuid())) {
-            pull.startRefreshing();
+            pull.setRefreshing();
         }
     }
 

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.SearchAllParam;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
-import com.veldato.maiduidui.view.NoScrollViewPager;
+import com.veldato.maiduidui.view.NoScrollViewPager2;
 import com.veldato.maiduidui.view.SearchStateView;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 import com.veldato.maiduidui.viewmodel.SearchDataViewModel;
@@ -46,7 +46,7 @@ import app.network.Resource;
 import result.ApiResult;
 
 import app.util5.StringUtils2;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import app.common.RouteIdRegistry;
 import app.common.SearchKeywordHelper;
@@ -61,11 +61,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 public class SearchResultParantFragment extends BaseFragment {
     public static final String TAG = "SearchFragment";
-    private NoScrollViewPager vpSearchResult;
+    private NoScrollViewPager2 vpSearchResult;
     private SlidingTabLayout tlTab;
     private SearchStateView mSearchStateView;
     private SearchViewModel searchViewModel;
@@ -363,7 +363,7 @@ public class SearchResultParantFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_result_parent, container, false);
         // Registered here and unregistered in onDestroy. These two calls must stay paired.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initViewModel();
         initView(view);
         return view;
@@ -372,7 +372,7 @@ public class SearchResultParantFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         DebugLog2.printMessage(TAG, "onDestroy  ");
     }
 

@@ -21,11 +21,11 @@ import app.config2.AdEventHandler;
 import app.config3.DeviceBridge;
 import app.config10.ProviderHolder;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.util5.JsonUtils2;
 import app.common.Logger;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import net.traffic.HttpTrafficLogger;
 
@@ -107,7 +107,7 @@ public final class HostApplication extends MddApplication {
 
             @Override
             public Executor getExecutor() {
-                return ThreadPools.getInstance();
+                return IoExecutor.getInstance();
             }
 
             @Override
@@ -216,7 +216,7 @@ public final class HostApplication extends MddApplication {
 
             @Override
             public Executor getExecutor() {
-                return ThreadPools.getInstance();
+                return IoExecutor.getInstance();
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.log;
 
 import app.analytics.ContextProvider;
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.common.Logger;
 import app.common.ShareManager2;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.log.SubjectLogger;
 import app.player.PlaybackStats;
 import app.player.VideoPlayerPool;

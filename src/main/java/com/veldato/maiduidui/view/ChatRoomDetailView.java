@@ -45,7 +45,7 @@ import app.event.LastMsgChangeEvent;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.KeyboardUtil;
 import app.util5.LegacySpUtil;
 
@@ -144,7 +144,7 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
                 DrawableUtils.strokedSolidRadii(context, bgColor, bgColor, 0, radii));
 
         initRecyclerView();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     public final void initRecyclerView() {
@@ -158,7 +158,7 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
         // Only pulling from the end is enabled. The start-pull handler just closes the header if
         // it fires.
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.g<RecyclerView>() {
+        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 refreshView.onRefreshComplete();
@@ -884,6 +884,6 @@ public class ChatRoomDetailView extends FrameLayout implements View.OnClickListe
     }
 
     public void release() {
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.viewcontroller;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.LogPositionCodes;
 import app.analytics.VideoPlayTracker;
 
@@ -116,11 +116,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DateUtils;
 import app.common2.ImageLoader;
 import app.common2.JsonUtil;
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 import utils.ScreenUtils;
 
@@ -1168,7 +1168,7 @@ public class VideoPlayController implements LifecycleListener {
 
         public ClickEffectResource(DownStyleResult<VodClickEffectStyleModel> result) {
             localFile = (File) result.getFiles().get(result.getData().getResUrl());
-            cacheKey = com.opensource.svgaplayer.b_2.h.a().d(result.getData().getResUrl());
+            cacheKey = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(result.getData().getResUrl());
         }
 
         @NonNull

@@ -24,7 +24,7 @@ import app.cast.discovery.CastTelemetryState
 import app.cast.discovery.DeferredDeviceEvent
 import app.cast.discovery.DeviceCapabilityMapper
 import app.cast.discovery.DeviceCapabilityProfile
-import discovery.DeviceListener
+import app.cast.discovery.DeviceListener
 import app.cast.discovery.DeviceListenerRegistry
 import app.cast.discovery.DeviceTelemetry
 import app.cast.discovery.DiscoveryAttempt
@@ -33,17 +33,17 @@ import app.cast.discovery.DiscoveryRegistryBridge
 import app.cast.discovery.StringSetListener
 import cast.diagnostics.CastRuntimeEnvironment
 import app.diagnostics.CastLogListener
-import org.vellerio.UpnpService
-import org.vellerio.android.AndroidRouter
-import org.vellerio.android.AndroidUpnpService
-import org.vellerio.controlpoint.ControlPoint
-import org.vellerio.model.meta.Device
-import org.vellerio.model.meta.RemoteDevice
-import org.vellerio.model.meta.RemoteDeviceIdentity
-import org.vellerio.model.types.DeviceType
-import org.vellerio.model.types.ServiceType
-import org.vellerio.model.types.UDADeviceType
-import org.vellerio.model.types.UDAServiceType
+import org.jupnp.UpnpService
+import org.jupnp.android.AndroidRouter
+import org.jupnp.android.AndroidUpnpService
+import org.jupnp.controlpoint.ControlPoint
+import org.jupnp.model.meta.Device
+import org.jupnp.model.meta.RemoteDevice
+import org.jupnp.model.meta.RemoteDeviceIdentity
+import org.jupnp.model.types.DeviceType
+import org.jupnp.model.types.ServiceType
+import org.jupnp.model.types.UDADeviceType
+import org.jupnp.model.types.UDAServiceType
 import app.dlna.control.MainThread2
 import app.dlna.control.PlayerEventListener
 import app.dlna.control.ReliabilityConfigLoader
@@ -1648,7 +1648,7 @@ object DLNACastManager : DeviceListener {
         }
     }
 
-    override fun onDeviceDiscoveryFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
+    override fun onDeviceFailed(device: RemoteDevice, message: String, throwable: Throwable?) {
         if (isDiscoveryTarget(device, activeDeviceType)) {
             // The failure is charged to the current discovery request id even when no attempt is
             // active.
@@ -1666,7 +1666,7 @@ object DLNACastManager : DeviceListener {
             }
             // Failed-discovery callbacks are delivered without the main-thread posting used for
             // add and remove events.
-            deviceListeners.dispatchAll { it.onDeviceDiscoveryFailed(device, message, throwable) }
+            deviceListeners.dispatchAll { it.onDeviceFailed(device, message, throwable) }
         }
     }
 

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
-import app.util5.ThreadPools;
+import app.util5.IoExecutor;
 
 import app.geometry.c_2;
 
@@ -78,7 +78,7 @@ public class LiveAdPreloader {
     public static String cachePathFor(String url) {
         SvgaImageCache.getInstance();
         File cacheDir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        String key = com.opensource.svgaplayer.b_2.h.a().d(url);
+        String key = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
         File file = new File(cacheDir, key);
         return file.toString();
     }
@@ -149,7 +149,7 @@ public class LiveAdPreloader {
      */
     public final void startDownload(String url) {
         Logger2.log(tag, "下载开始:" + System.currentTimeMillis() + " / " + url);
-        ThreadPools.getInstance().executeSingle(new Runnable() {
+        IoExecutor.getInstance().executeSingle(new Runnable() {
             @Override
             public void run() {
                 ensureCached(url);
@@ -268,7 +268,7 @@ public class LiveAdPreloader {
     public final File ensureCached(String url) {
         SvgaImageCache.getInstance();
         File cacheDir = SvgaImageCache.getSvgaDir(MddApplication.getApp());
-        String key = com.opensource.svgaplayer.b_2.h.a().d(url);
+        String key = com.opensource.svgaplayer.SvgaCacheManager.Companion.getRequireInstance().getCacheKey(url);
         File file = new File(cacheDir, key);
 
         // 命中

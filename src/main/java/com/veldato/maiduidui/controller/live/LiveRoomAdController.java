@@ -27,9 +27,9 @@ import com.veldato.maiduidui.view.LiveRoomAdView;
 
 import app.common.JumpRouter;
 import app.common.LiveRoomManager;
-import app.common2.ClickThrottle;
+import app.util5.ClickThrottle;
 import app.common2.DebugLog;
-import utils.DensityUtils;
+import app.common2.DensityUtils;
 import app.image.placeholder.Toaster;
 import app.live.track.LivePageTracker;
 

@@ -18,13 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveSessionManager;
 import app.common.ViewUtils;
 import app.event.CloseLiveEvent;
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -32,7 +32,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.AudienceListAdapter;
 import com.veldato.maiduidui.adapter.LiveAudienceMgrPagerAdapter;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.AudienceListFragment;
 import com.veldato.maiduidui.log.LogFormatter;
@@ -240,7 +240,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 			}
 		});
 		// Paired with unregister in onDestroyView.
-		EventBusUtils.register(this);
+		EventBusHelper.register(this);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class LiveAudienceMgrDialog extends BaseBottomDialog implements View.OnCl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBusUtils.unregister(this);
+		EventBusHelper.unregister(this);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -28,7 +28,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseFragment;
 import com.veldato.maiduidui.common.adapter.BaseFragmentPagerAdapter;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.common.view.CircleImageView;
 import com.veldato.maiduidui.common.view.tablayout.SlidingTabLayout;
 import com.veldato.maiduidui.fragment.LiveRankingFragment;
@@ -46,7 +46,7 @@ import app.common.ViewUtils;
 import app.common.toast.ToastUtils;
 
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.ScreenUtil;
 import app.util5.SvgaImageCache;
@@ -58,7 +58,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
@@ -127,7 +127,7 @@ public class LiveRankingListDialog extends BaseBottomDialog implements BottomInf
         mLiveRoomViewModel.setAnchorTopListParam(new GetAnchorTopListParam(LiveSessionManager.getInstance().getLiveUuid3()));
         // Paired with the unregister in onDestroyView; onCloseLiveEvent is only received between
         // the two.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public class LiveRankingListDialog extends BaseBottomDialog implements BottomInf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ import java.util.List;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import util.KeyboardUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -66,7 +66,7 @@ import app.util5.ValueStore;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.toast.ToastUtils;
 
@@ -240,7 +240,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         //解除注册
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         unregisterSkinObserver();
     }
 
@@ -289,7 +289,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
      */
     @Override
     public BasePopupView show() {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         return super.show();
     }
 
@@ -787,7 +787,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     new ImagePreview.ImagePreviewBuilder(activity)
-                            .setImageUrls((ArrayList) NinePictureAdapter.photoListToStrList(photos))
+                            .setImages((ArrayList) NinePictureAdapter.photoListToStrList(photos))
                             .setCurrentIndex(0)
                             .setEnableSave(false)
                             .setShowIndicator(true)

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.playback.DensityUtils;
+import app.common2.DensityUtils;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.common.DeviceProfile;
 import app.common.LiveEffectCache;
 import app.common.LiveSessionManager;
@@ -27,7 +27,7 @@ import app.common.toast.ToastUtils;
 import app.event.CloseLiveEvent;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import app.util5.EventBusUtils;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
@@ -38,7 +38,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.activity.MyNobleRightActivity;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.http.model.CheckLiveUserPermissionModel;
@@ -229,7 +229,7 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
         // initData may dismiss the popup on bad data. Registration still happens, and
         // onDestroyView unregisters.
         initData();
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -758,6 +758,6 @@ public class LiveRoomUserInfoPopupView extends BaseBottomDialog implements View.
             ivNoble.m();
             ivNoble.setImageDrawable(null);
         }
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 }

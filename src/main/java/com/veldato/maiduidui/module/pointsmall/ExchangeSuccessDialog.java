@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
 import app.analytics2.SafeJsonObject;
 import app.analytics2.SensorsTracker;
@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.HelpChatWebActivity;
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
-import com.veldato.maiduidui.common.qmui.layout.QMUIRelativeLayout;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.veldato.maiduidui.http.model.ReceivingInfo;
 import com.veldato.maiduidui.libs.repository.model.ProductModel;
 import com.veldato.maiduidui.log.LogFormatter;

@@ -27,7 +27,7 @@ import app.mall.model.SpacerBean;
 
 import app.navigation.MddRouter;
 
-import app.analytics.LogManager;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.analytics2.SensorsTracker;
 
@@ -39,7 +39,7 @@ import app.network.Resource;
 
 import app.util5.DisplayUtils;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import contentlist.ListExposureLogger;
 
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.RefreshLoadMoreListener;
 
-import ui.refresh.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 public class PointsMallActivity extends BaseActivity {
 

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase
 import com.veldato.maiduidui.viewmodel.StaggerViewModel
 import com.wp.exposure.RecyclerViewExposureHelper
 import exposure.ExposureCallback
-import report.LogManager
+import com.veldato.maiduidui.log.LogManager
 import app.skin3.SkinProvider
 import theme.ColorResolver
 import app.util5.DisplayUtils
@@ -117,9 +117,11 @@ class CollectionVodListPageFragment : BaseFragment() {
         // the bean passed to setData.
         if (isNewData) {
             binding.rvFentaRaListView.mode = PullToRefreshBase.Mode.PULL_FROM_START
-            binding.rvFentaRaListView.setOnRefreshListener {
-                fetchData()
-            }
+            binding.rvFentaRaListView.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener<RecyclerView> {
+                override fun onRefresh(refreshView: PullToRefreshBase<RecyclerView>?) {
+                    fetchData()
+                }
+            })
         } else {
             binding.rvFentaRaListView.mode = PullToRefreshBase.Mode.DISABLED
         }

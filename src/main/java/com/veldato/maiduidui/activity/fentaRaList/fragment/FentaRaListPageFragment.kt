@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import app.analytics.LogManager as AnalyticsLogManager
+import com.veldato.maiduidui.log.LogManager as AnalyticsLogManager
 import exposure.ExposureCallback
 import app.skin3.SkinProvider
 import theme.ColorResolver
@@ -99,7 +99,7 @@ class FentaRaListPageFragment : BaseFragment() {
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
                         || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
-                binding.rvFentaRaListView.showRefreshing()
+                binding.rvFentaRaListView.setRefreshing()
             }
             if (Status.SUCCESS === resource.status) {
                 resource.data?.let {
@@ -125,7 +125,7 @@ class FentaRaListPageFragment : BaseFragment() {
             if ((Status.LOADING === resource.status) && (binding.rvFentaRaListView.state !== PullToRefreshBase.State.REFRESHING
                         || binding.rvFentaRaListView.state !== PullToRefreshBase.State.MANUAL_REFRESHING)
             ) {
-                binding.rvFentaRaListView.showRefreshing()
+                binding.rvFentaRaListView.setRefreshing()
             }
 
             if (Status.SUCCESS === resource.status) {

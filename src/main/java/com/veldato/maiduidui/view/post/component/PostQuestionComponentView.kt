@@ -23,8 +23,8 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.post.VoteOptionsDetailView
 import ad.shortvideo.pendant.FeedEntry
-import app.common2.ClickThrottle
-import common.DensityUtils
+import app.util5.ClickThrottle
+import app.common2.DensityUtils
 import imageutil.DrawableSpan
 import java.lang.ref.WeakReference
 import post.option.BaseOptionAdapter
