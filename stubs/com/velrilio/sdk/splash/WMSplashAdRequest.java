@@ -7,6 +7,7 @@ public class WMSplashAdRequest {
     private final String placementId;
     private final String userId;
     private final Map<String, Object> options;
+    private boolean disableAutoHideAd;
 
     public WMSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
@@ -16,5 +17,9 @@ public class WMSplashAdRequest {
 
     public String getPlacementId() {
         return placementId;
+    }
+
+    public void setDisableAutoHideAd(boolean disable) {
+        this.disableAutoHideAd = disable;
     }
 }

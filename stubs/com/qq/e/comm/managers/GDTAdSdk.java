@@ -2,6 +2,8 @@
 // running, so it has no buyer id or SDK info for bidding (empty strings).
 package com.qq.e.comm.managers;
 
+import android.app.Activity;
+
 import java.util.Map;
 
 public final class GDTAdSdk {
@@ -12,6 +14,10 @@ public final class GDTAdSdk {
 
     public static AdManager getGDTAdManger() {
         return MANAGER;
+    }
+
+    /** The SDK's ad test tool is not rebuilt: nothing opens. */
+    public static void startTestTool(Activity activity) {
     }
 
     public static class AdManager {

@@ -33,7 +33,7 @@ data class AdFirmInfo(
          * Uses "-1" for every id and -1 for adPlatform. mddDotAdFinalFirmId takes its default,
          * also "-1".
          */
-        val Empty: AdFirmInfo = AdFirmInfo(
+        val empty: AdFirmInfo = AdFirmInfo(
             "-1",
             -1,
             "-1",

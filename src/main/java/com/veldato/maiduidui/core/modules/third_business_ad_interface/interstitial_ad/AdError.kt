@@ -5,16 +5,16 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface.interstit
  */
 interface AdError {
 
-    fun getCode(): String
+    val code: String
 
-    fun getDesc(): String
+    val desc: String
 
-    fun getPlatformCode(): String
+    val platformCode: String
 
-    fun getPlatformMSG(): String
+    val platformMSG: String
 
-    fun getFullMessage(): String
+    val fullMessage: String
 
-    fun getRequestLogId(): String
+    val requestLogId: String
 
 }

@@ -4,9 +4,9 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdF
 
 interface AdInfo {
 
-    fun getRequestLogId(): String
+    val requestLogId: String
 
-    fun getAdFirmInfo(): AdFirmInfo
+    val adFirmInfo: AdFirmInfo
 
     /**
      * Unlike the other members, eCPM is mutable and may be null.

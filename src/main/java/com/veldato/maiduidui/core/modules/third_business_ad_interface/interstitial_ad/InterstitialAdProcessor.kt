@@ -14,7 +14,7 @@ interface InterstitialAdProcessor {
 
     fun isAdReady(): Boolean
 
-    fun getPlacementId(): String
+    val placementId: String
 
     fun releaseAd()
 

@@ -404,11 +404,11 @@ object ToBidAdUtil {
             imageView.layoutParams = ViewGroup.LayoutParams(
                 DensityUtil.dp2px(
                     imageView.context,
-                    localAdIcon.widthDp
+                    localAdIcon.widthDp.toFloat()
                 ),
                 DensityUtil.dp2px(
                     imageView.context,
-                    localAdIcon.heightDp
+                    localAdIcon.heightDp.toFloat()
                 )
             )
             imageView

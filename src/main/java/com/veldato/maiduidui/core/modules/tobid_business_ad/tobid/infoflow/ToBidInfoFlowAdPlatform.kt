@@ -60,12 +60,13 @@ class ToBidInfoFlowAdPlatform : InfoFlowAdPlatform {
     override fun initPlatform(context: Context, adOption: AdOption) {
         // A missing oaid or androidId is passed on as an empty string.
         ToBidAdUtil.initSDK(
-            context, ToBidAdUtil.toBidAppId, adOption.oaid ?: "", adOption.androidId ?: "",
+            context, ToBidAdUtil.getToBidAppId(), adOption.oaid ?: "", adOption.androidId ?: "",
             InitExtConfig(
                 adOption.appChannel,
                 adOption.installedPackages,
                 adOption.isOpenPersonAd,
                 adOption.thirdAdDeviceNum,
+                adOption.enableShakeAd,
                 adOption.customUserInfoMap
             )
 

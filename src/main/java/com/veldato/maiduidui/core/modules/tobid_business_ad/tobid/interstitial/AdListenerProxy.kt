@@ -8,7 +8,7 @@ import com.velrilio.sdk.models.AdInfo
 /**
  * description: 竟价广告
  */
-class AdListenerProxy(
+internal class AdListenerProxy(
     private val adProcessor:AdProcessor,
     val placementId: String,
     var proxy: InterstitialAdListener?
@@ -76,8 +76,8 @@ class AdListenerProxy(
         val adErrorWrapper = InterstitialAdErrorWrapper(
             requestLogId, adError.errorCode.toString(),
             adError.message ?: "-1",
-            ad_firm_request_accumulate_time = "",
-            ad_firm_request_page_end_time = "", error = adError.toString()
+            platformCode = "",
+            platformMSG = "", fullMessage = adError.toString()
         )
         proxy?.onInterstitialAdLoadFail(adInfoWrapper, adErrorWrapper)
     }
@@ -88,8 +88,8 @@ class AdListenerProxy(
         val adErrorWrapper = InterstitialAdErrorWrapper(
             requestLogId, showAdError.errorCode.toString(),
             showAdError.message ?: "-1",
-            ad_firm_request_accumulate_time = "",
-            ad_firm_request_page_end_time = "", error = showAdError.toString()
+            platformCode = "",
+            platformMSG = "", fullMessage = showAdError.toString()
         )
         proxy?.onInterstitialAdVideoError(adErrorWrapper)
     }

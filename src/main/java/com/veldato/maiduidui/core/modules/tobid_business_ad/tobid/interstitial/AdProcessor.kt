@@ -12,7 +12,7 @@ import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.TobidAdFilter
 import com.velrilio.sdk.interstitial.WMInterstitialAd
 import com.velrilio.sdk.interstitial.WMInterstitialAdRequest
 
-import util.Log
+import android.util.Log
 import app.common2.DensityUtils
 
 @SuppressLint("LongLogTag")
@@ -27,7 +27,7 @@ internal class AdProcessor(
     }
 
     var lastLoadedAd: InterstitialAdInfoWrapper? = null
-    var listenerProxy: AdListenerProxy = AdListenerProxy(this, placementId)
+    var listenerProxy: AdListenerProxy = AdListenerProxy(this, placementId, null)
     private var adWidth = -1
     private var adHeight = -1
 

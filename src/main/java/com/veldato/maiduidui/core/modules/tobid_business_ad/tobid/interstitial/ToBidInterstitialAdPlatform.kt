@@ -24,14 +24,15 @@ class ToBidInterstitialAdPlatform : InterstitialAdPlatform {
         this.mAdOption = adOption
         ToBidAdUtil.initSDK(
             context = context,
-            adAppId = ToBidAdUtil.getToBidAppId(),
+            appId = ToBidAdUtil.getToBidAppId(),
             oaid = adOption.oaid ?: "",
             androidId = adOption.androidId ?: "",
-            initExtConfig = InitExtConfig(
+            extConfig = InitExtConfig(
                 adOption.appChannel,
                 adOption.installedPackages,
                 adOption.isOpenPersonAd,
                 adOption.thirdAdDeviceNum,
+                adOption.enableShakeAd,
                 adOption.customUserInfoMap
             )
         )
@@ -54,10 +55,11 @@ class ToBidInterstitialAdPlatform : InterstitialAdPlatform {
                 ToBidAdUtil.updatePrivacyConfig(
                     oaid!!, mAdOption?.androidId ?: "",
                     initExtConfig = InitExtConfig(
-                        configChannel = mAdOption?.appChannel ?: "",
-                        configInstalledPackages = mAdOption?.installedPackages,
-                        configIsOpenPersonAd = mAdOption?.isOpenPersonAd ?: false,
+                        appChannel = mAdOption?.appChannel ?: "",
+                        installedPackages = mAdOption?.installedPackages,
+                        isOpenPersonAd = mAdOption?.isOpenPersonAd ?: false,
                         thirdAdDeviceNum = mAdOption?.thirdAdDeviceNum,
+                        enableShakeAd = mAdOption?.enableShakeAd ?: false,
                         customUserInfoMap = mAdOption?.customUserInfoMap
                     )
                 )
