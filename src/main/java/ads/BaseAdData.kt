@@ -58,7 +58,7 @@ abstract class BaseAdData(
         return adDownloadAppInfo?.let { downloadAppInfo ->
             val spaceStringBuilder = StringBuilder()
             // Size is left out when null or zero.
-            downloadAppInfo.appSizeAlias?.let { size ->
+            downloadAppInfo.appSize?.let { size ->
                 if (size != 0L) {
                     // Bytes to MB using 1024 × 1024, e.g. 5242880 gives "5.00"; format uses the
                     // default locale, so the separator may be a comma.
@@ -68,8 +68,8 @@ abstract class BaseAdData(
             }
             val spaceTags = spaceStringBuilder.toString()
             SpannableString(
-                adSourceInfo + "应用名称：${downloadAppInfo.appNameAlias} | 应用版本：${downloadAppInfo.appVersionNameAlias}" +
-                        spaceTags + " | 权限详情> | 隐私协议> | 产品功能> | 开发者：${downloadAppInfo.appPublisherAlias}"
+                adSourceInfo + "应用名称：${downloadAppInfo.appName} | 应用版本：${downloadAppInfo.appVersionName}" +
+                        spaceTags + " | 权限详情> | 隐私协议> | 产品功能> | 开发者：${downloadAppInfo.appPublisher}"
             ).apply {
                 // This label includes the trailing space, so its span covers one more character
                 // than the other two.
@@ -110,7 +110,7 @@ abstract class BaseAdData(
     class PermissionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.permissionUrlAlias)
+            AdUrlHandler.handleUrl(context, adDownloadAppInfo.permissionUrl)
         }
 
         /**
@@ -128,7 +128,7 @@ abstract class BaseAdData(
         override fun onClick(widget: View) {
             AdUrlHandler.handleUrl(
                 context,
-                adDownloadAppInfo.privacyAgreementUrlAlias
+                adDownloadAppInfo.privacyAgreementUrl
             )
         }
 
@@ -140,7 +140,7 @@ abstract class BaseAdData(
     class FunctionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.functionUrlAlias)
+            AdUrlHandler.handleUrl(context, adDownloadAppInfo.functionUrl)
         }
 
         override fun updateDrawState(ds: TextPaint) {

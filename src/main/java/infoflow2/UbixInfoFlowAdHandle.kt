@@ -35,7 +35,7 @@ class UbixInfoFlowAdHandle(activityRef: WeakReference<Activity>?, adPid: String,
      * Feeds whose firm id is listed in disableRequestSourceListAlias are rejected in
      * prepareRequest instead of being cached.
      */
-    private var adCache: AdFilter? = AdBlacklistFilter(config.disableRequestSourceListAlias)
+    private var adCache: AdFilter? = AdBlacklistFilter(config.disableRequestSourceList)
 
 
     /**

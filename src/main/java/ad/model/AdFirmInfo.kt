@@ -31,7 +31,7 @@ data class AdFirmInfo(
         /**
          * Always returns the one shared instance, whose properties are all val.
          */
-        val default: AdFirmInfo
+        val empty: AdFirmInfo
             get() = EMPTY
     }
 }

@@ -12,5 +12,5 @@ data class InitExtConfig(
     val installedPackages: List<String>?,
     val isOpenPersonAd: Boolean,
     val uniqueId: String? = "",
-    val customUserInfoMap: MutableMap<String, String>?
+    val customUserInfoMap: Map<String, String>?
 )

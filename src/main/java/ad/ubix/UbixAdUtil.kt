@@ -270,11 +270,11 @@ object UbixAdUtil {
         if (UMTSDK.isInit()) return
         AdDeviceHelper.updateInitRecord()
         val infoConfig = UMTUserInfoConfig()
-        infoConfig.userId = extConfig.uniqueIdAlias
-        infoConfig.channel = mapChannel(extConfig.appChannelAlias)
+        infoConfig.userId = extConfig.uniqueId
+        infoConfig.channel = mapChannel(extConfig.appChannel)
         // customUserInfo stays unset when the alias map is null or empty.
-        if (!extConfig.customUserInfoMapAlias.isNullOrEmpty()) {
-            infoConfig.customUserInfo = extConfig.customUserInfoMapAlias
+        if (!extConfig.customUserInfoMap.isNullOrEmpty()) {
+            infoConfig.customUserInfo = extConfig.customUserInfoMap
         }
 
         val initConfig = UMTInitConfig.Builder()
@@ -395,7 +395,7 @@ object UbixAdUtil {
             override fun canPersonalRecommend(): Boolean {
                 // Personalised ads follow extConfig, while isProgrammaticRecommend above always
                 // returns true.
-                return extConfig.openPersonAdAlias
+                return extConfig.isOpenPersonAd
             }
 
 

@@ -26,8 +26,8 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdLoaded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: ""
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
         EventLogger.reportLoadSuccess(
@@ -85,8 +85,8 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdShown(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: "-1"
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
         EventLogger.reportAdState(
@@ -121,8 +121,8 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdClicked(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: ""
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
         EventLogger.reportClick(
@@ -259,11 +259,11 @@ abstract class AdLogReporter(
             -1,
             "-1",
             getSourceName(),
-            adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "",
+            adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: "",
             4,
             1,
             if (UserSession.isVodVip) 1 else 0,
-            adStatus?.adFirmInfo?.adPlacementIdAlias ?: "",
+            adStatus?.adFirmInfo?.adPlacementId ?: "",
             if (UserSession.isLoggedIn) 1 else 0,
             param.seatUuid,
             "-1",

@@ -192,7 +192,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
         processorExtConfig: ProcessorExtConfig?
     ): Boolean {
         activityRef?.get()?.let { contxt ->
-            var adBlacklistFilter: AdBlacklistFilter = AdBlacklistFilter(processorExtConfig?.disableRequestSourceListAlias)
+            var adBlacklistFilter: AdBlacklistFilter = AdBlacklistFilter(processorExtConfig?.disableRequestSourceList)
             posterAdControlView = PosterAdControlView(contxt.applicationContext)
             this.mAdConfig = mddAdInfoBean
             this.mPosterAdListener = onPosterAdListener
@@ -650,7 +650,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
             currentCustomPosterAd?.let {
                 if (it.isShowing) {
                     posterAdControlView?.setMddClickType(-1)
-                    it.getAdBean(config.adPidValue ?: "")?.mddAdFirmIdAlias?.let { alias ->
+                    it.getAdBean(config.adPidValue ?: "")?.mddAdFirmId?.let { alias ->
                         posterAdControlView?.setAdFirmLabel(
                             alias
                         )

@@ -26,7 +26,7 @@ class AdListenerProxy(
     /**
      * The blacklist is read once at construction, so later config changes are not seen.
      */
-    private val filter = AdBlacklistFilter(adProcessor.getExtConfig()?.disableRequestSourceListAlias)
+    private val filter = AdBlacklistFilter(adProcessor.getExtConfig()?.disableRequestSourceList)
     /**
      * Stays "-1" unless assigned, and is copied into every reported result.
      */
