@@ -172,11 +172,13 @@ def compile_java(java, extra_src, cp, out):
     r = run(['javac', '-J-Xmx6g', '-J-Xss16m', '@' + argfile])
     os.unlink(argfile)
     bad = set()
-    for line in (r.stdout + r.stderr).splitlines():
+    lines = (r.stdout + r.stderr).splitlines()
+    for i, line in enumerate(lines):
         m = ERR_JAVA.match(line)
         if m:
             bad.add(os.path.realpath(os.path.join(ROOT, m.group(1))))
-            note(os.path.realpath(os.path.join(ROOT, m.group(1))), line)
+            sym = [l.strip() for l in lines[i + 1:i + 5] if l.strip().startswith('symbol:')]
+            note(os.path.realpath(os.path.join(ROOT, m.group(1))), line + ('  [' + sym[0] + ']' if sym else ''))
     if r.returncode != 0 and not bad:
         sys.exit('javac failed without a file to blame:\n' + (r.stdout + r.stderr)[-4000:])
     return bad
