@@ -1,0 +1,237 @@
+/*
+ * Stand-in for the app's server (the API hosts that the Retrofit services and the request code
+ * name, which can't be had here): a small HTTP server on this machine's loopback.
+ *
+ * Every path of routes.tsv (generated from the Retrofit annotations) is answered with the request's
+ * method, in the envelope that the app's ResponseModel reads (msg, msgType, status, time, data;
+ * msgType 0 is success, 1..99 is "token expired", other values are errors). Paths with sample data
+ * are answered by SampleData from sample.json; the others get an empty but valid success envelope
+ * (an empty list, an empty object, "" or 0, as their data type is). Under /media/ it serves a tiny
+ * HLS playlist with two segments of placeholder bytes and small placeholder images.
+ *
+ * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
+ * the app is pointed at it with the system property mdd.server (see README, "Start").
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class AppServer {
+
+    /** The system property that points the app at a server (base URL without the trailing "/"). */
+    public static final String PROPERTY = "mdd.server";
+
+    private static final int SEGMENT_PACKETS = 8;
+
+    private final HttpServer http;
+    private final String base;
+    private final SampleData data;
+    /** "METHOD path" -> shape of ResponseModel.data (list, object, string, value, none). */
+    private final Map<String, String> routes = new HashMap<>();
+    /** path -> method, to answer a known path called with another method. */
+    private final Map<String, String> methods = new HashMap<>();
+
+    private AppServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        for (String line : read("routes.tsv").split("\n")) {
+            String[] cols = line.split("\t");
+            if (line.startsWith("#") || cols.length < 3) {
+                continue;
+            }
+            routes.put(cols[0] + " " + cols[1], cols[2].trim());
+            methods.put(cols[1], cols[0]);
+        }
+        data = new SampleData(JsonParser.parseString(read("sample.json").replace("{base}", base)).getAsJsonObject(), base);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "app-server");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** Starts a server on the loopback address; port 0 takes any free port. */
+    public static AppServer start(int port) throws IOException {
+        AppServer server = new AppServer(port);
+        server.http.start();
+        return server;
+    }
+
+    /** The base URL the app is pointed at, e.g. http://127.0.0.1:41234 */
+    public String url() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith("media/")) {
+                media(exchange, path.substring("media/".length()));
+                return;
+            }
+            String shape = routes.get(method + " " + path);
+            if (shape == null && methods.containsKey(path)) {
+                send(exchange, 405, "text/plain", (methods.get(path) + " only").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonObject request = parseObject(body);
+            JsonObject envelope;
+            try {
+                JsonElement answer = data.answer(path, request);
+                if (answer == null) {
+                    answer = empty(shape);
+                }
+                envelope = envelope(0, "success", answer);
+            } catch (SampleData.Refused refused) {
+                envelope = envelope(refused.msgType, refused.getMessage(), JsonNull.INSTANCE);
+            }
+            send(exchange, 200, "application/json;charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonElement empty(String shape) {
+        if (shape == null || "none".equals(shape)) {
+            return JsonNull.INSTANCE;
+        }
+        switch (shape) {
+            case "list":
+                return new JsonArray();
+            case "string":
+                return new JsonPrimitive("");
+            case "value":
+                return new JsonPrimitive(0);
+            default:
+                return new JsonObject();
+        }
+    }
+
+    private static JsonObject envelope(int msgType, String msg, JsonElement answer) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("msg", msg);
+        envelope.addProperty("msgType", msgType);
+        envelope.addProperty("status", msgType == 0);
+        envelope.addProperty("time", System.currentTimeMillis());
+        envelope.add("data", answer);
+        return envelope;
+    }
+
+    /** hls/&lt;episode&gt;/index.m3u8, hls/&lt;episode&gt;/segN.ts, img/&lt;name&gt;.png */
+    private void media(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.split("/");
+        if (parts.length == 3 && parts[0].equals("hls") && parts[2].equals("index.m3u8")) {
+            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                    + "#EXTINF:2.0,\nseg0.ts\n#EXTINF:2.0,\nseg1.ts\n#EXT-X-ENDLIST\n";
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+        } else if (parts.length == 3 && parts[0].equals("hls") && parts[2].matches("seg[01]\\.ts")) {
+            send(exchange, 200, "video/mp2t", segment());
+        } else if (parts.length == 2 && parts[0].equals("img") && parts[1].endsWith(".png")) {
+            send(exchange, 200, "image/png", image(parts[1]));
+        } else {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Placeholder bytes in MPEG-TS form: null packets (sync byte 0x47, PID 0x1FFF). */
+    static byte[] segment() {
+        byte[] bytes = new byte[188 * SEGMENT_PACKETS];
+        for (int i = 0; i < SEGMENT_PACKETS; i++) {
+            int at = i * 188;
+            bytes[at] = 0x47;
+            bytes[at + 1] = 0x1F;
+            bytes[at + 2] = (byte) 0xFF;
+            bytes[at + 3] = (byte) (0x10 | (i & 0x0F));
+            for (int j = 4; j < 188; j++) {
+                bytes[at + j] = (byte) 0xFF;
+            }
+        }
+        return bytes;
+    }
+
+    /** A small one-colour 16:9 image, its colour taken from the name. */
+    private static byte[] image(String name) throws IOException {
+        BufferedImage image = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0x3F3F3F);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 18; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject parseObject(byte[] body) {
+        try {
+            JsonElement parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (parsed.isJsonObject()) {
+                return parsed.getAsJsonObject();
+            }
+        } catch (RuntimeException notJson) {
+            // multipart uploads and other bodies: no parameters to read
+        }
+        return new JsonObject();
+    }
+
+    /** A file of this folder: from the class path when the build copied it, else from stubs/server. */
+    private static String read(String name) throws IOException {
+        InputStream in = AppServer.class.getResourceAsStream(name);
+        if (in == null) {
+            in = new FileInputStream(new File(System.getProperty("user.dir"), "stubs/server/" + name));
+        }
+        try (InputStream stream = in) {
+            return new String(readAll(stream), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
