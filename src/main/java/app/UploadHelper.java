@@ -39,7 +39,7 @@ public class UploadHelper {
     public static String uploadImagePath = "/api/file/uploadImage.action";
     public static String uploadHeadPath = "/api/member/uploadMemberHeadImg.action";
     public static String otherInfoTag = "AppOtherInfo";
-    public static final String BASE_URL = "https://api.service.example";
+    public static final String BASE_URL = System.getProperty("mdd.server", "https://api.service.example");
     /**
      * Copied once when the class loads. A later reassignment of ApiPaths.hashValue is not seen
      * here.

@@ -263,7 +263,7 @@ public class ApiClientFactory {
                     HttpDnsHelper.Companion.addHost(certConfig.getServerHost(), true);
                     // Retrofit requires the base URL to end with "/".
                     cdnApi = new Retrofit.Builder()
-                            .baseUrl("https://" + certConfig.getServerHost() + "/")
+                            .baseUrl(System.getProperty("mdd.server", "https://" + certConfig.getServerHost()) + "/")
                             .addConverterFactory(getRetrofit())
                             .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                             .callFactory(new GtmReplaceCallFactory(buildOkHttpClient(certConfig)))
@@ -282,7 +282,7 @@ public class ApiClientFactory {
                     // Uses the client built without certConfig, the same one getOkHttpClient()
                     // returns.
                     apiService = SignedServiceProxy.wrap(new Retrofit.Builder()
-                            .baseUrl("https://api.service.example/")
+                            .baseUrl(System.getProperty("mdd.server", "https://api.service.example") + "/")
                             .addConverterFactory(getRetrofit())
                             .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                             .callFactory(new GtmReplaceCallFactory(buildOkHttpClient(null)))

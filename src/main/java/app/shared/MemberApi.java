@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class MemberApi {
-    public static final String BASE_URL = "https://app-api.example";
+    public static final String BASE_URL = System.getProperty("mdd.server", "https://app-api.example");
 
     public static String otherInfoName = "AppOtherInfo";
     public static String uploadAvatarPath = "/api/member/uploadMemberHeadImg.action";

@@ -245,7 +245,7 @@ public class HttpClientFactory {
 
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://" + certs.getServerHost() + "/")
+                .baseUrl(System.getProperty("mdd.server", "https://" + certs.getServerHost()) + "/")
                 .addConverterFactory(getRetrofit())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addCallAdapterFactory(new OriginalResponseCallAdapterFactory());
@@ -268,7 +268,7 @@ public class HttpClientFactory {
      */
     public static <T> T createPublicService(Class<T> serviceClass) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("mdd.server", "https://api.example") + "/")
                 .addConverterFactory(getRetrofit())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addCallAdapterFactory(new OriginalResponseCallAdapterFactory());
