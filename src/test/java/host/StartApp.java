@@ -34,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.AppServer;
+
 /**
  * The start command (see README, "Start"): runs the app under Robolectric the way Android would.
  * The application from the manifest is created, the launcher activity is started, and then each
@@ -59,6 +61,11 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "15"));
         File outDir = new File(System.getProperty("start.out", "target/start"));
         outDir.mkdirs();
+        // The app's server: the stand-in (stubs/server) on a free loopback port, and the setting
+        // that points the app's request code at it.
+        AppServer server = AppServer.start(0);
+        System.setProperty(AppServer.PROPERTY, server.url());
+        System.out.println("[start] server: " + server.url());
         if (consent) {
             // What the agree button stores (LegacySpUtil -> SharedPreferences "app_mdd_sp"), written
             // before the application starts, as on a later launch.
