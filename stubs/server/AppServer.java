@@ -6,8 +6,9 @@
  * method, in the envelope that the app's ResponseModel reads (msg, msgType, status, time, data;
  * msgType 0 is success, 1..99 is "token expired", other values are errors). Paths with sample data
  * are answered by SampleData from sample.json; the others get an empty but valid success envelope
- * (an empty list, an empty object, "" or 0, as their data type is). Under /media/ it serves a tiny
- * HLS playlist with two segments of placeholder bytes and small placeholder images.
+ * (an empty list, an empty object, "", 0 or true, as their data type is; null for other paths).
+ * Under /media/ it serves a tiny HLS playlist with two segments of placeholder bytes and small
+ * placeholder images.
  *
  * Started by the start command (src/test/java/host/StartApp.java) and by the tests that need it;
  * the app is pointed at it with the system property mdd.server (see README, "Start").
@@ -49,7 +50,7 @@ public final class AppServer {
     private final HttpServer http;
     private final String base;
     private final SampleData data;
-    /** "METHOD path" -> shape of ResponseModel.data (list, object, string, value, none). */
+    /** "METHOD path" -> shape of ResponseModel.data (list, object, string, value, boolean, none). */
     private final Map<String, String> routes = new HashMap<>();
     /** path -> method, to answer a known path called with another method. */
     private final Map<String, String> methods = new HashMap<>();
@@ -115,6 +116,7 @@ public final class AppServer {
             } catch (SampleData.Refused refused) {
                 envelope = envelope(refused.msgType, refused.getMessage(), JsonNull.INSTANCE);
             }
+            System.out.println("[server] " + method + " " + path + " -> msgType " + envelope.get("msgType"));
             send(exchange, 200, "application/json;charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -134,6 +136,8 @@ public final class AppServer {
                 return new JsonPrimitive("");
             case "value":
                 return new JsonPrimitive(0);
+            case "boolean":
+                return new JsonPrimitive(true);
             default:
                 return new JsonObject();
         }
