@@ -153,6 +153,6 @@ public class ActivityLifecycleHelper implements ActivityListener {
     public void applySystemBars(Activity activity, boolean isUseDarkIcon) {
         NavigationBarUtil.INSTANCE.setNavigationBarColorMode(activity, !isUseDarkIcon, false);
         NavigationBarUtil.INSTANCE.setNavigationBarLightIcons(activity.getWindow(), isUseDarkIcon);
-        SystemBarUtils.instance.setSystemBarLightIcons(activity, isUseDarkIcon, isUseDarkIcon);
+        SystemBarUtils.INSTANCE.setSystemBarLightIcons(activity, isUseDarkIcon, isUseDarkIcon);
     }
 }

@@ -44,7 +44,7 @@ public class DisplayUtils {
      * 获取屏幕 statusbar 的高度
      */
     public static int getStatusBarHeight(Context context){
-        return SystemBarUtils.instance.getStatusBarHeightRes(context);
+        return SystemBarUtils.getStatusBarHeight(context);
     }
 
     /**

@@ -244,7 +244,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
         getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
         StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
 
-        SystemBarUtils.instance.setSystemBarLightIcons(this, true, false);
+        SystemBarUtils.INSTANCE.setSystemBarLightIcons(this, true, false);
         NavigationBarUtil.INSTANCE.setNavigationBarLightIcons(getWindow(), true);
     }
 

@@ -635,7 +635,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * The status bar height plus an 8dp gap.
      */
     public static int getTopHeight() {
-        return SystemBarUtils.instance.getStatusBarHeightRes(MddApplication.getApp()) + DisplayUtils.dpToPx(MddApplication.getApp(),
+        return SystemBarUtils.getStatusBarHeight(MddApplication.getApp()) + DisplayUtils.dpToPx(MddApplication.getApp(),
                 8);
     }
 
@@ -928,7 +928,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     private void changeSystemUiTextColor(boolean isLight) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            SystemBarUtils.instance.setStatusBarLightMode(activity, isLight);
+            SystemBarUtils.INSTANCE.setStatusBarLightIcons(activity, isLight);
         }
     }
 

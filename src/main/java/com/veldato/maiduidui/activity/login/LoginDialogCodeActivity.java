@@ -294,7 +294,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         mRootLayout = findViewById(R.id.fl_login_dialog_code_root);
         mContentLayout = mRootLayout.findViewById(R.id.ll_login_dialog_code_content);
 
-        SystemBarUtils.instance.applyContentPadding(this, true, mContentLayout);
+        SystemBarUtils.INSTANCE.applyContentPadding(this, true, mContentLayout);
 
         mTitleView = mContentLayout.findViewById(R.id.tv_login_dialog_code_title);
         mCloseView = mContentLayout.findViewById(R.id.iv_login_dialog_code_close);

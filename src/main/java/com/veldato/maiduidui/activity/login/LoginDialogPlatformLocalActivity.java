@@ -232,7 +232,7 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
     public void initView() {
         mRootLayout = findViewById(R.id.fl_login_dialog_platform_local_root);
         mContentLayout = mRootLayout.findViewById(R.id.ll_login_dialog_platform_local_content);
-        SystemBarUtils.instance.applyContentPadding(this, true, mContentLayout);
+        SystemBarUtils.INSTANCE.applyContentPadding(this, true, mContentLayout);
 
         mTitleView = (TextView) mContentLayout.findViewById(R.id.tv_login_dialog_platform_local_title);
         mCloseView = (View) mContentLayout.findViewById(R.id.iv_login_dialog_platform_local_close);

@@ -1055,7 +1055,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        SystemBarUtils.instance.setSystemBarLightIcons(this,true,false);
+        SystemBarUtils.INSTANCE.setSystemBarLightIcons(this,true,false);
         NavigationBarUtil.INSTANCE.setNavigationBarBlack(this);
     }
 
