@@ -415,6 +415,14 @@ public final class VodNetAnalysisHelper {
         return this.lowCount;
     }
 
+    /**
+     * The network counts as slow once the loads in the current window have reached countThreshold,
+     * the point at which listeners heard onLowStart.
+     */
+    public final boolean isSlowNetwork() {
+        return this.lowCount >= countThreshold;
+    }
+
     public final long getLoadStartTime() {
         return this.loadStartTime;
     }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import app.playback.AdTimer;
 import app.playback.DurationHelper;
 import playback.NetworkUtils;
+import playback.VodErrorLogHelper;
 import app.playback.PlayStatsMonitor;
 import app.playback.PlaybackClock;
 import app.playback.PlaybackStats;
@@ -150,6 +151,12 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
     public int positionMs;
     public int lastBucket = -1;
     public int progressSec;
+    public int longVodThreshold;
+    public int playScene;
+    public boolean fullScreen = false;
+    public int videoOrientation;
+    public boolean bitrateListReady = false;
+    public final VodErrorLogHelper vodErrorLogHelper = new VodErrorLogHelper();
 
     public MddVideoPlayer(Context context) {
         this(context, null, false, 0);
@@ -921,6 +928,34 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         this.debugLog = enable;
     }
 
+    public void setLongVodThreshold(int minutes) {
+        this.longVodThreshold = minutes;
+    }
+
+    public void setPlayScene(int scene) {
+        this.playScene = scene;
+    }
+
+    public void onEnterFullScreen() {
+        this.fullScreen = true;
+    }
+
+    /**
+     * The view passes the old and the new orientation; the player keeps the new one.
+     */
+    public void onOrientationChanged(boolean fullScreen, int oldOrientation, int newOrientation) {
+        this.fullScreen = fullScreen;
+        this.videoOrientation = newOrientation;
+    }
+
+    public void onBitrateListReady() {
+        this.bitrateListReady = true;
+    }
+
+    public VodErrorLogHelper getVodErrorLogHelper() {
+        return vodErrorLogHelper;
+    }
+
     /**
      * Returns the same byte cap for every read, whatever duration and file size are passed.
      */
@@ -1134,7 +1169,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         snapshotting = false;
         setState(0);
         getPcdnHelper().getListener().stop();
-        playTimeStats.release();
+        playTimeStats.reset();
     }
 
     public void stopPlayback() {
@@ -1639,9 +1674,9 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
             // clearSeekPending. Until then, loads are recorded as seek loads.
             if (!seekPending) {
                 getPcdnHelper().getListener().setStallDuration((int) playTimeStats.getLastLoadDuration());
-                playTimeStats.recordLoad(positionMs, adStatTime, playTimeStats.getLastLoadDuration());
+                playTimeStats.recordSample(positionMs, adStatTime, playTimeStats.getLastLoadDuration());
             } else {
-                playTimeStats.recordSeekLoad(adStatTime);
+                playTimeStats.setLastSampleTime(adStatTime);
             }
             reportLog(eventId);
         } else if (eventId == -2303) {

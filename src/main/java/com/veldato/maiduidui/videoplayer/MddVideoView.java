@@ -364,7 +364,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       // A player that began while the view is in the background is paused straight away.
       if (isViewInBackground && mediaPlayer != null) {
-        mediaPlayer.pause();
+        mediaPlayer.pauseNoArg();
       }
       if (playerEventListener != null) {
         playerEventListener.onPlayBegin();
@@ -429,10 +429,10 @@ public class MddVideoView extends VideoBehaviorView {
       // Stall check. If the position has caught up with the buffered time (for example 120 played,
       // 120 buffered) while net analysis is not running, playback is paused and the data-error
       // view is shown.
-      if (currentPlayTime > 0 && videoDuration > 0 && netAnalysisHelper != null && !netAnalysisHelper.isAnalyzing()
+      if (currentPlayTime > 0 && videoDuration > 0 && netAnalysisHelper != null && !netAnalysisHelper.isLoading()
           && currentPlayTime >= bufferedVideoTime) {
         if (mediaPlayer != null) {
-          mediaPlayer.pause();
+          mediaPlayer.pauseNoArg();
         }
         if (controllerView != null) {
           controllerView.showDataErrorState();
@@ -454,7 +454,7 @@ public class MddVideoView extends VideoBehaviorView {
             playerEventListener.onPlayComplete();
           }
           if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.stopPlayback();
           }
           // In full screen the callback may take over the end of playback. If it does, the
           // play-end view is not shown.
@@ -522,13 +522,13 @@ public class MddVideoView extends VideoBehaviorView {
       // The order matters here. Net analysis is told about the first frame before it is asked
       // whether the network is slow, and bitrates are set up before the overlays are laid out.
       if (getNetAnalysisHelper() != null) {
-        getNetAnalysisHelper().onFirstFrame();
+        getNetAnalysisHelper().clearPending();
       }
       if (getNetAnalysisHelper() != null && !getNetAnalysisHelper().isSlowNetwork()) {
         showLoadingState(true);
       }
       if (mediaPlayer != null && videoEpisode != null) {
-        mediaPlayer.setMultiTabShortEpisode(videoEpisode.isMultiTabShortVodEpisode);
+        mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
       }
       initHlsBitrates();
       updateOverlays();
@@ -773,14 +773,14 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public VodNetAnalysisHelper.OnNetAnalysisListener netAnalysisListener = new VodNetAnalysisHelper.OnNetAnalysisListener() {
+  public VodNetAnalysisHelper.NetLowListener netAnalysisListener = new VodNetAnalysisHelper.NetLowListener() {
     @Override
-    public void onSlowNetwork() {
+    public void onLowStart() {
       switchLowerBitrate();
     }
 
     @Override
-    public void onPlayStuck() {
+    public void onLowEnd() {
       switchLowerBitrate();
     }
   };
@@ -981,7 +981,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void resetAdTimeState() {
     if (mediaPlayer != null) {
-      mediaPlayer.resetAdTime();
+      mediaPlayer.resetAdStatTime();
     }
   }
 
@@ -1056,7 +1056,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void clearPlayerStats() {
     if (mediaPlayer != null) {
-      mediaPlayer.clearStats();
+      mediaPlayer.clearVodStats();
     }
   }
 
@@ -1077,7 +1077,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    if (mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer.isPreparedOrActive()) {
       mediaPlayer.resume();
     } else {
       play();
@@ -1097,7 +1097,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void showDanmuSendDialog(DanmuModel danmuModel) {
     if (mediaPlayer != null && !playbackSuspended) {
-      mediaPlayer.pause();
+      mediaPlayer.pauseNoArg();
     }
 
     if (danmuSendDialog == null) {
@@ -1114,7 +1114,7 @@ public class MddVideoView extends VideoBehaviorView {
           }
           // On dismiss a player still in playback state resumes unless suspended. Otherwise it
           // replays from the start.
-          if (mediaPlayer.isInPlaybackState()) {
+          if (mediaPlayer.isPreparedOrActive()) {
             if (!playbackSuspended) {
               mediaPlayer.resume();
             }
@@ -1171,7 +1171,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void clearPlayStats() {
     if (mediaPlayer != null) {
-      mediaPlayer.netAnalysisHelper.reset();
+      mediaPlayer.getPlayTimeStats().reset();
     }
   }
 
@@ -1382,7 +1382,7 @@ public class MddVideoView extends VideoBehaviorView {
           playerEventListener.onPlayComplete();
         }
         if (mediaPlayer != null) {
-          mediaPlayer.stop();
+          mediaPlayer.stopPlayback();
         }
         controllerView.showPlayEnd();
       }
@@ -1392,8 +1392,7 @@ public class MddVideoView extends VideoBehaviorView {
   public void resetPlayerControls(boolean resetNetAnalysis) {
     if (resetNetAnalysis) {
       if (mediaPlayer != null) {
-        mediaPlayer.netAnalysisHelper.setPrepared(true);
-        mediaPlayer.netAnalysisHelper.startAnalysis();
+        mediaPlayer.getPlayTimeStats().startLoading(true);
       }
     }
     controllerView.setReplayViewVisible(false);
@@ -1422,9 +1421,9 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer != null && videoEpisode != null) {
       // Resetting this lets `showSkipTip` show again for the new episode.
       lastEpisodeNum = -1;
-      mediaPlayer.resetPlayState();
-      mediaPlayer.setEpisodeUuid(videoEpisode.getUuid());
-      mediaPlayer.setMultiTabShortEpisode(videoEpisode.isMultiTabShortVodEpisode);
+      mediaPlayer.resetCounters();
+      mediaPlayer.setExtraId(videoEpisode.getUuid());
+      mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
       controllerView.resetVodSkipView();
       if (adjustCutIconForSkip) {
         controllerView.adjustCutIconForSkip();
@@ -1436,7 +1435,7 @@ public class MddVideoView extends VideoBehaviorView {
       if (getTryWatchStatus() > 0) {
         setShareScreenVisible(true);
         episodeUrl = videoEpisode.getTryUrl();
-        mediaPlayer.setVideoPath(videoEpisode.getTryUrl(), cacheVideo);
+        mediaPlayer.openSource(videoEpisode.getTryUrl(), cacheVideo);
         controllerView.setBitrateEnable(false);
         return;
       }
@@ -1451,7 +1450,7 @@ public class MddVideoView extends VideoBehaviorView {
           controllerView.setBitrateList(videoInfo.getBitrateModels());
           applyBitrateModel(videoInfo.getDefaultBitrateModel(getContext()), false);
         }
-        mediaPlayer.setLocalVideoPath(videoEpisode.getLocalUrl());
+        mediaPlayer.playSimple(videoEpisode.getLocalUrl());
         return;
       }
       videoInfo.resetLastRateType();
@@ -1460,7 +1459,7 @@ public class MddVideoView extends VideoBehaviorView {
         if (videoEpisode.getVideoEncodeType() == 2) {
           // The bitrate list for a master playlist is filled in later, by `initHlsBitrates` on the
           // first frame.
-          mediaPlayer.setVideoPath(videoEpisode.getMasterPlaylistUrl(), cacheVideo);
+          mediaPlayer.openSource(videoEpisode.getMasterPlaylistUrl(), cacheVideo);
         } else if (videoEpisode.getVideoEncodeType() == 1) {
           controllerView.setBitrateEnable(true);
           controllerView.setBitrateList(videoInfo.getBitrateModels());
@@ -1477,12 +1476,12 @@ public class MddVideoView extends VideoBehaviorView {
           // The default bitrate's download URL is used when it exists. Otherwise, or when no
           // default model is found, the original URL is played.
           String playUrl = TextUtils.isEmpty(mp4Url) ? videoEpisode.getOriUrl() : mp4Url;
-          mediaPlayer.setVideoPath(playUrl, cacheVideo);
+          mediaPlayer.openSource(playUrl, cacheVideo);
         }
       } else {
         controllerView.setBitrateEnable(false);
         controllerView.setBitrateList(null);
-        mediaPlayer.setVideoPath(videoEpisode.getOriUrl(), cacheVideo);
+        mediaPlayer.openSource(videoEpisode.getOriUrl(), cacheVideo);
       }
     }
   }
@@ -1558,7 +1557,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     String playUrl = mediaPlayer.getPlayUrl();
-    String playDns = mediaPlayer.getPlayDNSIP();
+    String playDns = mediaPlayer.getAdjustedUrl();
     // `playType` is 0 when no DNS IP was used and -1 otherwise. `sdkType` is 1 for the Mdd player
     // and 2 otherwise.
     int playType = TextUtils.isEmpty(playDns) ? 0 : -1;
@@ -1690,7 +1689,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void release() {
     clearDanmuInput();
-    if (mediaPlayer != null && !mediaPlayer.isReleased()) {
+    if (mediaPlayer != null && mediaPlayer.getPlayer() != null) {
       mediaPlayer.release();
     }
     vodExtendModel = null;
@@ -1764,7 +1763,7 @@ public class MddVideoView extends VideoBehaviorView {
    * view.
    */
   public void updateWaterLogo() {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted()) {
       boolean showWaterLogo = playerCallback != null && playerCallback.canShowNext();
       if (!showWaterLogo) {
         if (waterLogoView == null) {
@@ -1773,8 +1772,8 @@ public class MddVideoView extends VideoBehaviorView {
         waterLogoView.setVisibility(View.GONE);
         return;
       }
-      int videoWidth = mediaPlayer.getVideoWidth();
-      int videoHeight = mediaPlayer.getVideoHeight();
+      int videoWidth = mediaPlayer.getStreamSwitchParam1();
+      int videoHeight = mediaPlayer.getStreamSwitchParam2();
       if (waterLogoView == null) {
         waterLogoView = (ImageView) findViewById(R.id.ic_water_logo);
         ImageLoaderHelper.getInstance().load(getContext(), waterLogoView, ConfigStore.getString("VOD_WATERMARK_URL"),
@@ -1852,7 +1851,7 @@ public class MddVideoView extends VideoBehaviorView {
    * range comes only from the vod model.
    */
   public final void updateVodExtendText() {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted() && videoEpisode != null) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted() && videoEpisode != null) {
       if (vodExtendModel == null) {
         vodExtendModel = new VodExtendModel();
         VodExtendCache.Companion companion = VodExtendCache.Companion;
@@ -1890,8 +1889,8 @@ public class MddVideoView extends VideoBehaviorView {
           RelativeLayout.LayoutParams layoutParamsBottom = (RelativeLayout.LayoutParams) waterLogoBottomText.getLayoutParams();
           int viewHeight = getHeight();
           int viewWidth = getWidth();
-          int videoWidth = mediaPlayer.getVideoWidth();
-          int videoHeight = mediaPlayer.getVideoHeight();
+          int videoWidth = mediaPlayer.getStreamSwitchParam1();
+          int videoHeight = mediaPlayer.getStreamSwitchParam2();
           if (videoHeight == 0 && videoWidth == 0) {
             videoHeight = viewHeight;
             videoWidth = viewWidth;
@@ -1973,8 +1972,8 @@ public class MddVideoView extends VideoBehaviorView {
 
   @Override
   public boolean isSeekEnabled() {
-    if (mediaPlayer != null && mediaPlayer.isInPlaybackState()) {
-      return mediaPlayer.getStartPlayTime() > 0L;
+    if (mediaPlayer != null && mediaPlayer.isPreparedOrActive()) {
+      return mediaPlayer.getStartTime() > 0L;
     }
     return false;
   }
@@ -2070,7 +2069,7 @@ public class MddVideoView extends VideoBehaviorView {
         // The progress bar is set to the requested second, not to the position the player reports
         // after seeking.
         long seekProgress = seekToSecondAndReturn((int) finalSeekTime);
-        controllerView.updateProgress((int) seekProgress, mediaPlayer.getDuration(), mediaPlayer.getPlayable());
+        controllerView.updateProgress((int) seekProgress, mediaPlayer.getDuration(), mediaPlayer.getPlayableSec());
       }
       progressOverlay.dismiss(true);
     }
@@ -2084,7 +2083,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void stopPlayback() {
     if (mediaPlayer != null) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     if (recommendView != null) {
       recommendView.hide();
@@ -2123,7 +2122,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (tryWatchMessageView != null && tryWatchMessageView.isShowing()) {
       return;
     }
-    if (mediaPlayer != null && mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer != null && mediaPlayer.isPreparedOrActive()) {
       mediaPlayer.resume();
     }
     if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
@@ -2148,7 +2147,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (TryWatchMessageView.isBlockingStatus(getTryWatchStatus())) {
       return;
     }
-    if (mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer.isPreparedOrActive()) {
       resumePlayback();
     } else {
       resetVideoOverlays();
@@ -2166,7 +2165,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     if (danmuView != null && danmuView.isPrepared()) {
       danmuView.pause();
@@ -2216,8 +2215,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return null;
     }
-    int currentBitrateIndex = mediaPlayer.getCurrentBitrateIndex();
-    List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+    int currentBitrateIndex = mediaPlayer.getBitrateIndex();
+    List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
     if (!ListUtils.isValidIndex(currentBitrateIndex, list)) {
       return null;
     }
@@ -2242,7 +2241,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentPosition();
+    return mediaPlayer.getProgress();
   }
 
   public int getCurrentPtsAdTag() {
@@ -2261,14 +2260,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   public int getCurrentSegTag() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getCurrentSegTag();
+      return mediaPlayer.getAdTsTag();
     }
     return 0;
   }
 
   public float getCurrentSpeedRate() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getCurrentSpeedRate();
+      return mediaPlayer.getPlaybackRate();
     }
     return 1.0F;
   }
@@ -2277,7 +2276,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentState();
+    return mediaPlayer.getState();
   }
 
   public int getDuration() {
@@ -2289,7 +2288,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public long getLastChangeSegTagTime() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getLastChangeSegTagTime();
+      return mediaPlayer.getLastTagChangeTime();
     }
     return 0L;
   }
@@ -2303,21 +2302,21 @@ public class MddVideoView extends VideoBehaviorView {
 
   public long getMddFirstAdTsInsertTime() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getMddFirstAdTsInsertTime();
+      return mediaPlayer.getFirstAdTsInsertTime();
     }
     return -1L;
   }
 
   public int getMddTsAdSourceProgressMs() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getMddTsAdSourceProgressMs();
+      return mediaPlayer.getProgressSec();
     }
     return 0;
   }
 
   public VodNetAnalysisHelper getNetAnalysisHelper() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getNetAnalysisHelper();
+      return mediaPlayer.getPlayTimeStats();
     }
     return null;
   }
@@ -2326,14 +2325,14 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return null;
     }
-    return mediaPlayer.getPlayDNSIP();
+    return mediaPlayer.getAdjustedUrl();
   }
 
   public int getPlayable() {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getPlayable();
+    return mediaPlayer.getPlayableSec();
   }
 
   public int getPlayerDuration() {
@@ -2347,14 +2346,14 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentPosition();
+    return mediaPlayer.getProgress();
   }
 
   public int getProgressMs() {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getProgressMs();
+    return mediaPlayer.getPositionMs();
   }
 
   public SelectCodecParam getSelectCodecParam() {
@@ -2371,7 +2370,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0L;
     }
-    return mediaPlayer.getTotalPlayTime() / 1000L;
+    return mediaPlayer.getAdStatTime() / 1000L;
   }
 
   /**
@@ -2391,7 +2390,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getUsePcdnType();
+    return mediaPlayer.getBitrate();
   }
 
   public MddBitrateItem getUserSelectBitrateItem() {
@@ -2400,7 +2399,7 @@ public class MddVideoView extends VideoBehaviorView {
       return null;
     }
     int index = bitrateModel.getIndex();
-    List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+    List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
     if (!ListUtils.isValidIndex(index, list)) {
       return null;
     }
@@ -2453,7 +2452,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (videoEpisode.getVideoEncodeType() == 2) {
-      List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+      List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
       if (list != null && list.size() > 0) {
         videoInfo.initHlsBitrateModelsIndex(list);
         controllerView.setBitrateEnable(true);
@@ -2462,7 +2461,7 @@ public class MddVideoView extends VideoBehaviorView {
         if (bitrateModel != null) {
           // When the player already chose the variant, the choice is only recorded. Otherwise the
           // player is switched to the default model.
-          if (mediaPlayer.isBitrateAutoSelected()) {
+          if (mediaPlayer.isUsingV3Player()) {
             applyBitrateModel(bitrateModel, false);
           } else {
             switchBitrate(bitrateModel, false);
@@ -2788,7 +2787,7 @@ public class MddVideoView extends VideoBehaviorView {
   @Override
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
-      progressOverlay.updateProgress(delta, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+      progressOverlay.updateProgress(delta, mediaPlayer.getProgress(), mediaPlayer.getDuration());
     }
   }
 
@@ -2930,7 +2929,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   @Override
   public boolean onDoubleTap(MotionEvent e) {
-    if (mediaPlayer != null && mediaPlayer.getStartPlayTime() > 0L && mediaPlayer.getCurrentState() != 0) {
+    if (mediaPlayer != null && mediaPlayer.getStartTime() > 0L && mediaPlayer.getState() != 0) {
       if (controllerView != null) {
         controllerView.togglePlay();
       }
@@ -2984,7 +2983,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isPlayerAdAvailable() {
     if (mediaPlayer != null) {
-      return mediaPlayer.isMddHlsInsertAd();
+      return mediaPlayer.isAddTsAd();
     }
     return false;
   }
@@ -3026,7 +3025,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void addNetAnalysisListener() {
     if (mediaPlayer != null) {
-      mediaPlayer.netAnalysisHelper.addListener(netAnalysisListener);
+      mediaPlayer.getPlayTimeStats().addListener(netAnalysisListener);
     }
   }
 
@@ -3041,7 +3040,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    mediaPlayer.stop();
+    mediaPlayer.stopPlayback();
   }
 
   /**
@@ -3107,7 +3106,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     vodExtendModel = null;
     if (mediaPlayer != null) {
-      mediaPlayer.resetSource();
+      mediaPlayer.resetBitrateIndex();
     }
     if (editorView != null) {
       editorView.hide();
@@ -3204,7 +3203,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setEnableAutoRefreshBufferConfig(boolean enabled) {
     if (mediaPlayer != null) {
-      mediaPlayer.setEnableAutoRefreshBufferConfig(enabled);
+      mediaPlayer.setBufferAdaptive(enabled);
     }
   }
 
@@ -3216,7 +3215,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setEnableP2pProxy(boolean enabled) {
     if (mediaPlayer != null) {
-      mediaPlayer.setEnableP2pProxy(enabled);
+      mediaPlayer.setPcdnRequired(enabled);
     }
   }
 
@@ -3296,7 +3295,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setShowPlayLog(boolean showPlayLog) {
     if (mediaPlayer != null) {
-      mediaPlayer.setShowPlayLog(showPlayLog);
+      mediaPlayer.setDebugLog(showPlayLog);
     }
   }
 
@@ -3359,11 +3358,11 @@ public class MddVideoView extends VideoBehaviorView {
     mediaPlayer = mddVideoPlayer;
     controllerView.hideErrorView();
     if (mediaPlayer != null) {
-      mediaPlayer.setPlayerDisplayer(displayer);
+      mediaPlayer.setDisplayer(displayer);
       mediaPlayer.setPlayerCallback(playerListenerAdapter);
       controllerView.setMediaPlayer(mediaPlayer);
       if (colorSpaceHelper != null) {
-        mediaPlayer.setPlayerPlugin(colorSpaceHelper.getPlayerPlugin());
+        mediaPlayer.setColorSpaceRecCallback(colorSpaceHelper.getColorSpaceCallback());
       }
       // The same old and new values let the player sync with the current orientation.
       mediaPlayer.onOrientationChanged(isFullScreen, videoOrientation, videoOrientation);
@@ -3381,7 +3380,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setVodUuid(String vodUuid) {
     if (mediaPlayer != null) {
-      mediaPlayer.setVodUuid(vodUuid);
+      mediaPlayer.setCustomTag(vodUuid);
     }
   }
 
@@ -3443,12 +3442,12 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return false;
     }
-    return mediaPlayer.isInPlaybackState();
+    return mediaPlayer.isPreparedOrActive();
   }
 
   public void stopAndReset() {
     if (mediaPlayer != null) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     stopPlaybackCore();
     if (controllerView != null) {
@@ -3475,7 +3474,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (videoEpisode.getVideoEncodeType() == 1) {
       historyProgress = videoPlayProgress;
       if (mediaPlayer != null) {
-        mediaPlayer.switchUrl(videoEpisode.getDownloadUrlByBitrateType(bitrateModel.getType()));
+        mediaPlayer.open(videoEpisode.getDownloadUrlByBitrateType(bitrateModel.getType()));
       }
     } else if (videoEpisode.getVideoEncodeType() == 2) {
       if (mediaPlayer != null) {
@@ -3488,7 +3487,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isVideoPlay() {
     if (mediaPlayer != null) {
-      return mediaPlayer.isRenderStarted();
+      return mediaPlayer.hasStarted();
     }
     return false;
   }
@@ -3518,7 +3517,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    if (!mediaPlayer.isPausedState() && !mediaPlayer.isPlayingState()) {
+    if (!mediaPlayer.isPaused() && !mediaPlayer.isPlayingState()) {
       return;
     }
     // The clip window is chosen in milliseconds around the current position, within a cached
@@ -3568,7 +3567,7 @@ public class MddVideoView extends VideoBehaviorView {
       ClipTimeRange.endTime = ClipTimeRange.maxDuration;
     }
     if (mediaPlayer != null) {
-      mediaPlayer.pause();
+      mediaPlayer.pauseNoArg();
     }
     if (editorView == null) {
       editorView = (VideoEditorView) ((ViewStub) findViewById(R.id.video_editor_viewstub))
@@ -3612,7 +3611,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setPlaybackRate(float rate) {
     if (mediaPlayer != null) {
-      mediaPlayer.setPlaySpeed(rate);
+      mediaPlayer.setPlaybackRate(rate);
     }
   }
 
@@ -3645,12 +3644,12 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.setPlayRate(rate);
     }
     if (mediaPlayer != null) {
-      mediaPlayer.setPlaySpeed(rate);
+      mediaPlayer.setPlaybackRate(rate);
     }
   }
 
   public void handleVideoTap(float x, float y) {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted()) {
       if (playerCallback != null && playerCallback.onVideoGesture(this, x, y)) {
         return;
       }
@@ -3666,7 +3665,7 @@ public class MddVideoView extends VideoBehaviorView {
     player.setM3U8BitrateCallback(bitrateCallback);
     player.setHlsInsertTsAdCallback(hlsInsertTsAdCallback);
     if (colorSpaceHelper != null) {
-      player.setPlayerPlugin(colorSpaceHelper.getPlayerPlugin());
+      player.setColorSpaceRecCallback(colorSpaceHelper.getColorSpaceCallback());
     }
     player.setPlayScene(1);
     setVideoPlayer(player);
