@@ -435,11 +435,11 @@ public class MddVideoView extends VideoBehaviorView {
           mediaPlayer.pauseNoArg();
         }
         if (controllerView != null) {
-          controllerView.showDataErrorState();
+          controllerView.showDeviceError();
         }
       }
       if (controllerView != null) {
-        controllerView.updatePlayTime(currentPlayTime, videoDuration);
+        controllerView.updateLoadingProgress(currentPlayTime, videoDuration);
       }
       if (pictureInPictureView != null) {
         pictureInPictureView.updateProgress(currentPlayTime, videoDuration, bufferedVideoTime);
@@ -463,7 +463,7 @@ public class MddVideoView extends VideoBehaviorView {
               return;
             }
           }
-          controllerView.showPlayEnd();
+          controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
           return;
         }
       }
@@ -539,11 +539,11 @@ public class MddVideoView extends VideoBehaviorView {
       // replaces a tip that is already showing.
       if (videoInfo != null && videoInfo.isPlayLocalVideo()) {
         if (controllerView != null && !controllerView.isLimitTipsShowing()) {
-          controllerView.showLimitTips(100, false);
+          controllerView.showLeftButtonTips(100, false);
         }
       } else if (NetworkUtils.isMobileNetwork(getContext()) && controllerView != null
           && !controllerView.isLimitTipsShowing()) {
-        controllerView.showLimitTips(99, false);
+        controllerView.showLeftButtonTips(99, false);
       }
       controllerView.onFirstFrame();
       if (controllerView != null) {
@@ -571,9 +571,9 @@ public class MddVideoView extends VideoBehaviorView {
       switch (state) {
         case -1:
           if (isPlayingLocal()) {
-            controllerView.showLocalPlayError();
+            controllerView.showRetryError();
           } else {
-            controllerView.showPlayErrorState();
+            controllerView.showPlayError();
           }
           if (windowVisibilityListener != null) {
             windowVisibilityListener.onDetach();
@@ -606,24 +606,24 @@ public class MddVideoView extends VideoBehaviorView {
           if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
             danmuView.resume();
           }
-          controllerView.onPlaying();
-          controllerView.hideLoading();
+          controllerView.showPlayingState();
+          controllerView.setLoadingVisible(false);
           break;
         case 4:
           if (danmuView != null && danmuView.isPrepared()) {
             danmuView.pause();
           }
-          controllerView.onPaused();
+          controllerView.showPausedState();
           break;
         case 5:
           onPlaybackEnd();
           break;
         case 7:
           if (isPlayingLocal()) {
-            controllerView.showLocalPlayError();
+            controllerView.showRetryError();
             break;
           }
-          controllerView.showDataErrorState();
+          controllerView.showDeviceError();
           break;
         default:
           break;
@@ -904,15 +904,15 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setTicketInfo(boolean showTicket, String vipTips, String ticketIconText) {
-    controllerView.setTicketInfo(showTicket, vipTips, ticketIconText);
+    controllerView.updateTicketTime(showTicket, vipTips, ticketIconText);
     if (isVerticalOrientation() && !isFullScreen) {
-      controllerView.setTicketVisible(showTicket);
+      controllerView.updateTicketViewState(showTicket);
     }
   }
 
   public void refreshDanmu() {
     if (controllerView != null) {
-      controllerView.refreshDanmu();
+      controllerView.refreshDanmuState();
     }
   }
 
@@ -924,7 +924,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void syncOrientation() {
     if (controllerView != null) {
-      controllerView.syncOrientation(videoOrientation);
+      controllerView.changeOrientation(videoOrientation);
     }
   }
 
@@ -1331,7 +1331,7 @@ public class MddVideoView extends VideoBehaviorView {
         playerCallback.onSubtitleShow();
       }
     } else {
-      controllerView.showPlayEnd();
+      controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
     }
   }
 
@@ -1384,7 +1384,7 @@ public class MddVideoView extends VideoBehaviorView {
         if (mediaPlayer != null) {
           mediaPlayer.stopPlayback();
         }
-        controllerView.showPlayEnd();
+        controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
       }
     }
   }
@@ -1396,7 +1396,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
     }
     controllerView.setReplayViewVisible(false);
-    controllerView.setControlEnabled(true);
+    controllerView.setSeekBarEnable(true);
   }
 
   public void setEpisodeList(List<VideoEpisode> list) {
@@ -1408,7 +1408,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean updatePlayerSettingTime(int what, long start, long end) {
     if (controllerView != null) {
-      return controllerView.updatePlayerSettingTime(what, start, end);
+      return controllerView.updateSettingTiming(what, start, end);
     }
     return false;
   }
@@ -1430,13 +1430,13 @@ public class MddVideoView extends VideoBehaviorView {
       }
       controllerView.resetPlayerSetting();
       controllerView.setLocalBitrateType(videoEpisode.getLocalBitrateType());
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
       // Try-watch plays the try URL with bitrate switching disabled and skips all bitrate setup.
       if (getTryWatchStatus() > 0) {
         setShareScreenVisible(true);
         episodeUrl = videoEpisode.getTryUrl();
         mediaPlayer.openSource(videoEpisode.getTryUrl(), cacheVideo);
-        controllerView.setBitrateEnable(false);
+        controllerView.setBitrateButtonVisible(false);
         return;
       }
       setShareScreenVisible(true);
@@ -1446,7 +1446,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       if (videoInfo.isPlayLocalVideo()) {
         if (VideoInfo.canUseMultiBitrate(videoInfo, videoEpisode)) {
-          controllerView.setBitrateEnable(true);
+          controllerView.setBitrateButtonVisible(true);
           controllerView.setBitrateList(videoInfo.getBitrateModels());
           applyBitrateModel(videoInfo.getDefaultBitrateModel(getContext()), false);
         }
@@ -1461,7 +1461,7 @@ public class MddVideoView extends VideoBehaviorView {
           // first frame.
           mediaPlayer.openSource(videoEpisode.getMasterPlaylistUrl(), cacheVideo);
         } else if (videoEpisode.getVideoEncodeType() == 1) {
-          controllerView.setBitrateEnable(true);
+          controllerView.setBitrateButtonVisible(true);
           controllerView.setBitrateList(videoInfo.getBitrateModels());
           MddBitrateModel bitrateModel = videoInfo.getDefaultBitrateModel(getContext());
           String mp4Url;
@@ -1479,7 +1479,7 @@ public class MddVideoView extends VideoBehaviorView {
           mediaPlayer.openSource(playUrl, cacheVideo);
         }
       } else {
-        controllerView.setBitrateEnable(false);
+        controllerView.setBitrateButtonVisible(false);
         controllerView.setBitrateList(null);
         mediaPlayer.openSource(videoEpisode.getOriUrl(), cacheVideo);
       }
@@ -1527,7 +1527,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showDataErrorState() {
     if (controllerView != null) {
-      controllerView.showDataErrorState();
+      controllerView.showDeviceError();
     }
   }
 
@@ -1543,7 +1543,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (vodSkipToggleDataProvider == null) {
       return;
     }
-    controllerView.updateVodSkip(progress, duration, videoEpisode.getStartTimes(), videoEpisode.getEndTimes());
+    controllerView.updateSkipState(progress, duration, videoEpisode.getStartTimes(), videoEpisode.getEndTimes());
   }
 
   public void reportHttpDnsLog(int failCode, int finalCode, int spendTime) {
@@ -1570,7 +1570,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showLimitErrorState() {
     if (controllerView != null) {
-      controllerView.showLimitErrorState();
+      controllerView.showLimitError();
     }
   }
 
@@ -1617,7 +1617,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showServerErrorState() {
     if (controllerView != null) {
-      controllerView.showServerErrorState();
+      controllerView.showNoEpisodeError();
     }
   }
 
@@ -1639,7 +1639,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (controllerView != null) {
-      controllerView.showLimitTips(limitTips, disableClick);
+      controllerView.showLeftButtonTips(limitTips, disableClick);
     }
   }
 
@@ -1661,7 +1661,7 @@ public class MddVideoView extends VideoBehaviorView {
       playListView.hide();
       return false;
     }
-    return controllerView.onBackPressed();
+    return controllerView.hideOptionPanels();
   }
 
   /**
@@ -1676,7 +1676,7 @@ public class MddVideoView extends VideoBehaviorView {
         ? videoInfo.getLowerBitrateModel() : null;
     if (lowerModel == null) {
       controllerView.showNoLowerBitrateTip();
-    } else if (controllerView.showLimitTips(50, true)) {
+    } else if (controllerView.showLeftButtonTips(50, true)) {
       if (playerCallback != null) {
         playerCallback.onCastClick();
       }
@@ -1716,7 +1716,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuCache.onDestroy();
     }
     if (controllerView != null) {
-      controllerView.destroy();
+      controllerView.release();
     }
     if (centerPauseAdView != null) {
       centerPauseAdView.removeCallbacks(hideAdRunnable);
@@ -2021,18 +2021,18 @@ public class MddVideoView extends VideoBehaviorView {
       } catch (Exception e) {
       }
       if (activeNetInfo == null) {
-        controllerView.updateNetworkState(true, false, false, false);
+        controllerView.handleNetworkChange(true, false, false, false);
         return;
       }
       PcdnManager.Companion.setNetworkType(activeNetInfo.getType());
       if (activeNetInfo.isConnected()) {
         if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-          controllerView.updateNetworkState(true, true, false, true);
+          controllerView.handleNetworkChange(true, true, false, true);
         } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-          controllerView.updateNetworkState(true, true, true, false);
+          controllerView.handleNetworkChange(true, true, true, false);
         }
       } else {
-        controllerView.updateNetworkState(true, false, false, false);
+        controllerView.handleNetworkChange(true, false, false, false);
       }
     }
   }
@@ -2455,7 +2455,7 @@ public class MddVideoView extends VideoBehaviorView {
       List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
       if (list != null && list.size() > 0) {
         videoInfo.initHlsBitrateModelsIndex(list);
-        controllerView.setBitrateEnable(true);
+        controllerView.setBitrateButtonVisible(true);
         controllerView.setBitrateList(videoInfo.getBitrateModels());
         MddBitrateModel bitrateModel = videoInfo.getDefaultBitrateModel(getContext());
         if (bitrateModel != null) {
@@ -2469,7 +2469,7 @@ public class MddVideoView extends VideoBehaviorView {
         }
         mediaPlayer.onBitrateListReady();
       } else {
-        controllerView.setBitrateEnable(false);
+        controllerView.setBitrateButtonVisible(false);
         controllerView.setBitrateList(null);
       }
     }
@@ -2518,9 +2518,9 @@ public class MddVideoView extends VideoBehaviorView {
       tryWatchMessageView.setTitle(videoEpisode.getName());
     }
     if (controllerView != null) {
-      controllerView.hidePlayEndView();
+      controllerView.hideErrorAndNotify();
       controllerView.hideTryWatchView();
-      controllerView.setControlEnabled(false);
+      controllerView.setSeekBarEnable(false);
     }
     if (pictureInPictureView != null) {
       pictureInPictureView.getStatusListener().onTryWatch(tryWatchStatus);
@@ -2561,7 +2561,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setPlayerOverlayVisible(boolean visible) {
     stopPlaybackCore();
-    controllerView.setStopStateVisible(visible);
+    controllerView.showErrorState(visible);
     if (visible) {
       if (tryWatchMessageView != null) {
         tryWatchMessageView.hide();
@@ -2586,9 +2586,9 @@ public class MddVideoView extends VideoBehaviorView {
     this.videoEpisode = videoEpisode;
     controllerView.setEpisodeInfo(videoEpisode);
     if (videoInfo != null && videoEpisode != null && videoEpisode.isEnableMultiLangByVodUuid(videoInfo.getVideoUuid())) {
-      controllerView.setMultiLangEnable(true);
+      controllerView.setLanguageButtonVisible(true);
     } else {
-      controllerView.setMultiLangEnable(false);
+      controllerView.setLanguageButtonVisible(false);
     }
   }
 
@@ -2740,7 +2740,7 @@ public class MddVideoView extends VideoBehaviorView {
         }
         danmuView.setDanmuAlpha(1.0F);
         if (view != null) {
-          view.refreshLayout();
+          view.refreshSkipButtonLayout();
         }
       }
 
@@ -2750,7 +2750,7 @@ public class MddVideoView extends VideoBehaviorView {
           controlDisplayListener.onControllerDetached(view);
         }
         if (view != null) {
-          view.refreshLayout();
+          view.refreshSkipButtonLayout();
         }
         danmuView.setDanmuAlpha(0.2F);
       }
@@ -2780,7 +2780,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void hideControllerAndPlayHdr() {
     if (controllerView != null) {
-      controllerView.showPlayErrorState();
+      controllerView.showPlayError();
     }
   }
 
@@ -2931,7 +2931,7 @@ public class MddVideoView extends VideoBehaviorView {
   public boolean onDoubleTap(MotionEvent e) {
     if (mediaPlayer != null && mediaPlayer.getStartTime() > 0L && mediaPlayer.getState() != 0) {
       if (controllerView != null) {
-        controllerView.togglePlay();
+        controllerView.onPlayPauseGesture();
       }
       return super.onDoubleTap(e);
     }
@@ -2959,7 +2959,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (isScreenLocked()) {
       return false;
     }
-    if (controllerView != null && !controllerView.isScrollEnabled()) {
+    if (controllerView != null && !controllerView.isSeekBarEnabled()) {
       return false;
     }
     return super.onScroll(e1, e2, distanceX, distanceY);
@@ -3031,7 +3031,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isControllerVisible() {
     if (controllerView != null) {
-      return controllerView.isControllerVisible();
+      return controllerView.isControllerShown();
     }
     return false;
   }
@@ -3081,7 +3081,7 @@ public class MddVideoView extends VideoBehaviorView {
       smartBitratePlugin.reset();
     }
     if (controllerView != null) {
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
     }
     if (mediaPlayer != null) {
       mediaPlayer.replay();
@@ -3118,9 +3118,9 @@ public class MddVideoView extends VideoBehaviorView {
       episodeToCacheView.dismiss();
     }
     if (controllerView != null) {
-      controllerView.hidePlayEndView();
+      controllerView.hideErrorAndNotify();
       controllerView.hideTryWatchView();
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
     }
     stopPlayer();
     initialSeekPending = true;
@@ -3338,7 +3338,7 @@ public class MddVideoView extends VideoBehaviorView {
       liveNotifyItemView.setVideoOrientation(videoOrientation);
     }
     if (controllerView != null) {
-      controllerView.refreshLayout();
+      controllerView.refreshSkipButtonLayout();
     }
     updateLimitMenus();
   }
@@ -3356,7 +3356,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void setVideoPlayer(MddVideoPlayer mddVideoPlayer) {
     mediaPlayer = mddVideoPlayer;
-    controllerView.hideErrorView();
+    controllerView.hideErrorAndNotify();
     if (mediaPlayer != null) {
       mediaPlayer.setDisplayer(displayer);
       mediaPlayer.setPlayerCallback(playerListenerAdapter);
@@ -3451,7 +3451,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     stopPlaybackCore();
     if (controllerView != null) {
-      controllerView.showStopState();
+      controllerView.showErrorState(true);
     }
     if (playerCallback != null) {
       playerCallback.onShareClick2();
@@ -3653,7 +3653,7 @@ public class MddVideoView extends VideoBehaviorView {
       if (playerCallback != null && playerCallback.onVideoGesture(this, x, y)) {
         return;
       }
-      controllerView.toggleControl();
+      controllerView.toggleController();
     }
   }
 
@@ -3711,7 +3711,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setCastVisible(boolean visible) {
-    controllerView.setCastVisible(visible);
+    controllerView.setShareScreenVisible(visible);
   }
 
   @Deprecated
@@ -3732,11 +3732,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setFullscreenVisible(boolean visible) {
-    controllerView.setFullscreenVisible(visible);
+    controllerView.setFullscreenButtonVisible(visible);
   }
 
   public void setIconMarkVisible(boolean visible) {
-    controllerView.setIconMarkVisible(visible);
+    controllerView.setH5DialogButtonVisible(visible);
   }
 
   public boolean isDnsCacheEnabled() {
@@ -3771,11 +3771,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setNextEpisodeVisible(boolean visible) {
-    controllerView.setNextEpisodeVisible(visible);
+    controllerView.setNextButtonVisible(visible);
   }
 
   public void setEpisodeListVisible(boolean visible) {
-    controllerView.setEpisodeListVisible(visible);
+    controllerView.setChooseUrlVisible(visible);
   }
 
   public void setFloatingWindow(boolean floatingWindow) {
@@ -3806,7 +3806,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setTicketVisible(boolean visible) {
-    controllerView.setTicketVisible(visible);
+    controllerView.updateTicketViewState(visible);
   }
 
   public void showLoadingState(boolean canReleaseOnFirstFrame) {
@@ -3814,18 +3814,18 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setSpeedVisible(boolean visible) {
-    controllerView.setSpeedVisible(visible);
+    controllerView.setPlayRateVisible(visible);
   }
 
   public void setBitrateVisible(boolean visible) {
-    controllerView.setBitrateVisible(visible);
+    controllerView.setBitrateButtonVisible(visible);
   }
 
   public void onLandscape() {
   }
 
   public void setDanmuSwitchVisible(boolean visible) {
-    controllerView.setDanmuSwitchVisible(visible);
+    controllerView.setDanmuToggleVisible(visible);
   }
 
   public void setDanmuInputVisible(boolean visible) {
@@ -3901,11 +3901,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setMoreVisible(boolean visible) {
-    controllerView.setMoreVisible(visible);
+    controllerView.setSettingButtonVisible(visible);
   }
 
   public void setPlayEndState(boolean playEnd) {
-    controllerView.setPlayEndState(playEnd, configEndEpisodeRouter);
+    controllerView.showEndOfEpisodeState(playEnd, configEndEpisodeRouter);
   }
 
   public void setPauseAdVisible(boolean visible) {
@@ -4023,7 +4023,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setShowVodSkipToggleButton(boolean show) {
-    controllerView.setShowVodSkipToggleButton(show);
+    controllerView.setSkipSettingVisible(show);
   }
 
   public void setStatusBarSpaceVisiable(boolean visible) {
@@ -4144,7 +4144,7 @@ public class MddVideoView extends VideoBehaviorView {
         int level = intent.getIntExtra("level", 0);
         int scale = intent.getIntExtra("scale", 100);
         if (controllerView != null) {
-          controllerView.setBatteryLevel(level * 100 / scale);
+          controllerView.setBatteryPower(level * 100 / scale);
         }
       }
     }
