@@ -812,7 +812,7 @@ public class MddVideoView extends VideoBehaviorView {
           if (isVipSaction != 1 && isVipSaction != 3 || isFreeLimit != 0) {
             playerCallback.onPrepared();
             if (videoLogCallback != null) {
-              videoLogCallback.onLoginTip();
+              videoLogCallback.onLoginShow();
             }
             return;
           }
@@ -2636,7 +2636,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       setPlaybackRate(defaultRate);
       if (videoLogCallback != null) {
-        videoLogCallback.onFastRate(defaultRate);
+        videoLogCallback.onSpeedChange(defaultRate);
       }
     }
   }

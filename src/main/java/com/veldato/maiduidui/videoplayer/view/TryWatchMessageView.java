@@ -229,7 +229,7 @@ public class TryWatchMessageView extends FrameLayout implements View.OnClickList
                 // Fires on every updateState call that shows the buy button, including repeats for
                 // the same state.
                 if (videoLogCallback != null) {
-                    videoLogCallback.onBuyVodButtonShow();
+                    videoLogCallback.onVodBuyShow();
                 }
                 buyVodButton.setVisibility(VISIBLE);
                 watchTicketAdButton.setVisibility(GONE);
@@ -494,7 +494,7 @@ public class TryWatchMessageView extends FrameLayout implements View.OnClickList
                 videoViewCallback.onSeekAction(10);
             }
             if (videoLogCallback != null) {
-                videoLogCallback.onBuyVodButtonClick();
+                videoLogCallback.onVodBuyClick();
             }
         } else if (v.getId() == R.id.landscape_top_back_button) {
             if (videoViewCallback != null) {
@@ -505,7 +505,7 @@ public class TryWatchMessageView extends FrameLayout implements View.OnClickList
                 videoViewCallback.onPrepared();
             }
             if (videoLogCallback != null) {
-                videoLogCallback.onNoLoginButtonClick();
+                videoLogCallback.onLoginClick();
             }
         } else if (v.getId() == R.id.text_to_buy_svip_btn) {
             if (videoViewCallback == null) {

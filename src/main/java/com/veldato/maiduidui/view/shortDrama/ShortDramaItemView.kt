@@ -201,8 +201,8 @@ class ShortDramaItemView : FrameLayout, BottomSheetSlideListener, PageLifecycleL
     }
 
     private val videoLogCallback = object : VideoLogCallback() {
-        override fun onLogValue(value: Float) {
-            super.onLogValue(value)
+        override fun onSpeedChange(value: Float) {
+            super.onSpeedChange(value)
             listener?.onVideoLogValue(value)
         }
     }
