@@ -585,8 +585,8 @@ public class MddVideoView extends VideoBehaviorView {
           }
           break;
         case 0:
-          if (audioFocusHelper != null) {
-            audioFocusHelper.abandonFocus();
+          if (volumeHelper != null) {
+            volumeHelper.abandonFocus();
           }
           break;
         case 1:
@@ -598,8 +598,8 @@ public class MddVideoView extends VideoBehaviorView {
           break;
         case 2:
           // Audio focus is requested only when sound is on.
-          if (voiceOn && audioFocusHelper != null) {
-            audioFocusHelper.requestFocus();
+          if (voiceOn && volumeHelper != null) {
+            volumeHelper.requestFocus();
           }
           break;
         case 3:
@@ -681,8 +681,8 @@ public class MddVideoView extends VideoBehaviorView {
       // Any resume lifts the suspended flag. The smart-bitrate plugin is resumed only on a
       // non-reload resume.
       playbackSuspended = false;
-      if (voiceOn && audioFocusHelper != null) {
-        audioFocusHelper.requestFocus();
+      if (voiceOn && volumeHelper != null) {
+        volumeHelper.requestFocus();
       }
       if (!isReload) {
         if (smartBitratePlugin != null) {
@@ -1002,7 +1002,7 @@ public class MddVideoView extends VideoBehaviorView {
       adCountdownText = (TextView) adComingLayout.findViewById(R.id.text_ad_coming_time);
       adComingLayout.setVisibility(View.VISIBLE);
       DrawableUtils.setBackground(adComingLayout, DrawableUtils.createRoundDrawable(getContext(),
-          Color.parseColor("#80000000"), DisplayUtils.dp2px(getContext(), 30.0F)));
+          Color.parseColor("#80000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
       updateAdComingLayout(DisplayUtils.isPortrait(getContext(), isPad));
     }
 
@@ -1724,8 +1724,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (smartBitratePlugin != null) {
       smartBitratePlugin.reset();
     }
-    if (audioFocusHelper != null) {
-      audioFocusHelper.release();
+    if (volumeHelper != null) {
+      volumeHelper.abandonFocus();
     }
     if (TraceLogger.isNotEmpty(danmuRoles)) {
       TraceLogger.end("Entra");
@@ -1895,7 +1895,7 @@ public class MddVideoView extends VideoBehaviorView {
             videoHeight = viewHeight;
             videoWidth = viewWidth;
           }
-          int rightMargin = DisplayUtils.dp2px(getContext(), 7.0F);
+          int rightMargin = DisplayUtils.dpToPx(getContext(), 7.0F);
           float videoRatio = videoWidth * 1.0F / videoHeight;
           float viewHeightF = viewHeight;
           // The right margin follows the picture edge. Letterboxed video uses 7 dp. For
@@ -2075,7 +2075,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void clearLongPressFlag() {
+  public void dismissDanmuDialog() {
     if (danmuSendDialog != null) {
       danmuSendDialog.dismiss();
     }
@@ -2191,7 +2191,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (colorSpaceHelper == null) {
       colorSpaceHelper = new ColorSpaceHelper(this);
     }
-    colorSpaceHelper.setEnable(true);
+    colorSpaceHelper.setEnabled(true);
   }
 
   public long getAdTotalDuration() {
@@ -2763,8 +2763,8 @@ public class MddVideoView extends VideoBehaviorView {
         onConfigurationSizeChanged();
       }
     });
-    if (audioFocusHelper != null) {
-      audioFocusHelper.setListener(createVolumeListener());
+    if (volumeHelper != null) {
+      volumeHelper.setListener(createVolumeListener());
     }
     if (isSeekEnabledInitCheck()) {
       enableColorSpaceCheck();
@@ -3069,9 +3069,9 @@ public class MddVideoView extends VideoBehaviorView {
     }
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adComingLayout.getLayoutParams();
     if (isPortrait) {
-      layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 8.0F);
+      layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 8.0F);
     } else {
-      layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 60.0F);
+      layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 60.0F);
     }
     adComingLayout.setLayoutParams(layoutParams);
   }
