@@ -119,7 +119,7 @@ import app.callback2.ProxyCacheCallback;
 
 import clip.ClipTimeRange;
 import device.DeviceManager;
-import func.ValueCallback;
+import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
 import plugin.ControllerStyle;
 import trace.TraceLogger;
@@ -3173,17 +3173,17 @@ public class MddVideoView extends VideoBehaviorView {
   public void setDanmuListMap(Map<String, List<DanmuModel>> map) {
     if (map != null && map.size() > 0) {
       if (danmuCache != null) {
-        danmuCache.cacheDanmus(videoEpisode == null ? "" : videoEpisode.getUuid(), new HashMap<>(map),
-            new ValueCallback<Map<String, List<DanmuModel>>>() {
+        danmuCache.onDanmuLoaded(videoEpisode == null ? "" : videoEpisode.getUuid(), new HashMap<>(map),
+            new ValueCallback2<Map<String, List<DanmuModel>>>() {
               @Override
-              public void onValue(Map<String, List<DanmuModel>> listMap) {
+              public void onResult(Map<String, List<DanmuModel>> listMap) {
                 if (listMap != null && listMap.size() > 0 && hlsDanmuListMap != null) {
                   hlsDanmuListMap.putAll(listMap);
                 }
               }
-            }, new ValueCallback<Map<String, DanmuModel>>() {
+            }, new ValueCallback2<Map<String, DanmuModel>>() {
               @Override
-              public void onValue(Map<String, DanmuModel> modelMap) {
+              public void onResult(Map<String, DanmuModel> modelMap) {
                 if (modelMap != null && modelMap.size() > 0 && hlsDanmuModelMap != null) {
                   hlsDanmuModelMap.putAll(modelMap);
                 }
