@@ -928,7 +928,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     private void changeSystemUiTextColor(boolean isLight) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            SystemBarUtils.instance.setStatusBarLightMode(activity, isLight);
+            SystemBarUtils.INSTANCE.setStatusBarLightIcons(activity, isLight);
         }
     }
 

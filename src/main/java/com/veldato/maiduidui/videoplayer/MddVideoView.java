@@ -119,7 +119,7 @@ import app.callback2.ProxyCacheCallback;
 
 import clip.ClipTimeRange;
 import device.DeviceManager;
-import func.ValueCallback;
+import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
 import plugin.ControllerStyle;
 import trace.TraceLogger;
@@ -364,7 +364,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       // A player that began while the view is in the background is paused straight away.
       if (isViewInBackground && mediaPlayer != null) {
-        mediaPlayer.pause();
+        mediaPlayer.pauseNoArg();
       }
       if (playerEventListener != null) {
         playerEventListener.onPlayBegin();
@@ -429,17 +429,17 @@ public class MddVideoView extends VideoBehaviorView {
       // Stall check. If the position has caught up with the buffered time (for example 120 played,
       // 120 buffered) while net analysis is not running, playback is paused and the data-error
       // view is shown.
-      if (currentPlayTime > 0 && videoDuration > 0 && netAnalysisHelper != null && !netAnalysisHelper.isAnalyzing()
+      if (currentPlayTime > 0 && videoDuration > 0 && netAnalysisHelper != null && !netAnalysisHelper.isLoading()
           && currentPlayTime >= bufferedVideoTime) {
         if (mediaPlayer != null) {
-          mediaPlayer.pause();
+          mediaPlayer.pauseNoArg();
         }
         if (controllerView != null) {
-          controllerView.showDataErrorState();
+          controllerView.showDeviceError();
         }
       }
       if (controllerView != null) {
-        controllerView.updatePlayTime(currentPlayTime, videoDuration);
+        controllerView.updateLoadingProgress(currentPlayTime, videoDuration);
       }
       if (pictureInPictureView != null) {
         pictureInPictureView.updateProgress(currentPlayTime, videoDuration, bufferedVideoTime);
@@ -454,7 +454,7 @@ public class MddVideoView extends VideoBehaviorView {
             playerEventListener.onPlayComplete();
           }
           if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.stopPlayback();
           }
           // In full screen the callback may take over the end of playback. If it does, the
           // play-end view is not shown.
@@ -463,7 +463,7 @@ public class MddVideoView extends VideoBehaviorView {
               return;
             }
           }
-          controllerView.showPlayEnd();
+          controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
           return;
         }
       }
@@ -522,13 +522,13 @@ public class MddVideoView extends VideoBehaviorView {
       // The order matters here. Net analysis is told about the first frame before it is asked
       // whether the network is slow, and bitrates are set up before the overlays are laid out.
       if (getNetAnalysisHelper() != null) {
-        getNetAnalysisHelper().onFirstFrame();
+        getNetAnalysisHelper().clearPending();
       }
       if (getNetAnalysisHelper() != null && !getNetAnalysisHelper().isSlowNetwork()) {
         showLoadingState(true);
       }
       if (mediaPlayer != null && videoEpisode != null) {
-        mediaPlayer.setMultiTabShortEpisode(videoEpisode.isMultiTabShortVodEpisode);
+        mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
       }
       initHlsBitrates();
       updateOverlays();
@@ -539,11 +539,11 @@ public class MddVideoView extends VideoBehaviorView {
       // replaces a tip that is already showing.
       if (videoInfo != null && videoInfo.isPlayLocalVideo()) {
         if (controllerView != null && !controllerView.isLimitTipsShowing()) {
-          controllerView.showLimitTips(100, false);
+          controllerView.showLeftButtonTips(100, false);
         }
       } else if (NetworkUtils.isMobileNetwork(getContext()) && controllerView != null
           && !controllerView.isLimitTipsShowing()) {
-        controllerView.showLimitTips(99, false);
+        controllerView.showLeftButtonTips(99, false);
       }
       controllerView.onFirstFrame();
       if (controllerView != null) {
@@ -571,9 +571,9 @@ public class MddVideoView extends VideoBehaviorView {
       switch (state) {
         case -1:
           if (isPlayingLocal()) {
-            controllerView.showLocalPlayError();
+            controllerView.showRetryError();
           } else {
-            controllerView.showPlayErrorState();
+            controllerView.showPlayError();
           }
           if (windowVisibilityListener != null) {
             windowVisibilityListener.onDetach();
@@ -585,8 +585,8 @@ public class MddVideoView extends VideoBehaviorView {
           }
           break;
         case 0:
-          if (audioFocusHelper != null) {
-            audioFocusHelper.abandonFocus();
+          if (volumeHelper != null) {
+            volumeHelper.abandonFocus();
           }
           break;
         case 1:
@@ -598,32 +598,32 @@ public class MddVideoView extends VideoBehaviorView {
           break;
         case 2:
           // Audio focus is requested only when sound is on.
-          if (voiceOn && audioFocusHelper != null) {
-            audioFocusHelper.requestFocus();
+          if (voiceOn && volumeHelper != null) {
+            volumeHelper.requestFocus();
           }
           break;
         case 3:
           if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
             danmuView.resume();
           }
-          controllerView.onPlaying();
-          controllerView.hideLoading();
+          controllerView.showPlayingState();
+          controllerView.setLoadingVisible(false);
           break;
         case 4:
           if (danmuView != null && danmuView.isPrepared()) {
             danmuView.pause();
           }
-          controllerView.onPaused();
+          controllerView.showPausedState();
           break;
         case 5:
           onPlaybackEnd();
           break;
         case 7:
           if (isPlayingLocal()) {
-            controllerView.showLocalPlayError();
+            controllerView.showRetryError();
             break;
           }
-          controllerView.showDataErrorState();
+          controllerView.showDeviceError();
           break;
         default:
           break;
@@ -681,8 +681,8 @@ public class MddVideoView extends VideoBehaviorView {
       // Any resume lifts the suspended flag. The smart-bitrate plugin is resumed only on a
       // non-reload resume.
       playbackSuspended = false;
-      if (voiceOn && audioFocusHelper != null) {
-        audioFocusHelper.requestFocus();
+      if (voiceOn && volumeHelper != null) {
+        volumeHelper.requestFocus();
       }
       if (!isReload) {
         if (smartBitratePlugin != null) {
@@ -773,14 +773,14 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public VodNetAnalysisHelper.OnNetAnalysisListener netAnalysisListener = new VodNetAnalysisHelper.OnNetAnalysisListener() {
+  public VodNetAnalysisHelper.NetLowListener netAnalysisListener = new VodNetAnalysisHelper.NetLowListener() {
     @Override
-    public void onSlowNetwork() {
+    public void onLowStart() {
       switchLowerBitrate();
     }
 
     @Override
-    public void onPlayStuck() {
+    public void onLowEnd() {
       switchLowerBitrate();
     }
   };
@@ -812,7 +812,7 @@ public class MddVideoView extends VideoBehaviorView {
           if (isVipSaction != 1 && isVipSaction != 3 || isFreeLimit != 0) {
             playerCallback.onPrepared();
             if (videoLogCallback != null) {
-              videoLogCallback.onLoginTip();
+              videoLogCallback.onLoginShow();
             }
             return;
           }
@@ -904,15 +904,15 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setTicketInfo(boolean showTicket, String vipTips, String ticketIconText) {
-    controllerView.setTicketInfo(showTicket, vipTips, ticketIconText);
+    controllerView.updateTicketTime(showTicket, vipTips, ticketIconText);
     if (isVerticalOrientation() && !isFullScreen) {
-      controllerView.setTicketVisible(showTicket);
+      controllerView.updateTicketViewState(showTicket);
     }
   }
 
   public void refreshDanmu() {
     if (controllerView != null) {
-      controllerView.refreshDanmu();
+      controllerView.refreshDanmuState();
     }
   }
 
@@ -924,7 +924,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void syncOrientation() {
     if (controllerView != null) {
-      controllerView.syncOrientation(videoOrientation);
+      controllerView.changeOrientation(videoOrientation);
     }
   }
 
@@ -981,7 +981,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void resetAdTimeState() {
     if (mediaPlayer != null) {
-      mediaPlayer.resetAdTime();
+      mediaPlayer.resetAdStatTime();
     }
   }
 
@@ -1002,7 +1002,7 @@ public class MddVideoView extends VideoBehaviorView {
       adCountdownText = (TextView) adComingLayout.findViewById(R.id.text_ad_coming_time);
       adComingLayout.setVisibility(View.VISIBLE);
       DrawableUtils.setBackground(adComingLayout, DrawableUtils.createRoundDrawable(getContext(),
-          Color.parseColor("#80000000"), DisplayUtils.dp2px(getContext(), 30.0F)));
+          Color.parseColor("#80000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
       updateAdComingLayout(DisplayUtils.isPortrait(getContext(), isPad));
     }
 
@@ -1056,7 +1056,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void clearPlayerStats() {
     if (mediaPlayer != null) {
-      mediaPlayer.clearStats();
+      mediaPlayer.clearVodStats();
     }
   }
 
@@ -1077,7 +1077,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    if (mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer.isPreparedOrActive()) {
       mediaPlayer.resume();
     } else {
       play();
@@ -1097,7 +1097,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void showDanmuSendDialog(DanmuModel danmuModel) {
     if (mediaPlayer != null && !playbackSuspended) {
-      mediaPlayer.pause();
+      mediaPlayer.pauseNoArg();
     }
 
     if (danmuSendDialog == null) {
@@ -1114,7 +1114,7 @@ public class MddVideoView extends VideoBehaviorView {
           }
           // On dismiss a player still in playback state resumes unless suspended. Otherwise it
           // replays from the start.
-          if (mediaPlayer.isInPlaybackState()) {
+          if (mediaPlayer.isPreparedOrActive()) {
             if (!playbackSuspended) {
               mediaPlayer.resume();
             }
@@ -1171,7 +1171,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void clearPlayStats() {
     if (mediaPlayer != null) {
-      mediaPlayer.netAnalysisHelper.reset();
+      mediaPlayer.getPlayTimeStats().reset();
     }
   }
 
@@ -1331,7 +1331,7 @@ public class MddVideoView extends VideoBehaviorView {
         playerCallback.onSubtitleShow();
       }
     } else {
-      controllerView.showPlayEnd();
+      controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
     }
   }
 
@@ -1382,9 +1382,9 @@ public class MddVideoView extends VideoBehaviorView {
           playerEventListener.onPlayComplete();
         }
         if (mediaPlayer != null) {
-          mediaPlayer.stop();
+          mediaPlayer.stopPlayback();
         }
-        controllerView.showPlayEnd();
+        controllerView.showEndOfEpisodeState(true, configEndEpisodeRouter);
       }
     }
   }
@@ -1392,12 +1392,11 @@ public class MddVideoView extends VideoBehaviorView {
   public void resetPlayerControls(boolean resetNetAnalysis) {
     if (resetNetAnalysis) {
       if (mediaPlayer != null) {
-        mediaPlayer.netAnalysisHelper.setPrepared(true);
-        mediaPlayer.netAnalysisHelper.startAnalysis();
+        mediaPlayer.getPlayTimeStats().startLoading(true);
       }
     }
     controllerView.setReplayViewVisible(false);
-    controllerView.setControlEnabled(true);
+    controllerView.setSeekBarEnable(true);
   }
 
   public void setEpisodeList(List<VideoEpisode> list) {
@@ -1409,7 +1408,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean updatePlayerSettingTime(int what, long start, long end) {
     if (controllerView != null) {
-      return controllerView.updatePlayerSettingTime(what, start, end);
+      return controllerView.updateSettingTiming(what, start, end);
     }
     return false;
   }
@@ -1422,22 +1421,22 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer != null && videoEpisode != null) {
       // Resetting this lets `showSkipTip` show again for the new episode.
       lastEpisodeNum = -1;
-      mediaPlayer.resetPlayState();
-      mediaPlayer.setEpisodeUuid(videoEpisode.getUuid());
-      mediaPlayer.setMultiTabShortEpisode(videoEpisode.isMultiTabShortVodEpisode);
+      mediaPlayer.resetCounters();
+      mediaPlayer.setExtraId(videoEpisode.getUuid());
+      mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
       controllerView.resetVodSkipView();
       if (adjustCutIconForSkip) {
         controllerView.adjustCutIconForSkip();
       }
       controllerView.resetPlayerSetting();
       controllerView.setLocalBitrateType(videoEpisode.getLocalBitrateType());
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
       // Try-watch plays the try URL with bitrate switching disabled and skips all bitrate setup.
       if (getTryWatchStatus() > 0) {
         setShareScreenVisible(true);
         episodeUrl = videoEpisode.getTryUrl();
-        mediaPlayer.setVideoPath(videoEpisode.getTryUrl(), cacheVideo);
-        controllerView.setBitrateEnable(false);
+        mediaPlayer.openSource(videoEpisode.getTryUrl(), cacheVideo);
+        controllerView.setBitrateButtonVisible(false);
         return;
       }
       setShareScreenVisible(true);
@@ -1447,11 +1446,11 @@ public class MddVideoView extends VideoBehaviorView {
       }
       if (videoInfo.isPlayLocalVideo()) {
         if (VideoInfo.canUseMultiBitrate(videoInfo, videoEpisode)) {
-          controllerView.setBitrateEnable(true);
+          controllerView.setBitrateButtonVisible(true);
           controllerView.setBitrateList(videoInfo.getBitrateModels());
           applyBitrateModel(videoInfo.getDefaultBitrateModel(getContext()), false);
         }
-        mediaPlayer.setLocalVideoPath(videoEpisode.getLocalUrl());
+        mediaPlayer.playSimple(videoEpisode.getLocalUrl());
         return;
       }
       videoInfo.resetLastRateType();
@@ -1460,9 +1459,9 @@ public class MddVideoView extends VideoBehaviorView {
         if (videoEpisode.getVideoEncodeType() == 2) {
           // The bitrate list for a master playlist is filled in later, by `initHlsBitrates` on the
           // first frame.
-          mediaPlayer.setVideoPath(videoEpisode.getMasterPlaylistUrl(), cacheVideo);
+          mediaPlayer.openSource(videoEpisode.getMasterPlaylistUrl(), cacheVideo);
         } else if (videoEpisode.getVideoEncodeType() == 1) {
-          controllerView.setBitrateEnable(true);
+          controllerView.setBitrateButtonVisible(true);
           controllerView.setBitrateList(videoInfo.getBitrateModels());
           MddBitrateModel bitrateModel = videoInfo.getDefaultBitrateModel(getContext());
           String mp4Url;
@@ -1477,12 +1476,12 @@ public class MddVideoView extends VideoBehaviorView {
           // The default bitrate's download URL is used when it exists. Otherwise, or when no
           // default model is found, the original URL is played.
           String playUrl = TextUtils.isEmpty(mp4Url) ? videoEpisode.getOriUrl() : mp4Url;
-          mediaPlayer.setVideoPath(playUrl, cacheVideo);
+          mediaPlayer.openSource(playUrl, cacheVideo);
         }
       } else {
-        controllerView.setBitrateEnable(false);
+        controllerView.setBitrateButtonVisible(false);
         controllerView.setBitrateList(null);
-        mediaPlayer.setVideoPath(videoEpisode.getOriUrl(), cacheVideo);
+        mediaPlayer.openSource(videoEpisode.getOriUrl(), cacheVideo);
       }
     }
   }
@@ -1528,7 +1527,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showDataErrorState() {
     if (controllerView != null) {
-      controllerView.showDataErrorState();
+      controllerView.showDeviceError();
     }
   }
 
@@ -1544,7 +1543,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (vodSkipToggleDataProvider == null) {
       return;
     }
-    controllerView.updateVodSkip(progress, duration, videoEpisode.getStartTimes(), videoEpisode.getEndTimes());
+    controllerView.updateSkipState(progress, duration, videoEpisode.getStartTimes(), videoEpisode.getEndTimes());
   }
 
   public void reportHttpDnsLog(int failCode, int finalCode, int spendTime) {
@@ -1558,7 +1557,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     String playUrl = mediaPlayer.getPlayUrl();
-    String playDns = mediaPlayer.getPlayDNSIP();
+    String playDns = mediaPlayer.getAdjustedUrl();
     // `playType` is 0 when no DNS IP was used and -1 otherwise. `sdkType` is 1 for the Mdd player
     // and 2 otherwise.
     int playType = TextUtils.isEmpty(playDns) ? 0 : -1;
@@ -1571,7 +1570,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showLimitErrorState() {
     if (controllerView != null) {
-      controllerView.showLimitErrorState();
+      controllerView.showLimitError();
     }
   }
 
@@ -1618,7 +1617,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void showServerErrorState() {
     if (controllerView != null) {
-      controllerView.showServerErrorState();
+      controllerView.showNoEpisodeError();
     }
   }
 
@@ -1640,7 +1639,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (controllerView != null) {
-      controllerView.showLimitTips(limitTips, disableClick);
+      controllerView.showLeftButtonTips(limitTips, disableClick);
     }
   }
 
@@ -1662,7 +1661,7 @@ public class MddVideoView extends VideoBehaviorView {
       playListView.hide();
       return false;
     }
-    return controllerView.onBackPressed();
+    return controllerView.hideOptionPanels();
   }
 
   /**
@@ -1677,7 +1676,7 @@ public class MddVideoView extends VideoBehaviorView {
         ? videoInfo.getLowerBitrateModel() : null;
     if (lowerModel == null) {
       controllerView.showNoLowerBitrateTip();
-    } else if (controllerView.showLimitTips(50, true)) {
+    } else if (controllerView.showLeftButtonTips(50, true)) {
       if (playerCallback != null) {
         playerCallback.onCastClick();
       }
@@ -1690,7 +1689,7 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void release() {
     clearDanmuInput();
-    if (mediaPlayer != null && !mediaPlayer.isReleased()) {
+    if (mediaPlayer != null && mediaPlayer.getPlayer() != null) {
       mediaPlayer.release();
     }
     vodExtendModel = null;
@@ -1717,7 +1716,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuCache.onDestroy();
     }
     if (controllerView != null) {
-      controllerView.destroy();
+      controllerView.release();
     }
     if (centerPauseAdView != null) {
       centerPauseAdView.removeCallbacks(hideAdRunnable);
@@ -1725,8 +1724,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (smartBitratePlugin != null) {
       smartBitratePlugin.reset();
     }
-    if (audioFocusHelper != null) {
-      audioFocusHelper.release();
+    if (volumeHelper != null) {
+      volumeHelper.abandonFocus();
     }
     if (TraceLogger.isNotEmpty(danmuRoles)) {
       TraceLogger.end("Entra");
@@ -1764,7 +1763,7 @@ public class MddVideoView extends VideoBehaviorView {
    * view.
    */
   public void updateWaterLogo() {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted()) {
       boolean showWaterLogo = playerCallback != null && playerCallback.canShowNext();
       if (!showWaterLogo) {
         if (waterLogoView == null) {
@@ -1773,8 +1772,8 @@ public class MddVideoView extends VideoBehaviorView {
         waterLogoView.setVisibility(View.GONE);
         return;
       }
-      int videoWidth = mediaPlayer.getVideoWidth();
-      int videoHeight = mediaPlayer.getVideoHeight();
+      int videoWidth = mediaPlayer.getStreamSwitchParam1();
+      int videoHeight = mediaPlayer.getStreamSwitchParam2();
       if (waterLogoView == null) {
         waterLogoView = (ImageView) findViewById(R.id.ic_water_logo);
         ImageLoaderHelper.getInstance().load(getContext(), waterLogoView, ConfigStore.getString("VOD_WATERMARK_URL"),
@@ -1852,7 +1851,7 @@ public class MddVideoView extends VideoBehaviorView {
    * range comes only from the vod model.
    */
   public final void updateVodExtendText() {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted() && videoEpisode != null) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted() && videoEpisode != null) {
       if (vodExtendModel == null) {
         vodExtendModel = new VodExtendModel();
         VodExtendCache.Companion companion = VodExtendCache.Companion;
@@ -1890,13 +1889,13 @@ public class MddVideoView extends VideoBehaviorView {
           RelativeLayout.LayoutParams layoutParamsBottom = (RelativeLayout.LayoutParams) waterLogoBottomText.getLayoutParams();
           int viewHeight = getHeight();
           int viewWidth = getWidth();
-          int videoWidth = mediaPlayer.getVideoWidth();
-          int videoHeight = mediaPlayer.getVideoHeight();
+          int videoWidth = mediaPlayer.getStreamSwitchParam1();
+          int videoHeight = mediaPlayer.getStreamSwitchParam2();
           if (videoHeight == 0 && videoWidth == 0) {
             videoHeight = viewHeight;
             videoWidth = viewWidth;
           }
-          int rightMargin = DisplayUtils.dp2px(getContext(), 7.0F);
+          int rightMargin = DisplayUtils.dpToPx(getContext(), 7.0F);
           float videoRatio = videoWidth * 1.0F / videoHeight;
           float viewHeightF = viewHeight;
           // The right margin follows the picture edge. Letterboxed video uses 7 dp. For
@@ -1973,8 +1972,8 @@ public class MddVideoView extends VideoBehaviorView {
 
   @Override
   public boolean isSeekEnabled() {
-    if (mediaPlayer != null && mediaPlayer.isInPlaybackState()) {
-      return mediaPlayer.getStartPlayTime() > 0L;
+    if (mediaPlayer != null && mediaPlayer.isPreparedOrActive()) {
+      return mediaPlayer.getStartTime() > 0L;
     }
     return false;
   }
@@ -2022,18 +2021,18 @@ public class MddVideoView extends VideoBehaviorView {
       } catch (Exception e) {
       }
       if (activeNetInfo == null) {
-        controllerView.updateNetworkState(true, false, false, false);
+        controllerView.handleNetworkChange(true, false, false, false);
         return;
       }
       PcdnManager.Companion.setNetworkType(activeNetInfo.getType());
       if (activeNetInfo.isConnected()) {
         if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-          controllerView.updateNetworkState(true, true, false, true);
+          controllerView.handleNetworkChange(true, true, false, true);
         } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-          controllerView.updateNetworkState(true, true, true, false);
+          controllerView.handleNetworkChange(true, true, true, false);
         }
       } else {
-        controllerView.updateNetworkState(true, false, false, false);
+        controllerView.handleNetworkChange(true, false, false, false);
       }
     }
   }
@@ -2070,13 +2069,13 @@ public class MddVideoView extends VideoBehaviorView {
         // The progress bar is set to the requested second, not to the position the player reports
         // after seeking.
         long seekProgress = seekToSecondAndReturn((int) finalSeekTime);
-        controllerView.updateProgress((int) seekProgress, mediaPlayer.getDuration(), mediaPlayer.getPlayable());
+        controllerView.updateProgress((int) seekProgress, mediaPlayer.getDuration(), mediaPlayer.getPlayableSec());
       }
       progressOverlay.dismiss(true);
     }
   }
 
-  public void clearLongPressFlag() {
+  public void dismissDanmuDialog() {
     if (danmuSendDialog != null) {
       danmuSendDialog.dismiss();
     }
@@ -2084,7 +2083,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void stopPlayback() {
     if (mediaPlayer != null) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     if (recommendView != null) {
       recommendView.hide();
@@ -2123,7 +2122,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (tryWatchMessageView != null && tryWatchMessageView.isShowing()) {
       return;
     }
-    if (mediaPlayer != null && mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer != null && mediaPlayer.isPreparedOrActive()) {
       mediaPlayer.resume();
     }
     if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
@@ -2148,7 +2147,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (TryWatchMessageView.isBlockingStatus(getTryWatchStatus())) {
       return;
     }
-    if (mediaPlayer.isInPlaybackState()) {
+    if (mediaPlayer.isPreparedOrActive()) {
       resumePlayback();
     } else {
       resetVideoOverlays();
@@ -2166,7 +2165,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     if (danmuView != null && danmuView.isPrepared()) {
       danmuView.pause();
@@ -2192,7 +2191,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (colorSpaceHelper == null) {
       colorSpaceHelper = new ColorSpaceHelper(this);
     }
-    colorSpaceHelper.setEnable(true);
+    colorSpaceHelper.setEnabled(true);
   }
 
   public long getAdTotalDuration() {
@@ -2216,8 +2215,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return null;
     }
-    int currentBitrateIndex = mediaPlayer.getCurrentBitrateIndex();
-    List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+    int currentBitrateIndex = mediaPlayer.getBitrateIndex();
+    List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
     if (!ListUtils.isValidIndex(currentBitrateIndex, list)) {
       return null;
     }
@@ -2242,7 +2241,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentPosition();
+    return mediaPlayer.getProgress();
   }
 
   public int getCurrentPtsAdTag() {
@@ -2261,14 +2260,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   public int getCurrentSegTag() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getCurrentSegTag();
+      return mediaPlayer.getAdTsTag();
     }
     return 0;
   }
 
   public float getCurrentSpeedRate() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getCurrentSpeedRate();
+      return mediaPlayer.getPlaybackRate();
     }
     return 1.0F;
   }
@@ -2277,7 +2276,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentState();
+    return mediaPlayer.getState();
   }
 
   public int getDuration() {
@@ -2289,7 +2288,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public long getLastChangeSegTagTime() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getLastChangeSegTagTime();
+      return mediaPlayer.getLastTagChangeTime();
     }
     return 0L;
   }
@@ -2303,21 +2302,21 @@ public class MddVideoView extends VideoBehaviorView {
 
   public long getMddFirstAdTsInsertTime() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getMddFirstAdTsInsertTime();
+      return mediaPlayer.getFirstAdTsInsertTime();
     }
     return -1L;
   }
 
   public int getMddTsAdSourceProgressMs() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getMddTsAdSourceProgressMs();
+      return mediaPlayer.getProgressSec();
     }
     return 0;
   }
 
   public VodNetAnalysisHelper getNetAnalysisHelper() {
     if (mediaPlayer != null) {
-      return mediaPlayer.getNetAnalysisHelper();
+      return mediaPlayer.getPlayTimeStats();
     }
     return null;
   }
@@ -2326,14 +2325,14 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return null;
     }
-    return mediaPlayer.getPlayDNSIP();
+    return mediaPlayer.getAdjustedUrl();
   }
 
   public int getPlayable() {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getPlayable();
+    return mediaPlayer.getPlayableSec();
   }
 
   public int getPlayerDuration() {
@@ -2347,14 +2346,14 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getCurrentPosition();
+    return mediaPlayer.getProgress();
   }
 
   public int getProgressMs() {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getProgressMs();
+    return mediaPlayer.getPositionMs();
   }
 
   public SelectCodecParam getSelectCodecParam() {
@@ -2371,7 +2370,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0L;
     }
-    return mediaPlayer.getTotalPlayTime() / 1000L;
+    return mediaPlayer.getAdStatTime() / 1000L;
   }
 
   /**
@@ -2391,7 +2390,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getUsePcdnType();
+    return mediaPlayer.getBitrate();
   }
 
   public MddBitrateItem getUserSelectBitrateItem() {
@@ -2400,7 +2399,7 @@ public class MddVideoView extends VideoBehaviorView {
       return null;
     }
     int index = bitrateModel.getIndex();
-    List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+    List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
     if (!ListUtils.isValidIndex(index, list)) {
       return null;
     }
@@ -2453,16 +2452,16 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (videoEpisode.getVideoEncodeType() == 2) {
-      List<MddBitrateItem> list = mediaPlayer.getBitrateItems();
+      List<MddBitrateItem> list = mediaPlayer.getSupportedBitrates();
       if (list != null && list.size() > 0) {
         videoInfo.initHlsBitrateModelsIndex(list);
-        controllerView.setBitrateEnable(true);
+        controllerView.setBitrateButtonVisible(true);
         controllerView.setBitrateList(videoInfo.getBitrateModels());
         MddBitrateModel bitrateModel = videoInfo.getDefaultBitrateModel(getContext());
         if (bitrateModel != null) {
           // When the player already chose the variant, the choice is only recorded. Otherwise the
           // player is switched to the default model.
-          if (mediaPlayer.isBitrateAutoSelected()) {
+          if (mediaPlayer.isUsingV3Player()) {
             applyBitrateModel(bitrateModel, false);
           } else {
             switchBitrate(bitrateModel, false);
@@ -2470,7 +2469,7 @@ public class MddVideoView extends VideoBehaviorView {
         }
         mediaPlayer.onBitrateListReady();
       } else {
-        controllerView.setBitrateEnable(false);
+        controllerView.setBitrateButtonVisible(false);
         controllerView.setBitrateList(null);
       }
     }
@@ -2519,9 +2518,9 @@ public class MddVideoView extends VideoBehaviorView {
       tryWatchMessageView.setTitle(videoEpisode.getName());
     }
     if (controllerView != null) {
-      controllerView.hidePlayEndView();
+      controllerView.hideErrorAndNotify();
       controllerView.hideTryWatchView();
-      controllerView.setControlEnabled(false);
+      controllerView.setSeekBarEnable(false);
     }
     if (pictureInPictureView != null) {
       pictureInPictureView.getStatusListener().onTryWatch(tryWatchStatus);
@@ -2562,7 +2561,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setPlayerOverlayVisible(boolean visible) {
     stopPlaybackCore();
-    controllerView.setStopStateVisible(visible);
+    controllerView.showErrorState(visible);
     if (visible) {
       if (tryWatchMessageView != null) {
         tryWatchMessageView.hide();
@@ -2587,9 +2586,9 @@ public class MddVideoView extends VideoBehaviorView {
     this.videoEpisode = videoEpisode;
     controllerView.setEpisodeInfo(videoEpisode);
     if (videoInfo != null && videoEpisode != null && videoEpisode.isEnableMultiLangByVodUuid(videoInfo.getVideoUuid())) {
-      controllerView.setMultiLangEnable(true);
+      controllerView.setLanguageButtonVisible(true);
     } else {
-      controllerView.setMultiLangEnable(false);
+      controllerView.setLanguageButtonVisible(false);
     }
   }
 
@@ -2637,7 +2636,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       setPlaybackRate(defaultRate);
       if (videoLogCallback != null) {
-        videoLogCallback.onFastRate(defaultRate);
+        videoLogCallback.onSpeedChange(defaultRate);
       }
     }
   }
@@ -2741,7 +2740,7 @@ public class MddVideoView extends VideoBehaviorView {
         }
         danmuView.setDanmuAlpha(1.0F);
         if (view != null) {
-          view.refreshLayout();
+          view.refreshSkipButtonLayout();
         }
       }
 
@@ -2751,7 +2750,7 @@ public class MddVideoView extends VideoBehaviorView {
           controlDisplayListener.onControllerDetached(view);
         }
         if (view != null) {
-          view.refreshLayout();
+          view.refreshSkipButtonLayout();
         }
         danmuView.setDanmuAlpha(0.2F);
       }
@@ -2764,8 +2763,8 @@ public class MddVideoView extends VideoBehaviorView {
         onConfigurationSizeChanged();
       }
     });
-    if (audioFocusHelper != null) {
-      audioFocusHelper.setListener(createVolumeListener());
+    if (volumeHelper != null) {
+      volumeHelper.setListener(createVolumeListener());
     }
     if (isSeekEnabledInitCheck()) {
       enableColorSpaceCheck();
@@ -2781,14 +2780,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void hideControllerAndPlayHdr() {
     if (controllerView != null) {
-      controllerView.showPlayErrorState();
+      controllerView.showPlayError();
     }
   }
 
   @Override
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
-      progressOverlay.updateProgress(delta, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+      progressOverlay.updateProgress(delta, mediaPlayer.getProgress(), mediaPlayer.getDuration());
     }
   }
 
@@ -2930,9 +2929,9 @@ public class MddVideoView extends VideoBehaviorView {
    */
   @Override
   public boolean onDoubleTap(MotionEvent e) {
-    if (mediaPlayer != null && mediaPlayer.getStartPlayTime() > 0L && mediaPlayer.getCurrentState() != 0) {
+    if (mediaPlayer != null && mediaPlayer.getStartTime() > 0L && mediaPlayer.getState() != 0) {
       if (controllerView != null) {
-        controllerView.togglePlay();
+        controllerView.onPlayPauseGesture();
       }
       return super.onDoubleTap(e);
     }
@@ -2960,7 +2959,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (isScreenLocked()) {
       return false;
     }
-    if (controllerView != null && !controllerView.isScrollEnabled()) {
+    if (controllerView != null && !controllerView.isSeekBarEnabled()) {
       return false;
     }
     return super.onScroll(e1, e2, distanceX, distanceY);
@@ -2984,7 +2983,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isPlayerAdAvailable() {
     if (mediaPlayer != null) {
-      return mediaPlayer.isMddHlsInsertAd();
+      return mediaPlayer.isAddTsAd();
     }
     return false;
   }
@@ -3026,13 +3025,13 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void addNetAnalysisListener() {
     if (mediaPlayer != null) {
-      mediaPlayer.netAnalysisHelper.addListener(netAnalysisListener);
+      mediaPlayer.getPlayTimeStats().addListener(netAnalysisListener);
     }
   }
 
   public boolean isControllerVisible() {
     if (controllerView != null) {
-      return controllerView.isControllerVisible();
+      return controllerView.isControllerShown();
     }
     return false;
   }
@@ -3041,7 +3040,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    mediaPlayer.stop();
+    mediaPlayer.stopPlayback();
   }
 
   /**
@@ -3070,9 +3069,9 @@ public class MddVideoView extends VideoBehaviorView {
     }
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adComingLayout.getLayoutParams();
     if (isPortrait) {
-      layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 8.0F);
+      layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 8.0F);
     } else {
-      layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 60.0F);
+      layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 60.0F);
     }
     adComingLayout.setLayoutParams(layoutParams);
   }
@@ -3082,7 +3081,7 @@ public class MddVideoView extends VideoBehaviorView {
       smartBitratePlugin.reset();
     }
     if (controllerView != null) {
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
     }
     if (mediaPlayer != null) {
       mediaPlayer.replay();
@@ -3107,7 +3106,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     vodExtendModel = null;
     if (mediaPlayer != null) {
-      mediaPlayer.resetSource();
+      mediaPlayer.resetBitrateIndex();
     }
     if (editorView != null) {
       editorView.hide();
@@ -3119,9 +3118,9 @@ public class MddVideoView extends VideoBehaviorView {
       episodeToCacheView.dismiss();
     }
     if (controllerView != null) {
-      controllerView.hidePlayEndView();
+      controllerView.hideErrorAndNotify();
       controllerView.hideTryWatchView();
-      controllerView.hideErrorView();
+      controllerView.hideErrorAndNotify();
     }
     stopPlayer();
     initialSeekPending = true;
@@ -3174,17 +3173,17 @@ public class MddVideoView extends VideoBehaviorView {
   public void setDanmuListMap(Map<String, List<DanmuModel>> map) {
     if (map != null && map.size() > 0) {
       if (danmuCache != null) {
-        danmuCache.cacheDanmus(videoEpisode == null ? "" : videoEpisode.getUuid(), new HashMap<>(map),
-            new ValueCallback<Map<String, List<DanmuModel>>>() {
+        danmuCache.onDanmuLoaded(videoEpisode == null ? "" : videoEpisode.getUuid(), new HashMap<>(map),
+            new ValueCallback2<Map<String, List<DanmuModel>>>() {
               @Override
-              public void onValue(Map<String, List<DanmuModel>> listMap) {
+              public void onResult(Map<String, List<DanmuModel>> listMap) {
                 if (listMap != null && listMap.size() > 0 && hlsDanmuListMap != null) {
                   hlsDanmuListMap.putAll(listMap);
                 }
               }
-            }, new ValueCallback<Map<String, DanmuModel>>() {
+            }, new ValueCallback2<Map<String, DanmuModel>>() {
               @Override
-              public void onValue(Map<String, DanmuModel> modelMap) {
+              public void onResult(Map<String, DanmuModel> modelMap) {
                 if (modelMap != null && modelMap.size() > 0 && hlsDanmuModelMap != null) {
                   hlsDanmuModelMap.putAll(modelMap);
                 }
@@ -3204,7 +3203,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setEnableAutoRefreshBufferConfig(boolean enabled) {
     if (mediaPlayer != null) {
-      mediaPlayer.setEnableAutoRefreshBufferConfig(enabled);
+      mediaPlayer.setBufferAdaptive(enabled);
     }
   }
 
@@ -3216,7 +3215,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setEnableP2pProxy(boolean enabled) {
     if (mediaPlayer != null) {
-      mediaPlayer.setEnableP2pProxy(enabled);
+      mediaPlayer.setPcdnRequired(enabled);
     }
   }
 
@@ -3296,7 +3295,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setShowPlayLog(boolean showPlayLog) {
     if (mediaPlayer != null) {
-      mediaPlayer.setShowPlayLog(showPlayLog);
+      mediaPlayer.setDebugLog(showPlayLog);
     }
   }
 
@@ -3339,7 +3338,7 @@ public class MddVideoView extends VideoBehaviorView {
       liveNotifyItemView.setVideoOrientation(videoOrientation);
     }
     if (controllerView != null) {
-      controllerView.refreshLayout();
+      controllerView.refreshSkipButtonLayout();
     }
     updateLimitMenus();
   }
@@ -3357,13 +3356,13 @@ public class MddVideoView extends VideoBehaviorView {
    */
   public void setVideoPlayer(MddVideoPlayer mddVideoPlayer) {
     mediaPlayer = mddVideoPlayer;
-    controllerView.hideErrorView();
+    controllerView.hideErrorAndNotify();
     if (mediaPlayer != null) {
-      mediaPlayer.setPlayerDisplayer(displayer);
+      mediaPlayer.setDisplayer(displayer);
       mediaPlayer.setPlayerCallback(playerListenerAdapter);
       controllerView.setMediaPlayer(mediaPlayer);
       if (colorSpaceHelper != null) {
-        mediaPlayer.setPlayerPlugin(colorSpaceHelper.getPlayerPlugin());
+        mediaPlayer.setColorSpaceRecCallback(colorSpaceHelper.getColorSpaceCallback());
       }
       // The same old and new values let the player sync with the current orientation.
       mediaPlayer.onOrientationChanged(isFullScreen, videoOrientation, videoOrientation);
@@ -3381,7 +3380,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setVodUuid(String vodUuid) {
     if (mediaPlayer != null) {
-      mediaPlayer.setVodUuid(vodUuid);
+      mediaPlayer.setCustomTag(vodUuid);
     }
   }
 
@@ -3443,16 +3442,16 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return false;
     }
-    return mediaPlayer.isInPlaybackState();
+    return mediaPlayer.isPreparedOrActive();
   }
 
   public void stopAndReset() {
     if (mediaPlayer != null) {
-      mediaPlayer.stop();
+      mediaPlayer.stopPlayback();
     }
     stopPlaybackCore();
     if (controllerView != null) {
-      controllerView.showStopState();
+      controllerView.showErrorState(true);
     }
     if (playerCallback != null) {
       playerCallback.onShareClick2();
@@ -3475,7 +3474,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (videoEpisode.getVideoEncodeType() == 1) {
       historyProgress = videoPlayProgress;
       if (mediaPlayer != null) {
-        mediaPlayer.switchUrl(videoEpisode.getDownloadUrlByBitrateType(bitrateModel.getType()));
+        mediaPlayer.open(videoEpisode.getDownloadUrlByBitrateType(bitrateModel.getType()));
       }
     } else if (videoEpisode.getVideoEncodeType() == 2) {
       if (mediaPlayer != null) {
@@ -3488,7 +3487,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isVideoPlay() {
     if (mediaPlayer != null) {
-      return mediaPlayer.isRenderStarted();
+      return mediaPlayer.hasStarted();
     }
     return false;
   }
@@ -3518,7 +3517,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return;
     }
-    if (!mediaPlayer.isPausedState() && !mediaPlayer.isPlayingState()) {
+    if (!mediaPlayer.isPaused() && !mediaPlayer.isPlayingState()) {
       return;
     }
     // The clip window is chosen in milliseconds around the current position, within a cached
@@ -3568,7 +3567,7 @@ public class MddVideoView extends VideoBehaviorView {
       ClipTimeRange.endTime = ClipTimeRange.maxDuration;
     }
     if (mediaPlayer != null) {
-      mediaPlayer.pause();
+      mediaPlayer.pauseNoArg();
     }
     if (editorView == null) {
       editorView = (VideoEditorView) ((ViewStub) findViewById(R.id.video_editor_viewstub))
@@ -3612,7 +3611,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setPlaybackRate(float rate) {
     if (mediaPlayer != null) {
-      mediaPlayer.setPlaySpeed(rate);
+      mediaPlayer.setPlaybackRate(rate);
     }
   }
 
@@ -3645,16 +3644,16 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.setPlayRate(rate);
     }
     if (mediaPlayer != null) {
-      mediaPlayer.setPlaySpeed(rate);
+      mediaPlayer.setPlaybackRate(rate);
     }
   }
 
   public void handleVideoTap(float x, float y) {
-    if (mediaPlayer != null && mediaPlayer.isRenderStarted()) {
+    if (mediaPlayer != null && mediaPlayer.hasStarted()) {
       if (playerCallback != null && playerCallback.onVideoGesture(this, x, y)) {
         return;
       }
-      controllerView.toggleControl();
+      controllerView.toggleController();
     }
   }
 
@@ -3666,7 +3665,7 @@ public class MddVideoView extends VideoBehaviorView {
     player.setM3U8BitrateCallback(bitrateCallback);
     player.setHlsInsertTsAdCallback(hlsInsertTsAdCallback);
     if (colorSpaceHelper != null) {
-      player.setPlayerPlugin(colorSpaceHelper.getPlayerPlugin());
+      player.setColorSpaceRecCallback(colorSpaceHelper.getColorSpaceCallback());
     }
     player.setPlayScene(1);
     setVideoPlayer(player);
@@ -3712,7 +3711,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setCastVisible(boolean visible) {
-    controllerView.setCastVisible(visible);
+    controllerView.setShareScreenVisible(visible);
   }
 
   @Deprecated
@@ -3733,11 +3732,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setFullscreenVisible(boolean visible) {
-    controllerView.setFullscreenVisible(visible);
+    controllerView.setFullscreenButtonVisible(visible);
   }
 
   public void setIconMarkVisible(boolean visible) {
-    controllerView.setIconMarkVisible(visible);
+    controllerView.setH5DialogButtonVisible(visible);
   }
 
   public boolean isDnsCacheEnabled() {
@@ -3772,11 +3771,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setNextEpisodeVisible(boolean visible) {
-    controllerView.setNextEpisodeVisible(visible);
+    controllerView.setNextButtonVisible(visible);
   }
 
   public void setEpisodeListVisible(boolean visible) {
-    controllerView.setEpisodeListVisible(visible);
+    controllerView.setChooseUrlVisible(visible);
   }
 
   public void setFloatingWindow(boolean floatingWindow) {
@@ -3807,7 +3806,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setTicketVisible(boolean visible) {
-    controllerView.setTicketVisible(visible);
+    controllerView.updateTicketViewState(visible);
   }
 
   public void showLoadingState(boolean canReleaseOnFirstFrame) {
@@ -3815,18 +3814,18 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setSpeedVisible(boolean visible) {
-    controllerView.setSpeedVisible(visible);
+    controllerView.setPlayRateVisible(visible);
   }
 
   public void setBitrateVisible(boolean visible) {
-    controllerView.setBitrateVisible(visible);
+    controllerView.setBitrateButtonVisible(visible);
   }
 
   public void onLandscape() {
   }
 
   public void setDanmuSwitchVisible(boolean visible) {
-    controllerView.setDanmuSwitchVisible(visible);
+    controllerView.setDanmuToggleVisible(visible);
   }
 
   public void setDanmuInputVisible(boolean visible) {
@@ -3902,11 +3901,11 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setMoreVisible(boolean visible) {
-    controllerView.setMoreVisible(visible);
+    controllerView.setSettingButtonVisible(visible);
   }
 
   public void setPlayEndState(boolean playEnd) {
-    controllerView.setPlayEndState(playEnd, configEndEpisodeRouter);
+    controllerView.showEndOfEpisodeState(playEnd, configEndEpisodeRouter);
   }
 
   public void setPauseAdVisible(boolean visible) {
@@ -4024,7 +4023,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void setShowVodSkipToggleButton(boolean show) {
-    controllerView.setShowVodSkipToggleButton(show);
+    controllerView.setSkipSettingVisible(show);
   }
 
   public void setStatusBarSpaceVisiable(boolean visible) {
@@ -4145,7 +4144,7 @@ public class MddVideoView extends VideoBehaviorView {
         int level = intent.getIntExtra("level", 0);
         int scale = intent.getIntExtra("scale", 100);
         if (controllerView != null) {
-          controllerView.setBatteryLevel(level * 100 / scale);
+          controllerView.setBatteryPower(level * 100 / scale);
         }
       }
     }
