@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.common2.PreferenceUtils;
 
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class PushTracker {
                             "-1",
                             "exit",
                             "-1",
-                            LogHelper.getCurrentTime(),
+                            LogFormatter.emptyLogRecord(),
                             buildProps(new String[]{"$event_duration", "$screen_name", "$title"}, properties).toString()
                     );
                     break;
@@ -63,7 +63,7 @@ public class PushTracker {
                             "-1",
                             "app_install",
                             "-1",
-                            LogHelper.getCurrentTime(),
+                            LogFormatter.emptyLogRecord(),
                             buildProps(new String[]{"$browser", "$utm_source", "$utm_medium", "$utm_term", "$utm_content", "$utm_campaign", "$ios_install_source", "$ios_install_disable_callback", "$is_channel_callback_event", "$utm_matching_type", "$matched_key", "$matching_key_list"}, properties).toString()
                     );
                     break;
@@ -81,21 +81,21 @@ public class PushTracker {
                             pushType = "1";
                         }
                     }
-                    String logInfo = LogHelper.buildPushPopLog(str, 2, 2, -1, -1, -1, -1, pushType);
+                    String logInfo = LogFormatter.joinObjects8(str, 2, 2, -1, -1, -1, -1, pushType);
                     LogManager.addLog(
                             AppContextHolder.getInstance().getContext(),
                             "-1",
                             "push_pop",
                             logInfo,
-                            LogHelper.getCurrentTime(),
+                            LogFormatter.emptyLogRecord(),
                             buildProps(new String[]{"$sf_plan_id", "$sf_plan_type", "$sf_channel_service_name", "$sf_channel_category", "$sf_audience_id", "$sf_plan_strategy_id", "$sf_succeed", "$sf_fail_reason", "$sf_msg_title", "$sf_msg_content", "$sf_platform_tag", "$sf_msg_id", "$sf_lib_version", "$sf_msg_image_url"}, properties).toString()
                     );
                     LogManager.addBaseLog(
                             "-1",
                             "exposure",
-                            LogHelper.buildExposure(context, 8).setFirstActionTypeToV2(0).setSecondActionTypeToV2(18).putParam0("push_id", str).putParam1("push_pop_type", "2").putParam2("push_pop_moment", "2").putParam7("push_type", pushType),
-                            LogHelper.getDeviceInfo(context),
-                            LogHelper.getSessionId(context)
+                            LogFormatter.createLogLabel(context, 8).setFirstActionTypeToV2(0).setSecondActionTypeToV2(18).putParam0("push_id", str).putParam1("push_pop_type", "2").putParam2("push_pop_moment", "2").putParam7("push_type", pushType),
+                            LogFormatter.createLogValue(context),
+                            LogFormatter.createLogDetail(context)
                     );
                     break;
                 }
@@ -121,7 +121,7 @@ public class PushTracker {
                 "-1",
                 "click_push",
                 type,
-                LogHelper.getCurrentTime(),
+                LogFormatter.emptyLogRecord(),
                 buildProps(new String[]{"$sf_msg_title", "$sf_msg_content", "$sf_link_url", "$sf_plan_id", "$sf_audience_id", "$sf_plan_strategy_id", "$sf_plan_type", "$sf_strategy_unit_id", "$sf_enter_plan_time", "$sf_channel_id", "$sf_channel_category"}, props).toString()
         );
     }
@@ -132,8 +132,8 @@ public class PushTracker {
         pending.flush(context);
     }
 
-    public static LogHelper.LogParams buildProps(String[] keys, JSONObject source) {
-        LogHelper.LogParams params = LogHelper.createParams();
+    public static LogFormatter.LogJsonBuilder buildProps(String[] keys, JSONObject source) {
+        LogFormatter.LogJsonBuilder params = LogFormatter.newLogJsonBuilder();
         try {
             for (String key : keys) {
                 String target;
@@ -147,7 +147,7 @@ public class PushTracker {
                     value = source.opt(target);
                 }
                 if (value != null) {
-                    params.put(target, value);
+                    params.putValue(target, value);
                 }
             }
         } catch (Exception e) {
@@ -163,13 +163,13 @@ public class PushTracker {
         if (!(propPlanId instanceof String)) return;
         Object pushType = !TextUtils.isEmpty(contentType) ? contentType : Integer.valueOf(-1);
         Object target = !TextUtils.isEmpty(contentId) ? contentId : Integer.valueOf(-1);
-        String logProps = LogHelper.buildPushCancelLog(propPlanId, 0, 2, 2, pushType, target);
+        String logProps = LogFormatter.joinObjects6(propPlanId, 0, 2, 2, pushType, target);
         LogManager.addLog(
                 AppContextHolder.getInstance().getContext(),
                 "-1",
                 "push_pop_cancel",
                 logProps,
-                LogHelper.getCurrentTime(),
+                LogFormatter.emptyLogRecord(),
                 buildProps(new String[]{"$sf_plan_id", "$sf_plan_type", "$sf_channel_service_name", "$sf_channel_category", "$sf_audience_id", "$sf_plan_strategy_id", "$sf_msg_title", "$sf_msg_content", "$sf_msg_element_type", "$sf_msg_element_content", "$sf_msg_element_action", "$sf_msg_image_url", "$sf_msg_action_id", "$sf_platform_tag", "$sf_msg_id", "$sf_close_type", "$sf_lib_version"}, props).toString()
         );
     }
@@ -194,20 +194,20 @@ public class PushTracker {
         }
         Object pushTypeValue = !TextUtils.isEmpty(contentType) ? contentType : Integer.valueOf(-1);
         Object targetValue = !TextUtils.isEmpty(contentId) ? contentId : Integer.valueOf(-1);
-        String logProps = LogHelper.buildPushClickLog(planIdStr, 1, 2, 2, pushTypeValue, targetValue, -1, -1, pushType);
+        String logProps = LogFormatter.joinObjects9(planIdStr, 1, 2, 2, pushTypeValue, targetValue, -1, -1, pushType);
         LogManager.addLog(
                 AppContextHolder.getInstance().getContext(),
                 "-1",
                 "push_pop_click",
                 logProps,
-                LogHelper.getCurrentTime(),
+                LogFormatter.emptyLogRecord(),
                 buildProps(new String[]{"$sf_plan_id", "$sf_plan_type", "$sf_channel_service_name", "$sf_channel_category", "$sf_audience_id", "$sf_plan_strategy_id", "$sf_msg_title", "$sf_msg_content", "$sf_msg_element_type", "$sf_msg_element_content", "$sf_msg_element_action", "$sf_msg_image_url", "$sf_msg_action_id", "$sf_platform_tag", "$sf_msg_id", "$sf_close_type", "$sf_lib_version"}, props).toString()
         );
         LogManager.addBaseLog(
                 "-1",
                 "exposure",
-                LogHelper.buildExposure(context, 9)
-                        .setTargetMediaIdToV2(LogHelper.buildTarget("", contentType, contentId))
+                LogFormatter.createLogLabel(context, 9)
+                        .setTargetMediaIdToV2(LogFormatter.resolveRouteValue("", contentType, contentId))
                         .setFirstActionTypeToV2(0)
                         .setSecondActionTypeToV2(18)
                         .putParam0("push_id", planIdStr)
@@ -217,8 +217,8 @@ public class PushTracker {
                         .putParam4("target_type", TextUtils.isEmpty(contentType) ? "-1" : contentType)
                         .putParam5("target_id", TextUtils.isEmpty(contentId) ? "-1" : contentId)
                         .putParam8("push_type", pushType),
-                LogHelper.getDeviceInfo(context),
-                LogHelper.getSessionId(context)
+                LogFormatter.createLogValue(context),
+                LogFormatter.createLogDetail(context)
         );
     }
 

@@ -28,7 +28,7 @@ import app.common.LiveRoomManager;
 import app.common2.DateUtils;
 import app.common2.PreferenceUtils;
 
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 /**
  * Shows the gift drawn from a blind box. A ticked toggle on confirm stores today's date, which
@@ -91,7 +91,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
         logBuilder.append(LiveRoomManager.getInstance().getLiveUuid3()).append(",");
         logBuilder.append(giftUuid);
         LogManager.addDefaultActionLog(getContext(), "live_page", "gift_open",
-                logBuilder.toString(), LogHelper.getCommonParams());
+                logBuilder.toString(), LogFormatter.emptyLogRecord());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BlindBoxGiftShowDialog extends Dialog {
             // uuid>,42,1".
             logBuilder.append(toggleButton.isChecked() ? 1 : 0);
             LogManager.addDefaultActionLog(getContext(), "live_page", "gift_open_tips_click",
-                    logBuilder.toString(), LogHelper.getCommonParams());
+                    logBuilder.toString(), LogFormatter.emptyLogRecord());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.activity.MyNobleRightActivity;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
@@ -51,10 +51,10 @@ public class NobleRightDialog extends Dialog {
                 //非贵族用户
                 AllNobleRightActivity.startIntent(getContext());
             }
-            String extra = LogHelper.buildExtra(-1,isNoble,7);
-            LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_click", extra, LogHelper.getPageParams());
+            String extra = LogFormatter.joinObjects3(-1,isNoble,7);
+            LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_click", extra, LogFormatter.emptyLogRecord());
             // Logs the level as last set, 1 if setPrivilegeLevel was never called.
-            LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_tip_click", String.valueOf(privilegeLevel), LogHelper.getPageParams());
+            LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_tip_click", String.valueOf(privilegeLevel), LogFormatter.emptyLogRecord());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };
@@ -91,7 +91,7 @@ public class NobleRightDialog extends Dialog {
         this.privilegeLevel = privilegeLevel;
         // The show event is logged on every call, even before the views exist. In that case the
         // layout's default icon stays. Levels other than 1 to 3 leave the icon unchanged.
-        LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_tip_show", String.valueOf(this.privilegeLevel), LogHelper.getPageParams());
+        LogManager.addDefaultActionLog(getContext(), "setting_page", "privilege_tip_show", String.valueOf(this.privilegeLevel), LogFormatter.emptyLogRecord());
         if (rankIconView != null) {
             if (this.privilegeLevel==1) {
                 rankIconView.setImageResource(R.drawable.setting_noble_rank_permission);

@@ -21,7 +21,7 @@ import com.veldato.maiduidui.activity.AllNobleRightActivity;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.LiveRoomManager;
 
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 /**
  * 房间贵族的特权提示
@@ -56,7 +56,7 @@ public class NobleTipsDialog extends Dialog {
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append(LiveRoomManager.getInstance().getLiveUuid3());
         LogManager.addDefaultActionLog(getContext(), "live_page", "more_privilege_show",
-                logBuilder.toString(), LogHelper.getCommonParams());
+                logBuilder.toString(), LogFormatter.emptyLogRecord());
     }
 
     @Override
@@ -72,9 +72,9 @@ public class NobleTipsDialog extends Dialog {
             public void onClick(View v) {
                 // The log is written before starting the activity. The dialog stays open behind
                 // it, because the click does not dismiss.
-                String logStr = LogHelper.formatLiveLog(LiveRoomManager.getInstance().getLiveUuid3(), 0, 3);
+                String logStr = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), 0, 3);
                 LogManager.addDefaultActionLog(getContext(), "live_page", "privilege_click",
-                        logStr, LogHelper.getCommonParams());
+                        logStr, LogFormatter.emptyLogRecord());
                 AllNobleRightActivity.startIntent(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

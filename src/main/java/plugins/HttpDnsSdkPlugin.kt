@@ -8,7 +8,7 @@ import app.common2.PreferenceUtils
 import app.common2.ThreadPoolManager
 import base.BasePresenter
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import dns.DnsCallback
 import dns.model.DnsResult
@@ -110,7 +110,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
             // code 5 with "time out" gives error_5_timeout. A null message gives error_5_null.
             val logValue: String = if (dnsPack != null) {
                 val httpDnsIps = formatDnsIps(dnsPack)
-                LogHelper.buildDnsLog(
+                LogFormatter.joinObjects5(
                     1,
                     1,
                     host,
@@ -119,7 +119,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
                 )
             }else{
                 val replace = errorMsg?.replace(" ", "")
-                LogHelper.buildDnsLog(
+                LogFormatter.joinObjects5(
                     1,
                     0,
                     host,
@@ -132,7 +132,7 @@ class HttpDnsSdkPlugin : BasePresenter() {
                 "-1",
                 "request_dns",
                 logValue,
-                LogHelper.getCommonParams()
+                LogFormatter.emptyLogRecord()
             )
         }
 

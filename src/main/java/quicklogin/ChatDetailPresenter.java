@@ -55,7 +55,7 @@ import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.ChatDetailViewModel;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
@@ -144,14 +144,14 @@ public class ChatDetailPresenter implements LifecycleListener {
      */
     private void logFollowEvent(int follow, int res) {
         // A follow code of 1 logs member_follow; any other value logs member_unfollow.
-        String convert = LogHelper.followParams(otherUuid, res);
+        String convert = LogFormatter.joinObjects2(otherUuid, res);
         String action;
         if (follow == 1) {
             action = "member_follow";
         } else {
             action = "member_unfollow";
         }
-        LogManager.addDefaultActionLog(activity, "letter_page", action, convert, LogHelper.commonParams());
+        LogManager.addDefaultActionLog(activity, "letter_page", action, convert, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -1103,8 +1103,8 @@ public class ChatDetailPresenter implements LifecycleListener {
         // The chat-open event is logged once per presenter.
         if (!hasLoggedChat){
             hasLoggedChat=true;
-            String mergedLabel = LogHelper.letterParams(myUuid, otherUuid);
-            String extraInfo = LogHelper.commonParams();
+            String mergedLabel = LogFormatter.joinObjects2(myUuid, otherUuid);
+            String extraInfo = LogFormatter.emptyLogRecord();
             LogManager.addDefaultActionLog(MddApplication.getApp(), "letter_page", "letter_communicate", mergedLabel, extraInfo);
         }
     }

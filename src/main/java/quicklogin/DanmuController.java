@@ -31,7 +31,7 @@ import com.veldato.maiduidui.http.params.ReportDanmuParam;
 import com.veldato.maiduidui.http.params.SendPostDanmuParam;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.bean.DanmuColorModel;
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
@@ -125,12 +125,12 @@ public class DanmuController {
 
     public void trackVipBuyClick(String postUuid, int pageFrom, int animeUuid, int times, long playTime) {
         String content = postUuid + "," + pageFrom + "," + animeUuid + "," + times + "," + playTime;
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "vip_buy_btn_click", content, LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "vip_buy_btn_click", content, LogFormatter.emptyLogRecord());
     }
 
     public void trackVipBuyShow(String postUuid, int pageFrom, int animeUuid, int times, long playTime) {
         String content = postUuid + "," + pageFrom + "," + animeUuid + "," + times + "," + playTime;
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "vip_buy_btn_show", content, LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "vip_buy_btn_show", content, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -158,7 +158,7 @@ public class DanmuController {
         // operType 0 here and 1 in dislikeDanmu. Both results arrive in likeObserver.
         likeDanmuParam.setOperType(0);
         viewModel.likeDanmu(likeDanmuParam);
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_like", String.valueOf(danmuModel.getUuid()), LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_like", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -172,7 +172,7 @@ public class DanmuController {
         // Resending goes through sendDanmu, which returns silently when postModel is null and
         // shows a toast when the content is empty. The agree log below is written in both cases.
         sendDanmu(DanmuModel);
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_agree", String.valueOf(DanmuModel.getUuid()), LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_agree", String.valueOf(DanmuModel.getUuid()), LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -188,7 +188,7 @@ public class DanmuController {
         likeDanmuParam.setBarrageType(0);
         likeDanmuParam.setOperType(1);
         viewModel.likeDanmu(likeDanmuParam);
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_no_like", String.valueOf(danmuModel.getUuid()), LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_no_like", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -237,7 +237,7 @@ public class DanmuController {
         if (danmuModel == null) {
             return;
         }
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_abuse", String.valueOf(danmuModel.getUuid()), LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_abuse", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
         //容器中已有内容时，在容器内展示举报
         if (container != null && container.getChildCount() > 0) {
             presenter.forActivity(activity).showReportInContainer(danmuModel);
@@ -476,7 +476,7 @@ public class DanmuController {
         }
         // The retry is logged before the VIP check. Non-VIP users get the tips dialog instead of a
         // resend.
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_again", String.valueOf(danmuModel.getUuid()), LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_again", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
         final boolean isVip = UserSession.isVodVip();
         if (!isVip) {
             showVipTipsDialog(danmuModel);
@@ -513,9 +513,9 @@ public class DanmuController {
 
         vipDialog.setCancelListener(v -> {
             vipDialog.dismiss();
-            LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_buy_vip_tips_cancel", "-1", LogHelper.getCommonInfo());
+            LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_buy_vip_tips_cancel", "-1", LogFormatter.emptyLogRecord());
         });
-        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_buy_vip_tips_show", "-1", LogHelper.getCommonInfo());
+        LogManager.addDefaultActionLog(activity, "topic_detail_page", "dm_buy_vip_tips_show", "-1", LogFormatter.emptyLogRecord());
         PostModel post = postModel;
         if (post != null) {
             // The 16 in the times slot matches the startVipPay(16) that the confirm button

@@ -31,7 +31,7 @@ import com.veldato.maiduidui.http.params.GetUserLiveInfoParam;
 import com.veldato.maiduidui.http.params.OpenLiveParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.viewmodel.LiveRoomViewModel;
 
 import xp.FileSizeUtil;
@@ -193,7 +193,7 @@ public class LiveOpenManager {
                     LogReporter.reportEvent(MddApplication.getApp(), "live_page",
                             "open_live_data_err",
                             liveId,
-                            LogHelper.getLogExtra());
+                            LogFormatter.emptyLogRecord());
 
                     if (getOpenLiveCallback() != null) {
                         getOpenLiveCallback().onFail(-1, "开播出错，请重试～");

@@ -13,7 +13,7 @@ import app.bootstrap.AppConfigManager
 import com.fm.openinstall.model.AppData
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.params.OpeninstallSaveDataParam
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.model.TabLogInfo
 import com.veldato.maiduidui.util.UserSession
@@ -98,8 +98,8 @@ class OpenInstallHandler(val activity: BaseActivity,
                 handleRecall(installData, true)
             }
         } else {
-            val paramInfo1 = LogHelper.buildLogParam(AppInfoModel.UNIQUE_ID, 1, 0, 0)
-            val paramInfo2 = LogHelper.buildEmptyLogParams("-1", "-1", "1", "-1", "-1", "-1", "-1")
+            val paramInfo1 = LogFormatter.joinObjects4(AppInfoModel.UNIQUE_ID, 1, 0, 0)
+            val paramInfo2 = LogFormatter.joinStrings7Padded("-1", "-1", "1", "-1", "-1", "-1", "-1")
             app.analytics.LogManager.addDefaultActionLog(activity, "openinstall", "openinstall", paramInfo1,
                 paramInfo2)
         }
@@ -133,8 +133,8 @@ class OpenInstallHandler(val activity: BaseActivity,
                 MddRouter.buildLogInfo(mddUrl, mddJumpUri.getQueryParameter("dataUid"), jumpType)
 
             paramInfo1 =
-                LogHelper.buildRouteLogParam(mRouteLogInfo.getLogValue(), mRouteLogInfo.routeId)
-            paramInfo2 = LogHelper.buildTabLogParam(configProvider.getTabLogInfo())
+                LogFormatter.joinObjects2(mRouteLogInfo.getLogValue(), mRouteLogInfo.routeId)
+            paramInfo2 = LogFormatter.tabInfoToLog(configProvider.getTabLogInfo())
             app.analytics.LogManager.addDefaultActionLog(activity, "-1", "openinstall_recall", paramInfo1,
                 paramInfo2)
         } catch (e: JSONException) {
@@ -175,7 +175,7 @@ class OpenInstallHandler(val activity: BaseActivity,
                     val channelCode: String = appData.channel
                     val installData: String = appData.data
 
-                    val paramInfo2 = LogHelper.buildEmptyLogParams(
+                    val paramInfo2 = LogFormatter.joinStrings7Padded(
                         "-1",
                         "-1",
                         "1",
@@ -210,8 +210,8 @@ class OpenInstallHandler(val activity: BaseActivity,
                         handleRecall(installData, false)
                     } else {
                         Logger.logVerbose("OpenInstall", " getInstall : installData = null")
-                        val paramInfo1 = LogHelper.buildLogParam(AppInfoModel.UNIQUE_ID, 1, 0, 0)
-                        val paramInfo2 = LogHelper.buildEmptyLogParams(
+                        val paramInfo1 = LogFormatter.joinObjects4(AppInfoModel.UNIQUE_ID, 1, 0, 0)
+                        val paramInfo2 = LogFormatter.joinStrings7Padded(
                             "-1",
                             "-1",
                             "1",

@@ -30,7 +30,7 @@ import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 import com.veldato.maiduidui.http.AbsentLiveData;
 import com.veldato.maiduidui.http.params.QuickLoginParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.QuickLoginModel;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
@@ -263,9 +263,9 @@ public class QuickLoginHelper {
 
     // The token event is logged before the released check, so results that arrive after release
     // are still tracked. When the model is null, the log uses empty token and code and "0".
-    String log = LogHelper.buildTokenLog(token, resultCode, isSucceed ? "1" : "0");
+    String log = LogFormatter.joinObjects3(token, resultCode, isSucceed ? "1" : "0");
     LogManager.trackEvent(appContext, source, "get_quick_login_token",
-        log, LogHelper.getCommonInfo());
+        log, LogFormatter.emptyLogRecord());
     // After release, a late token result only closes the auth page.
     if (released) {
       finishAuth();

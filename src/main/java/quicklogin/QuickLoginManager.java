@@ -36,7 +36,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.AbsentLiveData;
 import com.veldato.maiduidui.http.params.QuickLoginParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.QuickLoginModel;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
@@ -272,10 +272,10 @@ public class QuickLoginManager {
             isResultSucceed = QuickLoginModel.isSucceed();
         }
 
-        String logMessage = LogHelper.buildTokenLog(token, resultCode,
+        String logMessage = LogFormatter.joinObjects3(token, resultCode,
                                                     isResultSucceed ? "1" : "0");
         LogManager.addDefaultActionLog(context, source, "get_quick_login_token", logMessage,
-                                       LogHelper.getSessionInfo());
+                                       LogFormatter.emptyLogRecord());
 
         if (released) {
             closePage();

@@ -6,7 +6,7 @@ import app.core.ActivityStack
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.deeplink.SADeepLinkObject
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import org.json.JSONException
 import org.json.JSONObject
 import app.navigation.MddRouter
@@ -125,7 +125,7 @@ class SLinkHandler : SchemeHandler {
 
         // "-1" fills the data uid and jump type, which a deep link does not carry.
         val mRouteLogInfo = MddRouter.buildLogInfo(routeUrl, "-1", "-1")
-        val param = LogHelper.buildDeepLinkLogParam(
+        val param = LogFormatter.joinObjects5(
             mRouteLogInfo.routeId, mRouteLogInfo.logValue, linkObject.params,
             if (MddApplication.isFirstRunApp) 1 else 0, 1
         )
@@ -135,7 +135,7 @@ class SLinkHandler : SchemeHandler {
             "open_app_enter",
             param,
             "-1",
-            LogHelper.builder().put("channel_utm_source", channelSource, channelSource.isNotEmpty())
+            LogFormatter.newLogJsonBuilder().put("channel_utm_source", channelSource, channelSource.isNotEmpty())
                 .put(
                     "channel_utm_campaign",
                     channelCampaign,

@@ -9,7 +9,7 @@ import app.common.ListUtils
 import app.shared.GlobalPlayState
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.http.model.SplashModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 
@@ -52,7 +52,7 @@ class SchemeIntentHandler(private val context: BaseActivity) : SchemeHandler {
             JumpRouter.openUri(context, uri)
             // 上报open_app事件
             val dataUid = uri.getQueryParameter("dataUid")
-            val openStatus = LogHelper.buildOpenLog(jumpType, dataUid, uri.toString())
+            val openStatus = LogFormatter.joinObjects3(jumpType, dataUid, uri.toString())
             LogManager.addDefaultActionLog(context, "-1", "open_app_enter", openStatus, "-1")
         } else if (GlobalPlayState.pendingPush != null) {
             Logger.info("小程序->", "跳转")

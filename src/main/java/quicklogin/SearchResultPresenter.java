@@ -34,7 +34,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.SearchAllParam;
 import com.veldato.maiduidui.libs.repository.remote.param.SearchParam;
 import com.veldato.maiduidui.log.AbstractLogReporter;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.SearchAllResultBeanFactory;
 import com.veldato.maiduidui.model.SearchCategoryBeanFactory;
@@ -295,10 +295,10 @@ public class SearchResultPresenter {
                     }
                     // The precise and artist flags are added only when true, so a non-search
                     // content model carries only the keyword.
-                    String logExtendData = LogHelper
-                            .newBuilder().put("search_key", SearchKeywordManager.getInstance().getCurrentKeyword())
-                            .putIf("search_precise", 1, iSearchModel != null && iSearchModel.isExactSearchResult())
-                            .putIf("search_artist", 1, iSearchModel != null && iSearchModel.isArtistSearchResult())
+                    String logExtendData = LogFormatter
+                            .newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword())
+                            .putIntIf("search_precise", 1, iSearchModel != null && iSearchModel.isExactSearchResult())
+                            .putIntIf("search_artist", 1, iSearchModel != null && iSearchModel.isArtistSearchResult())
                             .toString();
                     ((BaseContentModel) model).setLogExtendData(logExtendData);
                 }

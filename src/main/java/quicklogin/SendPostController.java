@@ -46,7 +46,7 @@ import com.veldato.maiduidui.libs.repository.model.PostComponentWhiteMemberModel
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AtInfo;
 import com.veldato.maiduidui.model.EntityVideo;
 import com.veldato.maiduidui.model.FaceModel;
@@ -861,9 +861,9 @@ public class SendPostController {
                         }
                     }
                     // 构建日志数据并上报
-                    String logJson = LogHelper.buildEmojiLogData(face.getUuid(), typeValue);
+                    String logJson = LogFormatter.joinObjects2(face.getUuid(), typeValue);
                     LogManager.addDefaultActionLog(MddApplication.getApp(), views.getPageName(), "emoji_item_select",
-                            logJson, LogHelper.getPageLogName());
+                            logJson, LogFormatter.emptyLogRecord());
                 }
 
                 @Override
@@ -875,15 +875,15 @@ public class SendPostController {
                     } else {
                         possess = 0;
                     }
-                    String logJson = LogHelper.buildEmojiTabLogData(listModel.getUuid(), possess);
+                    String logJson = LogFormatter.joinObjects2(listModel.getUuid(), possess);
                     LogManager.addDefaultActionLog(MddApplication.getApp(), views.getPageName(),
-                            "emoji_tab_click", logJson, LogHelper.getPageLogName());
+                            "emoji_tab_click", logJson, LogFormatter.emptyLogRecord());
                 }
 
                 @Override
                 public void onEmojiButtonClicked() {
                     LogManager.addDefaultActionLog(MddApplication.getApp(), views.getPageName(),
-                            "emoji_button_click", "-1", LogHelper.getPageLogName());
+                            "emoji_button_click", "-1", LogFormatter.emptyLogRecord());
                 }
             });
 

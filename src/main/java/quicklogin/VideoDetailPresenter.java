@@ -56,7 +56,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.model.VodLanguageModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.VideoPlayActivityLog;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.GetAppInnerDataModel;
@@ -225,8 +225,8 @@ public class VideoDetailPresenter implements LifecycleListener {
                     dataWrapper.updateServiceInfoModel(serviceInfo);
                     refreshListLazy();
 
-                    String params = LogHelper.buildServiceParam(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
-                    String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+                    String params = LogFormatter.joinObjects3(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
+                    String position = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
                     LogManager.addDefaultActionLog(activity, "drama_detail_page", "mda_show", params, position);
                 }
             } else if (result.status == Status.TOKEN_EXPIRED) {
@@ -265,16 +265,16 @@ public class VideoDetailPresenter implements LifecycleListener {
     public final VideoPlayDetailAdapter.VideoPlayDetailListener adapterListener = new VideoPlayDetailAdapter.VideoPlayDetailListener() {
         @Override
         public void onPageError() {
-            String params = LogHelper.buildServiceParam(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
-            String position = LogHelper.buildPositionParam("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+            String params = LogFormatter.joinObjects3(serviceInfo.getUuid(), String.valueOf(serviceInfo.getServiceType()), "-1");
+            String position = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_50, "-1");
             LogManager.addDefaultActionLog(activity, "drama_detail_page", "mda_click", params, position);
             PeopleHomeActivity.startIntent(activity, videoContent.getServiceUuid(), videoContent.getServiceName());
         }
 
         @Override
         public void onVodTagClick(String vodTag) {
-            String params = LogHelper.buildVodParam(vodUuid, vodData.getCurrentEpisodeNo());
-            LogManager.addDefaultActionLog(activity, "drama_detail_page", "vod_owner_click", params, LogHelper.buildDefaultParam());
+            String params = LogFormatter.joinObjects2(vodUuid, vodData.getCurrentEpisodeNo());
+            LogManager.addDefaultActionLog(activity, "drama_detail_page", "vod_owner_click", params, LogFormatter.emptyLogRecord());
             MemberPageActivity.startIntent(activity, vodTag);
         }
 

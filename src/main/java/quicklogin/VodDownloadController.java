@@ -16,7 +16,7 @@ import com.veldato.maiduidui.downloader.model.TaskStatus;
 import com.veldato.maiduidui.libs.repository.model.RateSettingModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.DownLoadCheckOperate;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.videoplayer.bean.MddBitrateModel;
@@ -87,7 +87,7 @@ public class VodDownloadController {
         @Override
         public void onOpenDownloadPage() {
             LogManager.addDefaultActionLog(c.activity, "drama_detail_page", "download_page_btn_click",
-                    "-1", LogHelper.getCurrentSource());
+                    "-1", LogFormatter.emptyLogRecord());
             Intent intent = new Intent(c.activity, DownloadVodActivity.class);
             c.activity.startActivity(intent);
         }
@@ -296,7 +296,7 @@ public class VodDownloadController {
                 // to queue.
                 if (!TextUtils.equals(tipText, "当前码率已全部下载完")) {
                     LogManager.addDefaultActionLog(listener.c.activity, "drama_detail_page","vod_download_all_btn_click"
-                            , listener.c.videoInfo.getVideoUuid() + ",1",LogHelper.getCurrentSource());
+                            , listener.c.videoInfo.getVideoUuid() + ",1",LogFormatter.emptyLogRecord());
                 }
                 // The queuing loop runs on the single background executor, so successive batch
                 // clicks run one after another. Toast and view work are posted back to the main
@@ -498,9 +498,9 @@ public class VodDownloadController {
         }
         int num = episode.getNum();
         int videoType = MddBitrateModel.getLogBitrateType(bitrateType);
-        String params = LogHelper.buildVodDownloadParams(videoInfo.getVideoUuid(),num,videoType,actionType,episode.getIsFreeLimit(),episode.getUuid());
+        String params = LogFormatter.joinObjects6(videoInfo.getVideoUuid(),num,videoType,actionType,episode.getIsFreeLimit(),episode.getUuid());
         String actDetail = VodDownloadHelper.buildExtendJson(episode);
-        LogManager.addActionLogWithDetail(activity, "drama_detail_page","vod_download",params, LogHelper.getCurrentSource(),actDetail);
+        LogManager.addActionLogWithDetail(activity, "drama_detail_page","vod_download",params, LogFormatter.emptyLogRecord(),actDetail);
     }
 
     /**

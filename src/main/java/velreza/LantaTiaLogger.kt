@@ -2,7 +2,7 @@ package velreza
 
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import app.navigation.MddRouter
 
@@ -39,13 +39,13 @@ object LantaTiaLogger {
         // The landing URL may be null. The route info built from it supplies the V2 media id,
         // target_id and target_type.
         val routeUrl: RouteLogInfo = MddRouter.buildLogInfoDetailed(lantaTiaLandingUrl, "", "", "")
-        val v2MediaId = com.veldato.maiduidui.log.LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         // Second action type 7 tags the cover card. Item, secondary cover and secondary item
         // events use 8, 9 and 10 for both show and click.
         log.reportWithoutKey(
             actionName = "exposure",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(7)
                 .putParam0("goods_reveal_uuid", coverUuid)
@@ -72,11 +72,11 @@ object LantaTiaLogger {
             seq = "-1",
         )
         val routeUrl = MddRouter.buildLogInfoDetailed(lantaTiaLandingUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "click",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(7)
                 .putParam0("goods_reveal_uuid", goodsUuid)
@@ -108,11 +108,11 @@ object LantaTiaLogger {
             seq = seq,
         )
         val routeUrl = MddRouter.buildLogInfoDetailed(itemGoToUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
         // seq comes from the caller here, unlike the card events fixed at -1.
         log.reportWithoutKey(
             actionName = "exposure",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(8)
                 .putParam0("reveal_item_uuid", goodsUuid)
@@ -141,11 +141,11 @@ object LantaTiaLogger {
             seq = seq,
         )
         val routeUrl = MddRouter.buildLogInfoDetailed(itemGoToUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "click",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(8)
                 .putParam0("reveal_item_uuid", itemUuid)
@@ -183,11 +183,11 @@ object LantaTiaLogger {
         )
         // Secondary events take their route from the cover's mdd URL instead of the landing URL.
         val routeUrl = MddRouter.buildLogInfoDetailed(coverMddUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "exposure",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(9)
                 .putParam0("goods_reveal_secondary_uuid", coverUuid)
@@ -214,11 +214,11 @@ object LantaTiaLogger {
             seq = "-1",
         )
         val routeUrl = MddRouter.buildLogInfoDetailed(coverMddUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "click",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(9)
                 .putParam0("goods_reveal_secondary_uuid", coverUuid)
@@ -258,11 +258,11 @@ object LantaTiaLogger {
         )
         // mddUrl is non-null here, unlike the URLs the other methods accept.
         val routeUrl = MddRouter.buildLogInfoDetailed(mddUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "exposure",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(10)
                 .putParam0("reveal_secondary_item_uuid", goodsUuid)
@@ -291,11 +291,11 @@ object LantaTiaLogger {
             seq = seq,
         )
         val routeUrl = MddRouter.buildLogInfoDetailed(itemMddUrl, "", "", "")
-        val v2MediaId = LogHelper.toV2MediaId("", routeUrl)
+        val v2MediaId = LogFormatter.resolveRouteLog("", routeUrl)
 
         log.reportWithoutKey(
             actionName = "click",
-            logParams = LogHelper.createLogParams(log.context, 3)
+            logParams = LogFormatter.createLogLabel(log.context, 3)
                 .setTargetMediaIdToV2(v2MediaId)
                 .setSecondActionTypeToV2(10)
                 .putParam0("reveal_secondary_item_uuid", itemUuid)

@@ -11,7 +11,7 @@ import app.analytics.LogReporter
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.oaid.MddOaidUtil
 import com.ubimax.UMTSDK
 import com.ubimax.api.bean.UMTAdnInfo
@@ -348,7 +348,7 @@ object UbixAdUtil {
                 }
                 if (finalOaid == null) finalOaid = ""
                 // The value handed to the SDK is reported on every call, including an empty one.
-                LogReporter.addDefaultActionLog(null, "-1", "provide_oaid", LogHelper.createExtra("4", finalOaid), "-1")//上报oaid
+                LogReporter.addDefaultActionLog(null, "-1", "provide_oaid", LogFormatter.joinObjects2("4", finalOaid), "-1")//上报oaid
                 return finalOaid
             }
 

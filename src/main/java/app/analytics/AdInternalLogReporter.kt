@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.player.AdPlaybackStats
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.bean.AdInternalLogBean
 import org.json.JSONObject
 import java.util.Locale
@@ -15,7 +15,7 @@ import kotlin.math.abs
  * 
  * 功能说明：
  * - 上报广告相关的日志数据（点击、关闭、Logo 关闭、播放、显示）
- * - 参数构建统一由 LogHelper 处理
+ * - 参数构建统一由 LogFormatter 处理
  * 
  * 应用场景：广告点击、关闭、播放、显示等场景
  * 
@@ -74,22 +74,22 @@ object AdInternalLogReporter {
             2 -> 3
             else -> -1  // 未知类型
         }
-        val param = LogHelper.buildAdParams(
-            uuid = adInternalLogBean.uuid,
-            adType = adInternalLogBean.adType,
-            promotionType = adInternalLogBean.promotionType,
-            skipType = adInternalLogBean.skipType,
-            skipParam = adInternalLogBean.skipParam,
-            requestId = adInternalLogBean.requestId,
-            internalAdType = adInternalLogBean.internalAdType,
-            videoUUid = adInternalLogBean.videoUUid,
-            renderType = renderType,
-            dropTag = adInternalLogBean.dropTag,
-            showTime = adInternalLogBean.showTime,
-            vodNum = adInternalLogBean.episodeNum,
-            vodSactionUuid = adInternalLogBean.episodeUuid,
-            experimentalGroupId = adInternalLogBean.experimentalGroupUuid,
-            isAutoSkip = adInternalLogBean.autoSkip
+        val param = LogFormatter.joinObjects15(
+            adInternalLogBean.uuid,
+            adInternalLogBean.adType,
+            adInternalLogBean.promotionType,
+            adInternalLogBean.skipType,
+            adInternalLogBean.skipParam,
+            adInternalLogBean.requestId,
+            adInternalLogBean.internalAdType,
+            adInternalLogBean.videoUUid,
+            renderType,
+            adInternalLogBean.dropTag,
+            adInternalLogBean.showTime,
+            adInternalLogBean.episodeNum,
+            adInternalLogBean.episodeUuid,
+            adInternalLogBean.experimentalGroupUuid,
+            adInternalLogBean.autoSkip
         )
         // TS 视频使用 "-1"，GIF 使用 "61"，其他使用 "62"
         val type = when {
@@ -99,21 +99,21 @@ object AdInternalLogReporter {
             adInternalLogBean.isGif == true -> "61"  // GIF
             else -> "62"
         }
-        val detail = LogHelper.buildDetail(
-            tabId = "-1",
-            tabName = adInternalLogBean.tabId,
-            moduleSeq = adInternalLogBean.seq.toString(),
-            moduleId = adInternalLogBean.moduleId,
-            caseSeq = adInternalLogBean.moduleSeq.toString(),
-            imageStyle = type,
-            posId = "-1",
-            secondAction = adInternalLogBean.virtualTabId,
-            previousModuleId = adInternalLogBean.actualTabId,
-            positionId = adInternalLogBean.resourceId
+        val detail = LogFormatter.joinStrings10(
+            "-1",
+            adInternalLogBean.tabId,
+            adInternalLogBean.seq.toString(),
+            adInternalLogBean.moduleId,
+            adInternalLogBean.moduleSeq.toString(),
+            type,
+            "-1",
+            adInternalLogBean.virtualTabId,
+            adInternalLogBean.actualTabId,
+            adInternalLogBean.resourceId
         )
         
         // 使用 putValue 添加扩展字段（统一处理 JSON 字符串解析）
-        val logParams = LogHelper.createLogParams()
+        val logParams = LogFormatter.newLogJsonBuilder()
         
         // 处理扩展字段（switchExpandFieldJson）
         if (switchExpandFieldJson != null && switchExpandFieldJson != "-1") {
@@ -186,7 +186,7 @@ object AdInternalLogReporter {
         // 新版本标签上报
         if (isOldReport) {
             // 1. 创建标签日志（CLICK类型 = 15）
-            val laberLog = LogHelper.createLabelLog(context, 15)
+            val laberLog = LogFormatter.createLogLabel(context, 15)
             // The label log is sent only when isOldReport is true. Its experimental group name is
             // written even when null or empty, whereas the legacy log skips it in that case.
             laberLog.putParam0("advert_id", adInternalLogBean.uuid)
@@ -221,7 +221,7 @@ object AdInternalLogReporter {
             routeLogInfo.logValue = adInternalLogBean.skipParam
             // The target media id combines videoUUid with a route built from skipType and
             // skipParam.
-            val targetMediaId = LogHelper.buildTargetMediaId(videoUUid, routeLogInfo)
+            val targetMediaId = LogFormatter.resolveRouteLog(videoUUid, routeLogInfo)
             laberLog.setTargetMediaIdToV2(targetMediaId)
             
             // 上报标签日志
@@ -238,12 +238,12 @@ object AdInternalLogReporter {
                 logicCategory,
                 "click",
                 extraLogs,
-                LogHelper.getBaseParams(context)
+                LogFormatter.createLogValue(context)
                     .setSeq(adInternalLogBean.seq)
                     .setModuleId(adInternalLogBean.moduleId)
                     .setStyle(type)
                     .setPositionId(adInternalLogBean.resourceId),
-                LogHelper.getLogDetail(context)
+                LogFormatter.createLogDetail(context)
             )
         }
     }
@@ -270,40 +270,40 @@ object AdInternalLogReporter {
             else -> -1  // 未知类型
         }
         // Close params omit isAutoSkip, which only the click params carry.
-        val param = LogHelper.buildCloseParams(
-            uuid = adInternalLogBean.uuid,
-            adType = adInternalLogBean.adType,
-            promotionType = adInternalLogBean.promotionType,
-            skipType = adInternalLogBean.skipType,
-            skipParam = adInternalLogBean.skipParam,
-            requestId = adInternalLogBean.requestId,
-            internalAdType = adInternalLogBean.internalAdType,
-            videoUUid = adInternalLogBean.videoUUid,
-            renderType = renderType,
-            dropTag = adInternalLogBean.dropTag,
-            showTime = adInternalLogBean.showTime,
-            vodNum = adInternalLogBean.episodeNum,
-            vodSactionUuid = adInternalLogBean.episodeUuid,
-            experimentalGroupId = adInternalLogBean.experimentalGroupUuid
+        val param = LogFormatter.joinObjects14(
+            adInternalLogBean.uuid,
+            adInternalLogBean.adType,
+            adInternalLogBean.promotionType,
+            adInternalLogBean.skipType,
+            adInternalLogBean.skipParam,
+            adInternalLogBean.requestId,
+            adInternalLogBean.internalAdType,
+            adInternalLogBean.videoUUid,
+            renderType,
+            adInternalLogBean.dropTag,
+            adInternalLogBean.showTime,
+            adInternalLogBean.episodeNum,
+            adInternalLogBean.episodeUuid,
+            adInternalLogBean.experimentalGroupUuid
         )
         // Every detail field is the "-1" placeholder except positionId. Unlike logo close,
         // imageStyle is not derived from the resource type here.
         val str = "-1"
-        val detail = LogHelper.buildDetail(
-            tabId = str,
-            tabName = str,
-            moduleSeq = str,
-            moduleId = str,
-            caseSeq = str,
-            imageStyle = str,
-            posId = str,
-            secondAction = str,
-            previousModuleId = str,
-            positionId = adInternalLogBean.resourceId
+        val detail = LogFormatter.joinObjects10(
+            str,
+            str,
+            str,
+            str,
+            str,
+            str,
+            str,
+            str,
+            str,
+            adInternalLogBean.resourceId
         )
         
         // 添加实验组名称（如果存在）
-        val logParams = LogHelper.createLogParams()
+        val logParams = LogFormatter.newLogJsonBuilder()
         if (!TextUtils.isEmpty(adInternalLogBean.experimentalGroupName)) {
             logParams.putString("experimental_group_name", adInternalLogBean.experimentalGroupName)
         }
@@ -340,19 +340,19 @@ object AdInternalLogReporter {
             else -> -1  // 未知类型
         }
         // Unlike the close and show params, logo close passes no episode number or episode uuid.
-        val param = LogHelper.buildLogoCloseParams(
-            uuid = adInternalLogBean.uuid,
-            adType = adInternalLogBean.adType,
-            promotionType = adInternalLogBean.promotionType,
-            skipType = adInternalLogBean.skipType,
-            skipParam = adInternalLogBean.skipParam,
-            requestId = adInternalLogBean.requestId,
-            internalAdType = adInternalLogBean.internalAdType,
-            videoUUid = adInternalLogBean.videoUUid,
-            renderType = renderType,
-            dropTag = adInternalLogBean.dropTag,
-            showTime = adInternalLogBean.showTime,
-            experimentalGroupId = adInternalLogBean.experimentalGroupUuid
+        val param = LogFormatter.joinObjects12(
+            adInternalLogBean.uuid,
+            adInternalLogBean.adType,
+            adInternalLogBean.promotionType,
+            adInternalLogBean.skipType,
+            adInternalLogBean.skipParam,
+            adInternalLogBean.requestId,
+            adInternalLogBean.internalAdType,
+            adInternalLogBean.videoUUid,
+            renderType,
+            adInternalLogBean.dropTag,
+            adInternalLogBean.showTime,
+            adInternalLogBean.experimentalGroupUuid
         )
         val str = "-1"
         // TS 视频使用 "-1"，GIF 使用 "61"，其他使用 "62"
@@ -362,21 +362,21 @@ object AdInternalLogReporter {
             adInternalLogBean.isGif == true -> "61"  // GIF
             else -> "62"
         }
-        val detail = LogHelper.buildDetail(
-            tabId = str,
-            tabName = str,
-            moduleSeq = str,
-            moduleId = str,
-            caseSeq = str,
-            imageStyle = type,  // 使用根据资源类型确定的 style
+        val detail = LogFormatter.joinObjects10(
+            str,
+            str,
+            str,
+            str,
+            str,
+            type,  // 使用根据资源类型确定的 style
             posId = str,
-            secondAction = str,
-            previousModuleId = str,
-            positionId = adInternalLogBean.resourceId
+            str,
+            str,
+            adInternalLogBean.resourceId
         )
         
         // 添加实验组名称（如果存在）
-        val logParams = LogHelper.createLogParams()
+        val logParams = LogFormatter.newLogJsonBuilder()
         if (!TextUtils.isEmpty(adInternalLogBean.experimentalGroupName)) {
             logParams.putString("experimental_group_name", adInternalLogBean.experimentalGroupName)
         }
@@ -435,20 +435,20 @@ object AdInternalLogReporter {
         }
         // adSeconds comes from elapsedSeconds, which the check above guarantees is positive.
         // adPlayTime is total watch time in seconds.
-        val playParams = LogHelper.buildPlayParams(
-            uuid = adInternalLogBean.uuid,
-            adType = adInternalLogBean.adType,
-            promotionType = adInternalLogBean.promotionType,
-            requestId = adInternalLogBean.requestId,
-            videoUUid = adInternalLogBean.videoUUid,
-            vodNum = adInternalLogBean.episodeNum,
-            vodSactionUuid = adInternalLogBean.episodeUuid,
-            cpSeconds = cpSeconds,
-            cpProgressSeconds = cpProgressSeconds,
-            adSeconds = elapsedSeconds,
-            adPlayTime = totalWatchTime,
-            playMode = playMode,
-            curProgressSeconds = progressSeconds
+        val playParams = LogFormatter.joinObjects13(
+            adInternalLogBean.uuid,
+            adInternalLogBean.adType,
+            adInternalLogBean.promotionType,
+            adInternalLogBean.requestId,
+            adInternalLogBean.videoUUid,
+            adInternalLogBean.episodeNum,
+            adInternalLogBean.episodeUuid,
+            cpSeconds,
+            cpProgressSeconds,
+            elapsedSeconds,
+            totalWatchTime,
+            playMode,
+            progressSeconds
         )
 
 
@@ -460,17 +460,17 @@ object AdInternalLogReporter {
             adInternalLogBean.isGif == true -> "61"  // GIF
             else -> "62"
         }
-        val detail = LogHelper.buildDetail(
-            tabId = str1,
-            tabName = str1,
-            moduleSeq = str1,
-            moduleId = str1,
-            caseSeq = str1,
-            imageStyle = type,  // 使用根据资源类型确定的 style
+        val detail = LogFormatter.joinObjects10(
+            str1,
+            str1,
+            str1,
+            str1,
+            str1,
+            type,  // 使用根据资源类型确定的 style
             posId = str1,
-            secondAction = str1,
-            previousModuleId = str1,
-            positionId = adInternalLogBean.resourceId
+            str1,
+            str1,
+            adInternalLogBean.resourceId
         )
         
         // Unlike click and show, timeJson is passed through unparsed as the log param, including
@@ -508,20 +508,20 @@ object AdInternalLogReporter {
             2 -> 3
             else -> -1  // 未知类型
         }
-        val param = LogHelper.buildShowParams(
-            uuid = adInternalLogBean.uuid,
-            adType = adInternalLogBean.adType,
-            promotionType = adInternalLogBean.promotionType,
-            skipType = adInternalLogBean.skipType,
-            skipParam = adInternalLogBean.skipParam,
-            requestId = adInternalLogBean.requestId,
-            internalAdType = adInternalLogBean.internalAdType,
-            videoUUid = adInternalLogBean.videoUUid,
-            renderType = renderType,
-            dropTag = adInternalLogBean.dropTag,
-            vodNum = adInternalLogBean.episodeNum,
-            vodSactionUuid = adInternalLogBean.episodeUuid,
-            experimentalGroupId = adInternalLogBean.experimentalGroupUuid
+        val param = LogFormatter.joinObjects13(
+            adInternalLogBean.uuid,
+            adInternalLogBean.adType,
+            adInternalLogBean.promotionType,
+            adInternalLogBean.skipType,
+            adInternalLogBean.skipParam,
+            adInternalLogBean.requestId,
+            adInternalLogBean.internalAdType,
+            adInternalLogBean.videoUUid,
+            renderType,
+            adInternalLogBean.dropTag,
+            adInternalLogBean.episodeNum,
+            adInternalLogBean.episodeUuid,
+            adInternalLogBean.experimentalGroupUuid
         )
         // TS 视频使用 "-1"，GIF 使用 "61"，其他使用 "62"
         val type = when {
@@ -529,21 +529,21 @@ object AdInternalLogReporter {
             adInternalLogBean.isGif == true -> "61"  // GIF
             else -> "62"
         }
-        val detail = LogHelper.buildDetail(
-            tabId = "-1",
-            tabName = adInternalLogBean.tabId,
-            moduleSeq = adInternalLogBean.seq.toString(),
-            moduleId = adInternalLogBean.moduleId,
-            caseSeq = adInternalLogBean.moduleSeq.toString(),
-            imageStyle = type,
-            posId = "-1",
-            secondAction = adInternalLogBean.virtualTabId,
-            previousModuleId = adInternalLogBean.actualTabId,
-            positionId = adInternalLogBean.resourceId
+        val detail = LogFormatter.joinStrings10(
+            "-1",
+            adInternalLogBean.tabId,
+            adInternalLogBean.seq.toString(),
+            adInternalLogBean.moduleId,
+            adInternalLogBean.moduleSeq.toString(),
+            type,
+            "-1",
+            adInternalLogBean.virtualTabId,
+            adInternalLogBean.actualTabId,
+            adInternalLogBean.resourceId
         )
         
         // 处理logParams参数（用于 logParam 字段，统一处理 JSON 字符串解析）
-        val logParams = LogHelper.createLogParams()
+        val logParams = LogFormatter.newLogJsonBuilder()
         
         // 处理 timeJson 字段，如果有数据则添加到 extra
         var adInternalStartTime = -1
@@ -594,7 +594,7 @@ object AdInternalLogReporter {
 
         // 新版本标签上报
         // 1. 创建标签日志（EXPOSE类型 = 13）
-        val laberLog = LogHelper.createLabelLog(context, 13)
+        val laberLog = LogFormatter.createLogLabel(context, 13)
         laberLog.putParam0("advert_id", adInternalLogBean.uuid)
         laberLog.putParam1("advert_type", adInternalLogBean.adType.toString())
         laberLog.putParam2("advert_spread_type", adInternalLogBean.promotionType.toString())
@@ -622,7 +622,7 @@ object AdInternalLogReporter {
         val routeLogInfo = RouteLogInfo()
         routeLogInfo.routeId = adInternalLogBean.skipType
         routeLogInfo.logValue = adInternalLogBean.skipParam
-        val targetMediaId = LogHelper.buildTargetMediaId(videoUUid, routeLogInfo)
+        val targetMediaId = LogFormatter.resolveRouteLog(videoUUid, routeLogInfo)
         laberLog.setTargetMediaIdToV2(targetMediaId)
         
         // 上报标签日志
@@ -639,12 +639,12 @@ object AdInternalLogReporter {
             logicCategory,
             "exposure",
             extraLogs,
-            LogHelper.getBaseParams(context)
+            LogFormatter.createLogValue(context)
                 .setSeq(adInternalLogBean.seq)
                 .setModuleId(adInternalLogBean.moduleId)
                 .setStyle(type)
                 .setPositionId(adInternalLogBean.resourceId),
-            LogHelper.getLogDetail(context)
+            LogFormatter.createLogDetail(context)
         )
     }
 

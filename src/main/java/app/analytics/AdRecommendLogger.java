@@ -1,7 +1,7 @@
 package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogManager;
 
 /* 广告推荐页面属性分析 */
@@ -19,7 +19,7 @@ public class AdRecommendLogger {
     public static void logAdRecommendShow() {
         // The show event has no label data, so "-1" is sent.
         String param1 = "-1";
-        String param2 = LogHelper.emptyValue();
+        String param2 = LogFormatter.emptyLogRecord();
         report(
                 AD_RECOMMEND_PAGE,
                 "ad_recommend_setting_page_show",
@@ -29,7 +29,7 @@ public class AdRecommendLogger {
     }
 
     public static void logAdRecommendStatus(String param1) {
-        String param2 = LogHelper.emptyValue();
+        String param2 = LogFormatter.emptyLogRecord();
         report(
                 AD_RECOMMEND_PAGE,
                 "ad_recommend_setting_status",
@@ -39,7 +39,7 @@ public class AdRecommendLogger {
     }
 
     public static void logContentRecommendStatus(String param1) {
-        String param2 = LogHelper.emptyValue();
+        String param2 = LogFormatter.emptyLogRecord();
         report(
                 AD_RECOMMEND_PAGE,
                 "content_recommend_setting_status",

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.text.TextUtils
 import app.player.PlayStatsReporter
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.videoplayer.VodPlayerWrapper
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper
 import player.PlayStatsListener
@@ -36,7 +36,7 @@ class BufferStatsListener(
         statsHelper.resetSpeedSampler()
         val clientSign = player.userAgent
         val kbValue = 1024L
-        val informationEvent = LogHelper.createEventLabel(15)
+        val informationEvent = LogFormatter.newLogLabel(15)
         // Play and buffer deltas are reported in units of 1024; for example, 2048 becomes 2.
         informationEvent.putParam0("PARAM_0", playerDeltaGap / kbValue)
         informationEvent.putParam1("PARAM_1", playoutIntervalMs)
@@ -53,10 +53,10 @@ class BufferStatsListener(
         informationEvent.putParam12("PARAM_12", maxRate)
         informationEvent.putParam13("PARAM_13", minRate)
         informationEvent.putParam14("PARAM_14", averRate)
-        val jsonObject = LogHelper.createDetail(null).append(player.bufferProfileLog)
+        val jsonObject = LogFormatter.createLogDetail(null).append(player.bufferProfileLog)
         LogManager.reportDetail(
             "-1", "minute_bit_download", informationEvent,
-            LogHelper.createDefaultValueData(), jsonObject
+            LogFormatter.newLogValue(), jsonObject
         )
     }
 

@@ -3,7 +3,7 @@ package app.analytics;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogManager;
 
 public class CommentTracker {
@@ -27,7 +27,7 @@ public class CommentTracker {
         }
         String p1 = String.format("", post.getUuid(), likeState);
         String eventName = isLike == 1?"topic_like":"c_topic_like";
-        String labels = LogHelper.intLabels6(-1, -1,level+1, 1, -1, -1);
+        String labels = LogFormatter.joinObjectsWithDefaults(-1, -1,level+1, 1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, eventName, p1, labels);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.ArticleModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -34,7 +34,7 @@ public class DetailPageLogger extends ContextProvider {
         String target = article.getUuid();
 
         // Position is zero-based and the logged seq is one-based, so position 0 logs 1.
-        String value = LogHelper.buildValue(-1, -1, position + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, -1, -1, -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "article_com_btn_click", target, value);
 
@@ -45,12 +45,12 @@ public class DetailPageLogger extends ContextProvider {
             return;
         }
 
-        String target = LogHelper.buildArticleTarget(article.getUuid(), dataSource, -1, -1, -1, -1);
+        String target = LogFormatter.joinObjects6(article.getUuid(), dataSource, -1, -1, -1, -1);
 
         // The tab code comes from the article's show mode and redirect type, while video clicks
         // always log 20 in this slot.
         int tabId = LogPositionCodes.getTabCode(article.getShowModeEnum(), article.getRedirectType());
-        String value = LogHelper.buildValue(-1, -1, position + 1, -1, -1, tabId);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, -1, -1, tabId);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "article_click", target, value);
 
@@ -62,7 +62,7 @@ public class DetailPageLogger extends ContextProvider {
         }
 
         String target = video.getUuid();
-        String value = LogHelper.buildValue(-1, -1, position + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, -1, -1, -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "vod_com_btn_click", target, value);
 
@@ -72,8 +72,8 @@ public class DetailPageLogger extends ContextProvider {
         if (video == null) {
             return;
         }
-        String target = LogHelper.buildVodTarget(video.getUuid(), dataSource, -1, -1, -1, -1, -1);
-        String value = LogHelper.buildValue(-1, -1, postion + 1, -1, -1, 20);
+        String target = LogFormatter.joinObjects7(video.getUuid(), dataSource, -1, -1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, postion + 1, -1, -1, 20);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "vod_click", target, value);
     }
@@ -91,9 +91,9 @@ public class DetailPageLogger extends ContextProvider {
         // values are independent.
         String key = src == 1 ? "article_like" : "c_article_like";
 
-        String target = LogHelper.buildLikeTarget(article.getUuid(), isCancel);
+        String target = LogFormatter.joinObjects2(article.getUuid(), isCancel);
 
-        String value = LogHelper.buildValue(-1, -1, articleIndex + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, articleIndex + 1, -1, -1, -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, key, target, value);
 
@@ -110,23 +110,23 @@ public class DetailPageLogger extends ContextProvider {
 
         String key = src == 1 ? "vod_like" : "c_vod_like";
 
-        String target = LogHelper.buildLikeTarget(video.getUuid(), isLike);
+        String target = LogFormatter.joinObjects2(video.getUuid(), isLike);
 
-        String value = LogHelper.buildValue(-1, -1, videoIndex + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, videoIndex + 1, -1, -1, -1);
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, key, target, value);
 
         // Only a like (src == 1) also sends the base "like" log. isLike is sent as a string, e.g.
         // 1 becomes "1".
         if (TextUtils.equals(key, "vod_like")) {
-            LogLabelJsonData dotLabelData = LogHelper.createLabelData(getContext(), 2)
+            LogLabelJsonData dotLabelData = LogFormatter.createLogLabel(getContext(), 2)
                     .putParam0(ParamKeys.CURRENT_MEDIA_ID, video.getVodUuid())
                     .putParam1(ParamKeys.IS_SUCCESS, String.valueOf(isLike));
 
-            LogValueJsonData dotValueData = LogHelper.createValueData(getContext())
+            LogValueJsonData dotValueData = LogFormatter.createLogValue(getContext())
                     .setSeq(videoIndex + 1);
 
-            LogManager.addBaseLog(pageName, "like", dotLabelData, dotValueData, LogHelper.getExtraData(getContext()));
+            LogManager.addBaseLog(pageName, "like", dotLabelData, dotValueData, LogFormatter.createLogDetail(getContext()));
         }
 
     }
@@ -136,8 +136,8 @@ public class DetailPageLogger extends ContextProvider {
             return;
         }
         // flag goes into the target, and sid fills the third value slot with -1 elsewhere.
-        String target = LogHelper.buildShareTarget(article.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
-        String value = LogHelper.buildValue(-1, -1, sid, -1, -1, -1);
+        String target = LogFormatter.joinObjects3(article.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "article_share", target, value);
     }
 
@@ -146,8 +146,8 @@ public class DetailPageLogger extends ContextProvider {
             return;
         }
 
-        String target = LogHelper.buildShareTarget(video.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
-        String value = LogHelper.buildValue(-1, -1, sid, -1, -1, -1);
+        String target = LogFormatter.joinObjects3(video.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "vod_share", target, value);
     }
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogManager;
 
 public class HttpsTrustTracker {
@@ -10,12 +10,12 @@ public class HttpsTrustTracker {
     public static final int TYPE_SECONDARY = 2;
 
     public static void trackError(int type, String code) {
-        String params = LogHelper.intFirstParams2(type, code);
+        String params = LogFormatter.joinObjects2(type, code);
         LogManager.addActionLog7(MddApplication.getApp(), CATEGORY, "https_trust_error", params, "-1", null);
     }
 
     public static void trackLoadTime(long codeFetchTime, long tokenFetchTime, long processingTime) {
-        String params = LogHelper.longParams3(codeFetchTime, tokenFetchTime, processingTime);
+        String params = LogFormatter.joinObjects3(codeFetchTime, tokenFetchTime, processingTime);
         LogManager.addDefaultActionLog(MddApplication.getApp(), CATEGORY, "https_trust_load_time", params, "-1");
     }
 }

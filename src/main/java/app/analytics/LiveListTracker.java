@@ -4,7 +4,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.LiveInfoModel;
 
 import ad.bean.LiveSection;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ public class LiveListTracker {
     public List<String> trackedLiveUuids = new ArrayList<>();
 
     public void trackLiveClick(LiveInfoModel item) {
-        String params = LogHelper.params3(item.getLiveUuid(), item.getMemberUuid(), -1);
-        String labels = LogHelper.labels7("-1",  "-1",String.valueOf(item.getSeq()), item.getModuleUuid(), "-1", LogDefaults.UNSET, "-1");
+        String params = LogFormatter.joinObjects3(item.getLiveUuid(), item.getMemberUuid(), -1);
+        String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(item.getSeq()), item.getModuleUuid(), "-1", LogDefaults.UNSET, "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "live_click", params, labels);
     }
 
@@ -46,8 +46,8 @@ public class LiveListTracker {
                     return;
                 }
                 trackedLiveUuids.add(uuid);
-                String params = LogHelper.params3(data.getLiveUuid(), data.getMemberUuid(), -1);
-                String labels = LogHelper.labels7("-1",  "-1",String.valueOf(data.getSeq()), "-1", "-1", LogDefaults.UNSET, "-1");
+                String params = LogFormatter.joinObjects3(data.getLiveUuid(), data.getMemberUuid(), -1);
+                String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(data.getSeq()), "-1", "-1", LogDefaults.UNSET, "-1");
                 LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "live_show", params, labels);
             }
         }

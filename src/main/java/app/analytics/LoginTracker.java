@@ -8,7 +8,7 @@ import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 import app.ids.SettingKeys;
 import app.login.LoginRouter;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogManager;
 
 public class LoginTracker {
@@ -20,8 +20,8 @@ public class LoginTracker {
     public static void trackBindPhoneShow(Context context, boolean hasBound, boolean isSkipPage) {
         String bindStatus = hasBound?"1":"2";
         String skipStatus = isSkipPage?"2":"1";
-        String params = LogHelper.stringParams2( bindStatus, skipStatus);
-        LogManager.addDefaultActionLog(context, BIND_PHONE_PAGE, "bind_phone_num_page_show", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects2( bindStatus, skipStatus);
+        LogManager.addDefaultActionLog(context, BIND_PHONE_PAGE, "bind_phone_num_page_show", params, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -31,8 +31,8 @@ public class LoginTracker {
         bindStatus = bindSuccess?"1":bindStatus;
         String editResult = editSuccess?"1":"2";
         String editSourceStr = editSource?"2":"1";
-        String params = LogHelper.stringParams3(bindStatus, editResult, editSourceStr);
-        LogManager.addDefaultActionLog(context, BIND_PHONE_PAGE, "bind_phone_num_status", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects3(bindStatus, editResult, editSourceStr);
+        LogManager.addDefaultActionLog(context, BIND_PHONE_PAGE, "bind_phone_num_status", params, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -75,8 +75,8 @@ public class LoginTracker {
                 break;
         }
         String p2 = loginSource==4?"1":"0";
-        String params = LogHelper.stringParams3(pageCode, extraData, p2);
-        LogManager.addDefaultActionLog(context, origin, "login_popup", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects3(pageCode, extraData, p2);
+        LogManager.addDefaultActionLog(context, origin, "login_popup", params, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -119,8 +119,8 @@ public class LoginTracker {
                 // 个人设置页无特殊数据
                 break;
         }
-        String params = LogHelper.stringParams2(pageCode, extraData);
-        LogManager.addDefaultActionLog(context, origin, "login_popup_close", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects2(pageCode, extraData);
+        LogManager.addDefaultActionLog(context, origin, "login_popup_close", params, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -134,8 +134,8 @@ public class LoginTracker {
         String loginTypeStr = PageCodeMapper.toLoginTypeCode(loginType);
         int successFlag = loginResult?1:0;
         String extraData = PageCodeMapper.toPageCode(origin);
-        String params = LogHelper.params4(loginTypeStr, msg, successFlag, extraData);
-        LogManager.addDefaultActionLog(context, pageName, "login", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects4(loginTypeStr, msg, successFlag, extraData);
+        LogManager.addDefaultActionLog(context, pageName, "login", params, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -145,8 +145,8 @@ public class LoginTracker {
         String loginTypeStr = PageCodeMapper.toLoginTypeCode(loginType);
         int successFlag = registerResult?1:0;
         String extraData = PageCodeMapper.toPageCode(origin);
-        String params = LogHelper.params4(loginTypeStr, msg, successFlag, extraData);
-        LogManager.addDefaultActionLog(context, subPageName, "register", params, LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects4(loginTypeStr, msg, successFlag, extraData);
+        LogManager.addDefaultActionLog(context, subPageName, "register", params, LogFormatter.emptyLogRecord());
     }
 
     public static void  trackLoginExpire(Context context, String errorCode, int logType, String apiName){
@@ -154,8 +154,8 @@ public class LoginTracker {
         int expireCount = PreferenceUtils.getInt(SettingKeys.TOKEN_EXPIRE_COUNT, 0);
         expireCount++;
         PreferenceUtils.putInt(SettingKeys.TOKEN_EXPIRE_COUNT, expireCount);
-        String params = LogHelper.params6(errorCode, logType, apiName,myUuid,"-1",expireCount);
-        LogManager.addDefaultActionLog(context,"-1", "login_expire", params,LogHelper.defaultLabels());
+        String params = LogFormatter.joinObjects6(errorCode, logType, apiName,myUuid,"-1",expireCount);
+        LogManager.addDefaultActionLog(context,"-1", "login_expire", params,LogFormatter.emptyLogRecord());
         DeviceInfo.loadAndroidId(context);
         DeviceInfo.reset(context);
     }

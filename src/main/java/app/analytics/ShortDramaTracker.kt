@@ -11,7 +11,7 @@ import ad.bean.VodStatusModel
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.http.params.LikeVodParam
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.model.dot.app.LogVodPlayData
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.log.model.dot.app.LogVodStartPlayData
@@ -69,11 +69,11 @@ class ShortDramaTracker {
         }
         val context = videoView?.context ?: return
 
-        val labelLog = LogHelper.createLabelLog(context, 2)
+        val labelLog = LogFormatter.createLogLabel(context, 2)
             .putParam0("current_media_id", param.vodUuid)
             .putParam1("is_success", statusCode.toString())
-        val valueLog = LogHelper.createValueLog(context)
-        val detailLog = LogHelper.createDetailLog(context)
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailLog = LogFormatter.createLogDetail(context)
 
         LogManager.addLabelLog2("short_drama_page", "vod_like", labelLog, valueLog, detailLog)
         LogManager.addBaseLog("short_drama_page", "like", labelLog, valueLog, detailLog)
@@ -133,7 +133,7 @@ class ShortDramaTracker {
                         // The 15 given here matches PARAM_0 to PARAM_14 below. Keep the count in
                         // step when adding or removing a param. The same applies to the counts
                         // given to createLabelLog elsewhere.
-                        val label = LogHelper.createLabelData(15)
+                        val label = LogFormatter.newLogLabel(15)
 
                         label.putParam0("PARAM_0", playDelta / 1024)
                         label.putParam1("PARAM_1", reportInterval)
@@ -152,8 +152,8 @@ class ShortDramaTracker {
                         label.putParam14("PARAM_14", avgSpeed)
                         label
                     }
-                    val valueLog = LogHelper.createEmptyValueLog()
-                    val detailLog= LogHelper.createDetailLog(null).append(videoView?.getMediaPlayer()?.getBufferProfileLog())
+                    val valueLog = LogFormatter.newLogValue()
+                    val detailLog= LogFormatter.createLogDetail(null).append(videoView?.getMediaPlayer()?.getBufferProfileLog())
                     LogManager.addLiveLabelLog("-1", "minute_bit_download", labelLog, valueLog, detailLog)
 
                 }
@@ -171,20 +171,20 @@ class ShortDramaTracker {
         // Negative episode numbers are sent as 0, e.g. -1 becomes 0. The speed and switch logs
         // send getNum() unclamped.
         val vodNum = if (episode.num < 0) 0 else episode.num
-        val params = LogHelper.buildPayButtonParams(
+        val params = LogFormatter.joinObjects8(
             payBtnShowTime, episode.vodUuid, playLogType, vodNum, payType, goodsType, goodsId, payFrom
         )
-        val extraParams = LogHelper.createPayParams()
+        val extraParams = LogFormatter.newLogJsonBuilder()
         // playlet_strategy_id is added only when a strategy uuid is given. Otherwise the extend
         // JSON omits it.
-        if (payStrategyUuid != null) extraParams.put("playlet_strategy_id", payStrategyUuid)
+        if (payStrategyUuid != null) extraParams.putValue("playlet_strategy_id", payStrategyUuid)
         val extend = extraParams.toString()
         LogManager.addPayLog(
             MddApplication.getApp(),
             "short_drama_page",
             "vip_pay_btn_click",
             params,
-            LogHelper.getBasicInfo(),
+            LogFormatter.emptyLogRecord(),
             extend
         )
     }
@@ -217,7 +217,7 @@ class ShortDramaTracker {
         val model = viewModel.shortDramaData.getContent()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
-        val params = LogHelper.buildPayFinishParams(
+        val params = LogFormatter.joinObjects19(
             goodsId,
             activityId,
             originPrice,
@@ -238,16 +238,16 @@ class ShortDramaTracker {
             payScene,
             orderId
         )
-        val extraParams = LogHelper.createPayParams()
+        val extraParams = LogFormatter.newLogJsonBuilder()
 
-        if (payStrategyUuid != null) extraParams.put("playlet_strategy_id", payStrategyUuid)
+        if (payStrategyUuid != null) extraParams.putValue("playlet_strategy_id", payStrategyUuid)
         val extend = extraParams.toString()
         LogManager.addPayLog(
             MddApplication.getApp(),
             "short_drama_page",
             "vip_pay_btn_click",
             params,
-            LogHelper.getBasicInfo(),
+            LogFormatter.emptyLogRecord(),
             extend
         )
         val properties = EventProperties()
@@ -284,7 +284,7 @@ class ShortDramaTracker {
         val model = viewModel.shortDramaData.getContent()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
-        val params = LogHelper.buildVipBuyParams(
+        val params = LogFormatter.joinObjects7(
             episode.vodUuid,
             playLogType,
             vodNum,
@@ -298,7 +298,7 @@ class ShortDramaTracker {
             "short_drama_page",
             "vip_buy_btn_click",
             params,
-            LogHelper.getBasicInfo()
+            LogFormatter.emptyLogRecord()
         )
     }
 
@@ -310,7 +310,7 @@ class ShortDramaTracker {
         val model = viewModel.shortDramaData.getContent()
         val playLogType = model?.mddLogType ?: -1
         val vodNum = if (episode.num < 0) 0 else episode.num
-        val params = LogHelper.buildVipBuyParams(
+        val params = LogFormatter.joinObjects7(
             episode.vodUuid,
             playLogType,
             vodNum,
@@ -324,7 +324,7 @@ class ShortDramaTracker {
             "short_drama_page",
             "vip_buy_btn_show",
             params,
-            LogHelper.getBasicInfo()
+            LogFormatter.emptyLogRecord()
         )
     }
 
@@ -343,14 +343,14 @@ class ShortDramaTracker {
         // the value set by updatePlayType.
         val playType = model?.getMddLogType() ?: -1
 
-        val labelLog = LogHelper.createLabelLog(context, 5)
+        val labelLog = LogFormatter.createLogLabel(context, 5)
             .putParam0("PARAM_0", vodUuid)
             .putParam1("PARAM_1", num)
             .putParam2("PARAM_2", playType)
             .putParam3("PARAM_3", speed)
             .putParam4("PARAM_4", strategy)
-        val valueLog = LogHelper.createValueLog(context)
-        val detailLog = LogHelper.createDetailLog(context)
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailLog = LogFormatter.createLogDetail(context)
         LogManager.addLabelLog2("short_drama_page", "play_speed_click", labelLog, valueLog, detailLog)
     }
 
@@ -365,13 +365,13 @@ class ShortDramaTracker {
         val episodeFrom = dataSource.getEpisodeAt(oldPosition) ?: return
         val episodeTo = dataSource.getEpisodeAt(newPosition) ?: return
         val mediaName = if (isUp) "up_vod" else "down_vod"
-        val labelLog = LogHelper.createLabelLog(context, 4)
+        val labelLog = LogFormatter.createLogLabel(context, 4)
             .putParam0("PARAM_0", episodeFrom.vodUuid)
             .putParam1("PARAM_1", episodeTo.vodUuid)
             .putParam2("PARAM_2", episodeFrom.uuid)
             .putParam3("PARAM_3", episodeFrom.getNum())
-        val valueLog = LogHelper.createValueLog(context)
-        val detailLog = LogHelper.createDetailLog(context)
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailLog = LogFormatter.createLogDetail(context)
         LogManager.addLabelLog2("short_drama_page", mediaName, labelLog, valueLog, detailLog)
     }
 
@@ -457,8 +457,8 @@ class ShortDramaTracker {
             .setVodSactionName(episode.name)
 
 
-        val valueLog = LogHelper.createValueLog(context)
-        val detailLog = LogHelper.createDetailLog(context).append(getLogExpendJson2())
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailLog = LogFormatter.createLogDetail(context).append(getLogExpendJson2())
         LogManager.addLabelLog2("short_drama_page", "vod_play", labelLog, valueLog, detailLog)
         LogManager.addBaseLog("short_drama_page", "playover", labelLog, valueLog, detailLog)
 
@@ -482,10 +482,10 @@ class ShortDramaTracker {
         val dataViewModel = viewModel ?: return
         val episode = dataViewModel.shortDramaData.getEpisodeAt(position) ?: return
         val labelLog = LogVodShowClickLabelData.createDef(context, episode.vodUuid, 7).setVodNum(episode.num)
-        val valueLog = LogHelper.createValueLog(context)
+        val valueLog = LogFormatter.createLogValue(context)
             .setSeq(position+1)
             .setStyle(Logger.STYLE_CARD)
-        val detailLog = LogHelper.createDetailLog(context)
+        val detailLog = LogFormatter.createLogDetail(context)
         LogManager.addLabelLog2("short_drama_page", "vod_show", labelLog, valueLog, detailLog)
         LogManager.addBaseLog("short_drama_page", "exposure", labelLog, valueLog, detailLog)
     }
@@ -523,8 +523,8 @@ class ShortDramaTracker {
 
 
 
-        val valueLog = LogHelper.createValueLog(context)
-        val detailLog = LogHelper.createDetailLog(context).append(getLogExpendJson2())
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailLog = LogFormatter.createLogDetail(context).append(getLogExpendJson2())
         LogManager.addLabelLog2("short_drama_page", "vod_start_play", labelLog, valueLog, detailLog)
         LogManager.addBaseLog("short_drama_page", "play", labelLog, valueLog, detailLog)
 

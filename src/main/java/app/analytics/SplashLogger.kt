@@ -7,7 +7,7 @@ import com.veldato.maiduidui.abtest.sensorgroup.AdSensorGroupManager
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.http.model.SensorsData
 import com.veldato.maiduidui.http.model.SplashModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData
 import ad.sdk.ShakeState
 import adfirm.AdFirmHolder
@@ -86,7 +86,7 @@ object SplashLogger {
             shakeState?.lastX.toString() + "_" + shakeState?.lastY + "_" + shakeState?.lastZ
         val accelerateDotXDotY2 =
             shakeState?.currentX.toString() + "_" + shakeState?.currentY + "_" + shakeState?.currentZ
-        val showOverLabel = LogHelper.createShowOverLabel(
+        val showOverLabel = LogFormatter.joinObjects15(
             advertId, accountId, adId, placementId, requestId, stayTime,
             accelerateDotXDotY1,
             accelerateDotXDotY2,
@@ -107,7 +107,7 @@ object SplashLogger {
                 WELCOME_PAGE_NAME,
                 "welcome_page_show_over",
                 showOverLabel,
-                LogHelper.createDefaultValue(),
+                LogFormatter.newLogValue(),
                 buildLogParams.toString()
             )
         } else {
@@ -116,7 +116,7 @@ object SplashLogger {
                 WELCOME_PAGE_NAME,
                 "welcome_page_show_over",
                 showOverLabel,
-                LogHelper.createDefaultValue()
+                LogFormatter.newLogValue()
             )
         }
     }
@@ -129,7 +129,7 @@ object SplashLogger {
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
             )
-            val jsonObject = LogHelper.createAutoEnterLabel(
+            val jsonObject = LogFormatter.joinObjects6(
                 sensorParams.routeId,
                 sensorParams.logValue,
                 it.uuid,
@@ -138,14 +138,14 @@ object SplashLogger {
                 it.experimentalGroupUuid
             )
             // Only the last slot carries resourceId; the other nine are fixed at "-1".
-            val p3 = LogHelper.createPositionValue(
+            val p3 = LogFormatter.joinStrings10(
                 "-1", "-1", "-1", "-1", "-1",
                 "-1", "-1", "-1", "-1", it.resourceId
             )
-            val buildLogExtrasParams = LogHelper.createExtras()
+            val buildLogExtrasParams = LogFormatter.newLogJsonBuilder()
             // The experimental group name goes into extras only when it is non-empty.
             if (!TextUtils.isEmpty(it.experimentalGroupName))
-                buildLogExtrasParams.put("experimental_group_name", it.experimentalGroupName)
+                buildLogExtrasParams.putValue("experimental_group_name", it.experimentalGroupName)
             LogManager.reportWithExtras(
                 MddApplication.getApp(),
                 WELCOME_PAGE_NAME,
@@ -168,7 +168,7 @@ object SplashLogger {
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
             )
-            val jsonObject = LogHelper.createSplashLabel(
+            val jsonObject = LogFormatter.joinObjects7(
                 sensorParams.routeId,
                 sensorParams.logValue,
                 it.uuid,
@@ -177,13 +177,13 @@ object SplashLogger {
                 it.requestLogId,
                 it.experimentalGroupUuid
             )
-            val p3 = LogHelper.createPositionValue(
+            val p3 = LogFormatter.joinStrings10(
                 "-1", "-1", "-1", "-1", "-1",
                 "-1", "-1", "-1", "-1", it.resourceId
             )
-            val buildLogExtrasParams = LogHelper.createExtras()
+            val buildLogExtrasParams = LogFormatter.newLogJsonBuilder()
             if (!TextUtils.isEmpty(it.experimentalGroupName))
-                buildLogExtrasParams.put("experimental_group_name", it.experimentalGroupName)
+                buildLogExtrasParams.putValue("experimental_group_name", it.experimentalGroupName)
             LogManager.reportWithExtras(
                 MddApplication.getApp(),
                 WELCOME_PAGE_NAME,
@@ -197,8 +197,8 @@ object SplashLogger {
             // the extras above.
             LogManager.reportEvent(
                 WELCOME_PAGE_NAME, "click",
-                LogHelper.createPageLabel(context, 7)
-                    .setTargetMediaIdToV2(LogHelper.createTargetMediaId("", sensorParams))
+                LogFormatter.createLogLabel(context, 7)
+                    .setTargetMediaIdToV2(LogFormatter.resolveRouteLog("", sensorParams))
                     .setFirstActionTypeToV2(0)
                     .setSecondActionTypeToV2(15)
                     .putParam0("target_type", sensorParams.routeId)
@@ -210,7 +210,7 @@ object SplashLogger {
                     .putParam6("experimental_group_id", it.experimentalGroupUuid)
                     .putData("experimental_group_name", it.experimentalGroupName),
                 LogValueJsonData().setPositionId(it.resourceId),
-                LogHelper.createDetail(context)
+                LogFormatter.createLogDetail(context)
             )
         }
     }
@@ -226,7 +226,7 @@ object SplashLogger {
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
             )
-            val jsonObject = LogHelper.createSplashLabel(
+            val jsonObject = LogFormatter.joinObjects7(
                 sensorParams.routeId,
                 sensorParams.logValue,
                 it.uuid,
@@ -235,13 +235,13 @@ object SplashLogger {
                 it.requestLogId,
                 it.experimentalGroupUuid
             )
-            val p3 = LogHelper.createPositionValue(
+            val p3 = LogFormatter.joinStrings10(
                 "-1", "-1", "-1", "-1", "-1",
                 "-1", "-1", "-1", "-1", it.resourceId
             )
-            val buildLogExtrasParams = LogHelper.createExtras()
+            val buildLogExtrasParams = LogFormatter.newLogJsonBuilder()
             if (!TextUtils.isEmpty(it.experimentalGroupName))
-                buildLogExtrasParams.put("experimental_group_name", it.experimentalGroupName)
+                buildLogExtrasParams.putValue("experimental_group_name", it.experimentalGroupName)
             LogManager.reportWithExtras(
                 MddApplication.getApp(),
                 WELCOME_PAGE_NAME,
@@ -252,8 +252,8 @@ object SplashLogger {
             )
             LogManager.reportEvent(
                 WELCOME_PAGE_NAME, "exposure",
-                LogHelper.createPageLabel(context, 7)
-                    .setTargetMediaIdToV2(LogHelper.createTargetMediaId("", sensorParams))
+                LogFormatter.createLogLabel(context, 7)
+                    .setTargetMediaIdToV2(LogFormatter.resolveRouteLog("", sensorParams))
                     .setFirstActionTypeToV2(0)
                     .setSecondActionTypeToV2(15)
                     .putParam0("target_type", sensorParams.routeId)
@@ -265,7 +265,7 @@ object SplashLogger {
                     .putParam6("experimental_group_id", it.experimentalGroupUuid)
                     .putData("experimental_group_name", it.experimentalGroupName),
                 LogValueJsonData().setPositionId(it.resourceId),
-                LogHelper.createDetail(context)
+                LogFormatter.createLogDetail(context)
             )
         }
     }
@@ -281,7 +281,7 @@ object SplashLogger {
                 it.redirectType,
                 JumpRouter.resolveSplashTarget(it)
             )
-            val jsonObject = LogHelper.createSkipLabel(
+            val jsonObject = LogFormatter.joinObjects8(
                 sensorParams.routeId,
                 sensorParams.logValue,
                 position,
@@ -291,13 +291,13 @@ object SplashLogger {
                 it.requestLogId,
                 it.experimentalGroupUuid
             )
-            val p3 = LogHelper.createPositionValue(
+            val p3 = LogFormatter.joinStrings10(
                 "-1", "-1", "-1", "-1", "-1",
                 "-1", "-1", "-1", "-1", it.resourceId
             )
-            val buildLogExtrasParams = LogHelper.createExtras()
+            val buildLogExtrasParams = LogFormatter.newLogJsonBuilder()
             if (!TextUtils.isEmpty(it.experimentalGroupName))
-                buildLogExtrasParams.put("experimental_group_name", it.experimentalGroupName)
+                buildLogExtrasParams.putValue("experimental_group_name", it.experimentalGroupName)
             LogManager.reportWithExtras(
                 MddApplication.getApp(),
                 WELCOME_PAGE_NAME,

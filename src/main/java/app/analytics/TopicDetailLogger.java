@@ -10,7 +10,7 @@ import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentOptionModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
@@ -45,17 +45,17 @@ public class TopicDetailLogger extends AnimatorBase {
      * model is dereferenced without a check, so it must be non-null.
      */
     public void logTopicVideoClick(String mdlTopicUuid, int videoIdx, CommentModel model) {
-        String param1 = LogHelper.buildLabel(mdlTopicUuid, 12, 1, model.getVideoUrl());
+        String param1 = LogFormatter.joinObjects4(mdlTopicUuid, 12, 1, model.getVideoUrl());
         // videoIdx is zero-based and is logged one-based: index 0 is reported as 1.
-        String param2 = LogHelper.buildValue(-1, -1, videoIdx + 1, -1, -1, -1);
+        String param2 = LogFormatter.joinObjectsWithDefaults(-1, -1, videoIdx + 1, -1, -1, -1);
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_video_click", param1, param2);
     }
 
     public void logVodClick(PostModel postModel) {
         if (postModel == null) return;
 
-        String param1 = LogHelper.buildLabel(postModel.getRedirectVodUuid(), -1, -1, -1, postModel.getUuid(), postModel.getRedirectSactionNum(), -1);
-        String param2 = LogHelper.buildValue(2, -1, -1, -1, -1, -1);
+        String param1 = LogFormatter.joinObjects7(postModel.getRedirectVodUuid(), -1, -1, -1, postModel.getUuid(), postModel.getRedirectSactionNum(), -1);
+        String param2 = LogFormatter.joinObjects6(2, -1, -1, -1, -1, -1);
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "vod_click", param1, param2);
     }
 
@@ -63,8 +63,8 @@ public class TopicDetailLogger extends AnimatorBase {
         if (postModel == null) return;
         // Only a null postModel is skipped. getPostInfoHyperlink() is dereferenced directly, so it
         // must be non-null here.
-        String param1 = LogHelper.buildLabel(postModel.getPostInfoHyperlink().getUuid(), postModel.getUuid());
-        String param2 = LogHelper.emptyValue();
+        String param1 = LogFormatter.joinObjects2(postModel.getPostInfoHyperlink().getUuid(), postModel.getUuid());
+        String param2 = LogFormatter.emptyLogRecord();
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_hyper_link_click", param1, param2);
     }
 
@@ -72,8 +72,8 @@ public class TopicDetailLogger extends AnimatorBase {
         // Status 1 logs the like event. Any other status logs the cancel event with the "c_"
         // prefix.
         String eventId = status == 1 ? "topic_com_like" : "c_topic_com_like";
-        String param1 = LogHelper.buildLabel(mdlTopicUuid, type, commentUuid, -1);
-        String param2 = LogHelper.buildValue(-1, -1, replyNum, 2, -1, -1);
+        String param1 = LogFormatter.joinObjects4(mdlTopicUuid, type, commentUuid, -1);
+        String param2 = LogFormatter.joinObjectsWithDefaults(-1, -1, replyNum, 2, -1, -1);
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", eventId, param1, param2);
     }
 
@@ -81,8 +81,8 @@ public class TopicDetailLogger extends AnimatorBase {
         // Same rule as comment likes: status 1 logs the like event, and anything else logs
         // "c_topic_like".
         String eventId = status == 1 ? "topic_like" : "c_topic_like";
-        String param1 = LogHelper.buildLabel(topicUUID, topicType);
-        String param2 = LogHelper.buildValue("1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String param1 = LogFormatter.joinObjects2(topicUUID, topicType);
+        String param2 = LogFormatter.joinObjects7("1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", eventId, param1, param2);
     }
 
@@ -118,7 +118,7 @@ public class TopicDetailLogger extends AnimatorBase {
 
         // The count 4 lines up with param0 to param3 set below. logComponentShow uses 3 with
         // param0 to param2.
-        LogLabelJsonData labelModel = LogHelper.createLabel(4);
+        LogLabelJsonData labelModel = LogFormatter.newLogLabel(4);
         labelModel.putParam0("topic_component_uuid", topicComponentUuid);
         labelModel.putParam1("topic_component_type", topicComponentType);
         labelModel.putParam2("ppi_uuid", ppiUuid);
@@ -127,8 +127,8 @@ public class TopicDetailLogger extends AnimatorBase {
         labelModel.putData("topic_component_option_name", topicComponentOptionName);
         labelModel.setSecondActionTypeToV2(26);
 
-        LogValueJsonData valueModel = LogHelper.createValue();
-        LogDetailJsonData detailModel = LogHelper.createDetail();
+        LogValueJsonData valueModel = LogFormatter.newLogValue();
+        LogDetailJsonData detailModel = LogFormatter.newLogDetail();
         detailModel.putDataV1("topic_component_name", model.getTitle());
         detailModel.putDataV1("topic_component_option_uuid", topicComponentOptionUuid);
         detailModel.putDataV1("topic_component_option_name", topicComponentOptionName);
@@ -153,15 +153,15 @@ public class TopicDetailLogger extends AnimatorBase {
 
         // Three positional params follow, one fewer than the click log, because no option uuid is
         // set.
-        LogLabelJsonData labelModel = LogHelper.createLabel(3);
+        LogLabelJsonData labelModel = LogFormatter.newLogLabel(3);
         labelModel.putParam0("topic_component_uuid", topicComponentUuid);
         labelModel.putParam1("topic_component_type", topicComponentType);
         labelModel.putParam2("ppi_uuid", ppiUuid);
         labelModel.putData("topic_component_name", model.getTitle());
         labelModel.setSecondActionTypeToV2(26);
 
-        LogValueJsonData valueModel = LogHelper.createValue();
-        LogDetailJsonData detailModel = LogHelper.createDetail();
+        LogValueJsonData valueModel = LogFormatter.newLogValue();
+        LogDetailJsonData detailModel = LogFormatter.newLogDetail();
         detailModel.putDataV1("topic_component_name", model.getTitle());
 
         // The exposure is logged twice, as with clicks: the specific event first, then the generic
@@ -181,14 +181,14 @@ public class TopicDetailLogger extends AnimatorBase {
 
     public void logTopicShow(PostModel postModel) {
         if (postModel == null) return;
-        String param1 = LogHelper.buildLabel(postModel.getUuid(), postModel.getContentFlag(), -1);
-        String param2 = LogHelper.emptyValue();
+        String param1 = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), -1);
+        String param2 = LogFormatter.emptyLogRecord();
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_show", param1, param2);
     }
 
     public void logDanmuSend(String mdlTopicUuid, DanmuModel danmuModel) {
-        String param1 = LogHelper.buildLabel(mdlTopicUuid, -1, danmuModel.getUuid(), 6);
-        String param2 = LogHelper.buildValue(-1, -1, -1, -1, -1, -1);
+        String param1 = LogFormatter.joinObjects4(mdlTopicUuid, -1, danmuModel.getUuid(), 6);
+        String param2 = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, -1, -1, -1);
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "dm_send", param1, param2);
     }
 
@@ -198,30 +198,30 @@ public class TopicDetailLogger extends AnimatorBase {
         // log.
         if (mResult.getSharePlatformType() != 0) return;
 
-        String param1 = LogHelper.buildLabel(model.getUuid(), ShareManager2.getPlatformName(mResult.getmSHARE_media()), channel, model.getLogSourceDataUuid());
-        String param2 = LogHelper.buildValue("1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String param1 = LogFormatter.joinObjects4(model.getUuid(), ShareManager2.getPlatformName(mResult.getmSHARE_media()), channel, model.getLogSourceDataUuid());
+        String param2 = LogFormatter.joinObjects7("1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_share", param1, param2);
     }
 
     public void logHyperLinkShow(PostModel model) {
         if (model == null) return;
-        String param1 = LogHelper.buildLabel(model.getPostInfoHyperlink().getUuid(), model.getUuid());
-        String param2 = LogHelper.emptyValue();
+        String param1 = LogFormatter.joinObjects2(model.getPostInfoHyperlink().getUuid(), model.getUuid());
+        String param2 = LogFormatter.emptyLogRecord();
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_hyper_link_show", param1, param2);
     }
 
     public void logSubjClick(PostModel model, String serviceUUID, int moduleIdx) {
         if (model == null) return;
-        String param1 = LogHelper.buildLabel(serviceUUID, model.getUuid(), 0,
-                LogHelper.formatUuid(model.getServiceUuid()));
-        String param2 = LogHelper.buildValue("-1", "-1", "-1", "0", "-1", "-1", "-1");
+        String param1 = LogFormatter.joinObjects4(serviceUUID, model.getUuid(), 0,
+                LogFormatter.nullToDefault(model.getServiceUuid()));
+        String param2 = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "0", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "subj_click", param1, param2);
     }
 
     public void logSubjFollow(String subjectUUID, int status, int type) {
-        String param1 = LogHelper.buildLabel(subjectUUID, type);
+        String param1 = LogFormatter.joinObjects2(subjectUUID, type);
         String eventId = status == 1 ? "subj_follow" : "c_subj_follow";
-        String param2 = LogHelper.buildValue(0, -1, -1, -1, -1, -1);
+        String param2 = LogFormatter.joinObjects6(0, -1, -1, -1, -1, -1);
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", eventId, param1, param2);
     }
 
@@ -230,8 +230,8 @@ public class TopicDetailLogger extends AnimatorBase {
         // Elapsed time in whole seconds, with integer division truncating: 2500 ms is reported as
         // 2.
         long aveTime = (System.currentTimeMillis() - startTime) / 1000;
-        String param1 = LogHelper.buildLabel(model.getUuid(), model.getLogDataSourceType(), aveTime);
-        String param2 = LogHelper.emptyValue();
+        String param1 = LogFormatter.joinObjects3(model.getUuid(), model.getLogDataSourceType(), aveTime);
+        String param2 = LogFormatter.emptyLogRecord();
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_read", param1, param2);
     }
 

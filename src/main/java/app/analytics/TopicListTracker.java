@@ -8,7 +8,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 
 import ad.shortvideo.pendant.FeedEntry;
 import app.log.SubjectLogger;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public abstract class TopicListTracker extends ContextProvider {
             return;
         }
         String uuid = post.getUuid();
-        String labels = LogHelper.labels7("1",  "2",String.valueOf(post.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
+        String labels = LogFormatter.joinObjects7("1",  "2",String.valueOf(post.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "","topic_share_btn_click", uuid, labels);
     }
 
@@ -39,8 +39,8 @@ public abstract class TopicListTracker extends ContextProvider {
             return;
         }
 
-        String params = LogHelper.params2(currentPost.getUuid(), likeCount);
-        String labels = LogHelper.labels7("1", "2", String.valueOf(position), String.valueOf(getPageType()), "-1", "-1", "-1");
+        String params = LogFormatter.joinObjects2(currentPost.getUuid(), likeCount);
+        String labels = LogFormatter.joinObjects7("1", "2", String.valueOf(position), String.valueOf(getPageType()), "-1", "-1", "-1");
         int isLike = currentPost.getIsLike();
         if(likeCount == 0) {
             isLike = isLike == 1? 0 : 1;
@@ -96,8 +96,8 @@ public abstract class TopicListTracker extends ContextProvider {
                 }
                 mLogTopicList.add(topicItem.getUuid());
 
-                String params = LogHelper.topicShowParams(topicItem.getUuid(), topicItem.getContentFlag(), topicItem.getSourceType());
-                String labels = LogHelper.labels7("1",  "2",String.valueOf(topicItem.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
+                String params = LogFormatter.joinObjects3(topicItem.getUuid(), topicItem.getContentFlag(), topicItem.getSourceType());
+                String labels = LogFormatter.joinObjects7("1",  "2",String.valueOf(topicItem.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
                 LogManager.addDefaultActionLog(getContext(), "", "topic_show", params, labels);
 
                 if(topicItem.getTopicUuidArray() == null || topicItem.getTopicUuidArray().size() == 0) {
@@ -128,8 +128,8 @@ public abstract class TopicListTracker extends ContextProvider {
         if (post == null) {
             return;
         }
-        String params = LogHelper.params4(post.getUuid(), platformName, status, post.getLogSourceDataUuid());
-        String labels = LogHelper.labels7("1",  "2",String.valueOf(post.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
+        String params = LogFormatter.joinObjects4(post.getUuid(), platformName, status, post.getLogSourceDataUuid());
+        String labels = LogFormatter.joinObjects7("1",  "2",String.valueOf(post.getSeq()), String.valueOf(getPageType()), "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "","topic_share", params, labels);
     }
 }

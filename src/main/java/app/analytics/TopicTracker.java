@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import ad.shortvideo.pendant.FeedEntry;
 import app.common.ShareManager2;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public class TopicTracker extends ContextProvider {
             return;
         }
         trackedUuids.add(data.getUuid());
-        String params = LogHelper.params3(
+        String params = LogFormatter.joinObjects3(
                 data.getUuid(), data.getContentFlag(), -1);
-        String labels = LogHelper.intLabels6(-1, -1, position+1,-1, -1, -1);
+        String labels = LogFormatter.joinObjectsWithDefaults(-1, -1, position+1,-1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page", "topic_show", params, labels);
     }
 
@@ -47,8 +47,8 @@ public class TopicTracker extends ContextProvider {
             dataSourceUuid = dsData.getUuid();
             dsData.getMddLogContentType();
         }
-        String params = LogHelper.params4(post.getUuid(), ShareManager2.getPlatformName(media), platform, dataSourceUuid);
-        String labels = LogHelper.labels7("-1", "-1", String.valueOf(entranceType), "-1","-1","-1","-1");
+        String params = LogFormatter.joinObjects4(post.getUuid(), ShareManager2.getPlatformName(media), platform, dataSourceUuid);
+        String labels = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(entranceType), "-1","-1","-1","-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page", "topic_share", params, labels);
     }
 
@@ -56,17 +56,17 @@ public class TopicTracker extends ContextProvider {
         if (post == null) {
             return;
         }
-        String params = LogHelper.params3(
+        String params = LogFormatter.joinObjects3(
                 post.getUuid(), post.getContentFlag(), -1);
-        String labels = LogHelper.labels7("-1",  "-1",String.valueOf(position+1), "-1","-1","-1","-1");
+        String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(position+1), "-1","-1","-1","-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page",
                 "topic_click", params, labels);
     }
 
     public void trackLike(String topicUuid,int isLike, int likeState, int position) {
         String eventName = isLike == 1?"topic_like":"c_topic_like";
-        String params = LogHelper.params2(topicUuid, likeState);
-        String labels = LogHelper.labels7("-1",  "-1",String.valueOf(position), "-1","-1","-1","-1");
+        String params = LogFormatter.joinObjects2(topicUuid, likeState);
+        String labels = LogFormatter.joinStrings7Padded("-1",  "-1",String.valueOf(position), "-1","-1","-1","-1");
         LogManager.addDefaultActionLog(getContext(), "location_page", eventName, params, labels);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,8 +76,8 @@ public class VideoPlayTracker {
     }
 
     public void reportVideoPlay(Context context, String pageName, String videoId, int videoType, String extra) {
-        String p1 = LogHelper.intSecondParams4(videoId, videoType, source, getInstance(context).toString());
-        LogManager.addActionLog7(context, pageName, "video_play_events", p1, LogHelper.defaultLabels(), extra);
+        String p1 = LogFormatter.joinObjects4(videoId, videoType, source, getInstance(context).toString());
+        LogManager.addActionLog7(context, pageName, "video_play_events", p1, LogFormatter.emptyLogRecord(), extra);
         reset();
     }
 

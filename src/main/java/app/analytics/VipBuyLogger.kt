@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.LogManager
 
 /**
@@ -19,8 +19,8 @@ object VipBuyLogger {
             context,
             category,
             "vip_buy_btn_click",
-            LogHelper.createVipBuyLabel(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
-            LogHelper.createDefaultValue()
+            LogFormatter.joinObjects7(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
+            LogFormatter.newLogValue()
         )
     }
 
@@ -33,8 +33,8 @@ object VipBuyLogger {
             context,
             category,
             "vip_buy_btn_show",
-            LogHelper.createVipBuyLabel(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
-            LogHelper.createDefaultValue()
+            LogFormatter.joinObjects7(orderId, orderPrice, payType, exposureType, value, "-1", "-1"),
+            LogFormatter.newLogValue()
         )
     }
 }

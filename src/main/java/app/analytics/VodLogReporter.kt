@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 import com.veldato.maiduidui.libs.repository.model.VodItemModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData
@@ -63,7 +63,7 @@ class VodLogReporter(
                     context, data?.vodUuid, data?.vodType ?: -1
                 ).setPthiUuid(uuid)
                     .setCardBhvTypeToV2("2")
-                detailJsonData = LogHelper.createDetailData(context)
+                detailJsonData = LogFormatter.createLogDetail(context)
             }
 
             // Rank mode (type 1) keys the log on mod. The uuid goes out as the rank list tab id in
@@ -73,7 +73,7 @@ class VodLogReporter(
                     context, mod?.uuid, mod?.vodType ?: -1
                 ).setRankListTabId(uuid)
                     .setCardBhvTypeToV2("2")
-                detailJsonData = LogHelper.createDetailData(context).putDataV1("rank_list_tab_id", uuid)
+                detailJsonData = LogFormatter.createLogDetail(context).putDataV1("rank_list_tab_id", uuid)
             }
 
             else -> {
@@ -81,7 +81,7 @@ class VodLogReporter(
                 detailJsonData = null
             }
         }
-        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
+        val valueLog = LogFormatter.createLogValue(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
 
         // Each click is sent twice: once as the named "vod_click" label log and once as a generic
         // "click" base log, sharing the same objects.
@@ -108,7 +108,7 @@ class VodLogReporter(
                     context, data?.vodUuid, data?.vodType ?: -1
                 ).setPthiUuid(uuid)
                     .setCardBhvTypeToV2("2")
-                detailJsonData = LogHelper.createDetailData(context)
+                detailJsonData = LogFormatter.createLogDetail(context)
             }
 
             1 -> {
@@ -117,7 +117,7 @@ class VodLogReporter(
                 )
                     .setRankListTabId(uuid)
                     .setCardBhvTypeToV2("2")
-                detailJsonData = LogHelper.createDetailData(context).putDataV1("rank_list_tab_id", uuid)
+                detailJsonData = LogFormatter.createLogDetail(context).putDataV1("rank_list_tab_id", uuid)
             }
 
             else -> {
@@ -125,7 +125,7 @@ class VodLogReporter(
                 detailJsonData = null
             }
         }
-        val valueLog = LogHelper.createValueData(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
+        val valueLog = LogFormatter.createLogValue(context).setSeq(mSeq).setStyle(LogPositionCodes.CODE_20)
 
         LogManager.addLabelLog2(category, "vod_show", labelLog, valueLog, detailJsonData)
         // Exposure is reported on every call. Nothing here skips positions that were already
@@ -140,11 +140,11 @@ class VodLogReporter(
      */
     fun logRankListShow() {
         // Tab-level exposure uses card behaviour "1", while per-item logs use "2".
-        val labelLog = LogHelper.createLabelData(context, 1).putParam0("rank_list_tab_id", uuid)
+        val labelLog = LogFormatter.createLogLabel(context, 1).putParam0("rank_list_tab_id", uuid)
             .setSecondActionTypeToV2(11)
             .setCardBhvTypeToV2("1")
-        val valueLog = LogHelper.createValueData(context)
-        val detailJsonData = LogHelper.createDetailData(context)
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailJsonData = LogFormatter.createLogDetail(context)
 
         LogManager.addLabelLog2(category, "rank_list_tab_show", labelLog, valueLog, detailJsonData)
         LogManager.addBaseLog(category, "exposure", labelLog, valueLog, detailJsonData)
@@ -157,12 +157,12 @@ class VodLogReporter(
      */
     fun logThemeShow() {
         // The advert id is always sent as "-1" for theme exposure.
-        val labelLog = LogHelper.createLabelData(context, 2).putParam0("pthi_uuid", uuid ?: "")
+        val labelLog = LogFormatter.createLogLabel(context, 2).putParam0("pthi_uuid", uuid ?: "")
             .putParam1("advert_id", "-1")
             .setSecondActionTypeToV2(4)
             .setCardBhvTypeToV2("1")
-        val valueLog = LogHelper.createValueData(context)
-        val detailJsonData = LogHelper.createDetailData(context)
+        val valueLog = LogFormatter.createLogValue(context)
+        val detailJsonData = LogFormatter.createLogDetail(context)
 
         LogManager.addLabelLog2(category, "vod_theme_show", labelLog, valueLog, detailJsonData)
         LogManager.addBaseLog(category, "exposure", labelLog, valueLog, detailJsonData)

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import com.veldato.maiduidui.base.MddApplication
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.log.LogManager
@@ -24,10 +24,10 @@ class VodLogger(val context: Context?, val logCategory: String) {
 
     fun reportClick(uuid: String, seq: Int) {
         val labelConfig = LogVodShowClickLabelData.createDef(context, uuid)
-        val value = LogHelper.createValue(context).setSeq(seq)
+        val value = LogFormatter.createLogValue(context).setSeq(seq)
             .setTabId(if (isSearchPage) "1" else tabId.toString())
             .setModuleId(if (isSearchPage) "3" else "-1").setStyle(LogPositionCodes.CODE_20)
-        val logDetailJsonData = LogHelper.createDetail(context)
+        val logDetailJsonData = LogFormatter.createLogDetail(context)
         // A click sends "vod_click" and "click", then records the click for the page. reportShow
         // records nothing.
         LogManager.report(MddApplication.app, logCategory, "vod_click", labelConfig.createOldLabel(), value.createOldValue())
@@ -37,10 +37,10 @@ class VodLogger(val context: Context?, val logCategory: String) {
 
     fun reportShow(uuid: String, seq: Int) {
         val labelConfig = LogVodShowClickLabelData.createDef(context, uuid)
-        val value = LogHelper.createValue(context).setSeq(seq)
+        val value = LogFormatter.createLogValue(context).setSeq(seq)
             .setTabId(if (isSearchPage) "1" else tabId.toString())
             .setModuleId(if (isSearchPage) "3" else "-1").setStyle(LogPositionCodes.CODE_20)
-        val logDetailJsonData = LogHelper.createDetail(context)
+        val logDetailJsonData = LogFormatter.createLogDetail(context)
         LogManager.report(MddApplication.app, logCategory, "vod_show", labelConfig.createOldLabel(), value.createOldValue())
         LogManager.reportEvent(logCategory, "exposure", labelConfig, value, logDetailJsonData)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.veldato.maiduidui.db.entity.AdBrandLimitBean
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.model.ModuleDataWrapper
@@ -234,13 +234,13 @@ class WaterfallStreamLogger : ContextProvider() {
         val r = LogVodShowClickLabelData.createDef(context, model.rankData?.get(position)?.uuid ?: "", model.rankData?.get(position)?.vodType ?: -1).setRankListTabId(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
         // In vod_click the card seq goes into module seq and the item index into seq. The tab
         // click below instead puts the card seq in seq.
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
-        val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", iSeq.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
+        val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+        val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", iSeq.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
         LogManager.logEvent(parentCategory, "vod_click", r, r2, r3); LogManager.logAction(parentCategory, "click", r, r2, r3)
 
-        val r4 = LogHelper.createLabelData(context, 1).setSecondActionTypeToV2(11).putParam0("rank_list_tab_id", "${model.sourceUuid}").setCardBhvTypeToV2("1").setItemIdToV2(model.recommendData?.itemId)
-        val r5 = LogHelper.createValueData(context).setSeq(iSeq).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId)
-        val r6 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", iSeq.toString())
+        val r4 = LogFormatter.createLogLabel(context, 1).setSecondActionTypeToV2(11).putParam0("rank_list_tab_id", "${model.sourceUuid}").setCardBhvTypeToV2("1").setItemIdToV2(model.recommendData?.itemId)
+        val r5 = LogFormatter.createLogValue(context).setSeq(iSeq).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId)
+        val r6 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", iSeq.toString())
         LogManager.logEvent(parentCategory, "rank_list_tab_click", r4, r5, r6); LogManager.logAction(parentCategory, "click", r4, r5, r6)
     }
 
@@ -251,9 +251,9 @@ class WaterfallStreamLogger : ContextProvider() {
             val itemId2 = if (model.entrySourceType ?: -1 == 3) model else null; val adId2 = itemId2?.advertData?.advertUuid ?: -1
             val r = LogVodShowClickLabelData.createDef(context, item.uuid ?: "", item.vodType).setRankListTabId(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
             // Here position is the seq already shifted by logExposure, not a raw index.
-            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+            val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
             // rank_list_detail_seq carries the card seq, not the item's inner index.
-            val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", position.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId2)
+            val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").putDataV1("rank_list_tab_id", model.sourceUuid.toString()).putDataV1("rank_list_detail_seq", position.toString()).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId2)
             LogManager.logEvent(parentCategory, "vod_show", r, r2, r3); LogManager.logAction(parentCategory, "exposure", r, r2, r3)
         } }
     }
@@ -262,9 +262,9 @@ class WaterfallStreamLogger : ContextProvider() {
         // Any eventName other than "click" is treated as exposure, both for the action type and
         // for the event name below.
         val act = if (eventName == "click") 20 else 11
-        val r = LogHelper.createLabelData(context, 1).putParam0("rank_list_tab_id", "${model.sourceUuid}").setItemIdToV2(model.recommendData?.itemId ?: "").setCardBhvTypeToV2("1").setSecondActionTypeToV2(act)
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(position)
-        val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "")
+        val r = LogFormatter.createLogLabel(context, 1).putParam0("rank_list_tab_id", "${model.sourceUuid}").setItemIdToV2(model.recommendData?.itemId ?: "").setCardBhvTypeToV2("1").setSecondActionTypeToV2(act)
+        val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(position)
+        val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "")
         if (eventName == "click") LogManager.logEvent(parentCategory, "more_rank_list_enter_click", r, r2, r3) else LogManager.logEvent(parentCategory, "rank_list_tab_show", r, r2, r3)
         // The action is logged under the eventName as passed in, which defaults to "exposure".
         LogManager.logAction(parentCategory, eventName, r, r2, r3)
@@ -274,13 +274,13 @@ class WaterfallStreamLogger : ContextProvider() {
         val inner = position + 1; val iSeq = if (isZeroBasedSeq) seq else seq + 1
         val itemId = if (model.entrySourceType ?: -1 == 3) model else null; val adId = itemId?.advertData?.advertUuid ?: -1
         val r = LogVodShowClickLabelData.createDef(context, model.vodThemeData?.vodList?.get(position)?.vodUuid ?: "", model.vodThemeData?.vodList?.get(position)?.vodType ?: -1).setPthiUuid(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
-        val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
+        val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(iSeq).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+        val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId)
         LogManager.logEvent(parentCategory, "vod_click", r, r2, r3); LogManager.logAction(parentCategory, "click", r, r2, r3)
 
-        val r4 = LogHelper.createLabelData(context, 2).setSecondActionTypeToV2(4).putParam0("pthi_uuid", "${model.sourceUuid}").putParam1("advert_id", "-1").setCardBhvTypeToV2("1").setItemIdToV2(model.recommendData?.itemId)
-        val r5 = LogHelper.createValueData(context).setSeq(iSeq).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId)
-        val r6 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "")
+        val r4 = LogFormatter.createLogLabel(context, 2).setSecondActionTypeToV2(4).putParam0("pthi_uuid", "${model.sourceUuid}").putParam1("advert_id", "-1").setCardBhvTypeToV2("1").setItemIdToV2(model.recommendData?.itemId)
+        val r5 = LogFormatter.createLogValue(context).setSeq(iSeq).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId)
+        val r6 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "")
         LogManager.logEvent(parentCategory, "vod_theme_click", r4, r5, r6); LogManager.logAction(parentCategory, "click", r4, r5, r6)
     }
 
@@ -290,8 +290,8 @@ class WaterfallStreamLogger : ContextProvider() {
             val inner = index + 1
             val itemId3 = if (model.entrySourceType ?: -1 == 3) model else null; val adId3 = itemId3?.advertData?.advertUuid ?: -1
             val r = LogVodShowClickLabelData.createDef(context, item.vodUuid ?: "", item.vodType).setPthiUuid(model.sourceUuid.toString()).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setCardBhvTypeToV2("2")
-            val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
-            val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId3)
+            val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(position).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(inner).setStyle(LogPositionCodes.CODE_20)
+            val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId3)
             LogManager.logEvent(parentCategory, "vod_show", r, r2, r3); LogManager.logAction(parentCategory, "exposure", r, r2, r3)
         } }
     }
@@ -303,8 +303,8 @@ class WaterfallStreamLogger : ContextProvider() {
         val r = LogVodShowClickLabelData.createDef(context, model.vodInfoVo?.uuid ?: "", mddRouteLogInfo).setItemId(model.recommendData?.itemId).setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId4)
         // The vod number is set only when it is positive; null or 0 leaves it unset.
         val num = model.vodInfoVo?.num ?: 0; if (num > 0) r.setVodNum(num)
-        val r2 = LogHelper.createValueData(context).setModuleId(mId).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(seq).setStyle(LogPositionCodes.CODE_20)
-        val r3 = LogHelper.createDetailData(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId4)
+        val r2 = LogFormatter.createLogValue(context).setModuleId(mId).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(seq).setStyle(LogPositionCodes.CODE_20)
+        val r3 = LogFormatter.createLogDetail(context).setScm(model.scm).setRecommendFieldId(recommendFieldId).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setItemId(model.recommendData?.itemId ?: "").setEntrySourceType(mapEntrySourceType(model.entrySourceType ?: -1)).setAdvertUuid(adId4)
         LogManager.logEvent(parentCategory, if (eventName == "click") "vod_click" else "vod_show", r, r2, r3)
         LogManager.logAction(parentCategory, eventName, r, r2, r3)
         // The internal ad log is sent only for entry source 3. Returning on a null context or null
@@ -324,9 +324,9 @@ class WaterfallStreamLogger : ContextProvider() {
     fun logVodThemePage(context: Context?, position: Int, model: WaterfallStreamItemModel, eventName: String = "exposure") {
         // Clicks and exposures differ in both the action type and the event name.
         val act = if (eventName == "click") 19 else 4
-        val r = LogHelper.createLabelData(context, 2).putParam0("pthi_uuid", "${model.sourceUuid}").putParam1("advert_id", "-1").setCardBhvTypeToV2("1").setSecondActionTypeToV2(act).setItemIdToV2(model.recommendData?.itemId ?: "")
-        val r2 = LogHelper.createValueData(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(position)
-        val r3 = LogHelper.createDetailData(context).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setScm(model.scm).setRecommendFieldId(recommendFieldId).setItemId(model.recommendData?.itemId ?: "")
+        val r = LogFormatter.createLogLabel(context, 2).putParam0("pthi_uuid", "${model.sourceUuid}").putParam1("advert_id", "-1").setCardBhvTypeToV2("1").setSecondActionTypeToV2(act).setItemIdToV2(model.recommendData?.itemId ?: "")
+        val r2 = LogFormatter.createLogValue(context).setModuleId(if (model.moduleUuid.isNullOrEmpty() || model.moduleUuid.isNullOrBlank()) moduleUuid else model.moduleUuid).setModuleSeq(moduleItemPosition).setActualTabId(actualTabId).setVirtualTabId(virtualTabId).setTabId(tabId).setSeq(position)
+        val r3 = LogFormatter.createLogDetail(context).setVolcengineRequestId(model.recommendData?.requestId).setVolcengineTransData(model.recommendData?.transData).setScm(model.scm).setRecommendFieldId(recommendFieldId).setItemId(model.recommendData?.itemId ?: "")
         // A click logs vod_theme_page_click and an exposure logs vod_theme_show. The action uses
         // eventName either way.
         if (eventName == "click") LogManager.logEvent(parentCategory, "vod_theme_page_click", r, r2, r3) else LogManager.logEvent(parentCategory, "vod_theme_show", r, r2, r3)

@@ -40,7 +40,7 @@ import com.veldato.maiduidui.http.params.ShareVodParam;
 import com.veldato.maiduidui.http.params.VodPlayNumParam;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
@@ -247,7 +247,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         if (videoModel == null) {
             return;
         }
-        String itemCode = LogHelper.buildItemCode(videoModel.getUuid(), from);
+        String itemCode = LogFormatter.joinObjects2(videoModel.getUuid(), from);
         // The scene is six comma-separated fields with a 1-based position. For example, position 2
         // gives "1,-1,3,-1,-1,-1".
         String scene = String.format("%s,%s,%s,%s,%s,%s",
@@ -316,10 +316,10 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         String action = pageState.isLoadingMore ?
                 (isLike ? "vod_like" : "c_vod_like") :
                 (isLike ? "vod_like" : "c_vod_like");
-        String itemCode = LogHelper.buildItemCode(videoModel.getUuid(), from);
+        String itemCode = LogFormatter.joinObjects2(videoModel.getUuid(), from);
         String scene;
         if (pageState.isLoadingMore) {
-            scene = LogHelper.buildScene(
+            scene = LogFormatter.joinObjectsWithString(
                     -1,
                     -1,
                     position + 1,
@@ -328,7 +328,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
                     -1,
                     videoModel.getMetaData());
         } else {
-            scene = LogHelper.buildScene(
+            scene = LogFormatter.joinObjects7(
                     6,
                     -1,
                     position + 1,
@@ -431,10 +431,10 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         if (videoModel == null) {
             return;
         }
-        String itemCode = LogHelper.buildShareItemCode(videoModel.getUuid(),
+        String itemCode = LogFormatter.joinObjects3(videoModel.getUuid(),
                 ShareManager2.getPlatformName(shareResult.getmSHARE_media()),
                 status);
-        String scene = LogHelper.buildScene(
+        String scene = LogFormatter.joinObjects7(
                 6,
                 -1,
                 position + 1,

@@ -42,7 +42,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.util.AutoVideoPlayUtil;
 import com.veldato.maiduidui.util.UserSession;
@@ -199,7 +199,7 @@ public class VideoPageController {
             param.setOperType(0);
             mViewModel.likeDanmu(param);
 
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_like", String.valueOf(model.getUuid()), LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_like", String.valueOf(model.getUuid()), LogFormatter.emptyLogRecord());
         }
 
         /**
@@ -217,7 +217,7 @@ public class VideoPageController {
             param.setOperType(1);
             mViewModel.likeDanmu(param);
 
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_no_like", String.valueOf(model.getUuid()), LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_no_like", String.valueOf(model.getUuid()), LogFormatter.emptyLogRecord());
         }
 
         /**
@@ -233,7 +233,7 @@ public class VideoPageController {
             // written even if it returns early.
             onDanmuSend(model);
 
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_agree", String.valueOf(model.getUuid()), LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_agree", String.valueOf(model.getUuid()), LogFormatter.emptyLogRecord());
         }
 
         /**
@@ -272,7 +272,7 @@ public class VideoPageController {
                 playerActivity.toastShort(playerActivity, "登录有惊喜哦");
                 return;
             }
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_again", String.valueOf(danmuModel.getUuid()), LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_again", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
             // Non-VIP users get the buy-VIP prompt. VIP users go straight to the danmu panel.
             if (!UserSession.isVodVip()) {
                 showBuyVipDialog(danmuModel);
@@ -295,7 +295,7 @@ public class VideoPageController {
                 return;
             }
 
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_abuse", String.valueOf(danmuModel.getUuid()), LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_abuse", String.valueOf(danmuModel.getUuid()), LogFormatter.emptyLogRecord());
 
             NewAutoPlayActivity autoPlayActivity = activity;
             // When videoMainLayout already holds child views, the video view shows the danmu
@@ -412,7 +412,7 @@ public class VideoPageController {
             mViewModel.getVodServiceList(new GetVodInfoParam(video.getUuid()));
 
             String params = LogManager.formatCutParams(video.getUuid(), -1, 1, player.getPlayTime());
-            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_select_page", "cut_btn_click", params, commonParams);
         }
 
@@ -422,8 +422,8 @@ public class VideoPageController {
             if (video == null) {
                 return;
             }
-            String params = LogHelper.buildCutParams(video.getUuid(), -1, 1);
-            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, video.getMetaData());
+            String params = LogFormatter.joinObjects3(video.getUuid(), -1, 1);
+            String commonParams = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, video.getMetaData());
             LogManager.addDefaultActionLog(activity, "cut_select_page", "cut_select_show", params, commonParams);
         }
 
@@ -567,20 +567,20 @@ public class VideoPageController {
             // "uuid,0,message"; for example uuid "a1" and message "3" give "a1,0,3".
             if (type == 2014) {//缓冲中
                 String rank = uuid + ",0," + message;
-                LogManager.addActionLogSync(activity, "video_seq_play_page", "video_loading", rank, LogHelper.buildDefaultParams(), null);
+                LogManager.addActionLogSync(activity, "video_seq_play_page", "video_loading", rank, LogFormatter.emptyLogRecord(), null);
             } else {
-                String params = LogHelper.buildPlayParams(0, uuid, -1, message);
-                LogManager.addActionLogSync(activity, "video_seq_play_page", "video_play_stat", params, LogHelper.buildDefaultParams(), null);
+                String params = LogFormatter.joinObjects4(0, uuid, -1, message);
+                LogManager.addActionLogSync(activity, "video_seq_play_page", "video_play_stat", params, LogFormatter.emptyLogRecord(), null);
             }
         }
 
         @Override
         public void onFrameSelected(int type) {
             // Type 2 is logged as "1" and every other type as "2".
-            String commonParams = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_page", "share_mdd_btn_click", "-1", commonParams);
 
-            String commonParams2 = LogHelper.buildCommonParams("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams2 = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_mda_select_page", "mda_select_show", "-1", commonParams2);
         }
 
@@ -616,15 +616,15 @@ public class VideoPageController {
             } else if (typeValue != 0 && typeValue == 3) {
                 typeValue2 = 18;
             }
-            String params = LogHelper.buildSpeedParams(video.getUuid(), -1, typeValue2, value, 0);
-            LogManager.addDefaultActionLog(activity, "video_seq_play_page", "play_speed_click", params, LogHelper.buildDefaultParams());
+            String params = LogFormatter.joinObjects5(video.getUuid(), -1, typeValue2, value, 0);
+            LogManager.addDefaultActionLog(activity, "video_seq_play_page", "play_speed_click", params, LogFormatter.emptyLogRecord());
 
         }
 
 
         @Override
         public void onShareSuccess(String channel, String typeValue) {
-            String commonParams1 = LogHelper.buildCommonParams("-1", typeValue, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
+            String commonParams1 = LogFormatter.joinStrings7Padded("-1", typeValue, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, host.getPlayInfo());
             LogManager.logEventDeprecated(activity, "cut_page", "tab_click", channel, commonParams1);
         }
 
@@ -635,7 +635,7 @@ public class VideoPageController {
                 return;
             }
             String params = item.getUuid() + ",-1," + name;
-            String common = LogHelper.buildCommonParams("-1", type, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
+            String common = LogFormatter.joinStrings7Padded("-1", type, "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
             LogManager.logEventDeprecated(activity, "cut_page", "save_local_btn_click", params, common);
         }
 
@@ -668,8 +668,8 @@ public class VideoPageController {
             if (video == null) {
                 return;
             }
-            String params = LogHelper.buildCutFailParams(video.getUuid(), "-1", editToolsContent);
-            String commonParams = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", "-1", video.getMetaData());
+            String params = LogFormatter.joinObjects3(video.getUuid(), "-1", editToolsContent);
+            String commonParams = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", video.getMetaData());
             LogManager.addDefaultActionLog(activity, "video_seq_play_page", "cut_fail", params, commonParams);
         }
 
@@ -679,7 +679,7 @@ public class VideoPageController {
             if (item == null) {
                 return;
             }
-            String common = LogHelper.buildCommonParams("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
+            String common = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.PLAY_POSITION, item.getMetaData());
             // Milliseconds are turned into whole seconds by integer division, so 12345 ms becomes
             // 12.
             String params = LogManager.formatCutRangeParams(item.getUuid(), -1, 1, startTime / 1000L, endTime / 1000L);
@@ -712,7 +712,7 @@ public class VideoPageController {
                 // only in showBuyVipDialog after it is created.
                 buyVipDialog.dismiss();
 
-                LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_buy_vip_tips_cancel", "-1", LogHelper.buildDefaultParams());
+                LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_buy_vip_tips_cancel", "-1", LogFormatter.emptyLogRecord());
             }
         }
 
@@ -766,7 +766,7 @@ public class VideoPageController {
             tryUnlockDialog.setConfirmListener(new BuyVipConfirmListener());
             tryUnlockDialog.setCancelListener(new BuyVipCancelListener());
 
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_buy_vip_tips_show", "-1", LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "dm_buy_vip_tips_show", "-1", LogFormatter.emptyLogRecord());
             ListRelaVideoModel video = host.getCurrentVideo();
             if (video != null) {
                 // The show log always passes 16 as ext7, whatever the content type.
@@ -778,12 +778,12 @@ public class VideoPageController {
             // Comma-joined fields in fixed order. For example uuid "v1", ext5 16, ext6 -1, ext7
             // 16, ext8 30 give "v1,16,-1,16,30".
             String params = uuid + "," + ext5 + "," + ext6 + "," + ext7 + "," + ext8;
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "vip_buy_btn_click", params, LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "vip_buy_btn_click", params, LogFormatter.emptyLogRecord());
         }
 
         public void reportVipBuyShow(String uuid, int ext5, int ext6, int ext7, long ext8) {
             String params = uuid + "," + ext5 + "," + ext6 + "," + ext7 + "," + ext8;
-            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "vip_buy_btn_show", params, LogHelper.buildDefaultParams());
+            LogManager.addDefaultActionLog(playerActivity, "video_seq_play_page", "vip_buy_btn_show", params, LogFormatter.emptyLogRecord());
         }
     }
 
@@ -1004,7 +1004,7 @@ public class VideoPageController {
         String ex5 = "-1";
         String ex6 = "-1";
         String ex7 = LogPositionCodes.PLAY_POSITION;
-        String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+        String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
         LogManager.logEventDeprecated(playerActivity,"cut_page", "share_btn_click", param, commonParams);
 
         ShareManager.getInstance().share(activity, share, new ShareManager.ShareCallback() {
@@ -1019,7 +1019,7 @@ public class VideoPageController {
                 String ex5 = "-1";
                 String ex6 = "-1";
                 String ex7 = LogPositionCodes.PLAY_POSITION;
-                String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+                String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share", param, commonParams);
             }
 
@@ -1032,7 +1032,7 @@ public class VideoPageController {
                 String ex5 = "-1";
                 String ex6 = "-1";
                 String ex7 = LogPositionCodes.PLAY_POSITION;
-                String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+                String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share", param, commonParams);
             }
 
@@ -1045,7 +1045,7 @@ public class VideoPageController {
                 String ex5 = "-1";
                 String ex6 = "-1";
                 String ex7 = LogPositionCodes.PLAY_POSITION;
-                String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+                String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.logEventDeprecated(playerActivity,"cut_page", "share_channel_btn_click", param, commonParams);
             }
         });
@@ -1210,10 +1210,10 @@ public class VideoPageController {
                     if (videoView != null){
                         ex4 = videoView.getPlayerProgress();
                     }
-                    String sequenceParams = LogHelper.buildSeqParams(domain, -1, model2.getUuid(), ex3, ex4);
-                    String pageParams = LogHelper.buildPageParams(-1, -1, -1, -1, -1, width, getPlayMode());
-                    LogHelper.LogParams actionParams = LogHelper.newLogParams();
-                    actionParams.put("dm_content", mTempDanmu.getContent());
+                    String sequenceParams = LogFormatter.joinObjects5(domain, -1, model2.getUuid(), ex3, ex4);
+                    String pageParams = LogFormatter.joinObjectsWithString(-1, -1, -1, -1, -1, width, getPlayMode());
+                    LogFormatter.LogJsonBuilder actionParams = LogFormatter.newLogJsonBuilder();
+                    actionParams.putValue("dm_content", mTempDanmu.getContent());
                     LogManager.addActionLogWithExtra(playerActivity,"video_seq_play_page", "dm_send", sequenceParams, pageParams, actionParams.toString());
                 }
             } else if (resource.status == Status.ERROR) {
@@ -1252,7 +1252,7 @@ public class VideoPageController {
                     String ex5 = "-1";
                     String ex6 = "-1";
                     String ex7 = LogPositionCodes.PUBLISH_POSITION;
-                    String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+                    String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                     LogManager.addDefaultActionLog(playerActivity,"cut_page", "publish_topic", rank, commonParams);
                 }
                 showToast(playerActivity,"分享成功");
@@ -1267,7 +1267,7 @@ public class VideoPageController {
                 String ex5 = "-1";
                 String ex6 = "-1";
                 String ex7 = LogPositionCodes.PUBLISH_POSITION;
-                String commonParams = LogHelper.buildCommonParams(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
+                String commonParams = LogFormatter.joinObjects7(whereFrom, whatType, mddAbtest, ex5, ex6, ex7, getPlayMode());
                 LogManager.addDefaultActionLog(playerActivity, "cut_page", "publish_topic", rank, commonParams);
             }
         }

@@ -14,7 +14,7 @@ import com.sensorsdata.abtest.SensorsABTestConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.SensorsData;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AbTestDraviNexModel;
 import com.veldato.maiduidui.model.AbTestRewardPreConfigModel;
 import com.veldato.maiduidui.model.AbTestSentryConfigModel;
@@ -776,7 +776,7 @@ public class AbTestManager {
         // Fallback results are logged with action "0" through the default log, whatever action was
         // passed.
         if(isDefaultValue(jsonObject)) {
-            LogManager.addDefaultActionLog(MddApplication.getApp(), pageType, "exp_group_enter", "0", LogHelper.getLogSessionId());
+            LogManager.addDefaultActionLog(MddApplication.getApp(), pageType, "exp_group_enter", "0", LogFormatter.emptyLogRecord());
         } else {
             // When ab_group_data is missing, all four fields are logged as "".
             JSONObject obj = jsonObject.optJSONObject("ab_group_data");
@@ -799,7 +799,7 @@ public class AbTestManager {
             } catch (JSONException e) {
             }
             LogManager.addLiveAction(MddApplication.getApp(), pageType, "exp_group_enter", action,
-                    LogHelper.getLogSessionId(), logInfo.toString());
+                    LogFormatter.emptyLogRecord(), logInfo.toString());
         }
     }
 

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.downloader.model.DownloadBaseModel;
 import com.veldato.maiduidui.downloader.model.DownloadModelConverter;
 import com.veldato.maiduidui.downloader.model.DownloadTaskModel;
 import com.veldato.maiduidui.downloader.model.TaskStatus;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.extenddata.VodExtendData;
 
 import java.io.File;
@@ -926,8 +926,8 @@ public class DownloadManager {
      */
     public final void logDownloadCancel(String vodId, String episodeId, int isVip, int isFree, int episodeNum, int bitrate, boolean isAutoCancle, String ep, int i) {
         //下载列表页面
-        String other = LogHelper.buildDefaultLogParams_0("-1", "-1", String.valueOf(i), "-1", "-1", "-1", "-1");
-        String vodDatas = LogHelper.buildVodLogParams_sory(vodId, episodeNum, VodDownloadHelper.logBitrateType(bitrate), isAutoCancle ? 1 : 0, isFree, episodeId);
+        String other = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(i), "-1", "-1", "-1", "-1");
+        String vodDatas = LogFormatter.joinObjects6(vodId, episodeNum, VodDownloadHelper.logBitrateType(bitrate), isAutoCancle ? 1 : 0, isFree, episodeId);
         VodExtendData vodExtendData = new VodExtendData();
         if (isVip == 3 && isFree == 0) {
             vodExtendData.setVod_vip(3);

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.downloader.model.TaskStatus;
 import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.model.VodExtendModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.util.DownLoadCheckOperate;
 import com.veldato.maiduidui.util.UserVipState;
@@ -122,7 +122,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 long avgSpeed = t.getAvgSpeed();
                 t.getDownloadSize();
 
-                LogLabelJsonData logData = LogHelper.createLabelData(15);
+                LogLabelJsonData logData = LogFormatter.newLogLabel(15);
                 logData.putParam0("PARAM_0", playMs / 1024);
                 logData.putParam1("PARAM_1", bufferMs);
                 logData.putParam2("PARAM_2", -1);
@@ -138,7 +138,7 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
                 logData.putParam12("PARAM_12", maxSpeed);
                 logData.putParam13("PARAM_13", minSpeed);
                 logData.putParam14("PARAM_14", avgSpeed);
-                Reporter.reportLabel("-1", "minute_bit_download", logData, LogHelper.getLabelParams(), null);
+                Reporter.reportLabel("-1", "minute_bit_download", logData, LogFormatter.newLogValue(), null);
             }
 
             @Override
@@ -258,14 +258,14 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
     public void onSuccess(ResponseModel<VideoEpisode> response) {
         VideoEpisode videoEpisode = response.getData();
         if (videoEpisode != null) {
-            String reportParams = LogHelper.buildSactionParams(
+            String reportParams = LogFormatter.joinObjects3(
                     videoEpisode.getVodUuid(), videoEpisode.getUuid(), 1);
             Reporter.reportEvent(
                     MddApplication.getApp(),
                     "-1",
                     "vod_saction",
                     reportParams,
-                    LogHelper.getCommonParams(),
+                    LogFormatter.emptyLogRecord(),
                     null
             );
             PcdnManager.getInstance().setDownloadPcdnList(videoEpisode.getUuid(), videoEpisode.getDownloadPcdnList());
@@ -316,12 +316,12 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         OkHttpClient okHttpClient = createClient(request);
         enqueueCall(request, okHttpClient);
         if (videoEpisode != null) {
-            String reportParams = LogHelper.buildDownloadStartParams(
+            String reportParams = LogFormatter.joinObjects4(
                     videoEpisode.getVodUuid(),
                     videoEpisode.getNum(),
                     PcdnManager.getInstance().getPcdnType(videoEpisode.getUuid()),
                     videoEpisode.getCdnType());
-            Reporter.reportEventNow(MddApplication.app, "-1", "vod_download_start", reportParams, LogHelper.getCommonParams());
+            Reporter.reportEventNow(MddApplication.app, "-1", "vod_download_start", reportParams, LogFormatter.emptyLogRecord());
         }
     }
 
@@ -444,8 +444,8 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
             Logger.info(tag, "文件名" + file.getName() + ",文件大小:" + file.length() + ",请求contentLength:" + response.body().contentLength());
             String fileMd5 = Md5Utils.getFileMd5(file);
             Logger.info(tag, "校验 下载文件md5 :" + fileMd5 + task.getMd5());
-            String params = LogHelper.buildFileMd5Params(task.getVodId(), task.getEpisodeNum(), task.getDownloadUrl(), fileMd5, file.length(), response.body().contentLength());
-            Reporter.reportEvent(MddApplication.getApp(), "-1", "down_file_md5", params, LogHelper.getCommonParams(), null);
+            String params = LogFormatter.joinObjects6(task.getVodId(), task.getEpisodeNum(), task.getDownloadUrl(), fileMd5, file.length(), response.body().contentLength());
+            Reporter.reportEvent(MddApplication.getApp(), "-1", "down_file_md5", params, LogFormatter.emptyLogRecord(), null);
             listener.onComplete(request, response, task);
 
             response.body().close();
@@ -843,9 +843,9 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         }
         // isPlayProxy is 1 when the converted URL points at 127.0.0.1.
         int isPlayProxy = (!TextUtils.isEmpty(convertedUrl) && convertedUrl.contains("127.0.0.1")) ? 1 : 0;
-        String params = LogHelper.buildPcdnConvertParams(
+        String params = LogFormatter.joinObjects5(
                 task.getVodId(), task.getEpisodeNum(), pcdnType, task.getCdnType(), isPlayProxy);
-        Reporter.reportEvent(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogHelper.getCommonParams(), null);
+        Reporter.reportEvent(MddApplication.getApp(), "download_page", "video_pcdn_url_conver", params, LogFormatter.emptyLogRecord(), null);
     }
 
     public static String buildUserAgent(String url) {

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.interfaces.ISearchModel;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
@@ -166,9 +166,9 @@ public class SearchReporter {
             // buildValue takes seven positional fields: "-1", tab id, seq, module id, module
             // position, style, "-1". Only index 0 fills module id 6 and module position 0; other
             // indexes send "-1" for both.
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (seq + 1) + "", 6 + "", 0 + "", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), (seq + 1) + "", 6 + "", 0 + "", "-1", "-1");
         } else {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (seq + 1) + "", "-1", "-1", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), (seq + 1) + "", "-1", "-1", "-1", "-1");
         }
 
         getInstance().logSubjectFollow(eventCode, values);
@@ -217,9 +217,9 @@ public class SearchReporter {
 
         String values;
         if (index == 0) {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", 8 + "", moduleItemPosition + "", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", 8 + "", moduleItemPosition + "", "-1", "-1");
         } else {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", "-1", "-1");
         }
 
         getInstance().logMemberFollowState(eventCode, values, isFansList);
@@ -267,9 +267,9 @@ public class SearchReporter {
 
         String values;
         if (index == 0) {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", 8 + "", moduleItemPosition + "", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", 8 + "", moduleItemPosition + "", "-1", "-1");
         } else {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", "-1", "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", "-1", "-1");
         }
 
         getInstance().logMemberFollowState(eventCode, values, isFansList);
@@ -312,9 +312,9 @@ public class SearchReporter {
         // Style is CODE_50 in both branches. Only index 0 fills module id 5 and the module
         // position.
         if (index == 0) {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", 5 + "", moduleItemPosition + "", LogPositionCodes.CODE_50, "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", 5 + "", moduleItemPosition + "", LogPositionCodes.CODE_50, "-1");
         } else {
-            values = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", LogPositionCodes.CODE_50, "-1");
+            values = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), seq + "", "-1", "-1", LogPositionCodes.CODE_50, "-1");
         }
 
         getInstance().logMdaFollow(eventCode, values);
@@ -360,7 +360,7 @@ public class SearchReporter {
     public void logTabClick(String newTabId, String newTabName) {
         String eventName = "search_tab_click";
         // Uses the new tab id, not currentTabId, and leaves currentTabId unchanged.
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 newTabId, "-1", "-1", "-1",
                 "-1", "-1");
         LogManager.addDefaultActionLog(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
@@ -368,11 +368,11 @@ public class SearchReporter {
     }
 
     //记录搜索日志，搜索key
-    public LogHelper.LogParams buildSearchParams(ISearchModel model) {
+    public LogFormatter.LogJsonBuilder buildSearchParams(ISearchModel model) {
         // A null model makes both flag conditions false. The keyword is read from
         // SearchKeywordManager at call time, not from the model.
-        return LogHelper.params().add("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).addFlag("search_precise", 1, model != null && model.isExactSearchResult())
-                .addFlag("search_artist", 1, model != null && model.isArtistSearchResult());
+        return LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).put("search_precise", 1, model != null && model.isExactSearchResult())
+                .put("search_artist", 1, model != null && model.isArtistSearchResult());
     }
 
     public String buildSearchKey(ISearchModel model) {
@@ -400,14 +400,14 @@ public class SearchReporter {
      * @param keyword
      */
     public void logVodClickByKeyword(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, String keyword) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(keyword);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(keyword);
         labelParams.appendSearchKey(keyword);
         LogManager.addLabelLog2(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "vod_click", labelParams, layoutParams, detail);
     }
 
     public void logClickByKeyword(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, String keyword) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(keyword);
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(keyword);
         labelParams.appendSearchKey(keyword);
         LogManager.addBaseLog(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "click", labelParams, layoutParams, detail);
@@ -483,7 +483,7 @@ public class SearchReporter {
      * @param layoutParams
      */
     public void logVodClickWithSearch(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, ISearchModel model) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(buildSearchParams(model));
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(buildSearchParams(model));
         labelParams.appendSearchKey(buildSearchParams(model));
         LogManager.addLabelLog2(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "vod_click", labelParams, layoutParams, detail);
@@ -496,7 +496,7 @@ public class SearchReporter {
      * @param layoutParams
      */
     public void logClickWithSearch(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, ISearchModel model) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(buildSearchParams(model));
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(buildSearchParams(model));
         labelParams.appendSearchKey(buildSearchParams(model));
         LogManager.addBaseLog(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "click", labelParams, layoutParams, detail);
@@ -570,7 +570,7 @@ public class SearchReporter {
      */
     public void logMdaShow(String vodId, String title, ISearchModel model) {
         // With a null model, only search_key is added and the flag calls are skipped.
-        String searchKey = model == null ? LogHelper.params().add("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString() : buildSearchParams(model).toString();
+        String searchKey = model == null ? LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString() : buildSearchParams(model).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "mda_show", vodId, title, searchKey);
     }
@@ -607,7 +607,7 @@ public class SearchReporter {
      * @param layoutParams
      */
     public void logVodShow(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, ISearchModel model) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(buildSearchParams(model));
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(buildSearchParams(model));
         labelParams.appendSearchKey(buildSearchParams(model));
         LogManager.addLabelLog2(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "vod_show", labelParams, layoutParams, detail);
@@ -620,7 +620,7 @@ public class SearchReporter {
      * @param layoutParams
      */
     public void logVodExposure(LogVodShowClickLabelData labelParams, LogValueJsonData layoutParams, ISearchModel model) {
-        LogDetailJsonData detail = LogHelper.detailParams(context).append(buildSearchParams(model));
+        LogDetailJsonData detail = LogFormatter.createLogDetail(context).append(buildSearchParams(model));
         labelParams.appendSearchKey(buildSearchParams(model));
         LogManager.addBaseLog(SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "exposure", labelParams, layoutParams, detail);
@@ -669,13 +669,13 @@ public class SearchReporter {
         String eventName = "search_word_show";
         String orderValue = "-1";
         String seq = String.valueOf(position);
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                     orderValue, seq, "-1", "-1",
                     "-1", "-1");
 
         // The show event wraps the word key with wrapKey, while the click event below sends it
         // unwrapped.
-        String eventCode = LogHelper.wrapKey(LogHelper.buildWordKey(text, weight, wordId));
+        String eventCode = LogFormatter.nullToDefault(LogFormatter.joinObjects3(text, weight, wordId));
         LogManager.addDefaultActionLog(context, SearchConstants.SEARCH_PAGE_NAME,
                     eventName, eventCode, values);
     }
@@ -689,11 +689,11 @@ public class SearchReporter {
         String eventName = "search_word_click";
         String orderValue = "-1";
         String seq = String.valueOf(position);
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 orderValue, seq, "-1", "-1",
                 "-1", "-1");
 
-        String eventCode = LogHelper.buildWordKey(text, weight, wordId);
+        String eventCode = LogFormatter.joinObjects3(text, weight, wordId);
         LogManager.addDefaultActionLog(context, SearchConstants.SEARCH_PAGE_NAME,
                 eventName, eventCode, values);
     }
@@ -705,7 +705,7 @@ public class SearchReporter {
      */
     public void logCancelSearchClick(String pageName) {
         String eventName = "cancel_search_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -716,7 +716,7 @@ public class SearchReporter {
     public void logRefreshClick(String pageName) {
         String eventName = "refresh_btn_click";
         // Only the module id field is set, to "1"; every other field is "-1".
-        String values = LogHelper.buildValue("-1", "-1", "-1", "1", "-1", "-1", "-1");
+        String values = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(context, pageName, eventName,
                 "-1", values);
     }
@@ -728,7 +728,7 @@ public class SearchReporter {
      */
     public void logCancelSearch(String pageName) {
         String eventName = "cancel_search";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -738,7 +738,7 @@ public class SearchReporter {
 
     public void logSearchInputClick(String page) {
         String eventName = "search_input_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -756,11 +756,11 @@ public class SearchReporter {
      */
     public void logHotKeywordClick(String page, String id, String word, String hotCode) {
         String eventName = "search_hot_kw_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 "-1", "-1",
                 "-1", "-1",
                 "-1", "-1");
-        String key = LogHelper.buildMemberKey(id, word, hotCode);
+        String key = LogFormatter.joinObjects3(id, word, hotCode);
         LogManager.addDefaultActionLog(context, page, eventName, key, values);
     }
 
@@ -777,7 +777,7 @@ public class SearchReporter {
 
     public void logHistoryKeywordClick(String keyword) {
         String eventName = "search_hist_kw_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -792,7 +792,7 @@ public class SearchReporter {
      */
     public void logDeleteHistoryKeywordClick(String word) {
         String eventName = "del_hist_kw_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "0", "-1",
                 "-1", "-1");
@@ -802,14 +802,14 @@ public class SearchReporter {
 
     public void logDeleteButtonClick() {
         String eventName = "search_del_btn_click";
-        String values = LogHelper.buildValue("-1", currentTabId, "-1", "0", "-1", "-1", "-1");
+        String values = LogFormatter.joinStrings7Padded("-1", currentTabId, "-1", "0", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(context, SearchConstants.SEARCH_PAGE_NAME,
                 eventName, "-1", values);
     }
 
     public void logDeleteFinishClick() {
         String eventName = "search_del_finish_btn_click";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -824,7 +824,7 @@ public class SearchReporter {
      */
     public void logEmptySearchResult(String keyword) {
         String eventName = "empty_search_result";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 "-1", "-1",
                 "-1", "-1");
@@ -878,7 +878,7 @@ public class SearchReporter {
         }
         for (String keywordCode : codes) {
             String eventName = "search_kw_show";
-            String values = LogHelper.buildValue("-1",
+            String values = LogFormatter.joinStrings7Padded("-1",
                     currentTabId, "-1",
                     "-1", "-1",
                     "-1", "-1");
@@ -915,10 +915,10 @@ public class SearchReporter {
         shownKeywordSet.add(word);
 
         String eventName = "search_kw_show";
-        String eventCode = LogHelper.buildKeywordKey(word,
+        String eventCode = LogFormatter.joinObjects4(word,
                 isEdgeKeyword ? "1" : "0", keywordCode, hotBarId);
         // The source is written into the module id field of the values string.
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 currentTabId, "-1",
                 source, "-1",
                 "-1", "-1");
@@ -1007,7 +1007,7 @@ public class SearchReporter {
                     // separately by its own uuid.
                     if (fansListModel != null && !loggedKeys.contains(currentTabId + fansListModel.getUuid())) {
                         loggedKeys.add(currentTabId + fansListModel.getUuid());
-                        String fansEventCode = LogHelper.buildMemberKey(fansListModel.getUuid(), fansListModel.getIsVodVip() == 1 ? "1" : "0", fansListModel.getVipLevel());
+                        String fansEventCode = LogFormatter.joinObjects3(fansListModel.getUuid(), fansListModel.getIsVodVip() == 1 ? "1" : "0", fansListModel.getVipLevel());
                         String fansTabValue = getInstance().getCurrentTabId();
                         int fansSeq = fansListModel.getSeq();
                         String fansSeqValue = fansSeq + "";
@@ -1016,19 +1016,19 @@ public class SearchReporter {
                         String fansModuleId = multiTypeList ? String.valueOf(model.getType()) : "-1";
                         String fansModuleItemPositionValue = multiTypeList ? fansListModel.getModuleItemPosition() + "" : "-1";
                         String fansStyle = "-1";
-                        String fansValue = LogHelper.buildValue("-1", fansTabValue, fansSeqValue, fansModuleId, fansModuleItemPositionValue, fansStyle, "-1");
+                        String fansValue = LogFormatter.joinStrings7Padded("-1", fansTabValue, fansSeqValue, fansModuleId, fansModuleItemPositionValue, fansStyle, "-1");
                         getInstance().logMemberShow(fansEventCode, fansValue, fansListModel);
                     }
                     if (liveAnchorInfo != null && !loggedKeys.contains(currentTabId + liveAnchorInfo.getMemberUuid())) {
                         loggedKeys.add(currentTabId + liveAnchorInfo.getMemberUuid());
-                        String infoEventCode = LogHelper.buildMemberKey(liveAnchorInfo.getMemberUuid(), liveAnchorInfo.getIsVodVip() == 1 ? "1" : "0", liveAnchorInfo.getVipLevel());
+                        String infoEventCode = LogFormatter.joinObjects3(liveAnchorInfo.getMemberUuid(), liveAnchorInfo.getIsVodVip() == 1 ? "1" : "0", liveAnchorInfo.getVipLevel());
                         String infoTabValue = getInstance().getCurrentTabId();
                         int infoSeq = liveAnchorInfo.getSeq();
                         String infoSeqValue = infoSeq + "";
                         String infoModuleId = multiTypeList ? String.valueOf(model.getType()) : "-1";
                         String infoModuleItemPositionValue = multiTypeList ? liveAnchorInfo.getModuleItemPosition() + "" : "-1";
                         String infoStyle = "-1";
-                        String infoValue = LogHelper.buildValue("-1", infoTabValue, infoSeqValue, infoModuleId, infoModuleItemPositionValue, infoStyle, "-1");
+                        String infoValue = LogFormatter.joinStrings7Padded("-1", infoTabValue, infoSeqValue, infoModuleId, infoModuleItemPositionValue, infoStyle, "-1");
                         getInstance().logMemberShow(infoEventCode, infoValue, liveAnchorInfo);
                     }
                     break;
@@ -1050,7 +1050,7 @@ public class SearchReporter {
                                 loggedKeys.add(currentTabId + recommendVod.getUuid());
                                 RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(recommendVod.getMddUrl(), null, null, recommendVod.getVodType(), recommendVod.getUuid());
                                 LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, recommendVod.getUuid(), routeInfo);
-                                LogValueJsonData viewParams = LogHelper.valueParams(context)
+                                LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                         .setTabId(getInstance().getCurrentTabId())
                                         .setSeq(recommendVod.getSeq())
                                         .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
@@ -1073,19 +1073,19 @@ public class SearchReporter {
                         break;
                     }
                     loggedKeys.add(currentTabId + vodModel.getUuid());
-                    String vodEventCode = LogHelper.buildVodKey(vodModel.getUuid(), -1, -1, -1, -1, -1, -1);
+                    String vodEventCode = LogFormatter.joinObjects7(vodModel.getUuid(), -1, -1, -1, -1, -1, -1);
                     // 文章类视频按文章展示上报
                     if (vodModel.getIsArticleVod() == 1) {
                         // The key is already in loggedKeys, so this item is never reported again
                         // as a video. It goes out only as article_show with style "14", with no
                         // vod_show and no exposure event.
-                        String articleValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), vodModel.getSeq() + "", multiTypeList ? model.getType() + "" : "-1", multiTypeList ? vodModel.getModuleItemPosition() + "" : "-1", "14", "-1");
+                        String articleValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), vodModel.getSeq() + "", multiTypeList ? model.getType() + "" : "-1", multiTypeList ? vodModel.getModuleItemPosition() + "" : "-1", "14", "-1");
                         getInstance().logArticleShow(vodEventCode, articleValue, vodModel);
                         break;
                     }
                     RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                     LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
-                    LogValueJsonData viewParams = LogHelper.valueParams(context)
+                    LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                             .setTabId(getInstance().getCurrentTabId())
                             .setSeq(vodModel.getSeq())
                             .setModuleId(multiTypeList ? String.valueOf(model.getType()) : "-1")
@@ -1101,9 +1101,9 @@ public class SearchReporter {
                         break;
                     }
                     loggedKeys.add(currentTabId + articleModel.getUuid());
-                    String articleEventCode = LogHelper.buildArticleKey(articleModel.getUuid(), "-1", "-1", "-1", "-1", "-1");
+                    String articleEventCode = LogFormatter.joinObjects6(articleModel.getUuid(), "-1", "-1", "-1", "-1", "-1");
                     // The style is derived from the article's show mode and redirect type.
-                    String articleValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), articleModel.getSeq() + "", multiTypeList ? "2" : "-1", multiTypeList ? articleModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.getArticleStyle(articleModel.getShowModeEnum(), articleModel.getRedirectType()), "-1");
+                    String articleValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), articleModel.getSeq() + "", multiTypeList ? "2" : "-1", multiTypeList ? articleModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.getArticleStyle(articleModel.getShowModeEnum(), articleModel.getRedirectType()), "-1");
                     getInstance().logArticleShow(articleEventCode, articleValue, articleModel);
                     break;
                 }
@@ -1115,7 +1115,7 @@ public class SearchReporter {
                     loggedKeys.add(currentTabId + vodModel.getUuid());
                     RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                     LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
-                    LogValueJsonData viewParams = LogHelper.valueParams(context)
+                    LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                             .setTabId(getInstance().getCurrentTabId())
                             .setSeq(vodModel.getSeq())
                             .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
@@ -1125,13 +1125,13 @@ public class SearchReporter {
                     getInstance().logVodExposure(labelParams, viewParams, vodModel);
                     //追加服务号的埋数
                     if (!TextUtils.isEmpty(vodModel.getServiceUuid()) && ((model.getItemType() == 207) || (model.getItemType() == 208))) {
-                        String vodServiceEventCode = LogHelper.buildServiceKey(vodModel.getServiceUuid(), "-1", "-1");
+                        String vodServiceEventCode = LogFormatter.joinObjects3(vodModel.getServiceUuid(), "-1", "-1");
                         String vodServiceTabValue = getInstance().getCurrentTabId();
                         String vodServiceSeq = vodModel.getSeq() + "";
                         String vodServiceModuleId = multiTypeList ? "3" : "-1";
                         String vodServiceModuleSeq = multiTypeList ? vodModel.getModuleItemPosition() + "" : "-1";
                         String vodServiceStyleValue = LogPositionCodes.CODE_50;
-                        String vodServiceValue = LogHelper.buildValue("-1", vodServiceTabValue, vodServiceSeq, vodServiceModuleId, vodServiceModuleSeq, vodServiceStyleValue, "-1");
+                        String vodServiceValue = LogFormatter.joinStrings7Padded("-1", vodServiceTabValue, vodServiceSeq, vodServiceModuleId, vodServiceModuleSeq, vodServiceStyleValue, "-1");
                         getInstance().logMdaShow(vodServiceEventCode, vodServiceValue, vodModel);
                     }
                     break;
@@ -1143,7 +1143,7 @@ public class SearchReporter {
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel.getMddUrl(), null, null, vodModel.getVodType(), vodModel.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel.getUuid(), routeInfo);
                         // No style is set for this item type.
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(4) : "-1")
@@ -1162,9 +1162,9 @@ public class SearchReporter {
 
                     loggedKeys.add(currentTabId + serviceInfoModel.getUuid());
 
-                    String searchMdaAnchorCode = LogHelper.buildServiceKey(serviceInfoModel.getUuid(), "-1", "-1");
+                    String searchMdaAnchorCode = LogFormatter.joinObjects3(serviceInfoModel.getUuid(), "-1", "-1");
                     // Service shows use module id "5" and style CODE_50.
-                    String searchMdaAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (serviceInfoModel.getSeq()) + "", multiTypeList ? "5" : "-1", multiTypeList ? serviceInfoModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.CODE_50, "-1");
+                    String searchMdaAnchorValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), (serviceInfoModel.getSeq()) + "", multiTypeList ? "5" : "-1", multiTypeList ? serviceInfoModel.getModuleItemPosition() + "" : "-1", LogPositionCodes.CODE_50, "-1");
                     getInstance().logMdaShow(searchMdaAnchorCode, searchMdaAnchorValue, serviceInfoModel);
                     break;
                 }
@@ -1177,9 +1177,9 @@ public class SearchReporter {
 
                     loggedKeys.add(currentTabId + topicInfoModel.getUuid());
 
-                    String searchSubjAnchorCode = LogHelper.buildTopicKey(topicInfoModel.getUuid(), "-1", "-1", "-1");
+                    String searchSubjAnchorCode = LogFormatter.joinObjects4(topicInfoModel.getUuid(), "-1", "-1", "-1");
                     // Topic shows use module id "6" and no style.
-                    String searchSubjAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (topicInfoModel.getSeq()) + "", multiTypeList ? "6" : "-1", multiTypeList ? topicInfoModel.getModuleItemPosition() + "" : "-1", "-1", "-1");
+                    String searchSubjAnchorValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), (topicInfoModel.getSeq()) + "", multiTypeList ? "6" : "-1", multiTypeList ? topicInfoModel.getModuleItemPosition() + "" : "-1", "-1", "-1");
                     getInstance().logSubjectShow(searchSubjAnchorCode, searchSubjAnchorValue, topicInfoModel);
                     break;
                 }
@@ -1203,14 +1203,14 @@ public class SearchReporter {
                     String moduleId = multiTypeList ? "9" : "-1";
                     String moduleItemPositionValue = multiTypeList ? liveAnchorModel.getModuleItemPosition() + "" : "-1";
                     String style = "-1";
-                    String values = LogHelper.buildValue("-1", tabValue, seqValue, moduleId, moduleItemPositionValue, style, "-1");
+                    String values = LogFormatter.joinStrings7Padded("-1", tabValue, seqValue, moduleId, moduleItemPositionValue, style, "-1");
                     // Type 0 is reported as live_show, keyed by the live or vod id plus the member
                     // uuid. Any other type is reported as live_replay_show, keyed by the vod uuid.
                     if (liveAnchorModel.getType() == 0) {
-                        eventCode = LogHelper.buildMemberKey(liveOrVodId, liveAnchorModel.getMemberUuid(), -1);
+                        eventCode = LogFormatter.joinObjects3(liveOrVodId, liveAnchorModel.getMemberUuid(), -1);
                         getInstance().logLiveShow(eventCode, values, liveAnchorModel);
                     } else {
-                        eventCode = LogHelper.buildLiveVodKey(liveAnchorModel.getVodUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
+                        eventCode = LogFormatter.joinObjects7(liveAnchorModel.getVodUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
                         getInstance().logLiveReplayShow(eventCode, values, liveAnchorModel);
                     }
                     break;
@@ -1224,18 +1224,18 @@ public class SearchReporter {
 
                     loggedKeys.add(currentTabId + actor.getUuid());
 
-                    String searchAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), actor.getSeq()
+                    String searchAnchorValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), actor.getSeq()
                             + "", multiTypeList ? "10" : "-1", multiTypeList ? actor.getModuleItemPosition()
                             + "" : "-1", "-1", "-1");
                     // The member and service events share one values string. An actor with neither
                     // part logs nothing but is still marked in loggedKeys.
                     if (actor.getMemberInfo() != null) {
-                        String searchMemberEventCode = LogHelper.buildMemberKey(actor.getMemberInfo().getUuid(), actor.getMemberInfo().getIsVodVip() == 1 ? "1" : "0", actor.getMemberInfo().getVipLevel());
+                        String searchMemberEventCode = LogFormatter.joinObjects3(actor.getMemberInfo().getUuid(), actor.getMemberInfo().getIsVodVip() == 1 ? "1" : "0", actor.getMemberInfo().getVipLevel());
                         getInstance().logMemberShow(searchMemberEventCode, searchAnchorValue, actor);
                     }
 
                     if (actor.getServiceNum() != null) {
-                        String searchMdaEventCode = LogHelper.buildServiceKey(actor.getServiceNum().getUuid(), "-1", "-1");
+                        String searchMdaEventCode = LogFormatter.joinObjects3(actor.getServiceNum().getUuid(), "-1", "-1");
                         getInstance().logMdaShow(searchMdaEventCode, searchAnchorValue, actor);
                     }
 
@@ -1248,7 +1248,7 @@ public class SearchReporter {
                         // This variant builds the label from the vod type instead of route info,
                         // and it logs vod_show without an exposure event.
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel3.getUuid(), vodModel3.getVodType());
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel3.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(model.getType()) : "-1")
@@ -1264,7 +1264,7 @@ public class SearchReporter {
                         loggedKeys.add(currentTabId + vodModel2M3.getUuid());
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M3.getMddUrl(), null, null, vodModel2M3.getVodType(), vodModel2M3.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M3.getUuid(), routeInfo);
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2M3.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(12) : "-1")
@@ -1281,7 +1281,7 @@ public class SearchReporter {
                         loggedKeys.add(currentTabId + vodModel2M4.getUuid());
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M4.getMddUrl(), null, null, vodModel2M4.getVodType(), vodModel2M4.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M4.getUuid(), routeInfo);
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2M4.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(13) : "-1")
@@ -1301,7 +1301,7 @@ public class SearchReporter {
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2.getUuid(), routeInfo);
                         // No style is set for the primary video here, unlike the second video
                         // below.
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
@@ -1317,7 +1317,7 @@ public class SearchReporter {
                         loggedKeys.add(currentTabId + vodModel2.getVodUuid2());
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2.getMddUrl(), null, null, vodModel2.getVodType(), vodModel2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2.getVodUuid2(), routeInfo);
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(3) : "-1")
@@ -1334,7 +1334,7 @@ public class SearchReporter {
                         loggedKeys.add(currentTabId + vodModel2M2.getUuid());
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M2.getUuid(), routeInfo);
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2M2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(4) : "-1")
@@ -1351,7 +1351,7 @@ public class SearchReporter {
                         loggedKeys.add(currentTabId + vodModel2M2.getVodUuid2());
                         RouteLogInfo routeInfo = MddRouter.buildLogInfoWithIndex(vodModel2M2.getMddUrl(), null, null, vodModel2M2.getVodType(), vodModel2M2.getUuid());
                         LogVodShowClickLabelData labelParams = LogVodShowClickLabelData.createDef(context, vodModel2M2.getVodUuid2(), routeInfo);
-                        LogValueJsonData viewParams = LogHelper.valueParams(context)
+                        LogValueJsonData viewParams = LogFormatter.createLogValue(context)
                                 .setTabId(getInstance().getCurrentTabId())
                                 .setSeq(vodModel2M2.getSeq())
                                 .setModuleId(multiTypeList ? String.valueOf(4) : "-1")
@@ -1374,8 +1374,8 @@ public class SearchReporter {
 
                         loggedKeys.add(currentTabId + postModel.getUuid());
 
-                        String searchPostAnchorCode = LogHelper.buildPostKey(postModel.getUuid(), "-1", "-1");
-                        String searchPostAnchorValue = LogHelper.buildValue("-1", getInstance().getCurrentTabId(), (postModel.getSeq()) + "", multiTypeList ? "7" : "-1", multiTypeList ? postModel.getModuleItemPosition() + "" : "-1", "-1", "-1");
+                        String searchPostAnchorCode = LogFormatter.joinObjects3(postModel.getUuid(), "-1", "-1");
+                        String searchPostAnchorValue = LogFormatter.joinStrings7Padded("-1", getInstance().getCurrentTabId(), (postModel.getSeq()) + "", multiTypeList ? "7" : "-1", multiTypeList ? postModel.getModuleItemPosition() + "" : "-1", "-1", "-1");
                         getInstance().logTopicShow(searchPostAnchorCode, searchPostAnchorValue);
                     }
                     break;
@@ -1386,14 +1386,14 @@ public class SearchReporter {
 
     //话题点击
     public void logTopicClick(String eventCode, String eventValue) {
-        String searchKey = LogHelper.params().add("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
+        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "topic_click", eventCode, eventValue, searchKey);
     }
 
     //话题展示
     public void logTopicShow(String eventCode, String eventValue) {
-        String searchKey = LogHelper.params().add("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
+        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "topic_show", eventCode, eventValue, searchKey);
     }
@@ -1402,7 +1402,7 @@ public class SearchReporter {
     public void logSearchClick(String pageName, String sType, String sKey) {
         String eventName = "search_click";
         String orderValue = currentTabId;
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 orderValue, "-1", sType, "-1",
                 "-1", "-1");
         LogManager.addDefaultActionLog(context, pageName, eventName, sKey, values);
@@ -1471,19 +1471,19 @@ public class SearchReporter {
         }
 
         String orderValue = "-1";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 orderValue, seq + "", "-1", "-1",
                 "-1", "-1");
-        String detail = LogHelper.params().add("rank_list_tab_name", eventValue).toString();
+        String detail = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_name", eventValue).toString();
         LogManager.addLogEvent(context, eventName, "rank_list_tab_show", eventCode, values, detail);
 
         // The tab exposure is also sent as a structured event, with second action type 11, the tab
         // code as rank_list_tab_id and card behaviour type "1".
         LogManager.addBaseLog(eventName, "exposure",
-                LogHelper.createCardParams(context, 1)
+                LogFormatter.createLogLabel(context, 1)
                         .setSecondActionTypeToV2(11)
                         .putParam0("rank_list_tab_id", eventCode).setCardBhvTypeToV2("1"),
-                LogHelper.valueParams(context).setSeq(seq), LogHelper.detailParams(context));
+                LogFormatter.createLogValue(context).setSeq(seq), LogFormatter.createLogDetail(context));
     }
 
     public void logRankTabClick(String eventName, String eventCode, String eventValue, String seq) {
@@ -1495,17 +1495,17 @@ public class SearchReporter {
             eventValue = "-1";
         }
         String orderValue = "-1";
-        String values = LogHelper.buildValue("-1",
+        String values = LogFormatter.joinStrings7Padded("-1",
                 orderValue, seq + "", "-1", "-1",
                 "-1", "-1");
-        String detail = LogHelper.params().add("rank_list_tab_name", eventValue).toString();
+        String detail = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_name", eventValue).toString();
         LogManager.addLogEvent(context, eventName, "rank_list_tab_click", eventCode, values, detail);
 
         LogManager.addBaseLog(eventName, "click",
-                LogHelper.createCardParams(context, 1)
+                LogFormatter.createLogLabel(context, 1)
                         .setSecondActionTypeToV2(11)
                         .putParam0("rank_list_tab_id", eventCode).setCardBhvTypeToV2("1"),
-                LogHelper.valueParams(context).setSeq(seq), LogHelper.detailParams(context));
+                LogFormatter.createLogValue(context).setSeq(seq), LogFormatter.createLogDetail(context));
     }
 
     public void logVodRankShow(String eventName, SearchPageRankVodBean vodBean, String seq) {
@@ -1528,9 +1528,9 @@ public class SearchReporter {
 
         shownSet.add(eventCode);
 
-        String detail = LogHelper.params().add("rank_list_tab_id", vodBean.getRankUuid())
-                .add("rank_list_detail_seq", vodBean.getRankSeq())
-                .add("rank_list_tab_name", vodBean.getRankName())
+        String detail = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_id", vodBean.getRankUuid())
+                .putValue("rank_list_detail_seq", vodBean.getRankSeq())
+                .putValue("rank_list_tab_name", vodBean.getRankName())
                 .toString();
 
         LogLabelJsonData labelData = LogVodShowClickLabelData.createDef(context, vodBean.getUuid(), vodBean.getVodType())
@@ -1539,12 +1539,12 @@ public class SearchReporter {
                 .setCardBhvType("2");
 
         // Search page rows carry tab "2" and module "3". The result page sends "-1" for both.
-        LogValueJsonData layoutData = LogHelper.valueParams(context)
+        LogValueJsonData layoutData = LogFormatter.createLogValue(context)
                 .setSeq(seq)
                 .setTabId(!Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "-1" : "2")
                 .setModuleId(Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "3" : "-1")
                 .setStyle(LogPositionCodes.CODE_20);
-        LogDetailJsonData detailData = LogHelper.detailParams(context).append(detail);
+        LogDetailJsonData detailData = LogFormatter.createLogDetail(context).append(detail);
 
         // Each rank show is logged twice: once in the old flat format, then as a structured
         // exposure event built from the same label and layout.
@@ -1569,18 +1569,18 @@ public class SearchReporter {
                 .setRankListDetailSeq(vodBean.getRankSeq())
                 .setCardBhvType("2");
 
-        LogValueJsonData layoutData = LogHelper.valueParams(context)
+        LogValueJsonData layoutData = LogFormatter.createLogValue(context)
                 .setSeq(seq)
                 .setTabId(!Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "-1" : "2")
                 .setModuleId(Objects.equals(eventName, SearchConstants.SEARCH_PAGE_NAME) ? "3" : "-1")
                 .setStyle(LogPositionCodes.CODE_20);
 
-        String detail = LogHelper.params().add("rank_list_tab_id", vodBean.getRankUuid())
-                .add("rank_list_detail_seq", vodBean.getRankSeq())
-                .add("rank_list_tab_name", vodBean.getRankName())
+        String detail = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_id", vodBean.getRankUuid())
+                .putValue("rank_list_detail_seq", vodBean.getRankSeq())
+                .putValue("rank_list_tab_name", vodBean.getRankName())
                 .toString();
 
-        LogDetailJsonData detailData = LogHelper.detailParams(context).append(detail);
+        LogDetailJsonData detailData = LogFormatter.createLogDetail(context).append(detail);
 
         // Each rank click is logged twice: once in the old flat format, then as a structured click
         // event built from the same label and layout.

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.log.AbstractLogReporter;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
@@ -32,12 +32,12 @@ public class SubjectLogger {
         // subjectUuid.
         if (ct.getTopicUuidArray() == null) return;
 
-        String subject = LogHelper.buildSubjectParam(
+        String subject = LogFormatter.joinObjects4(
                 subjectUuid,
                 ct.getUuid(), 0, -1);
 
         // -1 fills every field that has no value here, as it does throughout this class.
-        String section = LogHelper.buildCommonParam(-1, tabId, locateTabState,
+        String section = LogFormatter.joinObjectsWithString(-1, tabId, locateTabState,
                 -1, -1, -1
                 , cms);
 
@@ -65,26 +65,26 @@ public class SubjectLogger {
         switch (dataSource.getDataType()) {
             case 0:
 
-                subject = LogHelper.buildDataSourceZeroParam(
+                subject = LogFormatter.joinObjects6(
                         dataSource.getUuid(),
                         "-1", "-1", "-1", ct.getUuid(), "-1");
                 break;
 
             case 1:
-                subject = LogHelper.buildDataSourceOneParam(
+                subject = LogFormatter.joinObjects7(
                         dataSource.getUuid(),
                         "-1", "-1", "-1", ct.getUuid(), "-1", "-1");
                 break;
 
             case 2:
 
-                subject = LogHelper.buildDataSourceTwoParam(
+                subject = LogFormatter.joinObjects3(
                         dataSource.getUuid(),
                         "-1", "-1");
                 break;
 
             case 3:
-                subject = LogHelper.buildDataSourceThreeParam(
+                subject = LogFormatter.joinObjects4(
                         dataSource.getUuid(),
                         ct.getUuid(), "0", "-1");
 
@@ -97,7 +97,7 @@ public class SubjectLogger {
             return;
         }
 
-        String section = LogHelper.buildCommonParam(-1, tabId, locateTabState,
+        String section = LogFormatter.joinObjectsWithString(-1, tabId, locateTabState,
                 tabType, projectTabShowType, -1
                 , cms);
 
@@ -130,7 +130,7 @@ public class SubjectLogger {
     }
 
     public static String buildContentLog(PostModel ct) {
-        return LogHelper.buildContentParam(ct.getUuid(), ct.getContentFlag(), ct.getSourceType());
+        return LogFormatter.joinObjects3(ct.getUuid(), ct.getContentFlag(), ct.getSourceType());
     }
 
     public static void reportTopicShow(String pageName, Object tabId, Object tabType,
@@ -147,12 +147,12 @@ public class SubjectLogger {
                 if (topicUuid.equals(ignoredTopicId)) {
                     continue;
                 }
-                String subject = LogHelper.buildDataSourceThreeParam(
+                String subject = LogFormatter.joinObjects4(
                         topicUuid,
                         ct.getUuid(), "0", extra);
 
                 // String.valueOf turns a null tabId or tabType into the text "null", not "-1".
-                String section = LogHelper.buildTopicShowParam(String.valueOf(tabId),
+                String section = LogFormatter.joinObjects7(String.valueOf(tabId),
                         String.valueOf(tabType), String.valueOf(projectTabShowType),
                         paramContentPostion, paramTagPostion, "-1", cms);
 
@@ -170,7 +170,7 @@ public class SubjectLogger {
 
         // ct must be non-null. A missing data source is logged as "-1".
         DataSourceModel dataSource = ct.getDataSource();
-        return LogHelper.buildShareParam(ct.getUuid(),
+        return LogFormatter.joinObjects4(ct.getUuid(),
                 ShareManager2.getPlatformName(shareChannel),
                 sharePosition, dataSource != null ? dataSource.getUuid() : "-1");
     }
@@ -191,12 +191,12 @@ public class SubjectLogger {
         switch (dataType) {
 
             case 0:
-                section = LogHelper.buildDataSourceZeroParam(
+                section = LogFormatter.joinObjects6(
                         dataSource.getUuid(),
                         "-1", "-1", "-1", ct.getUuid(), "-1");
                 break;
             case 1:
-                section = LogHelper.buildDataSourceOneParam(
+                section = LogFormatter.joinObjects7(
                         dataSource.getUuid(),
                         "-1", "-1", "-1", ct.getUuid(), "-1", "-1");
                 break;
@@ -206,7 +206,7 @@ public class SubjectLogger {
                 if (dataSource.getUuid().equals(sourceType)) {
                     return;
                 }
-                section = LogHelper.buildDataSourceTwoParam(
+                section = LogFormatter.joinObjects3(
                         dataSource.getUuid(),
                         "-1", "-1");
                 break;
@@ -214,7 +214,7 @@ public class SubjectLogger {
                 if (dataSource.getUuid().equals(pushType)) {
                     return;
                 }
-                section = LogHelper.buildDataSourceThreeParam(
+                section = LogFormatter.joinObjects4(
                         dataSource.getUuid(),
                         ct.getUuid(), "0", "-1");
                 break;
@@ -222,7 +222,7 @@ public class SubjectLogger {
                 return;
         }
 
-        String sensor = LogHelper.buildDataSourceShowParam(String.valueOf(tabId), String.valueOf(tabType),
+        String sensor = LogFormatter.joinObjects9(String.valueOf(tabId), String.valueOf(tabType),
                 String.valueOf(locateTabState),
                 cms, "-1", "-1", intentAction, avatarUrl, wdcUrl);
 

@@ -12,7 +12,7 @@ import playback.NetworkUtils;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodStartPlayData;
 import com.veldato.maiduidui.model.AppInfoModel;
@@ -58,10 +58,10 @@ public class VideoLogger {
     public void reportPcdnUrlConvert(String scUrl, int cdnType, int pcdnType, int downLineType, boolean hasPcdnParam) {
 
         // downLineType is passed before pcdnType. hasPcdnParam becomes 1 or 0.
-        String timeSectionJson = LogHelper.buildPcdnUrlParam(scUrl, cdnType, downLineType, pcdnType, hasPcdnParam ? 1 : 0);
+        String timeSectionJson = LogFormatter.joinObjects5(scUrl, cdnType, downLineType, pcdnType, hasPcdnParam ? 1 : 0);
 
         LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_pcdn_url_conver",
-                timeSectionJson, LogHelper.getCommonExtra(), null);
+                timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
 
@@ -161,7 +161,7 @@ public class VideoLogger {
 
                 int playerSource = mddVideoView.isCloudPlayer() ? 1 : 2;
 
-                String timeSectionJson = LogHelper.buildConnectionCheckParam(cms, switchStatus, scUrl, cdnType, pcdnType,
+                String timeSectionJson = LogFormatter.joinObjects17(cms, switchStatus, scUrl, cdnType, pcdnType,
                         stats.getDownloadTime(), DateUtils.format(stats.getStartTimestamp(), new SimpleDateFormat("HH:mm:ss.SSS")), csBytes, scBytes, contentBytes, httpBytes, p2pBytes,
                         serverIp, result.getStatusCode()
                         , String.format("%s_%s_%s_%s", result.getPhase(), result.getStartTime(), result.getDuration(), result.getMessage())
@@ -170,7 +170,7 @@ public class VideoLogger {
                 );
 
                 LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "http_vod_connection_check",
-                        timeSectionJson, LogHelper.getCommonExtra());
+                        timeSectionJson, LogFormatter.emptyLogRecord());
 
             }
         });
@@ -198,11 +198,11 @@ public class VideoLogger {
         // playerSource comes from AppInfoModel here, while checkHttpConnection and reportLoading
         // use isCloudPlayer().
         int playerSource = AppInfoModel.isUseShortMasterMddPlayer() ? 1 : 2;
-        String timeSectionJson = LogHelper.buildFirstFrameParam(cms, seekState, url, firstFrameTime, lineType, pcdnType, seekflag,
+        String timeSectionJson = LogFormatter.joinObjects9(cms, seekState, url, firstFrameTime, lineType, pcdnType, seekflag,
                 playerSource, prepareTime);
 
         LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_play_first_frame",
-                timeSectionJson, LogHelper.getCommonExtra(), null);
+                timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
 
@@ -268,7 +268,7 @@ public class VideoLogger {
         sb.append("-1");
 
         LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_loading",
-                sb.toString(), LogHelper.getCommonExtra(), null);
+                sb.toString(), LogFormatter.emptyLogRecord(), null);
         // Counters are reset only after the log line has been built from them.
         mPlayer.resetLoadingStats();
         if (netAnalysisHelper != null) {
@@ -298,11 +298,11 @@ public class VideoLogger {
         int seek = mMddVideoView.getPlayerProgress();
         int playerSource = AppInfoModel.isUseShortMasterMddPlayer() ? 1 : 2;
 
-        String timeSectionJson = LogHelper.buildPlayErrorParam(errorMsg, seekflag, url, seek, lineType, pcdnType,
+        String timeSectionJson = LogFormatter.joinObjects11(errorMsg, seekflag, url, seek, lineType, pcdnType,
                 useDnsIp, errorCode, 0, playerSource, 0);
 
         LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_play_error",
-                timeSectionJson, LogHelper.getCommonExtra(), null);
+                timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
     private int getLogType(VideoContentModel videoContentModel) {
@@ -316,11 +316,11 @@ public class VideoLogger {
      * videoEpisode must be non-null. The page name is fixed at "-1", not this.pageName.
      */
     public void reportVodSaction(String cms, VideoEpisode videoEpisode) {
-        String json = LogHelper.buildVodSactionParam(
+        String json = LogFormatter.joinObjects3(
                 cms, videoEpisode.getUuid(), 0);
 
         LogReporter.addActionLog7(MddApplication.getApp(), "-1", "vod_saction", json,
-                LogHelper.getCommonExtra(), null);
+                LogFormatter.emptyLogRecord(), null);
     }
 
     public void reportVodStart(Context context, VideoEpisode videoEpisode) {
@@ -332,9 +332,9 @@ public class VideoLogger {
                 .setStartPlayType(0)
                 .setVodNum(videoEpisode.getNum());
 
-        LogValueJsonData valueJsonData = LogHelper.buildLogValue(context);
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context);
 
-        LogReporter.addBaseLog(pageName, "play", logVodStartPlayData, valueJsonData, LogHelper.buildLogDetail(context));
+        LogReporter.addBaseLog(pageName, "play", logVodStartPlayData, valueJsonData, LogFormatter.createLogDetail(context));
     }
 
 

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
 import com.veldato.maiduidui.http.model.SensorsData
 import com.veldato.maiduidui.log.EventLogger
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 import app.common2.DeviceInfo
@@ -220,7 +220,7 @@ class DramaAdController {
                     "8", "-1" -> 1
                     else -> 0
                 }
-                val generateParamString = LogHelper.buildParamString("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
+                val generateParamString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 // The skip time is sent only when frontPatchSkip is 1 and frontPatchSkipTime is
                 // non-null, otherwise -1. A null frontPatchSkip is reported as 0.
@@ -266,20 +266,20 @@ class DramaAdController {
                     else -> 0
                 }
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
-                val paramString = LogHelper.buildParamString("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
+                val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip != null && frontPatchSkip == 1 && frontPatchSkipTime != null) frontPatchSkipTime else -1
                 EventLogger.reportVideoPause("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // A label log of type 19, action "exposure", is written only for material types 0
                 // and 1.
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
                     val parseRouteInfo = MddRouter.buildLogInfo(routeUrlValue, "-1", "-1")
-                    val createLabelLogData = LogHelper.createLabelLogData(activity, 19)
+                    val createLabelLogData = LogFormatter.createLogLabel(activity, 19)
                     // Integer.parseInt needs finalFirmId to be numeric. The "-1" fallback parses
                     // to -1.
                     createLabelLogData.putParam0("advert_id", uuidValue).putParam1("current_media_id", requestId).putParam2("vod_num", adPosition).putParam3("ad_duration", videoDuration.toInt()).putParam4("ad_video_play_time", sourceType).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", mddAdIdAlias).putParam7("ad_source", Integer.parseInt(finalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", 1).putParam10("is_vip", isVip).putParam11("third_ad_id", placementIdAlias).putParam12("is_login", isLogin).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", isInnerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", adSource).putParam18("experimental_group_id", experimentGroupId)
                     // target_media_id is added only for media routes. target_type and target_id
                     // are always added.
-                    if (LogHelper.isMediaRoute(parseRouteInfo.routeId)) {
+                    if (LogFormatter.isSupportedRouteId(parseRouteInfo.routeId)) {
                         createLabelLogData.putData("target_media_id", parseRouteInfo.logValue)
                     }
                     // The action types 0 and 25 are set the same way in onVideoProgress.
@@ -290,7 +290,7 @@ class DramaAdController {
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
                     // The position id uses resourceIdValue directly, not the "-1" fallback used in
                     // the params.
-                    LogReporter.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogHelper.createBaseLogData(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogHelper.createDetailLogData(activity))
+                    LogReporter.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
                 }
                 onPreAdOperationCallBack.onVideoPause(adUuidDrawBackup, mddCustomAdBean)
             }
@@ -309,7 +309,7 @@ class DramaAdController {
                     "8", "-1" -> 1
                     else -> 0
                 }
-                val paramString = LogHelper.buildParamString("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
+                val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
@@ -339,7 +339,7 @@ class DramaAdController {
                 // This differs from the other callbacks: only "-1" and "8" give 1. Every other
                 // firm, including "4" and "5", gives 0.
                 val isInnerAd = if ("-1" != mddAdFirmIdAlias && "8" != mddAdFirmIdAlias) 0 else 1
-                val paramString = LogHelper.buildParamString("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
+                val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
@@ -348,9 +348,9 @@ class DramaAdController {
                 // logged as "click".
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
                     val parseRouteInfo = MddRouter.buildLogInfo(mddCustomAdBean.routeUrlValue, "-1", "-1")
-                    val createLabelLogData = LogHelper.createLabelLogData(activity, 19)
+                    val createLabelLogData = LogFormatter.createLogLabel(activity, 19)
                     createLabelLogData.putParam0("advert_id", uuidValue).putParam1("current_media_id", requestId).putParam2("vod_num", adPosition).putParam3("ad_duration", videoDuration.toInt()).putParam4("ad_video_play_time", sourceType).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", mddAdIdAlias).putParam7("ad_source", Integer.parseInt(finalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", 1).putParam10("is_vip", isVip).putParam11("ad_played_time", div.toString()).putParam12("third_ad_id", placementIdAlias).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", isInnerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", adSource).putParam18("experimental_group_id", experimentGroupId)
-                    if (LogHelper.isMediaRoute(parseRouteInfo.routeId)) {
+                    if (LogFormatter.isSupportedRouteId(parseRouteInfo.routeId)) {
                         createLabelLogData.putData("target_media_id", parseRouteInfo.logValue)
                     }
                     createLabelLogData.setFirstActionTypeToV2(0)
@@ -358,7 +358,7 @@ class DramaAdController {
                     createLabelLogData.putData("target_type", parseRouteInfo.routeId)
                     createLabelLogData.putData("target_id", parseRouteInfo.logValue)
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
-                    LogReporter.addBaseLog("drama_detail_page", "click", createLabelLogData, LogHelper.createBaseLogData(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogHelper.createDetailLogData(activity))
+                    LogReporter.addBaseLog("drama_detail_page", "click", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
                 }
                 // The callback is skipped when the bean is null.
                 if (mddCustomAdBean != null) {
@@ -398,7 +398,7 @@ class DramaAdController {
                 if (isFinish == 1) {
                     pauseTime = 0L
                 }
-                val paramString = LogHelper.buildParamString("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
+                val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
                 EventLogger.reportVideoComplete("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, isFinish, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)

@@ -5,7 +5,7 @@ import ad.model.AdRequestInfo
 import app.common.Logger
 import com.veldato.maiduidui.constant.TopAdEventType
 import com.veldato.maiduidui.log.EventLogger
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
 
 @Suppress("SpellCheckingInspection")
@@ -213,7 +213,7 @@ class InfoFlowAdLogController() {
     }
 
     private fun wrapAdInfo(adConfig: InfoFlowAdConfig): String {
-        return LogHelper.wrapValue(
+        return LogFormatter.joinStrings9Padded(
             "-1",
             pageUuid,
             adConfig.seqValue,

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.fragment.FragmentMine;
 import com.veldato.maiduidui.http.model.UserConfigItemModel;
 import com.veldato.maiduidui.log.ImageLoaderLogListener;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
@@ -428,7 +428,7 @@ public class MineMenuController2 {
             public void onClick(View v) {
                 clickTracker.settingClick(-1, "s7");
 
-                LogManager.logClick(activity, "setting_page", "setting", "-1", LogHelper.getCommonParams());
+                LogManager.logClick(activity, "setting_page", "setting", "-1", LogFormatter.emptyLogRecord());
                 Intent intent = new Intent(activity, SettingActivity.class);
                 // The settings screen receives the fragment's member under the "MEMBER" key.
                 intent.putExtra("MEMBER", fragment.getMember());

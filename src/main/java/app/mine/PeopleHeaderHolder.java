@@ -30,7 +30,7 @@ import com.veldato.maiduidui.adapter.PeopleKolAdapter;
 import com.veldato.maiduidui.common.view.marqueeview.MarqueeView;
 import com.veldato.maiduidui.http.model.ServiceListNoticeModel;
 import com.veldato.maiduidui.http.model.SimpleTopicModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.GetPeoplePlusVListResultModel;
 
 import app.marquee.MarqueeTextItem;
@@ -151,16 +151,16 @@ public class PeopleHeaderHolder {
             // Unknown redirect types show this toast and are still logged.
             Toaster.showShortToast(getContext(), getContext().getResources().getText(R.string.version_too_low_to_open));
         }
-        String objectId = LogHelper.buildNoticeObjectId(pageId, notice.getUuid(), notice.getTitle(), notice.getRedirectType(), targetId);
-        String refer = LogHelper.buildRefer("1", "2", "-1", "-1", "-1", "-1", "-1");
+        String objectId = LogFormatter.joinObjects5(pageId, notice.getUuid(), notice.getTitle(), notice.getRedirectType(), targetId);
+        String refer = LogFormatter.joinObjects7("1", "2", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "mda_page",
                 "ann_click", objectId, refer);
     }
 
     public final void trackMemberClick(GetPeoplePlusVListResultModel.MemberPlusVListBean entry) {
         // Any isVodVip value above zero is logged as 1, and any other value as 0.
-        String objectId = LogHelper.buildMemberObjectId(entry.getMemberUuid(), (entry.getIsVodVip() > 0) ? 1 : 0);
-        String refer = LogHelper.buildRefer("0", "-1", String.valueOf(entry.getSeq()), "-1", "-1", "-1", "-1");
+        String objectId = LogFormatter.joinObjects2(entry.getMemberUuid(), (entry.getIsVodVip() > 0) ? 1 : 0);
+        String refer = LogFormatter.joinObjects7("0", "-1", String.valueOf(entry.getSeq()), "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), " mda_page", "member_click", objectId, refer);
     }
 
@@ -172,8 +172,8 @@ public class PeopleHeaderHolder {
         for (int i = 0; i < list.size(); i++) {
             GetPeoplePlusVListResultModel.MemberPlusVListBean entry = list.get(i);
             entry.setSeq(i + 1);
-            String objectId = LogHelper.buildMemberObjectId(entry.getMemberUuid(), (entry.getIsVodVip() > 0) ? 1 : 0);
-            String refer = LogHelper.buildRefer("0", "-1", String.valueOf(entry.getSeq()), "-1", "-1", "-1", "-1");
+            String objectId = LogFormatter.joinObjects2(entry.getMemberUuid(), (entry.getIsVodVip() > 0) ? 1 : 0);
+            String refer = LogFormatter.joinObjects7("0", "-1", String.valueOf(entry.getSeq()), "-1", "-1", "-1", "-1");
             LogManager.addDefaultActionLog(getContext(), " mda_page", "member_show", objectId, refer);
         }
     }

@@ -51,7 +51,7 @@ import com.veldato.maiduidui.http.params.GetPlayHistoryParam;
 import com.veldato.maiduidui.libs.repository.model.PlayHistory;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
@@ -521,11 +521,11 @@ public class PlayHistoryPage implements HistoryAdPresenter.AdConfigProvider, Inf
                 .setTargetType(LogVodShowClickLabelData.getRouterId(vodType))
                 .setTargetId(vodUuid);
 
-        LogValueJsonData valueData = LogHelper.getValueData(activity)
+        LogValueJsonData valueData = LogFormatter.createLogValue(activity)
                 .setSeq(index)
                 .setStyle(LogPositionCodes.CODE_20);
 
-        LogDetailJsonData detailJsonData = LogHelper.getDetailData().append(vodExtendData);
+        LogDetailJsonData detailJsonData = LogFormatter.newLogDetail().append(vodExtendData);
         // Only "vod_show" and "vod_click" are logged. Any other requestId produces no log.
         if (TextUtils.equals(requestId, "vod_show")) {
             LogManager.addBaseLog("setting_page", "exposure", labelData, valueData, detailJsonData);

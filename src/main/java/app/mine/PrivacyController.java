@@ -14,7 +14,7 @@ import app.callback.SimpleCallback;
 import com.veldato.maiduidui.activity.ExperienceModeActivity;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.util.UserSession;
 
 import dialog2.PrivacyAgreementDialog;
@@ -71,7 +71,7 @@ public class PrivacyController {
                             "-1",
                             "privacy_agreement_status",
                             "1",
-                            LogHelper.getDefaultExtra());
+                            LogFormatter.emptyLogRecord());
                     if (callback != null) {
                         callback.onAgree();
                         // Cleared so a later success from another dialog does not call onAgree a
@@ -159,7 +159,7 @@ public class PrivacyController {
                             "-1",
                             "privacy_agreement_status",
                             "1",
-                            LogHelper.getDefaultExtra());
+                            LogFormatter.emptyLogRecord());
                     if (callback != null) {
                         callback.onAgree();
                         callback = null;
@@ -173,7 +173,7 @@ public class PrivacyController {
                             "-1",
                             "privacy_agreement_status",
                             "0",
-                            LogHelper.getDefaultExtra());
+                            LogFormatter.emptyLogRecord());
                     declineDialog.exitApp();
                 }
             });

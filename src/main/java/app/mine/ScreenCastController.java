@@ -26,7 +26,7 @@ import com.veldato.maiduidui.dialog.ShareScreenDialog;
 import com.veldato.maiduidui.dialog.ShareScreenPadDialog;
 import com.veldato.maiduidui.downloader.FreeTimeDownTaskManager;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
@@ -254,10 +254,10 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         tvLog += String.format("sdk=%s_", sdkInit);
         String errorExtra = LelinkManager.getInstance().getErrorErrorExtra();
         tvLog += errorExtra;
-        tvLog = LogHelper.buildSearchDeviceLog(activity.getVodUuid(), activity.getCurrentEpisodeNum(),
+        tvLog = LogFormatter.joinObjects6(activity.getVodUuid(), activity.getCurrentEpisodeNum(),
                 searchResult, deviceCount, searchTimeOut, tvLog);
         LogManager.addActionLog7(MddApplication.getApp(),
-                "drama_detail_page", "tv_search_device", tvLog, LogHelper.getLogExtra(),
+                "drama_detail_page", "tv_search_device", tvLog, LogFormatter.emptyLogRecord(),
                 null);
     }
 
@@ -296,7 +296,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         String connectLog = vodUuid + "," + currentEpisodeNum + "," + deviceName + ","
                 + preDeviceName + "," + isConnect + "," + deviceId + "," + packageName + ","
                 + errorCode + "," + type + "," + resultText;
-        LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv", connectLog, LogHelper.getLogExtra());
+        LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv", connectLog, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -358,7 +358,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         LelinkManager.getInstance().setPlayCallBack(playCallBack);
         LelinkManager.getInstance().searchDevice();
         LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_btn_click",
-                vodUuid + "," + currentEpisodeNum, LogHelper.getLogExtra());
+                vodUuid + "," + currentEpisodeNum, LogFormatter.emptyLogRecord());
 
         // isAutoPlay only controls whether a device picker is shown: the pad dialog on pads, the
         // bottom dialog elsewhere.
@@ -437,7 +437,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         String connectLog = vodUuid + "," + currentEpisodeNum + "," + deviceName + ","
                 + preDevice + "," + isConnect + "," + deviceId + "," + packageName + ","
                 + errorCode2 + "," + type + "," + errorCode3;
-        LogManager.addDefaultActionLog(MddApplication.getApp(), "drama_detail_page", "lb_tv_play_error", connectLog, LogHelper.getLogExtra());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), "drama_detail_page", "lb_tv_play_error", connectLog, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -465,7 +465,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                     + deviceName
                     + "," + "1";
             LogManager.addDefaultActionLog(activity,
-                    "drama_detail_page", "tv_quit", tvLog, LogHelper.getLogExtra());
+                    "drama_detail_page", "tv_quit", tvLog, LogFormatter.emptyLogRecord());
             // The start time is reset after logging, so the two quit paths do not log the same
             // session twice; either one logs only while a start time is set.
             LelinkManager.getInstance().resetStartTime();
@@ -579,7 +579,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
             int episodeNum = activity.getCurrentEpisodeNum();
             String param = vodUUID + "," + episodeNum;
             // 点击TV图标
-            LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_wifi_click", param, LogHelper.getLogExtra());
+            LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_wifi_click", param, LogFormatter.emptyLogRecord());
         }
 
         @Override public void onLoadError() {
@@ -625,7 +625,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
             String vodUUID = activity.getVodUuid();
             int episodeNum = activity.getCurrentEpisodeNum();
             String param = vodUUID + "," + episodeNum;
-            LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_search", param, LogHelper.getLogExtra());
+            LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_search", param, LogFormatter.emptyLogRecord());
         }
     };
 
@@ -690,7 +690,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         int episodeNum = activity.getCurrentEpisodeNum();
         String param = vodUUID + "," + episodeNum;
         // 点击投屏说明
-        LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_intro_click", param, LogHelper.getLogExtra());
+        LogManager.addDefaultActionLog(activity, "drama_detail_page", "tv_intro_click", param, LogFormatter.emptyLogRecord());
         DLNAInfoActivity.startIntent(activity);
     }
 
@@ -733,10 +733,10 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         if (selectedDevice != null) {
             deviceName = selectedDevice.getName();
         }
-        String urlLog = LogHelper.buildShareUrlLog(activity.getVodUuid(),
+        String urlLog = LogFormatter.joinObjects4(activity.getVodUuid(),
                 activity.getCurrentEpisodeNum(), deviceName, shareCastUrl);
         LogManager.addActionLog7(activity, "drama_detail_page", "share_screen_url",
-                urlLog, LogHelper.getLogExtra(), null);
+                urlLog, LogFormatter.emptyLogRecord(), null);
     }
 
     /*** 上报投影退出*/
@@ -760,7 +760,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
                     + deviceName
                     + "," + "1";
             LogManager.addDefaultActionLog(activity,
-                    "drama_detail_page", "tv_quit", tvLog, LogHelper.getLogExtra());
+                    "drama_detail_page", "tv_quit", tvLog, LogFormatter.emptyLogRecord());
             LelinkManager.getInstance().resetStartTime();
         }
     }

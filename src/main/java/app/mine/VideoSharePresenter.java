@@ -23,7 +23,7 @@ import com.veldato.maiduidui.http.params.UploadImageFileParam;
 import com.veldato.maiduidui.http.params.UploadVideoFileParam;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.ShareInfo;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
@@ -153,7 +153,7 @@ public class VideoSharePresenter implements LifecycleListener {
                     // The third field is 1 for success; publishTopic writes 0 there and -1 for the
                     // post uuid.
                     String value = String.format("%s,%s,1,15,%s", info.getUuid(), editorType, info.getServiceUuid());
-                    String logExtra = LogHelper.buildExtra("-1", subtype, "-1", "-1", "-1", LogPositionCodes.PUBLISH_TOPIC, "-1");
+                    String logExtra = LogFormatter.joinStrings7Padded("-1", subtype, "-1", "-1", "-1", LogPositionCodes.PUBLISH_TOPIC, "-1");
                     LogManager.addDefaultActionLog(activity, "cut_page",
                             "publish_topic", value, logExtra);
                 }
@@ -346,7 +346,7 @@ public class VideoSharePresenter implements LifecycleListener {
         String logValue = model.getUuid() + "," + pageId;
         // Subtype is "1" for video (type 2) and "2" otherwise, the reverse of the mapping in
         // publishTopic.
-        String logExtra = LogHelper.buildExtra("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
+        String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
         LogManager.addDefaultActionLog(activity,
                 "cut_page",
                 "share_btn_click", logValue, logExtra);
@@ -358,7 +358,7 @@ public class VideoSharePresenter implements LifecycleListener {
                 // A trailing 0 marks success and 1 marks failure; a channel click carries no flag.
                 String logValue = model.getUuid() + "," + pageId + "," +
                         ShareManager.getInstance().getPlatformCode(platform) + ",0";
-                String logExtra = LogHelper.buildExtra("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
+                String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share",
                         logValue, logExtra);
             }
@@ -367,7 +367,7 @@ public class VideoSharePresenter implements LifecycleListener {
             public void onShareFailure(String platform) {
                 String logData = model.getUuid() + "," + pageId + "," +
                         ShareManager.getInstance().getPlatformCode(platform) + ",1";
-                String logExtra = LogHelper.buildExtra("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
+                String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share",
                         logData, logExtra);
             }
@@ -376,7 +376,7 @@ public class VideoSharePresenter implements LifecycleListener {
             public void onChannelClick(String platform) {
                 String logValue = model.getUuid() + "," + pageId + "," +
                         ShareManager.getInstance().getPlatformCode(platform);
-                String logExtra = LogHelper.buildExtra("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
+                String logExtra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", LogPositionCodes.SHARE, "-1");
                 LogManager.addDefaultActionLog(activity, "cut_page", "share_channel_btn_click",
                         logValue, logExtra);
             }
@@ -394,7 +394,7 @@ public class VideoSharePresenter implements LifecycleListener {
         // "-1,-1,0,15,null".
         String value = String.format("-1,%s,0,15,%s", editorType == 3 ? "2" : editorType == 2 ? "3" : "-1", editorUuid);
         String subtype = editorType == 2 ? "2" : editorType == 3 ? "1" : "-1";
-        String logExtra = LogHelper.buildExtra("-1", subtype, "-1", "-1", "-1", LogPositionCodes.PUBLISH_TOPIC, "-1");
+        String logExtra = LogFormatter.joinStrings7Padded("-1", subtype, "-1", "-1", "-1", LogPositionCodes.PUBLISH_TOPIC, "-1");
         LogManager.addDefaultActionLog(activity, "cut_page",
                 "publish_topic", value, logExtra);
     }

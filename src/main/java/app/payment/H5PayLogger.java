@@ -5,7 +5,7 @@ import com.veldato.maiduidui.log.LogManager;
 import android.text.TextUtils;
 
 import com.veldato.maiduidui.base.MddApplication;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ public class H5PayLogger {
 
 
     public void logCancelClick(String itemData, int source, int proType) {
-        String scoresCode = LogHelper.buildPayItemCode(itemData, source);
-        String ext = LogHelper.buildExt();
+        String scoresCode = LogFormatter.joinObjects2(itemData, source);
+        String ext = LogFormatter.emptyLogRecord();
 
         Map<String, Object> extMap = new HashMap<>();
         // proType goes into the ext JSON as plan_id and not into the scores code.
@@ -31,8 +31,8 @@ public class H5PayLogger {
     }
 
     public void logPayClick(String itemData, int source, int proType) {
-        String scoresCode = LogHelper.buildPayItemCode(itemData, source);
-        String ext = LogHelper.buildExt();
+        String scoresCode = LogFormatter.joinObjects2(itemData, source);
+        String ext = LogFormatter.emptyLogRecord();
 
         Map<String, Object> extMap = new HashMap<>();
         extMap.put("plan_id", proType);
@@ -43,7 +43,7 @@ public class H5PayLogger {
     public void logPayPageShow(String itemData) {
         // A missing itemData is logged as "-1", the same placeholder used for unused fields.
         String scoresCode = TextUtils.isEmpty(itemData) ? "-1" : itemData;
-        String ext = LogHelper.buildExt();
+        String ext = LogFormatter.emptyLogRecord();
 
         LogManager.logEvent(MddApplication.getApp(), pageName, "h5_pay_page_show", scoresCode, ext);
     }
@@ -53,13 +53,13 @@ public class H5PayLogger {
                              int validityPeriod, int source, int proType, String payMsg) {
         // The arguments are positional and must follow the order of buildPayFinishCode. Each "-1"
         // fills a field this page does not have.
-        String scoresCode = LogHelper.buildPayFinishCode(payResult, payChannel, "-1", itemData, payTimestamp, "-1",
+        String scoresCode = LogFormatter.joinObjects19(payResult, payChannel, "-1", itemData, payTimestamp, "-1",
                 "-1", "-1", validityPeriod, "1", "-1", "-1", source,
                 0, "-1", "0", "-1", 2, payMsg);
 
         Map<String, Object> extMap = new HashMap<>();
         extMap.put("plan_id", proType);
-        String ext = LogHelper.buildExt();
+        String ext = LogFormatter.emptyLogRecord();
 
         // The event name has no h5_ prefix. Only the page name marks this as the H5 flow.
         LogManager.logEventWithExt(MddApplication.getApp(), pageName, "pay_finish", scoresCode, ext, JsonUtil.toJson4(extMap));

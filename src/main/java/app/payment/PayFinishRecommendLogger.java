@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.PaySuccessRecommendModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 
 /**
@@ -21,33 +21,33 @@ public class PayFinishRecommendLogger {
     public Context context;
 
     public void logVodClick(PaySuccessRecommendModel vodItem) {
-        String scoresCode = LogHelper.buildVodCode(vodItem.getUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
+        String scoresCode = LogFormatter.joinObjects7(vodItem.getUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
         // seq goes into the ext as a string here and into the dot data as an int, and both come
         // from the same getSeq.
-        String ext = LogHelper.buildVodExt("-1", "-1", String.valueOf(vodItem.getSeq()), "-1", "-1", "-1", "-1");
+        String ext = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(vodItem.getSeq()), "-1", "-1", "-1", "-1");
 
-        LogHelper.LogParams logParams = LogHelper.newParams();
-        logParams.put("vod_vip", vodItem.getIsVip());
+        LogFormatter.LogJsonBuilder logParams = LogFormatter.newLogJsonBuilder();
+        logParams.putValue("vod_vip", vodItem.getIsVip());
 
         // The same logParams is reused below, so both logs carry identical extra fields.
         LogManager.logEventWithExt(MddApplication.getApp(), pageName, "vod_click", scoresCode, ext, logParams.toString());
         LogManager.logDot(pageName, "click", LogVodShowClickLabelData.createDef(context, vodItem.getUuid()),
-                LogHelper.createSeqData(context).setSeq(vodItem.getSeq()),
-                LogHelper.createExtraData(context).append(logParams));
+                LogFormatter.createLogValue(context).setSeq(vodItem.getSeq()),
+                LogFormatter.createLogDetail(context).append(logParams));
     }
 
     public void logVodShow(PaySuccessRecommendModel vodItem) {
-        String scoresCode = LogHelper.buildVodCode(vodItem.getUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
-        String ext = LogHelper.buildVodExt("-1", "-1", String.valueOf(vodItem.getSeq()), "-1", "-1", "-1", "-1");
+        String scoresCode = LogFormatter.joinObjects7(vodItem.getUuid(), "-1", "-1", "-1", "-1", "-1", "-1");
+        String ext = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(vodItem.getSeq()), "-1", "-1", "-1", "-1");
 
-        LogHelper.LogParams logParams = LogHelper.newParams();
-        logParams.put("vod_vip", vodItem.getIsVip());
+        LogFormatter.LogJsonBuilder logParams = LogFormatter.newLogJsonBuilder();
+        logParams.putValue("vod_vip", vodItem.getIsVip());
 
         LogManager.logEventWithExt(MddApplication.getApp(), pageName, "vod_show", scoresCode, ext, logParams.toString());
         // The dot system names this action "exposure", while the older event is "vod_show".
         LogManager.logDot(pageName, "exposure", LogVodShowClickLabelData.createDef(context, vodItem.getUuid()),
-                LogHelper.createSeqData(context).setSeq(vodItem.getSeq()),
-                LogHelper.createExtraData(context).append(logParams));
+                LogFormatter.createLogValue(context).setSeq(vodItem.getSeq()),
+                LogFormatter.createLogDetail(context).append(logParams));
     }
 
     public void setContext(Context context) {

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.Size;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AtInfo;
 import com.veldato.maiduidui.model.DotModel;
 import com.veldato.maiduidui.model.EntityVideo;
@@ -993,7 +993,7 @@ public class PostEditModel {
 
         String category = (dot != null && dot.getCategory() != null) ?
                 dot.getCategory() : "add_topic_page";
-        LogManager.addDefaultActionLog(context, category, "publish_topic", sb.toString(), LogHelper.getLogExtra());
+        LogManager.addDefaultActionLog(context, category, "publish_topic", sb.toString(), LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class PostEditModel {
 
         String category = (dot != null && dot.getCategory() != null) ?
                 dot.getCategory() : "add_topic_page";
-        LogManager.addDefaultActionLog(context, category, "publish_topic", sb.toString(), LogHelper.getLogExtra());
+        LogManager.addDefaultActionLog(context, category, "publish_topic", sb.toString(), LogFormatter.emptyLogRecord());
     }
 
     /**

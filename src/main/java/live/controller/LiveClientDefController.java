@@ -67,7 +67,7 @@ import com.veldato.maiduidui.libs.im.model.content.UserMsgCt;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.live.mdd.interfaces.ICommonRoom;
@@ -1212,16 +1212,16 @@ public class LiveClientDefController implements LifecycleListener {
                     for (GiftMsgCt ct : sendGiftList) {
                         String giftUuid = ct.getUuid();
                         String giftName = ct.getName();
-                        String mgs = LogHelper.buildImReceiveLog(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
+                        String mgs = LogFormatter.joinObjects7(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
                                 iMMessage.getMessageType(), ct.getLevel(), giftUuid, giftName, ct.getIsShowGiftMsg());
-                        String wz = LogHelper.getLogPosition();
+                        String wz = LogFormatter.emptyLogRecord();
                         LogManager.reportEvent(activity, "live_page", "im_receive", mgs, wz, null);
                     }
                 }
             } else {
-                String mgs = LogHelper.buildImReceiveLog(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
+                String mgs = LogFormatter.joinObjects7(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
                         iMMessage.getMessageType(), iMMessage.getEventType(),0, null, null);
-                String wz = LogHelper.getLogPosition();
+                String wz = LogFormatter.emptyLogRecord();
                 LogManager.reportEvent(activity, "live_page", "im_receive", mgs, wz, null);
             }
         }
@@ -1855,16 +1855,16 @@ public class LiveClientDefController implements LifecycleListener {
      * @param type 礼物消息 0 单个 1连击
      */
     public final void logGiftSendError(int giftId, int errCode, String errMsg, int type) {
-        String mgs = LogHelper.buildGiftErrorLog(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
+        String mgs = LogFormatter.joinObjects8(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
                 5, -1, errCode, errMsg, giftId, type);
-        String wz = LogHelper.getLogPosition();
+        String wz = LogFormatter.emptyLogRecord();
         LogManager.reportEvent(activity, "live_page", "im_send_gift_error", mgs, wz, null);
     }
 
     public final void logGiftSendSuccess(int giftId, int type) {
-        String mgs = LogHelper.buildGiftSuccessLog(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
+        String mgs = LogFormatter.joinObjects6(LiveRoomManager.getInstance().getLiveUuid(), LiveRoomManager.getInstance().getChatroomId(),
                 5, -1, giftId, type);
-        String wz = LogHelper.getLogPosition();
+        String wz = LogFormatter.emptyLogRecord();
         // Event keys are matched as literal strings. Altering one splits its reports from earlier
         // data.
         LogManager.reportEvent(activity, "live_page", "im_send_gitf_success", mgs, wz, null);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.veldato.flutter.MddBoostFlutterActivity;
 import com.veldato.flutter.model.FlutterRequestModel;
 import com.veldato.flutter.model.FlutterRequestParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 
 import java.util.ArrayList;
@@ -98,9 +98,9 @@ public class VodOwnerPage extends RelationVideoBridge {
         if (TextUtils.isEmpty(vodUuid)) {
             return;
         }
-        String abuseReason = LogHelper.buildAbuseReason(vodUuid, accusationType, success);
+        String abuseReason = LogFormatter.joinObjects3(vodUuid, accusationType, success);
         LogManager.addDefaultActionLog(activity, "vod_owner_page",
-                "vod_abuse_reason", abuseReason, LogHelper.getDefaultExtra());
+                "vod_abuse_reason", abuseReason, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -127,12 +127,12 @@ public class VodOwnerPage extends RelationVideoBridge {
         String vod_city_name = "-1";
         String vod_tag_name = "-1";
 
-        String showParam = LogHelper.buildShowParam(vodUuid,
+        String showParam = LogFormatter.joinObjects7(vodUuid,
                 pgc_uid, pgc_page_name, pgc_recom_id, vod_group_level_one,
                 vod_city_name, vod_tag_name);
 
         LogManager.addDefaultActionLog(activity, "vod_owner_page",
-                "vod_show", showParam, LogHelper.getDefaultExtra());
+                "vod_show", showParam, LogFormatter.emptyLogRecord());
 
         // 曝光
         LogVodShowClickLabelData logLabel = LogVodShowClickLabelData.createDef(
@@ -140,8 +140,8 @@ public class VodOwnerPage extends RelationVideoBridge {
         LogManager.addBaseLog("vod_owner_page",
                 "exposure",
                 logLabel,
-                LogHelper.buildBaseJsonData(activity),
-                LogHelper.buildDetailJsonData(activity));
+                LogFormatter.createLogValue(activity),
+                LogFormatter.createLogDetail(activity));
     }
 
     /**
@@ -155,7 +155,7 @@ public class VodOwnerPage extends RelationVideoBridge {
         }
 
         LogManager.addDefaultActionLog(activity, "vod_owner_page",
-                "vod_abuse_click", vodUuid, LogHelper.getDefaultExtra());
+                "vod_abuse_click", vodUuid, LogFormatter.emptyLogRecord());
     }
 
 

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.http.model.live.LiveStreamInfoBean;
 import com.veldato.maiduidui.libs.im.model.LiveRoomAdModel;
 import com.veldato.maiduidui.libs.im.model.content.LiveJumpBodyCt;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.model.ShareResult;
 import com.veldato.maiduidui.util.UserSession;
@@ -63,12 +63,12 @@ public class LivePageTracker {
             return;
         }
 
-        LogLabelJsonData data = LogHelper.createLabelData(4);
+        LogLabelJsonData data = LogFormatter.newLogLabel(4);
         data.putParam0("PARAM_0", newStreamInfo.getLiveUuid());
         data.putParam1("PARAM_1", streamDuration);
         data.putParam2("PARAM_2", newStreamInfo.getAnchorUuid());
         data.putParam3("PARAM_3", oldStreamInfo.getStreamId());
-        LogManager.addLabelLog2(PAGE_NAME, "close_live_stream", data, LogHelper.defaultLabelParam(), null);
+        LogManager.addLabelLog2(PAGE_NAME, "close_live_stream", data, LogFormatter.emptyLogRecord(), null);
     }
 
     public static void reportCloseLive() {
@@ -91,8 +91,8 @@ public class LivePageTracker {
             return;
         }
 
-        String param = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-        String tag = LogHelper.joinFour(liveUuid, liveUseType, liveDuration, LiveRoomManager.getInstance().getAnchorUuid2());
+        String param = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects4(liveUuid, liveUseType, liveDuration, LiveRoomManager.getInstance().getAnchorUuid2());
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "close_live", tag, param);
     }
@@ -124,9 +124,9 @@ public class LivePageTracker {
         int isLiveTaskSwitchOn = -1;
         int isRpVip = 0;
 
-        String tag = LogHelper.joinTwo(isLiveTaskSwitchOn, isRpVip);
+        String tag = LogFormatter.joinObjects2(isLiveTaskSwitchOn, isRpVip);
 
-        final String PARAM = LogHelper.defaultParam();
+        final String PARAM = LogFormatter.emptyLogRecord();
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_click", tag, PARAM);
     }
@@ -134,17 +134,17 @@ public class LivePageTracker {
     public static void reportDmToggle(int barrageShow, int anchorShow) {
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogHelper.joinFour(LiveRoomManager.getInstance().getLiveUuid3(), isLiveTaskSwitchOn, barrageShow, anchorShow);
+        String tag = LogFormatter.joinObjects4(LiveRoomManager.getInstance().getLiveUuid3(), isLiveTaskSwitchOn, barrageShow, anchorShow);
 
-        final String PARAM = LogHelper.defaultParam();
+        final String PARAM = LogFormatter.emptyLogRecord();
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_toggle", tag, PARAM);
     }
 
     public static void reportDmSetBtnClick() {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), -1);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), -1);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_set_btn_click", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_set_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportDmSend() {
@@ -153,36 +153,36 @@ public class LivePageTracker {
         int liveUseType = -1;
         int isLiveTaskSwitchOn = -1;
 
-        String tag = LogHelper.joinFive(LiveRoomManager.getInstance().getLiveUuid3(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
+        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid3(), position, liveTaskNoticeType, liveUseType, isLiveTaskSwitchOn);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_send", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "dm_send", tag, LogFormatter.emptyLogRecord());
     }
 
 
     public static void reportClearAutoClick(boolean toOpen) {
         // The toggle is logged as 1 when opening and 0 otherwise.
-        String tag = LogHelper.joinTwo(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), toOpen ? 1 : 0);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_auto_click", tag, LogHelper.defaultParam());
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), toOpen ? 1 : 0);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_auto_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportAuthorMoreClick() {
         String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "author_more_click", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "author_more_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearAdjustClick() {
         String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_adjust_click", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_adjust_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearChooseClick(int chooseFlag) {
-        String tag = LogHelper.joinTwo(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), chooseFlag);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_choose_click", tag, LogHelper.defaultParam());
+        String tag = LogFormatter.joinObjects2(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()), chooseFlag);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "clear_choose_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportTvBtnClick() {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), -1);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_btn_click", tag, LogHelper.defaultParam());
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), -1);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
 
@@ -196,7 +196,7 @@ public class LivePageTracker {
 
         // isConnect is read twice, for the connect flag and again for the last field. A state
         // change between the two reads can make them disagree.
-        String tag = LogHelper.joinTen(
+        String tag = LogFormatter.joinObjects10(
                 String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(),
                 LelinkManager.getInstance().isConnect() ? 1 : 0, devices.getUid(),
@@ -207,7 +207,7 @@ public class LivePageTracker {
                         + LelinkManager.getInstance().getErrorErrorExtra() + "_"
                         + LelinkManager.getInstance().isInit()));
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv", tag, LogFormatter.emptyLogRecord());
 
     }
 
@@ -218,11 +218,11 @@ public class LivePageTracker {
         }
         // The connect flag is fixed to "0" here. errorCode fills both the error code field and the
         // last detail field that reportTvConnect builds from the error state.
-        String tag = LogHelper.joinTen(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()),
+        String tag = LogFormatter.joinObjects10(String.valueOf(LiveRoomManager.getInstance().getLiveUuid3()),
                 -1, devices.getName(), LelinkManager.getInstance().getPreviousDevice(), "0", devices.getUid(),
                 devices.getPackageName(), errorCode, LelinkManager.getInstance().getConnectDeviceType(), errorCode);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "lb_tv_play_error", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "lb_tv_play_error", tag, LogFormatter.emptyLogRecord());
 
     }
 
@@ -246,8 +246,8 @@ public class LivePageTracker {
         // is cut to whole seconds, cast to int, and only then made positive.
         int castTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
         castTime = Math.abs(castTime);
-        tag = LogHelper.joinFive(tag, -1, castTime, deviceType, endType);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_quit", tag, LogHelper.defaultParam());
+        tag = LogFormatter.joinObjects5(tag, -1, castTime, deviceType, endType);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "tv_quit", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportPayTipsClose() {
@@ -258,8 +258,8 @@ public class LivePageTracker {
             isRpUser = UserSession.isVodVip() ? 1 : 0;
             isRpVip = UserSession.isOncePaid() ? 1 : 0;
         }
-        String tag = LogHelper.joinThree(isMember, isRpUser, isRpVip);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_pay_page_tips_close", tag, LogHelper.defaultParam());
+        String tag = LogFormatter.joinObjects3(isMember, isRpUser, isRpVip);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_pay_page_tips_close", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportPayTipsShow() {
@@ -270,26 +270,26 @@ public class LivePageTracker {
             isRpUser = UserSession.isVodVip() ? 1 : 0;
             isRpVip = UserSession.isOncePaid() ? 1 : 0;
         }
-        String tag = LogHelper.joinThree(isMember, isRpUser, isRpVip);
+        String tag = LogFormatter.joinObjects3(isMember, isRpUser, isRpVip);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_pay_page_tips_show", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_pay_page_tips_show", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportCloseTipsClose(int type) {
         String tag = String.valueOf(type);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_close", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_close", tag, LogFormatter.emptyLogRecord());
 
     }
 
     public static void reportCloseTipsShow(int type) {
         String tag = String.valueOf(type);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_show", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_show", tag, LogFormatter.emptyLogRecord());
 
     }
 
     public static void reportCloseTipsNextClick(int type, String inputData) {
-        String tag = LogHelper.joinTwo(type, inputData);
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_next_click", tag, LogHelper.defaultParam());
+        String tag = LogFormatter.joinObjects2(type, inputData);
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_close_tips_next_click", tag, LogFormatter.emptyLogRecord());
 
     }
 
@@ -302,8 +302,8 @@ public class LivePageTracker {
         int roomId = LiveRoomManager.getInstance().getLiveUuid3();
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
         String param = adModel.getValueLog();
-        String tag = LogHelper.joinFive(param, result.getRouteId(), roomId, 1, index);
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects5(param, result.getRouteId(), roomId, 1, index);
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_ad_show", tag, PARAM);
 
     }
@@ -316,8 +316,8 @@ public class LivePageTracker {
         RouteLogInfo result = MddRouter.buildLogInfo(adModel.getMddUrl(), adModel.getJumpType(), -1);
 
         String param = adModel.getValueLog();
-        String tag = LogHelper.joinFive(param, result.getRouteId(), roomId, 1, index);
-        final String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects5(param, result.getRouteId(), roomId, 1, index);
+        final String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "live_ad_click", tag, PARAM);
 
     }
@@ -328,9 +328,9 @@ public class LivePageTracker {
         int freePaySwitch = -1;
         int site = 18;
         int isTaskSwitchOn = -1;
-        String tag = LogHelper.joinFive(roomId, liveType, freePaySwitch, site, isTaskSwitchOn);
+        String tag = LogFormatter.joinObjects5(roomId, liveType, freePaySwitch, site, isTaskSwitchOn);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_show", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_show", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyBtnClick() {
@@ -339,9 +339,9 @@ public class LivePageTracker {
         int freePaySwitch = -1;
         int site = 18;
         int isTaskSwitchOn = -1;
-        String tag = LogHelper.joinFive(roomId, liveType, freePaySwitch, site, isTaskSwitchOn);
+        String tag = LogFormatter.joinObjects5(roomId, liveType, freePaySwitch, site, isTaskSwitchOn);
 
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_click", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyShowDetail() {
@@ -352,11 +352,11 @@ public class LivePageTracker {
         int menuItemType = -1;
         int menuOrder = -1;
         int isTaskSwitchOn = -1;
-        String tag = LogHelper.joinSeven(roomId, liveType, freePaySwitch, memberSite, menuItemType, menuOrder, isTaskSwitchOn);
+        String tag = LogFormatter.joinObjects7(roomId, liveType, freePaySwitch, memberSite, menuItemType, menuOrder, isTaskSwitchOn);
 
         // This logs under the same event name as reportVipBuyBtnShow. The two differ only by a
         // seven-field tag with member site 16 instead of five fields with site 18.
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_show", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_show", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyClickDetail() {
@@ -367,20 +367,20 @@ public class LivePageTracker {
         int menuItemType = -1;
         int menuOrder = -1;
         int isTaskSwitchOn = -1;
-        String tag = LogHelper.joinSeven(roomId, liveType, freePaySwitch, memberSite, menuItemType, menuOrder, isTaskSwitchOn);
+        String tag = LogFormatter.joinObjects7(roomId, liveType, freePaySwitch, memberSite, menuItemType, menuOrder, isTaskSwitchOn);
 
         // This shares the event name with reportVipBuyBtnClick. The seven-field tag and site 16
         // tell the two apart.
-        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_click", tag, LogHelper.defaultParam());
+        LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "vip_buy_btn_click", tag, LogFormatter.emptyLogRecord());
     }
 
     public static void reportSendImDataError() {
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         // The whole live result is attached as JSON under "live_data", and the tag is fixed to
         // "-1".
-        String attach = LogHelper.createPathData()
-                .put("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
+        String attach = LogFormatter.newLogJsonBuilder()
+                .putValue("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
 
         LogManager.addDefaultActionLog2(MddApplication.getApp(), PAGE_NAME, "send_im_data_error", "-1", PARAM, attach);
     }
@@ -390,7 +390,7 @@ public class LivePageTracker {
         if (LiveRoomManager.getInstance().isAnchorSelf()) {
             return;
         }
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "gift_list_open", tag, PARAM);
@@ -401,7 +401,7 @@ public class LivePageTracker {
         if (LiveRoomManager.getInstance().isAnchorSelf()) {
             return;
         }
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         String tag = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "im_send", tag, PARAM);
@@ -439,35 +439,35 @@ public class LivePageTracker {
             shareBus = "mdf";
         }
 
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
-        String tag = LogHelper.joinThree(LiveRoomManager.getInstance().getLiveUuid3(), shareBus, position);
+        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), shareBus, position);
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "share_live", tag, PARAM);
     }
 
 
     public static void reportErrorLiveEnter(int state) {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), state);
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), state);
 
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         // The tag carries the entry state, and the live result is attached the same way as in
         // reportSendImDataError.
-        String attach = LogHelper.createPathData()
-                .put("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
+        String attach = LogFormatter.newLogJsonBuilder()
+                .putValue("live_data", LogManager.toJson2(LiveRoomManager.getInstance().getLiveResult())).toString();
 
         LogManager.addDefaultActionLog2(MddApplication.getApp(), PAGE_NAME, "error_live_enter_data", tag, PARAM, attach);
     }
 
     public static void reportBroadcastShow(int broadcastId) {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), broadcastId);
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), broadcastId);
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_show", tag, PARAM);
     }
 
     public static void reportBroadcastClick(int siteId, long viewIndex) {
-        String tag = LogHelper.joinThree(LiveRoomManager.getInstance().getLiveUuid3(), siteId, viewIndex);
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects3(LiveRoomManager.getInstance().getLiveUuid3(), siteId, viewIndex);
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
 
@@ -496,21 +496,21 @@ public class LivePageTracker {
         }
         // This uses the same event name as reportBroadcastClick, which sends three tag fields.
         // This tag has five fields and also carries jump and open type.
-        String tag = LogHelper.joinFive(LiveRoomManager.getInstance().getLiveUuid3(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects5(LiveRoomManager.getInstance().getLiveUuid3(), siteId, contentId, jumpBodyContent.getJumpType(), jumpBodyContent.getOpenType());
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "broadcast_click", tag, PARAM);
     }
 
     public static void reportUpSlide(long roomNo) {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "up_slide", tag, PARAM);
     }
 
     public static void reportDownSlide(long roomNo) {
-        String tag = LogHelper.joinTwo(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
-        String PARAM = LogHelper.buildParam("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String tag = LogFormatter.joinObjects2(LiveRoomManager.getInstance().getLiveUuid3(), roomNo);
+        String PARAM = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
 
         LogManager.addDefaultActionLog(MddApplication.getApp(), PAGE_NAME, "down_slide", tag, PARAM);
     }

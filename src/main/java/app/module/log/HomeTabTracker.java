@@ -20,7 +20,7 @@ import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
@@ -73,11 +73,11 @@ public class HomeTabTracker extends ContextProvider {
         if (articleModel == null) {
             return;
         }
-        String label = LogHelper.buildShareLabel(articleModel.getUuid(), ShareManager2.getPlatformName(share_media), platForm);
+        String label = LogFormatter.joinObjects3(articleModel.getUuid(), ShareManager2.getPlatformName(share_media), platForm);
 
         // This value uses page form 2, and the event goes under the fixed "home_page" category
         // instead of logCategory.
-        String value = LogHelper.buildPageValue(-1, 2, index, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, index, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "article_share", label, value);
     }
 
@@ -90,7 +90,7 @@ public class HomeTabTracker extends ContextProvider {
             return;
         }
         String label = articleModel.getUuid();
-        String value = LogHelper.buildPageValue(-1, 2, platForm + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, platForm + 1, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "article_com_btn_click", label, value);
     }
 
@@ -106,10 +106,10 @@ public class HomeTabTracker extends ContextProvider {
         if (islike != 1) {
             eventName = "c_article_like";
         }
-        String label = LogHelper.buildLikeLabel(uuid, position);
+        String label = LogFormatter.joinObjects2(uuid, position);
         // position goes into the label and platForm into the tab value's position slot, unshifted,
         // so the caller supplies it in the form to be logged.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
     }
 
@@ -136,11 +136,11 @@ public class HomeTabTracker extends ContextProvider {
         }
 
         // The theme uuid, or "-1", fills two label slots.
-        String label = LogHelper.buildArticleLabel(type.getUuid(), "-1", tagID, recommend.getData().getDataSource(), tagID, "-1");
+        String label = LogFormatter.joinObjects6(type.getUuid(), "-1", tagID, recommend.getData().getDataSource(), tagID, "-1");
 
         // The style slot comes from the article's show mode and redirect type, so the same article
         // can log different codes in different layouts.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", LogPositionCodes.getTabCode(type.getShowModeEnum(), type.getRedirectType()), recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", LogPositionCodes.getTabCode(type.getShowModeEnum(), type.getRedirectType()), recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "article_click", label, value);
     }
 
@@ -159,12 +159,12 @@ public class HomeTabTracker extends ContextProvider {
         if (recommend.getData() == null) {
             return;
         }
-        String label = LogHelper.buildVodLabel(vod.getUuid(), -1, -1,
+        String label = LogFormatter.joinObjects7(vod.getUuid(), -1, -1,
                 recommend.getData().getDataSource(), -1,
                 -1, -1);
         // logType is 0-based and shifted by one. Example: logType 0 is logged as seq "1" in the
         // string event, the JSON event and recordClickSeq alike.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(logType + 1), "-1", "-1", LogPositionCodes.CODE_20, recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(logType + 1), "-1", "-1", LogPositionCodes.CODE_20, recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
 
         LogReporter.reportEvent(MddApplication.getApp(), logCategory,
                 "vod_click", label, value);
@@ -174,7 +174,7 @@ public class HomeTabTracker extends ContextProvider {
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(getContext(), vod.getUuid())
                 .setContextSourceId(recommend.getData().getDataSource());
 
-        LogValueJsonData valueJsonData = LogHelper.createValueJsonData(getContext())
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(getContext())
                 .setTabId(sysTabUuid)
                 .setSeq(logType + 1)
                 .setStyle(LogPositionCodes.CODE_20)
@@ -182,7 +182,7 @@ public class HomeTabTracker extends ContextProvider {
                 .setVirtualTabId(virtualTabUuid)
                 .setActualTabId(actualTabUuid);
 
-        LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(getContext());
+        LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(getContext());
         LogReporter.reportJsonEvent(logCategory, "click", labelData,
                 valueJsonData, detailJsonData);
 
@@ -202,7 +202,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         String label = vodModel.getUuid();
         // Comment clicks always go under "home_page", not logCategory, with a 1-based position.
-        String value = LogHelper.buildPageValue(-1, 2, position + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "vod_com_btn_click", label, value);
     }
 
@@ -220,9 +220,9 @@ public class HomeTabTracker extends ContextProvider {
         }
         // index goes into the label as the platform argument and type fills the value's position
         // slot, both unshifted.
-        String label = LogHelper.buildShareLabel(videoContent.getUuid(), ShareManager2.getPlatformName(shareMedia), index);
+        String label = LogFormatter.joinObjects3(videoContent.getUuid(), ShareManager2.getPlatformName(shareMedia), index);
 
-        String value = LogHelper.buildPageValue(-1, 2, type, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "vod_share", label, value);
     }
 
@@ -237,24 +237,24 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             eventName = "c_vod_like";
         }
-        String label = LogHelper.buildLikeLabel(uuid, type);
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String label = LogFormatter.joinObjects2(uuid, type);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
 
         // The JSON "like" event is sent only for a like, never for a cancel.
         if (TextUtils.equals("vod_like", eventName)) {
-            LogLabelJsonData logLabel = LogHelper.createLabelJsonData(getContext(), 2)
+            LogLabelJsonData logLabel = LogFormatter.createLogLabel(getContext(), 2)
                     .putParam0("current_media_id", uuid)
                     .putParam1("is_success", String.valueOf(type));
 
-            LogValueJsonData watching = LogHelper.createValueJsonData(getContext())
+            LogValueJsonData watching = LogFormatter.createLogValue(getContext())
                     .setTabId(sysTabUuid)
                     .setSeq(platForm)
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
 
             LogReporter.reportJsonEvent(logCategory, "like", logLabel,
-                    watching, LogHelper.createDetailJsonData(getContext()));
+                    watching, LogFormatter.createLogDetail(getContext()));
         }
 
     }
@@ -293,8 +293,8 @@ public class HomeTabTracker extends ContextProvider {
                 return;
             }
             SpecialThemeModel theme = recommend.getData().getTheme();
-            String label = LogHelper.buildThemeLabel(theme.getUuid(), recommend.getData().getDataSource());
-            String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", theme.getLogStyle(), metaData, virtualTabUuid, actualTabUuid);
+            String label = LogFormatter.joinObjects2(theme.getUuid(), recommend.getData().getDataSource());
+            String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", theme.getLogStyle(), metaData, virtualTabUuid, actualTabUuid);
             LogReporter.reportEventNow(context, logCategory, "st_show", label, value);
 
             // Entries are reported with the card position (index + 1), not their own position
@@ -321,16 +321,16 @@ public class HomeTabTracker extends ContextProvider {
                         if (articleModel == null) {
                             continue;
                         }
-                        String labelArticle = LogHelper.buildArticleLabel(articleModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1");
-                        String valueSxArticle = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.getTabCode(articleModel.getShowModeEnum(), articleModel.getRedirectType()), metaData, virtualTabUuid, actualTabUuid);
+                        String labelArticle = LogFormatter.joinObjects6(articleModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1");
+                        String valueSxArticle = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.getTabCode(articleModel.getShowModeEnum(), articleModel.getRedirectType()), metaData, virtualTabUuid, actualTabUuid);
                         LogReporter.reportEvent(context, logCategory, "article_show", labelArticle, valueSxArticle);
                     } else if (specialThemeItem.getType() == 1) {
                         VideoContentModel videoContentModel = specialThemeItem.getVod();
                         if (videoContentModel == null) {
                             continue;
                         }
-                        String labelVod = LogHelper.buildThemeVodLabel(videoContentModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1", "-1");
-                        String valueSxVod = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.CODE_20, metaData, virtualTabUuid, actualTabUuid);
+                        String labelVod = LogFormatter.joinObjects7(videoContentModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1", "-1");
+                        String valueSxVod = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", LogPositionCodes.CODE_20, metaData, virtualTabUuid, actualTabUuid);
                         LogReporter.reportEvent(context, logCategory, "vod_show", labelVod, valueSxVod);
 
                         // Vod entries send a JSON exposure too, with the theme uuid as both the
@@ -340,14 +340,14 @@ public class HomeTabTracker extends ContextProvider {
                                 .setContextSourceId(recommend.getData().getDataSource())
                                 .setContextCarrierId(theme.getUuid());
 
-                        LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
+                        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                                 .setTabId(sysTabUuid)
                                 .setSeq(index + 1)
                                 .setRcmdId(metaData)
                                 .setStyle(LogPositionCodes.CODE_20)
                                 .setVirtualTabId(virtualTabUuid)
                                 .setActualTabId(actualTabUuid);
-                        LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(context);
+                        LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
                         LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
                                 valueJsonData, detailJsonData);
                     } else if (specialThemeItem.getType() == 2) {
@@ -355,8 +355,8 @@ public class HomeTabTracker extends ContextProvider {
                         if (postModel == null) {
                             continue;
                         }
-                        String labelTopic = LogHelper.buildTopicLabel(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
-                        String valueSxTopic = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", "-1", metaData, virtualTabUuid, actualTabUuid);
+                        String labelTopic = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
+                        String valueSxTopic = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", "-1", metaData, virtualTabUuid, actualTabUuid);
                         LogReporter.reportEvent(context, logCategory, "topic_show", labelTopic, valueSxTopic);
                     }
                 }
@@ -376,8 +376,8 @@ public class HomeTabTracker extends ContextProvider {
             // Writes the 1-based card position into the post itself; reportTopicVodClick later
             // logs getSeq(), so its seq is only set once this exposure has run for that post.
             postModel.setSeq(1 + index);
-            String label = LogHelper.buildLabel(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
-            String value = LogHelper.buildItemValue(-1, sysTabUuid, index + 1, -1, -1, -1, metaData);
+            String label = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
+            String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, -1, metaData);
             LogReporter.reportEvent(context, logCategory, "topic_show", label, value);
 
             // Besides topic_show, the post goes to SubjectLogger as both a show and an exposure,
@@ -389,8 +389,8 @@ public class HomeTabTracker extends ContextProvider {
                 return;
             }
             ArticleModel article = recommend.getData().getArticle();
-            String label = LogHelper.buildArticleShowLabel(article.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1);
-            String value = LogHelper.buildItemValue(-1, sysTabUuid, index + 1, -1, -1, LogPositionCodes.getTabCode(article.getShowModeEnum(), article.getRedirectType()), metaData);
+            String label = LogFormatter.joinObjects6(article.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1);
+            String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, LogPositionCodes.getTabCode(article.getShowModeEnum(), article.getRedirectType()), metaData);
             LogReporter.reportEvent(context, logCategory, "article_show", label, value);
         } else if (recommend.getType() == 7) {
             // A null or empty service list sends nothing, but the card is already marked as
@@ -404,9 +404,9 @@ public class HomeTabTracker extends ContextProvider {
             // card position 5; -100 and 50 are fixed.
             int mSeq = 1;
             for (ServiceInfoModel serviceBean : recommend.getData().getServiceList()) {
-                String label = LogHelper.buildLabel(serviceBean.getUuid(), serviceBean.getServiceType(), recommend.getData().getDataSource());
+                String label = LogFormatter.joinObjects3(serviceBean.getUuid(), serviceBean.getServiceType(), recommend.getData().getDataSource());
 
-                String value = LogHelper.buildItemValue(-1, sysTabUuid, mSeq, -100, index + 1, 50, metaData);
+                String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, mSeq, -100, index + 1, 50, metaData);
                 mSeq++;
                 LogReporter.reportEvent(context, logCategory, "mda_show", label, value);
             }
@@ -419,22 +419,22 @@ public class HomeTabTracker extends ContextProvider {
             // Every vod in the list shares the card position index + 1, and each sends both a
             // string and a JSON exposure.
             for (VideoContentModel vodsBean : recommend.getData().getVodList()) {
-                String label = LogHelper.buildVodLabel(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
+                String label = LogFormatter.joinObjects7(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
                 Integer type = -1;
-                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
+                String value = LogFormatter.joinObjects7(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
                 LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, vodsBean.getUuid(), vodsBean.getVodType())
                         .setContextSourceId(recommend.getData().getDataSource());
 
-                LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                         .setTabId(sysTabUuid)
                         .setSeq(index + 1)
                         .setStyle(LogPositionCodes.CODE_20)
                         .setRcmdId(metaData)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(context);
+                LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
                 LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }
@@ -445,16 +445,16 @@ public class HomeTabTracker extends ContextProvider {
                 return;
             }
             for (VideoContentModel videoBean : recommend.getData().getVodList()) {
-                String label = LogHelper.buildVodLabel(videoBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
+                String label = LogFormatter.joinObjects7(videoBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
 
                 Integer type = -1;
-                String value = LogHelper.buildItemValue(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
+                String value = LogFormatter.joinObjects7(type, sysTabUuid, index + 1, -1, -1, LogPositionCodes.CODE_20, metaData);
                 LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, videoBean.getUuid(), videoBean.getVodType())
                         .setContextSourceId(recommend.getData().getDataSource());
 
-                LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                         .setTabId(sysTabUuid)
                         .setSeq(index + 1)
                         .setStyle(LogPositionCodes.CODE_20)
@@ -462,7 +462,7 @@ public class HomeTabTracker extends ContextProvider {
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
 
-                LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(context);
+                LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
                 LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }
@@ -471,9 +471,9 @@ public class HomeTabTracker extends ContextProvider {
                 return;
             }
             LiveInfoModel userLiveInfo = recommend.getData().getUserLiveInfo();
-            String label = LogHelper.buildLabel(userLiveInfo.getLiveUuid(), userLiveInfo.getMemberUuid(), recommend.getData().getDataSource());
+            String label = LogFormatter.joinObjects3(userLiveInfo.getLiveUuid(), userLiveInfo.getMemberUuid(), recommend.getData().getDataSource());
             // 60 is the same style code that the live click reports send.
-            String value = LogHelper.buildItemValue(-1, sysTabUuid, index + 1, -1, -1, 60, metaData);
+            String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, 60, metaData);
             LogReporter.reportEvent(context, logCategory, "live_show", label, value);
         }
 
@@ -485,7 +485,7 @@ public class HomeTabTracker extends ContextProvider {
     public void reportBackRefresh() {
         // Sent under "home_page" whatever logCategory is, with no position or content, only the
         // tab ids.
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "back_fresh", "-1", value);
     }
 
@@ -507,8 +507,8 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             metaData = "-1";
         }
-        String label = LogHelper.buildLabel(liveUuid, memberUuid, dataSource);
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
+        String label = LogFormatter.joinObjects3(liveUuid, memberUuid, dataSource);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
                 metaData, virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "live_click", label, value);
     }
@@ -531,8 +531,8 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             metaData = "-1";
         }
-        String label = LogHelper.buildLabel(liveUuid, memberUuid, dataSource);
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
+        String label = LogFormatter.joinObjects3(liveUuid, memberUuid, dataSource);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
                 metaData, virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "live_click", label, value);
     }
@@ -549,8 +549,8 @@ public class HomeTabTracker extends ContextProvider {
         }
         String metaData = recommend != null && recommend.getData() != null ? recommend.getData().getMetaData() : "-1";
         String dataSource = recommend != null && recommend.getData() != null ? recommend.getData().getDataSource() : "-1";
-        String label = LogHelper.buildLabel(serviceUuid, service.getServiceType(), dataSource);
-        String value = LogHelper.buildItemValue(-1, sysTabUuid, itemPosition + 1, -100, cardPosition, 50, metaData);
+        String label = LogFormatter.joinObjects3(serviceUuid, service.getServiceType(), dataSource);
+        String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, itemPosition + 1, -100, cardPosition, 50, metaData);
         LogReporter.reportEvent(context, logCategory, "mda_click", label, value);
     }
 
@@ -566,7 +566,7 @@ public class HomeTabTracker extends ContextProvider {
             return;
         }
         String label = postModel.getUuid();
-        String value = LogHelper.buildPageValue(-1, 2, position + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "topic_com_btn_click", label, value);
     }
 
@@ -581,9 +581,9 @@ public class HomeTabTracker extends ContextProvider {
         if (postModel == null) {
             return;
         }
-        String label = LogHelper.buildTopicLabel(postModel.getUuid(), postModel.getContentFlag(),
+        String label = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(),
                 recommend.getData().getDataSource());
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", "-1",
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", "-1",
                 recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "topic_click", label, value);
     }
@@ -621,10 +621,10 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             themeUuid = "-1";
         }
-        String label = LogHelper.buildThemeVodLabel(vodUuid, "-1", themeUuid, recommend.getData().getDataSource(), themeUuid, "-1", "-1");
+        String label = LogFormatter.joinObjects7(vodUuid, "-1", themeUuid, recommend.getData().getDataSource(), themeUuid, "-1", "-1");
         // One 1-based seq is shared by the string event, the JSON click and recordClickSeq.
         int seq = position + 1;
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(seq), "-1", "-1", LogPositionCodes.CODE_20,
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(seq), "-1", "-1", LogPositionCodes.CODE_20,
                 recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(context, logCategory, "vod_click", label, value);
 
@@ -633,14 +633,14 @@ public class HomeTabTracker extends ContextProvider {
                 .setContextSourceId(recommend.getData().getDataSource())
                 .setContextCarrierId(themeUuid);
 
-        LogValueJsonData valueJsonData = LogHelper.createValueJsonData(context)
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                 .setTabId(sysTabUuid)
                 .setSeq(seq)
                 .setRcmdId(recommend.getData().getMetaData())
                 .setVirtualTabId(virtualTabUuid)
                 .setActualTabId(actualTabUuid);
 
-        LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(context);
+        LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
         LogReporter.reportJsonEvent(logCategory, "click", labelData,
                 valueJsonData, detailJsonData);
 
@@ -653,9 +653,9 @@ public class HomeTabTracker extends ContextProvider {
     public void reportMemberFollow(String memberUuid, int followState, int position, int isSuccess) {
         // isSuccess goes into the label. Only followState 0 means unfollow; any other value logs a
         // follow.
-        String label = LogHelper.buildLikeLabel(memberUuid, isSuccess);
+        String label = LogFormatter.joinObjects2(memberUuid, isSuccess);
         String eventName = followState == 0 ? "member_unfollow" : "member_follow";
-        String value = LogHelper.buildPageValue(-1, 2, position + 1, -1, -1, -1);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", eventName, label, value);
     }
 
@@ -681,8 +681,8 @@ public class HomeTabTracker extends ContextProvider {
     public void reportTopicLike(String uuid, int isLike, int isSuccess, int position) {
         // Only isLike == 1 is a like. position is logged unshifted, unlike the click reports.
         String eventName = isLike == 1 ? "topic_like" : "c_topic_like";
-        String label = LogHelper.buildLikeLabel(uuid, isSuccess);
-        String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String label = LogFormatter.joinObjects2(uuid, isSuccess);
+        String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
     }
 
@@ -702,8 +702,8 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             dataSourceUuid = "-1";
         }
-        String label = LogHelper.buildPostShareLabel(postModel.getUuid(), ShareManager2.getPlatformName(shareMedia), platForm, dataSourceUuid);
-        String value = LogHelper.buildPageValue(-1, 2, type, -1, -1, -1);
+        String label = LogFormatter.joinObjects4(postModel.getUuid(), ShareManager2.getPlatformName(shareMedia), platForm, dataSourceUuid);
+        String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "topic_share", label, value);
     }
 
@@ -722,17 +722,17 @@ public class HomeTabTracker extends ContextProvider {
             }
             reportedRecommends.add(recommend.getData().getRecommendString());
             for (VideoContentModel vodsBean : recommend.getData().getVodList()) {
-                String label = LogHelper.buildVodLabel(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1,
+                String label = LogFormatter.joinObjects7(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1,
                         -1);
                 // position is logged as given, not shifted, in both the string and JSON events.
-                String value = LogHelper.buildTabValue("-1", sysTabUuid, String.valueOf(position), "-1", "-1", LogPositionCodes.CODE_20,
+                String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position), "-1", "-1", LogPositionCodes.CODE_20,
                         recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
                 LogReporter.reportEvent(MddApplication.getApp(), logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(getContext(), vodsBean.getUuid(),
                         vodsBean.getVodType()).setContextSourceId(recommend.getData().getDataSource());
 
-                LogValueJsonData valueJsonData = LogHelper.createValueJsonData(getContext())
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(getContext())
                         .setTabId(sysTabUuid)
                         .setSeq(position)
                         .setStyle(LogPositionCodes.CODE_20)
@@ -740,7 +740,7 @@ public class HomeTabTracker extends ContextProvider {
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
 
-                LogDetailJsonData detailJsonData = LogHelper.createDetailJsonData(getContext());
+                LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(getContext());
                 LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.dialog.VipPayRedPacketModel
 import com.veldato.maiduidui.http.model.MddGoodsModel
 import com.veldato.maiduidui.lib.ui.dialog.MddDialog
 import com.veldato.maiduidui.lib.ui.dialog.base.MddBaseDialogFragment
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VipCardLayoutView
 import com.veldato.maiduidui.view.VipPayView
@@ -367,7 +367,7 @@ class GoodsCountdownHelper(
                 context,
                 "vip_buy_page",
                 "goods_strategy_popup_click",
-                LogHelper.buildPopupParams(
+                LogFormatter.joinObjects10(
                     0,
                     state,
                     model.goodsUuid,
@@ -389,7 +389,7 @@ class GoodsCountdownHelper(
                 context,
                 "vip_buy_page",
                 "goods_strategy_popup_show",
-                LogHelper.buildPopupShowParams(
+                LogFormatter.joinObjects9(
                     0,
                     model.goodsUuid,
                     model.activityUuid,

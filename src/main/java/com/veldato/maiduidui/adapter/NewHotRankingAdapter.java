@@ -22,7 +22,7 @@ import com.veldato.maiduidui.libs.repository.model.ArticleModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
@@ -202,8 +202,8 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         // The action log is written only for clicks without a source tag. The article opens either
         // way. The logged position is 1-based.
         if (view.getTag(R.id.tag_source) == null) { // 日志，来自列表
-            String contentMeta = LogHelper.buildArticleContent(model.getUuid(), "-1", "-1", String.valueOf(data.get(postion).data.getSourceType()), "-1", "-1");
-            String posMeta = LogHelper.buildPosition("-1", "-1", String.valueOf(postion + 1), "-1", "-1", LogPositionCodes.getTabCode(model.getShowModeEnum(), model.getRedirectType()), "-1");
+            String contentMeta = LogFormatter.joinObjects6(model.getUuid(), "-1", "-1", String.valueOf(data.get(postion).data.getSourceType()), "-1", "-1");
+            String posMeta = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(postion + 1), "-1", "-1", LogPositionCodes.getTabCode(model.getShowModeEnum(), model.getRedirectType()), "-1");
             LogManager.addDefaultActionLog(context, "module_detail_page", "article_click", contentMeta, posMeta);
         }
         JumpRouter.openArticleDefault(context, model);
@@ -249,11 +249,11 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
             }
             Object tag = v.getTag(R.id.tag_source);
             if (tag == null) {
-                String a = LogHelper.buildVodContent(model.getUuid(), "-1", "-1", data.get(position).data.getSourceType() + "",
+                String a = LogFormatter.joinObjects7(model.getUuid(), "-1", "-1", data.get(position).data.getSourceType() + "",
                         "-1", "-1", "-1");
                 // The position in the log is 1-based, so position 0 is logged as 1.
                 int seq = position + 1;
-                String b = LogHelper.buildPosition("-1", "-1", String.valueOf(seq), "-1",
+                String b = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(seq), "-1",
                         "-1", LogPositionCodes.CODE_20, "-1");
                 LogManager.addDefaultActionLog(context, "module_detail_page",
                         "vod_click", a, b);
@@ -261,7 +261,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
                 RouteLogInfo vodInfo = MddRouter.buildLogInfo(model.getMddUrl(), null, null);
                 LogManager.addBaseLog("module_detail_page", "click", LogVodShowClickLabelData.createDef(context, model.getUuid(), vodInfo)
                         .setContextSourceId(String.valueOf(data.get(position).data.getSourceType()))
-                        , LogHelper.createPositionLog(context).setSeq(seq).setStyle(LogPositionCodes.CODE_20), LogHelper.createPageLog(context));
+                        , LogFormatter.createLogValue(context).setSeq(seq).setStyle(LogPositionCodes.CODE_20), LogFormatter.createLogDetail(context));
             }
             JumpRouter.playVideoContentDefault(context, model);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

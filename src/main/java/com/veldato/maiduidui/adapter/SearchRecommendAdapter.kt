@@ -13,7 +13,7 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter
 import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.common.view.RatioImageView
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.PageLogHelper
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.view.VodItemView
@@ -73,7 +73,7 @@ class SearchRecommendAdapter(
             val logCommonBean = LogVodShowClickLabelData.createDef(
                 this.context, model.uuid, model.vodType)
             // start 埋点
-            val logHelper = LogHelper.createValue(this.context)
+            val logHelper = LogFormatter.createLogValue(this.context)
                 .setTabId(SearchReporter.getInstance().getCurrentTabId())
                 .setSeq(model.seq)
                 .setStyle(LogPositionCodes.CODE_20)

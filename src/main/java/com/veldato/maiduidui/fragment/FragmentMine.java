@@ -54,7 +54,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.PageLogHelper;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
@@ -657,12 +657,12 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // not yet shown reports "0".
                 String isFirstShow = count != null && count == 1 ? "1" : "0";
 
-                String position = new LogHelper.PositionBuilder().seq(String.valueOf(bannerAdBean2.getSeq())).positionId(bannerAdBean2.getPositionId()).build();
+                String position = LogFormatter.newLogRecordBuilder().setLogValue3(String.valueOf(bannerAdBean2.getSeq())).setLogValue10(bannerAdBean2.getPositionId()).toLogString();
                 RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(bannerAdBean2.getRouteUrl(), "", "");
-                String log_params = LogHelper.buildBannerLogParams(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(), bannerAdBean2.getExperimentalGroupId() , bannerAdBean2.getResourcePosition());
-                LogHelper.LogParams params = LogHelper.newLogParams();
+                String log_params = LogFormatter.joinObjects8(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(), bannerAdBean2.getExperimentalGroupId() , bannerAdBean2.getResourcePosition());
+                LogFormatter.LogJsonBuilder params = LogFormatter.newLogJsonBuilder();
                 if(!TextUtils.isEmpty(bannerAdBean2.getExperimentalGroupName())){
-                    params.put("experimental_group_name",bannerAdBean2.getExperimentalGroupName());
+                    params.putValue("experimental_group_name",bannerAdBean2.getExperimentalGroupName());
                 }
                 LogManager.addActionLogWithExtra(getActivity(), "setting_page", "banner_click", log_params, position, params.toString());
                 MddParentLogCommonBean bean = PageLogHelper.INSTANCE.getParentBean(FragmentMine.this.context);
@@ -677,7 +677,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                                 .setBannerType(5).setIsFirstShow(isFirstShow).setIsUniqueId(bannerAdBean2.getIsUniqueId())
                                 .setExperimentalGroupId(bannerAdBean2.getExperimentalGroupId()).setExperimentalGroupName(bannerAdBean2.getExperimentalGroupName())
                                 .setResourcePosition(bannerAdBean2.getResourcePosition() == null ? 0 : bannerAdBean2.getResourcePosition()),
-                        LogHelper.createPositionData(context).setSeq(bannerAdBean2.getSeq()).setPositionId(bannerAdBean2.getPositionId()), LogHelper.createPageData(context));
+                        LogFormatter.createLogValue(context).setSeq(bannerAdBean2.getSeq()).setPositionId(bannerAdBean2.getPositionId()), LogFormatter.createLogDetail(context));
 
                 MddRouter.getInstance().createRequest(bannerAdBean2.getRouteUrl()).navigate();
             }
@@ -701,12 +701,12 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // Reports "1" only on a banner's very first show since the list loaded, and "0" on
                 // every later show.
                 String isFirstShow = count != null && count == 1 ? "1" : "0";
-                String position = new LogHelper.PositionBuilder().seq(String.valueOf(bannerAdBean2.getSeq())).positionId(bannerAdBean2.getPositionId()).build();
+                String position = LogFormatter.newLogRecordBuilder().setLogValue3(String.valueOf(bannerAdBean2.getSeq())).setLogValue10(bannerAdBean2.getPositionId()).toLogString();
                 RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(bannerAdBean2.getRouteUrl(), "", "");
-                String log_params = LogHelper.buildBannerLogParams(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(),bannerAdBean2.getExperimentalGroupId(), bannerAdBean2.getResourcePosition());
-                LogHelper.LogParams params = LogHelper.newLogParams();
+                String log_params = LogFormatter.joinObjects8(bannerAdBean2.getBannerId(), 5, routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, bannerAdBean2.getIsUniqueId(),bannerAdBean2.getExperimentalGroupId(), bannerAdBean2.getResourcePosition());
+                LogFormatter.LogJsonBuilder params = LogFormatter.newLogJsonBuilder();
                 if(!TextUtils.isEmpty(bannerAdBean2.getExperimentalGroupName())){
-                    params.put("experimental_group_name",bannerAdBean2.getExperimentalGroupName());
+                    params.putValue("experimental_group_name",bannerAdBean2.getExperimentalGroupName());
                 }
                 LogManager.addActionLogWithExtra(getActivity(), "setting_page", "banner_show", log_params, position, params.toString());
 
@@ -714,7 +714,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                         LogBannerData.createDef(context, routeLogInfo).setBannerId(bannerAdBean2.getBannerId()).setBannerType("5")
                                 .setIsFirstShow(isFirstShow).setIsUniqueId(bannerAdBean2.getIsUniqueId()).setExperimentalGroupId(bannerAdBean2.getExperimentalGroupId())
                                 .setExperimentalGroupName(bannerAdBean2.getExperimentalGroupName()).setResourcePosition(bannerAdBean2.getResourcePosition() == null ? 0 : bannerAdBean2.getResourcePosition()),
-                        LogHelper.createPositionData(context).setSeq(bannerAdBean2.getSeq()).setPositionId(bannerAdBean2.getPositionId()), LogHelper.createPageData(context));
+                        LogFormatter.createLogValue(context).setSeq(bannerAdBean2.getSeq()).setPositionId(bannerAdBean2.getPositionId()), LogFormatter.createLogDetail(context));
             }
         });
         top_name_layout = view.findViewById(R.id.top_name_layout);
@@ -1047,7 +1047,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // Guests tapping a name go to login, and everyone else follows the avatar path.
                 if(UserSession.isGuest()){
                     goLogin();
-                    LogManager.addDefaultActionLog(context, "setting_page", "login_btn_click", "-1,-1", LogHelper.getPositionParams());
+                    LogManager.addDefaultActionLog(context, "setting_page", "login_btn_click", "-1,-1", LogFormatter.emptyLogRecord());
                 }else {
                     avatarClicked();
                 }
@@ -1058,8 +1058,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 break;
             case R.id.item_play_history_title_no_data_bar:
             case R.id.item_play_history_title_bar:
-                LogManager.logEventDeprecated(getContext(), "vhistory_page", "click", "-1", LogHelper.getPositionParams());
-                LogManager.addDefaultActionLog(context, "setting_page", "vhistory_page_show", "-1", LogHelper.getPositionParams());
+                LogManager.logEventDeprecated(getContext(), "vhistory_page", "click", "-1", LogFormatter.emptyLogRecord());
+                LogManager.addDefaultActionLog(context, "setting_page", "vhistory_page_show", "-1", LogFormatter.emptyLogRecord());
                 MddParentLogCommonBean bean = PageLogHelper.INSTANCE.getParentBean(context);
                 if (null != bean) {
                     bean.setParentCategory("setting_page").begin();
@@ -1067,11 +1067,11 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 MddRouter.getService().playHistory();
                 break;
             case R.id.item_comment:  //我的发言
-                LogManager.addDefaultActionLog(getContext(), "setting_page", "my_speech", "-1", LogHelper.getPositionParams());
+                LogManager.addDefaultActionLog(getContext(), "setting_page", "my_speech", "-1", LogFormatter.emptyLogRecord());
                 myComment();
                 break;
             case R.id.to_my_follow_layout:  //关注
-                LogManager.addDefaultActionLog(getContext(), "setting_page", "my_follow", "-1", LogHelper.getPositionParams());
+                LogManager.addDefaultActionLog(getContext(), "setting_page", "my_follow", "-1", LogFormatter.emptyLogRecord());
                 if (!UserSession.isLoggedIn()) {
                     LoginRouter.showDefaultLoginDialog(getActivity());
                     // This branch returns early, so it records the click itself.
@@ -1118,7 +1118,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             goLogin();
             return;
         }
-        LogManager.addDefaultActionLog(getActivity(), "setting_page", "my_member_click", uuid, LogHelper.getPositionParams());
+        LogManager.addDefaultActionLog(getActivity(), "setting_page", "my_member_click", uuid, LogFormatter.emptyLogRecord());
         MemberPageActivity.startIntent(context, uuid);
     }
 
@@ -1147,11 +1147,11 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         // Any clickType ending in "click" uses the click formula, and everything else uses the
         // show formula.
         if (clickType.endsWith("click")) {
-            logParams = LogHelper.buildVipBtnLogParams("-1", "-1", "-1", yearCardVip, "-1");
+            logParams = LogFormatter.joinObjects5("-1", "-1", "-1", yearCardVip, "-1");
         } else {
-            logParams = LogHelper.buildVipBtnLogParams("-1", "-1", "-1", member.getIsVodVip() > 0 ? 0 : 4, "-1");
+            logParams = LogFormatter.joinObjects5("-1", "-1", "-1", member.getIsVodVip() > 0 ? 0 : 4, "-1");
         }
-        LogManager.addDefaultActionLog(getActivity(), "setting_page", clickType, logParams, LogHelper.getPositionParams());
+        LogManager.addDefaultActionLog(getActivity(), "setting_page", clickType, logParams, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -2011,7 +2011,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
      * 菜单点击打点
      */
     private void menuItemClickLog(String tag) {
-        LogManager.addDefaultActionLog(context, "setting_page", "setting_click", tag, LogHelper.getPositionParams());
+        LogManager.addDefaultActionLog(context, "setting_page", "setting_click", tag, LogFormatter.emptyLogRecord());
     }
 
 
@@ -2186,8 +2186,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         Integer stayDuration = (int) ((System.currentTimeMillis() - createTime) / 1000);
         // duration and position are always logged as -1.
         Integer duration = -1, position = -1;
-        String log_params = LogHelper.buildPageStayParams(stayDuration, duration, position);
-        String position_params = LogHelper.getPositionParams();
+        String log_params = LogFormatter.joinObjects3(stayDuration, duration, position);
+        String position_params = LogFormatter.emptyLogRecord();
         LogManager.addDefaultActionLog(context, "setting_page", "page_stay", log_params, position_params);
         // Resetting the start keeps consecutive stay intervals from overlapping.
         createTime = System.currentTimeMillis();

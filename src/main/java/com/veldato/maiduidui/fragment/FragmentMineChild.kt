@@ -12,7 +12,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
 import app.event2.ModelChangeEvent
 import app.common.Logger
@@ -130,7 +130,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                 "setting_page",
                 "teenager_model_close_click",
                 "-1",
-                LogHelper.getCommonInfo()
+                LogFormatter.emptyLogRecord()
             )
             MddRouter.getService().switchChildMode("setting_page")
         }
@@ -144,7 +144,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                     "setting_page",
                     "login_btn_click",
                     "-1,-1",
-                    LogHelper.getCommonInfo()
+                    LogFormatter.emptyLogRecord()
                 )
                 LoginRouter.showDefaultLoginDialog(activity)
             }
@@ -159,8 +159,8 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
         //停留时长（秒）
         // 界面level1：setting_page ，Level2：page_stay
         val pt = ((System.currentTimeMillis() - createTime) / 1000).toInt()
-        val ext1 = LogHelper.formatStayTime(pt, -1, -1)
-        val ext2 = LogHelper.getCommonInfo()
+        val ext1 = LogFormatter.joinObjects3(pt, -1, -1)
+        val ext2 = LogFormatter.emptyLogRecord()
         LogManager.addDefaultActionLog(context, "setting_page", "page_stay", ext1, ext2)
         // Restarting the timer means the next report counts only the time since this one. The
         // first interval counts from when the fragment was constructed.

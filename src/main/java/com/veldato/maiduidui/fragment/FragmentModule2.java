@@ -126,7 +126,7 @@ import app.analytics.LogPositionCodes;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.http.params.UuidParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import android.content.Context;
@@ -1173,7 +1173,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
      * 自动列表刷新日志
      */
     private void autoRefreshLog() {
-        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String pDiv = LogFormatter.joinStrings9Padded("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogManager.addDefaultActionLog(context, logCategory, "auto_fresh", "-1", pDiv);
     }
 
@@ -1392,8 +1392,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 originModuleItemPosition = model.getModuleItemPosition();
             }
         }
-        String pValue = LogHelper.buildFollowPValue(followParam.getUuid(), lastState);
-        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), LogPositionCodes.DEFAULT_CODE, "-1", virtualTabUuid, actualTabUuid);
+        String pValue = LogFormatter.joinObjects2(followParam.getUuid(), lastState);
+        String pDiv = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), LogPositionCodes.DEFAULT_CODE, "-1", virtualTabUuid, actualTabUuid);
 
         //originFollow 为 1 时表示顶部专题的关注
         if (followParam.getOriginFollow() == 1)

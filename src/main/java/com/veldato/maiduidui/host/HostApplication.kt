@@ -8,7 +8,7 @@ import com.veldato.maiduidui.core.modules.network.NetworkConfig
 import com.veldato.maiduidui.core.sdks.lelink.LeLinkConfig
 import com.veldato.maiduidui.core.sdks.lelink.event.DeviceChangeEvent
 import com.veldato.maiduidui.core.sdks.lelink.event.PlayNextShareVideoEvent
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import app.common2.DebugLog
@@ -130,7 +130,7 @@ class HostApplication : MddApplication() {
         // The 19 passed to createLabelData matches the slots PARAM_0 to PARAM_18 filled below.
         // Change both together when a metric is added or removed.
         networkConfig.cronetOptions=  {
-            var label = LogHelper.createLabelData(19)
+            var label = LogFormatter.newLogLabel(19)
             label.putParam0("PARAM_0", it.getUrl())
             label.putParam1("PARAM_1", it.getRequestType())
             label.putParam2("PARAM_2", it.getFinishedReason())
@@ -154,8 +154,8 @@ class HostApplication : MddApplication() {
                     "-1",
                     "network_metrics",
                     label,
-                    LogHelper.createValueData(),
-                    LogHelper.createDetailData()
+                    LogFormatter.newLogValue(),
+                    LogFormatter.newLogDetail()
             )
         }
 
@@ -189,7 +189,7 @@ class HostApplication : MddApplication() {
                     "-1",
                     "cronet_request_fail",
                     message,
-                    LogHelper.getNetworkType(),
+                    LogFormatter.emptyLogRecord(),
                     ""
                 )
                 reportCachedException(error)

@@ -70,7 +70,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.VideoPlayActivityLog;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
@@ -480,8 +480,8 @@ public class VideoPlayController implements LifecycleListener {
                 }
                 recordAuthTime();
 
-                String logContent = LogHelper.buildSactionContent(vodUuid, video.getUuid(), 0);
-                LogManager.reportEvent(activity, "-1", "vod_saction", logContent, LogHelper.getLabel(), null);
+                String logContent = LogFormatter.joinObjects3(vodUuid, video.getUuid(), 0);
+                LogManager.reportEvent(activity, "-1", "vod_saction", logContent, LogFormatter.emptyLogRecord(), null);
 
                 PcdnManager2.getInstance().setPcdnList(video.getUuid(), video.getPcdnList());
 
@@ -1006,7 +1006,7 @@ public class VideoPlayController implements LifecycleListener {
 
             // The label holds 19 slots, PARAM_0 to PARAM_18. PARAM_0 and PARAM_2 are divided by
             // 1024 with integer truncation, so 2047 gives 1.
-            LogLabelJsonData jsonData = LogHelper.createLabelJson(19);
+            LogLabelJsonData jsonData = LogFormatter.newLogLabel(19);
             jsonData.setCutLogLen(false);
             jsonData.putParam0("PARAM_0", playMs / 1024);
             jsonData.putParam1("PARAM_1", firstBufferMs);
@@ -1030,12 +1030,12 @@ public class VideoPlayController implements LifecycleListener {
             jsonData.putParam17("PARAM_17", disconnectCount);
             jsonData.putParam18("PARAM_18", totalCached);
 
-            LogDetailJsonData clientJsonData = LogHelper.createDetailJson(videoView.getContext());
+            LogDetailJsonData clientJsonData = LogFormatter.createLogDetail(videoView.getContext());
             if (videoView.getMediaPlayer() != null) {
                 clientJsonData.append(videoView.getMediaPlayer().getPlayerInfoJson());
             }
 
-            LogManager.reportLabel("-1", "minute_bit_download", jsonData, LogHelper.getLabelJson(), clientJsonData);
+            LogManager.reportLabel("-1", "minute_bit_download", jsonData, LogFormatter.newLogValue(), clientJsonData);
         }
 
         @Override
@@ -1301,7 +1301,7 @@ public class VideoPlayController implements LifecycleListener {
             pcdnText = "CDN";
         }
 
-        String message = LogHelper.buildPlayerInfo(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameTime(), proxyUrl);
+        String message = LogFormatter.joinObjects4(isCloudPlayer ? "自研" : "腾讯", pcdnText, videoView.getMediaPlayer().getFirstFrameTime(), proxyUrl);
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.show();
         dialog.setMessage(message);
@@ -1380,8 +1380,8 @@ public class VideoPlayController implements LifecycleListener {
 
         SensorsTracker.track("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
 
-        String content = LogHelper.buildDramaQuitContent(episodeState.getVodUuid(), episodeState.getCurrentNum(), isVip, vipUserFlag, playedSeconds, quitType);
-        LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "drama_detail_page_quit", content, LogHelper.getLabel());
+        String content = LogFormatter.joinObjects6(episodeState.getVodUuid(), episodeState.getCurrentNum(), isVip, vipUserFlag, playedSeconds, quitType);
+        LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "drama_detail_page_quit", content, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -2029,7 +2029,7 @@ public class VideoPlayController implements LifecycleListener {
             if (episodeState.sourceType == 1) {
                 //三方资源
                 activity.showThirdSourceCover(true, currentVodData.getPlayCoverImage());
-                String content = LogHelper.buildThirdPartContent("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_20);
+                String content = LogFormatter.joinStrings6Padded("-1", "-1", "-1", "-1", "-1", LogPositionCodes.CODE_20);
                 LogManager.reportThirdPart(activity, "3part_vod_detail_page", "3part_h5_show", vodUuid, content);
 
                 //获取剧集列表,0==不返回介绍信息
@@ -2518,7 +2518,7 @@ public class VideoPlayController implements LifecycleListener {
             LogManager.reportEvent(activity,
                     "drama_detail_page",
                     "video_play_stat",
-                    _param, LogHelper.getLabel(), null);
+                    _param, LogFormatter.emptyLogRecord(), null);
         }
         Integer cdnType = -1;
         if (videoView != null && videoView.getMediaPlayer() != null) {
@@ -2533,8 +2533,8 @@ public class VideoPlayController implements LifecycleListener {
                 int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
                 long start = videoView.getMediaPlayer().getFirstFrameTime();
                 long duration = videoView.getMediaPlayer().getPrepareDuration();
-                String _param = LogHelper.buildFirstFrameContent(vodUuid, episodeState.getCurrentNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
-                LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogHelper.getLabel(), null);
+                String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
+                LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
                     videoView.logPlayHttpDns(episodeState.getCurrentNum(), 1, -1);
                 }
@@ -2555,8 +2555,8 @@ public class VideoPlayController implements LifecycleListener {
                 int signParam = isSignExpired() ? 1 : 0;
 
                 int playerType = videoView.isSelfPlayer() ? 1 : 2;
-                String _param = LogHelper.buildPlayErrorContent(vodUuid, episodeState.getCurrentNum(), playUrl, seekPos, logCdnType, pcdnType, httpdnsParam, event, signParam, playerType, cacheProxyValue);
-                LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_error", _param, LogHelper.getLabel(), null);
+                String _param = LogFormatter.joinObjects11(vodUuid, episodeState.getCurrentNum(), playUrl, seekPos, logCdnType, pcdnType, httpdnsParam, event, signParam, playerType, cacheProxyValue);
+                LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_error", _param, LogFormatter.emptyLogRecord(), null);
             }
         }
     }
@@ -2795,9 +2795,9 @@ public class VideoPlayController implements LifecycleListener {
                         }
                         // play orientation
                         int playOrientation = player.isSelfPlayer() ? 1 : 2;
-                        final String _param = LogHelper.buildConnectionCheckContent(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils.format(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
+                        final String _param = LogFormatter.joinObjects17(newVodUuid, newVodNum, playUrl, linkType, pcdnType, questionInfo.getProtocol(), DateUtils.format(questionInfo.getStartTime(), new SimpleDateFormat("HH:mm:ss.SSS")), rspTime, rspMs, totalBytesPcdn, totalBytesCdn, totalBytesRebuf, ipAddress, data.getDetail(), String.format("%s_%s_%s_%s", data.getCode(), data.getStartMs(), data.getCostMs(), data.getMessage()), tempBuilder.toString(), playOrientation);
 
-                        LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "http_vod_connection_check", _param, LogHelper.getLabel());
+                        LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "http_vod_connection_check", _param, LogFormatter.emptyLogRecord());
                     }
                 });
     }
@@ -2927,12 +2927,12 @@ public class VideoPlayController implements LifecycleListener {
                 int vodSactionIsFree = episodeq.getIsFreeLimit();
                 int playerType = videoView.isSelfPlayer() ? 1 : 2;
                 int vodSactionIsPositive = videoType == 1 ? 1 : 0;
-                String content = LogHelper.buildVodPlayContent(vodUuid, activity.getVodType(), activity.logPlayActionType,
+                String content = LogFormatter.joinObjects22(vodUuid, activity.getVodType(), activity.logPlayActionType,
                         String.valueOf(videoView.getTotalPlayTime()), episodeq.getNum(), "-1", newBitrate,
                         playbackRealDuration, playbackStartTime, playbackMaxTime, PCDN, CDN, getAdTagFlag(), playerType,
                         mddTsAdSourceProgressMs, vodSactionUuid, vodSactionIsPositive, vodSactionIsFree, quitContentType,
                         sessionSeconds, videoType, realBitrate);
-                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogHelper.getLabelWithRcmd(episodeState.rcmdId), activity.getLogExpendJson());
+                LogManager.reportWithExpend(activity, "drama_detail_page", "vod_play", content, LogFormatter.logWithField6(episodeState.rcmdId), activity.getLogExpendJson());
                 VodStatusModel statusModel = activity.getLogExpendBean();
 
                 LogManager.reportPlayData(
@@ -2967,9 +2967,9 @@ public class VideoPlayController implements LifecycleListener {
                                 .setVodSactionProperties(videoType)
                                 .setVodSactionName(statusModel.vodSectionName)
                         ,
-                        LogHelper.createVodPlayLabel(activity)
+                        LogFormatter.createLogValue(activity)
                                 .setRcmdId(episodeState.rcmdId),
-                        LogHelper.createDetailJson(activity).append(activity.getLogExpendJson())
+                        LogFormatter.createLogDetail(activity).append(activity.getLogExpendJson())
                 );
 
                 if (activity.activityLog != null && activity.isPreCacheProxyPlaying() && activity.activityLog.isPlayLogEnabled()) {

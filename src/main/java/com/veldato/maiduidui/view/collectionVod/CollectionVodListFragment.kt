@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.databinding.FragmentFentaRaListBinding
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.wp.exposure.RecyclerViewExposureHelper
 import exposure.ExposureListener
@@ -84,7 +84,7 @@ class CollectionVodListFragment : Fragment(){
                     // Exposures are logged only while isFragmentVisible is true. The rank is
                     // 1-based, so position 0 is logged as 1.
                     if (isFragmentVisible) {
-                        val extraReportParams = LogHelper.createExtend()
+                        val extraReportParams = LogFormatter.newLogJsonBuilder()
                         if (fragmentModuleLog != null) {
                             fragmentModuleLog!!.logVodShow(
                                 position + 1,
@@ -126,8 +126,8 @@ class CollectionVodListFragment : Fragment(){
         adapter = CollectionVodListItemAdapter(vodItemModelList, mSkinProvider)
         adapter.setOnItemClick(object : CollectionVodListItemAdapter.OnItemClickListener {
             override fun onItemClicked(vodModelItem: VodThemeListItemModel, position: Int) {
-                val extraReportParams = LogHelper.createExtend().put("rank_list_tab_id", tabRankid)
-                    .put("rank_list_detail_seq", (position + 1).toString())
+                val extraReportParams = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_id", tabRankid)
+                    .putValue("rank_list_detail_seq", (position + 1).toString())
                     .toString()
 
                 // Uses tabPosition, which defaults to 1, plus the 1-based item rank; position 2 is

@@ -53,7 +53,7 @@ import com.veldato.maiduidui.fragment.LifeFragment
 import com.veldato.maiduidui.http.params.fentaRaListParam.FentaRaListActivityParam
 import com.veldato.maiduidui.libs.repository.model.VodItemModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.model.bean.FentaRaModuleBean
 import com.veldato.maiduidui.skin.Skin
@@ -127,9 +127,9 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
         RecyclerViewExposureHelper<VodItemModel?>(view
                 , 0, null, null, object : ExposureListener<VodItemModel?> {
             override fun onExposureStateChanged(model: VodItemModel?, position: Int, inExposure: Boolean) {
-                val pageParams = LogHelper.newParams()
-                    .add("rank_list_tab_id", currentRankUuid)
-                    .add("rank_list_detail_seq", 1)
+                val pageParams = LogFormatter.newLogJsonBuilder()
+                    .putValue("rank_list_tab_id", currentRankUuid)
+                    .putValue("rank_list_detail_seq", 1)
                 this@FentaRaModuleView.fragmentModuleLog?.logVodItemExposure(
                     1,
                     moduleDataWrapper,
@@ -322,9 +322,9 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
                         FentaRaListItemBAdapter.OnItemClickListener {
                         override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
-                            val logParams = LogHelper.newParams()
-                                .add("rank_list_tab_id", c[0].vodRankUuid.toString())
-                                .add("rank_list_detail_seq", (position + 1).toString())
+                            val logParams = LogFormatter.newLogJsonBuilder()
+                                .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
+                                .putValue("rank_list_detail_seq", (position + 1).toString())
                             this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )
@@ -343,9 +343,9 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
                         FentaRaListItemAdapter.OnItemClickListener {
                         override fun onVodItemClick(vodModelItem: VodItemModel, position: Int) {
                             fragmentModuleLog?.logTabItemClick(b, c[0].vodRankUuid.toString(), "1")
-                            val logParams = LogHelper.newParams()
-                                .add("rank_list_tab_id", c[0].vodRankUuid.toString())
-                                .add("rank_list_detail_seq", (position + 1).toString())
+                            val logParams = LogFormatter.newLogJsonBuilder()
+                                .putValue("rank_list_tab_id", c[0].vodRankUuid.toString())
+                                .putValue("rank_list_detail_seq", (position + 1).toString())
                             this@FentaRaModuleView.fragmentModuleLog?.logVodItemClick(
                                 vodModelItem.seq, b, vodModelItem, logParams
                             )

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.VideoRelevantModel
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.VideoPlayDetailInfo
 import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import imageutil.ShapedPlaceholderDrawable
@@ -50,7 +50,7 @@ class VodRelevantView @JvmOverloads constructor(
         val activityUuid = (context as? VideoPlayActivity)?.getVodUuid() ?: ""
 
         // Fields with no value here are logged as "-1".
-        val subModuleParams = LogHelper.buildSubModuleParams(
+        val subModuleParams = LogFormatter.joinObjects7(
             recommendId,
             "-1",
             "-1",
@@ -59,7 +59,7 @@ class VodRelevantView @JvmOverloads constructor(
             "-1",
             "-1"
         )
-        val metaParams = LogHelper.buildMetaParams(
+        val metaParams = LogFormatter.joinStrings7Padded(
             "-1",
             "-1",
             position.toString(),
