@@ -746,7 +746,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         }
         mTitlebarHeight = statusBarHeight;
         mTitlebarHeight += getResources().getDimensionPixelSize(R.dimen.title_bar_height);
-        mScrollView.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.ScrollChangeListener() {
+        mScrollView.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
             @Override
             public void onScrollChange(View who, int scrollY, int oldScrollY, int scrollState) {
                 if (styleRenderController != null){

@@ -640,12 +640,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private ModuleDataWrapper followScrollAnchorData;
     private boolean isTopRecycleViewVisable = true; //顶部recycleView 可见 并且需要刷新
 
-    private ConsecutiveScrollerLayout.ScrollChangeListener onScrollChangeListener = new ConsecutiveScrollerLayout.ScrollChangeListener() {
+    private ConsecutiveScrollerLayout.OnVerticalScrollChangeListener onScrollChangeListener = new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
         // 上一次是否已滑到吸顶位置
         private boolean lastTopState = false;
 
         @Override
-        public void onScrolled(View view, int scrollY, int oldScrollY, int scrollState) {
+        public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
             boolean isTop;  //当前列表的top 相对于 当前滑动的距离 是否占用了整个屏幕的高度
             //处理主列表
             if (getTabContainerLayout().getVisibility() == View.VISIBLE) {

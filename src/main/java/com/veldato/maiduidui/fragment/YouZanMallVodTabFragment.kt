@@ -28,7 +28,7 @@ class YouZanMallVodTabFragment : YouzanMallTabFragment(), WebTabController {
         // The values -1, -1 mean MATCH_PARENT in both directions. isConsecutive starts false and
         // is recomputed on every updateConsecutive call.
         layoutParam = object : ConsecutiveScrollerLayout.LayoutParams(-1, -1) {
-            override fun updateConsecutive(): Boolean {
+            override fun isConsecutiveEnabled(): Boolean {
                 isConsecutive = isConsecutiveStatusImpl()
                 return isConsecutive
             }
