@@ -261,10 +261,10 @@ public class PeopleHeaderHolder {
                 MarqueeTextItem item = new MarqueeTextItem(noticeItem.getUuid(), noticeItem.getTitle());
                 noticeItems.add(item);
             }
-            noticeMarquee.t(noticeItems);
-            noticeMarquee.setOnItemClickListener(new MarqueeView.f() {
+            noticeMarquee.showItems(noticeItems);
+            noticeMarquee.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                 @Override
-                public void a(int index, final TextView textView) {
+                public void onItemClick(int index, final TextView textView) {
                     // The index is checked against the notices passed to this call.
                     if (index < 0 || index >= notices.size()) {
                         return;
@@ -315,14 +315,14 @@ public class PeopleHeaderHolder {
             topicMarquee.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    topicMarquee.t(topics);
+                    topicMarquee.showItems(topics);
                 }
             }, 500);
 
 
-            topicMarquee.setOnItemClickListener(new MarqueeView.f() {
+            topicMarquee.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                 @Override
-                public void a(int index, final TextView textView) {
+                public void onItemClick(int index, final TextView textView) {
                     // The marquee index maps straight into topics. onTopicClick checks the bounds.
                     onTopicClick(index);
                 }

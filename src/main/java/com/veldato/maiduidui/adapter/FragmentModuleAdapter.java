@@ -2037,7 +2037,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         // Flipping is stopped before the new list starts, so a recycled holder
                         // does not go on showing the previous module's titles.
                         marqueeView.stopFlipping();
-                        marqueeView.startWithList(sequenceList);
+                        marqueeView.showItems(sequenceList);
                         marqueeView.setOnItemClickListener(new MarqueeView.MarqueeItemClickListener() {
                             @Override
                             public void onItemClick(int position, TextView textView) {

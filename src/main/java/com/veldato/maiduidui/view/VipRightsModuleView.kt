@@ -137,7 +137,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
                     if (list.isNotEmpty()) {
                         vMarqueeView.visibility = VISIBLE
                         vMarqueeView.stopFlipping()
-                        vMarqueeView.setItems(list.toList())
+                        vMarqueeView.showItems(list.toList())
 
                         vMarqueeView.setOnItemClickListener { position, _ ->
                             val model = scrollList[position] ?: return@setOnItemClickListener

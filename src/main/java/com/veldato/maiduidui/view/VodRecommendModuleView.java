@@ -796,7 +796,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
             // Stop the current flip before swapping items, so it does not keep running over the
             // old list.
             marqueeView.stopFlipping();
-            marqueeView.setMarqueeItems(labelTitleItemList);
+            marqueeView.showItems(labelTitleItemList);
         } else {
             marqueeLayout.setVisibility(View.GONE);
         }

@@ -86,7 +86,7 @@ public class FansGroupJoinEntranceView extends FrameLayout {
         marqueeItems.add(m2);
         marqueeItems.add(m3);
         // The three items are supplied once here. refreshMarquee passes the same list again.
-        marqueeView.t(marqueeItems);
+        marqueeView.showItems(marqueeItems);
 
         onesIcon = view.findViewById(R.id.iv_price_1);
         tensIcon = view.findViewById(R.id.iv_price_2);
@@ -100,7 +100,7 @@ public class FansGroupJoinEntranceView extends FrameLayout {
 
     public void refreshMarquee() {
         if (marqueeView != null) {
-            marqueeView.t(marqueeItems);
+            marqueeView.showItems(marqueeItems);
         }
     }
 
