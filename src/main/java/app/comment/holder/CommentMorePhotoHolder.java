@@ -74,7 +74,7 @@ public class CommentMorePhotoHolder extends CommentViewHolder {
         nineAdapter.setItems(photos);
         ninePhotoView.setAdapter(nineAdapter);
         // Binds with the current adapter position so photo clicks can be mapped to this item.
-        ninePhotoView.bind(getHolder().getAdapterPosition(), photoListener);
+        ninePhotoView.setPhotoClickListener(getHolder().getAdapterPosition(), photoListener);
     }
 
     /**

@@ -56,7 +56,7 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 			}
 			localImageAdapter.setItems(imageList);
 			gallery.setAdapter(localImageAdapter);
-			gallery.setOnPhotoClickListener(getHolder().getAdapterPosition(), photoClickListener);
+			gallery.setPhotoClickListener(getHolder().getAdapterPosition(), photoClickListener);
 		}
 	}
 

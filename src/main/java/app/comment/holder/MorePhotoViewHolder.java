@@ -26,7 +26,7 @@ public class MorePhotoViewHolder extends PostCommentHolder {
     /*
      * 九宫格图片点击，打开图片浏览
      */
-    public NinePhotoView.PhotoClickListener photoClickListener = new NinePhotoView.PhotoClickListener() {
+    public NinePhotoView.NinePhotoClickListener photoClickListener = new NinePhotoView.NinePhotoClickListener() {
         @Override
         public void onPhotoClick(NinePhotoView item, int pos, Object obj, View view) {
             int index = (int) obj;

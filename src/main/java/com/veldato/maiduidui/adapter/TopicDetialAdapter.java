@@ -708,7 +708,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         galleryPhoto.setAdapter(adapter);
         // The adapter position passed here comes back as the tag in itemImageClick, which uses it
         // as an index into data.
-        galleryPhoto.setItemClickListener(baseHolder.getAdapterPosition(), itemImageClick);
+        galleryPhoto.setPhotoClickListener(baseHolder.getAdapterPosition(), itemImageClick);
     }
 
     /**
@@ -851,7 +851,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
     // 大图点击事件
     public NinePhotoView.NinePhotoClickListener itemImageClick = new NinePhotoView.NinePhotoClickListener() {
         @Override
-        public void onImageClick(NinePhotoView ninePhotoView, int position, Object tag,
+        public void onPhotoClick(NinePhotoView ninePhotoView, int position, Object tag,
                       View imageView) {
 
             // The tag is the adapter position set in showDetialNinePhoto, used to look up the
