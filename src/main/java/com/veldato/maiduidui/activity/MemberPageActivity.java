@@ -854,7 +854,7 @@ public class MemberPageActivity extends BaseActivity {
         });
         scrollableLayout.setScrollStatusListener(new HeaderViewPager.ScrollStatusListener() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onScrollStatusChanged(int status) {
                 viewPager.setNoScroll(status == 0);
             }
         });
@@ -1540,7 +1540,7 @@ public class MemberPageActivity extends BaseActivity {
         });
         scrollableLayout.setScrollStatusListener(new HeaderViewPager.ScrollStatusListener() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onScrollStatusChanged(int status) {
                 viewPager.setNoScroll(status == 0);
             }
         });
