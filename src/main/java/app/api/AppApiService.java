@@ -589,7 +589,7 @@ import com.veldato.maiduidui.model.OrderModel;
 import com.veldato.maiduidui.model.PointsRecord;
 import com.veldato.maiduidui.model.PopupInfo;
 import com.veldato.maiduidui.model.PostVideoInfoModel;
-import com.veldato.maiduidui.model.ProductModel;
+import com.veldato.maiduidui.libs.repository.model.ProductModel;
 import com.veldato.maiduidui.model.QueryVoicePermissionModel;
 import com.veldato.maiduidui.model.RecentlyUseTopicModel;
 import com.veldato.maiduidui.model.RecommendationSwitchModel;

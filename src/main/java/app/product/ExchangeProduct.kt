@@ -1,6 +1,6 @@
 package app.product
 
-import com.veldato.maiduidui.model.ProductModel
+import com.veldato.maiduidui.libs.repository.model.ProductModel
 import com.veldato.maiduidui.model.bean.Bean
 
 class ExchangeProduct : Bean {
