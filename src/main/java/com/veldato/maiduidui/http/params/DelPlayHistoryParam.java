@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.params;
+
+/**
+ * Request body of the play history delete (deletePlayHistory).
+ */
+public class DelPlayHistoryParam extends BaseParam {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.params;
+
+/**
+ * Request body of the drama info query (getDramaInfo).
+ */
+public class GetDramaInfoParam extends BaseParam {
+}
