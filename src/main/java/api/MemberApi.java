@@ -4,7 +4,7 @@ import com.veldato.maiduidui.libs.repository.model.TorveTiaModel;
 import com.veldato.maiduidui.libs.repository.model.CantonesePracticeModel;
 import com.veldato.maiduidui.libs.repository.model.CantoneseSlangCollectionItemModel;
 import com.veldato.maiduidui.libs.repository.model.CantoneseSlangCollectionResultModel;
-import com.veldato.maiduidui.libs.repository.model.CheckCertifyStatusResult;
+import com.veldato.maiduidui.http.model.CheckCertifyStatusResult;
 import com.veldato.maiduidui.libs.repository.model.CodeModel;
 import com.veldato.maiduidui.libs.repository.model.FollowUpDetailModel;
 import com.veldato.maiduidui.libs.repository.model.LiveRoomTabConfigModel;

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.libs.repository.remote.repository
 import api.Resource
 import api.SafetyUrlChecker
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
-import com.veldato.maiduidui.libs.repository.model.CheckCertifyStatusResult
+import com.veldato.maiduidui.http.model.CheckCertifyStatusResult
 import com.veldato.maiduidui.libs.repository.model.CodeModel
 import com.veldato.maiduidui.libs.repository.model.NoneModel
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel

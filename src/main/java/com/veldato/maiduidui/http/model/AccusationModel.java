@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 举报的结果。
+ */
+public class AccusationModel {
+}

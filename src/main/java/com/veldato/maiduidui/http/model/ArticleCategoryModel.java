@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 文章分类。
+ */
+public class ArticleCategoryModel {
+}

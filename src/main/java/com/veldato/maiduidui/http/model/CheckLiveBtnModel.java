@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 直播按钮的展示配置。
+ */
+public class CheckLiveBtnModel {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 移动品牌单点登录 token 请求的结果。
+ */
+public class CmccSsoTokenModel {
+}

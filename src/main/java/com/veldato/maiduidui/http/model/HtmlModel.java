@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 网页内容请求的结果。
+ */
+public class HtmlModel {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 接受 PK 邀请的结果。
+ */
+public class ReceivePKResult {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 拒绝 PK 邀请的结果。
+ */
+public class RejectPKResult {
+}

@@ -1,0 +1,7 @@
+package com.veldato.maiduidui.http.model;
+
+/**
+ * 修改粉丝团名称的结果。
+ */
+public class UpdateFansGroupNameResultModel {
+}
