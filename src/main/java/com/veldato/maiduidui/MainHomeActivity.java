@@ -3563,8 +3563,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         TabModel.setNightStyle(isNight());
         Skin.Companion.getInstance().loadBackgroundColor(this);
 
-        boolean isChange = userSwitchThemeCount != SkinPage.Companion.getThemeVersion();
-        userSwitchThemeCount = SkinPage.Companion.getThemeVersion();
+        boolean isChange = userSwitchThemeCount != SkinPage.Companion.currentSharedMode();
+        userSwitchThemeCount = SkinPage.Companion.currentSharedMode();
 
         // A theme change while not resumed frees memory, refreshes the skin and returns, skipping
         // the later steps.

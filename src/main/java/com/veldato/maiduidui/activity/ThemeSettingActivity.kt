@@ -89,12 +89,12 @@ class ThemeSettingActivity : BaseActivity() {
         // Skins switch only when the delegate mode differs from the page mode, so a choice undone
         // before leaving changes nothing.
         if (isChangeFormUser && pageUiMode != localUiMode) {
-            SkinPage.setSwitchCount(SkinPage.getSwitchCount() + 1)
+            SkinPage.setCurrentSharedMode(SkinPage.currentSharedMode() + 1)
             // 1 = day, 2 = night, anything else follows the system
             when (localUiMode) {
-                1 -> SkinPage.findPage(this)?.switchToDay()
-                2 -> SkinPage.findPage(this)?.switchToNight()
-                else -> SkinPage.findPage(this)?.switchToSystem()
+                1 -> SkinPage.fromContext(this)?.applyDayMode()
+                2 -> SkinPage.fromContext(this)?.applyAuto()
+                else -> SkinPage.fromContext(this)?.applyFollowSystem()
             }
         }
         // The flag is cleared whenever the user touched a setting, even if no switch was needed.
@@ -104,7 +104,7 @@ class ThemeSettingActivity : BaseActivity() {
     }
 
     private fun syncThemeSelect() {
-        if (SkinPage.isFollowSystemSupported()) {
+        if (SkinPage.isApi28OrLater()) {
             val uiMode = getLocalUiMode()
             followSystemToggle.setChecked(uiMode == -1)
             // Selectors follow the shown appearance, not the stored mode, so with follow-system on
@@ -135,7 +135,7 @@ class ThemeSettingActivity : BaseActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
         when {
-            (v === lightLayout || v === darkLayout) && SkinPage.isFollowSystemSupported() && getLocalUiMode() == -1 -> {
+            (v === lightLayout || v === darkLayout) && SkinPage.isApi28OrLater() && getLocalUiMode() == -1 -> {
                 ToastUtils.showShortMessage(this, "关闭主题跟随系统后才可手动切换")
             }
             v === lightLayout -> {

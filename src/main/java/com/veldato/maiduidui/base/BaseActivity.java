@@ -223,13 +223,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void dynamicAddView(View view, List<AttrNameId> pDAttrItems) {
         if (skinPage != null) {
-            skinPage.addViewAttrs(view, pDAttrItems);
+            skinPage.applyAttrs(view, pDAttrItems);
         }
     }
 
     public void dynamicAddView(View view, AttrNameId attrItem) {
         if (skinPage != null) {
-            skinPage.addViewAttr(view, attrItem);
+            skinPage.bindSkinResource(view, attrItem);
         }
     }
 
@@ -258,7 +258,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         if (skinPage != null) {
-            skinPage.onPageDestroy();
+            skinPage.release();
         }
         // Any view in the window supplies the window token. This one is used only when the layout
         // has R.id.tv_title; without it the keyboard is left as is.
@@ -317,7 +317,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             initLocalLanguage();
         }
         if (skinPage != null) {
-            skinPage.onPageCreate();
+            skinPage.updateMode();
         }
         initStatusBar();
         // The back stack is keyed by toString(), which includes the identity hash, so each
@@ -417,7 +417,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         if (skinPage != null) {
-            skinPage.onPageConfigurationChanged(newConfig);
+            skinPage.handleConfigurationChange(newConfig);
         }
     }
 
@@ -463,7 +463,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         super.onResume();
         if (skinPage != null) {
-            skinPage.onPageResume();
+            skinPage.onActivityStart();
         }
         isResume = true;
         //每日签到处理
@@ -512,7 +512,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         super.onStop();
         if (skinPage != null) {
-            skinPage.onPageStop();
+            skinPage.onActivityStop();
         }
         //离开当前页面隐藏任务提示
         if (mddToastAnimView != null && mddToastAnimView.getVisibility() == View.VISIBLE) {
@@ -1060,7 +1060,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (designatedModel == DEF_NONE_NIGHT_MODEL) {
             return;
         }
-        if (!SkinPage.Companion.canApplyNightMode(this)) {
+        if (!SkinPage.Companion.handlesUiMode(this)) {
             return;
         }
         initLocalNightMode(designatedModel);
@@ -1278,7 +1278,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (!ClickThrottle.isActionAllowed("resumeNightModeFromUserSelect", 500L)) {
             return;
         }
-        if (!SkinPage.Companion.canApplyNightMode(this)) {
+        if (!SkinPage.Companion.handlesUiMode(this)) {
             return;
         }
         int localDefinedNightModel = NightModeUtils.getLocalNightMode(this);
@@ -1289,13 +1289,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         switch (localDefinedNightModel) {
             case AppCompatDelegate.MODE_NIGHT_YES:
-                skinPage.applyNightMode();
+                skinPage.applyAuto();
                 break;
             case AppCompatDelegate.MODE_NIGHT_NO:
                 skinPage.applyDayMode();
                 break;
             case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
-                skinPage.applyFollowSystemMode();
+                skinPage.applyFollowSystem();
                 break;
             default:
                 break;

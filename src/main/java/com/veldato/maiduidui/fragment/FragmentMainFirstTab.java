@@ -873,14 +873,14 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         // bgColor, so tab colours do not leak into the dark theme.
         if (getActivity() != null && getSkinPage() != null && ColorResolver.isNightMode(getActivity())) {
             if (isBlackGold) {
-                SkinPage.setViewSkinFlag(layoutListPage, 0);
+                SkinPage.setBackground(layoutListPage, null);
                 layoutListPage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_1D212A));
             } else {
-                SkinPage.setViewSkinFlag(layoutListPage, 0);
+                SkinPage.setBackground(layoutListPage, null);
                 layoutListPage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.def_page_bg));
             }
         } else {
-            SkinPage.setViewSkinFlag(layoutListPage, 0);
+            SkinPage.setBackground(layoutListPage, null);
             layoutListPage.setBackgroundColor(bgColor);
         }
 

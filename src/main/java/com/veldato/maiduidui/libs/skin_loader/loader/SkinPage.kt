@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.skin.attr.AttrNameId
 import theme.ColorResolver
 import kotlin.jvm.JvmStatic
-import listener.SkinPageProvider
+import app.skin2.SkinPageProvider
 import app.skin2.SkinViewInflater
 import app.skin2.ThemeObserver
 import app.skin2.ViewListListener
@@ -208,7 +208,7 @@ class SkinPage(
         return this.skinFactory?.updateSkinTag(view, attrResName, resId) ?: false
     }
 
-    override fun onViewListApplied(rootView: View?, attrList: MutableList<AttrNameId>?) {
+    override fun applyAttrs(rootView: View?, attrList: MutableList<AttrNameId>?) {
         this.skinFactory?.bindSkinResources(activity, rootView, attrList)
     }
 
