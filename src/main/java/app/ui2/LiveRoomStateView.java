@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 
 import com.veldato.maiduidui.R;
 
+import ui.state.StateAdapter;
+
 import org.jetbrains.annotations.Nullable;
 
-public final class LiveRoomStateView extends StateDefaultAdapter {
+public final class LiveRoomStateView extends StateAdapter {
 
     @Nullable
     @Override
-    public View createStateView(@Nullable Context context, @Nullable ViewGroup viewParent, int status) {
+    public View createView(@Nullable Context context, @Nullable ViewGroup viewParent, int status) {
         // Null means no custom layout. That covers every status other than 2, 3 and 4, and any
         // call with a null context; those use the base view.
         Integer layoutId = null;
@@ -24,7 +26,7 @@ public final class LiveRoomStateView extends StateDefaultAdapter {
             layoutId = R.layout.view_state_live_room_collection_empty;
         }
         View stateView = layoutId == null || context == null
-                ? super.createStateView(context, viewParent, status)
+                ? super.createView(context, viewParent, status)
                 : LayoutInflater.from(context).inflate(layoutId, viewParent, false);
         if (context != null && stateView != null) {
             // Color 0 is fully transparent, so whatever background the state view had is cleared.
@@ -34,12 +36,12 @@ public final class LiveRoomStateView extends StateDefaultAdapter {
     }
 
     @Override
-    public void onStateChanged(@Nullable View dataView, int status) {
+    public void onBindView(@Nullable View dataView, int status) {
         // The empty state never reaches the base handler here.
         if (status == 4) {
             return;
         } else {
-            super.onStateChanged(dataView, status);
+            super.onBindView(dataView, status);
         }
     }
 }

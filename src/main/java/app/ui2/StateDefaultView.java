@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldato.maiduidui.R;
 
+import ui.state.StateAdapter;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * State page that adds NO_DATA_CODE, with its own layout, icon and tips, on top of states 2 and 4.
  */
-public final class StateDefaultView extends StateDefaultAdapter {
+public final class StateDefaultView extends StateAdapter {
 
     /**
      * Negative, so it stays apart from the codes 2 and 4 handled in bindState.
@@ -26,20 +28,20 @@ public final class StateDefaultView extends StateDefaultAdapter {
     public static final int NO_DATA_CODE = -10;
 
     @Override
-    public void bindState(@Nullable View view, int state) {
+    public void onBindView(@Nullable View view, int state) {
         // 2: 网络错误，4: 无数据
         switch (state) {
             case 2:
                 // With no view or context, the tips text is set to null.
-                setTipsText(view != null && view.getContext() != null ? view.getContext().getString(R.string.mdd_network_error_tips) : null);
+                setTipText(view != null && view.getContext() != null ? view.getContext().getString(R.string.mdd_network_error_tips) : null);
                 break;
             case 4:
                 setIconRes(R.drawable.icon_state_no_data_new_9);
-                setTipsText("这里一片空白");
+                setTipText("这里一片空白");
                 break;
             case NO_DATA_CODE:
                 setIconRes(R.drawable.icon_state_no_data_new_10);
-                setTipsText("该账号已注销，主页无法访问");
+                setTipText("该账号已注销，主页无法访问");
                 break;
             default:
                 break;
@@ -60,13 +62,13 @@ public final class StateDefaultView extends StateDefaultAdapter {
             if (view != null) {
                 tvTips = view.findViewById(R.id.tv_tips);
             }
-            if (!TextUtils.isEmpty(getTipsText()) && tvTips != null){
-                tvTips.setText(getTipsText());
+            if (!TextUtils.isEmpty(getTipText()) && tvTips != null){
+                tvTips.setText(getTipText());
             }
         }
 
         // Runs after the icon and tips fields are set above, so the base binding sees them.
-        super.bindState(view, state);
+        super.onBindView(view, state);
     }
 
     @NotNull

@@ -84,7 +84,7 @@ open class StateAdapter : StateLayout.StateAdapter() {
             4 -> {
                 val ivIcon = view?.findViewById<ImageView>(R.id.iv_icon)
                 if (iconRes != -1) {
-                    SkinPage.findPage(ivIcon)?.updateImageSrc(ivIcon, iconRes)
+                    SkinPage.fromView(ivIcon)?.applySrcSkin(ivIcon, iconRes)
                     // The icon is also set directly, so it shows even when no skin page is found.
                     ivIcon?.setImageResource(iconRes)
                 }
@@ -102,7 +102,7 @@ open class StateAdapter : StateLayout.StateAdapter() {
                 }
                 view?.findViewById<View>(R.id.tv_login)
                     ?.setOnClickListener {
-                        callback?.onStateShown()
+                        callback?.onEmptyClick()
                     }
             }
         }

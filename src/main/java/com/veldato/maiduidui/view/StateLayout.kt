@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.StateDefaultAdapter
+import ui.state.StateAdapter as StateDefaultAdapter
 
 class StateLayout : RelativeLayout {
 
@@ -52,7 +52,7 @@ class StateLayout : RelativeLayout {
     abstract class StateAdapter {
         var callback: StateCallback?=null
         abstract fun createView(context: Context?, parent: ViewGroup?, viewType: Int):View?
-        abstract fun bindStateView(view: View?, viewType: Int)
+        abstract fun onBindView(view: View?, viewType: Int)
     }
 
     /**
@@ -73,8 +73,8 @@ class StateLayout : RelativeLayout {
         if (state == STATE_LOADING && currentView != null) {
             val adapter = mAdapter
             if (adapter is StateDefaultAdapter) {
-                adapter.setLoadingTimeout(true)
-                adapter.bindStateView(currentView, state)
+                adapter.networkBad = true
+                adapter.onBindView(currentView, state)
             }
         }
     }
@@ -127,7 +127,7 @@ class StateLayout : RelativeLayout {
              }
          }
         currentView=view;
-        mAdapter?.bindStateView(view,viewType)
+        mAdapter?.onBindView(view,viewType)
         return view
     }
 
@@ -175,7 +175,7 @@ class StateLayout : RelativeLayout {
 
         val adapter = mAdapter
         if (adapter is StateDefaultAdapter) {
-            adapter.setLoadingTimeout(false)
+            adapter.networkBad = false
         }
 
         if (STATE_LOADING == state) {
@@ -219,13 +219,13 @@ class StateLayout : RelativeLayout {
 
     fun setEmptyIconRes(iconResId:Int) {
         if(this.mAdapter is StateDefaultAdapter){
-            (this.mAdapter as StateDefaultAdapter).setEmptyIconRes(iconResId)
+            (this.mAdapter as StateDefaultAdapter).iconRes = iconResId
         }
     }
 
     fun setEmptyText(emptyText:String) {
         if(this.mAdapter is StateDefaultAdapter){
-            (this.mAdapter as StateDefaultAdapter).setEmptyText(emptyText)
+            (this.mAdapter as StateDefaultAdapter).tipText = emptyText
         }
     }
 
