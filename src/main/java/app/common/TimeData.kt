@@ -7,17 +7,17 @@ data class TimeData(
     /**
      * 开启时间
      */
-    var childModelLimitStartTime: Long = 0,
+    var startTime: Long = 0,
 
     /**
      * 时长（非时间戳）
      */
-    var childModelDuration: Long = 0,
+    var duration: Long = 0,
 
     /**
      * 重新设置
      */
-    var childModelReSetTime: Long = 0
+    var resetTime: Long = 0
 ) {
     /**
      * A data class hashCode is based on its fields, so equal values print the same id. Zero or
@@ -25,8 +25,8 @@ data class TimeData(
      */
     override fun toString(): String {
         return "TimeData(${this.hashCode()}) " +
-                " startTime = ${if (childModelLimitStartTime > 0) DateUtils.formatTime(childModelLimitStartTime, DateUtils.DATE_FORMAT) else "0"}" +
-                " / duration = ${DateUtils.formatDuration(childModelDuration)}" +
-                " / reSet = ${if (childModelReSetTime > 0) DateUtils.formatTime(childModelReSetTime, DateUtils.DATE_FORMAT) else "0"}"
+                " startTime = ${if (startTime > 0) DateUtils.formatTime(startTime, DateUtils.DATE_FORMAT) else "0"}" +
+                " / duration = ${DateUtils.formatDuration(duration)}" +
+                " / reSet = ${if (resetTime > 0) DateUtils.formatTime(resetTime, DateUtils.DATE_FORMAT) else "0"}"
     }
 }

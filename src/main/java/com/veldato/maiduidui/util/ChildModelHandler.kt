@@ -6,7 +6,7 @@ import app.common.ServerTimeHolder
 import app.common.TimeData
 import app.event.ToggleEvent2
 import app.navigation.MddRouter
-import utils.DateUtils
+import app.util5.DateUtils2 as DateUtils
 import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
 import java.util.Calendar
@@ -68,7 +68,7 @@ class ChildModelHandler {
             forcePush = true,
             updateNow = false,
         )
-        return DateUtils.secToTime(usageData.duration)
+        return DateUtils.formatClock(usageData.duration)
     }
 
     /**
@@ -151,11 +151,11 @@ class ChildModelHandler {
                         now, DateUtils.DATE_MINUTE_FORMAT
                     )
                 } / 当前累计时间 ${
-                    DateUtils.secToTime(
+                    DateUtils.formatClock(
                         usageData.duration
                     )
                 } / 限制时长 ${
-                    DateUtils.secToTime(
+                    DateUtils.formatClock(
                         MAX_USE_TIME.toLong()
                     )
                 }"
