@@ -186,7 +186,7 @@ class PlatformSplashAdController {
         // The processor may return a different placement id from the one requested. Both are
         // reported. This is null when no processor exists.
         val realPlacementId = adProcessor?.loadAd()
-        AdTrackingLogger.reportAdRequest(
+        AdTrackingLogger.reportAdSdkSendDefault(
             "welcome_page",
             mddAdId,
             "-1",
@@ -269,7 +269,7 @@ class PlatformSplashAdController {
             val loadEndTime = System.currentTimeMillis()
             val intervalTime = loadEndTime - loadStartTime
             // 广告数据返回耗时
-            AdTrackingLogger.reportAdLoadTime(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                 "welcome_page",
                 "-1",
                 mddAdId,
@@ -285,7 +285,7 @@ class PlatformSplashAdController {
                 sensorsData
             )
 
-            AdTrackingLogger.reportAdResponse(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                 "welcome_page",
                 "-1",
                 mddAdId,
@@ -323,7 +323,7 @@ class PlatformSplashAdController {
         showCallback?.let { callback ->
             canShow = callback.canShowAd()
             if (!canShow) {
-                AdTrackingLogger.reportAdAbnormal(finalPlatformPlacementId, finalLocalPlacementId, "2_用户获取到广告的时候退到后台")
+                AdTrackingLogger.reportSplashRequestNoShow(finalPlatformPlacementId, finalLocalPlacementId, "2_用户获取到广告的时候退到后台")
             }
         }
         return canShow
@@ -350,7 +350,7 @@ class PlatformSplashAdController {
             val intervalTime = loadEndTime - loadStartTime
             // The arguments are positional. The order differs from the other report calls, with
             // the platform placement id last.
-            AdTrackingLogger.reportAdFill(
+            AdTrackingLogger.reportAdNotDisplayed(
                 "welcome_page",
                 0,
                 "-1",
@@ -364,7 +364,7 @@ class PlatformSplashAdController {
                 finalPlatformPlacementId
             )
 
-            AdTrackingLogger.reportAdLoadTime(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                 "welcome_page",
                 "-1",
                 mddAdId,
@@ -380,7 +380,7 @@ class PlatformSplashAdController {
                 sensorsData
             )
 
-            AdTrackingLogger.reportAdResponse(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                 "welcome_page",
                 "-1",
                 mddAdId,
@@ -411,8 +411,8 @@ class PlatformSplashAdController {
             // Only the exact desc "isn't ready" is also logged as abnormal, and its message is
             // sent as "-1". Any other desc is sent as is, or "-1" when null or blank.
             if (TextUtils.equals("isn't ready", msg ?: "")) {
-                AdTrackingLogger.reportAdAbnormal(finalPlatformPlacementId, localPlacementId, "1_数据已返回但是没有ready")
-                AdTrackingLogger.reportAdLoadFailed(
+                AdTrackingLogger.reportSplashRequestNoShow(finalPlatformPlacementId, localPlacementId, "1_数据已返回但是没有ready")
+                AdTrackingLogger.reportAdLoadErrorDefault(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -429,7 +429,7 @@ class PlatformSplashAdController {
                     sensorsData
                 )
             } else {
-                AdTrackingLogger.reportAdLoadFailed(
+                AdTrackingLogger.reportAdLoadErrorDefault(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -487,7 +487,7 @@ class PlatformSplashAdController {
         } else {
             platformPlacementId
         }
-        AdTrackingLogger.reportAdExposureDefault(
+        AdTrackingLogger.reportAdShowDefault(
             "welcome_page",
             "-1",
             "-1",
