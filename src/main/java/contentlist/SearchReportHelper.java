@@ -32,7 +32,6 @@ import com.veldato.maiduidui.libs.repository.model.interfaces.ISearchModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogManager;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
@@ -910,7 +909,7 @@ public class SearchReportHelper {
     public void reportRankVodClick(String pageId, SearchPageRankVodBean searchPageRankVodBean, String seq) {
         // The parent log bean is set up and begun before the events are logged. A seq that cannot
         // be parsed becomes -1 as the parent seq.
-        MddParentLogCommonBean comm = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean comm = LogManager.Companion.getParentLogBean(context);
         if (comm != null) {
             comm.setParentCategory(pageId).setParentSeq(NumberUtils2.parseIntOrDefault(seq, -1)).begin();
         }

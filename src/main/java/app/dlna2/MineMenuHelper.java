@@ -31,7 +31,6 @@ import com.veldato.maiduidui.http.model.CommunityRewardEggVideoConfig;
 import com.veldato.maiduidui.http.model.UserConfigItemModel;
 import com.veldato.maiduidui.log.ImageLoaderLogListener;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogger;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.mineTab.MineSettingItemLayout;
@@ -322,7 +321,7 @@ public class MineMenuHelper {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            PageLogger.Companion.trackPageClick(activity, "setting_page", -1);
+                                            LogManager.INSTANCE.recordClick(activity, "setting_page", -1);
                                             MddRouter.getService().myFavor();
                                         }
                                     }

@@ -16,7 +16,6 @@ import com.veldato.maiduidui.http.model.SubscribeMsgListModel;
 import com.veldato.maiduidui.http.model.SystemMsgModel;
 import com.veldato.maiduidui.http.model.VodModel;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogger;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.model.AppInfoModel;
 
@@ -71,7 +70,7 @@ public class PageRouter implements UrlInterceptor {
         // Logging runs before routing, so the click is recorded for every vod type.
         LogManager.logEvent(context, "vod_owner_page", "vod_click", LogFormatter.joinObjects7(vodModelCreate.getVodUuid(), "-1", "-1", "-1", "-1", "-1", "-1"), LogFormatter.emptyLogRecord());
         LogManager.recordBaseLog("vod_owner_page", "click", LogVodShowClickLabelData.createDef(context, vodModelCreate.getVodUuid(), vodModelCreate.getVodType()), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
-        PageLogger.instance.logPage(context, "vod_owner_page", -1);
+        LogManager.INSTANCE.recordClick(context, "vod_owner_page", -1);
         // Vod type 7 goes to shortDrama and 6 to vodCollection. Any other value opens
         // VideoPlayActivity.
         if (vodModelCreate.getVodType() == 7) {

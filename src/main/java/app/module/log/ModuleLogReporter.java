@@ -10,7 +10,6 @@ import com.veldato.maiduidui.http.model.TaskSignModel;
 import com.veldato.maiduidui.http.model.TheaterModuleModel;
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
@@ -91,7 +90,6 @@ import app.util.NumberUtils;
 import itemlog.ItemEventLogger;
 import com.veldato.maiduidui.dialog.VipSignInSuccessDialog;
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
-import com.veldato.maiduidui.log.ParentLogManager;
 
 /**
  * 模块埋点上报
@@ -341,7 +339,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         // When a parent bean exists, it takes this click's page, module seq, module id and actual
         // tab. Without one, the click is still logged.
-        MddParentLogCommonBean commonBean = ParentLogHelper.INSTANCE.getParentBean(context);
+        MddParentLogCommonBean commonBean = LogManager.Companion.getParentLogBean(context);
         if(commonBean!=null){
             commonBean.setParentCategory(pageName).setParentSeq(moduleSeq).setParentModuleId(module.getUuid())
                     .setParentActualTabId(actualTabId).begin();
@@ -2910,7 +2908,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         // When the helper returns a parent bean, it is filled with this page and module and
         // begin() is called, before the click dot is sent.
-        MddParentLogCommonBean mddParentLogCommonBean = ParentLogHelper.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getParentLogBean(context);
         if (mddParentLogCommonBean != null) {
             mddParentLogCommonBean
                 .setParentCategory(pageName)
@@ -3415,7 +3413,7 @@ public class ModuleLogReporter extends ContextProvider {
             b1.putText("experimental_group_name", item.getExperimentalGroupName());
         }
         LogManager.logEventWithExtra(getContext(), pageName, "banner_click", bannerInfo, posStr, b1.toString());
-        ParentLogHelper.Companion.recordClickPosition(context, pageName, seq);
+        LogManager.INSTANCE.recordClick(context, pageName, seq);
         LogBannerData baseData = LogBannerData.createDef(context, route)
                 .setBannerId(String.valueOf(item.getUuid()))
                 .setBannerType(4)
@@ -3503,7 +3501,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogManager.logEventWithExtra(getContext(), pageName, "vod_click", mediaInfo, posStr, logInfo);
         // The parent bean is begun only when one exists for this context. The click is still
         // logged without it.
-        MddParentLogCommonBean parentData = ParentLogHelper.Companion.getParentLogBean(context);
+        MddParentLogCommonBean parentData = LogManager.Companion.getParentLogBean(context);
         if (parentData != null) {
             parentData.setParentCategory(pageName).setParentSeq(seq).setParentModuleId(moduleId).setParentActualTabId(actualTabId).begin();
         }
@@ -3755,7 +3753,7 @@ public class ModuleLogReporter extends ContextProvider {
     public void logRankListEnter(ModuleDataWrapper wrapper) {
         String posStr = LogFormatter.joinStrings9Padded("-1", tabId, "-1", wrapper.getUuid(), String.valueOf(wrapper.getModuleItemPosition()), "-1", "-1", virtualTabId, actualTabId);
         LogManager.logEvent(getContext(), pageName, "more_rank_list_enter_click", "-1", posStr);
-        MddParentLogCommonBean parent = ParentLogHelper.Companion.getParentLogBean(context);
+        MddParentLogCommonBean parent = LogManager.Companion.getParentLogBean(context);
         if (parent != null) {
             parent.setParentCategory(pageName).setParentActualTabId(actualTabId).setParentModuleId(wrapper.getUuid()).begin();
         }
@@ -4415,7 +4413,7 @@ public class ModuleLogReporter extends ContextProvider {
         // The common bean is filled with this click's category, seq, module and actual tab, then
         // begun. Nothing is done when the context has no bean. A seq that does not parse becomes
         // -1.
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getParentLogBean(context);
         if (bean != null) {
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(seq, -1)).setParentModuleId(wrapper.getUuid()).setParentActualTabId(actualTabId).begin();
         }
@@ -4458,7 +4456,7 @@ public class ModuleLogReporter extends ContextProvider {
         // of the label.
         RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(route, "", "");
 
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getParentLogBean(context);
         if (bean != null) {
             // Here dataId, not a separate seq, is parsed into the parent seq, falling back to -1.
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(dataId, -1)).setParentActualTabId(actualTabId).setParentModuleId(wrapper.getUuid()).begin();
@@ -4735,7 +4733,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogManager.logEvent(getContext(), pageName, "vod_theme_banner_click",
                 String.format("%s,%s", model.getVodThemeUuid(), "-1"), event_param);
 
-        MddParentLogCommonBean bean = ParentLogManager.Companion.getCommonBean(context);
+        MddParentLogCommonBean bean = LogManager.Companion.getParentLogBean(context);
         if (bean != null) {
             bean.setParentCategory(pageName).setParentSeq(NumberUtils2.parseIntWithFallback(position, -1)).setParentModuleId(wrapper.getUuid()).setParentActualTabId(actualTabId).begin();
         }

@@ -33,7 +33,6 @@ import com.veldato.maiduidui.http.params.LivePlaybackParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.ClickLogger;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.viewmodel.AnchorCenterViewModel;
@@ -296,7 +295,7 @@ public class AnchorCenterActivity extends BaseActivity {
 
             LogManager.logLiveMonitor(context, "anchor_center", "banner_click", logShowValue, logExtraOnlyValue, logJsonValue);
 
-            ClickLogger.companion.logClick(context, "anchor_center", tData.getSeq());
+            LogManager.INSTANCE.recordClick(context, "anchor_center", tData.getSeq());
             LogBannerData logBannerData = LogBannerData.createDef(context, routeLogInfo)
                     .setBannerId( tData.getBannerId())
                     .setBannerType("5")

@@ -67,7 +67,6 @@ import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.MemberPageMedalModel;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.ClickLogHelper;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.EntityVideo;
 import com.veldato.maiduidui.model.HomeBackgroundModel;
@@ -957,7 +956,7 @@ public class MemberPageActivity extends BaseActivity {
                 FansListActivity.startActivity(this, mMemberInfoModel.getUuid(), mMemberInfoModel.getNickName());
         } else if (id == R.id.ll_like) {
             if (mMemberInfoModel != null) {
-                ClickLogHelper.INSTANCE.logClick(this, getLogPageName(), -1);
+                LogManager.INSTANCE.recordClick(this, getLogPageName(), -1);
                 MemberLikeActivity.startActivity(this, mMemberInfoModel.getNickName(), mMemberInfoModel.getUuid());
             }
         } else if (id == R.id.ll_follow) {

@@ -24,7 +24,6 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.libs.repository.model.VodLanguageModel
 import com.veldato.maiduidui.log.LogFormatter
-import com.veldato.maiduidui.log.ParentLogHelper
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.receiver.MddAudioActionReceiver
 import com.veldato.maiduidui.util.ShortVideoMusterHandler
@@ -1079,7 +1078,7 @@ class ShortVideoMusterActivity : BaseActivity() {
 
         val parent = LogFormatter.buildLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = ParentLogHelper.getParentCommonBean(context)
+        val commonBean = LogManager.Companion.getParentLogBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "click", playCMSLog, parent, logDetailData)
         val playerProgress = shortVideoHandler.getVideoView().getPlayerProgress()
@@ -1128,7 +1127,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             .cancelMergeRecommendField()
         val parent = LogFormatter.buildLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
-        val commonBean = ParentLogHelper.getParentCommonBean(context)
+        val commonBean = LogManager.Companion.getParentLogBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
         LogManager.recordBaseLog(logPageName, "exposure", label, parent, logDetailData)
     }

@@ -23,7 +23,6 @@ import com.veldato.maiduidui.http.model.CheckOrderModel;
 import com.veldato.maiduidui.http.model.TopUpGoodModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.BannerLogHelper;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogFormatter.LogBuilder;
 import com.veldato.maiduidui.log.LogFormatter.LogJsonBuilder;
@@ -307,7 +306,7 @@ public class TopUpActivity extends BaseActivity {
                         dotEventData, dotEventData2, builder.toString());
 
                 // 新数据埋点
-                BannerLogHelper.INSTANCE.recordBannerClick(context, "my_money_bag_page", bannerModel.getSeq());
+                LogManager.INSTANCE.recordClick(context, "my_money_bag_page", bannerModel.getSeq());
                 LogManager.recordBaseLog(
                         "my_money_bag_page",
                         "click",

@@ -65,7 +65,6 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogManager;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
@@ -678,7 +677,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             // The parent log gets this item's category, position, module and actual tab before
             // playback opens.
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(contentModel.getItemPosition())
@@ -724,7 +723,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     "-1", "-1", "-1", "-1", "-1");
             LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(liveInfo.getItemPosition())
@@ -771,7 +770,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         "-1", "-1", "-1", "-1", "-1");
                 LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
-                MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+                MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
                 if (logCommon != null) {
                     logCommon.setParentCategory(logCategory)
                             .setParentSeq(liveInfo.getItemPosition())
@@ -980,7 +979,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     adInfoModel.getRequestLogId(), "-1", 0);
             LogManager.reportEvent(context, logCategory, "banner_click", extraParam, logValue);
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(adInfoModel.getItemPosition())
@@ -1111,7 +1110,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             LogManager.reportEventWithJson(context, logCategory, "banner_click", extraParam, logValue, jsonBuilder.toString());
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory)
                         .setParentSeq(model.getItemPosition())
@@ -1339,7 +1338,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             LogManager.reportEventWithJson(context, logCategory, "banner_click", extraParam, logValue, jsonBuilder.toString());
 
 
-            MddParentLogCommonBean logCommon = ParentLogManager.Companion.getParentLog(context);
+            MddParentLogCommonBean logCommon = LogManager.Companion.getParentLogBean(context);
             if (logCommon != null) {
                 logCommon.setParentCategory(logCategory).setParentSeq(itemPosition)
                         .setParentModuleId(moduleUuid)

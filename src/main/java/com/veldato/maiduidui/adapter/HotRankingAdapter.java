@@ -19,7 +19,6 @@ import com.veldato.maiduidui.libs.repository.model.ArticleModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.VisitLogger;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.view.article.ArticleView;
@@ -326,7 +325,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
                     LogFormatter.getPageSource(context));
 
             // All logging is done before the jump, and playVideoDefault runs last.
-            VisitLogger.companion.recordClick(context, "member_like_page", model.getSeq());
+            LogManager.INSTANCE.recordClick(context, "member_like_page", model.getSeq());
 
             JumpRouter.playVideoDefault(context, model);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -30,7 +30,6 @@ import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VoteChooseModel;
-import com.veldato.maiduidui.log.ClickSeqLogger;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.videoplayer.bean.ListRelaVideoModel;
@@ -690,7 +689,7 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                         );
                         // The same 1-based sequence goes to the base log and to the click sequence
                         // logger, so the two records match.
-                        ClickSeqLogger.Companion.logClick(context, "msg_like_page", showSeq);
+                        LogManager.INSTANCE.recordClick(context, "msg_like_page", showSeq);
                         VideoContentModel videoContentModel = new VideoContentModel();
                         videoContentModel.setVodType(dataSourceModel.getVodType());
                         videoContentModel.setUuid(dataSourceModel.getUuid());

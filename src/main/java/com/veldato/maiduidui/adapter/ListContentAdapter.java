@@ -31,7 +31,6 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.SearchLiveInfo;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.TitleClickLogger;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
@@ -774,7 +773,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             // a new TabLogInfo.
             if (tabLogInfo != null) {
                 //统计App列表中专题标题点击
-                TitleClickLogger.INSTANCE.logTitleClick(context, tabLogInfo.getLogCategory(), position + 1);
+                LogManager.INSTANCE.recordClick(context, tabLogInfo.getLogCategory(), position + 1);
             }
 
             MoreSpecialActivity.startIntent(context, uuid, title);

@@ -37,7 +37,6 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VoteChooseModel;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.VodLogManager;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.videoplayer.bean.ListRelaVideoModel;
 import com.veldato.maiduidui.view.ListVoicePlayView;
@@ -303,7 +302,7 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
                     , LogFormatter.buildLogValue(context).setSeq(seq)
                     , LogFormatter.createLogDetail(context));
 
-            VodLogManager.INSTANCE.logClick(context, "msg_topic_page", seq);
+            LogManager.INSTANCE.recordClick(context, "msg_topic_page", seq);
             VideoContentModel videoContentModel = new VideoContentModel();
             videoContentModel.setVodType(dataSource.getVodType());
             videoContentModel.setUuid(dataSource.getUuid());

@@ -29,7 +29,6 @@ import com.veldato.maiduidui.libs.repository.model.ThirdRecommendModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogBeanHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
@@ -249,8 +248,7 @@ public class VideoItemHorizontalAdapter extends BaseAdapter<VideoContentModel> {
                 }
                 LogManager.recordBaseLog(currentPageTag, "click", labelData, logValueJsonData, logDetailJsonData);
                 //这里上报一下
-                MddParentLogCommonBean resetBean = ParentLogBeanHelper.INSTANCE
-                                                                       .findParentLogBean(context, false);
+                MddParentLogCommonBean resetBean = LogManager.Companion.resetCommonLog(context, false);
                 // begin() runs whether or not recommend fields were copied. It is called before
                 // navigation, so the bean is ready when the next page opens.
                 if (resetBean != null) {

@@ -21,7 +21,6 @@ import com.veldato.maiduidui.libs.repository.model.ThirdRecommendModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogBeanHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
@@ -113,8 +112,7 @@ public class VideoItemVerticalAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 LogManager.recordBaseLog(currentPageTag, "click", labelData, logValueJsonData, logDetailJsonData);
                 //这里上报一下
-                MddParentLogCommonBean resetBean = ParentLogBeanHelper.INSTANCE
-                                                                       .findParentLogBean(context, false);
+                MddParentLogCommonBean resetBean = LogManager.Companion.resetCommonLog(context, false);
                 // begin() runs even without recommend data, and always before navigating.
                 if (resetBean != null) {
                     if(recommendData != null){

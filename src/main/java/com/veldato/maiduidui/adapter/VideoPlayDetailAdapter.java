@@ -86,7 +86,6 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
 import com.veldato.maiduidui.libs.repository.model.VodLanguageModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogManager;
 import com.veldato.maiduidui.log.VideoPlayActivityLog;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
@@ -747,7 +746,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 logExtra.putText("experimental_group_name", entity.getExperimentalGroupName());
             }
             LogManager.logEventWithExtra(context, "drama_detail_page", "banner_click", logValue, logDetail, logExtra.toString());
-            MddParentLogCommonBean logCommonBean = PageLogManager.companion.getParentLogBean(context);
+            MddParentLogCommonBean logCommonBean = LogManager.Companion.getParentLogBean(context);
             if (logCommonBean != null) {
                 // The parent log bean is started with this page and the banner's sequence before
                 // navigating, when one exists for the context.

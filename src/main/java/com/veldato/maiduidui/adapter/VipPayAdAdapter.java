@@ -17,7 +17,6 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogger;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.view.PlaceholderDrawable2;
 
@@ -102,7 +101,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
             }
             LogManager.recordEvent(v.getContext(), "vip_buy_page", "banner_click", jsonData, jsonPos, logJsonBuilder.toString());
 
-            PageLogger.INSTANCE.recordClick(v.getContext(), "vip_buy_page", unionVipBannerAd.getItemPosition());
+            LogManager.INSTANCE.recordClick(v.getContext(), "vip_buy_page", unionVipBannerAd.getItemPosition());
 
             // In the base log a null data source becomes 0, while the event log above receives the
             // raw value.

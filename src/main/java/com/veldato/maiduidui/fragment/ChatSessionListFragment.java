@@ -51,7 +51,6 @@ import com.veldato.maiduidui.http.params.MarkAllChatReadParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogger;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
@@ -621,7 +620,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
             CommentMsgActivity.startIntent(getActivity());
         } else if (position == 7) {
             //@我的
-            PageLogger.companion.logPageEvent(getActivity(), "msg_page", -1);
+            LogManager.INSTANCE.recordClick(getActivity(), "msg_page", -1);
             AtMeMsgActivity.startIntent(getActivity());
         }
     }

@@ -43,7 +43,6 @@ import com.veldato.maiduidui.http.model.CollectionVodModel
 import com.veldato.maiduidui.http.params.CollectVodParam
 import com.veldato.maiduidui.http.params.CollectionVideoListParam
 import com.veldato.maiduidui.libs.repository.remote.Status
-import com.veldato.maiduidui.log.ClickPositionLog
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.model.bean.CollectionVodListBean
@@ -755,7 +754,7 @@ class CollectionVodListFragment : BaseFragment() {
                 sourceCoverLabel,
                 sourceWachLabel
             )
-            ClickPositionLog.record(
+            LogManager.INSTANCE.recordClick(
                 context,
                 "my_collection_mod_page",
                 position + 1

@@ -97,7 +97,6 @@ import app.analytics2.SensorsTracker;
 import com.veldato.maiduidui.activity.EpisodeSelectActivity;
 import com.veldato.maiduidui.dialog.SimpleDialog;
 import com.veldato.maiduidui.http.model.HomeTabPointSettingModel;
-import com.veldato.maiduidui.log.ParentLogHelper;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.util.HomeTabRedDotManager;
 import java.util.ArrayList;
@@ -1489,7 +1488,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             @Override
             public void onClick(View v) {
                 // 播放记录
-                MddParentLogCommonBean logCommonBean = ParentLogHelper.Companion.obtainParentLogBean(context);
+                MddParentLogCommonBean logCommonBean = LogManager.Companion.getParentLogBean(context);
                 // Parent category and actual tab id are copied only when the current tab info
                 // exists. begin() still runs without them.
                 TabLogInfo tabLogInfo = getCurrentTabLogInfo();

@@ -23,7 +23,7 @@ import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScroller
 import com.veldato.maiduidui.constant.TopAdEventType
 import com.veldato.maiduidui.http.model.AppGuideItemModel
 import com.veldato.maiduidui.log.DotLogs
-import com.veldato.maiduidui.log.ParentLogHelper
+import com.veldato.maiduidui.log.LogManager
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData
 import com.veldato.maiduidui.model.ThemeConfigModel
 import com.veldato.maiduidui.model.User
@@ -407,7 +407,7 @@ class FragmentMineV2 : BaseFragmentMine() {
                 )
 
                 val parentBeginBean: MddParentLogCommonBean? =
-                    ParentLogHelper.getParentLogBean(context)
+                    LogManager.Companion.getParentLogBean(context)
                 // The parent log is started before the click dot log and before routing, so the
                 // page that opens can find "setting_page" as its parent.
                 parentBeginBean?.setParentCategory(

@@ -978,7 +978,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         // The parent log is reset and begun before the base click record. The show variant below
         // leaves the parent log alone.
-        MddParentLogCommonBean copyParentLogCommonBean = ParentLogTracker.Companion.resetCommonLog(activity, true);
+        MddParentLogCommonBean copyParentLogCommonBean = LogManager.Companion.resetCommonLog(activity, true);
         if (copyParentLogCommonBean != null) {
             copyParentLogCommonBean.setParentCategory("drama_detail_page").begin();
         }
@@ -1125,7 +1125,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                         .setContextCarrierId(playUrl),
                 LogFormatter.buildLogValue(activity).setSeq(num).setRcmdId(rcmdId), LogFormatter.createLogDetail(activity));
 
-        MddParentLogCommonBean copyParentLogCommonBean = ParentLogTracker.Companion.resetCommonLog(activity, true);
+        MddParentLogCommonBean copyParentLogCommonBean = LogManager.Companion.resetCommonLog(activity, true);
         if (copyParentLogCommonBean != null) {
             copyParentLogCommonBean.setParentCategory("drama_detail_page").setParentSeq(NumberUtils2.parseIntOrDefault(num, -1)).begin();
         }
@@ -2722,7 +2722,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 playerParams,
                 tabParams, otherParam);
         // The parent page is started before the base click record is written.
-        ParentLogTracker.Companion.startPage(activity, "drama_detail_page");
+        LogManager.Companion.startPage(activity, "drama_detail_page");
         LogBannerData logBannerData = LogBannerData.createDef(activity, routeLogInfo)
                 .setBannerId(model.getUuid()).setBannerType("5").setIsFirstShow(Integer.valueOf(firstClick))
                 .setIsUniqueId(model.getRequestLogId()).setExperimentalGroupId(model.getExperimentalGroupUuid())
@@ -2996,7 +2996,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 tabParams, otherParams);
 
 
-        ParentLogTracker.Companion parentLogTracker = ParentLogTracker.Companion;
+        LogManager.Companion parentLogTracker = LogManager.Companion;
         // The theme click gets a parent log carrying the theme position as seq. The vod click
         // below resets it again without a seq.
         MddParentLogCommonBean copyParentLogCommonBean = parentLogTracker.resetCommonLog(activity, true);

@@ -192,7 +192,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             default:
                 break;
         }
-        MddParentLogCommonBean parentLogBean = ParentLogManager.INSTANCE.getParentLogBean(this.hostContext);
+        MddParentLogCommonBean parentLogBean = LogManager.Companion.getParentLogBean(this.hostContext);
         if (parentLogBean != null) {
             String moduleUuid = itemModel.getModuleUuid();
             // A missing or blank module uuid on the item falls back to the module id taken from

@@ -50,7 +50,6 @@ import com.veldato.maiduidui.http.model.AutoVodShortItem;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogProvider;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
@@ -1566,7 +1565,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                             .cancelMergeRecommendField();
                     LogValueJsonData logValue = LogFormatter.buildLogValue(getContext());
                     LogDetailJsonData logDetail = LogFormatter.newLogDetail();
-                    MddParentLogCommonBean parentLog = ParentLogProvider.Companion.getParentLogBean(getContext());
+                    MddParentLogCommonBean parentLog = LogManager.Companion.getParentLogBean(getContext());
                     if (parentLog != null) {
                         logDetail.setParentItemId(parentLog.getParentItemId());
                     }
@@ -1602,7 +1601,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                     .putData("target_id", saction.getVodUuid())
                     .cancelMergeRecommendField();
             LogValueJsonData logValue = LogFormatter.buildLogValue(getContext());
-            MddParentLogCommonBean parentLog = ParentLogProvider.Companion.getParentLogBean(getContext());
+            MddParentLogCommonBean parentLog = LogManager.Companion.getParentLogBean(getContext());
             LogDetailJsonData logDetail = LogFormatter.newLogDetail();
             if (parentLog != null) {
                 logDetail.setParentItemId(parentLog.getParentItemId());

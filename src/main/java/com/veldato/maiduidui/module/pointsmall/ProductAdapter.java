@@ -39,7 +39,6 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.AdInternalLogReporter;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogTracker;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
@@ -180,7 +179,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
 
             // The parent log bean is filled in before navigating, so the opened page can attribute
             // itself to this shopping page and banner position.
-            MddParentLogCommonBean mddParentLogCommonBean = ParentLogTracker.Companion.getParentLogBean(context);
+            MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getParentLogBean(context);
             if (mddParentLogCommonBean != null) {
                 mddParentLogCommonBean
                         .setParentCategory("shopping_page")

@@ -18,7 +18,6 @@ import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 import com.veldato.maiduidui.http.params.GoldenPhrasesThemeParam
 import com.veldato.maiduidui.http.params.SpecialThemeParam
 import com.veldato.maiduidui.libs.repository.remote.Status
-import com.veldato.maiduidui.log.ClickLogger
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
@@ -343,7 +342,7 @@ class CollectionVodListPageFragment : BaseFragment() {
             )
         }
 
-        ClickLogger.reportClick(context, "vod_theme_detail_page", pos + 1)
+        LogManager.INSTANCE.recordClick(context, "vod_theme_detail_page", pos + 1)
     }
 
     private fun processRecycleExposure() {
