@@ -24,7 +24,7 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.model.Song;
 import com.veldato.maiduidui.videoplayer.R;
-import com.veldato.maiduidui.videoplayer.view.SpaceItemDecoration;
+import com.veldato.maiduidui.view.SpaceItemDecoration;
 
 import app.event.MediaSelectEvent;
 import app.common.toast.ToastUtils;

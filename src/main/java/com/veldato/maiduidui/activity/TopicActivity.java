@@ -31,7 +31,7 @@ import com.veldato.maiduidui.http.params.SearchTopicListParam;
 import com.veldato.maiduidui.libs.repository.model.TopicInfoModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.model.RecentlyUseTopicModel;
-import com.veldato.maiduidui.util.SpacesItemDecoration;
+import com.veldato.maiduidui.common.util.SpacesItemDecoration;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 
 import app.event.LabelCountInfo;

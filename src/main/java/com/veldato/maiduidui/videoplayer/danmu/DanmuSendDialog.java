@@ -48,7 +48,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuColorModel;
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel;
 import com.veldato.maiduidui.videoplayer.bean.DanmuPatternCodeResult;
 import com.veldato.maiduidui.videoplayer.bean.DanmuRoleModel;
-import com.veldato.maiduidui.videoplayer.view.SpaceItemDecoration;
+import com.veldato.maiduidui.view.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
