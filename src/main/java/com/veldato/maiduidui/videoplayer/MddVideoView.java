@@ -61,7 +61,7 @@ import com.veldato.maiduidui.videoplayer.bean.VideoInfo;
 import com.veldato.maiduidui.videoplayer.bean.VodMdaModel;
 import com.veldato.maiduidui.videoplayer.bean.VodPlayConfig;
 import com.veldato.maiduidui.videoplayer.bean.VodRecommendModel;
-import com.veldato.maiduidui.videoplayer.danmu.DanmuAnimResProvider;
+import com.veldato.maiduidui.videoplayer.danmu.DanmuAnimCacheManager2;
 import com.veldato.maiduidui.videoplayer.danmu.DanmuCache;
 import com.veldato.maiduidui.videoplayer.danmu.DanmuConfig;
 import com.veldato.maiduidui.videoplayer.danmu.DanmuMainView;
@@ -3161,7 +3161,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setDanmuAnimResProvider(DanmuAnimResProvider danmuAnimResProvider) {
+  public void setDanmuAnimResProvider(DanmuAnimCacheManager2 danmuAnimResProvider) {
     if (danmuView != null) {
       danmuView.setDanmuAnimResProvider(danmuAnimResProvider);
     }

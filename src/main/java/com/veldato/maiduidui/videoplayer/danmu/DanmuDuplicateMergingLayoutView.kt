@@ -279,7 +279,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
 
     fun getTagDanmu(): DanmuModel? = renderView?.getTagDanmu()
 
-    fun attachDanmuContext(context: DanmakuContext?, provider: DanmuAnimResProvider) {
+    fun attachDanmuContext(context: DanmakuContext?, provider: DanmuAnimCacheManager2) {
         renderView?.attachDanmuContext(context, provider)
     }
 

@@ -180,7 +180,7 @@ public class DanmuOperateView extends FrameLayout implements View.OnClickListene
         buttonAnimSet.addAnimation(alphaAnim);
     }
 
-    public void attachContext(DanmakuContext danmuContext, DanmuAnimResProvider providerFactory) {
+    public void attachContext(DanmakuContext danmuContext, DanmuAnimCacheManager2 providerFactory) {
         if (textRenderView != null) {
             textRenderView.attachDanmuContext(danmuContext, providerFactory);
         }

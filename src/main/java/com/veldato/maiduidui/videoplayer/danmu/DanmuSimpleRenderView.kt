@@ -28,7 +28,7 @@ class DanmuSimpleRenderView constructor(
 
     var mDanmakuContext: DanmakuContext? = null
 
-    private var danmuAnimResProvider: DanmuAnimResProvider? = null
+    private var danmuAnimResProvider: DanmuAnimCacheManager2? = null
 
     private var isPause = false
 
@@ -156,7 +156,7 @@ class DanmuSimpleRenderView constructor(
 
     fun attachDanmuContext(
         danmakuContext: DanmakuContext?,
-        danmuAnimResProvider: DanmuAnimResProvider
+        danmuAnimResProvider: DanmuAnimCacheManager2
     ) {
         mDanmakuContext = danmakuContext
         this.danmuAnimResProvider = danmuAnimResProvider
@@ -174,7 +174,7 @@ class DanmuSimpleRenderView constructor(
             danmuModel = baseDanmaku.tag as DanmuModel
         }
         if (danmuAnimResProvider != null) {
-            danmuAnimResProvider!!.drawDanmaku(context, baseDanmaku, baseDanmaku.tag as DanmuModel, object : DanmuAnimResProvider.DanmuAnimCallback {
+            danmuAnimResProvider!!.drawDanmaku(context, baseDanmaku, baseDanmaku.tag as DanmuModel, object : DanmuAnimCacheManager2.DanmuCompletionListener {
                 // Re-measure and redraw once the animation resources are ready, because the size
                 // may change.
                 override fun onComplete(success: Boolean) {
