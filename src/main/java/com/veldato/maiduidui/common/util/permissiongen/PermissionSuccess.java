@@ -1,0 +1,16 @@
+package com.veldato.maiduidui.common.util.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the no-argument method the permission requester calls when the permissions of requestCode were granted; it is found by
+ * reflection at run time.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionSuccess {
+    int requestCode();
+}
