@@ -73,7 +73,7 @@ public class AlignTextView extends AppCompatTextView {
             float pad = size * 0.3f;
             Paint.FontMetrics fm = paint.getFontMetrics();
             float textHeight = fm.descent - fm.ascent;
-            float centerY = y + (paint.ascent() + paint.descent()) / 2f / SCALE * SCALE;
+            float centerY = y + (paint.ascent() + paint.descent()) / 2f;
             RectF rect = new RectF(x, centerY - textHeight / 2f - pad / 3f, x + width + pad * 2f,
                     centerY + textHeight / 2f + pad / 3f);
             paint.setColor(TAG_COLOR);
