@@ -14,7 +14,7 @@ import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.controller.SplashAdShowController
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
 import com.veldato.maiduidui.http.model.SensorsData
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.SplashDataLogicOperate
 import com.veldato.maiduidui.util.UserSession
@@ -201,7 +201,7 @@ class PlatformSplashAdController {
             val renderedByAdData = ad.loadAd()
 
             // 上报广告请求
-            EventLogger.logAdRequest(
+            AdTrackingLogger.reportAdSdkSendDefault(
                     "welcome_page",
                     mddAdId,
                     "-1",
@@ -246,7 +246,7 @@ class PlatformSplashAdController {
             val loadTime = System.currentTimeMillis() - requestStartTime
 
             // 上报广告详情
-            EventLogger.logAdDetail(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -263,7 +263,7 @@ class PlatformSplashAdController {
             )
 
             // 上报广告摘要
-            EventLogger.logAdSummary(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -303,7 +303,7 @@ class PlatformSplashAdController {
             shouldShow = it.canShowAd()
             if (!shouldShow) {
                 // 用户获取到广告的时候退到后台
-                EventLogger.logAdSkipReason(adPlatformPlacementId, adSpaceLocationId, "2_用户获取到广告的时候退到后台")
+                AdTrackingLogger.reportSplashRequestNoShow(adPlatformPlacementId, adSpaceLocationId, "2_用户获取到广告的时候退到后台")
             }
         }
 
@@ -333,7 +333,7 @@ class PlatformSplashAdController {
                 currentAd?.getFirmInfo()?.adPlatformPlacementIdAlias?.takeIf { it.isNotBlank() }
                         ?: "-1"
 
-        EventLogger.logAdDisplay(
+        AdTrackingLogger.reportAdShowDefault(
                 "welcome_page",
                 "-1",
                 "-1",
@@ -386,7 +386,7 @@ class PlatformSplashAdController {
             val runTime = System.currentTimeMillis() - requestStartTime
 
             // 上报广告错误代码
-            EventLogger.logAdErrorCode(
+            AdTrackingLogger.reportAdNotDisplayed(
                     "welcome_page",
                     0,
                     "-1",
@@ -401,7 +401,7 @@ class PlatformSplashAdController {
             )
 
             // 上报详细错误信息
-            EventLogger.logAdDetail(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -418,7 +418,7 @@ class PlatformSplashAdController {
             )
 
             // 上报广告摘要信息
-            EventLogger.logAdSummary(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                     "welcome_page",
                     "-1",
                     mddAdId,
@@ -453,12 +453,12 @@ class PlatformSplashAdController {
             // Only the exact desc "isn't ready" logs a skip reason and passes "-1" as the failure
             // description.
             if (TextUtils.equals("isn't ready", adError?.desc ?: "")) {
-                EventLogger.logAdSkipReason(
+                AdTrackingLogger.reportSplashRequestNoShow(
                         error,
                         adSpaceLocationId,
                         "1_数据已返回但是没有ready"
                 )
-                EventLogger.logAdFailedDesc(
+                AdTrackingLogger.reportAdLoadErrorDefault(
                         "welcome_page",
                         "-1",
                         mddAdId,
@@ -475,7 +475,7 @@ class PlatformSplashAdController {
                         sensorsData
                 )
             } else {
-                EventLogger.logAdFailedDesc(
+                AdTrackingLogger.reportAdLoadErrorDefault(
                         "welcome_page",
                         "-1",
                         mddAdId,
@@ -527,7 +527,7 @@ class PlatformSplashAdController {
                     adFirmInfo.adPlatformPlacementIdAlias?.takeIf { it.isNotBlank() } ?: "-1"
 
             // Duration is sent in seconds; 2500 ms becomes 2.5.
-            EventLogger.logAdResult(
+            AdTrackingLogger.reportAdPlayDefault(
                     "welcome_page",
                     "-1",
                     "-1",
@@ -578,7 +578,7 @@ class PlatformSplashAdController {
         // For example, 5200 ms shown becomes 5.2 s.
         val adShowDuration = runTime / 1000.0
 
-        EventLogger.logAdShowResult(
+        AdTrackingLogger.reportAdClickDefault(
                 "welcome_page",
                 "-1",
                 "-1",
@@ -601,7 +601,7 @@ class PlatformSplashAdController {
                 sensorsData
         )
 
-        EventLogger.logAdResult(
+        AdTrackingLogger.reportAdPlayDefault(
                 "welcome_page",
                 "-1",
                 "-1",

@@ -16,7 +16,7 @@ import app.common2.DeviceInfo
 import app.common2.PreferenceUtils
 import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 import rewardvideo.RewardVideoAdManager
@@ -125,7 +125,7 @@ class RewardAdController(
         override fun onActivityPostStopped(activity: Activity) {
             if (activity == hostActivity) return
             if (!shouldShow) return
-            EventLogger.reportAdShow(
+            AdTrackingLogger.reportAdPlayDefault(
                 rewardVideoParam?.key,
                 "-1",
                 "-1",
@@ -237,7 +237,7 @@ class RewardAdController(
                 requestTime = System.currentTimeMillis()
                 // The request is reported only when the manager gives a log id.
                 logId?.apply {
-                    EventLogger.reportAdRequest(
+                    AdTrackingLogger.reportAdSdkSendDefault(
                         rewardVideoParam?.key ?: "",
                         "-1",
                         "-1",

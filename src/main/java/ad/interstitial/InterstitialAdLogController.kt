@@ -3,7 +3,7 @@ package ad.interstitial
 import adsdk.AdEventListener
 import android.os.Bundle
 import com.veldato.maiduidui.http.model.SensorsData
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.util.UserSession
 import quicklogin.LifecycleListener
 
@@ -32,7 +32,7 @@ class InterstitialAdLogController : LifecycleListener {
 
 
     fun logReport(ad: AdEventListener) {
-        EventLogger.reportAdResult(
+        AdTrackingLogger.reportAdPlayDefault(
             logSource,
             "-1",
             pageName,
@@ -59,7 +59,7 @@ class InterstitialAdLogController : LifecycleListener {
 
     fun logRequestStart(reqId: String) {
         requestStartTime = System.currentTimeMillis()
-        EventLogger.reportRequestStart(
+        AdTrackingLogger.reportAdSdkSendDefault(
             logSource,
             adUnitId,
             "-1",
@@ -76,7 +76,7 @@ class InterstitialAdLogController : LifecycleListener {
 
 
     fun logFailure(ad: AdEventListener, message: String) {
-        EventLogger.reportFailure(
+        AdTrackingLogger.reportAdLoadErrorDefault(
             logSource,
             "-1",
             adUnitId,
@@ -111,7 +111,7 @@ class InterstitialAdLogController : LifecycleListener {
 
     fun logShowStart(ad: AdEventListener) {
         showStartTime = System.currentTimeMillis()
-        EventLogger.reportShowStart(
+        AdTrackingLogger.reportAdClickDefault(
             logSource,
             "-1",
             pageName,
@@ -138,7 +138,7 @@ class InterstitialAdLogController : LifecycleListener {
 
 
     fun logAdEvent(ad: AdEventListener) {
-        EventLogger.reportAdEvent(
+        AdTrackingLogger.reportAdLoadTimeDefault(
             logSource,
             "-1",
             adUnitId,
@@ -156,7 +156,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logLoadError(ad: AdEventListener, message: String) {
-        EventLogger.reportAdError(
+        AdTrackingLogger.reportAdNotDisplayed(
             logSource,
             0,
             "",
@@ -172,7 +172,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logShowSuccess(ad: AdEventListener) {
-        EventLogger.reportShowSuccess(
+        AdTrackingLogger.reportAdCloseClickDefault(
             logSource,
             "-1",
             pageName,
@@ -196,7 +196,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logLoadSuccess(ad: AdEventListener) {
-        EventLogger.reportLoadSuccess(
+        AdTrackingLogger.reportAdClickDefault(
             logSource,
             "-1",
             pageName,
@@ -221,7 +221,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logAdFinish(ad: AdEventListener) {
-        EventLogger.reportAdFinish(
+        AdTrackingLogger.reportAdSdkGetWithoutTag(
             logSource,
             "",
             adUnitId,
@@ -246,7 +246,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logFailureById(reqId: String, message: String){
-        EventLogger.reportFailure(
+        AdTrackingLogger.reportAdLoadErrorDefault(
             logSource,
             "-1",
             adUnitId,
@@ -265,7 +265,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logAdFinishById(reqId: String){
-        EventLogger.reportAdFinish(
+        AdTrackingLogger.reportAdSdkGetWithoutTag(
             logSource,
             "",
             adUnitId,
@@ -283,7 +283,7 @@ class InterstitialAdLogController : LifecycleListener {
     }
 
     fun logAdEventById(reqId: String){
-        EventLogger.reportAdEvent(
+        AdTrackingLogger.reportAdLoadTimeDefault(
             logSource,
             "-1",
             adUnitId,

@@ -3,7 +3,7 @@ package ad.ui
 import ad.model.AdRequestInfo
 import androidx.annotation.CallSuper
 import app.common2.MathUtil
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.util.UserSession
 import rewardvideo.RewardVideoAdManager
 import rewardvideo.RewardVideoHolder
@@ -30,7 +30,7 @@ abstract class AdLogReporter(
         val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportLoadSuccess(
+        AdTrackingLogger.reportAdCloseClickDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -53,7 +53,7 @@ abstract class AdLogReporter(
         )
 
         if (!isUsed) {
-            EventLogger.reportAdState(
+            AdTrackingLogger.reportAdPlayDefault(
                 placementId,
                 "-1",
                 getPlacementType(),
@@ -89,7 +89,7 @@ abstract class AdLogReporter(
         val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportAdState(
+        AdTrackingLogger.reportAdPlayDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -125,7 +125,7 @@ abstract class AdLogReporter(
         val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportClick(
+        AdTrackingLogger.reportAdClickDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -148,7 +148,7 @@ abstract class AdLogReporter(
             null
         )
 
-        EventLogger.reportAdState(
+        AdTrackingLogger.reportAdPlayDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -185,7 +185,7 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdFailed(param: RewardVideoParamBean, errorMessage: String?) {
         val placementId = getPlacementId() ?: "-1"
-        EventLogger.reportLoadFail(
+        AdTrackingLogger.reportAdLoadErrorDefault(
             placementId,
             "-1",
             getSourceName(),
@@ -214,7 +214,7 @@ abstract class AdLogReporter(
         if (!verify) {
             val logId = param.logId
             val loadDuration = System.currentTimeMillis() - getLoadTimeMillis()
-            EventLogger.reportVerifyFail(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                 adSceneId,
                 "",
                 getSourceName(),
@@ -229,7 +229,7 @@ abstract class AdLogReporter(
                 adScene,
                 null
             )
-            EventLogger.reportVerifyFailTime(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                 adSceneId,
                 "-1",
                 getSourceName(),
@@ -250,7 +250,7 @@ abstract class AdLogReporter(
     override fun onAdRewarded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: "-1"
         startTime = System.currentTimeMillis()
-        EventLogger.reportRequest(
+        AdTrackingLogger.reportAdClickDefault(
             placementId,
             "-1",
             getPlacementType(),

@@ -11,7 +11,7 @@ import app.callback.AdStateListener
 import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
 import com.veldato.maiduidui.http.model.SensorsData
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
@@ -129,12 +129,12 @@ class DramaAdController {
                 // Any other code is logged as a plain ad error. The two listed codes are logged as
                 // an error code and also as an exposure and a duration.
                 if ("-112" != errorCode && "-109" != errorCode) {
-                    EventLogger.reportAdError("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, "-1", errorMsg, adPid, requestLogId, adSource, sensorsData)
+                    AdTrackingLogger.reportAdLoadErrorDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, "-1", errorMsg, adPid, requestLogId, adSource, sensorsData)
                 } else {
                     val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                    EventLogger.reportAdErrorCode("drama_detail_page", errorType, "-1", placementIdAlias, finalFirmId, adType, requestLogId, adSource, null, sensorsData, adPid)
-                    EventLogger.reportAdExposure("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
-                    EventLogger.reportAdDuration("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
+                    AdTrackingLogger.reportAdNotDisplayed("drama_detail_page", errorType, "-1", placementIdAlias, finalFirmId, adType, requestLogId, adSource, null, sensorsData, adPid)
+                    AdTrackingLogger.reportAdSdkGetWithoutTag("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
+                    AdTrackingLogger.reportAdLoadTimeDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
                 }
             }
 
@@ -158,8 +158,8 @@ class DramaAdController {
                 val finalFirmId = thirdAdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "-1"
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
-                EventLogger.reportAdExposure("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
-                EventLogger.reportAdDuration("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
+                AdTrackingLogger.reportAdSdkGetWithoutTag("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, requestId, adPosition, placementIdAlias, currentTimeMillis, adPid, requestLogId, adSource, sensorsData)
+                AdTrackingLogger.reportAdLoadTimeDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, placementIdAlias, adPid, requestLogId, adSource, sensorsData)
             }
 
             override fun onAdClickReport(thirdAdInfo: AdRequestInfo?, errorMsg: String) {
@@ -175,9 +175,9 @@ class DramaAdController {
                 // Only play modes 1 and 4 log anything here. The dismiss callback below still runs
                 // in every mode.
                 if (playMode == 1) {
-                    EventLogger.reportAdError("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, "-1", errorMsg, adPid, requestLogId, adSource, sensorsData)
+                    AdTrackingLogger.reportAdLoadErrorDefault("drama_detail_page", "-1", mddAdIdAlias, finalFirmId, adType, currentTimeMillis, requestId, adPosition, "-1", errorMsg, adPid, requestLogId, adSource, sensorsData)
                 } else if (playMode == 4) {
-                    EventLogger.reportAdShowError("drama_detail_page", adPid, "-1", "-10088_广告展示异常_$errorMsg", finalFirmId, adType, "")
+                    AdTrackingLogger.reportSplashRequestNoShowDetail("drama_detail_page", adPid, "-1", "-10088_广告展示异常_$errorMsg", finalFirmId, adType, "")
                 }
                 // The callback is always told to dismiss after a click report.
                 onPreAdOperationCallBack.onAdDismiss()
@@ -190,7 +190,7 @@ class DramaAdController {
             override fun onAdUrl(requestLogId: String) {
                 val adPid = if (TextUtils.isEmpty(currentAdInfo?.adPidValue)) "-1" else currentAdInfo?.adPidValue
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
-                EventLogger.reportAdUrl("drama_detail_page", mddAdIdAlias, "-1", adType, requestId, adPosition, "-1", adPid, requestLogId, adSource, sensorsData)
+                AdTrackingLogger.reportAdSdkSendDefault("drama_detail_page", mddAdIdAlias, "-1", adType, requestId, adPosition, "-1", adPid, requestLogId, adSource, sensorsData)
             }
 
             override fun onAdSkip() {
@@ -226,7 +226,7 @@ class DramaAdController {
                 // non-null, otherwise -1. A null frontPatchSkip is reported as 0.
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
-                EventLogger.reportVideoStart("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, generateParamString, sensorsData)
+                AdTrackingLogger.reportAdSkipClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, generateParamString, sensorsData)
                 onPreAdOperationCallBack.onVideoStart()
             }
 
@@ -268,7 +268,7 @@ class DramaAdController {
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip != null && frontPatchSkip == 1 && frontPatchSkipTime != null) frontPatchSkipTime else -1
-                EventLogger.reportVideoPause("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
+                AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, placementIdAlias, isLogin, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // A label log of type 19, action "exposure", is written only for material types 0
                 // and 1.
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
@@ -313,7 +313,7 @@ class DramaAdController {
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
-                EventLogger.reportVideoResume("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
+                AdTrackingLogger.reportAdSkipClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
             }
 
             override fun onVideoProgress(videoDuration: Double, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
@@ -343,7 +343,7 @@ class DramaAdController {
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
-                EventLogger.reportVideoProgress("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
+                AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // Same label data as in onVideoPause, but this one adds ad_played_time and is
                 // logged as "click".
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
@@ -390,7 +390,7 @@ class DramaAdController {
                 // A play error is reported in addition to the completion report below, not instead
                 // of it.
                 if (isErrorPlayEnd) {
-                    EventLogger.reportVideoPlayError("drama_detail_page", finalFirmId, adType, placementIdAlias, arrplatAdId, isInnerAd, playUrl, "-10087_广告地址播放异常")
+                    AdTrackingLogger.reportPlayUrlError("drama_detail_page", finalFirmId, adType, placementIdAlias, arrplatAdId, isInnerAd, playUrl, "-10087_广告地址播放异常")
                 }
                 // Clearing pauseTime here does not affect this report, because elapsed time was
                 // already computed above. Only later starts, resumes and progress events measure
@@ -401,7 +401,7 @@ class DramaAdController {
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
                 val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
-                EventLogger.reportVideoComplete("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, isFinish, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
+                AdTrackingLogger.reportAdPlay("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, isFinish, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
             }
         }, extConfig)
     }

@@ -4,7 +4,7 @@ import ad.bean.InfoFlowAdConfig
 import ad.model.AdRequestInfo
 import app.common.Logger
 import com.veldato.maiduidui.constant.TopAdEventType
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
 
@@ -61,7 +61,7 @@ class InfoFlowAdLogController() {
         val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdSuccess(
+        AdTrackingLogger.reportAdLoadTime(
             sceneId,
             "-1",
             adSceneValue,
@@ -92,7 +92,7 @@ class InfoFlowAdLogController() {
         val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdReady(
+        AdTrackingLogger.reportAdSdkGet(
             sceneId,
             "-1",
             adSceneValue,
@@ -240,7 +240,7 @@ class InfoFlowAdLogController() {
         val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdBlackClose(
+        AdTrackingLogger.reportAdNotDisplayed(
             sceneId,
             0,
             "",
@@ -275,7 +275,7 @@ class InfoFlowAdLogController() {
             ""
         }
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdClick(
+        AdTrackingLogger.reportAdClick(
             sceneId,
             "-1",
             currentName,
@@ -324,7 +324,7 @@ class InfoFlowAdLogController() {
             ""
         }
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportCloseButtonClick(
+        AdTrackingLogger.reportAdSkipClick(
             sceneId,
             "-1",
             currentName,
@@ -381,7 +381,7 @@ class InfoFlowAdLogController() {
         val thirdInfo = requestInfo ?: thirdAdInfos[adConfig.sdRequestIdValue]
         val thirdAdFirmId = thirdInfo?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
         val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
-        EventLogger.reportAdLoad(
+        AdTrackingLogger.reportAdSdkSend(
             sceneId,
             adSceneValue,
             thirdAdFirmId,
@@ -411,7 +411,7 @@ class InfoFlowAdLogController() {
         val adPlacementAlias = thirdInfo?.adFirmInfo?.adPlacementIdAlias ?: ""
         val elapsedTime = thirdInfo?.methodHandleTime ?: 0L
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdFail(
+        AdTrackingLogger.reportAdLoadError(
             sceneId,
             "",
             adSceneValue,
@@ -449,7 +449,7 @@ class InfoFlowAdLogController() {
             ""
         }
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdPlay(
+        AdTrackingLogger.reportAdPlay(
             sceneId,
             "-1",
             currentName,
@@ -497,7 +497,7 @@ class InfoFlowAdLogController() {
             ""
         }
         val nameText = requestInfo?.requestLogId ?: ""
-        EventLogger.reportAdImpressed(
+        AdTrackingLogger.reportAdClick(
             sceneId,
             "-1",
             currentName,

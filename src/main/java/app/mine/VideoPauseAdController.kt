@@ -18,7 +18,7 @@ import app.common2.DeviceInfo
 import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
 import com.veldato.maiduidui.http.model.SensorsData
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.videoplayer.view.VideoBasePauseAdView
@@ -131,7 +131,7 @@ class VideoPauseAdController : PauseAdController {
                         if (data != null && data.isVideo && data.isAdFinished) {
                             playTime = data.videoDuration ?: -1L
                         }
-                        EventLogger.reportAdLoaded(
+                        AdTrackingLogger.reportAdClickDefault(
                             "drama_detail_page",
                             "-1",
                             dramaId,
@@ -161,7 +161,7 @@ class VideoPauseAdController : PauseAdController {
                         // onAdExpose measure their durations from it. The field is shared by every
                         // controller, so whichever callback ran last sets the base.
                         requestStartTime = System.currentTimeMillis()
-                        EventLogger.reportAdRequest(
+                        AdTrackingLogger.reportAdSdkSendDefault(
                             "drama_detail_page", mddAdPid,
                             "-1", 1, dramaId,
                             episodeIndex, "-1", adPid,
@@ -187,7 +187,7 @@ class VideoPauseAdController : PauseAdController {
                         if (data != null && data.isAdFinished) {
                             playFinish = 1
                         }
-                        EventLogger.reportAdClick(
+                        AdTrackingLogger.reportAdPlayDefault(
                             "drama_detail_page", "-1", dramaId, episodeIndex, videoTime,
                             pauseAdType, "-1", mddAdPid,
                             thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
@@ -210,7 +210,7 @@ class VideoPauseAdController : PauseAdController {
                         if (data != null && data.isVideo && data.isAdFinished) {
                             playTime = data.videoDuration ?: -1L
                         }
-                        EventLogger.reportAdClose(
+                        AdTrackingLogger.reportAdClickDefault(
                             "drama_detail_page", "-1", dramaId,
                             episodeIndex, videoTime, pauseAdType, "-1", mddAdPid,
                             thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
@@ -229,7 +229,7 @@ class VideoPauseAdController : PauseAdController {
                         } else {
                             data.videoDuration.toString()
                         }
-                        EventLogger.reportAdReward(
+                        AdTrackingLogger.reportAdClickDefault(
                             "drama_detail_page", "-1", dramaId, episodeIndex,
                             videoTime, pauseAdType, "-1", mddAdPid,
                             thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, 1, openType,
@@ -245,20 +245,20 @@ class VideoPauseAdController : PauseAdController {
                         // Every other code goes to reportAdError.
                         if (errorCode == "-112") {
                             val duration = System.currentTimeMillis() - requestStartTime
-                            EventLogger.reportAdFill(
+                            AdTrackingLogger.reportAdNotDisplayed(
                                 "drama_detail_page", 0, "-1",
                                 thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
                                 thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias,
                                 1, thirdAdInfo.requestLogId, pageType,
                                 null, sensorsData, adPid
                             )
-                            EventLogger.reportAdExpose(
+                            AdTrackingLogger.reportAdSdkGetWithoutTag(
                                 "drama_detail_page", "-1", mddAdPid,
                                 thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
                                 dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
                                 duration, adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                             )
-                            EventLogger.reportAdImpression(
+                            AdTrackingLogger.reportAdLoadTimeDefault(
                                 "drama_detail_page", "-1", mddAdPid,
                                 thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, duration,
                                 dramaId, episodeIndex,
@@ -266,7 +266,7 @@ class VideoPauseAdController : PauseAdController {
                                 adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                             )
                         } else {
-                            EventLogger.reportAdError(
+                            AdTrackingLogger.reportAdLoadErrorDefault(
                                 "drama_detail_page", "-1", mddAdPid,
                                 thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
                                 System.currentTimeMillis() - requestStartTime,
@@ -290,13 +290,13 @@ class VideoPauseAdController : PauseAdController {
                     //广告曝光
                     override fun onAdExpose(thirdAdInfo: AdRequestInfo) {
                         val duration = System.currentTimeMillis() - requestStartTime
-                        EventLogger.reportAdExpose(
+                        AdTrackingLogger.reportAdSdkGetWithoutTag(
                             "drama_detail_page", "-1", mddAdPid,
                             thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1,
                             dramaId, episodeIndex, thirdAdInfo.adFirmInfo?.adPlacementIdAlias,
                             duration, adPid, thirdAdInfo.requestLogId, pageType, sensorsData
                         )
-                        EventLogger.reportAdImpression(
+                        AdTrackingLogger.reportAdLoadTimeDefault(
                             "drama_detail_page", "-1", mddAdPid,
                             thirdAdInfo.adFirmInfo?.mddDotAdFinalFirmIdAlias, 1, duration,
                             dramaId, episodeIndex,

@@ -235,6 +235,13 @@ public class AdTrackingLogger {
         reportAdShow(adIdentify, sourceId, sourceType, adStyle, pageName, adType, adId, distributor, isAgainstBid, adSourceId, isTrue, showType, bidId, templateStyle, reqId, templateId, templateAdType, mcnId, monetization, "-1", "", -1, -1, null, sensorsGroupData, canviewMonitor, clickCount);
     }
 
+    /**
+     * The show report without a viewability monitor or click count: those are sent empty and 0.
+     */
+    public static void reportAdShowDefault(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, String bidId, int templateStyle, String reqId, String templateId, int templateAdType, String mcnId, int monetization, SensorsData sensorsGroupData) {
+        reportAdShowDefault(adIdentify, sourceId, sourceType, adStyle, pageName, adType, adId, distributor, isAgainstBid, adSourceId, isTrue, showType, bidId, templateStyle, reqId, templateId, templateAdType, mcnId, monetization, sensorsGroupData, null, 0);
+    }
+
     public static void reportAdShow(String adIdentify, String sourceId, String sourceType, int adStyle, String pageName, int adType, String adId, String distributor, String isAgainstBid, int adSourceId, int isTrue, int showType, String bidId, int templateStyle, String reqId, String templateId, int templateAdType, String mcnId, int monetization, String controlType, String controlVersion, int episodeNo, int episodeId, String fromPageEntrance, SensorsData sensorsGroupModel, String canviewMonitor, int clickCount) {
         // 23 positional fields, ending with canviewMonitor and clickCount. controlVersion is
         // excluded here and sent as a group field below.
