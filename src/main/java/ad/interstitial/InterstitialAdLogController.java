@@ -66,7 +66,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
     public final void logShowError(@NotNull AdInfo ad, @NotNull String errorMessage) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        AdTrackingLogger.reportShowError(this.pageName, 0, "-1", ad.getAdFirmInfo().getAdPlacementId(),
+        AdTrackingLogger.reportAdNotDisplayed(this.pageName, 0, "-1", ad.getAdFirmInfo().getAdPlacementId(),
                 ad.getAdFirmInfo().getMddDotAdFinalFirmId(), AD_TYPE_CODE, ad.getRequestLogId(), this.sequence, null,
                 this.sensorsData, this.adPosition);
     }
@@ -77,7 +77,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         // Fractional seconds since logShow. For example, shown at 10_000 ms and clicked at 12_500
         // ms gives 2.5.
         double showDuration = (System.currentTimeMillis() - this.showStartTime) / 1000.0;
-        AdTrackingLogger.reportClick(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
+        AdTrackingLogger.reportAdClickDefault(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
                 this.sceneType, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(), AD_TYPE_CODE, 1, isVip,
                 showDuration, ad.getAdFirmInfo().getAdPlacementId(), this.adPosition, "-1", 0, ad.getRequestLogId(),
                 this.sequence, this.sensorsData);
@@ -88,7 +88,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         int isLogin = UserSession.isLoggedIn() ? 1 : 0;
         int isVip = UserSession.isVodVip() ? 1 : 0;
         double showDuration = (System.currentTimeMillis() - this.showStartTime) / 1000.0;
-        AdTrackingLogger.reportSkip(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
+        AdTrackingLogger.reportAdCloseClickDefault(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
                 this.sceneType, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(), AD_TYPE_CODE, isVip,
                 showDuration, ad.getAdFirmInfo().getAdPlacementId(), isLogin, "-1", 0, ad.getRequestLogId(),
                 this.sequence, this.sensorsData);
@@ -96,7 +96,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
 
     public final void logLoadSuccess(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        AdTrackingLogger.reportLoadSuccess(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
+        AdTrackingLogger.reportAdSdkGetWithoutTag(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
                 AD_TYPE_CODE, getCurrentPositionName(), getCurrentPositionIndex(), ad.getAdFirmInfo().getAdPlacementId(),
                 getRequestDuration(), this.adPosition, ad.getRequestLogId(), this.sequence, this.sensorsData);
     }
@@ -107,7 +107,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
      */
     public final void logLoadSuccess(@NotNull String requestLogId) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
-        AdTrackingLogger.reportLoadSuccess(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE,
+        AdTrackingLogger.reportAdSdkGetWithoutTag(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE,
                 getCurrentPositionName(), getCurrentPositionIndex(), "-1", getRequestDuration(), this.adPosition,
                 requestLogId, this.sequence, this.sensorsData);
     }
@@ -123,7 +123,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         String placementId = ad.getAdFirmInfo().getAdPlacementId();
         // 错误信息为空时上报 "-1"
         String message = errorMessage.length() > 0 ? errorMessage : "-1";
-        AdTrackingLogger.reportLoadFail(this.pageName, "-1", this.sceneId, firmId, AD_TYPE_CODE, requestDuration,
+        AdTrackingLogger.reportAdLoadErrorDefault(this.pageName, "-1", this.sceneId, firmId, AD_TYPE_CODE, requestDuration,
                 currentPositionName, currentPositionIndex, placementId, message, this.adPosition, ad.getRequestLogId(),
                 this.sequence, this.sensorsData);
     }
@@ -136,14 +136,14 @@ public final class InterstitialAdLogController implements LifecycleListener {
         int currentPositionIndex = getCurrentPositionIndex();
         // 错误信息为空时上报 "-1"
         String message = errorMessage.length() > 0 ? errorMessage : "-1";
-        AdTrackingLogger.reportLoadFail(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE, requestDuration,
+        AdTrackingLogger.reportAdLoadErrorDefault(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE, requestDuration,
                 currentPositionName, currentPositionIndex, "-1", message, this.adPosition, requestLogId, this.sequence,
                 this.sensorsData);
     }
 
     public final void logNoAd(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        AdTrackingLogger.reportNoAd(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
+        AdTrackingLogger.reportAdLoadTimeDefault(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
                 AD_TYPE_CODE, getRequestDuration(), getCurrentPositionName(), getCurrentPositionIndex(),
                 ad.getAdFirmInfo().getAdPlacementId(), this.adPosition, ad.getRequestLogId(), this.sequence,
                 this.sensorsData);
@@ -151,7 +151,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
 
     public final void logNoAd(@NotNull String requestLogId) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
-        AdTrackingLogger.reportNoAd(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE, getRequestDuration(),
+        AdTrackingLogger.reportAdLoadTimeDefault(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE, getRequestDuration(),
                 getCurrentPositionName(), getCurrentPositionIndex(), "-1", this.adPosition, requestLogId, this.sequence,
                 this.sensorsData);
     }
@@ -162,7 +162,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         double showDuration = (System.currentTimeMillis() - this.showStartTime) / 1000.0;
         // 未中断或中断后已恢复时为 1
         int finished = !this.interrupted || this.resumed ? 1 : 0;
-        AdTrackingLogger.reportClose(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
+        AdTrackingLogger.reportAdPlayDefault(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
                 this.sceneType, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(), AD_TYPE_CODE, 1, isVip,
                 showDuration, finished, ad.getAdFirmInfo().getAdPlacementId(), this.adPosition, "-1", 0,
                 ad.getRequestLogId(), this.sequence, this.sensorsData);
@@ -173,7 +173,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         // Starts the clock read by getRequestDuration. A later logRequest restarts it, so load
         // results are measured from the most recent request.
         this.requestStartTime = System.currentTimeMillis();
-        AdTrackingLogger.reportRequest(this.pageName, this.sceneId, "-1", AD_TYPE_CODE, getCurrentPositionName(),
+        AdTrackingLogger.reportAdSdkSendDefault(this.pageName, this.sceneId, "-1", AD_TYPE_CODE, getCurrentPositionName(),
                 getCurrentPositionIndex(), "-1", this.adPosition, requestLogId, this.sequence, this.sensorsData);
     }
 
@@ -189,7 +189,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         // Interruption state is per show. It resets before the show is reported, so an earlier
         // interruption does not carry over to this ad's close.
         resetPlayState();
-        AdTrackingLogger.reportShow(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
+        AdTrackingLogger.reportAdShowDefault(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
                 this.sceneType, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(), AD_TYPE_CODE, 1, isVip,
                 ad.getAdFirmInfo().getAdPlacementId(), isLogin, this.adPosition, "-1", 0, ad.getRequestLogId(),
                 this.sequence, this.sensorsData, ecpmValue, 0);

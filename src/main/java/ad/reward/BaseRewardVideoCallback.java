@@ -102,7 +102,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         // empty ids.
         if (mddDotAdFinalFirmId.length() == 0) mddDotAdFinalFirmId = "-1";
         if (mddDotAdPlacementId.length() == 0) mddDotAdPlacementId = "-1";
-        AdTrackingLogger.logAdClose(
+        AdTrackingLogger.reportAdCloseClickWithFlag(
                 sid,
                 "-1",
                 getNetworkId(),
@@ -128,7 +128,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         // Its completed flag is always 0 here, because this branch runs only while playEnded is
         // false.
         if (!playEnded) {
-            AdTrackingLogger.logAdPlay(
+            AdTrackingLogger.reportAdPlayDefault(
                     sid,
                     "-1",
                     getNetworkId(),
@@ -198,7 +198,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         if (!shown) {
             String requestLogId = bean.getRequestLogId();
             long adLoadDurationMs = System.currentTimeMillis() - getLoadStartTime();
-            AdTrackingLogger.logAdLoaded(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                 seatId,
                     "-1",
                     getAdNetwork(),
@@ -212,7 +212,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
                     requestLogId,
                     getAdType(bean.getAdSeatUuid()),
                     getSensorsData());
-            AdTrackingLogger.logAdLoadResult(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                     seatId,
                     "-1",
                     getAdNetwork(),
@@ -236,7 +236,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         String seatId = realSeatId == null ? "-1" : realSeatId;
         // Firm and placement ids are always "-1" here. errorMsg is passed on even when it is null.
         long duration = System.currentTimeMillis() - getLoadStartTime();
-        AdTrackingLogger.logAdLoadFailed(
+        AdTrackingLogger.reportAdLoadErrorDefault(
                 seatId,
                 "-1",
                 getAdNetwork(),
@@ -271,7 +271,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         // A null eCPM is sent as an empty string, not "-1".
         String ecpm = ad == null ? null : ad.getECPM();
 
-        AdTrackingLogger.logAdShow(
+        AdTrackingLogger.reportAdShowDefault(
                 seatId,
                 "-1",
                 getNetworkId(),
@@ -318,7 +318,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         String mddDotAdPlacementId = firmInfo == null || firmInfo.getAdPlacementId() == null ? "-1" : firmInfo.getAdPlacementId();
 
         // The completed flag is always 1 for this event.
-        AdTrackingLogger.logAdPlay(
+        AdTrackingLogger.reportAdPlayDefault(
                 seatId,
                 "-1",
                 getNetworkId(),
@@ -370,7 +370,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         String mddDotAdFinalFirmId = firmInfo == null || firmInfo.getMddDotAdFinalFirmId() == null ? "-1" : firmInfo.getMddDotAdFinalFirmId();
         String mddDotAdPlacementId = firmInfo == null || firmInfo.getAdPlacementId() == null ? "-1" : firmInfo.getAdPlacementId();
         // One click produces both a click event and a play event.
-        AdTrackingLogger.logAdClick(
+        AdTrackingLogger.reportAdClickDefault(
                 seatId,
                 "-1",
                 getNetworkId(),
@@ -393,7 +393,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
                 getSensorsData()
         );
         // Its completed flag reflects whether onAdPlayEnd ran before the click.
-        AdTrackingLogger.logAdPlay(
+        AdTrackingLogger.reportAdPlayDefault(
                 seatId,
                 "-1",
                 getNetworkId(),

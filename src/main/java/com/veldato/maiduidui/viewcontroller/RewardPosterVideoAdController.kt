@@ -310,7 +310,7 @@ class RewardPosterVideoAdController(
         val vodData = hostActivity.vodData
         val mddNetworkId = vodData.vodUuid
 
-        AdTrackingLogger.reportRewardPlayDuration(
+        AdTrackingLogger.reportAdPlayDefault(
             "drama_detail_page",
             "-1",
             mddNetworkId,
