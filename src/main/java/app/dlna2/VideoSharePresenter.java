@@ -27,7 +27,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.ShareInfo;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.MddVideoView;
 import com.veldato.maiduidui.videoplayer.bean.EditorParam;
 import com.veldato.maiduidui.videoplayer.bean.UploadCutVideoGifResultModel;
@@ -199,7 +199,7 @@ public class VideoSharePresenter implements LifecycleListener {
      */
     public void startShare(EditorParam param, UploadCutVideoGifResultModel model) {
         if (activity == null) return;
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             activity.toastShort(activity, "登录有惊喜哦");
             return;
         }
@@ -215,7 +215,7 @@ public class VideoSharePresenter implements LifecycleListener {
      */
     public void uploadCutVideoGif(EditorParam param) {
         if (activity == null) return;
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             activity.toastShort(activity, "登录有惊喜哦");
             return;
         }
@@ -244,7 +244,7 @@ public class VideoSharePresenter implements LifecycleListener {
      */
     public void uploadSourceFile(EditorParam editParam) {
         if (activity == null) return;
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             activity.toastShort(activity, "登录有惊喜哦");
             return;
         }

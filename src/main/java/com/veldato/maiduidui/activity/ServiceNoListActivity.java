@@ -26,7 +26,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.ErrorDataView;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -681,7 +681,7 @@ public class ServiceNoListActivity extends BaseActivity {
     }
 
     private void toFollow(int position) {
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             LoginRouter.showDefaultLoginDialog(this);
             return;
         }

@@ -30,7 +30,7 @@ import com.veldato.maiduidui.http.model.ExclusiveBenefitsModuleModel.ActivityBen
 import com.veldato.maiduidui.http.model.TaskItemModel
 import com.veldato.maiduidui.libs.repository.model.LotteryAwardRecordModel
 import com.veldato.maiduidui.model.ModuleDataWrapper
-import com.veldato.maiduidui.util.ClickUtil
+import com.veldato.maiduidui.util.UserSession
 import common.ContextUtils
 import app.lifecycle.PageLifecycleListener
 import math.MathUtils
@@ -605,7 +605,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
 
         // When logged in, status 2 is the only clickable claim. Statuses 0 and 3 show the waiting
         // hint and status 1 shows a bordered label, both with clicks removed.
-        if (ClickUtil.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             when (missionTask.getMissionStatus()) {
                 0, 3 -> {
                     actionView.setText(getClaimHint(missionTask.getCurrentValue(), missionTask.getTargetValue()))
@@ -876,7 +876,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
     private fun getClaimHint(currentValue: Long, targetValue: Long): String {
         return if (currentValue > targetValue) {
             ""
-        } else if (ClickUtil.isLoggedIn()) {
+        } else if (UserSession.isLoggedIn()) {
             if (targetValue - currentValue > 1) (targetValue - currentValue).toString() + "日后可领" else "明天可领"
         } else if (targetValue == 1L || targetValue == 2L) {
             "明天可领"

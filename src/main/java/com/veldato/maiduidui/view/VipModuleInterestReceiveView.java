@@ -25,7 +25,7 @@ import com.veldato.maiduidui.http.model.VipInterestReceiveGuideInfo;
 import com.veldato.maiduidui.http.model.VipInterestReceiveModuleModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
@@ -140,7 +140,7 @@ public final class VipModuleInterestReceiveView
      * Shared by the button and the goods items; a logged-out user only gets the login dialog.
      */
     public final void handleReceive() {
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             LoginRouter.showDefaultLoginDialog(getContext());
             return;
         }

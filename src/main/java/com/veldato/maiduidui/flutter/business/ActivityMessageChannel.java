@@ -18,7 +18,7 @@ import com.veldato.maiduidui.http.params.GetMessageParam;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.model.AppInfoModel;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
 import app.event.ReadAllMessageEvent;
@@ -92,7 +92,7 @@ public class ActivityMessageChannel extends SysMsgHandler implements  LifecycleO
      * 20 with rowsLimit 20 asks for the next 20 rows from offset 20.
      */
     private void loadMsgData(boolean isLiteMore){
-        if(!ClickUtil.isLoggedIn()) return;
+        if(!UserSession.isLoggedIn()) return;
         if(!isLiteMore) startRow = 0;
 
         GetMessageParam param = new GetMessageParam();

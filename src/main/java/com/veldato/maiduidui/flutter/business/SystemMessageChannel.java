@@ -21,7 +21,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
 import app.event.ReadAllMessageEvent;
@@ -105,7 +105,7 @@ public class SystemMessageChannel  extends SysMsgPageHandler implements Lifecycl
      * 40 with rowsLimit 20 asks for 20 rows from offset 40.
      */
     private void loadMsgData(boolean isLiteMore){
-        if(!ClickUtil.isLoggedIn()) return;
+        if(!UserSession.isLoggedIn()) return;
         if(!isLiteMore) startRow = 0;
 
         GetMessageParam param = new GetMessageParam();

@@ -46,7 +46,7 @@ import com.veldato.maiduidui.libs.repository.model.ProductModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.util.ClickUtil;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.ErrorDataView;
 import com.veldato.maiduidui.viewmodel.PointsMallViewModel;
 
@@ -327,7 +327,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         // Anonymous users always see the exchange-on layout. Status 0 is not a listed case, so it
         // falls to the default branch, where tapping exchange sends the user to login.
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             saleStatus = 0;
         }
 
@@ -370,7 +370,7 @@ public class ProductDetailsActivity extends BaseActivity {
                         // Navigation and logging happen only for a positive medal uuid. Otherwise
                         // the tap is only passed to click tracking.
                         if (mProductModel != null && mProductModel.getMedalSub() != null && mProductModel.getMedalSub().getUuid() > 0) {
-                            MddRouter.getService().medalDetail(ClickUtil.getUuid(), String.valueOf(mProductModel.getMedalSub().getUuid()));
+                            MddRouter.getService().medalDetail(UserSession.getUuid(), String.valueOf(mProductModel.getMedalSub().getUuid()));
                             String logValue = LogFormatter.joinObjects2(model.getUuid(), 1022);
                             LogManager.logEvent(getApplicationContext(), "shopping_item_detail_page", "shopping_item_cannot_exchange_click", logValue, LogFormatter.emptyLogRecord());
                         }
@@ -424,7 +424,7 @@ public class ProductDetailsActivity extends BaseActivity {
                         }
                         // Items with exchange user type 1 need a year-card VIP. Other users get
                         // the upgrade dialog instead of the exchange dialog.
-                        if (model.getExchangeUserType() == 1 && !ClickUtil.isYearCardVip()) {
+                        if (model.getExchangeUserType() == 1 && !UserSession.isYearCardVip()) {
                             // Built once so the show event and the click event carry the same
                             // parameters.
                             String logParams = LogFormatter.joinObjects5(model.getUuid(), -1, -1, 24, -1);
@@ -487,7 +487,7 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     private boolean checkLogin() {
-        if (!ClickUtil.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             toLoginActivity();
             return false;
         }
@@ -508,7 +508,7 @@ public class ProductDetailsActivity extends BaseActivity {
             balance = UserState.getMemberPoints().getPoint();
         }
         tvPointsBalance.setText(String.format("余额：%s堆豆", balance));
-        tvPointsBalance.setVisibility(ClickUtil.isLoggedIn() ? View.VISIBLE : View.GONE);
+        tvPointsBalance.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     private void updateCountdown() {
