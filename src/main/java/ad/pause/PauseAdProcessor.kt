@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.core.modules.ubix_business_ad.R
-import com.veldato.maiduidui.core.modules.ubix_business_ad.ad.infoFlow.InfoFlowAdParentView
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdParentView
 import com.ubimax.UMTSDK
 import com.ubimax.api.UMTAdConfig
 import com.ubimax.api.bean.UMTFeedAd

@@ -19,7 +19,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.databinding.ItemFentaRaTypeA2Binding
 import com.veldato.maiduidui.libs.repository.model.VodItemModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
-import com.veldato.maiduidui.view.PlaceholderDrawable
+import app.image.placeholder.PlaceholderDrawable
 import app.skin3.SkinProvider
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
