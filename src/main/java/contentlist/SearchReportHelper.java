@@ -237,7 +237,7 @@ public class SearchReportHelper {
                             } else {
                                 LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, item8.getUuid()
                                         , MddRouter.buildLogInfoWithIndex(item8.getMddUrl(), null, null, item8.getVodType(), item8.getUuid()));
-                                LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                                LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                         .setTabId(SearchReportHelper.getInstance().getTabId())
                                         .setSeq(item8.getSeq())
                                         .setModuleId(isIndependent ? String.valueOf(model.getType()) : "-1")
@@ -278,7 +278,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + videoModel.getUuid());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, videoModel.getUuid()
                                     , MddRouter.buildLogInfoWithIndex(videoModel.getMddUrl(), null, null, videoModel.getVodType(), videoModel.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(videoModel.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(3) : "-1")
@@ -310,7 +310,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + item7.getUuid());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, item7.getUuid()
                                     , MddRouter.buildLogInfoWithIndex(item7.getMddUrl(), null, null, item7.getVodType(), item7.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(item7.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(4) : "-1")
@@ -454,7 +454,7 @@ public class SearchReportHelper {
                                 reportedItemIds.add(reportKey);
                                 LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, item11.getUuid()
                                         , item11.getVodType());
-                                LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                                LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                         .setTabId(SearchReportHelper.getInstance().getTabId())
                                         .setSeq(item11.getSeq())
                                         .setModuleId(isIndependent ? String.valueOf(model.getType()) : "-1")
@@ -472,7 +472,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + item12.getUuid());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, item12.getUuid()
                                     , MddRouter.buildLogInfoWithIndex(item12.getMddUrl(), null, null, item12.getVodType(), item12.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(item12.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(itemType) : "-1")
@@ -496,7 +496,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + serviceVod.getUuid());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, serviceVod.getUuid()
                                     , MddRouter.buildLogInfoWithIndex(serviceVod.getMddUrl(), null, null, serviceVod.getVodType(), serviceVod.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(serviceVod.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(3) : "-1")
@@ -509,7 +509,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + serviceVod.getVodUuid2());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, serviceVod.getVodUuid2()
                                     , MddRouter.buildLogInfoWithIndex(serviceVod.getMddUrl(), null, null, serviceVod.getVodType(), serviceVod.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(serviceVod.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(3) : "-1")
@@ -528,7 +528,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + serviceVod.getUuid());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, serviceVod.getUuid()
                                     , MddRouter.buildLogInfoWithIndex(serviceVod.getMddUrl(), null, null, serviceVod.getVodType(), serviceVod.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(serviceVod.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(4) : "-1")
@@ -542,7 +542,7 @@ public class SearchReportHelper {
                             reportedItemIds.add(TabId + serviceVod.getVodUuid2());
                             LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, serviceVod.getVodUuid2()
                                     , MddRouter.buildLogInfoWithIndex(serviceVod.getMddUrl(), null, null, serviceVod.getVodType(), serviceVod.getUuid()));
-                            LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                            LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                     .setTabId(SearchReportHelper.getInstance().getTabId())
                                     .setSeq(serviceVod.getSeq())
                                     .setModuleId(isIndependent ? String.valueOf(4) : "-1")
@@ -572,7 +572,7 @@ public class SearchReportHelper {
                                     RouteLogInfo routeLogInfo = MddRouter.buildLogInfoWithIndex(videoModel1.getMddUrl(), null, null, videoModel1.getVodType(), videoModel1.getUuid());
                                     LogVodShowClickLabelData vodLabel = LogVodShowClickLabelData.createDef(context, videoModel1.getUuid()
                                             , routeLogInfo);
-                                    LogValueJsonData vodValue = LogFormatter.buildLogValue(context)
+                                    LogValueJsonData vodValue = LogFormatter.createLogValue(context)
                                             .setTabId(SearchReportHelper.getInstance().getTabId())
                                             .setSeq(videoModel1.getSeq())
                                             .setModuleId(isIndependent ? String.valueOf(3) : "-1")
@@ -846,7 +846,7 @@ public class SearchReportHelper {
                 .setSecondActionTypeToV2(11)
                 .putParam0("rank_list_tab_id", uuid)
                 .setCardBhvTypeToV2("1");
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setSeq(seq);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         LogManager.recordBaseLog(pageId, "click", label, value, detail);
@@ -892,7 +892,7 @@ public class SearchReportHelper {
                 .setSecondActionTypeToV2(11)
                 .putParam0("rank_list_tab_id", uuid)
                 .setCardBhvTypeToV2("1");
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setSeq(seq);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         LogManager.recordBaseLog(pageId, "exposure", label, value, detail);
@@ -920,7 +920,7 @@ public class SearchReportHelper {
                 .setRankListDetailSeq(searchPageRankVodBean.getRankSeq())
                 .setCardBhvType("2");
         // Tab "2" and module "3" are only set on the search page. Other pages use "-1" for both.
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setSeq(seq)
                 .setTabId(Objects.equals(pageId, SearchKeys.searchPageName) ? "2" : "-1")
                 .setModuleId(
@@ -978,7 +978,7 @@ public class SearchReportHelper {
                 .setRankListTabId(searchPageRankVodBean.getRankUuid())
                 .setRankListDetailSeq(searchPageRankVodBean.getRankSeq())
                 .setCardBhvType("2");
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setSeq(seq)
                 .setTabId(Objects.equals(positionEvent, SearchKeys.searchPageName) ? "2" : "-1")
                 .setModuleId(

@@ -74,7 +74,7 @@ public class RelationVideoHandler extends RelationVideoFlutterHandler {
         }
         this.shownVodUuids.add(extractVodUuid);
         LogManager.logEvent(this.activity, "vod_owner_page", "vod_show", LogFormatter.joinObjects7(extractVodUuid, "-1", "-1", "-1", "-1", "-1", "-1"), LogFormatter.emptyLogRecord());
-        LogManager.recordBaseLog("vod_owner_page", "exposure", LogVodShowClickLabelData.createDef(this.activity, extractVodUuid), LogFormatter.buildLogValue(this.activity), LogFormatter.createLogDetail(this.activity));
+        LogManager.recordBaseLog("vod_owner_page", "exposure", LogVodShowClickLabelData.createDef(this.activity, extractVodUuid), LogFormatter.createLogValue(this.activity), LogFormatter.createLogDetail(this.activity));
     }
 
     @Override

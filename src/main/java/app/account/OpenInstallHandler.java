@@ -122,7 +122,7 @@ public final class OpenInstallHandler implements SchemeHandler {
             String dataUid = jumpurl.getQueryParameter("dataUid");
             RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(mddUrl, dataUid, jumpType);
             String logInfo2 = LogFormatter.joinObjects2(routeLogInfo.getLogValue(), routeLogInfo.getRouteId());
-                LogManager.logEvent(activity, "-1", "openinstall_recall", logInfo2, LogFormatter.defaultValue(configProvider.getTabLogInfo()));
+                LogManager.logEvent(activity, "-1", "openinstall_recall", logInfo2, LogFormatter.tabInfoToLog(configProvider.getTabLogInfo()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

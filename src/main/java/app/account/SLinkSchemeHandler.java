@@ -188,7 +188,7 @@ public final class SLinkSchemeHandler implements SchemeHandler {
         String flag = "-1";
         // Only non-empty values are added to the extra info, so missing or blank keys leave no
         // entry.
-        String extraInfo = LogFormatter.newBuilder()
+        String extraInfo = LogFormatter.newLogJsonBuilder()
                 .putTextIf("channel_utm_source", channel_utm_source, channel_utm_source.length() > 0)
                 .putTextIf("channel_utm_campaign", channel_utm_campaign, channel_utm_campaign.length() > 0)
                 .putTextIf("channel_utm_content", channel_utm_content, channel_utm_content.length() > 0)

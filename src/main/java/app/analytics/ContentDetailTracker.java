@@ -89,7 +89,7 @@ public class ContentDetailTracker extends ContextProvider{
             LogLabelJsonData label = LogFormatter.createLogLabel(getContext(),2)
                     .putParam0("current_media_id", video.getVodUuid())
                     .putParam1("is_success", String.valueOf(isSucceed));
-            LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+            LogValueJsonData value = LogFormatter.createLogValue(getContext())
                     .setSeq(videoPosition+1);
             LogManager.recordBaseLog(pageName, "like",
                     label,

@@ -125,13 +125,13 @@ public class LetterPageLogger {
         shownUuids.add(uuid);
         LogManager.logEvent(MddApplication.getApp(), "letter_page", "",
                 LogFormatter.joinObjects7(uuid, "-1", "-1", "-1", "-1", "-1", "-1"), LogFormatter.emptyLogRecord());
-        LogManager.recordBaseLog("letter_page", "exposure", LogVodShowClickLabelData.createDef(context, uuid), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+        LogManager.recordBaseLog("letter_page", "exposure", LogVodShowClickLabelData.createDef(context, uuid), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public void vodClick(String uuid) {
         LogManager.logEvent(MddApplication.getApp(), "letter_page", "vod_click",
                 LogFormatter.joinObjects7(uuid, "-1", "-1", "-1", "-1", "-1", "-1"), LogFormatter.emptyLogRecord());
-        LogManager.recordBaseLog("letter_page", "click", LogVodShowClickLabelData.createDef(context, uuid), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+        LogManager.recordBaseLog("letter_page", "click", LogVodShowClickLabelData.createDef(context, uuid), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public void setContext(Context context) {

@@ -42,7 +42,7 @@ public class LocationPostLogger extends ContextProvider {
             shownUuids.add(post.getUuid());
             LogManager.logEvent(MddApplication.getApp(), "location_page", "topic_show",
                     LogFormatter.joinObjects3(post.getUuid(), post.getContentFlag(), -1),
-                    LogFormatter.buildPositionTag(-1, -1, index + 1, -1, -1, -1));
+                    LogFormatter.joinObjectsWithDefaults(-1, -1, index + 1, -1, -1, -1));
         }
     }
 

@@ -38,7 +38,7 @@ public class RightsBannerReporter extends ContextProvider {
     public void reportVipBuyClick(String moduleId, int index) {
         LogLabelJsonData labelData = LogFormatter.createLogLabel(context, 7);
         labelData.putParam3("tips_type", 23);
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setTabId("-1")
                 .setSeq(index)
                 .setModuleId(moduleId)
@@ -55,7 +55,7 @@ public class RightsBannerReporter extends ContextProvider {
     public void reportVipBuyShow(String moduleId, int index) {
         LogLabelJsonData labelData = LogFormatter.createLogLabel(context, 7);
         labelData.putParam3("tips_type", 23);
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setTabId("-1")
                 .setSeq(index)
                 .setModuleId(moduleId)
@@ -93,7 +93,7 @@ public class RightsBannerReporter extends ContextProvider {
 
         bannerData.putInt(ReportParamKeys.clickReturnType, returnType);
 
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setTabId("-1")
                 .setSeq(index)
                 .setModuleId(moduleId)
@@ -141,7 +141,7 @@ public class RightsBannerReporter extends ContextProvider {
         bannerData.putData(ReportParamKeys.title, itemModel.getTitle());
 
 
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
                 .setTabId("-1")
                 .setSeq(index)
                 .setModuleId(moduleId)

@@ -33,7 +33,7 @@ public class TopicLogger {
         String eventValue = String.format("", postModel.getUuid(), Integer.valueOf(type));
         String event = likeStatus == 1 ? "topic_like" : "c_topic_like";
 
-        String tag = LogFormatter.buildPositionTag(-1, -1,  pos + 1, 1,-1,-1);
+        String tag = LogFormatter.joinObjectsWithDefaults(-1, -1,  pos + 1, 1,-1,-1);
         LogManager.logEvent(MddApplication.getApp(), pageName, event, eventValue, tag);
     }
 }

@@ -95,7 +95,7 @@ public class TopicLogger2 {
             logLabel.putData("current_media_id", this.topicId);
         }
 
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context)
+        LogValueJsonData logValue = LogFormatter.createLogValue(context)
                 .setSeq(comCount);
         // Every call writes two records: the "pub_topic_com" event above and this base log named
         // "comment", with comCount as seq.
@@ -120,7 +120,7 @@ public class TopicLogger2 {
                     .putParam4("topic_uuid", this.topicId)
                     .putData("current_media_seq", curMediaSeq)
                     .putData("current_media_id", this.topicId);
-            LogValueJsonData logValue = LogFormatter.buildLogValue(context);
+            LogValueJsonData logValue = LogFormatter.createLogValue(context);
             LogManager.recordBaseLog(moduleName, LogEvent.PUBLISH_TOPIC, logLabel, logValue, LogFormatter.createLogDetail(context));
         }
     }

@@ -131,7 +131,7 @@ public class EventTracker {
                         .putParam4("target_type", TextUtils.isEmpty(type) ? "-1" : type)
                         .putParam5("target_id", TextUtils.isEmpty(id) ? "-1" : id)
                         .putParam8("push_type", pushType)
-                , LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+                , LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public static void trackAppEvent(String eventName, JSONObject jsonObject, Context context) {
@@ -221,7 +221,7 @@ public class EventTracker {
                                     .putParam1("push_pop_type", "2")
                                     .putParam2("push_pop_moment", "2")
                                     .putParam7("push_type", pushType),
-                            LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+                            LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
 
                     break;
                 case 5:

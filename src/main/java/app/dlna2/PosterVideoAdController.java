@@ -563,7 +563,7 @@ public final class PosterVideoAdController {
                         logLabelJsonData.putParam0("advert_id", uuid).putParam1("current_media_id", PosterVideoAdController.this.getLastAdId()).putParam2("vod_num", PosterVideoAdController.this.getSourceId()).putParam3("ad_duration", (int) duration).putParam4("ad_video_play_time", PosterVideoAdController.this.getPlayIndex()).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", currentMddAdId).putParam7("ad_source", Integer.parseInt(mddDotAdFinalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", 1).putParam10("is_vip", isVip).putParam11("third_ad_id", adPlacementId).putParam12("is_login", isLogin).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", innerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", requestType).putParam18("experimental_group_id", experimentalGroupId);
                         // target_media_id is added only when the route id is valid, while
                         // target_type and target_id are always added.
-                        if (LogFormatter.isValidRouteId(logInfo.getRouteId())) {
+                        if (LogFormatter.isSupportedRouteId(logInfo.getRouteId())) {
                             logLabelJsonData.putData("target_media_id", logInfo.getLogValue());
                         }
                         logLabelJsonData.setFirstActionTypeToV2(0);
@@ -571,7 +571,7 @@ public final class PosterVideoAdController {
                         logLabelJsonData.putData("target_type", logInfo.getRouteId());
                         logLabelJsonData.putData("target_id", logInfo.getLogValue());
                         logLabelJsonData.putData("experimental_group_name", experimentalGroupName);
-                        LogManager.recordBaseLog("drama_detail_page", "exposure", logLabelJsonData, LogFormatter.buildLogValue(PosterVideoAdController.this.activity).setSeq(1).setPositionId(mddCustomAdBean.getResourceId()), LogFormatter.createLogDetail(PosterVideoAdController.this.activity));
+                        LogManager.recordBaseLog("drama_detail_page", "exposure", logLabelJsonData, LogFormatter.createLogValue(PosterVideoAdController.this.activity).setSeq(1).setPositionId(mddCustomAdBean.getResourceId()), LogFormatter.createLogDetail(PosterVideoAdController.this.activity));
                     }
                     // materialUuid is "-1" unless the bean has material type 1. The bean itself is
                     // forwarded even when null.
@@ -794,7 +794,7 @@ public final class PosterVideoAdController {
                         // that id must be an integer string. This click label also carries the
                         // stay time in seconds as a string.
                         logLabelJsonData.putParam0("advert_id", uuid).putParam1("current_media_id", PosterVideoAdController.this.getLastAdId()).putParam2("vod_num", PosterVideoAdController.this.getSourceId()).putParam3("ad_duration", (int) duration).putParam4("ad_video_play_time", PosterVideoAdController.this.getPlayIndex()).putParam5("ad_skip_url", "-1").putParam6("mdd_ad_id", currentMddAdId).putParam7("ad_source", Integer.parseInt(mddDotAdFinalFirmId)).putParam8("ad_type", adType).putParam9("is_have_close_button", defaultSeq).putParam10("is_vip", isVip).putParam11("ad_played_time", String.valueOf(MathUtils.divideRound((double) stayTime, 1000.0d, 2))).putParam12("third_ad_id", adPlacementId).putParam13("arrplat_ad_id", arrplatAdId).putParam14("group_ad_id", adGroupId).putParam15("is_inner_ad", innerAd).putParam16("is_unique_id", requestLogId).putParam17("advertising_position", requestType).putParam18("experimental_group_id", experimentalGroupId);
-                        if (LogFormatter.isValidRouteId(logInfo.getRouteId())) {
+                        if (LogFormatter.isSupportedRouteId(logInfo.getRouteId())) {
                             logLabelJsonData.putData("target_media_id", logInfo.getLogValue());
                         }
                         logLabelJsonData.setFirstActionTypeToV2(0);
@@ -802,7 +802,7 @@ public final class PosterVideoAdController {
                         logLabelJsonData.putData("target_type", logInfo.getRouteId());
                         logLabelJsonData.putData("target_id", logInfo.getLogValue());
                         logLabelJsonData.putData("experimental_group_name", experimentalGroupName);
-                        LogManager.recordBaseLog("drama_detail_page", "click", logLabelJsonData, LogFormatter.buildLogValue(PosterVideoAdController.this.activity).setSeq(defaultSeq).setPositionId(mddCustomAdBean.getResourceId()), LogFormatter.createLogDetail(PosterVideoAdController.this.activity));
+                        LogManager.recordBaseLog("drama_detail_page", "click", logLabelJsonData, LogFormatter.createLogValue(PosterVideoAdController.this.activity).setSeq(defaultSeq).setPositionId(mddCustomAdBean.getResourceId()), LogFormatter.createLogDetail(PosterVideoAdController.this.activity));
                     }
                     // onClickDetail needs a bean, so a click without one is logged but not
                     // forwarded.

@@ -519,7 +519,7 @@ public class ScreenCastController implements LifecycleListener, DlnaEventListene
                         .putParam8("PARAM_8", MddDlnaManager.getInstance().getConnectDeviceType())
                         .putParam9("PARAM_9", value)
                         .putParam10("PARAM_10", getShareType()),
-                LogFormatter.buildLogValue(activity), LogFormatter.createLogDetail(activity));
+                LogFormatter.createLogValue(activity), LogFormatter.createLogDetail(activity));
     }
 
 

@@ -148,7 +148,7 @@ public class VideoSharePresenter implements LifecycleListener {
                     // Success log example: post uuid "p1", contentType 1, service uuid "s1" gives
                     // "p1,2,1,15,s1". The third field 1 marks success; trackPublishTopic writes 0.
                     String logInfo = postModel.getUuid() + "," + (contentType == 1 ? "2" : (contentType == 2 ? "3" : "-1")) + ",1,15," + postModel.getServiceUuid();
-                    String extra = LogFormatter.jointStrings7Padded("-1", contentType == 1 ? "2" : (contentType == 2 ? "1" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
+                    String extra = LogFormatter.joinStrings7Padded("-1", contentType == 1 ? "2" : (contentType == 2 ? "1" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
                     LogManager.logEvent(activity, "cut_page", "publish_topic", logInfo, extra);
                 }
                 // The toast appears on every successful response, even when the post info is null.
@@ -366,7 +366,7 @@ public class VideoSharePresenter implements LifecycleListener {
         String info = model.getUuid() + "," + uuid;
         // Type 2 is logged as "1" and any other type as "2". This matches the contentType mapping
         // in the publish log extra.
-        String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+        String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
         LogManager.logEvent(activity, "cut_page", "share_btn_click", info, extra);
 
         // The callbacks use the local model, type and uuid, not shareParam. This keeps share
@@ -376,21 +376,21 @@ public class VideoSharePresenter implements LifecycleListener {
             @Override
             public void onShareError(String platform) {
                 String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",0";
-                String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share", info, extra);
             }
 
             @Override
             public void onShareResult(String platform) {
                 String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform) + ",1";
-                String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share", info, extra);
             }
 
             @Override
             public void onPlatformClick(String platform) {
                 String info = model.getUuid() + "," + uuid + "," + ShareManager.getInstance().getPlatformCode(platform);
-                String extra = LogFormatter.jointStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                String extra = LogFormatter.joinStrings7Padded("-1", type == 2 ? "1" : "2", "-1", "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(activity, "cut_page", "share_channel_btn_click", info, extra);
             }
         });
@@ -405,7 +405,7 @@ public class VideoSharePresenter implements LifecycleListener {
      */
     public final void trackPublishTopic() {
         String logInfo = "-1," + (publishType == 3 ? "2" : (publishType == 2 ? "3" : "-1")) + ",0,15," + postUuid;
-        String extra = LogFormatter.jointStrings7Padded("-1", publishType == 2 ? "2" : (publishType == 3 ? "1" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
+        String extra = LogFormatter.joinStrings7Padded("-1", publishType == 2 ? "2" : (publishType == 3 ? "1" : "-1"), "-1", "-1", "-1", ActionCodes.CODE_STATUS_50, "-1");
         LogManager.logEvent(activity, "cut_page", "publish_topic", logInfo, extra);
     }
 }

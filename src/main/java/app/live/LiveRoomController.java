@@ -1179,7 +1179,7 @@ public class LiveRoomController implements LifecycleListener {
                 for (GiftMsgCt gift : giftList) {
                     String giftUuid = gift.getUuid();
                     String giftname = gift.getName();
-                    String params = LogFormatter.joinObjects(LiveSessionManager.getInstance().getLiveUuid3(),
+                    String params = LogFormatter.joinObjects7(LiveSessionManager.getInstance().getLiveUuid3(),
                         LiveSessionManager.getInstance().getChatroomId2(),
                         msg.getMessageType(),
                         gift.getLevel(),
@@ -1193,7 +1193,7 @@ public class LiveRoomController implements LifecycleListener {
                 }
             }
         } else {
-            String params = LogFormatter.joinObjects(LiveSessionManager.getInstance().getLiveUuid3(),
+            String params = LogFormatter.joinObjects7(LiveSessionManager.getInstance().getLiveUuid3(),
                 LiveSessionManager.getInstance().getChatroomId2(),
                 msg.getMessageType(),
                 msg.getEventType(),
@@ -1570,7 +1570,7 @@ public class LiveRoomController implements LifecycleListener {
      * send kind.
      */
     private void reportGiftSendFailure(int giftUuid, int imCode, String record, int type) {
-        String params = LogFormatter.joinGiftErrorParams(LiveSessionManager.getInstance().getLiveUuid3(),
+        String params = LogFormatter.joinObjects8(LiveSessionManager.getInstance().getLiveUuid3(),
             LiveSessionManager.getInstance().getChatroomId2(),
             5,
             -1,
@@ -1585,7 +1585,7 @@ public class LiveRoomController implements LifecycleListener {
     }
 
     private void reportGiftSendSuccess(int giftUuid, int GiftType) {
-        String params = LogFormatter.joinGiftSuccessParams(LiveSessionManager.getInstance().getLiveUuid3(),
+        String params = LogFormatter.joinObjects6(LiveSessionManager.getInstance().getLiveUuid3(),
             LiveSessionManager.getInstance().getChatroomId2(),
             5,
             -1,

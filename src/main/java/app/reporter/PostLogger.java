@@ -34,13 +34,13 @@ public class PostLogger {
     }
 
     public static String buildPostLog(PostModel postModel) {
-        return LogFormatter.buildPostValue(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
+        return LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
     }
 
     public static String buildShareLog(PostModel postModel, int shareAction, SHARE_MEDIA media) {
         DataSourceModel dataSourceModel = postModel.getDataSource();
         // Without a data source, "-1" is sent in place of its uuid.
-        return LogFormatter.buildShareValue(postModel.getUuid(), ShareManager.getShareType(media), shareAction, dataSourceModel != null ? dataSourceModel.getUuid() : "-1");
+        return LogFormatter.joinObjects4(postModel.getUuid(), ShareManager.getShareType(media), shareAction, dataSourceModel != null ? dataSourceModel.getUuid() : "-1");
     }
 
     /**
@@ -56,10 +56,10 @@ public class PostLogger {
             for (String item : postTopicList) {
                 // Topic items must be non-null; a null item throws here.
                 if (!item.equals(excludeTopicId)) {
-                    String topicLog = LogFormatter.buildTopicValue(item, postModel.getUuid(), "0", recommendationSource);
+                    String topicLog = LogFormatter.joinObjects4(item, postModel.getUuid(), "0", recommendationSource);
                     // position, channelId and title go through String.valueOf, so null arrives as
                     // "null". The JSON is the same for every topic.
-                    String showValueJson = LogFormatter.buildShowJson(String.valueOf(position), String.valueOf(channelId), String.valueOf(title), topicOrder, topicSource, "-1", requestId);
+                    String showValueJson = LogFormatter.joinObjects7(String.valueOf(position), String.valueOf(channelId), String.valueOf(title), topicOrder, topicSource, "-1", requestId);
                     LogManager.logEvent(MddApplication.getApp(), pageName, "subj_show", topicLog, showValueJson);
                 }
             }
@@ -78,8 +78,8 @@ public class PostLogger {
         if (postTopicList == null) {
             return;
         }
-        String logValue = LogFormatter.buildTopicClickValue(topicId, model.getUuid(), 0, -1);
-        String reportValueJson = LogFormatter.buildClickJson(-1, actionId, topicClickAction, -1, -1, -1, topicSource);
+        String logValue = LogFormatter.joinObjects4(topicId, model.getUuid(), 0, -1);
+        String reportValueJson = LogFormatter.joinObjectsWithString(-1, actionId, topicClickAction, -1, -1, -1, topicSource);
         LogManager.logEvent(MddApplication.getApp(), pageName, "subj_click", logValue, reportValueJson);
     }
 
@@ -94,26 +94,26 @@ public class PostLogger {
         String triggeredLogValue;
         int sourceType = model.getDataSource().getDataType();
         if (sourceType == 0) {
-            triggeredLogValue = LogFormatter.buildMediaValue(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1");
+            triggeredLogValue = LogFormatter.joinObjects6(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1");
         } else if (sourceType == 1) {
-            triggeredLogValue = LogFormatter.buildSeriesValue(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1", "-1");
+            triggeredLogValue = LogFormatter.joinObjects7(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1", "-1");
         } else if (sourceType == 2) {
             // Type 2 is skipped when its uuid equals excludeTitleUuid. The uuid must be non-null
             // here.
             if(dataSourceModel.getUuid().equals(excludeTitleUuid)){
                 return;
             }
-            triggeredLogValue = LogFormatter.buildSourceIdValue(dataSourceModel.getUuid(), "-1", "-1");
+            triggeredLogValue = LogFormatter.joinObjects3(dataSourceModel.getUuid(), "-1", "-1");
         } else if (sourceType == 3) {
             // Type 3 is skipped when its uuid equals currentUuid.
             if(dataSourceModel.getUuid().equals(currentUuid)){
                 return;
             }
-            triggeredLogValue = LogFormatter.buildTopicValue(dataSourceModel.getUuid(), model.getUuid(), "0", "-1");
+            triggeredLogValue = LogFormatter.joinObjects4(dataSourceModel.getUuid(), model.getUuid(), "0", "-1");
         } else {
             return;
         }
-        String showValueJson = LogFormatter.buildSourceShowJson(String.valueOf(position), String.valueOf(channelId), String.valueOf(titleType), topLeftName, "-1", "-1", titleName, playbackMonetId, playbackUrlName);
+        String showValueJson = LogFormatter.joinObjects9(String.valueOf(position), String.valueOf(channelId), String.valueOf(titleType), topLeftName, "-1", "-1", titleName, playbackMonetId, playbackUrlName);
         // The event name is taken from the data source, and playbackSeconds is sent as the extra
         // field.
         LogManager.logEventWithExtra(MddApplication.getApp(), pageName, BaseLogReporter.getShowEvent(dataSourceModel), triggeredLogValue, showValueJson, playbackSeconds);
@@ -142,19 +142,19 @@ public class PostLogger {
         int sourceType = dataSourceModel.getDataType();
         String triggeredLogValue;
         if (sourceType == 0) {
-            triggeredLogValue = LogFormatter.buildMediaValue(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1");
+            triggeredLogValue = LogFormatter.joinObjects6(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1");
         } else if (sourceType == 1) {
-            triggeredLogValue = LogFormatter.buildSeriesValue(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1", "-1");
+            triggeredLogValue = LogFormatter.joinObjects7(dataSourceModel.getUuid(), "-1", "-1", "-1", model.getUuid(), "-1", "-1");
         } else if (sourceType == 2) {
-            triggeredLogValue = LogFormatter.buildSourceIdValue(dataSourceModel.getUuid(), "-1", "-1");
+            triggeredLogValue = LogFormatter.joinObjects3(dataSourceModel.getUuid(), "-1", "-1");
         } else if (sourceType == 3) {
-            triggeredLogValue = LogFormatter.buildTopicValue(dataSourceModel.getUuid(), model.getUuid(), "0", "-1");
+            triggeredLogValue = LogFormatter.joinObjects4(dataSourceModel.getUuid(), model.getUuid(), "0", "-1");
         } else {
             return;
         }
         // excludeTopicId fills the last slot of the click JSON, and topicSource is sent as the
         // extra field.
-        String clickModuleValueJson = LogFormatter.buildClickJson(-1, position, clickAction, channelId, postOrder, -1, excludeTopicId);
+        String clickModuleValueJson = LogFormatter.joinObjectsWithString(-1, position, clickAction, channelId, postOrder, -1, excludeTopicId);
         LogManager.logEventWithExtra(MddApplication.getApp(), pageName, BaseLogReporter.getClickEvent(dataSourceModel), triggeredLogValue, clickModuleValueJson, topicSource);
     }
 }

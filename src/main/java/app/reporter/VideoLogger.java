@@ -98,7 +98,7 @@ public class VideoLogger {
                 videoFrameBitRate + "," + videoFrameCount + "," + mdd_sdk_playerErrorCode + "," + -1 + "," + -1;
 
         LogManager.logPlayEvent(MddApplication.getApp(), this.pageName, "video_loading",
-                logValue, LogFormatter.buildCommonJson(), null);
+                logValue, LogFormatter.emptyLogRecord(), null);
 
         // Stats are cleared after logging, so the next event counts only new loading.
         videoView.resetLoadingStats();
@@ -138,10 +138,10 @@ public class VideoLogger {
         // Player type here comes from the global AppInfoModel setting, not from the view: 1 for
         // the short master player, otherwise 2.
         int mPlayerType = AppInfoModel.isUseShortMasterMddPlayer() ? 1 : 2;
-        String logValue = LogFormatter.buildFirstFrameValue(sourceId, startPlayType, playUrl, firstFrameTime, cdnType, pcdnType, pcdnCdnSwitchCount, mPlayerType, preparedfirstCostTime);
+        String logValue = LogFormatter.joinObjects9(sourceId, startPlayType, playUrl, firstFrameTime, cdnType, pcdnType, pcdnCdnSwitchCount, mPlayerType, preparedfirstCostTime);
 
         LogManager.logPlayEvent(MddApplication.getApp(), pageName, "video_play_first_frame",
-                logValue, LogFormatter.buildCommonJson(), null);
+                logValue, LogFormatter.emptyLogRecord(), null);
     }
 
     /**
@@ -166,10 +166,10 @@ public class VideoLogger {
 
         int mPlayerType = !AppInfoModel.isUseShortMasterMddPlayer() ? 2 : 1;
         // The DNS flag is 1 when a DNS IP is present and 0 when it is empty.
-        String logValue = LogFormatter.buildPlayErrorValue(sourceId, startPlayType, playUrl, playerProgress, cdnType, pcdnType, TextUtils.isEmpty(mddVideoView.getPlayDNSIP()) ? 0 : 1, errorCode, 0, mPlayerType, 0);
+        String logValue = LogFormatter.joinObjects11(sourceId, startPlayType, playUrl, playerProgress, cdnType, pcdnType, TextUtils.isEmpty(mddVideoView.getPlayDNSIP()) ? 0 : 1, errorCode, 0, mPlayerType, 0);
 
         LogManager.logPlayEvent(MddApplication.getApp(), pageName, "video_play_error",
-                logValue, LogFormatter.buildCommonJson(), null);
+                logValue, LogFormatter.emptyLogRecord(), null);
     }
 
     /**
@@ -259,14 +259,14 @@ public class VideoLogger {
                 if (mddVideoView.isShortMasterPlayer()) {
                     playerVersion = 1;
                 }
-                String logValue = LogFormatter.buildConnectionCheckValue(sourceId, startPlayType, videoUrl, cdnType, pcdnType, chainTimings.getCallDuration(), DateUtils2.format(chainTimings.getCallStart(), new SimpleDateFormat("HH:mm:ss.SSS")),
+                String logValue = LogFormatter.joinObjects17(sourceId, startPlayType, videoUrl, cdnType, pcdnType, chainTimings.getCallDuration(), DateUtils2.format(chainTimings.getCallStart(), new SimpleDateFormat("HH:mm:ss.SSS")),
                         dnsTime, connectTime, secureConnectTime,
                         requestTime, resposneTime, hostValueString, result.getCode(),
                         String.format("%s_%s_%s_%s", result.getContentType(), result.getContentLength(), result.getTotalBytesRead(), result.getErrorMsg()),
                         stringBuilder.toString(), playerVersion);
 
                 LogManager.logEvent(MddApplication.getApp(), getPageName(VideoLogger.this), "http_vod_connection_check",
-                        logValue, LogFormatter.buildCommonJson());
+                        logValue, LogFormatter.emptyLogRecord());
             }
         });
     }
@@ -278,16 +278,16 @@ public class VideoLogger {
         int fdLimitCount = AppInfoModel.getFdLimitFromJava();
         // sourceId is sent in the URL slot.
         String videoPlayUrl = sourceId;
-        String logValue = LogFormatter.buildPcdnConvertValue(videoPlayUrl, startPlayType, pcdnErrorCode, pcdnType, isFallbackSuccess ? 1 : 0, fdCount, fdLimitCount);
+        String logValue = LogFormatter.joinObjects7(videoPlayUrl, startPlayType, pcdnErrorCode, pcdnType, isFallbackSuccess ? 1 : 0, fdCount, fdLimitCount);
         LogManager.logPlayEvent(MddApplication.getApp(), pageName, "video_pcdn_url_conver",
-                logValue, LogFormatter.buildCommonJson(), null);
+                logValue, LogFormatter.emptyLogRecord(), null);
     }
 
     public void logVodAction(String logParam, VideoEpisode episode) {
         // episode must be non-null, and the event is logged under page "-1".
-        String logValue = LogFormatter.buildVodActionValue(logParam, episode.getUuid(), 0, -1, episode.getNum());
+        String logValue = LogFormatter.joinObjects5(logParam, episode.getUuid(), 0, -1, episode.getNum());
         LogManager.logPlayEvent(MddApplication.getApp(), "-1", "vod_saction",
-                logValue, LogFormatter.buildCommonJson(), null);
+                logValue, LogFormatter.emptyLogRecord(), null);
     }
 
     public void logVodStart(Context context, VideoEpisode videoEpisode) {
@@ -298,8 +298,8 @@ public class VideoLogger {
                 .setVodSactionUuid(videoEpisode.getUuid())
                 .setStartPlayType(0)
                 .setVodNum(videoEpisode.getNum());
-        LogValueJsonData valueJsonData = LogFormatter.buildValueJsonData(context);
-        LogManager.logPlayData(pageName, "play", startPlayData, valueJsonData, LogFormatter.buildPlayExtra(context));
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context);
+        LogManager.logPlayData(pageName, "play", startPlayData, valueJsonData, LogFormatter.createLogDetail(context));
     }
 
     public void reset() {

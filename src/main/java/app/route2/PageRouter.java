@@ -69,7 +69,7 @@ public class PageRouter implements UrlInterceptor {
         }
         // Logging runs before routing, so the click is recorded for every vod type.
         LogManager.logEvent(context, "vod_owner_page", "vod_click", LogFormatter.joinObjects7(vodModelCreate.getVodUuid(), "-1", "-1", "-1", "-1", "-1", "-1"), LogFormatter.emptyLogRecord());
-        LogManager.recordBaseLog("vod_owner_page", "click", LogVodShowClickLabelData.createDef(context, vodModelCreate.getVodUuid(), vodModelCreate.getVodType()), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+        LogManager.recordBaseLog("vod_owner_page", "click", LogVodShowClickLabelData.createDef(context, vodModelCreate.getVodUuid(), vodModelCreate.getVodType()), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
         LogManager.INSTANCE.recordClick(context, "vod_owner_page", -1);
         // Vod type 7 goes to shortDrama and 6 to vodCollection. Any other value opens
         // VideoPlayActivity.

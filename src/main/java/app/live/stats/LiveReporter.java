@@ -56,21 +56,21 @@ public class LiveReporter {
      * inspected.
      */
     public static void reportErrorLiveEnter(int v) {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), v);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-        String logData = LogFormatter.newJsonBuilder().put("live_data", LogManager.toJson(LiveSessionManager.getInstance().getLiveData())).toString();
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), v);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logData = LogFormatter.newLogJsonBuilder().putValue("live_data", LogManager.toJson(LiveSessionManager.getInstance().getLiveData())).toString();
         LogManager.reportWithData(MddApplication.getApp(), PAGE_ID, "error_live_enter_data", logRefer, logRel, logData);
     }
 
     public static void reportUpSlide(long nextId) {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), nextId);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), nextId);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "up_slide", logRefer, logRel);
     }
 
     public static void reportDownSlide(long prevId) {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), prevId);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), prevId);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "down_slide", logRefer, logRel);
     }
 
@@ -79,7 +79,7 @@ public class LiveReporter {
      */
     public static void reportImSend() {
         if (!LiveSessionManager.getInstance().isReportBlocked()) {
-            String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+            String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
             String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
             LogManager.report(MddApplication.getApp(), PAGE_ID, "im_send", liveId, logRel);
         }
@@ -104,8 +104,8 @@ public class LiveReporter {
         // Elapsed seconds since the cast start time. The value is cast to int and then made
         // positive. Example: 95,400 ms elapsed gives 95.
         long startTime = (System.currentTimeMillis() - MddDlnaManager.getInstance().getStartTime()) / 1000;
-        String logRefer = LogFormatter.buildParams5(liveId, -1, Math.abs((int) startTime), deviceName, i);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "tv_quit", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects5(liveId, -1, Math.abs((int) startTime), deviceName, i);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "tv_quit", logRefer, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -123,8 +123,8 @@ public class LiveReporter {
             } else {
                 deviceExtra = MddDlnaManager.getInstance().getCurrentConnectErrorCode() + "_" + MddDlnaManager.getInstance().getErrorErrorExtra() + "_" + MddDlnaManager.getInstance().isInit();
             }
-            String logRefer = LogFormatter.buildParams10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), MddDlnaManager.getInstance().isConnect() ? 1 : 0, selectedDevice.getUid(), selectedDevice.getPackageName(), MddDlnaManager.getInstance().getCurrentConnectErrorCode(), MddDlnaManager.getInstance().getConnectDeviceType(), deviceExtra);
-            LogManager.report(MddApplication.getApp(), PAGE_ID, "tv", logRefer, LogFormatter.getDefaultRel());
+            String logRefer = LogFormatter.joinObjects10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), MddDlnaManager.getInstance().isConnect() ? 1 : 0, selectedDevice.getUid(), selectedDevice.getPackageName(), MddDlnaManager.getInstance().getCurrentConnectErrorCode(), MddDlnaManager.getInstance().getConnectDeviceType(), deviceExtra);
+            LogManager.report(MddApplication.getApp(), PAGE_ID, "tv", logRefer, LogFormatter.emptyLogRecord());
         }
     }
 
@@ -132,8 +132,8 @@ public class LiveReporter {
         DeviceInfo selectedDevice = MddDlnaManager.getInstance().getSelectedDevice();
         if (selectedDevice != null) {
             String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
-            String logRefer = LogFormatter.buildParams10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), "0", selectedDevice.getUid(), selectedDevice.getPackageName(), i, MddDlnaManager.getInstance().getConnectDeviceType(), i);
-            LogManager.reportWithExtra(MddApplication.getApp(), PAGE_ID, "lb_tv_play_error", logRefer, LogFormatter.getDefaultRel(), null);
+            String logRefer = LogFormatter.joinObjects10(liveId, -1, selectedDevice.getName(), MddDlnaManager.getInstance().getPreviousDevice(), "0", selectedDevice.getUid(), selectedDevice.getPackageName(), i, MddDlnaManager.getInstance().getConnectDeviceType(), i);
+            LogManager.reportWithExtra(MddApplication.getApp(), PAGE_ID, "lb_tv_play_error", logRefer, LogFormatter.emptyLogRecord(), null);
         }
     }
 
@@ -157,8 +157,8 @@ public class LiveReporter {
             if (2 == shareResult.getSharePlatformType()) {
                 str = "mdf";
             }
-            String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-            String logRefer = LogFormatter.buildParams3(LiveSessionManager.getInstance().getLiveId(), str, i);
+            String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+            String logRefer = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveId(), str, i);
             LogManager.report(MddApplication.getApp(), PAGE_ID, "share_live", logRefer, logRel);
         }
     }
@@ -169,51 +169,51 @@ public class LiveReporter {
      * each show and its click.
      */
     public static void reportVipBuyBtnShowDetail() {
-        String logRefer = LogFormatter.buildParams7(LiveSessionManager.getInstance().getLiveId(), 4, -1, 16, -1, -1, -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_show", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects7(LiveSessionManager.getInstance().getLiveId(), 4, -1, 16, -1, -1, -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_show", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyBtnClickDetail() {
-        String logRefer = LogFormatter.buildParams7(LiveSessionManager.getInstance().getLiveId(), 4, -1, 16, -1, -1, -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects7(LiveSessionManager.getInstance().getLiveId(), 4, -1, 16, -1, -1, -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyBtnShow() {
-        String logRefer = LogFormatter.buildParams5(LiveSessionManager.getInstance().getLiveId(), 4, -1, 18, -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_show", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveId(), 4, -1, 18, -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_show", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportVipBuyBtnClick() {
-        String logRefer = LogFormatter.buildParams5(LiveSessionManager.getInstance().getLiveId(), 4, -1, 18, -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveId(), 4, -1, 18, -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "vip_buy_btn_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportTvBtnClick() {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "tv_btn_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "tv_btn_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportDmToggle(int i, int i2) {
-        String logRefer = LogFormatter.buildParams4(LiveSessionManager.getInstance().getLiveId(), -1, i, i2);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_toggle", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects4(LiveSessionManager.getInstance().getLiveId(), -1, i, i2);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_toggle", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportDmSetBtnClick() {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_set_btn_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_set_btn_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportDmSend() {
-        String logRefer = LogFormatter.buildParams5(LiveSessionManager.getInstance().getLiveId(), -1, -1, -1, -1);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_send", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveId(), -1, -1, -1, -1);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_send", logRefer, LogFormatter.emptyLogRecord());
     }
 
     /**
      * The refer holds fixed values only and does not include the live id.
      */
     public static void reportDmClick() {
-        String logRefer = LogFormatter.buildParams2(-1, 0);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(-1, 0);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "dm_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -236,8 +236,8 @@ public class LiveReporter {
         if (stayDuration <= 0) {
             return;
         }
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-        String logRefer = LogFormatter.buildParams4(liveId, 1, stayDuration, LiveSessionManager.getInstance().getLiveStatus());
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects4(liveId, 1, stayDuration, LiveSessionManager.getInstance().getLiveStatus());
         LogManager.report(MddApplication.getApp(), PAGE_ID, "close_live", logRefer, logRel);
     }
 
@@ -262,42 +262,42 @@ public class LiveReporter {
         }
         // The four label slots are filled in a fixed order: live uuid, seconds, anchor uuid,
         // stream id.
-        LogLabelJsonData labelData = LogFormatter.createLabelData(4);
+        LogLabelJsonData labelData = LogFormatter.newLogLabel(4);
         labelData.putParam0("PARAM_0", liveInfo.getLiveUuid());
         labelData.putParam1("PARAM_1", (int) Math.abs(stayDuration));
         labelData.putParam2("PARAM_2", liveInfo.getAnchorUuid());
         labelData.putParam3("PARAM_3", streamInfo.getStreamId());
-        LogManager.reportLabelData(PAGE_ID, "close_live_stream", labelData, LogFormatter.getDefaultLabelRel(), null);
+        LogManager.reportLabelData(PAGE_ID, "close_live_stream", labelData, LogFormatter.emptyLogRecord(), null);
     }
 
     public static void reportClearAdjustClick() {
         String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_adjust_click", liveId, LogFormatter.getDefaultRel());
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_adjust_click", liveId, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearAutoClick(boolean z) {
         int i;
         String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
         i = z ? 1 : 0;
-        String logRefer = LogFormatter.buildParams2(liveId, i);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_auto_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(liveId, i);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_auto_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportClearChooseClick(int i) {
         String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
-        String logRefer = LogFormatter.buildParams2(liveId, i);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_choose_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(liveId, i);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "clear_choose_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportBroadcastShow(int i) {
-        String logRefer = LogFormatter.buildParams2(LiveSessionManager.getInstance().getLiveId(), i);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects2(LiveSessionManager.getInstance().getLiveId(), i);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "broadcast_show", logRefer, logRel);
     }
 
     public static void reportBroadcastClick(int i, long refId) {
-        String logRefer = LogFormatter.buildParams3(LiveSessionManager.getInstance().getLiveId(), i, refId);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveId(), i, refId);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "broadcast_click", logRefer, logRel);
     }
 
@@ -322,14 +322,14 @@ public class LiveReporter {
                 jumpValue = String.valueOf(refId);
                 break;
         }
-        String logRefer = LogFormatter.buildParams5(LiveSessionManager.getInstance().getLiveId(), i, jumpValue, jumpBody.getJumpType(), jumpBody.getOpenType());
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects5(LiveSessionManager.getInstance().getLiveId(), i, jumpValue, jumpBody.getJumpType(), jumpBody.getOpenType());
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "broadcast_click", logRefer, logRel);
     }
 
     public static void reportGiftListOpen() {
         if (!LiveSessionManager.getInstance().isReportBlocked()) {
-            String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+            String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
             String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
             LogManager.report(MddApplication.getApp(), PAGE_ID, "gift_list_open", liveId, logRel);
         }
@@ -337,7 +337,7 @@ public class LiveReporter {
 
     public static void reportAuthorMoreClick() {
         String liveId = String.valueOf(LiveSessionManager.getInstance().getLiveId());
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "author_more_click", liveId, LogFormatter.getDefaultRel());
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "author_more_click", liveId, LogFormatter.emptyLogRecord());
     }
 
     /**
@@ -350,8 +350,8 @@ public class LiveReporter {
         }
         int liveId = LiveSessionManager.getInstance().getLiveId();
         RouteLogInfo logInfo = MddRouter.buildLogInfo(liveRoomAdModel.getMddUrl(), liveRoomAdModel.getJumpType(), -1);
-        String logRefer = LogFormatter.buildParams5(liveRoomAdModel.getValueLog(), logInfo.getRouteId(), liveId, 1, i);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects5(liveRoomAdModel.getValueLog(), logInfo.getRouteId(), liveId, 1, i);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "live_ad_show", logRefer, logRel);
     }
 
@@ -361,8 +361,8 @@ public class LiveReporter {
         }
         int liveId = LiveSessionManager.getInstance().getLiveId();
         RouteLogInfo logInfo = MddRouter.buildLogInfo(liveRoomAdModel.getMddUrl(), liveRoomAdModel.getJumpType(), -1);
-        String logRefer = LogFormatter.buildParams5(liveRoomAdModel.getValueLog(), logInfo.getRouteId(), liveId, 1, i);
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logRefer = LogFormatter.joinObjects5(liveRoomAdModel.getValueLog(), logInfo.getRouteId(), liveId, 1, i);
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.report(MddApplication.getApp(), PAGE_ID, "live_ad_click", logRefer, logRel);
     }
 
@@ -370,8 +370,8 @@ public class LiveReporter {
      * Same JSON attachment as reportErrorLiveEnter, but the refer is a fixed "-1".
      */
     public static void reportSendImDataError() {
-        String logRel = LogFormatter.buildRelParams("-1", "-1", "-1", "-1", "-1", "-1", "-1");
-        String logData = LogFormatter.newJsonBuilder().put("live_data", LogManager.toJson(LiveSessionManager.getInstance().getLiveData())).toString();
+        String logRel = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1");
+        String logData = LogFormatter.newLogJsonBuilder().putValue("live_data", LogManager.toJson(LiveSessionManager.getInstance().getLiveData())).toString();
         LogManager.reportWithData(MddApplication.getApp(), PAGE_ID, "send_im_data_error", "-1", logRel, logData);
     }
 
@@ -380,17 +380,17 @@ public class LiveReporter {
      */
     public static void reportCloseTipsClose(int i) {
         String logRefer = String.valueOf(i);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_close", logRefer, LogFormatter.getDefaultRel());
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_close", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportCloseTipsNextClick(int i, String str) {
-        String logRefer = LogFormatter.buildParams2(i, str);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_next_click", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects2(i, str);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_next_click", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportCloseTipsShow(int i) {
         String logRefer = String.valueOf(i);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_show", logRefer, LogFormatter.getDefaultRel());
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_close_tips_show", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportPayPageTipsShow() {
@@ -403,8 +403,8 @@ public class LiveReporter {
             isSystemPrivate = ClickUtil.isSystemPrivate() ? 1 : 0;
             isUnitPrivate = ClickUtil.isUnitPrivate() ? 1 : 0;
         }
-        String logRefer = LogFormatter.buildParams3(isPrivate, isSystemPrivate, isUnitPrivate);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_show", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects3(isPrivate, isSystemPrivate, isUnitPrivate);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_show", logRefer, LogFormatter.emptyLogRecord());
     }
 
     public static void reportPayPageTipsClose() {
@@ -415,7 +415,7 @@ public class LiveReporter {
             isSystemPrivate = ClickUtil.isSystemPrivate() ? 1 : 0;
             isUnitPrivate = ClickUtil.isUnitPrivate() ? 1 : 0;
         }
-        String logRefer = LogFormatter.buildParams3(isPrivate, isSystemPrivate, isUnitPrivate);
-        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_close", logRefer, LogFormatter.getDefaultRel());
+        String logRefer = LogFormatter.joinObjects3(isPrivate, isSystemPrivate, isUnitPrivate);
+        LogManager.report(MddApplication.getApp(), PAGE_ID, "live_pay_page_tips_close", logRefer, LogFormatter.emptyLogRecord());
     }
 }

@@ -144,7 +144,7 @@ public class HomeTrackingReporter extends ContextProvider {
 
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(getContext(), video.getUuid())
                 .setContextSourceId(recommendData.getData().getDataSource());
-        LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+        LogValueJsonData value = LogFormatter.createLogValue(getContext())
                 .setTabId(sysTabUuid)
                 .setSeq(pos + 1)
                 .setStyle(ActionCodes.STYLE_VOD)
@@ -324,7 +324,7 @@ public class HomeTrackingReporter extends ContextProvider {
                 .setPthiUuid(columnRepSrcId)
                 .setContextSourceId(recommendData.getData().getDataSource())
                 .setContextCarrierId(columnRepSrcId);
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(sysTabUuid)
                 .setSeq(pos + 1)
                 .setRcmdId(recommendData.getData().getMetaData())
@@ -409,7 +409,7 @@ public class HomeTrackingReporter extends ContextProvider {
             LogLabelJsonData label = LogFormatter.createLogLabel(getContext(), 2)
                     .putParam0("current_media_id", id)
                     .putParam1("is_success", String.valueOf(platform));
-            LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+            LogValueJsonData value = LogFormatter.createLogValue(getContext())
                     .setTabId(sysTabUuid)
                     .setSeq(pos)
                     .setVirtualTabId(virtualTabUuid).setActualTabId(actualTabUuid);
@@ -448,7 +448,7 @@ public class HomeTrackingReporter extends ContextProvider {
             }
             SpecialThemeModel theme = recommendData.getData().getTheme();
 
-            String joins = LogFormatter.joinStringsSafe2(
+            String joins = LogFormatter.joinStrings2(
                     theme.getUuid(), recommendData.getData().getDataSource());
             String joins1 = LogFormatter.joinStrings9Padded(
                     "-1", sysTabUuid, String.valueOf(pos + 1), "-1", "-1",
@@ -504,7 +504,7 @@ public class HomeTrackingReporter extends ContextProvider {
                                         .setPthiUuid(theme.getUuid())
                                         .setContextSourceId(recommendData.getData().getDataSource())
                                         .setContextCarrierId(theme.getUuid());
-                                LogValueJsonData value = LogFormatter.buildLogValue(context)
+                                LogValueJsonData value = LogFormatter.createLogValue(context)
                                         .setTabId(sysTabUuid)
                                         .setSeq(pos + 1)
                                         .setRcmdId(meta)
@@ -610,7 +610,7 @@ public class HomeTrackingReporter extends ContextProvider {
 
                 LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, video.getUuid(), video.getVodType())
                         .setContextSourceId(recommendData.getData().getDataSource());
-                LogValueJsonData value = LogFormatter.buildLogValue(context)
+                LogValueJsonData value = LogFormatter.createLogValue(context)
                         .setTabId(sysTabUuid)
                         .setSeq(pos + 1)
                         .setStyle(ActionCodes.STYLE_VOD)
@@ -635,7 +635,7 @@ public class HomeTrackingReporter extends ContextProvider {
 
                 LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, videoInfo.getUuid(), videoInfo.getVodType())
                         .setContextSourceId(recommendData.getData().getDataSource());
-                LogValueJsonData value = LogFormatter.buildLogValue(context)
+                LogValueJsonData value = LogFormatter.createLogValue(context)
                         .setTabId(sysTabUuid)
                         .setSeq(pos + 1)
                         .setStyle(ActionCodes.STYLE_VOD)
@@ -740,7 +740,7 @@ public class HomeTrackingReporter extends ContextProvider {
 
             LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(getContext(), video.getUuid(), video.getVodType())
                     .setContextSourceId(recommendData.getData().getDataSource());
-            LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+            LogValueJsonData value = LogFormatter.createLogValue(getContext())
                     .setTabId(sysTabUuid)
                     .setSeq(pos)
                     .setStyle(ActionCodes.STYLE_VOD)

@@ -209,7 +209,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .setCardBhvTypeToV2("1");
 
         //值对象
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context)
+        LogValueJsonData logValue = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(moduleTabId)
                 .setModuleId(module.getUuid())
@@ -274,7 +274,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .setRankListTabId(String.valueOf(theaterBean.getDataUuid()))
                 .setRankListDetailSeq(moduleTabId);
 
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context)
+        LogValueJsonData logValue = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(moduleTabId)
                 .setModuleId(module.getUuid())
@@ -352,7 +352,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .setPthiUuid(pthiUuid)
                 .setCardBhvType("2");
 
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context)
+        LogValueJsonData logValue = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(moduleSeq)
                 .setModuleId(module.getUuid())
@@ -430,7 +430,7 @@ public class ModuleLogReporter extends ContextProvider {
         if (rankTabId != null) label.setRankListTabId(rankTabId.toString());
         if (rankDetailSeq != null) label.setRankListDetailSeq(rankDetailSeq.toString());
 
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context)
+        LogValueJsonData logValue = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(moduleSeq)
                 .setModuleId(module.getUuid())
@@ -543,7 +543,7 @@ public class ModuleLogReporter extends ContextProvider {
                         if (recommendModel != null && videoContentModel.getRecommendData() != null) {
                             logData.setItemId(videoContentModel.getRecommendData().getItemId());
                         }
-                        LogValueJsonData value = LogFormatter.buildLogValue(this.context)
+                        LogValueJsonData value = LogFormatter.createLogValue(this.context)
                                 .setTabId(tabId)
                                 .setSeq(videoContentModel.getItemPosition())
                                 .setModuleId(videoContentModel.getModuleUuid())
@@ -703,7 +703,7 @@ public class ModuleLogReporter extends ContextProvider {
                             "-1",
                             this.virtualTabId,
                             this.actualTabId);
-                    LogValueJsonData value = LogFormatter.buildLogValue(context)
+                    LogValueJsonData value = LogFormatter.createLogValue(context)
                             .setTabId(tabId)
                             .setSeq(postModel.getItemPosition())
                             .setModuleId(postModel.getModuleUuid())
@@ -941,7 +941,7 @@ public class ModuleLogReporter extends ContextProvider {
                             .setContextSourceId(videoContentModel.getSourceType())
                             ;
 
-                    LogValueJsonData value = LogFormatter.buildLogValue(context)
+                    LogValueJsonData value = LogFormatter.createLogValue(context)
                             .setTabId(tabId)
                             .setSeq(videoContentModel.getItemPosition())
                             .setModuleId(videoContentModel.getModuleUuid())
@@ -989,7 +989,7 @@ public class ModuleLogReporter extends ContextProvider {
                     // branches.
                     RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(liveInfoModel.getMddUrl(), null, null);
                     LogVodShowClickLabelData ld = LogVodShowClickLabelData.createDef(context, liveInfoModel.getVodUuid(), routeLogInfo);
-                    LogValueJsonData value = LogFormatter.buildLogValue(context)
+                    LogValueJsonData value = LogFormatter.createLogValue(context)
                             .setTabId(this.tabId)
                             .setSeq(liveInfoModel.getItemPosition())
                             .setModuleId(liveInfoModel.getModuleUuid())
@@ -1572,7 +1572,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .putParam1("module_type", dataWrapper.getModuleType());
 
         // The item seq is fixed at -1, because the event refers to the whole module.
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1662,7 +1662,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .putParam0("module_id", dataWrapper.getUuid())
                 .putParam1("module_type", dataWrapper.getModuleType());
 
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1770,7 +1770,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogLabelJsonData label = LogLabelJsonData.create(2);
         label.putParam0("module_uuid", dataWrapper.getUuid());
         label.putParam1("module_type", 47);
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1807,7 +1807,7 @@ public class ModuleLogReporter extends ContextProvider {
         String switchValue = isOn ? "0" : "1";
         LogLabelJsonData label = LogLabelJsonData.create(1);
         label.putParam0("switch", switchValue);
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1847,7 +1847,7 @@ public class ModuleLogReporter extends ContextProvider {
         label.putParam0("module_uuid", dataWrapper.getUuid());
         label.putParam1("module_type", 47);
 
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1874,7 +1874,7 @@ public class ModuleLogReporter extends ContextProvider {
         String switchValue = isOn ? "1" : "0";
         LogLabelJsonData label = LogLabelJsonData.create(1);
         label.putParam0("switch", switchValue);
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(-1)
                 .setModuleId(dataWrapper.getUuid())
@@ -1889,7 +1889,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogLabelJsonData label = LogFormatter.createLogLabel(context, 7)
                 .putParam3("tips_type", 23);
         // seq goes into the module seq and itemPosition into the item seq.
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(itemPosition)
                 .setModuleId(uuid)
@@ -1912,7 +1912,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         // The field order matches reportVipBuyClick: itemPosition is the item seq, and seq is the
         // module seq.
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(itemPosition)
                 .setModuleId(uuid)
@@ -1953,7 +1953,7 @@ public class ModuleLogReporter extends ContextProvider {
         bannerData.putData("title", model.getTitle());
         bannerData.putInt("click_return_type", clickReturnType);
 
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(itemPosition)
                 .setModuleId(uuid)
@@ -2045,7 +2045,7 @@ public class ModuleLogReporter extends ContextProvider {
                 LogLabelJsonData.create(2).
                         putParam0("mission_uuid", ladderMissionModel.getMissionUuid()).
                         putParam1("mission_type", ladderMissionModel.getType());
-        LogValueJsonData vipRightsValue = LogFormatter.buildLogValue(context).
+        LogValueJsonData vipRightsValue = LogFormatter.createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(-1)).
                 setModuleId(wrapper.getUuid()).
@@ -2088,7 +2088,7 @@ public class ModuleLogReporter extends ContextProvider {
         if (recommendData != null) {
             vodLabel.setItemId(recommendData.getItemId());
         }
-        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).
+        LogValueJsonData vodValue = LogFormatter.createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(seq)).
                 setModuleId(moduleWrapper.getUuid()).
@@ -2159,7 +2159,7 @@ public class ModuleLogReporter extends ContextProvider {
                                 String.valueOf(result)).
                         putParam2("vod_collect_type",
                                 "2");
-        LogValueJsonData vipRightsValue = LogFormatter.buildLogValue(context).
+        LogValueJsonData vipRightsValue = LogFormatter.createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(1)).
                 setModuleId(uuid).
@@ -2231,7 +2231,7 @@ public class ModuleLogReporter extends ContextProvider {
                         putParam0("pthi_uuid",
                                 data.getDataUuid() + "");
         LogValueJsonData valueData = LogFormatter.
-                buildLogValue(context).
+                createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(-1)).
                 setModuleId(moduleWrapper.getUuid()).
@@ -2287,7 +2287,7 @@ public class ModuleLogReporter extends ContextProvider {
                                 data.getDataType()).
                         setSecondActionTypeToV2(4).
                         setCardBhvTypeToV2("1");
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context).
+        LogValueJsonData valueData = LogFormatter.createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(seq + 1)).
                 setModuleId(wrapper.getUuid()).
@@ -2406,7 +2406,7 @@ public class ModuleLogReporter extends ContextProvider {
                         setCardBhvType("2").
                         setPthiUuid(String.valueOf(contentBean.getDataUuid()));
         LogValueJsonData valueJsonData = LogFormatter.
-                buildLogValue(context).
+                createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(seq)).
                 setRcmdId(data.getMetaData()).
@@ -2520,7 +2520,7 @@ public class ModuleLogReporter extends ContextProvider {
         bannerData.putInt("rights_user_type", rightsUserType);
         bannerData.putInt("rights_type", rightsType);
         bannerData.putData("title", itemModel.getTitle());
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context).
+        LogValueJsonData valueData = LogFormatter.createLogValue(context).
                 setTabId(tabId).
                 setSeq(Integer.valueOf(seq)).
                 setModuleId(wrapper.getUuid()).
@@ -2673,7 +2673,7 @@ public class ModuleLogReporter extends ContextProvider {
             .setExperimentalGroupId(groupUuid)
             .setResourcePosition("" + selectedIcon.getDataSourceType());
 
-        LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context);
         logValueJsonData
             .setTabId(tabId)
             .setSeq(moduleSeq)
@@ -2740,7 +2740,7 @@ public class ModuleLogReporter extends ContextProvider {
             .putParam0("current_media_id", param.getVodUuid())
             .putParam1("is_success", String.valueOf(collectSuccess))
             .putParam2("vod_collect_type", "2");
-        LogValueJsonData valueData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueData = LogFormatter.createLogValue(context)
             .setTabId(tabId)
             .setSeq(seq)
             .setModuleId(moduleId)
@@ -2852,7 +2852,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .setExperimentalGroupId(groupUuid)
                 .setResourcePosition("" + selectedIcon.getDataSourceType());
 
-            LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context);
+            LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context);
             logValueJsonData
                 .setTabId(tabId)
                 .setSeq(moduleSeq)
@@ -2928,7 +2928,7 @@ public class ModuleLogReporter extends ContextProvider {
             .setContextCarrierId(String.valueOf(model.getVodThemeUuid()))
             ;
 
-        LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context);
         logValueJsonData
             .setTabId(tabId)
             .setSeq(Integer.valueOf(moduleSeq))
@@ -3053,7 +3053,7 @@ public class ModuleLogReporter extends ContextProvider {
             .setContextCarrierId(String.valueOf(model.getVodThemeUuid()))
             ;
 
-        LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context);
         logValueJsonData
             .setTabId(tabId)
             .setSeq(Integer.valueOf(moduleSeq))
@@ -3956,7 +3956,7 @@ public class ModuleLogReporter extends ContextProvider {
             }
 
 
-            LogValueJsonData valueParam = LogFormatter.buildLogValue(context)
+            LogValueJsonData valueParam = LogFormatter.createLogValue(context)
                     .setTabId(tabId)
                     .setSeq(position)
                     .setModuleId(wrapper.getUuid())
@@ -4000,7 +4000,7 @@ public class ModuleLogReporter extends ContextProvider {
             labelData.setRankListDetailSeq(rankListDetailSeq.toString());
         }
 
-        LogValueJsonData valueParam = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueParam = LogFormatter.createLogValue(context)
                 .setTabId(tabId).setSeq(position)
                 .setModuleId(wrapper.getUuid())
                 .setModuleSeq(wrapper.getModuleItemPosition())
@@ -4120,7 +4120,7 @@ public class ModuleLogReporter extends ContextProvider {
                 .putParam0("PARAM_0", yearVipCardModel.getUuid())
                 .putParam1("PARAM_1", routeModel.getRouteId())
                 .putParam2("PARAM_2", routeModel.getLogValue());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                 .setTabId(tabId).setModuleId(yearVipCardModel.getModuleUuid())
                 .setModuleSeq(yearVipCardModel.getModuleItemPosition())
                 .setVirtualTabId(virtualTabId)
@@ -4316,12 +4316,12 @@ public class ModuleLogReporter extends ContextProvider {
                 moduleId, String.valueOf(modulePosition), "-1", "-1", virtualTabId, actualTabId);
         LogManager.reportEvent(getContext(), pageName, "rank_list_banner_show", listUuid, param);
         // The same exposure is also recorded in the structured base log, after the event report.
-        LogLabelJsonData labelDataJsonData = LogFormatter.buildLogLabel(context, 1)
+        LogLabelJsonData labelDataJsonData = LogFormatter.createLogLabel(context, 1)
                 .putParam0("rank_list_tab_id", listUuid)
                 .setCardBhvTypeToV2("1");
         labelDataJsonData.setSecondActionTypeToV2(21);
 
-        LogValueJsonData valueParam = LogFormatter.buildLogValue(context)
+        LogValueJsonData valueParam = LogFormatter.createLogValue(context)
                 .setTabId(tabId)
                 .setSeq(NumberUtils.parseIntWithFallback(rankSquareIndex, -1))
                 .setModuleId(wrapper.getUuid())
@@ -4351,7 +4351,7 @@ public class ModuleLogReporter extends ContextProvider {
 
         reportAction(
                 "click",
-                LogFormatter.buildLogLabel(context, 1).putParam0("rank_list_tab_id", listUuid)
+                LogFormatter.createLogLabel(context, 1).putParam0("rank_list_tab_id", listUuid)
                         .setCardBhvTypeToV2("1").setSecondActionTypeToV2(21),
                 createModuleValueData(wrapper)
         );
@@ -4375,7 +4375,7 @@ public class ModuleLogReporter extends ContextProvider {
             .putParam0("pthi_uuid", themeId.toString())
             .setSecondActionTypeToV2(4)
             .putParam1("advert_id", "-1").setCardBhvTypeToV2("1");
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
             .setSeq(seq).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         LogManager.recordBaseLog(pageName, "exposure", label, value, LogFormatter.createLogDetail(context));
     }
@@ -4421,7 +4421,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogLabelJsonData label = LogFormatter.createLogLabel(context, 2)
                 .putParam0("pthi_uuid", themeId).putParam1("advert_id", -1).setCardBhvTypeToV2("1")
                 .setSecondActionTypeToV2(4);
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
                 .setSeq(Integer.valueOf(NumberUtils2.parseIntWithFallback(seq, -1))).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         // The click is logged with an empty event id.
         logDataOnce(event_id, "click", label, value);
@@ -4554,7 +4554,7 @@ public class ModuleLogReporter extends ContextProvider {
         label.putParam1("mission_type", currentLadderMission.getType());
         label.putParam2("activity_pool_uuid", wrapper.getTorveTiaUuid());
 
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
                 .setSeq(-1).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         LogDetailJsonData detail = new LogDetailJsonData();
 
@@ -4640,7 +4640,7 @@ public class ModuleLogReporter extends ContextProvider {
         label.putParam1("mission_type", currentLadderMission.getType());
         label.putParam2("ladder_mission_uuid", ladderMissionIds.toString());
 
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
                 .setSeq(-1).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         LogDetailJsonData detail = new LogDetailJsonData();
 
@@ -4705,7 +4705,7 @@ public class ModuleLogReporter extends ContextProvider {
         LogLabelJsonData label = LogFormatter.createLogLabel(context, 1).setSecondActionTypeToV2(20)
                 .setCardBhvTypeToV2("1")
                 .putParam0("tab_id", model.getDataUuid() + "");
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
                 .setSeq(-1).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
         // Each call writes two records, a typed event and a base exposure or click, built from the
@@ -4741,7 +4741,7 @@ public class ModuleLogReporter extends ContextProvider {
         reportAction("click",
                 LogFormatter.createLogLabel(context, 1).putParam0("pthi_uuid", String.valueOf(model.getVodThemeUuid()))
                         .setCardBhvTypeToV2("1").setSecondActionTypeToV2(5),
-                LogFormatter.buildLogValue(context).setTabId(tabId)
+                LogFormatter.createLogValue(context).setTabId(tabId)
                         .setSeq(Integer.valueOf(NumberUtils2.parseIntWithFallback(position, -1))).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId));
     }
 
@@ -4780,7 +4780,7 @@ public class ModuleLogReporter extends ContextProvider {
             .setCardBhvTypeToV2("1");
         // tabId here is the page field. position + 1 makes seq one-based, so position 0 is sent as
         // 1.
-        LogValueJsonData value = LogFormatter.buildLogValue(context).setTabId(tabId)
+        LogValueJsonData value = LogFormatter.createLogValue(context).setTabId(tabId)
             .setSeq(position + 1).setModuleId(wrapper.getUuid()).setModuleSeq(Integer.valueOf(wrapper.getModuleItemPosition())).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context)
             .putObjV1("rank_list_tab_name", model.getName());

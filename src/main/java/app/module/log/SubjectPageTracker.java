@@ -32,7 +32,7 @@ public class SubjectPageTracker extends ContextProvider {
     public List<String> shownUuids = new ArrayList<>();
 
     public void trackFollow(String factUuid, int isFollow, int pos, int actionType) {
-        String op = LogFormatter.formatFactWithType(factUuid, actionType);
+        String op = LogFormatter.joinObjects2(factUuid, actionType);
         String action;
         if (isFollow == 0) {
             action = "member_unfollow";
@@ -41,7 +41,7 @@ public class SubjectPageTracker extends ContextProvider {
         }
         // The position is sent one-based here: pos 0 is logged as 1. The show, click, like and
         // share events send getSeq() unchanged.
-        String extra = LogFormatter.formatExtraInts(-1, getPageIndex(), pos + 1, -1, -1, -1);
+        String extra = LogFormatter.joinObjectsWithDefaults(-1, getPageIndex(), pos + 1, -1, -1, -1);
         LogManager.reportEvent(MddApplication.getApp(), pageKey, action, op, extra);
     }
 
@@ -80,8 +80,8 @@ public class SubjectPageTracker extends ContextProvider {
             dataSourceModel.getUuid();
             dataSourceModel.getMddLogContentType();
         }
-        String fact = LogFormatter.formatTopicFact(post.getUuid(), post.getContentFlag(), post.getSourceType());
-        String extra = LogFormatter.formatShowExtra("-1", String.valueOf(getPageIndex()), String.valueOf(pos), "-1", "-1", "-1", "-1"); // 展示用位置
+        String fact = LogFormatter.joinObjects3(post.getUuid(), post.getContentFlag(), post.getSourceType());
+        String extra = LogFormatter.joinStrings7Padded("-1", String.valueOf(getPageIndex()), String.valueOf(pos), "-1", "-1", "-1", "-1"); // 展示用位置
         LogManager.reportEvent(context, pageKey, "topic_show", fact, extra);
         // Sends one subj_show per non-null topic uuid, skipping the one equal to getSubjectUuid().
         // With the null default, every non-null topic is reported.
@@ -92,8 +92,8 @@ public class SubjectPageTracker extends ContextProvider {
                 String tUuid = post.getTopicUuidArray().get(j);
                 if (tUuid != null) {
                     if (!tUuid.equals(getSubjectUuid())) {
-                        LogManager.reportEvent(context, pageKey, "subj_show", LogFormatter.formatSubjectFact(tUuid, post.getUuid(), "0", "-1"),
-                                LogFormatter.formatShowExtra("-1", String.valueOf(getPageIndex()), String.valueOf(pos), "-1", "-1", "-1", "-1"));
+                        LogManager.reportEvent(context, pageKey, "subj_show", LogFormatter.joinObjects4(tUuid, post.getUuid(), "0", "-1"),
+                                LogFormatter.joinStrings7Padded("-1", String.valueOf(getPageIndex()), String.valueOf(pos), "-1", "-1", "-1", "-1"));
                     }
                 }
                 ++j;
@@ -113,8 +113,8 @@ public class SubjectPageTracker extends ContextProvider {
         if (topic == null) {
             return;
         }
-        String fact = LogFormatter.formatTopicFact(topic.getUuid(), topic.getContentFlag(), topic.getSourceType());
-        String extra = LogFormatter.formatActionExtra("-1", String.valueOf(getPageIndex()), String.valueOf(topic.getSeq()), "-1", "-1", "-1", "-1");
+        String fact = LogFormatter.joinObjects3(topic.getUuid(), topic.getContentFlag(), topic.getSourceType());
+        String extra = LogFormatter.joinStrings7Padded("-1", String.valueOf(getPageIndex()), String.valueOf(topic.getSeq()), "-1", "-1", "-1", "-1");
         LogManager.reportEvent(context, pageKey, "topic_click", fact, extra);
     }
 
@@ -123,8 +123,8 @@ public class SubjectPageTracker extends ContextProvider {
      * example, a model value of 1 with isLike 0 gives 0 and reports c_topic_like.
      */
     public void trackTopicLike(Context context, PostModel topic, int isLike) {
-        String fact = LogFormatter.formatFactWithType(topic.getUuid(), isLike);
-        String extra = LogFormatter.formatActionExtra("-1", String.valueOf(getPageIndex()), String.valueOf(topic.getSeq()), "-1", "-1", "-1", "-1");
+        String fact = LogFormatter.joinObjects2(topic.getUuid(), isLike);
+        String extra = LogFormatter.joinStrings7Padded("-1", String.valueOf(getPageIndex()), String.valueOf(topic.getSeq()), "-1", "-1", "-1", "-1");
 
         int islike = topic.getIsLike();
         if (isLike == 0) {
@@ -153,8 +153,8 @@ public class SubjectPageTracker extends ContextProvider {
         if (dataSourceModel != null) {
             pId = dataSourceModel.getUuid();
         }
-        String fact = LogFormatter.formatShareFact(post.getUuid(), ShareManager.getShareType(shareType), position, pId);
-        String extra = LogFormatter.formatActionExtra("-1", String.valueOf(getPageIndex()), String.valueOf(post.getSeq()), "-1", "-1", "-1", "-1");
+        String fact = LogFormatter.joinObjects4(post.getUuid(), ShareManager.getShareType(shareType), position, pId);
+        String extra = LogFormatter.joinStrings7Padded("-1", String.valueOf(getPageIndex()), String.valueOf(post.getSeq()), "-1", "-1", "-1", "-1");
         LogManager.reportEvent(context, pageKey, "topic_share", fact, extra);
     }
 

@@ -39,7 +39,7 @@ public class PayFinishTracker {
         // 通用日志
         LogManager.recordBaseLog(pageName, "click",
                 LogVodShowClickLabelData.createDef(context, paySuccessRecommendModel.getUuid()),
-                LogFormatter.buildLogValue(context).setSeq(paySuccessRecommendModel.getSeq()),
+                LogFormatter.createLogValue(context).setSeq(paySuccessRecommendModel.getSeq()),
                 LogFormatter.createLogDetail(context).append(detail));
     }
 
@@ -58,7 +58,7 @@ public class PayFinishTracker {
         // 通用日志
         LogManager.recordBaseLog(pageName, "exposure",
                 LogVodShowClickLabelData.createDef(context, paySuccessRecommendModel.getUuid()),
-                LogFormatter.buildLogValue(context).setSeq(paySuccessRecommendModel.getSeq()),
+                LogFormatter.createLogValue(context).setSeq(paySuccessRecommendModel.getSeq()),
                 LogFormatter.createLogDetail(context).append(detail));
     }
 

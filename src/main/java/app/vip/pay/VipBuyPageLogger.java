@@ -52,7 +52,7 @@ public class VipBuyPageLogger implements PayPageView {
             LogLabelJsonData.create(2)
                 .putParam0("PARAM_0", routeLogInfo.getRouteId())
                 .putParam1("PARAM_1", routeLogInfo.getLogValue()),
-            LogFormatter.buildLogValue(MddApplication.getApp()),
+            LogFormatter.createLogValue(MddApplication.getApp()),
             LogFormatter.createLogDetail(MddApplication.getApp()));
     }
 
@@ -382,7 +382,7 @@ public class VipBuyPageLogger implements PayPageView {
             .putParam5("is_auto_skip", String.valueOf(isYes))
             .putParam6("is_auto_close", String.valueOf(popConfig.getCloseSwitch()))
             .putParam7("push_type", "4");
-        LogManager.recordBaseLog(this.pageName, "exposure", logLabel, LogFormatter.buildLogValue(this.context), LogFormatter.createLogDetail(this.context));
+        LogManager.recordBaseLog(this.pageName, "exposure", logLabel, LogFormatter.createLogValue(this.context), LogFormatter.createLogDetail(this.context));
     }
 
     public void logPushPopClick(PaySuccessRedirectConfigModel popConfig) {
@@ -408,7 +408,7 @@ public class VipBuyPageLogger implements PayPageView {
             .putParam6("is_auto_skip", String.valueOf(isYes))
             .putParam7("is_auto_close", String.valueOf(popConfig.getCloseSwitch()))
             .putParam8("push_type", "4");
-        LogManager.recordBaseLog(this.pageName, "click", logLabel, LogFormatter.buildLogValue(this.context), LogFormatter.createLogDetail(this.context));
+        LogManager.recordBaseLog(this.pageName, "click", logLabel, LogFormatter.createLogValue(this.context), LogFormatter.createLogDetail(this.context));
     }
 
     public void logPushPopCancel(PaySuccessRedirectConfigModel popConfig) {

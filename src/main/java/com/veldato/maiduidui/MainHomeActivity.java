@@ -3378,7 +3378,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 LogManager.oaid = newOaid;
                 BytedanceAppConvertUtil.Companion.getInstance().onOaidUpdated();
                 String logValue = LogFormatter.joinStrings2(newOaid, oldOaid);
-                LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.defaultLogDetail(), null);
+                LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.newLogDetail(), null);
                 if (!TextUtils.equals(oldOaid, newOaid)) {
                     SensorsTracker.init(MainHomeActivity.this);
                 }

@@ -306,7 +306,7 @@ public class AnchorCenterActivity extends BaseActivity {
                     .setResourcePosition(tData.getResourcePosition()==null?0:tData.getResourcePosition());
 
             LogManager.recordBaseLog("anchor_center", "click", logBannerData,
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setSeq(tData.getSeq())
                             .setPositionId(tData.getPositionId()),
                     LogFormatter.createLogDetail(context));
@@ -358,7 +358,7 @@ public class AnchorCenterActivity extends BaseActivity {
                     .setResourcePosition(tData.getResourcePosition()==null?0:tData.getResourcePosition());
 
             LogManager.recordBaseLog("anchor_center", "exposure", logBannerData,
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setSeq(tData.getSeq())
                             .setPositionId(tData.getPositionId()),
                     LogFormatter.createLogDetail(context));

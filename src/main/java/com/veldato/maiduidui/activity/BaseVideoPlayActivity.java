@@ -1049,7 +1049,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         LogManager.logEvent(context, name, "vod_share_btn_click", data1, data2);
         LogManager.recordBaseLog(name, "share",
                 LogFormatter.createLogLabel(context, 2).putParam0("current_media_id", sacrUuid).putParam1("screen_type", screen),
-                LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+                LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public void handlerPausePlayFocus() {
@@ -3134,7 +3134,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             String objectData = TextUtils.isEmpty(vodPatchModel.getObjectData()) ? "-1" : vodPatchModel.getObjectData();
             RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(vodPatchModel.getMddUrl(), vodPatchModel.getRedirectType(),
                     objectData);
-            String statEventValue = LogFormatter.buildAdEventValue(vodPatchModel.getUuid(), routeLogInfo.getRouteId(),
+            String statEventValue = LogFormatter.joinObjects6(vodPatchModel.getUuid(), routeLogInfo.getRouteId(),
                     routeLogInfo.getLogValue(), vodUuid, vodPatchModel.getRequestLogId(),
                     vodPatchModel.getExperimentalGroupUuid());
             LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
@@ -3144,10 +3144,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             // Both log records are written before the jump, so the click is recorded even though
             // opening the patch leaves this screen state.
             LogManager.recordLogDetail(context, "drama_detail_page", "vod_popup_click", statEventValue,
-                    LogFormatter.buildResourceLabel("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1",
+                    LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1",
                             vodPatchModel.getResourceId()), jsonBuilder.toString());
             LogValueJsonData valueJsonData = new LogValueJsonData().setPositionId(vodPatchModel.getResourceId());
-            LogManager.recordBaseLog("drama_detail_page", "click", LogFormatter.createLogAction(context, 6).setTargetMediaIdToV2(LogFormatter.resolveRouteLog("", routeLogInfo)).setFirstActionTypeToV2(0).setSecondActionTypeToV2(16).putParam0("advert_id", vodPatchModel.getUuid()).putParam1("target_type", routeLogInfo.getRouteId()).putParam2("target_id", routeLogInfo.getLogValue()).putParam3("current_media_id", vodUuid).putParam4("is_unique_id", vodPatchModel.getRequestLogId()).putParam5("experimental_group_id", vodPatchModel.getExperimentalGroupUuid()).putData("experimental_group_name", vodPatchModel.getExperimentalGroupName()), valueJsonData, LogFormatter.createLogDetail(context));
+            LogManager.recordBaseLog("drama_detail_page", "click", LogFormatter.createLogLabel(context, 6).setTargetMediaIdToV2(LogFormatter.resolveRouteLog("", routeLogInfo)).setFirstActionTypeToV2(0).setSecondActionTypeToV2(16).putParam0("advert_id", vodPatchModel.getUuid()).putParam1("target_type", routeLogInfo.getRouteId()).putParam2("target_id", routeLogInfo.getLogValue()).putParam3("current_media_id", vodUuid).putParam4("is_unique_id", vodPatchModel.getRequestLogId()).putParam5("experimental_group_id", vodPatchModel.getExperimentalGroupUuid()).putData("experimental_group_name", vodPatchModel.getExperimentalGroupName()), valueJsonData, LogFormatter.createLogDetail(context));
 
             JumpRouter.openVodPatch(context, vodPatchModel);
         }
@@ -3165,14 +3165,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onDescriptionChanged(String description, String shortTitle) {
             // Event value format is "vodUuid,episodeNum,shortTitle".
             String eventValue = vodUuid + "," + vodData.getPlayingEpisodeNum() + "," + shortTitle;
-            String labelTwo = LogFormatter.joinStrings("-1", description, "-1", "-1", "-1",
+            String labelTwo = LogFormatter.joinStrings7Padded("-1", description, "-1", "-1", "-1",
                     ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "cut_page", "save_local_btn_click", eventValue, labelTwo);
         }
 
         @Override
         public void onTitleChanged(String tabName, String shortTitle) {
-            String code = LogFormatter.buildLabel("-1", shortTitle, "-1", "-1", "-1",
+            String code = LogFormatter.joinObjects6("-1", shortTitle, "-1", "-1", "-1",
                     ActionCodes.CODE_STATUS_20);
             LogManager.reportEvent(context, "cut_page", "tab_click", tabName, code);
         }
@@ -3239,7 +3239,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onRecommendShow() {
-            String label = LogFormatter.joinStrings("12", "-1", "-1", "3", "-1",
+            String label = LogFormatter.joinObjects7("12", "-1", "-1", "3", "-1",
                     ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "drama_detail_page", "rcmd_pop_vod_close",
                     vodUuid + "," + vodData.getPlayingEpisodeNum(), label);
@@ -3484,7 +3484,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                             .putData("target_id", vodRecommend.getUuid())
                             .setFirstActionTypeToV2(0).setSecondActionTypeToV2(23)
                             .cancelMergeRecommendField(),
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setPosId("10")
                             .setSeq(vodRecommend.getPosition() + 1)
                             .setModuleId("3")
@@ -4243,7 +4243,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                             .setFirstActionTypeToV2(0)
                             .setSecondActionTypeToV2(23)
                             .cancelMergeRecommendField(),
-                    LogFormatter.buildLogValue(context).setPosId("10").setSeq(pos).setModuleId("3").setRcmdId(vod.getMetaData()), LogFormatter.createLogDetail(context));
+                    LogFormatter.createLogValue(context).setPosId("10").setSeq(pos).setModuleId("3").setRcmdId(vod.getMetaData()), LogFormatter.createLogDetail(context));
         }
 
         /**

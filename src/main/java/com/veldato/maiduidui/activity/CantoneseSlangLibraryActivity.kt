@@ -256,7 +256,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             "slang_library_page",
             "slang_card_show",
             createSlangLabel(slang),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             createSlangCardShowDetail(slang)
         )
     }
@@ -266,7 +266,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             "slang_library_page",
             "slang_play_click",
             createSlangLabel(slang),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             createSlangDetail(slang)
         )
     }
@@ -276,7 +276,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             "slang_library_page",
             if (isCollected) "slang_collect" else "slang_collect_cancel",
             createSlangLabel(slang),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             LogFormatter.createLogDetail(this)
         )
     }
@@ -334,7 +334,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             "slang_library_page",
             "vod_show",
             createVodLabel(vodUuid),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             createVodShowDetail(slang)
         )
     }
@@ -345,7 +345,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             "slang_library_page",
             "vod_click",
             createVodLabel(vodUuid),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             createVodDetail(slang)
         )
     }

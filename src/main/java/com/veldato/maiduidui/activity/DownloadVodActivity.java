@@ -441,7 +441,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
 
         // 上报日志
         LogVodShowClickLabelData logLabel = LogVodShowClickLabelData.createDef(context, eventValue);
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context).setSeq(task_dot_seq);
+        LogValueJsonData logValue = LogFormatter.createLogValue(context).setSeq(task_dot_seq);
         LogDetailJsonData logDetail = LogFormatter.createLogDetail(context).append(logJsonBuilder);
         if (TextUtils.equals(eventId, "vod_show")) {
             LogManager.recordBaseLog("my_download_page", "exposure", logLabel, logValue, logDetail);

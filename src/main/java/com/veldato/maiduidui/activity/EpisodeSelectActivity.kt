@@ -87,7 +87,7 @@ class EpisodeSelectActivity : BaseActivity() {
                 "drama_classify_page",
                 "search_btn_click",
                 "-1",
-                LogFormatter.getEmptyLogRecord()
+                LogFormatter.emptyLogRecord()
             )
             // An empty keyword opens search without a preset query.
             SearchActivity.startSearchByKeywordAndTypeOnAnimType(

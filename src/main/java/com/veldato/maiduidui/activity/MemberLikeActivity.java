@@ -89,7 +89,7 @@ public class MemberLikeActivity extends BaseActivity {
         }
 
         // All six remark fields are "-1" for the page-show event.
-        String remark = LogFormatter.appendToResult2("-1","-1","-1","-1","-1","-1");
+        String remark = LogFormatter.joinStrings6Padded("-1","-1","-1","-1","-1","-1");
         //记录页面展示
         LogManager.logEvent(MemberLikeActivity.this, "member_like_page", "member_like_page_show", memberUuid, remark);
     }

@@ -576,7 +576,7 @@ public class MemberPageActivity extends BaseActivity {
         } else {
             toSendBtn.setVisibility(View.GONE);
         }
-        LogManager.logEvent(this, "member_page", "member_page_show", "-1", LogFormatter.joinStrings("-1", "-1", "-1", "-1", "-1", "-1", "-1"));
+        LogManager.logEvent(this, "member_page", "member_page_show", "-1", LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1"));
         imgLoad = findViewById(R.id.img_load);
         // The view models must exist before initData at the end of initView. Otherwise initData
         // silently does nothing.
@@ -947,7 +947,7 @@ public class MemberPageActivity extends BaseActivity {
                 }
             }
         } else if (id == R.id.layoutSelectTag2) {
-            LogManager.logEvent(this, "member_page", "my_tab_click", "1", LogFormatter.joinStrings("-1", "0", "-1", "-1", "-1", "-1", "-1"));
+            LogManager.logEvent(this, "member_page", "my_tab_click", "1", LogFormatter.joinStrings7Padded("-1", "0", "-1", "-1", "-1", "-1", "-1"));
             mCurrentSelectIndex = 0;
             viewPager.setCurrentItem(0);
             changeSelectTag(mCurrentSelectIndex);

@@ -386,7 +386,7 @@ public class MoreSpecialActivity extends BaseActivity {
                                 .setPthiUuid(themeUuid)
                                 .setContextSourceId(model.getSourceType())
                                 .setContextCarrierId(themeUuid),
-                        LogFormatter.buildLogValue(context).setSeq(position).setStyle(ActionCodes.CODE_STATUS_20),
+                        LogFormatter.createLogValue(context).setSeq(position).setStyle(ActionCodes.CODE_STATUS_20),
                         LogFormatter.createLogDetail(context)
                 );
             }

@@ -582,7 +582,7 @@ public class MyNobleRightActivity extends BaseActivity
 				wealthProtectionDialog.show();
 				break;
 			case R.id.to_all_noble_right_button:
-				LogManager.trackEvent(this, "privilege_page", "all_privilege_click", "-1", LogFormatter.getCommonParams());
+				LogManager.trackEvent(this, "privilege_page", "all_privilege_click", "-1", LogFormatter.emptyLogRecord());
 				AllNobleRightActivity.startIntent(this);
 				break;
 		}

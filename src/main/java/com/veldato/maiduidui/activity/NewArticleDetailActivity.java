@@ -413,7 +413,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 LogManager.logEvent(context, "detail_page",
                         "up_refresh",
                          "-1",
-                        LogFormatter.emptyLocation());
+                        LogFormatter.emptyLogRecord());
             }
 
             @Override
@@ -631,7 +631,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                     @Override
                     public void onClick(View v) {
                         int pos = (int) v.getTag(R.id.tag_data);
-                        String click = LogFormatter.articleInfo(newAcitonItemUuid, -1, -1, -1, articleUuid, -1);
+                        String click = LogFormatter.joinObjects6(newAcitonItemUuid, -1, -1, -1, articleUuid, -1);
                         String location = LogManager.joinSixDefault(-1, -1, pos + 1, 2, -1, -1);
                         LogManager.logEvent(context, "detail_page", "article_click",
                                 click,
@@ -648,8 +648,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 });
 
                 layoutRecommend.addView(view);
-                String click = LogFormatter.articleInfo(item.getUuid(), -1, -1, -1, articleUuid, -1);
-                String location = LogFormatter.location(-1, -1, j, -1, -1, -1);
+                String click = LogFormatter.joinObjects6(item.getUuid(), -1, -1, -1, articleUuid, -1);
+                String location = LogFormatter.joinObjectsWithDefaults(-1, -1, j, -1, -1, -1);
                 LogManager.logEvent(context, "detail_page", "article_show",
                         click,
                         location);
@@ -749,7 +749,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                     LogManager.logEvent(context, "detail_page",
                             "close_more",
                          "-1",
-                            LogFormatter.emptyLocation());
+                            LogFormatter.emptyLogRecord());
                 }
             });
 
@@ -953,7 +953,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 articleUuid,
                 ShareManager.getPlatformPrefix(shareType),
                 type);
-        String location = LogFormatter.location(sharePosId, -1, -1, -1, -1, -1);
+        String location = LogFormatter.joinObjectsWithDefaults(sharePosId, -1, -1, -1, -1, -1);
         LogManager.logEvent(context, "detail_page", "article_share", c1, location);
     }
 
@@ -1079,7 +1079,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                         tags.get(position),
                         articleUuid,
                         position);
-                String loc = LogFormatter.location(-1, -1, -1, -1, 3, -1);
+                String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, -1, 3, -1);
                 LogManager.logEvent(context, "detail_page", "article_tag_click", log, loc);
             }
         });
@@ -1091,8 +1091,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
         long endTime = System.currentTimeMillis();
         String eventName = "article_read";
-        String click = LogFormatter.readInfo(articleUuid, 0, (endTime - startTime) / 1000, maxReadPercent);
-        String location = LogFormatter.location(-1, -1, -1, -1, -1, -1);
+        String click = LogFormatter.joinObjects4(articleUuid, 0, (endTime - startTime) / 1000, maxReadPercent);
+        String location = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, -1, -1, -1);
 
         LogManager.logEvent(context, "detail_page", eventName,
                 click, location);
@@ -1118,7 +1118,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
                 return;
             }
-            String location = LogFormatter.location(6, -1, -1, -1, -1, -1);
+            String location = LogFormatter.joinObjectsWithDefaults(6, -1, -1, -1, -1, -1);
             LogManager.logEvent(context, log_page, "topic_com_btn_click", articleUuid, location);
 
             // 评论编辑
@@ -1169,8 +1169,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (mServiceInfoModel == null) {
                 return;
             }
-            String eventValue = LogFormatter.contentInfo(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
-            String loc = LogFormatter.location(-1, -1, -1, "-1", -1, -1);
+            String eventValue = LogFormatter.joinObjects3(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, "-1", -1, -1);
             LogManager.logEvent(context, "detail_page", "mda_click",
                     eventValue, loc);
 
@@ -1183,8 +1183,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (mServiceInfoModel == null) {
                 return;
             }
-            String eventValue = LogFormatter.contentInfo(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
-            String loc = LogFormatter.location(-1, -1, -1, "4", -1, -1);
+            String eventValue = LogFormatter.joinObjects3(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, "4", -1, -1);
             LogManager.logEvent(context, "detail_page", "mda_click",
                     eventValue, loc);
 
@@ -1349,8 +1349,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                         mTvTopMdName.setText(mServiceInfoModel.getName());
                         changeFollowStyle(mServiceInfoModel.getIsFollow() == 1);
                         // 服务中心大 V 展示 logs 数据
-                        String click = LogFormatter.contentInfo(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
-                        String loc = LogFormatter.location(-1, -1, -1, "-1", -1, -1);
+                        String click = LogFormatter.joinObjects3(mServiceInfoModel.getUuid(), mServiceInfoModel.getServiceType(), -1);
+                        String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, "-1", -1, -1);
                         LogManager.logEvent(context, "detail_page",
                                 "mda_show", click, loc);
                     }
@@ -1401,7 +1401,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             return;
         }
         String uuid = mServiceInfoModel.getUuid();
-        String followClick = LogFormatter.resultInfo(uuid, result);
+        String followClick = LogFormatter.joinObjects2(uuid, result);
         String eventType = (isTop == 0) ? "c_mda_follow" : "mda_follow";
         int local = -1;
         if (isTopFollowMda) {
@@ -1409,7 +1409,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         } else {
             local = -1;
         }
-        String location = LogFormatter.location(-1, -1, -1, local, -1, -1);
+        String location = LogFormatter.joinObjectsWithDefaults(-1, -1, -1, local, -1, -1);
 
         LogManager.logEvent(context,
                 log_page,
@@ -1489,8 +1489,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     private void likeArticleLog(int isLike, int result) {
         String eventType = (isLike == 1) ? "article_like" : "c_article_like";
-        String click = LogFormatter.resultInfo(articleUuid, result);
-        String loc = LogFormatter.location(6, -1, -1, -1, -1, -1);
+        String click = LogFormatter.joinObjects2(articleUuid, result);
+        String loc = LogFormatter.joinObjectsWithDefaults(6, -1, -1, -1, -1, -1);
         LogManager.logEvent(context, log_page, eventType, click, loc);
     }
 
@@ -1645,7 +1645,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 reportType,
                 result
         );
-        String click = LogFormatter.location(5, -1, -1, -1, -1, -1);
+        String click = LogFormatter.joinObjectsWithDefaults(5, -1, -1, -1, -1, -1);
         LogManager.logEvent(context, log_page, "article_abuse_reason", local, click);
     }
 
@@ -1653,7 +1653,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         if (isCollect == 1) {
             // 收藏
             String clickAuto = String.format("%s,%s", articleUuid, result);
-            String location = LogFormatter.location(4, -1, -1, -1, -1, -1);
+            String location = LogFormatter.joinObjectsWithDefaults(4, -1, -1, -1, -1, -1);
             LogManager.logEvent(context, log_page, "article_collect", clickAuto, location);
         }
     }
@@ -1982,7 +1982,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             toLoginActivity();
             return;
         }
-        String location = LogFormatter.location(4, -1, -1, -1, -1, -1);
+        String location = LogFormatter.joinObjectsWithDefaults(4, -1, -1, -1, -1, -1);
 
         LogManager.logEvent(context, log_page, "article_abuse_click", articleUuid, location);
 
@@ -2000,7 +2000,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
         });
         dialog.setCancelReportCallback(() -> LogManager.logEvent(context, log_page, "c_article_abuse_pop",
-                "-1", LogFormatter.location(5, -1, -1, -1, -1, -1)));
+                "-1", LogFormatter.joinObjectsWithDefaults(5, -1, -1, -1, -1, -1)));
         dialog.show(getSupportFragmentManager());
     }
 
@@ -2039,8 +2039,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 return;
             }
             logUuids.add(item.getPost().getUuid());
-            String click = LogFormatter.contentInfo(post.getUuid(), post.getContentFlag(), -1);
-            String loc = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String click = LogFormatter.joinObjects3(post.getUuid(), post.getContentFlag(), -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
 
             LogManager.logEvent(context, log_page, "topic_show", click, loc);
 
@@ -2075,7 +2075,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (post == null) {
                 return;
             }
-            String loc = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
             LogManager.logClick(context, log_page, "topic_com_btn_click", post.getUuid(), loc);
         }
 
@@ -2093,8 +2093,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 return;
             }
             String media = post.getVideoUrl();
-            String click = LogFormatter.mediaInfo(post.getUuid(), 17, 1, media);
-            String loc = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String click = LogFormatter.joinObjects4(post.getUuid(), 17, 1, media);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
 
             LogManager.logEvent(context, log_page, "topic_video_click", click, loc);
         }
@@ -2113,8 +2113,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (post == null) {
                 return;
             }
-            String c1 = LogFormatter.subjectInfo(content, post.getUuid(), "0", "-1");
-            String location = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String c1 = LogFormatter.joinObjects4(content, post.getUuid(), "0", "-1");
+            String location = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
             LogManager.logEvent(context, "detail_page",
                     "subj_click",
                     c1,
@@ -2139,7 +2139,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             String clickedContent = String.format("%s,%s",
                     item.getPost().getAudioUrl(),
                     item.getPost().getUuid());
-            String loc = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
             LogManager.logClick(context, log_page, "topic_audio_click", clickedContent, loc);
 
         }
@@ -2159,8 +2159,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 return;
             }
 
-            String click = LogFormatter.contentInfo(post.getUuid(), post.getContentFlag(), -1);
-            String loc = LogFormatter.location(-1, -1, position + 1, 1, -1, -1);
+            String click = LogFormatter.joinObjects3(post.getUuid(), post.getContentFlag(), -1);
+            String loc = LogFormatter.joinObjectsWithDefaults(-1, -1, position + 1, 1, -1, -1);
             LogManager.logEvent(context, log_page, "topic_click", click, loc);
 
         }

@@ -374,7 +374,7 @@ public class SelectFriendToShareActivity extends BaseActivity {
 		}
 		// Pipe-joined for the log, e.g. "a|b|c", unlike the comma list sent in the request.
 		String shareMemberUuidList = stringBuilder.toString();
-		String requestStr = LogFormatter.formatInnerShareResult(innerShareDataUuid, innerShareContentType,
+		String requestStr = LogFormatter.joinObjects4(innerShareDataUuid, innerShareContentType,
 				String.valueOf(result), shareMemberUuidList);
 		LogManager.logEvent(context, "follow_member_list_page", "letter_share", requestStr, LogFormatter.emptyLogRecord());
 	}

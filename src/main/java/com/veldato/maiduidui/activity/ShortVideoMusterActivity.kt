@@ -1076,7 +1076,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             .putData("target_type", "1004").putData("target_id", bean.vodUuid)
             .cancelMergeRecommendField()
 
-        val parent = LogFormatter.buildLogValue(this)
+        val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
         val commonBean = LogManager.Companion.getParentLogBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null
@@ -1125,7 +1125,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             .putData("target_media_id", relationVodInfo.vodUuid)
             .putData("target_type", "1004").putData("target_id", relationVodInfo.vodUuid)
             .cancelMergeRecommendField()
-        val parent = LogFormatter.buildLogValue(this)
+        val parent = LogFormatter.createLogValue(this)
         val logDetailData = LogFormatter.newLogDetail()
         val commonBean = LogManager.Companion.getParentLogBean(context)
         logDetailData.parentItemId = if (commonBean != null) commonBean.parentItemId else null

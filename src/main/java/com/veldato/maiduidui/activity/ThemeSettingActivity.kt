@@ -60,11 +60,11 @@ class ThemeSettingActivity : BaseActivity() {
         LogManager.trackEvent(
             "theme_setting_page",
             "dark_button_click",
-            LogFormatter.newParams(context, 2)
+            LogFormatter.createLogLabel(context, 2)
                 .putParam0("PARAM_0", paramCheckStatus)
                 .putParam1("PARAM_1", paramTheme),
-            LogFormatter.sourceParams(context),
-            LogFormatter.extraParams(context)
+            LogFormatter.createLogValue(context),
+            LogFormatter.createLogDetail(context)
         )
     }
 
@@ -72,9 +72,9 @@ class ThemeSettingActivity : BaseActivity() {
         LogManager.trackEvent(
             "theme_setting_page",
             "theme_colour_click",
-            LogFormatter.newParams(context, 1).putParam0("PARAM_0", paramTheme),
-            LogFormatter.sourceParams(context),
-            LogFormatter.extraParams(context)
+            LogFormatter.createLogLabel(context, 1).putParam0("PARAM_0", paramTheme),
+            LogFormatter.createLogValue(context),
+            LogFormatter.createLogDetail(context)
         )
     }
 

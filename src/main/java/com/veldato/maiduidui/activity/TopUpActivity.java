@@ -237,7 +237,7 @@ public class TopUpActivity extends BaseActivity {
                 RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
                 long experimentalGroupId = bannerModel.getExperimentalGroupId();
                 Integer resourcePosition = bannerModel.getResourcePosition();
-                String dotEventData = LogFormatter.getBannerLogValue1(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
+                String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
                 String dotEventData2 = logBuilder.create();
@@ -263,7 +263,7 @@ public class TopUpActivity extends BaseActivity {
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
                                 .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
                         ,
-                        LogFormatter.buildLogValue(context)
+                        LogFormatter.createLogValue(context)
                                 .setSeq(Integer.valueOf(bannerModel.getSeq()))
                                 .setPositionId(bannerModel.getPositionId()),
                         LogFormatter.createLogDetail(context));
@@ -292,7 +292,7 @@ public class TopUpActivity extends BaseActivity {
                 RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
                 long experimentalGroupId = bannerModel.getExperimentalGroupId();
                 Integer resourcePosition = bannerModel.getResourcePosition();
-                String dotEventData = LogFormatter.getBannerLogValue1(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
+                String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
                 String dotEventData2 = logBuilder.create();
@@ -319,7 +319,7 @@ public class TopUpActivity extends BaseActivity {
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
                                 .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
                         ,
-                        LogFormatter.buildLogValue(context)
+                        LogFormatter.createLogValue(context)
                                 .setSeq(Integer.valueOf(bannerModel.getSeq()))
                                 .setPositionId(bannerModel.getPositionId()),
                         LogFormatter.createLogDetail(context));
@@ -361,8 +361,8 @@ public class TopUpActivity extends BaseActivity {
                 unionPayInstalled = 1;
             }
         }
-        String data1 = LogFormatter.getDuibiPayParams(number, price, payTypeCode, goodId, unionPayInstalled);
-        LogManager.logEvent(context, "setting_page", "duibi_pay_btn_click", data1, LogFormatter.buildCommonParams());
+        String data1 = LogFormatter.joinObjects5(number, price, payTypeCode, goodId, unionPayInstalled);
+        LogManager.logEvent(context, "setting_page", "duibi_pay_btn_click", data1, LogFormatter.emptyLogRecord());
     }
 
     private void showPayTypeList(TopUpGoodModel good) {

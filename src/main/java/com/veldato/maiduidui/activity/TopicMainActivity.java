@@ -783,8 +783,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     public Observer followTopicObserver = new Observer<Resource<FollowTopicModel>>() {
         private void logFollowResult(Resource<FollowTopicModel> status, int result) {
             int originFollow = ((UuidParam) status.param).getOriginFollow();
-            String contentLog = LogFormatter.followContent(uuid, String.valueOf(result));
-            String resLog = LogFormatter.joinResource(String.valueOf(posId), "-1", "-1", "-1", "-1", "-1", "-1");
+            String contentLog = LogFormatter.joinObjects2(uuid, String.valueOf(result));
+            String resLog = LogFormatter.joinObjects7(String.valueOf(posId), "-1", "-1", "-1", "-1", "-1", "-1");
             // originFollow 0 logs subj_follow; anything else logs c_subj_follow. posId, the first
             // resource field, tells which button was used.
             if (originFollow == 0) {
@@ -1044,8 +1044,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     }
 
     private void reportTopicLog(int index) {
-        String contentLog = LogFormatter.resultContent(uuid, reportType, index);
-        String resLog = LogFormatter.joinResource("4", "-1", "-1", "-1", "-1", "-1", "-1");
+        String contentLog = LogFormatter.joinObjects3(uuid, reportType, index);
+        String resLog = LogFormatter.joinObjects7("4", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.logEvent(context, logPage, "subj_abuse_reason", contentLog, resLog);
     }
 
@@ -1084,8 +1084,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     private void shareResultLog(int bool, ShareResult resultBean) {
         // Only platform type 0 results are logged.
         if (resultBean.getSharePlatformType() == 0) {
-            String c = LogFormatter.resultContent(uuid, ShareManager.getMediaName(resultBean.getmSHARE_media()), bool);
-            LogManager.logEvent(context, logPage, "subj_share", c, LogFormatter.joinResource("3", "-1", "-1", "-1", "-1", "-1", "-1"));
+            String c = LogFormatter.joinObjects3(uuid, ShareManager.getMediaName(resultBean.getmSHARE_media()), bool);
+            LogManager.logEvent(context, logPage, "subj_share", c, LogFormatter.joinObjects7("3", "-1", "-1", "-1", "-1", "-1", "-1"));
         }
     }
 

@@ -332,7 +332,7 @@ public class VideoListInModuleActivity extends BaseActivity implements PullToRef
             RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(model.getMddUrl(), null, null);
             // When there is no vod uuid, the route's log value is used, but only if its route id
             // is valid.
-            if (TextUtils.isEmpty(logValue) && routeLogInfo != null && LogFormatter.isValidRouteId(routeLogInfo.getRouteId())) {
+            if (TextUtils.isEmpty(logValue) && routeLogInfo != null && LogFormatter.isSupportedRouteId(routeLogInfo.getRouteId())) {
                 logValue = routeLogInfo.getLogValue();
             }
             // All items sharing the same empty value share one entry, so only the first of them is
@@ -356,7 +356,7 @@ public class VideoListInModuleActivity extends BaseActivity implements PullToRef
             if (recommendModel != null && model.getRecommendData() != null)
                 data.setItemId(model.getRecommendData().getItemId());
             // seq is the 1-based position in the whole list, top items included.
-            LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20);
+            LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20);
             LogManager.recordBaseLog(getLogPageName(), "exposure", data, logValueJsonData, detailJsonData);
             // The exposure log is always sent; vod_show is sent only with a non-empty log value.
             if (!TextUtils.isEmpty(logValue)) {

@@ -345,7 +345,7 @@ public class AtMeMsgAdapter extends BaseAdapter<AtMeMsgModel> {
                     LogVodShowClickLabelData.createDef(context, videoContentModel.getUuid(), routeLogInfo)
                             .setContextSourceId(videoContentModel.getSourceType())
                             .setContextCarrierId(relatedPostUuid),
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setSeq(index + 1)
                             .setStyle(ActionCodes.CODE_STATUS_20)
                             .setRcmdId(videoContentModel.getMetaData()),

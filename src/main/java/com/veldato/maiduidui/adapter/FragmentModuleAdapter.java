@@ -488,12 +488,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             }
             //上报日志
             String metaData = liveInfo.getMetaData();
-            String extraParam = LogFormatter.buildTripleParam(liveInfo.getLiveUuid(), liveInfo.getMemberUuid(), liveInfo.getSourceType());
+            String extraParam = LogFormatter.joinObjects3(liveInfo.getLiveUuid(), liveInfo.getMemberUuid(), liveInfo.getSourceType());
             String logModuleId = liveInfo.getModuleUuid();
             String logModuleSeq = String.valueOf(liveInfo.getModuleItemPosition());
             String indexId = "-1";
             String moduleSeq = String.valueOf(liveInfo.getItemPosition());
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, "-1", metaData, virtualTabUuid, actualTabUuid);
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, "-1", metaData, virtualTabUuid, actualTabUuid);
             LogManager.reportEvent(context, logCategory, "live_click", extraParam, logValue);
 
         }
@@ -528,14 +528,14 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     }
                 }
             }
-            String extraParam = LogFormatter.buildTripleParam(moduleUuid, userUuid, vipStatus);
+            String extraParam = LogFormatter.joinObjects3(moduleUuid, userUuid, vipStatus);
             String logModuleId = wrapper.getUuid();
             String logModuleSeq = String.valueOf(wrapper.getModuleItemPosition());
             String indexId = "-1";
             String moduleSeq = String.valueOf(wrapper.getItemPosition());
             String metaData = "-1";
             String businessId = "-1";
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, businessId, metaData, virtualTabUuid, actualTabUuid);
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, businessId, metaData, virtualTabUuid, actualTabUuid);
             LogManager.reportEvent(context, logCategory, "vip_module_click", extraParam, logValue);
 
         }
@@ -555,8 +555,8 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String moduleSeq = String.valueOf(topicInfo.getItemPosition());
             String styles = ActionCodes.CODE_UNKNOWN;
             String businessId = "-1";
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, businessId, virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildSubjectParam(topicInfo.getUuid(), "-1", "-1", "-1");
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, businessId, virtualTabUuid, actualTabUuid);
+            String extraParam = LogFormatter.joinObjects4(topicInfo.getUuid(), "-1", "-1", "-1");
             LogManager.reportEvent(context, logCategory, "subj_click", extraParam, logValue);
 
             // The topic name is cached under its uuid before navigating. An empty routeUrl opens
@@ -623,7 +623,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setRcmdId(contentModel.getMetaData())
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
-            LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+            LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
             // Third-party recommend fields are added only when recommend data exists. The title is
             // added either way.
             if (thirdRecommendModel != null) {
@@ -668,9 +668,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String moduleSeq = String.valueOf(contentModel.getItemPosition());
             String styles = ActionCodes.CODE_STATUS_20;
             String businessId = vodLogInfo.getRouteId();
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, contentModel.getMetaData(),
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, contentModel.getMetaData(),
                     virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildVodParam(contentModel.getUuid(), "-1",
+            String extraParam = LogFormatter.joinObjects9(contentModel.getUuid(), "-1",
                     "-1", contentModel.getSourceType(), "-1", "-1", "-1",
                     businessId, vodLogInfo.getLogValue());
             LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
@@ -697,7 +697,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setRcmdId(contentModel.getMetaData())
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
-            LogDetailJsonData detailClickData = LogFormatter.createDetailJson(context);
+            LogDetailJsonData detailClickData = LogFormatter.createLogDetail(context);
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, detailClickData);
 
             JumpRouter.playVideoDefault(context, contentModel);
@@ -718,8 +718,8 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String moduleSeq = String.valueOf(liveInfo.getItemPosition());
             String metaData = "-1";
             String styles = ActionCodes.CODE_STATUS_20;
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildLiveParam(liveInfo.getUuid(), "-1",
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
+            String extraParam = LogFormatter.joinObjects7(liveInfo.getUuid(), "-1",
                     "-1", "-1", "-1", "-1", "-1");
             LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
@@ -740,7 +740,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setStyle(styles)
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
-            LogDetailJsonData detailClickData = LogFormatter.createDetailJson(context);
+            LogDetailJsonData detailClickData = LogFormatter.createLogDetail(context);
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, detailClickData);
             LivePlayBackActivity.start(context, liveInfo.getUuid(), 0);
         }
@@ -765,8 +765,8 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 String moduleSeq = String.valueOf(liveInfo.getItemPosition());
                 String metaData = "-1";
                 String styles = ActionCodes.CODE_STATUS_20;
-                String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
-                String extraParam = LogFormatter.buildLiveParam(vodUuid, "-1",
+                String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
+                String extraParam = LogFormatter.joinObjects7(vodUuid, "-1",
                         "-1", "-1", "-1", "-1", "-1");
                 LogManager.reportEvent(context, logCategory, "vod_click", extraParam, logValue);
 
@@ -787,7 +787,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setStyle(styles)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData detailClickData = LogFormatter.createDetailJson(context);
+                LogDetailJsonData detailClickData = LogFormatter.createLogDetail(context);
                 LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, detailClickData);
                 LivePlayBackActivity.start(context, vodUuid, 0);
             }
@@ -811,8 +811,8 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String metaData = "-1";
             // The style code depends on both the show mode and the redirect type.
             String styles = ActionCodes.codeFor(articleInfo.getShowModeEnum(), articleInfo.getRedirectType());
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildArticleParam(articleInfo.getUuid(), "-1", "-1",
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, metaData, virtualTabUuid, actualTabUuid);
+            String extraParam = LogFormatter.joinObjects6(articleInfo.getUuid(), "-1", "-1",
                     articleInfo.getSourceType(), "-1", "-1");
             LogManager.reportEvent(context, logCategory, "article_click", extraParam, logValue);
 
@@ -837,7 +837,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 String businessId = "-1";
                 String logModuleId = wrapper.getUuid();
                 String logModuleSeq = String.valueOf(wrapper.getModuleItemPosition());
-                String logValue = LogFormatter.buildModuleValue(indexId, logTabID, styles, logModuleId, logModuleSeq, businessId);
+                String logValue = LogFormatter.joinObjects6(indexId, logTabID, styles, logModuleId, logModuleSeq, businessId);
                 LogManager.reportModuleEvent(context, logCategory, "mod_more_click", wrapper.getUuid(), logValue);
             }
             int moduleType = wrapper.getModuleType();
@@ -927,9 +927,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 String logModuleId = adInfoModel.getModuleUuid();
                 String logModuleSeq = String.valueOf(adInfoModel.getModuleItemPosition());
                 String moduleSeq = String.valueOf(adInfoModel.getItemPosition());
-                String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, businessId,
+                String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, styles, businessId,
                         virtualTabUuid, actualTabUuid);
-                String extraParam = LogFormatter.buildBannerParam(adInfoModel.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+                String extraParam = LogFormatter.joinObjects8(adInfoModel.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                         adInfoModel.getRequestLogId(), "-1", 0);
                 LogManager.reportEvent(context, logCategory, "banner_show", extraParam, logValue);
 
@@ -947,7 +947,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setModuleSeq(adInfoModel.getModuleItemPosition())
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+                LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
                 LogManager.recordBaseLog(logCategory, "exposure", logCommonData, valData, logInfoJson);
 
             }
@@ -973,9 +973,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String logModuleId = adInfoModel.getModuleUuid();
             String logModuleSeq = String.valueOf(adInfoModel.getModuleItemPosition());
             String moduleSeq = String.valueOf(adInfoModel.getItemPosition());
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
                     virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildBannerParam(adInfoModel.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+            String extraParam = LogFormatter.joinObjects8(adInfoModel.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                     adInfoModel.getRequestLogId(), "-1", 0);
             LogManager.reportEvent(context, logCategory, "banner_click", extraParam, logValue);
 
@@ -1005,7 +1005,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setActualTabId(actualTabUuid)
                     .setSeq(adInfoModel.getItemPosition())
                     .setPositionId(adInfoModel.getAdResourceId());
-            LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+            LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, logInfoJson);
 
             // The circle banner holds AdInfoModel, so the click is converted back into
@@ -1099,12 +1099,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String logModuleId = model.getModuleUuid();
             String logModuleSeq = String.valueOf(model.getModuleItemPosition());
             String moduleSeq = String.valueOf(model.getItemPosition());
-            String logValue = LogFormatter.buildLogValueWithResource(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
+            String logValue = LogFormatter.joinObjects10(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
                     virtualTabUuid, actualTabUuid, model.getResourceId());
             // The last argument is 1 when the banner has a resource id and 0 otherwise.
-            String extraParam = LogFormatter.buildBannerParam(model.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+            String extraParam = LogFormatter.joinObjects8(model.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                     model.getRequestLogId(), "-1", TextUtils.isEmpty(model.getResourceId()) ? 0 : 1);
-            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder()
+            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder()
                     .putInt("vod_module_participation", model.getParticipation())
                     .putInt("click_return_type", returnType);
 
@@ -1139,7 +1139,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setActualTabId(actualTabUuid)
                     .setSeq(model.getItemPosition());
 
-            LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+            LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
 
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, logInfoJson);
 
@@ -1175,11 +1175,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 String logModuleId = model.getModuleUuid();
                 String logModuleSeq = String.valueOf(model.getModuleItemPosition());
                 String moduleSeq = String.valueOf(model.getItemPosition());
-                String logValue = LogFormatter.buildLogValueWithResource(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
+                String logValue = LogFormatter.joinObjects10(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
                         virtualTabUuid, actualTabUuid, model.getResourceId());
-                String extraParam = LogFormatter.buildBannerParam(model.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+                String extraParam = LogFormatter.joinObjects8(model.getUuid(), "2", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                         model.getRequestLogId(), "-1", TextUtils.isEmpty(model.getResourceId()) ? 0 : 1);
-                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder()
+                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder()
                         .putInt("vod_module_participation", model.getParticipation());
                 LogManager.reportEventWithJson(context, logCategory, "banner_show", extraParam, logValue, jsonBuilder.toString());
 
@@ -1200,7 +1200,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setModuleSeq(model.getModuleItemPosition())
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+                LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
                 LogManager.recordBaseLog(logCategory, "exposure", logCommonData, valData, logInfoJson);
 
             }
@@ -1247,11 +1247,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 String logModuleId = moduleUuid;
                 String logModuleSeq = String.valueOf(moduleItemPosition);
                 String moduleSeq = String.valueOf(itemPosition);
-                String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
+                String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId,
                         virtualTabUuid, actualTabUuid);
-                String extraParam = LogFormatter.buildBannerParam(uuid, "8", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+                String extraParam = LogFormatter.joinObjects8(uuid, "8", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                         "-1", "-1", 0);
-                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder()
+                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder()
                         .putInt("three_card_participation", participation)
                         .putInt("three_card_type", threeCardType);
                 LogManager.reportEventWithJson(context, logCategory, "banner_show", extraParam, logValue, jsonBuilder.toString());
@@ -1273,7 +1273,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setModuleSeq(moduleItemPosition)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+                LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
                 LogManager.recordBaseLog(logCategory, "exposure", logCommonData, valData, logInfoJson);
 
             }
@@ -1328,10 +1328,10 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             String logModuleId = moduleUuid;
             String logModuleSeq = String.valueOf(moduleItemPosition);
             String moduleSeq = String.valueOf(itemPosition);
-            String logValue = LogFormatter.buildLogValue(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId, virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildBannerParam(uuid, "8", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+            String logValue = LogFormatter.joinStrings9Padded(indexId, logTabID, moduleSeq, logModuleId, logModuleSeq, metaData, businessId, virtualTabUuid, actualTabUuid);
+            String extraParam = LogFormatter.joinObjects8(uuid, "8", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                     "-1", "-1", 0);
-            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder()
+            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder()
                     .putInt("three_card_participation", participation)
                     .putInt("click_return_type", returnType)
                     .putInt("three_card_type", threeCardType);
@@ -1363,7 +1363,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setModuleSeq(moduleItemPosition)
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
-            LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+            LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, logInfoJson);
 
             if (isNeedLoginForParticipation) {
@@ -1394,12 +1394,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 }
                 RouteLogInfo logInfo = MddRouter.buildLogInfo(tab.getMddUrl(), redirectType, redirectValue);
 
-                String logValue = LogFormatter.buildLogValue("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition), "-1", "-1",
+                String logValue = LogFormatter.joinStrings9Padded("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition), "-1", "-1",
                         virtualTabUuid, actualTabUuid);
 
-                String extraParam = LogFormatter.buildBannerParam(uuid, "6", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+                String extraParam = LogFormatter.joinObjects8(uuid, "6", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                         "-1", "-1", 0);
-                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder();
+                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
                 if (cardData.getCardType() != null) {
                     jsonBuilder.putString("vip_card_type", cardType);
                 }
@@ -1422,7 +1422,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                         .setModuleSeq(moduleItemPosition)
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
-                LogDetailJsonData logInfoJson = LogFormatter.createDetailJson(context);
+                LogDetailJsonData logInfoJson = LogFormatter.createLogDetail(context);
                 LogManager.recordBaseLog(logCategory, "exposure", logCommonData, valData, logInfoJson);
 
             }
@@ -1442,9 +1442,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             RouteLogInfo logInfo = MddRouter.buildLogInfo(cardData.getButtonRouteUrl(), redirectType, redirectValue);
 
-            String logValue = LogFormatter.buildLogValue("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
+            String logValue = LogFormatter.joinStrings9Padded("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
                     String.valueOf(moduleItemPosition), "-1", "-1", virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildVipCardParam(cardId, cardType, logInfo.getRouteId(), logInfo.getLogValue());
+            String extraParam = LogFormatter.joinObjects4(cardId, cardType, logInfo.getRouteId(), logInfo.getLogValue());
             LogManager.reportEvent(context, logCategory, "vip_card_show", extraParam, logValue);
 
             // When the button route id matches either value, a vip_buy_btn_show event is logged
@@ -1452,16 +1452,16 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             boolean vipAuthJumpFlag = "1019".equals(logInfo.getRouteId()) || "1053".equals(logInfo.getRouteId());
             if (vipAuthJumpFlag) {
                 Integer defaultValue = -1;
-                String params = LogFormatter.buildVipBuyParam(defaultValue,
+                String params = LogFormatter.joinObjects7(defaultValue,
                         defaultValue,
                         defaultValue,
                         36,
                         defaultValue,
                         logInfo.getRouteId(),
                         logInfo.getLogValue());
-                String buyLogValue = LogFormatter.buildLogValue("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
+                String buyLogValue = LogFormatter.joinStrings9Padded("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
                         String.valueOf(moduleItemPosition), "-1", "-1", virtualTabUuid, actualTabUuid);
-                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder();
+                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
                 if (cardData.getCardType() != null) {
                     jsonBuilder.putString("vip_card_type", cardType);
                 }
@@ -1481,9 +1481,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             RouteLogInfo logInfo = MddRouter.buildLogInfo(cardData.getButtonRouteUrl(), redirectType, redirectValue);
 
-            String logValue = LogFormatter.buildLogValue("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
+            String logValue = LogFormatter.joinStrings9Padded("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
                     String.valueOf(moduleItemPosition), "-1", "-1", virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildVipCardParam(cardId, cardType, logInfo.getRouteId(), logInfo.getLogValue());
+            String extraParam = LogFormatter.joinObjects4(cardId, cardType, logInfo.getRouteId(), logInfo.getLogValue());
             LogManager.reportEvent(context, logCategory, "vip_card_click", extraParam, logValue);
 
             // As in logCardExposure, either route id adds a vip_buy_btn_click event after the card
@@ -1491,16 +1491,16 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             boolean vipAuthJumpFlag = "1019".equals(logInfo.getRouteId()) || "1053".equals(logInfo.getRouteId());
             if (vipAuthJumpFlag) {
                 Integer defaultValue = -1;
-                String params = LogFormatter.buildVipBuyParam(defaultValue,
+                String params = LogFormatter.joinObjects7(defaultValue,
                         defaultValue,
                         defaultValue,
                         36,
                         defaultValue,
                         logInfo.getRouteId(),
                         logInfo.getLogValue());
-                String buyLogValue = LogFormatter.buildLogValue("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
+                String buyLogValue = LogFormatter.joinStrings9Padded("-1", logTabID, String.valueOf(itemPosition), moduleUuid,
                         String.valueOf(moduleItemPosition), "-1", "-1", virtualTabUuid, actualTabUuid);
-                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder();
+                LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
                 if (cardData.getCardType() != null) {
                     jsonBuilder.putString("vip_card_type", cardType);
                 }
@@ -1524,11 +1524,11 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
             }
             RouteLogInfo logInfo = MddRouter.buildLogInfo(tab.getMddUrl(), redirectType, redirectValue);
 
-            String logValue = LogFormatter.buildLogValue("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition), "-1", "-1",
+            String logValue = LogFormatter.joinStrings9Padded("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition), "-1", "-1",
                     virtualTabUuid, actualTabUuid);
-            String extraParam = LogFormatter.buildBannerParam(uuid, "6", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
+            String extraParam = LogFormatter.joinObjects8(uuid, "6", logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow,
                     "-1", "-1", 0);
-            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder();
+            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
             if (cardData.getCardType() != null) {
                 jsonBuilder.putString("vip_card_type", cardType);
             }
@@ -1550,7 +1550,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     .setModuleSeq(moduleItemPosition)
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
-            LogDetailJsonData detailClickData = LogFormatter.createDetailJson(context);
+            LogDetailJsonData detailClickData = LogFormatter.createLogDetail(context);
             LogManager.recordBaseLog(logCategory, "click", logCommonData, valData, detailClickData);
         }
 
@@ -1562,9 +1562,9 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
 
             //上报日志
             String businessId = tab.getUuid() == null ? "-1" : String.valueOf(tab.getUuid());
-            String logValue = LogFormatter.buildLogValue("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition),
+            String logValue = LogFormatter.joinStrings9Padded("-1", logTabID, "-1", moduleUuid, String.valueOf(moduleItemPosition),
                     "-1", "-1", virtualTabUuid, actualTabUuid);
-            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.jsonBuilder();
+            LogFormatter.LogJsonBuilder jsonBuilder = LogFormatter.newLogJsonBuilder();
             if (cardData.getCardType() != null) {
                 jsonBuilder.putString("vip_card_type", cardType);
             }
@@ -2907,7 +2907,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 @Override
                 public void onClick(View v) {
                     //上报日志
-                    String logValue = LogFormatter.buildLogValue("-1", logTabID,
+                    String logValue = LogFormatter.joinStrings9Padded("-1", logTabID,
                             String.valueOf(videoInfo.getItemPosition()), videoInfo.getModuleUuid(),
                             String.valueOf(videoInfo.getModuleItemPosition()), "-1", videoInfo.getMetaData(),
                             virtualTabUuid, actualTabUuid);

@@ -320,9 +320,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
             RouteLogInfo routeLogInfo = MddRouter.parseRouteLogInfo(model.getMddUrl(), null, null);
             LogManager.logLabelEvent("member_like_page", "click",
                     LogVodShowClickLabelData.createDef(context, model.getUuid(), routeLogInfo),
-                    LogFormatter.createLocationInfo(context).setTabId(mTabId).setSeq(model.getSeq())
+                    LogFormatter.createLogValue(context).setTabId(mTabId).setSeq(model.getSeq())
                             .setStyle(ActionCodes.CODE_VOD),
-                    LogFormatter.getPageSource(context));
+                    LogFormatter.createLogDetail(context));
 
             // All logging is done before the jump, and playVideoDefault runs last.
             LogManager.INSTANCE.recordClick(context, "member_like_page", model.getSeq());

@@ -84,7 +84,7 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                     // The log value is "topicData,postUuid", for example "abc,123" for topic data
                     // "abc" on post "123".
                     String clicks = String.format("%s,%s", data, postModel.getUuid());
-                    String detail = LogFormatter.buildItemDetail("-1", "-1", String.valueOf(postModel.getItemPosition()), "1", "-1", "-1", "-1");
+                    String detail = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(postModel.getItemPosition()), "1", "-1", "-1", "-1");
                     LogManager.logEvent(context, "__page", "subj_click", clicks, detail);
                 } else if (type == 2) {
                     MemberPageActivity.startIntent(context, data);
@@ -663,8 +663,8 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                     DataSourceModel dataSourceModel = likeMsgModel.getDataSource();
                     if (dataSourceModel != null) {
                         String acName = "article_click";
-                        String itemData = LogFormatter.buildArticleData(dataSourceModel.getUuid(), "-1", "-1", "-1", postUuid, "-1");
-                        String itemDetail = LogFormatter.buildItemDetail("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
+                        String itemData = LogFormatter.joinObjects6(dataSourceModel.getUuid(), "-1", "-1", "-1", postUuid, "-1");
+                        String itemDetail = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
                         LogManager.logEvent(context, "msg_like_page", acName, itemData, itemDetail);
                         NewArticleDetailActivity.startIntent(context, dataSourceModel.getUuid(), dataSourceModel.getShowUrl());
                     }
@@ -674,8 +674,8 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                     DataSourceModel dataSourceModel = likeMsgModel.getDataSource();
                     if (dataSourceModel != null) {
                         String acName = "vod_click";
-                        String itemData = LogFormatter.buildVodData(dataSourceModel.getUuid(), "-1", "-1", "-1", postUuid, "-1", "-1");
-                        String itemDetail = LogFormatter.buildItemDetail("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
+                        String itemData = LogFormatter.joinObjects7(dataSourceModel.getUuid(), "-1", "-1", "-1", postUuid, "-1", "-1");
+                        String itemDetail = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
                         LogManager.logEvent(context, "msg_like_page", acName, itemData, itemDetail);
                         int showSeq = position + 1;
                         LogManager.recordBaseLog(
@@ -683,7 +683,7 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                                 "click",
                                 LogVodShowClickLabelData.createDef(context, dataSourceModel.getUuid(), dataSourceModel.getVodType())
                                         .setContextCarrierId(postUuid),
-                                LogFormatter.buildLogValue(context)
+                                LogFormatter.createLogValue(context)
                                         .setSeq(showSeq),
                                 LogFormatter.createLogDetail(context)
                         );
@@ -703,8 +703,8 @@ public class LikeMsgAdapter extends BaseAdapter<LikeMsgModel> {
                 default: {
                     if (postModel != null) {
                         String acName = "topic_click";
-                        String itemData = LogFormatter.buildPostData(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
-                        String itemDetail = LogFormatter.buildItemDetail("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", postModel.getMetaData());
+                        String itemData = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
+                        String itemDetail = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", postModel.getMetaData());
                         LogManager.logEvent(context, "msg_like_page", acName, itemData, itemDetail);
                     }
                     NewPostDetailActivity.startIntent(context, likeMsgModel.getPostUuid());

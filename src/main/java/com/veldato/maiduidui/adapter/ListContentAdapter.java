@@ -557,7 +557,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
             LogManager.logEvent(context, tabLogInfo.getLogCategory(), "vod_click", figure, tlist);
 
             LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, vodUuid, null).setContextSourceId(data.get(index).getDataSource());
-            LogValueJsonData jsonData = LogFormatter.buildLogValue(context)
+            LogValueJsonData jsonData = LogFormatter.createLogValue(context)
                     .setTabId(tabLogInfo.getSysTabUuid())
                     .setSeq(index + 1)
                     .setStyle(ActionCodes.CODE_STATUS_20)

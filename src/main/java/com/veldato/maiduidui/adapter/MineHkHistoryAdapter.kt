@@ -101,8 +101,8 @@ class MineHkHistoryAdapter(
         val labelData: LogVodShowClickLabelData =
             LogVodShowClickLabelData.createDef(context, vodItem.vodUuid, vodItem.vodType).setVodNum(vodItem.num)
         val valueData: LogValueJsonData =
-            LogFormatter.createValueData(context).setSeq(position + 1).setStyle(ActionCodes.STYLE)
-        val detailData: LogDetailJsonData = LogFormatter.createDetailData(context)
+            LogFormatter.createLogValue(context).setSeq(position + 1).setStyle(ActionCodes.STYLE)
+        val detailData: LogDetailJsonData = LogFormatter.createLogDetail(context)
         LogManager.reportClick("setting_page", "click", labelData, valueData, detailData)
         LogManager.reportEvent("setting_page", "vod_click", labelData, valueData, detailData)
     }

@@ -229,7 +229,7 @@ public class PlayHistoryAdapter extends BaseAdapter<PlayHistory> {
 
         // Both log records are written before navigating, for every vod type.
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, playHistory.getVodUuid(), playHistory.getVodType()).setVodNum(playHistory.getNum());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).
                 setTabId(String.valueOf(logTabidType)).
                 setSeq(playHistory.getSeq()).
                 setModuleSeq(playHistory.getModuleSeq()).

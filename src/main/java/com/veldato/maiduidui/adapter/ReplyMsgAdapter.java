@@ -299,7 +299,7 @@ public class ReplyMsgAdapter extends BaseAdapter<ReplyMsgModel> {
             LogManager.recordBaseLog("msg_topic_page", "click",
                     LogVodShowClickLabelData.createDef(context, dataSource.getUuid(), dataSource.getVodType())
                             .setContextCarrierId(topicUuid)
-                    , LogFormatter.buildLogValue(context).setSeq(seq)
+                    , LogFormatter.createLogValue(context).setSeq(seq)
                     , LogFormatter.createLogDetail(context));
 
             LogManager.INSTANCE.recordClick(context, "msg_topic_page", seq);

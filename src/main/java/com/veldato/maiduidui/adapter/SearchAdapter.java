@@ -1255,7 +1255,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         String contentPosition = LogFormatter.joinStrings7Padded("-1", SearchReportHelper.getInstance().getTabId(), String.valueOf(mData.getSeq()), moduleId, moduleItemPosition, ActionCodes.STYLE_VOD, "-1");
 
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, mData.getUuid(), mData.getVodType());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                 .setSeq(mData.getSeq())
                 .setModuleId(moduleId)
                 .setModuleSeq(moduleItemPosition)
@@ -1463,7 +1463,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             LogFormatter.joinStrings7Padded("-1", SearchReportHelper.getInstance().getTabId(), String.valueOf(mData.getSeq()), "-1", "-1", ActionCodes.STYLE_VOD, "-1");
         }
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, mData.getUuid(), mData.getVodType());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                 .setSeq(mData.getSeq())
                 .setModuleId(isAllResult ? mData.getModuleId() + "" : "-1")
                 .setModuleSeq(isAllResult ? mData.getModuleItemPosition() + "" : "-1")
@@ -1818,7 +1818,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     .setExperimentalGroupId(banner.getExperimentalGroupUuid() + "")
                     .setExperimentalGroupName(banner.getExperimentalGroupName())
                     .setResourcePosition(banner.getDataSourceType() == null ? 0 : banner.getDataSourceType());
-            LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+            LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                     .setSeq(banner.getItemPosition())
                     .setPositionId(banner.getAdResourceId());
             LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
@@ -1869,7 +1869,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     .setExperimentalGroupId(banner.getExperimentalGroupUuid() + "")
                     .setExperimentalGroupName(banner.getExperimentalGroupName())
                     .setResourcePosition(banner.getDataSourceType() == null ? 0 : banner.getDataSourceType());
-            LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context)
+            LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                     .setSeq(banner.getItemPosition())
                     .setPositionId(banner.getAdResourceId());
             BaseLogRecorder.recordBaseLog(categorySearchResultPage, "exposure", bannerData, valueJsonData, LogFormatter.createLogDetail(context));
@@ -2694,7 +2694,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 LogFormatter.joinObjects7(tagData.getUuid(), -1, -1, -1, -1, -1, -1);
                 LogFormatter.joinStrings7Padded("-1", SearchReportHelper.getInstance().getTabId(), seq, moduleId, moduleItemPosition, ActionCodes.STYLE_VOD, "-1");
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, mData.getUuid(), mData.getVodType());
-                LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                         .setSeq(seq)
                         .setStyle(ActionCodes.STYLE_VOD)
                         .setModuleId(moduleId)
@@ -2765,7 +2765,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 String modileId = isAllResult ? String.valueOf(mData.getModuleId()) : "-1";
                 String moduleItemPosition = isAllResult ? String.valueOf(mData.getModuleItemPosition()) : "-1";
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, mData.getUuid(), mData.getVodType());
-                LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                         .setSeq(seq)
                         .setStyle(ActionCodes.STYLE_VOD)
                         .setModuleId(modileId)
@@ -3078,7 +3078,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, bean.getUuid(), bean.getVodType());
 
-        LogValueJsonData sensorDataJsonModel = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+        LogValueJsonData sensorDataJsonModel = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                 .setSeq(bean.getSeq())
                 .setModuleId(isAllResult ? bean.getModuleId() + "" : "-1")
                 .setModuleSeq(isAllResult ? bean.getModuleItemPosition() + "" : "-1")
@@ -3293,7 +3293,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 SearchReportHelper.getInstance().reportArticleClick(contentId,categoryId,item);
             }else {
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, item.getUuid(), item.getVodType());
-                LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
+                LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(SearchReportHelper.getInstance().getTabId())
                         .setSeq(item.getSeq()).setModuleId(modileId).setModuleSeq(modileItemPosition).setStyle(ActionCodes.STYLE_VOD);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, valueJsonData, item);
                 SearchReportHelper.getInstance().reportVodExposureClick(labelData, valueJsonData, item);

@@ -102,7 +102,7 @@ public final class SearchRecommendAdapter extends BaseAdapter<VideoContentModel>
             SearchReportHelper searchReportHelper = SearchReportHelper.getInstance();
             // The log value carries the tab id from SearchReportHelper, style CODE_STATUS_20 and
             // the module id as a string.
-            LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context)
+            LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context)
                     .setTabId(searchReportHelper.getTabId())
                     .setSeq(videoContentModel.getSeq())
                     .setStyle(ActionCodes.CODE_STATUS_20)

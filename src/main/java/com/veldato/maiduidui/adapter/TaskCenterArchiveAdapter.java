@@ -269,7 +269,7 @@ public class TaskCenterArchiveAdapter extends BaseAdapter<TaskLadderModel> {
                 if (ladderInfo != null) {
                     // position + 1 makes the logged position 1-based, e.g. the first card logs 1.
                     String paramStr = LogFormatter.joinObjects3(ladderInfo.getLadderUuid(), 1, position + 1);
-                    LogManager.event(view.getContext(), "task_page", "task_card_click", paramStr, LogFormatter.getCommonParams());
+                    LogManager.event(view.getContext(), "task_page", "task_card_click", paramStr, LogFormatter.emptyLogRecord());
                 }
             }
             // Runs for every click, even when the tag is not a TaskLadderModel.
@@ -287,7 +287,7 @@ public class TaskCenterArchiveAdapter extends BaseAdapter<TaskLadderModel> {
                 TaskLadderItemModel ladderInfo = taskRewardFractionModel.getLadderInfo();
                 if (ladderInfo != null) {
                     String paramStr = LogFormatter.joinObjects3(ladderInfo.getLadderUuid(), 1, position + 1);
-                    LogManager.event(view.getContext(), "task_page", "task_card_click", paramStr, LogFormatter.getCommonParams());
+                    LogManager.event(view.getContext(), "task_page", "task_card_click", paramStr, LogFormatter.emptyLogRecord());
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -224,7 +224,7 @@ public class VideoItemHorizontalAdapter extends BaseAdapter<VideoContentModel> {
                     labelData.setItemId(item.getRecommendData().getItemId());
                 }
                 // seq is one-based, so the first item in the list logs seq 1.
-                LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context)
+                LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context)
                         .setSeq(position + 1)
                         .setStyle(ActionCodes.CODE_STATUS_20);
                 LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(context);

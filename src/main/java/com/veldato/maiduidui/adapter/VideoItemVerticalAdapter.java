@@ -89,7 +89,7 @@ public class VideoItemVerticalAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (recommendData != null && item.getRecommendData() != null) {
                     labelData.setItemId(item.getRecommendData().getItemId());
                 }
-                LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context)
+                LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context)
                                                                 .setSeq(position + 1)
                                                                 .setStyle(ActionCodes.CODE_STATUS_20);
                 LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(context);

@@ -530,9 +530,9 @@ public class VideoPadPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> 
 
         // "-1" fills the fields that have no value here. Unlike the theme click, the index is
         // logged as given, with no +1.
-        String epData = LogFormatter.buildEpData(videoRelevantModel.getRelaVodUuid(), "-1", "-1", videoRelevantModel.getRcmdDataSource(),
+        String epData = LogFormatter.joinObjects7(videoRelevantModel.getRelaVodUuid(), "-1", "-1", videoRelevantModel.getRcmdDataSource(),
                 getVodUuid(), "-1", "-1");
-        String locData = LogFormatter.buildLocData("-1", "-1", String.valueOf(index), "-1", "-1", ActionCodes.CODE_STATUS_20,
+        String locData = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(index), "-1", "-1", ActionCodes.CODE_STATUS_20,
                 videoRelevantModel.getMetaData());
         LogManager.logEvent(context, "drama_detail_page", "vod_click", epData, locData);
 

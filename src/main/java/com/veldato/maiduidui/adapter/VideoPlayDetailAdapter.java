@@ -757,7 +757,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                             .setBannerType("5").setIsFirstShow(isFirstShow)
                             .setIsUniqueId(entity.getRequestLogId()).setExperimentalGroupId(entity.getExperimentalGroupId() + "")
                             .setExperimentalGroupName(entity.getExperimentalGroupName()).setResourcePosition(entity.getResourcePosition() == null ? 0 : entity.getResourcePosition()),
-                    LogFormatter.buildLogValue(context).setSeq(entity.getSeq()).setPositionId(entity.getPositionId()),
+                    LogFormatter.createLogValue(context).setSeq(entity.getSeq()).setPositionId(entity.getPositionId()),
                     LogFormatter.createLogDetail(context));
 
             MddRouter.getInstance().createRequest(entity.getRoute()).navigate();

@@ -114,7 +114,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
                             .setExperimentalGroupId(unionVipBannerAd.getExperimentalGroupUuid() + "")
                             .setExperimentalGroupName(unionVipBannerAd.getExperimentalGroupName())
                             .setResourcePosition(unionVipBannerAd.getDataSourceType()==null?0:unionVipBannerAd.getDataSourceType())
-                    , LogFormatter.createLogPosition(v.getContext()).setSeq(unionVipBannerAd.getItemPosition()).setPositionId(unionVipBannerAd.getAdResourceId()),
+                    , LogFormatter.createLogValue(v.getContext()).setSeq(unionVipBannerAd.getItemPosition()).setPositionId(unionVipBannerAd.getAdResourceId()),
                     LogFormatter.createLogDetail(v.getContext()));
             // Navigation runs after all logs are written, so they are recorded even when the route
             // leaves this page.

@@ -486,7 +486,7 @@ class FloatAdController(
 
         label.setSecondActionTypeToV2(13)
 
-        val value = LogFormatter.buildLogValue(hostActivity)
+        val value = LogFormatter.createLogValue(hostActivity)
             .setTabId(mapText)
             .setVirtualTabId(virtualId)
             .setActualTabId(aid)

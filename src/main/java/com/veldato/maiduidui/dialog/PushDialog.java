@@ -194,7 +194,7 @@ public class PushDialog extends BaseCenterDialog implements View.OnClickListener
                         .putParam4("target_type", logInfo.getRouteId())
                         .putParam5("target_id", logInfo.getLogValue())
                         .putParam8("push_type", t_type),
-                LogFormatter.buildLogValue(getContext()),
+                LogFormatter.createLogValue(getContext()),
                 LogFormatter.createLogDetail(getContext()));
     }
 
@@ -273,7 +273,7 @@ public class PushDialog extends BaseCenterDialog implements View.OnClickListener
                         .putParam3("target_type", routeLogInfo.getRouteId())
                         .putParam4("target_id", routeLogInfo.getLogValue())
                         .putParam7("push_type", t_type),
-                LogFormatter.buildLogValue(getContext()),
+                LogFormatter.createLogValue(getContext()),
                 LogFormatter.createLogDetail(getContext()));
     }
 

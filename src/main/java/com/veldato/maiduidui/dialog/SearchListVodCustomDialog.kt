@@ -100,7 +100,7 @@ class SearchListVodCustomDialog : MddBaseDialogFragment() {
                         vodUUid,
                         if (info != null) info!!.vodType else -1
                     )
-                    val dotValue = LogFormatter.buildLogValue(
+                    val dotValue = LogFormatter.createLogValue(
                         context
                     ).setTabId(SearchReportHelper.getInstance().tabId)
                         .setSeq(mSeq)

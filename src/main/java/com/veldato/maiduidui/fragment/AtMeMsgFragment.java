@@ -359,7 +359,7 @@ public class AtMeMsgFragment extends BaseFragment implements PullToRefreshBase.O
                                                 vodInfo.getUuid(), logInfo)
                                         .setContextSourceId(vodInfo.getSourceType())
                                         .setContextCarrierId(refer),
-                                LogFormatter.buildLogValue(context)
+                                LogFormatter.createLogValue(context)
                                         .setSeq(Integer.valueOf(index + 1))
                                         .setStyle(ActionCodes.CODE_STATUS_20)
                                         .setRcmdId(vodInfo.getMetaData()),

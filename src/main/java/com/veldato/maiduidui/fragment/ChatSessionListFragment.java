@@ -561,7 +561,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
                         + "," + (TextUtils.isEmpty(dataModel.getChatMemberUuid()) ? "-1" : dataModel.getChatMemberUuid()) + ",1";
 
                 //上报的位置从1开始
-                String logValue = LogFormatter.joinStringsPaddedWithData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                String logValue = LogFormatter.joinStrings7WithTestData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(context, "msg_page", "letter_show", logKey, logValue);
             }
         }
@@ -600,7 +600,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
             //key（用户uuid，会话对象uuid，类型 1聊天，2客服）
             String logKey = (TextUtils.isEmpty(chatSessionModel.getMemberUuid()) ? "-1" : chatSessionModel.getMemberUuid()) + "," +
                     (TextUtils.isEmpty(chatSessionModel.getChatMemberUuid()) ? "-1" : chatSessionModel.getChatMemberUuid()) + "," + reportType;
-            String logValue = LogFormatter.joinStringsPaddedWithData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+            String logValue = LogFormatter.joinStrings7WithTestData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "msg_page", "letter_click", logKey, logValue);
         }
     }

@@ -533,7 +533,7 @@ class CollectionVodListFragment : BaseFragment() {
                 context,
                 item.uuid
             ),
-            LogFormatter.buildLogValue(context)
+            LogFormatter.createLogValue(context)
                 .setSeq(position + 1) // 位置序号
                 .setModuleId(vodType.toString()) // 模块ID
                 .setStyle(ActionCodes.CODE_STATUS_20), // 模块样式
@@ -766,7 +766,7 @@ class CollectionVodListFragment : BaseFragment() {
                     context,
                     item.uuid
                 ),
-                LogFormatter.buildLogValue(context)
+                LogFormatter.createLogValue(context)
                     .setSeq(position + 1) // 位置序号
                     .setModuleId(vodType.toString()) // 模块ID
                     .setStyle(ActionCodes.CODE_STATUS_20), // 模块样式

@@ -408,7 +408,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                         //记录曝光的点位信息
                         val vod = LogVodShowClickLabelData.createDef(context, playHistory.vodUuid, playHistory.vodType).setVodNum(playHistory.num)
                         // The sequence is 1-based; position 0 is logged as seq 1.
-                        val logValue = LogFormatter.buildLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20)
+                        val logValue = LogFormatter.createLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20)
                         val logDetail = LogFormatter.createLogDetail(context)
                         LogManager.recordBaseLog("setting_page", "exposure", vod, logValue, logDetail)
                         LogManager.recordTyped2("setting_page", "vod_show", vod, logValue, logDetail)

@@ -872,7 +872,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
                     LogVodShowClickLabelData.createDef(context, data.vodUuid, data.vodType)
                         .setVodNum(data.num)
                 val logValue: LogValueJsonData =
-                    LogFormatter.buildLogValue(context).setTabId(getLogTabIdType().toString())
+                    LogFormatter.createLogValue(context).setTabId(getLogTabIdType().toString())
                         .setModuleSeq(data.moduleSeq).setSeq(firstShowPosition + i + 1)
                         .setStyle(ActionCodes.CODE_STATUS_20) // 列表样式
                 val extend: LogDetailJsonData? =
@@ -896,7 +896,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
                 .setVodNum(item.num)
         // seq is 1-based, matching the exposure log: position 0 logs seq 1.
         val logValue: LogValueJsonData =
-            LogFormatter.buildLogValue(context).setTabId(getLogTabIdType().toString())
+            LogFormatter.createLogValue(context).setTabId(getLogTabIdType().toString())
                 .setModuleSeq(item.moduleSeq).setSeq(position + 1)
                 .setStyle(ActionCodes.CODE_STATUS_20) // 列表样式
         val extend: LogDetailJsonData? =

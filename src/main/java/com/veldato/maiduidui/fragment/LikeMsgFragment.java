@@ -248,7 +248,7 @@ public class LikeMsgFragment
                         // 视频曝光
                         LogManager.recordBaseLog("msg_like_page", "exposure",
                                 LogVodShowClickLabelData.createDef(context, breakId).setContextCarrierId(carrierId),
-                                LogFormatter.buildLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20),
+                                LogFormatter.createLogValue(context).setSeq(position + 1).setStyle(ActionCodes.CODE_STATUS_20),
                                 LogFormatter.createLogDetail(context));
                     } else { // topics
                         if (postInfo != null) {

@@ -231,7 +231,7 @@ public class MemberLikeVodFragment extends BaseFragment implements PullToRefresh
 
             RouteLogInfo info = MddRouter.buildLogInfo(videoContentModel.getMddUrl(), null, null);
             LogManager.recordBaseLog("member_like_page", "exposure", LogVodShowClickLabelData.createDef(context, uuid, info),
-                    LogFormatter.buildLogValue(context).setTabId(String.valueOf(3)).setSeq(videoContentModel.getSeq()).setStyle(ActionCodes.CODE_STATUS_20),
+                    LogFormatter.createLogValue(context).setTabId(String.valueOf(3)).setSeq(videoContentModel.getSeq()).setStyle(ActionCodes.CODE_STATUS_20),
                     LogFormatter.createLogDetail(context));
         }
     }

@@ -406,7 +406,7 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
                     .createDef(context, entity.getVodUuid(), entity.getVodType())
                     .setVodNum(entity.getNum());
 
-            LogValueJsonData valueJsonData = LogFormatter.buildLogValue(context).setTabId(String.valueOf(logTabidType))
+            LogValueJsonData valueJsonData = LogFormatter.createLogValue(context).setTabId(String.valueOf(logTabidType))
                     .setModuleSeq(entity.getModuleSeq())
                     .setSeq(entity.getSeq())
                     .setStyle(ActionCodes.CODE_STATUS_20);

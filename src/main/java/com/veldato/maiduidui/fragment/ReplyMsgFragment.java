@@ -357,21 +357,21 @@ public class ReplyMsgFragment extends BaseFragment implements PullToRefreshBase.
             // Data type 0 logs article_show. Type 1 logs vod_show plus a separate exposure report.
             // Any other type is logged as topic_show, and only when post info exists.
             if(dataType == 0){
-                String label = LogFormatter.buildArticleLabel(dataSourceUuid, "-1", "-1", "-1", postUuid, "-1");
-                String value = LogFormatter.buildValue( "-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
+                String label = LogFormatter.joinObjects6(dataSourceUuid, "-1", "-1", "-1", postUuid, "-1");
+                String value = LogFormatter.joinStrings7Padded( "-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", "-1");
                 LogManager.saveActionLog(getContext(), "msg_topic_page", "article_show", label, value);
             }else if(dataType == 1){
-                String label = LogFormatter.buildVodLabel(dataSourceUuid, "-1", "-1", "-1", postUuid, "-1", "-1");
-                String value = LogFormatter.buildValue( "-1", "-1", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, "-1");
+                String label = LogFormatter.joinObjects7(dataSourceUuid, "-1", "-1", "-1", postUuid, "-1", "-1");
+                String value = LogFormatter.joinStrings7Padded( "-1", "-1", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, "-1");
                 LogManager.saveActionLog(getContext(), "msg_topic_page", "vod_show", label, value);
 
                 LogVodShowClickLabelData vodShowClickLabelData = LogVodShowClickLabelData.createDef(context, dataSourceUuid).setContextCarrierId(postUuid);
                 LogManager.logReportDataOperation("msg_topic_page", "exposure", vodShowClickLabelData,
-                        LogFormatter.createVodValueData(context).setSeq(Integer.valueOf(position + 1)).setStyle(ActionCodes.CODE_STATUS_20),
-                        LogFormatter.buildContextData(context));
+                        LogFormatter.createLogValue(context).setSeq(Integer.valueOf(position + 1)).setStyle(ActionCodes.CODE_STATUS_20),
+                        LogFormatter.createLogDetail(context));
             }else if(postModel != null){
-                String label = LogFormatter.buildTopicLabel(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
-                String value = LogFormatter.buildValue( "-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", postModel.getMetaData());
+                String label = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
+                String value = LogFormatter.joinStrings7Padded( "-1", "-1", String.valueOf(position + 1), "-1", "-1", "-1", postModel.getMetaData());
                 LogManager.saveActionLog(getContext(), "msg_topic_page", "topic_show", label, value);
             }
         }

@@ -239,8 +239,8 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
                 String uuid = model.getUuid();
                 if (!uuidLogList.contains(uuid) && !TextUtils.isEmpty(uuid)) {
                     uuidLogList.add(uuid);
-                    String detail = LogFormatter.joinShowDetail(uuid,"-1","-1","-1");
-                    String label = LogFormatter.joinStrings("-1", "1",String.valueOf(position + 1),String.valueOf(logModuleID), "-1", "-1","-1");
+                    String detail = LogFormatter.joinObjects4(uuid,"-1","-1","-1");
+                    String label = LogFormatter.joinStrings7Padded("-1", "1",String.valueOf(position + 1),String.valueOf(logModuleID), "-1", "-1","-1");
                     LogManager.logEvent(context, category, "subj_show", detail, label);
                 }
             }
@@ -384,8 +384,8 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
                         topicInfoModelList.get(i).setFollowNum(model.getFollowNum());
                         topicInfoModelList.get(i).setShowFollowAnim(true);
 
-                        String detail = LogFormatter.joinObjects(uuid, 1);
-                        String label = LogFormatter.joinStrings("-1", "1",String.valueOf(i+1),String.valueOf(logModuleID), "-1", "-1","-1");
+                        String detail = LogFormatter.joinObjects2(uuid, 1);
+                        String label = LogFormatter.joinStrings7Padded("-1", "1",String.valueOf(i+1),String.valueOf(logModuleID), "-1", "-1","-1");
                         if (model.getIsFollow() == 1){
                             LogManager.logEvent(context, category, "subj_follow", detail, label);
                         } else {
@@ -403,8 +403,8 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
                 // success.
                 String msg = listResource.message;
                 toastShort(getActivity(), msg);
-                String detail = LogFormatter.joinObjects(currentFollowUuid, 0);
-                String label = LogFormatter.joinStrings("-1", "1",String.valueOf(currentFollowIndex+1),String.valueOf(logModuleID), "-1", "-1","-1");
+                String detail = LogFormatter.joinObjects2(currentFollowUuid, 0);
+                String label = LogFormatter.joinStrings7Padded("-1", "1",String.valueOf(currentFollowIndex+1),String.valueOf(logModuleID), "-1", "-1","-1");
                 if (currentFollowIsFollow == 1){
                     LogManager.logEvent(context, category, "c_subj_follow", detail, label);
                 } else {

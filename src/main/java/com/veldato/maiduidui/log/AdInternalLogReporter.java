@@ -162,7 +162,7 @@ public final class AdInternalLogReporter {
                 .putInt("ad_internal_show_time",adInternalShowTime2);
         // style here is the same gifType string placed in slot 6 of the labels, so both logs
         // agree.
-        LogManager.reportActionEvent(category, "exposure", putParam, LogFormatter.buildLogValue(context)
+        LogManager.reportActionEvent(category, "exposure", putParam, LogFormatter.createLogValue(context)
                         .setSeq(adInternalLogBean.getSeq())
                         .setModuleId(module_id)
                         .setStyle(gifType)
@@ -333,7 +333,7 @@ public final class AdInternalLogReporter {
                 .putInt("ad_internal_start_time",startTime)
                 .putInt("ad_internal_end_time",endTime)
                 .putInt("ad_internal_click_time",adInternalShowTime2);
-        LogManager.reportActionEvent(category, "click", putParam, LogFormatter.buildLogValue(context)
+        LogManager.reportActionEvent(category, "click", putParam, LogFormatter.createLogValue(context)
                         .setSeq(adInternalLogBean.getSeq())
                         .setModuleId(module_id)
                         .setStyle(gifType)

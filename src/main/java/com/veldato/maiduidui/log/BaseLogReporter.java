@@ -527,7 +527,7 @@ public abstract class BaseLogReporter extends ContextProvider {
             LogLabelJsonData label = LogFormatter.createLogLabel(getContext(),2)
                     .putParam0("current_media_id",postUuid)
                     .putParam1("is_success", String.valueOf(currentPosition));
-            LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+            LogValueJsonData value = LogFormatter.createLogValue(getContext())
                     .setPosId(getPosId())
                     .setTabId(getTabId())
                     .setSeq(getSeq(itemPosition))
@@ -854,7 +854,7 @@ public abstract class BaseLogReporter extends ContextProvider {
             LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context,dataSource.getUuid())
                     .setContextCarrierId(data.getUuid())
                     ;
-            LogValueJsonData value = LogFormatter.buildLogValue(context)
+            LogValueJsonData value = LogFormatter.createLogValue(context)
                     .setPosId(LogFormatter.valueOrDefault(posId, null))
                     .setTabId(LogFormatter.valueOrDefault(tabId, null))
                     .setSeq(seq)
@@ -890,7 +890,7 @@ public abstract class BaseLogReporter extends ContextProvider {
         }
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, dataSource.getUuid())
                 .setContextCarrierId(data.getUuid());
-        LogValueJsonData value = LogFormatter.buildLogValue(context)
+        LogValueJsonData value = LogFormatter.createLogValue(context)
                 .setPosId(LogFormatter.valueOrDefault(getPosId(), null))
                 .setTabId(LogFormatter.valueOrDefault(tabId, null))
                 .setSeq(seq)
@@ -976,7 +976,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setPthiUuid(getPthiUuid())
                 .setContextSourceId(videoContentModel.getSourceType())
         ;
-        LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+        LogValueJsonData value = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(seq + 1)
@@ -1034,7 +1034,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setPthiUuid(getPthiUuid())
                 .setVodNum(downloadTaskModel.getEpisodeNum())
                 ;
-        LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+        LogValueJsonData value = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(position))
@@ -1082,7 +1082,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setPthiUuid(getPthiUuid())
                 .setContextSourceId(videoContentModel.getSourceType())
         ;
-        LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+        LogValueJsonData value = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(seq))
@@ -1147,7 +1147,7 @@ public abstract class BaseLogReporter extends ContextProvider {
             label.setVodNum(mPostModel.getRedirectSactionNum());
         }
 
-        LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+        LogValueJsonData value = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(currentPosition))
@@ -1233,7 +1233,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                         .setContextSourceId(specialThemeModel.getDataSource())
                         .setContextCarrierId(specialThemeModel.getUuid())
                         ;
-                LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+                LogValueJsonData value = LogFormatter.createLogValue(getContext())
                         .setPosId(getPosId())
                         .setTabId(getTabId())
                         .setSeq(getSeq(seq))
@@ -1340,7 +1340,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                     .setContextSourceId(mVideoContentModel.getSourceType())
                     .setStartPlayType(initPlayDuration != 0 ? 1 : 0);
 
-            LogValueJsonData value = LogFormatter.buildLogValue(getContext())
+            LogValueJsonData value = LogFormatter.createLogValue(getContext())
                     .setPosId(getPosId())
                     .setTabId(getTabId())
                     .setSeq(getSeq(position))

@@ -54,7 +54,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", vodData.dateModel?.practiceVod?.uuid)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildGoldenPhrasesParams())
-        LogManager.recordTyped2("follow_detail_page", "follow_mode_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "follow_mode_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun buildGoldenPhrasesParams(): LogFormatter.LogJsonBuilder {
@@ -69,7 +69,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", vodData.dateModel?.practiceVod?.uuid)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildGoldenPhrasesParams())
-        LogManager.recordTyped2("follow_detail_page", "follow_playback_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "follow_playback_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun reportVoiceClick(voiceTag: Int) {
@@ -79,7 +79,7 @@ class CantoneseTalkVideoLog(
             .putParam2("PARAM_2", voiceTag)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildGoldenPhrasesParams())
-        LogManager.recordTyped2("follow_detail_page", "follow_voice_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "follow_voice_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun reportGetPrizeClick(dateUuid: Long, tt: Int, allLadderUuidList: List<Long>) {
@@ -91,7 +91,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", tt)
             .putParam2("PARAM_2", ladders)
         val detail = LogFormatter.createLogDetail(activity)
-        LogManager.recordTyped2("follow_detail_page", "get_prize_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "get_prize_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun reportOpenTeachingMode() {
@@ -100,7 +100,7 @@ class CantoneseTalkVideoLog(
         val label = LogFormatter.createLogLabel(activity, 1)
             .putParam0("PARAM_0", practiceVodUuid)
         val detail = LogFormatter.createLogDetail(activity)
-        LogManager.recordTyped2("follow_detail_page", "open_teaching_mode_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "open_teaching_mode_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     // ---- video ----
@@ -120,7 +120,7 @@ class CantoneseTalkVideoLog(
             .putParam4("PARAM_4", speedIndex)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildGoldenPhrasesParams())
-        LogManager.recordTyped2("follow_detail_page", "play_speed_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "play_speed_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     // ---- slang ----
@@ -132,7 +132,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", vodData.dateModel?.uuid)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildSlangParams(cantoneseSlang))
-        LogManager.recordTyped2("follow_detail_page", "slang_play_click", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "slang_play_click", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun buildSlangParams(cantoneseSlang: CantoneseSlang): LogFormatter.LogJsonBuilder {
@@ -149,7 +149,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", vodData.dateModel?.uuid)
         val detail = LogFormatter.createLogDetail(activity)
         val eventId = if (isCollect) "slang_collect" else "slang_collect_cancel"
-        LogManager.recordTyped2("follow_detail_page", eventId, label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", eventId, label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun reportVodClick(cantoneseSlang: CantoneseSlang?) {
@@ -161,7 +161,7 @@ class CantoneseTalkVideoLog(
                 .setCardBhvType("0")
             val detail = LogFormatter.createLogDetail(activity)
                 .append(buildSlangVodParams(cantoneseSlang))
-            LogManager.recordTyped2("follow_detail_page", "vod_click", label, LogFormatter.buildLogValue(activity), detail)
+            LogManager.recordTyped2("follow_detail_page", "vod_click", label, LogFormatter.createLogValue(activity), detail)
         }
     }
 
@@ -178,7 +178,7 @@ class CantoneseTalkVideoLog(
                 .setCardBhvType("0")
             val detail = LogFormatter.createLogDetail(activity)
                 .append(buildSlangVodParams(cantoneseSlang))
-            LogManager.recordTyped2("follow_detail_page", "vod_show", label, LogFormatter.buildLogValue(activity), detail)
+            LogManager.recordTyped2("follow_detail_page", "vod_show", label, LogFormatter.createLogValue(activity), detail)
         }
     }
 
@@ -200,7 +200,7 @@ class CantoneseTalkVideoLog(
             .putParam1("PARAM_1", vodData.dateModel?.uuid)
         val detail = LogFormatter.createLogDetail(activity)
             .append(buildSlangParams(cantoneseSlang))
-        LogManager.recordTyped2("follow_detail_page", "slang_card_show", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "slang_card_show", label, LogFormatter.createLogValue(activity), detail)
     }
 
     // ---- video player progress ----
@@ -254,7 +254,7 @@ class CantoneseTalkVideoLog(
             .putParam6("PARAM_6", bitRateType)
             .putParam7("PARAM_7", "-1")
         val detail = LogFormatter.createLogDetail(activity)
-        LogManager.recordTyped2("follow_detail_page", "vod_suspend", label, LogFormatter.buildLogValue(activity), detail)
+        LogManager.recordTyped2("follow_detail_page", "vod_suspend", label, LogFormatter.createLogValue(activity), detail)
     }
 
     fun reportVodPlay(videoView: MddVideoView) {
@@ -306,7 +306,7 @@ class CantoneseTalkVideoLog(
             .setVodSactionProperties(invalid)
             .setBitrateSize(-1L)
             .setVodSactionName("-1")
-        val logValue = LogFormatter.buildLogValue(context)
+        val logValue = LogFormatter.createLogValue(context)
         val logDetail = LogFormatter.createLogDetail(context)
         LogManager.recordTyped2("follow_detail_page", "vod_play", vodData, logValue, logDetail)
         // Reset only after the report, so the next vod_play covers only playback that happens

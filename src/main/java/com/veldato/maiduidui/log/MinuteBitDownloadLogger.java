@@ -81,7 +81,7 @@ public final class MinuteBitDownloadLogger implements ViewDataListener {
             newLogLabel.putParam13("PARAM_13", bufferCount);
             newLogLabel.putParam14("PARAM_14", bufferTime);
             LogDetailJsonData logDetail = LogFormatter.createLogDetail(null).append(player.getDetailData());
-            LogManager.recordTypedLog("-1", "minute_bit_download", newLogLabel, LogFormatter.defaultLogValue(), logDetail);
+            LogManager.recordTypedLog("-1", "minute_bit_download", newLogLabel, LogFormatter.newLogValue(), logDetail);
         }
     }
 

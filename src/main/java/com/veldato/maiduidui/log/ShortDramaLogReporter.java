@@ -88,7 +88,7 @@ public final class ShortDramaLogReporter {
         LogLabelJsonData label = LogFormatter.createLogLabel(context, 2)
                 .putParam0("current_media_id", likeVodParam.getVodUuid())
                 .putParam1("is_success", String.valueOf(result));
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValue = LogFormatter.createLogValue(context);
         LogDetailJsonData logDetail = LogFormatter.createLogDetail(context);
         // The same label, value and detail objects go to both the typed and the base log. Any
         // change to them affects both records.
@@ -325,7 +325,7 @@ public final class ShortDramaLogReporter {
             VideoContentModel videoContentModel = data2 != null ? data2.getContentModel() : null;
             mddLogType = videoContentModel != null ? videoContentModel.getMddLogType() : -1;
         }
-        LogManager.recordTyped2("short_drama_page", "play_speed_click", LogFormatter.createLogLabel(context, 5).putParam0("PARAM_0", episode.getVodUuid()).putParam1("PARAM_1", episode.getNum()).putParam2("PARAM_2", mddLogType).putParam3("PARAM_3", speed).putParam4("PARAM_4", speedIndex), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+        LogManager.recordTyped2("short_drama_page", "play_speed_click", LogFormatter.createLogLabel(context, 5).putParam0("PARAM_0", episode.getVodUuid()).putParam1("PARAM_1", episode.getNum()).putParam2("PARAM_2", mddLogType).putParam3("PARAM_3", speed).putParam4("PARAM_4", speedIndex), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public final void reportVodSwitch(boolean isUp, int previousEpisodeIndex, int currentEpisodeIndex) {
@@ -344,7 +344,7 @@ public final class ShortDramaLogReporter {
 
         // Params 0, 2 and 3 describe the episode being left. Only param 1 belongs to the episode
         // being switched to.
-        LogManager.recordTyped2("short_drama_page", isUp ? "up_vod" : "down_vod", LogFormatter.createLogLabel(context, 4).putParam0("PARAM_0", episode.getVodUuid()).putParam1("PARAM_1", episode2.getVodUuid()).putParam2("PARAM_2", episode.getUuid()).putParam3("PARAM_3", episode.getNum()), LogFormatter.buildLogValue(context), LogFormatter.createLogDetail(context));
+        LogManager.recordTyped2("short_drama_page", isUp ? "up_vod" : "down_vod", LogFormatter.createLogLabel(context, 4).putParam0("PARAM_0", episode.getVodUuid()).putParam1("PARAM_1", episode2.getVodUuid()).putParam2("PARAM_2", episode.getUuid()).putParam3("PARAM_3", episode.getNum()), LogFormatter.createLogValue(context), LogFormatter.createLogDetail(context));
     }
 
     public final void reportPlayOver() {
@@ -409,7 +409,7 @@ public final class ShortDramaLogReporter {
         // The start play type is 0 whenever the first position truncated to 0, meaning it was
         // under 1000 before division. It is 1 otherwise.
         LogVodPlayData data = LogVodPlayData.createDef(context).setCurrentMediaId(episode.getVodUuid()).setContentType(String.valueOf(mddLogType)).setPlayType(String.valueOf(playType)).setPlayDuration(view.getTotalPlayTime()).setVodNum(episode.getNum()).setContextSourceId(memberUuid).setPlayBitrate(String.valueOf(bitRateType)).setPlayRealDuration(totalWatchMs).setPlayStartTime(firstPosition).setPlayMaxTime(maxPosition).setPcdnType(pType).setCdnType(cdnType).setPlayVipType(logType).setPlayerType(playerType).setPlayerTime(adPlayTime).setVodSactionUuid(uuid).setVodSactionIsPositive(type == 1 ? 1 : 0).setVodSactionIsFree(isFreeLimit).setStartPlayType(firstPosition == 0 ? 0 : 1).setVodView(0).setVodCache(0).setVodVip(0).setQuitContentType(0).setAdPlayDurationActual(0L).setVodSactionProperties(type).setBitrateSize(bitrateSize).setVodSactionName(episode.getName());
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValue = LogFormatter.createLogValue(context);
         LogDetailJsonData logDetail = LogFormatter.createLogDetail(context).append(buildVipExtra());
 
         LogManager.recordTyped2("short_drama_page", "vod_play", data, logValue, logDetail);
@@ -434,7 +434,7 @@ public final class ShortDramaLogReporter {
 
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, episode.getVodUuid(), 7).setVodNum(episode.getNum());
         // The seq field is one-based: episode index 0 is reported as seq 1.
-        LogValueJsonData style = LogFormatter.buildLogValue(context).setSeq(episodeIndex + 1).setStyle(ActionCodes.CODE_STATUS_20);
+        LogValueJsonData style = LogFormatter.createLogValue(context).setSeq(episodeIndex + 1).setStyle(ActionCodes.CODE_STATUS_20);
         LogDetailJsonData logDetail = LogFormatter.createLogDetail(context);
         LogManager.recordTyped2("short_drama_page", "vod_show", label, style, logDetail);
         LogManager.recordBaseLog("short_drama_page", "exposure", label, style, logDetail);
@@ -466,7 +466,7 @@ public final class ShortDramaLogReporter {
         int mddTsAdSourceProgressMs = view.getMddTsAdSourceProgressMs() > 0 ? 1 : 0;
         int videoType = episode.getVideoType();
         LogVodStartPlayData data = LogVodStartPlayData.createDef(context).setCurrentMediaId(episode.getVodUuid()).setVodSactionUuid(episode.getUuid()).setStartPlayType(mddTsAdSourceProgressMs).setVodView(0).setVideoType(videoType == 1 ? 1 : 0).setVodNum(episode.getNum()).setPlayBitrate(String.valueOf(quality));
-        LogValueJsonData logValue = LogFormatter.buildLogValue(context);
+        LogValueJsonData logValue = LogFormatter.createLogValue(context);
         LogDetailJsonData logDetail = LogFormatter.createLogDetail(context).append(buildVipExtra());
 
         LogManager.recordTyped2("short_drama_page", "vod_start_play", data, logValue, logDetail);

@@ -129,7 +129,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
         LogLabelJsonData label2 = LogFormatter.createLogLabel(getContext(), 2)
                 .putParam0("current_media_id", likeParam.getVodUuid())
                 .putParam1("is_success", String.valueOf(likeStatus));
-        LogValueJsonData value2 = LogFormatter.buildLogValue(context)
+        LogValueJsonData value2 = LogFormatter.createLogValue(context)
                 .setPosId("6")
                 .setSeq(likeParam.getLogValueSeq())
                 .setRcmdId(likeParam.getMetaData());
@@ -183,7 +183,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                     "vertical_play_page", "exposure",
                     LogVodShowClickLabelData.createDef(context, ad.getUuid())
                             .setContextSourceId(ad.getRcmdDataSource()),
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setPosId("7")
                             .setSeq(NumberUtils2.parseIntOrDefault(ad.getLogValueSeq(), -1)),
                     LogFormatter.createLogDetail(context)
@@ -221,7 +221,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                 LogFormatter.createLogLabel(context, 2)
                         .putParam0("current_media_id", ad.getUuid())
                         .putParam1("screen_type", "1"),
-                LogFormatter.buildLogValue(context)
+                LogFormatter.createLogValue(context)
                         .setPosId("6")
                         .setSeq(ad.getLogValueSeq())
                         .setRcmdId(ad.getMetaData()),
@@ -280,7 +280,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                             .setPlayerType(playerType)
                             .setPlayerTime(playerTime)
                             .setStartPlayType(getStartPlayType(from)),
-                    LogFormatter.buildLogValue(context)
+                    LogFormatter.createLogValue(context)
                             .setPosId("7")
                             .setRcmdId(video.getMetaData())
                             .setSeq(video.getLogValueSeq()),
@@ -345,7 +345,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                 .setVodView(0)
                 .setVideoType(1);
         LogDetailJsonData detail = LogFormatter.createLogDetail(context);
-        LogValueJsonData value2 = LogFormatter.buildLogValue(context)
+        LogValueJsonData value2 = LogFormatter.createLogValue(context)
                 .setPosId("7")
                 .setSeq(video.getLogValueSeq())
                 .setRcmdId(video.getMetaData());
@@ -399,7 +399,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                 "vertical_play_page",
                 "vod_abuse_click",
                 label2,
-                LogFormatter.buildLogValue(context)
+                LogFormatter.createLogValue(context)
                         .setPosId("6")
                         .setSeq(video.getLogValueSeq())
                         .setRcmdId(video.getMetaData()),
@@ -423,7 +423,7 @@ public class VerticalVideoPlayActivityLog extends ContextProvider {
                 "vertical_play_page",
                 "vod_abuse_reason",
                 label2,
-                LogFormatter.buildLogValue(context)
+                LogFormatter.createLogValue(context)
                         .setPosId("6")
                         .setSeq(video.getLogValueSeq())
                         .setRcmdId(video.getMetaData()),

@@ -136,7 +136,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         jsonData.putParam5("PARAM_5", tryDuration);
         jsonData.putParam6("PARAM_6", freeDuration);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(MddApplication.getApp());
-        LogManager.recordTyped2("drama_detail_page", "thirdpart_ad_entrance_click", jsonData, LogFormatter.buildLogValue(MddApplication.getApp()), detailInfo);
+        LogManager.recordTyped2("drama_detail_page", "thirdpart_ad_entrance_click", jsonData, LogFormatter.createLogValue(MddApplication.getApp()), detailInfo);
     }
 
     public static void reportThirdPartAdEntranceShow(VodDetailData vodData, int isSupportVip, long tryDuration, long freeDuration, int adResultId) {
@@ -157,7 +157,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         jsonData.putParam5("PARAM_5", tryDuration);
         jsonData.putParam6("PARAM_6", freeDuration);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(MddApplication.getApp());
-        LogManager.recordTyped2("drama_detail_page", "thirdpart_ad_entrance_show", jsonData, LogFormatter.buildLogValue(MddApplication.getApp()), detailInfo);
+        LogManager.recordTyped2("drama_detail_page", "thirdpart_ad_entrance_show", jsonData, LogFormatter.createLogValue(MddApplication.getApp()), detailInfo);
     }
 
 
@@ -351,7 +351,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     .putParam9("PARAM_9", format.format(rateDefault))
                     .putParam10("PARAM_10", freeTimeConfigParams.getRateThreshold());
             LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(activity);
-            LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(activity);
+            LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity);
             logDetailJsonData.append(MddVodFreeTimeAnalysisManager.Companion.getLogDetail());
             LogManager.recordTyped7("drama_detail_page",
                     "vod_pre_load_model",
@@ -395,7 +395,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(MddApplication.getApp());
         LogManager.recordTyped7("drama_detail_page",
                 "vod_pre_load_finish",
-                logLabelJsonData, LogFormatter.buildLogValue(MddApplication.getApp()), logDetailJsonData);
+                logLabelJsonData, LogFormatter.createLogValue(MddApplication.getApp()), logDetailJsonData);
     }
 
     /**
@@ -485,7 +485,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(MddApplication.getApp());
         LogManager.recordTyped7("-1",
                 "media_codec_h265",
-                logLabelJsonData, LogFormatter.buildLogValue(MddApplication.getApp()), logDetailJsonData);
+                logLabelJsonData, LogFormatter.createLogValue(MddApplication.getApp()), logDetailJsonData);
     }
 
     /**
@@ -546,7 +546,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     labelData.setContextSourceId(model.getRcmdDataSource()).setContextCarrierId(pageUuid);
                     LogManager.recordBaseLog("drama_detail_page",
                             "exposure", labelData,
-                            LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(info.getItemPosition())).setStyle(ActionCodes.CODE_STATUS_20).setRcmdId(model.getMetaData()),
+                            LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(info.getItemPosition())).setStyle(ActionCodes.CODE_STATUS_20).setRcmdId(model.getMetaData()),
                             LogFormatter.createLogDetail(activity));
                 }
                 // rcmdId is reset for every item. Only the type 10 branch can replace it.
@@ -647,7 +647,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                             tabParams, otherParams);
 
                     LogLabelJsonData labelData = LogFormatter.createLogLabel(getContext(), 2).putParam0("pthi_uuid", vodThemeVoBean.getUuid()).putParam1("advert_id", adId).setSecondActionTypeToV2(4).setCardBhvTypeToV2("1");
-                    LogValueJsonData value = LogFormatter.buildLogValue(getContext()).setSeq(String.valueOf(info.getItemPosition())).setRcmdId(rcmdId).setPositionId(adResourceId);
+                    LogValueJsonData value = LogFormatter.createLogValue(getContext()).setSeq(String.valueOf(info.getItemPosition())).setRcmdId(rcmdId).setPositionId(adResourceId);
                     LogDetailJsonData detail = LogFormatter.createLogDetail(getContext());
                     LogManager.recordBaseLog("drama_detail_page", "exposure", labelData, value, detail);
                 }
@@ -897,7 +897,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     playerParams,
                     LogFormatter.emptyLogRecord());
             LogManager.recordBaseLog("drama_detail_page",
-                    "like", LogFormatter.createLogLabel(getContext(), 2).putParam0("current_media_id", p.getVodUuid()).putParam1("is_success", String.valueOf(like)), LogFormatter.buildLogValue(getContext()), LogFormatter.createLogDetail(getContext()));
+                    "like", LogFormatter.createLogLabel(getContext(), 2).putParam0("current_media_id", p.getVodUuid()).putParam1("is_success", String.valueOf(like)), LogFormatter.createLogValue(getContext()), LogFormatter.createLogDetail(getContext()));
         }
     }
 
@@ -933,7 +933,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(MddApplication.getApp());
         LogManager.recordTyped7("drama_detail_page",
                 "vod_play_over_event",
-                labelJsonData, LogFormatter.buildLogValue(MddApplication.getApp()), detailJsonData);
+                labelJsonData, LogFormatter.createLogValue(MddApplication.getApp()), detailJsonData);
 
     }
 
@@ -986,7 +986,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setBannerId(headerUuid).setBannerType("5").setIsFirstShow(Integer.valueOf(1))
                 .setIsUniqueId(isUniqueId).setExperimentalGroupId(experimentalGroupUuid)
                 .setExperimentalGroupName(experimentalGroupName).setResourcePosition(1);
-        LogManager.recordBaseLog("drama_detail_page", "click", logBannerData, LogFormatter.buildLogValue(activity).setPositionId(recPosition), LogFormatter.createLogDetail(activity).append(otherParamJsonObject));
+        LogManager.recordBaseLog("drama_detail_page", "click", logBannerData, LogFormatter.createLogValue(activity).setPositionId(recPosition), LogFormatter.createLogDetail(activity).append(otherParamJsonObject));
     }
 
     public void reportBannerShow(String recPosition, String headerUuid, RouteLogInfo routeLogInfo, String showType, String isUniqueId, String experimentalGroupUuid, String experimentalGroupName) {
@@ -1006,7 +1006,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setBannerId(headerUuid).setBannerType("5").setIsFirstShow(Integer.valueOf(1))
                 .setIsUniqueId(isUniqueId).setExperimentalGroupId(experimentalGroupUuid)
                 .setExperimentalGroupName(experimentalGroupName).setResourcePosition(1);
-        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.buildLogValue(activity).setPositionId(recPosition), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.createLogValue(activity).setPositionId(recPosition), LogFormatter.createLogDetail(activity));
     }
 
     public void reportVipBuyClick(String vodUuid, int vodNum, int payEntity, int goodsCategory, long tryWatchTime, String playUrl) {
@@ -1041,7 +1041,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam3("target_id", routeLogInfo.getLogValue())
                 .putParam4("isAuto", shopPagePlay ? 1 : 0)
                 .putParam5("vod_saction_uuid", vodDetailData.getSactionUuid());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(activity);
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(activity);
         detailInfo.putDataV1("title", road.getName());
         LogManager.recordTyped2("drama_detail_page", "last_saction_enter_click", jsonData, valueJsonData, detailInfo);
@@ -1066,7 +1066,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam2("target_type", routeLogInfo.getRouteId())
                 .putParam3("target_id", routeLogInfo.getLogValue())
                 .putParam4("vod_saction_uuid", vodDetailData.getSactionUuid());
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(activity);
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(activity);
         detailInfo.putDataV1("title", road.getName());
         LogManager.recordTyped2("drama_detail_page", "last_saction_enter_show", jsonData, valueJsonData, detailInfo);
@@ -1123,7 +1123,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 "click", LogVodShowClickLabelData.createDef(activity, videoUuid)
                         .setContextSourceId(String.valueOf(1008))
                         .setContextCarrierId(playUrl),
-                LogFormatter.buildLogValue(activity).setSeq(num).setRcmdId(rcmdId), LogFormatter.createLogDetail(activity));
+                LogFormatter.createLogValue(activity).setSeq(num).setRcmdId(rcmdId), LogFormatter.createLogDetail(activity));
 
         MddParentLogCommonBean copyParentLogCommonBean = LogManager.Companion.resetCommonLog(activity, true);
         if (copyParentLogCommonBean != null) {
@@ -1189,7 +1189,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     labelData.setContextSourceId(String.valueOf(1008)).setContextCarrierId(playUrl);
                     LogManager.recordBaseLog("drama_detail_page",
                             "exposure", labelData,
-                            LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(NumberUtils2.parseIntSafe(num))).setStyle(ActionCodes.CODE_STATUS_20).setRcmdId(rcmdId),
+                            LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(NumberUtils2.parseIntSafe(num))).setStyle(ActionCodes.CODE_STATUS_20).setRcmdId(rcmdId),
                             LogFormatter.createLogDetail(activity));
                 }
             }
@@ -1283,7 +1283,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setBannerId(adInfo.getUuid()).setBannerType("5").setIsFirstShow(jsonType)
                 .setIsUniqueId(adInfo.getRequestLogId()).setExperimentalGroupId(adInfo.getExperimentalGroupUuid())
                 .setExperimentalGroupName(adInfo.getExperimentalGroupName()).setResourcePosition(adInfo.getDataSourceType() == null ? 0 : adInfo.getDataSourceType().intValue());
-        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(adInfo.getItemPosition())).setPositionId(adInfo.getAdResourceId()), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(adInfo.getItemPosition())).setPositionId(adInfo.getAdResourceId()), LogFormatter.createLogDetail(activity));
     }
 
     public void reportVipBuyTipsShow(String vodUuid, int payEntity, int goodsCategory, String playUrl) {
@@ -1325,7 +1325,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 logJsonBuilder.toString());
         // Position in the episode list, made 1-based. An index of -1 gives seq 0.
         int seq = vodDetailData.indexOfEpisode(episode) + 1;
-        LogValueJsonData value = LogFormatter.buildLogValue(activity)
+        LogValueJsonData value = LogFormatter.createLogValue(activity)
                 .setSeq(Integer.valueOf(seq));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
 
@@ -1396,7 +1396,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         int playerIndex = detailData.indexOfEpisode(detailData.getSelectedEpisode()) + 1;
 
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_click", labelData, value, detail);
 
 
@@ -1424,7 +1424,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 tabParams, otherParams);
         int seq = vodData.indexOfTabResource(tabId, tab) + 1;
         MultiEpisodeTabModel coderTab = vodData.findTabModel(tabId);
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
         LogManager.recordBaseLog("drama_detail_page", "click",
                 LogVodShowClickLabelData.createDef(activity, vodUuid, null)
@@ -1446,7 +1446,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         int playerIndex = detailData.indexOfEpisode(detailData.getSelectedEpisode()) + 1;
 
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setPosId("6").setSeq(Integer.valueOf(playerIndex)).setRcmdId(detailData.rcmdId);
         LogManager.recordTyped2("drama_detail_page", "vod_abuse_reason", labelData, value, detail);
     }
 
@@ -1491,7 +1491,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             LogManager.logEventExtended(activity, "drama_detail_page", "vod_show",
                     playerParams,
                     tabParams, otherParams.toString());
-            LogValueJsonData value = LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
+            LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq)).setTabId(String.valueOf(tabId));
             LogDetailJsonData detail = LogFormatter.newLogDetail().append(otherParams);
             LogManager.recordBaseLog("drama_detail_page", "exposure",
                     LogVodShowClickLabelData.createDef(activity, item.getUuid(), null)
@@ -1564,7 +1564,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(activity);
 
         LogManager.recordTyped2("drama_detail_page", "vod_full_screen_play",
-                labelJsonData, LogFormatter.buildLogValue(activity), detailJsonData.append(activity.getLogExpendJson()));
+                labelJsonData, LogFormatter.createLogValue(activity), detailJsonData.append(activity.getLogExpendJson()));
         // With reset the baselines go back to 0, as reportVodPlayOver does at episode end.
         // Otherwise they move to the current totals.
         if (reset) {
@@ -1605,7 +1605,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setSecondActionTypeToV2(14)
                 .putData("target_type", routeLogInfo.getRouteId())
                 .putData("target_id", routeLogInfo.getLogValue());
-        LogManager.recordBaseLog("drama_detail_page", "click", labelJsonData, LogFormatter.buildLogValue(activity).setPositionId(tipsModel.getResourceId()).setSeq(Integer.valueOf(1)), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "click", labelJsonData, LogFormatter.createLogValue(activity).setPositionId(tipsModel.getResourceId()).setSeq(Integer.valueOf(1)), LogFormatter.createLogDetail(activity));
     }
 
     /**
@@ -1697,7 +1697,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         LogDetailJsonData detail = LogFormatter.createLogDetail(MddApplication.getApp());
-        LogManager.recordTyped2("drama_detail_page", tag, labelData, LogFormatter.buildLogValue(MddApplication.getApp()), detail);
+        LogManager.recordTyped2("drama_detail_page", tag, labelData, LogFormatter.createLogValue(MddApplication.getApp()), detail);
 
     }
 
@@ -1735,7 +1735,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putData("current_media_id", vodUuid)
                 .putData("target_type", routeLogInfo.getRouteId())
                 .putData("target_id", routeLogInfo.getLogValue());
-        LogManager.recordBaseLog("drama_detail_page", "exposure", labelJsonData, LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(1)).setPositionId(tipsModel.getResourceId()), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "exposure", labelJsonData, LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(1)).setPositionId(tipsModel.getResourceId()), LogFormatter.createLogDetail(activity));
 
     }
 
@@ -1774,7 +1774,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(MddApplication.getApp());
         LogManager.recordTyped7("drama_detail_page",
                 "player_request_dns_event",
-                logLabelJsonData, LogFormatter.buildLogValue(MddApplication.getApp()), detailJsonData);
+                logLabelJsonData, LogFormatter.createLogValue(MddApplication.getApp()), detailJsonData);
 
     }
 
@@ -1963,7 +1963,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setVodSactionName(logStatus.vodName)
                 .setSourcePageVodUuid(vodDetailData.getVodUuid())
                 .setVodSactionTabName(vodSactionTabName);
-        LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(activity).setRcmdId(vodDetailData.rcmdId);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
         if (videoEpisode.isMultiTabShortVodEpisode) {
             logValueJsonData.setTabId(String.valueOf(vodDetailData.getSelectedTabId()));
         }
@@ -2126,7 +2126,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         LogManager.recordTyped2("drama_detail_page",
                 show ? "vod_skip_show" : "vod_skip_click",
-                labelJsonData, LogFormatter.buildLogValue(this.activity), detailJsonData);
+                labelJsonData, LogFormatter.createLogValue(this.activity), detailJsonData);
 
     }
 
@@ -2416,7 +2416,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 setVideoType(videoEpisode.getVideoType()).setVodNum(videoEpisode.getNum()).setPlayBitrate(String.valueOf(bitrateType))
                 .setPlayType(activity.getLogPlayActionType()).setSourcePageVodUuid(vodDetailData.getVodUuid()).
                 setVodSactionTabName(vodSactionTabName);
-        LogValueJsonData valueJsonData = LogFormatter.buildLogValue(activity).setRcmdId(vodDetailData.rcmdId);
+        LogValueJsonData valueJsonData = LogFormatter.createLogValue(activity).setRcmdId(vodDetailData.rcmdId);
         if (videoEpisode.isMultiTabShortVodEpisode)
             valueJsonData.setTabId(String.valueOf(vodDetailData.getSelectedTabId()));
         LogManager.recordBaseLog("drama_detail_page", "play",
@@ -2470,7 +2470,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
         LogLabelJsonData labelData = LogFormatter.createLogLabel(activity, 1);
         labelData.putParam0("PARAM_0", tabId);
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(seq + 1));
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq + 1));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity).append(buildTabParam(tabId));
         LogManager.recordTyped2("drama_detail_page",
                 "vod_saction_tab_click",
@@ -2496,7 +2496,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
         String dot = subscribe ? "subscribe_btn_click" :
                 "subscribe_btn_cancel";
-        LogValueJsonData value = LogFormatter.buildLogValue(activity);
+        LogValueJsonData value = LogFormatter.createLogValue(activity);
         LogManager.recordTyped2("drama_detail_page",
                 dot,
                 labelData, value, detail);
@@ -2527,7 +2527,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam5("PARAM_5", model.getLogContentId("-1"))
                 .putParam6("PARAM_6", routeLogInfo.getRouteId())
                 .putParam7("PARAM_7", routeLogInfo.getLogValue());
-        LogValueJsonData value = LogFormatter.buildLogValue(activity)
+        LogValueJsonData value = LogFormatter.createLogValue(activity)
                 .setSeq(Integer.valueOf(model.getSeq()));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity)
                 .putDataV1("title_1", model.getLogTitle());
@@ -2543,7 +2543,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
         LogLabelJsonData labelData = LogFormatter.createLogLabel(activity, 1);
         labelData.putParam0("PARAM_0", tabId);
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(seq));
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity).append(buildTabParamNamed(tabId, name));
         LogManager.recordTyped2("drama_detail_page",
                 "vod_saction_tab_click",
@@ -2575,7 +2575,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam2("PARAM_2", module.getSubscribeStatus())
                 .putParam3("PARAM_3", 2);
         LogDetailJsonData ext = LogFormatter.createLogDetail(activity);
-        LogValueJsonData value = LogFormatter.buildLogValue(activity);
+        LogValueJsonData value = LogFormatter.createLogValue(activity);
         LogManager.recordTyped2("drama_detail_page",
                 "subscribe_btn_show",
                 info, value, ext);
@@ -2626,7 +2626,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setTargetMediaIdToV2(LogFormatter.resolveRouteLog(vodData.getVodUuid(), routeInfo))
                 .setFirstActionTypeToV2(0)
                 .setSecondActionTypeToV2(16);
-        LogManager.recordBaseLog("drama_detail_page", "exposure", labelJsonData, LogFormatter.buildLogValue(activity).setPositionId(model.getResourceId()), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "exposure", labelJsonData, LogFormatter.createLogValue(activity).setPositionId(model.getResourceId()), LogFormatter.createLogDetail(activity));
 
     }
 
@@ -2727,7 +2727,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setBannerId(model.getUuid()).setBannerType("5").setIsFirstShow(Integer.valueOf(firstClick))
                 .setIsUniqueId(model.getRequestLogId()).setExperimentalGroupId(model.getExperimentalGroupUuid())
                 .setExperimentalGroupName(model.getExperimentalGroupName()).setResourcePosition(1);
-        LogManager.recordBaseLog("drama_detail_page", "click", logBannerData, LogFormatter.buildLogValue(activity).setPositionId(model.getAdResourceId()), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "click", logBannerData, LogFormatter.createLogValue(activity).setPositionId(model.getAdResourceId()), LogFormatter.createLogDetail(activity));
     }
 
     public void reportSpeedClick(float speedRate) {
@@ -2769,7 +2769,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .setBannerId(model.getUuid()).setBannerType("2").setIsFirstShow(Integer.valueOf(1))
                 .setIsUniqueId(model.getRequestLogId()).setExperimentalGroupId(model.getExperimentalGroupUuid())
                 .setExperimentalGroupName(model.getExperimentalGroupName()).setResourcePosition(1);
-        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.buildLogValue(activity).setPositionId(model.getAdResourceId()), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "exposure", logBannerData, LogFormatter.createLogValue(activity).setPositionId(model.getAdResourceId()), LogFormatter.createLogDetail(activity));
     }
 
 
@@ -2855,7 +2855,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData jsonData = LogFormatter.createLogDetail(MddApplication.getApp());
         LogManager.recordTyped2("drama_detail_page",
                 "speed_vod_play",
-                labelData, LogFormatter.buildLogValue(MddApplication.getApp()), jsonData);
+                labelData, LogFormatter.createLogValue(MddApplication.getApp()), jsonData);
     }
 
     /**
@@ -3006,7 +3006,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         LogLabelJsonData labelData = LogFormatter.createLogLabel(activity, 2).putParam0("pthi_uuid", pthiUuid.toString()).putParam1("advert_id", adId).setCardBhvTypeToV2("1").setSecondActionTypeToV2(1);
         LogDetailJsonData detailInfo = LogFormatter.createLogDetail(activity);
-        LogManager.recordBaseLog("drama_detail_page", "click", labelData, LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(NumberUtils2.parseIntOrDefault(themePosition, -1))).setRcmdId(rcmdId).setPositionId(resourceId), detailInfo);
+        LogManager.recordBaseLog("drama_detail_page", "click", labelData, LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(NumberUtils2.parseIntOrDefault(themePosition, -1))).setRcmdId(rcmdId).setPositionId(resourceId), detailInfo);
 
         String vodPlayerParams = LogFormatter.joinObjects9(recommend.getVodUuid(), -1, pthiUuid, 1009, vodUuid, -1, -1, -1, -1);
         String vodTabParams = LogFormatter.joinStrings10("-1", "-1", vodPosition, "-1", "-1", "-1", rcmdId, "-1", "-1", resourceId);
@@ -3014,7 +3014,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogManager.recordBaseLog("drama_detail_page", "click",
                 LogVodShowClickLabelData.createDef(activity, recommend.getVodUuid()).setCardBhvType("2").setPthiUuid(pthiUuid)
                         .setContextSourceId(String.valueOf(1009)).setContextCarrierId(vodUuid),
-                LogFormatter.buildLogValue(activity).setSeq(vodPosition).setRcmdId(rcmdId).setPositionId(resourceId),
+                LogFormatter.createLogValue(activity).setSeq(vodPosition).setRcmdId(rcmdId).setPositionId(resourceId),
                 LogFormatter.createLogDetail(activity));
         MddParentLogCommonBean vodParentLogCommonBean = parentLogTracker.resetCommonLog(activity, true);
         if (vodParentLogCommonBean != null) {
@@ -3094,7 +3094,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     .setContextCarrierId(vodUuid);
 
             LogManager.recordBaseLog("drama_detail_page",
-                    "exposure", labelData, LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(seq)).setRcmdId(recommend.getRcmdId()).setPositionId(resourceId), LogFormatter.createLogDetail(activity));
+                    "exposure", labelData, LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(seq)).setRcmdId(recommend.getRcmdId()).setPositionId(resourceId), LogFormatter.createLogDetail(activity));
 
         }
 
@@ -3293,7 +3293,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam2("PARAM_2", vodDetailData.getVodUuid())
                 .putParam3("PARAM_3", vodDetailData.getSactionUuid())
                 .putParam4("PARAM_4", vodDetailData.getVodNum());
-        LogValueJsonData value = LogFormatter.buildLogValue(activity).setSeq(Integer.valueOf(playerIndex));
+        LogValueJsonData value = LogFormatter.createLogValue(activity).setSeq(Integer.valueOf(playerIndex));
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity).putDataV1("reviews_tab_name", reviewsTabName);
         LogManager.recordTyped2("drama_detail_page",
                 "vod_reviews_tab_show",
@@ -3337,7 +3337,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detail = LogFormatter.createLogDetail(this.activity);
         LogManager.recordTyped7("drama_detail_page",
                 "vod_pre_load_play",
-                jsonData, LogFormatter.buildLogValue(this.activity), detail);
+                jsonData, LogFormatter.createLogValue(this.activity), detail);
 
 
     }
@@ -3376,6 +3376,6 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogDetailJsonData detail = LogFormatter.createLogDetail(activity);
         LogManager.recordTyped7("drama_detail_page",
                 "vod_pre_load_start_play",
-                jsonData, LogFormatter.buildLogValue(activity), detail);
+                jsonData, LogFormatter.createLogValue(activity), detail);
     }
 }

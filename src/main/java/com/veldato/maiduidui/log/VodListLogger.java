@@ -96,7 +96,7 @@ public final class VodListLogger extends ContextProvider {
                 logiDetail = null;
                 break;
         }
-        LogValueJsonData logiValue = LogFormatter.buildLogValue(this.context).setSeq(Integer.valueOf(cumulativeSeq)).setStyle(ActionCodes.CARD_STYLE);
+        LogValueJsonData logiValue = LogFormatter.createLogValue(this.context).setSeq(Integer.valueOf(cumulativeSeq)).setStyle(ActionCodes.CARD_STYLE);
         LogManager.recordTyped2(this.parentCategory, "vod_show", logiLabel, logiValue, logiDetail);
         LogManager.recordBaseLog(this.parentCategory, "exposure", logiLabel, logiValue, logiDetail);
     }
@@ -147,7 +147,7 @@ public final class VodListLogger extends ContextProvider {
                 logDetail = null;
                 break;
         }
-        LogValueJsonData logiValue = LogFormatter.buildLogValue(this.context).setSeq(Integer.valueOf(clickSeq)).setStyle(ActionCodes.CARD_STYLE);
+        LogValueJsonData logiValue = LogFormatter.createLogValue(this.context).setSeq(Integer.valueOf(clickSeq)).setStyle(ActionCodes.CARD_STYLE);
         LogManager.recordTyped2(this.parentCategory, "vod_click", logLabel, logiValue, logDetail);
         LogManager.recordBaseLog(this.parentCategory, "click", logLabel, logiValue, logDetail);
     }
@@ -163,7 +163,7 @@ public final class VodListLogger extends ContextProvider {
     public final void logThemeShow() {
         // pthi_uuid falls back to "" when moduleUuid is null. advert_id is always "-1".
         LogLabelJsonData logiCardBhvTypeToV2 = LogFormatter.createLogLabel(this.context, 2).putParam0("pthi_uuid", this.moduleUuid != null ? this.moduleUuid : "").putParam1("advert_id", "-1").setSecondActionTypeToV2(4).setCardBhvTypeToV2("1");
-        LogValueJsonData logiValue = LogFormatter.buildLogValue(this.context);
+        LogValueJsonData logiValue = LogFormatter.createLogValue(this.context);
         LogDetailJsonData logiDetail = LogFormatter.createLogDetail(this.context);
         LogManager.recordTyped2(this.parentCategory, "vod_theme_show", logiCardBhvTypeToV2, logiValue, logiDetail);
         LogManager.recordBaseLog(this.parentCategory, "exposure", logiCardBhvTypeToV2, logiValue, logiDetail);
@@ -174,7 +174,7 @@ public final class VodListLogger extends ContextProvider {
      */
     public final void logRankListTabShow() {
         LogLabelJsonData logiCardBhvTypeToV2 = LogFormatter.createLogLabel(this.context, 1).putParam0("rank_list_tab_id", this.moduleUuid).setSecondActionTypeToV2(11).setCardBhvTypeToV2("1");
-        LogValueJsonData logiValue = LogFormatter.buildLogValue(this.context);
+        LogValueJsonData logiValue = LogFormatter.createLogValue(this.context);
         LogDetailJsonData logiDetail = LogFormatter.createLogDetail(this.context);
         LogManager.recordTyped2(this.parentCategory, "rank_list_tab_show", logiCardBhvTypeToV2, logiValue, logiDetail);
         LogManager.recordBaseLog(this.parentCategory, "exposure", logiCardBhvTypeToV2, logiValue, logiDetail);

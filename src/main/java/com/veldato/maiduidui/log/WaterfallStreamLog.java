@@ -300,7 +300,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         if (vodNum > 0) {
             labelData.setVodNum(vodNum);
         }
-        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId(resolvedModuleId).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
+        LogValueJsonData seqValue = LogFormatter.createLogValue(context).setModuleId(resolvedModuleId).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
         String rcmdId = itemModel.getRcmdId();
         LogValueJsonData valueData = seqValue.setRcmdId(rcmdId == null ? "" : rcmdId).setStyle(ActionCodes.STYLE_WATERFALL);
         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
@@ -376,7 +376,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         }
         LogLabelJsonData secondActionTypeToV2 = putParam0.setItemIdToV2(itemId).setCardBhvTypeToV2("1").setSecondActionTypeToV2(secondActionType);
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
+        LogValueJsonData seqValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -445,7 +445,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         Integer labelSourceType = itemModel.getEntrySourceType();
         LogLabelJsonData vodLabel = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
+        LogValueJsonData vodValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
         LogDetailJsonData vodDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = vodDetailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -464,7 +464,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         LogLabelJsonData tabLabelBase = LogFormatter.createLogLabel(context, 1).setSecondActionTypeToV2(11).putParam0("rank_list_tab_id", "" + itemModel.getSourceUuid()).setCardBhvTypeToV2("1");
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData5 = itemModel.getRecommendData();
         LogLabelJsonData tabLabel = tabLabelBase.setItemIdToV2(recommendData5 != null ? recommendData5.getItemId() : null);
-        LogValueJsonData tabValueBase = LogFormatter.buildLogValue(context).setSeq(Integer.valueOf(moduleSeq));
+        LogValueJsonData tabValueBase = LogFormatter.createLogValue(context).setSeq(Integer.valueOf(moduleSeq));
         String moduleUuid2 = itemModel.getModuleUuid();
         LogValueJsonData tabValue = tabValueBase.setModuleId((moduleUuid2 == null || StringUtils2.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
         LogDetailJsonData tabDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
@@ -531,7 +531,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         Integer labelSourceType = itemModel.getEntrySourceType();
         LogLabelJsonData vodLabel = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
+        LogValueJsonData vodValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
         LogDetailJsonData vodDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = vodDetailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -549,7 +549,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         LogLabelJsonData themeLabelBase = LogFormatter.createLogLabel(context, 2).setSecondActionTypeToV2(4).putParam0("pthi_uuid", "" + itemModel.getSourceUuid()).putParam1("advert_id", "-1").setCardBhvTypeToV2("1");
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData5 = itemModel.getRecommendData();
         LogLabelJsonData themeLabel = themeLabelBase.setItemIdToV2(recommendData5 != null ? recommendData5.getItemId() : null);
-        LogValueJsonData themeValueBase = LogFormatter.buildLogValue(context).setSeq(Integer.valueOf(moduleSeq));
+        LogValueJsonData themeValueBase = LogFormatter.createLogValue(context).setSeq(Integer.valueOf(moduleSeq));
         String moduleUuid2 = itemModel.getModuleUuid();
         LogValueJsonData themeValue = themeValueBase.setModuleId((moduleUuid2 == null || StringUtils2.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
         LogDetailJsonData themeDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
@@ -583,7 +583,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         }
         LogLabelJsonData itemIdToV2 = secondActionTypeToV2.setItemIdToV2(itemId);
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
+        LogValueJsonData seqValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -643,7 +643,7 @@ public final class WaterfallStreamLog extends ContextProvider {
                     LogLabelJsonData cardBhvTypeToV2 = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
                     String moduleUuid = itemModel.getModuleUuid();
                     // nextIndex is the vod's own seq: the first vod is 1 and the fourth is 4.
-                    LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
+                    LogValueJsonData styleValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
                     LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
                     WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
                     LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -700,7 +700,7 @@ public final class WaterfallStreamLog extends ContextProvider {
                         LogLabelJsonData cardBhvTypeToV2 = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
                         String moduleUuid = itemModel.getModuleUuid();
                         // nextIndex is the vod's own seq: the first vod is 1 and the fourth is 4.
-                        LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
+                        LogValueJsonData styleValue = LogFormatter.createLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
                         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
                         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
                         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);

@@ -104,7 +104,7 @@ public class ContentModel {
      * as an int for videos, so its JSON value type differs by content.
      */
     public String getLogExtend() {
-        LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.builder();
+        LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder();
         Object model = getRealModel();
         if (model == null) {
             return "-1";

@@ -320,7 +320,7 @@ public class ModuleTwoHorizontalVodView extends FrameLayout implements SkinAware
             }
             // Sequence, module and tab fields come from the model and from setTabInfo, so stale
             // tab info goes into the log.
-            LogValueJsonData jsonData = LogFormatter.buildLogValue(context).setTabId(tabId).setSeq(model.getItemPosition()).setModuleId(model.getModuleUuid()).setModuleSeq(model.getModuleItemPosition()).setStyle(action).setRcmdId(model.getMetaData()).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
+            LogValueJsonData jsonData = LogFormatter.createLogValue(context).setTabId(tabId).setSeq(model.getItemPosition()).setModuleId(model.getModuleUuid()).setModuleSeq(model.getModuleItemPosition()).setStyle(action).setRcmdId(model.getMetaData()).setVirtualTabId(virtualTabId).setActualTabId(actualTabId);
             LogDetailJsonData detailData = LogFormatter.createLogDetail(context);
             // Scm, recommend field and request data are added only when the item carries recommend
             // data.

@@ -1540,7 +1540,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                     //点击选集
                     VideoPlayActivity.startIntent(getContext(), saction.getVodUuid(), index);
                     String clickRecord = LogFormatter.joinObjects7(video.getSactionUuid(), saction.getVodUuid(), saction.getSactionNum(), currentPosition, videoDuration, 16, -1);
-                    LogFormatter.JsonBuilder extra = LogFormatter.newLogJsonBuilder();
+                    LogFormatter.LogJsonBuilder extra = LogFormatter.newLogJsonBuilder();
                     extra.putText("vod_collection_name", "-1");
                     extra.putText("vod_saction_name", saction.getVodName());
                     LogManager.logEventWithExtra(getContext(), "vertical_play_page",
@@ -1563,7 +1563,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                             .putData("target_type", "1004")
                             .putData("target_id", saction.getVodUuid())
                             .cancelMergeRecommendField();
-                    LogValueJsonData logValue = LogFormatter.buildLogValue(getContext());
+                    LogValueJsonData logValue = LogFormatter.createLogValue(getContext());
                     LogDetailJsonData logDetail = LogFormatter.newLogDetail();
                     MddParentLogCommonBean parentLog = LogManager.Companion.getParentLogBean(getContext());
                     if (parentLog != null) {
@@ -1579,7 +1579,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
         // logged.
         if (vodData != null && !vodData.getWatchedUuids().contains(video.getUuid())) {
             String showRecord = LogFormatter.joinObjects5(video.getSactionUuid(), saction.getVodUuid(), saction.getSactionNum(), 16, -1);
-            LogFormatter.JsonBuilder extra = LogFormatter.newLogJsonBuilder();
+            LogFormatter.LogJsonBuilder extra = LogFormatter.newLogJsonBuilder();
             extra.putText("vod_collection_name", "-1");
             extra.putText("vod_saction_name", saction.getVodName());
             LogManager.logEventWithExtra(getContext(), "vertical_play_page",
@@ -1600,7 +1600,7 @@ public class VerticalVideoPlayContentView extends FrameLayout implements View.On
                     .putData("target_type", "1004")
                     .putData("target_id", saction.getVodUuid())
                     .cancelMergeRecommendField();
-            LogValueJsonData logValue = LogFormatter.buildLogValue(getContext());
+            LogValueJsonData logValue = LogFormatter.createLogValue(getContext());
             MddParentLogCommonBean parentLog = LogManager.Companion.getParentLogBean(getContext());
             LogDetailJsonData logDetail = LogFormatter.newLogDetail();
             if (parentLog != null) {

@@ -219,7 +219,7 @@ class VipPayMddAdView : FrameLayout {
 
         val logInfo = MddRouter.buildLogInfo(banner.mddUrl, "-1", "-1")
 
-        val bannerLog = LogFormatter.buildBannerLog(
+        val bannerLog = LogFormatter.joinObjects8(
             banner.uuid,
             "5",
             logInfo.routeId,
@@ -229,13 +229,13 @@ class VipPayMddAdView : FrameLayout {
             banner.experimentalGroupUuid,
             banner.dataSourceType
         )
-        val positionLog = LogFormatter.positionLogBuilder()
-            .seq(banner.seq.toString())
-            .positionId(banner.adResourceId)
-            .build()
-        val extra = LogFormatter.extraParams()
+        val positionLog = LogFormatter.newLogRecordBuilder()
+            .setLogValue3(banner.seq.toString())
+            .setLogValue10(banner.adResourceId)
+            .toLogString()
+        val extra = LogFormatter.newLogJsonBuilder()
         if (!TextUtils.isEmpty(banner.experimentalGroupName)) {
-            extra.put("experimental_group_name", banner.experimentalGroupName)
+            extra.putValue("experimental_group_name", banner.experimentalGroupName)
         }
         // Each exposure is reported twice, as a banner_show event and as an exposure record, with
         // the same isFirstShow value.
@@ -259,10 +259,10 @@ class VipPayMddAdView : FrameLayout {
             "vip_buy_page",
             "exposure",
             bannerData.setResourcePosition(banner.dataSourceType ?: 0),
-            LogFormatter.createPositionData(context)
+            LogFormatter.createLogValue(context)
                 .setSeq(banner.seq)
                 .setPositionId(banner.adResourceId),
-            LogFormatter.createCommonData(context)
+            LogFormatter.createLogDetail(context)
         )
 
     }

@@ -187,7 +187,7 @@ public final class InfoFlowAdLogController {
      * sourceId.
      */
     public final String buildExtraValue(InfoFlowAdConfig infoFlowAdConfig) {
-        String result = LogFormatter.wrapValue("-1", this.channelId, infoFlowAdConfig.getPositionId2(), infoFlowAdConfig.getModuleUuid2(), infoFlowAdConfig.getModuleSeq2(), "-1", "-1", this.positionId, this.sourceId);
+        String result = LogFormatter.joinStrings9Padded("-1", this.channelId, infoFlowAdConfig.getPositionId2(), infoFlowAdConfig.getModuleUuid2(), infoFlowAdConfig.getModuleSeq2(), "-1", "-1", this.positionId, this.sourceId);
         Intrinsics.checkNotNullExpressionValue(result, "wrapValue(...)");
         return result;
     }

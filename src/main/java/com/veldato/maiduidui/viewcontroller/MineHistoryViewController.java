@@ -492,7 +492,7 @@ public class MineHistoryViewController implements InfoFlowAdLogController.AdConf
             .setSecondActionType(1)
             .setTargetType(LogVodShowClickLabelData.getRouterId(vodType))
             .setTargetId(vodUuid);
-        LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(activity)
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity)
             .setSeq(itemPosition)
             .setStyle(ActionCodes.CODE_STATUS_20);
 

@@ -310,7 +310,7 @@ public class VodPlayCollectionController implements LifecycleObserver {
      * isSuccess: 1 for a confirmed collect, 0 for a failed request.
      */
     private void logCollectV2(int isSuccess) {
-        LogManager.recordBaseLog("drama_detail_page", "favourite", LogFormatter.createLogLabel(activity, 3).putParam0("current_media_id", vodUuid).putParam1("is_success", String.valueOf(isSuccess)).putParam2("vod_status", String.valueOf(getCollectionLogTypeV2())).putData("vod_collect_type", "1"), LogFormatter.buildLogValue(activity), LogFormatter.createLogDetail(activity));
+        LogManager.recordBaseLog("drama_detail_page", "favourite", LogFormatter.createLogLabel(activity, 3).putParam0("current_media_id", vodUuid).putParam1("is_success", String.valueOf(isSuccess)).putParam2("vod_status", String.valueOf(getCollectionLogTypeV2())).putData("vod_collect_type", "1"), LogFormatter.createLogValue(activity), LogFormatter.createLogDetail(activity));
     }
 
 

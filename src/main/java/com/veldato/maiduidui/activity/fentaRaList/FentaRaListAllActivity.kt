@@ -363,7 +363,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             .putParam0("rank_list_tab_id", fentaRaListActivityParam.vodRankUuid.toString())
             .setSecondActionTypeToV2(11)
             .setCardBhvTypeToV2("1")
-        val logValueJsonData = LogFormatter.buildLogValue(this)
+        val logValueJsonData = LogFormatter.createLogValue(this)
             .setSeq(position + 1)
             .setModuleId(fentaRaListActivityParam.moduleUuid)
             .setModuleSeq(fentaRaListActivityParam.moduleSeq)

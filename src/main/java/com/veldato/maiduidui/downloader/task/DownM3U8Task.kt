@@ -127,7 +127,7 @@ class DownM3U8Task(
                     val minSpeed = helper.getMinSpeed()
                     val avgSpeed = helper.getAvgSpeed()
                     helper.reset()
-                    val data: LogLabelJsonData = LogFormatter.createLabelData(15)
+                    val data: LogLabelJsonData = LogFormatter.newLogLabel(15)
                     data.putParam0("PARAM_0", totalBytes / 1024)
                     data.putParam1("PARAM_1", duration)
                     data.putParam2("PARAM_2", -1)
@@ -143,7 +143,7 @@ class DownM3U8Task(
                     data.putParam12("PARAM_12", maxSpeed)
                     data.putParam13("PARAM_13", minSpeed)
                     data.putParam14("PARAM_14", avgSpeed)
-                    LogManager.logLabelEvent("-1", "minute_bit_download", data, LogFormatter.bitrateLogRecord(), null)
+                    LogManager.logLabelEvent("-1", "minute_bit_download", data, LogFormatter.newLogValue(), null)
                 }
             }
 

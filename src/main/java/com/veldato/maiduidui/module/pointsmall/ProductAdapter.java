@@ -131,7 +131,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
                             .setExperimentalGroupName(bannerAdInfo.getExperimentalGroupName())
                             .setResourcePosition(bannerAdInfo.getDataSourceType() == null ? 0 : bannerAdInfo.getDataSourceType()),
                     LogFormatter
-                            .buildLogValue(context)
+                            .createLogValue(context)
                             .setSeq(bannerAdInfo.getItemPosition())
                             .setPositionId(bannerAdInfo.getAdResourceId())
                     ,
@@ -198,7 +198,7 @@ public class ProductAdapter extends BaseAdapter<Bean> {
                             .setExperimentalGroupName(bannerAdInfo.getExperimentalGroupName())
                             .setResourcePosition(bannerAdInfo.getDataSourceType() == null ? 0 : bannerAdInfo.getDataSourceType()),
                     LogFormatter
-                            .buildLogValue(context)
+                            .createLogValue(context)
                             .setSeq(bannerAdInfo.getItemPosition())
                             .setPositionId(bannerAdInfo.getAdResourceId()),
                     LogFormatter.createLogDetail(context));

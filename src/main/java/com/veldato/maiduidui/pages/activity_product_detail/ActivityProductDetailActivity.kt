@@ -378,7 +378,7 @@ class ActivityProductDetailActivity : BaseActivity() {
                     // exchangeUserType 1 is limited to year-card VIPs. Anyone else gets a prompt
                     // whose dismiss callback opens the VIP purchase page.
                     if (productModel.exchangeUserType == 1 && !UserSession.isYearCardVip()) {
-                        LogFormatter.logVipPurchaseSource(productModel.uuid, -1, -1, 24, -1)
+                        LogFormatter.joinObjects5(productModel.uuid, -1, -1, 24, -1)
                         MddDialog.builder(context)
                                 .setContent("仅星辉会员可以兑换哦")
                                 .setConfirmText("购年卡升级星辉会员")

@@ -382,7 +382,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             LogFormatter.createLogLabel(
                 this, 1
             ).putParam0("tab_id", mBean.vodThemeUuid),
-            LogFormatter.buildLogValue(this),
+            LogFormatter.createLogValue(this),
             LogFormatter.createLogDetail(context)
         )
     }
@@ -413,7 +413,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             .putParam3("module_theater_data_type", mBean.dataType)
             .setSecondActionTypeToV2(4)
             .setCardBhvTypeToV2("1")
-        val logValueJsonData = LogFormatter.buildLogValue(context)
+        val logValueJsonData = LogFormatter.createLogValue(context)
             .setSeq(position + 1)
             .setModuleId(mBean.moduleUuid)
         val logDetailJsonData = LogFormatter.createLogDetail(context)

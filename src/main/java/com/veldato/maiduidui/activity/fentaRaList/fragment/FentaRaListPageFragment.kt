@@ -175,7 +175,7 @@ class FentaRaListPageFragment : BaseFragment() {
                 .putParam0("rank_list_tab_id", vodItemModelParam?.vodRankUuid.toString())
                 .setCardBhvTypeToV2("1")
 
-        val dotValueParam = LogFormatter.buildLogValue(context)
+        val dotValueParam = LogFormatter.createLogValue(context)
             .setSeq(index + 1)
             .setModuleId(vodItemModelParam?.moduleUuid?.toString())
             .setModuleSeq(vodItemModelParam?.moduleSeq?.toString())
@@ -241,7 +241,7 @@ class FentaRaListPageFragment : BaseFragment() {
             .setRankListTabId(vodItemModelParam?.vodRankUuid.toString())
             .setRankListDetailSeq(logDetailSeq.toString())
 
-        val dotValueParam = LogFormatter.buildLogValue(context)
+        val dotValueParam = LogFormatter.createLogValue(context)
             .setSeq(logDetailSeq)
             .setModuleId(vodItemModelParam?.moduleUuid?.toString())
             .setModuleSeq(vodItemModelParam?.moduleSeq?.toString())
@@ -328,7 +328,7 @@ class FentaRaListPageFragment : BaseFragment() {
 
                             // Unlike the click path, the exposure record sends moduleSeq as an
                             // int, falling back to -1 when it is missing or not numeric.
-                            val dotValueParam = LogFormatter.buildLogValue(context)
+                            val dotValueParam = LogFormatter.createLogValue(context)
                                 .setSeq(logDetailSeq)
                                 .setModuleId(it.moduleUuid?.toString())
                                 .setModuleSeq(

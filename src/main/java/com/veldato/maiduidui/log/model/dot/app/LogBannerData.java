@@ -123,7 +123,7 @@ public class LogBannerData extends LogLabelJsonData {
                     .setTargetType(logInfo.getRouteId())
                     .setTargetId(logInfo.getLogValue());
             // For media routes the same log value goes into both target_id and target_media_id.
-            if (LogFormatter.isMediaRoute(logInfo.getRouteId())) {
+            if (LogFormatter.isSupportedRouteId(logInfo.getRouteId())) {
                 self
                         .setTargetMediaId(logInfo.getLogValue());
             }

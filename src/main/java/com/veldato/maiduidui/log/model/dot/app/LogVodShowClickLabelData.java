@@ -95,7 +95,7 @@ public class LogVodShowClickLabelData extends LogLabelJsonData {
             // The media id follows the route's log value only for a route id that LogFormatter
             // accepts; otherwise it is cleared. Target type and target id still take the route's
             // values even when the route id is rejected.
-            if(LogFormatter.isRouteIdValid(search.getRouteId())){
+            if(LogFormatter.isSupportedRouteId(search.getRouteId())){
                 targetMediaId= search.getLogValue();
             } else {
                 targetMediaId = null;
