@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.veldato.maiduidui.core.modules.image_loader.transformations.CropTransformation;
-import com.veldato.maiduidui.core.modules.image_loader.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import transform.BlurTransformation;
 import transform.CircleCropTransformation;

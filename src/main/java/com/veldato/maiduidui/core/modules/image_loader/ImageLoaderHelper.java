@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.veldato.maiduidui.core.modules.image_loader.transformations.CropTransformation;
-import com.veldato.maiduidui.core.modules.image_loader.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.image.GlideProvider;
 import image.GlideRequestBuilder;
