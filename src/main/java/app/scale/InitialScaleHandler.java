@@ -2,7 +2,7 @@ package app.scale;
 
 import android.graphics.PointF;
 
-import com.veldato.maiduidui.common.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * 初始缩放比计算处理器

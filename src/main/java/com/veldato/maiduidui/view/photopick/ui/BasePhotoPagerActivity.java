@@ -29,7 +29,7 @@ import com.veldato.maiduidui.common.util.permissiongen.PermissionFail;
 import com.veldato.maiduidui.common.util.permissiongen.PermissionSuccess;
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 import com.veldato.maiduidui.common.view.BigImageViewer.view.BigImageView;
-import com.veldato.maiduidui.common.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.veldato.maiduidui.dialog.SavePhotoDialog;
 import com.veldato.maiduidui.model.PhotoPagerBean;
 import com.veldato.maiduidui.view.photopick.widget.ScalePhotoView;

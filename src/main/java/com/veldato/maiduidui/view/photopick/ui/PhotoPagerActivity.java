@@ -58,7 +58,7 @@ import com.veldato.maiduidui.common.util.permissiongen.PermissionSuccess;
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 import com.veldato.maiduidui.common.view.BigImageViewer.view.BigImageView;
 import com.veldato.maiduidui.common.view.VipCircleImageView;
-import com.veldato.maiduidui.common.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.veldato.maiduidui.dialog.SavePhotoDialog;
 import com.veldato.maiduidui.http.model.CheckFollowModel;
 import com.veldato.maiduidui.http.params.CheckFollowParam;
