@@ -909,7 +909,7 @@ public class SearchReportHelper {
     public void reportRankVodClick(String pageId, SearchPageRankVodBean searchPageRankVodBean, String seq) {
         // The parent log bean is set up and begun before the events are logged. A seq that cannot
         // be parsed becomes -1 as the parent seq.
-        MddParentLogCommonBean comm = LogManager.Companion.getParentLogBean(context);
+        MddParentLogCommonBean comm = LogManager.Companion.getCommonBean(context);
         if (comm != null) {
             comm.setParentCategory(pageId).setParentSeq(NumberUtils2.parseIntOrDefault(seq, -1)).begin();
         }

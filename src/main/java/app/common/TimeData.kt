@@ -1,23 +1,22 @@
 package app.common
 
-import app.common2.DateUtils
-
+import app.util5.DateUtils2
 data class TimeData(
 
     /**
      * 开启时间
      */
-    var startTime: Long = 0,
+    var childModelLimitStartTime: Long = 0,
 
     /**
      * 时长（非时间戳）
      */
-    var duration: Long = 0,
+    var childModelDuration: Long = 0,
 
     /**
      * 重新设置
      */
-    var resetTime: Long = 0
+    var childModelReSetTime: Long = 0
 ) {
     /**
      * A data class hashCode is based on its fields, so equal values print the same id. Zero or
@@ -25,8 +24,8 @@ data class TimeData(
      */
     override fun toString(): String {
         return "TimeData(${this.hashCode()}) " +
-                " startTime = ${if (startTime > 0) DateUtils.formatTime(startTime, DateUtils.DATE_FORMAT) else "0"}" +
-                " / duration = ${DateUtils.formatDuration(duration)}" +
-                " / reSet = ${if (resetTime > 0) DateUtils.formatTime(resetTime, DateUtils.DATE_FORMAT) else "0"}"
+                " startTime = ${if (childModelLimitStartTime > 0) DateUtils2.formatWith(childModelLimitStartTime, DateUtils2.DATE_FORMAT) else "0"}" +
+                " / duration = ${DateUtils2.formatDuration(childModelDuration)}" +
+                " / reSet = ${if (childModelReSetTime > 0) DateUtils2.formatWith(childModelReSetTime, DateUtils2.DATE_FORMAT) else "0"}"
     }
 }

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.util.UserSession
-import app.event2.ModelChangeEvent
+import app.event.ModelChangeEvent
 import app.common.Logger
 import app.login.LoginRouter
 import app.navigation.MddRouter
@@ -77,7 +77,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
     private fun initData() {
         ivAvatar?.let {
             ImageLoader.getInstance()
-                .loadWithOption(
+                .loadUrl(
                     context,
                     it,
                     UserSession.headUrl,

@@ -30,6 +30,8 @@ object NavigationBarUtil {
     // 缓存导航栏当前高度
     var currentNavBarHeight: Int = 0
 
+    fun getCachedNavBarHeight(): Int = currentNavBarHeight
+
     // 导航栏是否可见（高度>0时为true）
     var isNavigationBarVisible: Boolean = false
 
@@ -251,7 +253,7 @@ object NavigationBarUtil {
      * @param window 目标Window
      * @param isLightIcons true表示设置深色图标，false表示设置浅色图标
      */
-    fun setWindowNavigationBarLightIcons(window: Window, isLightIcons: Boolean) {
+    fun setNavigationBarLightIcons(window: Window, isLightIcons: Boolean) {
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.isAppearanceLightNavigationBars = isLightIcons
     }
