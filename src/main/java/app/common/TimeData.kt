@@ -6,17 +6,17 @@ data class TimeData(
     /**
      * 开启时间
      */
-    var childModelLimitStartTime: Long = 0,
+    var startTime: Long = 0,
 
     /**
      * 时长（非时间戳）
      */
-    var childModelDuration: Long = 0,
+    var duration: Long = 0,
 
     /**
      * 重新设置
      */
-    var childModelReSetTime: Long = 0
+    var resetTime: Long = 0
 ) {
     /**
      * A data class hashCode is based on its fields, so equal values print the same id. Zero or
@@ -24,8 +24,8 @@ data class TimeData(
      */
     override fun toString(): String {
         return "TimeData(${this.hashCode()}) " +
-                " startTime = ${if (childModelLimitStartTime > 0) DateUtils2.formatWith(childModelLimitStartTime, DateUtils2.DATE_FORMAT) else "0"}" +
-                " / duration = ${DateUtils2.formatDuration(childModelDuration)}" +
-                " / reSet = ${if (childModelReSetTime > 0) DateUtils2.formatWith(childModelReSetTime, DateUtils2.DATE_FORMAT) else "0"}"
+                " startTime = ${if (startTime > 0) DateUtils2.formatWith(startTime, DateUtils2.DATE_FORMAT) else "0"}" +
+                " / duration = ${DateUtils2.formatDuration(duration)}" +
+                " / reSet = ${if (resetTime > 0) DateUtils2.formatWith(resetTime, DateUtils2.DATE_FORMAT) else "0"}"
     }
 }
