@@ -67,7 +67,6 @@ import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.MemberPageMedalModel;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.ClickLogHelper;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.EntityVideo;
 import com.veldato.maiduidui.model.HomeBackgroundModel;
@@ -577,7 +576,7 @@ public class MemberPageActivity extends BaseActivity {
         } else {
             toSendBtn.setVisibility(View.GONE);
         }
-        LogManager.logEvent(this, "member_page", "member_page_show", "-1", LogFormatter.joinStrings("-1", "-1", "-1", "-1", "-1", "-1", "-1"));
+        LogManager.logEvent(this, "member_page", "member_page_show", "-1", LogFormatter.joinStrings7Padded("-1", "-1", "-1", "-1", "-1", "-1", "-1"));
         imgLoad = findViewById(R.id.img_load);
         // The view models must exist before initData at the end of initView. Otherwise initData
         // silently does nothing.
@@ -854,7 +853,7 @@ public class MemberPageActivity extends BaseActivity {
         });
         scrollableLayout.setScrollStatusListener(new HeaderViewPager.ScrollStatusListener() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onScrollStatusChanged(int status) {
                 viewPager.setNoScroll(status == 0);
             }
         });
@@ -948,7 +947,7 @@ public class MemberPageActivity extends BaseActivity {
                 }
             }
         } else if (id == R.id.layoutSelectTag2) {
-            LogManager.logEvent(this, "member_page", "my_tab_click", "1", LogFormatter.joinStrings("-1", "0", "-1", "-1", "-1", "-1", "-1"));
+            LogManager.logEvent(this, "member_page", "my_tab_click", "1", LogFormatter.joinStrings7Padded("-1", "0", "-1", "-1", "-1", "-1", "-1"));
             mCurrentSelectIndex = 0;
             viewPager.setCurrentItem(0);
             changeSelectTag(mCurrentSelectIndex);
@@ -957,7 +956,7 @@ public class MemberPageActivity extends BaseActivity {
                 FansListActivity.startActivity(this, mMemberInfoModel.getUuid(), mMemberInfoModel.getNickName());
         } else if (id == R.id.ll_like) {
             if (mMemberInfoModel != null) {
-                ClickLogHelper.INSTANCE.logClick(this, getLogPageName(), -1);
+                LogManager.INSTANCE.recordClick(this, getLogPageName(), -1);
                 MemberLikeActivity.startActivity(this, mMemberInfoModel.getNickName(), mMemberInfoModel.getUuid());
             }
         } else if (id == R.id.ll_follow) {
@@ -1540,7 +1539,7 @@ public class MemberPageActivity extends BaseActivity {
         });
         scrollableLayout.setScrollStatusListener(new HeaderViewPager.ScrollStatusListener() {
             @Override
-            public void onStatusChanged(int status) {
+            public void onScrollStatusChanged(int status) {
                 viewPager.setNoScroll(status == 0);
             }
         });

@@ -23,7 +23,6 @@ import com.veldato.maiduidui.http.model.CheckOrderModel;
 import com.veldato.maiduidui.http.model.TopUpGoodModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
-import com.veldato.maiduidui.log.BannerLogHelper;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.LogFormatter.LogBuilder;
 import com.veldato.maiduidui.log.LogFormatter.LogJsonBuilder;
@@ -238,7 +237,7 @@ public class TopUpActivity extends BaseActivity {
                 RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
                 long experimentalGroupId = bannerModel.getExperimentalGroupId();
                 Integer resourcePosition = bannerModel.getResourcePosition();
-                String dotEventData = LogFormatter.getBannerLogValue1(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
+                String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
                 String dotEventData2 = logBuilder.create();
@@ -264,7 +263,7 @@ public class TopUpActivity extends BaseActivity {
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
                                 .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
                         ,
-                        LogFormatter.buildLogValue(context)
+                        LogFormatter.createLogValue(context)
                                 .setSeq(Integer.valueOf(bannerModel.getSeq()))
                                 .setPositionId(bannerModel.getPositionId()),
                         LogFormatter.createLogDetail(context));
@@ -293,7 +292,7 @@ public class TopUpActivity extends BaseActivity {
                 RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
                 long experimentalGroupId = bannerModel.getExperimentalGroupId();
                 Integer resourcePosition = bannerModel.getResourcePosition();
-                String dotEventData = LogFormatter.getBannerLogValue1(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
+                String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
                 String dotEventData2 = logBuilder.create();
@@ -307,7 +306,7 @@ public class TopUpActivity extends BaseActivity {
                         dotEventData, dotEventData2, builder.toString());
 
                 // 新数据埋点
-                BannerLogHelper.INSTANCE.recordBannerClick(context, "my_money_bag_page", bannerModel.getSeq());
+                LogManager.INSTANCE.recordClick(context, "my_money_bag_page", bannerModel.getSeq());
                 LogManager.recordBaseLog(
                         "my_money_bag_page",
                         "click",
@@ -320,7 +319,7 @@ public class TopUpActivity extends BaseActivity {
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
                                 .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
                         ,
-                        LogFormatter.buildLogValue(context)
+                        LogFormatter.createLogValue(context)
                                 .setSeq(Integer.valueOf(bannerModel.getSeq()))
                                 .setPositionId(bannerModel.getPositionId()),
                         LogFormatter.createLogDetail(context));
@@ -362,8 +361,8 @@ public class TopUpActivity extends BaseActivity {
                 unionPayInstalled = 1;
             }
         }
-        String data1 = LogFormatter.getDuibiPayParams(number, price, payTypeCode, goodId, unionPayInstalled);
-        LogManager.logEvent(context, "setting_page", "duibi_pay_btn_click", data1, LogFormatter.buildCommonParams());
+        String data1 = LogFormatter.joinObjects5(number, price, payTypeCode, goodId, unionPayInstalled);
+        LogManager.logEvent(context, "setting_page", "duibi_pay_btn_click", data1, LogFormatter.emptyLogRecord());
     }
 
     private void showPayTypeList(TopUpGoodModel good) {

@@ -97,7 +97,6 @@ import app.analytics2.SensorsTracker;
 import com.veldato.maiduidui.activity.EpisodeSelectActivity;
 import com.veldato.maiduidui.dialog.SimpleDialog;
 import com.veldato.maiduidui.http.model.HomeTabPointSettingModel;
-import com.veldato.maiduidui.log.ParentLogHelper;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.util.HomeTabRedDotManager;
 import java.util.ArrayList;
@@ -873,14 +872,14 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         // bgColor, so tab colours do not leak into the dark theme.
         if (getActivity() != null && getSkinPage() != null && ColorResolver.isNightMode(getActivity())) {
             if (isBlackGold) {
-                SkinPage.setViewSkinFlag(layoutListPage, 0);
+                SkinPage.setBackground(layoutListPage, null);
                 layoutListPage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_1D212A));
             } else {
-                SkinPage.setViewSkinFlag(layoutListPage, 0);
+                SkinPage.setBackground(layoutListPage, null);
                 layoutListPage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.def_page_bg));
             }
         } else {
-            SkinPage.setViewSkinFlag(layoutListPage, 0);
+            SkinPage.setBackground(layoutListPage, null);
             layoutListPage.setBackgroundColor(bgColor);
         }
 
@@ -1489,7 +1488,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             @Override
             public void onClick(View v) {
                 // 播放记录
-                MddParentLogCommonBean logCommonBean = ParentLogHelper.Companion.obtainParentLogBean(context);
+                MddParentLogCommonBean logCommonBean = LogManager.Companion.getParentLogBean(context);
                 // Parent category and actual tab id are copied only when the current tab info
                 // exists. begin() still runs without them.
                 TabLogInfo tabLogInfo = getCurrentTabLogInfo();

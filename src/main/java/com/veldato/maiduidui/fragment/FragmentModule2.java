@@ -126,7 +126,7 @@ import app.analytics.ActionCodes;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.http.params.UuidParam;
-import com.veldato.maiduidui.log.LogHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 import android.content.Context;
@@ -640,12 +640,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private ModuleDataWrapper followScrollAnchorData;
     private boolean isTopRecycleViewVisable = true; //顶部recycleView 可见 并且需要刷新
 
-    private ConsecutiveScrollerLayout.ScrollChangeListener onScrollChangeListener = new ConsecutiveScrollerLayout.ScrollChangeListener() {
+    private ConsecutiveScrollerLayout.OnVerticalScrollChangeListener onScrollChangeListener = new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
         // 上一次是否已滑到吸顶位置
         private boolean lastTopState = false;
 
         @Override
-        public void onScrolled(View view, int scrollY, int oldScrollY, int scrollState) {
+        public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
             boolean isTop;  //当前列表的top 相对于 当前滑动的距离 是否占用了整个屏幕的高度
             //处理主列表
             if (getTabContainerLayout().getVisibility() == View.VISIBLE) {
@@ -1173,7 +1173,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
      * 自动列表刷新日志
      */
     private void autoRefreshLog() {
-        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
+        String pDiv = LogFormatter.joinStrings9Padded("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
         LogManager.addDefaultActionLog(context, logCategory, "auto_fresh", "-1", pDiv);
     }
 
@@ -1392,8 +1392,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 originModuleItemPosition = model.getModuleItemPosition();
             }
         }
-        String pValue = LogHelper.buildFollowPValue(followParam.getUuid(), lastState);
-        String pDiv = LogHelper.buildPDiv("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), ActionCodes.CODE_DEFAULT, "-1", virtualTabUuid, actualTabUuid);
+        String pValue = LogFormatter.joinObjects2(followParam.getUuid(), lastState);
+        String pDiv = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(categoryPosition), moduleUuid, String.valueOf(originModuleItemPosition), ActionCodes.CODE_DEFAULT, "-1", virtualTabUuid, actualTabUuid);
 
         //originFollow 为 1 时表示顶部专题的关注
         if (followParam.getOriginFollow() == 1)

@@ -18,7 +18,6 @@ import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
 import com.veldato.maiduidui.http.params.GoldenPhrasesThemeParam
 import com.veldato.maiduidui.http.params.SpecialThemeParam
 import com.veldato.maiduidui.libs.repository.remote.Status
-import com.veldato.maiduidui.log.ClickLogger
 import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
@@ -322,7 +321,7 @@ class CollectionVodListPageFragment : BaseFragment() {
             val logValueTagDot = LogVodShowClickLabelData.createDef(context, vodItemModel.tagVodUuid)
                 .setCardBhvType("2")
                 .setPthiUuid(this.vodItemModel?.vodThemeUuid.toString())
-            val logValue = LogFormatter.buildLogValue(context)
+            val logValue = LogFormatter.createLogValue(context)
                 .setSeq(pos + 1)
                 .setModuleId(this.vodItemModel?.moduleUuid)
             val logDetailJsonDot = buildVodThemeItemDetail(vodItemModel)
@@ -343,7 +342,7 @@ class CollectionVodListPageFragment : BaseFragment() {
             )
         }
 
-        ClickLogger.reportClick(context, "vod_theme_detail_page", pos + 1)
+        LogManager.INSTANCE.recordClick(context, "vod_theme_detail_page", pos + 1)
     }
 
     private fun processRecycleExposure() {
@@ -370,7 +369,7 @@ class CollectionVodListPageFragment : BaseFragment() {
                                         .createDef(context, vodItemModelList[position].tagVodUuid)
                                         .setCardBhvType("2")
                                         .setPthiUuid(it.vodThemeUuid.toString())
-                                    val logValue = LogFormatter.buildLogValue(context)
+                                    val logValue = LogFormatter.createLogValue(context)
                                         .setSeq(position + 1)
                                         .setModuleId(vodItemModel?.moduleUuid)
                                     val logDetailJsonDot = buildVodThemeItemDetail(vodItemModelList[position])
