@@ -8,8 +8,8 @@ import app.util2.SpHelper;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,8 +44,8 @@ public final class SafetyUrlChecker {
                 List<String> entries = config.getBlackList();
                 // A null list becomes an empty one. Null entries are skipped, and the first entry
                 // that passes T2 with api returns true.
-                for (String entry : entries == null ? CollectionsKt__CollectionsKt.<String>emptyList() : entries) {
-                    if (entry != null && StringsKt__StringsKt.T2(entry, api, false, 2, null)) {
+                for (String entry : entries == null ? CollectionsKt.<String>emptyList() : entries) {
+                    if (entry != null && StringsKt.contains(entry, api, false)) {
                         return true;
                     }
                 }

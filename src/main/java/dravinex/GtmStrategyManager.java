@@ -10,7 +10,7 @@ import config.uri.UriReplacer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +57,7 @@ public final class GtmStrategyManager {
         }
         String urlHost2 = urlHost;
         // Path between the host and the query string, without the leading slash
-        String path = StringsKt__StringsKt.o3(url, '?', 0, false, 6, (Object) null) == -1 ? url.substring(StringsKt__StringsKt.p3(url, urlHost2, 0, false, 6, (Object) null) + urlHost2.length() + 1) : url.substring(StringsKt__StringsKt.p3(url, urlHost2, 0, false, 6, (Object) null) + urlHost2.length() + 1, StringsKt__StringsKt.o3(url, '?', 0, false, 6, (Object) null));
+        String path = StringsKt.indexOf(url, '?', 0, false) == -1 ? url.substring(StringsKt.indexOf(url, urlHost2, 0, false) + urlHost2.length() + 1) : url.substring(StringsKt.indexOf(url, urlHost2, 0, false) + urlHost2.length() + 1, StringsKt.indexOf(url, '?', 0, false));
         return path;
     }
 

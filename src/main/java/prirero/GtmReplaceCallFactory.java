@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.Call;
 import okhttp3.HttpUrl;
@@ -54,11 +54,11 @@ public final class GtmReplaceCallFactory implements Call.Factory {
         }
 
 
-        if (StringsKt__StringsKt.T2(newHost, "http://", false, 2, null)) {
+        if (StringsKt.contains(newHost, "http://", false)) {
             // host() takes a bare host name, so scheme text is removed from the replacement first.
             newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
         }
-        if (StringsKt__StringsKt.T2(newHost, "https://", false, 2, null)) {
+        if (StringsKt.contains(newHost, "https://", false)) {
             newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
         }
 

@@ -11,7 +11,7 @@ import app.network3.RequestTransformResult;
 import app.network3.RequestTransformer;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -37,10 +37,10 @@ public final class GtmReplaceResolver implements RequestTransformer {
         }
 
 
-        if (StringsKt__StringsKt.T2(newHost,"http://", false, 2, null)) {
+        if (StringsKt.contains(newHost,"http://", false)) {
             newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
         }
-        if (StringsKt__StringsKt.T2(newHost,"https://", false, 2, null)) {
+        if (StringsKt.contains(newHost,"https://", false)) {
             newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
         }
 

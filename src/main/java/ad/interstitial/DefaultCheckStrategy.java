@@ -8,8 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -66,7 +65,7 @@ public final class DefaultCheckStrategy implements InterstitialAdStrategy {
         Intrinsics.checkNotNull(string);
         // An empty stored string splits into one empty item, not an empty list, so it reaches the
         // reset after the loop.
-        List<String> split = StringsKt__StringsKt.split$default(string, new String[]{";"}, false, 0, 6, null);
+        List<String> split = StringsKt.split(string, new String[]{";"}, false, 0);
         if (split.isEmpty()) {
             this.todayCount = -1;
             this.lastShowTime = -1L;
@@ -77,10 +76,10 @@ public final class DefaultCheckStrategy implements InterstitialAdStrategy {
             boolean isEmpty2 = item.length() == 0;
             // The "_" suffix keeps id "a" from matching an entry for "ab". Only the first matching
             // entry is used.
-            if (isEmpty2 || !StringsKt__StringsJVMKt.startsWith$default(item, getPlacementId() + "_", false, 2, null)) {
+            if (isEmpty2 || !StringsKt.startsWith(item, getPlacementId() + "_", false)) {
                 continue;
             }
-            List<String> fields = StringsKt__StringsKt.split$default(item, new String[]{"_"}, false, 0, 6, null);
+            List<String> fields = StringsKt.split(item, new String[]{"_"}, false, 0);
             // Entries are split on "_", so an id that itself contains "_" gives more than three
             // fields and breaks out to the -1 reset. For example, "p_3_1000" gives count 3 and
             // time 1000. Non-numeric fields make parseInt or parseLong throw
@@ -183,11 +182,11 @@ public final class DefaultCheckStrategy implements InterstitialAdStrategy {
             // or 1 otherwise, and is stamped with now. Other placements are kept only if within a
             // week. Entries without exactly three fields are dropped. Example: "p_2_900;q_1_800",
             // with p shown again today and q within a week, becomes "p_3_<now>;q_1_800".
-            List<String> split = StringsKt__StringsKt.split$default(string, new String[]{";"}, false, 0, 6, null);
+            List<String> split = StringsKt.split(string, new String[]{";"}, false, 0);
             for (String item : split) {
                 boolean isEmpty2 = item.length() == 0;
                 if (!isEmpty2) {
-                    List<String> fields = StringsKt__StringsKt.split$default(item, new String[]{"_"}, false, 0, 6, null);
+                    List<String> fields = StringsKt.split(item, new String[]{"_"}, false, 0);
                     if (fields.size() == 3) {
                         String positionType = fields.get(0);
                         int count = Integer.parseInt(fields.get(1));
@@ -227,7 +226,7 @@ public final class DefaultCheckStrategy implements InterstitialAdStrategy {
         // Drops the trailing ";" left by the last appended entry.
         if (statisticsData.length() > 0) {
             int len = statisticsData.length() - 1;
-            value = StringsKt__StringsKt.removeRange(statisticsData, len, statisticsData.length());
+            value = StringsKt.removeRange(statisticsData, len, statisticsData.length());
             String st = value.toString();
             LegacySpUtil.putString("INTERSTITIAL_AD_STATISTICS_INFO", st);
         } else {

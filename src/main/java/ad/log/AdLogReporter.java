@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,7 +55,7 @@ public final class AdLogReporter {
 
         String uuid = log.getUuid();
         // Lookup is linear, and the list only grows for the life of this instance.
-        if (CollectionsKt___CollectionsKt.contains(loggedUuids, uuid)) {
+        if (CollectionsKt.contains(loggedUuids, uuid)) {
             return;
         }
 

@@ -73,17 +73,16 @@ public final class AdShowLogTracker {
                 // The bean is changed in place, so each call overwrites the previous showTime with
                 // the time elapsed since startShowTime.
                 adInternalLogBean.setShowTime(System.currentTimeMillis() - adInternalLogBean.getStartShowTime());
-                // The mask 8 tells the default-argument path to use the default for the fourth
-                // parameter (extra), so the null before it is ignored.
-                AdInternalLogReporter.reportShow$default(AdInternalLogReporter.INSTANCE, context, "drama_detail_page",
-                        adInternalLogBean, null, 8, null);
+                // The fourth parameter (timesJson) gets the default "-1".
+                AdInternalLogReporter.INSTANCE.reportShow(context, "drama_detail_page",
+                        adInternalLogBean, "-1");
             }
         } else {
             AdInternalLogBean adInternalLogBean = susAdLog;
             if (adInternalLogBean != null) {
                 adInternalLogBean.setShowTime(System.currentTimeMillis() - adInternalLogBean.getStartShowTime());
-                AdInternalLogReporter.reportShow$default(AdInternalLogReporter.INSTANCE, context, "drama_detail_page",
-                        adInternalLogBean, null, 8, null);
+                AdInternalLogReporter.INSTANCE.reportShow(context, "drama_detail_page",
+                        adInternalLogBean, "-1");
             }
         }
     }

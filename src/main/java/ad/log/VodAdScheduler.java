@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.comparisons.ComparisonsKt;
 
@@ -144,7 +144,7 @@ public final class VodAdScheduler implements AdvertDataSource {
             // sortedWith returns a new list, so the caller's list keeps its order. Sorting
             // ascending by startPoint means the gap test below only compares against earlier kept
             // links.
-            timeLinks = CollectionsKt___CollectionsKt.sortedWith(timeLinks, new Comparator<AdvertModel.LabelTimeLink>() {
+            timeLinks = CollectionsKt.sortedWith(timeLinks, new Comparator<AdvertModel.LabelTimeLink>() {
                 @Override
                 public final int compare(AdvertModel.LabelTimeLink link, AdvertModel.LabelTimeLink other) {
                     return ComparisonsKt.compareValues(link.getStartPoint(), other.getStartPoint());

@@ -8,7 +8,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import ll.NightModeUtils;
 
@@ -87,14 +87,14 @@ public final class AppInitializer {
             // Both sliding-tab attribute classes take the same three attribute names. A new name
             // must be added to each list that needs it.
             NightModeUtils.registerColors(
-                    CollectionsKt__CollectionsKt.s(new String[]{"tl_textSelectColor", "tl_textUnselectColor", "tl_divider_color"}),
+                    CollectionsKt.arrayListOf(new String[]{"tl_textSelectColor", "tl_textUnselectColor", "tl_divider_color"}),
                     SlidingTabAttr.class);
             NightModeUtils.registerColors(
-                    CollectionsKt__CollectionsKt.s(new String[]{"tl_textSelectColor", "tl_textUnselectColor", "tl_divider_color"}),
+                    CollectionsKt.arrayListOf(new String[]{"tl_textSelectColor", "tl_textUnselectColor", "tl_divider_color"}),
                     MySlidingTabAttr.class);
 
             NightModeUtils.registerColors(
-                    CollectionsKt__CollectionsKt.s(new String[]{"dotsColor", "dotsColorSelected"}),
+                    CollectionsKt.arrayListOf(new String[]{"dotsColor", "dotsColorSelected"}),
                     DotsColorAttr.class);
         }
 

@@ -13,9 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
 import kotlin.comparisons.ComparisonsKt;
@@ -25,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.runtime.AppRuntime;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide wrapper around android.os.Debug method tracing. At most one trace runs at a time.
@@ -134,20 +133,20 @@ public final class MethodTracer {
       File dir = getTraceDir();
       if (dir.exists() && dir.isDirectory()) {
          File[] traceFiles = dir.listFiles(file -> isTraceFile(file));
-         List files = traceFiles == null ? CollectionsKt__CollectionsKt.H() : ArraysKt___ArraysKt.Jy(traceFiles);
-         return newestFirst ? CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
+         List files = traceFiles == null ? CollectionsKt.emptyList() : ArraysKt.toList(traceFiles);
+         return newestFirst ? CollectionsKt.sortedWith(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
                return ComparisonsKt.compareValues(other.lastModified(), file.lastModified());
             }
-         }) : CollectionsKt___CollectionsKt.u5(files, new Comparator<File>() {
+         }) : CollectionsKt.sortedWith(files, new Comparator<File>() {
             @Override
             public final int compare(File file, File other) {
                return ComparisonsKt.compareValues(file.lastModified(), other.lastModified());
             }
          });
       } else {
-         return CollectionsKt__CollectionsKt.H();
+         return CollectionsKt.emptyList();
       }
    }
 
@@ -319,7 +318,7 @@ public final class MethodTracer {
       // Directories are never trace files, even when named like one.
       if (file.isFile()) {
          String name = file.getName();
-         if (v_2.J1(name, ".trace", false, 2, (Object)null)) {
+         if (StringsKt.endsWith(name, ".trace", false)) {
             traceFile = true;
             return traceFile;
          }

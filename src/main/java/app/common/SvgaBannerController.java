@@ -22,7 +22,7 @@ import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * SVGA Banner显示控制器
@@ -150,7 +150,7 @@ public final class SvgaBannerController {
         if (!bannerList.isEmpty()) {
             String svgaUrl = banner.getBannerList().get(banner.getCurrentItem()).getSvgaUrl();
             // Only a non-null URL that passes v_2.S1's check triggers the update.
-            if (svgaUrl != null && !v_2.S1(svgaUrl)) {
+            if (svgaUrl != null && !StringsKt.isBlank(svgaUrl)) {
                 viewModel.getSvgaIsShow().setValue(new XadShowData(null, 0, false, 0, 15, null));
             }
         }
@@ -165,7 +165,7 @@ public final class SvgaBannerController {
             return;
         }
         String svgaUrl = banner.getBannerList().get(banner.getCurrentItem()).getSvgaUrl();
-        if (svgaUrl != null && !v_2.S1(svgaUrl)) {
+        if (svgaUrl != null && !StringsKt.isBlank(svgaUrl)) {
             if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
                 viewModel.getSvgaIsPlay().setValue(false);
             }

@@ -12,7 +12,7 @@ import app.lang.Checks;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,7 +48,7 @@ public final class FollowUpTracker {
         }
 
         if (o != null) {
-            mission = CollectionsKt___CollectionsKt.B2(ladderMissionList);
+            mission = CollectionsKt.first(ladderMissionList);
         } else {
             return;
         }
@@ -90,8 +90,8 @@ public final class FollowUpTracker {
                 mapped.add(ladderInfo != null ? ladderInfo.getLadderUuid() : null);
             }
 
-            ladderMissionUuid = CollectionsKt___CollectionsKt.m3(mapped, "_", null, null, 0, null,
-                    null, 62, null);
+            ladderMissionUuid = CollectionsKt.joinToString(mapped, "_", "", "", -1, "...",
+                    null);
         }
 
         // Three labels follow, matching the 3 passed to create.
@@ -122,7 +122,7 @@ public final class FollowUpTracker {
             ladderMissionList = null;
         }
         if (ladderMissionList != null) {
-            lastMission = CollectionsKt___CollectionsKt.B2(ladderMissionList);
+            lastMission = CollectionsKt.first(ladderMissionList);
         } else {
             lastMission = null;
         }
@@ -140,7 +140,7 @@ public final class FollowUpTracker {
             ladderMissionList2 = null;
         }
         if (ladderMissionList2 != null) {
-            lastMission2 = CollectionsKt___CollectionsKt.B2(ladderMissionList2);
+            lastMission2 = CollectionsKt.first(ladderMissionList2);
         } else {
             lastMission2 = null;
         }
@@ -176,7 +176,7 @@ public final class FollowUpTracker {
             ladderMissionList = null;
         }
         if (ladderMissionList != null) {
-            lastMission = CollectionsKt___CollectionsKt.B2(ladderMissionList);
+            lastMission = CollectionsKt.first(ladderMissionList);
         } else {
             lastMission = null;
         }
@@ -192,7 +192,7 @@ public final class FollowUpTracker {
             ladderMissionList2 = null;
         }
         if (ladderMissionList2 != null) {
-            lastMission2 = CollectionsKt___CollectionsKt.B2(ladderMissionList2);
+            lastMission2 = CollectionsKt.first(ladderMissionList2);
         } else {
             lastMission2 = null;
         }
@@ -259,7 +259,7 @@ public final class FollowUpTracker {
             ladderMissionList = null;
         }
         if (ladderMissionList != null) {
-            lastMission = CollectionsKt___CollectionsKt.B2(ladderMissionList);
+            lastMission = CollectionsKt.first(ladderMissionList);
         } else {
             lastMission = null;
         }

@@ -12,7 +12,7 @@ import app.core.BaseAppModule;
 import app.util5.LegacySpUtil;
 
 import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 

@@ -21,13 +21,13 @@ import app.util5.Logger2;
 import app.util5.ThreadPools;
 
 import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import dns.DnsCallback;
 
@@ -251,7 +251,7 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
     public final void recordDnsResult(String str, DnsResult dnsResult) {
         String response;
         if (dnsResult != null && (response = dnsResult.response) != null
-                && StringsKt__StringsKt.contains$default(response, "127.0.0.1", false, 2, null)) {
+                && StringsKt.contains(response, "127.0.0.1", false)) {
             this.pendingLogs.add(new DnsLogBean(System.currentTimeMillis(), str, dnsResult.request, dnsResult.response));
             // Removing before reposting makes the flush run 3 s after the last queued entry;
             // entries arriving less than 3 s apart keep pushing it back.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public final class ColorKt {
     public static String orDefaultString(@Nullable String self, @NotNull Function0<String> defaultValue) {
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         // defaultValue is invoked only on the fallback path, so its cost is paid only then.
-        return self == null || v_2.S1(self) ? defaultValue.invoke() : self;
+        return self == null || StringsKt.isBlank(self) ? defaultValue.invoke() : self;
     }
 
     /** 字符串解析为颜色色值；解析失败用 defaultColor 兜底。 */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import app.util5.JsonUtils2;
 
@@ -67,7 +67,7 @@ public final class GtmUriReplacer implements UriReplacer {
             String uri = bean.getUri();
             Intrinsics.checkNotNull(uri);
             // A null api is matched as the empty string.
-            if (StringsKt__StringsKt.T2(uri, api == null ? "" : api, false, 2, null)) {
+            if (StringsKt.contains(uri, api == null ? "" : api, false)) {
                 return bean.getDomain();
             }
         }

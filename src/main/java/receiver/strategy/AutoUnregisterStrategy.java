@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -131,7 +131,7 @@ public final class AutoUnregisterStrategy {
                 targetList.addAll(strategyBean.getTargetReceiverList());
             }
 
-            return new AutoUnregisterStrategy(CollectionsKt___CollectionsKt.V5(targetList));
+            return new AutoUnregisterStrategy(CollectionsKt.toList(targetList));
         }
 
     }

@@ -11,7 +11,7 @@ import app.coroutine.impl.StringUtils2;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,7 +89,7 @@ public final class BlockUnregisterExceptionStrategy {
                 targetList.addAll(strategyBean300.getTargetReceiverList());
             }
 
-            return new BlockUnregisterExceptionStrategy(CollectionsKt___CollectionsKt.V5(targetList));
+            return new BlockUnregisterExceptionStrategy(CollectionsKt.toList(targetList));
         }
     }
 

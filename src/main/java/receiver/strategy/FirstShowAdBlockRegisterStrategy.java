@@ -7,7 +7,7 @@ import app.account.PackageReceiverController;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public final class FirstShowAdBlockRegisterStrategy extends BlockRegisterStrateg
             if (strategyBean100 != null) {
                 targetList.addAll(strategyBean100.getTargetReceiverList());
             }
-            return new FirstShowAdBlockRegisterStrategy(CollectionsKt___CollectionsKt.V5(targetList));
+            return new FirstShowAdBlockRegisterStrategy(CollectionsKt.toList(targetList));
         }
 
     }

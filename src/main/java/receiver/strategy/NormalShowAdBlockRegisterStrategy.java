@@ -7,7 +7,7 @@ import app.account.PackageReceiverController;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +42,7 @@ public final class NormalShowAdBlockRegisterStrategy extends BlockRegisterStrate
                 targetList.addAll(strategyBean200.getTargetReceiverList());
             }
 
-            return new NormalShowAdBlockRegisterStrategy(CollectionsKt___CollectionsKt.V5(targetList));
+            return new NormalShowAdBlockRegisterStrategy(CollectionsKt.toList(targetList));
         }
 
     }

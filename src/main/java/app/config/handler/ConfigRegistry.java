@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -252,7 +252,7 @@ public final class ConfigRegistry {
     @NotNull
     public final List<String> getKeys() {
         // Built from the keys registered in the static block.
-        List<String> keys = CollectionsKt___CollectionsKt.V5(handlers.keySet());
+        List<String> keys = CollectionsKt.toList(handlers.keySet());
         return keys;
     }
 

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -175,7 +175,7 @@ public final class PageEventTracker {
      * escaped so it can't break the JSON string.
      */
     public final String buildTabDetail(String tabName) {
-        String normalized = StringsKt__StringsKt.C5(tabName).toString();
+        String normalized = StringsKt.trim(tabName).toString();
         if (normalized.length() != 0) {
             normalized = this.escapeJson(normalized);
         } else {
@@ -206,9 +206,9 @@ public final class PageEventTracker {
                             if (c < ' ') {
                                 // Other control characters as four-digit hex escapes
                                 sb.append("\\u");
-                                String hex = Integer.toString(c, kotlin.text.a_2.a(16));
+                                String hex = Integer.toString(c, kotlin.text.CharsKt.checkRadix(16));
                                 Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
-                                sb.append(StringsKt__StringsKt.R3(hex, 4, '0'));
+                                sb.append(StringsKt.padStart(hex, 4, '0'));
                             } else {
                                 sb.append(c);
                             }

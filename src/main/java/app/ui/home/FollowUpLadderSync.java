@@ -13,8 +13,8 @@ import app.event.ToastInfoEvent;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -79,7 +79,7 @@ public final class FollowUpLadderSync {
     public final FollowUpModuleModel.LadderMissionModel findActiveLadderMission(FollowUpModuleModel model) {
         List<FollowUpModuleModel.LadderMissionModel> ladderMissionList = model.getLadderMissionList();
         if (ladderMissionList == null) {
-            ladderMissionList = CollectionsKt__CollectionsKt.H();
+            ladderMissionList = CollectionsKt.emptyList();
         }
         // -1 means no ladder recorded. A stored uuid of -1 is therefore treated like a missing
         // one.
@@ -137,11 +137,11 @@ public final class FollowUpLadderSync {
             if (dataUuids2 != null) {
                 // Entries must match the ladder uuid text exactly. Spaces around commas are kept,
                 // so "7, 9" yields "7" and " 9", and " 9" never matches 9.
-                missionUuidList = StringsKt__StringsKt.split$default(dataUuids2, new String[]{","}, false, 0, 6, null);
+                missionUuidList = StringsKt.split(dataUuids2, new String[]{","}, false, 0);
             }
         }
         if (missionUuidList == null) {
-            missionUuidList = CollectionsKt__CollectionsKt.H();
+            missionUuidList = CollectionsKt.emptyList();
         }
         for (ModuleDataWrapper wrapper : this.hostFragment.getModuleCategoryList()) {
             // 47: follow-up module

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.util5.DateUtils2;
 import app.util5.PrefsHelper;
@@ -172,7 +172,7 @@ public final class GoodsCountdownUi {
             // countdown restarts from now.
             PrefsHelper.remove(KEY_LAST_COUNTDOWN_GOODS);
             PrefsHelper.remove(KEY_LAST_BEGIN_COUNTDOWN_TIME);
-            targetGoods = (changeTargetGoods != null) ? changeTargetGoods : CollectionsKt___CollectionsKt.B2(iterator);
+            targetGoods = (changeTargetGoods != null) ? changeTargetGoods : CollectionsKt.first(iterator);
             // 保存新的倒计时商品
             String targetId = targetGoods.getGoodsUuid();
             PrefsHelper.putString(KEY_LAST_COUNTDOWN_GOODS, (targetId != null) ? targetId : "");
@@ -332,7 +332,7 @@ public final class GoodsCountdownUi {
             return false;
         }
 
-        List<String> list = StringsKt__StringsKt.R4(saveStr, new String[]{"_"}, false, 0, 6, null);
+        List<String> list = StringsKt.split(saveStr, new String[]{"_"}, false, 0);
         // Only the "date_ids" layout is read. Any other stored value counts as not paid and is
         // left as it is.
         if (!list.isEmpty() && list.size() == 2) {
@@ -346,7 +346,7 @@ public final class GoodsCountdownUi {
                 return false;
             }
 
-            Collection<String> uuids = CollectionsKt___CollectionsKt.Z5(StringsKt__StringsKt.R4(uuidsStr, new String[]{","}, false, 0, 6, null));
+            Collection<String> uuids = CollectionsKt.toMutableSet(StringsKt.split(uuidsStr, new String[]{","}, false, 0));
             return uuids.contains(goodsUuid);
         }
 
@@ -369,7 +369,7 @@ public final class GoodsCountdownUi {
                 return;
             }
 
-            List<String> list = StringsKt__StringsKt.R4(saveStr, new String[]{"_"}, false, 0, 6, null);
+            List<String> list = StringsKt.split(saveStr, new String[]{"_"}, false, 0);
             if (!list.isEmpty() && list.size() == 2) {
                 String date = list.get(0);
                 String uuidsStr = list.get(1);
@@ -380,7 +380,7 @@ public final class GoodsCountdownUi {
                     return;
                 }
 
-                Collection<String> uuids = CollectionsKt___CollectionsKt.Z5(StringsKt__StringsKt.R4(uuidsStr, new String[]{","}, false, 0, 6, null));
+                Collection<String> uuids = CollectionsKt.toMutableSet(StringsKt.split(uuidsStr, new String[]{","}, false, 0));
                 // Duplicates are skipped, so each id appears once per day.
                 if (uuids.contains(goodsUuid)) {
                     return;

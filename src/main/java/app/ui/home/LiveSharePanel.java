@@ -29,7 +29,7 @@ import app.util5.DrawableUtils;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -317,7 +317,7 @@ public final class LiveSharePanel {
         // Both buttons get a fixed 100 x 32 rpx size; views without layout params keep theirs.
         int buttonWidth = DisplayUtils.toRpx(hostActivity, 100f);
         int buttonHeight = DisplayUtils.toRpx(hostActivity, 32f);
-        for (TextView button : CollectionsKt__CollectionsKt.O(new TextView[]{stopShareButton, changeDeviceButton})) {
+        for (TextView button : CollectionsKt.listOf(new TextView[]{stopShareButton, changeDeviceButton})) {
             if (button != null) {
                 ViewGroup.LayoutParams eLp = button.getLayoutParams();
                 if (eLp != null) {

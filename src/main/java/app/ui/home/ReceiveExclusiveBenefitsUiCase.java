@@ -39,7 +39,7 @@ import com.veldato.maiduidui.viewmodel.MainHomeViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -437,7 +437,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
                 Long experimentalGroupUuidValue = experimentalGroupUuid;
                 String valueOf4 = String.valueOf(taskItemModel.getMissionUuid());
                 List<TaskItemAwardModel> awards = taskItemModel.getAwards();
-                TaskItemAwardModel taskItemAwardModel = CollectionsKt___CollectionsKt.firstOrNull(awards);
+                TaskItemAwardModel taskItemAwardModel = CollectionsKt.firstOrNull(awards);
                 // With no awards, the award type is reported as -1.
                 moduleLogReporter.reportSignInAward(moduleDataWrapper, valueOf, valueOf2, experimentalGroupUuidValue, valueOf4, taskItemAwardModel != null ? taskItemAwardModel.getType() : -1, true);
                 // This is a separate tracking event, sent only on success and only inside this
@@ -451,7 +451,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
             if (taskItemModel != null) {
                 List<TaskItemAwardModel> awards2 = taskItemModel.getAwards();
                 if (awards2 != null) {
-                    TaskItemAwardModel taskItemAwardModel2 = CollectionsKt___CollectionsKt.firstOrNull(awards2);
+                    TaskItemAwardModel taskItemAwardModel2 = CollectionsKt.firstOrNull(awards2);
                     if (taskItemAwardModel2 != null) {
                         int type = taskItemAwardModel2.getType();
                         // Types 1, 10 and 11 each choose their own icon. Types 1 and 11 append a
@@ -530,7 +530,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
                 Long experimentalGroupUuidValue2 = experimentalGroupUuid;
                 String valueOf8 = String.valueOf(taskItemModel.getMissionUuid());
                 List<TaskItemAwardModel> awards3 = taskItemModel.getAwards();
-                TaskItemAwardModel taskItemAwardModel3 = CollectionsKt___CollectionsKt.firstOrNull(awards3);
+                TaskItemAwardModel taskItemAwardModel3 = CollectionsKt.firstOrNull(awards3);
                 moduleLogReporter2.reportSignInAward(moduleDataWrapper2, valueOf5, valueOf6, experimentalGroupUuidValue2, valueOf8, taskItemAwardModel3 != null ? taskItemAwardModel3.getType() : -1, false);
             }
         }
@@ -829,7 +829,7 @@ public final class ReceiveExclusiveBenefitsUiCase {
                     if (signInMissionGroup != null) {
                         List<TaskGroupModel> missionGroupList = signInMissionGroup.getMissionGroupList();
                         if (missionGroupList != null) {
-                            TaskGroupModel taskGroupModel = CollectionsKt___CollectionsKt.firstOrNull(missionGroupList);
+                            TaskGroupModel taskGroupModel = CollectionsKt.firstOrNull(missionGroupList);
                             if (taskGroupModel != null) {
                                 groupUuid = taskGroupModel.getGroupUuid();
                             }

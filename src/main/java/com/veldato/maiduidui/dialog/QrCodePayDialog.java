@@ -23,7 +23,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.dialog.BaseCenterDialog;
 import com.veldato.maiduidui.common.view.X5WebView;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -177,7 +177,7 @@ public final class QrCodePayDialog extends BaseCenterDialog {
 
         priceView = this.tvOrderPrice;
         if (priceView != null) {
-            ViewStyleUtils.setTextGradientColors(priceView, ArraysKt___ArraysKt.Cy(new Integer[]{Color.parseColor("#F7E2BC"), Color.parseColor("#DBB57A"), Color.parseColor("#D8B173")}));
+            ViewStyleUtils.setTextGradientColors(priceView, ArraysKt.toIntArray(new Integer[]{Color.parseColor("#F7E2BC"), Color.parseColor("#DBB57A"), Color.parseColor("#D8B173")}));
         }
 
         // 101: WeChat pay, 102: Alipay

@@ -1,8 +1,8 @@
 package com.veldato.maiduidui.entry;
 
-import enumentries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum BrowseMissionType {
     /**
      * Built once at class load, so getEntries returns the same object every call.
      */
-    private static final /* synthetic */ EnumEntries $ENTRIES = a_2.c(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<BrowseMissionType> getEntries() {

@@ -40,7 +40,7 @@ import app.util6.BackStackManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -99,7 +99,7 @@ public final class VideoPadPlayContentFragment extends BaseFragment {
 
         ViewPager viewPager = vPager;
         if (viewPager != null) {
-            viewPager.setAdapter(new CommontFragmentPagerAdapter(getChildFragmentManager(), list, CollectionsKt__CollectionsKt.O(new String[]{getString(R.string.video), getString(R.string.vod_discuss)})));
+            viewPager.setAdapter(new CommontFragmentPagerAdapter(getChildFragmentManager(), list, CollectionsKt.listOf(new String[]{getString(R.string.video), getString(R.string.vod_discuss)})));
             SlidingTabLayout slidingTabLayout = vTabLayout;
             if (slidingTabLayout != null) {
                 slidingTabLayout.setViewPager(viewPager);

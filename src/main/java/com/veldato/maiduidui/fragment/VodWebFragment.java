@@ -52,10 +52,10 @@ public final class VodWebFragment extends WebBaseTabFragment implements WebTabCo
         @NotNull
         public final VodWebFragment newInstance(@NotNull String mUrl) {
             VodWebFragment vodWebFragment = new VodWebFragment();
-            // The mask 2 leaves the second argument of buildArguments at its default, so only the
-            // URL is passed.
-            vodWebFragment.setArguments(WebBaseTabFragment.Companion.buildArguments$default(
-                    WebBaseTabFragment.Companion, mUrl, null, 2, null));
+            // The second argument of buildArguments gets its default, null, so only the URL is
+            // passed.
+            vodWebFragment.setArguments(WebBaseTabFragment.UrlArgsFactory.buildArguments(
+                    mUrl, null));
             return vodWebFragment;
         }
     }

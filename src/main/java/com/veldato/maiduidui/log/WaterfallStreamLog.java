@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -618,7 +618,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             for (WaterfallStreamItemModel.VodModel vodModel : rankData) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    CollectionsKt__CollectionsKt.Z();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // only the first four entries of the rank list are reported
                 if (index <= 3) {
@@ -675,7 +675,7 @@ public final class WaterfallStreamLog extends ContextProvider {
                 for (WaterfallStreamItemModel.VodModel vodModel : vodList) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt__CollectionsKt.Z();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // only the first four entries of the theme are reported
                     if (index <= 3) {

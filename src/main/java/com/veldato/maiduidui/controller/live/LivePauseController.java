@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * 直播流暂停 Helper
@@ -81,7 +81,7 @@ public final class LivePauseController {
         if (roomDidChanged) {
             clearOwner();
         }
-        roomKey = newRoomKey == null || v_2.S1(newRoomKey) ? null : newRoomKey;
+        roomKey = newRoomKey == null || StringsKt.isBlank(newRoomKey) ? null : newRoomKey;
     }
 
     public final void requestResume(OwnedPause token) {

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -302,7 +302,7 @@ public final class BigGoodsModuleBean extends ModuleBean {
         private final List<GoodsItemBean> parseItem(List<BigGoodsModuleModel.ItemModel> list) {
             if (list == null) {
                 // A null list becomes an empty list, so the bean never holds null lists.
-                return CollectionsKt__CollectionsKt.emptyList();
+                return CollectionsKt.emptyList();
             }
             List<GoodsItemBean> items = new ArrayList<>();
             int index = 0;
@@ -312,7 +312,7 @@ public final class BigGoodsModuleBean extends ModuleBean {
                 // index goes negative only after the int overflows, past Integer.MAX_VALUE items.
                 // The loop then fails instead of handing out negative seqs.
                 if (index < 0) {
-                    CollectionsKt__CollectionsKt.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 GoodsItemBean itemBean = parseItem((BigGoodsModuleModel.ItemModel) item, nextIndex);
                 items.add(itemBean);

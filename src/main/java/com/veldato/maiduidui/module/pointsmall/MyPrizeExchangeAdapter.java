@@ -18,11 +18,11 @@ import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.http.model.ExchangeRecord;
 
 import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,8 +45,8 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
      */
     @SensorsDataInstrumented
     private static final void convert$lambda$0(String orderNo, MyPrizeExchangeAdapter this$0, View view) {
-        Intrinsics.p(orderNo, "$orderNo");
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(orderNo, "$orderNo");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (orderNo.length() > 0) {
             ClipboardUtils.copyText(this$0.context, orderNo);
         }
@@ -55,15 +55,15 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
 
     public MyPrizeExchangeAdapter(@NotNull Context context, @NotNull List<Object> dataList) {
         super(R.layout.item_my_prize_exchange_record, dataList);
-        Intrinsics.p(context, "context");
-        Intrinsics.p(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.context = context;
     }
 
     @Override
     public void convert(@NotNull BaseHolder helper, @NotNull Object item) {
-        Intrinsics.p(helper, "helper");
-        Intrinsics.p(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Footer rows have no record views to bind.
         if (helper.getItemViewType() == 1) {
             return;
@@ -79,25 +79,25 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
             orderNo = "";
         }
         View orderNumberView = helper.getView(R.id.tv_order_number);
-        Intrinsics.o(orderNumberView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(orderNumberView, "getView(...)");
         TextView orderNumber = (TextView) orderNumberView;
         View copyView = helper.getView(R.id.tv_copy);
-        Intrinsics.o(copyView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(copyView, "getView(...)");
         TextView copy = (TextView) copyView;
         View imageView = helper.getView(R.id.iv_image);
-        Intrinsics.o(imageView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "getView(...)");
         ImageView image = (ImageView) imageView;
         View tagView = helper.getView(R.id.tv_tag);
-        Intrinsics.o(tagView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(tagView, "getView(...)");
         TextView tag = (TextView) tagView;
         View nameView = helper.getView(R.id.tv_name);
-        Intrinsics.o(nameView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(nameView, "getView(...)");
         TextView tvName = (TextView) nameView;
         View exchangeTimeView = helper.getView(R.id.tv_exchange_time);
-        Intrinsics.o(exchangeTimeView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(exchangeTimeView, "getView(...)");
         TextView tvExchangeTime = (TextView) exchangeTimeView;
         View logisticsView = helper.getView(R.id.tv_logistics);
-        Intrinsics.o(logisticsView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(logisticsView, "getView(...)");
         TextView logistics = (TextView) logisticsView;
         orderNumber.setText(this.context.getString(R.string.my_prize_order_no_prefix, orderNo));
         tvName.setText(exchangeRecord.getName());
@@ -130,9 +130,9 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
     @Override
     public int getItemViewType(int i) {
         List<Object> data = getData();
-        Intrinsics.o(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // A position whose item equals FOOTER gets type 1, which selects the footer layout below.
-        return Intrinsics.g(CollectionsKt___CollectionsKt.W2(data, i), FOOTER) ? 1 : super.getItemViewType(i);
+        return Intrinsics.areEqual(CollectionsKt.getOrNull(data, i), FOOTER) ? 1 : super.getItemViewType(i);
     }
 
     @Override

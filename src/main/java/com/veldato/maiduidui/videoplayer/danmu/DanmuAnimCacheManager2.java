@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.R2LRichDanmaku;
@@ -125,7 +125,7 @@ public abstract class DanmuAnimCacheManager2 {
                 // removeAll matches by equals, which compares all seven fields, so any other entry
                 // equal to a marked one is removed too. Such an entry has the same refCount, so it
                 // was marked anyway.
-                animCaches.removeAll(CollectionsKt___CollectionsKt.a6(markForRemove));
+                animCaches.removeAll(CollectionsKt.toSet(markForRemove));
             }
             Unit unit = Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ import app.callback2.PlayerControlListener;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +41,7 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
      * Never null; a null list passed to setResources is stored as empty.
      */
     @NotNull
-    public List<MultiEpisodeTabResourceModel> resources = CollectionsKt__CollectionsKt.emptyList();
+    public List<MultiEpisodeTabResourceModel> resources = CollectionsKt.emptyList();
 
     @Nullable
     public PlayerControlListener resourceProvider;
@@ -240,8 +240,8 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
         if (recyclerAndStatusHolder == null) {
             return;
         }
-        this.resources = CollectionsKt__CollectionsKt.emptyList();
-        submitResources2(CollectionsKt__CollectionsKt.emptyList());
+        this.resources = CollectionsKt.emptyList();
+        submitResources2(CollectionsKt.emptyList());
         recyclerAndStatusHolder.getLoadStatusView().hide();
     }
 
@@ -306,7 +306,7 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
     public final void setResources(@Nullable List<MultiEpisodeTabResourceModel> resources) {
         RecyclerAndStatusHolder ensureListViews = ensureListViews();
         if (resources == null) {
-            resources = CollectionsKt__CollectionsKt.emptyList();
+            resources = CollectionsKt.emptyList();
         }
         this.resources = resources;
         submitResources2(resources);

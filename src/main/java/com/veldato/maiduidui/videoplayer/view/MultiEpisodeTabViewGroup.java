@@ -24,7 +24,7 @@ import com.veldato.maiduidui.videoplayer.bean.MultiEpisodeTabItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
 import app.util5.DrawableUtils;
@@ -278,7 +278,7 @@ public class MultiEpisodeTabViewGroup extends HorizontalScrollView {
      */
     @Nullable
     public final MultiEpisodeTabItem getSelectedItem() {
-        return CollectionsKt___CollectionsKt.getOrNull(this.tabItems, this.selectedPosition);
+        return CollectionsKt.getOrNull(this.tabItems, this.selectedPosition);
     }
 
     public final int getSelectedPosition() {

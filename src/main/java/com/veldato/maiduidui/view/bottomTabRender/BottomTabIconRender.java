@@ -23,7 +23,7 @@ import ap.ImageSizeReader;
 import java.io.File;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,7 +85,7 @@ public final class BottomTabIconRender extends BaseTabRender {
         if (list == null || list.isEmpty()) return null;
         // An empty or null list returns null before a path is picked. A blank path or a missing
         // file also yields null, which clears the view.
-        String p = CollectionsKt___CollectionsKt.p3(list);
+        String p = CollectionsKt.last(list);
         if (TextUtils.isEmpty(p) || !new File(p).exists()) return null;
         return loadThemeDrawable(p);
     }
@@ -98,7 +98,7 @@ public final class BottomTabIconRender extends BaseTabRender {
     public final Drawable lastIconDrawable(List<String> list) {
         if (list == null || list.isEmpty()) return null;
         // Same checks as firstIconDrawable, but with a different pick from the list.
-        String p = CollectionsKt___CollectionsKt.B2(list);
+        String p = CollectionsKt.first(list);
         if (TextUtils.isEmpty(p) || !new File(p).exists()) return null;
         return loadThemeDrawable(p);
     }

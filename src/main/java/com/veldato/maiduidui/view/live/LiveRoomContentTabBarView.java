@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
@@ -103,7 +103,7 @@ public final class LiveRoomContentTabBarView extends FrameLayout {
                 dedupedTabs.add(tab);
             }
         }
-        for (TabItem tab : CollectionsKt___CollectionsKt.J5(dedupedTabs, MAX_TAB_COUNT)) {
+        for (TabItem tab : CollectionsKt.take(dedupedTabs, MAX_TAB_COUNT)) {
             addTabItem(tabCount, tab, onTabClick);
             tabCount++;
         }

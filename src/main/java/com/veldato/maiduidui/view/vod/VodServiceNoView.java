@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 
 import colors.ColorResolver;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * Card for the group linked to a detail item, with a follow button. It is hidden when the model is
@@ -77,7 +77,7 @@ public final class VodServiceNoView extends LinearLayout {
         ServiceInfoModel serviceInfoModel = videoPlayDetailInfo.getServiceInfoModel();
         if (serviceInfoModel != null) {
             String uuid = serviceInfoModel.getUuid();
-            Boolean valueOf = Boolean.valueOf(uuid == null || v_2.S1(uuid));
+            Boolean valueOf = Boolean.valueOf(uuid == null || StringsKt.isBlank(uuid));
             if (valueOf == null || !valueOf.booleanValue()) {
                 z = false;
             }

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.libs.repository.model;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +33,7 @@ public final class LiveRoomTabJumpType {
      */
     @Nullable
     public final String normalize(@Nullable String jumpType) {
-        String trimmed = jumpType != null ? StringsKt__StringsKt.C5(jumpType).toString() : null;
+        String trimmed = jumpType != null ? StringsKt.trim(jumpType).toString() : null;
         String mapped = null;
         if (trimmed != null) {
             // Each case label must equal hashCode() of the string tested in its branch. The equals
@@ -76,7 +76,7 @@ public final class LiveRoomTabJumpType {
         }
         // An unknown non-null value is returned unmapped, through C5. Callers must accept strings
         // other than the three names.
-        return mapped != null ? mapped : (jumpType != null ? StringsKt__StringsKt.C5(jumpType).toString() : null);
+        return mapped != null ? mapped : (jumpType != null ? StringsKt.trim(jumpType).toString() : null);
     }
 
     private LiveRoomTabJumpType() {

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -75,7 +75,7 @@ public final class NativeAdCachePool {
 
     @NotNull
     public final List<BaseInfoFlowAdData> clearAllBindingAd() {
-        List<BaseInfoFlowAdData> values = CollectionsKt___CollectionsKt.V5(this.bindingAdMap.values());
+        List<BaseInfoFlowAdData> values = CollectionsKt.toList(this.bindingAdMap.values());
         this.bindingAdMap.clear();
         return values;
     }

@@ -10,7 +10,7 @@ import com.velrilio.sdk.reward.WMRewardAdRequest;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -63,7 +63,7 @@ public final class ToBidRewardAdLoader {
         List<String> list = this.disableRequestSourceList;
         // A null disable list counts as empty, so the filter is built with no sources excluded.
         if (list == null) {
-            list = CollectionsKt__CollectionsKt.emptyList();
+            list = CollectionsKt.emptyList();
         }
         wMRewardAd.setFilter(companion.build(list));
         // The listener and filter are set before loadAd, so the first callbacks and the filtering

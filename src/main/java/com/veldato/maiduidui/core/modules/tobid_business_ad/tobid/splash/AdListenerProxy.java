@@ -12,7 +12,7 @@ import com.velrilio.sdk.splash.WMSplashAdListener;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -111,7 +111,7 @@ public class AdListenerProxy implements WMSplashAdListener {
         // the stored info is left as it was.
         List<AdInfo> checkValidAdCaches = (lastLoadedAd2 == null || (internal = lastLoadedAd2.getInternal()) == null) ? null : internal.checkValidAdCaches();
         if (checkValidAdCaches == null) {
-            checkValidAdCaches = CollectionsKt__CollectionsKt.emptyList();
+            checkValidAdCaches = CollectionsKt.emptyList();
         }
         // Prefer the first valid cached ad as the current ad info
         if (!checkValidAdCaches.isEmpty()) {
