@@ -43,7 +43,7 @@ public final class SafetyUrlChecker {
             } else {
                 List<String> entries = config.getBlackList();
                 // A null list becomes an empty one. Null entries are skipped, and the first entry
-                // that passes T2 with api returns true.
+                // that contains api returns true.
                 for (String entry : entries == null ? CollectionsKt.<String>emptyList() : entries) {
                     if (entry != null && StringsKt.contains(entry, api, false)) {
                         return true;

@@ -149,7 +149,7 @@ public final class SvgaBannerController {
         Collection bannerList = banner.getBannerList();
         if (!bannerList.isEmpty()) {
             String svgaUrl = banner.getBannerList().get(banner.getCurrentItem()).getSvgaUrl();
-            // Only a non-null URL that passes v_2.S1's check triggers the update.
+            // Only a non-null URL that is not blank triggers the update.
             if (svgaUrl != null && !StringsKt.isBlank(svgaUrl)) {
                 viewModel.getSvgaIsShow().setValue(new XadShowData(null, 0, false, 0, 15, null));
             }

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;

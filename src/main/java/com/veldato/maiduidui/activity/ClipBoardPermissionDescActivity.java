@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.BaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;

@@ -28,8 +28,8 @@ import contentlist.SearchReportHelper;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
@@ -108,7 +108,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
                 helper.getView(R.id.vItem9),
                 helper.getView(R.id.vItem10)
         };
-        for (View itemView : CollectionsKt__CollectionsKt.O(itemViews)) {
+        for (View itemView : CollectionsKt.listOf(itemViews)) {
             ImageView ivCoverImage = itemView.findViewById(R.id.ivCoverImage);
             if (ivCoverImage != null) {
                 ViewGroup.LayoutParams lp = ivCoverImage.getLayoutParams();
@@ -182,12 +182,12 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         TextView tvTitle = vItemLayout.findViewById(R.id.tvTitle);
         TextView tvDesc = vItemLayout.findViewById(R.id.tvDesc);
 
-        // Material name and starring must be non-null. Empty parts are dropped before H5 is
-        // applied: "Drama" with "Li" gives "Drama / Li", and "" with "" gives an empty string,
-        // which hides tvDesc.
+        // Material name and starring must be non-null. Empty parts are dropped before spaces and
+        // slashes are trimmed from both ends: "Drama" with "Li" gives "Drama / Li", and "" with ""
+        // gives an empty string, which hides tvDesc.
         String materialName = bean.getMaterialName().length() > 0 ? (bean.getMaterialName() + " / ") : "";
         String starring = bean.getStarring().length() > 0 ? bean.getStarring() : "";
-        CharSequence descStr = StringsKt__StringsKt.H5(materialName + starring, ' ', '/');
+        CharSequence descStr = StringsKt.trim(materialName + starring, ' ', '/');
         tvTitle.setText(bean.getTitle());
         tvDesc.setText(descStr);
         tvDesc.setVisibility(descStr.length() == 0 ? View.GONE : View.VISIBLE);
@@ -304,7 +304,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
                 helper.getView(R.id.vItem9),
                 helper.getView(R.id.vItem10)
         };
-        List<View> itemViewList = CollectionsKt__CollectionsKt.O(itemViews);
+        List<View> itemViewList = CollectionsKt.listOf(itemViews);
         tvRankName.setText(item.getName());
 
         // At most ten vods are shown, and extra entries are ignored. Unused slots are hidden so

@@ -39,8 +39,8 @@ import com.veldato.maiduidui.util.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -293,7 +293,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
         this.goodsUuid = currentGoodsUuid;
         List<BuyVodInfoModel> infoList = ticketGoods.getVodInfoList();
         if (infoList == null) {
-            infoList = CollectionsKt__CollectionsKt.emptyList();
+            infoList = CollectionsKt.emptyList();
         }
         if (this.ticketType == 1) {
             TextView textView2 = this.titleView;
@@ -363,7 +363,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
         }
         TextView textView8 = this.ticketNameView;
         if (textView8 != null) {
-            ViewStyleUtils.setTextGradientColors(textView8, ArraysKt___ArraysKt.Cy(new Integer[]{
+            ViewStyleUtils.setTextGradientColors(textView8, ArraysKt.toIntArray(new Integer[]{
                     Color.parseColor("#F7E2BC"),
                     Color.parseColor("#DBB57A"),
                     Color.parseColor("#D8B173")
@@ -380,7 +380,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
             // A null channel list becomes empty.
             List<PayChannelModel> payChannelList = mddGoodsModel != null ? mddGoodsModel.getPayChannelList() : null;
             if (payChannelList == null) {
-                payChannelList = CollectionsKt__CollectionsKt.emptyList();
+                payChannelList = CollectionsKt.emptyList();
             }
             MddGoodsModel mddGoodsModel2 = this.ticketGood;
             // A missing price is passed as 0.
@@ -415,7 +415,7 @@ public final class PadBuyVodPopupView extends FrameLayout {
         }
         TextView textView3 = this.nameView;
         if (textView3 != null) {
-            ViewStyleUtils.setTextGradientColors(textView3, ArraysKt___ArraysKt.Cy(new Integer[]{
+            ViewStyleUtils.setTextGradientColors(textView3, ArraysKt.toIntArray(new Integer[]{
                     Color.parseColor("#F7E2BC"),
                     Color.parseColor("#DBB57A"),
                     Color.parseColor("#D8B173")

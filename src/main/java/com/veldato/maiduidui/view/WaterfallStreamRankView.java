@@ -29,7 +29,7 @@ import com.veldato.maiduidui.skin.SkinUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmOverloads;
 
 import app.skin3.SkinProvider;
@@ -94,13 +94,13 @@ public final class WaterfallStreamRankView extends FrameLayout {
         // This runs before rankIcons and rankColors are assigned. Anything added to initViews must
         // not read them.
         this.initViews();
-        this.rankIcons = CollectionsKt__CollectionsKt.S(R.drawable.bg_ranklist_h1,
+        this.rankIcons = CollectionsKt.mutableListOf(R.drawable.bg_ranklist_h1,
                 R.drawable.bg_ranklist_h2,
                 R.drawable.bg_ranklist_h3,
                 R.drawable.bg_ranklist_h4,
                 R.drawable.bg_ranklist_h5
         );
-        this.rankColors = CollectionsKt__CollectionsKt.S("#978CE4", "#EA6186", "#6CA7E7", "#C88A65", "#39B87C");
+        this.rankColors = CollectionsKt.mutableListOf("#978CE4", "#EA6186", "#6CA7E7", "#C88A65", "#39B87C");
     }
 
     /**
@@ -223,7 +223,7 @@ public final class WaterfallStreamRankView extends FrameLayout {
                 nextIndex++;
                 // This is reached only if the counter wrapped past Integer.MAX_VALUE.
                 if (i < 0) {
-                    CollectionsKt__CollectionsKt.Z();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // Every element must be a VodModel. Any other type throws ClassCastException here.
                 WaterfallStreamItemModel.VodModel modelItem = (WaterfallStreamItemModel.VodModel) item;

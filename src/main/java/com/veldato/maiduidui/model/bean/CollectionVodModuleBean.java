@@ -10,8 +10,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -140,7 +139,7 @@ public final class CollectionVodModuleBean extends ModuleBean {
             String moduleCollectionBanner = model.getModuleCollectionBanner();
             List<VodThemeListItemModel> vodThemeList = model.getVodThemeList();
             if (vodThemeList == null) {
-                vodThemeList = CollectionsKt__CollectionsKt.emptyList();
+                vodThemeList = CollectionsKt.emptyList();
             }
             return new CollectionVodModuleBean(uuid, moduleUuid, seq, name, vodThemeUuid, moduleCollectionBanner, vodThemeList, -1, model.getModuleItemPosition(), model.getItemPosition(), position);
         }
@@ -157,7 +156,7 @@ public final class CollectionVodModuleBean extends ModuleBean {
                     // index turns negative only on int overflow. This stops the loop instead of
                     // letting it continue.
                     if (index < 0) {
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     beans.add(parse((CollectionVodModuleModel) item, position));
                     index = nextIndex;
@@ -165,9 +164,9 @@ public final class CollectionVodModuleBean extends ModuleBean {
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                return CollectionsKt__CollectionsKt.emptyList();
+                return CollectionsKt.emptyList();
             }
-            return CollectionsKt___CollectionsKt.V5(beans);
+            return CollectionsKt.toList(beans);
         }
     }
 }

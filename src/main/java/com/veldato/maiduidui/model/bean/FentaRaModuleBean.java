@@ -2,8 +2,7 @@ package com.veldato.maiduidui.model.bean;
 
 import com.veldato.maiduidui.libs.repository.model.VodItemModel;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 排行元件 【元件类型】：111
@@ -176,7 +175,7 @@ public final class FentaRaModuleBean extends ModuleBean {
                                             com.veldato.maiduidui.http.model.fentaRa.FentaRaModel model, int skinUuid) {
             java.util.List<VodItemModel> vodList;
             vodList = model.getVodList();
-            return new FentaRaModuleBean(String.valueOf(model.getUuid()), model.getModuleUuid(), model.getSeq(), model.getName(), model.getShowHotNum(), model.getVodRankUuid(), model.getFocusImg(), vodList != null ? vodList : CollectionsKt__CollectionsKt.H(), model.getModuleItemPosition(), model.getItemPosition(), skinUuid);
+            return new FentaRaModuleBean(String.valueOf(model.getUuid()), model.getModuleUuid(), model.getSeq(), model.getName(), model.getShowHotNum(), model.getVodRankUuid(), model.getFocusImg(), vodList != null ? vodList : CollectionsKt.emptyList(), model.getModuleItemPosition(), model.getItemPosition(), skinUuid);
         }
 
         /**
@@ -195,7 +194,7 @@ public final class FentaRaModuleBean extends ModuleBean {
                     // parse.
                     int position = index++;
                     if (position < 0) {
-                        CollectionsKt__CollectionsKt.Z();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // The cast throws ClassCastException if the list holds any other element type.
                     com.veldato.maiduidui.http.model.fentaRa.FentaRaModel model = (com.veldato.maiduidui.http.model.fentaRa.FentaRaModel) element;
@@ -207,9 +206,9 @@ public final class FentaRaModuleBean extends ModuleBean {
             }
             java.util.ArrayList<FentaRaModuleBean> items = destination;
             if (items == null) {
-                return CollectionsKt__CollectionsKt.H();
+                return CollectionsKt.emptyList();
             }
-            return CollectionsKt___CollectionsKt.V5(destination);
+            return CollectionsKt.toList(destination);
         }
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {

@@ -2,8 +2,7 @@ package com.veldato.maiduidui.model.bean;
 
 import com.veldato.maiduidui.http.model.IconEntranceModel;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 功能入口 【元件类型】：100
@@ -163,7 +162,7 @@ public final class IconEntranceBean extends ModuleBean {
                     int position = index++;
                     // Reached only after the counter wraps past Integer.MAX_VALUE.
                     if (position < 0) {
-                        CollectionsKt__CollectionsKt.Z();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // The cast throws ClassCastException if the list holds any other element type.
                     IconEntranceModel model = (IconEntranceModel) element;
@@ -176,10 +175,10 @@ public final class IconEntranceBean extends ModuleBean {
                 items = null;
             }
             if (items == null) {
-                return CollectionsKt__CollectionsKt.H();
+                return CollectionsKt.emptyList();
             }
             // The result is built from destination, never from the input list.
-            return CollectionsKt___CollectionsKt.V5(destination);
+            return CollectionsKt.toList(destination);
         }
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.model.bean;
 
 import com.veldato.maiduidui.http.model.SmallGoodsModuleModel;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 小型商品元件 【元件类型】：-1
@@ -150,7 +150,7 @@ public final class SmallGoodsModuleBean extends ModuleBean {
                     int position = index++;
                     // Reached only after the counter wraps past Integer.MAX_VALUE.
                     if (position < 0) {
-                        CollectionsKt__CollectionsKt.Z();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // The cast throws ClassCastException if the list holds any other element type.
                     SmallGoodsModuleModel.ItemModel model = (SmallGoodsModuleModel.ItemModel) element;
@@ -164,7 +164,7 @@ public final class SmallGoodsModuleBean extends ModuleBean {
             }
             java.util.ArrayList<GoodsItemBean> items = destination;
             if (items == null) {
-                return CollectionsKt__CollectionsKt.H();
+                return CollectionsKt.emptyList();
             }
 
             // The ArrayList built above is returned directly, so callers receive a mutable list.

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,7 +85,7 @@ public final class DanmuAnimListAdapter extends BaseAdapter<DanmuAnimCacheModel>
             super.onBindViewHolder(holder, i);
             return;
         }
-        Object first = CollectionsKt___CollectionsKt.v3(payloads);
+        Object first = CollectionsKt.lastOrNull(payloads);
         // 10086: drop the shown drawable
         if (Objects.equals(first, Integer.valueOf(10086))) {
             ImageView imageView = (ImageView) holder.getView(R.id.anim_danmu_view);

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.videoplayer.R;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class DanmuHotMsgAdapter extends BaseAdapter<String> {
 
     @Override
     public void convert(@NotNull BaseHolder helper, @Nullable String item) {
-        if (item == null || v_2.S1(item))
+        if (item == null || StringsKt.isBlank(item))
             return;
 
         if (item.length() > 25) {

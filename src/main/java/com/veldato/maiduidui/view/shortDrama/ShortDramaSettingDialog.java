@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
@@ -456,7 +456,7 @@ public final class ShortDramaSettingDialog extends BaseBottomDialog implements V
             this.currentBitrate = selectedModel;
             this.bitrateAdapter.setCurrentBitrateModel(this.currentBitrate);
             // This position is an index into modelList. It is -1 when no model is selected.
-            int position = CollectionsKt___CollectionsKt.indexOf(modelList, this.currentBitrate);
+            int position = CollectionsKt.indexOf(modelList, this.currentBitrate);
             RecyclerView recyclerView = this.bitrateRecyclerview;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(position);

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.viewmodel.InfoFlowAdViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -354,7 +354,7 @@ public final class VodEpisodeSubjectView extends LinearLayout implements PlayCon
             }
         }
         removedDataArr[0] = new TopAdListener.RemovedData(infoFlowAdConfig, adView);
-        return CollectionsKt__CollectionsKt.S(removedDataArr);
+        return CollectionsKt.mutableListOf(removedDataArr);
     }
 
     // Empties the ad containers of the visible ad items

@@ -34,11 +34,11 @@ import app.util5.SvgaImageCache;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * Row for the one related video of a detail item. It hides itself when there is no related model,
- * or when the uuid is null or rejected by v_2.S1.
+ * or when the uuid is null or blank.
  */
 public final class VodRelevantView extends ConstraintLayout {
     private final View root;
@@ -73,11 +73,11 @@ public final class VodRelevantView extends ConstraintLayout {
         VideoRelevantModel videoRelevantModel = videoPlayDetailInfo.getVideoRelevantModel();
         if (videoRelevantModel != null) {
             String uuid = videoRelevantModel.getUuid();
-            Boolean valueOf = Boolean.valueOf(uuid == null || v_2.S1(uuid));
+            Boolean valueOf = Boolean.valueOf(uuid == null || StringsKt.isBlank(uuid));
             if (valueOf == null || !valueOf.booleanValue()) {
                 z = false;
             }
-            // z stays true (hide) for a null uuid or one v_2.S1 accepts. Only a usable uuid
+            // z stays true (hide) for a null uuid or a blank one. Only a usable uuid
             // reaches the visible branch; 0 is View.VISIBLE.
             if (!z) {
                 setVisibility(0);

@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Card for the group linked to a detail item, with a follow button. It is hidden when the model is
- * missing, or when its uuid is null or rejected by v_2.S1.
+ * missing, or when its uuid is null or blank.
  */
 public final class VodServiceNoView extends LinearLayout {
 

@@ -74,7 +74,7 @@ public final class LiveRoomTabJumpType {
 
             }
         }
-        // An unknown non-null value is returned unmapped, through C5. Callers must accept strings
+        // An unknown non-null value is returned unmapped, trimmed. Callers must accept strings
         // other than the three names.
         return mapped != null ? mapped : (jumpType != null ? StringsKt.trim(jumpType).toString() : null);
     }

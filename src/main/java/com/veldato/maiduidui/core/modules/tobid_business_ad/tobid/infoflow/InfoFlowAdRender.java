@@ -25,8 +25,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +61,7 @@ public final class InfoFlowAdRender {
      * list is always empty.
      */
     private void bindToAd(Context context, WMNativeAdData wmNativeAdData, View container, ViewGroup mediaView, List<View> clickViews) {
-        wmNativeAdData.bindViewForInteraction(context, container, clickViews, CollectionsKt__CollectionsKt.emptyList(), null);
+        wmNativeAdData.bindViewForInteraction(context, container, clickViews, CollectionsKt.emptyList(), null);
         // Pattern type 4 is a video ad, which renders into the media view.
         if (wmNativeAdData.getAdPatternType() == 4) {
             // Video playback is shown without user controls.
@@ -87,7 +86,7 @@ public final class InfoFlowAdRender {
                 imageUrls.add(image.getImageUrl());
             }
 
-            firstImageUrl = (String)CollectionsKt___CollectionsKt.G2(imageUrls);
+            firstImageUrl = (String)CollectionsKt.firstOrNull(imageUrls);
         }
 
         // With no image list or no URL, an empty string stands in. No image load is started, and

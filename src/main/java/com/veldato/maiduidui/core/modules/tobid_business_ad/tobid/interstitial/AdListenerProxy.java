@@ -10,7 +10,7 @@ import com.velrilio.sdk.models.AdInfo;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +57,7 @@ public final class AdListenerProxy implements WMInterstitialAdListener {
         // A missing wrapper or a null cache list counts as empty, so list.get(0) below is reached
         // only with at least one entry.
         if (list == null) {
-            list = CollectionsKt__CollectionsKt.emptyList();
+            list = CollectionsKt.emptyList();
         }
         // Only the first valid cache entry is attached to the stored wrapper.
         if (!list.isEmpty()) {

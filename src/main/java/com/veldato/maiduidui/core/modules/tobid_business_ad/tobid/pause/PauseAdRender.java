@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -72,7 +72,7 @@ public final class PauseAdRender {
      * control playback.
      */
     private final void bindToAd(WMNativeAdData adData, View adView, ViewGroup mediaView, List<View> clickViews) {
-        adData.bindViewForInteraction(this.context, adView, clickViews, CollectionsKt__CollectionsKt.emptyList(), null);
+        adData.bindViewForInteraction(this.context, adView, clickViews, CollectionsKt.emptyList(), null);
         // Video ads get a media view without user controls
         if (adData.getAdPatternType() == 4) {
             adData.setMediaViewOption(new WMVideoOption.Builder()

@@ -22,7 +22,7 @@ import com.velrilio.sdk.natives.WMNativeAdData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -362,7 +362,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
         // 权限详情
         String permission = "| 权限详情> ";
         // The permission label ends with a space, so its span runs up to the next separator.
-        int permissionStart = StringsKt__StringsKt.p3(description, permission, 0, false, 6, null);
+        int permissionStart = StringsKt.indexOf(description, permission, 0, false);
         int permissionEnd = permissionStart + permission.length();
         ClickableSpan permissionClick = new ClickableSpan() {
             @Override
@@ -384,7 +384,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
 
         //隱私
         String protocol = "| 隐私协议>";
-        int protocolStart = StringsKt__StringsKt.p3(description, protocol, 0, false, 6, null);
+        int protocolStart = StringsKt.indexOf(description, protocol, 0, false);
         int protocolEnd = protocolStart + protocol.length();
         ClickableSpan protocolClick = new ClickableSpan() {
             @Override
@@ -404,7 +404,7 @@ public class ToBidCustomPosterAd extends CustomPosterAd {
 
         //产品功能
         String productFun = "| 产品功能>";
-        int productFunStart = StringsKt__StringsKt.p3(description, productFun, 0, false, 6, null);
+        int productFunStart = StringsKt.indexOf(description, productFun, 0, false);
         int productFunEnd = productFunStart + productFun.length();
         ClickableSpan productFunClick = new ClickableSpan() {
             @Override

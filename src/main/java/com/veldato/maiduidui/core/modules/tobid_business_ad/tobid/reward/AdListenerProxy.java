@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -145,7 +145,7 @@ public final class AdListenerProxy implements WMRewardAdListener {
         List<AdInfo> checkValidAdCaches = thirdRewardAd != null ? thirdRewardAd.checkValidAdCaches() : null;
         // Null caches, or no ad object, are replaced so the isEmpty check below never sees null.
         if (checkValidAdCaches == null) {
-            checkValidAdCaches = CollectionsKt__CollectionsKt.H();
+            checkValidAdCaches = CollectionsKt.emptyList();
         }
         List<AdInfo> list = checkValidAdCaches;
         // Only the first cached ad is stored. When the list is empty, the windAdInfo already on
