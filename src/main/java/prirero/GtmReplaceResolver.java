@@ -10,6 +10,7 @@ import app.config5.RequestTransformer;
 import app.config5.RequestTransformerResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;

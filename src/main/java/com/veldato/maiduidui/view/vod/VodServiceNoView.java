@@ -34,11 +34,11 @@ import org.jetbrains.annotations.Nullable;
 
 import theme.ColorResolver;
 
-import app.coroutine.impl.v_2;
+import kotlin.text.StringsKt;
 
 /**
  * Card for the group linked to a detail item, with a follow button. It is hidden when the model is
- * missing, or when its uuid is null or rejected by v_2.S1.
+ * missing, or when its uuid is null or blank.
  */
 public final class VodServiceNoView extends LinearLayout {
 
@@ -77,7 +77,7 @@ public final class VodServiceNoView extends LinearLayout {
         ServiceInfoModel serviceInfoModel = videoPlayDetailInfo.getServiceInfoModel();
         if (serviceInfoModel != null) {
             String uuid = serviceInfoModel.getUuid();
-            Boolean valueOf = Boolean.valueOf(uuid == null || v_2.S1(uuid));
+            Boolean valueOf = Boolean.valueOf(uuid == null || StringsKt.isBlank(uuid));
             if (valueOf == null || !valueOf.booleanValue()) {
                 z = false;
             }
