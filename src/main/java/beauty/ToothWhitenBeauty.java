@@ -5,7 +5,7 @@ import android.content.Context;
 import com.veldato.maiduidui.http.model.BeautyConfig;
 import com.veldato.maiduidui.http.model.LiveBeautyModel;
 
-import live.BeautyEngine;
+import app.live2.BeautyEngine;
 
 /**
  * Adjuster for the tooth-whitening level, stored in the shared BeautyConfig singleton.
