@@ -68,7 +68,7 @@ public class OnePhotoViewHolder extends PostCommentHolder {
             imageView.setImageResource(0);
             // This load bypasses the memory cache, fades in, and shows a shaped placeholder until
             // it arrives.
-            SvgaImageCache.getInstance().loadImage(imageView.getContext(), imgUrl, imageView, width, height, false, ImageLoaderOption.obtain().disableMemoryCache().enableCrossFade().withPlaceholderDrawable(ShapedPlaceholderDrawable.create(imageView.getContext())));
+            SvgaImageCache.getInstance().loadUrlResizeView(imageView.getContext(), imgUrl, imageView, width, height, false, ImageLoaderOption.create().memoryCacheDisabled().crossFade().withPlaceholder(ShapedPlaceholderDrawable.create(imageView.getContext())));
         }
         imageView.setOnClickListener(imageClickListener);
     }
