@@ -55,7 +55,7 @@ import com.veldato.maiduidui.viewmodel.MyCommentViewModel;
 import com.veldato.maiduidui.viewmodel.PostDetailViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.ClipboardUtil;
 import app.common.Logger;

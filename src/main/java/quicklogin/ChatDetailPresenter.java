@@ -61,7 +61,7 @@ import com.veldato.maiduidui.viewmodel.ChatDetailViewModel;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.HeifUtil;
 import app.common.JumpRouter;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common.Logger;
 import app.common2.ThreadPoolManager;
 import app.event2.ResetEvent2;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.bootstrap.AppConfigManager;
 import app.common.DanmuPresenter;
 import app.common.Logger;

@@ -2,7 +2,7 @@ package quicklogin;
 
 import app.analytics.LogParams;
 import app.analytics.LogReporter;
-import app.api.Resource;
+import app.network.Resource;
 import app.common.Logger;
 import app.common.PathProvider;
 import app.common.ResponseChecker;

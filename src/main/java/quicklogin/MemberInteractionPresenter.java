@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.http.model.FollowStatusModel;

@@ -63,7 +63,7 @@ import com.veldato.maiduidui.viewmodel.PostDetailViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.ActivityUtils;
 import app.common.ClipboardUtil;

@@ -35,7 +35,7 @@ import com.veldato.maiduidui.model.QuickLoginModel;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import authui.AuthUiConfig;
 import authui.BackPressListener;

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common.Logger;
 import app.common2.PreferenceUtils;
 

@@ -52,7 +52,7 @@ import ad.bean.InfoFlowAdConfig;
 import ad.bean.SearchTopInternalAd;
 import ad.ui.ModuleEventDispatcher;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.ContentDeduper;
 import app.common.SearchKeywordManager;

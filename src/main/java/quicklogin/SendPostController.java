@@ -57,7 +57,7 @@ import com.veldato.maiduidui.view.post.PostBottomView;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.UploadFileViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common.FaceListCache;
 import app.common.ShareManager2;
 import app.common.SpanDeleteHelper;

@@ -18,7 +18,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import java.util.Map;
 

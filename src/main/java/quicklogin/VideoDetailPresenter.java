@@ -2,7 +2,7 @@ package quicklogin;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ActionCodes;
-import app.api.Resource;
+import app.network.Resource;
 import app.common.Logger;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;

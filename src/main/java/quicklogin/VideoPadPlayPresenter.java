@@ -34,7 +34,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common2.EventBusUtil;
 import app.common.ListUtils;
 import app.image.placeholder.Toaster;

@@ -36,7 +36,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.callback.PostActionAdapter;
 import app.common2.EventBusUtil;
 import app.common.ListUtils;

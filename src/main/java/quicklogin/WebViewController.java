@@ -61,7 +61,7 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
 import app.api.AppContext;
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.ImageSaver;
 import app.common.Logger;

@@ -1,6 +1,6 @@
 package ad.ui;
 
-import app.api.Resource;
+import app.network.Resource;
 
 /**
  * Handler with one link: each entry point runs the next handler's hooks first, then its own.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.Logger;
 import app.common.ShareManager2;

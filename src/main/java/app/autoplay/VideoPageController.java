@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ActionCodes;
-import app.api.Resource;
+import app.network.Resource;
 import app.bootstrap.AppConfigManager;
 import app.callback.UploadListener;
 import app.common.ShareManager;

@@ -41,7 +41,7 @@ import com.veldato.maiduidui.model.RequestInfoModel;
 import com.veldato.maiduidui.model.User;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.AppStartupManager;
 import app.common.AppUpdateManager;

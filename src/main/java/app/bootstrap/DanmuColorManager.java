@@ -9,7 +9,7 @@ import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.bean.DanmuColorConfigModel;
 import com.veldato.maiduidui.videoplayer.bean.DanmuColorModel;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.remote.DanmuRepository;
 import danmu.render.DanmuUnlockUtil;
 

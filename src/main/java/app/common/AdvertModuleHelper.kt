@@ -1,7 +1,7 @@
 package app.common
 
 import ad.sdk.AdDeviceHelper
-import app.api.Resource
+import app.network.Resource
 import com.tencent.ttpic.util.GsonUtils
 import com.veldato.maiduidui.http.model.AdvertModel
 import com.veldato.maiduidui.http.model.ModuleCategoryModel

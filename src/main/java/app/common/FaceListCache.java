@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.viewmodel.LiveRoomViewModel;
 import com.veldato.maiduidui.viewmodel.MyFollowViewModel;
 import com.veldato.maiduidui.viewmodel.RecommendViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import java.util.ArrayList;
 import java.util.Collections;

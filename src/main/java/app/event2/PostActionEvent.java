@@ -1,6 +1,6 @@
 package app.event2;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.PostCommentModel;
 import com.veldato.maiduidui.http.model.PostResultModel;

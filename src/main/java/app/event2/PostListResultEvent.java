@@ -1,7 +1,7 @@
 package app.event2;
 
 import app.bus.EventDispatcher;
-import app.api.Resource;
+import app.network.Resource;
 
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 

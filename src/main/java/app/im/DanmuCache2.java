@@ -38,7 +38,7 @@ import app.common2.PreferenceUtils;
 import app.common2.StringUtils;
 import app.ids.SettingKeys;
 
-import app.event.UserSignRequest;
+import event.UserSignFetchEvent;
 import app.callback.ResultCallback;
 import app.message.ParameterizedTypes;
 import app.bus.EventDispatcher;
@@ -228,10 +228,10 @@ public class DanmuCache2 {
                 boolean unready = false;
                 loadUuid();
                 if (TextUtils.isEmpty(loadToken())) {
-                    // The flag flips on every check without a sign, so a UserSignRequest is posted
+                    // The flag flips on every check without a sign, so a UserSignFetchEvent is posted
                     // on every other check, about once per 6 s.
                     if (!DanmuCache2.this.fetchRequested) {
-                        EventDispatcher.getDefault().post(new UserSignRequest());
+                        EventDispatcher.getDefault().post(new UserSignFetchEvent());
                     }
                     DanmuCache2.this.fetchRequested = !DanmuCache2.this.fetchRequested;
                     unready = true;
@@ -310,7 +310,7 @@ public class DanmuCache2 {
             public void onUserSigExpired() {
                 super.onUserSigExpired();
                 messageDispatcher.onUserSigExpired();
-                // Clears both stored signs, so the rejoin posts a UserSignRequest instead of
+                // Clears both stored signs, so the rejoin posts a UserSignFetchEvent instead of
                 // reusing the expired one.
                 clearLoginOnError(6206);
                 rejoinGroup();
@@ -453,7 +453,7 @@ public class DanmuCache2 {
         // onUserSignUpdated or the poll.
         if (TextUtils.isEmpty(userSign)) {
             LiveLog.logIm(LiveLog.formatLiveInfo("loginIM", -1, this.groupId, -1, String.format("userSign null go to fetch (isVisitor:%s)", !isLoggedIn())));
-            EventDispatcher.getDefault().post(new UserSignRequest());
+            EventDispatcher.getDefault().post(new UserSignFetchEvent());
             retryTimer.setPending(false);
         } else if (logoutInProgress) {
             retryTimer.setPending(false);

@@ -7,7 +7,7 @@ import app.analytics.ActionCodes;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.common.SearchKeywordManager;
 import app.common.ListUtils;
 import app.common2.StringUtils;

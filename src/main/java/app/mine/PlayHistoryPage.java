@@ -6,7 +6,7 @@ import ads.BaseAdData;
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ActionCodes;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.AppStartupManager;
 import app.common.PlayHistoryManager;

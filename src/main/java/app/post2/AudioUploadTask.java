@@ -3,7 +3,7 @@ package app.post2;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.api.Resource;
+import app.network.Resource;
 import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.http.model.UploadAudioResultModel;
 import com.veldato.maiduidui.http.params.UploadAudioFileParam;

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.http.params.UpdatePostParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.Logger;
 

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.model.GetVodUploadSignModel;
 import com.veldato.maiduidui.model.PostVideoInfoModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.PathProvider;
 

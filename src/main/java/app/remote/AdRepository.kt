@@ -3,7 +3,7 @@ package app.remote
 import androidx.lifecycle.LiveData
 import app.api.ApiResponse
 import app.api.BaseLiveRequest
-import app.api.Resource
+import app.network.Resource
 import app.http.Call2
 import retrofit2.Callback
 import app.http.Response2

@@ -3,7 +3,7 @@ package app.remote
 import androidx.lifecycle.LiveData
 import app.api.ApiResponse
 import app.api.BaseLiveRequest
-import app.api.Resource
+import app.network.Resource
 import com.veldato.maiduidui.http.model.CheckChildModelPasswordResultModel
 import com.veldato.maiduidui.http.model.ResponseModel
 import com.veldato.maiduidui.http.params.BaseParam

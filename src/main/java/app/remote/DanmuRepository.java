@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.ApiResponse;
 import app.api.BaseLiveRequest;
-import app.api.Resource;
+import app.network.Resource;
 import app.callback.UploadListener;
 import app.common2.PreferenceUtils;
 import app.common2.SignUtils;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.ApiResponse;
 import app.api.BaseLiveRequest;
-import app.api.Resource;
+import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
 import com.veldato.maiduidui.http.model.FollowServiceResultModel;

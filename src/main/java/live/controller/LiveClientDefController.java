@@ -79,7 +79,7 @@ import com.veldato.maiduidui.viewmodel.LoginViewModel;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.NobleRightViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.LiveQualityChecker;
 import app.common.LiveRoomManager;

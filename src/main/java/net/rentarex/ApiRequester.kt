@@ -7,7 +7,7 @@ import app.api.ApiResponse
 import app.api.AppApiService
 import app.api.AppContext
 import app.api.BaseLiveRequest
-import app.api.Resource
+import app.network.Resource
 import app.common2.ConfigUtils
 import app.common2.JsonUtil
 import app.common2.SignUtils

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.MessageViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import java.util.ArrayList;
 import java.util.HashMap;

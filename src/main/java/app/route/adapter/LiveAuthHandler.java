@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.api.Resource;
+import app.network.Resource;
 import app.remote.FaceRepository;
 import com.veldato.maiduidui.activity.CertificationActivity;
 import com.veldato.maiduidui.activity.LiveRoomActivity;

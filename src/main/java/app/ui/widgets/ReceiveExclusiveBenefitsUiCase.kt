@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import analytics2.EventProperties
 import analytics2.SensorsTracker
-import app.api.Resource
+import app.network.Resource
 import app.common.CryptoHelper
 import app.common.ServerClock
 import app.module.log.ModuleLogReporter

@@ -26,7 +26,7 @@ import app.common.DebugLog2;
 import app.common.ShareManager;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 import app.util5.DisplayUtils;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.view.View
 
 import app.api.DnsResolver
-import app.api.Resource
-
+import app.network.Resource
 import app.common2.PreferenceUtils
 
 import app.debug.DebugLogger

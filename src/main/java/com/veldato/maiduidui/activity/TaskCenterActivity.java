@@ -125,7 +125,7 @@ import app.login.LoginRouter;
 
 import app.navigation.MddRouter;
 
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 
 /**
  * Task center screen. It shows the sign-in group first and the other task groups after it, and

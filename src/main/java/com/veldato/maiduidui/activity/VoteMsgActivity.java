@@ -34,7 +34,7 @@ import com.veldato.maiduidui.log.LogManager;
 import org.greenrobot.eventbus.EventBus;
 import app.event.ReadAllMessageEvent;
 import app.network.Resource;
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import app.common.AudioPlayer;
 import app.event.ReadAllMessageEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 import adapterlog.RecyclerItemClickListener;
 
 import com.veldato.maiduidui.R;

@@ -44,7 +44,7 @@ import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 
 /**
  * Lists messages about forwarded posts, paged by row offset. Pull-down reloads from the first row

@@ -81,7 +81,7 @@ import app.util5.ColorGradient;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
 import app.common.ListUtils;
-import app.util5.StringUtils;
+import app.common2.StringUtils;
 import theme.ColorResolver;
 import com.veldato.maiduidui.log.LogManager;
 import ui.dialog.SystemBarUtils;

@@ -75,7 +75,7 @@ import com.veldato.maiduidui.viewmodel.UserCenterViewModel;
 import ad.bean.BannerAdBean2;
 import ad.bean.InfoFlowAdConfig;
 import com.veldato.maiduidui.log.LogManager;
-import app.api.Resource;
+import app.network.Resource;
 import app.bootstrap.AppConfigManager;
 import ad.ui.MddPermissionResultCallback;
 import ad.ui.PageStayListener;

@@ -106,7 +106,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.model.MddRemindPara;
 import com.veldato.maiduidui.model.SubscribeModuleModel;
 import com.veldato.maiduidui.util.UserSession;
-import app.api.Resource;
+import app.network.Resource;
 import app.common.ModuleDataBuilder;
 import app.common.OtherLiveManager;
 import app.event2.ChatContentEvent;

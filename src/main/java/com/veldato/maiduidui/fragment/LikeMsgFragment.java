@@ -43,7 +43,7 @@ import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 
 /**
  * Paged list of like messages with pull-down refresh and pull-up load-more. Each item is logged as

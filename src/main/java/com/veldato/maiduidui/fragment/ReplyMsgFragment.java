@@ -17,7 +17,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.event.ReadAllMessageEvent;
 import app.network.Resource;
-import app.ui2.EmptyStateAdapter;
+import ui.state.EmptyStateAdapter;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.adapter.ReplyMsgAdapter;

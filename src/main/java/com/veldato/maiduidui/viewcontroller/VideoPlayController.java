@@ -94,7 +94,7 @@ import com.veldato.maiduidui.viewmodel.VideoDetailPageViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import com.veldato.maiduidui.viewmodel.VideoViewViewModel;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import app.common.AdLimitManager;
 import common.DownloadSyncManager;

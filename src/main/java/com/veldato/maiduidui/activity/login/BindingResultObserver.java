@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.User;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import org.jetbrains.annotations.NotNull;
 

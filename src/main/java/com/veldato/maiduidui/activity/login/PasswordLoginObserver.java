@@ -6,7 +6,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.LocalLoginHistoryModel;
 import com.veldato.maiduidui.model.User;
 
-import app.api.Resource;
+import app.network.Resource;
 
 import org.jetbrains.annotations.NotNull;
 

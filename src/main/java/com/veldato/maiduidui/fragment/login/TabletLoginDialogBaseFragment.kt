@@ -13,7 +13,7 @@ import com.veldato.maiduidui.http.params.ThirdLoginParam
 import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.model.User
 import com.veldato.maiduidui.viewmodel.LoginViewModel
-import app.api.Resource
+import app.network.Resource
 import quicklogin.ThirdPartyLogin
 
 abstract class TabletLoginDialogBaseFragment : BaseFragment() {

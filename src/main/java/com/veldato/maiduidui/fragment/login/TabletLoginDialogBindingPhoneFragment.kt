@@ -27,7 +27,7 @@ import com.veldato.maiduidui.model.User
 import com.veldato.maiduidui.view.CountdownView
 
 import app.analytics.LoginTracker
-import app.api.Resource
+import app.network.Resource
 import app.common.CryptoHelper
 import app.common.FormValidator
 import app.util5.ClickThrottle

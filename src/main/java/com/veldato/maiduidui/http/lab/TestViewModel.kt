@@ -3,7 +3,7 @@ package com.veldato.maiduidui.http.lab
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.api.Resource
+import app.network.Resource
 import com.veldato.maiduidui.http.AbsentLiveData
 import com.veldato.maiduidui.http.params.OrderFetchParam
 import com.veldato.maiduidui.model.OrderModel

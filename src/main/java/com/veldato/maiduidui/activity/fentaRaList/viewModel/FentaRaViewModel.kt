@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.api.Resource
+import app.network.Resource
 import com.veldato.maiduidui.activity.fentaRaList.repository.FentaRaListRepository
 import com.veldato.maiduidui.http.AbsentLiveData
 import com.veldato.maiduidui.http.params.fentaRaListParam.FentaRaListParam

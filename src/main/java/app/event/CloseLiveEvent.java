@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the live room is closed.
+ */
+public class CloseLiveEvent {
+}

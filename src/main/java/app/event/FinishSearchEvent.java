@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the search screen closes.
+ */
+public class FinishSearchEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the user has logged out.
+ */
+public class LoginOutEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the user's role changed with a new config.
+ */
+public class RoleChangeEvent {
+}
