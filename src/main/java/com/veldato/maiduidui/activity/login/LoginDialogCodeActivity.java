@@ -361,17 +361,17 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         // Drives the enabled state of btnCommit and the linked tvCommit from the phone and code
         // fields.
         FormValidator.with(this)
-            .addView(mPhoneView)
-            .addView(mCodeView)
-            .setTargetView(btnCommit)
+            .addInput(mPhoneView)
+            .addInput(mCodeView)
+            .bindTarget(btnCommit)
             .addLinkedView(findViewById(R.id.tvCommit))
-            .setAutoEnable(true)
+            .setAutoUpdate(true)
             .build();
         // Enables the send-code view only when the phone length matches the region and no
         // countdown is running. This blocks repeat requests during the countdown.
         FormValidator.with(this)
-            .addView(mPhoneView)
-            .setTargetView(mCountdownView)
+            .addInput(mPhoneView)
+            .bindTarget(mCountdownView)
             .setCondition(formValidator -> checkPhoneNumberRight() && !mCountdownView.isRunning())
             .build();
 

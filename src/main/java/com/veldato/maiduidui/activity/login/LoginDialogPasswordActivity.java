@@ -345,7 +345,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
         // Auto-check keeps the commit button in step with the phone and password inputs.
         // onEditorAction relies on its enabled state.
         FormValidator.with(this)
-                .addInput(mPhoneView).addInput(mPasswordView).setCommitButton(btnCommit).addLinkedView(findViewById(R.id.tvCommit)).setAutoCheck(true).bind();
+                .addInput(mPhoneView).addInput(mPasswordView).bindTarget(btnCommit).addLinkedView(findViewById(R.id.tvCommit)).setAutoUpdate(true).build();
     }
 
     @Override

@@ -448,9 +448,9 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
         FormValidator.with(this)
                 .addInput(mPhoneView)
                 .addInput(mPasswordView)
-                .setSubmitButton(btnCommit)
-                .addSubmitView(findViewById(R.id.tvCommit))
-                .setAutoCheck(true)
+                .bindTarget(btnCommit)
+                .addLinkedView(findViewById(R.id.tvCommit))
+                .setAutoUpdate(true)
                 .build();
 
         if (loginPageLayoutUiCase != null) {

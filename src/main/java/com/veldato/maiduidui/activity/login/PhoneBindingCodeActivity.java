@@ -178,23 +178,23 @@ public final class PhoneBindingCodeActivity extends LoginBaseActivity {
         mCommitView.setOnClickListener(this);
 
         // Commit stays disabled until both phone and code are filled.
-        FormValidator.of(this)
-                .input(mPhoneView)
-                .input(mCodeView)
-                .trigger(mCommitView)
-                .bind();
+        FormValidator.with(this)
+                .addInput(mPhoneView)
+                .addInput(mCodeView)
+                .bindTarget(mCommitView)
+                .build();
 
         // The code button also needs a non-empty phone and an idle countdown, so it cannot resend
         // while counting down.
-        FormValidator.of(this)
-                .input(mPhoneView)
-                .trigger(mCountdownView)
-                .condition(validator -> {
+        FormValidator.with(this)
+                .addInput(mPhoneView)
+                .bindTarget(mCountdownView)
+                .setCondition(validator -> {
                     String phone = mPhoneView.getText().toString();
                     if (TextUtils.isEmpty(phone)) return false;
                     return !mCountdownView.isRunning();
                 })
-                .bind();
+                .build();
     }
 
     @Override

@@ -115,28 +115,28 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
 
         // btnCommit and tvCommit each need their own validator; both are enabled only when the
         // phone and code fields pass.
-        FormValidator.activity(activity)
-            .bindEditText(etPhoneView)
-            .bindEditText(etCodeView)
-            .bindEnableView(btnCommit)
-            .check()
+        FormValidator.with(activity)
+            .addInput(etPhoneView)
+            .addInput(etCodeView)
+            .bindTarget(btnCommit)
+            .build()
 
-        FormValidator.activity(activity)
-            .bindEditText(etPhoneView)
-            .bindEditText(etCodeView)
-            .bindEnableView(tvCommit)
-            .check()
+        FormValidator.with(activity)
+            .addInput(etPhoneView)
+            .addInput(etCodeView)
+            .bindTarget(tvCommit)
+            .build()
 
         // The get-code button is enabled only while a phone number is entered and no countdown is
         // running, so a code cannot be requested again mid-countdown.
-        FormValidator.activity(activity)
-            .bindEditText(etPhoneView)
-            .bindEnableView(vCountdownView)
-            .checkCallback {
+        FormValidator.with(activity)
+            .addInput(etPhoneView)
+            .bindTarget(vCountdownView)
+            .setCondition {
                 val phoneNumber = etPhoneView?.text?.toString() ?: ""
-                return@checkCallback !TextUtils.isEmpty(phoneNumber) && vCountdownView?.isRunning == false
+                return@setCondition !TextUtils.isEmpty(phoneNumber) && vCountdownView?.isRunning == false
             }
-            .check()
+            .build()
 
         // Both observers use viewLifecycleOwner, so they stop receiving results once the view is
         // destroyed.

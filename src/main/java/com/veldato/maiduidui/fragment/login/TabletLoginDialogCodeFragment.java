@@ -438,23 +438,23 @@ public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFr
 
         // Two validators watch the same two fields because each one drives a single target view:
         // the button and its label.
-        FormValidator.create(activity)
-                .addEditText(etPhoneView)
-                .addEditText(etCodeView)
-                .setTargetView(btnCommit)
+        FormValidator.with(activity)
+                .addInput(etPhoneView)
+                .addInput(etCodeView)
+                .bindTarget(btnCommit)
                 .build();
 
-        FormValidator.create(activity)
-                .addEditText(etPhoneView)
-                .addEditText(etCodeView)
-                .setTargetView(tvCommit)
+        FormValidator.with(activity)
+                .addInput(etPhoneView)
+                .addInput(etCodeView)
+                .bindTarget(tvCommit)
                 .build();
 
         // The send-code view is enabled only while the phone field is non-empty and no countdown
         // is running. This blocks a resend until the countdown ends.
-        FormValidator.create(activity)
-                .addEditText(etPhoneView)
-                .setTargetView(vCountdownView)
+        FormValidator.with(activity)
+                .addInput(etPhoneView)
+                .bindTarget(vCountdownView)
                 .setCondition(validator -> {
                     String _phoneNumber = etPhoneView != null && etPhoneView.getText() != null ? etPhoneView.getText().toString() : null;
                     boolean valid = !TextUtils.isEmpty(_phoneNumber != null ? _phoneNumber : "");

@@ -338,13 +338,13 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
         FormValidator.with(activity)
                 .addInput(etPhoneView)
                 .addInput(etPassword)
-                .setTarget(btnCommit)
-                .apply();
+                .bindTarget(btnCommit)
+                .build();
         FormValidator.with(activity)
                 .addInput(etPhoneView)
                 .addInput(etPassword)
-                .setTarget(tvCommit)
-                .apply();
+                .bindTarget(tvCommit)
+                .build();
         // Prefills the phone. The caret is moved to the end only if the field already has focus.
         String number = phoneNumber != null && phoneNumber.length() > 0 ? phoneNumber : null;
         if (number != null) {
