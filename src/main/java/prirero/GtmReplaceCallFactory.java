@@ -5,7 +5,7 @@ import com.veldato.maiduidui.http.cer.HttpsUtils;
 
 import dravinex.GtmStrategyManager;
 import app.network.ApiPaths;
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
@@ -56,10 +56,10 @@ public final class GtmReplaceCallFactory implements Call.Factory {
 
         if (StringsKt__StringsKt.T2(newHost, "http://", false, 2, null)) {
             // host() takes a bare host name, so scheme text is removed from the replacement first.
-            newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "http://", "", false);
         }
         if (StringsKt__StringsKt.T2(newHost, "https://", false, 2, null)) {
-            newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "https://", "", false);
         }
 
         HttpUrl newUrl = originalRequest.url().newBuilder().host(newHost).build();

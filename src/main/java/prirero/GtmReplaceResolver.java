@@ -6,7 +6,7 @@ import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 
 import dravinex.GtmStrategyManager;
 import app.network.ApiPaths;
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 import app.network3.RequestTransformResult;
 import app.network3.RequestTransformer;
 
@@ -38,10 +38,10 @@ public final class GtmReplaceResolver implements RequestTransformer {
 
 
         if (StringsKt__StringsKt.T2(newHost,"http://", false, 2, null)) {
-            newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "http://", "", false);
         }
         if (StringsKt__StringsKt.T2(newHost,"https://", false, 2, null)) {
-            newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "https://", "", false);
         }
 
         // Runs only when a replacement host exists and after its scheme text is stripped, so it

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 import app.core.BaseAppModule;
 import app.executor.ExecutorHolder;
 import app.miletor.MileTorManager;
@@ -117,7 +117,7 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
                         DnsResult.DnsRecord dnsRecord = dnsRecordArr[i];
                         if (!TextUtils.isEmpty(dnsRecord.ip)) {
                             String str = dnsRecord.ip;
-                            String replace = StringUtils2.replace(str, ".", "@", false, 4, null);
+                            String replace = StringsKt.replace(str, ".", "@", false);
                             if (!TextUtils.isEmpty(stringBuffer)) {
                                 stringBuffer.append("&");
                             }
@@ -138,7 +138,7 @@ public final class HttpDnsSdkPlugin extends BaseAppModule {
                     // "error_3_timeout", and a null message gives "error_3_null".
                     joinObjects5 = LogFormatter.joinObjects5(1, 1, str, TextUtils.isEmpty(formatIps) ? "-1" : formatIps, "-1");
                 } else {
-                    joinObjects5 = LogFormatter.joinObjects5(1, 0, str, "-1", "error_" + i + "_" + (str2 == null ? null : StringUtils2.replace(str2, " ", "", false, 4, (Object) null)));
+                    joinObjects5 = LogFormatter.joinObjects5(1, 0, str, "-1", "error_" + i + "_" + (str2 == null ? null : StringsKt.replace(str2, " ", "", false)));
                 }
                 LogManager.logEventType7(MddApplication.app, "-1", "request_dns", joinObjects5, LogFormatter.emptyLogRecord(), null);
                 // Every result is reported as an event; only file queuing depends on the switch.

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.model.bean.PackageAddAndRemoveBroadcastConfigBean;
 
 import app.account.PackageReceiverController;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class AutoUnregisterStrategy {
         }
         boolean isTarget = false;
         for (String item : targetReceivers) {
-            if (StringUtils2.matches(className, item, false, 2, null)) {
+            if (StringsKt.contains(className, item, false)) {
                 isTarget = true;
                 break;
             }

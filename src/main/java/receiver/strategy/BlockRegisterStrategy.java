@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.account.PackageReceiverController;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class BlockRegisterStrategy {
             return new PackageReceiverController.ReceiverFilterResult(false, receiver, filter);
         } else {
             for (String item : targetReceivers) {
-                if (StringUtils2.matches(className, item, false, 2, null)) {
+                if (StringsKt.contains(className, item, false)) {
                     return removePackageActions(context, receiver, filter);
                 }
             }

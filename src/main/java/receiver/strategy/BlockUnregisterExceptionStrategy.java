@@ -6,7 +6,7 @@ import com.veldato.maiduidui.model.bean.PackageAddAndRemoveBroadcastConfigBean;
 
 import app.account.PackageReceiverController;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class BlockUnregisterExceptionStrategy {
         } else {
             boolean isTarget = false;
             for (String item : this.targetReceivers) {
-                if (StringUtils2.matches(className, item, false, 2, null)) {
+                if (StringsKt.contains(className, item, false)) {
                     isTarget = true;
                     break;
                 }

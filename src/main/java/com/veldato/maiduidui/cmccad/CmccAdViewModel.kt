@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.Resource
-import app.coroutine.impl.StringUtils2
 import app.repository.AdRepository2
 import ad.shortvideo.pendant.VipBannerAdInfo
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ class CmccAdViewModel : ViewModel() {
             val data = repository.getCmccSsoToken(cmccBannerAd.advertModel.uidAlt)
             data.observe(lifecycleOwner) {
                 // A blank token counts as missing, so nothing is published for it.
-                val token = it.data?.token?.takeIf { !StringUtils2.isBlank(it) }
+                val token = it.data?.token?.takeIf { !it.isBlank() }
                 if (token != null) {
                     // If goUrlAlt is null or not a valid http(s) URL, null is published instead of
                     // a link.

@@ -16,7 +16,6 @@ import android.widget.TextView
 import com.veldato.maiduidui.log.LogManager
 import app.common.AppUpdateManager
 import app.common.DebugLog2
-import app.coroutine.impl.StringUtils2
 import app.image2.ImageTargetAdapter
 import app.navigation.MddRouter
 import playback.NetworkUtils
@@ -158,7 +157,7 @@ class MddBottomUpdateDialog : BaseBottomDialog() {
         }
         // The prefix check also matches https. Non-web links go through the router's scheme
         // handling.
-        if(StringUtils2.startsWith(downloadLink, "http", false)){
+        if(downloadLink.startsWith("http", false)){
             val uri = Uri.parse(downloadLink)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }else{

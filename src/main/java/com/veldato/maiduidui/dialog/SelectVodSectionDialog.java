@@ -41,7 +41,7 @@ import app.util5.DisplayUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet listing the episodes, with the entry at showingIndex highlighted. A pull at the top
@@ -405,7 +405,7 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
             String episodeCoverImage = item.getEpisodeCoverImage();
             boolean flag = false;
             if (episodeCoverImage != null) {
-                if (!StringUtils2.isEmpty(episodeCoverImage)) {
+                if (!episodeCoverImage.isEmpty()) {
                     flag = true;
                 }
             }

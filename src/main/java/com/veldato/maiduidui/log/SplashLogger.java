@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.common.JumpRouter;
 
@@ -54,7 +54,7 @@ public final class SplashLogger {
         // With a cached third-party ad the ad id is always "-1", whatever splashModel holds.
         if (!thirdCachedUsed) {
             adId = (splashModel != null ? splashModel.getUuid() : null);
-            if (adId == null || StringUtils2.isBlank(adId)) {
+            if (adId == null || StringsKt.isBlank(adId)) {
                 adId = "-1";
             }
         } else {
@@ -64,20 +64,20 @@ public final class SplashLogger {
         // info gives "-1" for each.
         AdFirmInfo firmInfo = adInfo != null ? adInfo.getAdFirmInfo() : null;
         String adFinalFirmId = firmInfo != null ? firmInfo.getMddDotAdFinalFirmId() : null;
-        if (adFinalFirmId == null || StringUtils2.isBlank(adFinalFirmId)) {
+        if (adFinalFirmId == null || StringsKt.isBlank(adFinalFirmId)) {
             adFinalFirmId = "-1";
         }
         AdFirmInfo firmInfo2 = adInfo != null ? adInfo.getAdFirmInfo() : null;
         String adPlacementId = firmInfo2 != null ? firmInfo2.getAdPlacementId() : null;
-        if (adPlacementId == null || StringUtils2.isBlank(adPlacementId)) {
+        if (adPlacementId == null || StringsKt.isBlank(adPlacementId)) {
             adPlacementId = "-1";
         }
         AdFirmInfo firmInfo3 = adInfo != null ? adInfo.getAdFirmInfo() : null;
         String adPlatformPlacementId = firmInfo3 != null ? firmInfo3.getAdPlatformPlacementId() : null;
         // Platform placement id prefers the ad's firm info, then the thirdAdPlatformPlacementId
         // argument, then "-1".
-        if (adPlatformPlacementId == null || StringUtils2.isBlank(adPlatformPlacementId)) {
-            if (!StringUtils2.isBlank(thirdAdPlatformPlacementId)) {
+        if (adPlatformPlacementId == null || StringsKt.isBlank(adPlatformPlacementId)) {
+            if (!StringsKt.isBlank(thirdAdPlatformPlacementId)) {
                 adPlatformPlacementId = thirdAdPlatformPlacementId;
             } else {
                 adPlatformPlacementId = "-1";
@@ -88,8 +88,8 @@ public final class SplashLogger {
         String uniqueId;
         if (thirdCachedUsed) {
             String adRequestLogId = (adInfo != null ? adInfo.getRequestLogId() : null);
-            if (adRequestLogId == null || StringUtils2.isBlank(adRequestLogId)) {
-                if (!StringUtils2.isBlank(thirdRequestLogId)) {
+            if (adRequestLogId == null || StringsKt.isBlank(adRequestLogId)) {
+                if (!StringsKt.isBlank(thirdRequestLogId)) {
                     adRequestLogId = thirdRequestLogId;
                 } else {
                     adRequestLogId = "-1";
@@ -99,7 +99,7 @@ public final class SplashLogger {
         } else {
             String adRequestLogId2 = (splashModel != null ? splashModel.getRequestLogId() : null);
 
-            if (adRequestLogId2 == null || StringUtils2.isBlank(adRequestLogId2)) {
+            if (adRequestLogId2 == null || StringsKt.isBlank(adRequestLogId2)) {
 
                 adRequestLogId2 = "-1";
             }

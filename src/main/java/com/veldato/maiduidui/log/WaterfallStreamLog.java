@@ -20,7 +20,7 @@ import app.analytics.ActionCodes;
 import app.analytics.ContextProvider;
 import com.veldato.maiduidui.log.LogManager;
 import app.navigation.MddRouter;
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 import app.util5.DateUtils2;
 import app.util5.IoExecutor;
 
@@ -197,7 +197,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             String moduleUuid = itemModel.getModuleUuid();
             // A missing or blank module uuid on the item falls back to the module id taken from
             // bind. Every log method in this class uses the same rule.
-            parentLogBean.setParentModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid());
+            parentLogBean.setParentModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid());
             parentLogBean.setParentSeq(parentSeq);
             parentLogBean.setParentCategory(this.category);
             parentLogBean.setParentActualTabId(this.actualTabId);
@@ -277,7 +277,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             seq++;
         }
         String moduleUuid = itemModel.getModuleUuid();
-        String resolvedModuleId = (moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid();
+        String resolvedModuleId = (moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid();
         Integer entrySourceType = itemModel.getEntrySourceType();
         WaterfallStreamItemModel advertItem = (entrySourceType != null && entrySourceType.intValue() == 3) ? itemModel : null;
         // advertId stays -1 unless the item is ad-sourced and carries both advert data and an
@@ -333,7 +333,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             String requestId = itemAdvert.getRequestId();
             // A null or blank ad request id is reported as "-1", and so is a missing position uuid
             // below.
-            String adRequestId = (requestId == null || StringUtils2.isBlank(requestId)) ? "-1" : requestId;
+            String adRequestId = (requestId == null || StringsKt.isBlank(requestId)) ? "-1" : requestId;
             Integer positionUuid = itemAdvert.getPositionUuid();
             String positionId = positionUuid != null ? positionUuid.toString() : "-1";
             // advertId can still be -1 here when the advert uuid is missing; it is then sent as
@@ -376,7 +376,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         }
         LogLabelJsonData secondActionTypeToV2 = putParam0.setItemIdToV2(itemId).setCardBhvTypeToV2("1").setSecondActionTypeToV2(secondActionType);
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
+        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -445,7 +445,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         Integer labelSourceType = itemModel.getEntrySourceType();
         LogLabelJsonData vodLabel = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
+        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
         LogDetailJsonData vodDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = vodDetailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -466,7 +466,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         LogLabelJsonData tabLabel = tabLabelBase.setItemIdToV2(recommendData5 != null ? recommendData5.getItemId() : null);
         LogValueJsonData tabValueBase = LogFormatter.buildLogValue(context).setSeq(Integer.valueOf(moduleSeq));
         String moduleUuid2 = itemModel.getModuleUuid();
-        LogValueJsonData tabValue = tabValueBase.setModuleId((moduleUuid2 == null || StringUtils2.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
+        LogValueJsonData tabValue = tabValueBase.setModuleId((moduleUuid2 == null || StringsKt.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
         LogDetailJsonData tabDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData6 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId2 = tabDetailBase.setVolcengineRequestId(recommendData6 != null ? recommendData6.getRequestId() : null);
@@ -531,7 +531,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         Integer labelSourceType = itemModel.getEntrySourceType();
         LogLabelJsonData vodLabel = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
+        LogValueJsonData vodValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq)).setStyle(ActionCodes.STYLE_WATERFALL);
         LogDetailJsonData vodDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = vodDetailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -551,7 +551,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         LogLabelJsonData themeLabel = themeLabelBase.setItemIdToV2(recommendData5 != null ? recommendData5.getItemId() : null);
         LogValueJsonData themeValueBase = LogFormatter.buildLogValue(context).setSeq(Integer.valueOf(moduleSeq));
         String moduleUuid2 = itemModel.getModuleUuid();
-        LogValueJsonData themeValue = themeValueBase.setModuleId((moduleUuid2 == null || StringUtils2.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
+        LogValueJsonData themeValue = themeValueBase.setModuleId((moduleUuid2 == null || StringsKt.isBlank(moduleUuid2)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId);
         LogDetailJsonData themeDetailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData6 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId2 = themeDetailBase.setVolcengineRequestId(recommendData6 != null ? recommendData6.getRequestId() : null);
@@ -583,7 +583,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         }
         LogLabelJsonData itemIdToV2 = secondActionTypeToV2.setItemIdToV2(itemId);
         String moduleUuid = itemModel.getModuleUuid();
-        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
+        LogValueJsonData seqValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(this.modulePosition)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(seq));
         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context);
         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -643,7 +643,7 @@ public final class WaterfallStreamLog extends ContextProvider {
                     LogLabelJsonData cardBhvTypeToV2 = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
                     String moduleUuid = itemModel.getModuleUuid();
                     // nextIndex is the vod's own seq: the first vod is 1 and the fourth is 4.
-                    LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
+                    LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
                     LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
                     WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
                     LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);
@@ -700,7 +700,7 @@ public final class WaterfallStreamLog extends ContextProvider {
                         LogLabelJsonData cardBhvTypeToV2 = withItemId.setEntrySourceType(toLogEntrySourceType(labelSourceType != null ? labelSourceType.intValue() : -1)).setCardBhvTypeToV2("2");
                         String moduleUuid = itemModel.getModuleUuid();
                         // nextIndex is the vod's own seq: the first vod is 1 and the fourth is 4.
-                        LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringUtils2.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
+                        LogValueJsonData styleValue = LogFormatter.buildLogValue(context).setModuleId((moduleUuid == null || StringsKt.isBlank(moduleUuid)) ? this.moduleId : itemModel.getModuleUuid()).setModuleSeq(Integer.valueOf(moduleSeq)).setActualTabId(this.actualTabId).setVirtualTabId(this.virtualTabId).setTabId(this.tabId).setSeq(Integer.valueOf(nextIndex)).setStyle(ActionCodes.STYLE_WATERFALL);
                         LogDetailJsonData detailBase = LogFormatter.createLogDetail(context).setScm(itemModel.getScm()).setRecommendFieldId(this.recommendFieldId);
                         WaterfallStreamItemModel.WaterfallStreamRecommendModel recommendData2 = itemModel.getRecommendData();
                         LogDetailJsonData volcengineRequestId = detailBase.setVolcengineRequestId(recommendData2 != null ? recommendData2.getRequestId() : null);

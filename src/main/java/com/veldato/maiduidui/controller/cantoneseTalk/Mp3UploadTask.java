@@ -15,7 +15,7 @@ import app.util5.IoExecutor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import api.Resource;
 
@@ -93,7 +93,7 @@ public final class Mp3UploadTask {
                   boolean uploadUrlInvalid;
                   // A null or blank upload url stops the run before anything is uploaded. The
                   // access url is checked here too because step three sends it.
-                  if (uploadUrl != null && !StringUtils2.isBlank(uploadUrl)) {
+                  if (uploadUrl != null && !StringsKt.isBlank(uploadUrl)) {
                      uploadUrlInvalid = false;
                   } else {
                      uploadUrlInvalid = true;
@@ -104,7 +104,7 @@ public final class Mp3UploadTask {
                      return;
                   }
 
-                  if (accessUrl == null || StringUtils2.isBlank(accessUrl)) {
+                  if (accessUrl == null || StringsKt.isBlank(accessUrl)) {
                      accessUrlInvalid = true;
                   }
 
@@ -202,7 +202,7 @@ public final class Mp3UploadTask {
     * cancelled flag.
     */
    public final void startUpload(@NotNull String filePath) {
-      if (StringUtils2.isBlank(filePath)) {
+      if (StringsKt.isBlank(filePath)) {
          UploadCallback uploadCallback = this.callback;
          if (uploadCallback != null) {
             uploadCallback.onError("文件路径为空");

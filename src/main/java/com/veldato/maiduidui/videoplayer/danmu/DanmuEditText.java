@@ -25,7 +25,7 @@ import pl.droidsonroids.gif.GifDrawable;
 
 import danmu.render.PaddedImageSpan;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.util5.Logger2;
 
@@ -90,7 +90,7 @@ public final class DanmuEditText extends AppCompatEditText {
         this.animSwitchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(@Nullable Editable editable) {
-                if (editable == null || StringUtils2.isBlank(editable)) {
+                if (editable == null || StringsKt.isBlank(editable)) {
                     Logger2.log(TAG, "hasDanmuAnimSpan: false");
                     DanmuEditText.this.hasDanmuAnimSpan = false;
                     return;
@@ -154,7 +154,7 @@ public final class DanmuEditText extends AppCompatEditText {
      */
     public final int getTextWidth() {
         Editable text = getText();
-        if (text != null && !StringUtils2.isBlank(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             Layout l = this.lastLayout;
             if (l != null && l.getLineCount() > 0) {
                 float maxWidth = 0.0f;
@@ -170,7 +170,7 @@ public final class DanmuEditText extends AppCompatEditText {
             return (int) getPaint().measureText(String.valueOf(getText()));
         }
         CharSequence hint = getHint();
-        if (hint == null || StringUtils2.isBlank(hint)) {
+        if (hint == null || StringsKt.isBlank(hint)) {
             return 0;
         }
         return (int) getPaint().measureText(getHint().toString());

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class LiveRoomTabContentValidator {
 
@@ -43,13 +43,13 @@ public final class LiveRoomTabContentValidator {
         if (scheme == null) {
             scheme = "";
         }
-        boolean schemeOk = StringUtils2.startsWithIgnoreCase(scheme, "http", true)
-                || StringUtils2.startsWithIgnoreCase(scheme, "https", true);
+        boolean schemeOk = StringsKt.startsWith(scheme, "http", true)
+                || StringsKt.startsWith(scheme, "https", true);
         if (!schemeOk) return false;
         // Opaque URIs such as mailto: have no host. getHost() is also null when the authority is
         // not a server.
         String host = uri.getHost();
-        return !(host == null || StringUtils2.isBlank(host));
+        return !(host == null || StringsKt.isBlank(host));
     }
 
     private LiveRoomTabContentValidator() {
