@@ -1,5 +1,7 @@
 package app.account;
 
+import quicklogin.PostListBase;
+
 import ad.reward.FeedListenerDispatcher;
 
 import android.content.Context;
@@ -157,7 +159,7 @@ public class CommentTabController implements PageLifecycle {
     public List<FeedItem> commentList = new ArrayList<>();
     public BaseLogReporter activityLogger;
     public CommentListBase commentPresenter;
-    public PostListController listController;
+    public PostListBase listController;
     public FeedListenerDispatcher contentListener;
     public VideoPlayDetailAdapter.DetailListener detailListener;
     public VideoPlayActivityLog activityLog;
@@ -1568,7 +1570,7 @@ public class CommentTabController implements PageLifecycle {
         contentListener.setPostListener(new EmptyPostActionCallback() {
         });
         contentListener.setOnTopBottomListenerDelegate(FlowContentBinder.createActionListener(activity, memberViewModel, null, null, postViewModel, null));
-        listController = new PostListController(activity, fragment, activityLogger) {
+        listController = new PostListBase(activity, fragment, activityLogger) {
             @Override
             public List getPostList() {
                 int tabUuid = getTabUuid(currentTab);
@@ -1598,7 +1600,7 @@ public class CommentTabController implements PageLifecycle {
 
         listController.onCreate(null);
         listController.bindViewModels(memberViewModel, postViewModel, null, null);
-        listController.attachListener(contentListener);
+        listController.bindDispatcher(contentListener);
         fragment.videoPlayDetailAdapter.setContentListenerAdapter(contentListener);
     }
 }

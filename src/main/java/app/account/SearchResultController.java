@@ -1,5 +1,7 @@
 package app.account;
 
+import quicklogin.PostListBase;
+
 import ad.reward.FeedListenerDispatcher;
 
 import android.content.Context;
@@ -83,7 +85,7 @@ public class SearchResultController {
     public SearchResultChildFragment fragment;
     public List<TempSearchResultModel> items = new ArrayList<TempSearchResultModel>();
     public BaseLogReporter logger;
-    public PostListController pageLoader;
+    public PostListBase pageLoader;
     public FeedListenerDispatcher contentListener;
     
     public SearchViewModel searchViewModel;
@@ -224,7 +226,7 @@ public class SearchResultController {
                 return "search_result_page";
             }
         };
-        this.pageLoader = new PostListController(fragment.getActivity(), fragment, this.logger) {
+        this.pageLoader = new PostListBase(fragment.getActivity(), fragment, this.logger) {
             
             @Override
             public List getPostList() {
@@ -267,7 +269,7 @@ public class SearchResultController {
         this.pageLoader.onCreate(null);
         this.contentListener = new FeedListenerDispatcher(this.logger);
         this.pageLoader.bindViewModels(this.memberPageViewModel, this.postViewModel, null,null);
-        this.pageLoader.attachListener(this.contentListener);
+        this.pageLoader.bindDispatcher(this.contentListener);
 
         // The adapter may not exist yet. getAdapter() attaches the listener later, once the
         // adapter appears.

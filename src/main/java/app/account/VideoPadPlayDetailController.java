@@ -1,5 +1,7 @@
 package app.account;
 
+import quicklogin.PostListBase;
+
 import ad.reward.FeedListenerDispatcher;
 
 import android.content.Context;
@@ -57,7 +59,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
 
     private BaseLogReporter pageLogContext;
     private FeedListenerDispatcher postSpanHandler;
-    private PostListController listAdapter;
+    private PostListBase listAdapter;
     private VideoPlayDataWrapper dataWrapper;
     private String vodUuid;
 
@@ -144,7 +146,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
         this.postSpanHandler.setPostListener(new EmptyPostActionCallback() {
         });
 
-        this.listAdapter = new PostListController(this.activity, this.fragment, this.pageLogContext) {
+        this.listAdapter = new PostListBase(this.activity, this.fragment, this.pageLogContext) {
             @Override
             public List<PostModel> getPostList() {
                 // Lazily creates an empty list so callers get a list rather than null, including
@@ -174,7 +176,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
         this.listAdapter.onCreate(null);
         this.listAdapter.bindViewModels(this.memberPageViewModel, this.postViewModel, null, null);
 
-        this.listAdapter.attachListener(this.postSpanHandler);
+        this.listAdapter.bindDispatcher(this.postSpanHandler);
 
         fragment.getVideoPadPlayDetailAdapter().setContentListenerAdapter(postSpanHandler);
     }

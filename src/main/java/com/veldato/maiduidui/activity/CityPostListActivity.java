@@ -42,7 +42,7 @@ import app.util5.DrawableUtils;
 
 import app.network.Resource;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 
 import app.common.MoreSelectPopup;
 import app.common.DebugLog2;
@@ -129,7 +129,7 @@ public class CityPostListActivity extends BaseActivity {
     private int orderType = 0;
 
     private List<FeedEntry> datas = new ArrayList<>();
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private BaseLogReporter mContentPageLog;
 
     /**
@@ -171,7 +171,7 @@ public class CityPostListActivity extends BaseActivity {
                 return CityPostListActivity.this;
             }
         };
-        mContentPageController = new PostListController(this, this, mContentPageLog) {
+        mContentPageController = new PostListBase(this, this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // A position outside the list gives null instead of throwing.
@@ -201,7 +201,7 @@ public class CityPostListActivity extends BaseActivity {
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         //绑定曝光上报
         ListExposureLogger.bindActivityList(this, recycleView, adapter, datas,

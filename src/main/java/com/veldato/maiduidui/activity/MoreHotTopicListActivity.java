@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.AutoLoadHelper;
@@ -64,7 +64,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 	private String title;
 	private PullToRefreshRecyclerView pull;
 	private BaseLogReporter mContentPageLog;
-	private PostListController mContentPageController;
+	private PostListBase mContentPageController;
 	private FeedListenerDispatcher mContentListenerAdapter;
 
 	// Footer rows shown while loading the next page and at the end of the list
@@ -111,7 +111,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 		};
 		// Bridges the shared post controller to this screen's list. Its positions index into
 		// datas, footer rows included.
-		mContentPageController = new PostListController(this, this, mContentPageLog) {
+		mContentPageController = new PostListBase(this, this, mContentPageLog) {
 			@Override
 			public void notifyItemChanged(int position) {
 				if (adapter != null) {
@@ -141,7 +141,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 		};
 		mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 		mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-		mContentPageController.attachListener(mContentListenerAdapter);
+		mContentPageController.bindDispatcher(mContentListenerAdapter);
 		adapter.setContentListenerAdapter(mContentListenerAdapter);
 		// Exposure logging reports each visible row by its post, not by the list entry wrapping
 		// it.

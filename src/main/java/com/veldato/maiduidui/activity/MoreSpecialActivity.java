@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
@@ -109,7 +109,7 @@ public class MoreSpecialActivity extends BaseActivity {
     //内容列表专用
     private FeedListenerDispatcher mContentListenerAdapter;
     private BaseLogReporter mContentPageLog;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     /**
      * This value serves both as the page name and as the log category for content and exposure
      * logs.
@@ -179,7 +179,7 @@ public class MoreSpecialActivity extends BaseActivity {
                 return themeUuid;
             }
         };
-        mContentPageController = new PostListController(this, this, mContentPageLog) {
+        mContentPageController = new PostListBase(this, this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // Positions index allSpecialThemeModelList, including the header at 0.
@@ -219,7 +219,7 @@ public class MoreSpecialActivity extends BaseActivity {
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, mVideoViewModel, viewModel);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         specialAdapter.setContentListenerAdapter(mContentListenerAdapter);
 
         ListExposureLogger.bindActivityList(this, recyclerView, specialAdapter, allSpecialThemeModelList, new ExposureReporter<SpecialThemeItemModel>(mContentPageLog) {

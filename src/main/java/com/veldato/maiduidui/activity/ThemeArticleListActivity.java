@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.analytics.ContentDetailTracker;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AutoLoadHelper;
@@ -84,7 +84,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
     private int currentLoadingPosition = -1;
 
 
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private BaseLogReporter mContentPageLog;
     private FeedListenerDispatcher mContentListenerAdapter;
 
@@ -118,7 +118,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
             }
         };
 
-        mContentPageController = new PostListController(this, this, mContentPageLog) {
+        mContentPageController = new PostListBase(this, this, mContentPageLog) {
             @Override
             public Object getItemData(int position) {
                 // Content type 0 maps to the article payload and 1 to the video payload. Any other
@@ -162,7 +162,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
 
 
         mContentPageController.bindViewModels(mMemberPageViewModel, null, mVideoViewModel, viewModel);
-        mContentPageController.addContentListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
 
         adapter.setContentListenerAdapter(mContentListenerAdapter);
 

@@ -30,7 +30,7 @@ import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshRecyclerView;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.common.DebugLog2;
 import app.network.Resource;
 
@@ -81,7 +81,7 @@ public class VoteListActivity extends BaseActivity {
     private PostViewModel postViewModel;
 
     private BaseLogReporter mContentPageLog;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private MemberPageViewModel mMemberPageViewModel;
 
     private FeedListenerDispatcher mContentListenerAdapter;
@@ -252,7 +252,7 @@ public class VoteListActivity extends BaseActivity {
 
         // The controller reads posts by position. Out-of-range positions give null instead of
         // throwing, and an out-of-range change falls back to a full refresh.
-        mContentPageController = new PostListController(this, this, mContentPageLog) {
+        mContentPageController = new PostListBase(this, this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 if (position >= 0 && position < datas.size()) {
@@ -283,7 +283,7 @@ public class VoteListActivity extends BaseActivity {
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // Exposure logging watches the same datas list and reports each entry's post.
         ListExposureLogger.bindActivityList(this, recycleView, adapter, datas, new ExposureReporter<FeedEntry>(mContentPageLog) {

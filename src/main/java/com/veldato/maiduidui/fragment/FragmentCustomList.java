@@ -68,7 +68,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AutoLoadHelper;
 import app.common.DebugLog2;
@@ -105,7 +105,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
 
     private BaseLogReporter mContentPageLog;//页面埋点
     private FeedListenerDispatcher mContentListenerAdapter;//内容交互监听
-    private PostListController mContentPageController;//内容页控制器，用于交互和调用ViewModel请求逻辑处理
+    private PostListBase mContentPageController;//内容页控制器，用于交互和调用ViewModel请求逻辑处理
     private MemberPageViewModel mMemberPageViewModel;//会员页面所有逻辑处理控制
     private MyFollowViewModel myFollowViewModel; //关注直播列表
     private MainHomeViewModel mainHomeViewModel;
@@ -870,7 +870,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                 return getTabLogInfo().getVirtualTabUuid();
             }
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // Maps the row to its nested model by content type: 0 article, 1 video, 2 theme, 3
@@ -912,7 +912,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, mPostViewModel, mVideoViewModel, viewModel);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recyclerView, adapter, datas, new ExposureReporter<ListContentListModel>(mContentPageLog) {
             @Override

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.DebugLog2;
@@ -103,7 +103,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
     public String mTabId;
     private VideoAutoPlayer scrollListPlayUtil;
     private FeedListenerDispatcher mContentListenerAdapter;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private BaseLogReporter mContentPageLog;
 
     /**
@@ -182,7 +182,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
             }
 
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
 
             @Override
             public Object getPostItem(int position) {
@@ -214,7 +214,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(controller.memberPageViewModel, controller.postViewModel,
                 null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recycleView, adapter, controller.getPostItems(),
                 new ExposureReporter<FeedEntry>(mContentPageLog) {

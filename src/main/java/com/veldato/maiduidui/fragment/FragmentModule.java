@@ -57,7 +57,7 @@ import app.callback.OnTopicFollowListener;
 import app.common.AudioPlayer;
 import app.common.ModuleDataBuilder;
 import app.common.VideoAutoPlayer;
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.event.FollowTopicEvent;
 import app.event.LoginOutEvent;
 import event.LoginSuccessEvent;
@@ -112,7 +112,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
     private LoadDefaultView imgLoad;
 
     private BaseLogReporter mContentPageLog;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private FeedListenerDispatcher mContentListenerAdapter;
     public boolean isContainerVisiable;
 
@@ -623,7 +623,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
                 return logTabID;
             }
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int adapterPosition) {
                 if (adapterPosition < 0 || adapterPosition >= moduleCategoryList.size()) {
@@ -680,7 +680,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
 
         mContentPageController.bindViewModels(mMemberPageController, postViewModel, mVideoPlayViewModel, mArticleInfoViewModel);
 
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
 
         moduleAdapter.setContentListenerAdapter(mContentListenerAdapter);
 

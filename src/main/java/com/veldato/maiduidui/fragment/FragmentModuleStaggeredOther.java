@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.callback.ProgressListener;
 import app.common.toast.ToastUtils;
 import app.event.TaskStateEvent;
@@ -111,7 +111,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
 
     //===========================帖子end============================
 
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
 
     private FeedListenerDispatcher mContentListenerAdapter;
 
@@ -412,7 +412,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
         };
         // getContext() is cast to Activity, so this fragment must be attached to an Activity when
         // the view is created.
-        mContentPageController = new PostListController((Activity) getContext(), this, mContentPageLog) {
+        mContentPageController = new PostListBase((Activity) getContext(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // Positions outside the post list yield null rather than throwing.
@@ -442,7 +442,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         staggeredAdapter.setContentListenerAdapter(mContentListenerAdapter);
     }
 

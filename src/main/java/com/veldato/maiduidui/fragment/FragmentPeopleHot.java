@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.callback.EmptyPostActionCallback;
@@ -92,7 +92,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
     private VideoPlayViewModel mVideoViewModel;
     private ArticleInfoViewModel mArticleInfoViewModel;
     private BaseLogReporter mContentPageLog;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private FeedListenerDispatcher mContentListenerAdapter;
 
 
@@ -404,7 +404,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
                 LogManager.logEvent(getContext(), getLogCategory(), "member_click", param1, param2);
             }
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int pos) {
                 Object model = null;
@@ -468,7 +468,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
             }
         });
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, mVideoViewModel, mArticleInfoViewModel);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // Exposure logging resolves items to null while the fragment is hidden, so a background
         // tab logs nothing.

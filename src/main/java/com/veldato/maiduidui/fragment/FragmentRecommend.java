@@ -65,7 +65,7 @@ import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 import com.veldato.maiduidui.viewmodel.ServiceCenterViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.common.AutoLoadHelper;
@@ -324,7 +324,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
         }
     };
     private FeedListenerDispatcher mContentListenerAdapter ;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private com.veldato.maiduidui.log.BaseLogReporter mContentPageLog;
     private MemberPageViewModel mMemberPageViewModel;
 
@@ -361,7 +361,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
                 return getTabLogInfo().getVirtualTabUuid();
             }
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
 
             @Override
             public Object getPostItem(int position) {
@@ -415,7 +415,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, mPostViewModel, mVideoViewModel, mArticleViewModel);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // resolveModel switches on item.getType(), whereas getPostItem switches on getDataType().
         // Before returning, it writes the row's metaData and data source onto the returned model

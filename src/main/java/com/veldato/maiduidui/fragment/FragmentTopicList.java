@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import app.callback.EmptyPostActionCallback;
 import app.common.AudioPlayer;
 import app.common.DebugLog2;
@@ -86,7 +86,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
     private int seqCount = 1;
     private List<PostModel> topDatas = new ArrayList<>();
     private MemberPageViewModel mMemberPageViewModel;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private FeedListenerDispatcher mContentListenerAdapter;
     private BaseLogReporter mContentPageLog;
 
@@ -283,7 +283,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
 
 
         };
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public PostMorePopup createFeedItem(PostModel post, int itemViewType) {
                 PostMorePopup morePopup = super.createFeedItem(post, itemViewType);
@@ -365,7 +365,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
             }
         });
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
 
         adapter.setContentListenerAdapter(mContentListenerAdapter);
 

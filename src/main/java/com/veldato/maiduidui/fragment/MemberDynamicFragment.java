@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.ScrollDirectionDetector;
 import app.common.toast.ToastUtils;
@@ -94,7 +94,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
     private PostViewModel viewModel;
     private FeedListenerDispatcher mContentListenerAdapter;
     private BaseLogReporter mContentPageLog;
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
 
     /**
      * The uuid travels in the arguments bundle and is read back in onCreateView.
@@ -505,7 +505,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
 
         };
 
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // Out-of-range positions, and the footer, which carries no post, article or vod
@@ -550,7 +550,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
 
         mContentPageController.bindViewModels(mMemberPageViewModel, viewModel, mVideoViewModel,
                 articleInfoViewModel);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         mContentPageController.setMenuListener(new PostMorePopup.NoPostMenuCheck() {
             @Override

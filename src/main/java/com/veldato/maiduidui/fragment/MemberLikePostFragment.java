@@ -52,7 +52,7 @@ import app.network.Resource;
 
 import app.common.toast.ToastUtils;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 
 import app.common.AudioPlayer;
 
@@ -321,7 +321,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
 
     public int seq = 1;
 
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private BaseLogReporter mContentPageLog;
     private FeedListenerDispatcher mContentListenerAdapter;
 
@@ -353,7 +353,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
         };
 
         // ── 数据源 ────────────────────────────────────────────────────────────
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public List getPostList() {
                 return topicData;
@@ -381,7 +381,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
 
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, viewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recyclerView, adapter, topicData, new ExposureReporter<FeedEntry>(mContentPageLog) {
             @Override

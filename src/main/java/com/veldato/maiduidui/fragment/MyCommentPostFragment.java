@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ad.shortvideo.pendant.FeedEntry;
 
-import app.account.PostListController;
+import quicklogin.PostListBase;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.event.PostModelEvent;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MyCommentPostFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2 {
-    private PostListController mContentPageController;
+    private PostListBase mContentPageController;
     private PullToRefreshRecyclerView refreshRecyclerView;
     private RecyclerView recyclerView;
     private LinearLayoutManager linearLayoutManager;
@@ -92,7 +92,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
             }
         };
 
-        mContentPageController = new PostListController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
             @Override
             public Object getPostItem(int position) {
                 // An out-of-range position yields null rather than throwing.
@@ -138,7 +138,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(null, postViewModel, null, null);
-        mContentPageController.attachListener(mContentListenerAdapter);
+        mContentPageController.bindDispatcher(mContentListenerAdapter);
         mContentPageController.setMenuListener(new PostMorePopup.NoPostMenuCheck() {
             @Override
             public boolean canModify(int position) {
