@@ -58,7 +58,7 @@ import app.common.HashtagParser;
 import app.common.ShareManager;
 import app.common.ContentStatementOptions;
 import app.common.ClipboardUtils;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 
 /**
  * Holds the state of the publish screen for both posts and comments. It is filled from intent
@@ -1337,7 +1337,7 @@ public class PostPublishPresenter {
                         }
                     }
                 }
-                FileUtil.deleteRecursive(StorageUtils.getCachePath(context) + "/app_mdd_crop/", false);
+                FileUtil.deleteRecursive(CachePaths.getCacheDirPath(context) + "/app_mdd_crop/", false);
             }
         });
     }

@@ -65,7 +65,7 @@ import app.network.Resource;
 
 import app.common.HeifUtil;
 import app.common.JumpRouter;
-import app.common.PathProvider;
+import app.common2.CachePaths;
 import app.common.ResponseChecker;
 
 import app.util5.ClickThrottle;
@@ -1820,7 +1820,7 @@ public class ChatDetailPresenter implements LifecycleListener {
     private String compressImage(String sourceImageUrl, int index) {
         File sourceImageFile = new File(sourceImageUrl);
         //压缩路径
-        String compressOutPath = PathProvider.getImageCacheDir(activity) + File.separatorChar + "photo_" + index +
+        String compressOutPath = CachePaths.getCacheDirPath(activity) + File.separatorChar + "photo_" + index +
                 sourceImageFile.getName();
         File compressFile = new File(compressOutPath);
         File parentFile = new File(compressFile.getParent());

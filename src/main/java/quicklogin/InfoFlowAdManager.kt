@@ -10,7 +10,7 @@ import ads.BaseAdData
 import ads.InfoFlowAdRenderer
 import android.app.Activity
 import com.veldato.maiduidui.log.LogManager
-import app.common.DeviceUtil
+import app.common.ShareAppChecker
 import app.common2.DeviceInfo
 import app.common2.PreferenceUtils
 import com.veldato.maiduidui.abtest.AbTestStrategy
@@ -90,7 +90,7 @@ class InfoFlowAdManager {
                 val isEnableRecommend = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true)
                 val oaid = LogManager.oaid
                 val androidId = DeviceInfo.getAndroidIdCompat(activity)
-                val installPackages = DeviceUtil.getInstalledPackages()
+                val installPackages = ShareAppChecker.getSavedPackages()
                 val tdChannelId = DeviceInfo.getChanel(activity)
                 val uniqueId = AppInfoModel.UNIQUE_ID
                 val abTestMap = AbTestStrategy.getAbTestMap()

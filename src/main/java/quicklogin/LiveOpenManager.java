@@ -4,7 +4,7 @@ import app.analytics.LogParams;
 import app.analytics.LogReporter;
 import app.network.Resource;
 import app.common.Logger;
-import app.common.PathProvider;
+import app.common2.CachePaths;
 import app.common.ResponseChecker;
 import app.common2.FileMd5Utils;
 import app.common2.FileUtil;
@@ -432,7 +432,7 @@ public class LiveOpenManager {
         File imgFile = new File(imgPath);
         // Uses activity, so bind must have been called first. The output name is "photo_" plus the
         // source name, which means a later image with the same name overwrites the earlier copy.
-        String compressDir = PathProvider.getFilesDir(activity) + "/app_mdd_crop/photo_";
+        String compressDir = CachePaths.getCacheDirPath(activity) + "/app_mdd_crop/photo_";
         String savePath = compressDir + imgFile.getName();
         String dir = new File(savePath).getParent();
         File dirFile = new File(dir);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.veldato.maiduidui.log.LogManager
-import app.common.DeviceUtil
+import app.common.ShareAppChecker
 import app.common2.DeviceInfo
 import app.common2.PreferenceUtils
 
@@ -93,7 +93,7 @@ class PlatformSplashAdController {
                         AdOption(
                                 LogManager.oaid,
                                 DeviceInfo.getAndroidIdCompat(activity),
-                                DeviceUtil.getInstalledPackages(),
+                                ShareAppChecker.getSavedPackages(),
                                 recommendSwitch,
                                 DeviceInfo.getChanel(activity),
                                 AppInfoModel.UNIQUE_ID,

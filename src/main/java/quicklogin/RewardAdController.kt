@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.veldato.maiduidui.log.LogManager
-import app.common.DeviceUtil
+import app.common.ShareAppChecker
 import app.common.Logger
 import app.common2.DeviceInfo
 import app.common2.PreferenceUtils
@@ -201,7 +201,7 @@ class RewardAdController(
             init(hostActivity.application, AdOption(
                 oaid = LogManager.oaid,
                 adId = DeviceInfo.getAndroidIdCompat(hostActivity.application),
-                pkgs = DeviceUtil.getPackageNames(),
+                pkgs = ShareAppChecker.getSavedPackages(),
                 isEnableRecommend = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true),
                 appId = DeviceInfo.getChanel(hostActivity),
                 boxtId = AppInfoModel.UNIQUE_ID,

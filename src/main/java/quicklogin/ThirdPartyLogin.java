@@ -26,7 +26,7 @@ import app.analytics.LoginTracker;
 import app.analytics2.AnalyticsReporter;
 import analytics2.EventProperties;
 import analytics2.SensorsTracker;
-import app.common.DeviceUtil;
+import app.common.ShareAppChecker;
 import app.common2.PreferenceUtils;
 import app.common2.JsonUtil;
 import app.common2.ThreadPoolManager;
@@ -227,7 +227,7 @@ public final class ThirdPartyLogin {
         if (activity == null) {
             return;
         }
-        if (DeviceUtil.isPlatformInstalled(activity, SHARE_MEDIA.WEIXIN)) {
+        if (ShareAppChecker.isShareAppInstalled(activity, SHARE_MEDIA.WEIXIN)) {
             PluginRegistry.Companion.loadUmengSdk();
             // The type is set before the auth call so that onComplete and onLoginSuccess record 1.
             setLoginType(1);
@@ -294,7 +294,7 @@ public final class ThirdPartyLogin {
         if (activity == null) {
             return;
         }
-        if (DeviceUtil.isPlatformInstalled(activity, SHARE_MEDIA.QQ)) {
+        if (ShareAppChecker.isShareAppInstalled(activity, SHARE_MEDIA.QQ)) {
             PluginRegistry.Companion.loadUmengSdk();
             setLoginType(2);
             UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener);
@@ -322,7 +322,7 @@ public final class ThirdPartyLogin {
             return;
         }
 
-        boolean acquiredDouyin = DeviceUtil.isDouyinInstalled(activity);
+        boolean acquiredDouyin = ShareAppChecker.isDouyinInstalled(activity);
         if (!acquiredDouyin) {
             activity.toastShort("未安装抖音");
             return;

@@ -3,7 +3,7 @@ package ad.poster
 import android.content.Context
 import android.view.ViewGroup
 import ad.model.AdFirmInfo
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import poster.ad.PosterAd
 import poster.ad.PosterAdPlayListener
 
@@ -12,7 +12,7 @@ import poster.ad.PosterAdPlayListener
  *
  */
 
-data class MddCustomPosterAd(val mddPosterAd: CustomAdBean) :
+data class MddCustomPosterAd(val mddPosterAd: MddCustomAdBean) :
     PosterAd() {
     private var posterView: PosterAdView? = null
 

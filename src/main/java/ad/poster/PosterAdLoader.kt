@@ -1,7 +1,7 @@
 package ad.poster
 
 import ad.cache.PosterCache
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
 import poster.ad.PosterAd
 import java.util.LinkedList
@@ -14,7 +14,7 @@ class PosterAdLoader {
 
     private var config: MddCustomConfigBean? = null
 
-    private var adListsByIndex: Map<Int, List<CustomAdBean>?>? = null
+    private var adListsByIndex: Map<Int, List<MddCustomAdBean>?>? = null
 
 
     /**
@@ -26,7 +26,7 @@ class PosterAdLoader {
      */
     private fun fillQueue(
         curTotalDuration: Double, needTotalDuration: Double,
-        list: List<CustomAdBean>?
+        list: List<MddCustomAdBean>?
     ) {
 
         // Items are added in list order, and adding stops after the item that reaches the target,
@@ -66,7 +66,7 @@ class PosterAdLoader {
      */
     fun init(
         adConfig: MddCustomConfigBean?,
-        paramAdListsByIndex: Map<Int, List<CustomAdBean>?>?,
+        paramAdListsByIndex: Map<Int, List<MddCustomAdBean>?>?,
         listener: PosterInitListener
     ) {
         //防止意外情况 再清空一次待播队列

@@ -74,7 +74,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.common.HeifConverter;
 import app.common.JumpRouter;
 import app.common.ResponseChecker;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.common.toast.ToastUtils;
 import app.event.ChatMsgSendEvent;
 import app.network.Resource;
@@ -1875,7 +1875,7 @@ public class ChatDetailPresenter implements LifecycleListener {
      */
     private String compressImageFile(String filePath, int index) {
         File originFile = new File(filePath);
-        String parentDir = StorageUtils.getCacheDirPath(activity) + File.separatorChar;
+        String parentDir = CachePaths.getCacheDirPath(activity) + File.separatorChar;
         String newFileName = "photo_" + index + originFile.getName();
         String cmprFilePath = parentDir + newFileName;
 

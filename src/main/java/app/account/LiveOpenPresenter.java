@@ -14,7 +14,7 @@ import app.analytics.EventLogBuilder;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.ResponseChecker;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.network.Resource;
 import app.util5.DigestUtils;
 import app.common2.FileUtil;
@@ -323,7 +323,7 @@ public class LiveOpenPresenter {
                         // before the result is checked, so it is removed on both success and
                         // server error.
                         deleteThumbnail(imagePath,compressImagePath);
-                        if (ResponseChecker.isError(result)) {
+                        if (ResponseChecker.isFailed(result)) {
                             DebugLog2.logVerbose(tag, "上传图片失败:" + result.toString());
                             if (imageUploadListener != null) {
                                 imageUploadListener.onError();
@@ -373,7 +373,7 @@ public class LiveOpenPresenter {
      */
     private String compressImage(String imagePath) {
         File file = new File(imagePath);
-        String photoCacheDir = StorageUtils.getStorageDir(activity);
+        String photoCacheDir = CachePaths.getCacheDirPath(activity);
         // For a source "/x/a.jpg" this gives "<storage dir>/app_mdd_crop/photo_a.jpg". A later
         // source with the same file name overwrites the earlier copy.
         String outputPath = photoCacheDir + "/app_mdd_crop/photo_" + file.getName();

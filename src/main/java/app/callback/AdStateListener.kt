@@ -1,6 +1,6 @@
 package app.callback
 
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.CustomConfigBean
 
 /**
@@ -9,15 +9,15 @@ import app.customad.CustomConfigBean
 interface AdStateListener {
     fun setAdId(adId: String)
 
-    fun setAd(ad: CustomAdBean)
+    fun setAd(ad: MddCustomAdBean)
 
     fun reset()
 
-    fun updateAd(ad: CustomAdBean?)
+    fun updateAd(ad: MddCustomAdBean?)
 
     fun getConfig(): CustomConfigBean
 
-    fun getAdMap(): Map<Int,List<CustomAdBean>>
+    fun getAdMap(): Map<Int,List<MddCustomAdBean>>
 
     fun refresh()
 
@@ -30,5 +30,5 @@ interface AdStateListener {
     fun hide()
 
     fun load()
-    fun put(key:String,ad:CustomAdBean?)
+    fun put(key:String,ad:MddCustomAdBean?)
 }

@@ -1,5 +1,7 @@
 package app.common;
 
+import app.common2.CachePaths;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -83,7 +85,7 @@ public final class HeifConverter {
         // Dots become underscores, so only one extension is left, and the millisecond stamp keeps
         // repeated conversions of one name apart: "a.b.heic" at 123 gives temp_a_b_heic_123.jpeg.
         String name = "temp_" + StringsKt.replace(heifFileName, ".", "_", false)  + "_" +System.currentTimeMillis()+".jpeg";
-        String dir = StorageUtils.getRootPath(context)  + "/app_mdd_heif_to_jpeg/";
+        String dir = CachePaths.getCacheDirPath(context)  + "/app_mdd_heif_to_jpeg/";
         String path = dir + name;
         //判断文件夹是否存在
         File file= new File(dir);
@@ -108,7 +110,7 @@ public final class HeifConverter {
         if (file.isFile() && file.exists()) {
             // Only files under the conversion directory are deleted. Any other path returns false
             // and stays untouched.
-            if(jpegTempPath.startsWith(StorageUtils.getRootPath(context)  + "/app_mdd_heif_to_jpeg/")){
+            if(jpegTempPath.startsWith(CachePaths.getCacheDirPath(context)  + "/app_mdd_heif_to_jpeg/")){
                 file.delete();
                 return true;
             }

@@ -22,7 +22,7 @@ import app.UploadHelper;
 import app.common.DebugLog2;
 import app.common.HeifConverter;
 import app.common.ResponseChecker;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.download5.FileSizeFormatter;
 import app.util5.DigestUtils;
 import app.common2.FileUtil;
@@ -153,7 +153,7 @@ public class ImageUploader {
      */
     public final String compressImage(String imageUrl) {
         File file = new File(imageUrl);
-        String tempFileName = StorageUtils.getStoragePath(activity) + "/app_mdd_crop/photo_" + file.getName();
+        String tempFileName = CachePaths.getCacheDirPath(activity) + "/app_mdd_crop/photo_" + file.getName();
         File tempFile = new File(tempFileName);
         File folder = new File(tempFile.getParent());
         if (!folder.exists()) {

@@ -18,9 +18,9 @@ import com.veldato.maiduidui.util.UserSession
 import app.common2.DeviceInfo
 import app.common2.MathUtil
 import app.common2.PreferenceUtils
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
-import app.common.DeviceUtil
+import app.common.ShareAppChecker
 import poster.ad.PosterAdListener
 import poster.ad.PosterAdView
 import app.navigation.MddRouter
@@ -38,7 +38,7 @@ class DramaAdController {
 
     private var adPlayer: PosterAdView? = null
     private var currentAdInfo: MddCustomConfigBean? = null
-    private var adGroups: Map<Int, List<CustomAdBean>>? = null
+    private var adGroups: Map<Int, List<MddCustomAdBean>>? = null
     /**
      * These public fields are read when each event fires. Changing them after requestAdGroup
      * changes what later reports carry.
@@ -78,7 +78,7 @@ class DramaAdController {
         if (initSdk) {
             val recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true)
             if (ad != null) {
-                ad.init(activity, AdOption(LogReporter.oaid, DeviceInfo.getAndroidIdCompat(activity), DeviceUtil.getInstalledPackages(), recommendSwitch, DeviceInfo.getChanel(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
+                ad.init(activity, AdOption(LogReporter.oaid, DeviceInfo.getAndroidIdCompat(activity), ShareAppChecker.getSavedPackages(), recommendSwitch, DeviceInfo.getChanel(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
             }
         }
         val asset = this.adPlayer
@@ -143,7 +143,7 @@ class DramaAdController {
                 onPreAdOperationCallBack.onProgress(state)
             }
 
-            override fun onAdLoaded(customAdBean: CustomAdBean?) {
+            override fun onAdLoaded(customAdBean: MddCustomAdBean?) {
                 onPreAdOperationCallBack.onAdLoaded(customAdBean)
             }
 
@@ -201,7 +201,7 @@ class DramaAdController {
                 onPreAdOperationCallBack.onAdMessage(errorMsg)
             }
 
-            override fun onVideoStart(videoDuration: Double, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
+            override fun onVideoStart(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
                 val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
                 val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
@@ -230,7 +230,7 @@ class DramaAdController {
                 onPreAdOperationCallBack.onVideoStart()
             }
 
-            override fun onVideoPause(videoDuration: Double, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
+            override fun onVideoPause(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 // Recorded before any logging, so later resume, progress and complete events
                 // measure from this pause.
                 pauseTime = System.currentTimeMillis()
@@ -295,7 +295,7 @@ class DramaAdController {
                 onPreAdOperationCallBack.onVideoPause(adUuidDrawBackup, mddCustomAdBean)
             }
 
-            override fun onVideoResume(videoDuration: Double, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
+            override fun onVideoResume(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
                 val placementIdAlias = thirdAdInfo?.adFirmInfo?.adPlacementIdAlias ?: "-1"
                 val resourceIdValue = mddCustomAdBean?.resourceIdValue ?: "-1"
@@ -316,7 +316,7 @@ class DramaAdController {
                 EventLogger.reportVideoResume("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
             }
 
-            override fun onVideoProgress(videoDuration: Double, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
+            override fun onVideoProgress(videoDuration: Double, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 var experimentGroupName = ""
                 val experimentGroupId: String
                 if (mddCustomAdBean != null && (mddCustomAdBean.materialTypeValue == 1 || mddCustomAdBean.materialTypeValue == 0)) {
@@ -366,7 +366,7 @@ class DramaAdController {
                 }
             }
 
-            override fun onVideoComplete(isErrorPlayEnd: Boolean, videoDuration: Double, videoUrl: String?, isFinish: Int, mddCustomAdBean: CustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
+            override fun onVideoComplete(isErrorPlayEnd: Boolean, videoDuration: Double, videoUrl: String?, isFinish: Int, mddCustomAdBean: MddCustomAdBean?, thirdAdInfo: AdRequestInfo?, frontPatchSkip: Int?, frontPatchSkipTime: Int?) {
                 // This stays "-1" for firms "8" and "4". Otherwise it takes adPid.
                 var arrplatAdId: String? = "-1"
                 val uuidValue = mddCustomAdBean?.uuidValue ?: "-1"
@@ -406,7 +406,7 @@ class DramaAdController {
         }, extConfig)
     }
 
-    fun getCurrentAd(): CustomAdBean? {
+    fun getCurrentAd(): MddCustomAdBean? {
         return adPlayer?.getCurrentAd()
     }
 

@@ -11,7 +11,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.veldato.maiduidui.log.LogManager
-import app.common.DeviceUtil
+import app.common.ShareAppChecker
 import app.common2.ConfigUtils
 import app.common2.DensityUtils
 import app.common2.DeviceInfo
@@ -91,7 +91,7 @@ class VideoPauseAdController : PauseAdController {
         val adOption = AdOption(
             LogManager.oaid,
             DeviceInfo.getAndroidIdCompat(activity.applicationContext),
-            DeviceUtil.getAppList(),
+            ShareAppChecker.getSavedPackages(),
             recommendSwitch,
             DeviceInfo.getChanel(activity),
             AppInfoModel.UNIQUE_ID,

@@ -24,7 +24,7 @@ import app.download5.FileSizeFormatter;
 import api.Resource;
 
 import app.common.HeifConverter;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -253,7 +253,7 @@ public class PhotoUploadTask extends PostTask {
         IoExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String sysCache = StorageUtils.getCacheDirPath(context);
+                String sysCache = CachePaths.getCacheDirPath(context);
                 // mkdir creates only the last level, so app_mdd_crop must already exist for this
                 // directory to appear.
                 String targetPath = sysCache + "/app_mdd_crop/" + sort;
@@ -284,7 +284,7 @@ public class PhotoUploadTask extends PostTask {
                         // The name joins sort and the original file name. For example, sort 2 and
                         // a.png give photo_2a.png, so entries with different sort values don't
                         // overwrite each other.
-                        targetPath = StorageUtils.getCacheDirPath(context) + "/app_mdd_crop/photo_" + sort + file.getName();
+                        targetPath = CachePaths.getCacheDirPath(context) + "/app_mdd_crop/photo_" + sort + file.getName();
                         // JPEG and PNG pass isJpg true; WEBP passes false.
                         boolean isJpg = type == ImageType.WEBP ? false : true;
                         targetImage = SvgaImageCache.getInstance().compressImage(path, targetPath, isJpg);

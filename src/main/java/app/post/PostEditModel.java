@@ -27,7 +27,7 @@ import com.veldato.maiduidui.model.UploadImageModel;
 
 import app.common.ClipboardUtil;
 import app.common.HashtagParser;
-import app.common.PathProvider;
+import app.common2.CachePaths;
 import app.common.ShareManager2;
 
 import java.io.File;
@@ -919,7 +919,7 @@ public class PostEditModel {
                         }
                     }
                 }
-                FileUtil.purgeDirectory(PathProvider.getRootPath(contextOf(PostEditModel.this)) + "/app_mdd_crop/", false);
+                FileUtil.purgeDirectory(CachePaths.getCacheDirPath(contextOf(PostEditModel.this)) + "/app_mdd_crop/", false);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 
 import java.io.File;
 
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.network.Resource;
 import app.common.toast.ToastUtils;
 import app.upload.UploadTypes;
@@ -73,7 +73,7 @@ public class VideoPostTask extends PostTask {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String path = StorageUtils.getStorageDir(activity3) + "/app_mdd_crop/";
+                                    String path = CachePaths.getCacheDirPath(activity3) + "/app_mdd_crop/";
                                     FileUtil.deleteRecursive(path, false);
                                 }
                             }).start();

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.UploadFileToCosParam;
 import com.veldato.maiduidui.model.Photo;
 
 import app.common.HeifUtil;
-import app.common.PathProvider;
+import app.common2.CachePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -238,7 +238,7 @@ public class ImageUploadTask extends PostSubmitTask {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                String appDir = PathProvider.getAppDirPath(getContext(ImageUploadTask.this));
+                String appDir = CachePaths.getCacheDirPath(getContext(ImageUploadTask.this));
                 String crop = appDir + "/app_mdd_crop/" + imgSort;
                 File cropFile = new File(crop);
                 if (!cropFile.exists()) {
@@ -267,7 +267,7 @@ public class ImageUploadTask extends PostSubmitTask {
                             || ImageType.WEBP == imageType) {
                         // The output sits directly in app_mdd_crop, not in the per-imgSort folder.
                         // Example: imgSort 2 and a.jpg give app_mdd_crop/photo_2a.jpg.
-                        String compressPath = PathProvider.getAppDirPath(getContext(ImageUploadTask.this)) + "/app_mdd_crop/photo_" + imgSort + file.getName();
+                        String compressPath = CachePaths.getCacheDirPath(getContext(ImageUploadTask.this)) + "/app_mdd_crop/photo_" + imgSort + file.getName();
                         boolean isLossy = imageType != ImageType.WEBP;
                         files = SvgaImageCache.getInstance().compressImage(path, compressPath, isLossy);
 

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 
 import app.network.Resource;
 
-import app.common.PathProvider;
+import app.common2.CachePaths;
 
 import app.common2.DebugLog;
 import app.common2.FileUtil;
@@ -186,7 +186,7 @@ public class VideoPostTask extends PostSubmitTask {
                                         /**
                                          * 上传成功即清除裁剪后的缓存视频文件
                                          */
-                                        FileUtil.purgeDirectory(PathProvider.getBaseDirPath(videoActivity) + "/app_mdd_crop/",
+                                        FileUtil.purgeDirectory(CachePaths.getCacheDirPath(videoActivity) + "/app_mdd_crop/",
                                                 false);
                                     }
                                 }).start();

@@ -1,8 +1,7 @@
 package poster.ad
 
 import ad.model.AdRequestInfo
-import app.customad.CustomAdBean
-
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 /**
  * Callbacks across a poster ad's lifecycle. Video events all carry the same nullable context:
  * custom ad bean, third-party request info and front-patch skip settings.
@@ -10,7 +9,7 @@ import app.customad.CustomAdBean
 interface PosterAdListener {
     fun onVideoStart(
         videoDuration : Double,
-        mddCustomAdBean : CustomAdBean?,
+        mddCustomAdBean : MddCustomAdBean?,
         thirdAdInfo : AdRequestInfo?,
         frontPatchSkip: Int?,
         frontPatchSkipTime: Int?
@@ -32,7 +31,7 @@ interface PosterAdListener {
 
     fun onVideoPause(
         videoDuration : Double,
-        mddCustomAdBean : CustomAdBean?,
+        mddCustomAdBean : MddCustomAdBean?,
         thirdAdInfo : AdRequestInfo?,
         frontPatchSkip: Int?,
         frontPatchSkipTime: Int?
@@ -40,7 +39,7 @@ interface PosterAdListener {
 
     fun onVideoResume(
         videoDuration: Double,
-        mddCustomAdBean : CustomAdBean?,
+        mddCustomAdBean : MddCustomAdBean?,
         thirdAdInfo: AdRequestInfo?,
         frontPatchSkip: Int?,
         frontPatchSkipTime: Int?
@@ -55,17 +54,17 @@ interface PosterAdListener {
         videoDuration: Double,
         videoUrl: String?,
         isFinish: Int,
-        mddCustomAdBean: CustomAdBean?,
+        mddCustomAdBean: MddCustomAdBean?,
         thirdAdInfo: AdRequestInfo?,
         frontPatchSkip: Int?,
         frontPatchSkipTime: Int?
     )
 
     fun onAdSkip()
-    fun onAdLoaded(customAdBean: CustomAdBean?)
+    fun onAdLoaded(customAdBean: MddCustomAdBean?)
     fun onVideoProgress(
         videoDuration: Double,
-        mddCustomAdBean: CustomAdBean?,
+        mddCustomAdBean: MddCustomAdBean?,
         thirdAdInfo: AdRequestInfo?,
         frontPatchSkip: Int?,
         frontPatchSkipTime: Int?

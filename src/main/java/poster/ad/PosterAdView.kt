@@ -2,7 +2,7 @@ package poster.ad
 
 import ad.model.ProcessorExtConfig
 import android.view.ViewGroup
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
 
 /**
@@ -21,10 +21,10 @@ interface PosterAdView {
     fun pauseVideo()
     fun setVideoUrl(url: String)
     fun reportEvent(name: String, isPlaying: Boolean)
-    fun getCurrentAd() : CustomAdBean?
+    fun getCurrentAd() : MddCustomAdBean?
     fun requestAd(
         mddCustomConfigBean : MddCustomConfigBean?,
-        mddVideoPreAdMap: Map<Int, List<CustomAdBean>>?,
+        mddVideoPreAdMap: Map<Int, List<MddCustomAdBean>>?,
         onPosterAdListener : PosterAdListener,
         processorExtConfig: ProcessorExtConfig?
     ) : Boolean

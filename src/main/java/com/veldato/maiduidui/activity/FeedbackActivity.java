@@ -507,7 +507,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             JSONObject jo = UploadHelper.uploadImage("/api/file/uploadFeedbackImage.action", token, f, null);
             // An invalid response posts message 0, which shows a retry toast and resets the submit
             // guard.
-            if (ResponseChecker.isInvalid(jo)) {
+            if (ResponseChecker.isFailed(jo)) {
                 mMyHandler.sendEmptyMessage(0);
                 return;
             }

@@ -20,8 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.common.AssetReader;
-import app.common.ResponseChecker;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.common.toast.ToastUtils;
 import app.config12.ConfigKeys;
 import app.dialog2.CommonDialog;
@@ -293,7 +292,7 @@ public class MemberInfoActivity extends BaseActivity {
      * unparsable text all end in the catch, which sets 1 January 1990.
      */
     private void initDate() {
-        if (member == null || ResponseChecker.isEmptyString(member.getBirthday())) {
+        if (member == null || StringUtils2.isNullOrEmpty(member.getBirthday())) {
             mYear = 1990;
             mMonth = 0;
             mDay = 1;
@@ -779,7 +778,7 @@ public class MemberInfoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();
-                        FileUtil.deleteRecursive(StorageUtils.getExternalDir(context) + "/app_" + TEMP_FILE_PATH_NAME + "/", false);
+                        FileUtil.deleteRecursive(CachePaths.getCacheDirPath(context) + "/app_" + TEMP_FILE_PATH_NAME + "/", false);
                     }
                 });
             } else {

@@ -159,7 +159,7 @@ import app.common.ClipboardUtils;
 import app.common.DebugLog2;
 import app.common.JumpRouter;
 import app.common.AnimUtils;
-import app.common.ResponseChecker;
+import app.util5.StringUtils2;
 
 public class NewArticleDetailActivity extends SwipeBackActivity {
     private static final String TAG = "NewArticleDetailActivity";
@@ -808,7 +808,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             return;
         }
         String shareUrl;
-        if (ResponseChecker.isEmpty(articleModel.getShareUrl())) {
+        if (StringUtils2.isNullOrEmpty(articleModel.getShareUrl())) {
             shareUrl = "https://share.app.example/web/drama/" + articleModel.getUuid() + ".html";
         } else {
             DebugLog2.logErrorTag("shareUrl", articleModel.getShareUrl());
@@ -818,7 +818,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         shareInfo.setShareURL(shareUrl);
         String iconUrl = null;
         String[] thumb = articleModel.getThumb();
-        if (!ResponseChecker.isEmpty(articleModel.getShareIcon())) {
+        if (!StringUtils2.isNullOrEmpty(articleModel.getShareIcon())) {
             iconUrl = articleModel.getShareIcon();
             shareInfo.setIcon(iconUrl);
         } else {
@@ -828,7 +828,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             }
         }
         String title;
-        if (ResponseChecker.isEmpty(articleModel.getShareTitle())) {
+        if (StringUtils2.isNullOrEmpty(articleModel.getShareTitle())) {
             title = articleModel.getTitle();
             shareInfo.setTitle(title);
         } else {
@@ -837,7 +837,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
 
 
-        if (!ResponseChecker.isEmpty(articleModel.getShareDescript())) {
+        if (!StringUtils2.isNullOrEmpty(articleModel.getShareDescript())) {
             String subtitle = articleModel.getShareDescript();
             shareInfo.setSubTitle(subtitle);
         }

@@ -34,7 +34,7 @@ import tracker.EventTracker;
 import app.common.AppUpdateManager;
 import common.CacheManager;
 import app.common.LiveUtils;
-import app.common.StorageUtils;
+import app.common2.CachePaths;
 import app.dialog2.CommonDialog;
 import app.dlna.callback.DlnaErrorListener;
 import app.event.ModelChangeEvent;
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();
-                        FileUtil.deleteRecursive(StorageUtils.getStorageRoot(context) + "/app_mdd_crop/",false);
+                        FileUtil.deleteRecursive(CachePaths.getCacheDirPath(context) + "/app_mdd_crop/",false);
                         handler.sendEmptyMessageDelayed(0,1000);
                     }
                 }).start();

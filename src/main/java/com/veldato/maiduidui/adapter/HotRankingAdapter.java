@@ -29,7 +29,6 @@ import java.util.List;
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.JumpRouter;
-import app.common.ResponseChecker;
 import app.util5.ViewStyleUtils;
 import ad.reward.FeedListenerDispatcher;
 import app.navigation.MddRouter;
@@ -263,7 +262,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         String data = "";
 
         // An empty service name is shown as an empty string.
-        holder.setText(R.id.tv_date , !ResponseChecker.isEmpty(item.data.getVodInfo().getServiceName()) ? item.data.getVodInfo().getServiceName() : data);// 服务
+        holder.setText(R.id.tv_date , !StringUtils2.isNullOrEmpty(item.data.getVodInfo().getServiceName()) ? item.data.getVodInfo().getServiceName() : data);// 服务
         holder.setText(R.id.tv_title, item.data.getVodInfo().getName());
         TextView tv_comment = holder.getView(R.id.tv_comment);//评论
         ImageView iv_comment = holder.getView(R.id.iv_comment);//评论

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.JumpRouter;
-import app.common.ResponseChecker;
+import app.util5.StringUtils2;
 import app.common2.DensityUtils;
 import app.topic.holder.FlowContentBinder;
 import app.util5.DeviceInfo;
@@ -268,7 +268,7 @@ public class MoreSpecialAdapter extends BaseAdapter<SpecialThemeItemModel> {
         TextView sourceView = (TextView) holder.getView(R.id.text_source);
         titleView.setText(videoData.getName());
         // An empty service name falls back to a fixed source label.
-        String serviceName = ResponseChecker.isEmpty(videoData.getServiceName()) ? "转自网络" : videoData.getServiceName();
+        String serviceName = StringUtils2.isNullOrEmpty(videoData.getServiceName()) ? "转自网络" : videoData.getServiceName();
         sourceView.setText(serviceName);
         coverView.loadUrl(videoData.getCoverImage());
 

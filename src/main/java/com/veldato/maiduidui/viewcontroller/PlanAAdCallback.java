@@ -8,13 +8,13 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.common.DeviceUtil;
+import app.common.ShareAppChecker;
 import app.common.ServerClock;
 
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 
-import app.customad.CustomAdBean;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean;
 import app.customad.MddCustomConfigBean;
 
 import ad.sdk.AdOption;
@@ -35,7 +35,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
     }
 
     @Override
-    public void onAdLoaded(CustomAdBean body) {
+    public void onAdLoaded(MddCustomAdBean body) {
         // Redirect type 2 records the current saction uuid and the server time through static
         // setters, so the values are shared across controllers.
         Integer redirectType = body.getRedirectTypeValue();
@@ -106,7 +106,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         AdOption adOption = new AdOption(
                 LogManager.oaid,
                 DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
-                DeviceUtil.getInstalledPackages(),
+                ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
                 AppInfoModel.UNIQUE_ID,
@@ -145,7 +145,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
 
 
     @Override
-    public void onAdEvent(String eventType, @Nullable CustomAdBean body) {
+    public void onAdEvent(String eventType, @Nullable MddCustomAdBean body) {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialTypeValue() == 1) {

@@ -8,13 +8,13 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import com.veldato.maiduidui.log.LogManager;
 
-import app.common.DeviceUtil;
+import app.common.ShareAppChecker;
 
 import app.util5.ClickThrottle;
 import app.common2.DeviceInfo;
 import app.common2.PreferenceUtils;
 
-import app.customad.CustomAdBean;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean;
 import app.customad.MddCustomConfigBean;
 
 import app.image.placeholder.Toaster;
@@ -39,7 +39,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
     }
 
     @Override
-    public void onAdLoaded(CustomAdBean body) {
+    public void onAdLoaded(MddCustomAdBean body) {
         super.onAdLoaded(body);
         // Same link queuing as in PlanAAdCallback, with a null check on the body added.
         if(body != null && body.getMaterialTypeValue() == 1) {
@@ -100,7 +100,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         AdOption adOption = new AdOption(
                 LogManager.oaid,
                 DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
-                DeviceUtil.getInstalledPackages(),
+                ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
                 DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
                 AppInfoModel.UNIQUE_ID,
@@ -128,7 +128,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
 
 
     @Override
-    public void onAdEvent(String eventType, @Nullable CustomAdBean body) {
+    public void onAdEvent(String eventType, @Nullable MddCustomAdBean body) {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialTypeValue() == 1) {
@@ -145,7 +145,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
      * from stacking toasts or requests.
      */
     @Override
-    public void onReminderRequest(@Nullable CustomAdBean body) {
+    public void onReminderRequest(@Nullable MddCustomAdBean body) {
         if(body == null){
             return;
         }

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 
 import app.AppContextHolder
 import poster.ad.PosterAd
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import customposter.CustomPosterAd
 import display.dpToPx
 import ad.sdk.AdDeviceHelper
@@ -55,7 +55,7 @@ class PosterAdControlView @JvmOverloads constructor(
     // 主线程 Handler
     private val handler = Handler(Looper.getMainLooper())
     //当前广告数据
-    private var currentAd: CustomAdBean? = null
+    private var currentAd: MddCustomAdBean? = null
     // 为 true 时点击 CTA 直接交给监听器处理
     private var appLaunchPending = false
     // 当前请求的屏幕方向
@@ -176,7 +176,7 @@ class PosterAdControlView @JvmOverloads constructor(
      * 更新CTA按钮文本
      * @param ad 广告数据
      */
-    private fun updateCtaText(ad: CustomAdBean) {
+    private fun updateCtaText(ad: MddCustomAdBean) {
         // The CTA is hidden only when the redirect type is 0 and the subscribe guide is 0. A null
         // redirect type keeps it visible.
         if (ad.redirectTypeValue != null && ad.redirectTypeValue == 0

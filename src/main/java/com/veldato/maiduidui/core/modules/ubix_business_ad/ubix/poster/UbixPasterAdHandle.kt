@@ -11,7 +11,7 @@ import ad.AdBlacklistFilter
 import ad.model.AdRequestInfo
 import ad.model.ProcessorExtConfig
 import ad.ubix.UbixAdUtil
-import app.customad.CustomAdBean
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
 import app.display.DelayedCallback
 import app.display.DisplayUtils
@@ -187,7 +187,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
      */
     override fun requestAd(
         mddAdInfoBean: MddCustomConfigBean?,
-        mddVideoPreAdMap: Map<Int?, List<CustomAdBean?>?>?,
+        mddVideoPreAdMap: Map<Int?, List<MddCustomAdBean?>?>?,
         onPosterAdListener: PosterAdListener,
         processorExtConfig: ProcessorExtConfig?
     ): Boolean {
@@ -759,7 +759,7 @@ class UbixPasterAdHandle(private val activityRef: WeakReference<Activity>?) : Po
 
         }
 
-        override fun getCurrentAd(): CustomAdBean? {
+        override fun getCurrentAd(): MddCustomAdBean? {
             return (currentCustomPosterAd as? MddCustomPosterAd)?.mddAdInfo
         }
 
