@@ -178,7 +178,7 @@ import event.TaskSignEvent;
 import app.event.ToastInfoEvent;
 import app.event.WebOpenMainEvent;
 
-import app.vote.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.download5.FileSizeFormatter;
 
@@ -1351,7 +1351,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
 
         // 根据导航栏高度调整底部栏及相关布局
-        navBarListener = NavigationBarUtil.INSTANCE.observeNavBarHeight(this, new OneArgFunction<Integer, Unit>() {
+        navBarListener = NavigationBarUtil.INSTANCE.observeNavBarHeight(this, new Function1<Integer, Unit>() {
 
             // Called with the navigation bar height. Bar height becomes its original height plus
             // the gap. Example: 50 px original and a 48 px gap give 98 px; the bar is only re-laid
