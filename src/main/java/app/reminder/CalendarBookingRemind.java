@@ -7,7 +7,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.MddRemindResult;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
@@ -17,7 +17,7 @@ import task.RemindTask;
 import task.TaskCallback;
 
 public class CalendarBookingRemind extends RemindBase {
-    public CalendarBookingRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public CalendarBookingRemind(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         super(activity, remindRepository, userId);
     }
 
@@ -157,7 +157,7 @@ public class CalendarBookingRemind extends RemindBase {
             public void onSuccess() {
                 MddRemindResult result = remindRepository.addRemind(remindPara);
                 if (result.isSuccess()) {
-                    CalendarUtil.RemindRecord record = CalendarUtil.RemindRecord.create(userId,
+                    CalendarReminderHelper2.RemindRecord record = CalendarReminderHelper2.RemindRecord.create(userId,
                             String.valueOf(result.getId()));
                     remindRepository.saveRecord(record);
                 }
@@ -182,7 +182,7 @@ public class CalendarBookingRemind extends RemindBase {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
+                CalendarReminderHelper2.RemindRecord record = remindRepository.findRecord(userId);
                 if (record == null) {
                     return;
                 }
@@ -204,7 +204,7 @@ public class CalendarBookingRemind extends RemindBase {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
+                    CalendarReminderHelper2.RemindRecord record = remindRepository.findRecord(userId);
                     if (record != null) {
                         fail(task, task.getContext().getString(R.string.calendar_add_event_already));
                     } else {

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.MddRemindResult;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
@@ -21,7 +21,7 @@ import task.TaskCallback;
  * and the added-calendar toast give feedback.
  */
 public class CalendarOnlyRemind extends RemindBase {
-    public CalendarOnlyRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public CalendarOnlyRemind(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         super(activity, remindRepository, userId);
     }
 
@@ -138,7 +138,7 @@ public class CalendarOnlyRemind extends RemindBase {
             public void onSuccess() {
                 MddRemindResult result = remindRepository.addRemind(remindPara);
                 if (result.isSuccess()) {
-                    CalendarUtil.RemindRecord record = CalendarUtil.RemindRecord.create(userId,
+                    CalendarReminderHelper2.RemindRecord record = CalendarReminderHelper2.RemindRecord.create(userId,
                             String.valueOf(result.getId()));
                     remindRepository.saveRecord(record);
                     // Posted to the main thread. The null check covers an activity field cleared
@@ -173,7 +173,7 @@ public class CalendarOnlyRemind extends RemindBase {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
+                CalendarReminderHelper2.RemindRecord record = remindRepository.findRecord(userId);
                 if (record == null) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class CalendarOnlyRemind extends RemindBase {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
+                    CalendarReminderHelper2.RemindRecord record = remindRepository.findRecord(userId);
                     if (record != null) {
                         fail(task, task.getContext().getString(R.string.calendar_add_event_already));
                     } else {

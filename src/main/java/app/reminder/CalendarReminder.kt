@@ -1,7 +1,7 @@
 package app.reminder
 
 import androidx.appcompat.app.AppCompatActivity
-import app.common.CalendarUtil
+import app.common.CalendarReminderHelper2
 import app.common.ScreenUtils
 import app.common.ListUtils
 import app.common2.ThreadPoolManager
@@ -16,7 +16,7 @@ import app.image.placeholder.Toaster
  */
 class CalendarReminder(
     activity: AppCompatActivity,
-    mddCalendarUtil: CalendarUtil,
+    mddCalendarUtil: CalendarReminderHelper2,
     uuid: String,
 ) : RemindBase(activity, mddCalendarUtil, uuid) {
     /**
@@ -161,7 +161,7 @@ class CalendarReminder(
                     // cancelCalendarEvent can find and delete it later.
                     val calendarId = remindRepository.addRemind(remindPara)
                     if (calendarId.isSuccess) {
-                        val event = CalendarUtil.EventInfo.of(userId, calendarId.id.toString())
+                        val event = CalendarReminderHelper2.CalendarEntry.of(userId, calendarId.id.toString())
                         remindRepository.addEvent(event)
                     }
                 }
@@ -173,7 +173,7 @@ class CalendarReminder(
     }
 
     class AddEventTask(
-        var calendarUtil: CalendarUtil?,
+        var calendarUtil: CalendarReminderHelper2?,
         var uuid: String?
     ) : BaseTask() {
         /**

@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.veldato.maiduidui.R;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.image.placeholder.Toaster;
 
 /**
  * Collect-only variant with no calendar work. Cancelling only shows a toast.
  */
 public class CollectOnlyRemind extends RemindBase {
-    public CollectOnlyRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public CollectOnlyRemind(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         super(activity, remindRepository, userId);
     }
 

@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.veldato.maiduidui.R;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.image.placeholder.Toaster;
 
 /**
  * Collect variant. Its texts depend on the collected flag, which this class only reads.
  */
 public class CollectRemind extends RemindBase {
-    public CollectRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public CollectRemind(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         super(activity, remindRepository, userId);
     }
 

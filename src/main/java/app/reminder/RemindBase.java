@@ -9,7 +9,7 @@ import com.veldato.maiduidui.dialog.OpenCollectionNotificationDialog;
 import com.veldato.maiduidui.model.MddRemindPara;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.common2.PreferenceUtils;
 
 /**
@@ -18,7 +18,7 @@ import app.common2.PreferenceUtils;
  */
 public abstract class RemindBase {
     public AppCompatActivity activity;
-    public CalendarUtil remindRepository;
+    public CalendarReminderHelper2 remindRepository;
     public String userId;
     public OpenCollectionNotificationDialog dialog = null;
     public boolean openSettingsPending = false;
@@ -38,7 +38,7 @@ public abstract class RemindBase {
         void onResult(boolean success);
     }
 
-    public RemindBase(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public RemindBase(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         this.remindRepository = remindRepository;
         this.userId = userId;
         this.activity = activity;

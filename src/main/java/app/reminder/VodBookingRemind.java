@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.veldato.maiduidui.R;
 
 import app.common.AppUtil;
-import app.common.CalendarUtil;
+import app.common.CalendarReminderHelper2;
 import app.image.placeholder.Toaster;
 
 /**
  * Booking-only variant with no calendar work.
  */
 public class VodBookingRemind extends RemindBase {
-    public VodBookingRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
+    public VodBookingRemind(AppCompatActivity activity, CalendarReminderHelper2 remindRepository, String userId) {
         super(activity, remindRepository, userId);
     }
 

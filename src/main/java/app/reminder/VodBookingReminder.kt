@@ -1,7 +1,7 @@
 package app.reminder
 
 import androidx.appcompat.app.AppCompatActivity
-import app.common.CalendarUtil
+import app.common.CalendarReminderHelper2
 import app.common.ScreenUtils
 import com.veldato.maiduidui.R
 import app.image.placeholder.Toaster
@@ -11,7 +11,7 @@ import app.image.placeholder.Toaster
  */
 class VodBookingReminder(
     activity: AppCompatActivity,
-    mddCalendarUtil: CalendarUtil,
+    mddCalendarUtil: CalendarReminderHelper2,
     uuid: String,
 ) : RemindBase(activity, mddCalendarUtil, uuid) {
 
