@@ -11,7 +11,7 @@ import app.analytics.LogReporter
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import com.veldato.maiduidui.log.LogHelper
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.oaid.MddOaidUtil
 import com.ubimax.UMTSDK
 import com.ubimax.api.bean.UMTAdnInfo
@@ -270,11 +270,11 @@ object UbixAdUtil {
         if (UMTSDK.isInit()) return
         AdDeviceHelper.updateInitRecord()
         val infoConfig = UMTUserInfoConfig()
-        infoConfig.userId = extConfig.uniqueIdAlias
-        infoConfig.channel = mapChannel(extConfig.appChannelAlias)
+        infoConfig.userId = extConfig.uniqueId
+        infoConfig.channel = mapChannel(extConfig.appChannel)
         // customUserInfo stays unset when the alias map is null or empty.
-        if (!extConfig.customUserInfoMapAlias.isNullOrEmpty()) {
-            infoConfig.customUserInfo = extConfig.customUserInfoMapAlias
+        if (!extConfig.customUserInfoMap.isNullOrEmpty()) {
+            infoConfig.customUserInfo = extConfig.customUserInfoMap
         }
 
         val initConfig = UMTInitConfig.Builder()
@@ -348,7 +348,7 @@ object UbixAdUtil {
                 }
                 if (finalOaid == null) finalOaid = ""
                 // The value handed to the SDK is reported on every call, including an empty one.
-                LogReporter.addDefaultActionLog(null, "-1", "provide_oaid", LogHelper.createExtra("4", finalOaid), "-1")//上报oaid
+                LogReporter.addDefaultActionLog(null, "-1", "provide_oaid", LogFormatter.joinObjects2("4", finalOaid), "-1")//上报oaid
                 return finalOaid
             }
 
@@ -395,7 +395,7 @@ object UbixAdUtil {
             override fun canPersonalRecommend(): Boolean {
                 // Personalised ads follow extConfig, while isProgrammaticRecommend above always
                 // returns true.
-                return extConfig.openPersonAdAlias
+                return extConfig.isOpenPersonAd
             }
 
 

@@ -3,7 +3,7 @@ package ad.ui
 import ad.model.AdRequestInfo
 import androidx.annotation.CallSuper
 import app.common2.MathUtil
-import com.veldato.maiduidui.log.EventLogger
+import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.util.UserSession
 import rewardvideo.RewardVideoAdManager
 import rewardvideo.RewardVideoHolder
@@ -26,11 +26,11 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdLoaded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: ""
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportLoadSuccess(
+        AdTrackingLogger.reportAdCloseClickDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -53,7 +53,7 @@ abstract class AdLogReporter(
         )
 
         if (!isUsed) {
-            EventLogger.reportAdState(
+            AdTrackingLogger.reportAdPlayDefault(
                 placementId,
                 "-1",
                 getPlacementType(),
@@ -85,11 +85,11 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdShown(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: "-1"
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportAdState(
+        AdTrackingLogger.reportAdPlayDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -121,11 +121,11 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdClicked(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: ""
-        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementIdAlias ?: ""
-        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: ""
+        val aliasPlacementId = adStatus?.adFirmInfo?.adPlacementId ?: ""
+        val sourceId = adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: ""
         val costMs = System.currentTimeMillis() - startTime
 
-        EventLogger.reportClick(
+        AdTrackingLogger.reportAdClickDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -148,7 +148,7 @@ abstract class AdLogReporter(
             null
         )
 
-        EventLogger.reportAdState(
+        AdTrackingLogger.reportAdPlayDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -185,7 +185,7 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onAdFailed(param: RewardVideoParamBean, errorMessage: String?) {
         val placementId = getPlacementId() ?: "-1"
-        EventLogger.reportLoadFail(
+        AdTrackingLogger.reportAdLoadErrorDefault(
             placementId,
             "-1",
             getSourceName(),
@@ -214,7 +214,7 @@ abstract class AdLogReporter(
         if (!verify) {
             val logId = param.logId
             val loadDuration = System.currentTimeMillis() - getLoadTimeMillis()
-            EventLogger.reportVerifyFail(
+            AdTrackingLogger.reportAdSdkGetWithoutTag(
                 adSceneId,
                 "",
                 getSourceName(),
@@ -229,7 +229,7 @@ abstract class AdLogReporter(
                 adScene,
                 null
             )
-            EventLogger.reportVerifyFailTime(
+            AdTrackingLogger.reportAdLoadTimeDefault(
                 adSceneId,
                 "-1",
                 getSourceName(),
@@ -250,7 +250,7 @@ abstract class AdLogReporter(
     override fun onAdRewarded(param: RewardVideoParamBean, adStatus: AdRequestInfo?) {
         val placementId = getPlacementId() ?: "-1"
         startTime = System.currentTimeMillis()
-        EventLogger.reportRequest(
+        AdTrackingLogger.reportAdClickDefault(
             placementId,
             "-1",
             getPlacementType(),
@@ -259,11 +259,11 @@ abstract class AdLogReporter(
             -1,
             "-1",
             getSourceName(),
-            adStatus?.adFirmInfo?.mddDotAdFinalFirmIdAlias ?: "",
+            adStatus?.adFirmInfo?.mddDotAdFinalFirmId ?: "",
             4,
             1,
             if (UserSession.isVodVip) 1 else 0,
-            adStatus?.adFirmInfo?.adPlacementIdAlias ?: "",
+            adStatus?.adFirmInfo?.adPlacementId ?: "",
             if (UserSession.isLoggedIn) 1 else 0,
             param.seatUuid,
             "-1",

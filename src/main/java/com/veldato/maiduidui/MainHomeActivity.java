@@ -3378,7 +3378,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 LogManager.oaid = newOaid;
                 BytedanceAppConvertUtil.Companion.getInstance().onOaidUpdated();
                 String logValue = LogFormatter.joinStrings2(newOaid, oldOaid);
-                LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.defaultLogDetail(), null);
+                LogManager.logEventType7(MainHomeActivity.this.context, "-1", "get_oaid", logValue, LogFormatter.newLogDetail(), null);
                 if (!TextUtils.equals(oldOaid, newOaid)) {
                     SensorsTracker.init(MainHomeActivity.this);
                 }
@@ -3563,8 +3563,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         TabModel.setNightStyle(isNight());
         Skin.Companion.getInstance().loadBackgroundColor(this);
 
-        boolean isChange = userSwitchThemeCount != SkinPage.Companion.getThemeVersion();
-        userSwitchThemeCount = SkinPage.Companion.getThemeVersion();
+        boolean isChange = userSwitchThemeCount != SkinPage.Companion.currentSharedMode();
+        userSwitchThemeCount = SkinPage.Companion.currentSharedMode();
 
         // A theme change while not resumed frees memory, refreshes the skin and returns, skipping
         // the later steps.

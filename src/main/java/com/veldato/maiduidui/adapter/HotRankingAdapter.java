@@ -19,7 +19,6 @@ import com.veldato.maiduidui.libs.repository.model.ArticleModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.VisitLogger;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.view.article.ArticleView;
@@ -320,12 +319,12 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
             RouteLogInfo routeLogInfo = MddRouter.parseRouteLogInfo(model.getMddUrl(), null, null);
             LogManager.logLabelEvent("member_like_page", "click",
                     LogVodShowClickLabelData.createDef(context, model.getUuid(), routeLogInfo),
-                    LogFormatter.createLocationInfo(context).setTabId(mTabId).setSeq(model.getSeq())
+                    LogFormatter.createLogValue(context).setTabId(mTabId).setSeq(model.getSeq())
                             .setStyle(ActionCodes.CODE_VOD),
-                    LogFormatter.getPageSource(context));
+                    LogFormatter.createLogDetail(context));
 
             // All logging is done before the jump, and playVideoDefault runs last.
-            VisitLogger.companion.recordClick(context, "member_like_page", model.getSeq());
+            LogManager.INSTANCE.recordClick(context, "member_like_page", model.getSeq());
 
             JumpRouter.playVideoDefault(context, model);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

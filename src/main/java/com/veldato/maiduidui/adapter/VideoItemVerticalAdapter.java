@@ -21,7 +21,6 @@ import com.veldato.maiduidui.libs.repository.model.ThirdRecommendModel;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.ParentLogBeanHelper;
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
@@ -90,7 +89,7 @@ public class VideoItemVerticalAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (recommendData != null && item.getRecommendData() != null) {
                     labelData.setItemId(item.getRecommendData().getItemId());
                 }
-                LogValueJsonData logValueJsonData = LogFormatter.buildLogValue(context)
+                LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context)
                                                                 .setSeq(position + 1)
                                                                 .setStyle(ActionCodes.CODE_STATUS_20);
                 LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(context);
@@ -113,8 +112,7 @@ public class VideoItemVerticalAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 LogManager.recordBaseLog(currentPageTag, "click", labelData, logValueJsonData, logDetailJsonData);
                 //这里上报一下
-                MddParentLogCommonBean resetBean = ParentLogBeanHelper.INSTANCE
-                                                                       .findParentLogBean(context, false);
+                MddParentLogCommonBean resetBean = LogManager.Companion.resetCommonLog(context, false);
                 // begin() runs even without recommend data, and always before navigating.
                 if (resetBean != null) {
                     if(recommendData != null){

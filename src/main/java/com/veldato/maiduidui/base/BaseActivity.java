@@ -58,10 +58,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import ad.shortvideo.pendant.ToastMessage;
 
-import account.AuthLoginManager;
 import app.account.PackageReceiverController;
 import app.account.QuickLoginDialog;
-import app.account.QuickLoginManager;
 import app.skin.attr.AttrNameId;
 import app.bus.EventDispatcher;
 import app.common2.DebugLog;
@@ -76,12 +74,13 @@ import app.event.BlankEvent;
 import app.event.ClearCacheEvent;
 import app.event.EmptyEvent;
 import app.event.ToastInfoEvent;
-import logging.LogFlusher;
+import quicklogin.QuickLoginHelper;
+import quicklogin.QuickLoginManager;
 import app.login.LoginRouter;
 import nightmode.NightModeUtils;
 import pagelog.PageLogProvider;
 import app.pay.UnionPayHelper;
-import permission.PermissionHelper;
+import permission.PermissionRequester;
 import app.util.HkKeysKt;
 import app.skin2.SkinPageProvider;
 import app.skin2.SkinViewInflater;
@@ -223,13 +222,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void dynamicAddView(View view, List<AttrNameId> pDAttrItems) {
         if (skinPage != null) {
-            skinPage.addViewAttrs(view, pDAttrItems);
+            skinPage.applyAttrs(view, pDAttrItems);
         }
     }
 
     public void dynamicAddView(View view, AttrNameId attrItem) {
         if (skinPage != null) {
-            skinPage.addViewAttr(view, attrItem);
+            skinPage.bindSkinResource(view, attrItem);
         }
     }
 
@@ -258,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         if (skinPage != null) {
-            skinPage.onPageDestroy();
+            skinPage.release();
         }
         // Any view in the window supplies the window token. This one is used only when the layout
         // has R.id.tv_title; without it the keyboard is left as is.
@@ -268,8 +267,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        LogFlusher.flushPageLogs();
-        LogFlusher.flushLiveLogs();
+        LogManager.flushNormalLogs();
+        LogManager.flushLiveLogs();
         // This drops every pending message and runnable on the main-looper handler, including the
         // youth-mode loop and tasks from postUiTask.
         handler.removeCallbacksAndMessages(null);
@@ -317,7 +316,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             initLocalLanguage();
         }
         if (skinPage != null) {
-            skinPage.onPageCreate();
+            skinPage.updateMode();
         }
         initStatusBar();
         // The back stack is keyed by toString(), which includes the identity hash, so each
@@ -407,17 +406,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Quick and auth login are prepared again after configuration changes, except while in
         // picture-in-picture.
         if (!isInPictureInPictureMode) {
-            if (!QuickLoginManager.isReady()) {
+            if (!QuickLoginManager.isPageClosed()) {
                 QuickLoginDialog.getInstance().reset();
                 QuickLoginDialog.getInstance().postRetryOnIdle();
-                QuickLoginManager.prepare(this);
+                QuickLoginManager.resumeQuickLogin(this);
             }
-            if (!AuthLoginManager.isReady()) {
-                AuthLoginManager.prepare(this);
+            if (!QuickLoginHelper.isLoginFinished()) {
+                QuickLoginHelper.restartQuickLogin(this);
             }
         }
         if (skinPage != null) {
-            skinPage.onPageConfigurationChanged(newConfig);
+            skinPage.handleConfigurationChange(newConfig);
         }
     }
 
@@ -452,7 +451,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.INSTANCE.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionRequester.onActivityPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -463,7 +462,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         super.onResume();
         if (skinPage != null) {
-            skinPage.onPageResume();
+            skinPage.onActivityStart();
         }
         isResume = true;
         //每日签到处理
@@ -512,7 +511,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         super.onStop();
         if (skinPage != null) {
-            skinPage.onPageStop();
+            skinPage.onActivityStop();
         }
         //离开当前页面隐藏任务提示
         if (mddToastAnimView != null && mddToastAnimView.getVisibility() == View.VISIBLE) {
@@ -1060,7 +1059,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (designatedModel == DEF_NONE_NIGHT_MODEL) {
             return;
         }
-        if (!SkinPage.Companion.canApplyNightMode(this)) {
+        if (!SkinPage.Companion.handlesUiMode(this)) {
             return;
         }
         initLocalNightMode(designatedModel);
@@ -1278,7 +1277,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (!ClickThrottle.isActionAllowed("resumeNightModeFromUserSelect", 500L)) {
             return;
         }
-        if (!SkinPage.Companion.canApplyNightMode(this)) {
+        if (!SkinPage.Companion.handlesUiMode(this)) {
             return;
         }
         int localDefinedNightModel = NightModeUtils.getLocalNightMode(this);
@@ -1289,13 +1288,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         switch (localDefinedNightModel) {
             case AppCompatDelegate.MODE_NIGHT_YES:
-                skinPage.applyNightMode();
+                skinPage.applyAuto();
                 break;
             case AppCompatDelegate.MODE_NIGHT_NO:
                 skinPage.applyDayMode();
                 break;
             case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
-                skinPage.applyFollowSystemMode();
+                skinPage.applyFollowSystem();
                 break;
             default:
                 break;

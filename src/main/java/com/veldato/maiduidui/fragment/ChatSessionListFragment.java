@@ -51,7 +51,6 @@ import com.veldato.maiduidui.http.params.MarkAllChatReadParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.PageLogger;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.pulltorefresh.PullToRefreshBase;
@@ -562,7 +561,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
                         + "," + (TextUtils.isEmpty(dataModel.getChatMemberUuid()) ? "-1" : dataModel.getChatMemberUuid()) + ",1";
 
                 //上报的位置从1开始
-                String logValue = LogFormatter.joinStringsPaddedWithData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+                String logValue = LogFormatter.joinStrings7WithTestData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
                 LogManager.logEvent(context, "msg_page", "letter_show", logKey, logValue);
             }
         }
@@ -601,7 +600,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
             //key（用户uuid，会话对象uuid，类型 1聊天，2客服）
             String logKey = (TextUtils.isEmpty(chatSessionModel.getMemberUuid()) ? "-1" : chatSessionModel.getMemberUuid()) + "," +
                     (TextUtils.isEmpty(chatSessionModel.getChatMemberUuid()) ? "-1" : chatSessionModel.getChatMemberUuid()) + "," + reportType;
-            String logValue = LogFormatter.joinStringsPaddedWithData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
+            String logValue = LogFormatter.joinStrings7WithTestData("-1", "2", String.valueOf(position + 1), "-1", "-1", ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "msg_page", "letter_click", logKey, logValue);
         }
     }
@@ -621,7 +620,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
             CommentMsgActivity.startIntent(getActivity());
         } else if (position == 7) {
             //@我的
-            PageLogger.companion.logPageEvent(getActivity(), "msg_page", -1);
+            LogManager.INSTANCE.recordClick(getActivity(), "msg_page", -1);
             AtMeMsgActivity.startIntent(getActivity());
         }
     }

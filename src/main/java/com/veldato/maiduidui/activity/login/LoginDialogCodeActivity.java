@@ -67,7 +67,7 @@ import app.network.Resource;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.account.QuickLoginManager2;
+import quicklogin.QuickLoginHelper;
 
 import app.navigation.MddRouter;
 
@@ -294,7 +294,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         mRootLayout = findViewById(R.id.fl_login_dialog_code_root);
         mContentLayout = mRootLayout.findViewById(R.id.ll_login_dialog_code_content);
 
-        SystemBarUtils.instance.applyContentPadding(this, true, mContentLayout);
+        SystemBarUtils.INSTANCE.applyContentPadding(this, true, mContentLayout);
 
         mTitleView = mContentLayout.findViewById(R.id.tv_login_dialog_code_title);
         mCloseView = mContentLayout.findViewById(R.id.iv_login_dialog_code_close);
@@ -480,7 +480,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         } else if (v == mQuickLogin) {
             LoginRouter.startOneKeyLoginTimeout(this, (isCertified, errorMsg) -> {
                 if (isCertified) {
-                    QuickLoginManager2.startQuickLoginInternal(context, getPageTitle(), getPageCategory(), false, this);
+                    QuickLoginHelper.launchInternal(context, getPageTitle(), getPageCategory(), false, this);
                 } else {
                     toastShort(this, "一键登录暂时不可用，请选择其他方式登录");
                 }
