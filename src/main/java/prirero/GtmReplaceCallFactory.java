@@ -5,7 +5,7 @@ import com.veldato.maiduidui.http.cer.HttpsUtils;
 
 import dravinex.GtmStrategyManager;
 import app.network.ApiPaths;
-import app.coroutine.impl.StringUtils2;
+import kotlin.text.StringsKt;
 
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
@@ -56,10 +56,10 @@ public final class GtmReplaceCallFactory implements Call.Factory {
 
         if (StringsKt.contains(newHost, "http://", false)) {
             // host() takes a bare host name, so scheme text is removed from the replacement first.
-            newHost = StringUtils2.replace(newHost, "http://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "http://", "", false);
         }
         if (StringsKt.contains(newHost, "https://", false)) {
-            newHost = StringUtils2.replace(newHost, "https://", "", false, 4, null);
+            newHost = StringsKt.replace(newHost, "https://", "", false);
         }
 
         HttpUrl newUrl = originalRequest.url().newBuilder().host(newHost).build();
