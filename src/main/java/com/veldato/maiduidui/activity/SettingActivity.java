@@ -30,7 +30,7 @@ import com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager;
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
 
 import com.veldato.maiduidui.log.LogManager;
-import tracker.EventTracker;
+import app.analytics2.SensorsTracker;
 import app.common.AppUpdateManager;
 import common.CacheManager;
 import app.common.LiveUtils;
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity {
         // clearImageDiskCache sends when called on the main thread.
         showLoadingDialog();
         PlayerConfigManager.getInstance().savePlayerType(0);
-        EventTracker.track2("cache_clear_to_sc");
+        SensorsTracker.track2("cache_clear_to_sc");
         VideoCacheManager.getInstance().deleteAllCaches();
         IoExecutor.getInstance().postToMainDelayed(() -> CacheManager.helper.createAndRegister().clearCache(), 500);
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);

@@ -31,7 +31,6 @@ import ad.shortvideo.pendant.InfoFlowAdConfig;
 
 import app.common.TabManager;
 
-import tracking.EventTracker;
 
 import app.util5.DisplayUtils;
 import app.util5.NumberUtils2;
@@ -257,7 +256,7 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
         int vId = v.getId();
         // Only the two title bars open the full history page. Every click is still tracked.
         if (vId == R.id.item_play_history_title_no_data_bar || vId == R.id.item_play_history_title_bar) {
-            EventTracker.trackEvent(getContext(), "setting_page", "vhistory_page_show", "-1", LogFormatter.emptyLogRecord());
+            LogManager.trackEvent(getContext(), "setting_page", "vhistory_page_show", "-1", LogFormatter.emptyLogRecord());
             MddParentLogCommonBean report = LogManager.Companion.getParentLogBean(getContext());
             if (report != null) {
                 report.setParentCategory("setting_page").begin();
