@@ -17,7 +17,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.http.model.LiveGiftModel;
 
 import app.common2.DeviceInfo;
-import common.ImageLoader;
+import app.util5.SvgaImageCache;
 
 import com.opensource.svgaplayer.SVGACallback;
 
@@ -48,7 +48,7 @@ public class BlindBoxGiftOpenDialog extends Dialog {
             return;
         }
 
-        ImageLoader.getInstance().loadSvga(getContext(), svgaView, svgaUrl);
+        SvgaImageCache.getInstance().loadSvgaSimple(getContext(), svgaView, svgaUrl);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import com.veldato.maiduidui.common.view.RatioImageView;
 import com.veldato.maiduidui.http.model.VodTicketGoodModel;
 import com.veldato.maiduidui.view.VodPacketListView;
@@ -144,7 +144,7 @@ public class BuyVodRetainDialog extends Dialog {
      * vodImageView is assigned in onCreate, so call this after show.
      */
     public void loadVodImage(String imageUrl) {
-        ImageLoader.getInstance().loadImage(getContext(), vodImageView, imageUrl);
+        SvgaImageCache.getInstance().loadImageSimple(getContext(), vodImageView, imageUrl);
     }
 
     public void setVodTicketGood(VodTicketGoodModel vodTicketGood) {

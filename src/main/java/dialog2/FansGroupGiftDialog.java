@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.common.LiveRoomManager;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -63,7 +63,7 @@ public class FansGroupGiftDialog extends Dialog {
 
         presenter.setRoomId(String.valueOf(LiveRoomManager.getInstance().getRoomId()));
         if (anchorAvatar != null) {
-            ImageLoader.getInstance().loadImage(getContext(), anchorAvatar, LiveRoomManager.getInstance().getAnchorAvatarUrl());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), anchorAvatar, LiveRoomManager.getInstance().getAnchorAvatarUrl());
         }
     }
 

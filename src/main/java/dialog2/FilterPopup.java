@@ -36,7 +36,7 @@ import app.common.AppStartupManager;
 import app.common.ThemeManager;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.core.ActivityStack;
 import app.guide.listener.AnimationEndAdapter;
 
@@ -148,10 +148,10 @@ public class FilterPopup {
         if(tabMenu != null){
             if(tabMenu.getBackgroundImage() != null) {
                 SkinPage.Companion.setImageTint(background, 0);
-                ImageLoader.getInstance().loadImage(background.getContext(), background, tabMenu.getBackgroundImage());
+                SvgaImageCache.getInstance().loadImageSimple(background.getContext(), background, tabMenu.getBackgroundImage());
             }
             if(tabMenu.getMenuIcon() != null){
-                ImageLoader.getInstance().loadImage(arrowView.getContext(), arrowView, tabMenu.getMenuIcon());
+                SvgaImageCache.getInstance().loadImageSimple(arrowView.getContext(), arrowView, tabMenu.getMenuIcon());
             }
         }
     }

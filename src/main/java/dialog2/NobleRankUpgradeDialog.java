@@ -30,7 +30,7 @@ import app.common.FanConfigManager;
 import app.common.Logger;
 import app.common2.DensityUtils;
 import app.common2.DeviceInfo;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.StringUtils;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class NobleRankUpgradeDialog extends Dialog {
         // Nothing loads when there is no config for the level or the URL is not an SVGA file. The
         // pending mark below still happens.
         if (rankModel != null && StringUtils.isSvgaFile(rankModel.getUpgradeAnimationUrl())) {
-            ImageLoader.getInstance().load(getContext(), rankSvgaView, rankModel.getUpgradeAnimationUrl(), R.drawable.ic_noble_def,compressLevel);
+            SvgaImageCache.getInstance().loadSvgaWithResScale(getContext(), rankSvgaView, rankModel.getUpgradeAnimationUrl(), R.drawable.ic_noble_def,compressLevel);
             rankSvgaView.setCallback(animationCallback);
         }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.DeviceInfo;
 import app.common2.DrawableUtil;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -101,7 +101,7 @@ public class PlatformLevelArchiveDialog extends Dialog {
         experienceButton.setOnClickListener(dismissListener);
 
         if (null != logo) {
-            ImageLoader.getInstance().loadImage(context, logoImageView, logo.getHeadimgurl());
+            SvgaImageCache.getInstance().loadImageSimple(context, logoImageView, logo.getHeadimgurl());
         } else {
             logoImageView.setImageResource(R.drawable.ic_default_logo);
         }
@@ -153,7 +153,7 @@ public class PlatformLevelArchiveDialog extends Dialog {
         // The pendant is shown only when a URL was found and the caller asked for the ring.
         if (!TextUtils.isEmpty(ring) && isShowRing) {
             headPendantImageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(context, headPendantImageView, ring);
+            SvgaImageCache.getInstance().loadImageSimple(context, headPendantImageView, ring);
         }
 
         // 权益信息
@@ -184,7 +184,7 @@ public class PlatformLevelArchiveDialog extends Dialog {
         rightsAdapter.notifyDataSetChanged();
 
         if (null != model) {
-            ImageLoader.getInstance().loadImage(context, medalImageView, model.getIcon());
+            SvgaImageCache.getInstance().loadImageSimple(context, medalImageView, model.getIcon());
             levelInfoView.setText(Html.fromHtml(String.format("<font color='#ffffff'>恭喜点亮</font> <font color='#FFF8E71C'>%s</font> <font color='#ffffff'>勋章</font>", model.getMedalName())));
             experienceButton.setTag(R.id.tag_data, Long.valueOf(model.getMedalUuid()));
         } else {

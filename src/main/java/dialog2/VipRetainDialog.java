@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
@@ -125,7 +125,7 @@ public class VipRetainDialog extends Dialog {
             PayFailInfoModel.VipCoverInfo vipInfo1 = info.getDetainmentPrivilegeInfos().get(0);
             vipLayout1.setVisibility(View.VISIBLE);
             vipText1.setText(vipInfo1.getPrivilegeName());
-            ImageLoader.getInstance().loadImage(getContext(), vipImage1, vipInfo1.getPrivilegeImg());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), vipImage1, vipInfo1.getPrivilegeImg());
         } else {
             vipLayout1.setVisibility(View.GONE);
             vipLayout2.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class VipRetainDialog extends Dialog {
             PayFailInfoModel.VipCoverInfo vipInfo = info.getDetainmentPrivilegeInfos().get(1);
             vipLayout2.setVisibility(View.VISIBLE);
             vipText2.setText(vipInfo.getPrivilegeName());
-            ImageLoader.getInstance().loadImage(getContext(), vipImage2, vipInfo.getPrivilegeImg());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), vipImage2, vipInfo.getPrivilegeImg());
         } else {
             vipLayout2.setVisibility(View.GONE);
 
@@ -150,7 +150,7 @@ public class VipRetainDialog extends Dialog {
             PayFailInfoModel.VipCoverInfo vipInfo = info.getDetainmentPrivilegeInfos().get(2);
             vipLayout3.setVisibility(View.VISIBLE);
             vipText3.setText(vipInfo.getPrivilegeName());
-            ImageLoader.getInstance().loadImage(getContext(), vipImage3, vipInfo.getPrivilegeImg());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), vipImage3, vipInfo.getPrivilegeImg());
         } else {
             vipLayout3.setVisibility(View.GONE);
             vipLayout4.setVisibility(View.GONE);
@@ -160,12 +160,12 @@ public class VipRetainDialog extends Dialog {
             PayFailInfoModel.VipCoverInfo vipInfo = info.getDetainmentPrivilegeInfos().get(3);
             vipLayout4.setVisibility(View.VISIBLE);
             vipText4.setText(vipInfo.getPrivilegeName());
-            ImageLoader.getInstance().loadImage(getContext(), vipImage4, vipInfo.getPrivilegeImg());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), vipImage4, vipInfo.getPrivilegeImg());
         } else {
             vipLayout4.setVisibility(View.GONE);
         }
         // The cover and texts are always rebound, whatever the privilege count.
-        ImageLoader.getInstance().loadImage(getContext(), vodCoverImage, info.getVodImg());
+        SvgaImageCache.getInstance().loadImageSimple(getContext(), vodCoverImage, info.getVodImg());
         vodInfoText.setText(info.getDetainmentContent());
         vodTitleText.setText(info.getVodDescription());
     }

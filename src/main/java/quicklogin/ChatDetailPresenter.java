@@ -72,7 +72,7 @@ import app.util5.ClickThrottle;
 import app.common2.DebugLog;
 import app.common2.FileMd5Utils;
 import app.common2.FileUtil;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common2.NumberUtils;
 import app.common2.PreferenceUtils;
@@ -1595,7 +1595,7 @@ public class ChatDetailPresenter implements LifecycleListener {
                         curTime = curTime + 1;
                         log("选择图片" + path);
                         final ChatItem chatItem = new ChatItem(3);
-                        int[] imgHeightWidth = ImageLoader.getImageSize(path);
+                        int[] imgHeightWidth = SvgaImageCache.getImageSize(path);
                         // An unreadable size falls back to 500 for that dimension, so the message
                         // never carries zero or negative dimensions.
                         if (imgHeightWidth[0] <= 0) {
@@ -1689,7 +1689,7 @@ public class ChatDetailPresenter implements LifecycleListener {
         // Only files of 5 MB or more in JPEG or PNG format are compressed. Anything else is
         // uploaded as is.
         if (FileSizeUtil.toMegabytes(imageFile.length()) >= 5) {
-            ImageType imageType = ImageLoader.getImageType(fileSourcePath);
+            ImageType imageType = SvgaImageCache.getImageType(fileSourcePath);
             if (ImageType.JPEG == imageType || ImageType.PNG == imageType) {
                 fileSourcePath = compressImage(fileSourcePath, index);
                 log("压缩图片地址:" + fileSourcePath);
@@ -1828,12 +1828,12 @@ public class ChatDetailPresenter implements LifecycleListener {
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }
-        ImageType imageType = ImageLoader.getImageType(sourceImageUrl);
+        ImageType imageType = SvgaImageCache.getImageType(sourceImageUrl);
         boolean reserveJpg = true;
         if (ImageType.WEBP == imageType) {
             reserveJpg = false;
         }
-        File compressImg = ImageLoader.getInstance().compress(sourceImageUrl, compressOutPath, reserveJpg);
+        File compressImg = SvgaImageCache.getInstance().compressImage(sourceImageUrl, compressOutPath, reserveJpg);
         // When compression fails, the original path is returned and uploaded uncompressed.
         if (compressImg == null) {
             return sourceImageUrl;

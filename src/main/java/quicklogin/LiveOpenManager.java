@@ -8,7 +8,7 @@ import app.common.PathProvider;
 import app.common.ResponseChecker;
 import app.common2.FileMd5Utils;
 import app.common2.FileUtil;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.ObjectStore;
 import app.common2.PreferenceUtils;
 import app.shared.MemberApi;
@@ -342,7 +342,7 @@ public class LiveOpenManager {
             // Only files reported at 5 or more by toMegabytes are compressed, and only if they are
             // JPEG or PNG. Other cases upload the original path.
             if (size >= 5) {
-                ImageType imageType = ImageLoader.getImageType(imgPath);
+                ImageType imageType = SvgaImageCache.getImageType(imgPath);
                 if (ImageType.JPEG == imageType
                         || ImageType.PNG == imageType) {
                     compressPath = compressImage(imgPath);
@@ -440,12 +440,12 @@ public class LiveOpenManager {
             dirFile.mkdirs();
         }
 
-        ImageType imageType = ImageLoader.getImageType(imgPath);
+        ImageType imageType = SvgaImageCache.getImageType(imgPath);
         // Only WEBP keeps a non-JPEG output. PNG input coming from uploadImage is compressed as
         // JPEG.
         boolean bJpeg = !(imageType == ImageType.WEBP);
 
-        File imgCompressFile = ImageLoader.getInstance().compress(imgPath, savePath, bJpeg);
+        File imgCompressFile = SvgaImageCache.getInstance().compressImage(imgPath, savePath, bJpeg);
         if (imgCompressFile != null) {
             return imgCompressFile.toString();
         } else {

@@ -8,7 +8,7 @@ import app.analytics.DeviceInfoUtil
 import app.util5.ClickThrottle
 import app.common2.DateUtils
 import app.common2.DeviceInfo
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.ThreadPoolManager
 import app.common2.TraceRouteManager
 import com.veldato.maiduidui.base.MddApplication
@@ -121,7 +121,7 @@ class HttpDnsCheckTask : TraceRouteListener {
     override fun onResult(service: TraceRouteTarget?) {
         if (service == null) return
         val result = service.resultList ?: return
-        val logPath = ImageLoader.self().createCachePath(MddApplication.app, TraceRouteManager.getInstance().fileDir)
+        val logPath = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.app, TraceRouteManager.getInstance().fileDir)
             ?: return
         // Named domain_timestamp.txt with second resolution; a second result in the same second
         // appends to the same file.
@@ -226,7 +226,7 @@ class HttpDnsCheckTask : TraceRouteListener {
     }
 
     fun getCacheDir(): File {
-        val logPath = ImageLoader.self().createCachePath(MddApplication.app, TraceRouteManager.getInstance().fileDir)
+        val logPath = SvgaImageCache.getInstance().getCacheSubDir(MddApplication.app, TraceRouteManager.getInstance().fileDir)
         return logPath
     }
 

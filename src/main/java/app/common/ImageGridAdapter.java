@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.common2.DensityUtils;
 import app.common2.DeviceInfo;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -119,7 +119,7 @@ public class ImageGridAdapter extends ListBaseAdapter<String> implements View.On
         }
         gridImageItem.setTag(R.id.tag_url, url);
 
-        ImageLoader.getInstance().loadImage(
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(
                 gridImageItem.getContext(),
                 gridImageItem,
                 url,

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
@@ -604,7 +604,7 @@ public class LiveRoomManager {
 
     public void releaseResources() {
         OtherLiveManager.getInstance().reset();
-        ImageLoader.clearAll();
+        SvgaImageCache.clearAllMemoryCache();
     }
 
     public GetOtherLiveModel getFirstOtherLive() {

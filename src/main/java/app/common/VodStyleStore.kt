@@ -3,7 +3,7 @@ package app.common
 import ad.bean.DownStyleResult
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.SignUtils
 import app.common2.ThreadPoolManager
 import com.veldato.maiduidui.base.MddApplication
@@ -63,7 +63,7 @@ open class VodStyleStore {
             return null
         }
 
-        val dir = ImageLoader.getInstance().getCacheDir(
+        val dir = SvgaImageCache.getInstance().getCacheSubDir(
             MddApplication.getApp(), cacheDir
         )
         val name = SignUtils.getFileName(url)

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.common2.DebugLog;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.ThreadPoolManager;
 
 import app.http.ApiResult;
@@ -261,7 +261,7 @@ public class ImageUploadTask extends PostSubmitTask {
                 int size = FileSizeUtil.toMegabytes(new File(path).length());
                 DebugLog.logVerboseTag("图片压缩", "原图片:" + path + " " + size);
                 File files = null;
-                ImageType imageType = ImageLoader.getImageType(path);
+                ImageType imageType = SvgaImageCache.getImageType(path);
                 if (size >= 5 || ImageType.WEBP == imageType) {
                     if (ImageType.JPEG == imageType || ImageType.PNG == imageType
                             || ImageType.WEBP == imageType) {
@@ -269,7 +269,7 @@ public class ImageUploadTask extends PostSubmitTask {
                         // Example: imgSort 2 and a.jpg give app_mdd_crop/photo_2a.jpg.
                         String compressPath = PathProvider.getAppDirPath(getContext(ImageUploadTask.this)) + "/app_mdd_crop/photo_" + imgSort + file.getName();
                         boolean isLossy = imageType != ImageType.WEBP;
-                        files = ImageLoader.getInstance().compress(path, compressPath, isLossy);
+                        files = SvgaImageCache.getInstance().compressImage(path, compressPath, isLossy);
 
                         // 清理HEIF转换产生的临时文件
                         HeifUtil heifUtil = HeifUtil.INSTANCE;
@@ -332,7 +332,7 @@ public class ImageUploadTask extends PostSubmitTask {
 
         String compressPath = dirPath + File.separatorChar + "photo_" +
                 System.currentTimeMillis() + ".jpg";
-        File saveFile = ImageLoader.getInstance().compressThumbnail(mFile.toString(), compressPath, true);
+        File saveFile = SvgaImageCache.getInstance().compressImageSmall(mFile.toString(), compressPath, true);
         if (saveFile == null) {
             return null;
         }

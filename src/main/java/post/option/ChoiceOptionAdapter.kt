@@ -12,7 +12,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.FastRatioImageView2
 import com.veldato.maiduidui.libs.repository.model.PostComponentOptionModel
 import app.common2.DensityUtils
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.ScreenUtils
 import imageutil.ShapedPlaceholderDrawable
 
@@ -73,7 +73,7 @@ class ChoiceOptionAdapter(
     ) {
         val vImgSelect = holder.getView(R.id.img_select) as ImageView
 
-        ImageLoader.getInstance().loadImage(context, vImgSelect, model.getImageUrl(), ShapedPlaceholderDrawable.createDefault(
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(context, vImgSelect, model.getImageUrl(), ShapedPlaceholderDrawable.createDefault(
                 context))
 
         this.bindOption(position, holder, model)

@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.common.R;
 
 import app.common2.DrawableUtil;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 
 /**
  * 对话框组件 - 加载.
@@ -121,7 +121,7 @@ public class LoadingDialog {
             svgaView.m();
             svgaView.setImageDrawable(null);
             svgaView.setTag(R.id.svg_stop_paly, false);
-            ImageLoader.getInstance().loadSvga(context, svgaView, "app_loading.svga");
+            SvgaImageCache.getInstance().loadSvgaSimple(context, svgaView, "app_loading.svga");
         }
         // A null or empty message keeps the text already shown.
         if (tipView != null && !TextUtils.isEmpty(msg)) {

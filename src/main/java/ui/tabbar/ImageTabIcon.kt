@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
@@ -96,7 +96,7 @@ class ImageTabIcon(
         val currentEntrance = provider.getTabEntrance() ?: return
         val path = currentEntrance.iconUnselected ?: return
         // 判断动画
-        if (ImageLoader.isSvgaUrl(path) && currentEntrance.isEnablePlayUnSelectedSvgaAnim) {
+        if (SvgaImageCache.isSvgaUrl(path) && currentEntrance.isEnablePlayUnSelectedSvgaAnim) {
             playUnselectedSvga(path, false)
         } else {
             loadUnselectedImage(path, false)
@@ -110,16 +110,16 @@ class ImageTabIcon(
      */
     private fun playUnselectedSvga(path: String, animCacheBitmap: Boolean) {
         val currentEntrance = provider.getTabEntrance() ?: return
-        ImageLoader.getInstance().loadSvga(
+        SvgaImageCache.getInstance().loadSvgaWithResListener(
             context,
             unselectedIcon,
             path,
             R.drawable.bg_none,
             1,
-            object : ImageLoader.SvgaLoadCallback {
+            object : SvgaImageCache.SvgaLoadListener {
                 // Same gate as the static load. The flag is re-checked because it may have changed
                 // while loading.
-                override fun onLoaded(resource: Drawable, width: Double, height: Double) {
+                override fun onSuccess(resource: Drawable, width: Double, height: Double) {
                     if (!isUpdating() || !needsRefresh() || isDarkTheme()) {
                         // 切换状态
                         return
@@ -178,7 +178,7 @@ class ImageTabIcon(
                 val path = tab.iconUnselected ?: return false
                 when {
                     TextUtils.isEmpty(path) -> false
-                    ImageLoader.isSvgaUrl(path) -> {
+                    SvgaImageCache.isSvgaUrl(path) -> {
                         // 判断是否开启了未选中的动画
                         tab.isEnablePlayUnSelectedSvgaAnim
                     }

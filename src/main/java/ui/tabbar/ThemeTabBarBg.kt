@@ -3,10 +3,11 @@ package ui.tabbar
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.widget.ImageView
 import app.common.ThemeManager
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.ScreenUtil
 import com.bumptech.glide.request.target.CustomTarget
 import com.veldato.maiduidui.R
@@ -75,9 +76,9 @@ class ThemeTabBarBg(
             || bgImgWidthHeightPercent == 0f || screenWidthHeightPercent == 0f
         ) {
             val colorDefault = context.resources.getColor(R.color.white)
-            ImageLoader.getInstance().loadWithPlaceholderColor(
+            SvgaImageCache.getInstance().loadImageWithPlaceholder(
                 context, bgView, currentConfig.tabBar.backgroundImage,
-                colorDefault
+                ColorDrawable(colorDefault)
             )
         } else {
             // Releases the previous bitmap target so only the latest request stays tracked in

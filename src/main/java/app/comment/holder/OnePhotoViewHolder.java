@@ -17,7 +17,7 @@ import ad.bean.CommentItem2;
 import adapter.ItemHost;
 import app.common.Logger;
 import app.common2.DensityUtils;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import imagebrowser.ImageBrowserConfig;
 import imageutil.ShapedPlaceholderDrawable;
 
@@ -68,7 +68,7 @@ public class OnePhotoViewHolder extends PostCommentHolder {
             imageView.setImageResource(0);
             // This load bypasses the memory cache, fades in, and shows a shaped placeholder until
             // it arrives.
-            ImageLoader.getInstance().loadImage(imageView.getContext(), imgUrl, imageView, width, height, false, ImageLoaderOption.obtain().disableMemoryCache().enableCrossFade().withPlaceholderDrawable(ShapedPlaceholderDrawable.create(imageView.getContext())));
+            SvgaImageCache.getInstance().loadUrlResizeView(imageView.getContext(), imgUrl, imageView, width, height, false, ImageLoaderOption.obtain().disableMemoryCache().enableCrossFade().withPlaceholderDrawable(ShapedPlaceholderDrawable.create(imageView.getContext())));
         }
         imageView.setOnClickListener(imageClickListener);
     }

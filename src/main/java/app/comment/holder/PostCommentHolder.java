@@ -32,7 +32,7 @@ import app.util5.ClickThrottle;
 import app.common2.ClickableMovementMethod;
 import app.common2.DateUtils;
 import app.common2.DensityUtils;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.RichTextBuilder;
 
 import imageutil.ShapedPlaceholderDrawable;
@@ -227,7 +227,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
             }
 
             img_isvip.setVisibility(model.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
-            ImageLoader.getInstance().loadAvatar(getContext(), vipLayout.getLogo(), model.getHeadimgurl());
+            SvgaImageCache.getInstance().loadDefaultLogo(getContext(), vipLayout.getLogo(), model.getHeadimgurl());
 
             String url = model.getHeadPendantUrl();
             if (isHongKongArea()) {
@@ -238,7 +238,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
                 vipLayout.getImgTopHeadBg().setVisibility(View.GONE);
             } else {
                 vipLayout.getImgTopHeadBg().setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(getContext(), vipLayout.getImgTopHeadBg(), url, -1);
+                SvgaImageCache.getInstance().loadCachedImage(getContext(), vipLayout.getImgTopHeadBg(), url, -1);
             }
 
             name_text.setText(model.getNickName());
@@ -253,7 +253,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
 
             if (!TextUtils.isEmpty(img_medal_pendant_url)) {
                 img_medal_pendant.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), img_medal_pendant, img_medal_pendant_url,
+                SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(), img_medal_pendant, img_medal_pendant_url,
                         ShapedPlaceholderDrawable.create(getContext()));
             } else {
                 img_medal_pendant.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
                 img_platform_level.setLayoutParams(layoutParams);
 
                 img_platform_level.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), img_platform_level, img_platform_level_url,
+                SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(), img_platform_level, img_platform_level_url,
                         ShapedPlaceholderDrawable.create(getContext()));
             } else {
                 img_platform_level.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public abstract class PostCommentHolder extends BaseItemHolder<CommentItem> {
 
         VipCircleImageView ivLogo = getHolder().getView(R.id.vip_user_logo);
         TextView tvName = getHolder().getView(R.id.textName);
-        ImageLoader.getInstance().loadVipLogo(getContext(), ivLogo, model.getMemberImage());
+        SvgaImageCache.getInstance().loadImageSimple(getContext(), ivLogo, model.getMemberImage());
         tvName.setText(model.getMemberName());
 
         ivLogo.setTag(R.id.tag_data, model.getMemberUuid());

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.view.post.PostCommentView;
 
 import ad.bean.CommentItem2;
 import adapter.ItemHost;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import imageutil.ShapedPlaceholderDrawable;
 
 public class VideoViewHolder extends PostCommentHolder {
@@ -38,7 +38,7 @@ public class VideoViewHolder extends PostCommentHolder {
         if(item.getMediaType() == 2 && TextUtils.isEmpty(item.getVideoCover())){
             imageView.setImageResource(R.mipmap.bg_topic_load_vod);
         }else {
-            ImageLoader.getInstance().displayImage(getContext(),imageView, item.getVideoCover(), ShapedPlaceholderDrawable.create(getContext()));
+            SvgaImageCache.getInstance().loadImageWithPlaceholder(getContext(),imageView, item.getVideoCover(), ShapedPlaceholderDrawable.create(getContext()));
         }
         RelativeLayout videoLayout = (RelativeLayout) getHolder().getView(R.id.videoParentLayout);
         videoLayout.setTag(position);

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.common2.FileUtil;
 import app.common2.HttpHeaders2;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
@@ -92,17 +92,17 @@ public class AppDataPage extends FlutterBridgeBase {
         // No ad URL means the bundled asset is used. If there is no cache directory, the file path
         // is null.
         if (TextUtils.isEmpty(loadingAdUrl)) {
-            File cacheDir = ImageLoader.getInstance().getCacheDir(MddApplication.getApp());
+            File cacheDir = SvgaImageCache.getInstance().getSvgaDir(MddApplication.getApp());
             model.setLoadingAdSvgaFile(ensureCachedFile(svgaFileName,
                     cacheDir != null ? new File(cacheDir, svgaFileName).toString() : null));
-        } else if (ImageLoader.isValidUrl(loadingAdUrl) &&
-                ImageLoader.isCached(MddApplication.getApp(), loadingAdUrl)) {
-            String cachedFile = ImageLoader.getCachedFile(MddApplication.getApp(), loadingAdUrl);
+        } else if (SvgaImageCache.isSvgaUrl(loadingAdUrl) &&
+                SvgaImageCache.isCached(MddApplication.getApp(), loadingAdUrl)) {
+            String cachedFile = SvgaImageCache.getCachedFilePath(MddApplication.getApp(), loadingAdUrl);
             model.setLoadingAdSvgaFile(ensureSvgaFile(cachedFile));
         }
 
-        File picDir = ImageLoader.getInstance()
-                .getDirectory(MddApplication.getApp(), "mdd_pic");
+        File picDir = SvgaImageCache.getInstance()
+                .getCacheSubDir(MddApplication.getApp(), "mdd_pic");
 
         // The path is built as picDir/name because ensureCachedFile uses its parent, which puts
         // the logo in picDir.

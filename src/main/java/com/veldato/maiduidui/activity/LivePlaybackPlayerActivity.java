@@ -44,7 +44,7 @@ import com.veldato.maiduidui.view.VipPayView;
 import com.veldato.maiduidui.viewmodel.LivePlaybackViewModel;
 import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 
-import pay.MddPayController;
+import app.pay.PayManager;
 
 import app.event.LoginEvent;
 
@@ -201,7 +201,7 @@ public class LivePlaybackPlayerActivity extends BaseActivity {
         }
 
         @Override
-        public MddPayController getMddPayController2() {
+        public PayManager getMddPayController2() {
             return null;
         }
 

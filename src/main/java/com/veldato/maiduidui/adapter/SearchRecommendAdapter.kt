@@ -25,7 +25,7 @@ import imageutil.ShapedPlaceholderDrawable
 
 import app.list.SearchReporter
 
-import utils.ImageLoader
+import app.util5.SvgaImageCache
 
 import app.shared.SearchConstants
 
@@ -52,7 +52,7 @@ class SearchRecommendAdapter(
         val rivConer = helper.getView<RatioImageView>(R.id.riv_conver)
         val mask = helper.getView<View>(R.id.v_mask)
 
-        ImageLoader.getInstance().loadWithPlaceholder(
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(
             context, rivConer,
             item.getImage(true),ShapedPlaceholderDrawable.createDefault(context)
         )
@@ -60,8 +60,8 @@ class SearchRecommendAdapter(
             ivTag.visibility = View.GONE
         } else {
             ivTag.visibility = View.VISIBLE
-            ImageLoader.getInstance()
-                .loadCornerImage(context, ivTag, item.cornerImage)
+            SvgaImageCache.getInstance()
+                .loadImageSimple(context, ivTag, item.cornerImage)
         }
         // The click handler reads the model from this tag, so a recycled view opens the item bound
         // at click time.

@@ -12,7 +12,7 @@ import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter
 
 import imageutil.ShapedPlaceholderDrawable
 
-import utils.ImageLoader
+import app.util5.SvgaImageCache
 
 class SearchVideoEpisodesHorizontalAdapter(val context: Context, data: List<VideoEpisode>?) : BaseAdapter<VideoEpisode>(R.layout.item_search_video_epiode_subject, data)  {
 
@@ -43,7 +43,7 @@ class SearchVideoEpisodesHorizontalAdapter(val context: Context, data: List<Vide
             tvEpisodeNum.text = it.getNumTitle() ?: ""
         }
 
-        ImageLoader.getInstance().loadWithPlaceholder(context,helper.getView<ImageView>(R.id.ivCover),videoEpisode?.coverImage,ShapedPlaceholderDrawable.createDefault(context))
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(context,helper.getView<ImageView>(R.id.ivCover),videoEpisode?.coverImage,ShapedPlaceholderDrawable.createDefault(context))
 
         // A click is forwarded only when an episode is bound. pos is read when the click happens,
         // so it follows later moves of the item.

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.adapter
 
 import app.common2.DensityUtils
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.adapter.BaseAdapter
@@ -28,7 +28,7 @@ class SearchVideoEpisodesVerticalAdapter(data: List<VideoEpisode>?) :
 		helper.setText(
 			R.id.tv_video_episode_subject_name, item.numTitle.orEmpty()
 		)
-		ImageLoader.getInstance().loadImage(
+		SvgaImageCache.getInstance().loadImageWithPlaceholder(
 			helper.itemView.context,
 			helper.getView(R.id.iv_video_play_episode_subject_image), item.coverImage,
 			ShapedPlaceholderDrawable.Companion.create(

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.player3.PlayListItemListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -79,7 +79,7 @@ class ShortDramaEpisodeAdapter(data: List<VideoEpisode>?) : BaseAdapter<VideoEpi
 			// The tag records the animation so onViewAttachedToWindow can reload it after the row
 			// is reattached.
 			imageView.setTag(R.id.tag_data_1, PLAYING_SVGA)
-			ImageLoader.getInstance().loadSvga(imageView.context, imageView, PLAYING_SVGA, true)
+			SvgaImageCache.getInstance().loadSvgaNoCallback(imageView.context, imageView, PLAYING_SVGA, true)
 		} else {
 			helper.itemView.isSelected = false
 
@@ -109,7 +109,7 @@ class ShortDramaEpisodeAdapter(data: List<VideoEpisode>?) : BaseAdapter<VideoEpi
 		val imageView = holder.getView(R.id.play_status_view) as SVGAImageView?
 		if (imageView?.getTag(R.id.tag_data_1) != null) {
 			val url = imageView.getTag(R.id.tag_data_1).toString()
-			ImageLoader.getInstance().loadSvga(imageView.context, imageView, url, true)
+			SvgaImageCache.getInstance().loadSvgaNoCallback(imageView.context, imageView, url, true)
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter
 import placeholder.PlaceholderDrawable
 import theme.ThemeUtils
 import app.common2.DrawableUtil
-import util.ImageLoader
+import app.util5.SvgaImageCache
 
 class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableList<VideoEpisode>?): BaseVideoDetailEpisodesAdapter(data) {
 
@@ -83,7 +83,7 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         namTextView.text = episode.numTitle
         val episodeSubjectMarkImageView = helper.getView<ImageView>(R.id.iv_video_play_episode_subject_mark)
         VideoPlayListAdapter.setEpisodeTagIcon(episodeSubjectMarkImageView, episode)
-        ImageLoader.getInstance().loadCoverImage(helper.itemView.context, helper.getView(R.id.iv_video_play_episode_subject_image),  episode.coverImage, false, true,
+        SvgaImageCache.getInstance().loadImageWithFlags(helper.itemView.context, helper.getView(R.id.iv_video_play_episode_subject_image),  episode.coverImage, false, true,
             PlaceholderDrawable.create(context)
         )
         val downloadStatusView = helper.getView<SVGAImageView>(R.id.download_status_view)
@@ -99,7 +99,7 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         if (episode.isPlaying) {
             playStatusLayout.visibility = View.VISIBLE
             downloadStatusView.setTag(R.id.tag_data_1, svgaRes)
-            ImageLoader.getInstance().playSvga(downloadStatusView.context, downloadStatusView, svgaRes, true)
+            SvgaImageCache.getInstance().loadSvgaNoCallback(downloadStatusView.context, downloadStatusView, svgaRes, true)
         }
         // The shared clickListener reads the episode and position from these tags, since it is not
         // created per item.
@@ -123,7 +123,7 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         val downloadStatusView = helper.getView<SVGAImageView>(R.id.download_status_view)
         // Resume the animation stored in the view's tag
         if (downloadStatusView?.getTag(R.id.tag_data_1) != null) {
-            ImageLoader.getInstance().playSvga(downloadStatusView.context, downloadStatusView, downloadStatusView.getTag(R.id.tag_data_1).toString(), true)
+            SvgaImageCache.getInstance().loadSvgaNoCallback(downloadStatusView.context, downloadStatusView, downloadStatusView.getTag(R.id.tag_data_1).toString(), true)
         }
     }
 

@@ -40,7 +40,7 @@ import ad.shortvideo.pendant.LiveConfig;
 import app.account.FanClubManager;
 import app.common.toast.ToastUtils;
 import app.util5.DrawableUtils;
-import util.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.util5.KeyboardUtil;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (civGroupHeader != null && !TextUtils.isEmpty(headerUrl)) {
-            ImageLoader.getInstance().loadImage(getContext(), civGroupHeader,  headerUrl);
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), civGroupHeader,  headerUrl);
         }
 
         if (entranceType == 1) {

@@ -107,7 +107,7 @@ import app.common2.DebugLog;
 import app.common2.DensityUtils;
 import app.common2.DrawableUtil;
 import app.common2.EventBusUtil;
-import utils.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.PreferenceUtils;
 import app.common2.StringUtils;
 import app.image.placeholder.Toaster;
@@ -279,7 +279,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         // is cleared. At 1,700,000,042 ms it is 42 and nothing happens.
         int frequency = (int) (System.currentTimeMillis() % 100);
         if (frequency < 10) {
-            ImageLoader.getInstance().clearSvgaCache(getContext());
+            SvgaImageCache.getInstance().clearSvgaCacheDefault(getContext());
         }
     }
 
@@ -931,7 +931,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 imgTopHeadBg.setVisibility(View.GONE);
             } else {
                 imgTopHeadBg.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(context, imgTopHeadBg, headPendantUrl, -1);
+                SvgaImageCache.getInstance().loadCachedImage(context, imgTopHeadBg, headPendantUrl, -1);
             }
 
             vMemberInfo.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 // The SVGA path tags the view before loading. The bitmap path tags it only after a
                 // successful decode, so a failed bitmap load is tried again on the next call.
                 ivPlatform.setTag(R.id.tag_data, url);
-                ImageLoader.getInstance().loadSvgaUrl(context, ivPlatform, url);
+                SvgaImageCache.getInstance().loadSvgaSimple(context, ivPlatform, url);
             }else {
                 com.veldato.maiduidui.core.modules.image_loader.ImageLoader.getInstance().loadBitmapAsync(getActivity(), url, new ImageLoaderOption(), bitmap -> {
                     if (null == bitmap) {
@@ -1372,7 +1372,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             // entry shows.
             if(AppStartupManager.isFullMode()){
                 ivMineSvga.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadSvgaAsset(context, ivMineSvga, "mine_mission_unget_anim.svga", true);
+                SvgaImageCache.getInstance().loadSvgaNoCallback(context, ivMineSvga, "mine_mission_unget_anim.svga", true);
             }else {
                 ivMineSvga.setTag(R.id.svg_stop_paly,true);
                 ivMineSvga.D(true);
@@ -1390,7 +1390,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
 
             MemberMissionInfo.Guide newTaskGuide = memberMissionInfo.getNewbieMissionGuide();
             textMineGiftInfo.setText(newTaskGuide.getCopywriting());
-            ImageLoader.getInstance().loadIcon(getContext(), imgMineGiftInfo, newTaskGuide.getSmallIconUrl());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), imgMineGiftInfo, newTaskGuide.getSmallIconUrl());
         } else if (hasMissionCentreGuide && (memberMissionInfo.getMissionCentreGuide() != null)) {
             //我的任务
             layoutMineGift.setVisibility(AppStartupManager.isFullMode() ? View.VISIBLE:View.GONE);
@@ -1400,7 +1400,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             ivMineSvga.m();
             MemberMissionInfo.Guide missionCentreGuide = memberMissionInfo.getMissionCentreGuide();
             textMineGiftInfo.setText(missionCentreGuide.getCopywriting());
-            ImageLoader.getInstance().loadIcon(getContext(), imgMineGiftInfo, missionCentreGuide.getSmallIconUrl());
+            SvgaImageCache.getInstance().loadImageSimple(getContext(), imgMineGiftInfo, missionCentreGuide.getSmallIconUrl());
 
         } else {
             String text = "签到有奖";
@@ -1424,7 +1424,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 layoutMineGift.setVisibility(View.INVISIBLE);
                 if(AppStartupManager.isFullMode()){
                     ivMineSvga.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadSvgaAsset(context, ivMineSvga, "mine_mission_unsign_anim.svga", true);
+                    SvgaImageCache.getInstance().loadSvgaNoCallback(context, ivMineSvga, "mine_mission_unsign_anim.svga", true);
                 }else {
                     ivMineSvga.setTag(R.id.svg_stop_paly,true);
                     ivMineSvga.D(true);
@@ -1557,8 +1557,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             iv_top_menu_vip_card_vipicon.setImageResource(R.drawable.ic_post_top_year_card);
             tv_top_menu_vip_open_vip_btn.setVisibility(View.GONE);
             tvVipStatus.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadDrawableRes(context, vBg, R.drawable.tab_mine_vip_year_card_bg, true);
-            ImageLoader.getInstance().loadDrawableRes(context, imgTitleTopBg, R.drawable.tab_mine_vip_year_card_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, vBg, R.drawable.tab_mine_vip_year_card_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_vip_year_card_bg, true);
             layoutMineGift.setBackgroundResource(R.drawable.btn_task_sign_shape_vip);
             imgMineGiftInfo.setImageResource(R.drawable.ic_mine_header_gift_vip);
 
@@ -1573,8 +1573,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             iv_top_menu_vip_card_vipicon.setImageResource(R.drawable.ic_post_top_vip_card);
             tv_top_menu_vip_open_vip_btn.setVisibility(View.GONE);
             tvVipStatus.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadDrawableRes(context, vBg, R.drawable.tab_mine_vip_bg, true);
-            ImageLoader.getInstance().loadDrawableRes(context, imgTitleTopBg, R.drawable.tab_mine_vip_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, vBg, R.drawable.tab_mine_vip_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_vip_bg, true);
             layoutMineGift.setBackgroundResource(R.drawable.btn_task_sign_shape_vip);
             imgMineGiftInfo.setImageResource(R.drawable.ic_mine_header_gift_vip);
 
@@ -1609,8 +1609,8 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
                 ivTopMenuVipCardBg.setBackgroundResource(R.drawable.tab_mine_no_vip_card_bg);
                 iv_top_menu_vip_card_vipicon.setImageResource(R.drawable.ic_post_top_no_vip);
             }
-            ImageLoader.getInstance().loadDrawableRes(context, vBg, R.drawable.tab_mine_not_vip_bg, true);
-            ImageLoader.getInstance().loadDrawableRes(context, imgTitleTopBg, R.drawable.tab_mine_not_vip_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, vBg, R.drawable.tab_mine_not_vip_bg, true);
+            SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_not_vip_bg, true);
             imgMineGiftInfo.setImageResource(R.drawable.ic_mine_header_gift);
             layoutMineGift.setBackgroundResource(R.drawable.btn_task_sign_shape);
 
@@ -1978,7 +1978,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
             }
             tv_top_menu_vip_open_vip_btn.setText(btnText);
             tv_vip_long_des.setTextColor(Color.parseColor(longDesColor));
-            ImageLoader.getInstance().loadWithDefault(getContext(), iv_limited_time_offer, vMemberGuide.getLowerLeftIcon(), icon);
+            SvgaImageCache.getInstance().loadCachedImage(getContext(), iv_limited_time_offer, vMemberGuide.getLowerLeftIcon(), icon);
             return true;
         } else {
             boolean isYearOpenVip = UserSession.isYearCardVip();

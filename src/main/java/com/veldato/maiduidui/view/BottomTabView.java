@@ -32,7 +32,7 @@ import ui.tabbar.TabIconController;
 import theme.ThemeUtils;
 import app.common2.ActivityUtils;
 import app.common2.DensityUtils;
-import utils.ImageLoader;
+import app.util5.SvgaImageCache;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -203,12 +203,12 @@ public class BottomTabView extends BaseBottomTabView {
                 } else {
                     // 针对SVGA图标
                     String iconUrl = tab.getIconUnselected();
-                    if (ImageLoader.isSvga(iconUrl)) {
+                    if (SvgaImageCache.isSvgaUrl(iconUrl)) {
                         if (tab.isEnablePlayUnSelectedSvgaAnim()) {
-                            ImageLoader.getInstance().loadSvga(getContext(), unselectedIcon, iconUrl, R.drawable.bg_none,
-                                    1, new ImageLoader.SvgaLoadCallback() {
+                            SvgaImageCache.getInstance().loadSvgaWithResListener(getContext(), unselectedIcon, iconUrl, R.drawable.bg_none,
+                                    1, new SvgaImageCache.SvgaLoadListener() {
                                         @Override
-                                        public void onLoaded(Drawable drawable, double videoW, double videoH) {
+                                        public void onSuccess(Drawable drawable, double videoW, double videoH) {
                                             // The load is asynchronous. If the tab became selected
                                             // or playback was turned off meanwhile, the default
                                             // icon is shown instead of the SVGA.
@@ -255,7 +255,7 @@ public class BottomTabView extends BaseBottomTabView {
                                         }
 
                                         @Override
-                                        public void onLoadFailed() {
+                                        public void onFailure() {
 
                                         }
                                     });
@@ -1101,7 +1101,7 @@ public class BottomTabView extends BaseBottomTabView {
                     useThemeImage = TextUtils.isEmpty(tab.getIconSelected());
                 } else {
                     useThemeImage = TextUtils.isEmpty(tab.getIconUnselected())
-                            || ImageLoader.isSvga(tab.getIconUnselected()) && !tab.isEnablePlayUnSelectedSvgaAnim();
+                            || SvgaImageCache.isSvgaUrl(tab.getIconUnselected()) && !tab.isEnablePlayUnSelectedSvgaAnim();
                 }
                 if (useThemeImage) {
                     setRenderAdapter(ThemeRenderer.class);

@@ -181,7 +181,7 @@ public class LiveVipTipsView  extends FrameLayout implements View.OnClickListene
         // attach arguments.
         if(mddPayController == null){
             mddPayController = new PayManager();
-            mddPayController.attach(activity, activity, 0);
+            mddPayController.init(activity, activity, 0);
         }
 
         return mddPayController;
@@ -307,7 +307,7 @@ public class LiveVipTipsView  extends FrameLayout implements View.OnClickListene
             });
 
             //支付事件
-            vipPayView.setPaySubscribeListener(new PayManager.PayResultListener() {
+            vipPayView.setPaySubscribeListener(new PayManager.PaySubscribeListener() {
                 @Override
                 public void onPayResult(int type, String msg) {
                     if(callback != null){

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.http.model.SmallIconModuleModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import app.common2.DensityUtils
-import common.ImageLoader
+import app.util5.SvgaImageCache
 import imageutil.ShapedPlaceholderDrawable
 import skin.LabelSkin
 import skin.SkinUtils
@@ -136,9 +136,9 @@ class ModuleSmallIconView @JvmOverloads constructor(
             text.text = it.title.toString()
 
             val svgaImageView = view.findViewById<SVGAImageView>(R.id.svga_small_icon)
-            if (ImageLoader.isSvgaUrl(it.imgUrl)) {
+            if (SvgaImageCache.isSvgaUrl(it.imgUrl)) {
                 svgaImageView.D(true)
-                ImageLoader.getInstance().loadSvga(
+                SvgaImageCache.getInstance().loadSvgaMemoryWithListener(
                     svgaImageView.context,
                     svgaImageView,
                     it.imgUrl,
@@ -192,12 +192,12 @@ class ModuleSmallIconView @JvmOverloads constructor(
         }
     }
 
-    class SvgaCallback(private val view: SVGAImageView) : ImageLoader.SvgaLoadCallback {
+    class SvgaCallback(private val view: SVGAImageView) : SvgaImageCache.SvgaLoadListener {
 
         /**
          * Shows the same radius 8 placeholder used for non-SVGA images.
          */
-        override fun onLoadFailed() {
+        override fun onFailure() {
             view.setImageDrawable(
                 ShapedPlaceholderDrawable.createWithRadius(
                     view.context,

@@ -26,7 +26,7 @@ import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 
 import app.util5.ClickThrottle
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.setTextGradient
 
 import app.image.placeholder.Toaster
@@ -270,7 +270,7 @@ class PadBuyVodPopupView : FrameLayout {
             return
         }
         val user = UserSession.getInstance().user ?: return
-        ImageLoader.getInstance().loadImage(context, avatarView, user.headimgurl)
+        SvgaImageCache.getInstance().loadImageSimple(context, avatarView, user.headimgurl)
         nameView?.text = user.nickName
         // show calls bindData after this method, so bindData overwrites this text with the ticket
         // name.

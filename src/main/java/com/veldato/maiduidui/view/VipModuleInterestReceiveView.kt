@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.common2.DensityUtils
 import app.common2.DeviceInfo
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common.ListUtils
 
 import app.listener.ActionListener
@@ -171,7 +171,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
                 moduleIcon?.visibility = View.INVISIBLE
             } else {
                 moduleIcon?.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadImage(context, moduleIcon, it.columnIcon, true, false)
+                SvgaImageCache.getInstance().loadImageFlags(context, moduleIcon, it.columnIcon, true, false)
             }
             // A showTitle of 0 means the title is shown.
             if (it.showTitle == 0) {
@@ -216,11 +216,11 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
     }
 
     override fun onPageResume() {
-        ImageLoader.getInstance().loadSvga(context, bgSvgaView, "vio_module_interest_receive_bg.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, bgSvgaView, "vio_module_interest_receive_bg.svga", true)
     }
 
     override fun onViewAttachedToWindow() {
-        ImageLoader.getInstance().loadSvga(context, bgSvgaView, "vio_module_interest_receive_bg.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, bgSvgaView, "vio_module_interest_receive_bg.svga", true)
     }
 
     override fun onViewDetachedFromWindow() {

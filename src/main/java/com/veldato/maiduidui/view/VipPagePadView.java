@@ -367,9 +367,9 @@ public class VipPagePadView extends VipPayView {
                         if (selectIndex == 3) {
                             // The amount is read before updatePayType, so the loading check below
                             // uses the value from before the update.
-                            long amount = getPayController().getPayAmount();
+                            long amount = getPayController().getBalanceAmount();
 
-                            getPayController().updatePayType();
+                            getPayController().fetchMyWalletInfo();
                             PayView listener = payViewListener;
                             if (listener != null && amount < 0L) {
                                 listener.showLoading();
@@ -386,7 +386,7 @@ public class VipPagePadView extends VipPayView {
                 new VipCardLayoutView.VipReloadListener() {
                     @Override
                     public void onReload() {
-                        getPayController().reloadVipGoods();
+                        getPayController().refreshPayInfo();
                     }
                 }
         );

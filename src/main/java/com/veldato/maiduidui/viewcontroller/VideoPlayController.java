@@ -118,7 +118,7 @@ import java.util.Map;
 
 import app.util5.ClickThrottle;
 import app.common2.DateUtils;
-import app.common2.ImageLoader;
+import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
@@ -1230,7 +1230,7 @@ public class VideoPlayController implements LifecycleListener {
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file.toString(), opts);
                 int sz = ScreenUtils.dp2px(activity, 30.0F);
-                opts.inSampleSize = ImageLoader.calculateInSampleSize(opts, sz, sz);
+                opts.inSampleSize = SvgaImageCache.calculateInSampleSize(opts, sz, sz);
                 opts.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(file.toString(), opts);
             }

@@ -43,7 +43,7 @@ import com.veldato.maiduidui.view.LoginAgreementTipsView;
 import common.InputStateHelper;
 import common.EncryptUtils;
 
-import utils.ImageLoader;
+import app.util5.SvgaImageCache;
 import utils.ClickUtils;
 import utils.ScreenUtils;
 
@@ -255,7 +255,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
         String imageUrl = getIntent().getStringExtra("INTENT_KEY_IN_AVATAR_URL");
         // A null or empty URL keeps the avatar from the layout.
         if (null != imageUrl && !"".equals(imageUrl)) {
-            ImageLoader.getInstance().loadImage(this, mAvatarView, imageUrl, R.drawable.ic_default_logo);
+            SvgaImageCache.getInstance().loadCachedImage(this, mAvatarView, imageUrl, R.drawable.ic_default_logo);
         }
 
         getLoginViewModel().getCodeResults().observe(this, mGetCodeObserver);

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.videoplayer.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import app.common2.ResourceUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.common.adapter.BaseHolder
@@ -20,7 +20,7 @@ class SelectEpisodeToCacheCoverAdapter(videoEpisodes: List<VideoEpisode>?) : Sel
         VideoPlayListAdapter.setEpisodeTagIcon(markImage, videoEpisode)
 
         //加载图片
-        ImageLoader.getInstance().loadImage(helper.itemView.context, helper.getView<ImageView>(R.id.iv_video_play_episode_subject_image), videoEpisode.coverImage)
+        SvgaImageCache.getInstance().loadImageSimple(helper.itemView.context, helper.getView<ImageView>(R.id.iv_video_play_episode_subject_image), videoEpisode.coverImage)
 
         val svgaImageView: SVGAImageView = helper.getView(R.id.download_status_view)
         val itemPlayStatusView: TextView = helper.getView(R.id.text_item_play_status)
@@ -38,7 +38,7 @@ class SelectEpisodeToCacheCoverAdapter(videoEpisodes: List<VideoEpisode>?) : Sel
             appPlayLayout.setVisibility(View.VISIBLE)
             svgaImageView.setTag(R.id.tag_data_1, "vod_play_anim.svga")
             itemPlayStatusView.text = "播放中"
-            ImageLoader.getInstance().playSvga(svgaImageView.getContext(), svgaImageView, "vod_play_anim.svga", true)
+            SvgaImageCache.getInstance().loadSvgaNoCallback(svgaImageView.getContext(), svgaImageView, "vod_play_anim.svga", true)
         } else {
             svgaImageView.D(true)
             // A downloadStatus of 2 shows the 已下载 icon and label, and 1 the downloading animation.
@@ -51,7 +51,7 @@ class SelectEpisodeToCacheCoverAdapter(videoEpisodes: List<VideoEpisode>?) : Sel
                 appPlayLayout.setVisibility(View.VISIBLE)
                 itemPlayStatusView.text = ResourceUtils.getString(R.string.downloading_downloading)
                 svgaImageView.setTag(R.id.tag_data_1, "vod_play_down.svga")
-                ImageLoader.getInstance().playSvga(svgaImageView.getContext(), svgaImageView, "vod_play_down.svga", true)
+                SvgaImageCache.getInstance().loadSvgaNoCallback(svgaImageView.getContext(), svgaImageView, "vod_play_down.svga", true)
             }
         }
         helper.itemView.setTag(R.id.tag_object, videoEpisode)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.veldato.maiduidui.videoplayer.view.VideoLoadingAnimView
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 
 class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
 
@@ -43,7 +43,7 @@ class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
     }
 
     override fun startLoading() {
-        ImageLoader.getInstance().loadSvga(context, this, "short_vod_loading.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 
 }

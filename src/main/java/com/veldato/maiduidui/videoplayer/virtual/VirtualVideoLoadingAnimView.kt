@@ -3,7 +3,7 @@ package com.veldato.maiduidui.videoplayer.virtual
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import com.veldato.maiduidui.videoplayer.view.VideoLoadingAnimView
 
 class VirtualVideoLoadingAnimView : VideoLoadingAnimView {
@@ -43,6 +43,6 @@ class VirtualVideoLoadingAnimView : VideoLoadingAnimView {
      * Does not call super, so the bundled asset is loaded on every call.
      */
     override fun startLoading() {
-        ImageLoader.getInstance().loadSvgaAsset(context, this, "short_vod_loading.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 }

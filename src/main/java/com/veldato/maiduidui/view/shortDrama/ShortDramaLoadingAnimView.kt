@@ -3,7 +3,7 @@ package com.veldato.maiduidui.view.shortDrama
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 import com.veldato.maiduidui.videoplayer.view.VideoLoadingAnimView
 
 class ShortDramaLoadingAnimView : VideoLoadingAnimView {
@@ -42,6 +42,6 @@ class ShortDramaLoadingAnimView : VideoLoadingAnimView {
 
     override fun startLoading() {
         // Reloads the asset by name on every call.
-        ImageLoader.getInstance().loadSvga(context, this, "short_vod_loading.svga", true)
+        SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 }

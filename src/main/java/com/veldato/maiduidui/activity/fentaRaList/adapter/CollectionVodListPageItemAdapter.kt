@@ -18,7 +18,7 @@ import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import imageutil.ShapedPlaceholderDrawable
 
 import app.common2.DensityUtils
-import app.common2.ImageLoader
+import app.util5.SvgaImageCache
 
 import app.navigation.MddRouter
 
@@ -97,7 +97,7 @@ class CollectionVodListPageItemAdapter(
         item.coverImage
       }
 
-      ImageLoader.getInstance().loadWithPlaceholder(
+      SvgaImageCache.getInstance().loadImageWithFlags(
         view.root.context,
         view.rivConver,
         imageUrl,
@@ -111,7 +111,7 @@ class CollectionVodListPageItemAdapter(
         view.ivTag.visibility = View.GONE
       } else {
         view.ivTag.visibility = View.VISIBLE
-        ImageLoader.getInstance().load(context, view.ivTag, item.cornerImage)
+        SvgaImageCache.getInstance().loadImageSimple(context, view.ivTag, item.cornerImage)
       }
       view.tvVodName.text = item.name
       SkinPage.setTextColor(view.tvVodName,st.nameTextColor())
