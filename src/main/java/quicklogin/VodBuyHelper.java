@@ -26,20 +26,20 @@ import app.common2.PayAppChecker;
 import app.common2.PreferenceUtils;
 import app.image.placeholder.Toaster;
 import dialog2.BuyVodRetainDialog;
-import pay.PayController;
+import app.pay.PayManager;
 import app.pay.PayResultListener;
 import app.pay.PayView;
 import ui.dialog2.LoadingDialog;
 
 /**
- * Holds the purchase state for one video and sits between the play activity and a PayController.
+ * Holds the purchase state for one video and sits between the play activity and a PayManager.
  * The controller is created lazily and is re-wired with this helper's listeners on every
  * getConfiguredController call.
  */
 public class VodBuyHelper {
 
     public BaseVideoPlayActivity activity;
-    public PayController vodController;
+    public PayManager vodController;
     public LoadingDialog loadingDialog;
     public PayScanDialog scanDialog;
     public VideoPlayActivityLog log;
@@ -191,12 +191,12 @@ public class VodBuyHelper {
         }
     }
 
-    public PayController obtainVodController() {
+    public PayManager obtainVodController() {
         // Only one controller is ever created. checkMddPay relies on this field directly and does
         // nothing until it is set.
         if (vodController == null) {
-            vodController = new PayController();
-            vodController.initController(activity, activity, 1);
+            vodController = new PayManager();
+            vodController.init(activity, activity, 1);
         }
         return vodController;
     }
@@ -216,9 +216,10 @@ public class VodBuyHelper {
      * 公开方法：确保数据已加载
      */
     public void ensureLogin() {
-        // Loads the video info only when it is missing. A second call after it loads is a no-op.
-        if (getConfiguredController().getVodInfo() == null) {
-            getConfiguredController().loadVodInfo();
+        // Loads the pay help configs only when they are missing. A second call after they load is a
+        // no-op.
+        if (getConfiguredController().getPayHelpConfigs() == null) {
+            getConfiguredController().fetchPayHelpUrlConfig();
         }
     }
 
@@ -226,7 +227,7 @@ public class VodBuyHelper {
      * 公开方法：购买成功后处理
      */
     public final void onBuySuccess() {
-        getConfiguredController().resetPayState();
+        getConfiguredController().clearOrderCaches();
         activity.toastShort(activity, "成功购买《" + vodName + "》");
         activity.handleBuyVodSuccess();
     }
@@ -298,7 +299,7 @@ public class VodBuyHelper {
         if (duibPrice == null || duibPrice < 0) {
             duibPrice = 0L;
         }
-        long balance = getConfiguredController().getBalance();
+        long balance = getConfiguredController().getBalanceAmount();
         if (balance < 0) {
             balance = 0;
         }
@@ -381,7 +382,7 @@ public class VodBuyHelper {
         if (goodsModel.getPayChannelList() == null) return;
 
         if (goodsModel.hasMddPayType()) {
-            getConfiguredController().requestMddPay();
+            getConfiguredController().fetchMyWalletInfo();
         }
     }
 
@@ -389,10 +390,10 @@ public class VodBuyHelper {
      * 公开方法：打开服务协议
      */
     public void openAgreement(int agreementType) {
-        // Missing video info starts a reload and shows a network error. The user has to tap again
-        // once it has loaded.
-        if (getConfiguredController().getVodInfo() == null) {
-            getConfiguredController().loadVodInfo();
+        // Missing pay help configs start a reload and show a network error. The user has to tap
+        // again once they have loaded.
+        if (getConfiguredController().getPayHelpConfigs() == null) {
+            getConfiguredController().fetchPayHelpUrlConfig();
             Toaster.showShortRes(activity, R.string.player_network_error_pls_tips);
             return;
         }
@@ -419,7 +420,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startAlipayPay(
+        getConfiguredController().createAliOrder(
             9999,
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
@@ -435,7 +436,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startDuibCoinPay(
+        getConfiguredController().createAliQrCodeOrder(
             9999,
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
@@ -452,7 +453,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startCouponPay(
+        getConfiguredController().createHuaweiOrder(
             9999,
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
@@ -484,7 +485,7 @@ public class VodBuyHelper {
         params.setActivityUuid(mddGoodsModel.getActivityUuid());
         params.setVodUuid(vodUuid);
 
-        getConfiguredController().startMddCoinPay(params);
+        getConfiguredController().payByMddCoin(params);
     }
 
     public void payByOtherChannel() {
@@ -493,7 +494,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startOtherChannelPay(
+        getConfiguredController().createUnionPayOrder(
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
             4,
@@ -506,7 +507,7 @@ public class VodBuyHelper {
      * 公开方法：微信支付
      */
     public void payByWeChat() {
-        if (!getConfiguredController().isWeChatInstalled()) {
+        if (!getConfiguredController().isWeChatPayAvailable()) {
             Toaster.showShortToast(activity, "请先安装微信");
             return;
         }
@@ -516,7 +517,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startWeChatPay(
+        getConfiguredController().createWeChatOrder(
             9999,
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
@@ -532,7 +533,7 @@ public class VodBuyHelper {
         MddGoodsModel mddGoodsModel = dynamicGood.getLocationVodTicketGoods();
         if (mddGoodsModel == null) return;
 
-        getConfiguredController().startDuibCoinSalePay(
+        getConfiguredController().createWeChatQrCodeOrder(
             9999,
             mddGoodsModel.getGoodsUuid(),
             mddGoodsModel.getActivityUuid(),
@@ -548,7 +549,7 @@ public class VodBuyHelper {
     }
 
     public long getBalance() {
-        return getConfiguredController().getBalance();
+        return getConfiguredController().getBalanceAmount();
     }
 
     public GetVodTicketGoodModel getVodTicketGoodModel() {
@@ -608,24 +609,24 @@ public class VodBuyHelper {
     }
 
     public String getPayChannel() {
-        return getConfiguredController().getPayChannelCode();
+        return getConfiguredController().getCurrentOrderUuid();
     }
 
     public void refreshVodStatus() {
-        getConfiguredController().loadVodStatus(vodUuid);
+        getConfiguredController().fetchVodTicketGoods(vodUuid);
     }
 
     /**
-     * 初始化PayController并绑定监听器
+     * 初始化PayManager并绑定监听器
      */
-    public final PayController getConfiguredController() {
+    public final PayManager getConfiguredController() {
         // Each call re-applies the listeners, pay scene 1 and a null retry listener on the shared
         // controller. Any entry point therefore reports back to this helper.
         vodController = obtainVodController();
-        vodController.setPayStateListener(payStateListener);
-        vodController.setActionCallback(payViewListener);
+        vodController.setPayCallback(payStateListener);
+        vodController.setViewCallback(payViewListener);
         vodController.setPayScene(1);
-        vodController.setRetryListener(null);
+        vodController.setPaySubscribeListener(null);
         return vodController;
     }
 

@@ -89,7 +89,7 @@ import app.payment.H5PayLogger;
 import app.payment.VipBuyTipsLogger;
 
 import ad.bean.CalendarInfo;
-import ad.bean.GoodsInfo;
+import ad.shortvideo.pendant.GoodsPayInfo;
 import ad.bean.H5BridgeRequest;
 import ad.shortvideo.pendant.UnionVipBannerAd;
 
@@ -97,8 +97,8 @@ import ad.ui.PageLifecycle;
 
 import dialog2.CommonDialog;
 
+import app.pay.PayManager;
 import app.pay.PayView;
-import pay.PayController;
 import app.pay.PayResultListener;
 
 import app.image.placeholder.Toaster;
@@ -184,8 +184,8 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public MutableLiveData<String> callbackLiveData = new MutableLiveData<>();
     public PayFlow payFlow;
     public Map<String, Integer> fullScreenUrlTypes = null;
-    public GoodsInfo currentGoods;
-    public PayController payController;
+    public GoodsPayInfo currentGoods;
+    public PayManager payController;
     public PayH5Dialog payDialog;
     public CommonDialog actionDialog;
 
@@ -204,10 +204,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     resourceListener.onPaySuccess();
                 }
                 if (jsBridge != null) {
-                    jsBridge.h5PayCallBack(1, getPayController().getCurrentOrderId(), PayChannelModel.getPayType(payChannel));
+                    jsBridge.h5PayCallBack(1, getPayController().getCurrentOrderUuid(), PayChannelModel.getPayType(payChannel));
                 }
 
-                getPayController().refreshUserInfo();
+                getPayController().refreshMemberInfo();
 
                 if (currentGoods != null && !TextUtils.isEmpty(currentGoods.getReturnUrl())) {
                     if (webView != null) {
@@ -229,7 +229,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             public void onPayFail(int payChannel) {
                 dismissPayDialog();
                 if (jsBridge != null) {
-                    jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderId(), PayChannelModel.getPayType(payChannel));
+                    jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderUuid(), PayChannelModel.getPayType(payChannel));
                 }
             }
 
@@ -237,7 +237,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             public void onPayCancel(int payChannel) {
                 dismissPayDialog();
                 if (jsBridge != null) {
-                    jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderId(), PayChannelModel.getPayType(payChannel));
+                    jsBridge.h5PayCallBack(0, getPayController().getCurrentOrderUuid(), PayChannelModel.getPayType(payChannel));
                 }
             }
         };
@@ -283,7 +283,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                getPayController().setDeviceBlocked(true);
+                getPayController().setRootCheckRequired(true);
                 if (actionDialog == null) {
                     actionDialog = new CommonDialog(activity);
                 }
@@ -322,7 +322,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 }
 
                 payLogger.logPayFinish(currentGoods.getGoodsUuid(), currentGoods.getActivityUuid(),
-                        currentGoods.getSourceTag(), payDialog.getLastShowTime(), payController.getPayChannel(),
+                        currentGoods.getSourceTag(), payDialog.getLastShowTime(), payController.getCurrentPayType(),
                         currentGoods.getLogExtra(), payDialog.getLogPlanId(), payController.getPayScene());
             }
 
@@ -363,33 +363,33 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             return payLogger;
         }
 
-        public PayController getPayController() {
+        public PayManager getPayController() {
             if (payController == null) {
                 if (dataProvider != null) {
                     payController = dataProvider.getHolder();
                 }
 
                 if (payController == null) {
-                    payController = new PayController();
-                    payController.initialize(activity, owner, 2, payCallback);
+                    payController = new PayManager();
+                    payController.init(activity, owner, 2, payCallback);
                 }
             }
 
-            payController.setBusinessType(2);
-            payController.setPayResultListener(payCallback);
-            payController.setActionCallback(payStatusCallback);
-            payController.setDialogCallback(null);
+            payController.setPayScene(2);
+            payController.setPayCallback(payCallback);
+            payController.setViewCallback(payStatusCallback);
+            payController.setPaySubscribeListener(null);
             return payController;
         }
 
         public final void showPayDialog() {
-            if (getPayController().isPaying()) {
-                getPayController().showPayingTip();
+            if (getPayController().isRootCheckRequired()) {
+                getPayController().detectRootAsync();
                 return;
             }
 
             if (getPayController().getPayHelpConfigs() == null) {
-                getPayController().requestPayHelpConfig();
+                getPayController().fetchPayHelpUrlConfig();
             }
 
             if (payDialog == null) {
@@ -402,7 +402,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 return;
             }
 
-            payDialog.setPayParam(currentGoods, getPayController().getBalance());
+            payDialog.setPayParam(currentGoods, getPayController().getBalanceAmount());
             payDialog.show(activity.getSupportFragmentManager());
             payDialog.resetShowStartTime();
 
@@ -411,112 +411,112 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
         }
 
-        public PayH5Dialog.PayDialogCallback dialogCallback = new PayH5Dialog.PayDialogCallback() {
+        public PayH5Dialog.H5PayListener dialogCallback = new PayH5Dialog.H5PayListener() {
             @Override
-            public void onChannelOneClick(GoodsInfo goodsInfo) {
+            public void payWithAlipay(GoodsPayInfo goodsInfo) {
                 if (goodsInfo == null) {
                     return;
                 }
 
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return;
                 }
 
                 String goodsUuid = goodsInfo.getGoodsUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().payChannelA(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createAliOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
             }
 
             @Override
-            public void onChannelTwoClick(GoodsInfo goodsInfo) {
+            public void payWithType2(GoodsPayInfo goodsInfo) {
                 if (goodsInfo == null) {
                     return;
                 }
 
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return;
                 }
 
                 String goodsUuid = goodsInfo.getGoodsUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
-                getPayController().payChannelB(goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createUnionPayOrder(goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
             }
 
             @Override
-            public void onChannelThreeClick(GoodsInfo goodsInfo) {
+            public void payWithWechat(GoodsPayInfo goodsInfo) {
                 if (goodsInfo == null) {
                     return;
                 }
 
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
-                    return;
-                }
-
-                String goodsUuid = goodsInfo.getGoodsUuid();
-                String activityUuid = goodsInfo.getActivityUuid();
-                int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().payChannelC(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
-            }
-
-            @Override
-            public void onChannelFourClick(GoodsInfo goodsInfo) {
-                if (goodsInfo == null) {
-                    return;
-                }
-
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return;
                 }
 
                 String goodsUuid = goodsInfo.getGoodsUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().payChannelD(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createWeChatOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
             }
 
             @Override
-            public void onChannelFiveClick(GoodsInfo goodsInfo) {
+            public void payWithType14(GoodsPayInfo goodsInfo) {
                 if (goodsInfo == null) {
                     return;
                 }
 
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return;
                 }
 
                 String goodsUuid = goodsInfo.getGoodsUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().payChannelE(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
+                getPayController().createHuaweiOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
             }
 
             @Override
-            public void onChannelSixClick(GoodsInfo goodsInfo) {
+            public void payWithType102(GoodsPayInfo goodsInfo) {
                 if (goodsInfo == null) {
                     return;
                 }
 
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return;
                 }
 
                 String goodsUuid = goodsInfo.getGoodsUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().payChannelF(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
+                getPayController().createAliQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
             }
 
             @Override
-            public boolean onBalancePayClick(GoodsInfo goodsInfo) {
-                if (getPayController().isPaying()) {
-                    getPayController().showPayingTip();
+            public void payWithType101(GoodsPayInfo goodsInfo) {
+                if (goodsInfo == null) {
+                    return;
+                }
+
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
+                    return;
+                }
+
+                String goodsUuid = goodsInfo.getGoodsUuid();
+                String activityUuid = goodsInfo.getActivityUuid();
+                int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
+                getPayController().createWeChatQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
+            }
+
+            @Override
+            public boolean payWithMddCoin(GoodsPayInfo goodsInfo) {
+                if (getPayController().isRootCheckRequired()) {
+                    getPayController().detectRootAsync();
                     return true;
                 }
 
@@ -527,7 +527,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public boolean checkBindingRequired(GoodsInfo goodsInfo) {
+            public boolean checkPayParam(GoodsPayInfo goodsInfo) {
                 boolean need= AppInfoModel.getThirdTempMemberNeedNumBuyVip() && UserSession.isThirdPartyLogin();
                 if (need) {
                     if (activity != null) {
@@ -553,23 +553,23 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             @Override
-            public void onConfirmClick() {
+            public void onPageResumed() {
                 if (currentGoods.isCheckable()) {
-                    long userDuibi = getPayController().getBalance();
+                    long userDuibi = getPayController().getBalanceAmount();
                     if (payStatusCallback != null) {
                         if (userDuibi < 0) {
                             payStatusCallback.showLoading();
                         }
                     }
 
-                    getPayController().clearPayState();
+                    getPayController().fetchMyWalletInfo();
                 }
             }
 
             @Override
-            public void onAgreementClick(int type) {
+            public void onPlanSelected(int type) {
                 if (getPayController().getPayHelpConfigs() == null) {
-                    getPayController().requestPayHelpConfig();
+                    getPayController().fetchPayHelpUrlConfig();
                     Toaster.showShortRes(activity, R.string.player_network_error_pls_tips);
                     return;
                 }
@@ -584,16 +584,16 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
         };
 
-        public PayH5Dialog.PayLogCallback logCallback = new PayH5Dialog.PayLogCallback() {
+        public PayH5Dialog.H5PayLogListener logCallback = new PayH5Dialog.H5PayLogListener() {
             @Override
-            public void onLogCancel(int type, int channel) {
+            public void onCloseLog(int type, int channel) {
                 if (currentGoods != null) {
                     getPayLogger().logCancelClick(currentGoods.getPageName(), type, channel);
                 }
             }
 
             @Override
-            public void onLogPay(int type, int channel) {
+            public void onSubmitLog(int type, int channel) {
                 if (currentGoods != null) {
                     getPayLogger().logPayClick(currentGoods.getPageName(), type, channel);
                 }
@@ -615,7 +615,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 coinAmount = 0L;
             }
 
-            long balance = getPayController().getBalance();
+            long balance = getPayController().getBalanceAmount();
             if (balance < 0) {
                 balance = 0L;
             }
@@ -651,7 +651,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 return;
             }
 
-            GoodsInfo goodsInfo = currentGoods;
+            GoodsPayInfo goodsInfo = currentGoods;
             if (action == 0) { //H5内弹框关闭
                 VipBuyTipsLogger.logBuyTipsCancel("H5_pay_page", null, -1,
                         -1, goodsInfo.getGoodsType(), 4,
@@ -694,7 +694,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         public final void payByMddCoin(String activityUuid, String goodsUuid) {
-            GoodsInfo goodsInfo = currentGoods;
+            GoodsPayInfo goodsInfo = currentGoods;
             if (goodsInfo == null) {
                 return;
             }
@@ -1038,7 +1038,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         @Override
-        public void onPay(GoodsInfo goodsInfo) {
+        public void onPay(GoodsPayInfo goodsInfo) {
             if (!ClickThrottle.canClick()) {
                 return;
             }
@@ -1357,7 +1357,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
     public void refreshPayState() {
         if (payFlow != null) {
-            payFlow.getPayController().refreshState();
+            payFlow.getPayController().refreshPayInfo();
         }
     }
 
@@ -1379,7 +1379,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     @Override
     public void onDestroy() {
         if (payController != null) {
-            payController.release();
+            payController.destroy();
         }
 
         releaseWebView();

@@ -82,10 +82,10 @@ public class VodPayPresenter {
      */
     public final PayManager getPayApi() {
         payApi = obtainPayApi();
-        payApi.setPayResultListener(payCallback);
-        payApi.setPayView(payListener);
+        payApi.setPayCallback(payCallback);
+        payApi.setViewCallback(payListener);
         payApi.setPayScene(1);
-        payApi.setPayCompleteCallback(null);
+        payApi.setPaySubscribeListener(null);
         return payApi;
     }
 
@@ -102,7 +102,7 @@ public class VodPayPresenter {
         if (scanDialog != null && scanDialog.isAdded()) {
             scanDialog.dismiss();
         }
-        CheckOrderModel model = getPayApi().getCheckOrderResult();
+        CheckOrderModel model = getPayApi().getCheckOrder();
         // A missing result is treated as unpaid.
         if (model == null) {
             showPayDialog();
@@ -122,7 +122,7 @@ public class VodPayPresenter {
     public PayManager obtainPayApi() {
         if (payApi == null) {
             payApi = new PayManager();
-            payApi.attach(activity, activity, 1);
+            payApi.init(activity, activity, 1);
         }
         return payApi;
     }
@@ -140,7 +140,7 @@ public class VodPayPresenter {
 
     public void refreshPayInfo() {
         if (getPayApi().getPayHelpConfigs() == null) {
-            getPayApi().fetchPayHelpConfigs();
+            getPayApi().fetchPayHelpUrlConfig();
         }
     }
 
@@ -226,7 +226,7 @@ public class VodPayPresenter {
         if (price == null || price < 0) {
             price = 0L;
         }
-        long balance = getPayApi().getContractCodeValue();
+        long balance = getPayApi().getBalanceAmount();
         if (balance < 0) {
             balance = 0L;
         }
@@ -313,7 +313,7 @@ public class VodPayPresenter {
      */
     public void openAgreement(int channelType) {
         if (getPayApi().getPayHelpConfigs() == null) {
-            getPayApi().fetchPayHelpConfigs();
+            getPayApi().fetchPayHelpUrlConfig();
             ToastUtils.showResString(activity, R.string.player_network_error_pls_tips);
             return;
         }
@@ -342,7 +342,7 @@ public class VodPayPresenter {
         if (goods == null) {
             return;
         }
-        getPayApi().startAliOrderPaymentWithTag(
+        getPayApi().createAliOrder(
                 9999,
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
@@ -364,7 +364,7 @@ public class VodPayPresenter {
         if (goods == null) {
             return;
         }
-        getPayApi().startAliQrPaymentWithDesc(
+        getPayApi().createAliQrCodeOrder(
                 9999,
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
@@ -384,7 +384,7 @@ public class VodPayPresenter {
         if (goods == null) {
             return;
         }
-        getPayApi().startHuaweiPaymentWithTag(
+        getPayApi().createHuaweiOrder(
                 9999,
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
@@ -428,7 +428,7 @@ public class VodPayPresenter {
         if (goods == null) {
             return;
         }
-        getPayApi().startUnionPayPayment(
+        getPayApi().createUnionPayOrder(
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
                 4,
@@ -438,7 +438,7 @@ public class VodPayPresenter {
     }
 
     public void payByWechat() {
-        if (!getPayApi().isWeChatInstalled()) {
+        if (!getPayApi().isWeChatPayAvailable()) {
             ToastUtils.showShortMessage(activity, "请先安装微信");
             return;
         }
@@ -450,7 +450,7 @@ public class VodPayPresenter {
         if (goods == null) {
             return;
         }
-        getPayApi().startWeChatPaymentWithTag(
+        getPayApi().createWeChatOrder(
                 9999,
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
@@ -470,7 +470,7 @@ public class VodPayPresenter {
             return;
         }
         // This QR variant also passes the sale price.
-        getPayApi().startWeChatQrPaymentWithDesc(
+        getPayApi().createWeChatQrCodeOrder(
                 9999,
                 goods.getGoodsUuid(),
                 goods.getActivityUuid(),
@@ -518,7 +518,7 @@ public class VodPayPresenter {
      * Uses the same value submitMddPay compares against the price.
      */
     public long getBalance() {
-        return getPayApi().getContractCodeValue();
+        return getPayApi().getBalanceAmount();
     }
 
     public GetVodTicketGoodModel getTicketGood() {
@@ -577,7 +577,7 @@ public class VodPayPresenter {
      * Returns the manager's order uuid for the pay type, not the vodName field.
      */
     public String getVodName() {
-        return getPayApi().getOrderUuidByPayType();
+        return getPayApi().getCurrentOrderUuid();
     }
 
     /**

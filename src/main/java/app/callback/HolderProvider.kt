@@ -1,10 +1,10 @@
 package app.callback
 
-import pay.PayController
+import app.pay.PayManager
 
 interface HolderProvider{
     /**
-     * Callers must handle a null PayController.
+     * Callers must handle a null PayManager.
      */
-    fun getHolder(): PayController?
+    fun getHolder(): PayManager?
 }

@@ -80,7 +80,7 @@ public class PayManager {
     public PayView viewCallback;
     public PayResultListener payCallback;
     public SubscribeCallback subscribeCallback;
-    public SignResultListener signResultListener;
+    public PaySubscribeListener signResultListener;
     public MddCoinPayPresenter mddCoinPayHelper;
     public UnionPayStarter unionPayHelper;
     public AliPayHelper aliPayHelper;
@@ -1410,7 +1410,7 @@ public class PayManager {
         return key.toString();
     }
 
-    public void setSignResultListener(SignResultListener listener) {
+    public void setPaySubscribeListener(PaySubscribeListener listener) {
         signResultListener = listener;
     }
 
@@ -1745,7 +1745,7 @@ public class PayManager {
         return vodTicketGood;
     }
 
-    public List<MddGoodsModel> getGoodsList() {
+    public List<MddGoodsModel> getMddGoodsList() {
         return goodsList;
     }
 
@@ -2018,7 +2018,7 @@ public class PayManager {
         void onSubscribeChecked(boolean hasTicket);
     }
 
-    public interface SignResultListener {
+    public interface PaySubscribeListener {
         void onPayResult(int state, String goodsUuid);
 
         void onPayStateChanged(int state, String goodsUuid);

@@ -101,7 +101,7 @@ class VipPayController(val activity: LiveRoomActivity) {
         payView = null
         payBackground = null
         listener = null
-        payFragment?.release()
+        payFragment?.destroy()
         payFragment = null
     }
 
@@ -154,7 +154,7 @@ class VipPayController(val activity: LiveRoomActivity) {
                 }
             })
 
-            payView?.setPaySubscribeListener(object : PayManager.PayResultListener {
+            payView?.setPaySubscribeListener(object : PayManager.PaySubscribeListener {
                 override fun onPayResult(type: Int, goodsUuid: String) {
                     // Sends 12 for a pay result and 11 for a state change, with the pay type in
                     // the result slot. The default listener reports success only when that value

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.LiveRoomActivity
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VipPayView
-import pay.PayController
+import app.pay.PayManager
 
 /**
  * 直播间 VIP 选择弹窗逻辑，负责 VipPayView 的可见性、背景动画以及与播控器的交互。
@@ -26,7 +26,7 @@ import pay.PayController
  * 2. [hideIfVisible] 在支付界面可见时将其隐藏并返回 true。
  * 3. [payListener] 会分发滚动锁定、支付结果及支付界面就绪事件。
  */
-class VipPayController(val activity: LiveRoomActivity) {
+class VipPayManager(val activity: LiveRoomActivity) {
 
     interface VipPayListener {
         fun onPayViewReady(payView: VipPayView?)
@@ -36,7 +36,7 @@ class VipPayController(val activity: LiveRoomActivity) {
         fun onPayResult(type: Int, status: Int)
     }
 
-    private var payDialog: PayController? = null
+    private var payDialog: PayManager? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     var vipPayView: VipPayView? = null
         private set
@@ -77,10 +77,10 @@ class VipPayController(val activity: LiveRoomActivity) {
     /**
      * Created lazily once and reused by every later call.
      */
-    fun getPayDialog(): PayController {
+    fun getPayDialog(): PayManager {
         if (payDialog == null) {
-            val payController: PayController = PayController()
-            payController.initPay(activity, activity, 0)
+            val payController: PayManager = PayManager()
+            payController.init(activity, activity, 0)
             payDialog = payController
         }
         return payDialog!!
@@ -111,7 +111,7 @@ class VipPayController(val activity: LiveRoomActivity) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             })
-            vipPayView?.setPayController(getPayDialog())
+            vipPayView?.setPayManager(getPayDialog())
             vipPayView?.attachActivity(activity)
 
             (vipPayView?.layoutParams as FrameLayout.LayoutParams).let { layoutParams ->
@@ -153,14 +153,14 @@ class VipPayController(val activity: LiveRoomActivity) {
                 }
             })
 
-            vipPayView?.setPaySubscribeListener(object : PayController.OnPaySubscribeListener {
-                override fun onSubscribeOn(goods: Int, goodsUuid: String) {
+            vipPayView?.setPaySubscribeListener(object : PayManager.PaySubscribeListener {
+                override fun onPayResult(goods: Int, goodsUuid: String) {
                     // Subscribing reports type 12 and unsubscribing reports type 11, with goods
                     // passed in the status slot.
                     payListener?.onPayResult(12, goods)
                 }
 
-                override fun onSubscribeOff(goods: Int, goodsUuid: String) {
+                override fun onPayStateChanged(goods: Int, goodsUuid: String) {
                     payListener?.onPayResult(11, goods)
                 }
             })

@@ -64,7 +64,7 @@ public class PayStateListener implements PayView {
     @Override
     public void setRefreshing(boolean isRoot) {
         if (!isRoot) {
-            topUpActivity.getPayController().loadPayConfig();
+            topUpActivity.getPayController().fetchLocationLiveGoods();
         } else {
             if (errorDialog == null) {
                 errorDialog = new CommonDialog(topUpActivity);
@@ -84,7 +84,7 @@ public class PayStateListener implements PayView {
      */
     @Override
     public void onCheckOrderFailed() {
-        List<TopUpGoodModel> mGoodList = topUpActivity.getPayController().getGoodList();
+        List<TopUpGoodModel> mGoodList = topUpActivity.getPayController().getTopUpGoods();
         if (mGoodList == null) {
             return;
         }

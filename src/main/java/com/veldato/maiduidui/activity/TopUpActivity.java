@@ -170,7 +170,7 @@ public class TopUpActivity extends BaseActivity {
 
     private void initData() {
         commonViewModel.getAdSmallBannerList(6);
-        getPayController().loadPayConfig();
+        getPayController().refreshPayInfo();
         getPayController().fetchLocationLiveGoods();
     }
 
@@ -529,7 +529,7 @@ public class TopUpActivity extends BaseActivity {
 
     private void createWeChatOrder() {
         // The WeChat install check runs before the selection check, so its toast takes priority.
-        if (!getPayController().isWeChatInstalled()) {
+        if (!getPayController().isWeChatPayAvailable()) {
             ToastUtils.showShortMessage(this, "请先安装微信");
             return;
         }
@@ -558,7 +558,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             vipType = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startWeChatPaymentWithScene(vipType, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createWeChatOrder(vipType, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -591,7 +591,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             type = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startAliOrderPaymentWithScene(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createAliOrder(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -619,7 +619,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             type = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startHuaweiPaymentWithScene(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createHuaweiOrder(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -646,7 +646,7 @@ public class TopUpActivity extends BaseActivity {
             good.getTotalSalePrice();
         }
         // UnionPay takes no type identifier; only goods, activity, scene and count are passed.
-        getPayController().startUnionPayPayment(good.getGoodsUuid(), good.getActivityUuid(), scene, num, null);
+        getPayController().createUnionPayOrder(good.getGoodsUuid(), good.getActivityUuid(), scene, num, null);
         toPayLog(good);
     }
 
@@ -657,8 +657,8 @@ public class TopUpActivity extends BaseActivity {
     public PayManager getPayController() {
         if (payController == null) {
             payController = new PayManager();
-            payController.initPayViewModels(this, this, -1, payActionListener);
-            payController.setPayView(mddPayListener);
+            payController.init(this, this, -1, payActionListener);
+            payController.setViewCallback(mddPayListener);
         }
         return payController;
     }
@@ -724,7 +724,7 @@ public class TopUpActivity extends BaseActivity {
         if (payScanDialog != null && payScanDialog.isAdded()) {
             payScanDialog.dismiss();
         }
-        CheckOrderModel model = getPayController().getCheckOrderResult();
+        CheckOrderModel model = getPayController().getCheckOrder();
         if (model == null) {
             return;
         }

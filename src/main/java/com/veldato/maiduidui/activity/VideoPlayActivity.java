@@ -1078,7 +1078,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                             }
                         }
                     });
-                    vipPayView.setPaySubscribeListener(new PayManager.PayResultListener() {
+                    vipPayView.setPaySubscribeListener(new PayManager.PaySubscribeListener() {
                         @Override
                         public void onPayResult(int code, String msg) {
                             if (code == 1) {

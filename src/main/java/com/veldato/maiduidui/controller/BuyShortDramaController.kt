@@ -62,7 +62,7 @@ class BuyShortDramaController(
                 else -> -1
             }
             
-            val paymentOrderUuid = getPayHelper()?.getOrderUuidByPayType() ?: "-1"
+            val paymentOrderUuid = getPayHelper()?.getCurrentOrderUuid() ?: "-1"
             
             log.reportPayFinish(
                 goodsUuid = goodsModel.getGoodsUuid(),
@@ -103,10 +103,10 @@ class BuyShortDramaController(
             payHelper = PayManager()
             // The scene value 9 here matches setSceneType and the payMethodId in the finish
             // report.
-            payHelper!!.attach(activity, fragment,9)
-            payHelper!!.setSceneType(9)
-            payHelper!!.setPayResultListener(payResultListener)
-            payHelper!!.setPayView(flowListener)
+            payHelper!!.init(activity, fragment,9)
+            payHelper!!.setPayScene(9)
+            payHelper!!.setPayCallback(payResultListener)
+            payHelper!!.setViewCallback(flowListener)
         }
         return payHelper
     }
@@ -121,8 +121,8 @@ class BuyShortDramaController(
 
     fun loadPayConfigIfNeeded() {
         // getPayHelper always assigns a manager before returning, so the non-null assertions hold.
-        if (getPayHelper()!!.getPayConfig() == null) {
-            getPayHelper()!!.loadPayConfig()
+        if (getPayHelper()!!.getPayHelpConfigs() == null) {
+            getPayHelper()!!.fetchPayHelpUrlConfig()
         }
     }
 
@@ -206,13 +206,13 @@ class BuyShortDramaController(
                             0 -> {
                                 // Only an explicit false blocks the payment. A null helper skips
                                 // the check.
-                                if (getPayHelper()?.isWechatInstalled() == false) {
+                                if (getPayHelper()?.isWeChatPayAvailable() == false) {
                                     ToastUtils.showShortMessage(activity, "请先安装微信")
                                     // Returning here leaves onConfirmPay early, so neither
                                     // dialogShowTime nor the click report is updated.
                                     return
                                 }
-                                getPayHelper()?.payByWechat(
+                                getPayHelper()?.createWeChatOrder(
                                     1,
                                     payTicketGoods.getGoodsUuid(),
                                     payTicketGoods.getActivityUuid(),
@@ -231,7 +231,7 @@ class BuyShortDramaController(
                                     ToastUtils.showShortMessage(activity, "请先安装支付宝")
                                     return
                                 }
-                                getPayHelper()?.payByAlipay(
+                                getPayHelper()?.createAliOrder(
                                     1,
                                     payTicketGoods.getGoodsUuid(),
                                     payTicketGoods.getActivityUuid(),
@@ -246,7 +246,7 @@ class BuyShortDramaController(
                             }
                             // Channel 14 uses the H5 WeChat flow and needs no installed-app check.
                             14 -> {
-                                getPayHelper()?.payByWechatH5(
+                                getPayHelper()?.createHuaweiOrder(
                                     1,
                                     payTicketGoods.getGoodsUuid(),
                                     payTicketGoods.getActivityUuid(),
@@ -260,7 +260,7 @@ class BuyShortDramaController(
                                 6
                             }
                             2 -> {
-                                getPayHelper()?.payByUnionPay(
+                                getPayHelper()?.createUnionPayOrder(
                                     payTicketGoods.getGoodsUuid(), payTicketGoods.getActivityUuid(),
                                     8,
                                     null,
@@ -340,6 +340,6 @@ class BuyShortDramaController(
 
     override fun onDestroy() {
         // Releases the manager only if getPayHelper ever created one.
-        payHelper?.release()
+        payHelper?.destroy()
     }
 }

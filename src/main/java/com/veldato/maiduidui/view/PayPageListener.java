@@ -57,7 +57,7 @@ public class PayPageListener implements PayView {
         // Goods are requested only on non-rooted devices. Rooted ones get a dialog that cannot be
         // cancelled, whose single button leaves the panel or page.
         if (!isRooted) {
-            payView.getPayController().requestGoods();
+            payView.getPayController().refreshPayInfo();
             return;
         }
 
@@ -114,7 +114,7 @@ public class PayPageListener implements PayView {
     public void onCheckOrderFailed() {
         // Countdown goods are updated before the cards get the new list.
         payView.statPresenter.updateCountdownGoods();
-        payView.cardLayout.setGoodsList(payView.payController.getGoodsList());
+        payView.cardLayout.setGoodsList(payView.payController.getMddGoodsList());
     }
 
     @Override

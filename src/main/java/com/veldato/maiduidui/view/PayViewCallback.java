@@ -61,7 +61,7 @@ public class PayViewCallback implements PayView {
         // Non-root devices reload goods. On root a single reused, non-cancelable dialog is shown
         // with only a confirm button.
         if (!isRoot) {
-            view.getPayController().loadGoodsList();
+            view.getPayController().refreshPayInfo();
             return;
         }
         if (rootWarnDialog == null) {

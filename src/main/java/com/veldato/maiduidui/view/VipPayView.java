@@ -332,7 +332,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         public void onPayCancel(final int code) {
             isPaySuccess = false;
             if (code == 101) {
-                getPayController().queryWeChatEntrustStatusDefault();
+                getPayController().queryWeChatEntrustStatus();
                 return;
             }
             if (code == 102) {
@@ -450,7 +450,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         if (this.activity == null) {
             this.activity = activity;
         }
-        getPayController().attachData();
+        getPayController().checkRootEnable();
     }
 
     /**
@@ -461,14 +461,14 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
     public PayManager getPayController() {
         if (payController == null) {
             payController = new PayManager();
-            payController.initPayViewModels(activity, activity, getPaySceneType(), payCallback);
+            payController.init(activity, activity, getPaySceneType(), payCallback);
         }
-        payController.setFilterYearCard(filterYearCard);
+        payController.setYearCardFilter(filterYearCard);
         payController.setPayScene(getPaySceneType());
 
-        payController.setPayResultListener(payCallback);
-        payController.setPayView(payViewListener);
-        payController.setInternalPayCallback(payListener);
+        payController.setPayCallback(payCallback);
+        payController.setViewCallback(payViewListener);
+        payController.setPaySubscribeListener(payListener);
         return payController;
     }
 
@@ -511,7 +511,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
      */
     public void loadGoodsIfEmpty() {
         if (getPayController().getMddGoodsList() == null || getPayController().getMddGoodsList().size() == 0) {
-            getPayController().loadGoodsList();
+            getPayController().refreshPayInfo();
         }
         requestPayChannelInfo();
     }
@@ -525,7 +525,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getPayController().loadGoodsList();
+                    getPayController().refreshPayInfo();
                     requestPayChannelInfo();
                 }
             }, delayMillis);
@@ -562,7 +562,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
      */
     public final void requestPayChannelInfo() {
         getPayController().bindVipSubscribeCallback(subState -> applyPayCheckBox(subState));
-        getPayController().fetchPayChannelInfo();
+        getPayController().requestVipPayAd();
     }
 
     /**
@@ -613,9 +613,9 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             handler.removeCallbacksAndMessages(null);
         }
         if (payController != null) {
-            payController.stopEntrustPolling();
+            payController.unregisterWeChatPay();
             if (clearOrder) {
-                payController.release();
+                payController.destroy();
             }
         }
         if (!isPageTypeDrama()) {
@@ -676,9 +676,9 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         // same rule.
         List<CreatePayOrderParam.StrategyAdditionalGoods> strategyParams = buildStrategyGoodsParams(selected);
         if (strategyParams == null || strategyParams.isEmpty()) {
-            getPayController().startHuaweiPayment(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
+            getPayController().createHuaweiOrder(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
         } else {
-            getPayController().startHuaweiPaymentWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
+            getPayController().createHuaweiOrderWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             return;
         }
         MddGoodsModel selected = getPayController().getMddGoodsList().get(currentIndex);
-        getPayController().startAliQrPaymentWithDesc(
+        getPayController().createAliQrCodeOrder(
                 currentIndex,
                 selected.getGoodsUuid(),
                 selected.getActivityUuid(),
@@ -725,7 +725,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             return;
         }
         MddGoodsModel selected = getPayController().getMddGoodsList().get(currentIndex);
-        getPayController().startWeChatQrPaymentWithDesc(
+        getPayController().createWeChatQrCodeOrder(
                 currentIndex,
                 selected.getGoodsUuid(),
                 selected.getActivityUuid(),
@@ -755,7 +755,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         if (needBalance == null || needBalance < 0) {
             needBalance = 0L;
         }
-        long contractCodeValue = getPayController().getContractCodeValue();
+        long contractCodeValue = getPayController().getBalanceAmount();
         if (contractCodeValue >= 0) {
             userEnergy = contractCodeValue;
         }
@@ -792,7 +792,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             return;
         }
         MddGoodsModel selected = getPayController().getMddGoodsList().get(currentIndex);
-        getPayController().startAliOrderPaymentWithTag(selected.getGoodsUuid(), selected.getActivityUuid(), 0, null, null);
+        getPayController().createUnionPayOrder(selected.getGoodsUuid(), selected.getActivityUuid(), 0, null, null);
     }
 
     public final void payByAlipay() {
@@ -804,9 +804,9 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         MddGoodsModel selected = getPayController().getMddGoodsList().get(currentIndex);
         List<CreatePayOrderParam.StrategyAdditionalGoods> strategyParams = buildStrategyGoodsParams(selected);
         if (strategyParams == null || strategyParams.isEmpty()) {
-            getPayController().startAliOrderPayment(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
+            getPayController().createAliOrder(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
         } else {
-            getPayController().startAliOrderPaymentWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
+            getPayController().createAliOrderWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
         }
 
     }
@@ -814,7 +814,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
     public final void payByWechat() {
         // The install check comes before the goods check, so without WeChat no goods toast
         // appears.
-        if (!getPayController().isWeChatInstalled()) {
+        if (!getPayController().isWeChatPayAvailable()) {
             ToastUtils.showShortMessage(activity, "请先安装微信");
             return;
         }
@@ -826,9 +826,9 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         MddGoodsModel selected = getPayController().getMddGoodsList().get(currentIndex);
         List<CreatePayOrderParam.StrategyAdditionalGoods> strategyParams = buildStrategyGoodsParams(selected);
         if (strategyParams == null || strategyParams.isEmpty()) {
-            getPayController().startWeChatPayment(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
+            getPayController().createWeChatOrder(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType());
         } else {
-            getPayController().startWeChatPaymentWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
+            getPayController().createWeChatOrderWithGoods(currentIndex, selected.getGoodsUuid(), selected.getActivityUuid(), selected.getLocationType(), selected.getPositionListUuid(), strategyParams);
         }
     }
 
@@ -1012,7 +1012,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             payLogger.logGoodsSelect(payTypeView.getPayLogType(), 1, goods.getGoodsUuid(), goods.getActivityUuid(),
                     goods.getActivityGoodsUuid(), goods.getStrategyUuid());
         }
-        updateAutoRenewInfo(goods, payTypeView.getPayType(), payController.getContractCodeValue());
+        updateAutoRenewInfo(goods, payTypeView.getPayType(), payController.getBalanceAmount());
     }
 
 
@@ -1160,8 +1160,8 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         startAnimation(animation);
         setVisibility(View.VISIBLE);
 
-        getPayController().startEntrustPolling();
-        getPayController().refreshAccountInfo();
+        getPayController().registerWeChatPay();
+        getPayController().refreshMemberInfo();
         getPayController().clearOrderCaches();
         if (closePayViewListener != null) {
             closePayViewListener.onPayViewRefresh();
@@ -1195,7 +1195,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         animation.setDuration(300);
         animation.setInterpolator(new DecelerateInterpolator());
         startAnimation(animation);
-        getPayController().stopEntrustPolling();
+        getPayController().unregisterWeChatPay();
         if (closePayViewListener != null) {
             if (isRealViewClose) {
                 getPayController().clearGoodsList();
@@ -1263,12 +1263,12 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             }
             return;
         }
-        if (getPayController().getPayHelpConfig() == null) {
-            getPayController().fetchPayHelpConfig();
+        if (getPayController().getPayHelpConfigs() == null) {
+            getPayController().fetchPayHelpUrlConfig();
             ToastUtils.showResString(activity, R.string.player_network_error_pls_tips);
             return;
         }
-        PayHelpConfigModel helpConfig = getPayController().getPayHelpConfigItem(code);
+        PayHelpConfigModel helpConfig = getPayController().getPayHelpConfig(code);
         if (helpConfig == null) {
             ToastUtils.showResString(activity, R.string.player_network_error_pls_tips);
             return;
@@ -1290,7 +1290,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
             scanDialog.dismiss();
         }
         dismissDialogs();
-        CheckOrderModel result = getPayController().getCheckOrderResult();
+        CheckOrderModel result = getPayController().getCheckOrder();
         if (result == null) {
             showMissInfo(getPayController().getPayFailInfo());
         } else {
@@ -1326,7 +1326,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         if (setType != 0) {
             if (setType == 1) {
                 ToastUtils.showLong(activity, "成功购买");
-                getPayController().refreshAfterPay();
+                getPayController().refreshMemberInfo();
             } else if (setType == 2) {
                 PaySuccessDialog paySucessDialog = new PaySuccessDialog();
                 paySucessDialog.setPayLog(payLogger);
@@ -1525,8 +1525,8 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
     public final void reportBuyClick() {
         if (payLogger != null && selectedGoods != null) {
             int payType = actionView.getLogPlanId();
-            payLogger.onVipBuyClick(selectedGoods, (int) (System.currentTimeMillis() - openTime) / 1000, getPaySceneType(), payType, payController.getOrderUuidByPayType());
-            payLogger.logPayFinishToSc(selectedGoods, cardLayout.getSelectGoodsIndex() + 1, payController.getOrderUuidByPayType());
+            payLogger.onVipBuyClick(selectedGoods, (int) (System.currentTimeMillis() - openTime) / 1000, getPaySceneType(), payType, payController.getCurrentOrderUuid());
+            payLogger.logPayFinishToSc(selectedGoods, cardLayout.getSelectGoodsIndex() + 1, payController.getCurrentOrderUuid());
         }
     }
 
@@ -1538,8 +1538,8 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         if (payLogger != null && NumberUtils2.isValidIndex(cardLayout.getSelectGoodsIndex(), getPayController().getMddGoodsList())) {
             MddGoodsModel goodsModel = payController.getMddGoodsList().get(cardLayout.getSelectGoodsIndex());
             int payType = actionView.getLogPlanId();
-            payLogger.onBuyClick(goodsModel, (int) (System.currentTimeMillis() - openTime) / 1000, payType, getPaySceneType(), payController.getOrderUuidByPayType());
-            payLogger.logPayFinishToSc(goodsModel, cardLayout.getSelectGoodsIndex() + 1, payController.getOrderUuidByPayType());
+            payLogger.onBuyClick(goodsModel, (int) (System.currentTimeMillis() - openTime) / 1000, payType, getPaySceneType(), payController.getCurrentOrderUuid());
+            payLogger.logPayFinishToSc(goodsModel, cardLayout.getSelectGoodsIndex() + 1, payController.getCurrentOrderUuid());
         }
     }
 

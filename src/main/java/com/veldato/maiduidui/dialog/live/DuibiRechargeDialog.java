@@ -503,9 +503,9 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
             // Created lazily once. The host activity must be a BaseActivity or the cast throws.
             if (payManager == null) {
                 payManager = new PayManager();
-                payManager.setPayView(payCallback);
+                payManager.setViewCallback(payCallback);
                 BaseActivity act = (BaseActivity) getActivity();
-                payManager.initPayViewModels(act, DuibiRechargeDialog.this, -1, payListener);
+                payManager.init(act, DuibiRechargeDialog.this, -1, payListener);
             }
             return payManager;
         }
@@ -514,8 +514,8 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
             if (payManager != null) {
                 // Polling is stopped before release. The field is not cleared, so getPayManager
                 // keeps returning this instance.
-                payManager.stopEntrustPolling();
-                payManager.release();
+                payManager.unregisterWeChatPay();
+                payManager.destroy();
             }
         }
 
@@ -568,7 +568,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
         }
 
         public final void payWithWechat() {
-            if (!getPayManager().isWeChatAvailable()) {
+            if (!getPayManager().isWeChatPayAvailable()) {
                 ToastUtils.showShortMessage(getContext(), "请先安装微信");
                 return;
             }
@@ -595,7 +595,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                 // totalSalePrice 18 gives -20.
                 buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
             }
-            getPayManager().startWeChatPaymentWithScene(buyCount,
+            getPayManager().createWeChatOrder(buyCount,
                     model.getGoodsUuid(),
                     model.getActivityUuid(),
                     3, totalPrice);
@@ -627,7 +627,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
             }
             // Here the negative encoding is applied whatever the item type.
             buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
-            getPayManager().startAliOrderPaymentWithScene(buyCount,
+            getPayManager().createAliOrder(buyCount,
                     model.getGoodsUuid(),
                     model.getActivityUuid(),
                     3, totalPrice);
@@ -656,7 +656,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                 long ctAmount = (long) model.getTotalSalePrice();
             }
 
-            getPayManager().startUnionPayPayment(model.getGoodsUuid(),
+            getPayManager().createUnionPayOrder(model.getGoodsUuid(),
                     model.getActivityUuid(),
                     3, totalPrice, null);
             //记录点击日志
@@ -684,7 +684,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
             // Same encoding as the Alipay path, applied to every item.
             buyCount = -getSelectIndex() - (int) model.getTotalSalePrice();
 
-            getPayManager().startHuaweiPaymentWithScene(buyCount,
+            getPayManager().createHuaweiOrder(buyCount,
                     model.getGoodsUuid(),
                     model.getActivityUuid(),
                     3, totalPrice);
@@ -700,7 +700,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
             if (payScanDialog != null && payScanDialog.isAdded()) {
                 payScanDialog.dismiss();
             }
-            CheckOrderModel result = getPayManager().getCheckOrderResult();
+            CheckOrderModel result = getPayManager().getCheckOrder();
             // With no check result, nothing is shown.
             if (result == null) {
                 return;
@@ -723,7 +723,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
         }
 
         public final void resetPayState() {
-            getPayManager().clearCheckState();
+            getPayManager().clearOrderCaches();
             getPayManager().fetchLocationLiveGoods();
         }
 
