@@ -5,7 +5,7 @@ import com.veldato.maiduidui.db.entity.LogInfo;
 import app.db.dao.LogInfoDao;
 import app.db.DatabaseManager;
 import app.common2.DebugLog;
-import util.NumberUtils;
+import app.util5.NumberUtils2;
 import app.common2.PreferenceUtils;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class MddLogBuffer extends LogUploader {
             // The upload threshold comes from preferences, with a default of "20". A zero or
             // negative value falls back to 20.
             String count = PreferenceUtils.getString("LOG_UPLOAD_COUNT", "20");
-            retryCount = NumberUtils.toInt(count);
+            retryCount = NumberUtils2.parseInt(count);
         }
         if (retryCount <= 0) {
             retryCount = 20;

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import utils.ParamUtils;
-
+import app.common2.JsonUtil;
 public class CacheSharding implements Comparable<CacheSharding> {
 
     public CacheSharding(long start, long end) {
@@ -21,7 +20,7 @@ public class CacheSharding implements Comparable<CacheSharding> {
         if (TextUtils.isEmpty(posJson)) {
             return null;
         }
-        return ParamUtils.parseList(CacheSharding.class, posJson);
+        return JsonUtil.fromJsonList(CacheSharding.class, posJson);
     }
 
     /**

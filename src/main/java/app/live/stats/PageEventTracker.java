@@ -10,8 +10,6 @@ import kotlin.text.StringsKt__StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ow.MathUtils;
-
 import com.veldato.maiduidui.log.LogManager;
 
 public final class PageEventTracker {
@@ -242,7 +240,7 @@ public final class PageEventTracker {
         String vodValue = vodUuid.length() == 0 ? str : vodUuid;
         Integer tag = fromTag;
         String collectionValue = collectionId.length() == 0 ? str : collectionId;
-        int finalOrder = MathUtils.coerceAtLeast(order, 0);
+        int finalOrder = Math.max(order, 0);
         page = finalOrder + 1;
         String pageText = String.valueOf(page);
         if (tag != null) {

@@ -14,8 +14,7 @@ import com.veldato.maiduidui.http.model.TabModel;
 import java.util.List;
 
 import app.common.Logger;
-import util.NumberUtils;
-
+import app.util5.NumberUtils2;
 /**
  * Pager over a caller-owned fragment list. One fragment can be marked through setChange so that
  * its page is rebuilt.
@@ -72,7 +71,7 @@ public class SysTabAdapter extends FragmentStatePagerAdapter {
     }
 
     public TabModel getTabModel(int index) {
-        if (NumberUtils.isValidIndex(index, getTabModels())) {
+        if (NumberUtils2.isValidIndex(index, getTabModels())) {
             return getTabModels().get(index);
         }
         return null;

@@ -29,8 +29,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.callback.TaskListener;
 import app.common.LiveUtils;
 import app.common.toast.CenteredImageSpan;
-import util.DensityUtil2;
-
+import app.util5.DisplayUtils;
 /**
  * Binds one card per TaskLadderModel in a horizontal row. Only the first card gets a 15dp outer
  * left margin and only the last a 15dp outer right margin; every other edge gets 5dp.
@@ -47,8 +46,8 @@ public class TaskCenterArchiveAdapter extends BaseAdapter<TaskLadderModel> {
 
     public TaskCenterArchiveAdapter(Context context, List<TaskLadderModel> list) {
         super(R.layout.adapter_item_task_center_archive_item, list);
-        dpValue5 = DensityUtil2.dpToPxCompat(context, 5.0F);
-        dpValue15 = DensityUtil2.dpToPxCompat(context, 15.0F);
+        dpValue5 = DisplayUtils.dpToPxCompat(context, 5.0F);
+        dpValue15 = DisplayUtils.dpToPxCompat(context, 15.0F);
     }
 
     /**

@@ -16,8 +16,7 @@ import com.veldato.maiduidui.http.model.TaskSignModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil2;
-
+import app.util5.DisplayUtils;
 /**
  * Binds one sign-in day cell per item, each a dot joined to its neighbours by lines. The
  * TaskSignModel supplies both the day list and the sign-in state.
@@ -34,10 +33,10 @@ public class TaskCenterSignAdapter extends BaseAdapter<TaskSignItemModel> {
         super(R.layout.adapter_item_task_center_sign_item, new ArrayList<>());
         // The cast requires the context to be an Activity. The usable width is the window width
         // minus 30dp.
-        recyclerViewWidth = DensityUtil2.getWindowWidth((Activity) context) - DensityUtil2.dpToPxCompat(context, 30.0F);
-        dpValue6 = DensityUtil2.dpToPxCompat(context, 6.0F);
-        pointWidth = DensityUtil2.dpToPxCompat(context, 2.0F);
-        minLineWidth = DensityUtil2.dpToPxCompat(context, 23.0F);
+        recyclerViewWidth = DisplayUtils.getWindowWidth((Activity) context) - DisplayUtils.dpToPxCompat(context, 30.0F);
+        dpValue6 = DisplayUtils.dpToPxCompat(context, 6.0F);
+        pointWidth = DisplayUtils.dpToPxCompat(context, 2.0F);
+        minLineWidth = DisplayUtils.dpToPxCompat(context, 23.0F);
         // For example, at 2 px per dp this is 46 + 46 + 4 = 96 px.
         minItemWidth = minLineWidth * 2 + pointWidth;
     }

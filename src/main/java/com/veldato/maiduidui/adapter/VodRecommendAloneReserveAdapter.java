@@ -26,7 +26,7 @@ import adapterlog.RecyclerItemClickListener;
 
 import java.util.List;
 
-import util.ClickUtil;
+import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
 
@@ -216,7 +216,7 @@ public class VodRecommendAloneReserveAdapter extends BaseAdapter<RecommendDramaV
         public void onClick(View v) {
             // Subscribe taps are gated by ClickUtil under the key "CLICK_SUBSCRIBE" with a 500 ms
             // window. VodRecommendHotAdapter uses the same key.
-            if (!ClickUtil.isActionAllowed( "CLICK_SUBSCRIBE", 500L )) {
+            if (!ClickThrottle.isActionAllowed( "CLICK_SUBSCRIBE", 500L )) {
                 return;
             }
             if (onSubscribeItemClickListener != null) {

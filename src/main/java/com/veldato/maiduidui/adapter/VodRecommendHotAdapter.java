@@ -29,7 +29,7 @@ import adapterlog.RecyclerItemClickListener;
 
 import java.util.List;
 
-import util.ClickUtil;
+import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
 
@@ -220,7 +220,7 @@ public class VodRecommendHotAdapter extends BaseAdapter<RecommendDramaVodModel> 
     private View.OnClickListener subScribeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!ClickUtil.isActionAllowed( "CLICK_SUBSCRIBE", 500L )) {
+            if (!ClickThrottle.isActionAllowed( "CLICK_SUBSCRIBE", 500L )) {
                 return;
             }
             if (onSubscribeItemClickListener != null) {

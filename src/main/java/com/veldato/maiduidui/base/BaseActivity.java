@@ -91,7 +91,7 @@ import theme.ColorResolver;
 import app.common.toast.ToastUtils;
 import ui.dialog.SystemBarUtils;
 import app.util5.ClickThrottle;
-import util.DateUtils;
+import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.EventBusHelper;
 import app.util5.NotchUtils;
@@ -468,7 +468,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         isResume = true;
         //每日签到处理
         if (AppInfoModel.isOpenModuleTaskSign()) {
-            String currentDate = DateUtils.formatDateOnly(System.currentTimeMillis());
+            String currentDate = DateUtils2.formatDateOnly(System.currentTimeMillis());
             // lastSignDate is compared with today's date string. While it is null or another day,
             // ClearCacheEvent is posted on every resume.
             if (!currentDate.equals(lastSignDate)) {

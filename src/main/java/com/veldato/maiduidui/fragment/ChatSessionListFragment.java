@@ -24,7 +24,7 @@ import app.event.ReadAllMessageEvent;
 import app.event.RefreshListEvent;
 import app.network.Resource;
 import app.util5.ClickThrottle;
-import util.SpUtil;
+import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -181,7 +181,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
                     //未关注的会话有最后一条消息时才显示，否则置空
                     if (unfollowSessionModel.getLastChatMsg() != null && !TextUtils.isEmpty(unfollowSessionModel.getLastChatMsg().getChatUuid())) {
                         unfollowSessionModel.setChatSessionType(2);
-                        unfollowSessionModel.setMemberUuid(SpUtil.getString("UUID"));
+                        unfollowSessionModel.setMemberUuid(LegacySpUtil.getString("UUID"));
                         unfollowSessionModel.setChatUuid("-2");
                     } else {
                         unfollowSessionModel = null;
@@ -480,7 +480,7 @@ public class ChatSessionListFragment extends BaseFragment implements PullToRefre
         //添加客服会话
         ChatSessionModel chatSessionItem = new ChatSessionModel();
         chatSessionItem.setChatSessionType(3);
-        chatSessionItem.setMemberUuid(SpUtil.getString("UUID"));
+        chatSessionItem.setMemberUuid(LegacySpUtil.getString("UUID"));
         // This customer-service item gets type 3 and the current user's uuid, but no chatUuid.
         allSessionModelList.add(chatSessionItem);
 

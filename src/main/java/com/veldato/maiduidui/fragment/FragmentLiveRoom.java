@@ -136,7 +136,6 @@ import app.common2.DebugLog;
 import app.common.OtherLiveManager;
 import app.util5.DrawableUtils;
 import app.util5.LegacySpUtil;
-import util.NumberUtils;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
@@ -3119,7 +3118,7 @@ public class FragmentLiveRoom extends BaseFragment {
     public void initView(View view) {
         // The stored value is in seconds and is converted to milliseconds. A missing or unparsable
         // value falls back to 10, giving 10000 ms; a stored "3" gives 3000 ms.
-        upLiveWatchLiveWaitTime = NumberUtils.parseIntWithFallback(LegacySpUtil.getString("WATCH_LIVE_DURATION_UPLOAD_TIME"), 10) * 1000;
+        upLiveWatchLiveWaitTime = NumberUtils2.parseIntWithFallback(LegacySpUtil.getString("WATCH_LIVE_DURATION_UPLOAD_TIME"), 10) * 1000;
         // Raises the interval to LiveUtils.MIN_WATCH_DURATION_UPLOAD_TIME, so a small or negative
         // stored value can't produce a shorter upload interval.
         if (upLiveWatchLiveWaitTime < LiveUtils.MIN_WATCH_DURATION_UPLOAD_TIME) {

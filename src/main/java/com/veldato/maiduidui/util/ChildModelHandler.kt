@@ -6,7 +6,7 @@ import app.common.ServerTimeHolder
 import app.common.TimeData
 import app.event.ToggleEvent2
 import app.navigation.MddRouter
-import utils.DateUtils
+import app.util5.DateUtils2
 import app.util5.JsonUtils2
 import app.util5.LegacySpUtil
 import java.util.Calendar
@@ -68,7 +68,7 @@ class ChildModelHandler {
             forcePush = true,
             updateNow = false,
         )
-        return DateUtils.secToTime(usageData.duration)
+        return DateUtils2.formatElapsed(usageData.duration)
     }
 
     /**
@@ -88,7 +88,7 @@ class ChildModelHandler {
             )
             if (!TextUtils.isEmpty(saved)) {
                 val localTimeData = JsonUtils2.fromJson3(TimeData::class.java, saved)
-                if (DateUtils.isSameDay(localTimeData.startTime, now)) {
+                if (DateUtils2.isSameDay(localTimeData.startTime, now)) {
                     usageData.duration = localTimeData.duration
                     usageData.resetTime = localTimeData.resetTime
                 } else {
@@ -99,7 +99,7 @@ class ChildModelHandler {
             }
         }
 
-        if (DateUtils.isSameDay(usageData.startTime, now)) {
+        if (DateUtils2.isSameDay(usageData.startTime, now)) {
             // Adds the ms elapsed since the last update. abs keeps a server clock that moved back
             // from subtracting.
             usageData.duration += abs(now - usageData.startTime)
@@ -147,15 +147,15 @@ class ChildModelHandler {
 
             DebugLog2.printToConsole(
                 TAG, "当前时间 ${
-                    DateUtils.formatWith(
-                        now, DateUtils.DATE_MINUTE_FORMAT
+                    DateUtils2.formatWith(
+                        now, DateUtils2.DATE_MINUTE_FORMAT
                     )
                 } / 当前累计时间 ${
-                    DateUtils.secToTime(
+                    DateUtils2.formatElapsed(
                         usageData.duration
                     )
                 } / 限制时长 ${
-                    DateUtils.secToTime(
+                    DateUtils2.formatElapsed(
                         MAX_USE_TIME.toLong()
                     )
                 }"

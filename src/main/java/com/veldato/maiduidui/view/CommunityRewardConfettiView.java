@@ -22,8 +22,7 @@ import kotlin.random.RandomKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ow.MathUtils;
-
+import androidx.core.math.MathUtils;
 /**
  * 社区奖励彩纸动画：粒子沿圆弧排布后向外飞散，受重力与阻尼影响。
  */
@@ -173,7 +172,7 @@ public final class CommunityRewardConfettiView extends View {
     }
 
     public final void setBurstCount(int count) {
-        burstCount = MathUtils.minInt(MathUtils.maxInt(count, 1), MAX_BURST_COUNT);
+        burstCount = Math.min(Math.max(count, 1), MAX_BURST_COUNT);
     }
 
     /**
@@ -186,12 +185,12 @@ public final class CommunityRewardConfettiView extends View {
     }
 
     public final void setBurstRadiusPx(float radiusPx) {
-        burstRadiusPx = MathUtils.maxFloat(radiusPx, 0f);
+        burstRadiusPx = Math.max(radiusPx, 0f);
     }
 
     public final void setBurstArc(float startAngleDeg, float sweepAngleDeg) {
         burstArcStartDeg = startAngleDeg;
-        burstArcSweepDeg = MathUtils.maxFloat(sweepAngleDeg, 0f);
+        burstArcSweepDeg = Math.max(sweepAngleDeg, 0f);
     }
 
     /**
@@ -203,7 +202,7 @@ public final class CommunityRewardConfettiView extends View {
     }
 
     public final void setLaunchDelayJitterSec(float delayJitterSec) {
-        launchDelayJitterSec = MathUtils.maxFloat(delayJitterSec, 0f);
+        launchDelayJitterSec = Math.max(delayJitterSec, 0f);
     }
 
     public final void setMotionMode(@NotNull ConfettiMotionMode mode) {
@@ -211,7 +210,7 @@ public final class CommunityRewardConfettiView extends View {
     }
 
     public final void setFadeStartRatio(float startRatio) {
-        fadeStartRatio = MathUtils.clampFloat(startRatio, 0f, 1f);
+        fadeStartRatio = MathUtils.clamp(startRatio, 0f, 1f);
     }
 
     /**
@@ -278,7 +277,7 @@ public final class CommunityRewardConfettiView extends View {
             if (lastFrameMs == 0L) {
                 dt = FRAME_DT_DEFAULT;
             } else {
-                long deltaMs = MathUtils.minLong(nowMs - lastFrameMs, MAX_FRAME_DT_MS);
+                long deltaMs = Math.min(nowMs - lastFrameMs, MAX_FRAME_DT_MS);
                 dt = deltaMs / 1000f;
             }
             lastFrameMs = nowMs;
@@ -349,7 +348,7 @@ public final class CommunityRewardConfettiView extends View {
         }
         burstTriggered = true;
 
-        int count = MathUtils.minInt(MathUtils.maxInt(burstCount, 1), MAX_BURST_COUNT);
+        int count = Math.min(Math.max(burstCount, 1), MAX_BURST_COUNT);
         float centerX = burstCenterX != null ? burstCenterX : w * CENTER_X_RATIO;
         float centerY = burstCenterY != null ? burstCenterY : h * CENTER_Y_RATIO;
         float radiusPx = burstRadiusPx != null ? burstRadiusPx : BURST_RADIUS_BASE * density;
@@ -655,11 +654,11 @@ public final class CommunityRewardConfettiView extends View {
                         ? 1f - ((particle.getBaseY() - fadeStartY) / ((getHeight() - fadeStartY) * 0.95f))
                         : 1f;
             }
-            float alpha = MathUtils.clampFloat(fade, 0f, 1f);
+            float alpha = MathUtils.clamp(fade, 0f, 1f);
 
             // Base alpha is scaled by the fade factor. Particles that come out at zero alpha are
             // skipped instead of being drawn.
-            int finalAlpha = MathUtils.clampInt((int) (particle.getBaseAlpha() * alpha), 0, MAX_ALPHA);
+            int finalAlpha = MathUtils.clamp((int) (particle.getBaseAlpha() * alpha), 0, MAX_ALPHA);
             if (finalAlpha <= 0) {
                 continue;
             }
@@ -711,7 +710,7 @@ public final class CommunityRewardConfettiView extends View {
         float outerRadius = particle.getOuterRadiusPx();
         // The inner radius is kept at least 1 px, so the inner arc always has a positive radius.
         // Example: an outer radius of 9 dp and a band of 7 dp at density 2 give 18 − 14 = 4 px.
-        float innerRadius = MathUtils.maxFloat(outerRadius - particle.getBandThicknessPx(), 1f);
+        float innerRadius = Math.max(outerRadius - particle.getBandThicknessPx(), 1f);
         // The band is centred on -90°, which is straight above the origin before the canvas
         // rotation.
         float startDeg = -90f - (particle.getSweepAngleDeg() / 2f);
@@ -733,7 +732,7 @@ public final class CommunityRewardConfettiView extends View {
         // inner bias is mirrored and scaled by 0.55, so the two edges bow differently.
         float startDeg = -90f - (particle.getSweepAngleDeg() / 2f) + particle.getLeftAngleOffsetDeg();
         float endDeg = -90f + (particle.getSweepAngleDeg() / 2f) + particle.getRightAngleOffsetDeg();
-        float innerRadius = MathUtils.maxFloat(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
+        float innerRadius = Math.max(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
         float innerStartDeg = startDeg + particle.getInnerLeftTrimDeg();
         float innerEndDeg = endDeg - particle.getInnerRightTrimDeg();
 
@@ -769,7 +768,7 @@ public final class CommunityRewardConfettiView extends View {
         // against 1.08). This makes the piece lopsided.
         float startDeg = -90f - (particle.getSweepAngleDeg() / 2f) + (particle.getLeftAngleOffsetDeg() * 0.7f);
         float endDeg = -90f + (particle.getSweepAngleDeg() / 2f) + (particle.getRightAngleOffsetDeg() * 0.7f);
-        float innerRadius = MathUtils.maxFloat(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
+        float innerRadius = Math.max(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
         float innerStartDeg = startDeg + (particle.getInnerLeftTrimDeg() * 1.4f);
         float innerEndDeg = endDeg - (particle.getInnerRightTrimDeg() * 1.4f);
 
@@ -810,7 +809,7 @@ public final class CommunityRewardConfettiView extends View {
     public final void appendRibbonPath(@NotNull ConfettiParticle particle) {
         float startDeg = -90f - (particle.getSweepAngleDeg() / 2f) + particle.getLeftAngleOffsetDeg();
         float endDeg = -90f + (particle.getSweepAngleDeg() / 2f) + particle.getRightAngleOffsetDeg();
-        float innerRadius = MathUtils.maxFloat(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
+        float innerRadius = Math.max(particle.getOuterRadiusPx() - particle.getBandThicknessPx(), 1f);
         float innerStartDeg = startDeg + (particle.getInnerLeftTrimDeg() * 0.9f);
         float innerEndDeg = endDeg - (particle.getInnerRightTrimDeg() * 0.9f);
 

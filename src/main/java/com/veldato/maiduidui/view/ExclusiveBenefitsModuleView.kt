@@ -33,7 +33,6 @@ import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.util.ClickUtil
 import common.ContextUtils
 import app.lifecycle.PageLifecycleListener
-import math.MathUtils
 import app.skin3.SkinAware
 import app.skin2.ThemeChangeListener
 import app.util5.DateUtils2
@@ -1023,11 +1022,11 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             val maxWidthPx = DisplayUtils.dpToPx(context, 150f)
 
             // The width follows the image's aspect ratio at a fixed 28dp height. For example, a
-            // 300×100 image gives 84dp, and the result is passed through MathUtils.limit with the
+            // 300×100 image gives 84dp, and the result is capped with coerceAtMost at the
             // 150dp bound.
             val ratio = 1.0f * drawable.intrinsicWidth / drawable.intrinsicHeight
             val widthPx = (heightPx * ratio).toInt()
-            val limitWidthPx = MathUtils.limit(widthPx, maxWidthPx)
+            val limitWidthPx = widthPx.coerceAtMost(maxWidthPx)
 
             iconView?.layoutParams?.width = limitWidthPx
             iconView?.setImageDrawable(drawable)

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.http.model.PayChannelModel;
 import com.veldato.maiduidui.http.model.VipSubscribeInfoItemModel;
 
-import util.DateUtils;
+import app.util5.DateUtils2;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 
@@ -114,7 +114,7 @@ public class VipSubscribeItemPadView extends VipSubscribeItemView{
         subscribeInfo2 = itemModel;
 
         //下次扣费时间（额外文本）
-        nextPayTimeView2.setText(DateUtils.formatDotDate(itemModel.getEndTimestamp()) + "(" + itemModel.getNextGoodsName() + ")");
+        nextPayTimeView2.setText(DateUtils2.formatDotDate(itemModel.getEndTimestamp()) + "(" + itemModel.getNextGoodsName() + ")");
         //下次扣费价格
         nextPayPriceView2.setText(itemModel.getNextGoodsPrice() + "元");
 

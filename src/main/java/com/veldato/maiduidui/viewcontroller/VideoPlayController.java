@@ -122,8 +122,7 @@ import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
-import utils.ScreenUtils;
-
+import app.common2.DensityUtils;
 import vodplay.PlaySession;
 import vodplay.PlaybackTracker;
 import app.mine.ScreenCastController;
@@ -734,7 +733,7 @@ public class VideoPlayController implements LifecycleListener {
                         if (param.getDownloadStatus() == 2) {
                             showShortToast(activity, "网络异常，可前往：我的-我的下载，观看已缓存视频。");
                         } else {
-                            if (ScreenUtils.isPortrait(activity)) {
+                            if (DensityUtils.isPortrait(activity)) {
                                 showShortToast(activity, msg);
                             }
                             if (videoView != null) {
@@ -744,7 +743,7 @@ public class VideoPlayController implements LifecycleListener {
                             }
                         }
                     } else {
-                        if (ScreenUtils.isPortrait(activity)) {
+                        if (DensityUtils.isPortrait(activity)) {
                             showShortToast(activity, msg);
                         }
                         if (videoView != null) {
@@ -800,7 +799,7 @@ public class VideoPlayController implements LifecycleListener {
                 return;
             }
 
-            if (ScreenUtils.isPortrait(activity)) {
+            if (DensityUtils.isPortrait(activity)) {
                 activity.showTopBackButton(true);
             } else {
                 activity.showTopBackButton(false);
@@ -1229,7 +1228,7 @@ public class VideoPlayController implements LifecycleListener {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file.toString(), opts);
-                int sz = ScreenUtils.dp2px(activity, 30.0F);
+                int sz = DensityUtils.dp2px(activity, 30.0F);
                 opts.inSampleSize = SvgaImageCache.calculateInSampleSize(opts, sz, sz);
                 opts.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(file.toString(), opts);

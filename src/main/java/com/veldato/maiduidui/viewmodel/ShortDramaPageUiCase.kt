@@ -17,7 +17,7 @@ import app.network.Resource
 import app.playback.VodExtendCache
 import app.util5.ClickThrottle
 import app.util5.LegacySpUtil
-import utils.NumberUtils
+import app.util5.NumberUtils2
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
 import com.veldato.maiduidui.db.entity.PelneVia
@@ -708,7 +708,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
          * raised to at least LiveUtils.TEN_THOUSAND, and it is read only once per instance.
          */
         val loopTime by lazy {
-            var time = NumberUtils.parseIntWithFallback(LegacySpUtil.getString("WATCH_VOD_DURATION_UPLOAD_TIME"), 10) * 1000L
+            var time = NumberUtils2.parseIntWithFallback(LegacySpUtil.getString("WATCH_VOD_DURATION_UPLOAD_TIME"), 10) * 1000L
             if (time <= LiveUtils.TEN_THOUSAND) {
                 time = LiveUtils.TEN_THOUSAND.toLong()
             }

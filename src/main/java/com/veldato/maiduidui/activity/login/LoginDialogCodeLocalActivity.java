@@ -44,9 +44,8 @@ import common.InputStateHelper;
 import common.EncryptUtils;
 
 import app.util5.SvgaImageCache;
-import utils.ClickUtils;
-import utils.ScreenUtils;
-
+import app.util5.ClickThrottle;
+import app.common2.DensityUtils;
 /**
  * Two-step login for a phone number passed in by the caller. While mMainLayout1 is visible, Commit
  * requests a code. After a successful request, mMainLayout2 is shown and Commit submits the typed
@@ -205,7 +204,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
                         // A reported keyboard height of a quarter of the screen or less counts as
                         // closed. On a 1920 px screen the height must exceed 480.
                         if (isOpen) {
-                            isOpen = keyboardHeight > ScreenUtils.getScreenHeight(context) / 4;
+                            isOpen = keyboardHeight > DensityUtils.getScreenHeight(context) / 4;
                         }
                         ViewGroup.LayoutParams contentLayoutParams = mContentLayout.getLayoutParams();
                         if (contentLayoutParams == null) {
@@ -284,7 +283,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
         super.onClick(v);
         // Every return path calls trackViewOnClick, so each click is reported once, including
         // clicks rejected by ClickUtils.
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickThrottle.isFastClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -42,8 +42,7 @@ import page.PageSwitchHelper;
 
 import router.LoginRouter;
 
-import utils.ScreenUtils;
-
+import app.common2.DensityUtils;
 /**
  * Deprecated quick-login page. Its own layout is measured once laid out, then detached and handed
  * to the auth SDK as the content of the SDK's authorization page.
@@ -110,44 +109,44 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         mNumberView.getLocationOnScreen(location);
         // Offsets, sizes and margins go to the SDK in dp or sp. They are derived from real
         // on-screen positions, so this must run after layout (see the post in initData).
-        builder.setNumberOffsetY(ScreenUtils.px2dp(this, location[1]));
+        builder.setNumberOffsetY(DensityUtils.px2dp(this, location[1]));
         builder.setNumberColor(mNumberView.getTextColors().getDefaultColor());
-        builder.setNumberSize(ScreenUtils.px2sp(this, mNumberView.getTextSize()), false);
+        builder.setNumberSize(com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.DensityUtil.px2sp(this, mNumberView.getTextSize()), false);
         // Privacy
         mPrivacyLayout.getLocationOnScreen(location);
         final ViewGroup.LayoutParams privacyLayoutParams = mPrivacyLayout.getLayoutParams();
         if (privacyLayoutParams instanceof ViewGroup.MarginLayoutParams) {
             final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) privacyLayoutParams;
-            builder.setPrivacyMargin(ScreenUtils.px2dp(this, params.leftMargin), ScreenUtils.px2dp(this, params.rightMargin));
+            builder.setPrivacyMargin(DensityUtils.px2dp(this, params.leftMargin), DensityUtils.px2dp(this, params.rightMargin));
         }
-        builder.setPrivacyOffsetY(ScreenUtils.px2dp(this, location[1]));
+        builder.setPrivacyOffsetY(DensityUtils.px2dp(this, location[1]));
         builder.setPrivacyChecked(false);
         // CheckBox
         builder.setCheckBoxLocation(0);
         // The SDK takes resource entry names, not resource ids.
         builder.setCheckBoxImages(getResources().getResourceEntryName(R.drawable.checkbox_checked_quick_ic)
                 , getResources().getResourceEntryName(R.drawable.checkbox_default_quick_ic)
-                , ScreenUtils.px2dp(this, mCheckView.getWidth())
-                , ScreenUtils.px2dp(this, mCheckView.getHeight()));
+                , DensityUtils.px2dp(this, mCheckView.getWidth())
+                , DensityUtils.px2dp(this, mCheckView.getHeight()));
         // Agree
         builder.setPrivacyAlignment(mAgreeView.getText().toString() + getString(R.string.agreement_user_service_agreement2) + getString(R.string.agreement_privacy_policy2) + "$$运营商条款$$"
                 , getString(R.string.agreement_user_service_agreement2), getLoginController().getUserAgreementUrl(this)
                 , getString(R.string.agreement_privacy_policy2), getLoginController().getPrivacyPolicyUrl(this) , null, null, null, null);
         // location still holds mPrivacyLayout's position here. This call must stay before
         // mCommitView overwrites it below.
-        builder.setPrivacyMargin(ScreenUtils.px2dp(this, location[0]), 0);
-        builder.setPrivacyText(ScreenUtils.px2sp(this, mAgreeView.getTextSize()), mAgreeView.getTextColors().getDefaultColor()
+        builder.setPrivacyMargin(DensityUtils.px2dp(this, location[0]), 0);
+        builder.setPrivacyText(com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.DensityUtil.px2sp(this, mAgreeView.getTextSize()), mAgreeView.getTextColors().getDefaultColor()
                 , mAgreementView.getTextColors().getDefaultColor(), true, false);
         // Commit
         mCommitView.getLocationOnScreen(location);
-        builder.setLoginButtonOffsetY(ScreenUtils.px2dp(this, location[1]));
+        builder.setLoginButtonOffsetY(DensityUtils.px2dp(this, location[1]));
         builder.setLoginButtonText(mCommitView.getText().toString(), mCommitView.getTextColors().getDefaultColor()
-                , ScreenUtils.px2sp(this, mCommitView.getTextSize()), false);
+                , com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.DensityUtil.px2sp(this, mCommitView.getTextSize()), false);
         builder.setLoginButtonBackground(getResources().getResourceEntryName(R.drawable.selector_bg_solid_button));
-        builder.setLoginButtonSize(ScreenUtils.px2dp(this, mCommitView.getWidth())
-                , ScreenUtils.px2dp(this, mCommitView.getHeight()));
+        builder.setLoginButtonSize(DensityUtils.px2dp(this, mCommitView.getWidth())
+                , DensityUtils.px2dp(this, mCommitView.getHeight()));
         // CommitLayout
-        builder.setLoginButtonMargin(ScreenUtils.px2dp(this, location[0]), 0);
+        builder.setLoginButtonMargin(DensityUtils.px2dp(this, location[0]), 0);
         // QuickTitleBar
         builder.setTitleGravity(Gravity.CENTER);
         builder.setTitleColor(-14540254);
@@ -182,7 +181,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
     public static void startForOld(Context context, @Nullable String title, @Nullable String category, boolean isFirstPage) {
         Class<?> clazz = LoginDialogQuickActivity.class;
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            final boolean portrait = ScreenUtils.isPortrait(context);
+            final boolean portrait = DensityUtils.isPortrait(context);
             clazz = portrait ? LoginDialogQuickPortraitActivity.class : LoginDialogQuickLandscapeActivity.class;
         }
         Intent intent = new Intent(context, clazz);
@@ -242,7 +241,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
             // Must be set before the auth page finishes, so that onActivityPaused picks the slide
             // exit instead of the fade.
             mClickOther = true;
-            if (ScreenUtils.isPortrait(this)) {
+            if (DensityUtils.isPortrait(this)) {
                 LoginDialogCodeActivity.start(this, getPageTitle(), getPageCategory());
             } else {
                 PageSwitchHelper.prepare();

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.model.LocalLoginHistoryModel;
 import com.veldato.maiduidui.model.ThirdUserInfo;
 import com.veldato.maiduidui.view.CountdownView;
 
-import util.ClickUtil;
+import app.util5.ClickThrottle;
 import app.util5.KeyboardUtil;
 
 import app.analytics.AccountLogger;
@@ -213,7 +213,7 @@ public final class PhoneBindingCodeActivity extends LoginBaseActivity {
 
         // Fast repeat clicks are dropped but still tracked. Every return path calls
         // trackViewOnClick so each click is reported exactly once.
-        if (!ClickUtil.isFastClickAllowed()) {
+        if (!ClickThrottle.isFastClickAllowed()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -18,8 +18,6 @@ import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.MathUtils;
-
 /**
  * Draws a stroke on the chosen sides and, when clip is set and radius is positive, clips the
  * content to a rounded outline. A corner is rounded only where both sides that meet there have a
@@ -293,7 +291,7 @@ public final class CustomBorderLinearLayout extends LinearLayout {
       // Radius is clamped to half the shorter side minus half the stroke, and never below 0. A
       // 100x40 view with a 4px stroke and radius 30 gets 18. The clamped value replaces the field,
       // so a later larger size keeps 18.
-      this.radius = MathUtils.max(MathUtils.min(this.radius, Math.min(this.viewHeight, this.viewWidth) / 2 - this.strokeWidth / 2), 0);
+      this.radius = Math.max(Math.min(this.radius, Math.min(this.viewHeight, this.viewWidth) / 2 - this.strokeWidth / 2), 0);
       // With no stroke, or with no bordered side, the border path stays empty and drawPath in draw
       // paints nothing.
       if (this.strokeWidth > 0 && (this.leftBorder || this.topBorder || this.rightBorder || this.bottomBorder)) {

@@ -20,9 +20,8 @@ import com.qmuiteam.qmui.layout.QMUIRelativeLayout
 import com.veldato.maiduidui.http.model.TabModel
 import com.veldato.maiduidui.model.ThemeConfigModel
 import app.common.AppStartupManager
-import math.MathUtils
 import theme.ThemeUtils
-import util.ColorUtils
+import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
@@ -225,7 +224,7 @@ class FilterTabAdapter(
                 if (!appDarkMode)  Color.parseColor("#F7F7F7") else Color.parseColor("#FF282C34")
 
             val bgDefault =
-                if (item.isSelectTab()) ColorUtils.parseColorOrDefault(
+                if (item.isSelectTab()) ViewStyleUtils.parseColorOrDefault(
                     themeModel?.getSelectedBgColor(),
                     Color.parseColor(if (appDarkMode) "#FF183549" else "#EAF8FF")
                 ) else bgColorDefault
@@ -245,7 +244,7 @@ class FilterTabAdapter(
         // Autosize bounds are read before autosizing is disabled for the fixed size below. The
         // minimum is at least 1sp in pixels.
         minTextSize =
-            MathUtils.atLeast(TextViewCompat.getAutoSizeMinTextSize(textView), DensityUtils.sp2px(context, 1f))
+            TextViewCompat.getAutoSizeMinTextSize(textView).coerceAtLeast(DensityUtils.sp2px(context, 1f))
         maxTextSize = TextViewCompat.getAutoSizeMaxTextSize(textView)
         granularity = TextViewCompat.getAutoSizeStepGranularity(textView)
         if (TextUtils.equals(item.getTabUuid(), mEmptyUuid)) {
@@ -263,7 +262,7 @@ class FilterTabAdapter(
                 Typeface.defaultFromStyle(if (item.isSelectTab()) Typeface.BOLD else Typeface.NORMAL)
             if (item.isSelectTab()) {
                 textView.setTextColor(
-                    ColorUtils.parseColorOrDefault(
+                    ViewStyleUtils.parseColorOrDefault(
                         themeModel?.getSelectedTextColor(),
                         Color.parseColor("#00A9FF")
                     )

@@ -15,8 +15,6 @@ import com.veldato.maiduidui.common.dialog.BaseBottomDialog
 import com.veldato.maiduidui.constant.ReportReasonType
 import com.veldato.maiduidui.lib.ui.layout.ConstraintFlowLayout
 import app.common2.DensityUtils
-import utils.ScreenUtils
-
 /**
  * 举报dialog基类
  */
@@ -199,7 +197,7 @@ abstract class BaseReportDialog: BaseBottomDialog() {
     }
 
     open fun getDialogWidth(context: Context?): Int {
-        return ScreenUtils.getScreenWidth(context)
+        return DensityUtils.getScreenWidth(context)
     }
 
     override fun beforeCreate(): Boolean {

@@ -33,7 +33,7 @@ import com.veldato.maiduidui.view.LoginThirdPartyView;
 import com.veldato.maiduidui.viewmodel.LoginViewModel;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import util.ClickUtil;
+import app.util5.ClickThrottle;
 import app.util5.KeyboardUtil;
 
 import app.account.ThirdPartyLoginHelper;
@@ -201,7 +201,7 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
     private void handleClickListener(View view) {
         // This one guard covers every click routed here, including IME Done on the password field
         // and taps on the loading modal.
-        if (!ClickUtil.isFastClickAllowed()) return;
+        if (!ClickThrottle.isFastClickAllowed()) return;
 
         if (view.getId() == R.id.vUserAgreement) {//用户协议
             FragmentActivity activity = getActivity();

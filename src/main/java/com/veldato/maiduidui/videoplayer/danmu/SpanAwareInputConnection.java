@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import ranges.MathUtils;
-
 import danmu.render.PaddedImageSpan;
 import danmu.render.PlaceholderSpan;
 
@@ -29,8 +27,8 @@ public final class SpanAwareInputConnection extends InputConnectionWrapper {
         }
         // The range is clamped to the text. With the cursor at 5, before 1 and after 0, it is [4,
         // 5]. A span covering [3, 5] widens it to [3, 5].
-        int start = MathUtils.max(this.editText.getSelectionStart() - before, 0);
-        int end = MathUtils.min(this.editText.getSelectionStart() + after, txt.length());
+        int start = Math.max(this.editText.getSelectionStart() - before, 0);
+        int end = Math.min(this.editText.getSelectionStart() + after, txt.length());
         PaddedImageSpan[] imageSpans = txt.getSpans(start, end, PaddedImageSpan.class);
         PlaceholderSpan[] placeholderSpans = txt.getSpans(start, end, PlaceholderSpan.class);
         boolean removed = false;

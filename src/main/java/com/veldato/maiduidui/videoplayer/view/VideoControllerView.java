@@ -49,11 +49,11 @@ import app.playback.TimeFormatter;
 import app.playback.VideoViewConfig;
 
 import app.util5.ClickThrottle;
-import util.DateUtils;
+import app.util5.DateUtils2;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
 import util.ImageLoadUtils;
-import util.SpUtils;
+import app.util5.LegacySpUtil;
 import app.util5.ViewStyleUtils;
 
 import app.common.toast.ToastUtils;
@@ -1389,7 +1389,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             batteryView.setVisibility(View.VISIBLE);
             systemTimeView.setVisibility(View.VISIBLE);
             batteryView.setPowerNum(DeviceUtils.getBatteryLevel(getContext()));
-            systemTimeView.setText(DateUtils.getCurrentTime());
+            systemTimeView.setText(DateUtils2.getCurrentHourMinute());
         } else {
             batteryView.setVisibility(View.GONE);
             systemTimeView.setVisibility(View.GONE);
@@ -2967,13 +2967,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * flag stays set, so a later fullscreen skip can still show it.
      */
     public void showSkipSettingTipsIfNeeded() {
-        if (!SpUtils.getBoolean(ConfigKeys.SKIP_SETTING_TIPS, true)) {
+        if (!LegacySpUtil.getBooleanOrDefault(ConfigKeys.SKIP_SETTING_TIPS, true)) {
             return;
         }
         if (isFullScreen()) {
             showControllerDefault();
             showSkipSettingTips();
-            SpUtils.putBoolean(ConfigKeys.SKIP_SETTING_TIPS, false);
+            LegacySpUtil.putBoolean(ConfigKeys.SKIP_SETTING_TIPS, false);
         }
     }
 

@@ -32,7 +32,7 @@ import kotlin.collections.ArraysKt___ArraysKt
 import kotlin.math.abs
 import theme.ColorResolver
 import app.util5.ClickThrottle
-import util.ColorUtils
+import app.util5.ViewStyleUtils
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 
@@ -65,13 +65,13 @@ class CustomBottomTabView : BaseBottomTabView {
                 if (selected) {
                     if (!item.selectedTextColor.isNullOrEmpty()) {
                         val colors = item.selectedTextColor
-                        return ColorUtils.parseColor(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
+                        return ViewStyleUtils.parseColorOrDefault(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
                     }
                     return defaultColor
                 }
                 if (!item.normalTextColor.isNullOrEmpty()) {
                     val colors = item.normalTextColor
-                    return ColorUtils.parseColor(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
+                    return ViewStyleUtils.parseColorOrDefault(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
                 }
                 return defaultColor
             }

@@ -2,7 +2,7 @@ package com.veldato.maiduidui.core.modules.third_business_ad_interface
 
 import android.annotation.SuppressLint
 import android.content.Context
-import prefs.SpUtil
+import app.util5.LegacySpUtil
 import kotlin.random.Random
 
 object AdUtil {
@@ -99,10 +99,10 @@ object AdUtil {
         // unchanged.
         when (getAdPlatformInitRecord()) {
             AdConstant.AdSdkInitRecord.NONE -> {
-                SpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.FIRST)
+                LegacySpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.FIRST)
             }
             AdConstant.AdSdkInitRecord.FIRST -> {
-                SpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.MORE)
+                LegacySpUtil.putInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.MORE)
             }
             else -> {
 
@@ -117,5 +117,5 @@ object AdUtil {
     /**
      * 获取sdk初始化记录
      */
-    fun getAdPlatformInitRecord() = SpUtil.getInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.NONE)
+    fun getAdPlatformInitRecord() = LegacySpUtil.getInt(AdConstant.SpContent.KEY_AD_SDK_INIT_RECORDE, AdConstant.AdSdkInitRecord.NONE)
 }

@@ -44,7 +44,7 @@ import app.login.LoginRouter
 import app.navigation.MddRouter
 import app.network.Resource
 import app.util2.SpHelper
-import utils.ClickUtil
+import app.util5.ClickThrottle
 import app.util5.DateUtils2
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
@@ -504,7 +504,7 @@ class VodTicketAdTaskUiCase(
     private fun onBottomLayoutClick(view: View) {
         // Clicks within 1000 ms of the last allowed one are ignored, but the Sensors click is
         // tracked on every tap.
-        if (ClickUtil.isActionAllowed("onVodTicketBottomLayoutClick", 1000L)) {
+        if (ClickThrottle.isActionAllowed("onVodTicketBottomLayoutClick", 1000L)) {
             logBottomClick()
             openVipOrAd()
         }
