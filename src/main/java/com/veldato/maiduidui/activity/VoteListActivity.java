@@ -326,8 +326,8 @@ public class VoteListActivity extends BaseActivity {
 
         // The adapter holds the same datas instance that the observer fills.
         adapter = new CityTopicAdapter(context, datas);
-        adapter.getOption().d().t(false).w(true);
-        adapter.getOption().b().p(false);
+        adapter.getOption().getFlowDisplayPolicy().setFollowAllowed(false).setShowTime(true);
+        adapter.getOption().getDotProvider().setShowMore(false);
 
 
         recycleView.setAdapter(adapter);
