@@ -203,7 +203,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.route2.ActivityLifecycleHelper;
 
@@ -220,17 +220,17 @@ import app.common.BadgeManager;
 import app.common.CookieUtil;
 import app.common.CrashReportSetup;
 import app.common.KeyboardUtil;
-import manager.LiveConfigCache;
+import app.common.LiveRoomManager;
 import app.common.LiveEffectCache;
 import app.common2.DebugLog;
 import app.common.MemberMissionManager;
-import manager.MemoryMonitor;
+import app.common.AppUtil;
 import app.common.PlayHistoryManager;
 import app.common.PushNotificationHelper;
 import app.common.PushSettingsManager;
 import app.common.RoleManager;
 import app.common.SensorsAbTestManager;
-import manager.TabLayoutManager;
+import app.common.TabManager;
 import app.common.ThemeManager;
 import app.common.TraceRouteLogger;
 
@@ -238,7 +238,7 @@ import app.navigation.MddRouter;
 
 import app.config2.AppNetworkConfig;
 
-import network.HttpDnsSwitch;
+import app.network.HttpDnsResolver;
 import app.network.Resource;
 
 import nightmode.NightModeUtils;
@@ -255,7 +255,6 @@ import app.playback.PlayerPool;
 
 import app.plugin.PluginRegistry;
 
-import privacy.PrivacyHelper;
 
 import app.util.HkKeysKt;
 
@@ -275,7 +274,7 @@ import ad.reward.PageStayLogger;
 import ad.reward.TabChangeListener;
 import ad.reward.TabJumpHandler;
 
-import toast.ToastUtil;
+import app.common.toast.ToastUtils;
 
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
@@ -756,7 +755,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      * state-layout retry.
      */
     private void fetchLayoutInfo() {
-        if (!TabLayoutManager.isFetching() && AppConfigManager.getInstance().isLayoutStale()) {
+        if (!AppConfigManager.getInstance().layoutLoading && AppConfigManager.getInstance().isLayoutStale()) {
             AppConfigManager.getInstance().refreshLayoutInfo();
         }
     }
@@ -1117,7 +1116,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     public TabLogInfo getCurrentTabLogInfo() {
         if (this.mCurrentTab == null) {
-            TabEntrance entrance = TabLayoutManager.getEntranceAt(0);
+            TabEntrance entrance = TabManager.getEntranceByIndex(0);
             if (entrance == null) return null;
             if (entrance.getEntranceType() == -100) {
                 TabLogInfo logInfo = new TabLogInfo();
@@ -1175,7 +1174,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             tab = getEntranceCurrentTabModel(this.mCurrentTab.getUuid());
         }
         if (tab == null) {
-            TabEntrance entrance = TabLayoutManager.getEntranceAt(0);
+            TabEntrance entrance = TabManager.getEntranceByIndex(0);
             if (entrance == null) return null;
             tab = getEntranceCurrentTabModel(entrance.getUuid());
         }
@@ -1214,7 +1213,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void initHttpDns() {
         Looper.myQueue().addIdleHandler(() -> {
-            if (HttpDnsSwitch.isEnabled()) {
+            if (HttpDnsResolver.isHttpDnsEnabled()) {
                 PluginRegistry.Companion.initHttpDns();
             }
             return false;
@@ -1342,7 +1341,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
         // A layout from the file cache counts as loaded immediately. Otherwise a network refresh
         // is requested and its events rebuild the bar.
-        boolean usingFileCache = TabLayoutManager.isUsingFileCache();
+        boolean usingFileCache = AppConfigManager.getInstance().isLayoutCached();
         preInitBottomTabBarData(true, usingFileCache) ;
         if (usingFileCache) {
             EventBus.getDefault().post(new LayoutLoadFinishEvent()) ;
@@ -1412,7 +1411,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void preInitBottomTabBarData(final boolean builderTabs, boolean flag) {
         IoExecutor.getInstance().execute(()-> {
-            TabLayoutInfo layoutInfo = TabLayoutManager.getLayoutInfo();
+            TabLayoutInfo layoutInfo = TabManager.getLayoutInfo2();
             if (layoutInfo != null && layoutInfo.getEntranceListSize() >= 5) {
                 ThemeManager.getInstance().setEnabled(true);
             } else {
@@ -1434,8 +1433,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // 装配tabEntrance
         if (builderTabs) {
             BottomTabBar.BottomTabBarBuilder bottomTabBarBuilder = bottomTabBar.builder();
-            TabLayoutManager.setLayoutApplied(true);
-            TabLayoutInfo layoutInfo = TabLayoutManager.getLayoutInfo();
+            TabManager.setApplyOnUpdate(true);
+            TabLayoutInfo layoutInfo = TabManager.getLayoutInfo2();
             if (layoutInfo.getEntranceList().size() <= 1 && !AppConfigManager.getInstance().isLayoutCached()) {
                 mStateLayout.setState(1);
                 return;
@@ -1794,7 +1793,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      * the list is empty.
      */
     public TabModel getEntranceCurrentTabModel(String entranceUuid) {
-        TabEntrance tabEntrance = TabLayoutManager.getEntrance(entranceUuid);
+        TabEntrance tabEntrance = TabManager.getEntranceByUuid(entranceUuid);
         if (tabEntrance == null) {
             return null;
         }
@@ -1888,12 +1887,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (closeOthers) {
                 closeOtherActivitys();
             }
-            TabLayoutManager.resolveJumpInfo(jumpInfo.getJumpTabUuid(), jumpInfo.getEntranceUuid(), jumpInfo);
+            TabManager.resolveJumpInfo(jumpInfo.getJumpTabUuid(), jumpInfo.getEntranceUuid(), jumpInfo);
             if (jumpInfo.getTabEntrance() != null) {
                 TabEntrance tabEntrance = jumpInfo.getTabEntrance();
                 boolean jumped = jumpInfo.isJumped();
                 if (!jumped) {
-                    TabLayoutManager.markJumped(jumpInfo);
+                    TabManager.setPendingJump(jumpInfo);
                 }
                 tabEntrance.jumpSelectTab(jumpInfo);
                 bottomTabBar.selectTab(tabEntrance.getUuid());
@@ -2116,7 +2115,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
         } else {
-            ToastUtil.show(this, R.string.mdd_exit_tips);
+            ToastUtils.showResString(this, R.string.mdd_exit_tips);
         }
         this.mLastClickBackTime = System.currentTimeMillis();
     }
@@ -2301,7 +2300,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerLayoutLoadFinishEvent(LayoutLoadFinishEvent event) {
         DebugLog.info(TAG, "布局 刷新成功");
-        if (TabLayoutManager.isLiveEntranceEnabled()) {
+        if (TabManager.hasSpecialEntrance()) {
             if (homeRecommendAnchorController != null) {
                 homeRecommendAnchorController.canShow = true;
                 homeRecommendAnchorController.loadRecommend();
@@ -2371,7 +2370,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // Runs only when the loaded layout's child-model flag disagrees with the current youth
         // mode. A "mine" fragment of the wrong variant is removed and rebuilt through
         // switchFragment, then the layout is reloaded.
-        if (TabLayoutManager.getLoadedLayout().isChildModel() != UserSession.isYouthModeLoggedIn()) {
+        if (TabManager.getActiveLayout().isChildModel() != UserSession.isYouthModeLoggedIn()) {
             if (mCurrentTab != null && "mine".equals(mCurrentTab.getUuid()) && !isMineTabValidate()) {
                 getSupportFragmentManager().beginTransaction()
                         .remove(mFragments.get(mCurrentTab.getUuid())).commitNowAllowingStateLoss();
@@ -2412,8 +2411,8 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkSwitchPrefMode() {
-        if (TabLayoutManager.getRoleInfo() != null) {
-            RoleManager.switchRole(TabLayoutManager.getRoleInfo().getCurrentRoleUuid());
+        if (TabManager.getRoleSwitchPopup() != null) {
+            RoleManager.switchRole(TabManager.getRoleSwitchPopup().getCurrentRoleUuid());
         }
     }
 
@@ -2581,13 +2580,13 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
 
         // 遍历数据模型，更新首页的小红点
-        List<TabModel> tabModelList = TabLayoutManager.getTabsByType(5);
+        List<TabModel> tabModelList = TabManager.getTabsBySysType(5);
         if ( tabModelList != null ) {
             for (TabModel tabModel : tabModelList) {
                 if ( tabModel.getTabLogInfo() != null && tabModel.getTabLogInfo().getEntranceUuid() != null ) {
                     bottomTabBar.updateRedDot(tabModel.getTabLogInfo().getEntranceUuid(), null, AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
                 }
-                TabLayoutManager.setTabRedDot(tabModel.getTabUuid(), AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
+                TabManager.setPinned(tabModel.getTabUuid(), AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
             }
         }
     }
@@ -2873,7 +2872,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
             if (param.isFetchWhenLogin() && isOpenYouthModel) {
                 BackStackManager.getInstance().exitToMain(true);
-                ToastUtil.show(this, "当前账号已开启青少年模式");
+                ToastUtils.showShortMessage(this, "当前账号已开启青少年模式");
             }
         }
         // Every finished result decides the child-mode dialog. Only an initial fetch without key
@@ -2943,7 +2942,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             } else if (Resource.status == Status.TOKEN_EXPIRED) {
-                ToastUtil.show(context, Resource.message);
+                ToastUtils.showShortMessage(context, Resource.message);
                 toLoginActivity();
             } else {
                 if (10001 == Resource.index || 10002 == Resource.index) {
@@ -2953,7 +2952,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 } else if (10003 == Resource.index) {
                     toastShort(MainHomeActivity.this, Resource.message);
                 } else {
-                    ToastUtil.show(context, Resource.message);
+                    ToastUtils.showShortMessage(context, Resource.message);
                 }
             }
         }
@@ -2973,11 +2972,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
             if (Resource.status == Status.SUCCESS) {
                 if (Resource.data != null) {
-                    LiveConfigCache.save(Resource.data, false);
+                    LiveRoomManager.applyLiveConfig(Resource.data, false);
                 }
             } else {
-                // Any failure clears the live config cache; success without data keeps it.
-                LiveConfigCache.reset();
+                // Any failure falls back to the last saved live config; success without data keeps
+                // the current one.
+                LiveRoomManager.loadLiveConfig();
             }
         }
     };
@@ -3085,7 +3085,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (!isFinished && !isDestroyed()) {
                 // Reposts every 5 s until the activity is finished or destroyed.
                 handler.postDelayed(showAppMemorySizeRunnable, 5000L);
-                MemoryMonitor.report();
+                AppUtil.refreshMemoryInfo();
             }
         }
     };
@@ -3278,7 +3278,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void savePrivacyAgreementVersion() {
-        if (PrivacyHelper.isFirstLaunch()) {
+        if (MddApplication.isFirstRunApp) {
             int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             LegacySpUtil.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION", serverVersion);
             DebugLog.info(TAG, String.format("更新隐私协议 刷新 %s", serverVersion));
@@ -3290,7 +3290,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      * server 3 and local 2 show the dialog; equal versions mark it as not shown.
      */
     private void showPrivacyAgreementDialog() {
-        if (!PrivacyHelper.isFirstLaunch()) {
+        if (!MddApplication.isFirstRunApp) {
             int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             int localVersion = LegacySpUtil.getInt("LOCAL_PRIVACY_AGREEMENT_VERSION", 0);
             DebugLog.error(TAG, String.format("更新隐私协议 %s - %s", serverVersion, localVersion));
