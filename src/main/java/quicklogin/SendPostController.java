@@ -80,8 +80,8 @@ import app.post2.VideoPostTask;
 import app.shared.MemberApi;
 import org.greenrobot.eventbus.EventBus;
 import vod.VodUpload;
-import chain.RemindTask;
-import chain.TaskCallback;
+import check.CheckChain;
+import check.PermissionCallback;
 import checks.ContentCheck;
 import checks.LengthCheck;
 import checks.PhotoCheck;
@@ -237,13 +237,13 @@ public class SendPostController {
         // Snapshot of the content at tap time; PostCheck validates this text, not later edits.
         String content = views.getContentView().getText().toString();
         // 2.执行一系列的前置检查任务
-        RemindTask.with(activity)
-                .addStep(new LengthCheck())
-                .addStep(new ContentCheck())
-                .addStep(new PostCheck(content, sendData.getCommitType(), sendData.getUuidType(), views.getContentView(), sendData.hasPhotos(), sendData.hasVideo(), sendData.hasAudio(), sendData.hasBigFace()))
-                .run(new TaskCallback() {
+        CheckChain.with(activity)
+                .add(new LengthCheck())
+                .add(new ContentCheck())
+                .add(new PostCheck(content, sendData.getCommitType(), sendData.getUuidType(), views.getContentView(), sendData.hasPhotos(), sendData.hasVideo(), sendData.hasAudio(), sendData.hasBigFace()))
+                .startCheck(new PermissionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         // 3.隐藏软键盘，显示发送中状态。
                         KeyboardUtil.hideSoftInput(activity);
                         // Runs only after every check step passes. If any step fails, the
@@ -352,8 +352,8 @@ public class SendPostController {
      */
     public final void uploadPhotos() {
         // 执行图片校验任务
-        RemindTask.with(activity).addStep(new PhotoCheck(sendData.getSelectedPhotos()))
-                .run(new UploadPhotosTask(this));
+        CheckChain.with(activity).add(new PhotoCheck(sendData.getSelectedPhotos()))
+                .startCheck(new UploadPhotosTask(this));
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class SendPostController {
         }
 
         @Override
-        public void onError(String message) {
+        public void onDenied(String message) {
             views.hideLoading();
             callback.setSendEnabled(true);
             showToast(activity, message);

@@ -8,7 +8,7 @@ import app.post2.ImageUploadTask;
 import com.veldato.maiduidui.model.Photo;
 import com.veldato.maiduidui.model.UploadImageModel;
 
-import chain.TaskCallback;
+import check.PermissionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 实现了上传图片任务。
  */
-public class UploadPhotosTask extends TaskCallback {
+public class UploadPhotosTask extends PermissionCallback {
 
     /**
      * The flags live for one upload round, so each failure toast appears at most once even though
@@ -32,7 +32,7 @@ public class UploadPhotosTask extends TaskCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onGranted() {
         List<Photo> pendingPhotos = new ArrayList<>();
         int uploadedCount = 0;
         // The count is read once, so the selected list must not change size during the loop.
@@ -98,7 +98,7 @@ public class UploadPhotosTask extends TaskCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onDenied(String message) {
         // Check failure: restores the send button and hides loading.
         controller.callback.setSendEnabled(true);
         controller.views.hideLoading();

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.MddRemindResult;
 
-import app.check.CheckChain;
+import check.CheckChain;
 import check.PermissionCallback;
-import app.check.PublishValidator;
+import check.PublishValidator;
 import app.common.CalendarReminderHelper2;
 import app.common.CalendarReminderHelper2.CalendarEntry;
 import app.common.LiveUtils;
@@ -210,7 +210,7 @@ public class CalendarBooking extends BookingHelper {
      */
     public class BookingCheckListener extends PublishValidator {
         @Override
-        public void onCheck(final CheckChain chain) {
+        public void check(final CheckChain chain) {
             final Runnable r = new Runnable() {
                 @Override
                 public void run() {
@@ -218,7 +218,7 @@ public class CalendarBooking extends BookingHelper {
                     // thread.
                     if (calendarUtil.findLog(uuid) != null) {
                         // 已经添加过
-                        fail(chain, chain.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(chain, chain.getContext().getString(R.string.calendar_add_event_already));
                         return;
                     } else {
                         proceed(chain);

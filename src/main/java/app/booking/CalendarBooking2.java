@@ -207,8 +207,8 @@ public final class CalendarBooking2 extends BookingHelper {
         }
 
         @Override
-        public void onCheck(CheckChain manager) {
-            // The lookup runs on the pool. The chain moves on only once pass or fail is called.
+        public void check(CheckChain manager) {
+            // The lookup runs on the pool. The chain moves on only once proceed or interrupt is called.
             IoExecutor.getInstance().execute(() -> queryAndAdd(BookingTask.this, manager));
         }
 
@@ -217,9 +217,9 @@ public final class CalendarBooking2 extends BookingHelper {
             if (entry != null) {// 已有记录，视为已添加
                 // Reports calendar_add_event_already instead of adding a second event for the same
                 // key.
-                task.fail(manager, manager.getContext().getString(R.string.calendar_add_event_already));
+                task.interrupt(manager, manager.getContext().getString(R.string.calendar_add_event_already));
             } else {
-                task.pass(manager);
+                task.proceed(manager);
             }
         }
 

@@ -189,16 +189,16 @@ public class CalendarCollectBooking extends BookingHelper {
      */
     public class CalendarCheckTask extends PublishValidator {
         @Override
-        public void onCheck(CheckChain manager) {
+        public void check(CheckChain manager) {
             IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs on the pool. pass or fail must be called for the chain to continue.
+                    // Runs on the pool. proceed or interrupt must be called for the chain to continue.
                     CalendarReminderHelper2.CalendarEntry entry = calendarUtil.findLog(uuid);
                     if (entry != null) {// 已有记录，视为已添加
-                        fail(manager, manager.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(manager, manager.getContext().getString(R.string.calendar_add_event_already));
                     } else {
-                        pass(manager);
+                        proceed(manager);
                     }
                 }
             });

@@ -12,9 +12,9 @@ import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
 
-import task.BaseTask;
-import task.RemindTask;
-import task.TaskCallback;
+import check.PublishValidator;
+import check.CheckChain;
+import check.PermissionCallback;
 
 public class CalendarBookingRemind extends RemindBase {
     public CalendarBookingRemind(AppCompatActivity activity, CalendarUtil remindRepository, String userId) {
@@ -151,10 +151,10 @@ public class CalendarBookingRemind extends RemindBase {
             return;
         }
 
-        RemindTask remindTask = RemindTask.create(activity);
-        remindTask.addTask(new CalendarDuplicateCheck()).start(new TaskCallback() {
+        CheckChain remindTask = CheckChain.with(activity);
+        remindTask.add(new CalendarDuplicateCheck()).startCheck(new PermissionCallback() {
             @Override
-            public void onSuccess() {
+            public void onGranted() {
                 MddRemindResult result = remindRepository.addRemind(remindPara);
                 if (result.isSuccess()) {
                     CalendarUtil.RemindRecord record = CalendarUtil.RemindRecord.create(userId,
@@ -164,8 +164,8 @@ public class CalendarBookingRemind extends RemindBase {
             }
 
             @Override
-            public void onError(String msg) {
-                super.onError(msg);
+            public void onDenied(String msg) {
+                super.onDenied(msg);
             }
         });
     }
@@ -198,15 +198,15 @@ public class CalendarBookingRemind extends RemindBase {
      * Fails the task with the already-added text when a record exists for userId. This keeps
      * addCalendarEvent from adding again while one is recorded.
      */
-    public class CalendarDuplicateCheck extends BaseTask {
+    public class CalendarDuplicateCheck extends PublishValidator {
         @Override
-        public void onCheck(final RemindTask task) {
+        public void check(final CheckChain task) {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
                     if (record != null) {
-                        fail(task, task.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(task, task.getContext().getString(R.string.calendar_add_event_already));
                     } else {
                         proceed(task);
                     }

@@ -12,9 +12,9 @@ import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
 
-import task.BaseTask;
-import task.RemindTask;
-import task.TaskCallback;
+import check.PublishValidator;
+import check.CheckChain;
+import check.PermissionCallback;
 
 /**
  * Calendar plus collect variant. It adds a calendar event when booked and picks collect texts from
@@ -160,10 +160,10 @@ public class CalendarCollectRemind extends RemindBase {
             return;
         }
 
-        RemindTask remindTask = RemindTask.create(activity);
-        remindTask.addTask(new CollectCalendarDuplicateCheck()).start(new TaskCallback() {
+        CheckChain remindTask = CheckChain.with(activity);
+        remindTask.add(new CollectCalendarDuplicateCheck()).startCheck(new PermissionCallback() {
             @Override
-            public void onSuccess() {
+            public void onGranted() {
                 MddRemindResult result = remindRepository.addRemind(remindPara);
                 if (result.isSuccess()) {
                     CalendarUtil.RemindRecord record = CalendarUtil.RemindRecord.create(userId,
@@ -173,8 +173,8 @@ public class CalendarCollectRemind extends RemindBase {
             }
 
             @Override
-            public void onError(String msg) {
-                super.onError(msg);
+            public void onDenied(String msg) {
+                super.onDenied(msg);
             }
         });
     }
@@ -205,15 +205,15 @@ public class CalendarCollectRemind extends RemindBase {
      * A record for userId fails the task with the already-added text, so no second event is added
      * while one is recorded.
      */
-    public class CollectCalendarDuplicateCheck extends BaseTask {
+    public class CollectCalendarDuplicateCheck extends PublishValidator {
         @Override
-        public void onCheck(final RemindTask task) {
+        public void check(final CheckChain task) {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
                     if (record != null) {
-                        fail(task, task.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(task, task.getContext().getString(R.string.calendar_add_event_already));
                     } else {
                         proceed(task);
                     }

@@ -12,9 +12,9 @@ import app.common.ListUtils;
 import app.common2.ThreadPoolManager;
 import app.image.placeholder.Toaster;
 
-import task.BaseTask;
-import task.RemindTask;
-import task.TaskCallback;
+import check.PublishValidator;
+import check.CheckChain;
+import check.PermissionCallback;
 
 /**
  * Calendar variant that shows no toasts on booking, cancel or settings success. Only the dialog
@@ -132,10 +132,10 @@ public class CalendarOnlyRemind extends RemindBase {
             return;
         }
 
-        RemindTask remindTask = RemindTask.create(activity);
-        remindTask.addTask(new OnlyCalendarDuplicateCheck()).start(new TaskCallback() {
+        CheckChain remindTask = CheckChain.with(activity);
+        remindTask.add(new OnlyCalendarDuplicateCheck()).startCheck(new PermissionCallback() {
             @Override
-            public void onSuccess() {
+            public void onGranted() {
                 MddRemindResult result = remindRepository.addRemind(remindPara);
                 if (result.isSuccess()) {
                     CalendarUtil.RemindRecord record = CalendarUtil.RemindRecord.create(userId,
@@ -156,8 +156,8 @@ public class CalendarOnlyRemind extends RemindBase {
             }
 
             @Override
-            public void onError(String msg) {
-                super.onError(msg);
+            public void onDenied(String msg) {
+                super.onDenied(msg);
             }
         });
     }
@@ -184,15 +184,15 @@ public class CalendarOnlyRemind extends RemindBase {
         });
     }
 
-    public class OnlyCalendarDuplicateCheck extends BaseTask {
+    public class OnlyCalendarDuplicateCheck extends PublishValidator {
         @Override
-        public void onCheck(final RemindTask task) {
+        public void check(final CheckChain task) {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     CalendarUtil.RemindRecord record = remindRepository.findRecord(userId);
                     if (record != null) {
-                        fail(task, task.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(task, task.getContext().getString(R.string.calendar_add_event_already));
                     } else {
                         proceed(task);
                     }

@@ -5,9 +5,9 @@ import app.common.CalendarUtil
 import app.common.ScreenUtils
 import app.common.ListUtils
 import app.common2.ThreadPoolManager
-import app.task.BaseTask
-import app.task.RemindTask
-import app.task.TaskCallback
+import check.PublishValidator
+import check.CheckChain
+import check.PermissionCallback
 import com.veldato.maiduidui.R
 import app.image.placeholder.Toaster
 
@@ -153,10 +153,10 @@ class CalendarReminder(
             uuid
         )
 
-        RemindTask.with(activity)
+        CheckChain.with(activity)
             .add(task)
-            .execute(object : TaskCallback {
-                override fun onSuccess() {
+            .startCheck(object : PermissionCallback() {
+                override fun onGranted() {
                     // The event is recorded for userId only if the calendar insert succeeded, so
                     // cancelCalendarEvent can find and delete it later.
                     val calendarId = remindRepository.addRemind(remindPara)
@@ -166,8 +166,8 @@ class CalendarReminder(
                     }
                 }
 
-                override fun onError(errorMsg: String) {
-                    super.onError(errorMsg)
+                override fun onDenied(errorMsg: String) {
+                    super.onDenied(errorMsg)
                 }
             })
     }
@@ -175,22 +175,22 @@ class CalendarReminder(
     class AddEventTask(
         var calendarUtil: CalendarUtil?,
         var uuid: String?
-    ) : BaseTask() {
+    ) : PublishValidator() {
         /**
          * The lookup runs on a pool thread. An event already stored for uuid fails the task with
          * the already-added message instead of adding a duplicate.
          */
-        override fun onExecute(task: RemindTask) {
+        override fun check(task: CheckChain) {
             ThreadPoolManager.getInstance().execute(
                 object : Runnable {
                     override fun run() {
                         // A null calendarUtil yields null here, so the task goes on to perform.
                         val existEvent = calendarUtil?.findEvent(uuid)
                         if (existEvent != null) {
-                            fail(task, task.context.getString(R.string.calendar_add_event_already))
+                            interrupt(task, task.context.getString(R.string.calendar_add_event_already))
                             return
                         }
-                        perform(task)
+                        proceed(task)
                     }
                 }
             )

@@ -9,8 +9,8 @@ import app.common.toast.ToastUtils;
 
 import com.veldato.maiduidui.R;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 /**
  * 限制评论文字

@@ -7,8 +7,8 @@ import ad.shortvideo.pendant.LiveConfig;
 
 import app.common.toast.ToastUtils;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 /**
  * 直播封面和标题

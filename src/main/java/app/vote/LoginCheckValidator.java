@@ -1,8 +1,8 @@
 package app.vote;
 
 import app.common.ViewUtil;
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 public class LoginCheckValidator extends PublishValidator {
 

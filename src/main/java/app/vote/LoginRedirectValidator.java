@@ -4,8 +4,8 @@ import app.login.LoginRouter;
 
 import com.veldato.maiduidui.util.UserSession;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 /**
  * 登录检查

@@ -3,8 +3,8 @@ package app.vote;
 import app.common.toast.ToastUtils;
 import playback.NetworkUtils;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 public class NetworkValidator extends PublishValidator {
     @Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.permission.PermissionHelper;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 public class PermissionValidator extends PublishValidator {
     public String[] permissions;

@@ -5,8 +5,8 @@ import app.common.toast.ToastUtils;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.model.Photo;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 import java.util.List;
 

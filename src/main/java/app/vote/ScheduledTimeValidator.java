@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.common.toast.ToastUtils;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 import java.util.Calendar;
 

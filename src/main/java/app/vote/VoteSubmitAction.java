@@ -9,8 +9,8 @@ import com.veldato.maiduidui.R;
 import app.common.toast.ToastUtils;
 import app.poll.option.OptionItem;
 
-import publish.CheckChain;
-import publish.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class VoteSubmitAction extends PublishValidator {
     }
 
     @Override
-    public void submit(CheckChain chain) {
+    public void check(CheckChain chain) {
         // Type 0 counts an option as filled when its hint is not blank. Other types check hint and
         // label on every option that has either of them.
         if (type == 0) {
@@ -49,7 +49,7 @@ public class VoteSubmitAction extends PublishValidator {
                 // option without it, before the option count is checked.
                 if (item.isSelected() && TextUtils.isEmpty(item.detailText)) {
                     ToastUtils.showShortMessage(chain.getContext(), "你还没有填写选项解答哦");
-                    reject(chain, "");
+                    interrupt(chain, "");
                     return;
                 }
             }
@@ -59,24 +59,24 @@ public class VoteSubmitAction extends PublishValidator {
             if (count <= 1) {
                 if (count == 0 && TextUtils.isEmpty(title) && TextUtils.isEmpty(title.trim())) {
                     ToastUtils.showShortMessage(chain.getContext(), "你还没填写投票标题、投票选项哦");
-                    reject(chain, "");
+                    interrupt(chain, "");
                     return;
                 }
 
                 if (TextUtils.isEmpty(title.trim())) {
                     ToastUtils.showShortMessage(chain.getContext(), "你还没填写投票标题哦");
-                    reject(chain, "");
+                    interrupt(chain, "");
                     return;
                 }
 
                 ToastUtils.showShortMessage(chain.getContext(), getEmptyOptionTip(chain));
-                reject(chain, getEmptyOptionTip(chain).toString());
+                interrupt(chain, getEmptyOptionTip(chain).toString());
                 return;
             }
 
             if (TextUtils.isEmpty(title.trim())) {
                 ToastUtils.showShortMessage(chain.getContext(), "你还没填写投票标题哦");
-                reject(chain, "");
+                interrupt(chain, "");
                 return;
             }
 
@@ -90,16 +90,16 @@ public class VoteSubmitAction extends PublishValidator {
             if (item != null && (!TextUtils.isEmpty(item.hint) || !TextUtils.isEmpty(item.label))) {
                 if (TextUtils.isEmpty(item.hint) || TextUtils.isEmpty(item.hint.trim())) {
                     ToastUtils.showShortMessage(chain.getContext(), getEmptyOptionTip(chain));
-                    reject(chain, getEmptyOptionTip(chain).toString());
+                    interrupt(chain, getEmptyOptionTip(chain).toString());
                     return;
                 } else if (TextUtils.isEmpty(item.label) || TextUtils.isEmpty(item.label)) {
                     ToastUtils.showShortMessage(chain.getContext(), "选项有图片还没上传，补充一下吧");
-                    reject(chain, getEmptyOptionTip(chain).toString());
+                    interrupt(chain, getEmptyOptionTip(chain).toString());
                     return;
                 } else {
                     if (item.isSelected() && TextUtils.isEmpty(item.detailText)) {
                         ToastUtils.showShortMessage(chain.getContext(), "你还没有填写选项解答哦");
-                        reject(chain, getEmptyOptionTip(chain).toString());
+                        interrupt(chain, getEmptyOptionTip(chain).toString());
                         return;
                     }
 
@@ -111,7 +111,7 @@ public class VoteSubmitAction extends PublishValidator {
         // count includes only options that passed every check above.
         if (count <= 1) {
             ToastUtils.showShortMessage(chain.getContext(), getEmptyOptionTip(chain));
-            reject(chain, getEmptyOptionTip(chain).toString());
+            interrupt(chain, getEmptyOptionTip(chain).toString());
             return;
         }
 
@@ -119,7 +119,7 @@ public class VoteSubmitAction extends PublishValidator {
         // first.
         if (TextUtils.isEmpty(title.trim())) {
             ToastUtils.showShortMessage(chain.getContext(), "你还没填写投票标题哦");
-            reject(chain, "");
+            interrupt(chain, "");
             return;
         }
 

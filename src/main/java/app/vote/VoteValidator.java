@@ -8,8 +8,8 @@ import com.veldato.maiduidui.R;
 
 import app.poll.option.OptionItem;
 
-import app.check.CheckChain;
-import app.check.PublishValidator;
+import check.CheckChain;
+import check.PublishValidator;
 
 import java.util.List;
 

@@ -481,7 +481,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
      * pass.
      */
     private void checkPermission(){
-        CheckChain.of(getActivity())
+        CheckChain.with(getActivity())
                 .add(new LiveTitleValidator(edTitle)) //添加标题验证
                 .add(new PermissionValidator(getRequestPermissions()))
                 .startCheck(new PermissionCallback() {

@@ -24,7 +24,7 @@ import app.im.ImManager;
 import app.im.NoOpImListener;
 import app.link.LinkStates;
 import app.network.Resource;
-import app.permission.CheckChain;
+import check.CheckChain;
 import playback.NetworkUtils;
 import app.util5.LogHelper;
 import app.util5.ScreenUtil;
