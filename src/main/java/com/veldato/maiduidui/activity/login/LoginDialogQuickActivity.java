@@ -32,15 +32,14 @@ import config.QuickLoginConfig;
 
 import app.common2.JsonUtil;
 
-import manager.ActivityStackManager;
+import app.core.ActivityStack;
 
-import net.ApiResult;
+import app.network.Resource;
 
 import org.json.JSONObject;
 
 import page.PageSwitchHelper;
 
-import router.LoginRouter;
 
 import app.common2.DensityUtils;
 /**
@@ -171,7 +170,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
     }
 
     public static void start(Context context, @Nullable String title, @Nullable String category, boolean isFirstPage) {
-        LoginRouter.startQuickLogin(context, title, category, isFirstPage);
+        startForOld(context, title, category, isFirstPage);
     }
 
     /**
@@ -248,7 +247,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
                 // In landscape, the code page starts 1000 ms later, from whatever activity is then
                 // on top. It falls back to this one if the stack is empty.
                 mRootLayout.postDelayed(() -> {
-                    Activity activity = ActivityStackManager.getInstance().getTopActivity();
+                    Activity activity = ActivityStack.getInstance().getTopActivity(false);
                     LoginDialogCodeActivity.start(activity == null ? this : activity, getPageTitle(), getPageCategory());
                 }, 1000L);
             }
@@ -300,14 +299,14 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         }
 
         @Override
-        public void onLoginSucceed(ApiResult<User> data, @NonNull User user) {
+        public void onLoginSucceed(Resource<User> data, @NonNull User user) {
             dialogActivity.getLoginController().saveLoginUser(user, null);
             dialogActivity.toastShort(dialogActivity, dialogActivity.getString(R.string.login_success_tips));
             dialogActivity.finish();
         }
 
         @Override
-        public void onLoginError(ApiResult<User> data) {
+        public void onLoginError(Resource<User> data) {
             dialogActivity.toastShort(dialogActivity, data.message);
             // A failed quick login falls back to LoginDialogCodeActivity with the same title and
             // category.
