@@ -155,7 +155,7 @@ class ImageTabIcon(
                 }
 
                 // On failure the icons are left as they were.
-                override fun onFailed() {
+                override fun onFailure() {
                 }
             }
         )

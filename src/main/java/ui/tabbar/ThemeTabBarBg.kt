@@ -76,7 +76,7 @@ class ThemeTabBarBg(
             || bgImgWidthHeightPercent == 0f || screenWidthHeightPercent == 0f
         ) {
             val colorDefault = context.resources.getColor(R.color.white)
-            SvgaImageCache.getInstance().loadImageWithPlaceholder(
+            SvgaImageCache.getInstance().loadImageWithDrawable(
                 context, bgView, currentConfig.tabBar.backgroundImage,
                 ColorDrawable(colorDefault)
             )

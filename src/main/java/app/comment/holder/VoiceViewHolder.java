@@ -8,13 +8,13 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 import com.veldato.maiduidui.view.post.PostCommentView;
 
-import ad.bean.CommentItem2;
+import ad.shortvideo.pendant.FeedItem;
 import adapter.ItemHost;
-import app.common2.DateUtils;
+import app.util5.DateUtils2;
 
 public class VoiceViewHolder extends PostCommentHolder {
 
-    public VoiceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<CommentItem2> host) {
+    public VoiceViewHolder(PostCommentView commentView, @NonNull View itemView, @NonNull ItemHost<FeedItem> host) {
         super(commentView, itemView, host);
     }
 
@@ -24,7 +24,7 @@ public class VoiceViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItemView(View itemView, CommentItem2 item, int position) {
+    public void bindItemView(View itemView, FeedItem item, int position) {
         super.bindItemView(itemView, item, position);
         // Outside vertical autoplay the player takes its full layout. In the vertical case,
         // bindVerticalLayout applies the card style instead.
@@ -35,14 +35,14 @@ public class VoiceViewHolder extends PostCommentHolder {
     }
 
     @Override
-    public void bindItem(CommentItem2 item, int position) {
+    public void bindItem(FeedItem item, int position) {
         bindMainComment(item, position);
         ListVoicePlayView voicePlayView = (ListVoicePlayView) getHolder().getView(R.id.voicePlayView);
         voicePlayView.setIndex(getHolder().getAdapterPosition());// position在该ViewHolder中对应的是adapter中的position;
         voicePlayView.setPlayUrl(item.getVoiceUrl());
         // The duration is multiplied by 1000 as a long (e.g. 75 gives 75000), so large values
         // cannot overflow int.
-        voicePlayView.setVoiceTime(DateUtils.formatDuration(item.getVoiceDuration() * 1000L));
+        voicePlayView.setVoiceTime(DateUtils2.formatDuration(item.getVoiceDuration() * 1000L));
         // The close button is hidden in list rows.
         voicePlayView.setCloseVisible(false);
     }

@@ -3,6 +3,7 @@ package app.flutter.page;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
@@ -95,7 +96,7 @@ public class AppDataPage extends FlutterBridgeBase {
             File cacheDir = SvgaImageCache.getInstance().getSvgaDir(MddApplication.getApp());
             model.setLoadingAdSvgaFile(ensureCachedFile(svgaFileName,
                     cacheDir != null ? new File(cacheDir, svgaFileName).toString() : null));
-        } else if (SvgaImageCache.isSvgaUrl(loadingAdUrl) &&
+        } else if (URLUtil.isNetworkUrl(loadingAdUrl) &&
                 SvgaImageCache.isCached(MddApplication.getApp(), loadingAdUrl)) {
             String cachedFile = SvgaImageCache.getCachedFilePath(MddApplication.getApp(), loadingAdUrl);
             model.setLoadingAdSvgaFile(ensureSvgaFile(cachedFile));

@@ -42,11 +42,11 @@ import flutter.FlutterPageLauncher;
 import app.log.upload.LogUploader;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
-import app.plugin.PluginRegistry;
+import plugins.PluginRegistry;
 import precache.PreCacheDirs;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
-import app.util5.FileUtil2;
+import app.common2.FileUtil;
 import app.util5.LegacySpUtil;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);
         AppUpdateManager.Companion.getInstance().clearCacheAsync();
         DanmuAnimResUtil.Companion.getInstance().clearCache(context);
-        PluginRegistry.Companion.clear();
+        PluginRegistry.Companion.loadProxyCacheSdk();
         FreeTimeDownTaskManager.Companion.getInstance().cancelAllTasks();
         FreeTimeDownTaskManager.Companion.getInstance().start();
         MddVodFreeTimeAnalysisManager.Companion.getInstance().flush();
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Glide.get(context).clearDiskCache();
-                        FileUtil2.deleteDir(StorageUtils.getStorageRoot(context) + "/app_mdd_crop/",false);
+                        FileUtil.deleteRecursive(StorageUtils.getStorageRoot(context) + "/app_mdd_crop/",false);
                         handler.sendEmptyMessageDelayed(0,1000);
                     }
                 }).start();

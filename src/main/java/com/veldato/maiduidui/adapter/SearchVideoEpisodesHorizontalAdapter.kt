@@ -13,7 +13,6 @@ import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter
 import imageutil.ShapedPlaceholderDrawable
 
 import app.util5.SvgaImageCache
-
 class SearchVideoEpisodesHorizontalAdapter(val context: Context, data: List<VideoEpisode>?) : BaseAdapter<VideoEpisode>(R.layout.item_search_video_epiode_subject, data)  {
 
     /**

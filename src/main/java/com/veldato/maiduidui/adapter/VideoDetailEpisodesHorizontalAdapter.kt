@@ -18,7 +18,6 @@ import placeholder.PlaceholderDrawable
 import theme.ThemeUtils
 import app.common2.DrawableUtil
 import app.util5.SvgaImageCache
-
 class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableList<VideoEpisode>?): BaseVideoDetailEpisodesAdapter(data) {
 
     private var selectBorderDrawable: Drawable? = null

@@ -68,7 +68,7 @@ class ChildModelHandler {
             forcePush = true,
             updateNow = false,
         )
-        return DateUtils2.formatElapsed(usageData.duration)
+        return DateUtils2.formatPaddedDuration(usageData.duration)
     }
 
     /**
@@ -151,11 +151,11 @@ class ChildModelHandler {
                         now, DateUtils2.DATE_MINUTE_FORMAT
                     )
                 } / 当前累计时间 ${
-                    DateUtils2.formatElapsed(
+                    DateUtils2.formatPaddedDuration(
                         usageData.duration
                     )
                 } / 限制时长 ${
-                    DateUtils2.formatElapsed(
+                    DateUtils2.formatPaddedDuration(
                         MAX_USE_TIME.toLong()
                     )
                 }"

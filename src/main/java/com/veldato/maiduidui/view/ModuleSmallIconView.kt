@@ -206,7 +206,7 @@ class ModuleSmallIconView @JvmOverloads constructor(
             )
         }
 
-        override fun onLoadSuccess(
+        override fun onSuccess(
             drawable: Drawable?,
             widthPixel: Double,
             heightPixel: Double

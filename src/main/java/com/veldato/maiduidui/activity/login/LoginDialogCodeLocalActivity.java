@@ -254,7 +254,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
         String imageUrl = getIntent().getStringExtra("INTENT_KEY_IN_AVATAR_URL");
         // A null or empty URL keeps the avatar from the layout.
         if (null != imageUrl && !"".equals(imageUrl)) {
-            SvgaImageCache.getInstance().loadCachedImage(this, mAvatarView, imageUrl, R.drawable.ic_default_logo);
+            SvgaImageCache.getInstance().loadImageWithResId(this, mAvatarView, imageUrl, R.drawable.ic_default_logo);
         }
 
         getLoginViewModel().getCodeResults().observe(this, mGetCodeObserver);

@@ -8,9 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.runtime.AppRuntime
-import app.util5.FileUtil2
+import app.common2.FileUtil
 import app.util5.JsonUtils2
-import app.util5.Md5Util
+import app.util5.DigestUtils
 import app.util5.SvgaImageCache
 import app.util5.IoExecutor
 import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
@@ -237,7 +237,7 @@ class DanmuAnimResUtil {
         danmuDir?.let {
             // Clears the directory contents, then saves an empty list so the index no longer names
             // deleted files. This runs on the caller's thread.
-            FileUtil2.clearDir(it.toString(), false)
+            FileUtil.deleteRecursive(it.toString(), false)
         }
         cachedModels?.clear()
         saveModels(cachedModels)
@@ -434,7 +434,7 @@ class DanmuAnimResUtil {
                 ?: return null
         val danmuDir = SvgaImageCache.getDanmuDir(context)
                 ?: return null
-        val md5 = Md5Util.md5(emojiImageUrl)
+        val md5 = DigestUtils.md5(emojiImageUrl)
         val suffix = ProxyConfig.getFileExtension(emojiImageUrl)
         val cacheFile:File = if (!TextUtils.isEmpty(suffix)){
             File(danmuDir, "$md5.$suffix")

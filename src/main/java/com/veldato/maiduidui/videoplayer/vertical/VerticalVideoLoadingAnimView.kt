@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.veldato.maiduidui.videoplayer.view.VideoLoadingAnimView
 import app.util5.SvgaImageCache
-
 class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
 
     constructor(context: Context) : super(context) {

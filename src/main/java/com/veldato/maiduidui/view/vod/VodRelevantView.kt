@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.view.vod
 
 import com.veldato.maiduidui.log.LogManager
-import app.analytics.LogPositionCodes
+import app.analytics.ActionCodes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -21,8 +21,7 @@ import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import imageutil.ShapedPlaceholderDrawable
 import app.common.JumpRouter
 import app.common2.DensityUtils
-import utils.ViewUtils
-
+import app.util5.ViewStyleUtils
 /**
  * 相关推荐样式view
  */
@@ -65,7 +64,7 @@ class VodRelevantView @JvmOverloads constructor(
             position.toString(),
             "-1",
             "-1",
-            LogPositionCodes.CODE_20,
+            ActionCodes.CODE_STATUS_20,
             videoRelevantModel.metaData,
         )
 
@@ -105,8 +104,8 @@ class VodRelevantView @JvmOverloads constructor(
 
         // This runs after the description text is set, so the icon is synced against the final
         // text.
-        ViewUtils.syncIconWithText(tvFentaRaEpisodesDes, ivPlayNum)
-        ImageLoader.getInstance().loadWithOption(
+        ViewStyleUtils.syncIconWithText(tvFentaRaEpisodesDes, ivPlayNum)
+        ImageLoader.getInstance().loadUrl(
             context,
             relationVideoImageview,
             videoRelevantModel.coverImage,

@@ -19,7 +19,6 @@ import imageutil.ShapedPlaceholderDrawable
 
 import app.common2.DensityUtils
 import app.util5.SvgaImageCache
-
 import app.navigation.MddRouter
 
 import skin.SkinProvider
