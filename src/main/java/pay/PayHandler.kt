@@ -8,6 +8,7 @@ import com.huawei.hms.aggrpay.AggrPayClient
 import com.huawei.hms.aggrpay.Pay
 import com.huawei.hms.aggrpay.entity.PayResult
 import com.veldato.maiduidui.base.BaseActivity
+import app.pay.PayResultListener
 
 /**
  * 华为 aggrPay SDK 的 Activity 级调用封装。
@@ -30,15 +31,17 @@ class PayHandler(val activity: BaseActivity) {
                 // obj is always a String: postPayResult turns a null from pay() into "".
                 val returnCode = msg.obj as String
                 if (successCode == returnCode) {
-                    listener?.onSuccess(PAY_TYPE)
+                    listener?.onPaySuccess(PAY_TYPE)
                 } else if (failCode == returnCode) {
-                    listener?.onFail(PAY_TYPE)
+                    listener?.onPayFail(PAY_TYPE)
                 } else if (timeoutCode == returnCode) {
-                    listener?.onTimeout(PAY_TYPE)
+                    // A timeout is reported as a failure, which makes the pay manager check the
+                    // order.
+                    listener?.onPayFail(PAY_TYPE)
                 } else {
                     // Any other code, including the "" from a failed reflective call, is reported
                     // as failure.
-                    listener?.onFail(PAY_TYPE)
+                    listener?.onPayFail(PAY_TYPE)
                 }
             }
         }

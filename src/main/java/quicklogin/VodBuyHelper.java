@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.VideoPlayActivityLog;
 import java.util.List;
 
 import app.common2.JsonUtil;
-import app.common2.PayAppChecker;
+import app.util5.AlipayChecker;
 import app.common2.PreferenceUtils;
 import app.image.placeholder.Toaster;
 import dialog2.BuyVodRetainDialog;
@@ -255,7 +255,7 @@ public class VodBuyHelper {
     public final void showPayPopup() {
         // Every display of this popup is logged as a failed payment for the current video and
         // section.
-        log.logVipPayFail(vodUuid, sectionNum);
+        log.reportVipPayFailTips(vodUuid, sectionNum);
         
         if (payPopup == null) {
             payPopup = new BuyVodRetainDialog(activity);
@@ -314,9 +314,9 @@ public class VodBuyHelper {
             progressListener.onProgress(1);
         }
         dialog.setGoodsData(goodsModel.getDuibPrice(), goodsModel.getGoodsName());
-        dialog.setListener(new PayMddSubmitDialog.SubmitListener() {
+        dialog.setListener(new PayMddSubmitDialog.ActionListener() {
             @Override
-            public void onSubmitConfirmed() {
+            public void onSubmit() {
                 // The finish listener fires as soon as the user confirms, before the coin payment
                 // request is sent.
                 if (payFinishListener != null) {
@@ -329,7 +329,7 @@ public class VodBuyHelper {
             }
 
             @Override
-            public void onSubmitCancelled() {
+            public void onClose() {
                 if (progressListener != null) {
                     progressListener.onProgress(0);
                 }
@@ -411,7 +411,7 @@ public class VodBuyHelper {
      * 公开方法：支付宝支付
      */
     public void payByAlipay() {
-        if (!PayAppChecker.isAlipayInstalled(activity)) {
+        if (!AlipayChecker.isAlipayInstalled(activity)) {
             Toaster.showShortToast(activity, "请先安装支付宝");
             return;
         }
@@ -664,7 +664,7 @@ public class VodBuyHelper {
         @SensorsDataInstrumented
         public void onClick(View v) {
             payPopup.dismiss();
-            log.logVipContinuePayClick(vodUuid, sectionNum);
+            log.reportVipContinuePayClick(vodUuid, sectionNum);
             showBuyPopup();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -678,7 +678,7 @@ public class VodBuyHelper {
         @SensorsDataInstrumented
         public void onClick(View v) {
             payPopup.dismiss();
-            log.logVipPayOverClick(vodUuid, sectionNum);
+            log.reportVipPayOverClick(vodUuid, sectionNum);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };

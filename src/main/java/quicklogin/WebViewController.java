@@ -209,10 +209,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
                 getPayController().refreshMemberInfo();
 
-                if (currentGoods != null && !TextUtils.isEmpty(currentGoods.getReturnUrl())) {
+                if (currentGoods != null && !TextUtils.isEmpty(currentGoods.getRedirectUrl())) {
                     if (webView != null) {
-                        webView.loadUrl(currentGoods.getReturnUrl());
-                        JSHookAop.loadUrl(webView, currentGoods.getReturnUrl());
+                        webView.loadUrl(currentGoods.getRedirectUrl());
+                        JSHookAop.loadUrl(webView, currentGoods.getRedirectUrl());
                     }
 
                     if (listener != null) {
@@ -321,8 +321,8 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                payLogger.logPayFinish(currentGoods.getGoodsUuid(), currentGoods.getActivityUuid(),
-                        currentGoods.getSourceTag(), payDialog.getLastShowTime(), payController.getCurrentPayType(),
+                payLogger.logPayFinish(currentGoods.getGoodUuid(), currentGoods.getActivityUuid(),
+                        currentGoods.getTotalPayPrice(), payDialog.getLastShowTime(), payController.getCurrentPayType(),
                         currentGoods.getLogExtra(), payDialog.getLogPlanId(), payController.getPayScene());
             }
 
@@ -339,10 +339,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 }
 
                 if (status == 1) {
-                    if (currentGoods != null && !TextUtils.isEmpty(currentGoods.getReturnUrl())) {
+                    if (currentGoods != null && !TextUtils.isEmpty(currentGoods.getRedirectUrl())) {
                         if (webView != null) {
-                            webView.loadUrl(currentGoods.getReturnUrl());
-                            JSHookAop.loadUrl(webView, currentGoods.getReturnUrl());
+                            webView.loadUrl(currentGoods.getRedirectUrl());
+                            JSHookAop.loadUrl(webView, currentGoods.getRedirectUrl());
                         }
 
                         if (listener != null) {
@@ -423,10 +423,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().createAliOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createAliOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid());
             }
 
             @Override
@@ -440,9 +440,9 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
-                getPayController().createUnionPayOrder(goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createUnionPayOrder(goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid());
             }
 
             @Override
@@ -456,10 +456,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().createWeChatOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createWeChatOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid());
             }
 
             @Override
@@ -473,10 +473,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().createHuaweiOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra());
+                getPayController().createHuaweiOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid());
             }
 
             @Override
@@ -490,10 +490,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().createAliQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
+                getPayController().createAliQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid(), goodsInfo.getTotalPayPrice());
             }
 
             @Override
@@ -507,10 +507,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 int orderIndex = getOrAddIndex(goodsUuid + activityUuid);
-                getPayController().createWeChatQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getPayExtra(), goodsInfo.getSourceTag());
+                getPayController().createWeChatQrCodeOrder(orderIndex, goodsUuid, activityUuid, getSourceLocation(), null, goodsInfo.getVodUuid(), goodsInfo.getTotalPayPrice());
             }
 
             @Override
@@ -520,7 +520,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return true;
                 }
 
-                String goodsUuid = goodsInfo.getGoodsUuid();
+                String goodsUuid = goodsInfo.getGoodUuid();
                 String activityUuid = goodsInfo.getActivityUuid();
                 showTopUpOrSubmit(activityUuid, goodsUuid);
                 return false;
@@ -554,7 +554,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
             @Override
             public void onPageResumed() {
-                if (currentGoods.isCheckable()) {
+                if (currentGoods.hasPayType3Channel()) {
                     long userDuibi = getPayController().getBalanceAmount();
                     if (payStatusCallback != null) {
                         if (userDuibi < 0) {
@@ -610,7 +610,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         public final void showTopUpOrSubmit(String activityUuid, final String goodsUuid) {
             getOrAddIndex(goodsUuid + activityUuid);
-            Long coinAmount = currentGoods.getCoinAmount();
+            Long coinAmount = currentGoods.getDuibPrice();
             if (coinAmount == null || coinAmount < 0) {
                 coinAmount = 0L;
             }
@@ -626,8 +626,8 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 PayMddSubmitDialog dialog = new PayMddSubmitDialog();
                 final int logAction = 1;
                 logPayEvent(logAction);
-                dialog.setGoodsData(currentGoods.getCoinAmount(), currentGoods.getGoodsName());
-                dialog.setListener(new PayMddSubmitDialog.SubmitListener() {
+                dialog.setGoodsData(currentGoods.getDuibPrice(), currentGoods.getGoodName());
+                dialog.setListener(new PayMddSubmitDialog.ActionListener() {
                     @Override
                     public void onSubmit() {
                         final int logAction = 2;
@@ -636,7 +636,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onClose() {
                         final int logAction = 0;
                         logPayEvent(logAction);
                     }
@@ -654,16 +654,16 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             GoodsPayInfo goodsInfo = currentGoods;
             if (action == 0) { //H5内弹框关闭
                 VipBuyTipsLogger.logBuyTipsCancel("H5_pay_page", null, -1,
-                        -1, goodsInfo.getGoodsType(), 4,
-                        goodsInfo.getGoodsUuid());
+                        -1, goodsInfo.getH5PayType(), 4,
+                        goodsInfo.getGoodUuid());
             } else if (action == 1) { //H5内弹框显示
                 VipBuyTipsLogger.logBuyTipsShow("H5_pay_page", null, -1,
-                        -1, goodsInfo.getGoodsType(), 4,
-                        goodsInfo.getGoodsUuid());
+                        -1, goodsInfo.getH5PayType(), 4,
+                        goodsInfo.getGoodUuid());
             } else { //H5内弹框确定
                 VipBuyTipsLogger.logBuyTipsSure("H5_pay_page", null, -1,
-                        -1, goodsInfo.getGoodsType(), 4,
-                        goodsInfo.getGoodsUuid());
+                        -1, goodsInfo.getH5PayType(), 4,
+                        goodsInfo.getGoodUuid());
             }
         }
 
@@ -673,8 +673,8 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             }
 
             int from = 1;
-            if (currentGoods.getGoodsType() == 1) {
-            } else if (currentGoods.getGoodsType() == 2) {
+            if (currentGoods.getH5PayType() == 1) {
+            } else if (currentGoods.getH5PayType() == 2) {
                 from = 4;
             }
 
@@ -701,7 +701,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
             PayByMddCoinParam param = new PayByMddCoinParam();
             param.setActivityUuid(goodsInfo.getActivityUuid());
-            param.setGoodsUuid(goodsInfo.getGoodsUuid());
+            param.setGoodsUuid(goodsInfo.getGoodUuid());
             param.setSourceLocation(getSourceLocation());
 
             getPayController().payByMddCoin(param);

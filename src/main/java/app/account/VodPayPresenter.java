@@ -330,7 +330,7 @@ public class VodPayPresenter {
      * only in the manager call.
      */
     public void payByAlipay() {
-        if (!AlipayChecker.isInstalled(activity)) {
+        if (!AlipayChecker.isAlipayInstalled(activity)) {
             ToastUtils.showShortMessage(activity, "请先安装支付宝");
             return;
         }

@@ -159,8 +159,8 @@ public class CalendarBooking extends BookingHelper {
         }
 
         CheckChain
-                .of(activity)
-                .addValidator(new BookingCheckListener())
+                .with(activity)
+                .add(new BookingCheckListener())
                 .startCheck(new PermissionCallback() {
                     @Override
                     public void onGranted() {

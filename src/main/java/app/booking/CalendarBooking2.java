@@ -135,10 +135,10 @@ public final class CalendarBooking2 extends BookingHelper {
         }
         BookingTask task = new BookingTask(this.calendarUtil, scheduleUuid);
         CheckChain
-                .with(activity).addValidator(task)
+                .with(activity).add(task)
                 .startCheck(new PermissionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         // Runs only after BookingTask passes, meaning no log entry exists for
                         // scheduleUuid. The entry is stored under uuid with the id as text, for
                         // example id 42 is stored as "42".
@@ -150,8 +150,8 @@ public final class CalendarBooking2 extends BookingHelper {
                     }
 
                     @Override
-                    public void onFailure(@NotNull String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onDenied(@NotNull String errorMsg) {
+                        super.onDenied(errorMsg);
                     }
                 });
     }

@@ -163,10 +163,10 @@ public class CalendarCollectBooking extends BookingHelper {
             return;
         }
         CheckChain
-                .with(activity).addValidator(new CalendarCheckTask())
+                .with(activity).add(new CalendarCheckTask())
                 .startCheck(new PermissionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         // Runs only after CalendarCheckTask passes. The entry is logged under uuid
                         // with the id as text, for example id 42 is stored as "42".
                         MddRemindResult result = calendarUtil.queryRemind(remindPara);
@@ -177,8 +177,8 @@ public class CalendarCollectBooking extends BookingHelper {
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onDenied(String errorMsg) {
+                        super.onDenied(errorMsg);
                     }
                 });
     }

@@ -144,8 +144,8 @@ public class CalendarOnlyBooking extends BookingHelper {
         }
 
         CheckChain
-                .of(activity)
-                .addValidator(new CalendarCheckListener())
+                .with(activity)
+                .add(new CalendarCheckListener())
                 .startCheck(new PermissionCallback() {
                     @Override
                     public void onGranted() {

@@ -49,7 +49,7 @@ public class AliPayHelper {
           String resultStatus = payResult.getResultStatus();
           // 判断resultStatus 为9000则代表支付成功
           if (TextUtils.equals(resultStatus, "9000")) {
-            PayManager.showToast("支付宝-支付成功:" + resultInfo);
+            PayManager.logPayState("支付宝-支付成功:" + resultInfo);
             if (payResultListener != null) {
               payResultListener.onPaySuccess(1);
             }
@@ -57,9 +57,9 @@ public class AliPayHelper {
             if (payResultListener != null) {
               payResultListener.onPayCancel(1);
             }
-            PayManager.showToast("支付宝-支付失败" + resultInfo);
+            PayManager.logPayState("支付宝-支付失败" + resultInfo);
           }else{
-            PayManager.showToast("支付宝-支付失败" + resultInfo);
+            PayManager.logPayState("支付宝-支付失败" + resultInfo);
             if (payResultListener != null) {
               payResultListener.onPayFail(1);
             }

@@ -57,10 +57,11 @@ import app.analytics2.SensorsTracker;
 import app.common.DebugLog2;
 import app.util5.ViewStyleUtils;
 import app.common.toast.ToastUtils;
-import app.dialog2.ConfirmDialog;
-import app.event.PaySuccessEvent;
+import dialog2.VipSuccessDialog;
+import app.event2.PayActionEvent;
 import app.network.Resource;
 import app.security.RootDetector;
+import pay.PayHandler;
 import app.util5.LegacySpUtil;
 import app.util5.IoExecutor;
 
@@ -71,7 +72,7 @@ import java.util.Map;
 public class PayManager {
     public static final String TAG = "h";
     public BaseActivity activity;
-    public ConfirmDialog payDialog;
+    public VipSuccessDialog payDialog;
     public PayViewModel payViewModel;
     public MyWalletViewModel myWalletViewModel;
     public UserCenterViewModel userCenterViewModel;
@@ -84,7 +85,7 @@ public class PayManager {
     public MddCoinPayPresenter mddCoinPayHelper;
     public UnionPayStarter unionPayHelper;
     public AliPayHelper aliPayHelper;
-    public HuaweiPayHelper huaweiPayHelper;
+    public PayHandler huaweiPayHelper;
     public WeChatPayHelper weChatEntrustHelper;
     public QrCodePayManager payStateHelper;
     public PayCallbackAdapter internalPayCallback = new PayCallbackAdapter();
@@ -401,7 +402,7 @@ public class PayManager {
                         // end of this observer sets weChatOrder to null for every non-loading
                         // result, so reading it inside the callback would find it gone.
                         String goodsUuid = weChatOrder.getGoodsUuid();
-                        showPayDialog(new ConfirmDialog.ConfirmCallback() {
+                        showPayDialog(new VipSuccessDialog.SuccessListener() {
                             @Override
                             public void onConfirm() {
                                 refreshMemberInfo();
@@ -491,7 +492,7 @@ public class PayManager {
                         // dialog, so the hide callback reports the goods that was signed even if
                         // aliOrder changes later.
                         String goodsUuid = aliOrder.getGoodsUuid();
-                        showPayDialog(new ConfirmDialog.ConfirmCallback() {
+                        showPayDialog(new VipSuccessDialog.SuccessListener() {
                             @Override
                             public void onConfirm() {
                                 refreshMemberInfo();
@@ -1033,7 +1034,7 @@ public class PayManager {
             aliPayHelper.unregister();
         }
         if (huaweiPayHelper != null) {
-            huaweiPayHelper.release();
+            huaweiPayHelper.cancelPendingResult();
         }
         viewCallback = null;
         payCallback = null;
@@ -1104,11 +1105,11 @@ public class PayManager {
      * The dialog is created once, with the activity current at that time. It is shown only while
      * the activity exists and is not finishing, but the callback is replaced either way.
      */
-    public final void showPayDialog(final ConfirmDialog.ConfirmCallback callback) {
+    public final void showPayDialog(final VipSuccessDialog.SuccessListener callback) {
         if (payDialog == null) {
-            payDialog = new ConfirmDialog(activity);
+            payDialog = new VipSuccessDialog(activity);
         }
-        payDialog.setConfirmCallback(callback);
+        payDialog.setListener(callback);
         if (activity != null && !activity.isFinishing()) {
             payDialog.show();
         }
@@ -1164,7 +1165,7 @@ public class PayManager {
             viewCallback.showToast("您已成功购买，无法重新支付");
         } else {
             MddApplication.isFilterShowSplash = true;
-            getHuaweiPayHelper().pay(order.getOrderStr());
+            getHuaweiPayHelper().startPay(order.getOrderStr());
         }
     }
 
@@ -1228,11 +1229,11 @@ public class PayManager {
         }
     }
 
-    public final HuaweiPayHelper getHuaweiPayHelper() {
+    public final PayHandler getHuaweiPayHelper() {
         if (huaweiPayHelper == null) {
-            huaweiPayHelper = new HuaweiPayHelper(activity);
+            huaweiPayHelper = new PayHandler(activity);
         }
-        huaweiPayHelper.setPayResultListener(internalPayCallback);
+        huaweiPayHelper.setListener(internalPayCallback);
         return huaweiPayHelper;
     }
 
@@ -1256,7 +1257,7 @@ public class PayManager {
             payStateHelper = new QrCodePayManager(activity);
             payStateHelper.setRefreshPayStateListener(new QrCodePayManager.RefreshPayStateListener() {
                 @Override
-                public void onRefreshPayState(String orderId) {
+                public void onRefresh(String orderId) {
                     PayManager.this.onRefreshPayState(orderId);
                 }
             });
@@ -1552,7 +1553,7 @@ public class PayManager {
         orderKey = goodsUuid + skuUuid;
         // The action URL is set on the QR manager even when a cached order is reused. A null or
         // empty URL is stored as an empty string.
-        getQrCodePayManager().setActionUrl(TextUtils.isEmpty(actionUrl) ? "" : actionUrl);
+        getQrCodePayManager().setPayDescription(TextUtils.isEmpty(actionUrl) ? "" : actionUrl);
         WeChatQrCodeOrderModel order = weChatQrCodeOrderCache.get(orderKey);
         weChatQrCodeOrder = order;
         if (order != null) {
@@ -1651,7 +1652,7 @@ public class PayManager {
      */
     public final void reportPaySuccess(String orderUuid, CheckOrderModel model) {
         if (model != null && !TextUtils.isEmpty(orderUuid)) {
-            SensorsTracker.track("PaySuccess_sc", new SafeJsonObject().put("pay_amount", 1).put("scene", payScene).put("order_id", orderUuid));
+            SensorsTracker.trackWithProperties("PaySuccess_sc", new SafeJsonObject().put("pay_amount", 1).put("scene", payScene).put("order_id", orderUuid));
         }
     }
 
@@ -1661,7 +1662,7 @@ public class PayManager {
      */
     public final void reportContractPaySuccess(String contractId, CheckOrderModel model) {
         if (model != null && !TextUtils.isEmpty(contractId)) {
-            SensorsTracker.track("PaySuccess_sc", new SafeJsonObject().put("pay_amount", 1).put("scene", payScene).put("order_id", "-1"));
+            SensorsTracker.trackWithProperties("PaySuccess_sc", new SafeJsonObject().put("pay_amount", 1).put("scene", payScene).put("order_id", "-1"));
         }
     }
 
@@ -1715,7 +1716,7 @@ public class PayManager {
         resetOrders();
         this.goodsUuid = goodsUuid;
         orderKey = goodsUuid + skuUuid;
-        getQrCodePayManager().setActionUrl(TextUtils.isEmpty(actionUrl) ? "" : actionUrl);
+        getQrCodePayManager().setPayDescription(TextUtils.isEmpty(actionUrl) ? "" : actionUrl);
         AliQrCodeOrderModel order = aliQrCodeOrderCache.get(orderKey);
         aliQrCodeOrder = order;
         if (order != null) {
@@ -1964,7 +1965,7 @@ public class PayManager {
         public void onPaySuccess(int payType) {
             // The success event is posted before the order check and the state update, so
             // listeners of the event run ahead of the outer callback.
-            PaySuccessEvent.postEnabled();
+            PayActionEvent.Companion.post(true);
             if (payType != 3 && payType != 12) {
                 // true marks this check as following a success, so the status observers report it
                 // but leave checkOrder unchanged.

@@ -41,7 +41,7 @@ public class WeChatPayHelper {
     payResultListener = listener;
     // 创建当前支付标记
     payTag = String.valueOf(System.currentTimeMillis());
-    PayManager.showToast("微信支付开始，设置支付标识:" + payTag);
+    PayManager.logPayState("微信支付开始，设置支付标识:" + payTag);
   }
 
   // 判断是否支持支付协议，版本号是否满足要求
@@ -84,7 +84,7 @@ public class WeChatPayHelper {
     request.sign = orderModel.getSign();
     WXPayEntryActivity.setPayExtra(payTag);
     // 调起微信支付并付款
-    PayManager.showToast("微信支付开始，设置支付标识:" + payTag);
+    PayManager.logPayState("微信支付开始，设置支付标识:" + payTag);
     wxApi.registerApp(orderModel.getAppid());
     wxApi.sendReq(request);
   }
@@ -99,11 +99,11 @@ public class WeChatPayHelper {
     int errCode = baseResponse.code;
     if (!TextUtils.equals(payExtra, payTag)) {
       //不是本次请求回调
-      PayManager.showToast("不是当前页面支付回调:" + payExtra +"  " + payTag);
+      PayManager.logPayState("不是当前页面支付回调:" + payExtra +"  " + payTag);
       return;
     }
-    PayManager.showToast("处理微信回调:" + payExtra + "  " + payTag);
-    PayManager.showToast("支付结果:"+errCode);
+    PayManager.logPayState("处理微信回调:" + payExtra + "  " + payTag);
+    PayManager.logPayState("支付结果:"+errCode);
     // 微信支付回调：0 成功，-2 取消，其余为失败
     switch (errCode) {
       case 0:

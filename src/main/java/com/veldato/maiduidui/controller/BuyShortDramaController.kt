@@ -227,7 +227,7 @@ class BuyShortDramaController(
                             }
 
                             1 -> {
-                                if (!AlipayChecker.isInstalled(activity)) {
+                                if (!AlipayChecker.isAlipayInstalled(activity)) {
                                     ToastUtils.showShortMessage(activity, "请先安装支付宝")
                                     return
                                 }

@@ -79,7 +79,7 @@ public class PayPageListener implements PayView {
 
     @Override
     public void onPayTimeout() {
-        User user = payView.payController.getLoginUser();
+        User user = payView.payController.getUser();
         // Needs both a controller user and a live session. Otherwise onLoginRequired runs.
         if (user != null && UserSession.isLoggedIn()) {
             payView.onUserLoaded(user);

@@ -84,7 +84,7 @@ public class PayViewCallback implements PayView {
     public void onPayTimeout() {
         // onUserLogin runs only when a stored user exists and the session is logged in. Otherwise
         // onLoginRequired runs.
-        User loginUser = VipPayView.getPayControllerOf(view).loadCurrentUser();
+        User loginUser = VipPayView.getPayControllerOf(view).getUser();
         if (loginUser != null && UserSession.isLoggedIn()) {
             view.onUserLogin(loginUser);
             return;
