@@ -9,12 +9,12 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.common2.DensityUtils
 import com.veldato.maiduidui.R
-import placeholder.PlaceholderDrawable
+import app.placeholder.PlaceholderDrawable2
 
 /** 图片加载占位图 */
 class ShapedPlaceholderDrawable
 constructor(resources: Resources, @DrawableRes placeholderRid: Int) :
-        PlaceholderDrawable(resources, placeholderRid) {
+        PlaceholderDrawable2(resources, placeholderRid) {
 
     companion object {
         @JvmStatic
@@ -69,18 +69,18 @@ constructor(resources: Resources, @DrawableRes placeholderRid: Int) :
 
         @JvmStatic
         fun createWithDp(context: Context?, radiusDp: Float) =
-                createWithColorAndRadius(context, Color.WHITE, DensityUtils.dpToPx(context, radiusDp))
+                createWithColorAndRadius(context, Color.WHITE, DensityUtils.toPxFloat(context, radiusDp))
 
         @JvmStatic
         fun createWithColorDp(context: Context?, @ColorInt backgroundColor: Int, radiusDp: Float) =
-                createWithColorAndRadius(context, backgroundColor, DensityUtils.dpToPx(context, radiusDp))
+                createWithColorAndRadius(context, backgroundColor, DensityUtils.toPxFloat(context, radiusDp))
 
         @JvmStatic
         fun createVipWithDp(context: Context?, isVipStyle: Boolean, radiusDp: Float) =
                 createWithColorAndRadius(
                         context,
                         if (isVipStyle) Color.parseColor("#FF1D212A") else Color.WHITE,
-                        DensityUtils.dpToPx(context, radiusDp)
+                        DensityUtils.toPxFloat(context, radiusDp)
                 )
 
         /**

@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.veldato.maiduidui.core.modules.ubix_business_ad.R
 import app.common2.DensityUtils
-import drawable.BasePlaceholderDrawable
+import app.placeholder.PlaceholderDrawable2
 
 class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int) :
-    BasePlaceholderDrawable(resources, placeholderRid) {
+    PlaceholderDrawable2(resources, placeholderRid) {
     companion object Factory {
         fun create(context: Context?): PlaceholderDrawable? {
             // Default corner radius is 8dp.

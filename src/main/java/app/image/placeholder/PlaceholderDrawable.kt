@@ -9,14 +9,14 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.veldato.maiduidui.common.R
 import app.common2.DensityUtils
-import drawable.BasePlaceholderDrawable
+import app.placeholder.PlaceholderDrawable2
 
 /**
  * Rectangle placeholder drawn with the placeholderRid icon; build it through the Factory methods,
  * which set the shape, fill and corners.
  */
 class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int) :
-    BasePlaceholderDrawable(resources, placeholderRid) {
+    PlaceholderDrawable2(resources, placeholderRid) {
 
     companion object Factory {
         /**
@@ -101,7 +101,7 @@ class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int
         fun createWithRadiusDp(context: Context?, radiusDp: Float): PlaceholderDrawable? {
             // The radius is converted to px before create, which still clamps negatives and
             // returns null for a null context.
-            return create(context, -1, DensityUtils.dp2px(context, radiusDp))
+            return create(context, -1, DensityUtils.toPxFloat(context, radiusDp))
         }
 
         /**
@@ -109,7 +109,7 @@ class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int
          */
         @JvmStatic
         fun createWithColorDp(context: Context?, @ColorInt color: Int, radiusDp: Float): PlaceholderDrawable? {
-            return create(context, color, DensityUtils.dp2px(context, radiusDp))
+            return create(context, color, DensityUtils.toPxFloat(context, radiusDp))
         }
 
         /**
@@ -117,7 +117,7 @@ class PlaceholderDrawable(resources: Resources, @DrawableRes placeholderRid: Int
          */
         @JvmStatic
         fun createVipDp(context: Context?, isVip: Boolean, radiusDp: Float): PlaceholderDrawable? {
-            return create(context, if (isVip) Color.parseColor("#FF1D212A") else -1, DensityUtils.dp2px(context, radiusDp))
+            return create(context, if (isVip) Color.parseColor("#FF1D212A") else -1, DensityUtils.toPxFloat(context, radiusDp))
         }
 
         /**

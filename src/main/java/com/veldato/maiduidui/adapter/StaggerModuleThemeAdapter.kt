@@ -14,7 +14,7 @@ import com.veldato.maiduidui.common.view.RatioImageView
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
-import placeholder.PlaceholderDrawable
+import com.veldato.maiduidui.view.PlaceholderDrawable2
 import app.navigation.MddRouter
 
 class StaggerModuleThemeAdapter(
@@ -55,12 +55,12 @@ class StaggerModuleThemeAdapter(
             ImageLoader.getInstance().loadUrl(riv_conver.context, riv_conver, item.vodDownImage, ImageLoaderOption.prioritize()
                     .enableCrossFade()
                     .enableFade()
-                    .withPlaceholderDrawable(PlaceholderDrawable.createWithRadius(riv_conver.context, 8f)))
+                    .withPlaceholderDrawable(PlaceholderDrawable2.createWithRadius(riv_conver.context, 8f)))
         } else {
             ImageLoader.getInstance().loadUrl(riv_conver.context, riv_conver, item.downImage, ImageLoaderOption.prioritize()
                     .enableCrossFade()
                     .enableFade()
-                    .withPlaceholderDrawable(PlaceholderDrawable.createWithRadius(riv_conver.context, 8f)))
+                    .withPlaceholderDrawable(PlaceholderDrawable2.createWithRadius(riv_conver.context, 8f)))
         }
 
         // Visibility is set in both branches because holders are reused, so a tag left over from

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.http.model.MddStrategyAdditionalGoodsModel
-import placeholder.PlaceholderDrawable
+import com.veldato.maiduidui.view.PlaceholderDrawable2
 import app.common2.DensityUtils
 
 class StrategyAdditionalGoodsListAdapter(
@@ -59,7 +59,7 @@ class StrategyAdditionalGoodsListAdapter(
         helper.itemView.setTag(R.id.tag_data_1, helper.adapterPosition)
 
         ImageLoader.getInstance().loadUrl(helper.itemView.context, ivGoodsImage, item.goodsImage, ImageLoaderOption.prioritize()
-                .withPlaceholderDrawable(PlaceholderDrawable.create(helper.itemView.context))
+                .withPlaceholderDrawable(PlaceholderDrawable2.createDefault(helper.itemView.context))
                 .prioritize()
                 .roundCornersWithType(DensityUtils.dip2px(helper.itemView.context, 6f), 0, ImageLoaderOption.CornerType.TOP))
         tvGoodsName.text = item.goodsName

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
 import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter
-import placeholder.PlaceholderDrawable
+import com.veldato.maiduidui.view.PlaceholderDrawable2
 import theme.ThemeUtils
 import app.common2.DrawableUtil
 import app.util5.SvgaImageCache
@@ -83,7 +83,7 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         val episodeSubjectMarkImageView = helper.getView<ImageView>(R.id.iv_video_play_episode_subject_mark)
         VideoPlayListAdapter.setEpisodeTagIcon(episodeSubjectMarkImageView, episode)
         SvgaImageCache.getInstance().loadImageWithFlags(helper.itemView.context, helper.getView(R.id.iv_video_play_episode_subject_image),  episode.coverImage, false, true,
-            PlaceholderDrawable.create(context)
+            PlaceholderDrawable2.createDefault(context)
         )
         val downloadStatusView = helper.getView<SVGAImageView>(R.id.download_status_view)
         val playStatusLayout = helper.getView<View>(R.id.layout_play_status)

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.veldato.maiduidui.R;
 
-import drawable.IconShapeDrawable;
 
 import kotlin.jvm.JvmStatic;
 
@@ -23,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * The static methods only forward to Companion. Every factory returns null when the context or its
  * Resources is null.
  */
-public final class PlaceholderDrawable2 extends IconShapeDrawable {
+public final class PlaceholderDrawable2 extends app.placeholder.PlaceholderDrawable2 {
     @NotNull
     public static final Companion Companion = new Companion();
     public PlaceholderDrawable2(@NotNull Resources resources, @DrawableRes int iconRes) {
