@@ -63,7 +63,7 @@ class VipPayController(val activity: LiveRoomActivity) {
     fun getPayFragment(): PayManager {
         if (payFragment == null) {
             payFragment = PayManager().also {
-                it.attach(activity, activity, 0)
+                it.init(activity, activity, 0)
             }
         }
         return payFragment!!
