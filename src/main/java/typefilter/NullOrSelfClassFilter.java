@@ -1,9 +1,9 @@
 package typefilter;
 
-import marker.NullTypes;
+import com.thoughtworks.xstream.mapper.Mapper;
 
 /**
- * Type filter accepting null or NullTypes.NullType.
+ * Type filter accepting null or Mapper.Null.
  *
  */
 public class NullOrSelfClassFilter implements TypeMatcher {
@@ -13,6 +13,6 @@ public class NullOrSelfClassFilter implements TypeMatcher {
     @Override
     public boolean matches2(final Class type) {
         // Matches only null and the marker class, compared by identity.
-        return type == null || type == NullTypes.NullType.class;
+        return type == null || type == Mapper.Null.class;
     }
 }

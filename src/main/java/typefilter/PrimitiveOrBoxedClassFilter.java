@@ -1,6 +1,6 @@
 package typefilter;
 
-import util4.Primitives;
+import com.thoughtworks.xstream.core.util.Primitives;
 
 /**
  * Type filter allowing primitive types or its wrappers.

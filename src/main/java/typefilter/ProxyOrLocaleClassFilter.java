@@ -2,10 +2,10 @@ package typefilter;
 
 import java.lang.reflect.Proxy;
 
-import marker.ProxyTypes;
+import com.thoughtworks.xstream.mapper.DynamicProxyMapper;
 
 /**
- * Type filter accepting Proxy classes or ProxyTypes.ProxyType.
+ * Type filter accepting Proxy classes or DynamicProxyMapper.DynamicProxy.
  *
  */
 public class ProxyOrLocaleClassFilter implements TypeMatcher {
@@ -14,9 +14,9 @@ public class ProxyOrLocaleClassFilter implements TypeMatcher {
 
     @Override
     public boolean matches2(Class clazz) {
-        // Accepts JDK dynamic proxy classes, not CGLIB ones, or the ProxyTypes.ProxyType marker.
+        // Accepts JDK dynamic proxy classes, not CGLIB ones, or the DynamicProxyMapper.DynamicProxy marker.
         // Null never matches.
-        return clazz != null && (Proxy.isProxyClass(clazz) || clazz == ProxyTypes.ProxyType.class);
+        return clazz != null && (Proxy.isProxyClass(clazz) || clazz == DynamicProxyMapper.DynamicProxy.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package security.type;
 
 import java.lang.reflect.Proxy;
 
-import registry.ProxyRegistry;
+import com.thoughtworks.xstream.mapper.DynamicProxyMapper;
 
 public class JavaProxyTypePermission implements TypePermission {
 
@@ -10,9 +10,9 @@ public class JavaProxyTypePermission implements TypePermission {
 
     @Override
     public boolean allows(final Class type) {
-        // Allows JDK dynamic proxy classes plus ProxyRegistry.ProxyMarker. Null is rejected before
+        // Allows JDK dynamic proxy classes plus DynamicProxyMapper.DynamicProxy. Null is rejected before
         // Proxy.isProxyClass can see it.
-        return type != null && (Proxy.isProxyClass(type) || type == ProxyRegistry.ProxyMarker.class);
+        return type != null && (Proxy.isProxyClass(type) || type == DynamicProxyMapper.DynamicProxy.class);
     }
 
     @Override

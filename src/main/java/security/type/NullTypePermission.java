@@ -1,6 +1,6 @@
 package security.type;
 
-import registry.ClassRegistry;
+import com.thoughtworks.xstream.mapper.Mapper;
 
 public class NullTypePermission implements TypePermission {
 
@@ -8,7 +8,7 @@ public class NullTypePermission implements TypePermission {
 
     @Override
     public boolean allows(final Class type) {
-        // Allows null and the ClassRegistry.RootType class, nothing else.
-        return type == null || type == ClassRegistry.RootType.class;
+        // Allows null and the Mapper.Null class, nothing else.
+        return type == null || type == Mapper.Null.class;
     }
 }
