@@ -5,7 +5,7 @@ import com.veldato.maiduidui.db.entity.LogInfo;
 import app.db.dao.LogInfoDao;
 import app.db.DatabaseManager;
 import app.common2.DebugLog;
-import util.NumberUtils;
+import app.util5.NumberUtils2;
 import app.common2.PreferenceUtils;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class MddLogBuffer extends LogSender {
             // The upload threshold comes from preferences, with a default of "20". A zero or
             // negative value falls back to 20.
             String count = PreferenceUtils.getString("LOG_UPLOAD_COUNT", "20");
-            batchSize = NumberUtils.toInt(count);
+            batchSize = NumberUtils2.parseInt(count);
         }
         if (batchSize <= 0) {
             batchSize = 20;

@@ -135,10 +135,10 @@ public final class CalendarBooking2 extends BookingHelper {
         }
         BookingTask task = new BookingTask(this.calendarUtil, scheduleUuid);
         CheckChain
-                .with(activity).addValidator(task)
+                .with(activity).add(task)
                 .startCheck(new PermissionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         // Runs only after BookingTask passes, meaning no log entry exists for
                         // scheduleUuid. The entry is stored under uuid with the id as text, for
                         // example id 42 is stored as "42".
@@ -150,8 +150,8 @@ public final class CalendarBooking2 extends BookingHelper {
                     }
 
                     @Override
-                    public void onFailure(@NotNull String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onDenied(@NotNull String errorMsg) {
+                        super.onDenied(errorMsg);
                     }
                 });
     }
@@ -207,8 +207,8 @@ public final class CalendarBooking2 extends BookingHelper {
         }
 
         @Override
-        public void onCheck(CheckChain manager) {
-            // The lookup runs on the pool. The chain moves on only once pass or fail is called.
+        public void check(CheckChain manager) {
+            // The lookup runs on the pool. The chain moves on only once proceed or interrupt is called.
             IoExecutor.getInstance().execute(() -> queryAndAdd(BookingTask.this, manager));
         }
 
@@ -217,9 +217,9 @@ public final class CalendarBooking2 extends BookingHelper {
             if (entry != null) {// 已有记录，视为已添加
                 // Reports calendar_add_event_already instead of adding a second event for the same
                 // key.
-                task.fail(manager, manager.getContext().getString(R.string.calendar_add_event_already));
+                task.interrupt(manager, manager.getContext().getString(R.string.calendar_add_event_already));
             } else {
-                task.pass(manager);
+                task.proceed(manager);
             }
         }
 

@@ -163,10 +163,10 @@ public class CalendarCollectBooking extends BookingHelper {
             return;
         }
         CheckChain
-                .with(activity).addValidator(new CalendarCheckTask())
+                .with(activity).add(new CalendarCheckTask())
                 .startCheck(new PermissionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onGranted() {
                         // Runs only after CalendarCheckTask passes. The entry is logged under uuid
                         // with the id as text, for example id 42 is stored as "42".
                         MddRemindResult result = calendarUtil.queryRemind(remindPara);
@@ -177,8 +177,8 @@ public class CalendarCollectBooking extends BookingHelper {
                     }
 
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onDenied(String errorMsg) {
+                        super.onDenied(errorMsg);
                     }
                 });
     }
@@ -189,16 +189,16 @@ public class CalendarCollectBooking extends BookingHelper {
      */
     public class CalendarCheckTask extends PublishValidator {
         @Override
-        public void onCheck(CheckChain manager) {
+        public void check(CheckChain manager) {
             IoExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs on the pool. pass or fail must be called for the chain to continue.
+                    // Runs on the pool. proceed or interrupt must be called for the chain to continue.
                     CalendarReminderHelper2.CalendarEntry entry = calendarUtil.findLog(uuid);
                     if (entry != null) {// 已有记录，视为已添加
-                        fail(manager, manager.getContext().getString(R.string.calendar_add_event_already));
+                        interrupt(manager, manager.getContext().getString(R.string.calendar_add_event_already));
                     } else {
-                        pass(manager);
+                        proceed(manager);
                     }
                 }
             });

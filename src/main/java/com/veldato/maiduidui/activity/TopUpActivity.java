@@ -169,7 +169,7 @@ public class TopUpActivity extends BaseActivity {
 
     private void initData() {
         commonViewModel.getAdSmallBannerList(6);
-        getPayController().loadPayConfig();
+        getPayController().refreshPayInfo();
         getPayController().fetchLocationLiveGoods();
     }
 
@@ -528,7 +528,7 @@ public class TopUpActivity extends BaseActivity {
 
     private void createWeChatOrder() {
         // The WeChat install check runs before the selection check, so its toast takes priority.
-        if (!getPayController().isWeChatInstalled()) {
+        if (!getPayController().isWeChatPayAvailable()) {
             ToastUtils.showShortMessage(this, "请先安装微信");
             return;
         }
@@ -557,7 +557,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             vipType = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startWeChatPaymentWithScene(vipType, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createWeChatOrder(vipType, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -590,7 +590,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             type = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startAliOrderPaymentWithScene(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createAliOrder(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -618,7 +618,7 @@ public class TopUpActivity extends BaseActivity {
             // 充值标识
             type = -selectedGoodIndex - (int) good.getTotalSalePrice();
         }
-        getPayController().startHuaweiPaymentWithScene(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
+        getPayController().createHuaweiOrder(type, good.getGoodsUuid(), good.getActivityUuid(), scene, num);
         toPayLog(good);
     }
 
@@ -645,7 +645,7 @@ public class TopUpActivity extends BaseActivity {
             good.getTotalSalePrice();
         }
         // UnionPay takes no type identifier; only goods, activity, scene and count are passed.
-        getPayController().startUnionPayPayment(good.getGoodsUuid(), good.getActivityUuid(), scene, num, null);
+        getPayController().createUnionPayOrder(good.getGoodsUuid(), good.getActivityUuid(), scene, num, null);
         toPayLog(good);
     }
 
@@ -656,8 +656,8 @@ public class TopUpActivity extends BaseActivity {
     public PayManager getPayController() {
         if (payController == null) {
             payController = new PayManager();
-            payController.initPayViewModels(this, this, -1, payActionListener);
-            payController.setPayView(mddPayListener);
+            payController.init(this, this, -1, payActionListener);
+            payController.setViewCallback(mddPayListener);
         }
         return payController;
     }
@@ -723,7 +723,7 @@ public class TopUpActivity extends BaseActivity {
         if (payScanDialog != null && payScanDialog.isAdded()) {
             payScanDialog.dismiss();
         }
-        CheckOrderModel model = getPayController().getCheckOrderResult();
+        CheckOrderModel model = getPayController().getCheckOrder();
         if (model == null) {
             return;
         }

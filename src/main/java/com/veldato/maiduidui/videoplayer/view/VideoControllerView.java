@@ -53,7 +53,7 @@ import app.util5.DateUtils2;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
 import util.ImageLoadUtils;
-import util.SpUtils;
+import app.util5.LegacySpUtil;
 import app.util5.ViewStyleUtils;
 
 import app.common.toast.ToastUtils;
@@ -2967,13 +2967,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * flag stays set, so a later fullscreen skip can still show it.
      */
     public void showSkipSettingTipsIfNeeded() {
-        if (!SpUtils.getBoolean(ConfigKeys.SKIP_SETTING_TIPS, true)) {
+        if (!LegacySpUtil.getBooleanOrDefault(ConfigKeys.SKIP_SETTING_TIPS, true)) {
             return;
         }
         if (isFullScreen()) {
             showControllerDefault();
             showSkipSettingTips();
-            SpUtils.putBoolean(ConfigKeys.SKIP_SETTING_TIPS, false);
+            LegacySpUtil.putBoolean(ConfigKeys.SKIP_SETTING_TIPS, false);
         }
     }
 
