@@ -43,7 +43,7 @@ import authui.BackPressListener;
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
 
-import config.AppCredentials;
+import app.login.PhoneLoginHelper;
 
 import app.core.ActivityStack;
 
@@ -309,7 +309,7 @@ public class QuickLoginHelper {
     }
 
     OneKeyLoginSdk.getInstance(appContext).setAuthUiConfig(authUiConfig);
-    OneKeyLoginSdk.getInstance(appContext).loginAuth(AppCredentials.APP_ID, AppCredentials.APP_KEY, jsCallback);
+    OneKeyLoginSdk.getInstance(appContext).loginAuth(PhoneLoginHelper.appId, PhoneLoginHelper.appKey, jsCallback);
   }
 
   public void showLoading() {
@@ -521,7 +521,7 @@ public class QuickLoginHelper {
    */
   public final void postToken(String token) {
     QuickLoginParam param = new QuickLoginParam();
-    param.setAppId(AppCredentials.APP_ID);
+    param.setAppId(PhoneLoginHelper.appId);
     param.setOneKeyType(0);
     param.setToken(token);
     paramLiveData.postValue(param);

@@ -56,8 +56,8 @@ import app.core.ActivityStack;
 
 import app.remote.LoginRepository;
 
-import authconfig.AuthUiConfig;
-import authconfig.BackPressListener;
+import authui.AuthUiConfig;
+import authui.BackPressListener;
 
 import app.common2.JsonUtil;
 
@@ -66,7 +66,7 @@ import app.event2.ActivityStateEvent;
 
 import app.navigation.MddRouter;
 
-import config.AppCredentials;
+import app.login.PhoneLoginHelper;
 
 import app.image.placeholder.Toaster;
 
@@ -413,7 +413,7 @@ public class QuickLoginManager {
      */
     private void submitToken(String token) {
         QuickLoginParam param = new QuickLoginParam();
-        param.setAppId(AppCredentials.appId);
+        param.setAppId(PhoneLoginHelper.appId);
         param.setOneKeyType(0);
         param.setToken(token);
         paramLiveData.postValue(param);
@@ -575,7 +575,7 @@ public class QuickLoginManager {
         AuthUiConfig authUiConfig = ConnectionHelper.getInstance().isSupported(context) ?
                 buildCachedConfig() : buildSdkConfig();
         OneKeyLoginSdk.getInstance(context).setUiConfig(authUiConfig);
-        OneKeyLoginSdk.getInstance(context).init(AppCredentials.appId, AppCredentials.appKey,
+        OneKeyLoginSdk.getInstance(context).init(PhoneLoginHelper.appId, PhoneLoginHelper.appKey,
                                                  authListener);
     }
 

@@ -1,7 +1,7 @@
 package app.fragment.factory
 
 import com.veldato.maiduidui.model.ConfigEntryInfo
-import login.AppCredentials
+import app.login.PhoneLoginHelper
 import org.json.JSONException
 import org.json.JSONObject
 import config.ConfigStore
@@ -26,8 +26,8 @@ class OneKeyConfigHandler : RemovableConfigListener {
                 ConfigStore.putString("MOBILE_ONE_KEY_CONFIG", jsonObject.toString())
                 val appId = jsonObject.getString("APP_ID") ?: ""
                 val appKey = jsonObject.getString("APP_KEY") ?: ""
-                AppCredentials.appId = appId
-                AppCredentials.appKey = appKey
+                PhoneLoginHelper.appId = appId
+                PhoneLoginHelper.appKey = appKey
             } catch (_: JSONException) {
             }
         }

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.model.ThirdUserInfo;
 import com.veldato.maiduidui.model.User;
 
 import auth.AuthCallback;
-import auth.AuthSdkManager;
+import onekey.AuthSdkManager;
 
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
