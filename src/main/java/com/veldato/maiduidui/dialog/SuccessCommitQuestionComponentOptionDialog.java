@@ -25,7 +25,7 @@ import app.common.toast.CenteredImageSpan;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util5.DisplayUtils;
 
@@ -143,7 +143,7 @@ public final class SuccessCommitQuestionComponentOptionDialog extends BaseCenter
         }
         List<PostComponentOptionModel> dataOptions = data != null ? data.getOptionList() : null;
         if (dataOptions == null) {
-            dataOptions = CollectionsKt__CollectionsKt.H();
+            dataOptions = CollectionsKt.emptyList();
         }
         // Only the first option marked 1 is shown. If none is marked, tvAnswerOption keeps its
         // previous text.
