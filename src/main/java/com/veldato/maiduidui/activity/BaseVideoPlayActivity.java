@@ -465,14 +465,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
             videoView.stopPlayback();
-            vodData.clearEpisodeIndex();
+            vodData.resetEpisodeIndex();
             // Play progress is written only when the rewarded episode differs from the stored one
             // or no positive progress is stored yet, so a saved resume point for the same episode
             // is kept. The stored episode is then set to the playing one before data reloads.
-            if (vodData.getRating() != vodData.getPlayingEpisodeNum() || vodData.commentCount <= 0) {
+            if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
                 vodData.commentCount = videoView.getVideoPlayProgress();
             }
-            vodData.setRating(vodData.getPlayingEpisodeNum());
+            vodData.setRating(vodData.getCurrentEpisodeNum());
             initData();
         }
 
@@ -658,8 +658,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         vodSuspend(3);
         handleExitLogData();
-        vodData.clearEpisodeIndex();
-        vodData.setRating(vodData.getPlayingEpisodeNum());
+        vodData.resetEpisodeIndex();
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         if (MddDlnaManager.getInstance().hasDLNADevice()) {
             // Progress is taken from the cast device when one is connected, otherwise from the
             // player. It is read before stopPlayback, and a value of zero or less leaves the
@@ -706,7 +706,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                         "drama_detail_page",
                         vodUuid,
                         1,
-                        vodData.getPlayingEpisodeNum(),
+                        vodData.getCurrentEpisodeNum(),
                         2,
                         4,
                         goodId);
@@ -715,7 +715,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                         "drama_detail_page",
                         vodUuid,
                         1,
-                        vodData.getPlayingEpisodeNum(),
+                        vodData.getCurrentEpisodeNum(),
                         2,
                         4,
                         goodId);
@@ -724,7 +724,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                         "drama_detail_page",
                         vodUuid,
                         1,
-                        vodData.getPlayingEpisodeNum(),
+                        vodData.getCurrentEpisodeNum(),
                         2,
                         4,
                         goodId);
@@ -851,7 +851,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // The current progress is saved as an unfinished history entry so resolveEpisodeAndPlay
         // resumes where the viewer was. The time is truncated to whole seconds, e.g. 95,400 ms
         // becomes 95. If nothing has played, the history is cleared and resolution starts fresh.
-        vodData.clearEpisodeIndex();
+        vodData.resetEpisodeIndex();
         if (videoView != null && videoView.getPlayerProgress() > 0) {
             PlayHistory history = new PlayHistory();
             history.setIsOver(0);
@@ -928,7 +928,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // The play-over report is sent only for thirdPartyType 0, with an episode number above 0
         // and some play time.
         if ((vodData.thirdPartyType == 0)
-                && vodData.getPlayingEpisodeNum() > 0
+                && vodData.getCurrentEpisodeNum() > 0
                 && videoView.getTotalPlayTime() > 0L){
             if (activityLog != null)
                 activityLog.reportVodPlayOver(this, vodData, videoView, null);
@@ -941,7 +941,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 this,
                 "drama_detail_page",
                 vodUuid,
-                vodData.getPlayingEpisodeNum(),
+                vodData.getCurrentEpisodeNum(),
                 getLogExpendJson()
         );
     }
@@ -973,7 +973,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // "v1,3,1,…".
         videoPlayController.uploadPlayHistory(false);
         videoPlayOtherController.reportPlayTime(true);
-        String languageLog = vodUuid + "," + vodData.getPlayingEpisodeNum() + "," + position + "," + vodLanguageModel.getLogLang();
+        String languageLog = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + position + "," + vodLanguageModel.getLogLang();
         LogManager.logEvent(context, "drama_detail_page", "language_setting_select", languageLog, LogFormatter.emptyLogRecord());
         vodSuspend(videoLanguageSuspend);
         handleExitLogData();
@@ -984,8 +984,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         vodUuid = uuid;
         videoPlayController.setVodUuid(vodUuid);
-        vodData.clearEpisodeIndex();
-        vodData.setRating(vodData.getPlayingEpisodeNum());
+        vodData.resetEpisodeIndex();
+        vodData.setRating(vodData.getCurrentEpisodeNum());
 
         // While casting, the cast device's progress is kept only when it is positive. Otherwise
         // the local progress in ms is converted to seconds. When neither is positive, commentCount
@@ -1019,7 +1019,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public int getCurrentEpisodeNum() {
         // Returns -1 when no detail data is loaded.
-        return vodData != null ? vodData.getPlayingEpisodeNum() : -1;
+        return vodData != null ? vodData.getCurrentEpisodeNum() : -1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1075,7 +1075,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         activityLog.reportVipBuyClickDefault(
                 vodUuid,
                 getVodType(),
-                vodData.getPlayingEpisodeNum(),
+                vodData.getCurrentEpisodeNum(),
                 16,
                 videoView.getTryWatchTime());
 
@@ -1125,14 +1125,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         videoView.resetPlayer();
-        vodData.clearEpisodeIndex();
+        vodData.resetEpisodeIndex();
         // The resume time is replaced only when the stored episode differs from the playing one or
         // no positive time is stored. This keeps a time set earlier for the same episode. The
         // playing episode is then stored as the reference.
-        if (vodData.getRating() != vodData.getPlayingEpisodeNum() || vodData.commentCount <= 0) {
+        if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
             vodData.commentCount = videoView.getVideoPlayProgress();
         }
-        vodData.setRating(vodData.getPlayingEpisodeNum());
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         initData();
         if (videoAdController != null) {
             videoAdController.changeSkipType(SkipAdType.BUY_VIP);
@@ -1161,12 +1161,12 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         videoView.resetPlayer();
-        vodData.clearEpisodeIndex();
+        vodData.resetEpisodeIndex();
         // The same resume rule as the H5 VIP handler applies here.
-        if (vodData.getRating() != vodData.getPlayingEpisodeNum() || vodData.commentCount <= 0) {
+        if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
             vodData.commentCount = videoView.getVideoPlayProgress();
         }
-        vodData.setRating(vodData.getPlayingEpisodeNum());
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         initData();
         AppConfigManager.getInstance().scheduleDelayedRequest();
     }
@@ -1381,13 +1381,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             nativePatchAdShowController = new NativePatchAdShowController();
             nativePatchAdShowController.setFallbackVideoId(vodUuid);
             // vodData must be non-null here whenever the user is not in youth or visitor mode.
-            nativePatchAdShowController.setFallbackPlatformId(vodData.getPlayingEpisodeNum());
+            nativePatchAdShowController.setFallbackPlatformId(vodData.getCurrentEpisodeNum());
             InfoFlowAdLogController.LogInfoProvider logInfoProvider = videoPlayController.getLogInfoProvider();
             nativePatchAdShowController.setVideoInfo(logInfoProvider);
             pauseCenterAdController.addComponent(nativePatchAdShowController);
 
             interstitialAdController.setVideoId(vodUuid);
-            interstitialAdController.setEpisodeNum(vodData.getPlayingEpisodeNum());
+            interstitialAdController.setEpisodeNum(vodData.getCurrentEpisodeNum());
             interstitialAdController.setVideoInfo(logInfoProvider);
             // The interstitial stays disabled at setup; initThirdAdParam refreshes its ids and
             // keeps it disabled.
@@ -1461,16 +1461,16 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         vodSuspend(7, true);
         handleExitLogData();
         videoView.stopPlayback();
-        vodData.clearEpisodeIndex();
+        vodData.resetEpisodeIndex();
         // The saved commentCount is kept when rating already equals the playing episode and
         // commentCount is positive. In every other case it takes the current play progress.
-        if (vodData.getRating() == vodData.getPlayingEpisodeNum() && vodData.commentCount > 0) {
+        if (vodData.getRating() == vodData.getCurrentEpisodeNum() && vodData.commentCount > 0) {
         } else {
             vodData.commentCount = videoView.getVideoPlayProgress();
         }
         // rating now matches the playing episode, so a second call for the same episode keeps the
         // progress saved here.
-        vodData.setRating(vodData.getPlayingEpisodeNum());
+        vodData.setRating(vodData.getCurrentEpisodeNum());
         initData();
         return true;
     }
@@ -1544,12 +1544,12 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void initThirdAdParam() {
         if (interstitialAdController != null) {
             interstitialAdController.setVideoId(vodUuid);
-            interstitialAdController.setEpisodeNum(vodData.getPlayingEpisodeNum());
+            interstitialAdController.setEpisodeNum(vodData.getCurrentEpisodeNum());
             interstitialAdController.setShowEnabled(false);
         }
         if (nativePatchAdShowController != null) {
             nativePatchAdShowController.setFallbackVideoId(vodUuid);
-            nativePatchAdShowController.setFallbackPlatformId(vodData.getPlayingEpisodeNum());
+            nativePatchAdShowController.setFallbackPlatformId(vodData.getCurrentEpisodeNum());
             isFinishLoadEpisodeInfo = true;
             // Needs a non-empty pid list, and the request happens at most once.
             if (!isHasRequestPatchAd && patchAdPidList != null && patchAdPidList.size() > 0) {
@@ -2216,7 +2216,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
             return;
         }
-        String oper = LogFormatter.joinObjects5(vodUuid, vodData.getPlayingEpisodeNum(), "-1", vodData.isCurrentEpisodeFreeLimit() ? "1" : "0", vodData.getCurrentEpisodeUuid());
+        String oper = LogFormatter.joinObjects5(vodUuid, vodData.getCurrentEpisodeNum(), "-1", vodData.isCurrentEpisodeFreeLimit() ? "1" : "0", vodData.getCurrentEpisodeUuid());
 
         // The click is logged before the download check, so it is recorded even if the check stops
         // the flow.
@@ -2224,7 +2224,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (!this.checkOrStartDownLoad()) {
             return;
         }
-        SelectEpisodeToCacheActivity.startIntent(context, vodUuid, vodData.getPlayingEpisodeNum(), buyVodController.getRetryCount());
+        SelectEpisodeToCacheActivity.startIntent(context, vodUuid, vodData.getCurrentEpisodeNum(), buyVodController.getRetryCount());
     }
 
     /////////////////////////////////////////////////////////////////////////////////////抽取//////////////////////////////////////////////////////////////////////
@@ -3164,7 +3164,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void onDescriptionChanged(String description, String shortTitle) {
             // Event value format is "vodUuid,episodeNum,shortTitle".
-            String eventValue = vodUuid + "," + vodData.getPlayingEpisodeNum() + "," + shortTitle;
+            String eventValue = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + shortTitle;
             String labelTwo = LogFormatter.joinStrings7Padded("-1", description, "-1", "-1", "-1",
                     ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "cut_page", "save_local_btn_click", eventValue, labelTwo);
@@ -3242,7 +3242,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             String label = LogFormatter.joinObjects7("12", "-1", "-1", "3", "-1",
                     ActionCodes.CODE_UNKNOWN, "-1");
             LogManager.logEvent(context, "drama_detail_page", "rcmd_pop_vod_close",
-                    vodUuid + "," + vodData.getPlayingEpisodeNum(), label);
+                    vodUuid + "," + vodData.getCurrentEpisodeNum(), label);
         }
 
         @Override
@@ -3280,7 +3280,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onProgressSeek(int position) {
-            activityLog.reportVipBuyClickDefault(vodUuid, getVodType(), vodData.getPlayingEpisodeNum(), position, videoView.getTryWatchTime());
+            activityLog.reportVipBuyClickDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), position, videoView.getTryWatchTime());
             boolean isNotLimitedExclusive = TryWatchMessageView.isSVipExclusiveState(position);
             showVipPayView(isNotLimitedExclusive);
         }
@@ -3317,7 +3317,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (tsAdController != null) {
                 tsAdController.onStop();
             }
-            String logValue = vodUuid + "," + vodData.getPlayingEpisodeNum() + "," + videoView.getVideoPlayDuration();
+            String logValue = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + videoView.getVideoPlayDuration();
             LogManager.logEvent(context, "drama_detail_page", "vod_view_over", logValue, LogFormatter.emptyLogRecord());
         }
 
@@ -3471,7 +3471,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onRecommendLoaded(final VodRecommendModel vodRecommend) {
-            String log = LogFormatter.joinObjects3(vodRecommend.getUuid(), vodUuid, vodData.getPlayingEpisodeNum());
+            String log = LogFormatter.joinObjects3(vodRecommend.getUuid(), vodUuid, vodData.getCurrentEpisodeNum());
             String value = LogFormatter.joinStrings7Padded(vodRecommend.getLogPosID(), "-1", String.valueOf(vodRecommend.getPosition() + 1), "3"
                     , "-1", ActionCodes.CODE_UNKNOWN, vodRecommend.getMetaData());
             LogManager.logEvent(context, "drama_detail_page", "", log, value);
@@ -3479,7 +3479,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             LogManager.recordBaseLog("drama_detail_page", "click", LogFormatter.createLogLabel(context, 3)
                             .putParam0("target_media_id", vodRecommend.getUuid())
                             .putParam1("current_media_id", vodUuid)
-                            .putParam2("", vodData.getPlayingEpisodeNum())
+                            .putParam2("", vodData.getCurrentEpisodeNum())
                             .putData("target_type", vodRecommend.getRouterLogId())
                             .putData("target_id", vodRecommend.getUuid())
                             .setFirstActionTypeToV2(0).setSecondActionTypeToV2(23)
@@ -3508,7 +3508,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onRecommendHide() {
             String value = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "3"
                     , "-1", ActionCodes.CODE_UNKNOWN, "-1");
-            LogManager.logEvent(context, "drama_detail_page", "", vodUuid + "," + vodData.getPlayingEpisodeNum(), value);
+            LogManager.logEvent(context, "drama_detail_page", "", vodUuid + "," + vodData.getCurrentEpisodeNum(), value);
         }
 
         @Override
@@ -3617,7 +3617,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
             });
             LogManager.logEvent(context, "drama_detail_page", "dm_buy_vip_tips_show", "-1", LogFormatter.emptyLogRecord());
-            activityLog.reportVipBuyShowDefault(vodUuid, getVodType(), vodData.getPlayingEpisodeNum(), 16, videoView.getTryWatchTime());
+            activityLog.reportVipBuyShowDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), 16, videoView.getTryWatchTime());
         }
 
         @Override
@@ -3636,7 +3636,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onCropRangeChanged(long startPosition, long endPosition) {
-            LogManager.logEvent(context, "cut_select_page", "", vodUuid + "," + vodData.getPlayingEpisodeNum() + ",1," + (startPosition / 1000L) + "," + (endPosition / 1000L), LogFormatter.emptyLogRecord());
+            LogManager.logEvent(context, "cut_select_page", "", vodUuid + "," + vodData.getCurrentEpisodeNum() + ",1," + (startPosition / 1000L) + "," + (endPosition / 1000L), LogFormatter.emptyLogRecord());
         }
 
         public VipTipsDialog mShareSDialoga;
@@ -3666,7 +3666,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // With a null or empty episode list, code 6 does nothing after the cast reset.
                 if (videoEpisodes != null && videoEpisodes.size() > 0) {
                     handleExitLogData();
-                    vodData.clearEpisodeIndex();
+                    vodData.resetEpisodeIndex();
                     //最后一集
                     videoEpisodes.get(videoEpisodes.size() - 1).setPlaying(false);
                     onEpisodeItemClick(videoEpisodes.get(videoEpisodes.size() - 1));
@@ -3693,7 +3693,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                         // vodData is null or no episode matches.
                         VideoEpisode episode = vodData.findEpisodeByUuidOrNull(vodData.getCurrentEpisodeUuid());
                         if (episode != null) {
-                            vodData.clearEpisodeIndex();
+                            vodData.resetEpisodeIndex();
                             onEpisodeItemClick(episode);
                             setLogPlayActionType(5);
                             return;
@@ -3717,7 +3717,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 return;
             }
             PluginRegistry.Companion.loadUmengSdk();
-            vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getEpisodeNum());
+            vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
 
             // 1 when the view is portrait, 2 otherwise; the same value decides the login prompt
             // below.
@@ -3835,7 +3835,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onTextInput(String input) {
-            String message = vodUuid + "," + vodData.getEpisodeNum() + "," + input;
+            String message = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + input;
             LogManager.logEvent(context, "drama_detail_page", "cut_fail", message, LogFormatter.emptyLogRecord());
         }
 
@@ -3920,7 +3920,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public void onRecommendClose() {
             String logString = LogFormatter.joinStrings7Padded("-1", "-1", "-1", "3", "-1", ActionCodes.CODE_UNKNOWN, "-1");
-            LogManager.logEvent(context, "drama_detail_page", "rcmd_pop_show", vodUuid + "," + vodData.getEpisodeNum(), logString);
+            LogManager.logEvent(context, "drama_detail_page", "rcmd_pop_show", vodUuid + "," + vodData.getCurrentEpisodeNum(), logString);
         }
 
         @Override
@@ -3962,7 +3962,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onSaveClick() {
-            LogManager.logEvent(context, "cut_select_page", "cut_select_show", vodUuid + "," + vodData.getEpisodeNum() + ",1", LogFormatter.emptyLogRecord());
+            LogManager.logEvent(context, "cut_select_page", "cut_select_show", vodUuid + "," + vodData.getCurrentEpisodeNum() + ",1", LogFormatter.emptyLogRecord());
         }
 
         @Override
@@ -4029,7 +4029,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         public void onErrorRetryClick() {
             // Without share info this does nothing, not even the share log.
             if (vodData.getShareInfo() != null) {
-                vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getEpisodeNum());
+                vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
                 videoPlayOtherController.setShareVodType(BaseVideoPlayActivity.isPortraitFromView(context) ? 1 : 2);
                 ShareManager.getInstance().shareWithOtherListener(context, vodData.getShareInfo(), videoPlayOtherController.getShareCallback(), videoPlayOtherController.getOtherShareListener());
                 clickVideoShareLog();
@@ -4094,7 +4094,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public boolean isCasting() {
-            String params = LogFormatter.joinObjects5(vodUuid, vodData.getPlayingEpisodeNum(),
+            String params = LogFormatter.joinObjects5(vodUuid, vodData.getCurrentEpisodeNum(),
                     "1", vodData.isCurrentEpisodeFreeLimit() ? "1" : "0", vodData.getCurrentEpisodeUuid());
             LogManager.logEventWithExpend(context, "drama_detail_page", "vod_download_btn_click", params, LogFormatter.emptyLogRecord(), getLogExpendJson());
             return checkOrStartDownLoadFor(BaseVideoPlayActivity.this);
@@ -4221,7 +4221,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onCloseClick() {
-            String param = vodUuid + "," + vodData.getPlayingEpisodeNum() + ",2";
+            String param = vodUuid + "," + vodData.getCurrentEpisodeNum() + ",2";
             LogManager.logEvent(context, "drama_detail_page", "language_setting_enter", param, LogFormatter.emptyLogRecord());
         }
 
@@ -4230,14 +4230,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public void onRecommendItemClick(int index, VodRecommendModel vod) {
-            String eventParam = LogFormatter.joinObjects3(vod.getUuid(), vodUuid, vodData.getPlayingEpisodeNum());
+            String eventParam = LogFormatter.joinObjects3(vod.getUuid(), vodUuid, vodData.getCurrentEpisodeNum());
             int pos = index + 1;
             String var = LogFormatter.joinStrings7Padded("10", "-1", String.valueOf(pos), "3", "-1", ActionCodes.CODE_UNKNOWN, vod.getMetaData());
             LogManager.logEvent(context, "drama_detail_page", "rcmd_pop_vod_show", eventParam, var);
             LogManager.recordBaseLog("drama_detail_page", "exposure", LogFormatter.createLogLabel(context, 3)
                             .putParam0("target_media_id", vod.getUuid())
                             .putParam1("current_media_id", vodUuid)
-                            .putParam2("vod_num", vodData.getPlayingEpisodeNum())
+                            .putParam2("vod_num", vodData.getCurrentEpisodeNum())
                             .putData("target_type", vod.getRouterLogId())
                             .putData("target_id", vod.getUuid())
                             .setFirstActionTypeToV2(0)
@@ -4267,7 +4267,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             BaseVideoPlayActivity.this.activityLog.reportVipBuyShowDefault(
                     BaseVideoPlayActivity.this.vodUuid,
                     getVodType(),
-                    BaseVideoPlayActivity.this.vodData.getPlayingEpisodeNum(),
+                    BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum(),
                     time,
                     BaseVideoPlayActivity.this.videoView.getTryWatchTime()
             );
@@ -4328,7 +4328,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public void onDanmuToggleClick() {
-            String param = vodUuid + "," + vodData.getPlayingEpisodeNum();
+            String param = vodUuid + "," + vodData.getCurrentEpisodeNum();
             LogManager.logEvent(context, "drama_detail_page", "play_set_btn_click", param, LogFormatter.emptyLogRecord());
 
             // Sharing happens only for orientation 0 or 3 and when share info exists. The share
@@ -4337,7 +4337,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if ((videoView.getVideoOrientation() == 0
                     || videoView.getVideoOrientation() == 3)
                     && vodData.getShareInfo() != null) {
-                vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getPlayingEpisodeNum());
+                vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
                 // Share type is 1 in portrait and 2 otherwise.
                 videoPlayOtherController.setShareVodType(BaseVideoPlayActivity.isPortraitFromView(context) ? 1 : 2);
                 ShareInfo shareInfo = vodData.getShareInfo();
@@ -4715,14 +4715,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				info.setUrl(url);
 				info.setVodUuid(BaseVideoPlayActivity.this.vodUuid);
 				info.setVodName(BaseVideoPlayActivity.this.vodData.getVodName());
-				info.setEpisodeIndex(BaseVideoPlayActivity.this.vodData.getPlayingEpisodeNum());
+				info.setEpisodeIndex(BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum());
 				info.setEpisodeUuid(BaseVideoPlayActivity.this.vodData.getCurrentEpisodeUuid());
 
 				// The PCDN type is looked up by the view's episode uuid, while setEpisodeUuid
 				// above takes the uuid from vodData.
 				info.putExtra("PCDN_TYPE", String.valueOf(PcdnModelCache.getDefaultCache().getMatchedType(episodeUuid)));
 				info.putExtra("VOD_UUID", BaseVideoPlayActivity.this.vodUuid);
-				info.putExtra("VOD_INDEX", String.valueOf(BaseVideoPlayActivity.this.vodData.getPlayingEpisodeNum()));
+				info.putExtra("VOD_INDEX", String.valueOf(BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum()));
 				info.setDeviceId(DeviceInfo.getDeviceId(MddApplication.getApp()));
 				info.setDeviceIp(DeviceInfo.getDeviceIp());
 				info.setSdkVersion(AppInfo.getSdkVersion());
@@ -4918,7 +4918,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 					int cdnType = videoView.getCdnType();
 					activity.activityLog.reportPcdnUrlConvert(
 							activity.vodData.getVodUuid(),
-							activity.vodData.getPlayingEpisodeNum(),
+							activity.vodData.getCurrentEpisodeNum(),
 							cdnType,
 							success,
 							fail);

@@ -85,7 +85,7 @@ public class InterestTagActivity extends BaseActivity {
                 }
             }
             if (!hasDiff) {
-                ToastUtils.show(InterestTagActivity.this, "你没有修改标签，无需修改");
+                ToastUtils.showShort(InterestTagActivity.this, "你没有修改标签，无需修改");
                 return true;
             }
         }
@@ -308,7 +308,7 @@ public class InterestTagActivity extends BaseActivity {
                     setResult(889);
                     finish();
                 } else if (resource.status == Status.ERROR) {
-                    ToastUtils.show(InterestTagActivity.this, resource.message);
+                    ToastUtils.showShort(InterestTagActivity.this, resource.message);
                 }
             }
         });

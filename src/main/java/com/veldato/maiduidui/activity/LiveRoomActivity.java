@@ -1761,8 +1761,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         boolean isShowFixedButton = fragmentLiveVideo.enableShareScreenButton();
         if (isShowFixedButton && !AppInfoModel.isPad()) {
             // 请求云控配置
-            AbTestStrategy.instance.updateSecondCallback(abTestVideoAbLoadCallBack);
-            AbTestStrategy.instance.observeDefaultConfig(this);
+            AbTestStrategy.INSTANCE.updateSecondCallback(abTestVideoAbLoadCallBack);
+            AbTestStrategy.INSTANCE.observeDefaultConfig(this);
         }
     }
 
@@ -2138,7 +2138,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         }
 
         //未登录或未知登录状态
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             ToastUtils.showResString(context, R.string.login_no_login_tips);
             LoginRouter.showDefaultLoginDialog(context);
             return;

@@ -375,7 +375,7 @@ public final class OtherSettingActivity extends BaseActivity {
         // The click is tracked in both cases.
         List files = DebugLogger.getInstance().getLogFiles();
         if (files == null || files.isEmpty()) {
-            ToastUtils.show(activity.context, "没有相关日志");
+            ToastUtils.showShort(activity.context, "没有相关日志");
         } else {
             TestActivity.shareFile(activity.context, ((File) files.get(0)).toString());
         }

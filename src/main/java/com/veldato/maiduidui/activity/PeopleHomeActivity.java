@@ -678,7 +678,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
      * can log it with the result.
      */
     private void toReportService() {
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             toLoginActivity();
             return;
         }
@@ -1329,11 +1329,11 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
      * allowed tap sends one follow request for this service, answered through followObserver.
      */
     private void toFollow() {
-        if (UserSession.isRestricted()) {
+        if (UserSession.isRestrictedMode()) {
             ToastUtils.showShortMessage(context, UserSession.getRestrictedTips());
             return;
         }
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             viewModel.setFollowParam(new FollowServiceParam(serviceUuid));
         } else {
             LoginRouter.showDefaultLoginDialog(this);

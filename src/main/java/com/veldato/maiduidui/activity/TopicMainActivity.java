@@ -633,11 +633,11 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     private void toFollowTopic() {
         // The restriction check comes before the login check, so restricted users get the tip
         // instead of the login screen.
-        if (UserSession.isRestricted()) {
+        if (UserSession.isRestrictedMode()) {
             ToastUtils.showShortMessage(context, UserSession.getRestrictedTip());
             return;
         }
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             LoginRouter.toLogin(TopicMainActivity.this);
             return;
         }
@@ -1029,7 +1029,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
     private void toReportTopic() {
         // The click is logged before the login check, so it counts even for logged-out users.
         LogManager.logClick(context, logPage, "subj_abuse_click", uuid, LogManager.joinSixDefault(3, -1, -1, -1, -1, -1));
-        if (!UserSession.isLogin()) {  //判断是否登录
+        if (!UserSession.isLoggedIn()) {  //判断是否登录
             toLoginActivity();
             return;
         }

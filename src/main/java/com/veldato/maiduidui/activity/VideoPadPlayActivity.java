@@ -625,7 +625,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         super.onEpisodeItemClick(episode);
         VideoPadPlayDetailFragment detailFragment = getDetailFragment();
         if (null != detailFragment) {
-            detailFragment.onEpisodeItemClickCallBack(vodData.getVodUuid(), vodData.getPlayingEpisodeNum());
+            detailFragment.onEpisodeItemClickCallBack(vodData.getVodUuid(), vodData.getCurrentEpisodeNum());
         }
     }
 
@@ -684,7 +684,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         }
         vipPayView.setFilterYearCardGoods(onlyShowYearGoods);
 
-        vipPayView.reportPayResult(vodUuid, 1, vodData.getPlayingEpisodeNum());
+        vipPayView.reportPayResult(vodUuid, 1, vodData.getCurrentEpisodeNum());
         vipPayView.loadGoodsDelayed(600);
         vipPayView.showPayView();
         showPayBgAnim(bgPayTop);
@@ -700,15 +700,15 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
                 //非会员用户支付成功后，刷新页面
                 if (!UserSession.isVodVip()) {
                     videoView.resetPlayState();
-                    vodData.clearEpisodeIndex();
+                    vodData.resetEpisodeIndex();
                     // commentCount takes the current play progress when rating differs from the
                     // playing episode, or when commentCount is zero or less. rating then records
                     // the playing episode. A second close on the same episode with a positive
                     // commentCount keeps the earlier value.
-                    if (vodData.getRating() != vodData.getPlayingEpisodeNum() || vodData.commentCount <= 0) {
+                    if (vodData.getRating() != vodData.getCurrentEpisodeNum() || vodData.commentCount <= 0) {
                         vodData.commentCount = videoView.getVideoPlayProgress();
                     }
-                    vodData.setRating(vodData.getPlayingEpisodeNum());
+                    vodData.setRating(vodData.getCurrentEpisodeNum());
 
                     // initData runs after the episode index is cleared, so the reload starts from
                     // the recorded episode.
@@ -777,7 +777,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
     @Override
     public void handleBuyVodSuccess() {
         if (null != activityLog && null != buyVodPopupView) {
-            activityLog.reportPayFinish(vodUuid, vodData.getPlayingEpisodeNum(), buyVodPopupView.getVodTicketGoodModel(),
+            activityLog.reportPayFinish(vodUuid, vodData.getCurrentEpisodeNum(), buyVodPopupView.getVodTicketGoodModel(),
                     buyVodPopupView.getLogPayType(), buyVodPopupView.getLogGoodsType(),
                     buyVodPopupView.getLogShowPayTime(), buyVodPopupView.getLogPlanId(), buyVodController.getVodName());
         }
@@ -968,7 +968,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
             if (buyVodPopupView != null) {
                 activityLog.reportVipPayClick(
                         vodUuid,
-                        vodData.getPlayingEpisodeNum(),
+                        vodData.getCurrentEpisodeNum(),
                         buyVodPopupView.getLogPayType(),
                         buyVodPopupView.getLogGoodsType(),
                         buyVodPopupView.getGoodsUuid(),
@@ -984,7 +984,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
                 // The cancel report uses a fixed plan id of -1, the same value the show report
                 // sends.
                 int planId = -1;
-                activityLog.reportVipBuyTipsCancel(vodUuid, vodData.getPlayingEpisodeNum(), planId, buyVodPopupView.getGoodsUuid());
+                activityLog.reportVipBuyTipsCancel(vodUuid, vodData.getCurrentEpisodeNum(), planId, buyVodPopupView.getGoodsUuid());
             }
         }
 
@@ -1034,7 +1034,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         buyVodPopupView.showPopup(model);
         // The show is reported after showPopup so the report carries the goods uuid from the model
         // just shown.
-        activityLog.reportVipBuyTipsShow(vodUuid, vodData.getPlayingEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
+        activityLog.reportVipBuyTipsShow(vodUuid, vodData.getCurrentEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
     }
     //------------------------单剧多集 end-------------------------------------------------------
 }

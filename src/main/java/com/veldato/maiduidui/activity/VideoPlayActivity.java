@@ -371,7 +371,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                     }
 
                     if (vodData != null) {
-                        activityLog.reportCommentTabClick(vodUuid, vodData.getPlayingEpisodeNum());
+                        activityLog.reportCommentTabClick(vodUuid, vodData.getCurrentEpisodeNum());
                     }
                 }
 
@@ -435,7 +435,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             if (VodEpisodes == null || VodEpisodes.isEmpty()) {
                 return;
             }
-            if (vodData.getPlayingEpisodeNum() != VodEpisodes.get(VodEpisodes.size() - 1).getNum()) {
+            if (vodData.getCurrentEpisodeNum() != VodEpisodes.get(VodEpisodes.size() - 1).getNum()) {
                 return;
             }
             headLayout.postDelayed(() -> {
@@ -508,14 +508,14 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         public void onClose() {
             if (buyVodPopupView != null) {
                 // Close is reported with -1 in the same slot as the show report.
-                activityLog.reportVipBuyTipsCancel(vodUuid, vodData.getPlayingEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
+                activityLog.reportVipBuyTipsCancel(vodUuid, vodData.getCurrentEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
             }
         }
 
         @Override
         public void onPayClick(int payMethod, int vipGradeIndex) {
             if (buyVodPopupView != null) {
-                activityLog.reportVipPayClick(vodUuid, vodData.getPlayingEpisodeNum(), buyVodPopupView.getLogPayType(), buyVodPopupView.getLogGoodsType(), buyVodPopupView.getGoodsUuid(), buyVodPopupView.getLogShowPayTime(), vipGradeIndex);
+                activityLog.reportVipPayClick(vodUuid, vodData.getCurrentEpisodeNum(), buyVodPopupView.getLogPayType(), buyVodPopupView.getLogGoodsType(), buyVodPopupView.getGoodsUuid(), buyVodPopupView.getLogShowPayTime(), vipGradeIndex);
             }
         }
 
@@ -873,7 +873,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
             vipPayView.hidePayView();
         }
         buyVodPopupView.bindAndShow(vodTicketGoodModel);
-        activityLog.reportVipBuyTipsShow(vodUuid, vodData.getPlayingEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
+        activityLog.reportVipBuyTipsShow(vodUuid, vodData.getCurrentEpisodeNum(), -1, buyVodPopupView.getGoodsUuid());
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                     vipPayView.refreshCards();
                 }
 
-                vipPayView.reportPayResult(vodUuid, 1, vodData.getPlayingEpisodeNum());
+                vipPayView.reportPayResult(vodUuid, 1, vodData.getCurrentEpisodeNum());
                 vipPayView.loadGoodsDelayed(600);
                 vipPayView.showPayView();
 
@@ -1222,7 +1222,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         if (vodData.getShareModel() == null) {
             return;
         }
-        vodData.getShareModel().setShareURLWithEpisodeNum(vodData.getPlayingEpisodeNum());
+        vodData.getShareModel().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
         // 1 for portrait, 2 for landscape.
         videoPlayOtherController.setShareScreenType(DisplayUtils.isPortrait(context) ? 1 : 2);
         ShareManager.getInstance().showShareDialog(this, vodData.getShareModel(),
@@ -1244,7 +1244,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
     @Override
     public void onEpisodeItemClick(VideoEpisode videoEpisode) {
         super.onEpisodeItemClick(videoEpisode);
-        videoTabController.showSelectEpisode(vodData.getVodUuid(), vodData.getPlayingEpisodeNum());
+        videoTabController.showSelectEpisode(vodData.getVodUuid(), vodData.getCurrentEpisodeNum());
     }
 
     @Override
@@ -1374,7 +1374,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         if (activityLog != null && buyVodPopupView != null) {
             activityLog.reportPayFinish(
                     vodUuid,
-                    vodData.getPlayingEpisodeNum(),
+                    vodData.getCurrentEpisodeNum(),
                     buyVodPopupView.getVodTicketGoodModel(),
                     buyVodPopupView.getLogPayType(),
                     buyVodPopupView.getLogGoodsType(),
@@ -1597,10 +1597,10 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         // The saved progress is replaced by the player's position when it belongs to another
         // episode or is not positive. It is then tied to the playing episode before initData
         // reloads.
-        if (vodData.getLastProgressEpisodeNum() != vodData.getPlayingEpisodeNum() || vodData.playProgress <= 0) {
+        if (vodData.getLastProgressEpisodeNum() != vodData.getCurrentEpisodeNum() || vodData.playProgress <= 0) {
             vodData.playProgress = videoView.getVideoPlayProgress();
         }
-        vodData.setLastProgressEpisodeNum(vodData.getPlayingEpisodeNum());
+        vodData.setLastProgressEpisodeNum(vodData.getCurrentEpisodeNum());
         initData();
         if (videoAdController != null) {
             videoAdController.changeSkipType(SkipAdType.BUY_VIP);

@@ -4523,7 +4523,7 @@ public class FragmentLiveRoom extends BaseFragment {
     }
 
     private boolean isLogin() {
-        return UserSession.isLogin();
+        return UserSession.isLoggedIn();
     }
 
     private void playBgm(MusicModel model) {

@@ -849,7 +849,7 @@ public  class PostDetailFragment extends BaseFragment{
                 // A post attached to a topic or service may only be set to range 0.
                 if((postRangeType != 0) &&
                         (model.getTopicUuidSize() > 0 || !TextUtils.isEmpty(model.getServiceUuid()))){
-                    ToastUtils.show(activity,"非公开的帖子不可以发布到小组或话题哦");
+                    ToastUtils.showShort(activity,"非公开的帖子不可以发布到小组或话题哦");
                     return;
                 }
 
@@ -984,10 +984,10 @@ public  class PostDetailFragment extends BaseFragment{
               String memberUuid = memberInfoModel == null ? postModel.getMemberUuid() : memberInfoModel.getUuid();
               String rangeTpe = postModel.getRangeType() == 1 ? "仅自己可见" : "仅我关注的人可见";
               if (TextUtils.equals(memberUuid, UserSession.getUuid())) {
-                  ToastUtils.show(getContext(), "由于您设置了" +
+                  ToastUtils.showShort(getContext(), "由于您设置了" +
                           rangeTpe + "，该内容不可进行分享");
               } else {
-                  ToastUtils.show(getContext(), "由于发布者设置，该内容不可进行分享");
+                  ToastUtils.showShort(getContext(), "由于发布者设置，该内容不可进行分享");
               }
               return;
           }
@@ -2035,7 +2035,7 @@ public  class PostDetailFragment extends BaseFragment{
                     }
                 }
             }else if(likeCommentModelResource.status == Status.ERROR){
-                ToastUtils.show(context,likeCommentModelResource.message);
+                ToastUtils.showShort(context,likeCommentModelResource.message);
                 likeCommentErrorLog(likeCommentModelResource.param);
             }else if(likeCommentModelResource.status == Status.TOKEN_EXPIRED){
                 toLoginActivity();
@@ -2869,7 +2869,7 @@ public  class PostDetailFragment extends BaseFragment{
         }
     }
     private void toScrollLittle() {
-        ToastUtils.show(context,"111");
+        ToastUtils.showShort(context,"111");
         layoutTab.setVisibility(View.VISIBLE);
         layoutTopContent.setVisibility(View.VISIBLE);
         videoTopLayout.setVisibility(View.VISIBLE);
@@ -3333,7 +3333,7 @@ public  class PostDetailFragment extends BaseFragment{
     }
     private void toReportPost() {
         if (!UserSession.isLoggedIn()) {
-            ToastUtils.show(context, getString(R.string.login_no_login_tips));
+            ToastUtils.showShort(context, getString(R.string.login_no_login_tips));
             toLoginActivity();
             return;
         }
@@ -3394,7 +3394,7 @@ public  class PostDetailFragment extends BaseFragment{
             }
             if(resource.status == Status.SUCCESS){
 
-                ToastUtils.showRes(context,R.string.vod_report_success_tips);
+                ToastUtils.showResString(context,R.string.vod_report_success_tips);
             }
         }
     };
@@ -3404,13 +3404,13 @@ public  class PostDetailFragment extends BaseFragment{
         public void onChanged(@Nullable Resource<PostDeleteModel> resource) {
             if(resource.status == Status.SUCCESS){
 
-                ToastUtils.show(context,"删除成功");
+                ToastUtils.showShort(context,"删除成功");
                 PostDeleteResultEvent.postDeleted(PostDetailFragment.this.hashCode(), resource);
                 tagActivity.finish();
             }else if ( resource.status == Status.ERROR){
-                ToastUtils.show(context,resource.message);
+                ToastUtils.showShort(context,resource.message);
             }else if (resource.status == Status.TOKEN_EXPIRED){
-                ToastUtils.show(context,resource.message);
+                ToastUtils.showShort(context,resource.message);
             }
         }
     };
@@ -3541,13 +3541,13 @@ public  class PostDetailFragment extends BaseFragment{
                     postModel.setRangeType(rangeType);
                     //刷新界面UI
                     morePopWindow.setRangeIcon(rangeType);
-                    ToastUtils.show(getActivity(), "修改成功");
+                    ToastUtils.showShort(getActivity(), "修改成功");
                 }
             } else if (booleanResource.status == Status.ERROR) {
-                ToastUtils.show(getActivity(), booleanResource.message);
+                ToastUtils.showShort(getActivity(), booleanResource.message);
             }else if(booleanResource.status == Status.TOKEN_EXPIRED) {
 
-                ToastUtils.show(getActivity(), booleanResource.message);
+                ToastUtils.showShort(getActivity(), booleanResource.message);
             }
 
 
@@ -3558,7 +3558,7 @@ public  class PostDetailFragment extends BaseFragment{
      */
     private void toShare(){
         if(postModel == null){
-            ToastUtils.showRes(context,R.string.share_error_tips);
+            ToastUtils.showResString(context,R.string.share_error_tips);
             return;
         }
         ShareManager.getInstance().sharePost(
@@ -3635,9 +3635,9 @@ public  class PostDetailFragment extends BaseFragment{
         @Override
         public void onChanged(@Nullable Resource<NoneModel> postModelResource) {
             if (postModelResource.status == Status.SUCCESS) {
-                ToastUtils.showRes(context, R.string.vod_report_success_tips);
+                ToastUtils.showResString(context, R.string.vod_report_success_tips);
             } else if (postModelResource.status == Status.ERROR) {
-                ToastUtils.show(context, postModelResource.message);
+                ToastUtils.showShort(context, postModelResource.message);
             }
         }
     };
@@ -3684,7 +3684,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
 
             } else if (resource.status == Status.ERROR) {
-                ToastUtils.show(tagActivity, resource.message);
+                ToastUtils.showShort(tagActivity, resource.message);
             }
         }
     };

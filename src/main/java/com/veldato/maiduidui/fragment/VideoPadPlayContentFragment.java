@@ -124,7 +124,7 @@ public final class VideoPadPlayContentFragment extends BaseFragment {
                                 if (hostActivity != null) {
                                     VideoPlayActivityLog activityLog = hostActivity.activityLog;
                                     if (activityLog != null) {
-                                        activityLog.reportCommentTabClick(vodData.getVodUuid(), vodData.getPlayingEpisodeNum());
+                                        activityLog.reportCommentTabClick(vodData.getVodUuid(), vodData.getCurrentEpisodeNum());
                                     }
                                 }
                             }

@@ -33,48 +33,48 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
     public MddCustomConfigBean buildConfig() {
         // The model is cached on the controller. If the strategy returns null, a default model is
         // stored instead, so the getters below never see null.
-        if (VideoAdController.getAbTestInsertAdModel(videoAdController) == null) VideoAdController.setAbTestInsertAdModel(videoAdController, AbTestStrategy.instance.getInsertAdModel());
-        if (VideoAdController.getAbTestInsertAdModel(videoAdController) == null) VideoAdController.setAbTestInsertAdModel(videoAdController, new AbTestInsertAdModel());
+        if (videoAdController.abTestInsertAdModel == null) videoAdController.abTestInsertAdModel = AbTestStrategy.INSTANCE.getInsertAdModel();
+        if (videoAdController.abTestInsertAdModel == null) videoAdController.abTestInsertAdModel = new AbTestInsertAdModel();
         String adUbixIdAndroid;
         int adTotalDuration;
         // Type 1 reads the movie fields and type 2 reads the variety fields. Every other value
         // reads the drama fields.
-        switch (VideoAdController.getVodType2(videoAdController)) {
+        switch (videoAdController.vodType) {
             case 1:
-                adUbixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieUbixIdAndroid();
-                adTotalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieTotalDuration();
+                adUbixIdAndroid = videoAdController.abTestInsertAdModel.getMovieUbixIdAndroid();
+                adTotalDuration = videoAdController.abTestInsertAdModel.getMovieTotalDuration();
                 break;
             case 2:
-                adUbixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyUbixIdAndroid();
-                adTotalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyTotalDuration();
+                adUbixIdAndroid = videoAdController.abTestInsertAdModel.getVarietyUbixIdAndroid();
+                adTotalDuration = videoAdController.abTestInsertAdModel.getVarietyTotalDuration();
                 break;
             default:
-                adUbixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaUbixIdAndroid();
-                adTotalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaTotalDuration();
+                adUbixIdAndroid = videoAdController.abTestInsertAdModel.getDramaUbixIdAndroid();
+                adTotalDuration = videoAdController.abTestInsertAdModel.getDramaTotalDuration();
         }
         // 是否启用智能推荐
         boolean enableRecommend = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true);
-        AdOption adOption = new AdOption(LogManager.clientId, DeviceInfo.getAndroidIdFor(VideoAdController.getActivity(videoAdController)),
+        AdOption adOption = new AdOption(LogManager.clientId, DeviceInfo.getAndroidIdFor(videoAdController.activity),
                 ShareAppChecker.getSavedPackages(),
                 enableRecommend,
-                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
-                AbTestStrategy.instance.getTestParams(),
-                AbTestStrategy.instance.getConfigJson());
+                DeviceInfo.getTdChannelId(videoAdController.activity),
+                AbTestStrategy.INSTANCE.getTestParams(),
+                AbTestStrategy.INSTANCE.getConfigJson());
         // The seventh argument is fixed at 0 here, whereas PreModelAdCallback passes
         // getShowAdInterval in that position.
-        return new MddCustomConfigBean(VideoAdController.getAbTestInsertAdModel(videoAdController).getAdSource(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddUuid(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddIdAnd(),
+        return new MddCustomConfigBean(videoAdController.abTestInsertAdModel.getAdSource(),
+                videoAdController.abTestInsertAdModel.getAdMddUuid(),
+                videoAdController.abTestInsertAdModel.getAdMddIdAnd(),
                 adUbixIdAndroid,
                 adTotalDuration,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getCacheTime(),
+                videoAdController.abTestInsertAdModel.getCacheTime(),
                 0,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getMddClickType(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getTimeOut(),
+                videoAdController.abTestInsertAdModel.getMddClickType(),
+                videoAdController.abTestInsertAdModel.getTimeOut(),
                 enableRecommend,
                 adOption,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getLoadAdCount(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getRequestTimeOut()
+                videoAdController.abTestInsertAdModel.getLoadAdCount(),
+                videoAdController.abTestInsertAdModel.getRequestTimeOut()
         );
     }
 
@@ -102,8 +102,8 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
         // sent.
         boolean supportMonitor = bean.getMaterialType() == 1;
         if (supportMonitor) {
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getClickMonitoringLink1());
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink2());
         }
     }
 
@@ -112,8 +112,8 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
         super.onAdExposed(adId, bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getDisplayMonitoringLink1());
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getDisplayMonitoringLink2());
+            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink1());
+            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink2());
         }
     }
 
@@ -121,9 +121,9 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
     public void onAdClosed() {
         // The insert timing is updated with the current value, when one exists, before content
         // playback resumes. super is not called.
-        if (VideoAdController.getAdInsertTimeData(videoAdController) != null
-                && VideoAdController.getAdInsertTimeData(videoAdController).getCurrent() != null) {
-            VideoAdController.getAdInsertTimeData(videoAdController).update(VideoAdController.getAdInsertTimeData(videoAdController).getCurrent().getValue());
+        if (videoAdController.adInsertTimeData != null
+                && videoAdController.adInsertTimeData.getCurrent() != null) {
+            videoAdController.adInsertTimeData.update(videoAdController.adInsertTimeData.getCurrent().getValue());
         }
         VideoAdController.resumeContentPlayback(videoAdController);
     }

@@ -48,8 +48,8 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         // For material type 1, both click monitoring links are queued on load. The display links
         // are queued in onAdEvent.
         if(body.getMaterialTypeValue() == 1) {
-            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink1Value());
-            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink2Value());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1Value());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2Value());
         }
     }
 
@@ -75,29 +75,29 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
     public MddCustomConfigBean createAdConfig() {
         // Tries the strategy first and falls back to a default instance, so the getters below
         // never see null.
-        if (null == VideoAdController.getAbTestInsertAdModel(videoAdController)) {
-            VideoAdController.setAbTestInsertAdModel(videoAdController, AbTestStrategy.INSTANCE.getInsertAdModel());
+        if (null == videoAdController.abTestInsertAdModel) {
+            videoAdController.abTestInsertAdModel = AbTestStrategy.INSTANCE.getInsertAdModel();
         }
-        if (null == VideoAdController.getAbTestInsertAdModel(videoAdController)) {
-            VideoAdController.setAbTestInsertAdModel(videoAdController, new AbTestInsertAdModel());
+        if (null == videoAdController.abTestInsertAdModel) {
+            videoAdController.abTestInsertAdModel = new AbTestInsertAdModel();
         }
         String ubixIdAndroid = "";
         int totalDuration = 0;
-        int vodType = VideoAdController.getVodType2(videoAdController);
+        int vodType = videoAdController.vodType;
         // vodType 1 uses the movie fields, 2 the variety fields, and any other value the drama
         // fields.
         switch (vodType) {
             case 1:
-                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieUbixIdAndroid();
-                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getMovieTotalDuration();
+                ubixIdAndroid = videoAdController.abTestInsertAdModel.getMovieUbixIdAndroid();
+                totalDuration = videoAdController.abTestInsertAdModel.getMovieTotalDuration();
                 break;
             case 2:
-                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyUbixIdAndroid();
-                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getVarietyTotalDuration();
+                ubixIdAndroid = videoAdController.abTestInsertAdModel.getVarietyUbixIdAndroid();
+                totalDuration = videoAdController.abTestInsertAdModel.getVarietyTotalDuration();
                 break;
             default:
-                ubixIdAndroid = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaUbixIdAndroid();
-                totalDuration = VideoAdController.getAbTestInsertAdModel(videoAdController).getDramaTotalDuration();
+                ubixIdAndroid = videoAdController.abTestInsertAdModel.getDramaUbixIdAndroid();
+                totalDuration = videoAdController.abTestInsertAdModel.getDramaTotalDuration();
                 break;
         }
         // Defaults to true when never stored. The same value goes into both AdOption and the
@@ -105,26 +105,26 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         boolean recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true);
         AdOption adOption = new AdOption(
                 LogManager.oaid,
-                DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
+                DeviceInfo.getAndroidIdCompat(videoAdController.activity),
                 ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
-                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
+                DeviceInfo.getTdChannelId(videoAdController.activity),
                 AppInfoModel.UNIQUE_ID,
                 AbTestStrategy.INSTANCE.getAbTestMap()
         );
         // The show-ad interval is fixed at 0 here, where PlanBAdCallback takes it from its model.
-        return new MddCustomConfigBean(VideoAdController.getAbTestInsertAdModel(videoAdController).getAdSource(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddUuid(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getAdMddIdAnd(), ubixIdAndroid,
+        return new MddCustomConfigBean(videoAdController.abTestInsertAdModel.getAdSource(),
+                videoAdController.abTestInsertAdModel.getAdMddUuid(),
+                videoAdController.abTestInsertAdModel.getAdMddIdAnd(), ubixIdAndroid,
                 totalDuration,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getCacheTime(),
+                videoAdController.abTestInsertAdModel.getCacheTime(),
                 0,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getMddClickType(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getTimeOut(),
+                videoAdController.abTestInsertAdModel.getMddClickType(),
+                videoAdController.abTestInsertAdModel.getTimeOut(),
                 recommendSwitch,
                 adOption,
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getLoadAdCount(),
-                VideoAdController.getAbTestInsertAdModel(videoAdController).getRequestTimeOut());
+                videoAdController.abTestInsertAdModel.getLoadAdCount(),
+                videoAdController.abTestInsertAdModel.getRequestTimeOut());
     }
 
     @Override
@@ -133,9 +133,9 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
 
         // When an insert time exists, playback resumes at that position. Otherwise the resume
         // position is left unchanged.
-        if (null != VideoAdController.getAdInsertTimeData(videoAdController)) {
-            if (null != VideoAdController.getAdInsertTimeData(videoAdController).getInsertTime()) {
-                VideoAdController.getAdInsertTimeData(videoAdController).setResumePosition(VideoAdController.getAdInsertTimeData(videoAdController).getInsertTime().getValue());
+        if (null != videoAdController.adInsertTimeData) {
+            if (null != videoAdController.adInsertTimeData.getInsertTime()) {
+                videoAdController.adInsertTimeData.setResumePosition(videoAdController.adInsertTimeData.getInsertTime().getValue());
             }
         }
 
@@ -149,8 +149,8 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialTypeValue() == 1) {
-                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink1Value());
-                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink2Value());
+                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
+                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
             }
         }
     }

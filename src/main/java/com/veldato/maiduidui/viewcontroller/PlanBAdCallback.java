@@ -43,8 +43,8 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdLoaded(body);
         // Same link queuing as in PlanAAdCallback, with a null check on the body added.
         if(body != null && body.getMaterialTypeValue() == 1) {
-            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink1Value());
-            VideoAdController.getMonitoringLinkController(videoAdController).add(body.getClickMonitoringLink2Value());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1Value());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2Value());
         }
     }
 
@@ -52,16 +52,16 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdStart(@NotNull String operational_content_type) {
         // Start and end are passed on to the vod callback only when one is set.
         super.onAdStart(operational_content_type);
-        if(VideoAdController.getVodAdCallback(videoAdController) != null){
-            VideoAdController.getVodAdCallback(videoAdController).onAdStart();
+        if(videoAdController.vodAdCallback != null){
+            videoAdController.vodAdCallback.onAdStart();
         }
     }
 
     @Override
     public void onAdEnd() {
         super.onAdEnd();
-        if(VideoAdController.getVodAdCallback(videoAdController) != null){
-            VideoAdController.getVodAdCallback(videoAdController).onAdFinish();
+        if(videoAdController.vodAdCallback != null){
+            videoAdController.vodAdCallback.onAdFinish();
         }
     }
 
@@ -72,7 +72,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
 
         // The model is chosen by vod type, id and duration. getVodData and getVodInfo are
         // dereferenced directly, so the video data must be loaded before the config is built.
-        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(VideoAdController.getVodData(videoAdController).getVodType(), VideoAdController.getVodData(videoAdController).getVodId(), VideoAdController.getVodData(videoAdController).getVodInfo().getDuration());
+        final AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodType(), videoAdController.vodData.getVodId(), videoAdController.vodData.getVodInfo().getDuration());
 
         AbTestPreModel abTestModelNew = abTestPreModel;
         // A missing model falls back to default values so the config can still be built.
@@ -81,7 +81,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         }
         String ubixIdAndroid = "";
         int totalDuration = 0;
-        int vodType = VideoAdController.getVodType2(videoAdController);
+        int vodType = videoAdController.vodType;
         switch (vodType) {
             case 1:
                 ubixIdAndroid = abTestModelNew.getMovieUbixIdAndroid();
@@ -99,10 +99,10 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         boolean recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true);
         AdOption adOption = new AdOption(
                 LogManager.oaid,
-                DeviceInfo.getAndroidIdCompat(VideoAdController.getActivity(videoAdController)),
+                DeviceInfo.getAndroidIdCompat(videoAdController.activity),
                 ShareAppChecker.getSavedPackages(),
                 recommendSwitch,
-                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
+                DeviceInfo.getTdChannelId(videoAdController.activity),
                 AppInfoModel.UNIQUE_ID,
                 AbTestStrategy.INSTANCE.getAbTestMap()
         );
@@ -132,8 +132,8 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdEvent(eventType, body);
         if(body != null) {
             if(body.getMaterialTypeValue() == 1) {
-                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink1Value());
-                VideoAdController.getMonitoringLinkController(videoAdController).add(body.getDisplayMonitoringLink2Value());
+                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
+                videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
             }
         }
     }
@@ -152,15 +152,15 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
         if (!ClickThrottle.isAllowed(1000)) {
             return;
         }
-        if (UserSession.isRestricted()) {
-            Toaster.showShortToast(VideoAdController.getActivity(videoAdController), UserSession.getYouthModeUnusableMessage());
+        if (UserSession.isRestrictedMode()) {
+            Toaster.showShortToast(videoAdController.activity, UserSession.getYouthModeUnusableMessage());
             return;
         }
-        if (!VideoAdController.getActivity(videoAdController).checkLogin()) {
+        if (!videoAdController.activity.checkLogin()) {
             return;
         }
 
-        VideoAdController.getPreAdCollectionController(videoAdController).subscribe(body);
+        videoAdController.mPreAdCollectionController.subscribe(body);
     }
 
 }

@@ -32,11 +32,11 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
     public MddCustomConfigBean buildConfig() {
         // getVodData and getVodInfo must be non-null here. A null model is replaced by a default
         // so the getters below are safe.
-        AbTestPreModel abTestPreModel = AbTestStrategy.instance.getPreModel(VideoAdController.getVodData(videoAdController).getVodCategory(), VideoAdController.getVodData(videoAdController).getVodUuid(), VideoAdController.getVodData(videoAdController).getVodInfo().getDuration());
+        AbTestPreModel abTestPreModel = AbTestStrategy.INSTANCE.getPreModel(videoAdController.vodData.getVodCategory(), videoAdController.vodData.getVodUuid(), videoAdController.vodData.getVodInfo().getDuration());
         if (abTestPreModel == null) abTestPreModel = new AbTestPreModel();
         String preUbixIdAndroid;
         int preTotalDuration;
-        switch (VideoAdController.getVodType2(videoAdController)) {
+        switch (videoAdController.vodType) {
             case 1:
                 preUbixIdAndroid = abTestPreModel.getMovieUbixIdAndroid();
                 preTotalDuration = abTestPreModel.getMovieTotalDuration();
@@ -51,12 +51,12 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         }
         // 是否启用智能推荐
         boolean enableRecommend = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true);
-        AdOption adOption = new AdOption(LogManager.clientId, DeviceInfo.getAndroidIdFor(VideoAdController.getActivity(videoAdController)),
+        AdOption adOption = new AdOption(LogManager.clientId, DeviceInfo.getAndroidIdFor(videoAdController.activity),
                 ShareAppChecker.getSavedPackages(),
                 enableRecommend,
-                DeviceInfo.getTdChannelId(VideoAdController.getActivity(videoAdController)),
-                AbTestStrategy.instance.getTestParams(),
-                AbTestStrategy.instance.getConfigJson());
+                DeviceInfo.getTdChannelId(videoAdController.activity),
+                AbTestStrategy.INSTANCE.getTestParams(),
+                AbTestStrategy.INSTANCE.getConfigJson());
         MddCustomConfigBean configBean = new MddCustomConfigBean(
                 abTestPreModel.getAdSource(),
                 abTestPreModel.getAdMddUuid(),
@@ -83,13 +83,13 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         // After super runs, ready and error are forwarded to the VOD callback, but only when one
         // is set.
         super.onAdReady();
-        if (VideoAdController.getVodAdCallback(videoAdController) != null) VideoAdController.getVodAdCallback(videoAdController).onAdLoaded();
+        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdLoaded();
     }
 
     @Override
     public void onAdError(@NotNull String s) {
         super.onAdError(s);
-        if (VideoAdController.getVodAdCallback(videoAdController) != null) VideoAdController.getVodAdCallback(videoAdController).onAdFailed();
+        if (videoAdController.vodAdCallback != null) videoAdController.vodAdCallback.onAdFailed();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         super.onAdClicked(bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getClickMonitoringLink1());
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getClickMonitoringLink2());
+            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.report(bean.getClickMonitoringLink2());
         }
     }
 
@@ -107,8 +107,8 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         super.onAdExposed(adId, bean);
         boolean supportMonitor = bean != null && bean.getMaterialType() == 1;
         if (supportMonitor) {
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getDisplayMonitoringLink1());
-            VideoAdController.getMonitoringLinkController(videoAdController).report(bean.getDisplayMonitoringLink2());
+            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink1());
+            videoAdController.monitoringLinkController.report(bean.getDisplayMonitoringLink2());
         }
     }
 
@@ -119,12 +119,12 @@ public class PreModelAdCallback extends VideoAdController.BaseAdOperationCallbac
         // user who is not logged in is stopped at checkLogin.
         if (!ClickThrottle.isClickAllowed(1000)) return;
         if (UserSession.isYouthOrVisitorMode()) {
-            ToastUtils.showShortMessage(VideoAdController.getActivity(videoAdController), UserSession.getVisitorUnusableText());
+            ToastUtils.showShortMessage(videoAdController.activity, UserSession.getVisitorUnusableText());
             return;
         }
-        if (!VideoAdController.getActivity(videoAdController).checkLogin()) return;
+        if (!videoAdController.activity.checkLogin()) return;
         // subscribe toggles the state based on the bean's current subscribe status.
-        VideoAdController.getPreAdCollectionController(videoAdController).subscribe(bean);
+        videoAdController.mPreAdCollectionController.subscribe(bean);
     }
 
     private final VideoAdController videoAdController;

@@ -97,7 +97,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     private String TAG = VideoAdController.class.getSimpleName();
 
-    private BaseVideoPlayActivity activity;
+    BaseVideoPlayActivity activity;
     /**
      * 播放器对象
      */
@@ -126,11 +126,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
     private AdInsertABTestLimitTipsView abTestLimitTipsView;
 
-    private AbTestInsertAdModel abTestInsertAdModel;
+    AbTestInsertAdModel abTestInsertAdModel;
 
     private RangeProvider pauseAdViewSizeProvider;
 
-    private int vodType;
+    int vodType;
 
     private SkipAdType skipAdType = SkipAdType.NONE;
 
@@ -178,11 +178,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     private Handler handler = new Handler();
 
     @Nullable
-    private PreAdCollectionController mPreAdCollectionController;
+    PreAdCollectionController mPreAdCollectionController;
 
     public boolean isLoadPreAd = false;
 
-    private VodAdCallback vodAdCallback;
+    VodAdCallback vodAdCallback;
 
 
     public void setVodAdCallback(VodAdCallback vodAdCallback) {
@@ -195,9 +195,9 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         void onAdFinished();
     }
 
-    private MonitoringLinkController monitoringLinkController;
+    MonitoringLinkController monitoringLinkController;
 
-    private VodDetailData vodData;
+    VodDetailData vodData;
 
     private VideoDetailPageViewModel pageViewModel;
 
@@ -303,7 +303,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     /**
      * 中插广告时间段
      */
-    private final InsertAdScheduler adInsertTimeData = new InsertAdScheduler();
+    final InsertAdScheduler adInsertTimeData = new InsertAdScheduler();
 
     public VideoAdController(BaseVideoPlayActivity activity, MddVideoView videoView, ScreenRotateUtil screenNewRotateUtil, String vodUuid) {
         this.activity = activity;
@@ -832,7 +832,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
             return false;
         }
 
-        AbTestPreModel preModel = AbTestStrategy.instance.getPreModel(vodData.getVodCategory()
+        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
                 , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
 
         if (preModel == null) {
@@ -968,7 +968,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
 
         //这里等待VideoView获取真实的宽高数据后再去初始化Adsdk
         adVideoLayout.post(() -> {
-            final AbTestPreModel preModel = AbTestStrategy.instance.getPreModel(vodData.getVodCategory()
+            final AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
                     , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
             posterVideoAdController.initAdPlatform(activity, isNeedInitAdSdk(preModel, abTestInsertAdModel), () -> {
                 //initAdSdk成功回调
@@ -1659,7 +1659,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         SensorsAbTestManager.getInstance().fetchVideoFrontAdStrategy(new SensorsAbTestManager.ResultCallback<AbTestRewardPreConfigModel>() {
             @Override
             public void onSuccess(@NonNull AbTestRewardPreConfigModel config) {
-                AbTestRewardPreModel rewardPreModel = AbTestStrategy.instance.getRewardPreModel();
+                AbTestRewardPreModel rewardPreModel = AbTestStrategy.INSTANCE.getRewardPreModel();
                 if (rewardPreModel != null) {
                     rewardPreModel.setSensorsData(config.getSensorsData());
                 }
@@ -1681,7 +1681,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         final VideoEpisode currentEpisode = vodData.getCurrentEpisode();
-        AbTestPreModel preAdModel = AbTestStrategy.instance.getPreModel(vodData.getVodCategory(),
+        AbTestPreModel preAdModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory(),
                 vodData.getVodSubCategory(), currentEpisode.getDuration());
 
         boolean isOnlyVip = currentEpisode.getVideoType() == 1;
@@ -1763,7 +1763,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
      * 加载前贴广告
      */
     private void loadVodPreAd() {
-        AbTestPreModel preModel = AbTestStrategy.instance.getPreModel(vodData.getVodCategory()
+        AbTestPreModel preModel = AbTestStrategy.INSTANCE.getPreModel(vodData.getVodCategory()
                 , vodData.getVodSubCategory(), vodData.getCurrentEpisode().getDuration());
         SensorsData sensorsData = preModel == null ? null : preModel.getSensorsData();
         //前贴广告-开始加载广告视频
@@ -1898,7 +1898,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     public void refreshVideoAbTest() {
-        this.abTestInsertAdModel = AbTestStrategy.instance.getInsertAdModel();
+        this.abTestInsertAdModel = AbTestStrategy.INSTANCE.getInsertAdModel();
     }
 
     public void clearTaskBean() {
@@ -1908,7 +1908,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
     }
 
     public void refreshCenterAdConfig() {
-        AbTestInsertAdModel insertAdModel = AbTestStrategy.instance.getInsertAdModel();
+        AbTestInsertAdModel insertAdModel = AbTestStrategy.INSTANCE.getInsertAdModel();
         this.adInsertTimeData.setInsertAdModel(insertAdModel);
     }
 
@@ -1979,7 +1979,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     if (activity != null && vodData != null) {
                         if (activity.activityLog != null && abTestLimitTipsView != null) {
                             activity.activityLog.logLimitTipsVipClick(vodUuid, activity.getVodType()
-                                    , vodData.getEpisodeNum(), 30, videoView.getTryWatchTime()
+                                    , vodData.getCurrentEpisodeNum(), 30, videoView.getTryWatchTime()
                                     , getRewardPreAdTestConfigLog(config));
                         }
                         activity.toOpenAdPayVip();
@@ -1993,7 +1993,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     }
                     String planType = config.getValue();
                     if (activity != null && activity.activityLog != null && vodData != null) {
-                        activity.activityLog.logLimitTipsAdClick(vodUuid, vodData.getEpisodeNum()
+                        activity.activityLog.logLimitTipsAdClick(vodUuid, vodData.getCurrentEpisodeNum()
                                 , vodData.getEpisodeUuid(), getRewardPreAdTestConfigLog(config));
                     }
                     // Only plan B loads a reward video. Plan C, or a missing reward controller,
@@ -2027,16 +2027,16 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         if (this.vodData != null && this.activity != null && this.activity.activityLog != null && this.videoView != null) {
             // The show log is written only once per episode number, because the last episode
             // number is stored just after.
-            if (abTestLimitTipsView.getLastLimitEpisodeNum() != this.vodData.getEpisodeNum()) {
+            if (abTestLimitTipsView.getLastLimitEpisodeNum() != this.vodData.getCurrentEpisodeNum()) {
                 this.activity.activityLog.logLimitTipsShow(vodUuid, this.activity.getVodType()
-                        , this.vodData.getEpisodeNum(), 30
+                        , this.vodData.getCurrentEpisodeNum(), 30
                         , videoView.getTryWatchTime()
                         , getRewardPreAdTestConfigLog(config));
             }
         }
 
         if (this.vodData != null) {
-            abTestLimitTipsView.setLastLimitEpisodeNum(this.vodData.getEpisodeNum());
+            abTestLimitTipsView.setLastLimitEpisodeNum(this.vodData.getCurrentEpisodeNum());
         }
     }
 

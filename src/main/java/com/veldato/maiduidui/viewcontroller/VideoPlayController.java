@@ -398,7 +398,7 @@ public class VideoPlayController implements LifecycleListener {
             if (status == Status.LOADING) {
                 VodUploadErrorRecordHelper.clearRecord(videoView);
 
-                adDataListener.onEpisodeChanging(episodeState.getVodUuid(), episodeState.getCurrentNum());
+                adDataListener.onEpisodeChanging(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum());
 
                 if (activity != null) {
                     activity.onEpisodeInfoLoading();
@@ -529,7 +529,7 @@ public class VideoPlayController implements LifecycleListener {
                 // 1, logged out, tryWatchType 0 gives 1, which marks try-watch and skips all
                 // playback setup below. tryWatchType 1 gives 2 and falls through to the status
                 // branches.
-                int isCanTry = ((isTryWatch == 1) && !(UserSession.isLogin())) ? (tryWatchType == 0 ? 1 : 2) : 0;
+                int isCanTry = ((isTryWatch == 1) && !(UserSession.isLoggedIn())) ? (tryWatchType == 0 ? 1 : 2) : 0;
 
                 if (isCanTry == 1) {
                     videoView.updateTryWatchState(true);
@@ -537,7 +537,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
                 if (isTryWatch == 1 && video.getIsVipSaction() == 3) {
                     videoView.setTryWatchStatus(8);
-                } else if (isTryWatch == 1 && tryWatchType == 1 && !UserSession.isLogin()) {
+                } else if (isTryWatch == 1 && tryWatchType == 1 && !UserSession.isLoggedIn()) {
                     if (video.getIsVipSaction() == 1 && video.getIsFreeLimit() == 0) {
                         videoView.setTryWatchStatus(2);
                     } else {
@@ -545,7 +545,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                 } else if (
                         isTryWatch == 1 && (tryWatchType == 1 || tryWatchType == 2)
-                                && UserSession.isLogin() && video.getIsVipSaction() == 1 && !UserSession.isVip()
+                                && UserSession.isLoggedIn() && video.getIsVipSaction() == 1 && !UserSession.isVip()
                 ) {
                     if (isExperienceVip == 1) {
                         videoView.setTryWatchStatus(7);
@@ -641,7 +641,7 @@ public class VideoPlayController implements LifecycleListener {
                 }
 
                 if (videoAdController != null) {
-                    videoAdController.vodIndex = episodeState.getCurrentNum();
+                    videoAdController.vodIndex = episodeState.getCurrentEpisodeNum();
                     videoAdController.sactionUuid = video.getUuid();
                     videoAdController.setPlayHistoryTime(historyProgress);
                 }
@@ -688,7 +688,7 @@ public class VideoPlayController implements LifecycleListener {
                 // On 410 a logged-in user is logged out. A VIP episode that is not free-limited
                 // shows limit 4 and returns. Anything else falls back to the try-watch state.
                 if (errorCode == 410) {
-                    if (UserSession.isLogin()) {
+                    if (UserSession.isLoggedIn()) {
                         MddApplication.logout();
                     }
                     GetEpisodeInfoParam episodeInfoParam = null;
@@ -697,7 +697,7 @@ public class VideoPlayController implements LifecycleListener {
                     }
                     if (episodeInfoParam != null && episodeInfoParam.getIsVipSaction() == 1 && episodeInfoParam.getIsFreeLimit() == 0) {
                         videoView.showTryWatchLimit(4);
-                        activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentNum());
+                        activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
                         return;
                     }
                     videoView.updateTryWatchState(true);
@@ -707,7 +707,7 @@ public class VideoPlayController implements LifecycleListener {
                     int isVodTicketBuy = video == null ? 0 : video.getIsTicketBuy();
                     videoView.getVideoInfo().setIsVodTicketBuyable(isVodTicketBuy);
                     videoView.showTryWatchLimit(3);
-                    activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentNum());
+                    activity.getActivityLog().logVipLimitShow(vodUuid, episodeState.getCurrentEpisodeNum());
                 } else if (errorCode == 413 || errorCode == 414) {
                     if (videoView != null) {
                         videoView.setCurrentEpisode(null);
@@ -1377,9 +1377,9 @@ public class VideoPlayController implements LifecycleListener {
         // Integer seconds, so 59999 ms gives 59.
         long playedSeconds = PlaybackStats.fromVideoView(activity.getVideoView()).getTotalPlayMs() / 1000;
 
-        SensorsTracker.track("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
+        SensorsTracker.track("drama_detail_page_quit", new EventProperties().put("vod_uuid",episodeState.getVodUuid()).put("vod_num", episodeState.getCurrentEpisodeNum()).put("is_vip_vod_num", isVip).put("is_vip_user", vipUserFlag).put("duration_total", playedSeconds).put("drama_quit_type", quitType));
 
-        String content = LogFormatter.joinObjects6(episodeState.getVodUuid(), episodeState.getCurrentNum(), isVip, vipUserFlag, playedSeconds, quitType);
+        String content = LogFormatter.joinObjects6(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum(), isVip, vipUserFlag, playedSeconds, quitType);
         LogManager.reportPageEvent(MddApplication.getApp(), "drama_detail_page", "drama_detail_page_quit", content, LogFormatter.emptyLogRecord());
     }
 
@@ -1406,7 +1406,7 @@ public class VideoPlayController implements LifecycleListener {
      * the callback starts playback directly.
      */
     public final void loadPlayHistory(String vodUuid) {
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             FindPlayHistoryParam playHistoryParam = new FindPlayHistoryParam();
             playHistoryParam.setVodUuid(vodUuid);
             playViewModel.findPlayHistory(playHistoryParam);
@@ -1498,7 +1498,7 @@ public class VideoPlayController implements LifecycleListener {
      * which is the type dismissToast removes.
      */
     public final void showVipToast(boolean isLoadAd, int isVodTicketAuth, int leftEffectiveDays, int isLimitExperience) {
-        int isExperienceAndNotCanWatch = (UserSession.isLogin() && !UserSession.isVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
+        int isExperienceAndNotCanWatch = (UserSession.isLoggedIn() && !UserSession.isVip() && UserSession.isExperienceVip()) && (isLimitExperience == 0) ? 1 : 0;
         String toastStr = null;
         if (isExperienceAndNotCanWatch == 1) {
             int days = UserSession.getExperienceLeftDays();
@@ -1534,7 +1534,7 @@ public class VideoPlayController implements LifecycleListener {
      * not limited 2, ticket auth 3, otherwise 0. A user with both a year card and VIP reports 4.
      */
     public int getAdTagFlag() {
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             return 0;
         } else {
             if (UserSession.isYearCardVip()) {
@@ -1579,7 +1579,7 @@ public class VideoPlayController implements LifecycleListener {
         VideoContentModel currentVodData = episodeState.getContent();
 
         String sactionUuid = episodeState.getCurrentEpisodeUuid();
-        int numOfSaction = episodeState.getCurrentNum();
+        int numOfSaction = episodeState.getCurrentEpisodeNum();
 
         MddVideoView videoView = activity.getVideoView();
         if (videoView == null || videoView.getMediaPlayer() == null
@@ -1610,7 +1610,7 @@ public class VideoPlayController implements LifecycleListener {
         }
 
 
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             final AddPlayHistoryParam param = new AddPlayHistoryParam();
             int playPosition = 0;
             int playDuration = 0;
@@ -1743,7 +1743,7 @@ public class VideoPlayController implements LifecycleListener {
         // susAdObserver, and since tagData is not set, getAdTagFlagLegacy returns false
         // afterwards.
         GetFirstPartAdListParam advertParam = new GetFirstPartAdListParam();
-        advertParam.setPosition(episodeState.getCurrentNum());
+        advertParam.setPosition(episodeState.getCurrentEpisodeNum());
         List<Integer> positionTypes = new ArrayList<>();
         positionTypes.add(21);
         positionTypes.add(29);
@@ -1998,7 +1998,7 @@ public class VideoPlayController implements LifecycleListener {
             // subtitle is set as it is.
             if (!TextUtils.isEmpty(subTitle)) {
                 if (subTitle.indexOf("#{nick_name}") >= 0) {
-                    if (UserSession.isLogin()) {
+                    if (UserSession.isLoggedIn()) {
                         String nickName = PreferenceUtils.getString("NICK_NAME");
                         if (!TextUtils.isEmpty(nickName)) {
                             subTitle = subTitle.replace("#{nick_name}", nickName);
@@ -2361,7 +2361,7 @@ public class VideoPlayController implements LifecycleListener {
                         // episode is stale. Like the 2092 return, this drops the rest of the loop.
                         if (latestAdResource.param != null && latestAdResource.param instanceof GetFirstPartAdListParam) {
                             GetFirstPartAdListParam adParam = (GetFirstPartAdListParam) latestAdResource.param;
-                            if (adParam.getPosition() != episodeState.getCurrentNum()) {
+                            if (adParam.getPosition() != episodeState.getCurrentEpisodeNum()) {
                                 return;
                             }
                         }
@@ -2397,7 +2397,7 @@ public class VideoPlayController implements LifecycleListener {
                         // L型屏底广告
                         if (latestAdResource.param != null && latestAdResource.param instanceof GetFirstPartAdListParam) {
                             GetFirstPartAdListParam adParam = (GetFirstPartAdListParam) latestAdResource.param;
-                            if (adParam.getPosition() != episodeState.getCurrentNum()) {
+                            if (adParam.getPosition() != episodeState.getCurrentEpisodeNum()) {
                                 return;
                             }
                         }
@@ -2493,7 +2493,7 @@ public class VideoPlayController implements LifecycleListener {
                     + current_speed + ","
                     + net_state + ","
                     + avg_net_speed + ","
-                    + episodeState.getCurrentNum();
+                    + episodeState.getCurrentEpisodeNum();
 
             int disableUpdate = 0;
             if (videoView.getMediaPlayer() != null) {
@@ -2512,7 +2512,7 @@ public class VideoPlayController implements LifecycleListener {
         } else {
             String _param = "1" + ","
                     + vodUuid + ","
-                    + episodeState.getCurrentNum() + ","
+                    + episodeState.getCurrentEpisodeNum() + ","
                     + source;
             LogManager.reportEvent(activity,
                     "drama_detail_page",
@@ -2532,15 +2532,15 @@ public class VideoPlayController implements LifecycleListener {
                 int repeatCount = videoView.getMediaPlayer() != null ? videoView.getMediaPlayer().getRetryCount() : 0;
                 long start = videoView.getMediaPlayer().getFirstFrameTime();
                 long duration = videoView.getMediaPlayer().getPrepareDuration();
-                String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
+                String _param = LogFormatter.joinObjects9(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, start, logCdnType, pcdnType, repeatCount, videoView.isSelfPlayer() ? 1 : 2, duration);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_first_frame", _param, LogFormatter.emptyLogRecord(), null);
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
-                    videoView.logPlayHttpDns(episodeState.getCurrentNum(), 1, -1);
+                    videoView.logPlayHttpDns(episodeState.getCurrentEpisodeNum(), 1, -1);
                 }
             } else if (event <= -2301 && event >= -2307) {
                 // 播放错误
                 if(!TextUtils.isEmpty(videoView.getPlayDNSIP())) {
-                    videoView.logPlayHttpDns(episodeState.getCurrentNum(), 0, event);
+                    videoView.logPlayHttpDns(episodeState.getCurrentEpisodeNum(), 0, event);
                 }
                 int cacheProxyValue = 0;
                 if (activity.isPreCacheProxyPlaying()) {
@@ -2554,7 +2554,7 @@ public class VideoPlayController implements LifecycleListener {
                 int signParam = isSignExpired() ? 1 : 0;
 
                 int playerType = videoView.isSelfPlayer() ? 1 : 2;
-                String _param = LogFormatter.joinObjects11(vodUuid, episodeState.getCurrentNum(), playUrl, seekPos, logCdnType, pcdnType, httpdnsParam, event, signParam, playerType, cacheProxyValue);
+                String _param = LogFormatter.joinObjects11(vodUuid, episodeState.getCurrentEpisodeNum(), playUrl, seekPos, logCdnType, pcdnType, httpdnsParam, event, signParam, playerType, cacheProxyValue);
                 LogManager.reportEvent(MddApplication.getApp(), "drama_detail_page", "video_play_error", _param, LogFormatter.emptyLogRecord(), null);
             }
         }
@@ -2843,7 +2843,7 @@ public class VideoPlayController implements LifecycleListener {
         // This runs only when no episode number is set at all. It falls back to the first entry
         // and rewrites the uuid of the video that was passed in, so that the episode info request
         // below asks for the first entry.
-        if (episodeState.getCurrentNum() <= 0) {
+        if (episodeState.getCurrentEpisodeNum() <= 0) {
             if (!episodes.isEmpty()) {
                 episodeState.setCurrentEpisode(episodes.get(0));
                 episodeState.setCurrentNum(episodes.get(0).getNum());
@@ -2856,7 +2856,7 @@ public class VideoPlayController implements LifecycleListener {
         if (videoAdController != null) {
             videoAdController.sactionUuid = video.getUuid();
         }
-        activity.setCurrentEpisodeNum(episodeState.getCurrentNum());
+        activity.setCurrentEpisodeNum(episodeState.getCurrentEpisodeNum());
         activity.updateVideoEpisodeListView();
 
         // A third-party source never requests episode info. It records the index and opens the

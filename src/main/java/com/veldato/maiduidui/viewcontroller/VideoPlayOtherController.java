@@ -665,7 +665,7 @@ public class VideoPlayOtherController implements LifecycleListener {
         getVideoView().startVideoClip();
         videoViewModel.getVodServiceList(new GetVodInfoParam(activity.getVodUuid()));
         // The log data is "vodUuid,episodeNum,1,progress".
-        String data = activity.getVodUuid() + "," + vodData.getPlayingEpisodeNum() + "," + (1) + "," + getVideoView().getVideoPlayProgress();
+        String data = activity.getVodUuid() + "," + vodData.getCurrentEpisodeNum() + "," + (1) + "," + getVideoView().getVideoPlayProgress();
         LogManager.logEvent(activity,
                 "drama_detail_page",
                 "cut_btn_click",
