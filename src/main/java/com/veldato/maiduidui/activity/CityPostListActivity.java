@@ -231,7 +231,7 @@ public class CityPostListActivity extends BaseActivity {
         noneView.setReloadVisible(false);
 
         final View view = findViewById(R.id.view_bottom_line);
-        DrawableUtils.setBackground(view, DrawableUtils.strokedRoundedColored(view.getContext(),
+        DrawableUtils.applyBackground(view, DrawableUtils.strokedRoundedColored(view.getContext(),
                 Color.parseColor("#FFD45E"), Color.parseColor("#FFD45E"), 0, 10));
 
         pull = findViewById(R.id.pull);

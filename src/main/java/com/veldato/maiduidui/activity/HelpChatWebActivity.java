@@ -44,7 +44,7 @@ public class HelpChatWebActivity extends WebActivity {
     private void saveCookie(String id, String cookie) {
         LegacySpUtil.putString("HELP_CHAT_COOKIE_USER", id);
         LegacySpUtil.putString(webURL, cookie);
-        DebugLog2.log(TAG, "web cookie save");
+        DebugLog2.printMessage(TAG, "web cookie save");
     }
 
     public static void startIntent(Context context) {
@@ -64,14 +64,14 @@ public class HelpChatWebActivity extends WebActivity {
         mWebView.setFitsSystemWindows(true);
 
         String cookie = loadCookie();
-        DebugLog2.log(TAG, "web cookie load:" + !TextUtils.isEmpty(cookie));
+        DebugLog2.printMessage(TAG, "web cookie load:" + !TextUtils.isEmpty(cookie));
 
         if (!TextUtils.isEmpty(cookie)) {
             CookieSyncManager.createInstance(this.getApplicationContext());
             CookieManager.getInstance().setCookie(webURL, cookie);
 
-            DebugLog2.log(TAG, "web cookie set");
-            DebugLog2.log(TAG, "web cookie url :" + webURL);
+            DebugLog2.printMessage(TAG, "web cookie set");
+            DebugLog2.printMessage(TAG, "web cookie url :" + webURL);
         }
     }
 

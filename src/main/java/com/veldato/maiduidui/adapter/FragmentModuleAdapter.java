@@ -1593,7 +1593,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 View yellowTextView = baseViewHolder.getView(R.id.view_yellow);
                 if (yellowTextView != null) {
                     int yellowColor = context.getResources().getColor(R.color.yellow_v300);
-                    DrawableUtils.setBackground(yellowTextView, DrawableUtils.createRoundRect(context, yellowColor, yellowColor, 0f, 2f));
+                    DrawableUtils.applyBackground(yellowTextView, DrawableUtils.strokedRoundedColored(context, yellowColor, yellowColor, 0f, 2f));
                 }
                 break;
             }

@@ -201,9 +201,9 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
             TextView textHot = baseHolder.getView(R.id.textHot);
             TextView textTop = baseHolder.getView(R.id.textTop);
             TextView textRec = baseHolder.getView(R.id.textRec);
-            DrawableUtils.setViewBackground(textHot, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff0000"), 1f, 3));
-            DrawableUtils.setViewBackground(textTop, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff7200"), 1f, 3));
-            DrawableUtils.setViewBackground(textRec, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#06a3ff"), 1f, 3));
+            DrawableUtils.applyBackground(textHot, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff0000"), 1f, 3));
+            DrawableUtils.applyBackground(textTop, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#ff7200"), 1f, 3));
+            DrawableUtils.applyBackground(textRec, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#00000000"), Color.parseColor("#06a3ff"), 1f, 3));
         }
         return baseHolder;
     }

@@ -74,7 +74,7 @@ public class InterestTagAdapter extends BaseAdapter<InterestTagModel.InterestTag
         RelativeLayout rl_root = holder.getView(R.id.rl_root);
         LinearLayout ll_tag = holder.getView(R.id.ll_tag);
         if (selectUuid.contains(bean.getUuid())) {
-            DrawableUtils.setViewBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor(colorStr), Color.parseColor(colorStr), 1f,  20));
+            DrawableUtils.applyBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor(colorStr), Color.parseColor(colorStr), 1f,  20));
 
             tv_tag.setTextColor(Color.parseColor("#ffffff"));
             // The colour is stored as the view tag in both states, so selecting the chip later
@@ -82,7 +82,7 @@ public class InterestTagAdapter extends BaseAdapter<InterestTagModel.InterestTag
             tv_tag.setTag(Color.parseColor(colorStr));
         } else {
 
-            DrawableUtils.setViewBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor("#ffffff"), Color.parseColor("#E7EBEF"), 1f,  20));
+            DrawableUtils.applyBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor("#ffffff"), Color.parseColor("#E7EBEF"), 1f,  20));
 
             tv_tag.setTextColor(Color.parseColor("#4D4D4D"));
             tv_tag.setTag(Color.parseColor(colorStr));
@@ -98,12 +98,12 @@ public class InterestTagAdapter extends BaseAdapter<InterestTagModel.InterestTag
                 Integer color = (Integer)tv_tag.getTag();
                 if (selectUuid.contains(uuid)) {
                     selectUuid.remove(uuid);
-                    DrawableUtils.setViewBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor("#ffffff"), Color.parseColor("#E7EBEF"), 1f,  20));
+                    DrawableUtils.applyBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), Color.parseColor("#ffffff"), Color.parseColor("#E7EBEF"), 1f,  20));
 
                     tv_tag.setTextColor(Color.parseColor("#4D4D4D"));
                 } else {
                     selectUuid.add(uuid);
-                    DrawableUtils.setViewBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), color, color, 1f,  20));
+                    DrawableUtils.applyBackground(tv_tag, DrawableUtils.strokedRoundedColored(tv_tag.getContext(), color, color, 1f,  20));
                     tv_tag.setTextColor(Color.parseColor("#ffffff"));
                 }
 

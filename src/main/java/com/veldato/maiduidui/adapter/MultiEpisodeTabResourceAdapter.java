@@ -113,7 +113,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
         }
         // Uses the same arguments as ensureBorderDrawable, so the two borders differ only in
         // color.
-        this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, color, 2.0f, 5.0f);
+        this.selectBorderDrawable = DrawableUtils.strokedRoundedColored(this.context, 0, color, 2.0f, 5.0f);
     }
 
     /**
@@ -245,7 +245,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
      */
     private final Drawable ensureBorderDrawable() {
         if (this.selectBorderDrawable == null) {
-            this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color), 2.0f, 5.0f);
+            this.selectBorderDrawable = DrawableUtils.strokedRoundedColored(this.context, 0, ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color), 2.0f, 5.0f);
         }
         return this.selectBorderDrawable;
     }

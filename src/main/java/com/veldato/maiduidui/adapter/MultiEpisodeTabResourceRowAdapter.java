@@ -109,7 +109,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
         if (color == Integer.MAX_VALUE) {
             color = ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color);
         }
-        this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, color, 2.0f, 5.0f);
+        this.selectBorderDrawable = DrawableUtils.strokedRoundedColored(this.context, 0, color, 2.0f, 5.0f);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
      */
     private final Drawable ensureBorderDrawable() {
         if (this.selectBorderDrawable == null) {
-            this.selectBorderDrawable = DrawableUtils.createBorderDrawable(this.context, 0, ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color), 2.0f, 5.0f);
+            this.selectBorderDrawable = DrawableUtils.strokedRoundedColored(this.context, 0, ColorResolver.getColor(this.context, R.color.vod_episodes_title_select_color), 2.0f, 5.0f);
         }
         return this.selectBorderDrawable;
     }

@@ -313,7 +313,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             rvVodRank.setAdapter(rankAdapter);
 
             int rvWidth = DisplayUtils.dpToPx(rvVodRank.getContext(), 266.0F);
-            int itemLeftMargin = DisplayUtils.dp2px(rvVodRank.getContext(), 14.0F);
+            int itemLeftMargin = DisplayUtils.dpToPx(rvVodRank.getContext(), 14.0F);
             // Screen width left over after one card and its leading margin. It becomes the
             // trailing offset of the last card and shifts the snap centre.
             int itemRightMargin = ScreenUtil.getScreenWidth(rvVodRank.getContext()) - rvWidth - itemLeftMargin;
@@ -499,7 +499,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             View vExpandBg = baseHolder.getView(R.id.vExpandSwitchBg);
             // The rounded background is built in code from a translucent colour string and a
             // radius argument of 14.
-            vExpandBg.setBackground(DrawableUtils.createRoundRect(vExpandBg.getContext(), Color.parseColor("#26dcdfe6"), 14.0F));
+            vExpandBg.setBackground(DrawableUtils.strokedRoundedColored(vExpandBg.getContext(), Color.parseColor("#26dcdfe6"), 14.0F));
 
             baseHolder.getView(R.id.vExpandSwitch).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -584,7 +584,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             SpannableString iconPrefixStr = new SpannableString(prefixStr + " ");
             Drawable iconDrawable = context.getResources().getDrawable(iconId);
             // Icon bounds are fixed at 29 × 15 dp, whatever the drawable's own size.
-            iconDrawable.setBounds(0, DisplayUtils.dp2px(context, 0), DisplayUtils.dp2px(context, 29.0F), DisplayUtils.dp2px(context, 15));
+            iconDrawable.setBounds(0, DisplayUtils.dpToPx(context, 0), DisplayUtils.dpToPx(context, 29.0F), DisplayUtils.dpToPx(context, 15));
             CenteredImageSpan span = new CenteredImageSpan(iconDrawable);
             iconPrefixStr.setSpan(span, 0, prefixStr.length(), 0);
 
@@ -952,7 +952,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
      */
     private boolean measureWaterFlowVideoImageSize(RatioImageView imageView, int imageWidth, int imageHeight) {
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        int dur = DisplayUtils.dp2px(context, 41.0F);
+        int dur = DisplayUtils.dpToPx(context, 41.0F);
         int w = (int) ((ScreenUtil.getScreenWidth(context) - dur) / 2.0F);
         int h;
         boolean isVertical = true;
@@ -1153,7 +1153,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         FollowButton ftb = holder.getView(R.id.topic_follow_button);
         // Hot topics use style 4 and a 78dp row; others use style 7 and a 70dp row.
         ftb.setStyle(item.isHot() ? 4 : 7);
-        ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dp2px(context, item.isHot() ? 78.0F : 70.0F));
+        ViewStyleUtils.setViewHeight(holder.itemView, DisplayUtils.dpToPx(context, item.isHot() ? 78.0F : 70.0F));
         ftb.setTag(R.id.module_item_object, mData);
         holder.itemView.setTag(R.id.tag_second, holder.getAdapterPosition());
         ftb.setTag(R.id.tag_second, holder.getAdapterPosition());
@@ -1295,7 +1295,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         if (!TextUtils.isEmpty(mData.getCornerImage())) {
             iv_tag.setVisibility(View.VISIBLE);
             // The corner tag is sized with bounds of 30dp and 170dp.
-            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dip2px(context, 30.0F), DisplayUtils.dip2px(context, 170.0F), true, ImageLoaderOption.create());
+            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(context, 170.0F), true, ImageLoaderOption.create());
         } else {
             iv_tag.setVisibility(View.GONE);
         }
@@ -1346,7 +1346,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             GridLayoutManager layoutManager = new GridLayoutManager(context, column);
             episodesRecyclerView.setLayoutManager(layoutManager);
             
-            int divideWidth = DisplayUtils.dp2px(context, 10.0F);
+            int divideWidth = DisplayUtils.dpToPx(context, 10.0F);
             // A recycled list keeps its decorations. The 10dp side spacing and padding are
             // therefore added only once, marked by the "added" string in tag_data_1.
             if (episodesRecyclerView.getTag(R.id.tag_data_1) == null) {
@@ -1496,7 +1496,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             }
             // The main button's end margin is set on both branches because the holder is recycled:
             // 10dp with two buttons, 0 with one.
-            btnLayoutParams.setMarginEnd(DisplayUtils.dip2px(context, 10.0F));
+            btnLayoutParams.setMarginEnd(DisplayUtils.dpToPx(context, 10.0F));
             btnPlay2.setVisibility(View.VISIBLE);
             btnPlay2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1520,7 +1520,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 }
             });
         } else {
-            btnLayoutParams.setMarginEnd(DisplayUtils.dip2px(context, 0.0F));
+            btnLayoutParams.setMarginEnd(DisplayUtils.dpToPx(context, 0.0F));
             btnPlay2.setVisibility(View.GONE);
         }
         btnPlay.setOnClickListener(new View.OnClickListener() {
@@ -1581,9 +1581,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             // Short numbered episodes on a phone get spacing computed by the adapter for the
             // column count; long titles and tablets use a fixed 10dp.
             if (!isLongStyle && !DeviceProfile.getInstance().isPad(context)) {
-                divideWidth = searchVideoEpisodesAdapter.getSpaceSize(column, DisplayUtils.dip2px(context, 10.0F));
+                divideWidth = searchVideoEpisodesAdapter.getSpaceSize(column, DisplayUtils.dpToPx(context, 10.0F));
             } else {
-                divideWidth = DisplayUtils.dip2px(context, 10.0F);
+                divideWidth = DisplayUtils.dpToPx(context, 10.0F);
             }
             searchVideoEpisodesAdapter.setEllipsisIndex(SearchVideoEpisodesAdapter.handlerTitleEllipsisIndex(isLongStyle, model.getVodSactionSize(), isLongStyle ? titleEllipsisMaxIndex : numEllipsisMaxIndex));
 
@@ -1673,7 +1673,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         }
                     }
                 });
-                int divideWidth = DisplayUtils.dip2px(context, 10.0F);
+                int divideWidth = DisplayUtils.dpToPx(context, 10.0F);
                 searchVideoEpisodesAdapter.setEllipsisIndex(SearchVideoEpisodesAdapter.handlerTitleEllipsisIndex(isLongStyle, model.getVodSactionSize(), isLongStyle ? titleEllipsisMaxIndex : numEllipsisMaxIndex));
                 SpaceItemDecoration lastDecoration = getSpaceItemDecorationFromView(episodesRecyclerView);
                 if(lastDecoration != null){
@@ -2052,7 +2052,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             ImageLoaderHelper.getInstance().loadUrlCallback(context, bannerUrl, ImageLoaderOption.create(), resource -> {
                 if (resource != null) {
                     ViewGroup.LayoutParams params = ivSearchHistoryAd.getLayoutParams();
-                    int heightDp = DisplayUtils.dp2px(ivSearchHistoryAd.getContext(), 180.0F);
+                    int heightDp = DisplayUtils.dpToPx(ivSearchHistoryAd.getContext(), 180.0F);
                     float whFactor = 1f * resource.getIntrinsicWidth() / resource.getIntrinsicHeight();//宽高比例因子
                     // Width follows the image ratio at the current view height, capped at 180dp.
                     // Example: a 600 × 200 image at a 60px view height gives 180px; at 3x density
@@ -2317,9 +2317,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         View view = holder.itemView;
         int height;
         if (Objects.equals(categorySearchResultPage, SearchKeys.PAGE_SEARCH)) {
-            height = DisplayUtils.dp2px(view.getContext(), 40.0F);
+            height = DisplayUtils.dpToPx(view.getContext(), 40.0F);
         } else {
-            height = DisplayUtils.dp2px(view.getContext(), 50.0F);
+            height = DisplayUtils.dpToPx(view.getContext(), 50.0F);
         }
         view.getLayoutParams().height = height;
     }
@@ -2335,9 +2335,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         int spanIndex = item.getIndexInSegment() % spanCount;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         if (spanIndex == 1) {
-            layoutParams.leftMargin = DisplayUtils.dp2px(context, 9.0F);
+            layoutParams.leftMargin = DisplayUtils.dpToPx(context, 9.0F);
         } else if (spanIndex == 3) {
-            layoutParams.leftMargin = -DisplayUtils.dp2px(context, 9.0F);
+            layoutParams.leftMargin = -DisplayUtils.dpToPx(context, 9.0F);
         } else {
             layoutParams.leftMargin = 0;
         }
@@ -2425,10 +2425,10 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         followButton.setStyle(isExact ? 4 : 5);
         ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         // Hot rows get a 2dp top margin and a 12dp avatar offset, instead of 0 and 10dp.
-        layoutParams1.topMargin = item.isHot() ? DisplayUtils.dp2px(context, 2.0F) : 0;
+        layoutParams1.topMargin = item.isHot() ? DisplayUtils.dpToPx(context, 2.0F) : 0;
         holder.itemView.setLayoutParams(layoutParams1);
         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) iv_cover.getLayoutParams();
-        layoutParams2.topMargin = DisplayUtils.dp2px(context, item.isHot() ? 12.0F : 10.0F);
+        layoutParams2.topMargin = DisplayUtils.dpToPx(context, item.isHot() ? 12.0F : 10.0F);
         iv_cover.setLayoutParams(layoutParams2);
 
         iv_auth.setVisibility(mData.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
@@ -2457,8 +2457,8 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         }
                         // Resizes the medal to 17dp tall, keeping the image's aspect ratio.
                         float scale = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
-                        iv_noble.getLayoutParams().width = (int) (DisplayUtils.dip2px(SearchAdapter.this.context, 17.0F) * scale);
-                        iv_noble.getLayoutParams().height = DisplayUtils.dip2px(SearchAdapter.this.context, 17.0F);
+                        iv_noble.getLayoutParams().width = (int) (DisplayUtils.dpToPx(SearchAdapter.this.context, 17.0F) * scale);
+                        iv_noble.getLayoutParams().height = DisplayUtils.dpToPx(SearchAdapter.this.context, 17.0F);
                         return super.onLoadSuccess(resource);
                     }
                 }));
@@ -2622,7 +2622,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             // Actor rows always get a 2dp top margin.
-            layoutParams.topMargin = DisplayUtils.dp2px(context, 2.0F);
+            layoutParams.topMargin = DisplayUtils.dpToPx(context, 2.0F);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }
@@ -2666,7 +2666,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             iv_tag.setVisibility(View.GONE);
         } else {
             iv_tag.setVisibility(View.VISIBLE);
-            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dip2px(context, 30.0F), DisplayUtils.dip2px(context, 170.0F), true, ImageLoaderOption.create());
+            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(context, 170.0F), true, ImageLoaderOption.create());
         }
 
         holder.itemView.setTag(R.id.module_item_object, mData);
@@ -2727,15 +2727,15 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         if (isAllResult) {
             if (nameView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) nameView.getLayoutParams();
-                marginLayoutParams.topMargin = DisplayUtils.dip2px(context, 3.0F);
-                marginLayoutParams.bottomMargin = DisplayUtils.dip2px(context, 3.0F);
+                marginLayoutParams.topMargin = DisplayUtils.dpToPx(context, 3.0F);
+                marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(context, 3.0F);
                 marginLayoutParams.bottomMargin = 0;
             }
         } else {
             if (nameView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) nameView.getLayoutParams();
-                marginLayoutParams.topMargin = DisplayUtils.dip2px(context, 10.0F);
-                marginLayoutParams.bottomMargin = DisplayUtils.dip2px(context, 10.0F);
+                marginLayoutParams.topMargin = DisplayUtils.dpToPx(context, 10.0F);
+                marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(context, 10.0F);
             }
         }
 
@@ -2805,7 +2805,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
         String imageUrl = mData.getImage(false);
         // Loaded as a bitmap with 6dp rounded corners and a matching rounded placeholder.
-        ImageLoaderHelper.getInstance().loadImageWithOption(context, iv_conver, imageUrl, ImageLoaderOption.create().noAnimate().downloadOnly().asBitmap().roundedCorners(DisplayUtils.dip2px(context, 6.0F), 0).withPlaceholder(PlaceholderDrawable2.createWithRadiusDp(context, 6.0F)));
+        ImageLoaderHelper.getInstance().loadImageWithOption(context, iv_conver, imageUrl, ImageLoaderOption.create().noAnimate().downloadOnly().asBitmap().roundedCorners(DisplayUtils.dpToPx(context, 6.0F), 0).withPlaceholder(PlaceholderDrawable2.createWithRadiusDp(context, 6.0F)));
         holder.itemView.setTag(R.id.tag_first, mData);
         holder.itemView.setTag(R.id.tag_second, holder.getAdapterPosition());
         holder.itemView.setOnClickListener(clickVideo);
@@ -2814,7 +2814,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             iv_tag.setVisibility(View.GONE);
         } else {
             iv_tag.setVisibility(View.VISIBLE);
-            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dip2px(context, 30.0F), DisplayUtils.dip2px(context, 170.0F), true, ImageLoaderOption.create());
+            SvgaImageCache.getInstance().loadUrlResizeView(context, mData.getCornerImage(), iv_tag, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(context, 170.0F), true, ImageLoaderOption.create());
         }
     }
 
@@ -2933,8 +2933,8 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                                     return false;
                                 }
                                 float scale = 1.0F * resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
-                                iv_noble.getLayoutParams().width = (int) (DisplayUtils.dip2px(context, 17.0F) * scale);
-                                iv_noble.getLayoutParams().height = DisplayUtils.dip2px(context, 17.0F);
+                                iv_noble.getLayoutParams().width = (int) (DisplayUtils.dpToPx(context, 17.0F) * scale);
+                                iv_noble.getLayoutParams().height = DisplayUtils.dpToPx(context, 17.0F);
                                 return false;
                             }
                         }));
@@ -3012,7 +3012,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 searchResultTopInternalAdBean.getImageUrl(),
                 ImageLoaderOption.create()
                         .withPlaceholder(PlaceholderDrawable2.createWithRadiusDp(topInternalAdImg.getContext(), 8.0F))
-                        .roundedCorners(DisplayUtils.dp2px(topInternalAdImg.getContext(), 8.0F), 0));
+                        .roundedCorners(DisplayUtils.dpToPx(topInternalAdImg.getContext(), 8.0F), 0));
 
         holder.itemView.setVisibility(View.VISIBLE);
         holder.itemView.setTag(R.id.module_item_object,searchResultTopInternalAdBean);
@@ -3053,7 +3053,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         int position = holder.getAbsoluteAdapterPosition();
         // Every row except the first gets 10dp bottom padding.
         if (position != 0) {
-            holder.itemView.setPadding(0, 0, 0, DisplayUtils.dp2px(holder.itemView.getContext(), 10.0F));
+            holder.itemView.setPadding(0, 0, 0, DisplayUtils.dpToPx(holder.itemView.getContext(), 10.0F));
         }
     }
 
@@ -3088,10 +3088,10 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         // 1080px at 3x density gives (1080 − 84) × 9 / 16 = 560px.
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.width = DisplayUtils.getScreenWidth((Activity) context);
-        layoutParams.height = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dp2px(context, 28.0F)) * 9 / 16;
+        layoutParams.height = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dpToPx(context, 28.0F)) * 9 / 16;
         holder.itemView.setLayoutParams(layoutParams);
         // Padding is 14dp at the sides and 10dp at the top.
-        holder.itemView.setPadding(DisplayUtils.dp2px(context, 14.0F), DisplayUtils.dp2px(context, 10.0F), DisplayUtils.dp2px(context, 14.0F), 0);
+        holder.itemView.setPadding(DisplayUtils.dpToPx(context, 14.0F), DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 14.0F), 0);
 
         PredictionVideoView predictionVideoView = holder.getView(R.id.prediction_view);
         predictionVideoView.setCoverImgUrl(bean.getImage(false));

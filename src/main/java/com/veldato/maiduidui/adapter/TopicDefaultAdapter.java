@@ -204,8 +204,8 @@ public class TopicDefaultAdapter extends BaseAdapter<FeedEntry> {
             TextView textTop = (TextView) holder.getView(R.id.textTop);
 
             // The label backgrounds are built once per holder, not on every bind.
-            DrawableUtils.setBackgroundKeepingPadding(textChoice, DrawableUtils.strokedRoundedColored(context, Color.WHITE, Color.parseColor("#27aafe"), 0.4f, 4));
-            DrawableUtils.setBackgroundKeepingPadding(textTop, DrawableUtils.strokedRoundedColored(context, Color.WHITE, Color.parseColor("#ff7200"), 0.4f, 4));
+            DrawableUtils.applyBackground(textChoice, DrawableUtils.strokedRoundedColored(context, Color.WHITE, Color.parseColor("#27aafe"), 0.4f, 4));
+            DrawableUtils.applyBackground(textTop, DrawableUtils.strokedRoundedColored(context, Color.WHITE, Color.parseColor("#ff7200"), 0.4f, 4));
         }
         if (viewType == 3) {
             ListVoicePlayView view = (ListVoicePlayView) holder.getView(R.id.voicePlayView);

@@ -103,7 +103,7 @@ public class PaySuccessDialog extends BaseCenterDialog implements View.OnClickLi
         textTime = v.findViewById(R.id.text_time);
         v.findViewById(R.id.layout_main).setOnClickListener(this);
 
-        DrawableUtils.setBackground(layoutTime, DrawableUtils.roundedSolid(getContext(), Color.parseColor("#FF000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
+        DrawableUtils.applyBackground(layoutTime, DrawableUtils.roundedSolid(getContext(), Color.parseColor("#FF000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
 
         viewClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -293,9 +293,9 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
         }
 
         public void initBackgrounds() {
-            selectedBackground = DrawableUtils.roundedGradientWithStroke(ShareScreenDialog.this.getContext(),
+            selectedBackground = DrawableUtils.strokedRoundedColored(ShareScreenDialog.this.getContext(),
                     ShareScreenDialog.this.getContext().getResources().getColor(R.color.theme_color), ShareScreenDialog.this.getContext().getResources().getColor(R.color.theme_color), 1f, 4f);
-            normalBackground = DrawableUtils.roundedGradientWithStroke(ShareScreenDialog.this.getContext(),
+            normalBackground = DrawableUtils.strokedRoundedColored(ShareScreenDialog.this.getContext(),
                     ShareScreenDialog.this.getContext().getResources().getColor(R.color.def_p1_n5), ShareScreenDialog.this.getContext().getResources().getColor(R.color.def_p1_n5), 1f, 4f);
         }
 

@@ -226,7 +226,7 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
         rvRank.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.qll_fans_group_info);
         // The group info block gets a rounded background with radius 8 and no stroke.
-        DrawableUtils.setBackground(linearLayout, DrawableUtils.strokedRoundedSolid(getContext(), Color.parseColor("#45FFF1C1"), 0.0F, 8.0F));
+        DrawableUtils.applyBackground(linearLayout, DrawableUtils.strokedRoundedSolid(getContext(), Color.parseColor("#45FFF1C1"), 0.0F, 8.0F));
 
         pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {

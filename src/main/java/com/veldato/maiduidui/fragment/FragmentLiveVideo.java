@@ -298,15 +298,15 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
 
         heartShowController = new HeartAnimController(tcHeartLayout);
 
-        DrawableUtils.setViewBackground(layoutLightNum, DrawableUtils.createRoundDrawable(getContext()
+        DrawableUtils.applyBackground(layoutLightNum, DrawableUtils.strokedRoundedColored(getContext()
                 , Color.parseColor("#55000000"), Color.parseColor("#55000000")
                 , 0, 15f));
 
-        DrawableUtils.setViewBackground(layoutRoomHead, DrawableUtils.createRoundDrawable(getContext()
+        DrawableUtils.applyBackground(layoutRoomHead, DrawableUtils.strokedRoundedColored(getContext()
                 , Color.parseColor("#55000000"), Color.parseColor("#55000000")
                 , 0, 60f));
 
-        DrawableUtils.setViewBackground(textNewMessage, DrawableUtils.createRoundDrawable(getContext()
+        DrawableUtils.applyBackground(textNewMessage, DrawableUtils.strokedRoundedColored(getContext()
                 , Color.WHITE, Color.WHITE, 0, 30));
 
 
@@ -654,7 +654,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
 
     public class MessageAdapter extends BaseAdapter<ChatMsgEntity> implements View.OnClickListener {
         public final int translucentColor = Color.parseColor("#55000000");
-        public final GradientDrawable roundBackground = DrawableUtils.createRoundDrawable(FragmentLiveVideo.this.getContext()
+        public final GradientDrawable roundBackground = DrawableUtils.strokedRoundedColored(FragmentLiveVideo.this.getContext()
                 , Color.parseColor("#55000000"), Color.parseColor("#55000000")
                 , 0, 15f);
         public final int transparentColor = Color.parseColor("#00ffffff");
@@ -705,7 +705,7 @@ public class FragmentLiveVideo extends BaseFragment implements ChatMessageDispat
                 lineTop.setVisibility(View.GONE);
                 textView.setBackgroundColor(transparentColor);
             } else {
-                DrawableUtils.setViewBackground(textView, DrawableUtils.createRoundDrawable(FragmentLiveVideo.this.getContext()
+                DrawableUtils.applyBackground(textView, DrawableUtils.strokedRoundedColored(FragmentLiveVideo.this.getContext()
                         , translucentColor, translucentColor
                         , 0, 15f));
                 lineButton.setVisibility(View.VISIBLE);

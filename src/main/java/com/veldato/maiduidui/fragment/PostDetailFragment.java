@@ -451,7 +451,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
             }
         }else{
-            DebugLog2.debug("NewPostDetailActivity","二级评论滚动位置:"+startInsertPosition);
+            DebugLog2.logDetail("NewPostDetailActivity","二级评论滚动位置:"+startInsertPosition);
             // Scrolls two rows past the new reply, clamped to the last index. For example, with
             // the reply at 7 in a 9-entry list, the target becomes 8, not 9.
             int needScroll = startInsertPosition+2;
@@ -1311,7 +1311,7 @@ public  class PostDetailFragment extends BaseFragment{
             textMeasure.setListener(new MeasureTextView.OnMeasureCompleteListener() {
                 @Override
                 public void onMeasureComplete() {
-                    DebugLog2.debug("NewPostDetailActivity","MeasureTextView:"+textMeasure.getHeights());
+                    DebugLog2.logDetail("NewPostDetailActivity","MeasureTextView:"+textMeasure.getHeights());
                     adapter.setVoteAnswerheights(textMeasure.getHeights());
 
 
@@ -2214,7 +2214,7 @@ public  class PostDetailFragment extends BaseFragment{
     private void showButtonView(boolean show){
         // Hiding always re-arms the 3s auto-show, even when the 500ms throttle then drops the
         // animation.
-        DebugLog2.debug("NewPostDetailActivity","showButtonView:"+show);
+        DebugLog2.logDetail("NewPostDetailActivity","showButtonView:"+show);
         if(!show){
             //自动恢复显示
             handler.removeMessages(SHOW_ADD);
@@ -2296,10 +2296,10 @@ public  class PostDetailFragment extends BaseFragment{
         layoutBottom = findViewById(R.id.layoutBottom);
         tvComment = findViewById(R.id.tv_comment);
         tvLike = findViewById(R.id.tv_like);
-        DrawableUtils.setBackground(tvComment, DrawableUtils.roundedGradientDp(context,
+        DrawableUtils.applyBackground(tvComment, DrawableUtils.roundedGradientDp(context,
                 ContextCompat.getColor(context, R.color.theme_color),
                 ContextCompat.getColor(context, R.color.theme_color_tint), 30, GradientDrawable.Orientation.BOTTOM_TOP));
-        DrawableUtils.setBackground(tvLike, DrawableUtils.roundedGradientDp(context,
+        DrawableUtils.applyBackground(tvLike, DrawableUtils.roundedGradientDp(context,
                 ContextCompat.getColor(context, R.color.theme_color),
                 ContextCompat.getColor(context, R.color.theme_color_tint), 30, GradientDrawable.Orientation.BOTTOM_TOP));
         btnShowComment = findViewById(R.id.img_comment);
@@ -2427,9 +2427,9 @@ public  class PostDetailFragment extends BaseFragment{
             postModel = transfer;
             pagePostData = null;
             listVideoPlayUtil.setVideoUrl(transfer.getVideoUrl(),postModel.isPortraitVideo());
-            DebugLog2.debug("NewPostDetailActivity","设置播放地址:"+postModel.getVideoUrl());
+            DebugLog2.logDetail("NewPostDetailActivity","设置播放地址:"+postModel.getVideoUrl());
         }else{
-            DebugLog2.debug("NewPostDetailActivity","无初始化帖子");
+            DebugLog2.logDetail("NewPostDetailActivity","无初始化帖子");
         }
 
         imgLoad = findViewById(R.id.img_load);
@@ -2509,7 +2509,7 @@ public  class PostDetailFragment extends BaseFragment{
                 super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    DebugLog2.debug("NewPostDetailActivity","滚动状态:"+newState+" "+ position);
+                    DebugLog2.logDetail("NewPostDetailActivity","滚动状态:"+newState+" "+ position);
 
                     // When scrolling stops with row 3 or later at the top, the tab bar stays
                     // shown.
@@ -2679,7 +2679,7 @@ public  class PostDetailFragment extends BaseFragment{
     private void changeBottomBarGraduallyShadow() {
         View viewgra = findViewById(R.id.view_gradually);
         if (viewgra != null) {
-            DrawableUtils.setBackground(viewgra, DrawableUtils.roundedGradientDp(this.context,
+            DrawableUtils.applyBackground(viewgra, DrawableUtils.roundedGradientDp(this.context,
                     ContextCompat.getColor(this.context, R.color.biz_post_detail_bottom_bg_top_shadow_start_color),
                     ContextCompat.getColor(this.context, R.color.biz_post_detail_bottom_bg_top_shadow_end_color),0, GradientDrawable.Orientation.TOP_BOTTOM));
         }
@@ -2765,7 +2765,7 @@ public  class PostDetailFragment extends BaseFragment{
             }
 
         }else{
-            DebugLog2.error("NewPostDetailActivity","停止执行");
+            DebugLog2.logErrorTag("NewPostDetailActivity","停止执行");
         }
 
     }
@@ -2790,14 +2790,14 @@ public  class PostDetailFragment extends BaseFragment{
                         }
                     }
 
-                    DebugLog2.debug("NewPostDetailActivity","滚动handler:"+i+" "+feedItem.getType() +" "+ pos);
+                    DebugLog2.logDetail("NewPostDetailActivity","滚动handler:"+i+" "+feedItem.getType() +" "+ pos);
                     if(feedItem.getType() == 0){
                         if(handlerItemVideoScroll(pos)){
                             showTopView ++;
                         }
 
                     }else if(feedItem.getType() == 10){
-                        DebugLog2.debug("NewPostDetailActivity","标题限制:");
+                        DebugLog2.logDetail("NewPostDetailActivity","标题限制:");
                         if(handlerItemSelectTabScroll(pos)){
                             showTopView++;
                         }
@@ -2828,7 +2828,7 @@ public  class PostDetailFragment extends BaseFragment{
                 return;
             }
 
-            DebugLog2.debug("NewPostDetailActivity","快速滚动:"+firstVisibleItemPosition+" "+showTopView);
+            DebugLog2.logDetail("NewPostDetailActivity","快速滚动:"+firstVisibleItemPosition+" "+showTopView);
             // Beyond row 6 the header is forced visible. Below row 4 it follows the pinned-row
             // count. Rows 4 to 6 leave it unchanged.
             if(firstVisibleItemPosition > 6){
@@ -2842,13 +2842,13 @@ public  class PostDetailFragment extends BaseFragment{
                 FeedEntry feedItem = datas.get(firstVisibleItemPosition);
                 if(feedItem.comment != null || feedItem.source != null){
                     layoutTopContent.setVisibility(View.VISIBLE);
-                    DebugLog2.debug("NewPostDetailActivity","快速滚动:"+1111);
+                    DebugLog2.logDetail("NewPostDetailActivity","快速滚动:"+1111);
                     return;
                 }
 
                 if(showTopView <= 0 && layoutTopContent.getVisibility() == View.VISIBLE){
                     layoutTopContent.setVisibility(View.GONE);
-                    DebugLog2.debug("NewPostDetailActivity","快速滚动:"+2222);
+                    DebugLog2.logDetail("NewPostDetailActivity","快速滚动:"+2222);
                 }else if(showTopView > 0){
                     if(isHalfWindow()){
                         videoTopLayout.setVisibility(View.GONE);
@@ -2865,7 +2865,7 @@ public  class PostDetailFragment extends BaseFragment{
             checkComponentFloatSubmit();
 
         }else{
-            DebugLog2.error("NewPostDetailActivity","停止执行");
+            DebugLog2.logErrorTag("NewPostDetailActivity","停止执行");
         }
     }
     private void toScrollLittle() {
@@ -2934,7 +2934,7 @@ public  class PostDetailFragment extends BaseFragment{
         videoTopLimit = topLineLocation[1] + DisplayUtils.dpToPx(context, 10);
         int[] videoLocation = new int[2];
         videoContainer.getLocationOnScreen(videoLocation);
-        DebugLog2.debug("NewPostDetailActivity","video位置: "+videoLocation[1]+" "+videoTopLimit);
+        DebugLog2.logDetail("NewPostDetailActivity","video位置: "+videoLocation[1]+" "+videoTopLimit);
         if(isFirstPlay){
             return false;
         }
@@ -3025,11 +3025,11 @@ public  class PostDetailFragment extends BaseFragment{
         // The pinned tab appears once the list's own tab passes above the tab top line.
         if(lineTopYPos > tabLocation[1]){
             this.layoutTab.setVisibility(View.VISIBLE);
-            DebugLog2.debug("NewPostDetailActivity","标题限制 show:"+tabLocation[1]+"  "+lineTopYPos);
+            DebugLog2.logDetail("NewPostDetailActivity","标题限制 show:"+tabLocation[1]+"  "+lineTopYPos);
             return true;
         }
         this.layoutTab.setVisibility(View.GONE);
-        DebugLog2.debug("NewPostDetailActivity","标题限制 hide:"+tabLocation[1]+"  "+lineTopYPos);
+        DebugLog2.logDetail("NewPostDetailActivity","标题限制 hide:"+tabLocation[1]+"  "+lineTopYPos);
         return false;
     }
 

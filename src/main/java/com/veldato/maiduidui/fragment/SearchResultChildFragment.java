@@ -449,7 +449,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                     int type = tempSearchResultModel.getItemType();
                     // Among full-row items, only the very first item gets a 2 dp top gap, and only
                     // if it is type 1 or 2.
-                    int topSpace = index == 0 && (type == 1 || type == 2) ? DisplayUtils.dp2px(context, 2.0f) : 0;
+                    int topSpace = index == 0 && (type == 1 || type == 2) ? DisplayUtils.dpToPx(context, 2.0f) : 0;
                     outRect.set(0, topSpace, 0, 0);
                 } else {
                     int type = tempSearchResultModel.getItemType();
@@ -468,8 +468,8 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                     // Type 205 gets fixed sides of 6.5 dp and a bottom of 16 dp, whatever its
                     // column.
                     if (type == 205) {
-                        int lr = DisplayUtils.dp2px(context, 6.5f);
-                        int bottom = DisplayUtils.dp2px(context, 16f);
+                        int lr = DisplayUtils.dpToPx(context, 6.5f);
+                        int bottom = DisplayUtils.dpToPx(context, 16f);
                         outRect.set(lr, 0, lr, bottom);
                     } else {
                         int interval = GridLayoutUtils.getItemSpacing(context, tempSearchResultModel.getItemType(), currentPageType != 0);
@@ -478,9 +478,9 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                         // px, the first column gets 8 on the left and 4 on the right.
                         int space = interval - moduleMar;
                         // The listed types get an 8 dp bottom gap; all others get 14 dp.
-                        int bottom = DisplayUtils.dp2px(context, (type == 3 || type == 11
+                        int bottom = DisplayUtils.dpToPx(context, (type == 3 || type == 11
                                 || type == 4 || type == 9 || type == 12 || type == 1 || type == 13) ? 8f : 14f);
-                        int firstTopMar = isFirstLine && currentPageType != 0 ? DisplayUtils.dp2px(context, 10f) : 0;
+                        int firstTopMar = isFirstLine && currentPageType != 0 ? DisplayUtils.dpToPx(context, 10f) : 0;
                         if (isFirstInLine) {
                             outRect.set(moduleMar, firstTopMar, space, bottom);
                         } else if (isLastInLine) {
@@ -497,13 +497,13 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
         });
 
         if (currentPageType == 1 && !HkKeysKt.isRemapEnabled()) {
-            recyclerView.setPadding(DisplayUtils.toPx(getActivity(), 8.5f), DisplayUtils.dp2px(getContext(), 13), DensityUtils.dp2px(getActivity(), 8.5f), 0);
+            recyclerView.setPadding(DisplayUtils.dpToPx(getActivity(), 8.5f), DisplayUtils.dpToPx(getContext(), 13), DensityUtils.dp2px(getActivity(), 8.5f), 0);
             recyclerView.setClipToPadding(false);
         } else if (currentPageType == 5) {
-            recyclerView.setPadding(0, DisplayUtils.dp2px(getContext(), 4), 0, 0);
+            recyclerView.setPadding(0, DisplayUtils.dpToPx(getContext(), 4), 0, 0);
             recyclerView.setClipToPadding(false);
         } else if (currentPageType == 8) {
-            recyclerView.setPadding(0, DisplayUtils.dp2px(getContext(), 2), 0, 0);
+            recyclerView.setPadding(0, DisplayUtils.dpToPx(getContext(), 2), 0, 0);
             recyclerView.setClipToPadding(false);
         }
     }

@@ -244,7 +244,7 @@ public class DuibiRechargeInputDialog extends DialogFragment implements View.OnC
         int radiusPx = DisplayUtils.dpToPx(getContext(), sizeDp);
         // 仅上方两角为圆角
         float[] radii = new float[]{radiusPx, radiusPx, radiusPx, radiusPx, 0f, 0f, 0f, 0f};
-        DrawableUtils.setViewBackground(vInputLayout, DrawableUtils.strokedSolidRadii(
+        DrawableUtils.applyBackground(vInputLayout, DrawableUtils.strokedSolidRadii(
                 getContext(),
                 solidColor,
                 solidColor,
