@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Callback for the inserted ad, configured from AbTestInsertAdModel. The controller's state is
- * reached through static accessors on VideoAdController.
+ * read through VideoAdController's package-visible fields.
  */
 public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback {
     public DefaultAdCallback(VideoAdController videoAdController) {
