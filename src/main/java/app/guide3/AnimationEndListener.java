@@ -12,7 +12,8 @@ public abstract class AnimationEndListener implements Animation.AnimationListene
     }
 
     @Override
-    public abstract void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+    }
 
     @Override
     public void onAnimationRepeat(Animation animation) {

@@ -1120,7 +1120,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     super.onAnimationEnd(animation);
                     // Without fillAfter the view snaps back to full alpha when the animation ends,
                     // so it is hidden here to keep the cover from reappearing.
-                    LiveRoomActivity.getImgDefLiveCover(LiveRoomActivity.this).setVisibility(View.GONE);
+                    LiveRoomActivity.this.imgDefLiveCover.setVisibility(View.GONE);
                 }
             });
         }
@@ -1493,7 +1493,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 // to the room manager; otherwise applied through setBeauty2.
                 if (null == BeautyConfig.params) {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
-                    getRoomManager2(LiveRoomActivity.this).updateBeautyParams(BeautyConfig.params);
+                    LiveRoomActivity.this.roomManager.updateBeautyParams(BeautyConfig.params);
                 } else {
                     BeautyConfig.getInstance().getConfigList(LiveRoomActivity.this.getApplicationContext());
                     setBeauty2(LiveRoomActivity.this);
@@ -1892,7 +1892,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             getTvLinkMicAudienceName(LiveRoomActivity.this).buildDrawingCache();
             Bitmap drawingCache = getTvLinkMicAudienceName(LiveRoomActivity.this).getDrawingCache();
             if (drawingCache != null && !drawingCache.isRecycled()) {
-                getRoomManager2(LiveRoomActivity.this).setWatermark(drawingCache, 0.0F, 0.0F, 1.0F);
+                LiveRoomActivity.this.roomManager.setWatermark(drawingCache, 0.0F, 0.0F, 1.0F);
             }
         }, 500L);
     }
@@ -5265,7 +5265,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
                     // The audience path expects linkMicMsg to hold both a push stream and a pull
                     // stream. isLinking() does not check either one.
-                    getRoomManager2(LiveRoomActivity.this)
+                    LiveRoomActivity.this.roomManager
                             .reconveryJoinAnchor(linkMicMsg.getPushStream().getPushUrl(),
                                     linkMicMsg.getPullStream().getPullRtmpUrl(),
                                     false, true, null);
@@ -5281,16 +5281,16 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
                     LiveQualityChecker.getInstance();
                     // Quality settings are applied before the remote view is restarted.
-                    LiveQualityChecker.applyQualityToRoom(getRoomManager2(LiveRoomActivity.this));
+                    LiveQualityChecker.applyQualityToRoom(LiveRoomActivity.this.roomManager);
 
-                    getRoomManager2(LiveRoomActivity.this)
+                    LiveRoomActivity.this.roomManager
                             .startRemoteView(linkMicMsg.getPullStream().getPullRtmpUrl(), getVideoViewSmaller(LiveRoomActivity.this));
 
                 } else {
 
                     LogHelper.logDebug(tag, "\u89c2\u4f17\u62c9\u9ad8\u901f\u6d41\u5931\u8d25--\u300b\u91cd\u8bd5  \u662f\u5426\u91cd\u83b7\u53d6\u62c9\u6d41\u5730\u5740\uff1a" + reGetPullAddr);
 
-                    getRoomManager2(LiveRoomActivity.this).reconveryJoinAnchor(linkMicMsg.getPushStream().getPushUrl(),
+                    LiveRoomActivity.this.roomManager.reconveryJoinAnchor(linkMicMsg.getPushStream().getPushUrl(),
                             linkMicMsg.getPullStream().getPullRtmpUrl(), true, false, null);
                 }
 

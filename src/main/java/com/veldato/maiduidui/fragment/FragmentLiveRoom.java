@@ -1647,7 +1647,7 @@ public class FragmentLiveRoom extends BaseFragment {
                     // with the message.
                     List<LiveChatBean> list = messageAdapter.findUserSendContent(messageDatas.size() - 1, msg.getUserUuid());
 
-                    FragmentLiveRoom.getClickRoomMessageItemCb(FragmentLiveRoom.this).onMessageClick(msg, list);
+                    FragmentLiveRoom.this.clickRoomMessageItemCb.onMessageClick(msg, list);
 
                 }
             }
@@ -1687,23 +1687,23 @@ public class FragmentLiveRoom extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        FragmentLiveRoom.setDownClickX(FragmentLiveRoom.this, event.getRawX());
-                        FragmentLiveRoom.setDownClickY(FragmentLiveRoom.this, event.getRawY());
+                        FragmentLiveRoom.this.downClickX = event.getRawX();
+                        FragmentLiveRoom.this.downClickY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
 
                         break;
                     case MotionEvent.ACTION_UP:
-                        FragmentLiveRoom.setLastClickX(FragmentLiveRoom.this, event.getRawX());
-                        FragmentLiveRoom.setLastClickY(FragmentLiveRoom.this, event.getRawY());
+                        FragmentLiveRoom.this.lastClickX = event.getRawX();
+                        FragmentLiveRoom.this.lastClickY = event.getRawY();
                         // Threshold in raw screen pixels, not dp. A move of exactly 30 on either
                         // axis already counts as a move.
                         float sub = 30;
 
                         // a move beyond the threshold, or a tap the activity does not handle, goes on here
-                        if (!(Math.abs(FragmentLiveRoom.getLastClickX(FragmentLiveRoom.this) - FragmentLiveRoom.getDownClickX(FragmentLiveRoom.this)) < sub) ||
-                                !(Math.abs(FragmentLiveRoom.getLastClickY(FragmentLiveRoom.this) - FragmentLiveRoom.getDownClickY(FragmentLiveRoom.this)) < sub) ||
-                                !((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(FragmentLiveRoom.getLastClickX(FragmentLiveRoom.this), FragmentLiveRoom.getLastClickY(FragmentLiveRoom.this))) {
+                        if (!(Math.abs(FragmentLiveRoom.this.lastClickX - FragmentLiveRoom.this.downClickX) < sub) ||
+                                !(Math.abs(FragmentLiveRoom.this.lastClickY - FragmentLiveRoom.this.downClickY) < sub) ||
+                                !((LiveRoomActivity) getActivity()).onHandlerBackgroundClick(FragmentLiveRoom.this.lastClickX, FragmentLiveRoom.this.lastClickY)) {
                             FragmentLiveRoom.callToClickLike(FragmentLiveRoom.this);
                         }
                         break;
@@ -1722,7 +1722,7 @@ public class FragmentLiveRoom extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                DebugLog2.printToConsole(FragmentLiveRoom.getTag(FragmentLiveRoom.this), "直播间消息 onScrollStateChanged:" + newState);
+                DebugLog2.printToConsole(FragmentLiveRoom.this.TAG, "直播间消息 onScrollStateChanged:" + newState);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. Bottom detection and saving the position
                 // only run once scrolling has stopped.
                 if (newState == 0) {
@@ -2049,7 +2049,7 @@ public class FragmentLiveRoom extends BaseFragment {
             liveRoomNoticeDialog.setCallBack(new LiveRoomLiveNoticeDialog.NoticeSendCallback() {
                 @Override
                 public void onNoticeSend(boolean isTop, String noticeContent) {
-                    FragmentLiveRoom.getLiveRoomNoticeDialog(FragmentLiveRoom.this).dismiss();
+                    FragmentLiveRoom.this.liveRoomNoticeDialog.dismiss();
                     ((LiveRoomActivity) getActivity()).sendLiveNotice(isTop, noticeContent);
                 }
             });
@@ -3781,18 +3781,18 @@ public class FragmentLiveRoom extends BaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentLiveRoom.getTcHeartLayout(FragmentLiveRoom.this).loadBitmaps();
-                FragmentLiveRoom.getTcHeartLayout(FragmentLiveRoom.this).clearAnimation();
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) FragmentLiveRoom.getTcHeartLayout(FragmentLiveRoom.this).getLayoutParams();
+                FragmentLiveRoom.this.tcHeartLayout.loadBitmaps();
+                FragmentLiveRoom.this.tcHeartLayout.clearAnimation();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) FragmentLiveRoom.this.tcHeartLayout.getLayoutParams();
                 params.width = DisplayUtils.dpToPxCompat(context, 100.0F);
                 params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params.bottomMargin = DisplayUtils.dpToPxCompat(context, 30.0F);
                 params.rightMargin = DisplayUtils.dpToPxCompat(context, 8.0F);
                 //重新加载点赞动画
-                FragmentLiveRoom.getHeartParentLayout(FragmentLiveRoom.this).removeAllViews();
-                FragmentLiveRoom.setTcHeartLayout(FragmentLiveRoom.this, new TCHeartLayout(context, null));
-                FragmentLiveRoom.getHeartShowController(FragmentLiveRoom.this).setHeartLayout(FragmentLiveRoom.getTcHeartLayout(FragmentLiveRoom.this));
-                FragmentLiveRoom.getHeartParentLayout(FragmentLiveRoom.this).addView(FragmentLiveRoom.getTcHeartLayout(FragmentLiveRoom.this), params);
+                FragmentLiveRoom.this.heardParentLayout.removeAllViews();
+                FragmentLiveRoom.this.tcHeartLayout = new TCHeartLayout(context, null);
+                FragmentLiveRoom.this.heartShowController.setHeartLayout(FragmentLiveRoom.this.tcHeartLayout);
+                FragmentLiveRoom.this.heardParentLayout.addView(FragmentLiveRoom.this.tcHeartLayout, params);
             }
         }, 500);
         changeSendViewStyle();
@@ -4341,9 +4341,9 @@ public class FragmentLiveRoom extends BaseFragment {
                 // Messages passed by the caller take priority. An empty or null list falls back to
                 // reportMsgList.
                 if (chatList != null && chatList.size() > 0) {
-                    FragmentLiveRoom.getController(FragmentLiveRoom.this).reportUser(userInfoCt.getMemberProfile().getUuid(), reportType, chatList);
+                    FragmentLiveRoom.this.controller.reportUser(userInfoCt.getMemberProfile().getUuid(), reportType, chatList);
                 } else {
-                    FragmentLiveRoom.getController(FragmentLiveRoom.this).reportUser(userInfoCt.getMemberProfile().getUuid(), reportType, FragmentLiveRoom.this.reportMsgList);
+                    FragmentLiveRoom.this.controller.reportUser(userInfoCt.getMemberProfile().getUuid(), reportType, FragmentLiveRoom.this.reportMsgList);
                 }
             }
         });
@@ -4363,7 +4363,7 @@ public class FragmentLiveRoom extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                FragmentLiveRoom.getLiveNoBalanceTipsDialog(FragmentLiveRoom.this).dismiss();
+                FragmentLiveRoom.this.liveNoBalanceTipsDialog.dismiss();
                 // Checks for a context because the fragment may already be detached when the click
                 // arrives.
                 if (getContext() != null) {
@@ -4376,7 +4376,7 @@ public class FragmentLiveRoom extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                FragmentLiveRoom.getLiveNoBalanceTipsDialog(FragmentLiveRoom.this).dismiss();
+                FragmentLiveRoom.this.liveNoBalanceTipsDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
