@@ -88,11 +88,11 @@ public class PayStateListener implements PayView {
         if (mGoodList == null) {
             return;
         }
-        TopUpActivity.getTopUpAmountModelList(topUpActivity).clear();
-        TopUpActivity.getTopUpAmountModelList(topUpActivity).addAll(mGoodList);
-        TopUpActivity.getTopUpAmountAdapter(topUpActivity).notifyDataSetChanged();
-        if (ListUtils.isIndexValid(0, TopUpActivity.getTopUpAmountModelList(topUpActivity))) {
-            TopUpActivity.callShowPayTypeList(topUpActivity, TopUpActivity.getTopUpAmountModelList(topUpActivity).get(0));
+        topUpActivity.topUpAmountModelList.clear();
+        topUpActivity.topUpAmountModelList.addAll(mGoodList);
+        topUpActivity.topUpAmountAdapter.notifyDataSetChanged();
+        if (ListUtils.isIndexValid(0, topUpActivity.topUpAmountModelList)) {
+            topUpActivity.showPayTypeList(topUpActivity.topUpAmountModelList.get(0));
         }
     }
 
@@ -111,7 +111,7 @@ public class PayStateListener implements PayView {
      */
     @Override
     public void onOrderChecked(CheckOrderModel checkOrderModel) {
-        TopUpActivity.callHidePayScanDialog(topUpActivity);
+        topUpActivity.hidePayScanDialog();
     }
 
     @Override

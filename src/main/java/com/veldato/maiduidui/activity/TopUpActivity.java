@@ -72,8 +72,8 @@ public class TopUpActivity extends BaseActivity {
      * The adapter is built on this same list, so it must be changed in place (clear/addAll), never
      * reassigned, or the grid stops showing updates.
      */
-    private List<TopUpGoodModel> topUpAmountModelList = new ArrayList<>();
-    private TopUpAmountAdapter topUpAmountAdapter;
+    List<TopUpGoodModel> topUpAmountModelList = new ArrayList<>();
+    TopUpAmountAdapter topUpAmountAdapter;
     private CommonViewModel commonViewModel;
 
     private long balanceAmount; // 余额
@@ -365,7 +365,7 @@ public class TopUpActivity extends BaseActivity {
         LogManager.logEvent(context, "setting_page", "duibi_pay_btn_click", data1, LogFormatter.emptyLogRecord());
     }
 
-    private void showPayTypeList(TopUpGoodModel good) {
+    void showPayTypeList(TopUpGoodModel good) {
         if (selectPayTypeView != null) {
             selectPayTypeView.updatePayChannels(good.getPayChannelList(), good.getDuibPrice(), true);
         }
@@ -718,7 +718,7 @@ public class TopUpActivity extends BaseActivity {
     /**
      * 隐藏扫码等待框
      */
-    private void hidePayScanDialog() {
+    void hidePayScanDialog() {
         // Dismiss only when the fragment is attached; an unattached dialog is skipped.
         if (payScanDialog != null && payScanDialog.isAdded()) {
             payScanDialog.dismiss();
