@@ -55,14 +55,14 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
 
         btnChangeNightYes = view.findViewById<Button>(R.id.btn_change_night_yes).apply {
             setOnClickListener {
-                skinPage?.switchToNightMode()
+                skinPage?.applyAuto()
             }
         }
         btnChangeNightNo = view.findViewById<Button>(R.id.btn_change_night_no).apply {
-            setOnClickListener { skinPage?.switchToDayMode() }
+            setOnClickListener { skinPage?.applyDayMode() }
         }
         btnChangeSys = view.findViewById<Button>(R.id.btn_change_sys).apply {
-            setOnClickListener { skinPage?.followSystemMode() }
+            setOnClickListener { skinPage?.applyFollowSystem() }
         }
         textSkinInfo = view.findViewById<TextView>(R.id.text_skin_info).apply {
 
@@ -93,7 +93,7 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
                 textSkinInfo?.setBackgroundColor(
                     context.resources.getColor(R.color.test_page_tab_select_color)
                 )
-                skinPage.bindBackgroundColor(
+                skinPage?.applyBackgroundSkin(
                     textSkinInfo,
                     R.color.test_page_tab_select_color,
                 )
@@ -101,19 +101,19 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
         }
 
         view.findViewById<View>(R.id.btn_recreate).apply {
-            setOnClickListener { skinPage?.recreate() }
+            setOnClickListener { skinPage?.recreateActivity() }
         }
         view.findViewById<View>(R.id.btn_net_test).apply {
             setOnClickListener { MddNetTestActivity.start(context) }
         }
         view.findViewById<View>(R.id.btn_change_local_night).apply {
-            setOnClickListener { skinPage?.switchLocalToNightMode() }
+            setOnClickListener { skinPage?.applyLocalAuto() }
         }
         view.findViewById<View>(R.id.btn_change_local_night_no).apply {
-            setOnClickListener { skinPage?.switchLocalToDayMode() }
+            setOnClickListener { skinPage?.applyLocalDayMode() }
         }
         view.findViewById<View>(R.id.btn_change_local_sys).apply {
-            setOnClickListener { skinPage?.followLocalSystemMode() }
+            setOnClickListener { skinPage?.applyLocalFollowSystem() }
         }
         // Tracing state lives in MethodTracer, not in this fragment, so the label is re-read
         // whenever the view is created.
