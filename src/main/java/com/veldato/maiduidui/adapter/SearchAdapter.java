@@ -499,7 +499,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             View vExpandBg = baseHolder.getView(R.id.vExpandSwitchBg);
             // The rounded background is built in code from a translucent colour string and a
             // radius argument of 14.
-            vExpandBg.setBackground(DrawableUtils.strokedRoundedColored(vExpandBg.getContext(), Color.parseColor("#26dcdfe6"), 14.0F));
+            vExpandBg.setBackground(DrawableUtils.roundedSolid(vExpandBg.getContext(), Color.parseColor("#26dcdfe6"), 14.0F));
 
             baseHolder.getView(R.id.vExpandSwitch).setOnClickListener(new View.OnClickListener() {
                 @Override

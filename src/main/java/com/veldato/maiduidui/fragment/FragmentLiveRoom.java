@@ -253,6 +253,10 @@ public class FragmentLiveRoom extends BaseFragment {
     private TextView textRoomHotValue;
     private TCHeartLayout tcHeartLayout;
     private RelativeLayout heardParentLayout;
+    private float downClickX;
+    private float downClickY;
+    private float lastClickX;
+    private float lastClickY;
     private View layoutBottom;
     public TextView textChatNewMsgNum;
     private LinearLayoutManager msgLayoutManager;
