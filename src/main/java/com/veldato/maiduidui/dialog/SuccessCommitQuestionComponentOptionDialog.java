@@ -99,7 +99,7 @@ public final class SuccessCommitQuestionComponentOptionDialog extends BaseCenter
                 suffixAnswerDescriptionDrawable = new WeakReference<>(d);
             }
             CenteredImageSpan imageSpan = new CenteredImageSpan(d);
-            imageSpan.setHorizontalPadding(DisplayUtils.dpToPx(getContext(), 4.0F));
+            imageSpan.setSpacing(DisplayUtils.dpToPx(getContext(), 4.0F));
             spannable.setSpan(imageSpan, 0, 2, 0);
             if (tvAnswerDescription != null) {
                 tvAnswerDescription.setText(spannable);

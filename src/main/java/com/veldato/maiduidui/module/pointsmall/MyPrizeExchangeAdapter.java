@@ -101,7 +101,7 @@ public final class MyPrizeExchangeAdapter extends BaseAdapter<Object> {
         TextView logistics = (TextView) logisticsView;
         orderNumber.setText(this.context.getString(R.string.my_prize_order_no_prefix, orderNo));
         tvName.setText(exchangeRecord.getName());
-        tvExchangeTime.setText(this.context.getString(R.string.my_prize_exchange_time_prefix, DateUtils2.formatTime(exchangeRecord.getCreateTimeLong())));
+        tvExchangeTime.setText(this.context.getString(R.string.my_prize_exchange_time_prefix, DateUtils2.formatDateTime(exchangeRecord.getCreateTimeLong())));
         SvgaImageCache.getInstance().loadImageCircle(this.context, image, exchangeRecord.getSmallImg());
         CharSequence displayTag = exchangeRecord.getDisplayTag();
         boolean hasTag = true;
