@@ -25,7 +25,7 @@ import app.skin2.SkinSupport;
 import app.skin2.SkinViewInflater;
 import app.skin2.ThemeChangeListener;
 
-import app.common2.ListUtils;
+import app.common.ListUtils;
 import skin.util.ResourceCache;
 import skin.util.SkinLog;
 

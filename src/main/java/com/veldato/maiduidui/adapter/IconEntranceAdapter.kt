@@ -148,12 +148,12 @@ class IconEntranceAdapter(data: List<IconEntranceBean>) : BaseAdapter<IconEntran
                 skinRes.vipTitleColors.toIntArray()
             )
             SkinPage.findPage(tvTitle)?.applyTextStyle(tvTitle, 0)
-            SkinPage.applyTextColor(tvSubtitle, skinRes.subtitleColor)
+            SkinPage.setTextColorRes(tvSubtitle, skinRes.subtitleColor)
         } else {
-            SkinPage.applyTextColor(tvTitle, skinRes.titleColor)
+            SkinPage.setTextColorRes(tvTitle, skinRes.titleColor)
         }
         // The subtitle color is applied for every skin.
-        SkinPage.applyTextColor(tvSubtitle, skinRes.subtitleColor)
+        SkinPage.setTextColorRes(tvSubtitle, skinRes.subtitleColor)
     }
 
     private val onClickListener = View.OnClickListener { v: View ->

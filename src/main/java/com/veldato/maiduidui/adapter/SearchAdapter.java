@@ -711,7 +711,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
         // Skin is reapplied only when a skin page is found and its version is above zero.
         if (skinPage != null && skinPage.getSkinVersion() > 0) {
-            skinPage.applySkin(holder.itemView);
+            skinPage.refreshSkin(holder.itemView);
         }
     }
 

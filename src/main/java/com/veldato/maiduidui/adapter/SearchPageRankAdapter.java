@@ -328,8 +328,8 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         // skins.
         SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
         if (skinPage != null) {
-            if (skinPage.getSkinCount() > 0) {
-                skinPage.applySkin(holder.itemView);
+            if (skinPage.currentSkinVersion() > 0) {
+                skinPage.refreshSkin(holder.itemView);
             }
         }
     }

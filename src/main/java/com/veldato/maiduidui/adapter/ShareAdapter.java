@@ -44,7 +44,7 @@ public class ShareAdapter extends BaseAdapter<ShareItem> {
         ivIcon.setImageResource(item.getResId());
         SkinPage skinPage = SkinPage.Companion.findSkinPage(mContext);
         if (skinPage != null) {
-            skinPage.setSkinImageResource(ivIcon, item.getResId());
+            SkinPage.setImageRes(ivIcon, item.getResId());
         }
         tvTitle.setText(item.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -127,8 +127,8 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
         // so a recycled cell keeps no stale skin resources.
         SkinPage skinPage = SkinPage.instance.findPage(numberView);
         if (skinPage != null) {
-            skinPage.setTextColorRes(numberView, 0);
-            skinPage.setBackgroundRes(numberView, 0);
+            skinPage.applyTextColorSkin(numberView, 0);
+            skinPage.applyBackgroundSkin(numberView, 0);
         }
 
         if (isPlaying) {
@@ -167,8 +167,8 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
 
         SkinPage skinPage = SkinPage.instance.findPage(numberView);
         if (skinPage != null) {
-            skinPage.setTextColorRes(numberView, 0);
-            skinPage.setBackgroundRes(numberView, 0);
+            skinPage.applyTextColorSkin(numberView, 0);
+            skinPage.applyBackgroundSkin(numberView, 0);
         }
 
         int textColorRes = isPlaying ? R.color.biz_vod_detail_vod_episodes_select_color :

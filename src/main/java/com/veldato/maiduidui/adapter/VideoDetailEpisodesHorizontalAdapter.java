@@ -86,7 +86,7 @@ public final class VideoDetailEpisodesHorizontalAdapter extends BaseVideoDetailE
             // default color. Skin resources are reset to 0 so a skin change does not override it.
             int def = ColorResolver.resolveColor(textView.getContext(), defRes);
             textView.setTextColor(getNetConfigColor( 1f, def));
-            if (skinPage != null) skinPage.setTextColorRes(textView, 0);
+            if (skinPage != null) skinPage.applyTextColorSkin(textView, 0);
         }
 
         if (item.isPlaying()) {

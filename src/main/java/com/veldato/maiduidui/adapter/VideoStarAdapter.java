@@ -89,8 +89,8 @@ public class VideoStarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Skin is reapplied on every attach, so recycled views follow the page skin, but only when
         // the page priority is above 0.
         SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
-        if (skinPage != null && skinPage.getPriority() > 0) {
-            skinPage.applySkin(holder.itemView);
+        if (skinPage != null && skinPage.currentSkinVersion() > 0) {
+            skinPage.refreshSkin(holder.itemView);
         }
     }
 

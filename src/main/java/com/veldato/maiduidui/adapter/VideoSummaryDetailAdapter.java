@@ -240,8 +240,8 @@ public class VideoSummaryDetailAdapter extends RecyclerView.Adapter<RecyclerView
         // Reapplies the skin whenever a row is attached, but only if the page has skin mappings.
         SkinPage skinPage = SkinPage.Companion.from(holder.itemView);
 
-        if (skinPage != null && skinPage.getSkinMapCount() > 0) {
-            skinPage.update(holder.itemView);
+        if (skinPage != null && skinPage.currentSkinVersion() > 0) {
+            skinPage.refreshSkin(holder.itemView);
         }
     }
 

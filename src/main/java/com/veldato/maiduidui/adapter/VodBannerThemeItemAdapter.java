@@ -399,8 +399,8 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
 
         TextView title = (TextView) holder.getView(R.id.text_vod_title);
         TextView time = (TextView) holder.getView(R.id.text_vod_time);
-        SkinPage.applyTextColor(title, findAccentBlock.getAccentColor());
-        SkinPage.applyTextColor(time, findAccentBlock.getDescriptionColor());
+        SkinPage.setTextColorRes(title, findAccentBlock.getAccentColor());
+        SkinPage.setTextColorRes(time, findAccentBlock.getDescriptionColor());
     }
 
     private void showBorderItemAnim(int oldPosition) {

@@ -112,7 +112,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
         @Override
         public void onChanged(Integer integer) {
             if (null != skinPage) {
-                skinPage.applySkin(getView());
+                skinPage.refreshSkin(getView());
             }
             if (null != adapter) {
                 adapter.initBackgrounds();
@@ -131,7 +131,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
     public void bindView(View v) {
         skinPage = SkinPage.Companion.getInstance(getActivity());
         if (null != skinPage && null != getActivity()) {
-            skinPage.addObserver(getActivity(), skinObserver);
+            skinPage.observeSkinChange(getActivity(), skinObserver);
         }
         View layoutContent = v.findViewById(R.id.layout_content);
         ViewGroup.LayoutParams params = layoutContent.getLayoutParams();
@@ -354,7 +354,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
         handler.removeCallbacksAndMessages(null);
         MddDlnaManager.getInstance().stopSearch();
         if (null != skinPage) {
-            skinPage.removeObserver(skinObserver);
+            skinPage.removeSkinChangeObserver(skinObserver);
         }
     }
 

@@ -2074,7 +2074,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         ActivityUtils.setGradientColors(textView, new int[]{ContextCompat.getColor(context, R.color.def_t1_text_color)});
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.updateTextColor(tv_name, R.color.def_t1_text_color);
+            skinPage.applyTextColorSkin(tv_name, R.color.def_t1_text_color);
         }
     }
 
@@ -2082,7 +2082,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         ActivityUtils.setGradientColors(textView, new int[]{ContextCompat.getColor(context, R.color.def_t1_text_color)});
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.updateTextColor(tv_name, R.color.def_t1_text_color);
+            skinPage.applyTextColorSkin(tv_name, R.color.def_t1_text_color);
         }
     }
 
@@ -2094,7 +2094,7 @@ public class FragmentMine extends BaseFragment implements MddPermissionResultCal
         });
         SkinPage skinPage;
         if ((skinPage = getSkinPage()) != null) {
-            skinPage.updateTextColor(tv_name, 0);
+            skinPage.applyTextColorSkin(tv_name, 0);
         }
     }
 

@@ -839,13 +839,13 @@ public class PlayHistoryChildFragment extends BaseFragment implements PlayHistor
             tvOperationRight.setText(String.format(getString(R.string.watch_history_delete_list) + "(%s)", selectedCount));
             tvOperationRight.setTextColor(getResources().getColor(R.color.biz_my_collect_page_delete_btn_text));
             if (skinPage!=null){
-                skinPage.applyTextColor(tvOperationRight, R.color.biz_my_collect_page_delete_btn_text);
+                SkinPage.setTextColorRes(tvOperationRight, R.color.biz_my_collect_page_delete_btn_text);
             }
         } else {
             tvOperationRight.setText(R.string.delete);
             tvOperationRight.setTextColor(ContextCompat.getColor(getActivity(), R.color.biz_my_collect_page_delete_no_btn_text));
             if (skinPage!=null){
-                skinPage.applyTextColor(tvOperationRight, R.color.biz_my_collect_page_delete_no_btn_text);
+                SkinPage.setTextColorRes(tvOperationRight, R.color.biz_my_collect_page_delete_no_btn_text);
             }
         }
         return true;

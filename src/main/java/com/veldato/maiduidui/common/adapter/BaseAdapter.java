@@ -205,8 +205,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
         // The skin page is looked up once per adapter, from the first attached item's context.
         // Contexts of later items are not consulted.
         initSkinPage(holder.itemView);
-        if (skinPage != null && skinPage.getSkinCount() > 0)
-            skinPage.applySkin(holder.itemView);
+        if (skinPage != null && skinPage.currentSkinVersion() > 0)
+            skinPage.refreshSkin(holder.itemView);
 
         // The cache tags hold an SVGA file name. tag_chat_svga_cache reloads with loadSvgaLoop,
         // and tag_chat_svga_cache_asset_fast reloads with loadSvgaNoCallback. A view carrying both

@@ -14,7 +14,7 @@ class MddDialogSkinCompat(dialog: DialogViewProvider) {
      */
     private val skinObserver: Observer<Int> by lazy {
         Observer {
-            skinPage?.applySkin(dialog.dialogRootView)
+            skinPage?.refreshSkin(dialog.dialogRootView)
         }
     }
 
@@ -28,14 +28,14 @@ class MddDialogSkinCompat(dialog: DialogViewProvider) {
         }
         if (context is SkinPageProvider) {
             skinPage = context.skinPage
-            skinPage?.observeSkin(context, skinObserver)
+            skinPage?.let { it.observeSkinChange(it.activity, skinObserver) }
             return true
         }
         return false
     }
 
     fun detachSkin() {
-        skinPage?.removeSkinObserver(skinObserver)
+        skinPage?.removeSkinChangeObserver(skinObserver)
     }
 
     interface DialogViewProvider {

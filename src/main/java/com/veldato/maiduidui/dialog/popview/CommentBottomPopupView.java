@@ -219,7 +219,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     private void onSkinChanged(Integer val) {
         SkinPage skinPage = SkinPage.Companion.of(activity);
         if (skinPage != null) {
-            skinPage.applySkin(getRootView());
+            skinPage.refreshSkin(getRootView());
         }
     }
 
@@ -954,7 +954,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     public final void registerSkinObserver() {
         SkinPage skinPage = SkinPage.Companion.of(activity);
         if (skinPage != null) {
-            skinPage.register((BaseActivity) activity, skinObserver);
+            skinPage.observeSkinChange((BaseActivity) activity, skinObserver);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     public final void unregisterSkinObserver() {
         SkinPage skinPage = SkinPage.Companion.of(activity);
         if (skinPage != null) {
-            skinPage.unregister(skinObserver);
+            skinPage.removeSkinChangeObserver(skinObserver);
         }
     }
 

@@ -31,7 +31,6 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import app.imageloader.GlideOptionsKt;
 import app.image.ImageLifecycleOwner;
 import app.image.ProxyUrlResolver;
 import com.bumptech.glide.RequestManager;
@@ -272,7 +271,7 @@ public class ImageLoader {
         // This path skips the gif memory-cache change and the transition used by
         // buildDrawableRequest. The load listener is registered before the option's drawable
         // listener.
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
         RequestBuilder<Drawable> load = requestManager.load(source.getUrl())
                 .apply(options);
 
@@ -485,7 +484,7 @@ public class ImageLoader {
 
         StringSource source = new StringSource(context, url, imageLoaderOption);
 
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context)
                 .load(source.getUrl()).apply(options);
 
@@ -529,7 +528,7 @@ public class ImageLoader {
 
         StringSource source = new StringSource(context, fileOrUrl, imageLoaderOption);
 
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
         RequestBuilder<File> fileRequestBuilder = Glide.with(context).asFile().load(source.getUrl()).apply(options);
 
         addRequestListener(fileRequestBuilder, imageLoaderOption.getFileListener());
@@ -551,7 +550,7 @@ public class ImageLoader {
         // The strategy is written into the caller's option before toRequestOptions reads it.
         // Moving it below that call would leave DATA out of this request, and a reused option
         // keeps DATA afterwards.
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
 
         RequestBuilder<File> fileRequestBuilder = Glide.with(context).asFile().load(source.getUrl()).apply(options);
 
@@ -717,7 +716,7 @@ public class ImageLoader {
 
     @SuppressLint("CheckResult")
     public final RequestBuilder<Bitmap> buildBitmapRequest(Context context, ImageSource model, ImageLoaderOption imageLoaderOption) {
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
 
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
         model.apply(bitmapRequestBuilder);
@@ -743,7 +742,7 @@ public class ImageLoader {
             }
         }
 
-        RequestOptions options = GlideOptionsKt.toRequestOptions(imageLoaderOption);
+        RequestOptions options = RequestOptionsBuilder.toRequestOptions(imageLoaderOption);
 
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).asDrawable();
         model.apply(drawableRequestBuilder);
