@@ -345,7 +345,7 @@ public class VodDetailData {
         }
         // A missing config key falls back to an empty string. Any non-zero switch value counts as
         // open. The first entry whose vodUuid equals this title's vodUuid wins.
-        PromotionEpisodeNumConfigBean config = JsonUtils2.fromJson(PromotionEpisodeNumConfigBean.class, AppInfoModel.getAppConfig("VIDEO_PLAY_PROMOTION_EPISODE_CONFIG", ""));
+        PromotionEpisodeNumConfigBean config = JsonUtils2.fromJson3(PromotionEpisodeNumConfigBean.class, AppInfoModel.getAppConfig("VIDEO_PLAY_PROMOTION_EPISODE_CONFIG", ""));
         if (config == null) {
             return null;
         }

@@ -27,7 +27,7 @@ public class LiveChatConfigModel {
             return null;
         }
         try {
-            return JsonUtils2.fromJson(LiveChatConfigModel.class, jsonStr);
+            return JsonUtils2.fromJson3(LiveChatConfigModel.class, jsonStr);
         } catch (Exception e) {
             return null;
         }

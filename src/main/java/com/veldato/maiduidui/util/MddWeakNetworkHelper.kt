@@ -77,8 +77,8 @@ class MddWeakNetworkHelper {
 
     //启动帮助类
     fun start() {
-        ApiNetLowLogUtil.getInstanceLazy().setLogListener(apiLogListener)
-        ImageLoaderLogUtil.getInstanceLazy().setBodyListener(imageLogListener)
+        ApiNetLowLogUtil.getInstance().logListener = apiLogListener
+        ImageLoaderLogUtil.instance.bodyListener = imageLogListener
     }
 
 

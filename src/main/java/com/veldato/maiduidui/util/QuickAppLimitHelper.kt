@@ -28,7 +28,7 @@ class QuickAppLimitHelper {
         fun refreshBlockList() {
             // A null or empty config leaves the previous host list untouched instead of clearing
             // it.
-            var tblockConfig = AppOptionConfig.getInstance().quickAppBlockHostConfig ?: ""
+            var tblockConfig = AppOptionConfig.instance.quickAppBlockHostConfig ?: ""
             if (!TextUtils.isEmpty(tblockConfig)) {
                 instance.blockedHosts.clear()
                 // Entries are separated by "_" and empty pieces are dropped, e.g. "a__b_" yields
@@ -36,7 +36,7 @@ class QuickAppLimitHelper {
                 instance.blockedHosts.addAll(tblockConfig.split("_").filter { !TextUtils.isEmpty(it) })
             }
 
-            tblockConfig = AppOptionConfig.getInstance().quickAppBlockSchemeConfig ?: ""
+            tblockConfig = AppOptionConfig.instance.quickAppBlockSchemeConfig ?: ""
             if (!TextUtils.isEmpty(tblockConfig)) {
                 instance.blockedSchemes.clear()
                 instance.blockedSchemes.addAll(tblockConfig.split("_").filter { !TextUtils.isEmpty(it) })

@@ -36,7 +36,7 @@ public final class InnerShadowView extends View {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Only views inflated with attributes get a shadow. A view built in code leaves the helper
         // null and draws nothing extra.
-        this.innerShadowHelper = attrs != null ? ShadowHelper.Companion.create(this, attrs) : null;
+        this.innerShadowHelper = attrs != null ? ShadowHelper.companion.fromAttributes(this, attrs) : null;
     }
 
     @Override

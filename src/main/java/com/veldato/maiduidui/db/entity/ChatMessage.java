@@ -131,7 +131,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
             if (!TextUtils.isEmpty(content)) {
                 Logger2.debug("", "解析图片json:" + content);
                 try {
-                    imgData = JsonUtils2.fromJson(ChatImgData.class, content);
+                    imgData = JsonUtils2.fromJson3(ChatImgData.class, content);
                 } catch (Exception e) {
                     imgData = null;
                 }
@@ -155,7 +155,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
             if (!TextUtils.isEmpty(content)) {
                 Logger2.debug("", "解析图片json:" + content);
                 try {
-                    shareData = JsonUtils2.fromJson(ChatShareData.class, content);
+                    shareData = JsonUtils2.fromJson3(ChatShareData.class, content);
                 } catch (Exception e) {
                     shareData = null;
                 }
@@ -175,7 +175,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
     public ChatTextData getTextData() {
         if (textData == null) {
             try {
-                textData = JsonUtils2.fromJson(ChatTextData.class, content);
+                textData = JsonUtils2.fromJson3(ChatTextData.class, content);
             } catch (Exception e) {
                 textData = null;
 

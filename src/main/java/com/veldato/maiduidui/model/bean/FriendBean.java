@@ -2,7 +2,7 @@ package com.veldato.maiduidui.model.bean;
 
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 
-import ui.indexable.IndexableEntity;
+import ui.indexable.IndexableItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Friend entry for an indexable list, and the list indexes by nickname. It is Serializable, so
  * changing its fields affects stored or passed instances.
  */
-public final class FriendBean implements IndexableEntity, Serializable {
+public final class FriendBean implements IndexableItem, Serializable {
     @NotNull
     public static final Companion Companion = new Companion(null);
     private boolean isSelected;
@@ -62,7 +62,7 @@ public final class FriendBean implements IndexableEntity, Serializable {
         @NotNull
         public final List<FriendBean> parse(@Nullable List<? extends MemberInfoModel> modelList) {
             if (modelList == null) {
-                return CollectionsKt__CollectionsKt.emptyList();
+                return CollectionsKt.emptyList();
             }
             List<FriendBean> friends = new ArrayList<>();
             for (MemberInfoModel memberInfoModel : modelList) {

@@ -3,7 +3,7 @@ package com.veldato.maiduidui.libs.repository.model
 import com.veldato.maiduidui.common.hk.TransformHKParam
 import com.veldato.maiduidui.libs.repository.R
 import app.config10.ProviderHolder
-import timeformat.TimeFormatter
+import app.player.TimeFormatter
 
 data class VodItemModel(
     val uuid: String,
