@@ -15,7 +15,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 
 import java.util.Objects;
 
-import report.ErrorReport;
+import app.event.ResultEvent;
 import opencc.ChineseTransformer;
 import app.network2.ApiResult;
 
@@ -64,17 +64,17 @@ public abstract class BaseRepository2<T> {
         if (data == null || body == null || !data.isSuccessful() || !body.isSuccessful()) {
             if (body == null) {
                 if (NetworkUtils.isNetworkAvailable(ProviderHolder.getProvider().getContext())) {
-                    return Resource.errorFromApiMessage(data, ProviderHolder.getProvider().getRequestFailedMessage(), param);
+                    return Resource.errorFromApiMessage(data, ProviderHolder.getProvider().getServiceErrorTips(), param);
                 } else {
-                    return Resource.errorFromApi(data, 500, ProviderHolder.getProvider().getNoNetworkMessage(), param);
+                    return Resource.errorFromApi(data, 500, ProviderHolder.getProvider().getNetworkErrorToast(), param);
                 }
             } else {
                 if (body.getMsgType() >= 1 && body.getMsgType() <= 99) {
-                    ErrorReport report = new ErrorReport();
-                    report.setUrl(data.url);
-                    report.setMsgType(body.getMsgType());
-                    report.setMessage(body.getMsg());
-                    ErrorReport.report(report);
+                    ResultEvent report = new ResultEvent();
+                    report.setBody(data.url);
+                    report.setCode(body.getMsgType());
+                    report.setTitle(body.getMsg());
+                    ResultEvent.post(report);
                     return Resource.tokenExpired(data, body.getData(), param);
                 }
                 //错误在body里面，所以要保留body
@@ -113,7 +113,7 @@ public abstract class BaseRepository2<T> {
                                        ApiResult responseModelApiResult) {
         // The source is removed first, so only the first remote emission is handled.
         resultLiveData.removeSource(lifRemoteSource);
-        ResponseModel transformCleanSourceTemp = responseModelApiResult == null ? null : responseModelApiResult.body;
+        ResponseModel transformCleanSourceTemp = responseModelApiResult == null ? null : (ResponseModel) responseModelApiResult.body;
         // Without a local source or a body there is nothing to convert, so the result is
         // dispatched directly.
         if (localSource != null && transformCleanSourceTemp != null) {
@@ -167,12 +167,12 @@ public abstract class BaseRepository2<T> {
         }
         MutableLiveData finalLocalTransformSource = localSource;
         resultLiveData.addSource(lifRemoteSource, (responseModelApiResult) -> {
-                    handleTransformSource(lifRemoteSource, finalLocalTransformSource, responseModelApiResult);
+                    handleTransformSource(lifRemoteSource, finalLocalTransformSource, (ApiResult) responseModelApiResult);
                 }
         );
         if (finalLocalTransformSource != null) {
             resultLiveData.addSource(finalLocalTransformSource, (dataOfLocalSource) -> {
-                handleHkSource(finalLocalTransformSource, dataOfLocalSource);
+                handleHkSource(finalLocalTransformSource, (ApiResult) dataOfLocalSource);
             });
         }
     }

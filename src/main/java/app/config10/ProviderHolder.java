@@ -29,6 +29,10 @@ public final class ProviderHolder {
         @NotNull Executor getExecutor();
         @NotNull String getString(@StringRes int id, @NotNull Object... messageArgs);
         int getBuildNumber();
+        /** Message of a request that got no answer body while the network is up. */
+        @NotNull String getServiceErrorTips();
+        /** Message of a request that failed because the network is down. */
+        @NotNull String getNetworkErrorToast();
     }
 
     @NotNull
