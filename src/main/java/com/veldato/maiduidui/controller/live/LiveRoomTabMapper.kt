@@ -10,7 +10,7 @@ import com.veldato.maiduidui.libs.repository.model.LiveRoomTabJumpType
 object LiveRoomTabMapper {
     fun toTabItem(config: LiveRoomTabConfigModel): LiveTabContent? {
         // Unknown jump types map to null, so the tab is dropped.
-        val type = LiveRoomTabJumpType.normalize(config.jumpType) ?: return null
+        val type = LiveRoomTabJumpType.INSTANCE.normalize(config.jumpType) ?: return null
         // Trimmed once so validation and the stored config see the same content.
         val content = config.jumpContent?.trim().orEmpty()
         val normalizedConfig = config.copy(
@@ -21,9 +21,9 @@ object LiveRoomTabMapper {
         // Web types need a valid URL, video_collection only non-blank content; anything else
         // yields null.
         return when (type) {
-            "h5" -> content.takeIf(LiveRoomTabContentValidator::isValidWebUrl)
+            "h5" -> content.takeIf(LiveRoomTabContentValidator.INSTANCE::isValidWebUrl)
                 ?.let { LiveTabContent.OrdinaryH5(normalizedConfig, it) }
-            "youzan" -> content.takeIf(LiveRoomTabContentValidator::isValidWebUrl)
+            "youzan" -> content.takeIf(LiveRoomTabContentValidator.INSTANCE::isValidWebUrl)
                 ?.let { LiveTabContent.Youzan(normalizedConfig, it) }
             "video_collection" ->
                 content.takeUnless { it.isBlank() }?.let { LiveTabContent.VideoCollection(normalizedConfig, it) }

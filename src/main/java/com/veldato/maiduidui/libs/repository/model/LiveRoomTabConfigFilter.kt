@@ -44,7 +44,7 @@ object LiveRoomTabConfigFilter {
         return when (tab.jumpType) {
             "video_collection" -> !tab.jumpContent.isNullOrBlank()
             "youzan",
-            "h5" -> LiveRoomTabContentValidator.isValidWebUrl(tab.jumpContent)
+            "h5" -> LiveRoomTabContentValidator.INSTANCE.isValidWebUrl(tab.jumpContent)
             else -> false
         }
     }
@@ -52,7 +52,7 @@ object LiveRoomTabConfigFilter {
     private fun LiveRoomTabConfigModel.normalized(): LiveRoomTabConfigModel {
         return copy(
             tabName = tabName?.trim(),
-            jumpType = LiveRoomTabJumpType.normalize(jumpType),
+            jumpType = LiveRoomTabJumpType.INSTANCE.normalize(jumpType),
             jumpContent = jumpContent?.trim()
         )
     }
