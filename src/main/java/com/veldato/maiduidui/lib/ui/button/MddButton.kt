@@ -7,12 +7,12 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.shape.Shape.GradientShape
+import app.shape.Shape.GradientState as GradientShape
 import app.shape.Shape.RadiusShape
 import app.shape.Shape.SolidShape
-import app.shape.Shape.StrokeShape
-import shape.applyShape
-import shape.dpToPx
+import app.shape.Shape.Stroke as StrokeShape
+import app.shape.applyShape
+import app.shape.dpToPx
 import com.veldato.maiduidui.lib.ui.R
 import com.veldato.maiduidui.lib.ui.drawable.MddGradientBorderDrawable
 
@@ -56,7 +56,7 @@ class MddButton @JvmOverloads constructor(
         when (type) {
             1 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
                         .then(
                             GradientShape(
                                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -73,7 +73,7 @@ class MddButton @JvmOverloads constructor(
                 // 应用自定义描边 Drawable
                 val strokeDrawable = MddGradientBorderDrawable(
                     borderWidth = 1.dpToPx(),
-                    cornerRadius = 40.dpToPx().toFloat(),
+                    radius = 40.dpToPx().toFloat(),
                     startColor = ContextCompat.getColor(context, R.color.def_p1_g1_start),
                     endColor = ContextCompat.getColor(context, R.color.def_p1_g1_end)
                 )
@@ -82,7 +82,7 @@ class MddButton @JvmOverloads constructor(
             }
             3 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
                         .then(
                             StrokeShape(
                                 1, ContextCompat.getColor(context, R.color.biz_alpha_60_dcdfe6)
@@ -97,7 +97,7 @@ class MddButton @JvmOverloads constructor(
             }
             4 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
                         .then(
                             SolidShape(
                                 ContextCompat.getColor(context, R.color.def_p1_c3)
@@ -108,7 +108,7 @@ class MddButton @JvmOverloads constructor(
             }
             5 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(40.dpToPx().toFloat()))
                         .then(
                             StrokeShape(1, ContextCompat.getColor(context, R.color.def_p1_c3))
                         ).then(
@@ -122,7 +122,7 @@ class MddButton @JvmOverloads constructor(
             // Types 6 to 8 default to a 6dp corner instead of 40dp.
             6 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
                         .then(
                             SolidShape(
                                 ContextCompat.getColor(context, R.color.biz_alpha_15_00a9ff)
@@ -133,7 +133,7 @@ class MddButton @JvmOverloads constructor(
             }
             7 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
                         .then(
                             SolidShape(
                                 ContextCompat.getColor(context, R.color.biz_alpha_30_dcdfe6)
@@ -144,7 +144,7 @@ class MddButton @JvmOverloads constructor(
             }
             8 -> {
                 applyShape(
-                    this, RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
+                    RadiusShape(calculateBgRadius(6.dpToPx().toFloat()))
                         .then(
                             SolidShape(
                                 ContextCompat.getColor(context, R.color.biz_alpha_15_ff4a64)
@@ -157,7 +157,7 @@ class MddButton @JvmOverloads constructor(
             // color.
             9 -> {
                 applyShape(
-                    this, SolidShape(
+                    SolidShape(
                         ContextCompat.getColor(context, R.color.def_page_bg)
                     )
                 )
@@ -165,7 +165,7 @@ class MddButton @JvmOverloads constructor(
             }
             16 -> {
                 applyShape(
-                    this, SolidShape(
+                    SolidShape(
                         ContextCompat.getColor(context, R.color.def_page_bg)
                     )
                 )
@@ -173,7 +173,7 @@ class MddButton @JvmOverloads constructor(
             }
             17 -> {
                 applyShape(
-                    this, SolidShape(
+                    SolidShape(
                         ContextCompat.getColor(context, R.color.def_page_bg)
                     )
                 )
@@ -184,7 +184,7 @@ class MddButton @JvmOverloads constructor(
             1381 -> {
                 val borderDrawable = MddGradientBorderDrawable(
                     borderWidth = 1.dpToPx(),
-                    cornerRadius = 40.dpToPx().toFloat(),
+                    radius = 40.dpToPx().toFloat(),
                     startColor = Color.parseColor("#F6E2BE"),
                     endColor = Color.parseColor("#D5AD6E")
                 )

@@ -13,10 +13,12 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.veldato.maiduidui.lib.ui.R
-import com.veldato.maiduidui.lib.ui.button.ShapeStyle.GradientShape
-import com.veldato.maiduidui.lib.ui.button.ShapeStyle.RoundRectShape
-import com.veldato.maiduidui.lib.ui.button.ShapeStyle.SolidShape
-import com.veldato.maiduidui.lib.ui.button.ShapeStyle.StrokeShape
+import com.veldato.maiduidui.lib.ui.button.Shape.GradientShape
+import com.veldato.maiduidui.lib.ui.button.Shape.RoundRectShape
+import com.veldato.maiduidui.lib.ui.button.Shape.SolidShape
+import com.veldato.maiduidui.lib.ui.button.Shape.StrokeShape
+import com.veldato.maiduidui.lib.ui.button.MddButtonStylesKt.applyStyle
+import com.veldato.maiduidui.lib.ui.button.MddButtonStylesKt.dpToPx
 import com.veldato.maiduidui.lib.ui.databinding.LayoutImageButtonBinding
 
 @SuppressLint("CustomViewStyleable")
@@ -94,7 +96,8 @@ class MddImageButton @JvmOverloads constructor(
             when (mType) {
                 1 -> {
                     // The radius in pixels is truncated to an Int, so 7.9px becomes 7.
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(
                                 GradientShape(
@@ -107,7 +110,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 2 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(StrokeShape(1, ContextCompat.getColor(context, R.color.def_p1_g1_start)))
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_p1_c7)))
@@ -116,7 +120,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 3 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(StrokeShape(1, ContextCompat.getColor(context, R.color.biz_alpha_60_dcdfe6)))
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_p1_c7)))
@@ -125,7 +130,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 4 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_p1_c3)))
                     )
@@ -133,7 +139,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 5 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(StrokeShape(1, ContextCompat.getColor(context, R.color.def_p1_c3)))
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_p1_c7)))
@@ -142,7 +149,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 6 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.biz_alpha_15_00a9ff)))
                     )
@@ -150,7 +158,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 7 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.biz_alpha_30_dcdfe6)))
                     )
@@ -158,7 +167,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 8 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.biz_alpha_15_ff4a64)))
                     )
@@ -166,7 +176,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 9 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_page_bg)))
                     )
@@ -174,7 +185,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 16 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_page_bg)))
                     )
@@ -182,7 +194,8 @@ class MddImageButton @JvmOverloads constructor(
                 }
 
                 17 -> {
-                    it.root.applyStyle(
+                    applyStyle(
+                        it.root,
                         RoundRectShape(mRadius.toInt())
                             .chainTo(SolidShape(ContextCompat.getColor(context, R.color.def_page_bg)))
                     )

@@ -95,6 +95,11 @@ public abstract class Shape {
 
         public final int shapeType;
 
+        /** A solid (undashed) rectangle stroke: no dash width or gap. */
+        public StrokeShape(int strokeWidth, @NotNull Object dashColor) {
+            this(strokeWidth, dashColor, 0, 0, GradientDrawable.RECTANGLE);
+        }
+
         public StrokeShape(int strokeWidth, @NotNull Object dashColor, int dashWidth, int dashGap, int shapeType) {
             super();
             this.strokeWidth = strokeWidth;
