@@ -7,18 +7,18 @@ import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
  * The module type is always 112. skinUuid defaults to 1.
  */
 class CollectionVodModuleBean(
-        var uuid: Int = -1,
+        var uuid: Long = -1,
         var moduleUuid: String,
         var seq: Int,
         val name: String,
-        val vodThemeUuid: Int,
+        val vodThemeUuid: Long,
         val moduleCollectionBanner: String,
         val vodThemeList: List<VodThemeListItemModel>,
         var moduleItemPosition: Int,
         val itemPosition: Int,
         skinUuid: Int = 1
 ) : ModuleBean(
-        moduleType = 112,
+        skinBlockType = 112,
         skinUuid = skinUuid
 ) {
     companion object {

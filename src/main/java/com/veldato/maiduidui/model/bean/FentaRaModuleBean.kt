@@ -14,10 +14,10 @@ class FentaRaModuleBean constructor(
     companion object {
         fun parse(model: FentaRaModel, skinUuid: Int): FentaRaModuleBean {
             // The uuid is turned into a string, and a null vod list becomes an empty list.
-            return FentaRaModuleBean(model.getUuid().toString(), model.getModuleUuid(),
-                model.getSeq(), model.getName(), model.getShowHotNum(),
-                model.getVodRankUuid(), model.getFocusImg(), model.getVodList() ?: listOf(),
-                model.getModuleItemPosition(), model.getItemPosition(),
+            return FentaRaModuleBean(model.uuid.toString(), model.moduleUuid,
+                model.seq, model.name, model.showHotNum,
+                model.vodRankUuid, model.focusImg, model.vodList ?: listOf(),
+                model.moduleItemPosition, model.itemPosition,
                 skinUuid)
         }
 
