@@ -41,8 +41,8 @@ class FragmentModuleViewModel2 :ViewModel() {
         // remind true is sent as settingValue 1, and false as 0.
         return memberRepository.updateMemberSetting(
             UpdateMemberSettingParam(
-                settingType = "CANTONESE_PRACTICE_REMIND",
-                settingValue = if (remind) 1 else 0
+                "CANTONESE_PRACTICE_REMIND",
+                if (remind) 1 else 0
             )
         )
     }

@@ -7,7 +7,7 @@ import com.veldato.maiduidui.libs.repository.model.MultiEpisodeTabResourceModel
 import com.veldato.maiduidui.libs.repository.remote.param.MultiEpisodeTabListParam
 import com.veldato.maiduidui.libs.repository.remote.param.MultiEpisodeTabResourceListParam
 import com.veldato.maiduidui.libs.repository.remote.repository.MultiEpisodeTabRepository
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 class MultiEpisodeTabViewModel : ViewModel() {
 
@@ -20,11 +20,11 @@ class MultiEpisodeTabViewModel : ViewModel() {
      * Nothing is cached here; each call goes straight to the repository, so every caller collects
      * its own result.
      */
-    fun getResourceList(param: MultiEpisodeTabResourceListParam): Flow2<Resource<List<MultiEpisodeTabResourceModel>>> {
+    fun getResourceList(param: MultiEpisodeTabResourceListParam): Flow<Resource<List<MultiEpisodeTabResourceModel>>> {
         return repository.getMultiEpisodeTabResourceList(param)
     }
 
-    fun getTabList(param: MultiEpisodeTabListParam): Flow2<Resource<List<MultiEpisodeTabModel>>> {
+    fun getTabList(param: MultiEpisodeTabListParam): Flow<Resource<List<MultiEpisodeTabModel>>> {
         return repository.getMultiEpisodeTabList(param)
     }
 }
