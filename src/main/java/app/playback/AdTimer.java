@@ -21,7 +21,7 @@ public class AdTimer extends PlaybackStats {
             return new AdTimer("AD_def");
         }
 
-        AdTimer adTimer = mddVideoView.getMediaPlayer().getAdTimeAnalysis();
+        AdTimer adTimer = mddVideoView.getMediaPlayer().getAdAnalysis();
         if(adTimer == null){
             return new AdTimer("AD_def");
         }
@@ -31,7 +31,7 @@ public class AdTimer extends PlaybackStats {
 
     public void resetAndCount(){
         clear();
-        mWatchTime = 0;
+        elapsedMs = 0;
     }
 
     @Override

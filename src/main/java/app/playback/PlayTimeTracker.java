@@ -16,7 +16,7 @@ public class PlayTimeTracker extends PlaybackStats {
         // runs before the tracker is returned.
         if (controller == null) return null;
         if (controller.getMediaPlayer() == null) return null;
-        PlayTimeTracker playTimeTracker = controller.getMediaPlayer().getVodAnalysis().getPlayTimeTracker();
+        PlayTimeTracker playTimeTracker = controller.getMediaPlayer().getVodAnalysis().getTabStats();
         if (playTimeTracker == null) return null;
         playTimeTracker.flushSegment();
         return playTimeTracker;

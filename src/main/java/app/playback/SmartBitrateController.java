@@ -424,7 +424,7 @@ public final class SmartBitrateController {
 
         if (current.index == user.getIndex()) return;
 
-        videoView.changeBitrate(user, false);
+        videoView.switchBitrate(user, false);
         retryCount += 1;
     }
 }

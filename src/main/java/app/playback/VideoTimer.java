@@ -22,7 +22,7 @@ public class VideoTimer extends PlaybackStats {
         }
 
         VideoTimer videoTimer = mddVideoView.getMediaPlayer()
-                .getVodAnalysis().getVideoTimer();
+                .getVodAnalysis().getPlayStats();
         if (videoTimer == null) {
             return null;
         }

@@ -97,7 +97,7 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
     public static final void retry(MultiEpisodeBaseTabResourceListView this$0) {
         PlayerControlListener playerControlListener = this$0.resourceProvider;
         if (playerControlListener != null) {
-            playerControlListener.retry();
+            playerControlListener.onDestroy();
         }
     }
 
@@ -313,7 +313,7 @@ public abstract class MultiEpisodeBaseTabResourceListView extends FrameLayout {
         PlayerControlListener playerControlListener = this.resourceProvider;
         // Load status 1 shows loading and 2 shows the error view with retry. Any other value, or
         // no provider, hides the overlay.
-        Integer loadStatus = playerControlListener == null ? null : playerControlListener.getLoadStatus();
+        Integer loadStatus = playerControlListener == null ? null : playerControlListener.getMode();
         if (loadStatus != null && loadStatus.intValue() == 1) {
             ensureListViews.getLoadStatusView().showLoading();
         } else if (loadStatus != null && loadStatus.intValue() == 2) {

@@ -58,6 +58,7 @@ public class VideoErrorView extends VideoBehaviorView {
 
     public ImageView errorIcon;
     public boolean scanEnabled; // 是否开启一键多点侦测
+    public boolean scanMode;
     public boolean endEpisodeRouter = false;
 
     public VideoViewConfig viewConfig; // 视图配置
