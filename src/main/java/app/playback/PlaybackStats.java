@@ -44,8 +44,8 @@ public class PlaybackStats {
         if (player == null) {
             return new PlaybackStats("def");
         }
-        player.getPlaybackStats().flushSegment();
-        return player.getPlaybackStats();
+        player.getVodAnalysis().flushSegment();
+        return player.getVodAnalysis();
     }
 
     /**
@@ -59,8 +59,8 @@ public class PlaybackStats {
         if (player.getMediaPlayer() == null) {
             return new PlaybackStats("def");
         }
-        player.getMediaPlayer().getPlaybackStats().flushSegment();
-        return player.getMediaPlayer().getPlaybackStats();
+        player.getMediaPlayer().getVodAnalysis().flushSegment();
+        return player.getMediaPlayer().getVodAnalysis();
     }
 
     /**

@@ -46,7 +46,7 @@ class DanmuAnimGuideView @JvmOverloads constructor(
         val drawable = if (model.isGif) {
             (GifDrawable(model.cacheFile).apply {
                 bounds = Rect(0, 0, width, height)
-                G(.5f)
+                setSpeed(.5f)
                 start()
             })
         } else {
@@ -77,7 +77,7 @@ class DanmuAnimGuideView @JvmOverloads constructor(
     private fun releaseDrawable(view: ImageView) {
         when {
             view.drawable is GifDrawable -> {
-                (view.drawable as GifDrawable).w()
+                (view.drawable as GifDrawable).recycle()
             }
             view.drawable is BitmapDrawable -> {
                 (view.drawable as BitmapDrawable).bitmap?.recycle()

@@ -15,7 +15,7 @@ class DanmuConfig {
         @JvmField
         val baseTextSize = DisplayUtils.dpToPx(
             AppRuntime.getInstance().context, 18f
-        ) // base font 18dp
+        ).toFloat() // base font 18dp
 
         const val sizeLevelTwo: Int = 2
         const val sizeLevelThree: Int = 3
@@ -139,7 +139,7 @@ class DanmuConfig {
             return DisplayUtils.dpToPx(
                 context,
                 30f
-            )
+            ).toFloat()
         }
 
         /**
@@ -151,7 +151,7 @@ class DanmuConfig {
             return DisplayUtils.dpToPx(
                 context,
                 15f
-            )
+            ).toFloat()
         }
 
         /**

@@ -37,11 +37,11 @@ class VerticalVideoLoadingAnimView : VideoLoadingAnimView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (visibility == View.VISIBLE) {
-            startLoading()
+            startAnim()
         }
     }
 
-    override fun startLoading() {
+    override fun startAnim() {
         SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 

@@ -36,7 +36,7 @@ class VerticalVideoLoadingView(context: Context, attrs: AttributeSet?) : VodLoad
     override fun setVisibility(visibility: Int) {
         val isProxyMode = changeVisibilityProxy?.setVisibility(visibility) ?: false
         if (isProxyMode) {
-            loadFrameAnimView.setAnimating(false)
+            loadFrameAnimView.stopAnim()
             loadFrameAnimView.visibility = View.GONE
             textLoadingInfo.visibility = View.GONE
         } else {

@@ -142,7 +142,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         val existData = findTipByType(curView.getTipsType())
         if (existData == null) {
             // 本身已经不在数组中 直接隐藏
-            curView.hide(false)
+            curView.dismiss(false)
             currentTipsView = null
             hideTips()
         } else {
@@ -248,12 +248,12 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         }
         // 定时隐藏runnable 移除掉
         handler.removeCallbacks(hideRunnable)
-        currentTipsView?.hide(false)
+        currentTipsView?.dismiss(false)
         currentTipsView = null
 
         for (tipViews in tipsViews) {
             if (tipViews.visibility == View.VISIBLE) {
-                tipViews.hide(false)
+                tipViews.dismiss(false)
             }
         }
         tipsQueue.clear()
@@ -277,7 +277,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
             }
         } else {
             // 切换
-            currentTipsView?.hide(true)
+            currentTipsView?.dismiss(true)
             showView.show(true)
             currentTipsView = showView
         }
@@ -324,7 +324,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         if (videoOrientation == 1 || videoOrientation == 2) {
             screenRate?.let {
                 // 非小屏手机
-                if (!it.isSmallPhoneValue()) {
+                if (!it.isSmallPhone) {
                     params.leftMargin = DisplayUtils.dpToPx(context, marginDp)
                 }
             }
@@ -351,7 +351,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
 
     fun setActionListener2(listener: BitrateListener?) {
         for (view in tipsViews) {
-            view.setActionListener(listener)
+            view.actionListener = listener
         }
     }
 

@@ -255,7 +255,7 @@ public class LeftButtonLimitTipsView extends FrameLayout implements View.OnClick
         // For orientation 1 or 2, the margin is 56 dp. With a null screenRate or a small phone,
         // the existing left margin is kept. Every other orientation gets 0.
         if ((videoOrientation == 1) || (videoOrientation == 2)) {
-            if (screenRate != null && !screenRate.isSmallPhoneValue()) {
+            if (screenRate != null && !screenRate.isSmallPhone()) {
                 layoutParams.leftMargin = DisplayUtils.dpToPx(getContext(), leftMarginDp);
             }
 

@@ -93,7 +93,7 @@ class PictureInPictureView : FrameLayout {
         // Inflation must come before any lazy view property is read, because each one caches its
         // findViewById result on first access.
         LayoutInflater.from(context).inflate(R.layout.view_picture_in_picture, this)
-        vodPlayerSeekBar.setDrawVodThumb(false)
+        vodPlayerSeekBar.isDrawVodThumb = false
         vodPlayerSeekBar.max = PROGRESS_MAX
     }
 

@@ -486,7 +486,7 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
                     if(diffX < mTouchSlop && diffY < mTouchSlop){
                         isTapConsume = true
                         if(endView is VodScrollEndMeasureLayout){
-                            (endView as VodScrollEndMeasureLayout).dispatchClick(event)
+                            (endView as VodScrollEndMeasureLayout).dispatchClickAt(event)
                         }
                     }
                 } else
@@ -495,7 +495,7 @@ class VodScrollEndDragLayout : LinearLayout,NestedScrollingParent3 {
                 if (!isTapConsume) {
                     //惯性处理
                     // 1000毫秒多少个像素
-                    mVelocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity)
+                    mVelocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity.toFloat())
                     val initialVelocityX = mVelocityTracker?.getXVelocity(mActivePointerId) ?: 0f
                     val initialVelocityY = mVelocityTracker?.getYVelocity(mActivePointerId) ?: 0f
                     if (verticalScrollFlag) {

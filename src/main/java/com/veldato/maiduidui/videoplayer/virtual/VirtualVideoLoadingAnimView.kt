@@ -35,14 +35,14 @@ class VirtualVideoLoadingAnimView : VideoLoadingAnimView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (visibility == View.VISIBLE) {
-            startLoading()
+            startAnim()
         }
     }
 
     /**
      * Does not call super, so the bundled asset is loaded on every call.
      */
-    override fun startLoading() {
+    override fun startAnim() {
         SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }
 }

@@ -14,7 +14,7 @@ import com.veldato.maiduidui.videoplayer.R
 import app.common2.DensityUtils
 import app.common2.DrawableUtil
 
-import app.player3.TipsActionListener
+import app.callback2.BitrateListener
 
 /**
  * Base for the left-side tip views. Subclasses supply the type value, the text, and what the
@@ -27,7 +27,7 @@ abstract class VodLeftItemTipsBaseView : FrameLayout {
     var textTitleTipsView: TextView? = null
     var textTipsActionButton: TextView? = null
     var layoutBaseTipGroup: View? = null
-    var actionListener: TipsActionListener? = null
+    var actionListener: BitrateListener? = null
     var viewListener: ViewListener? = null
 
     abstract fun onActionClick()
@@ -67,7 +67,7 @@ abstract class VodLeftItemTipsBaseView : FrameLayout {
         val radius = DensityUtils.dp2px(context, 20.0f).toFloat()
         // The first and last radius pairs are 0 and the middle four are 20dp. VodSimpleNetTipsView
         // overrides this to round all eight.
-        DrawableUtil.setViewBackground(this, DrawableUtil.createStrokedSolidRadii(context, Color.parseColor("#80000000"), Color.parseColor("#80000000"), 0.0f, floatArrayOf(0.0f, 0.0f, radius, radius, radius, radius, 0.0F, 0.0F)))
+        DrawableUtil.setBackground(this, DrawableUtil.createStrokedSolidRadii(context, Color.parseColor("#80000000"), Color.parseColor("#80000000"), 0.0f, floatArrayOf(0.0f, 0.0f, radius, radius, radius, radius, 0.0F, 0.0F)))
     }
 
     fun fadeOut() {

@@ -40,7 +40,7 @@ class VodLowNetTipsView : VodLeftItemTipsBaseView {
         // Only showLowerBitrateTips sets this, so a click before a successful show does nothing.
         val bitrateModel = pendingBitrateModel ?: return
         viewListener?.onTipsClick(this)
-        actionListener?.onChangeBitrate(bitrateModel)
+        actionListener?.onBitrateSelect(bitrateModel)
         fadeOut()
         // Cleared after use so a repeat click cannot switch again until the next show.
         pendingBitrateModel = null

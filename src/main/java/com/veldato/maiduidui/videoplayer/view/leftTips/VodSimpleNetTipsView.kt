@@ -34,7 +34,7 @@ class VodSimpleNetTipsView : VodLeftItemTipsBaseView {
      */
     override fun setupBackground() {
         val radius = DensityUtils.dp2px(context, 20.0f).toFloat()
-        DrawableUtil.setViewBackground(
+        DrawableUtil.setBackground(
             this,
             DrawableUtil.createStrokedSolidRadii(
                 context,

@@ -25,7 +25,7 @@ class VodVipLimitTipsView : VodLeftItemTipsBaseView {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr)
 
     override fun onActionClick() {
-        actionListener?.onVipActionClick()
+        actionListener?.onHide()
     }
 
     override fun show(animate: Boolean) {
@@ -36,11 +36,11 @@ class VodVipLimitTipsView : VodLeftItemTipsBaseView {
         
         visibility = View.VISIBLE
         
-        // onVipTipsShown fires only when the text differs from the last reported one. Because both
+        // onShow fires only when the text differs from the last reported one. Because both
         // start null, a first show with null text reports nothing.
         if (!TextUtils.equals(shownTipsText, this.tipsText)) {
             shownTipsText = this.tipsText
-            actionListener?.onVipTipsShown()
+            actionListener?.onShow()
         }
     }
 
