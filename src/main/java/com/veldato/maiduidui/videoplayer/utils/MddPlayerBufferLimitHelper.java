@@ -358,10 +358,10 @@ public abstract class MddPlayerBufferLimitHelper {
          * Built once from values(), so getEntries returns this same list on every call. There is
          * no speed entry, so the speed config has no matching type.
          */
-        private static final uv.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         @NotNull
-        public static uv.EnumEntries<MddPlayerBufferLimitHelper.BufferLimitType> getEntries() {
+        public static kotlin.enums.EnumEntries<MddPlayerBufferLimitHelper.BufferLimitType> getEntries() {
             return $ENTRIES;
         }
     }
