@@ -13,7 +13,7 @@ import log.ChatMsgStatusEvent;
 import app.log.DeviceUtils;
 import app.log.LogHelper;
 import app.log.NetworkInfo2;
-import app.log.StringUtils2;
+import app.util5.StringUtils2;
 import upgrade.AdResourceCache;
 
 import java.net.URLEncoder;

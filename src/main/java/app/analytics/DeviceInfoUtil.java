@@ -31,7 +31,7 @@ public class DeviceInfoUtil {
      */
     public static String getImei(Context context) {
         try {
-            return DeviceInfo.getImeiCompat(context);
+            return DeviceInfo.getImei(context);
         } catch (Exception e) {
             return "";
         }
@@ -161,7 +161,7 @@ public class DeviceInfoUtil {
     public static String getMccMnc(Context context) {
         // There is no try/catch here, so an exception reaches the caller, including the LogParams
         // constructor.
-        return DeviceInfo.getMccMnc(context);
+        return app.util5.DeviceInfo.getMccMnc(context);
     }
 
 

@@ -84,7 +84,7 @@ public class LogHelper {
             log.append("\t").append(DeviceInfo.getCachedLanguage(context)); // 13
             log.append("\t").append(LegacySpUtil.getStringOrDefault(ConfigKeys.ipKey, "-1")); // 14
             log.append("\t").append(DeviceInfo.getCountry2(context)); // 15
-            log.append("\t").append(DeviceInfo.getDeviceExtraInfo(context)); // 16
+            log.append("\t").append(DeviceInfo.getMccMnc(context)); // 16
             int[] widthAndHeight = DeviceInfo.getScreenSize(context.getResources());
             // Index 0 is the width and index 1 the height, so a 1920 by 1080 screen gives
             // "1920*1080".

@@ -32,29 +32,29 @@ public class ReportEvent {
                 .setChannelId(sanitize(moduleId))
                 .setSourceId(sanitize(extra))
                 .setPayload(sanitize(extKey));
-        event.setMediaId(DeviceInfo.getPackageName());
-        event.setAppVersion(DeviceInfo.getDeviceId(context));
-        event.setNetworkType(DeviceInfo.getDeviceModel());
-        event.setAppChannel(DeviceInfo.getAndroidId(context));
-        event.setDeviceModel(DeviceInfo.getAppVersionCode());
-        event.setManufacturer(DeviceInfo.getAppVersionName());
-        event.setOsName(DeviceInfo.getChannelId());
-        event.setResolution(DeviceInfo.getOsVersion());
-        event.setScreenSize(DeviceInfo.getOsCodename());
-        event.setLocale(DeviceInfo.getLanguage(context));
-        event.setTimezone(DeviceInfo.getIp());
-        event.setBrand(DeviceInfo.getCountryCode(context));
-        event.setDeviceId(DeviceInfo.getMccMnc(context));
-        event.setCountry(DeviceInfo.getScreenSize(context));
-        event.setIp(DeviceInfo.getNetworkType(context));
+        event.setMediaId(LogDeviceInfo.getPackageName());
+        event.setAppVersion(LogDeviceInfo.getDeviceId(context));
+        event.setNetworkType(LogDeviceInfo.getDeviceModel());
+        event.setAppChannel(LogDeviceInfo.getAndroidId(context));
+        event.setDeviceModel(LogDeviceInfo.getAppVersionCode());
+        event.setManufacturer(LogDeviceInfo.getAppVersionName());
+        event.setOsName(LogDeviceInfo.getChannelId());
+        event.setResolution(LogDeviceInfo.getOsVersion());
+        event.setScreenSize(LogDeviceInfo.getOsCodename());
+        event.setLocale(LogDeviceInfo.getLanguage(context));
+        event.setTimezone(LogDeviceInfo.getIp());
+        event.setBrand(LogDeviceInfo.getCountryCode(context));
+        event.setDeviceId(LogDeviceInfo.getMccMnc(context));
+        event.setCountry(LogDeviceInfo.getScreenSize(context));
+        event.setIp(LogDeviceInfo.getNetworkType(context));
         event.setLanguage("Android");
         // This is milliseconds since the epoch as decimal text. It is taken when the event is
         // built, not when the line is written.
         event.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        event.setCarrier(DeviceInfo.getCity());
+        event.setCarrier(LogDeviceInfo.getCity());
         event.setSessionKey("1");
-        event.setUid(DeviceInfo.getLogId(context));
-        event.setAbTest(DeviceInfo.getUuid());
+        event.setUid(LogDeviceInfo.getLogId(context));
+        event.setAbTest(LogDeviceInfo.getUuid());
         return event;
     }
 

@@ -179,7 +179,7 @@ public final class CalendarBooking2 extends BookingHelper {
         }
         // The stored id is text, and parseLongSafe turns it back into a long for getRemind. The
         // log entry is then removed and the logs persisted.
-        cb.calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.calendarId));
+        cb.calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.cid));
         cb.calendarUtil.removeLog(cb.uuid);
         cb.calendarUtil.saveLogs();
     }

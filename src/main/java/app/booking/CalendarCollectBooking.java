@@ -225,7 +225,7 @@ public class CalendarCollectBooking extends BookingHelper {
                 }
                 // The stored id is parsed back into a long for getRemind. The log entry is then
                 // removed and the logs persisted.
-                calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.calendarId));
+                calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.cid));
                 calendarUtil.removeLog(uuid);
                 calendarUtil.saveLogs();
             }

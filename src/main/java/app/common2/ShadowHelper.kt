@@ -17,7 +17,7 @@ import com.veldato.maiduidui.common.R
  */
 class ShadowHelper @JvmOverloads constructor(
     val context: Context,
-    private var shadowRadius: Float = DensityUtils.dpToPx(context, 2f),
+    private var shadowRadius: Float = DensityUtils.dpToPx(context, 2f).toFloat(),
     private var shadowColor: Int = Color.RED,
     private var shadowDx: Float = 0f,
     private var shadowDy: Float = 0f,

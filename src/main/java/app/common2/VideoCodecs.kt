@@ -76,7 +76,7 @@ object VideoCodecs {
                 try {
                     val capabilities: MediaCodecInfo.VideoCapabilities = info.getCapabilitiesForType(mime).videoCapabilities
                     val isSizeSupported: Boolean = capabilities.isSizeSupported(width, height)
-                    val isSizeAndRateSupported: Boolean = capabilities.areSizeAndRateSupported(width, height, fps)
+                    val isSizeAndRateSupported: Boolean = capabilities.areSizeAndRateSupported(width, height, fps.toDouble())
                     if (isSizeSupported && isSizeAndRateSupported) {
                         encoders.add(info.name)
                     }

@@ -189,7 +189,7 @@ class CronetResponseCallback(private val originRequest: Request) : UrlRequest.Ca
         /**
          * Matching ignores case. Null or unrecognised values map to HTTP/1.1.
          */
-        fun toProtocol(protocol: String?) = when (protocol?.toLowerCase()) {
+        fun toProtocol(protocol: String?) = when (protocol?.lowercase()) {
             "http/2" -> Protocol.HTTP_2
             "http/1.0" -> Protocol.HTTP_1_0
             "http/1.1" -> Protocol.HTTP_1_1

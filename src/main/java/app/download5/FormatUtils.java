@@ -1,6 +1,6 @@
 package app.download5;
 
-import app.common.AppUtil;
+import app.util5.DateUtils2;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class FormatUtils {
      * 转换时间format
      */
     public static String formatTime(long t) {
-        return AppUtil.formatDuration(t);
+        return DateUtils2.formatDuration(t);
     }
 
     public static String formatBytesLong(long bytes) {

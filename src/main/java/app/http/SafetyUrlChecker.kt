@@ -2,7 +2,7 @@ package app.http
 
 import com.google.gson.annotations.SerializedName
 import config.ConfigStore
-import util.JsonUtil
+import app.common2.JsonUtil
 
 object SafetyUrlChecker {
 
@@ -38,7 +38,7 @@ object SafetyUrlChecker {
     private fun getHttpsBlackOtherConfig(): HttpsBlackOtherConfig? {
         val jsonString = ConfigStore.getString("SAFETY_URL_SETTING", "")
         return jsonString.takeIf { it.isNotEmpty() }?.let { json ->
-            JsonUtil.fromJson(HttpsBlackOtherConfig::class.java, json)
+            JsonUtil.fromJson2(HttpsBlackOtherConfig::class.java, json)
         }
     }
 }

@@ -27,7 +27,7 @@ public class StringSource implements ImageSource {
         // option object, which this constructor changes.
         if (pathResult.resolved) {
             finalUrl = pathResult.url;
-            option.enablePreload();
+            option.preload();
         } else {
             finalUrl = value;
         }

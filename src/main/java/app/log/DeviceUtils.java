@@ -1,5 +1,7 @@
 package app.log;
 
+import app.util5.StringUtils2;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.StatFs;

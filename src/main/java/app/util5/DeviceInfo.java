@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -153,6 +154,14 @@ public class DeviceInfo {
         }
         return true;
 
+    }
+
+    /**
+     * The MCC and MNC of the registered mobile network (e.g. "46000"); empty without one.
+     */
+    public static String getMccMnc(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperator();
     }
 
     public static int[] getScreenSize(Resources resources) {

@@ -349,6 +349,10 @@ public class StringUtils2 {
         return (value == null) || (value.length() == 0);
     }
 
+    public static boolean isEmpty(CharSequence value) {
+        return TextUtils.isEmpty(value);
+    }
+
     public static boolean isNotEmpty(String value) {
         return !isNullOrEmpty(value);
     }
