@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common2.DebugLog;
-import app.common2.HttpHeaders2;
+import app.util5.UrlUtils2;
 import app.common2.JsonUtil;
-import app.common2.SignUtils;
+import app.util5.DigestUtils;
 
 public class LogUploader2{
     public static final String TAG = "LogUploader";
@@ -52,8 +52,8 @@ public class LogUploader2{
             urlConnection.setRequestMethod("POST");
 
             urlConnection.setRequestProperty("Content-Type", contentType);
-            urlConnection.setRequestProperty("User-Agent", HttpHeaders2.getUserAgent());
-            urlConnection.setRequestProperty("Referer", HttpHeaders2.getReferer());
+            urlConnection.setRequestProperty("User-Agent", UrlUtils2.getUserAgent());
+            urlConnection.setRequestProperty("Referer", UrlUtils2.getAppName());
             urlConnection.setRequestProperty("version", "5.7.32");
 
             urlConnection.connect();
@@ -95,7 +95,7 @@ public class LogUploader2{
 
         LogInfo logInfo = logs != null && logs.size()> 0 ? logs.get(0) : new LogInfo();
         String signStr = "app:" + map.getString("app") + "|time:" + map.getLong("time") + "|type:" + logInfo.getType() + "|privateKey:" + privateKey + "|log:" + logInfo.getLog();
-        map.put("sign",  SignUtils.sign(signStr));
+        map.put("sign",  DigestUtils.md5(signStr));
         return map;
     }
 

@@ -1,7 +1,7 @@
 package app.callback
 
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
-import app.customad.CustomConfigBean
+import app.customad.MddCustomConfigBean
 
 /**
  * Contract for one ad slot's state. getAdMap groups ads under an Int key.
@@ -15,7 +15,7 @@ interface AdStateListener {
 
     fun updateAd(ad: MddCustomAdBean?)
 
-    fun getConfig(): CustomConfigBean
+    fun getConfig(): MddCustomConfigBean
 
     fun getAdMap(): Map<Int,List<MddCustomAdBean>>
 

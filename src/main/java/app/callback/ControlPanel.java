@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.player3.PlayerEventListener;
+import app.callback2.PlayerEventListener;
 
 public abstract class ControlPanel {
 

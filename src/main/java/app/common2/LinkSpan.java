@@ -11,6 +11,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.common.R;
 
+import app.util5.StringCache;
+
 /**
  * Colours a span of text as a link with no underline and sends taps to the listener with this
  * span's name and index. The listener must be non-null, because onClick calls it without checking.
@@ -46,9 +48,9 @@ public class LinkSpan extends ClickableSpan {
             widget.setTag(R.id.tag_link_clickable_data,tagData);
         }
         clickListener.onLinkClick(widget, linkName, linkIndex);
-        // Only links that carry a URL are reported to ClickTracker.
+        // Only links that carry a URL are cached in StringCache under the link name.
         if(!TextUtils.isEmpty(linkUrl)){
-            ClickTracker.getInstance().trackClick(linkName,linkUrl);
+            StringCache.getInstance().putCached(linkName, linkUrl);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }

@@ -1,7 +1,7 @@
 package app.common2
 
 import androidx.annotation.StringRes
-import appcontext.AppContextHolder
+import app.runtime.AppRuntime
 
 /**
  * Resource Utils 获取资源
@@ -12,7 +12,7 @@ object ResourceUtils {
      */
     @JvmStatic
     fun getString2(@StringRes resId: Int, vararg args: Any): String {
-        val string = AppContextHolder.getInstance().appContext.getString(resId, *args)
+        val string = AppRuntime.getInstance().context.getString(resId, *args)
         return string
     }
 }

@@ -1,7 +1,7 @@
 package app.event2;
 
 import app.bus.EventDispatcher;
-import app.common.DownloadFlags;
+import app.common.ViewUtil;
 
 import com.veldato.maiduidui.http.model.SearchTabModel;
 
@@ -16,9 +16,9 @@ public class SearchTabsEvent {
     }
 
     public static void post(ArrayList<SearchTabModel> tabs) {
-        // Nothing is posted while DownloadFlags reports enabled, so subscribers get no tab update
-        // in that state.
-        if (DownloadFlags.isEnabled()) {
+        // Nothing is posted within 800 ms of the last post (ViewUtil.isSearchThrottled), so
+        // subscribers get no tab update in that state.
+        if (ViewUtil.isSearchThrottled()) {
             return;
         }
 

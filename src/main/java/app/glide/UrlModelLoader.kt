@@ -18,14 +18,14 @@ class UrlModelLoader(urlLoader: ModelLoader<GlideUrl, InputStream>) :
 
     var loader: ModelLoader<GlideUrl, InputStream> = urlLoader
 
-    override fun getUrl(model: SignedImageUrl, width: Int, height: Int, options: Options?) = model.url
+    override fun getUrl(model: SignedImageUrl, width: Int, height: Int, options: Options?) = model.originalUrl
 
-    override fun handles(model: SignedImageUrl) = model.url.startsWith("http")
+    override fun handles(model: SignedImageUrl) = model.originalUrl.startsWith("http")
 
     override fun buildLoadData(model: SignedImageUrl, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? {
         // Wraps the signed URL together with its unsigned form; overriding buildLoadData skips the
         // base class's getUrl path.
-        val glideUrl = CacheKeyGlideUrl(model.url, model.withoutSignUrl)
+        val glideUrl = CacheKeyGlideUrl(model.originalUrl, model.withoutSignUrl)
 
         return loader.buildLoadData(glideUrl, width, height, options)
     }

@@ -21,8 +21,8 @@ fun ImageLoaderOption?.toRequestOptions(): RequestOptions {
     var requestOptions = RequestOptions()
     // -1 means no resource id; an id wins over a drawable. The placeholder doubles as error and
     // fallback image unless the blocks below override them.
-    if (placeholderId != -1) {
-        requestOptions.placeholder(placeholderId).error(placeholderId).fallback(placeholderId)
+    if (placeholderResId != -1) {
+        requestOptions.placeholder(placeholderResId).error(placeholderResId).fallback(placeholderResId)
     } else {
         if (placeholderDrawable != null) {
             requestOptions = requestOptions.placeholder(placeholderDrawable).error(placeholderDrawable)
@@ -30,52 +30,52 @@ fun ImageLoaderOption?.toRequestOptions(): RequestOptions {
         }
     }
     // Must run after the placeholder block so an explicit error image replaces it.
-    if (errorHolderId != -1) {
-        requestOptions.error(errorHolderId)
+    if (errorResId != -1) {
+        requestOptions.error(errorResId)
     } else {
         if (errorDrawable != null) {
             requestOptions.error(errorDrawable)
         }
     }
-    if (fallbackId != -1) {
-        requestOptions.fallback(fallbackId)
+    if (fallbackResId != -1) {
+        requestOptions.fallback(fallbackResId)
     } else {
         if (fallbackDrawable != null) {
             requestOptions.fallback(fallbackDrawable)
         }
     }
-    if (fadeEnabled) {
+    if (animate) {
         requestOptions.format(DecodeFormat.PREFER_RGB_565)
     } else {
         requestOptions.format(DecodeFormat.DEFAULT)
     }
-    if (centerCropEnabled) {
+    if (fitCenter) {
         // Optional variants are skipped for resource types the transformation cannot handle,
         // instead of failing the load.
-        if (dontTransform) {
+        if (retainOriginal) {
             requestOptions.optionalCenterCrop()
         } else {
             requestOptions.centerCrop()
         }
     }
-    if (fitCenterEnabled) {
-        if (dontTransform) {
+    if (centerCrop) {
+        if (retainOriginal) {
             requestOptions.optionalCenterInside()
         } else {
             requestOptions.centerInside()
         }
     }
-    if (centerInsideEnabled) {
-        if (dontTransform) {
+    if (circleCrop) {
+        if (retainOriginal) {
             requestOptions.optionalFitCenter()
         } else {
             requestOptions.fitCenter()
         }
     }
-    if (memoryCache) {
+    if (memoryCacheEnabled) {
         requestOptions.dontAnimate()
     }
-    if (dontAnimate) {
+    if (crossFade) {
         requestOptions.dontTransform()
     }
     // Both sizes must be positive; otherwise the source size is kept.
@@ -90,7 +90,7 @@ fun ImageLoaderOption?.toRequestOptions(): RequestOptions {
         ImageLoaderOption.DiskCacheStrategy.NONE -> requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
         else -> {}
     }
-    if (thumbnailEnabled) {
+    if (fitOutside) {
         requestOptions.circleCrop()
     }
     return requestOptions

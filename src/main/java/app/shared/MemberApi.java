@@ -12,8 +12,8 @@ import com.veldato.maiduidui.model.AppInfoModel;
 
 import app.api.ApiEndpoints;
 import app.common.Logger;
-import app.common2.HttpHeaders2;
-import app.common2.SignUtils;
+import app.util5.UrlUtils2;
+import app.util5.DigestUtils;
 import app.login.LoginRouter;
 import dialog2.CommonDialog;
 
@@ -158,7 +158,7 @@ public class MemberApi {
                 .append("appToken:").append(memberUuid).append("|")
                 .append("privateKey:").append(privateKey).append("|")
                 .append("data:").append("fileMd5=").append(fileMD5).append("&");
-        String sign = SignUtils.sign(sb.toString());
+        String sign = DigestUtils.md5(sb.toString());
         sb = null;
         // time, appToken and fileMd5 in the query must be the same values that went into the
         // signed text. deviceType is 1 on a pad and 0 otherwise.
@@ -261,8 +261,8 @@ public class MemberApi {
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "utf-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
-            conn.setRequestProperty("User-Agent", HttpHeaders2.getUserAgent());
-            conn.setRequestProperty("Referer", HttpHeaders2.getReferer());
+            conn.setRequestProperty("User-Agent", UrlUtils2.getUserAgent());
+            conn.setRequestProperty("Referer", UrlUtils2.getAppName());
             conn.setRequestProperty("version", "5.7.32");
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
             // 构造文件表单

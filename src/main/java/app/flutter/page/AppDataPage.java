@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.common2.FileUtil;
-import app.common2.HttpHeaders2;
+import app.util5.UrlUtils2;
 import app.util5.SvgaImageCache;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
@@ -54,7 +54,7 @@ public class AppDataPage extends FlutterBridgeBase {
         FlutterAppDataModel model = new FlutterAppDataModel();
         model.setAppVersion("5.7.32");
         model.setConfigurationType(Integer.valueOf("0"));
-        model.setUserAgent(HttpHeaders2.getUserAgent());
+        model.setUserAgent(UrlUtils2.getUserAgent());
         model.setOs("Android");
 
         StringBuilder aboutInfo = new StringBuilder();

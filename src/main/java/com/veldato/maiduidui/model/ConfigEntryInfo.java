@@ -1,8 +1,8 @@
 package com.veldato.maiduidui.model;
 
-import com.veldato.maiduidui.entry.Template_EntryInfo;
+import com.veldato.maiduidui.entry.Template_Info;
 
-public class ConfigEntryInfo extends Template_EntryInfo {
+public class ConfigEntryInfo extends Template_Info {
     /**
      * Java serialization version id. Changing it stops previously serialized instances from being
      * read back.
@@ -93,7 +93,7 @@ public class ConfigEntryInfo extends Template_EntryInfo {
     }
 
     /**
-     * uuid and seq come from Template_EntryInfo and are printed after this class's own fields.
+     * uuid and seq come from Template_Info and are printed after this class's own fields.
      */
     @Override
     public String toString() {

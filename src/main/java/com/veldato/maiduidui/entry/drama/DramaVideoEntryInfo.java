@@ -1,11 +1,11 @@
 package com.veldato.maiduidui.entry.drama;
 
-import com.veldato.maiduidui.entry.Template_EntryInfo;
+import com.veldato.maiduidui.entry.Template_Info;
 
 /**
  * 剧视频入口表
  */
-public class DramaVideoEntryInfo extends Template_EntryInfo {
+public class DramaVideoEntryInfo extends Template_Info {
 
     private static final long serialVersionUID = 1L;
 
