@@ -39,7 +39,6 @@ import app.util5.LegacySpUtil;
 
 import app.config12.ConfigKeys;
 
-import callback.ResultCallback3;
 import event.UserSignFetchEvent;
 import branevo.MessageTypeCache;
 
@@ -304,7 +303,7 @@ public class ImManager {
      * @param identify                 被查询者id
      * @param resultCallback 结果回调
      */
-    public void checkGroupMember(String identify, final ResultCallback3<Boolean> resultCallback) {
+    public void checkGroupMember(String identify, final callback2.ResultCallback<Boolean> resultCallback) {
         if (TextUtils.isEmpty(identify)) {
             resultCallback.onError(-1, null);
             return;
@@ -353,7 +352,7 @@ public class ImManager {
      * @param nextSeq 如果第一次拉取，则传0；请求成功后的下一页，传上一页回调中的 QueryMembersResult #nextSeq
      * @param resultCallback 结果回调
      */
-    public void queryGroupMembers(long nextSeq, final ResultCallback3<QueryMembersResult> resultCallback) {
+    public void queryGroupMembers(long nextSeq, final callback2.ResultCallback<QueryMembersResult> resultCallback) {
         List<String> matchInfoList = new ArrayList<>();
         matchInfoList.add("Identifier");
         V2TIMManager.getGroupManager().getGroupMemberList(groupId,

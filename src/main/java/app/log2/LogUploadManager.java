@@ -18,7 +18,7 @@ import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
 import app.debug.DebugLogger;
 import app.common2.ConfigUtils;
-import app.common2.SignUtils;
+import app.util5.DigestUtils;
 import app.common2.ThreadPoolManager;
 import app.common.Logger;
 import app.shared.MemberApi;
@@ -208,7 +208,7 @@ public class LogUploadManager {
                 + "|privateKey:" + MemberApi.privateKey
                 + "|data:" + "fileMd5=" + fileMd5 + "&";
 
-        String sign = SignUtils.sign(strToSign);
+        String sign = DigestUtils.md5(strToSign);
 
         UploadImageFileParam uploadImageFileParam = new UploadImageFileParam();
         uploadImageFileParam.setSize(file.length() + "");

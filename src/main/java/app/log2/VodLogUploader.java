@@ -8,7 +8,7 @@ import com.veldato.maiduidui.http.params.UploadImageFileParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 
 import app.common2.ConfigUtils;
-import app.common2.SignUtils;
+import app.util5.DigestUtils;
 import app.common.Logger;
 import app.log2.LogUploadManager.UploadBatch;
 import app.shared.MemberApi;
@@ -57,7 +57,7 @@ public class VodLogUploader {
                 + "|privateKey:" + MemberApi.privateKey
                 + "|data:" + "fileMd5=" + fileMd5 + "&";
 
-        String sign = SignUtils.sign(strToSign);
+        String sign = DigestUtils.md5(strToSign);
 
         UploadImageFileParam uploadImageFileParam = new UploadImageFileParam();
         uploadImageFileParam.setSize(logFile.length() + "");
