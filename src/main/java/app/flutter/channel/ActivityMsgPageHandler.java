@@ -6,7 +6,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.veldato.flutter.MddBoostFlutterActivity;
 
 import app.flutter.Logger2;
-import page.ActivityMsgHandler;
+import app.flutter.page.SysMsgHandler;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class ActivityMsgPageHandler extends BaseChannelHandler {
             return false;
         }
 
-        ActivityMsgHandler channel = getChannel();
+        SysMsgHandler channel = getChannel();
 
 
         if (channel == null) {
