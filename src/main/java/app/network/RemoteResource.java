@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.event.ResultEvent;
 import playback.NetworkUtils;
-import util.IoExecutor;
+import app.util5.IoExecutor;
 
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.base.MddApplication;

@@ -17,7 +17,7 @@ public class LinearDividerDecoration extends DividerItemDecoration {
     }
 
     @Override
-    public void computeItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
             // Only the last item gets spaceHeight below it. Every item gets spaceHeight above, so
