@@ -96,7 +96,7 @@ public abstract class RemindBase {
                 }
             }
         });
-        dialog.setDialogDismissListener(new OpenCollectionNotificationDialog.DismissListener() {
+        dialog.setDialogDismissListener(new OpenCollectionNotificationDialog.DialogDismissListener() {
             @Override
             public void onDismiss() {
                 // Nulling the field lets the next showOpenNotificationDialog build a new dialog.
@@ -106,7 +106,7 @@ public abstract class RemindBase {
             }
 
             @Override
-            public void onChanged(boolean isChecked) {
+            public void onClose(boolean isChecked) {
 
             }
         });

@@ -436,7 +436,7 @@ object SystemBarUtil {
 
     fun applyStatusBarPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-        val newBottom = view.paddingBottom + NavigationBarUtil.getNavigationBarHeight()
+        val newBottom = view.paddingBottom + NavigationBarUtil.getCachedNavBarHeight()
         // Top, left and right come from the status bar insets. The bottom is the current bottom
         // padding plus the navigation bar height.
         view.setPadding(statusBarInsets.left, statusBarInsets.top, statusBarInsets.right, newBottom)
