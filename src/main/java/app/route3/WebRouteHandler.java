@@ -19,7 +19,7 @@ public class WebRouteHandler extends RouteHandler {
 
     @Override
     public boolean call(Context context, RouteInfo routeInfo, NavigationRequest request) {
-        Bundle bundle = request.getPostcard().getBundle();
+        Bundle bundle = request.getPostcard().getExtras();
         String url = bundle.getString("WEB_URL");
         String html = bundle.getString("WEB_HTML_DATA");
         Serializable missionData = bundle.getSerializable("browseMissionInfo");

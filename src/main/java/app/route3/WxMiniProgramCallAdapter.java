@@ -38,7 +38,7 @@ public class WxMiniProgramCallAdapter extends RouteHandler {
         boolean launched = api.sendReq(req);
 
         if (!launched) {
-            ToastUtils.showWithDuration(context, "微信小程序打开失败", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(context, "微信小程序打开失败", Toast.LENGTH_SHORT);
         }
 
         return true;

@@ -15,7 +15,7 @@ class AliPayCallAdapter : RouteHandler() {
     override fun call(context: Context?, routeInfo: RouteInfo?, navigation: NavigationRequest?): Boolean {
         // With no request there is nothing to report, yet the route still counts as handled.
         if (navigation == null) return true
-        val data = navigation.data.bundle
+        val data = navigation.postcard.extras
         // Fields are read by name; any absent key is posted as null.
         ResultEvent.post(data.getString("orderNo"), data.getString("msg"), data.getString("code"))
         return true

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 
-import app.math.MathUtils;
 import theme.ColorResolver;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
@@ -61,7 +60,7 @@ public final class TitleBarStyler {
         if (vDividerHorizontal != null) {
             // Only the bottom padding changes, taken from the cached navigation bar height and 34
             // dp; the other sides keep their values.
-            int bottomPaddingPx = MathUtils.atLeast(NavigationBarUtil.INSTANCE.getCachedNavBarHeight(), DisplayUtils.dpToPx(hostActivity, 34f));
+            int bottomPaddingPx = kotlin.ranges.RangesKt.coerceAtLeast(NavigationBarUtil.INSTANCE.getCachedNavBarHeight(), DisplayUtils.dpToPx(hostActivity, 34f));
             vDividerHorizontal.setPadding(vDividerHorizontal.getPaddingLeft(),
                     vDividerHorizontal.getPaddingTop(),
                     vDividerHorizontal.getPaddingRight(),

@@ -10,7 +10,6 @@ import app.common2.DrawableUtil
 import app.systembar.SystemBarUtil
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil
-import app.math.MathUtils
 import theme.ThemeUtils
 
 class TitleBarStyler(val hostActivity: Activity) {
@@ -58,10 +57,8 @@ class TitleBarStyler(val hostActivity: Activity) {
         vTitleBg.layoutParams?.height = DensityUtils.dp2pxSize(hostActivity, 30f)
 
         layoutRoot?.let {
-            // Bottom padding comes from MathUtils.atLeast over the navigation bar height and a
-            // 34dp floor.
-            val bottom = MathUtils.atLeast(
-                NavigationBarUtil.getNavigationBarHeight(),
+            // Bottom padding is the navigation bar height, at least 34dp.
+            val bottom = NavigationBarUtil.getCachedNavBarHeight().coerceAtLeast(
                 DensityUtils.dp2px(hostActivity, 34f)
             )
             it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, bottom)
