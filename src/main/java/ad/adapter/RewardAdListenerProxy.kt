@@ -37,7 +37,7 @@ class RewardAdListenerProxy(private val holder: RewardAdSession, val placementId
         var adRequestInfo : AdRequestInfo? = null
         ad?.let {
             val stMaterial = UbixAdUtil.buildAdInfo(holder.adSeatUuid, it.adnInfo)
-            adRequestInfo = AdRequestInfo(0L, mFirmInfo = stMaterial)
+            adRequestInfo = AdRequestInfo(0L, adFirmInfo = stMaterial)
         }
         adData = adRequestInfo
         holder.isShown = false

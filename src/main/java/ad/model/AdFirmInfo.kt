@@ -25,6 +25,11 @@ data class AdFirmInfo(
 
     companion object {
         /**
+         * The adPlatform of an ad that the UBiX business-ad SDK served (UbixAdUtil builds these).
+         */
+        const val AD_TYPE_BUSINESS = com.veldato.maiduidui.core.modules.third_business_ad_interface.AdConstant.AD_PLATFORM_UBIX
+
+        /**
          * Every field is the "-1" or -1 sentinel; mddDotAdFinalFirmId takes its default "-1".
          */
         private val EMPTY = AdFirmInfo("-1", -1, "-1", "-1", "-1", "-1")

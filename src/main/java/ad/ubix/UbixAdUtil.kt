@@ -7,12 +7,12 @@ import android.content.Context
 import android.location.Location
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.analytics.LogReporter
+import com.veldato.maiduidui.log.LogManager
 import com.qq.e.comm.managers.setting.GlobalSetting
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.log.LogFormatter
-import com.veldato.maiduidui.log.oaid.MddOaidUtil
+import app.oaid.OaidHelper
 import com.ubimax.UMTSDK
 import com.ubimax.api.bean.UMTAdnInfo
 import com.ubimax.api.bean.UMTFeedAd
@@ -338,17 +338,17 @@ object UbixAdUtil {
             }
 
             override fun getDevOaid(): String {
-                // A non-empty argument wins; otherwise MddOaidUtil is asked. A null from it
+                // A non-empty argument wins; otherwise OaidHelper is asked. A null from it
                 // becomes empty, so this getter never returns null.
                 var finalOaid: String? = ""
                 if (!oaid.isNullOrEmpty()) {
                     finalOaid = oaid
                 } else {
-                    finalOaid = MddOaidUtil.getInstance().getOaid()
+                    finalOaid = OaidHelper.getInstance().getOaid()
                 }
                 if (finalOaid == null) finalOaid = ""
                 // The value handed to the SDK is reported on every call, including an empty one.
-                LogReporter.addDefaultActionLog(null, "-1", "provide_oaid", LogFormatter.joinObjects2("4", finalOaid), "-1")//上报oaid
+                LogManager.addDefaultActionLog(null, "-1", "provide_oaid", LogFormatter.joinObjects2("4", finalOaid), "-1")//上报oaid
                 return finalOaid
             }
 

@@ -28,4 +28,31 @@ public interface DialogView {
     void dismiss();
 
     void show();
+
+    /**
+     * Whether the dialog is up; by default the same as isShowing.
+     */
+    default boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    /**
+     * By default the same as setCancelable.
+     */
+    default void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /**
+     * Shows or hides the close button; a dialog without one ignores this.
+     */
+    default void setCloseVisible(boolean visible) {
+    }
+
+    /**
+     * The state of the dialog's checkbox; a dialog without one reports false.
+     */
+    default boolean isChecked() {
+        return false;
+    }
 }

@@ -7,4 +7,6 @@ public abstract class UMTRewardAd {
     public abstract UMTAdnInfo getAdnInfo();
 
     public abstract void show(Activity activity);
+
+    public abstract void destroy();
 }
