@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack;
 import com.sensorsdata.analytics.android.sdk.internal.beans.LimitKey;
-import com.veldato.maiduidui.log.oaid.MddOaidUtil;
+import app.oaid.OaidHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,7 +112,7 @@ public class SensorsTracker {
 
     public static void trackAppInstall2(Context context) {
         if (!isEnabled()) return;
-        if (MddOaidUtil.isSupported() && TextUtils.isEmpty(LogManager.oaid)) {
+        if (OaidHelper.getInstance().isSupported() && TextUtils.isEmpty(LogManager.oaid)) {
             return;
         }
         if (isHuaweiDevice() && isHuaweiTrackEnabled()) {

@@ -24,7 +24,7 @@ class TransformingCallFactory(private val delegate: OkHttpClient) : Call.Factory
         // Apply SSL transformation last, so downstream client uses custom SSL
         sslTransformer?.let { sslT ->
             current = sslT.transform(current.request)
-            val sslFactory = current.sslSocketFactory
+            val sslFactory = current.sSLSocketFactory
             val trustManager = current.trustManager
             // Both the socket factory and the trust manager are required; otherwise the request
             // goes to the unmodified delegate. A client from newBuilder keeps the delegate's other

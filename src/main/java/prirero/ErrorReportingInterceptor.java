@@ -26,14 +26,14 @@ public final class ErrorReportingInterceptor implements Interceptor {
         } catch (Exception e) {
             GtmStrategyManager gtmManager = GtmStrategyManager.INSTANCE;
             String host = Uri.parse(request.url().toString()).getHost();
-            gtmManager.reportFailedHost(host != null ? host : emptyHost);
+            gtmManager.recordRequest(host != null ? host : emptyHost);
             throw e;
         }
         // isSuccessful is false outside 200–299. Such responses are reported but still returned.
         if (!response.isSuccessful()) {
             GtmStrategyManager gtmManager = GtmStrategyManager.INSTANCE;
             String host = Uri.parse(request.url().toString()).getHost();
-            gtmManager.reportFailedHost(host != null ? host : emptyHost);
+            gtmManager.recordRequest(host != null ? host : emptyHost);
         }
         return response;
     }

@@ -2,13 +2,13 @@ package xml;
 
 import java.util.Iterator;
 
-import xml.error.ErrorWritable;
-import xml.error.ErrorWriter;
+import com.thoughtworks.xstream.converters.ErrorReporter;
+import com.thoughtworks.xstream.converters.ErrorWriter;
 
 /**
  * Reader interface for xml readers to advance over XML in a stream manner.
  */
-public interface XmlReader extends ErrorWritable {
+public interface XmlReader extends ErrorReporter {
 
     @Override
     void appendErrors(ErrorWriter errorWriter);

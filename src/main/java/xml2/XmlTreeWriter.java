@@ -8,7 +8,7 @@ public class XmlTreeWriter {
     target.startNode(source.getNodeName());
     int attr = source.getAttributeCount();
     for (int i = 0; i < attr; i++) {
-      target.addAttribute(source.getAttributeName(i), source.getAttributeValue(i));
+      target.addAttribute(source.getAttributeName(i), source.getAttribute(i));
     }
 
     String value = source.getValue();

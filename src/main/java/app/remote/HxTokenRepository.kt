@@ -8,13 +8,13 @@ import app.common2.PreferenceUtils
 import com.veldato.maiduidui.http.model.HxCustomerTokenModel
 import com.veldato.maiduidui.http.model.ResponseModel
 import com.veldato.maiduidui.http.params.HxCustomerTokenParam
-import com.veldato.maiduidui.log.oaid.MddOaidUtil
+import app.oaid.OaidHelper
 
 class HxTokenRepository : BaseRepository2() {
     fun getHxUserToken(): LiveData<Resource<HxCustomerTokenModel>> {
         // The param is created with null and then given a device id below.
         val hxCustomerTokenParam = HxCustomerTokenParam(null)
-        val oaid = MddOaidUtil.getInstance().getOaid()
+        val oaid = OaidHelper.getInstance().getOaid()
         // A non-empty OAID is preferred. Otherwise the stored ANDROID_UNIQUE_ID preference is
         // used.
         if (oaid == null || oaid.isEmpty()) {

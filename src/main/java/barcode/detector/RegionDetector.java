@@ -3,6 +3,7 @@ package barcode.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * This class attempts to detect a rectangular region of black pixels around a starting square

@@ -1,6 +1,6 @@
 package com.zennerel.root;
 
-import logging.LogUtils;
+import app.util2.LogUtils;
 
 public class RootBeerNative {
      public static boolean libraryLoaded;
@@ -13,7 +13,7 @@ public class RootBeerNative {
              System.loadLibrary("tool-checker");
              libraryLoaded = true;
          } catch (UnsatisfiedLinkError e) {
-             LogUtils.logThrowable(e);
+             LogUtils.error(TAG, "loadLibrary failed", e);
              libraryLoaded = false;
          }
      }
