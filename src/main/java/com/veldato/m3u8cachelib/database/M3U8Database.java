@@ -12,7 +12,7 @@ import app.cache.db2.M3u8Master;
 import app.cache.db2.M3u8Ts;
 import app.cache.db2.Mp4Cache;
 
-import converter.Converters;
+import app.db.Converters;
 
 /**
  * Any schema change to these three entities needs this version raised, or Room refuses to open the
