@@ -130,7 +130,7 @@ public class UserSession {
         ChildModelHandler.Companion.getInstance().updateUsage(isYouthMode, true);
         ToggleEvent2.post(isYouthMode);
         EventBus.getDefault().post(new ModelChangeEvent());
-        PipEvent.sender.sendState(6);
+        PipEvent.sender.postPosition(6);
     }
 
     /**
@@ -140,7 +140,7 @@ public class UserSession {
     public static void setVisitorMode(boolean visitorMode) {
         getInstance().visitorMode = visitorMode;
         LegacySpUtil.putInt("ONLY_VISITOR_MODEL", visitorMode ? 1 : 0);
-        PipEvent.sender.sendState(7);
+        PipEvent.sender.postPosition(7);
     }
 
     public static void setRestrictedMode(boolean restrictedMode) {
@@ -276,13 +276,13 @@ public class UserSession {
         LegacySpUtil.putString("OLD_USER_HEAD", "");
         LegacySpUtil.putString("MOBILE", "");
         LegacySpUtil.putInt("GENDER", 0);
-        LegacySpUtil.putString(ConfigKeys.USER_EXTRA_INFO, "");
+        LegacySpUtil.putString(ConfigKeys.userHeadKey, "");
         LegacySpUtil.putString("reservedField1", "");
         LegacySpUtil.putString("reservedField2", "");
         LegacySpUtil.putString("reservedField3", "");
         LegacySpUtil.putString("MOBILE", "");
         LegacySpUtil.putInt("GENDER", 0);
-        LegacySpUtil.putInt(ConfigKeys.USER_EXTRA_STATE, 0);
+        LegacySpUtil.putInt(ConfigKeys.vipLevelKey, 0);
         // The VIP flags are set to -1 rather than 0. The isXxxVip checks compare with 1, so -1
         // still reads as not VIP, but toJsonObject reports -1 for them.
         LegacySpUtil.putInt("VOD_VIP", -1);

@@ -43,7 +43,7 @@ class LoadingStateLayout : ConstraintLayout {
     }
 
     fun stopLoadingAnim() {
-        vLoadingFrameView?.stopAnim()
+        vLoadingFrameView?.stopSvgaAnim()
     }
 
 }

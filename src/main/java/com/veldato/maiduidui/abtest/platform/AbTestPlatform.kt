@@ -70,7 +70,7 @@ open class AbTestPlatform {
      */
     fun isAbTestEnabled(): Boolean {
         // Reflects only the whitelist flag held by MddAbPlatform.
-        return mddAbPlatform.isInShakeWhitelist
+        return mddAbPlatform.inShakeWhitelist
     }
 
     /**
@@ -124,22 +124,22 @@ open class AbTestPlatform {
             infoFlowModel?.homeAb = AbTestInfoFlowModel.HomeAbBean()
         }
         //顶部banner广告
-        ThirdAdParamManager.fillTopBannerAd(mddAbPlatform.topBannerAd, infoFlowModel?.homeAb)
+        ThirdAdParamManager.INSTANCE.fillTopBannerAd(mddAbPlatform.topBannerAd, infoFlowModel?.homeAb)
         //首页分类模块
-        ThirdAdParamManager.fillHomeModuleAd(mddAbPlatform.homeModuleAd, infoFlowModel?.homeAb)
+        ThirdAdParamManager.INSTANCE.fillHomeModuleAd(mddAbPlatform.homeModuleAd, infoFlowModel?.homeAb)
         //瀑布流广告
-        ThirdAdParamManager.fillStaggeredAd(mddAbPlatform.staggeredAd, infoFlowModel?.homeAb)
+        ThirdAdParamManager.INSTANCE.fillStaggeredAd(mddAbPlatform.staggeredAd, infoFlowModel?.homeAb)
         //猜你喜欢广告
-        ThirdAdParamManager.fillGuessLikeAd(mddAbPlatform.guessYourLikeAd, infoFlowModel?.homeAb)
+        ThirdAdParamManager.INSTANCE.fillGuessLikeAd(mddAbPlatform.guessYourLikeAd, infoFlowModel?.homeAb)
 
         //我的
         if (infoFlowModel?.mineAb == null) {
             infoFlowModel?.mineAb = AbTestInfoFlowModel.MineAbBean()
         }
         //最近浏览
-        ThirdAdParamManager.fillMineHistoryAd(mddAbPlatform.mineHistoryAd, infoFlowModel?.mineAb)
+        ThirdAdParamManager.INSTANCE.fillMineHistoryAd(mddAbPlatform.mineHistoryAd, infoFlowModel?.mineAb)
         //个人中心菜单
-        ThirdAdParamManager.fillMineMiddleMenuAd(
+        ThirdAdParamManager.INSTANCE.fillMineMiddleMenuAd(
             mddAbPlatform.mineMiddleMenuAd, infoFlowModel?.mineAb
         )
 
@@ -148,9 +148,9 @@ open class AbTestPlatform {
             infoFlowModel?.searchAb = AbTestInfoFlowModel.SearchAbBean()
         }
         //搜索框广告
-        ThirdAdParamManager.fillSearchBoxAd(mddAbPlatform.searchBoxAd, infoFlowModel?.searchAb)
+        ThirdAdParamManager.INSTANCE.fillSearchBoxAd(mddAbPlatform.searchBoxAd, infoFlowModel?.searchAb)
         //搜索结果广告
-        ThirdAdParamManager.fillSearchResultAd(
+        ThirdAdParamManager.INSTANCE.fillSearchResultAd(
             mddAbPlatform.searchResultAd, infoFlowModel?.searchAb
         )
 
@@ -159,19 +159,19 @@ open class AbTestPlatform {
             infoFlowModel?.videoPlayerAb = AbTestInfoFlowModel.VideoPlayerAbBean()
         }
         //播放器栏广告
-        ThirdAdParamManager.fillVideoPlayerBarAd(
+        ThirdAdParamManager.INSTANCE.fillVideoPlayerBarAd(
             mddAbPlatform.videoPlayerBarAd, infoFlowModel?.videoPlayerAb
         )
         //播放器侧边栏广告
-        ThirdAdParamManager.fillVideoPlayerSideBarAd(
+        ThirdAdParamManager.INSTANCE.fillVideoPlayerSideBarAd(
             mddAbPlatform.videoPlayerSideBarAd, infoFlowModel?.videoPlayerAb
         )
         //点播猜你喜欢广告位
-        ThirdAdParamManager.fillVodPlayGuessLikeAd(
+        ThirdAdParamManager.INSTANCE.fillVodPlayGuessLikeAd(
             mddAbPlatform.videoPlayerGuessLikeAd, infoFlowModel?.videoPlayerAb
         )
         //剧集专题广告位
-        ThirdAdParamManager.fillVodPlayEpisodeSpecialAd(
+        ThirdAdParamManager.INSTANCE.fillVodPlayEpisodeSpecialAd(
             mddAbPlatform.episodeSubjectAd, infoFlowModel?.videoPlayerAb
         )
 
@@ -186,7 +186,7 @@ open class AbTestPlatform {
             if (insertAdModel == null) {
                 insertAdModel = AbTestInsertAdModel()
             }
-            ThirdAdParamManager.fillVideoPlayerInsertAd(adDataParam, insertAdModel!!)
+            ThirdAdParamManager.INSTANCE.fillVideoPlayerInsertAd(adDataParam, insertAdModel!!)
             insertAdModel
         } else {
             null
@@ -204,7 +204,7 @@ open class AbTestPlatform {
             interstitialAdModel?.videoPlayerAbBean =
                 AbTestInterstitialAdModel.VideoPlayerAbBean()
         }
-        ThirdAdParamManager.fillProjectScreenAd(
+        ThirdAdParamManager.INSTANCE.fillProjectScreenAd(
             mddAbPlatform.projectScreenAd, interstitialAdModel?.videoPlayerAbBean
         )
 
@@ -213,7 +213,7 @@ open class AbTestPlatform {
             interstitialAdModel?.liveShareScreenAbBean =
                 AbTestInterstitialAdModel.LiveShareScreenAbBean()
         }
-        ThirdAdParamManager.fillLiveShareScreenAd(
+        ThirdAdParamManager.INSTANCE.fillLiveShareScreenAd(
             mddAbPlatform.liveProjectionScreenAd, interstitialAdModel?.liveShareScreenAbBean
         )
 
@@ -222,8 +222,8 @@ open class AbTestPlatform {
             interstitialAdModel?.homePageStartAppAbBean =
                 AbTestInterstitialAdModel.HomePageStartAppAbBean()
         }
-        ThirdAdParamManager.fillHomeStartAppAd(
-            mddAbPlatform.homeStartAd, interstitialAdModel?.homePageStartAppAbBean
+        ThirdAdParamManager.INSTANCE.fillHomeStartAppAd(
+            mddAbPlatform.homeStartInterstitialAd, interstitialAdModel?.homePageStartAppAbBean
         )
 
         //首页热启
@@ -231,16 +231,16 @@ open class AbTestPlatform {
             interstitialAdModel?.homePageResumeAbBean =
                 AbTestInterstitialAdModel.HomePageResumeAbBean()
         }
-        ThirdAdParamManager.fillHomePageResumeAd(
-            mddAbPlatform.homeBackAd, interstitialAdModel?.homePageResumeAbBean
+        ThirdAdParamManager.INSTANCE.fillHomePageResumeAd(
+            mddAbPlatform.homeBackInterstitialAd, interstitialAdModel?.homePageResumeAbBean
         )
 
         //我的页面
         if (interstitialAdModel?.minePageAbBean == null) {
             interstitialAdModel?.minePageAbBean = AbTestInterstitialAdModel.MinePageAbBean()
         }
-        ThirdAdParamManager.fillMinePageAd(
-            mddAbPlatform.minePageAd, interstitialAdModel?.minePageAbBean
+        ThirdAdParamManager.INSTANCE.fillMinePageAd(
+            mddAbPlatform.mineInterstitialAd, interstitialAdModel?.minePageAbBean
         )
 
         //任务中心广告
@@ -248,7 +248,7 @@ open class AbTestPlatform {
             interstitialAdModel?.enterTaskCenterAbBean =
                 AbTestInterstitialAdModel.EnterTaskCenterAbBean()
         }
-        ThirdAdParamManager.fillEnterTaskCenterAd(
+        ThirdAdParamManager.INSTANCE.fillEnterTaskCenterAd(
             mddAbPlatform.enterTaskCenterAd, interstitialAdModel?.enterTaskCenterAbBean
         )
 
@@ -257,12 +257,12 @@ open class AbTestPlatform {
             interstitialAdModel?.getAllTaskRewardAdBean =
                 AbTestInterstitialAdModel.GetAllTaskRewardAdBean()
         }
-        ThirdAdParamManager.fillGetAllTaskRewardAd(
-            mddAbPlatform.allTaskRewardAd, interstitialAdModel?.getAllTaskRewardAdBean
+        ThirdAdParamManager.INSTANCE.fillGetAllTaskRewardAd(
+            mddAbPlatform.getAllTaskRewardAd, interstitialAdModel?.getAllTaskRewardAdBean
         )
 
         //插屏广告频控策略
-        val interstitialStrategy = mddAbPlatform.interstitialFrequencyStrategy
+        val interstitialStrategy = mddAbPlatform.insertFrequencyStrategy
         if (interstitialStrategy != null) {
             val requestSource = interstitialStrategy.requestSource
             // For request sources other than 1 or 2, the interval and daily limit keep whatever
@@ -296,7 +296,7 @@ open class AbTestPlatform {
             if (vodAdParamModel == null) {
                 vodAdParamModel = GetVodAdParamDataModel()
             }
-            ThirdAdParamManager.fillVodAd(adDataParam, vodAdParamModel!!)
+            ThirdAdParamManager.INSTANCE.fillVodAd(adDataParam, vodAdParamModel!!)
             vodAdParamModel
         } else {
             null
@@ -325,7 +325,7 @@ open class AbTestPlatform {
                 isTypeMatch = true
             }
             if (isTypeMatch) {
-                ThirdAdParamManager.fillVideoPlayerPreAd(
+                ThirdAdParamManager.INSTANCE.fillVideoPlayerPreAd(
                     adDataParam, preModel!!, mode
                 )
                 return preModel
@@ -344,7 +344,7 @@ open class AbTestPlatform {
             if (rewardPreModel == null) {
                 rewardPreModel = AbTestRewardPreModel()
             }
-            ThirdAdParamManager.fillRewardPreAd(adDataParam, rewardPreModel!!)
+            ThirdAdParamManager.INSTANCE.fillRewardPreAd(adDataParam, rewardPreModel!!)
             rewardPreModel
         } else {
             null
@@ -359,7 +359,7 @@ open class AbTestPlatform {
             if (vodTicketRewardModel == null) {
                 vodTicketRewardModel = AbTestVodTicketRewardModel()
             }
-            ThirdAdParamManager.fillVodTicketRewardAd(adDataParam, vodTicketRewardModel!!)
+            ThirdAdParamManager.INSTANCE.fillVodTicketRewardAd(adDataParam, vodTicketRewardModel!!)
             vodTicketRewardModel
         } else {
             null
@@ -375,7 +375,7 @@ open class AbTestPlatform {
                 splashAdParameterModel =
                     AbTestConfigModel.SplashAdParameterModel()
             }
-            ThirdAdParamManager.fillSplashAd(adDataParam, splashAdParameterModel!!)
+            ThirdAdParamManager.INSTANCE.fillSplashAd(adDataParam, splashAdParameterModel!!)
             splashAdParameterModel
         } else {
             null

@@ -143,58 +143,58 @@ object AdSensorGroupManager {
         var data: SensorsData? = inputData
         when (key) {
             "TYPE_SPLASH_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.splashAdParameterModel?.sensorsData
+                AbTestStrategy.getSplashAdParameterModel()?.sensorsData
 
             "TYPE_TOP_BANNER_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.homeAb?.topBannerSensorsData
+                AbTestStrategy.getInfoFlowModel()?.homeAb?.topBannerSensorsData
 
             "TYPE_HOME_MODULE_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.homeAb?.moduleSensorsData
+                AbTestStrategy.getInfoFlowModel()?.homeAb?.moduleSensorsData
 
             "TYPE_HOME_GUESS_LIKE_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.homeAb?.guessLikeSensorsData
+                AbTestStrategy.getInfoFlowModel()?.homeAb?.guessLikeSensorsData
 
             "TYPE_HOME_STAGGERED_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.homeAb?.staggeredSensorsData
+                AbTestStrategy.getInfoFlowModel()?.homeAb?.staggeredSensorsData
 
             "TYPE_SEARCH_BOX_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.searchAb?.searchBoxSensorsData
+                AbTestStrategy.getInfoFlowModel()?.searchAb?.searchBoxSensorsData
 
             "TYPE_SEARCH_RESULT_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.searchAb?.searchResultSensorsData
+                AbTestStrategy.getInfoFlowModel()?.searchAb?.searchResultSensorsData
 
             "TYPE_VIDEO_BAR_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.videoPlayerAb?.videoPlayerBarSensorsData
+                AbTestStrategy.getInfoFlowModel()?.videoPlayerAb?.videoPlayerBarSensorsData
 
             "TYPE_VIDEO_SIDE_BAR_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.videoPlayerAb?.videoPlayerSideBarSensorsData
+                AbTestStrategy.getInfoFlowModel()?.videoPlayerAb?.videoPlayerSideBarSensorsData
 
             "TYPE_VIDEO_PRE_AD_GROUP_CONFIG" -> {
             }
 
             "TYPE_VIDEO_INSERT_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.insertAdModel?.sensorsData
+                AbTestStrategy.getInsertAdModel()?.sensorsData
 
             "TYPE_VIDEO_PAUSE_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.vodAdParamModel?.sensorsData
+                AbTestStrategy.getVodAdParamModel()?.sensorsData
 
             "TYPE_VIDEO_SCREEN_INTERSTITIAL_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.interstitialAdModel?.videoPlayerAbBean?.sensorsData
+                AbTestStrategy.getInterstitialAdModel()?.videoPlayerAbBean?.sensorsData
 
             "TYPE_MINE_INTERSTITIAL_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.interstitialAdModel?.minePageAbBean?.sensorsData
+                AbTestStrategy.getInterstitialAdModel()?.minePageAbBean?.sensorsData
 
             "TYPE_MINE_HISTORY_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.mineAb?.historyRecordSensorsData
+                AbTestStrategy.getInfoFlowModel()?.mineAb?.historyRecordSensorsData
 
             "TYPE_MINE_MIDDLE_MENU_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.infoFlowModel?.mineAb?.mineMiddleMenuSensorsData
+                AbTestStrategy.getInfoFlowModel()?.mineAb?.mineMiddleMenuSensorsData
 
             "TYPE_HOME_START_INTERSTITIAL_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.interstitialAdModel?.homePageStartAppAbBean?.sensorsData
+                AbTestStrategy.getInterstitialAdModel()?.homePageStartAppAbBean?.sensorsData
 
             "TYPE_HOME_BACK_INTERSTITIAL_AD_GROUP_CONFIG" -> data =
-                AbTestStrategy.instance.interstitialAdModel?.homePageResumeAbBean?.sensorsData
+                AbTestStrategy.getInterstitialAdModel()?.homePageResumeAbBean?.sensorsData
 
             else -> data = null
         }
@@ -205,7 +205,7 @@ object AdSensorGroupManager {
             data.isUpLoadFail = false
 
             //上传至服务器
-            data.sensorsdataMap?.let { map ->
+            data.sensorsdataMap?.toMutableMap()?.let { map ->
                 map["time"] = data.time
 
                 // The failure branch below flags and saves the same object that was cached, so the
