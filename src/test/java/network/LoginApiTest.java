@@ -11,6 +11,7 @@ import api.LoginApi;
 import app.common2.JsonUtil;
 import app.network2.LiveDataCallAdapterFactory;
 import app.network2.OriginalResponseCallAdapterFactory;
+import app.network2.ServerClock;
 import app.network2.TransformingCallFactory;
 
 import com.veldato.maiduidui.libs.repository.model.CodeModel;
@@ -61,6 +62,7 @@ public class LoginApiTest {
             assertTrue(sent.getMsg(), sent.isSuccessful());
             assertEquals(Integer.valueOf(1), sent.getData().isNewAccount());
             assertEquals(200, sent.getOriginalResponse().statusCode);
+            assertTrue("synced from the Date header", ServerClock.getInstance().synced);
 
             ResponseModel<CodeModel> refused = getCode(api, "");
             assertFalse(refused.isSuccessful());
