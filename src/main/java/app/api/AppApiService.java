@@ -2,7 +2,7 @@ package app.api;
 
 import androidx.lifecycle.LiveData;
 
-import app.network.Call2;
+import retrofit2.Call;
 
 import com.veldato.maiduidui.http.model.AccusationModel;
 import com.veldato.maiduidui.http.model.ActivityMsgModel;
@@ -655,10 +655,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<VideoContentModel>>> getVodInfo(@Body RequestParam<GetVodInfoParam> requestParam);
 
     /**
-     * Call2 variant of getVodInfo, with the same route and body; keep the two in step.
+     * Call variant of getVodInfo, with the same route and body; keep the two in step.
      */
     @POST("api/vod/getInfo.action")
-    Call2<ResponseModel<VideoContentModel>> getVodInfoCall(@Body RequestParam<GetVodInfoParam> requestParam);
+    Call<ResponseModel<VideoContentModel>> getVodInfoCall(@Body RequestParam<GetVodInfoParam> requestParam);
 
     @POST("api/drama/getInfo.action")
     LiveData<ApiResponse<ResponseModel<DramaInfo>>> getDramaInfo(@Body RequestParam<GetDramaInfoParam> requestParam);
@@ -667,16 +667,16 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<VideoEpisode>>> getEpisodeInfo(@Body RequestParam<GetEpisodeInfoParam> requestParam);
 
     /**
-     * Call2 variant of getEpisodeInfo, with the same route and body.
+     * Call variant of getEpisodeInfo, with the same route and body.
      */
     @POST("api/vod/getSaction.action")
-    Call2<ResponseModel<VideoEpisode>> getEpisodeInfoCall(@Body RequestParam<GetEpisodeInfoParam> requestParam);
+    Call<ResponseModel<VideoEpisode>> getEpisodeInfoCall(@Body RequestParam<GetEpisodeInfoParam> requestParam);
 
     @POST("api/article/getInfo.action")
     LiveData<ApiResponse<ResponseModel<ArticleModel>>> getArticleInfo(@Body RequestParam<GetArticleInfoParam> requestParam);
 
     /**
-     * api/vod/listVodSactions.action is mapped three times: here, by fetchVodEpisodes as a Call2
+     * api/vod/listVodSactions.action is mapped three times: here, by fetchVodEpisodes as a Call
      * with the same body, and by listVodEpisodesByPage with GetVodEpisodePageListParam. A route
      * change must be made in all three.
      */
@@ -684,10 +684,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<List<VideoEpisode>>>> listVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
 
     /**
-     * Call2 variant of listVodEpisodes, with the same route and body.
+     * Call variant of listVodEpisodes, with the same route and body.
      */
     @POST("api/vod/listVodSactions.action")
-    Call2<ResponseModel<List<VideoEpisode>>> fetchVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
+    Call<ResponseModel<List<VideoEpisode>>> fetchVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
 
     @POST("api/member/profile.action")
     LiveData<ApiResponse<ResponseModel<MemberInfoModel>>> getMemberProfile(@Body RequestParam<MemberProfileParam> requestParam);
@@ -789,11 +789,11 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<ChatClearAllMsgModel>>> clearAllChatMsgs(@Body RequestParam<ChatClearAllMsgParam> requestParam);
 
     /**
-     * Call2 variant; the LiveData variant with the same route and body is listCurrentLivesOnTabs
+     * Call variant; the LiveData variant with the same route and body is listCurrentLivesOnTabs
      * just below.
      */
     @POST("userLiveApi/liveAnchor/getCurrentListOnTab")
-    Call2<ResponseModel<CurrentLiveListOnTabResultModel>> listCurrentLivesOnTabCall(@Body RequestParam<CurrentLiveListOnTabParam> param);
+    Call<ResponseModel<CurrentLiveListOnTabResultModel>> listCurrentLivesOnTabCall(@Body RequestParam<CurrentLiveListOnTabParam> param);
 
     /**
      * LiveData variant of listCurrentLivesOnTabCall.
@@ -819,13 +819,13 @@ public interface AppApiService {
 
     //获取聊天最新消息列表
     @POST("api/chat/msgList.action")
-    Call2<ResponseModel<List<ChatMsgBean>>> listChatMsgsCall(@Body RequestParam<ChatMsgListParam> param);
+    Call<ResponseModel<List<ChatMsgBean>>> listChatMsgsCall(@Body RequestParam<ChatMsgListParam> param);
 
     /**
-     * Only a Call2 mapping exists for sending a chat message. The reply is a single ChatMsgBean.
+     * Only a Call mapping exists for sending a chat message. The reply is a single ChatMsgBean.
      */
     @POST("api/chat/sendMsg.action")
-    Call2<ResponseModel<ChatMsgBean>> sendChatMsgCall(@Body RequestParam<SendChatMsgParam> param);
+    Call<ResponseModel<ChatMsgBean>> sendChatMsgCall(@Body RequestParam<SendChatMsgParam> param);
 
     @POST("api/chat/repost.action")
     LiveData<ApiResponse<ResponseModel<List<ShareToChatModel>>>> repostToChat(@Body RequestParam<ShareToChatParam> param);
@@ -1010,10 +1010,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<ContentSecondReplyModel>>> listContentSecondReplies(@Body RequestParam<ContentReplyParam> param);
 
     /**
-     * Call2 variant of replyToComment, with the same route and body.
+     * Call variant of replyToComment, with the same route and body.
      */
     @POST("api/postComment/replyComment.action")
-    Call2<ResponseModel<PostCommentModel>> replyToCommentCall(@Body RequestParam<PostCommentParam> param);
+    Call<ResponseModel<PostCommentModel>> replyToCommentCall(@Body RequestParam<PostCommentParam> param);
 
     /**
      * LiveData variant of replyToCommentCall.
@@ -1103,7 +1103,7 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<ContentFirstReplyModel>>> listContentFirstReplies(@Body RequestParam<ContentReplyParam> param);
 
     @POST("liveapi/live/getAnchorFollower.action")
-    Call2<ResponseModel<List<GetAnchorFollowerModel>>> getAnchorFollowers(@Body RequestParam<GetAnchorFollowerParam> param);
+    Call<ResponseModel<List<GetAnchorFollowerModel>>> getAnchorFollowers(@Body RequestParam<GetAnchorFollowerParam> param);
 
     /**
      * Raw ResponseModel, so no payload type is declared.
@@ -1188,10 +1188,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<List<SimpleTopicModel>>>> listServiceTopics(@Body RequestParam<ServiceRowParam> param);
 
     /**
-     * Call2 variant of listScrollContents, with the same route and body.
+     * Call variant of listScrollContents, with the same route and body.
      */
     @POST("api/tab/listScrollContent.action")
-    Call2<ResponseModel<List<VoteScrollContentModel>>> listScrollContentCall(@Body RequestParam<VoteScrollContentParam> param);
+    Call<ResponseModel<List<VoteScrollContentModel>>> listScrollContentCall(@Body RequestParam<VoteScrollContentParam> param);
 
     /**
      * LiveData variant of listScrollContentCall.
@@ -1215,7 +1215,7 @@ public interface AppApiService {
      * Same route and NoneParam body as listHomepageSplashes.
      */
     @POST("api/advert/getHomepage.action")
-    Call2<ApiResponse<ResponseModel<List<SplashModel>>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
+    Call<ApiResponse<ResponseModel<List<SplashModel>>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
 
     @POST("api/member/getTagAndAddressInfo.action")
     LiveData<ApiResponse<ResponseModel<TagAndAddressInfoModel>>> getTagAndAddressInfo(@Body RequestParam<NoneParam> param);
@@ -1252,7 +1252,7 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<List<VideoEpisode>>>> listVodEpisodesByPage(@Body RequestParam<GetVodEpisodePageListParam> param);
 
     @POST("api/moduleAnchorEntry/otherLives.action")
-    Call2<ResponseModel<List<GetOtherLiveModel>>> getOtherLivesCall(@Body RequestParam<GetOtherLiveParam> param);
+    Call<ResponseModel<List<GetOtherLiveModel>>> getOtherLivesCall(@Body RequestParam<GetOtherLiveParam> param);
 
     @POST("api/module/listMoreSubject.action")
     LiveData<ApiResponse<ResponseModel<List<SubjectCategoryModel>>>> listMoreSubjects(@Body RequestParam<SubjectCategoryModelParam> param);
@@ -1407,10 +1407,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<List<GetLiveConfigResultModel>>>> getLiveConfigs(@Body RequestParam<GetLiveConfigParam> requestParam);
 
     /**
-     * This check exists only as a Call2.
+     * This check exists only as a Call.
      */
     @POST("liveapi/imUser/checkForbid.action")
-    Call2<ResponseModel<LiveCheckForbidModel>> checkLiveForbidCall(@Body RequestParam<LiveCheckForbidParam> requestParam);
+    Call<ResponseModel<LiveCheckForbidModel>> checkLiveForbidCall(@Body RequestParam<LiveCheckForbidParam> requestParam);
 
     @POST("api/tab/listSysTab.action")
     LiveData<ApiResponse<ResponseModel<ListSysTabModel>>> listSysTab(@Body RequestParam<ListSysTabParam> requestParam);
@@ -1533,7 +1533,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadVodLog.action")
-    Call2<ResponseModel<UploadImageResultModel>> uploadVodLog(@Part MultipartBody.Part file,
+    Call<ResponseModel<UploadImageResultModel>> uploadVodLog(@Part MultipartBody.Part file,
                                                               @Part("file") RequestBody requestBody,
                                                               @Query("type") String type,
                                                               @Query("linkType") String linkType,
@@ -1556,7 +1556,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadLiveLog.action")
-    Call2<ResponseModel<UploadImageResultModel>> uploadLiveLog(@Part MultipartBody.Part file,
+    Call<ResponseModel<UploadImageResultModel>> uploadLiveLog(@Part MultipartBody.Part file,
                                                                @Part("file") RequestBody requestBody,
                                                                @Query("type") String type,
                                                                @Query("linkType") String linkType,
@@ -1603,7 +1603,7 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<NoneModel>>> triggerAbTest(@Body RequestParam<Map<String, Object>> param);
 
     @POST("api/vod/getSimpleSaction")
-    Call2<ResponseModel<GetSimpleSactionModel>> getSimpleSaction(@Body RequestParam<GetSimpleSactionParam> requestParam);
+    Call<ResponseModel<GetSimpleSactionModel>> getSimpleSaction(@Body RequestParam<GetSimpleSactionParam> requestParam);
 
     /**
      * The 2.0 is part of this route's path segment; the dot does not split it.
@@ -1836,7 +1836,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadPostImage.action")
-    Call2<ResponseModel<UploadImageResultModel>> uploadPostImage(@Part MultipartBody.Part file,
+    Call<ResponseModel<UploadImageResultModel>> uploadPostImage(@Part MultipartBody.Part file,
                                                                  @Part("file") RequestBody requestBody,
                                                                  @Query("type") String type,
                                                                  @Query("linkType") String linkType,
@@ -2242,7 +2242,7 @@ public interface AppApiService {
      * 直接请求给定的完整地址
      */
     @GET("")
-    Call2<Void>fetchUrl(@Url String url);
+    Call<Void>fetchUrl(@Url String url);
 
     /**
      * Reads DanmuContainerModel lists, the same model as listPostBarrageCache.
@@ -2275,12 +2275,12 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<List<SubjectListModel>>>> listSubjectContents(@Body RequestParam<SubjectListParam> param);
 
     /**
-     * Call2 mapping of api/post/post.action. sendPost uses the same route with SendPostParam, and
+     * Call mapping of api/post/post.action. sendPost uses the same route with SendPostParam, and
      * sendVotePost uses it with SendVotePostParam. The server therefore tells plain and vote posts
      * apart only by body fields, and all three read PostResultModel.
      */
     @POST("api/post/post.action")
-    Call2<ResponseModel<PostResultModel>> sendPostCall(@Body RequestParam<SendPostParam> param);
+    Call<ResponseModel<PostResultModel>> sendPostCall(@Body RequestParam<SendPostParam> param);
 
     @POST("payBizApi/goods/getPayTicketGoods")
     LiveData<ApiResponse<ResponseModel<GetPayTicketGoodModel>>> getPayTicketGoods(@Body RequestParam<PayTicketParam> param);
@@ -2528,10 +2528,10 @@ public interface AppApiService {
     LiveData<ApiResponse<ResponseModel<CollectionAndSubVodModel>>> collectAndSubscribeVod(@Body RequestParam<CollectionAndSubVodParam> param);
 
     /**
-     * Call2 variant of listFollowedLiveAnchors, with the same route and NoneParam body.
+     * Call variant of listFollowedLiveAnchors, with the same route and NoneParam body.
      */
     @POST("userLiveApi/followlive/followLiveAnchor")
-    Call2<ResponseModel<List<FollowLiveAnchorModel>>> listFollowedLiveAnchorsCall(@Body RequestParam<NoneParam> param);
+    Call<ResponseModel<List<FollowLiveAnchorModel>>> listFollowedLiveAnchorsCall(@Body RequestParam<NoneParam> param);
 
     @POST("missionApi/points/pointsFlowList")
     LiveData<ApiResponse<ResponseModel<List<PointsRecord>>>> listPointsFlow(@Body RequestParam<GetPointsFlowListParam> param);
@@ -2644,7 +2644,7 @@ public interface AppApiService {
 
     /**
      * This upload has no size, imgSort or duration keys; the remaining keys match the other
-     * uploads. It returns LiveData rather than Call2, so it goes through the LiveData call
+     * uploads. It returns LiveData rather than Call, so it goes through the LiveData call
      * adapter, unlike the image and log uploads.
      */
     @Headers("charset:utf-8")

@@ -8,9 +8,9 @@ import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.http.params.GetOtherLiveParam;
 import com.veldato.maiduidui.model.AppInfoModel;
 
-import app.net.Call2;
+import retrofit2.Call;
 import retrofit2.Callback;
-import app.net.Response2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -353,7 +353,7 @@ public class LiveApiManager {
 
         api.getOtherLives(param, new Callback<ResponseModel<List<GetOtherLiveModel>>>() {
             @Override
-            public void onResponse(Call2<ResponseModel<List<GetOtherLiveModel>>> call, Response2<ResponseModel<List<GetOtherLiveModel>>> response) {
+            public void onResponse(Call<ResponseModel<List<GetOtherLiveModel>>> call, Response<ResponseModel<List<GetOtherLiveModel>>> response) {
                 ClickThrottle.check(tag, checkIntervalMs);
                 // loading is cleared on both outcomes so the next loadData can run.
                 loading = false;
@@ -370,7 +370,7 @@ public class LiveApiManager {
             }
 
             @Override
-            public void onFailure(Call2<ResponseModel<List<GetOtherLiveModel>>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<List<GetOtherLiveModel>>> call, Throwable t) {
                 loading = false;
                 Logger.log(tag, "loadData error");
             }

@@ -9,9 +9,9 @@ import app.network.Resource;
 import app.callback.UploadListener;
 import app.common2.PreferenceUtils;
 import app.common2.SignUtils;
-import app.net.Call2;
+import retrofit2.Call;
 import retrofit2.Callback;
-import app.net.Response2;
+import retrofit2.Response;
 import app.shared.MemberApi;
 
 import com.veldato.maiduidui.http.model.DanmuContainerModel;
@@ -379,7 +379,7 @@ public class DanmuRepository extends BaseRepository2 {
         getApi().uploadPostImage(part, filenameBody, param.getType(), param.getLinkType(), fileLengthStr, param.getImgSort(), "Android", "5.7.32",
                 appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
-            public void onResponse(Call2<ResponseModel<UploadImageResultModel>> call, Response2<ResponseModel<UploadImageResultModel>> response) {
+            public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 // When the response or its body is null, neither listener method is called. A body
                 // whose data is null counts as a failed upload.
                 if (response != null && response.body() != null) {
@@ -395,7 +395,7 @@ public class DanmuRepository extends BaseRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<ResponseModel<UploadImageResultModel>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                 // Transport failures always map to onUploadFailed; a null listener is ignored.
                 if (listener != null) listener.onUploadFailed();
             }
