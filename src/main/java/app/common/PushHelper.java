@@ -18,7 +18,6 @@ import com.veldato.maiduidui.model.PopupInfo;
 import com.veldato.maiduidui.model.PushModel;
 import com.veldato.maiduidui.model.ToastInfo;
 
-import app.reflect.ParameterizedTypes;
 
 import app.common2.JsonUtil;
 
@@ -127,10 +126,10 @@ public class PushHelper {
                     // The type of the popup payload depends on dataType, with -1 when it is
                     // absent, so the generic type of PushModel is built at runtime.
                     int mDataType = messageBody.optInt("dataType", -1);
-                    pushModel = new Gson().fromJson(data, ParameterizedTypes.getType(PushModel.class, ParameterizedTypes.getType(PopupInfo.class, PopupInfo.getDataInfoTypeByType(mDataType))));
+                    pushModel = new Gson().fromJson(data, JsonUtil.getType(PushModel.class, JsonUtil.getType(PopupInfo.class, PopupInfo.getDataInfoTypeByType(mDataType))));
                     break;
                 case 9:   // Toast
-                    pushModel = new Gson().fromJson(data, ParameterizedTypes.getType(PushModel.class, ToastInfo.class));
+                    pushModel = new Gson().fromJson(data, JsonUtil.getType(PushModel.class, ToastInfo.class));
                     break;
                 default:
                     pushModel = JsonUtil.fromJson2(PushModel.class, data);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.coroutine.impl.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Pauses the live stream while pendingCount is positive. paused means this gate did the pausing,
@@ -193,7 +193,7 @@ public final class LiveStreamPlaybackGate {
             // With no positive count, the count falls back to 1 or 0 from comparing state with
             // PLAYING_STATE.
             if (pendingDanmuCount <= 0) {
-                resolvedCount = StringsKt.K1(state, PLAYING_STATE, true)?1:0;
+                resolvedCount = StringsKt.equals(state, PLAYING_STATE, true)?1:0;
             }
 
             this.pendingCount = resolvedCount;

@@ -17,7 +17,7 @@ class AppUrlConfigHandler : ConfigListener {
                 // write.
                 ConfigStore.putString("URL_CONFIG", configEntryInfo.value)
                 //变更AppUrlConfig里的bean
-                AppUrlConfig.instance.refreshBean()
+                AppUrlConfig.getInstance().refreshBean()
             } catch (_: JSONException) {
             }
 
