@@ -14,12 +14,12 @@ import com.veldato.maiduidui.http.params.SearchVideoParam;
 import java.util.List;
 
 import app.network.Resource;
-import repository.VideoSearchRepository;
+import app.repository.SearchRepository3;
 
 public class SearchVideoViewModel extends ViewModel {
     private final MutableLiveData<SearchVideoParam> paramLiveData;
     private final MutableLiveData<String> keywordLiveData;
-    private VideoSearchRepository repository = new VideoSearchRepository();
+    private SearchRepository3 repository = new SearchRepository3();
     private final LiveData<Resource<List<VideoSearchModel>>> results;
     private final LiveData<List<VideoSearchKeyword>> keywordListResult;
 
@@ -46,7 +46,7 @@ public class SearchVideoViewModel extends ViewModel {
     }
 
     public void deleteSearchKeyword(String keyword) {
-        repository.deleteKeyword(keyword);
+        repository.saveKeyword(keyword);
     }
 
     @VisibleForTesting

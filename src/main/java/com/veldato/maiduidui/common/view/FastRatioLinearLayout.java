@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import com.veldato.maiduidui.common.R;
 
 import app.util5.DisplayUtils;
-import util.LogUtils;
+import app.util2.LogUtils;
 
 import app.skin2.SkinSupport;
 
-import app.util5.Logger2;
+import app.common.toast.Logger2;
 
 /**
  * A LinearLayout that makes its corners look rounded by painting roundColor over them after each

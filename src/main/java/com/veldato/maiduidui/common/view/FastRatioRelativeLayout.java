@@ -18,7 +18,7 @@ import app.util5.DisplayUtils;
 
 import app.skin2.SkinSupport;
 
-import app.util5.Logger2;
+import app.common.toast.Logger2;
 
 /**
  * Has two corner modes. RATIO_NONE paints roundColor over the corners after each child. RATIO_CLIP

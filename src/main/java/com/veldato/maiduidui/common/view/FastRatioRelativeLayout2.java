@@ -12,7 +12,7 @@ import com.veldato.maiduidui.common.R;
 
 import app.util5.RoundRectClipper;
 
-import app.util5.Logger2;
+import app.common.toast.Logger2;
 
 /**
  * A RelativeLayout that clips its background and children to rounded corners through

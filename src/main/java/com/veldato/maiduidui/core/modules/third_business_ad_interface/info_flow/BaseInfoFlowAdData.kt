@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import com.veldato.maiduidui.core.modules.third_business_ad_interface.Utils
+import com.veldato.maiduidui.core.modules.tobid_business_ad.tobid.Utils
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdDownloadAppInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdFirmInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo

@@ -426,7 +426,7 @@ object ToBidAdUtil {
                 context,
                 imageView,
                 resId,
-                ImageLoaderOption.asBitmap().animate().preload()
+                ImageLoaderOption.create().asBitmap().animate().preload()
             )
         return imageView
     }
