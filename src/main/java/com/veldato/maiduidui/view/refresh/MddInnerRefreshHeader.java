@@ -299,6 +299,12 @@ public class MddInnerRefreshHeader extends LinearLayout implements RefreshHeader
         return false;
     }
 
+    /** This component opens no panel of its own, so an auto-open request is not handled here. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {

@@ -88,6 +88,12 @@ public class MddRefreshFooter extends LinearLayout implements RefreshFooter {
         return false;
     }
 
+    /** This component opens no panel of its own, so an auto-open request is not handled here. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 

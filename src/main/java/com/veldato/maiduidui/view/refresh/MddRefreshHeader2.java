@@ -150,6 +150,12 @@ public class MddRefreshHeader2 extends LinearLayout implements RefreshFooter {
         return false;
     }
 
+    /** This component opens no panel of its own, so an auto-open request is not handled here. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     /**
      * 刷新结束
      */
