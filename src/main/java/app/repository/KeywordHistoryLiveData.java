@@ -19,7 +19,7 @@ public class KeywordHistoryLiveData extends LiveData<List<VideoSearchKeyword>> {
         // change starts a fresh load on the executor.
         super.onActive();
         // 当LiveData有活跃观察者时，加载关键字
-        repository.getDefaultApi().getExecutor().execute(new LoadKeywordsTask(this));
+        repository.getDefaultApi().getDiskExecutor().execute(new LoadKeywordsTask(this));
     }
 
     // postValue 是 protected，供加载任务发布结果

@@ -138,7 +138,7 @@ public class SearchRepository2 extends BaseRepository2 {
     public void deleteKeyword(String keyword) {
         // This runs on the default API's executor, so the row is gone only after the task
         // finishes. A history read started right after may still return it.
-        getDefaultApi().getExecutor().execute(() -> {
+        getDefaultApi().getDiskExecutor().execute(() -> {
             keywordDao.deleteKeyword(keyword);
         });
     }
@@ -154,7 +154,7 @@ public class SearchRepository2 extends BaseRepository2 {
     public void saveKeyword(String keyword) {
         // The write is asynchronous, so a history read right after saving may not include the new
         // keyword. Nothing here checks for an empty or repeated keyword before the insert.
-        getDefaultApi().getExecutor().execute(() -> {
+        getDefaultApi().getDiskExecutor().execute(() -> {
             VideoSearchKeyword videoSearchKeyword = new VideoSearchKeyword();
             videoSearchKeyword.setKeyword(keyword);
             keywordDao.insertKeyword(videoSearchKeyword);
@@ -165,7 +165,7 @@ public class SearchRepository2 extends BaseRepository2 {
     public void clearKeywords() {
         // Like the other writes, this runs later on the executor. A history load that runs before
         // the task can still show the old keywords.
-        getDefaultApi().getExecutor().execute(() -> {
+        getDefaultApi().getDiskExecutor().execute(() -> {
             keywordDao.deleteAllKeywords();
         });
     }

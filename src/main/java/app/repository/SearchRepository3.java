@@ -42,7 +42,7 @@ public class SearchRepository3 extends BaseRepository2 {
      * Removes word from the history through deleteKeyword; nothing is inserted here.
      */
     public void saveKeyword(final String word) {
-        getDefaultApi().getExecutor().execute(new Runnable() {
+        getDefaultApi().getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 searchHistoryDao.deleteKeyword(word);
@@ -56,7 +56,7 @@ public class SearchRepository3 extends BaseRepository2 {
     }
 
     public final void recordKeyword(final String word) {
-        getDefaultApi().getExecutor().execute(new Runnable() {
+        getDefaultApi().getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 VideoSearchKeyword keyword = new VideoSearchKeyword();
@@ -79,7 +79,7 @@ public class SearchRepository3 extends BaseRepository2 {
         public void onActive() {
             super.onActive();
             // Loads the stored keywords off the main thread whenever an observer becomes active
-            repository.getDefaultApi().getExecutor().execute(new Runnable() {
+            repository.getDefaultApi().getDiskExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     List<VideoSearchKeyword> keywords = repository.searchHistoryDao.getAllKeywords();

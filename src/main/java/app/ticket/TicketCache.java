@@ -50,7 +50,7 @@ public final class TicketCache {
             }
         }
         vipTickets.clear();
-        String strVip = SpHelper.getString2("VIP_UNLIMITED_TICKET_LIST", "");
+        String strVip = SpHelper.getString("VIP_UNLIMITED_TICKET_LIST", "");
         if (!TextUtils.isEmpty(strVip)) {
             Collection<VipUnlimitedTicketListModel> fromJsonList2 = JsonUtils2.fromJsonList(VipUnlimitedTicketListModel.class, strVip);
             Intrinsics.checkNotNull(fromJsonList2);

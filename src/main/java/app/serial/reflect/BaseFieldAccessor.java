@@ -1,5 +1,7 @@
 package app.serial.reflect;
 
+import com.thoughtworks.xstream.converters.reflection.FieldDictionary;
+
 /**
  * Adds only constructors to UnsafeFieldSetter; all field access is inherited.
  */
@@ -7,7 +9,7 @@ public class BaseFieldAccessor extends UnsafeFieldSetter {
 
     public BaseFieldAccessor(){}
 
-    public BaseFieldAccessor(MapperChain mapperChain){
+    public BaseFieldAccessor(FieldDictionary mapperChain){
         super(mapperChain);
     }
 

@@ -1,5 +1,8 @@
 package app.serial.reflect;
 
+import com.thoughtworks.xstream.converters.reflection.FieldKeySorter;
+import com.thoughtworks.xstream.converters.reflection.FieldKey;
+
 import com.thoughtworks.xstream.core.util.OrderRetainingMap;
 import com.thoughtworks.xstream.io.StreamException;
 
@@ -8,13 +11,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.marshal.Resettable;
+import com.thoughtworks.xstream.core.Caching;
 
 /**
  * Orders the fields of registered types by an explicit name list. Types with no registration pass
  * through unchanged.
  */
-public class OrderedFieldSorter implements OrderingPolicy,Resettable {
+public class OrderedFieldSorter implements FieldKeySorter,Caching {
     public final Map comparatorsByClass = new HashMap();
 
     @Override
@@ -22,13 +25,13 @@ public class OrderedFieldSorter implements OrderingPolicy,Resettable {
         // Unregistered types get the same map object back.
         if(this.comparatorsByClass.containsKey(type)) {
             Map newMap = new OrderRetainingMap();
-            ChatItem[] fields = (ChatItem[])sortedMap.keySet().toArray(new ChatItem[sortedMap.size()]);
+            FieldKey[] fields = (FieldKey[])sortedMap.keySet().toArray(new FieldKey[sortedMap.size()]);
             // Throws StreamException if any field name is missing from the registered list, so
             // every serialized field must be listed.
             Arrays.sort(fields, (Comparator)this.comparatorsByClass.get(type));
 
             for(int i = 0; i < fields.length; ++i) {
-                ChatItem field = fields[i];
+                FieldKey field = fields[i];
                 newMap.put(field, sortedMap.get(field));
             }
 
@@ -44,7 +47,7 @@ public class OrderedFieldSorter implements OrderingPolicy,Resettable {
     }
 
     @Override
-    public void reset() {
+    public void flushCache() {
         this.comparatorsByClass.clear();
     }
 
@@ -81,8 +84,8 @@ public class OrderedFieldSorter implements OrderingPolicy,Resettable {
 
         @Override
         public int compare(Object o1, Object o2) {
-            ChatItem firstField = (ChatItem)o1;
-            ChatItem secondField = (ChatItem)o2;
+            FieldKey firstField = (FieldKey)o1;
+            FieldKey secondField = (FieldKey)o2;
             return this.compareNames(firstField.getFieldName(), secondField.getFieldName());
         }
     }

@@ -1,10 +1,13 @@
 package app.serial.reflect;
 
+import com.thoughtworks.xstream.converters.reflection.FieldKeySorter;
+import com.thoughtworks.xstream.converters.reflection.FieldKey;
+
 import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class PriorityOrderSorter implements OrderingPolicy {
+public class PriorityOrderSorter implements FieldKeySorter {
     public PriorityOrderSorter() {
     }
 
@@ -13,13 +16,13 @@ public class PriorityOrderSorter implements OrderingPolicy {
         Map newMap = new TreeMap(new Comparator() {
             @Override
             public int compare(Object obj1, Object obj2) {
-                ChatItem field1 = (ChatItem)obj1;
-                ChatItem field2 = (ChatItem)obj2;
-                int priority1 = field2.getPriority();
-                int priority2 = field1.getPriority();
-                // Higher priority comes first, and equal priorities fall back to ascending
-                // sequence. The TreeMap keeps only one of any entries that compare equal.
-                return priority1 == priority2 ? field1.getSequence() - field2.getSequence() : priority1 - priority2;
+                FieldKey field1 = (FieldKey)obj1;
+                FieldKey field2 = (FieldKey)obj2;
+                int priority1 = field2.getDepth();
+                int priority2 = field1.getDepth();
+                // The field of the deeper declaring class comes first, and equal depths fall back
+                // to ascending declaration order. The TreeMap keeps only one of any entries that compare equal.
+                return priority1 == priority2 ? field1.getOrder() - field2.getOrder() : priority1 - priority2;
             }
         });
         newMap.putAll(sortedMap);

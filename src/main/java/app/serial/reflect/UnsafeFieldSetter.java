@@ -1,5 +1,7 @@
 package app.serial.reflect;
 
+import com.thoughtworks.xstream.converters.reflection.FieldDictionary;
+
 import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
 
 import java.lang.reflect.Field;
@@ -36,7 +38,7 @@ public class UnsafeFieldSetter extends UnsafeInstantiator {
     public void writeField(Object object, String fieldName, Object value, Class definedIn) {
         // definedIn picks the declaring class when a subclass field shadows one with the same
         // name.
-        Field field = fieldDictionary.getField(object.getClass(), fieldName, definedIn);
+        Field field = fieldDictionary.field(object.getClass(), fieldName, definedIn);
         setField(field, object, value);
     }
 
@@ -80,7 +82,7 @@ public class UnsafeFieldSetter extends UnsafeInstantiator {
 
     }
 
-    public UnsafeFieldSetter(MapperChain mapperChain) {
+    public UnsafeFieldSetter(FieldDictionary mapperChain) {
         super(mapperChain);
     }
 

@@ -1,5 +1,7 @@
 package app.serial.reflect;
 
+import com.thoughtworks.xstream.converters.reflection.FieldDictionary;
+
 import com.thoughtworks.xstream.converters.reflection.ObjectAccessException;
 import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 
@@ -66,7 +68,7 @@ public class UnsafeInstantiator extends PureJavaReflectionProvider {
 
     }
 
-    public UnsafeInstantiator(MapperChain mapperChain) {
+    public UnsafeInstantiator(FieldDictionary mapperChain) {
         super(mapperChain);
     }
 

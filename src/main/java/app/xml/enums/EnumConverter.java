@@ -1,11 +1,11 @@
 package app.xml.enums;
 
-import converters.Converter;
-import converters.MarshallingContext;
-import converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
-import xml.XmlReader;
-import xml.XmlWriter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
 public class EnumConverter implements Converter
 {
@@ -18,13 +18,13 @@ public class EnumConverter implements Converter
     }
 
     @Override
-    public void marshal(Object source, XmlWriter writer, MarshallingContext context) {
+    public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
         Enum value = (Enum) source;
         writer.setValue(value.name());
     }
 
     @Override
-    public Object unmarshal(XmlReader reader, UnmarshallingContext context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         Class type = context.getRequiredType();
         // A constant with its own body has a subclass as its runtime type; step up to the enum
         // that declares the constants.

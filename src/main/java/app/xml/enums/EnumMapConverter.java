@@ -1,21 +1,21 @@
 package app.xml.enums;
 
-import converters.MarshallingContext;
-import converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
 import com.thoughtworks.xstream.converters.ConversionException;
 
-import collections.MapConverter;
+import com.thoughtworks.xstream.converters.collections.MapConverter;
 
 import java.lang.reflect.Field;
 import java.util.EnumMap;
 
-import app.util4.ReflectionUtil;
+import com.thoughtworks.xstream.core.util.Fields;
 
-import xml.XmlReader;
-import xml.XmlWriter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
-import mapping.Mapper;
+import com.thoughtworks.xstream.mapper.Mapper;
 
 public class EnumMapConverter extends MapConverter
 {
@@ -23,14 +23,14 @@ public class EnumMapConverter extends MapConverter
      * EnumMap's Class field holds the key type; if it is not found, canConvert is false and this
      * converter is never chosen.
      */
-    public static final Field enumMapTypeField = ReflectionUtil.findField(EnumMap.class, Class.class, false);
+    public static final Field enumMapTypeField = Fields.locate(EnumMap.class, Class.class, false);
 
     public EnumMapConverter(Mapper mapper) {
         super(mapper);
     }
 
     @Override
-    public Object unmarshal(XmlReader reader, UnmarshallingContext context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         // The key type is read only from the enum-type attribute, so without an alias for it the
         // map cannot be rebuilt.
         final String attributeName = mapper().aliasForSystemAttribute("enum-type");
@@ -52,8 +52,8 @@ public class EnumMapConverter extends MapConverter
     }
 
     @Override
-    public void marshal(Object source, XmlWriter writer, MarshallingContext context) {
-        Class enumMapType = (Class) ReflectionUtil.getFieldValue(enumMapTypeField, source);
+    public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
+        Class enumMapType = (Class) Fields.read(enumMapTypeField, source);
         final String attributeName = mapper().aliasForSystemAttribute("enum-type");
         // The attribute is written only when an alias exists; unmarshal throws when there is none.
         if (attributeName != null) {

@@ -1,8 +1,8 @@
 package app.xml.enums;
 
-import converters.Converter;
-import converters.MarshallingContext;
-import converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.Converter;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
 import com.thoughtworks.xstream.converters.ConversionException;
 
@@ -10,12 +10,12 @@ import java.lang.reflect.Field;
 import java.util.EnumSet;
 import java.util.Iterator;
 
-import app.util4.ReflectionUtil;
+import com.thoughtworks.xstream.core.util.Fields;
 
-import xml.XmlReader;
-import xml.XmlWriter;
+import com.thoughtworks.xstream.io.HierarchicalStreamReader;
+import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
-import mapping.Mapper;
+import com.thoughtworks.xstream.mapper.Mapper;
 
 public class EnumSetConverter implements Converter
 {
@@ -23,7 +23,7 @@ public class EnumSetConverter implements Converter
      * EnumSet's Class field holds the element type; if it is not found, this converter never
      * applies.
      */
-    public static final Field enumSetTypeField = ReflectionUtil.findField(EnumSet.class, Class.class, false);
+    public static final Field enumSetTypeField = Fields.locate(EnumSet.class, Class.class, false);
     public final Mapper mapper;
 
     public EnumSetConverter(Mapper mapper) {
@@ -58,9 +58,9 @@ public class EnumSetConverter implements Converter
     }
 
     @Override
-    public void marshal(Object source, XmlWriter writer, MarshallingContext context) {
+    public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
         EnumSet sourceEnumSet = (EnumSet) source;
-        Class enumType = (Class) ReflectionUtil.getFieldValue(enumSetTypeField, sourceEnumSet);
+        Class enumType = (Class) Fields.read(enumSetTypeField, sourceEnumSet);
         final String attributeName = mapper.aliasForSystemAttribute("enum-type");
         if (attributeName != null) {
             writer.addAttribute(attributeName, mapper.serializedClass(enumType));
@@ -69,7 +69,7 @@ public class EnumSetConverter implements Converter
     }
 
     @Override
-    public Object unmarshal(XmlReader reader, UnmarshallingContext context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         final String attributeName = mapper.aliasForSystemAttribute("enum-type");
         if (attributeName == null) {
             throw new ConversionException("No EnumType specified for EnumSet");

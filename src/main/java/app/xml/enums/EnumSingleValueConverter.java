@@ -1,6 +1,6 @@
 package app.xml.enums;
 
-import basic.AbstractSingleValueConverter;
+import com.thoughtworks.xstream.converters.basic.AbstractSingleValueConverter;
 
 public class EnumSingleValueConverter extends AbstractSingleValueConverter
 {
