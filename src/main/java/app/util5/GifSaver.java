@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import gif.GifEncoder;
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder;
 
 public class GifSaver {
     // 合成gif，并保存为一个文件
@@ -23,7 +23,7 @@ public class GifSaver {
         // The whole GIF is held in memory before it is written.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-        GifEncoder ge = new GifEncoder();
+        AnimatedGifEncoder ge = new AnimatedGifEncoder();
         // 200 ms per frame, so 10 frames play in 2 s.
         int delay = 200;
         ge.setDelay(delay);
