@@ -316,7 +316,7 @@ public class RatioImageView extends AppCompatImageView {
      */
     private Bitmap initBitMap() {
         if (canvasBitmap == null) {
-            canvasBitmap = ImageLoaderHelper.getInstance().getPooledBitmap(getContext(), getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            canvasBitmap = ImageLoaderHelper.getInstance().getBitmapFromPool(getContext(), getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
         return canvasBitmap;
     }
