@@ -916,7 +916,7 @@ public class SvgaImageCache {
                                        final int maxWidth,
                                        final boolean directLoad,
                                        ImageLoaderOption options) {
-        ImageLoaderHelper.getInstance().loadResource(context, resId, options, new ImageTargetAdapter<Drawable>() {
+        ImageLoaderHelper.getInstance().loadResourceId(context, resId, options, new ImageTargetAdapter<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource) {
                 if (isViewDestroyed(view)) {
@@ -1481,7 +1481,7 @@ public class SvgaImageCache {
         ImageLoaderHelper.getInstance().clearView(context, view);
         ImageLoaderOption option = new ImageLoaderOption();
         option.withErrorRes(R.drawable.ic_default_logo);
-        option.centerInside();
+        option.centerCrop();
         option.crossFade();
         ImageLoaderHelper.getInstance().loadImageWithOption(context, view, url, option);
     }
@@ -1755,13 +1755,13 @@ public class SvgaImageCache {
             return;
         }
         ImageLoaderOption option = new ImageLoaderOption();
-        option.centerInside();
+        option.centerCrop();
         option.withErrorRes(defaultDrawable);
         ImageLoaderHelper.getInstance().loadUrlCallback(context, url, option, callback);
     }
 
     public void loadImageCallback(Context context, String url, final ImageCallback imageCallback) {
-        ImageLoaderHelper.getInstance().preloadUrlWithListener(context, url, ImageLoaderOption.create()
+        ImageLoaderHelper.getInstance().preloadUrlWithOption(context, url, ImageLoaderOption.create()
                 .withFileListener(new FileLoadListener() {
                     @Override
                     public boolean onLoadSuccess(File file) {

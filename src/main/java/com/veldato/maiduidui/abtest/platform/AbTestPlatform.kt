@@ -403,8 +403,24 @@ open class AbTestPlatform {
             // The time is saved before the request is made, so a request that later fails still
             // blocks non-forced retries for the next hour.
             LegacySpUtil.putLong(KEY_AD_PARAM_REQUEST_TIME, System.currentTimeMillis())
-            mddAbPlatform.requestAdParams(isRefresh, loadAdParametersBlock)
+            mddAbPlatform.loadDefAbTest(isRefresh, loadAdParametersBlock)
         }
+    }
+
+    /**
+     * 向服务端请求默认（全局）广告参数，由 MddAbPlatform 实现
+     */
+    open fun loadDefAbTest(forceUpdate: Boolean, onMddServerAbLoadCallBack: AbTestLoadCallback?) {
+    }
+
+    /**
+     * 向服务端请求播放器广告参数，由 MddAbPlatform 实现
+     */
+    open fun loadVideoPlayerAbTest(
+        mOwner: LifecycleOwner,
+        vodUuid: String?,
+        onMddServerAbLoadCallBack: AbTestLoadCallback?
+    ) {
     }
 
     /**
@@ -422,7 +438,7 @@ open class AbTestPlatform {
     ) {
         // Delegates straight to MddAbPlatform, so the callback passed here reaches it without the
         // one-hour throttle applied.
-        mddAbPlatform.init(mOwner, baseUrl, loadAdParametersBlock)
+        mddAbPlatform.loadVideoPlayerAbTest(mOwner, baseUrl, loadAdParametersBlock)
     }
 
 

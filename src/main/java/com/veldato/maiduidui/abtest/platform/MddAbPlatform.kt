@@ -3,7 +3,7 @@ package com.veldato.maiduidui.abtest.platform
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.common.ServerTimeHolder
-import repository.AdRepository
+import app.repository.AdRepository2
 import app.util5.JsonUtils2
 import com.google.gson.reflect.TypeToken
 import com.tencent.ttpic.util.GsonUtils
@@ -107,7 +107,7 @@ class MddAbPlatform : AbTestPlatform() {
     var inShakeWhitelist: Boolean = false
         private set
 
-    private val adRepository by lazy { AdRepository() }
+    private val adRepository by lazy { AdRepository2() }
 
 
     /**
@@ -170,7 +170,7 @@ class MddAbPlatform : AbTestPlatform() {
                         var model = resource.data
                         if (model != null) {
                             var json = GsonUtils.obj2Json(model)
-                            ThirdAdParamManager.saveCacheAsync(json)
+                            ThirdAdParamManager.INSTANCE.saveCacheAsync(json)
                         }
                     }
                     parseAdParameterModel(resource.data)
@@ -183,7 +183,7 @@ class MddAbPlatform : AbTestPlatform() {
                     // The cache is used only if nothing has been parsed yet, so a failed refresh
                     // never overwrites live values with older cached ones.
                     if (useLocalCache) {
-                        ThirdAdParamManager.loadCacheAsync { json ->
+                        ThirdAdParamManager.INSTANCE.loadCacheAsync { json ->
                             if (!json.isNullOrEmpty()) {
                                 var model: MddAdParameterModel? = GsonUtils.json2Obj(json,object : TypeToken<MddAdParameterModel?>() {}.type
                                 ) as MddAdParameterModel?
@@ -639,13 +639,13 @@ class MddAbPlatform : AbTestPlatform() {
             val abtestExperimentGroupId = map["abtest_experiment_group_id"] as? String
             // This cast checks only that the value is a Map. Its key and value types are not
             // checked.
-            val mddAbGroupData = map["ab_group_data"] as? Map<String, Any?>
+            val mddAbGroupData = map["ab_group_data"] as? Map<String, Any>
             val data = SensorsData(
                 abtestExperimentId,
                 abtestExperimentGroupId,
                 mddAbGroupData
             )
-            data.sensorsdataMap = map
+            data.sensorsdataMap = map as Map<String, Any>
             if (mddAbGroupData != null) {
                 data.expId = (mddAbGroupData["exp_id"] as? String)
                 data.expGroupId = (mddAbGroupData["exp_group_id"] as? String)
