@@ -1481,7 +1481,7 @@ public class SvgaImageCache {
         ImageLoaderHelper.getInstance().clearView(context, view);
         ImageLoaderOption option = new ImageLoaderOption();
         option.withErrorRes(R.drawable.ic_default_logo);
-        option.centerCrop();
+        option.fitCenter();
         option.crossFade();
         ImageLoaderHelper.getInstance().loadImageWithOption(context, view, url, option);
     }
@@ -1755,7 +1755,7 @@ public class SvgaImageCache {
             return;
         }
         ImageLoaderOption option = new ImageLoaderOption();
-        option.centerCrop();
+        option.fitCenter();
         option.withErrorRes(defaultDrawable);
         ImageLoaderHelper.getInstance().loadUrlCallback(context, url, option, callback);
     }
