@@ -11,9 +11,9 @@ import base.BasePresenter
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.flutter.business.ActivityMessageChannel
 import com.veldato.maiduidui.flutter.business.SystemMessageChannel
-import flutter.FlutterRouter
-import handler.FlutterChannelHandler
-import handler.FlutterNavigationHandler
+import app.flutter.FlutterBoostManager
+import app.route2.ActivityLifecycleHelper
+import app.route2.PageRouter
 
 class FlutterSdkPlugin : BasePresenter() {
 
@@ -23,8 +23,8 @@ class FlutterSdkPlugin : BasePresenter() {
     override fun start() {
         super.start()
         loaded = false
-        FlutterRouter.init(MddApplication.app)
-        FlutterRouter.start()
+        FlutterBoostManager.unregisterLifecycle(MddApplication.app)
+        FlutterBoostManager.destroy()
     }
 
     /**
@@ -32,21 +32,21 @@ class FlutterSdkPlugin : BasePresenter() {
      */
     fun registerPages() {
         // Router setup runs before any page or handler is registered below.
-        FlutterRouter.setup(MddApplication.app, false, 1)
+        FlutterBoostManager.init(MddApplication.app, false, 1)
 
         //注册flutter页面
-        FlutterRouter.registerPage("aboutPage", AboutPage::class.java)
+        FlutterBoostManager.registerPage("aboutPage", AboutPage::class.java)
         // Route names are the keys used to open these pages, so renaming one breaks every caller
         // that uses the old name.
-        FlutterRouter.registerPage("sysMsgPage", SystemMessageChannel::class.java)
-        FlutterRouter.registerPage("activityMsgPage", ActivityMessageChannel::class.java)
-        FlutterRouter.registerPage("dramaSubscribeMsgPage", MessagePage::class.java)
-        FlutterRouter.registerPage("DefChannelHandler", AppDataPage::class.java)
-        FlutterRouter.registerPage("relationVideoPage", VodOwnerPage::class.java)
+        FlutterBoostManager.registerPage("sysMsgPage", SystemMessageChannel::class.java)
+        FlutterBoostManager.registerPage("activityMsgPage", ActivityMessageChannel::class.java)
+        FlutterBoostManager.registerPage("dramaSubscribeMsgPage", MessagePage::class.java)
+        FlutterBoostManager.registerPage("DefChannelHandler", AppDataPage::class.java)
+        FlutterBoostManager.registerPage("relationVideoPage", VodOwnerPage::class.java)
 
         //设置跳转，渠道监听
-        FlutterRouter.setNavigationHandler(FlutterNavigationHandler())
-        FlutterRouter.setChannelHandler(FlutterChannelHandler())
+        FlutterBoostManager.setListener(PageRouter())
+        FlutterBoostManager.setRouteListener(ActivityLifecycleHelper())
     }
 
     override fun load() {
@@ -55,16 +55,16 @@ class FlutterSdkPlugin : BasePresenter() {
     }
 
     fun release() {
-        FlutterRouter.detach(MddApplication.app)
+        FlutterBoostManager.attach(MddApplication.app)
     }
 
     fun registerLifecycleCallbacks(application: Application, callback: ActivityLifecycleCallbacks) {
-        FlutterRouter.attachLifecycle(application, callback)
+        FlutterBoostManager.replaceLifecycleCallback(application, callback)
     }
 
     fun setMessageHandler() {
         // Every bridge message, whatever its content, is routed to handleBridgeMessage.
-        FlutterRouter.setMessageHandler { context, message, params ->
+        FlutterBoostManager.setInterceptor { context, message, params ->
             handleBridgeMessage(context, message, params)
         }
     }

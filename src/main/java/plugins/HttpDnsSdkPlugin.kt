@@ -2,7 +2,8 @@ package plugins
 
 import android.text.TextUtils
 import com.veldato.maiduidui.log.LogManager
-import app.api.DnsResolver
+import app.executor.ExecutorHolder
+import app.network.HttpDnsResolver
 import app.common2.DebugLog
 import app.common2.PreferenceUtils
 import app.common2.ThreadPoolManager
@@ -13,7 +14,6 @@ import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 import dns.DnsCallback
 import dns.model.DnsResult
 import java.util.concurrent.Executor
-import scheduler.TaskScheduler
 
 class HttpDnsSdkPlugin : BasePresenter() {
 
@@ -22,31 +22,30 @@ class HttpDnsSdkPlugin : BasePresenter() {
     override fun load() {
         super.load()
         loaded = true
-        // HTTPDNS_VIDEO_ENABLE defaults to 1, so debug is on unless the pref holds another value.
-        HttpDnsHelper.setDebugEnabled(
+        // HTTPDNS_VIDEO_ENABLE defaults to 1, so video DNS is on unless the pref holds another value.
+        HttpDnsHelper.dnsEnabled =
             PreferenceUtils.getInt(
                 "HTTPDNS_VIDEO_ENABLE",
                 1
             ) == 1
-        )
 
-        HttpDnsHelper.setStarterEnabled(DnsResolver.isStarterEnabled())
+        HttpDnsHelper.starterIpEnabled = HttpDnsResolver.isHttpDnsAllowed()
 
-        HttpDnsHelper.setHttpDnsEnabled(DnsResolver.isHttpDnsEnabled())
+        HttpDnsHelper.httpDnsEnabled = HttpDnsResolver.isHttpDnsEnabled()
 
-        // The listener, init and prefetch run only when debug or starter is on; the http-dns flag
+        // The listener, init and prefetch run only when video DNS or starter is on; the http-dns flag
         // alone does not trigger them.
-        if (HttpDnsHelper.isDebugEnabled() || HttpDnsHelper.isStarterEnabled()) {
-            // The posted task only warms up the single executor and drops the returned value.
-            TaskScheduler.getInstance().post {
+        if (HttpDnsHelper.dnsEnabled || HttpDnsHelper.starterIpEnabled) {
+            // The DNS work runs on the executor this supplier returns (the single executor).
+            ExecutorHolder.getInstance().setSupplier {
                 getDnsExecutor()
             }
 
             //添加监听
-            HttpDnsHelper.updateListener(httpDnsLogger)
+            HttpDnsHelper.updateDnsCallback(httpDnsLogger)
             val context = MddApplication.getApp()
             HttpDnsHelper.init(context, false)
-            HttpDnsHelper.prefetch()
+            HttpDnsHelper.pushHostsToSdk()
         }
     }
 

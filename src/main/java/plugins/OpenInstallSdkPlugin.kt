@@ -6,9 +6,8 @@ import app.common2.DeviceInfo
 import app.common2.PreferenceUtils
 import base.BasePresenter
 import com.veldato.maiduidui.base.MddApplication
-import q6.b_2
-import q6.c_2
-import q6.d_2
+import install.InstallClient
+import install.InstallConfig
 
 class OpenInstallSdkPlugin : BasePresenter() {
 
@@ -21,24 +20,24 @@ class OpenInstallSdkPlugin : BasePresenter() {
         // The clipboard is read only when the remote switch is 1 and the user setting allows it
         // (default true).
         val shouldObtainClipboard = PreferenceUtils.getInt("ACTIVE_OBTAIN_CLIPBOARD", 0) == 1
-        c_2.b(false)
-        c_2.z(false)
+        InstallClient.setDebug(false)
+        InstallClient.setClipboardEnabled(false)
         val allowAccessClipBoard = PreferenceUtils.getBoolean("ALLOW_ACCESS_CLIP_BOARD", true)
         if (shouldObtainClipboard && allowAccessClipBoard) {
             val cmb = MddApplication.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = cmb.primaryClip
-            // The clip is passed to the SDK only when d_2.d accepts it; otherwise null is passed.
-            if (d_2.d(clip)) {
-                c_2.A(clip)
+            // The clip is passed to the SDK only when hasClipText accepts it; otherwise null is passed.
+            if (InstallClient.hasClipText(clip)) {
+                InstallClient.setClipData(clip)
             } else {
-                c_2.A(null)
+                InstallClient.setClipData(null)
             }
         }
-        // The config carries the Android ID and is handed to c_2.p together with the application.
-        val builder = b_2.a_2().c(DeviceInfo.getAndroidId())
-            .u(null)
-        val config = builder.e()
-        c_2.p(MddApplication.app, config)
+        // The config carries the Android ID and is handed to InstallClient.init together with the application.
+        val builder = InstallConfig.Builder().androidId(DeviceInfo.getAndroidId())
+            .serialNumber(null)
+        val config = builder.build()
+        InstallClient.init(MddApplication.app, config)
     }
 
     override fun getPluginName(): String {

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import app.common2.DeviceInfo
 import app.common2.JsonUtil
 import app.common2.PreferenceUtils
-import app.rennodor.PcdnConfigBase
+import app.rennodor.PcdnHost
 import app.rennodor.PcdnManager
-import app.rennodor.PcdnManager2
-import app.rennodor.PcdnResolverBase
+import app.rennodor.PcdnUrlProvider
 import base.BasePresenter
 import com.veldato.maiduidui.base.MddApplication
+import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
 import com.veldato.maiduidui.libs.repository.model.PcdnModel
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper
 
@@ -23,15 +23,15 @@ class PcdnSdkPlugin : BasePresenter() {
     override fun load() {
         loaded = true
         //cdn sdk 相关
-        PcdnManager2.getInstance().setVersion(DeviceInfo.getVersionName())
-        PcdnManager2.getSecondInstance().setVersion(DeviceInfo.getVersionName())
-        PcdnConfigBase.setProvider(configProvider)
+        PcdnModelCache.getDefaultCache().setVersion(DeviceInfo.getVersionName())
+        PcdnModelCache.getQiniuCache().setVersion(DeviceInfo.getVersionName())
+        PcdnHost.setInstance(configProvider)
 
 
         //开启 pcdn
         PcdnManager.initAll(MddApplication.app)
         //自定义解析
-        PcdnResolverBase.register(dnsResolver)
+        PcdnUrlProvider.setInstance(dnsResolver)
     }
 
     /**
@@ -51,7 +51,7 @@ class PcdnSdkPlugin : BasePresenter() {
         const val pluginName = "PcdnSdkPluginImpl"
     }
 
-    class PcdnConfigProvider : PcdnConfigBase() {
+    class PcdnConfigProvider : PcdnHost() {
         override fun getContext(): Context {
             return MddApplication.app
         }
@@ -61,7 +61,7 @@ class PcdnSdkPlugin : BasePresenter() {
             return DeviceInfo.getAndroidIdCompat(MddApplication.app) ?: "-1"
         }
 
-        override fun getBlacklist(type: Int): List<PcdnModel>? {
+        override fun getModels(type: Int): List<PcdnModel>? {
             val blacklist: String?
             blacklist = if (0 == type) {
                 PreferenceUtils.getString("PCDN_BLACKLIST_ANDROID", "")
@@ -73,18 +73,22 @@ class PcdnSdkPlugin : BasePresenter() {
             } else null
         }
 
-        override fun getAdDomain(): String {
+        override fun getAppVersion(): String {
+            return DeviceInfo.getVersionName()
+        }
+
+        fun getAdDomain(): String {
             // Returns an empty string when no ad domain is configured.
             return PreferenceUtils.getString("AD_PCDN_DOMAIN", "")
         }
 
     }
 
-    class PcdnDnsResolver : PcdnResolverBase() {
-        override fun resolveHost(url: String?): String? {
+    class PcdnDnsResolver : PcdnUrlProvider() {
+        override fun getPcdnUrl(url: String?): String? {
             // Returns null whenever HTTP DNS is off.
-            return if (HttpDnsHelper.isHttpDnsEnabled()) {
-                HttpDnsHelper.resolveIp(url)
+            return if (HttpDnsHelper.httpDnsEnabled) {
+                HttpDnsHelper.getResolvedIp(url)
             } else null
         }
     }

@@ -42,7 +42,7 @@ public class HttpDnsResolver implements Dns {
         if (!isHttpDnsFlagOn()) {
             return false;
         }
-        if (HttpDnsHelper.Companion.isSelectModelSet()) {
+        if (HttpDnsHelper.Companion.isSelectModelSetting()) {
             return isHttpDnsPreferred();
         } else {
             return isHttpDnsEnabled();
@@ -53,7 +53,7 @@ public class HttpDnsResolver implements Dns {
         boolean httpDnsFlagOn = isHttpDnsFlagOn();
         boolean isSlectMoedel;
         // Any nonzero saved model counts as preferred.
-        isSlectMoedel = HttpDnsHelper.Companion.getSavedSelectModel() != 0;
+        isSlectMoedel = HttpDnsHelper.Companion.getSelectModel() != 0;
         return httpDnsFlagOn && isSlectMoedel;
     }
 
@@ -63,11 +63,11 @@ public class HttpDnsResolver implements Dns {
      * system DNS.
      */
     public final String resolveHttpDnsAddress(String domain) {
-        if (!HttpDnsHelper.Companion.isUsable()) {
+        if (!HttpDnsHelper.Companion.isDnsUsable()) {
             return null;
         }
 
-        if (HttpDnsHelper.Companion.isSelectModelOff()) {
+        if (HttpDnsHelper.Companion.isSelectModelClose()) {
             return null;
         }
 

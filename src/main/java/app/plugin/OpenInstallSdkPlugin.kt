@@ -5,9 +5,8 @@ import app.core.BaseAppModule
 import app.util5.DeviceInfo
 import app.util5.LegacySpUtil
 import com.veldato.maiduidui.base.MddApplication
-import y5.b_2
-import y5.c_2
-import y5.d_2
+import install.InstallClient
+import install.InstallConfig
 
 class OpenInstallSdkPlugin : BaseAppModule() {
 
@@ -23,10 +22,10 @@ class OpenInstallSdkPlugin : BaseAppModule() {
         // reading the clipboard.
         val isActiveClipBoard = 1 == LegacySpUtil.getInt("ACTIVE_OBTAIN_CLIPBOARD", 0)
 
-        c_2.b(false)
+        InstallClient.setDebug(false)
 
 
-        c_2.z(false)
+        InstallClient.setClipboardEnabled(false)
 
 
         val allowReadClipboard = LegacySpUtil.getBooleanOrDefault(
@@ -38,14 +37,14 @@ class OpenInstallSdkPlugin : BaseAppModule() {
             val clipboard =
                 MddApplication.getApp().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = clipboard.primaryClip
-            // primaryClip can be null. Whenever reading is enabled, c_2.A is called once, with
+            // primaryClip can be null. Whenever reading is enabled, setClipData is called once, with
             // clip or with null.
-            if (d_2.d(clip)) {
-                c_2.A(clip)
+            if (InstallClient.hasClipText(clip)) {
+                InstallClient.setClipData(clip)
 
 
             } else {
-                c_2.A(null)
+                InstallClient.setClipData(null)
             }
         }
 
@@ -53,12 +52,12 @@ class OpenInstallSdkPlugin : BaseAppModule() {
          * 在Application中初始化OpenInstallSDK
          */
 
-        c_2.p(
+        InstallClient.init(
             MddApplication.app,
-            b_2.a_2()
-                .c(DeviceInfo.getAndroidId())
-                .u(null)
-                .e()
+            InstallConfig.Builder()
+                .androidId(DeviceInfo.getAndroidId())
+                .serialNumber(null)
+                .build()
         )
     }
 

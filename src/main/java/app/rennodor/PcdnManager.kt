@@ -3,6 +3,7 @@ package app.rennodor
 import android.content.Context
 import android.text.TextUtils
 import com.veldato.maiduidui.core.modules.pcdn.PcdnFactory
+import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
 
 /**
  * currentType picks how the task id is found: TYPE_0 uses primary by pid, TYPE_1 uses secondary by
@@ -25,9 +26,9 @@ class PcdnManager(private var currentType: Int) {
         // An empty URL is returned as-is, and localTaskId keeps its previous value.
         if (TextUtils.isEmpty(url)) return url
         when(currentType){
-            Type2.TYPE_2 -> localTaskId = PcdnManager2.primary().getTaskIdByUrl(url)
-            Type2.TYPE_1 -> localTaskId = PcdnManager2.secondary().getTaskId(pid)
-            Type2.TYPE_0 ->  localTaskId = PcdnManager2.primary().getTaskId(pid)
+            Type2.TYPE_2 -> localTaskId = PcdnModelCache.getDefaultCache().getHostMatchType(url)
+            Type2.TYPE_1 -> localTaskId = PcdnModelCache.getQiniuCache().getPcdnTypeForKey(pid)
+            Type2.TYPE_0 ->  localTaskId = PcdnModelCache.getDefaultCache().getPcdnTypeForKey(pid)
             else -> localTaskId = 0
         }
         // Only TYPE_1 goes through resolveSourceUrl. Every other type, unknown ones included, goes
@@ -56,8 +57,8 @@ class PcdnManager(private var currentType: Int) {
     fun getEpisodeTaskId(episodeId: String?): Int {
         if (TextUtils.isEmpty(episodeId)) return 0
         return when (currentType) {
-            Type2.TYPE_0 -> PcdnManager2.primary().getTaskId(episodeId)
-            Type2.TYPE_1 -> PcdnManager2.secondary().getTaskId(episodeId)
+            Type2.TYPE_0 -> PcdnModelCache.getDefaultCache().getPcdnTypeForKey(episodeId)
+            Type2.TYPE_1 -> PcdnModelCache.getQiniuCache().getPcdnTypeForKey(episodeId)
             else -> 0
         }
     }
@@ -68,13 +69,13 @@ class PcdnManager(private var currentType: Int) {
     fun getTaskIdForUrl(url: String?): Int {
         return when (currentType) {
             Type2.TYPE_0 -> {
-                PcdnManager2.primary().getTaskId(pid)
+                PcdnModelCache.getDefaultCache().getPcdnTypeForKey(pid)
             }
             Type2.TYPE_1 -> {
-                PcdnManager2.secondary().getTaskId(pid)
+                PcdnModelCache.getQiniuCache().getPcdnTypeForKey(pid)
             }
             Type2.TYPE_2 -> {
-                PcdnManager2.primary().getTaskIdByUrl(url)
+                PcdnModelCache.getDefaultCache().getHostMatchType(url)
             }
             else -> 0
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.common.ListUtils;
 
-import router.FlutterRouter;
+import app.flutter.FlutterBoostManager;
 
 import bridge.FlutterBridgeBase;
 import bridge.RelationVideoBridge;
@@ -43,7 +43,7 @@ public class VodOwnerPage extends RelationVideoBridge {
      */
     public static void openRelationVideoPage(Context context, String uuid) {
         ownerUuid = uuid;
-        FlutterRouter.openPage(context, "relationVideoPage", null);
+        FlutterBoostManager.open(context, "relationVideoPage", null);
     }
 
 

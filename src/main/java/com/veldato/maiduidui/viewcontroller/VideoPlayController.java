@@ -129,7 +129,7 @@ import app.mine.ScreenCastController;
 
 import quicklogin.LifecycleListener;
 
-import app.rennodor.PcdnManager2;
+import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
 import ad.bean.DownStyleResult;
 import ad.bean.SmallBannerAdBean;
@@ -482,7 +482,7 @@ public class VideoPlayController implements LifecycleListener {
                 String logContent = LogFormatter.joinObjects3(vodUuid, video.getUuid(), 0);
                 LogManager.reportEvent(activity, "-1", "vod_saction", logContent, LogFormatter.emptyLogRecord(), null);
 
-                PcdnManager2.getInstance().setPcdnList(video.getUuid(), video.getPcdnList());
+                PcdnModelCache.getDefaultCache().putModels(video.getUuid(), video.getPcdnList());
 
                 VodExtendRepository.Companion.getInstance().saveSactionExtend(vodUuid, video.getUuid(), video.getVodSactionExtendVo());
 
@@ -1293,8 +1293,8 @@ public class VideoPlayController implements LifecycleListener {
         boolean isCloudPlayer = videoView.isSelfPlayer();
         String proxyUrl = videoView.getMediaPlayer().getProxyUrl();
         final int pcdnState = videoView.getMediaPlayer().getPcdnState();
-        PcdnManager2.getInstance();
-        String pcdnText = PcdnManager2.getStateName(pcdnState);
+        PcdnModelCache.getDefaultCache();
+        String pcdnText = PcdnModelCache.getTypeName(pcdnState);
         // The state name "默认" is shown as "CDN".
         if (TextUtils.equals("默认", pcdnText)) {
             pcdnText = "CDN";

@@ -56,6 +56,9 @@ class HttpDnsHelper {
 
         var dnsEnabled = false
         var httpDnsEnabled = false
+        // Set by the HTTPDNS plugin from the starter-IP switch; with it or dnsEnabled on, the plugin
+        // initialises the SDK.
+        var starterIpEnabled = false
         var isJsHttpDnsActived = false
         var initialized = false
 
