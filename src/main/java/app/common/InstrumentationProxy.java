@@ -82,7 +82,7 @@ public class InstrumentationProxy extends Instrumentation {
      * @return true - 拦截，false - 放行
      */
     public static boolean isQuickAppLimited(Context who, Intent intent) {
-        return QuickAppLimitHelper.isQuickAppIntent(intent);
+        return QuickAppLimitHelper.isBlockedIntent(intent);
     }
 
     @Deprecated
