@@ -52,7 +52,7 @@ public final class AdInternalLogReporter {
     public void reportShow(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean adInternalLogBean, @Nullable String timesJson) {
         String isUniqueId = adInternalLogBean.getRequestId();
         String currentVideoId = adInternalLogBean.getVideoUUid();
-        String currentEpisodeNum = adInternalLogBean.getEpisodeNum();
+        Integer currentEpisodeNum = adInternalLogBean.getEpisodeNum();
         // uuid 对应广告 uuid
         String uuid = adInternalLogBean.getUuid();
         Integer style = adInternalLogBean.getShowStyle();
@@ -71,7 +71,7 @@ public final class AdInternalLogReporter {
         String advertSpreadType = String.valueOf(adInternalLogBean.getPromotionType());
         String targetType = adInternalLogBean.getSkipType();
         String targetId = adInternalLogBean.getSkipParam();
-        String internalAdType = adInternalLogBean.getInternalAdType();
+        Integer internalAdType = adInternalLogBean.getInternalAdType();
         String advertId = adInternalLogBean.getUuid();
         String modulePosition = adInternalLogBean.getResourceId();
 
@@ -205,7 +205,7 @@ public final class AdInternalLogReporter {
                                     @Nullable String valuesJson,
                                     boolean reportDetail) {
         String isUniqueId = adInternalLogBean.getRequestId();
-        String internalAdType = adInternalLogBean.getInternalAdType();
+        Integer internalAdType = adInternalLogBean.getInternalAdType();
         String advertType = String.valueOf(adInternalLogBean.getAdType());
         String advertSpreadType = String.valueOf(adInternalLogBean.getPromotionType());
         String targetType = adInternalLogBean.getSkipType();
@@ -358,7 +358,7 @@ public final class AdInternalLogReporter {
         String targetType = adInternalLogBean.getSkipType();
         String targetId = adInternalLogBean.getSkipParam();
         String isUniqueId = adInternalLogBean.getRequestId();
-        String internalAdType = adInternalLogBean.getInternalAdType();
+        Integer internalAdType = adInternalLogBean.getInternalAdType();
         String currentVideoId = adInternalLogBean.getVideoUUid();
         String advertTagId = adInternalLogBean.getDropTag();
         Integer style = adInternalLogBean.getShowStyle();
@@ -402,7 +402,7 @@ public final class AdInternalLogReporter {
         String targetType = adInternalLogBean.getSkipType();
         String targetId = adInternalLogBean.getSkipParam();
         String isUniqueId = adInternalLogBean.getRequestId();
-        String internalAdType = adInternalLogBean.getInternalAdType();
+        Integer internalAdType = adInternalLogBean.getInternalAdType();
         String currentVideoId = adInternalLogBean.getVideoUUid();
         Integer style = adInternalLogBean.getShowStyle();
         // Any other showStyle, including null, stays -1.
@@ -485,7 +485,7 @@ public final class AdInternalLogReporter {
         String isUniqueId = adInternalLogBean.getRequestId();
         String advertUuid = adInternalLogBean.getUuid();
         String currentVideoId = adInternalLogBean.getVideoUUid();
-        String currentEpisodeNum = adInternalLogBean.getEpisodeNum();
+        Integer currentEpisodeNum = adInternalLogBean.getEpisodeNum();
         String modulePosition = adInternalLogBean.getResourceId();
         String details = LogFormatter.joinObjects13(advertUuid, adInternalLogBean.getAdType(), adInternalLogBean.getPromotionType(),
                                                                 isUniqueId, currentVideoId, currentEpisodeNum, adInternalLogBean.getEpisodeUuid(), startPlayTime, playPercent, playDuration,

@@ -5,7 +5,8 @@ import com.veldato.maiduidui.core.modules.image_loader.log.ImageLoaderLogUtil
 import java.io.File
 import java.text.SimpleDateFormat
 import kotlin.LazyThreadSafetyMode
-import okio.Okio
+import okio.appendingSink
+import okio.buffer
 import app.util5.DateUtils2
 import app.util5.IoExecutor
 /**
@@ -53,7 +54,7 @@ class ImageLoaderLogListener : ImageLoaderLogUtil.RequestLogListener {
          * Registers the shared listener with ImageLoaderLogUtil when request logging is enabled.
          */
         fun flushLogs() {
-            if (ImageLoaderLogUtil.isRequestLogEnabled) {
+            if (ImageLoaderLogUtil.requestLogEnabled) {
                 val util = ImageLoaderLogUtil.instance
                 util.requestListener = instance
             }
@@ -70,7 +71,7 @@ class ImageLoaderLogListener : ImageLoaderLogUtil.RequestLogListener {
             )
             if (!logFile.exists()) { logFile.createNewFile() }
 
-            val sink = Okio.buffer(Okio.appendingSink(logFile))
+            val sink = logFile.appendingSink().buffer()
             // Entries are separated by "\n" regardless of platform.
             val lineSeparator = "\n".toByteArray()
             for (log in logs) {

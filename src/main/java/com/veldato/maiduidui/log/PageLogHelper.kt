@@ -4,7 +4,7 @@ import android.content.Context
 import com.veldato.maiduidui.log.model.dot.LogDetailJsonData
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean
-import pagelog.LogDataProvider
+import pagelog.PageLogProvider
 
 class PageLogHelper {
 
@@ -23,7 +23,7 @@ class PageLogHelper {
          * view页面开始
          */
         fun beginPageLog(context: Context?, category: String) {
-            // When context is null or doesn't implement LogDataProvider, every step below is a
+            // When context is null or doesn't implement PageLogProvider, every step below is a
             // no-op.
             val pageLog = asLogProvider(context)?.getPageLogData(true)
             val referParentLog = asLogProvider(context)?.getTagLogData(true)
@@ -83,13 +83,13 @@ class PageLogHelper {
         }
 
         /**
-         * Only a Context that implements LogDataProvider supplies log data.
+         * Only a Context that implements PageLogProvider supplies log data.
          */
-        private fun asLogProvider(context: Context?) : LogDataProvider? {
+        private fun asLogProvider(context: Context?) : PageLogProvider? {
             if (context == null) {
                 return null
             }
-            if (context is LogDataProvider) {
+            if (context is PageLogProvider) {
                 return context
             }
             return null

@@ -44,25 +44,25 @@ public final class VodExposureLogger {
 
     /**
      * The search page always reports tab "1" and module "3". Other pages report tabId and module
-     * "-1". Only clicks are also recorded in ClickRecorder.
+     * "-1". Only clicks are also recorded for the page.
      */
     public final void reportVodClick(@NotNull String uuid, int index) {
         LogLabelJsonData loglabelJsonData = LogVodShowClickLabelData.createDef(context, uuid);
 
-        LogValueJsonData logValueJsonData = LogFormatter.newLogValue(context).setSeq(Integer.valueOf(index)).setTabId(isSearchPage() ? "1" : String.valueOf(tabId)).setModuleId(isSearchPage() ? "3" : "-1").setStyle(ActionCodes.VOD_STYLE);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context).setSeq(Integer.valueOf(index)).setTabId(isSearchPage() ? "1" : String.valueOf(tabId)).setModuleId(isSearchPage() ? "3" : "-1").setStyle(ActionCodes.VOD_STYLE);
 
         LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(context);
 
         LogManager.logEvent(MddApplication.app, logCategory, "vod_click", loglabelJsonData.createOldLabel(), logValueJsonData.createOldValue());
         // The base log uses "click", while the old API uses "vod_click".
         LogManager.recordBaseLog(logCategory, "click", loglabelJsonData, logValueJsonData, logDetailJsonData);
-        ClickRecorder.INSTANCE.recordClick(context, logCategory);
+        LogManager.INSTANCE.recordClick(context, logCategory, -1);
     }
 
 
     public final void reportVodShow(@NotNull String uuid, int index) {
         LogLabelJsonData loglabelJsonData = LogVodShowClickLabelData.createDef(context, uuid);
-        LogValueJsonData logValueJsonData = LogFormatter.newLogValue(context).setSeq(Integer.valueOf(index)).setTabId(isSearchPage() ? "1" : String.valueOf(tabId)).setModuleId(isSearchPage() ? "3" : "-1").setStyle(ActionCodes.VOD_STYLE);
+        LogValueJsonData logValueJsonData = LogFormatter.createLogValue(context).setSeq(Integer.valueOf(index)).setTabId(isSearchPage() ? "1" : String.valueOf(tabId)).setModuleId(isSearchPage() ? "3" : "-1").setStyle(ActionCodes.VOD_STYLE);
         LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(context);
         LogManager.logEvent(MddApplication.app, logCategory, "vod_show", loglabelJsonData.createOldLabel(), logValueJsonData.createOldValue());
         // The base log uses "exposure", while the old API uses "vod_show".

@@ -112,7 +112,7 @@ public final class VodListLogger extends ContextProvider {
         // The parent bean for this context gets its module id, seq and category before begin() is
         // called. When the context has no bean, this step is skipped and the click is still
         // logged.
-        MddParentLogCommonBean bean = ParentLogRegistry.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         if (bean != null) {
             bean.setParentModuleId(this.parentModuleId);
             bean.setParentSeq(clickSeq);
