@@ -14,6 +14,7 @@ import app.log.DeviceUtils;
 import app.log.LogHelper;
 import app.log.NetworkInfo2;
 import app.util5.StringUtils2;
+import app.util5.UrlUtils2;
 import upgrade.AdResourceCache;
 
 import java.net.URLEncoder;
@@ -62,7 +63,7 @@ public class KcgManager {
       @Override
       public void run() {
         if(service!=null)
-        service.u();
+        service.onNetworkChanged();
         if(upgrader!=null&&!upgradeDisabled){
           LogHelper.debug("KcgManager", "notifyNetworkChanged android sdk upgrade:"+Thread.currentThread().getName());
           if(NetworkInfo2.isConnected()){
@@ -102,7 +103,7 @@ public class KcgManager {
       public void run() {
         if (service == null)
           return;
-        service.h(key, value);
+        service.enableUpload(key, value);
       }
     });
   }
@@ -118,7 +119,7 @@ public class KcgManager {
       public void run() {
         if (service == null)
           return;
-        service.k(key, value);
+        service.setChannelNewUrl(key, value);
       }
     });
   }
@@ -134,7 +135,7 @@ public class KcgManager {
       public void run() {
         if (service == null)
           return;
-        service.e(key, value, timestamp);
+        service.setPlayStatus(key, value, timestamp);
       }
     });
   }
@@ -150,21 +151,21 @@ public class KcgManager {
       public void run() {
         if (service == null)
           return;
-        service.d(key, value);
+        service.setChannelSeekPosition(key, value);
       }
     });
   }
 
   public String getServiceInfo() {
-    return service != null ? service.m() : null;
+    return service != null ? service.getVersion() : null;
   }
 
   public boolean hasCachedData() {
-    return service != null && service.o() > 0L;
+    return service != null && service.getPort() > 0L;
   }
 
   public long getSizeValue() {
-    return service != null ? service.o() : 0L;
+    return service != null ? service.getPort() : 0L;
   }
 
   public int getUpgradeCount() {
@@ -190,7 +191,7 @@ public class KcgManager {
       public void run() {
         Long value = Long.valueOf(-2L);
         if (service != null) {
-          value = service.r(key);
+          value = service.getStateLastReceiveSpeed(key);
         }
         callback.onResult(value);
       }
@@ -208,7 +209,7 @@ public class KcgManager {
       public void run() {
         Long sizeValue = Long.valueOf(-2L);
         if (service != null) {
-          sizeValue = service.p(key);
+          sizeValue = service.getStateUrgentReceiveSpeed(key);
         }
         callback.onResult(sizeValue);
       }
@@ -226,7 +227,7 @@ public class KcgManager {
       public void run() {
         Long timeValue = Long.valueOf(-2L);
         if (service != null) {
-          timeValue = service.i(key);
+          timeValue = service.getStateTotalDuration(key);
         }
         callback.onResult(timeValue);
       }
@@ -244,7 +245,7 @@ public class KcgManager {
       public void run() {
         Long downloaded = Long.valueOf(-2L);
         if (service != null) {
-          downloaded = service.l(key);
+          downloaded = service.getStateDownloadedDuration(key);
         }
         callback.onResult(downloaded);
       }
@@ -262,7 +263,7 @@ public class KcgManager {
       public void run() {
         String value = "";
         if (service != null) {
-          value = service.a(key);
+          value = service.getStatString(key);
         }
         callback.onResult(value);
       }
@@ -276,7 +277,7 @@ public class KcgManager {
         @Override
         public void run() {
           int code = -2;
-          callback.onResult(code, "");
+          callback.onResponse(code, "");
         }
       });
       return;
@@ -287,7 +288,7 @@ public class KcgManager {
       public void run() {
         String text = "";
         if (service != null) {
-          text = service.t(key);
+          text = service.callDownloadFunction(key);
         }
         LogHelper.debug("KcgManager","call download funcation :thread "+Thread.currentThread().getName());
         final String text1 = text;
@@ -299,7 +300,7 @@ public class KcgManager {
             if (text1.isEmpty()) {
               code = -1;
             }
-            callback.onResult(code, text1);
+            callback.onResponse(code, text1);
           }
         });
       }
@@ -315,7 +316,7 @@ public class KcgManager {
     String param = aparam;
     LogHelper.infoFormat(TAG, "prepare to start kcg, param(%s), auto(true), afUpgrade(false)", param);
 
-    HashMap<String,String> params = StringUtils2.parseParams(param);
+    Map<String,String> params = UrlUtils2.parseQuery(param);
     String port = null;
     String dataDir = null;
     StringBuilder sb = new StringBuilder();
@@ -381,7 +382,7 @@ public class KcgManager {
     }
 
     service = new KsService(context, param, handler);
-    if (service.f()) {
+    if (service.startService()) {
       mainHandler.post(new ResultNotifier(listener, 0));
     } else {
       mainHandler.post(new ResultNotifier(listener, -4));
@@ -389,7 +390,7 @@ public class KcgManager {
     String sMode = params.get("load_mode");
     boolean kcgEnabled = StringUtils2.isNumeric(sMode) && Integer.parseInt(sMode) == 2;
     if (!kcgEnabled) {
-      kcgEnabled = service.q();
+      kcgEnabled = service.disableUpgrade();
     }
     upgradeDisabled = kcgEnabled;
     LogHelper.debug(TAG, (upgradeDisabled ? "disable" : "enable") + " android sdk upgrade:" + Thread.currentThread().getName());
@@ -420,7 +421,7 @@ public class KcgManager {
       upgrader = null;
     }
     if (service != null) {
-      service.j();
+      service.stopService();
       service = null;
     }
     mainHandler.post(new ResultNotifier(listener, 4));

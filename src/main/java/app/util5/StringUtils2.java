@@ -332,6 +332,10 @@ public class StringUtils2 {
         return pattern.matcher(strNum).matches();
     }
 
+    public static boolean isNumeric(String value) {
+        return !isEmpty(value) && isDigits(value);
+    }
+
     public static boolean isSvgaFile(String urlString) {
         if (TextUtils.isEmpty(urlString)) {
             return false;
