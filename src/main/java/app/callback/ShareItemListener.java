@@ -6,5 +6,5 @@ public interface ShareItemListener {
     /**
      * Called with the chosen share item.
      */
-    void onShareItemSelected(ShareItem item);
+    void onShareItemClick(ShareItem item);
 }
