@@ -9,8 +9,8 @@ import com.veldato.maiduidui.model.AbTestInfoFlowModel
 import com.veldato.maiduidui.model.AbTestInsertAdModel
 import com.veldato.maiduidui.model.AbTestInterstitialAdModel
 import com.veldato.maiduidui.model.AbTestPreModel
-import abconfig.AbTestConfig
-import ad.param.AbTestListener
+import app.common.AbTestManager as AbTestConfig
+import ad.thirdparty.AbTestLoadCallback as AbTestListener
 import app.common2.JsonUtil
 import app.event2.ActiveEvent
 import org.json.JSONObject

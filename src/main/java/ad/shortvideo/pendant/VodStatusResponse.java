@@ -33,4 +33,18 @@ public class VodStatusResponse {
      */
     @SerializedName("vod_saction_name")
     public String vodSactionName;
+
+    /**
+     * 影片（剧集）名称，播放日志写入
+     */
+    public String vodName;
+
+    /**
+     * 短剧的会员状态日志（ShortDramaLogReporter.buildVipExtra）写入的字段；未写入时为 null，不进 JSON
+     */
+    public Integer code;
+    public Integer type;
+    public Integer state;
+    public String episodeName;
+    public Integer vipFlag;
 }

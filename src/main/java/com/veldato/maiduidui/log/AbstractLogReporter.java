@@ -8,11 +8,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.Logger;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import app.common.ListUtils;
 import app.log.SubjectLogger;
-import app.player.PlaybackStats;
-import app.player.VideoPlayerPool;
+import app.playback.PlaybackStats;
+import app.playback.PlayerPool;
 
 import com.google.gson.Gson;
 import com.veldato.maiduidui.base.MddApplication;
@@ -44,7 +44,7 @@ import com.veldato.maiduidui.log.model.extenddata.VodExtendData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.model.ContentModel;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
+import com.veldato.maiduidui.videoplayer.MddVideoPlayer;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Iterator;
@@ -91,7 +91,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     /**
      * 扩展参数，如果实现该方法，会把对应的参数添加到所有的日志里
      */
-    public LogHelper.LogParams getExtendParams() {
+    public LogFormatter.LogJsonBuilder getExtendParams() {
         // null means no extra keys. buildExtraJson then passes the event's own extend data through
         // unchanged, or gives "-1" when that is empty too.
         return null;
@@ -208,8 +208,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
                                   int seq, String rcmdId, String logExtend) {
         // The target joins the member uuid with the seq argument. The position argument drives the
         // seq and module values in the extra data.
-        String targetId = LogHelper.joinTwo(memberUuid, seq);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(position)),
+        String targetId = LogFormatter.joinObjects2(memberUuid, seq);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         // Reports through the application instance instead of getContext().
         LogManager.report(MddApplication.getApp(), getPageId(), action, targetId, extraData, buildExtraJson(logExtend));
@@ -231,14 +231,14 @@ public abstract class AbstractLogReporter extends ContextProvider {
     }
 
     public void reportArticleLikeEvent(String action, int position, String uuid, int seq, String rcmdId) {
-        String targetId = LogHelper.joinTwo(uuid, seq);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(position)),
+        String targetId = LogFormatter.joinObjects2(uuid, seq);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), action, targetId, extraData, buildExtraJson(null));
     }
 
     public void reportCommentLike(LikeCommentParam param, int seq) {
-        CommentModel comment = param.getCommentData().e;
+        CommentModel comment = param.getCommentData().comment;
         prepareLogModel(comment);
         String rcmdId = comment == null ? "-1" : comment.getMetaData();
         String action;
@@ -250,10 +250,10 @@ public abstract class AbstractLogReporter extends ContextProvider {
         int position = param.getPosition();
         // An empty post uuid becomes "-1". The fourth part is the uuid of the post's data source,
         // or "-1" when there is none.
-        String targetId = LogHelper.joinFour(!TextUtils.isEmpty(comment.getPostUuid()) ? comment.getPostUuid() : "-1",
+        String targetId = LogFormatter.joinObjects4(!TextUtils.isEmpty(comment.getPostUuid()) ? comment.getPostUuid() : "-1",
                 seq, comment.getUuid(), param.getPostDataSourceModel() != null ? param.getPostDataSourceModel().getUuid() : "-1");
 
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(position)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), action, targetId, extraData, buildExtraJson(null));
     }
@@ -271,8 +271,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
     }
 
     public void reportPostLikeEvent(String action, int position, String uuid, int seq, String rcmdId) {
-        String targetId = LogHelper.joinTwo(uuid, seq);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(position)),
+        String targetId = LogFormatter.joinObjects2(uuid, seq);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), action, targetId, extraData, buildExtraJson(null));
     }
@@ -290,17 +290,17 @@ public abstract class AbstractLogReporter extends ContextProvider {
     }
 
     public void reportVodLikeEvent(String action, int position, String uuid, int seq, String rcmdId) {
-        String targetId = LogHelper.joinTwo(uuid, seq);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(position)),
+        String targetId = LogFormatter.joinObjects2(uuid, seq);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(position)),
                 getModuleId(position), getModuleSeq(position), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), action, targetId, extraData, buildExtraJson(null));
 
         // Only a new like, never a cancel, also emits a "like" dot alongside the plain report.
         if (TextUtils.equals(action, "vod_like")) {
-            LogLabelJsonData label = LogHelper.createLabel(getContext(), 2)
+            LogLabelJsonData label = LogFormatter.createLogLabel(getContext(), 2)
                     .putParam0("current_media_id", uuid)
                     .putParam1("is_success", String.valueOf(seq));
-            LogValueJsonData log = LogHelper.createValue(getContext())
+            LogValueJsonData log = LogFormatter.createLogValue(getContext())
                     .setPosId(getPosId())
                     .setTabId(getTabId())
                     .setSeq(getSeq(position))
@@ -309,7 +309,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                     .setRcmdId(rcmdId)
                     .setVirtualTabId(getVirtualTabId())
                     .setActualTabId(getActualTabId());
-            LogDetailJsonData extra = LogHelper.createDetail(getContext());
+            LogDetailJsonData extra = LogFormatter.createLogDetail(getContext());
             LogManager.reportDot(getPageId(), "like", label, log, extra);
         }
     }
@@ -327,9 +327,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         String uuid = TextUtils.isEmpty(liveInfoModel.getServiceUuid()) ?
                 String.valueOf(liveInfoModel.getLiveUuid()) : liveInfoModel.getServiceUuid();
 
-        String targetId = LogHelper.joinThree(uuid,
+        String targetId = LogFormatter.joinObjects3(uuid,
                 liveInfoModel.getMemberUuid(), liveInfoModel.getSourceType());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_STATUS_60, liveInfoModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "live_show", targetId, extraData, buildExtraJson(null));
@@ -338,8 +338,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportMemberClick(MemberInfoModel model, String rcmdId, int seq) {
         // The target pairs the member uuid with the member's vod vip value. seq is used as an
         // index here: it goes through getSeq and the module getters.
-        String targetId = LogHelper.joinTwo(model.getUuid(), model.getIsVodVip());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects2(model.getUuid(), model.getIsVodVip());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", rcmdId, getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "member_click", targetId, extraData, buildExtraJson(null));
     }
@@ -347,8 +347,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportMemberShow(MemberInfoModel model, String rcmdId, int index) {
         // Nothing is reported for a null member, or when the member model's own show flag is off.
         if (model != null && model.isLogMemberShow()) {
-            String targetId = LogHelper.joinTwo(model.getUuid(), model.getIsVodVip());
-            String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+            String targetId = LogFormatter.joinObjects2(model.getUuid(), model.getIsVodVip());
+            String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                     getModuleId(index), getModuleSeq(index), "-1", rcmdId, getVirtualTabId(), getActualTabId());
             LogManager.report(getContext(), getPageId(), "member_show", targetId, extraData, buildExtraJson(null));
         }
@@ -359,16 +359,16 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // The middle part is 20 for posts here and 16 for vods in reportSilentVod.
         // reportCommentShow and reportVodPlayEvent use the same numbers as content types. The last
         // part is 0 when shown and 1 otherwise.
-        String targetId = LogHelper.joinThree(model.getUuid(), 20, show?0:1);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects3(model.getUuid(), 20, show?0:1);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "silent", targetId, extraData, buildExtraJson(null));
     }
 
     public void reportSilentVod(int seq, VideoContentModel model, boolean show) {
         prepareLogModel(model);
-        String targetId = LogHelper.joinThree(model.getUuid(), 16, show?0:1);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects3(model.getUuid(), 16, show?0:1);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "silent", targetId, extraData, buildExtraJson(null));
     }
@@ -377,8 +377,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(model);
         // Expects the post to carry a hyperlink. The target pairs the hyperlink uuid with the post
         // uuid.
-        String targetId = LogHelper.joinTwo(model.getPostInfoHyperlink().getUuid(), model.getUuid());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects2(model.getPostInfoHyperlink().getUuid(), model.getUuid());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_hyper_link_show", targetId, extraData, buildExtraJson(null));
     }
@@ -387,13 +387,13 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(model);
         // Without a pooled player for this post nothing is reported, and the player's stats are
         // left as they are.
-        VodPlayerWrapper videoPlayer =
-                VideoPlayerPool.getInstance().getPlayer(model.getUuid());
+        MddVideoPlayer videoPlayer =
+                PlayerPool.getInstance().getPlayer(model.getUuid());
         if (videoPlayer == null) {
             return;
         }
         // Buffered time is reported in whole seconds, truncated, e.g. 2500 ms gives 2.
-        long v_time = videoPlayer.getBufferTotalMs();
+        long v_time = videoPlayer.getAdStatTime();
         v_time /= 1000L;
         // The stats are reset after being read, so the next report covers only new buffering. The
         // read must stay before the reset.
@@ -409,9 +409,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
             contentType = dataSourceModel.getMainSourceLogType();
         }
         // 17 is the value reportTopicVideoClick also writes for topic videos.
-        String targetId = LogHelper.topicVideoPlayTarget(model.getUuid(), 17, 0, v_time, model.getVideoUrl(),
+        String targetId = LogFormatter.joinObjects7(model.getUuid(), 17, 0, v_time, model.getVideoUrl(),
                 fromId, contentType);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_video_play", targetId, extraData, buildExtraJson(null));
     }
@@ -421,8 +421,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(model);
         String uuid = TextUtils.isEmpty(model.getServiceUuid()) ?
                 String.valueOf(model.getLiveUuid()) : model.getServiceUuid();
-        String targetId = LogHelper.joinThree(uuid, model.getMemberUuid(), model.getSourceType());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinObjects3(uuid, model.getMemberUuid(), model.getSourceType());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_STATUS_60,
                 model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "live_show", targetId, extraData, buildExtraJson(null));
@@ -439,7 +439,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // becomes "-1".
         String targetId = UserSession.getLocation();
         targetId = TextUtils.isEmpty(targetId) ? "-1" : targetId;
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1",
                 model.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "location_click", targetId, extraData, buildExtraJson(null));
@@ -447,16 +447,16 @@ public abstract class AbstractLogReporter extends ContextProvider {
 
     public void reportRedirectVodClick(PostModel postModel, int index) {
         prepareLogModel(postModel);
-        String targetId = LogHelper.vodTarget(postModel.getRedirectVodUuid(), getPcsiUuid(), getPthiUuid(),
+        String targetId = LogFormatter.joinStrings7(postModel.getRedirectVodUuid(), getPcsiUuid(), getPthiUuid(),
                 postModel.getSourceType(), postModel.getUuid(),
                 postModel.getRedirectSactionNum() == 0 ? "-1" : "" + postModel.getRedirectSactionNum(), "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "vod_click", targetId, extraData,
                 buildExtraJson(postModel.getLogExtendData()));
         // The click is recorded under the raw index, not the one-based seq.
-        PageLogHelper.instance.recordClick(getContext(), getPageId(), index);
+        LogManager.INSTANCE.recordClick(getContext(), getPageId(), index);
         LogVodShowClickLabelData label = LogVodShowClickLabelData
                 .createDef(getContext(), postModel.getRedirectVodUuid())
                 .setPcsiUuid(getPcsiUuid())
@@ -466,7 +466,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         if (postModel.getRedirectSactionNum() > 0) {
             label.setVodNum(postModel.getRedirectSactionNum());
         }
-        LogValueJsonData log = LogHelper.createValue(getContext())
+        LogValueJsonData log = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(index))
@@ -476,7 +476,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
         // The dot carries the same merged extend JSON as the plain vod_click report above.
-        LogDetailJsonData extra = LogHelper.createDetail(getContext()).append(buildExtraJson(postModel.getLogExtendData()));
+        LogDetailJsonData extra = LogFormatter.createLogDetail(getContext()).append(buildExtraJson(postModel.getLogExtendData()));
         LogManager.reportDot(getPageId(), "click", label, log, extra);
     }
 
@@ -498,8 +498,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
 
     public void reportTopicShow(PostModel postModel, int index) {
         prepareLogModel(postModel);
-        String targetId = LogHelper.topicTarget(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinStringsSafe3(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN,
                 postModel.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_show", targetId, extraData,
@@ -553,15 +553,15 @@ public abstract class AbstractLogReporter extends ContextProvider {
         LogVodShowClickLabelData label = LogVodShowClickLabelData
                 .createDef(context, dataSourceModel.getUuid())
                 .setContextCarrierId(postModel.getUuid());
-        LogValueJsonData log = LogHelper.createValue(context)
-                .setPosId(LogHelper.valueOrDefault(posId, null))
-                .setTabId(LogHelper.valueOrDefault(tabId, null))
+        LogValueJsonData log = LogFormatter.createLogValue(context)
+                .setPosId(LogFormatter.valueOrDefault(posId, null))
+                .setTabId(LogFormatter.valueOrDefault(tabId, null))
                 .setSeq(seq)
                 .setModuleId(moduleId)
                 .setRcmdId(rcmdId)
                 .setVirtualTabId(virtualTabId)
                 .setActualTabId(actualTabId);
-        LogDetailJsonData extra = LogHelper.createDetail(context).append(extraData);
+        LogDetailJsonData extra = LogFormatter.createLogDetail(context).append(extraData);
         LogManager.reportDot(pageId, "exposure", label, log, extra);
     }
 
@@ -592,7 +592,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         }
         // When a parent bean exists, it is filled with this page and seq and begun before the
         // click dot is sent.
-        final MddParentLogCommonBean parentBean = PageLogHelper.instance.getParentBean(context);
+        final MddParentLogCommonBean parentBean = LogManager.INSTANCE.getParentLogBean(context);
         if(parentBean != null) {
             parentBean.setParentCategory(pageId)
                     .setParentSeq(seq)
@@ -603,15 +603,15 @@ public abstract class AbstractLogReporter extends ContextProvider {
         LogVodShowClickLabelData label = LogVodShowClickLabelData
                 .createDef(context, dataSourceModel.getUuid())
                 .setContextCarrierId(postModel.getUuid());
-        LogValueJsonData log = LogHelper.createValue(context)
-                .setPosId(LogHelper.valueOrDefault(getPosId(), null))
-                .setTabId(LogHelper.valueOrDefault(tabId, null))
+        LogValueJsonData log = LogFormatter.createLogValue(context)
+                .setPosId(LogFormatter.valueOrDefault(getPosId(), null))
+                .setTabId(LogFormatter.valueOrDefault(tabId, null))
                 .setSeq(seq)
-                .setModuleId(LogHelper.valueOrDefault(moduleId, null))
+                .setModuleId(LogFormatter.valueOrDefault(moduleId, null))
                 .setRcmdId(rcmdId)
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
-        LogDetailJsonData extra = LogHelper.createDetail(context).append(extraData);
+        LogDetailJsonData extra = LogFormatter.createLogDetail(context).append(extraData);
         LogManager.reportDot(pageId, "click", label, log, extra);
     }
 
@@ -623,8 +623,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
             return;
         }
         prepareLogModel(postModel);
-        String targetId = LogHelper.topicTarget(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinStringsSafe3(postModel.getUuid(), postModel.getContentFlag(), postModel.getSourceType());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_click", targetId, extraData,
@@ -634,9 +634,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportTopicPicClick(PostModel postModel, int index, int imgIndex) {
         prepareLogModel(postModel);
         // imgIndex must be a valid index into the post's image array.
-        String targetId = LogHelper.joinTwo(postModel.getUuid(),
+        String targetId = LogFormatter.joinObjects2(postModel.getUuid(),
                 postModel.getImageArray().get(imgIndex));
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_pic_click", targetId, extraData, buildExtraJson(null));
@@ -645,8 +645,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportVotePicClick(PostModel postModel, int pos, int index) {
         prepareLogModel(postModel);
         // pos is zero-based and is stored one-based, so the first option is written as 1.
-        String targetId = LogHelper.joinTwo(postModel.getUuid(), pos + 1);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinObjects2(postModel.getUuid(), pos + 1);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "vote_pic_click", targetId, extraData, buildExtraJson(null));
@@ -658,8 +658,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
             return;
         }
         prepareLogModel(postModel);
-        String targetId = LogHelper.joinFour(postModel.getUuid(), 17, "1", postModel.getVideoUrl());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects4(postModel.getUuid(), 17, "1", postModel.getVideoUrl());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_video_click", targetId, extraData,
@@ -669,7 +669,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportCommentBoxClick(PostModel postModel, int index) {
         prepareLogModel(postModel);
         String targetId = postModel.getUuid();
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "comment_box_click", targetId, extraData, buildExtraJson(null));
@@ -678,7 +678,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportCommentBoxShow(PostModel postModel, int index) {
         prepareLogModel(postModel);
         String targetId = postModel.getUuid();
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "comment_box_show", targetId, extraData, buildExtraJson(null));
@@ -699,16 +699,16 @@ public abstract class AbstractLogReporter extends ContextProvider {
             // Post type 1 is written as content type "19"; every other post type is written as
             // "20".
             String contentType = postModel.getPostType() == 1 ? "19" : "20";
-            String targetId = LogHelper.commentTarget(commentModel.getUuid(), uuid, contentType,"1", "2");
-            String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+            String targetId = LogFormatter.joinObjects5(commentModel.getUuid(), uuid, contentType,"1", "2");
+            String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                     getModuleId(seq), getModuleSeq(seq), "-1", postModel.getMetaData(),
                     getVirtualTabId(), getActualTabId());
             LogManager.report(getContext(), getPageId(), "comment_show", targetId, extraData,
                     buildExtraJson(postModel.getLogExtendData()));
             CommentModel childComment = commentModel.getSubPostComment();
             if (childComment != null) {
-                String childTargetId = LogHelper.commentTarget(childComment.getUuid(), uuid, contentType,"2", "2");
-                String childExtraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+                String childTargetId = LogFormatter.joinObjects5(childComment.getUuid(), uuid, contentType,"2", "2");
+                String childExtraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                         getModuleId(seq), getModuleSeq(seq), "-1", postModel.getMetaData(),
                         getVirtualTabId(), getActualTabId());
                 LogManager.report(getContext(), getPageId(), "comment_show", childTargetId, childExtraData,
@@ -723,16 +723,16 @@ public abstract class AbstractLogReporter extends ContextProvider {
             }
             CommentModel commentModel = vodComment.getSubPostComment();
             String uuid = videoContentModel.getUuid();
-            String targetId = LogHelper.commentTarget(vodComment.getUuid(), uuid, "16","1", "1");
-            String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+            String targetId = LogFormatter.joinObjects5(vodComment.getUuid(), uuid, "16","1", "1");
+            String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                     getModuleId(seq), getModuleSeq(seq),
                     ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                     getActualTabId());
             LogManager.report(getContext(), getPageId(), "comment_show", targetId, extraData,
                     buildExtraJson(videoContentModel.getLogExtendData()));
             if (commentModel != null) {
-                String childTargetId = LogHelper.commentTarget(commentModel.getUuid(), uuid, "16","2", "2");
-                String childExtraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+                String childTargetId = LogFormatter.joinObjects5(commentModel.getUuid(), uuid, "16","2", "2");
+                String childExtraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                         getModuleId(seq), getModuleSeq(seq),
                         ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
@@ -749,8 +749,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // "-1".
         if (model == null) return;
         prepareLogModel(model);
-        String targetId = LogHelper.subjectTarget(model.getUuid(), "-1", "-1", "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinStrings4(model.getUuid(), "-1", "-1", "-1");
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), ActionCodes.CODE_UNKNOWN, "-1", getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "subj_show", targetId, extraData, buildExtraJson(null));
     }
@@ -758,9 +758,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportSubjectClick(PostModel postModel, String subjUuid, int index) {
         prepareLogModel(postModel);
         // The third target part is the fixed value "0".
-        String targetId = LogHelper.subjectTarget(subjUuid,
+        String targetId = LogFormatter.joinStrings4(subjUuid,
                 postModel.getUuid(), "0", "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "subj_click", targetId, extraData, buildExtraJson(postModel.getLogExtendData()));
@@ -768,8 +768,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
 
     public void reportHyperLinkClick(int seq, PostModel model) {
         prepareLogModel(model);
-        String targetId = LogHelper.joinTwo(model.getPostInfoHyperlink().getUuid(), model.getUuid());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String targetId = LogFormatter.joinObjects2(model.getPostInfoHyperlink().getUuid(), model.getUuid());
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), "-1", model.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_hyper_link_click", targetId, extraData, buildExtraJson(null));
@@ -779,7 +779,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(postModel);
         String topic = postModel.getUuid();
         // The variable named deviceId holds the usual position extra data built by buildExtraData.
-        String deviceId = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)), getModuleId(index),
+        String deviceId = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)), getModuleId(index),
                 getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "topic_share_btn_click", topic,
                 deviceId, buildExtraJson(null));
@@ -788,7 +788,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportVoteAllClick(PostModel postModel, int index) {
         prepareLogModel(postModel);
         String targetId = postModel.getUuid();
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "vote_all_choose_click", targetId, extraData, buildExtraJson(null));
@@ -797,8 +797,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
     public void reportVoteChoose(PostModel postModel, int index, String choiceId, int type, int codeType) {
         prepareLogModel(postModel);
         // The target holds post uuid, choice id, type and code type, in that order.
-        String targetId = LogHelper.joinFour(postModel.getUuid(), choiceId, type, codeType);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String targetId = LogFormatter.joinObjects4(postModel.getUuid(), choiceId, type, codeType);
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(getContext(), getPageId(), "vote_choose", targetId, extraData, buildExtraJson(null));
@@ -830,11 +830,11 @@ public abstract class AbstractLogReporter extends ContextProvider {
             rcmdId = live.getMetaData();
         }
 
-        String logTargetId = LogHelper.unlikeTarget(targetId, contentModel.getLogContentType(), String.valueOf(dislikeTag),
+        String logTargetId = LogFormatter.joinStrings4Plain(targetId, contentModel.getLogContentType(), String.valueOf(dislikeTag),
                 "-1");
 
         // seq is written as given here, without getSeq, and is also used as the module index.
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(seq), getModuleId(seq),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(seq), getModuleId(seq),
                 getModuleSeq(seq), tabId, rcmdId, getVirtualTabId(),
                 getActualTabId());
 
@@ -853,9 +853,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         if (videoContentModel.getVodType() == 5) {
             eventId = "live_replay_show";
         }
-        String targetId = LogHelper.vodTarget(videoContentModel.getUuid(), getPcsiUuid(),
+        String targetId = LogFormatter.joinStrings7(videoContentModel.getUuid(), getPcsiUuid(),
                 getPthiUuid(), videoContentModel.getSourceType(), "-1", "-1", "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), ActionCodes.CODE_STATUS_20,
                 videoContentModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
@@ -883,7 +883,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setPcsiUuid(getPcsiUuid())
                 .setPthiUuid(getPthiUuid())
                 .setContextSourceId(videoContentModel.getSourceType());
-        LogValueJsonData log = LogHelper.createValue(getContext())
+        LogValueJsonData log = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(seq))
@@ -893,7 +893,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
-        LogDetailJsonData extra = LogHelper.createDetail(getContext()).append(buildExtraJson(videoContentModel.getLogExtendData()));
+        LogDetailJsonData extra = LogFormatter.createLogDetail(getContext()).append(buildExtraJson(videoContentModel.getLogExtendData()));
         LogManager.reportDot(getPageId(), "exposure", label, log, extra);
     }
 
@@ -901,9 +901,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(dataModel);
         // articleTarget gets "-1" for the last two parts here. reportArticleClick puts the pthi
         // uuid in the fifth part.
-        String targetId = LogHelper.articleTarget(dataModel.getUuid(),
+        String targetId = LogFormatter.joinStrings6(dataModel.getUuid(),
                 getPcsiUuid(), getPthiUuid(), dataModel.getSourceType(), "-1", "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index),
                 ActionCodes.codeFor(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
                 dataModel.getMetaData(), getVirtualTabId(), getActualTabId());
@@ -912,9 +912,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
 
     public void reportArticleClick(ArticleModel dataModel, int index) {
         prepareLogModel(dataModel);
-        String targetId = LogHelper.articleTarget(dataModel.getUuid(),
+        String targetId = LogFormatter.joinStrings6(dataModel.getUuid(),
                 getPcsiUuid(), getPthiUuid(), dataModel.getSourceType(), getPthiUuid(), "-1");
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                 getModuleId(index), getModuleSeq(index),
                 ActionCodes.codeFor(dataModel.getShowModeEnum(), dataModel.getRedirectType()),
                 dataModel.getMetaData(), getVirtualTabId(), getActualTabId());
@@ -927,9 +927,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(mddServiceInfoModel);
         // The extra data slots here hold serviceId, row and the one-based pos, in place of the
         // usual seq, module id and module seq.
-        String targetId = LogHelper.joinThree(mddServiceInfoModel.getUuid(),
+        String targetId = LogFormatter.joinObjects3(mddServiceInfoModel.getUuid(),
                 mddServiceInfoModel.getServiceType(), mddServiceInfoModel.getSourceType());
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(serviceId),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(serviceId),
                 String.valueOf(row), String.valueOf(getSeq(pos)), ActionCodes.CODE_STATUS_50, mddServiceInfoModel.getMetaData(),
                 getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "mda_show", targetId, extraData, buildExtraJson(null));
@@ -944,18 +944,18 @@ public abstract class AbstractLogReporter extends ContextProvider {
         if (videoContentModel.getVodType() == 5) {
             actionId = "live_replay_click";
         }
-        String targetId = LogHelper.vodTarget(videoContentModel.getUuid(), getPcsiUuid(),
+        String targetId = LogFormatter.joinStrings7(videoContentModel.getUuid(), getPcsiUuid(),
                 getPthiUuid(), videoContentModel.getSourceType(), "-1", "-1", "-1");
         // seq here is serviceId + 1 computed directly, so a getSeq override does not change this
         // event or its click dot. Module id and module seq are still looked up with serviceId.
         int seq = serviceId + 1;
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(seq),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(seq),
                 getModuleId(serviceId), getModuleSeq(serviceId),
                 ActionCodes.CODE_STATUS_20, videoContentModel.getMetaData(), getVirtualTabId(),
                 getActualTabId());
         LogManager.report(MddApplication.getApp(), getPageId(), actionId, targetId, extraData, buildExtraJson(null));
         // The click is recorded under that one-based seq.
-        PageLogHelper.instance.recordClick(getContext(), getPageId(), seq);
+        LogManager.INSTANCE.recordClick(getContext(), getPageId(), seq);
 
         if (TextUtils.equals(actionId, "vod_click")) {
             // serviceId is passed unchanged, and reportVodClickLabel adds 1 itself.
@@ -975,7 +975,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setPcsiUuid(getPcsiUuid())
                 .setPthiUuid(getPthiUuid())
                 .setContextSourceId(videoContentModel.getSourceType());
-        LogValueJsonData log = LogHelper.createValue(getContext())
+        LogValueJsonData log = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(seq + 1)
@@ -985,7 +985,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
-        LogDetailJsonData extra = LogHelper.createDetail(getContext()).append(buildExtraJson(null));
+        LogDetailJsonData extra = LogFormatter.createLogDetail(getContext()).append(buildExtraJson(null));
         LogManager.reportDot(getPageId(), "click", label, log, extra);
     }
 
@@ -993,8 +993,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(videoContentModel);
         // With no pooled player there is no play event, and neither the player nor the stats are
         // reset.
-        VodPlayerWrapper videoPlayer =
-                VideoPlayerPool.getInstance().getPlayer(videoContentModel.getUuid());
+        MddVideoPlayer videoPlayer =
+                PlayerPool.getInstance().getPlayer(videoContentModel.getUuid());
         if (videoPlayer == null) {
             return;
         }
@@ -1004,18 +1004,18 @@ public abstract class AbstractLogReporter extends ContextProvider {
         }
         PlaybackStats stats = PlaybackStats.fromPlayer(videoPlayer);
         // Millisecond stats are turned into whole seconds with truncation, e.g. 90500 ms gives 90.
-        int totalWatchTime = (int) (stats.getTotalWatchTime() / 1000L);
+        int totalWatchTime = (int) (stats.getTotalWatchMs() / 1000L);
         int firstPosition = (int) (stats.getFirstPosition() / 1000L);
         int maxPosition = (int) (stats.getMaxPosition() / 1000L);
-        long v_time = videoPlayer.getBufferTotalMs();
+        long v_time = videoPlayer.getAdStatTime();
         v_time /= 1000L;
         // Every value is read before the player reset, because the dot below reuses v_time and
         // firstPosition.
         videoPlayer.resetStats();
-        String targetId = LogHelper.vodPlayTarget(videoContentModel.getUuid(),
+        String targetId = LogFormatter.joinObjects10(videoContentModel.getUuid(),
                 16, 0, v_time, -1, videoContentModel.getSourceType(), -1,
                 totalWatchTime, firstPosition, maxPosition);
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(serviceId)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(serviceId)),
                 getModuleId(serviceId), getModuleSeq(serviceId), "-1", videoContentModel.getMetaData(),
                 getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), actionId, targetId, extraData, buildExtraJson(null));
@@ -1033,7 +1033,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                     .setVodSactionIsPositive(1)
                     .setContextSourceId(videoContentModel.getSourceType())
                     .setStartPlayType(firstPosition == 0 ? 0 : 1);
-            LogValueJsonData log = LogHelper.createValue(getContext())
+            LogValueJsonData log = LogFormatter.createLogValue(getContext())
                     .setPosId(getPosId())
                     .setTabId(getTabId())
                     .setSeq(getSeq(serviceId))
@@ -1043,7 +1043,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                     .setVirtualTabId(getVirtualTabId())
                     .setActualTabId(getActualTabId());
 
-            LogDetailJsonData extra = LogHelper.createDetail(getContext()).append(buildExtraJson(null));
+            LogDetailJsonData extra = LogFormatter.createLogDetail(getContext()).append(buildExtraJson(null));
             LogManager.reportDot(getPageId(), "playover", label, log, extra);
         }
         // The stats are reset only after both reports have used them.
@@ -1057,9 +1057,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // Download entries report the vod id and episode number. Source type and recommendation id
         // are "-1".
         prepareLogModel(taskModel);
-        String targetId = LogHelper.vodTarget(taskModel.getVodId(), getPcsiUuid(),
+        String targetId = LogFormatter.joinStrings7(taskModel.getVodId(), getPcsiUuid(),
                 getPthiUuid(), "-1", "-1", String.valueOf(taskModel.getEpisodeNum()), "-1");
-        String deviceId = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String deviceId = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), ActionCodes.CODE_STATUS_20, "-1", getVirtualTabId(),
                 getActualTabId());
         // The view count in this extend data is always 0.
@@ -1079,7 +1079,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setPcsiUuid(getPcsiUuid())
                 .setPthiUuid(getPthiUuid())
                 .setVodNum(taskModel.getEpisodeNum());
-        LogValueJsonData log = LogHelper.createValue(getContext())
+        LogValueJsonData log = LogFormatter.createLogValue(getContext())
                 .setPosId(getPosId())
                 .setTabId(getTabId())
                 .setSeq(getSeq(seq))
@@ -1088,7 +1088,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 .setStyle(ActionCodes.CODE_STATUS_20)
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId());
-        LogDetailJsonData extra = LogHelper.createDetail(getContext());
+        LogDetailJsonData extra = LogFormatter.createLogDetail(getContext());
         LogManager.reportDot(getPageId(), "exposure", label, log, extra);
     }
 
@@ -1100,9 +1100,9 @@ public abstract class AbstractLogReporter extends ContextProvider {
         prepareLogModel(model);
 
         // The target pairs the theme uuid with its data source.
-        String targetId = LogHelper.joinTwo(model.getUuid(), model.getDataSource());
+        String targetId = LogFormatter.joinObjects2(model.getUuid(), model.getDataSource());
 
-        String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+        String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                 getModuleId(seq), getModuleSeq(seq), model.getLogStyle(), model.getMetaData(),
                 getVirtualTabId(), getActualTabId());
         LogManager.report(getContext(), getPageId(), "st_show", targetId,
@@ -1139,18 +1139,18 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 // fills the source type. All entries share the theme's seq and recommendation id.
                 if (dataModel != null) {
                     prepareLogModel(dataModel);
-                    targetId = LogHelper.articleTarget(dataModel.getUuid(),
+                    targetId = LogFormatter.joinStrings6(dataModel.getUuid(),
                             getPcsiUuid(), model.getUuid(), model.getDataSource(), model.getUuid(), "-1");
-                    extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+                    extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                             getModuleId(seq), getModuleSeq(seq),
                             ActionCodes.codeFor(dataModel.getShowModeEnum(),dataModel.getRedirectType()),
                             model.getMetaData(), getVirtualTabId(), getActualTabId());
                     LogManager.report(getContext(), getPageId(), "article_show", targetId, extraData, buildExtraJson(null));
                 } else if (vod != null) {
                     prepareLogModel(vod);
-                    targetId = LogHelper.vodTarget(vod.getUuid(), getPcsiUuid(), model.getUuid(),
+                    targetId = LogFormatter.joinStrings7(vod.getUuid(), getPcsiUuid(), model.getUuid(),
                             model.getDataSource(), model.getUuid(), "-1", "-1");
-                    extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+                    extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                             getModuleId(seq), getModuleSeq(seq),
                             ActionCodes.CODE_STATUS_20, model.getMetaData(),
                             getVirtualTabId(), getActualTabId());
@@ -1163,7 +1163,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             .setPthiUuid(model.getUuid())
                             .setContextSourceId(model.getDataSource())
                             .setContextCarrierId(model.getUuid());
-                    LogValueJsonData log = LogHelper.createValue(getContext())
+                    LogValueJsonData log = LogFormatter.createLogValue(getContext())
                             .setPosId(getPosId())
                             .setTabId(getTabId())
                             .setSeq(getSeq(seq))
@@ -1173,13 +1173,13 @@ public abstract class AbstractLogReporter extends ContextProvider {
                             .setRcmdId(model.getMetaData())
                             .setVirtualTabId(getVirtualTabId())
                             .setActualTabId(getActualTabId());
-                    LogDetailJsonData extra = LogHelper.createDetail(getContext());
+                    LogDetailJsonData extra = LogFormatter.createLogDetail(getContext());
                     LogManager.reportDot(getPageId(), "exposure", label, log, extra);
 
                 } else if (post != null) {
                     prepareLogModel(post);
-                    targetId = LogHelper.topicTarget(post.getUuid(), post.getContentFlag(), model.getDataSource());
-                    extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
+                    targetId = LogFormatter.joinStringsSafe3(post.getUuid(), post.getContentFlag(), model.getDataSource());
+                    extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(seq)),
                             getModuleId(seq), getModuleSeq(seq),
                             "-1", model.getMetaData(),
                             getVirtualTabId(), getActualTabId());
@@ -1199,7 +1199,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // Platforms whose name maps to "-1" are not reported. Model type 0 is an article, 1 a vod,
         // and 2 a post; any other type reports nothing.
         prepareLogModel(model != null ? model.getRealModel() : null);
-        String method_transform = ShareManager2.getPlatformName(method);
+        String method_transform = ShareManager.getPlatformPrefix(method);
         if ("-1".equals(method_transform)) {
             return;
         }
@@ -1207,16 +1207,16 @@ public abstract class AbstractLogReporter extends ContextProvider {
         switch (model.getType()) {
             case 0:
                 ArticleModel articleModel = model.getArticleModel();
-                String targetId = LogHelper.joinThree(articleModel.getUuid(), ShareManager2.getPlatformName(method), type);
-                String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                String targetId = LogFormatter.joinObjects3(articleModel.getUuid(), ShareManager.getPlatformPrefix(method), type);
+                String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", "-1", getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "article_share", targetId, extraData, buildExtraJson(null));
                 break;
             case 1:
                 VideoContentModel contentModel = model.getVideoContentModel();
-                targetId = LogHelper.joinThree(contentModel.getUuid(), ShareManager2.getPlatformName(method), type);
-                extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                targetId = LogFormatter.joinObjects3(contentModel.getUuid(), ShareManager.getPlatformPrefix(method), type);
+                extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", contentModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "vod_share", targetId, extraData, buildExtraJson(null));
@@ -1227,8 +1227,8 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 String fromId = sourceModel != null ? sourceModel.getUuid() : "-1";
                 // Post shares add the data source uuid, or "-1" when there is none, as a fourth
                 // target part.
-                targetId = LogHelper.joinFour(post.getUuid(), ShareManager2.getPlatformName(method), type, fromId);
-                extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                targetId = LogFormatter.joinObjects4(post.getUuid(), ShareManager.getPlatformPrefix(method), type, fromId);
+                extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", "-1", getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "topic_share", targetId, extraData, buildExtraJson(null));
@@ -1245,7 +1245,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         switch (model.getType()) {
             case 0:
                 ArticleModel articleModel = model.getArticleModel();
-                String extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                String extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", articleModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "article_com_btn_click", articleModel.getUuid(), extraData,
@@ -1253,7 +1253,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 break;
             case 1:
                 VideoContentModel videoContentModel = model.getVideoContentModel();
-                extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", videoContentModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "vod_com_btn_click", videoContentModel.getUuid(), extraData,
@@ -1261,7 +1261,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                 break;
             case 2:
                 PostModel postModel = model.getPostModel();
-                extraData = LogHelper.buildExtraData(getPosId(), getTabId(), String.valueOf(getSeq(index)),
+                extraData = LogFormatter.joinStrings9Padded(getPosId(), getTabId(), String.valueOf(getSeq(index)),
                         getModuleId(index), getModuleSeq(index), "-1", postModel.getMetaData(), getVirtualTabId(),
                         getActualTabId());
                 LogManager.report(getContext(), getPageId(), "topic_com_btn_click", postModel.getUuid(), extraData,
@@ -1279,7 +1279,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
         // Builds the extend JSON from two sources. If both the event data and the page params are
         // empty, the result is "-1". If only one of them is present, it is returned as it is; a
         // lone extraData is not parsed. If both are present, they are merged.
-        LogHelper.LogParams logParams = getExtendParams();
+        LogFormatter.LogJsonBuilder logParams = getExtendParams();
         if (TextUtils.isEmpty(extraData) && logParams == null) {
             return "-1";
         } else if (TextUtils.isEmpty(extraData)) {
@@ -1291,12 +1291,12 @@ public abstract class AbstractLogReporter extends ContextProvider {
             // is put last with the extraData value. For example, params {"a":1} and extraData
             // {"a":2} put a=1 and then a=2.
             try {
-                final LogHelper.LogParams params = LogHelper.newParams();
-                JSONObject json = logParams.toJson();
+                final LogFormatter.LogJsonBuilder params = LogFormatter.newLogJsonBuilder();
+                JSONObject json = logParams.getJson();
                 final Iterator<String> it = json.keys();
                 while (it.hasNext()) {
                     final String name = it.next();
-                    params.put(name, json.get(name));
+                    params.putValue(name, json.get(name));
                 }
                 try {
                     // If extraData is not valid JSON, the error is printed and only the page
@@ -1305,7 +1305,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
                     final Iterator<String> next = json.keys();
                     while (next.hasNext()) {
                         final String name = next.next();
-                        params.put(name, json.get(name));
+                        params.putValue(name, json.get(name));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

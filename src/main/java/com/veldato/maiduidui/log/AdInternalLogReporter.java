@@ -470,8 +470,8 @@ public final class AdInternalLogReporter {
         }
         // Integer division truncates toward zero. A duration of 95_999 ms reports 95, and a
         // position of 999 ms reports 0.
-        long videoDuration = adTimer.getDurationMs() / 1000;
-        long playTimeStamp = adTimer.getPositionMs() / 1000;
+        long videoDuration = adTimer.getTotalWatchMs() / 1000;
+        long playTimeStamp = adTimer.getPosition() / 1000;
         // 播放位置与起始时间相差不到 1 秒，且两个位置值相差不超过 2 时记为有效播放
         int validPlay = 0;
         long timeDiff = Math.abs(playTimeStamp - startPlayTime);

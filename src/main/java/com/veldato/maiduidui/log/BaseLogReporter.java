@@ -879,7 +879,7 @@ public abstract class BaseLogReporter extends ContextProvider {
         if(context == null || dataSource == null || !TextUtils.equals(getClickEvent(dataSource), "vod_click")) {
             return;
         }
-        MddParentLogCommonBean bean = LogSessionManager.INSTANCE.getParentLogBean(context);
+        MddParentLogCommonBean bean = LogManager.INSTANCE.getParentLogBean(context);
         // A null bean skips the session, but the click is still recorded.
         if(bean!=null){
             bean.setParentCategory(logCategory)
@@ -981,7 +981,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setTabId(getTabId())
                 .setSeq(seq + 1)
                 .setModuleId(getModuleId(seq))
-                .setModuleSeq(NumberUtils2.parseInt(getModuleSeq(seq), -1))
+                .setModuleSeq(NumberUtils2.parseIntWithFallback(getModuleSeq(seq), -1))
                 .setStyle(ActionCodes.STYLE_VOD)
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
@@ -1039,7 +1039,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setTabId(getTabId())
                 .setSeq(getSeq(position))
                 .setModuleId(getModuleId(position))
-                .setModuleSeq(NumberUtils2.parseInt(getModuleSeq(position), -1))
+                .setModuleSeq(NumberUtils2.parseIntWithFallback(getModuleSeq(position), -1))
                 .setStyle(ActionCodes.STYLE_VOD)
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId())
@@ -1087,7 +1087,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setTabId(getTabId())
                 .setSeq(getSeq(seq))
                 .setModuleId(getModuleId(seq))
-                .setModuleSeq(NumberUtils2.parseInt(getModuleSeq(seq), -1))
+                .setModuleSeq(NumberUtils2.parseIntWithFallback(getModuleSeq(seq), -1))
                 .setStyle(ActionCodes.STYLE_VOD)
                 .setRcmdId(videoContentModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
@@ -1133,7 +1133,7 @@ public abstract class BaseLogReporter extends ContextProvider {
         LogManager.logEventType7(getContext(), getLogCategory(), eventName,
                 contentId, detail, buildExtendJson(mPostModel.getLogExtendData()));
 
-        LogSessionManager.INSTANCE.reportClick(getContext(),getLogCategory(),currentPosition);
+        LogManager.INSTANCE.recordClick(getContext(),getLogCategory(),currentPosition);
 
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(getContext(), mPostModel.getRedirectVodUuid())
                 .setPcsiUuid(getPcsiUuid())
@@ -1152,7 +1152,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 .setTabId(getTabId())
                 .setSeq(getSeq(currentPosition))
                 .setModuleId(getModuleId(currentPosition))
-                .setModuleSeq(NumberUtils2.parseInt(getModuleSeq(currentPosition), -1))
+                .setModuleSeq(NumberUtils2.parseIntWithFallback(getModuleSeq(currentPosition), -1))
                 .setRcmdId(mPostModel.getMetaData())
                 .setVirtualTabId(getVirtualTabId())
                 .setActualTabId(getActualTabId())
@@ -1238,7 +1238,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                         .setTabId(getTabId())
                         .setSeq(getSeq(seq))
                         .setModuleId(getModuleId(seq))
-                        .setModuleSeq(NumberUtils2.parseInt(getModuleSeq(seq), -1))
+                        .setModuleSeq(NumberUtils2.parseIntWithFallback(getModuleSeq(seq), -1))
                         .setStyle(ActionCodes.STYLE_VOD)
                         .setRcmdId(specialThemeModel.getMetaData())
                         .setVirtualTabId(getVirtualTabId())
@@ -1282,7 +1282,7 @@ public abstract class BaseLogReporter extends ContextProvider {
                 contentId, contentPositionLabel, buildExtendJson(null));
 
         // The session click is counted with the one-based position.
-        LogSessionManager.INSTANCE.reportClick(getContext(),getLogCategory(),position+1);
+        LogManager.INSTANCE.recordClick(getContext(),getLogCategory(),position+1);
 
         if(TextUtils.equals(eventName,"vod_click")){
             // The raw position is passed because logVodClickLabel adds one itself.

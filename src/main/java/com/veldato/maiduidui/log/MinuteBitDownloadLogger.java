@@ -45,18 +45,18 @@ public final class MinuteBitDownloadLogger implements ViewDataListener {
 
     @Override
     public void onDataReceived(@NotNull PlayStatsMonitor helper) {
-        long downloadBytes = helper.getDownloadBytes();
-        long sampleDuration = helper.getSampleDuration();
-        long networkBytes = helper.getNetworkBytes();
+        long downloadBytes = helper.getPlayDelta();
+        long sampleDuration = helper.getReportTime();
+        long networkBytes = helper.getPositionDelta();
         // Skips samples while the duration is unknown (<= 0), when the sample covers no time, or
         // when no bytes moved, so empty samples are never logged.
         if (player.getDuration() > 0 && sampleDuration > 0L && (downloadBytes > 0L || networkBytes > 0L)) {
             // A non-empty sourcePage overrides the player's own play source.
             String source = TextUtils.isEmpty(sourcePage) ? player.getPlaySource() : sourcePage;
-            long loadTime = helper.getLoadTime();
-            long bufferCount = helper.getBufferCount();
-            long bufferTime = helper.getBufferTime();
-            helper.getStatTime();
+            long loadTime = helper.getSpeedAverage();
+            long bufferCount = helper.getSpeedMax();
+            long bufferTime = helper.getSpeedMin();
+            helper.resetSpeedMeter();
             String playerInfo = player.getPlayerInfo();
             // The label holds 15 slots, PARAM_0 to PARAM_14, and every one is filled below.
             LogLabelJsonData newLogLabel = LogFormatter.newLogLabel(15);

@@ -336,10 +336,10 @@ public final class ShortDramaLogReporter {
         if (context == null) return;
 
         // Both the previous and the current episode must resolve, or nothing is reported.
-        VideoEpisode episode = dataViewModel.getShortDramaData().getEpisode(previousEpisodeIndex);
+        VideoEpisode episode = dataViewModel.getShortDramaData().getEpisodeAt(previousEpisodeIndex);
         if (episode == null) return;
 
-        VideoEpisode episode2 = dataViewModel.getShortDramaData().getEpisode(currentEpisodeIndex);
+        VideoEpisode episode2 = dataViewModel.getShortDramaData().getEpisodeAt(currentEpisodeIndex);
         if (episode2 == null) return;
 
         // Params 0, 2 and 3 describe the episode being left. Only param 1 belongs to the episode
@@ -429,7 +429,7 @@ public final class ShortDramaLogReporter {
 
         if (context == null || dataViewModel == null) return;
 
-        VideoEpisode episode = dataViewModel.getShortDramaData().getEpisode(episodeIndex);
+        VideoEpisode episode = dataViewModel.getShortDramaData().getEpisodeAt(episodeIndex);
         if (episode == null) return;
 
         LogVodShowClickLabelData label = LogVodShowClickLabelData.createDef(context, episode.getVodUuid(), 7).setVodNum(episode.getNum());

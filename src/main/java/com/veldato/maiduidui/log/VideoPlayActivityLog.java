@@ -374,7 +374,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                 .putParam0("PARAM_0", isVerge)
                 .putParam1("PARAM_1", hasPreConfig);
 
-        String configJson = JsonUtils2.toJson(config);
+        String configJson = JsonUtils2.toJson4(config);
         logDetailJsonData.append(configJson);
         // Category "-1" means this event is not tied to a page.
         LogManager.recordTyped7("-1",
@@ -424,7 +424,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
 
         boolean hdr10Support = CodecSupport.isHdr10Supported(activity);
-        CodecSupport.Companion support = CodecSupport.Companion;
+        CodecSupport.Support support = CodecSupport.support;
 
         Size QHDSize = support.getQhdSize();
         Size UHDSize = support.getUhdSize();
@@ -434,7 +434,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         // Names are joined with "_" and empty names skipped, e.g. ["a", "", "b"] → "a_b". An empty
         // or null list gives "-1".
         List<String> qhdDecodeType = CodecSupport.findCodecNames(
-                support.getHevcMimeType(),
+                support.getHevcMime(),
                 QHDSize.getWidth(), QHDSize.getHeight(), 30);
         // The flag follows list non-emptiness, not the joined text. A list of only empty names
         // gives flag 1 with an empty string.
@@ -458,7 +458,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         boolean hasUHDDecode = true;
         StringBuilder uhdDecodeBuilder = new StringBuilder();
         List<String> uhdDecodeType = CodecSupport.findCodecNames(
-                CodecSupport.Companion.getHevcMimeType(),
+                CodecSupport.getHevcMime(),
                 UHDSize.getWidth(), UHDSize.getHeight(), 30);
         if (uhdDecodeType != null && !uhdDecodeType.isEmpty()) {
             for (String codecName : uhdDecodeType) {
@@ -764,7 +764,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             }
             return null;
         }
-        return JsonUtils2.toJson(buildPlayerStatus());
+        return JsonUtils2.toJson4(buildPlayerStatus());
     }
 
     public final VodStatusResponse buildPlayerStatus() {
@@ -1149,7 +1149,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         String tabParams = LogFormatter.emptyLogRecord();
         Map<String, Integer> otherMap = new HashMap<>();
         otherMap.put("plan_id", planId);
-        LogManager.logEventExtended(activity, "drama_detail_page", "vip_pay_btn_click", playerParams, tabParams, JsonUtils2.toJson(otherMap));
+        LogManager.logEventExtended(activity, "drama_detail_page", "vip_pay_btn_click", playerParams, tabParams, JsonUtils2.toJson4(otherMap));
 
     }
 
@@ -1222,7 +1222,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         Map<String, Integer> otherMap = new HashMap<>();
         otherMap.put("plan_id", AppInfoModel.getVipBuyTipsAbDefConfig());
         String tabParams = LogFormatter.logWithField2("" + ticketGoodModel.getSeq());
-        LogManager.logEventExtended(activity, "drama_detail_page", "pay_finish", playerParams, tabParams, JsonUtils2.toJson(otherMap));
+        LogManager.logEventExtended(activity, "drama_detail_page", "pay_finish", playerParams, tabParams, JsonUtils2.toJson4(otherMap));
 
         String activityName = ticketGoodModel.getActivityName();
         if (TextUtils.isEmpty(activityName)) {
@@ -1348,7 +1348,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         // Truncated to whole seconds: 59_999 ms → 59 and is skipped, 60_000 ms → 60 is reported.
-        int duration = (int) (playTimeTracker.getPlayDurationMs() / 1000L);
+        int duration = (int) (playTimeTracker.getTotalWatchMs() / 1000L);
         if (duration < 60) {
             return;
         }
@@ -1362,7 +1362,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
         // The stored flag defaults to true and is set false after the first report. This fires
         // once per preference store, not once per vod.
-        boolean oneMin = LegacySpUtil.getBoolean("FIRST_WATCHING_DRAMA_ONE_MIN", true);
+        boolean oneMin = LegacySpUtil.getBooleanOrDefault("FIRST_WATCHING_DRAMA_ONE_MIN", true);
         if (oneMin) {
             SensorsTracker.trackWithProperties("VodPlayOneMin_sc",
                     new SafeJsonObject()
@@ -1860,9 +1860,9 @@ public class VideoPlayActivityLog extends ContextProvider {
         int isVodFree = videoEpisode.getIsFreeLimit();
         PlaybackStats stats = PlaybackStats.fromView(player);
         // All three stats values are truncated to whole seconds.
-        int cutPositionSec = (int) (stats.getPlayDurationMs() / 1000L);
-        int playStartTime = (int) (stats.getStartTimeMs() / 1000L);
-        int playMaxTime = (int) (stats.getMaxTimeMs() / 1000L);
+        int cutPositionSec = (int) (stats.getTotalWatchMs() / 1000L);
+        int playStartTime = (int) (stats.getFirstPosition() / 1000L);
+        int playMaxTime = (int) (stats.getMaxPosition() / 1000L);
 
         // The ad key has already been removed by this point, so an early return here still
         // consumes it.
@@ -2199,7 +2199,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         PlaybackStats stats = PlaybackStats.fromView(player);
         // Play time is rounded to the nearest second, not truncated: 1_499 ms → 1 and 1_500 ms →
         // 2.
-        long playSecond = Math.round(stats.getPlayDurationMs() / 1000.0);
+        long playSecond = Math.round(stats.getTotalWatchMs() / 1000.0);
         long segmentKey = stats.getSegmentKey();
         long cutPositionSec;
         // 分段发生变化时不能用进度相减
@@ -2277,7 +2277,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
 
         int adTsSourceVideoPlayMs = player.getMddTsAdSourceProgressMs() / 1000;
-        long pipPlayTimeSec = stats.getPlayDurationMs() / 1000L;
+        long pipPlayTimeSec = stats.getTotalWatchMs() / 1000L;
         long adPlayTimeSec = 0L;
 
         // A zero PiP play time marks a fresh PiP session. The baseline restarts so the first delta
@@ -2948,14 +2948,14 @@ public class VideoPlayActivityLog extends ContextProvider {
         if (stats == null) {
             return;
         }
-        long pipTime = stats.getPlayDurationMs() / 1000L;
+        long pipTime = stats.getTotalWatchMs() / 1000L;
         if (pipTime <= 0) {
             return;
         }
         // The flag is set only when PiP time is positive. Once set, it stops every later
         // pip_suspend.
         pipAutoCloseReported = true;
-        long playTime = stats.getStartTimeMs() / 1000L;
+        long playTime = stats.getFirstPosition() / 1000L;
         long guardPlayTime = player.getMddTsAdSourceProgressMs() / 1000;
         String pipParams = LogFormatter.joinObjects6(videoEpisode.getVodUuid(), pipTime, playTime,
                 guardPlayTime, videoEpisode.getNum(), playerType);
@@ -3192,9 +3192,9 @@ public class VideoPlayActivityLog extends ContextProvider {
             bitrateType = player.getLastRateType();
         }
 
-        int cutPositionSec = (int) (stats.getPlayDurationMs() / 1000L);
-        int playStartTime = (int) (stats.getStartTimeMs() / 1000L);
-        int playMaxTime = (int) (stats.getMaxTimeMs() / 1000L);
+        int cutPositionSec = (int) (stats.getTotalWatchMs() / 1000L);
+        int playStartTime = (int) (stats.getFirstPosition() / 1000L);
+        int playMaxTime = (int) (stats.getMaxPosition() / 1000L);
 
         String playerParams = LogFormatter.joinObjects10(videoEpisode.getVodUuid(),
                 activity.getVodType(true), activity.getLogPlayActionType(),
@@ -3228,7 +3228,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         // Float rounding to whole seconds: 2_499 ms → 2 and 2_500 ms → 3.
         long stayDuration = Math.round(timer.getElapsedMs() / 1000.0F);
-        long tryWatchDuration = Math.round(timer.getPlayDurationMs() / 1000.0F);
+        long tryWatchDuration = Math.round(timer.getTotalWatchMs() / 1000.0F);
         MddVodFreeTimeAnalysisManager.Companion companion = MddVodFreeTimeAnalysisManager.Companion;
         companion.getInstance().recordFreeTimeProgress(
                 vodDetailData.getVodUuid(),
@@ -3319,7 +3319,7 @@ public class VideoPlayActivityLog extends ContextProvider {
         }
         // Total play time is cast to int, and the stats duration is truncated to whole seconds.
         int watchTime = (int) activity.getVideoView().getTotalPlayTime();
-        int playTime = (int) (stats.getPlayDurationMs() / 1000L);
+        int playTime = (int) (stats.getTotalWatchMs() / 1000L);
         int lastRateType = this.activity.getVideoView().getLastRateType();
         // -1 when no current bitrate model exists, even if a last rate type is stored.
         int defaultBitrate = this.activity.getVideoView().getCurrentBitrateModel() != null ? lastRateType : -1;

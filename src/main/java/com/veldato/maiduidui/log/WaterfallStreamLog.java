@@ -13,7 +13,7 @@ import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
 
-import adlimit.AdBrandCache;
+import app.db.AppDatabaseHolder;
 
 import app.common.WaterfallAdvertOperate;
 import app.analytics.ActionCodes;
@@ -86,12 +86,12 @@ public final class WaterfallStreamLog extends ContextProvider {
     }
 
     /**
-     * Counts one show of the ad identified by uuid in AdBrandCache. A first show inserts a record
+     * Counts one show of the ad identified by uuid in the ad brand limit table. A first show inserts a record
      * with day and hour counts of 1. For an existing record, the counts restart when the last show
      * falls in another day or hour, and then both go up by one.
      */
     public static final void recordAdShow(String uuid) {
-        AdBrandLimitBean adBrandLimitBean = AdBrandCache.getInstance().findByUuid(uuid);
+        AdBrandLimitBean adBrandLimitBean = AppDatabaseHolder.getAdBrandLimitDao().getByUuid(uuid);
         long currentTimeMillis = System.currentTimeMillis();
         if (adBrandLimitBean == null) {
             AdBrandLimitBean adBrandLimitBean2 = new AdBrandLimitBean();
@@ -100,7 +100,7 @@ public final class WaterfallStreamLog extends ContextProvider {
             adBrandLimitBean2.setDayTime(1);
             adBrandLimitBean2.setHourTime(1);
             adBrandLimitBean2.setLastShowTime(currentTimeMillis);
-            AdBrandCache.getInstance().insert(adBrandLimitBean2);
+            AppDatabaseHolder.getAdBrandLimitDao().insert(adBrandLimitBean2);
             return;
         }
         // A new day restarts both counts: with dayTime 5 and hourTime 2 from yesterday, this show
@@ -120,7 +120,7 @@ public final class WaterfallStreamLog extends ContextProvider {
         // lastShowTime moves to now only after both comparisons above, which need the previous
         // show time.
         adBrandLimitBean.setLastShowTime(currentTimeMillis);
-        AdBrandCache.getInstance().update(adBrandLimitBean);
+        AppDatabaseHolder.getAdBrandLimitDao().update(adBrandLimitBean);
     }
 
     /**
