@@ -9,6 +9,7 @@ import com.veldato.maiduidui.core.modules.pcdn.base.impl.PlayerProxyQN
 import app.util3.DnsLog
 import httpdns.DnsManager
 import app.util3.DnsTrace
+import dns.DnsCallback
 import dns.model.DnsResult
 import app.runtime.AppRuntime
 import app.util5.ClickThrottle
@@ -107,7 +108,7 @@ class HttpDnsHelper {
             }
         }
 
-        fun getProxyInfo(url: String?): PlayerProxyQN.QnDnsHeader? {
+        fun getProxyInfo(url: String?): PlayerProxyQN.DnsHeader? {
             if (!isJsHttpDnsActived) {
                 return null
             }
@@ -116,7 +117,7 @@ class HttpDnsHelper {
             val order = parseHost(url)
             // Host and ip may both be null and are passed on as-is.
             val ip = getResolvedIp(url)
-            return PlayerProxyQN.accessor.getInstance().buildResolveHeader(order, port, ip)
+            return PlayerProxyQN.instance.buildResolveHeader(order, port, ip)
         }
 
         @JvmStatic
@@ -235,6 +236,10 @@ class HttpDnsHelper {
 
         fun addHostDnsCallback(callback: AdResourceCache?) {
             dnsCallback = callback
+        }
+
+        fun updateDnsCallback(callback: DnsCallback?) {
+            DnsTrace.setDnsCallback(callback)
         }
 
         private class DnsListener : AdResourceCache {
