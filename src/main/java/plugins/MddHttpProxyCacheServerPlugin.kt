@@ -1,12 +1,14 @@
 package plugins
 
-import app.api.DnsResolver
 import app.common.ProxyCacheManager
 import app.core.ActivityStack
 import app.event2.TriggerEvent
 import app.event2.VodStopEvent
 import app.manager.CacheManager
 import app.manager.DownloadManager
+import app.network.HttpDnsResolver
+import app.proxy.ProxyParamProvider
+import app.proxy.ProxyProvider
 import base.BasePresenter
 import cache.CacheConfig
 import cache.CacheLogger
@@ -23,8 +25,6 @@ import config.NetConfig
 import database.CacheDatabase
 import net.jalvovia.HttpDataSource
 import net.NetUtils
-import proxy.cache.ProxyHandler
-import proxy.cache.ProxyServer
 
 class MddHttpProxyCacheServerPlugin : BasePresenter() {
 
@@ -50,8 +50,8 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
 
         // The custom resolver is installed only when HTTP DNS is on; otherwise DnsHolder keeps its
         // current resolver.
-        if (DnsResolver.isHttpDnsEnabled()) {
-            DnsHolder.setResolver(DnsResolver())
+        if (HttpDnsResolver.isHttpDnsEnabled()) {
+            DnsHolder.setResolver(HttpDnsResolver())
         }
         // 8388608 is 8 * 1024 * 1024.
         DnsHolder.setMaxSize(8388608)
@@ -65,8 +65,8 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
         // AppContext must be initialised before it is started.
         AppContext.getInstance().init(MddApplication.app)
         AppContext.start()
-        ProxyServer.setProvider(MddM3U8ProxyFileSessionProvider.getInstance())
-        ProxyHandler.setProvider(MddFreeTimeCacheFileProvider.getInstance())
+        ProxyParamProvider.setProvider(MddM3U8ProxyFileSessionProvider.getInstance())
+        ProxyProvider.setInstance(MddFreeTimeCacheFileProvider.instance)
         NetUtils.setHostProvider(LocalHostProvider())
         // The proxy is enabled only after both file providers and the local host provider are set.
         CacheConfig.proxyEnabled = true

@@ -20,6 +20,16 @@ class PluginRegistry {
          */
         private val plugins = HashMap<String, BasePresenter>()
 
+        init {
+            // The plugins of this module, each under its own name, so the loadX calls find them.
+            for (plugin in listOf(
+                DouyinSdkPlugin(), FlutterSdkPlugin(), GTPushSdkPlugin(), HttpDnsSdkPlugin(),
+                MddHttpProxyCacheServerPlugin(), MddXLogPlugin(), OpenInstallSdkPlugin(), PcdnSdkPlugin()
+            )) {
+                registerPlugin(plugin.getPluginName(), plugin)
+            }
+        }
+
         fun getPlugins(): MutableMap<String, BasePresenter> {
             // Returns the live map, not a copy, so changes made through it affect the registry.
             return plugins

@@ -20,7 +20,7 @@ import app.listener.TaskLifecycleListener;
 import app.manager.CacheManager;
 import app.manager.DownloadManager;
 import app.manager.M3u8Downloader;
-import app.transfer.CacheDatabase;
+import database.CacheDatabase;
 import app.transfer.SpeedCounter;
 import app.util.FileUtils2;
 import app.util.LogUtil2;
@@ -127,7 +127,7 @@ public class DownloadTask2 extends BaseTask {
             heads.put("RANGE", "bytes=" + startPos + "-");
         }
         InputStream inputStream;
-        inputStream = connection.openStream(downloadUrl, heads);
+        inputStream = connection.openWithHeaders(downloadUrl, heads);
         //文件总大小
         long totalLength = connection.getContentLength();
         // The response length is used only when there is no stored size.
@@ -141,7 +141,7 @@ public class DownloadTask2 extends BaseTask {
         }
         // The name is taken from the response URL, not from downloadUrl. An empty name aborts the
         // download.
-        String fileName = FileUtils2.parseFileName(connection.getResponseUrl());
+        String fileName = FileUtils2.parseFileName(connection.getUrl());
         if (TextUtils.isEmpty(fileName)) {
             notifyError(new Exception("解析MP4名字异常"));
             return false;

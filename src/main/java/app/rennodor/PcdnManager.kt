@@ -193,26 +193,26 @@ class PcdnManager(private var currentType: Int) {
         }
 
         fun initAll(app: Context) {
-            PcdnFactory.getInstanceLazy().getProxies().forEach {
+            PcdnFactory.getInstanceLazy().proxies.forEach {
                 // Proxies flagged isSkipped are not preloaded.
-                if (!it.isSkipped) it.preload(app)
+                if (!it.isSkipped()) it.preload(app)
             }
         }
 
         fun notifyNetworkChange(switchType: Int) {
-            PcdnFactory.getInstanceLazy().getProxies().forEach {
+            PcdnFactory.getInstanceLazy().proxies.forEach {
                 it.networkChange(switchType)
             }
         }
 
         fun notifyDestroy() {
-            PcdnFactory.getInstanceLazy().getProxies().forEach {
+            PcdnFactory.getInstanceLazy().proxies.forEach {
                 it.onShow()
             }
         }
 
         fun notifyResume() {
-            PcdnFactory.getInstanceLazy().getProxies().forEach {
+            PcdnFactory.getInstanceLazy().proxies.forEach {
                 it.onResume()
             }
         }

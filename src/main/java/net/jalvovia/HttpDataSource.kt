@@ -1,11 +1,11 @@
 package net.jalvovia
 
 import android.text.TextUtils
-import app.api.DnsResolver
+import app.network.HttpDnsResolver
 import app.common2.DebugLog
 import app.common2.JsonUtil
 import app.manager.CacheConfig
-import cache.CacheDatabase
+import database.CacheDatabase
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -90,7 +90,7 @@ class HttpDataSource : CacheDatabase {
     }
 
     override fun close() {
-        if (call != null && call!!.isExecuted) {
+        if (call != null && call!!.isExecuted()) {
             call!!.cancel()
         }
     }
@@ -102,8 +102,8 @@ class HttpDataSource : CacheDatabase {
             val builder = OkHttpClient.Builder()
                 .connectTimeout(300, TimeUnit.SECONDS)
                 .readTimeout(300, TimeUnit.SECONDS)
-            if (DnsResolver.isEnabled()) {
-                builder.dns(DnsResolver())
+            if (HttpDnsResolver.isHttpDnsAllowed()) {
+                builder.dns(HttpDnsResolver())
             }
             sharedClient = builder.build()
         }

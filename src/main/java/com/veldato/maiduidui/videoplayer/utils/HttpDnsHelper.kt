@@ -67,7 +67,7 @@ class HttpDnsHelper {
         var serverErrorCount = 0L
 
         private var netChangeLimitTime = 5;
-        var selectModel = -1
+        private var selectModel = -1
 
         var dnsCallback: AdResourceCache? = null
 

@@ -21,5 +21,7 @@ class PcdnFactory private constructor() {
 
     companion object {
         val instance by lazy { PcdnFactory() }
+
+        fun getInstanceLazy(): PcdnFactory = instance
     }
 }

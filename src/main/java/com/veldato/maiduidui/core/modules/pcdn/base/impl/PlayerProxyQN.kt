@@ -25,13 +25,13 @@ class PlayerProxyQN private constructor(): BaseSplashListener() {
 
     fun applyEnabled(flag: Boolean) {
         // Does nothing until preload has run, so the SDK is never toggled before init.
-        if (!ready()) return
+        if (!ready) return
         QnPcdnSdk.setEnabled(flag)
     }
 
     override fun preload(context: Context) {
-        if (ready()) return
-        setReady(true)
+        if (ready) return
+        ready = true
         QnPcdnSdk.setAppId(0)
         QnPcdnSdk.addHeader("User-Agent")
         QnPcdnSdk.init(context)
@@ -39,7 +39,7 @@ class PlayerProxyQN private constructor(): BaseSplashListener() {
 
     override fun onShow() {
         super.onShow()
-        if (!ready()) return
+        if (!ready) return
         // An interval of zero or less schedules nothing. Each show cancels any pending disable and
         // restarts the countdown.
         if (refreshIntervalMs > 0L) {
@@ -50,7 +50,7 @@ class PlayerProxyQN private constructor(): BaseSplashListener() {
 
     override fun onResume() {
         super.onResume()
-        if (!ready()) return
+        if (!ready) return
         // Resuming cancels the pending disable and switches PCDN back on.
         if (refreshIntervalMs > 0L) {
             handler.removeCallbacks(refreshRunnable)

@@ -1,0 +1,39 @@
+package config;
+
+import android.content.Context;
+
+/**
+ * The pre-cache's hold on the application: init keeps the application context, start marks the
+ * cache as running. start before init does nothing.
+ */
+public final class AppContext {
+
+    private static final AppContext instance = new AppContext();
+
+    private volatile Context context;
+    private volatile boolean started;
+
+    private AppContext() {
+    }
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public static void start() {
+        if (instance.context == null) return;
+        instance.started = true;
+    }
+
+    public static boolean isStarted() {
+        return instance.started;
+    }
+}
