@@ -45,7 +45,7 @@ public final class GtmReplaceResolver implements RequestTransformer {
 
         // Runs only when a replacement host exists and after its scheme text is stripped, so it
         // receives a bare host.
-        HttpDnsHelper.Companion.preResolve(newHost, true);
+        HttpDnsHelper.Companion.addHost(newHost, true);
         HttpUrl newUrl = originalRequest.url().newBuilder().host(newHost).build();
         final Request newRequest = originalRequest.newBuilder().url(newUrl).build();
 

@@ -100,18 +100,18 @@ class HttpDnsCheckTask : TraceRouteListener {
     private fun resolveHost(hostname: String): String? {
         // Null when HttpDNS is not ready or its select model is disabled; callers treat null as a
         // failed lookup.
-        if (!HttpDnsHelper.isReady()) {
+        if (!HttpDnsHelper.isDnsUsable) {
             return null
         }
-        if (HttpDnsHelper.isSelectModelDisabled()) {
+        if (HttpDnsHelper.isSelectModelClose) {
             return null
         }
         // When the throttle check for "preCheck" over 3000 ms passes, the HttpDNS cache is cleared
         // before resolving.
         if (ClickThrottle.check("preCheck", 3000)) {
-            HttpDnsHelper.clearCache()
+            HttpDnsHelper.stopService()
         }
-        return HttpDnsHelper.resolveIp(hostname)
+        return HttpDnsHelper.getResolvedIp(hostname)
     }
 
     override fun onStart(target: TraceRouteTarget?, list: MutableList<String>?) {
@@ -131,7 +131,7 @@ class HttpDnsCheckTask : TraceRouteListener {
         // seconds, blocking the calling thread.
         var address = resolveHost(service.dormain)
         if (TextUtils.isEmpty(address)) {
-            HttpDnsHelper.addDomain(service.dormain, true)
+            HttpDnsHelper.addHost(service.dormain, true)
             Thread.sleep(3 * 1000L)
             address = resolveHost(service.dormain)
         }

@@ -159,18 +159,18 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
         if (TextUtils.isEmpty(originUrl)) {
             return;
         }
-        if (!HttpDnsHelper.Companion.isHttpDnsEnabled()) {
+        if (!HttpDnsHelper.Companion.getHttpDnsEnabled()) {
             return;
         }
         // Only PCDN task id 1 gets the DNS header. When nothing resolves, the host is registered
         // with HttpDnsHelper and no header is added this time.
         if (taskId == 1) {
-            PlayerProxyQN.DnsHeader dnsHeader = HttpDnsHelper.Companion.resolveProxy(originUrl);
+            PlayerProxyQN.DnsHeader dnsHeader = HttpDnsHelper.Companion.getProxyInfo(originUrl);
             if (dnsHeader != null) {
                 builder.header(dnsHeader.getHeaderKey(), dnsHeader.getHeaderValue());
             } else {
                 // 添加域名到 HttpDnsHelper
-                HttpDnsHelper.Companion.addDomain(HttpDnsHelper.toHost(originUrl), true);
+                HttpDnsHelper.Companion.addHost(HttpDnsHelper.parseHost(originUrl), true);
             }
         }
     }

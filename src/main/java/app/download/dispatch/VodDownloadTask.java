@@ -305,7 +305,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             if (dnsHeader != null) {
                 builder.header(dnsHeader.getHeaderName(), dnsHeader.getHeaderValue());
             } else {
-                String host = HttpDnsHelper.getHost(oldUrl);
+                String host = HttpDnsHelper.parseHost(oldUrl);
                 dnsHelper.resolveHost(host, true);
             }
         }

@@ -2030,7 +2030,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             // HttpDns is notified only when more than 1000 ms separate the receiver's creation
             // from this handling.
             if (Math.abs(this.creationTime - System.currentTimeMillis()) > 1000L) {
-                HttpDnsHelper.Companion.notifyNetChange(1000L);
+                HttpDnsHelper.Companion.onNetChanged(1000L);
             }
 
             // 网络变化时，检测也要响应

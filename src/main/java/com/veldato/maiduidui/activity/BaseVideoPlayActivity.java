@@ -4900,7 +4900,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public void loadDNSError(String uuidKey) {
 			// The host resolved from the uuid key is added to HttpDns, and the log's episode range
 			// is then reset.
-			String realHost = HttpDnsHelper.resolveHost(uuidKey);
+			String realHost = HttpDnsHelper.parseHost(uuidKey);
 			HttpDnsHelper.Companion.addHost(realHost, true);
 			BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 			VideoPlayActivityLog activityLog = activity.activityLog;

@@ -121,7 +121,7 @@ public class TestActivity extends BaseActivity {
         });
         initViewPager();
 
-        ToastUtils.showPlaceholder(this, "解析测试 " + HttpDnsHelper.Companion.resolveHost("test.api.example"));
+        ToastUtils.showPlaceholder(this, "解析测试 " + HttpDnsHelper.Companion.getResolvedIp("test.api.example"));
 
         DebugLog2.printToConsole(TAG, String.format("onCreate %s", getRequestedOrientation()));
 

@@ -148,7 +148,7 @@ public final class HostApplication extends MddApplication {
             public void onHttpDnsHosts(String str) {
                 // Null or empty host strings are not sent for pre-resolution.
                 if (str != null && !str.isEmpty()) {
-                    HttpDnsHelper.Companion.preResolve(str, true);
+                    HttpDnsHelper.Companion.addHost(str, true);
                 }
             }
 

@@ -141,10 +141,10 @@ public final class DomainTestTask implements DiagnoseListener {
      * Returns null when HttpDnsHelper is unusable or its select model is off.
      */
     public final String resolveByHttpDns(String domain) {
-        if (!HttpDnsHelper.Companion.isUsable()) {
+        if (!HttpDnsHelper.Companion.isDnsUsable()) {
             return null;
         }
-        if (!HttpDnsHelper.Companion.isSelectModelOff()) {
+        if (!HttpDnsHelper.Companion.isSelectModelClose()) {
             if (ClickThrottle.isActionAllowed("preCheck", 3000)) {
                 HttpDnsHelper.Companion.stopService();
             }

@@ -1264,7 +1264,7 @@ public class VideoPlayController implements LifecycleListener {
             if (resolved != null) {
                 headers.put(resolved.getName(), resolved.getValue());
             } else {
-                final String host = HttpDnsHelper.getHost(url);
+                final String host = HttpDnsHelper.parseHost(url);
                 helper.prefetch(host, true);
             }
 

@@ -261,11 +261,11 @@ class VideoTsAdController(
 
         // Resolution runs at most once per 3000 ms under the key "tsPreLoadDomain". At start it
         // uses the first segment of all sources. Otherwise it uses the first built ad.
-        if (HttpDnsHelper.isDnsEnabled && ClickThrottle.isActionAllowed("tsPreLoadDomain", 3000L)) {
+        if (HttpDnsHelper.dnsEnabled && ClickThrottle.isActionAllowed("tsPreLoadDomain", 3000L)) {
             if (isStart) {
-                firstTsUrl()?.let { url -> HttpDnsHelper.resolveIpIfNeeded(url) }
+                firstTsUrl()?.let { url -> HttpDnsHelper.getResolvedIp(url) }
             } else {
-                firstAdUrl()?.let { url -> HttpDnsHelper.resolveIpIfNeeded(url) }
+                firstAdUrl()?.let { url -> HttpDnsHelper.getResolvedIp(url) }
             }
         }
     }
