@@ -294,25 +294,25 @@ public class EventTracker {
 
             switch (code) {
                 case 0:
-                    ChatDetailLogger.logWithProperties(eventName,new SafeJsonObject()
+                    SensorsTracker.trackWithProperties(eventName,new SafeJsonObject()
                                     .put("tips_type", JsonValue.fromCsv(extra, 3).asString()));
                     break;
                 case 1:
                     if ("1".equals(JsonValue.fromJson(advString, "").asString())) {
-                        ChatDetailLogger.logWithProperties(eventName, new SafeJsonObject()
+                        SensorsTracker.trackWithProperties(eventName, new SafeJsonObject()
 
                                 .put("", JsonValue.fromCsv(extra, 0).asString())
                                 .put("", JsonValue.fromCsv(extra, 5).asLong()));
                     }
                     break;
                 case 2:
-                    ChatDetailLogger.logEvent(eventName);
+                    SensorsTracker.track2(eventName);
                     break;
                 case 3:
-                    ChatDetailLogger.logEvent(eventName);
+                    SensorsTracker.track2(eventName);
                     break;
                 case 4:
-                    ChatDetailLogger.logWithProperties(eventName,new SafeJsonObject()
+                    SensorsTracker.trackWithProperties(eventName,new SafeJsonObject()
                                     .put("live_uuid", JsonValue.fromCsv(extra, 0).asString())
                                     .put("host_id", JsonValue.fromCsv(extra, 3).asString()));
                     break;
@@ -321,17 +321,17 @@ public class EventTracker {
                 case 7:
                 case 8:
                 case 9:
-                    ChatDetailLogger.logWithProperties(eventName,new SafeJsonObject()
+                    SensorsTracker.trackWithProperties(eventName,new SafeJsonObject()
 
                                     .put("keyword", JsonValue.fromCsv(extra, 0).asString()));
                     break;
                 case 10:
-                    ChatDetailLogger.logWithProperties(eventName,new SafeJsonObject()
+                    SensorsTracker.trackWithProperties(eventName,new SafeJsonObject()
                                     .put("", JsonValue.fromCsv(extra, 0).asString())
                                     .put("", JsonValue.fromCsv(extra, 4).asLong()));
                     break;
                 case 11:
-                    ChatDetailLogger.logWithProperties(eventName, new SafeJsonObject()
+                    SensorsTracker.trackWithProperties(eventName, new SafeJsonObject()
                             .put("", JsonValue.fromCsv(extra, 0).asString()));
                     break;
             }

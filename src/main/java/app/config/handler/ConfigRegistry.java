@@ -2,7 +2,7 @@ package app.config.handler;
 
 import com.veldato.maiduidui.model.ThirdAdOptionConfig;
 
-import app.constants.DefinesCons;
+import app.ids.SettingKeys;
 
 import app.util2.SpHelper;
 
@@ -62,8 +62,8 @@ public final class ConfigRegistry {
         handlers.put("WECHAT_SHARE_ENABLE", new TextConfigHandler());
         handlers.put("WEIBO_SHARE_ENABLE", new TextConfigHandler());
         handlers.put("MDD_TOPIC_IMAGE", new StringValueConfigHandler());
-        // The key string lives in DefinesCons, so changing it there changes this registration.
-        handlers.put(DefinesCons.AND_VIDEO_CUT_FLAG, new StringValueConfigHandler());
+        // The key string lives in SettingKeys, so changing it there changes this registration.
+        handlers.put(SettingKeys.AND_VIDEO_CUT_FLAG, new StringValueConfigHandler());
         // This is the only key registered with RequiredStringConfigHandler.
         handlers.put("ROOT_ENABLE", new RequiredStringConfigHandler());
         handlers.put("OPENINSTALL_ENABLE", new StringValueConfigHandler());

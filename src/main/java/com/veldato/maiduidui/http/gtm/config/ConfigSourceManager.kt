@@ -53,14 +53,14 @@ object ConfigSourceManager {
 
         override fun onResponse(call: Call, response: Response) {
             // Bad or bodiless responses go to onFailure, which ignores them.
-            if (!response.isSuccessful || response.body() == null) {
+            if (!response.isSuccessful || response.body == null) {
                 onFailure(call, IOException("Unexpected code $response"))
                 return
             }
             try {
                 // The body is read on OkHttp's thread and closed by use; only the string reaches
                 // main.
-                response.body()?.use { body ->
+                response.body?.use { body ->
                     val reponseBodyString = body.string()
                     //只通知主线程更新数据
                     mainHandler.post {
