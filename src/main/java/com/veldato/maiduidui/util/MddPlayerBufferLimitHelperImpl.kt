@@ -44,10 +44,10 @@ class MddPlayerBufferLimitHelperImpl : MddPlayerBufferLimitHelper() {
                     speedConfig?.resetToDefaults()
                     return
                 }
-                defaultConfig = buildPlayerConfig(model.defaultPlayerConfig, MddPlayerBufferLimitHelper.defaultConfigName)
-                smallScreenConfig = buildPlayerConfig(model.smallScreenPlayerConfig, MddPlayerBufferLimitHelper.smallScreenConfigName)
-                fullScreenConfig = buildPlayerConfig(model.fullScreenPlayerConfig, MddPlayerBufferLimitHelper.fullScreenConfigName)
-                speedConfig = buildPlayerConfig(model.speedPlayerConfig, MddPlayerBufferLimitHelper.speedConfigName)
+                defaultConfig = buildPlayerConfig(model.defaultPlayerConfig, MddPlayerBufferLimitHelper.getDefaultConfigName())
+                smallScreenConfig = buildPlayerConfig(model.smallScreenPlayerConfig, MddPlayerBufferLimitHelper.getSmallScreenConfigName())
+                fullScreenConfig = buildPlayerConfig(model.fullScreenPlayerConfig, MddPlayerBufferLimitHelper.getFullScreenConfigName())
+                speedConfig = buildPlayerConfig(model.speedPlayerConfig, MddPlayerBufferLimitHelper.getSpeedConfigName())
             }
 
             Status.ERROR -> {
@@ -84,14 +84,14 @@ class MddPlayerBufferLimitHelperImpl : MddPlayerBufferLimitHelper() {
             return MddPlayerBufferLimitHelper.BufferLimitData(name).apply { resetToDefaults() }
         }
         return MddPlayerBufferLimitHelper.BufferLimitData(name).apply {
-            enableTag = true
-            dramaMaxBufferDuration = item.dramaMaxBufferDuration
-            shortVideoMaxBufferDuration = item.shortVideoMaxBufferDuration
-            bufferCheckPercent = item.bufferCheckPercent
-            perSecByteLimit = item.perSecByteLimit
-            minBufferCacheDurationMs = item.minBufferCacheDurationMs
-            cdnSpeedTestEnable = item.cdnSpeedTestEnable
-            minStartPlayFrame = item.minStartPlayFrame
+            setEnableTag(true)
+            setDramaMaxBufferDuration(item.dramaMaxBufferDuration)
+            setShortVideoMaxBufferDuration(item.shortVideoMaxBufferDuration)
+            setBufferCheckPercent(item.bufferCheckPercent)
+            setPerSecByteLimit(item.perSecByteLimit)
+            setMinBufferCacheDurationMs(item.minBufferCacheDurationMs)
+            setCdnSpeedTestEnable(item.cdnSpeedTestEnable)
+            setMinStartPlayFrame(item.minStartPlayFrame)
         }
     }
 }

@@ -87,14 +87,14 @@ object WebViewUrlHookInterceptor {
             return
         }
 
-        QuickAppLimitHelper.init()
-        DialogViewHook.setListener(object : DialogViewHook.DialogViewListener {
+        QuickAppLimitHelper.refreshBlockList()
+        DialogViewHook.listener = object : DialogViewHook.DialogViewListener {
             override fun onDialogView(dialogRoot: View) {
                 // Dialog windows have their own root views that are not under the activity decor
                 // view, so they must be observed separately.
                 WebViewLayoutObserver.instance.observeView(dialogRoot, 1)
             }
-        })
+        }
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (WebViewLayoutObserver.instance.isWhitelistedActivity(activity)) {
@@ -128,7 +128,7 @@ object WebViewUrlHookInterceptor {
             if (url == null) {
                 return false
             }
-            val blocked = QuickAppLimitHelper.isQuickAppUrl(url)
+            val blocked = QuickAppLimitHelper.isBlockedUrl(url)
             if (blocked) {
                 blockCount++
                 logBlocked(url)

@@ -294,6 +294,11 @@ public abstract class MddPlayerBufferLimitHelper {
             this.minBufferCacheDurationMs = i10;
         }
 
+        /** The name alone: every other value keeps its default (the field initializers). */
+        public BufferLimitData(String name2) {
+            this.name = name2;
+        }
+
         public BufferLimitData(
                 String name2,
                 boolean enableTag2,
