@@ -177,7 +177,7 @@ class ExperienceModeActivity : BaseActivity() {
     }
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, ExperienceModeActivity::class.java))
         }
     }

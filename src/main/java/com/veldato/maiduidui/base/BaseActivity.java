@@ -1104,7 +1104,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             ((ViewGroup) getRootView()).addView(childUseTimeTextView, layoutParams);
         }
         childUseTimeTextView.setVisibility(View.VISIBLE);
-        childUseTimeTextView.setText("青少年累计使用时间:" + ChildModelHandler.Companion.getInstance().getTotalUseTime());
+        childUseTimeTextView.setText("青少年累计使用时间:" + ChildModelHandler.Companion.getInstance().getFormattedRemainingTime());
     }
 
     public boolean isInPictureInPicture() {

@@ -156,7 +156,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener
          * Only a starting value; bindSkin overwrites it with the page's skin type when the host is
          * a BaseActivity.
          */
-        public int skinType = ColorResolver.currentSkinType;
+        public int skinType = ColorResolver.MODE_DAY;
         public Observer skinObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer i) {
@@ -164,14 +164,14 @@ public class BaseFragment extends Fragment implements View.OnClickListener
                 if (currentSkin == null) {
                     return;
                 }
-                if (skinType == currentSkin.getSkinType()) {
+                if (skinType == currentSkin.getCurrentMode()) {
                     return;
                 }
-                skinType = currentSkin.getSkinType();
+                skinType = currentSkin.getCurrentMode();
                 // onThemeUpdate runs before the skin is applied to the view, so subclasses can
                 // change state first.
                 onThemeUpdate();
-                currentSkin.applySkin(getView());
+                currentSkin.refreshSkin(getView());
             }
         };
 
@@ -185,8 +185,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener
                 if (currentSkin == null) {
                     return;
                 }
-                skinType = currentSkin.getSkinType();
-                currentSkin.observeSkin(BaseFragment.this, skinObserver);
+                skinType = currentSkin.getCurrentMode();
+                currentSkin.observeSkinChange(BaseFragment.this, skinObserver);
             }
         }
     }

@@ -361,7 +361,7 @@ public abstract class BaseInnerTabFragment extends BaseFragment implements TabCh
                     if (mBannerViewPager == null) return;
                     // The banner color is tracked before the listener check, so
                     // getCurrentBannerColor stays current even with no listener set.
-                    mCurrentBannerColor = mBannerViewPager.getBannerColor2(position);
+                    mCurrentBannerColor = mBannerViewPager.getBannerColor(position);
                     if (mOnBannerPageChangeListener == null)
                         return;
 
@@ -396,7 +396,7 @@ public abstract class BaseInnerTabFragment extends BaseFragment implements TabCh
         mBannerViewPager.addPageChangeCallback(getOriBannerOnPageChangeListener());
 
         final int currentItem = bannerView.getCurrentItem();
-        mCurrentBannerColor = mBannerViewPager.getBannerColor2(currentItem);
+        mCurrentBannerColor = mBannerViewPager.getBannerColor(currentItem);
         if (isShowing() && !isFinishing()) {
 
             if (mOnBannerPageChangeListener != null) {

@@ -1039,6 +1039,14 @@ public final class ImageLoaderOption {
         public final ImageLoaderOption newInstance() {
             return new ImageLoaderOption();
         }
+
+        /**
+         * A new option that loads its image as a Bitmap.
+         */
+        @NotNull
+        public static ImageLoaderOption asBitmap() {
+            return new ImageLoaderOption().asBitmap();
+        }
     }
 
     /**
