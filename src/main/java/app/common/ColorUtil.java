@@ -27,7 +27,7 @@ public final class ColorUtil {
      * @param context PS：这个context必须是Activity或者Fragment所在的Activity否则获得的颜色会不准确
      */
     @ColorInt
-    public final int getColor(@Nullable Context context, @ColorRes int colorRes) {
+    public static int getColor(@Nullable Context context, @ColorRes int colorRes) {
         // With no context, the application context is used, so the color follows the application
         // theme rather than a page's theme. If neither context exists, 0 (transparent) is
         // returned.
@@ -42,7 +42,7 @@ public final class ColorUtil {
     }
 
     @ColorInt
-    public final int parseColor(@NotNull String color) {
+    public static int parseColor(@NotNull String color) {
         try {
             if (color.length() > 0) {
                 return Color.parseColor(color);
@@ -52,7 +52,7 @@ public final class ColorUtil {
     }
 
     @ColorInt
-    public final int getColorOrDefault(@NotNull String color, @ColorRes int defaultColor) {
+    public static int getColorOrDefault(@NotNull String color, @ColorRes int defaultColor) {
         int result = parseColor(color);
         // Any result of -1 selects the resource default. This includes a string that parses to
         // opaque white "#FFFFFFFF", which is the same int.
@@ -61,7 +61,7 @@ public final class ColorUtil {
 
     @kotlin.Deprecated(message = "为了适配暗黑模式，尽量使用当前页面的Activity")
     @ColorInt
-    public final int getColorForCurrentPage(@ColorRes int colorRes) {
+    public static int getColorForCurrentPage(@ColorRes int colorRes) {
         // Resolves against the top visible activity so the color follows that page's theme. If
         // there is none, null falls through to getColor's application fallback.
         Activity currentActivity = BackStackManager.getInstance().getTopVisibleActivity(false);

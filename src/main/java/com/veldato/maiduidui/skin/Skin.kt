@@ -115,20 +115,20 @@ class Skin(
          * This starts from a fresh buildDefaultSkin() result, not from defaultSkin. The apply
          * calls below therefore mutate only VIP-owned blocks and never leak into defaultSkin. Any
          * field not set here keeps its default value; for example, iconEnter keeps its default
-         * descriptionColorId.
+         * subtitleColor.
          */
         private val vipSkinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             buildDefaultSkin().apply {
                 this.backgroundColor = ColorUtil.getColorForCurrentPage(R.color.color_1D212A)
 
                 this.iconEnterSkin.apply {
-                    this.backgroundDrawableId = R.drawable.img_icon_entrance_item_bg_by_vip
-                    this.iconDrawableId = R.drawable.ic_icon_enter_def_logo_black
+                    this.backgroundDrawable = R.drawable.img_icon_entrance_item_bg_by_vip
+                    this.iconDrawable = R.drawable.ic_icon_enter_def_logo_black
                     // These are the same three title colors as the default icon entrance; only the
-                    // background, icon and subtitle differ.
+                    // background, icon and title color differ.
                     this.vipTitleColors =
                         arrayOf(Color.parseColor("#f7e2bc"), Color.parseColor("#ffeccc"), Color.parseColor("#d8b173"))
-                    this.subtitleColorId = R.color.color_DAB479_alpha_80
+                    this.titleColor = R.color.color_DAB479_alpha_80
                 }
 
                 this.topBarSkin.apply {
@@ -138,10 +138,10 @@ class Skin(
                 }
 
                 this.dramaSubjectSingleSkin.apply {
-                    this.bottomBackgroundColorIds = arrayOf(R.color.biz_alpha_05_ffffff)
-                    this.titleColorId = R.color.biz_alpha_90_ffffff
-                    this.subTitleColorId = R.color.biz_alpha_50_ffffff
-                    this.descColorId = R.color.biz_alpha_70_ffffff
+                    this.bottomBackgroundColors = arrayOf(R.color.biz_alpha_05_ffffff)
+                    this.titleColor = R.color.biz_alpha_90_ffffff
+                    this.subTitleColor = R.color.biz_alpha_50_ffffff
+                    this.descColor = R.color.biz_alpha_70_ffffff
                 }
 
                 this.smallBannerSkin.apply {
@@ -151,55 +151,55 @@ class Skin(
                 }
 
                 this.portraitImageSkin.apply {
-                    this.titleColorId = R.color.color_fff_alpha_90
-                    this.descColorId = R.color.color_fff_alpha_70
+                    this.titleColor = R.color.color_fff_alpha_90
+                    this.descColor = R.color.color_fff_alpha_70
                 }
 
                 this.dramaSubjectMultiSkin.apply {
-                    this.titleColorId = R.color.color_fff_alpha_95
-                    this.accentColorId = R.color.color_fff_alpha_95
-                    this.descriptionColorId = R.color.color_fff_alpha_70
+                    this.titleColor = R.color.color_fff_alpha_95
+                    this.accentColor = R.color.color_fff_alpha_95
+                    this.descriptionColor = R.color.color_fff_alpha_70
                 }
 
                 this.landscapeImageSkin.apply {
-                    this.primaryColorId = R.color.color_fff_alpha_95
-                    this.secondaryColorId = R.color.color_fff_alpha_95
-                    this.tertiaryColorId = R.color.color_fff_alpha_70
-                    this.accentColorId = R.color.biz_alpha_50_ffffff
+                    this.primaryColor = R.color.color_fff_alpha_95
+                    this.secondaryColor = R.color.color_fff_alpha_95
+                    this.tertiaryColor = R.color.color_fff_alpha_70
+                    this.accentColor = R.color.biz_alpha_50_ffffff
                 }
 
                 this.headerSkin.apply {
-                    this.secondaryTextColorId = R.color.color_fff_alpha_80
+                    this.secondaryTextColor = R.color.color_fff_alpha_80
                 }
 
                 this.dramaRecommendSkin.apply {
-                    this.primaryTextColorId = R.color.color_fff_alpha_95
-                    this.secondaryTextColorId = R.color.color_fff_alpha_70
-                    this.tertiaryTextColorId = R.color.color_fff_alpha_90
-                    this.borderColorId = R.color.color_4B4F5E_alpha_20
-                    this.iconColorId = R.color.color_fff_alpha_95
-                    this.hintColorId = R.color.color_fff_alpha_90
-                    this.linkColorId = R.color.color_fff_alpha_90
+                    this.primaryTextColor = R.color.color_fff_alpha_95
+                    this.secondaryTextColor = R.color.color_fff_alpha_70
+                    this.tertiaryTextColor = R.color.color_fff_alpha_90
+                    this.borderColor = R.color.color_4B4F5E_alpha_20
+                    this.iconColor = R.color.color_fff_alpha_95
+                    this.hintColor = R.color.color_fff_alpha_90
+                    this.linkColor = R.color.color_fff_alpha_90
                 }
 
                 this.noMoreDataSkin.apply {
-                    this.backgroundColorId = R.color.vip_no_more_data_color
+                    this.backgroundColor = R.color.vip_no_more_data_color
                     // The alpha byte 7F gives about 50% opaque white.
                     this.textColor = "#7FFFFFFF"
                 }
 
                 this.fentaRaSkin.apply {
-                    this.itemBackgroundColorId = R.color.color_1D212A
-                    this.itemTabViewTvDefaultColorId = R.color.color_fff_alpha_80
-                    this.itemTabViewTvSelectColorId = R.color.color_fff_alpha_90
-                    this.itemVodNameColorId = R.color.color_fff_alpha_95
-                    this.itemVodDesColorId = R.color.color_fff_alpha_70
-                    this.itemCheckAllBgRes = R.drawable.bg_tab_top_vod_check_all_dark
-                    this.itemCheckAllTextColorId = R.color.color_fff_alpha_90
-                    this.itemTabViewBg1Resource = R.drawable.bg_tab_indicator_dark
-                    this.itemTabViewBg2Resource = R.drawable.bg_tab_view_dark_2
-                    this.itemTabSelectedBgResource = R.drawable.bg_tab_top_vod_item_selected_bg_dark
-                    this.itemTabTopBgResource = R.mipmap.bg_vod_all_list_tab_dark
+                    this.itemBackgroundColor = R.color.color_1D212A
+                    this.itemTabViewTvDefaultColor = R.color.color_fff_alpha_80
+                    this.itemTabViewTvSelectColor = R.color.color_fff_alpha_90
+                    this.itemVodNameColor = R.color.color_fff_alpha_95
+                    this.itemVodDesColor = R.color.color_fff_alpha_70
+                    this.itemCheckAllBg = R.drawable.bg_tab_top_vod_check_all_dark
+                    this.itemCheckAllText = R.color.color_fff_alpha_90
+                    this.itemTabViewBg1 = R.drawable.bg_tab_indicator_dark
+                    this.itemTabViewBg2 = R.drawable.bg_tab_view_dark_2
+                    this.itemTabSelectedBg = R.drawable.bg_tab_top_vod_item_selected_bg_dark
+                    this.itemTabTopBg = R.mipmap.bg_vod_all_list_tab_dark
                     // Four colors are resolved now, in order dark_1 to dark_4, so the array holds
                     // final color ints rather than resource ids.
                     this.itemTitleTextColorArray = arrayOf(
@@ -211,14 +211,14 @@ class Skin(
                 }
 
                 this.collectionDrameZa.apply {
-                    this.itemBackgroundColorId = R.color.color_1D212A
-                    this.itemTabViewTvDefaultColorId = R.color.color_fff_alpha_80
-                    this.itemTabViewTvSelectColorId = R.color.color_fff_alpha_90
-                    this.itemVodNameColorId = R.color.color_fff_alpha_95
-                    this.itemVodDesColorId = R.color.color_fff_alpha_70
-                    this.itemTabViewBg1Resource = R.drawable.bg_tab_indicator_dark
-                    this.itemTabViewBg2Resource = R.mipmap.bg_tab_view_dark
-                    this.itemTabTopBgResource = R.mipmap.bg_vod_all_list_tab_dark
+                    this.itemBackgroundColor = R.color.color_1D212A
+                    this.itemTabViewTvDefaultColor = R.color.color_fff_alpha_80
+                    this.itemTabViewTvSelectColor = R.color.color_fff_alpha_90
+                    this.itemVodNameColor = R.color.color_fff_alpha_95
+                    this.itemVodDesColor = R.color.color_fff_alpha_70
+                    this.itemTabViewBg1 = R.drawable.bg_tab_indicator_dark
+                    this.itemTabViewBg2 = R.mipmap.bg_tab_view_dark
+                    this.itemTabTopBg = R.mipmap.bg_vod_all_list_tab_dark
                     this.itemTitleTextColorArray = arrayOf(
                         ColorUtil.getColorForCurrentPage(R.color.theme_color_top_vod_dark_1),
                         ColorUtil.getColorForCurrentPage(R.color.theme_color_top_vod_dark_2),
@@ -228,14 +228,14 @@ class Skin(
                 }
 
                 this.vodMixtureSimpleSkin.apply {
-                    this.tabSelectedTextColorId = R.color.biz_module_tab_selected_text_color_dark
-                    this.tabUnselectedTextColorId = R.color.biz_module_tab_unselected_text_color_dark
+                    this.tabSelectedTextColor = R.color.biz_module_tab_selected_text_color_dark
+                    this.tabUnselectedTextColor = R.color.biz_module_tab_unselected_text_color_dark
                 }
 
                 this.vodMixtureCoverSkin.apply {
-                    this.tabSelectedTextColorId = R.color.biz_module_tab_selected_text_color_dark
-                    this.tabUnselectedTextColorId = R.color.biz_module_tab_unselected_text_color_dark
-                    this.theaterCardBgColorId = R.color.biz_module_theater_card_bg_dark
+                    this.tabSelectedTextColor = R.color.biz_module_tab_selected_text_color_dark
+                    this.tabUnselectedTextColor = R.color.biz_module_tab_unselected_text_color_dark
+                    this.theaterCardBgColor = R.color.biz_module_theater_card_bg_dark
                 }
 
                 this.smallIconSkin.apply {
@@ -244,9 +244,9 @@ class Skin(
 
                 this.threeCardSkin.apply {
                     this.titleBgRes = R.drawable.shape_module_contain_title_vip_skin_bg
-                    this.dotDefaultColorId = R.color.biz_alpha_30_ffffff
-                    this.dotSelectedColorId = R.color.white
-                    this.titleColorId = R.color.biz_alpha_90_ffffff
+                    this.dotDefaultColor = R.color.biz_alpha_30_ffffff
+                    this.dotSelectedColor = R.color.white
+                    this.titleColor = R.color.biz_alpha_90_ffffff
                     // Among all blocks, only threeCard and rightsModule set bypassCheck, and only
                     // in the VIP skin.
                     this.bypassCheck = true
@@ -255,7 +255,7 @@ class Skin(
                 this.rightsModuleSkin.apply {
                     this.titleBgRes = R.drawable.shape_module_contain_title_vip_skin_bg
                     this.arrowIcon = R.drawable.icon_right_arrow
-                    this.extraValueColor = R.color.biz_alpha_30_ffffff
+                    this.extraValue = R.color.biz_alpha_30_ffffff
                     this.titleColor = R.color.biz_alpha_90_ffffff
                     this.secondaryColor = R.color.biz_alpha_30_ffffff
                     this.bypassCheck = true
@@ -277,11 +277,11 @@ class Skin(
             return Skin(
                 backgroundColor = ColorUtil.getColorForCurrentPage(R.color.def_page_bg),
                 iconEntranceBlockSkin = VipTitleBlock(
-                    backgroundDrawableId = R.drawable.img_icon_entrance_item_bg,
-                    iconDrawableId = R.drawable.ic_icon_enter_def_logo_withe,
-                    vipTitleColors = arrayOf(Color.parseColor("#f7e2bc"), Color.parseColor("#ffeccc"), Color.parseColor("#d8b173")),
-                    subtitleColorId = R.color.def_t1_text_color,
-                    descriptionColorId = R.color.def_t3_text_color
+                    R.drawable.img_icon_entrance_item_bg,
+                    R.drawable.ic_icon_enter_def_logo_withe,
+                    arrayOf(Color.parseColor("#f7e2bc"), Color.parseColor("#ffeccc"), Color.parseColor("#d8b173")),
+                    R.color.def_t1_text_color,
+                    R.color.def_t3_text_color
                 ),
                 dramaSubjectSingleBlockSkin = ColoredTitleBlock()
             )
