@@ -266,7 +266,7 @@ import app.util6.BackStackManager;
 import app.analytics.AccountLogger;
 import com.veldato.maiduidui.log.LogManager;
 
-import app.ui2.StateLayoutAdapter3;
+import ui.state.StateAdapter;
 
 import ui.dialog.SystemBarUtils;
 
@@ -1256,7 +1256,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void initStateLayout() {
         mStateLayout = (StateLayout) findViewById(R.id.state_layout);
-        mStateLayout.setAdapter(new StateLayoutAdapter3());
+        mStateLayout.setAdapter(new StateAdapter());
         mStateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {
@@ -1999,7 +1999,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 // 获取网络信息失败时按无网络处理
             }
 
-            MddDlnaManager.refreshNetwork();
+            MddDlnaManager.notifyNetworkChange();
 
             if (networkInfo == null) {
                 return;
@@ -3279,7 +3279,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void savePrivacyAgreementVersion() {
         if (MddApplication.isFirstRunApp) {
-            int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
+            int serverVersion = LegacySpUtil.getInt(HkKeysKt.remapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             LegacySpUtil.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION", serverVersion);
             DebugLog.info(TAG, String.format("更新隐私协议 刷新 %s", serverVersion));
         }
@@ -3291,7 +3291,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPrivacyAgreementDialog() {
         if (!MddApplication.isFirstRunApp) {
-            int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
+            int serverVersion = LegacySpUtil.getInt(HkKeysKt.remapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             int localVersion = LegacySpUtil.getInt("LOCAL_PRIVACY_AGREEMENT_VERSION", 0);
             DebugLog.error(TAG, String.format("更新隐私协议 %s - %s", serverVersion, localVersion));
             // 服务端协议版本更新时弹窗

@@ -112,7 +112,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.activity.SearchActivity;
 import com.veldato.maiduidui.http.params.ListSysTabParam;
-import event.UserLoginEvent;
+import app.event2.LoginEvent;
 import app.event.TimedFlagEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -127,7 +127,7 @@ import app.event.ReloadEvent;
 import app.event.LoginOutEvent;
 import app.event.StringEvent;
 import app.util5.EventBusHelper;
-import bus.EventBusCenter;
+import org.greenrobot.eventbus.EventBus;
 import android.view.MotionEvent;
 import app.event.BooleanEvent;
 import app.event.DownloadCountEvent;
@@ -2225,7 +2225,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(UserLoginEvent loginEvent) {
+    public void LoginEvent(LoginEvent loginEvent) {
         if (viewModel != null) {
             viewModel.listTab(new ListSysTabParam());
         }
@@ -2961,7 +2961,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The interstitial controller is torn down only for entrance type 0, the same condition
         // used for its visibility handling.
         if (homePopupInterstitialAdController != null
