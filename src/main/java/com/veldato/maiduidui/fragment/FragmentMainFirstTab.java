@@ -3492,4 +3492,203 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 			}
 		}
 	}
+
+
+    // Accessors for the listeners and observers above, which reach this fragment's state through them.
+
+    private static ArgbEvaluator getArgbEvaluator(FragmentMainFirstTab fragment) {
+        return fragment.argbEvaluator;
+    }
+
+    private static boolean getCanHideMsgRedPoint(FragmentMainFirstTab fragment) {
+        return fragment.canHideMsgRedPoint;
+    }
+
+    private static RelativeLayout getChildModelTitleBar(FragmentMainFirstTab fragment) {
+        return fragment.childModelTitleBar;
+    }
+
+    private static TabColorResolver getFirstTabUiStyleController(FragmentMainFirstTab fragment) {
+        return fragment.firstTabUiStyleController;
+    }
+
+    private static GradientImageView getGradient1(FragmentMainFirstTab fragment) {
+        return fragment.gradient1;
+    }
+
+    private static GradientImageView getGradient2(FragmentMainFirstTab fragment) {
+        return fragment.gradient2;
+    }
+
+    private static KongMeCommunityCoachMarkUiCase getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab fragment) {
+        return fragment.kongMeCommunityCoachMarkUiCase;
+    }
+
+    private static int getLastPosition(FragmentMainFirstTab fragment) {
+        return fragment.lastPosition;
+    }
+
+    private static TabLogInfo getLastTabLogInfo(FragmentMainFirstTab fragment) {
+        return fragment.lastTabLogInfo;
+    }
+
+    private static HomeMainScrollRelativeLayout getLayoutListPage(FragmentMainFirstTab fragment) {
+        return fragment.layoutListPage;
+    }
+
+    private static MainHomeActivity getMActivity(FragmentMainFirstTab fragment) {
+        return fragment.mActivity;
+    }
+
+    private static FilterPopup getMFilterPopupWindow(FragmentMainFirstTab fragment) {
+        return fragment.mFilterPopupWindow;
+    }
+
+    private static SlidingTabPagerBinder getMImageSlidingTabHelper(FragmentMainFirstTab fragment) {
+        return fragment.mImageSlidingTabHelper;
+    }
+
+    private static PublishPopup getMPublishPopupWindow(FragmentMainFirstTab fragment) {
+        return fragment.mPublishPopupWindow;
+    }
+
+    private static SlidingTabLayout getMSlidingTabLayout(FragmentMainFirstTab fragment) {
+        return fragment.mSlidingTabLayout;
+    }
+
+    private static MainFirstTabViewModel getMainFirstTabViewModel(FragmentMainFirstTab fragment) {
+        return fragment.mainFirstTabViewModel;
+    }
+
+    private static MainHomeViewModel getMainHomeViewModel(FragmentMainFirstTab fragment) {
+        return fragment.mainHomeViewModel;
+    }
+
+    private static FirstTabFragmentSearchBarUiCase getSearchBarUiCase(FragmentMainFirstTab fragment) {
+        return fragment.searchBarUiCase;
+    }
+
+    private static ImageView getSearchIcon(FragmentMainFirstTab fragment) {
+        return fragment.imgTabRightSearchIcon;
+    }
+
+    private static String getSelectTabUuid(FragmentMainFirstTab fragment) {
+        return fragment.selectTabUuid;
+    }
+
+    private static NoScrollViewPager2 getViewPager(FragmentMainFirstTab fragment) {
+        return fragment.viewPager;
+    }
+
+    private static SysTabAdapter getViewPagerAdapter(FragmentMainFirstTab fragment) {
+        return fragment.viewPagerAdapter;
+    }
+
+    private static boolean isCurrentTabVisiable(FragmentMainFirstTab fragment) {
+        return fragment.isCurrentTabVisiable;
+    }
+
+    private static boolean isFirst(FragmentMainFirstTab fragment) {
+        return fragment.isFirst;
+    }
+
+    private static void setIsFirst(FragmentMainFirstTab fragment, boolean value) {
+        fragment.isFirst = value;
+    }
+
+    private static void setOneTabSave(FragmentMainFirstTab fragment, boolean value) {
+        fragment.setOneTabSave = value;
+    }
+
+    private static void setSetOneTabSave(FragmentMainFirstTab fragment, boolean value) {
+        fragment.setOneTabSave = value;
+    }
+
+    private static void setSelectTabUuid(FragmentMainFirstTab fragment, String value) {
+        fragment.selectTabUuid = value;
+    }
+
+    private static void setPublishPopupWindow(FragmentMainFirstTab fragment, PublishPopup value) {
+        fragment.mPublishPopupWindow = value;
+    }
+
+    private static void setHasLogin(boolean value) {
+        hasLogin = value;
+    }
+
+    private static void callFetchBannerColor(FragmentMainFirstTab fragment) {
+        fragment.fetchBannerColor();
+    }
+
+    private static void callFetchLastLogInfo(FragmentMainFirstTab fragment) {
+        fragment.fetchLastLogInfo();
+    }
+
+    private static int callGetTopBtnType(FragmentMainFirstTab fragment, View view) {
+        return fragment.getTopBtnType(view);
+    }
+
+    private static int callGetTopFilterType(FragmentMainFirstTab fragment) {
+        return fragment.getTopFilterType();
+    }
+
+    private static void callHandlerTopTab(FragmentMainFirstTab fragment) {
+        fragment.handlerTopTab();
+    }
+
+    private static void callLogMyTaskClick(FragmentMainFirstTab fragment) {
+        fragment.logMyTaskClick();
+    }
+
+    private static void callUpdateKongMeCoachMarkViewPagerScrollState(FragmentMainFirstTab fragment, int scrollState) {
+        fragment.updateKongMeCoachMarkViewPagerScrollState(scrollState);
+    }
+
+    private static String callGetBannerColor(FragmentMainFirstTab fragment, String bannerColor) {
+        return fragment.getBannerColor(bannerColor);
+    }
+
+    private static void callInitInnerTabFragment(FragmentMainFirstTab fragment, BaseInnerTabFragment innerTab) {
+        fragment.initInnerTabFragment(innerTab);
+    }
+
+    private static void callLogFunctionBtnClick(FragmentMainFirstTab fragment, int type) {
+        fragment.logFunctionBtnClick(type);
+    }
+
+    private static void callLogPageStay(FragmentMainFirstTab fragment, int position) {
+        fragment.logPageStay(position);
+    }
+
+    private static void callLogTopBarItemClick(FragmentMainFirstTab fragment, String action) {
+        fragment.logTopBarItemClick(action);
+    }
+
+    private static void callMakesureTabColor(FragmentMainFirstTab fragment) {
+        fragment.makesureTabColor();
+    }
+
+    private static void callMarkRedDotState(FragmentMainFirstTab fragment, int index, boolean show) {
+        fragment.markRedDotState(index, show);
+    }
+
+    private static void callRelieveSlidingTabLayout(FragmentMainFirstTab fragment) {
+        fragment.relieveSlidingTabLayout();
+    }
+
+    private static void callScheduleKongMeCoachMarkTabStableCheck(FragmentMainFirstTab fragment) {
+        fragment.scheduleKongMeCoachMarkTabStableCheck();
+    }
+
+    private static void callShowRedDotByUuid(FragmentMainFirstTab fragment, String uuid) {
+        fragment.showRedDotByUuid(uuid);
+    }
+
+    private static void callUpdateEnableScrollByPageIndex(FragmentMainFirstTab fragment, int position) {
+        fragment.updateEnableScrollByPageIndex(position);
+    }
+
+    private static void callLogTabClick(FragmentMainFirstTab fragment, TabLogInfo tabLogInfo, int position) {
+        fragment.logTabClick(tabLogInfo, position);
+    }
 }
