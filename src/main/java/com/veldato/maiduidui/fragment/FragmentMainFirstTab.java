@@ -1181,6 +1181,45 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
     }
 
+    /**
+     * With no tabs to show, the pager gives way to the state view's empty-data page.
+     */
+    private void showErrorView() {
+        viewPager.setVisibility(View.GONE);
+        initLazyStateLayout();
+        lazyStateLayout.setState(4);
+    }
+
+    /**
+     * Builds the tabs of this entrance and their red dots.
+     */
+    private void requestData() {
+        fetchTab();
+    }
+
+    /**
+     * Writes the badge text; the callers decide whether the badge shows.
+     */
+    private void showTopButtonRedPoint(TextView badge, String text) {
+        if (badge == null) {
+            return;
+        }
+        badge.setText(text == null ? "" : text);
+    }
+
+    /**
+     * Logs a top bar item click under the action name, with the same fields as logFunctionBtnClick.
+     */
+    private void logTopBarItemClick(String action) {
+        TabLogInfo mTabLogInfo = getCurrentTabLogInfo();
+        if (mTabLogInfo == null) {
+            return;
+        }
+        String extParam = LogFormatter.joinStrings9Padded("-1", mTabLogInfo.getSysTabUuid(), "-1", "-1", "-1", "-1", "-1",
+                mTabLogInfo.getVirtualTabUuid(), mTabLogInfo.getActualTabUuid());
+        LogManager.logEvent(getContext(), mTabLogInfo.getLogCategory(), action, "-1", extParam);
+    }
+
     private void hideErrorView() {
         viewPager.setVisibility(View.VISIBLE);
         if (lazyStateLayout != null) {
