@@ -1984,8 +1984,44 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     private void kongMeCoachMarkRequestTimeOut() {
         kongMeCoachMarkRequestRunnable = null;
         if (kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.requestShow();
+            kongMeCommunityCoachMarkUiCase.requestShowIfNeeded();
         }
+    }
+
+    /**
+     * Asks the coach mark to show on the next frame; calls made before then share one request.
+     */
+    private void requestKongMeCommunityCoachMark() {
+        if (rootView == null || kongMeCommunityCoachMarkUiCase == null || kongMeCoachMarkRequestRunnable != null) {
+            return;
+        }
+        kongMeCoachMarkRequestRunnable = this::kongMeCoachMarkRequestTimeOut;
+        rootView.post(kongMeCoachMarkRequestRunnable);
+    }
+
+    /**
+     * Clears the stable flag and makes any pending stability check stale.
+     */
+    private void markKongMeCoachMarkTabUnstable() {
+        isKongMeCoachMarkTabStable = false;
+        kongMeCoachMarkTabStableVersion++;
+        if (rootView != null && kongMeCoachMarkTabStableRunnable != null) {
+            rootView.removeCallbacks(kongMeCoachMarkTabStableRunnable);
+        }
+        kongMeCoachMarkTabStableRunnable = null;
+    }
+
+    /**
+     * The tabs count as stable once KONG_ME_COACH_MARK_TAB_STABLE_DELAY_MS pass with no new change.
+     */
+    private void scheduleKongMeCoachMarkTabStableCheck() {
+        markKongMeCoachMarkTabUnstable();
+        if (rootView == null) {
+            return;
+        }
+        final int version = kongMeCoachMarkTabStableVersion;
+        kongMeCoachMarkTabStableRunnable = () -> onKongMeCoachMarkTabStableCheck(version);
+        rootView.postDelayed(kongMeCoachMarkTabStableRunnable, KONG_ME_COACH_MARK_TAB_STABLE_DELAY_MS);
     }
 
     /**
