@@ -3286,6 +3286,36 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		}
 	}
 
+	/**
+	 * Shows the dot of the tab with this uuid, as showRedDotByType does for a tab type.
+	 */
+	private void showRedDotByUuid(String uuid) {
+		int tabIndex = mTabManager.indexOfTabUuid(uuid);
+		if (tabIndex != -1) {
+			mSlidingTabLayout.showDot(tabIndex);
+			markRedDotState(tabIndex, true);
+		}
+	}
+
+	/**
+	 * Stores the dot state in the tab's point status (1 shown, 0 not).
+	 */
+	private void markRedDotState(int tabIndex, boolean show) {
+		TabModel tabModel = mTabManager.getTabAt(tabIndex);
+		if (tabModel != null) {
+			tabModel.setPointStatus(show ? 1 : 0);
+		}
+	}
+
+	/**
+	 * Releases the tab strip held by setScrollToTabIndex, so that it centres the selected tab again.
+	 */
+	private void relieveSlidingTabLayout() {
+		if (mSlidingTabLayout != null) {
+			mSlidingTabLayout.setAllowScrollToTabCenter(true);
+		}
+	}
+
 	public int showRedDotByType(int sysType) {
 		int tabIndex = mTabManager.indexOfSysType(sysType);
 		// -1 means no tab has this sysType. Nothing is shown and -1 is returned to the caller.
@@ -3765,5 +3795,16 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     private static void callLogTabClick(FragmentMainFirstTab fragment, TabLogInfo tabLogInfo, int position) {
         fragment.logTabClick(tabLogInfo, position);
+    }
+
+    private static List<BaseFragment> getFragmentList(FragmentMainFirstTab fragment) {
+        return fragment.fragmentList;
+    }
+
+    /**
+     * The adapter has had a fragment replaced (setChange); the pager rebuilds that page.
+     */
+    private static void notifyTabFragmentChanged(FragmentMainFirstTab fragment) {
+        fragment.viewPagerAdapter.notifyDataSetChanged();
     }
 }
