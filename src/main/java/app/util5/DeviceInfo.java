@@ -25,6 +25,11 @@ public class DeviceInfo {
     public static boolean initialized;
 
     /**
+     * Set once the main screen has started the analytics SDKs.
+     */
+    public static boolean sdkInitStarted;
+
+    /**
      * Lookup order is memory, then preferences, then Settings.Secure. The system value is written
      * back, so later process starts read it from preferences.
      */

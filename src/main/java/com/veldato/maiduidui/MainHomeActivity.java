@@ -2068,7 +2068,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionRequester.dispatchResult(this, null, requestCode, permissions, grantResults);
         if (startLivePermissionDialog != null) {
             startLivePermissionDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -3535,7 +3535,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void notifyKongMeCoachMarkSensorsPopupVisibleChanged(ModeEvent2 event) {
         if (currentFragment instanceof FragmentMainFirstTab) {
-            ((FragmentMainFirstTab) currentFragment).onSensorsPopupVisibleChangedForKongMe(!event.isDismissed());
+            ((FragmentMainFirstTab) currentFragment).onSensorsPopupVisibleChangedForKongMe(!event.isAuto());
         }
     }
 
