@@ -367,7 +367,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                         TabInfoResult data = resource.data;
                         if (data != null && data.getRelationTabInfo() != null) {
                             ListTabResultModel relationTabInfo = data.getRelationTabInfo();
-                            TabInfoParam param = (TabInfoParam) resource.params;
+                            TabInfoParam param = (TabInfoParam) resource.param;
                             // The update flag and role are stored even when the uuid is unchanged,
                             // so an identical result only marks the tab as fresh.
                             param.getTabModel().setNeedUpdate(false);
