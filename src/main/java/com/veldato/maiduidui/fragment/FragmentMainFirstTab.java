@@ -3521,6 +3521,32 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		logPageStay(getCurrentTabIndex());
 	}
 
+	/**
+	 * Logs the whole seconds spent on the tab whose id pageStayTabId holds, then starts timing the
+	 * tab at position.
+	 */
+	private void logPageStay(int position) {
+		int stayDuration = (int) ((System.currentTimeMillis() - createTime) / 1000);
+		String logParams = LogFormatter.joinObjects3(stayDuration, -1, -1);
+		LogManager.addDefaultActionLog(getContext(), mLogCategory, "page_stay", logParams, pageStayTabId);
+		createTime = System.currentTimeMillis();
+		pageStayTabId = getCurrentTabId(position);
+	}
+
+	/**
+	 * Logs the switch to the current top tab, with the tab left and its 1-based position.
+	 */
+	private void logTabClick(TabLogInfo lastTabLogInfo, int lastPosition) {
+		TabLogInfo tabLogInfo = getCurrentTabLogInfo();
+		if (tabLogInfo == null) {
+			return;
+		}
+		String fromTab = lastTabLogInfo != null ? lastTabLogInfo.getActualTabUuid() : "-1";
+		String extParam = LogFormatter.joinStrings9Padded("-1", tabLogInfo.getSysTabUuid(), String.valueOf(lastPosition + 1),
+				fromTab, "-1", "-1", "-1", tabLogInfo.getVirtualTabUuid(), tabLogInfo.getActualTabUuid());
+		LogManager.logEvent(getContext(), tabLogInfo.getLogCategory(), "tab_click", String.valueOf(getCurrentTabIndex() + 1), extParam);
+	}
+
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		public int lastSelectedPosition = -1;
