@@ -69,7 +69,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onModelChangeEvent(event: ModelChangeEvent) {
         // The event only refreshes the page while youth mode is active; otherwise it is ignored.
-        if (UserSession.isYouthModeActive) {
+        if (UserSession.isYouthModeLoggedIn()) {
             initData()
         }
     }
@@ -80,15 +80,15 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                 .loadUrl(
                     context,
                     it,
-                    UserSession.headUrl,
-                    ImageLoaderOption.create().withPlaceholderId(R.drawable.ic_default_logo))
+                    UserSession.getHeadUrl(),
+                    ImageLoaderOption.create().withPlaceholderRes(R.drawable.ic_default_logo))
         }
 
         //我的-游客
-        if (UserSession.isVisitor) {
+        if (UserSession.isVisitorLogin()) {
             //游客-账号名称
             tvVisitorName?.visibility = View.VISIBLE
-            tvVisitorName?.text = UserSession.nickName
+            tvVisitorName?.text = UserSession.getNickName()
 
             //模式设置
             val activateSwitch = PreferenceUtils.getInt("REGISTER_MODE_ENABLE", 0)
@@ -101,7 +101,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
                 tvName?.setText(R.string.mine_login_account)
             }
         } else {
-            tvName?.text = UserSession.nickName
+            tvName?.text = UserSession.getNickName()
             tvVisitorName?.visibility = View.GONE
         }
     }
@@ -137,7 +137,7 @@ class FragmentMineChild : BaseFragment(), PageStayListener {
 
         tvName?.setOnClickListener {
             // Only visitors are sent to login; for a logged-in user this click does nothing.
-            if (UserSession.isVisitor) {
+            if (UserSession.isVisitorLogin()) {
                 //登录按钮点击
                 LogManager.addDefaultActionLog(
                     context,
