@@ -61,7 +61,7 @@ class BottomTabBarBubbleUiCase(
         bubbleConfig: BubbleConfig,
         view: View,
     ) {
-        SpHelper.putString(KEY_LAST_CLOSE_BUBBLE_UUID, bubbleConfig.uuid)
+        SpHelper.putString2(KEY_LAST_CLOSE_BUBBLE_UUID, bubbleConfig.uuid)
         hideBubble()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -93,7 +93,7 @@ class BottomTabBarBubbleUiCase(
 
         // 更新 tab 状态
         val bubbleEntranceUuid = bubbleLayout.getTag(R.id.tag_data) as? String
-        bottomTabBar.getTabEntrance(bubbleEntranceUuid)?.setBubbleShowing(false)
+        bottomTabBar.findEntrance(bubbleEntranceUuid)?.setBubbleShowing(false)
     }
 
     private fun startShowAnimation(animPivotX: Float) {
@@ -156,16 +156,16 @@ class BottomTabBarBubbleUiCase(
         if (bubbleLayout.visibility == View.VISIBLE && TextUtils.equals(bubbleEntranceUuid, checkedTab.uuid)) {
             // Selecting the guided tab counts as closing the bubble, so the same bubble uuid is
             // not shown again.
-            SpHelper.putString(KEY_LAST_CLOSE_BUBBLE_UUID, bubbleUuid)
+            SpHelper.putString2(KEY_LAST_CLOSE_BUBBLE_UUID, bubbleUuid)
             hideBubble()
         }
     }
 
     fun showBubble(config: BubbleConfig) {
         val isTextNull = config.tooltipCopywriting.isNullOrBlank()
-        val isTabAlreadyChecked = TextUtils.equals(bottomTabBar.currentTab, config.entranceUuid)
+        val isTabAlreadyChecked = TextUtils.equals(bottomTabBar.currentTab, config.getEntranceUuid())
 
-        val tabEntrance = bottomTabBar.getTabEntrance(config.entranceUuid)
+        val tabEntrance = bottomTabBar.findEntrance(config.getEntranceUuid())
         // 未选中图标不为空时，不显示气泡
         val hasIcon = tabEntrance != null && !tabEntrance.iconUnselected.isNullOrBlank()
 
@@ -193,9 +193,9 @@ class BottomTabBarBubbleUiCase(
     private fun bindAndShowBubble(config: BubbleConfig) {
         // Conditions are checked again here because this runs from the popup controller callback
         // rather than directly from showBubble.
-        val isTabAlreadyChecked = TextUtils.equals(bottomTabBar.currentTab, config.entranceUuid)
-        val tabEntrance = bottomTabBar.getTabEntrance(config.entranceUuid)
-        val tabIndex = bottomTabBar.getTabIndex(config.entranceUuid)
+        val isTabAlreadyChecked = TextUtils.equals(bottomTabBar.currentTab, config.getEntranceUuid())
+        val tabEntrance = bottomTabBar.findEntrance(config.getEntranceUuid())
+        val tabIndex = bottomTabBar.getTabIndex(config.getEntranceUuid())
         val tabCount = bottomTabBar.tabCount
 
         if (tabEntrance == null || tabIndex < 0 || tabCount <= 0 || isTabAlreadyChecked) {
@@ -209,7 +209,7 @@ class BottomTabBarBubbleUiCase(
         val tabWidth = (ScreenUtil.getScreenWidth(hostActivity) * 1f / tabCount).roundToInt()
 
         // 隐藏当前气泡 tab 的icon等，引导气泡浮在上面
-        val bubbleEntranceView = bottomTabBar.getTabView(config.entranceUuid)
+        val bubbleEntranceView = bottomTabBar.findTabView(config.getEntranceUuid())
         // The tab icon is hidden while the bubble covers it. onHideAnimationEnd restores it
         // through setBubbleShowing(false), using the uuid stored in tag_data.
         bubbleEntranceView?.setTabIcon(null, false)
