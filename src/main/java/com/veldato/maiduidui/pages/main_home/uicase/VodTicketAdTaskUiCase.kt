@@ -200,9 +200,9 @@ class VodTicketAdTaskUiCase(
 
     fun initViews() {
         vVodTicketBottomBorder.background = MddBorderSolidDrawable.Builder()
-            .withBorderWidth(DisplayUtils.dpToPx(hostActivity, 1f))
+            .withBorderWidth(DisplayUtils.dpToPx(hostActivity, 1f).toFloat())
             .withBorderColors(Color.parseColor("#8000CEFF"), Color.parseColor("#0000A0FF"))
-            .withRadius(DisplayUtils.dpToPx(hostActivity, 8f))
+            .withRadius(DisplayUtils.dpToPx(hostActivity, 8f).toFloat())
             .withBorderOrientation(MddBorderSolidDrawable.Orientation.TOP_BOTTOM)
             .withPositionMode(MddBorderSolidDrawable.BorderPositionMode.UP)
             .build()
@@ -554,7 +554,7 @@ class VodTicketAdTaskUiCase(
         if (redirectInfo == null || redirectInfo.missionStatus != 0) {
             val limitDialog = VodTicketAdTaskLimitDialog()
             limitDialog.setCallBack(object : VodTicketAdTaskLimitDialog.CallBack {
-                override fun onVipBuyClick() {
+                override fun onCallBack() {
                     val logLabel = LogLabelJsonData.create(7)
                     logLabel.putParam3("TYPE", 43)
                     LogManager.recordTyped2(
