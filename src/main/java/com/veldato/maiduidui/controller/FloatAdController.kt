@@ -12,7 +12,7 @@ import app.account.LifecycleListener
 import com.veldato.maiduidui.log.LogManager
 import app.config12.ConfigKeys
 import app.navigation.MddRouter
-import config.isRemapEnabled
+import app.util.HkKeysKt.isRemapEnabled
 import app.util5.ClickThrottle
 import app.util5.LegacySpUtil
 import app.util5.SvgaImageCache
@@ -26,7 +26,7 @@ import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.PlaceholderDrawable2
 import com.veldato.maiduidui.viewmodel.CommonViewModel
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
-import advert.FloatAd
+import ad.bean.FloatAdBean as FloatAd
 
 /**
  * 悬浮广告（长图/短图）控制器，负责：
@@ -63,7 +63,7 @@ class FloatAdController(
      */
     private fun findAdForCurrentPosition(): FloatAd? {
         if (adList.isEmpty()) return null
-        // Each adPosition maps to one pageTypeAlias. Any other position has no ad and returns
+        // Each adPosition maps to one pageType. Any other position has no ad and returns
         // null.
         val targetType = when (adPosition) {
             -100 -> 14
@@ -75,7 +75,7 @@ class FloatAdController(
         }
         // Only the first ad of the matching type is shown. Later ones become current after it is
         // removed from adList.
-        return adList.firstOrNull { it.pageTypeAlias == targetType }
+        return adList.firstOrNull { it.pageType == targetType }
     }
 
     private var adList: MutableList<FloatAd> = mutableListOf()
@@ -180,16 +180,16 @@ class FloatAdController(
                 while (iterator.hasNext()) {
                     val ad = iterator.next()
                     // 过滤关闭类型1且已持久化关闭的广告
-                    val persistedKey = "${ad.uuidAlias}${ad.resourceId}"
+                    val persistedKey = "${ad.uuid}${ad.resourceId}"
                     // This matches the value adCloseTask stored for this page type. Only one
                     // closed ad is remembered per page type, so a different ad of the same type
                     // still shows.
-                    if (ad.closeTypeAlias == 1 && TextUtils.equals(LegacySpUtil.getString(buildAdKey(ad.pageTypeAlias)), persistedKey)) {
+                    if (ad.closeType == 1 && TextUtils.equals(LegacySpUtil.getString(buildAdKey(ad.pageType)), persistedKey)) {
                         iterator.remove()
                         continue
                     }
                     // 预加载图片
-                    val url = if (!TextUtils.isEmpty(ad.longImageUrlAlias)) ad.longImageUrlAlias else ad.shortImageUrlAlias
+                    val url = if (!TextUtils.isEmpty(ad.longImageUrl)) ad.longImageUrl else ad.shortImageUrl
                     ImageLoaderHelper.getInstance().preloadFileWithDefaults(hostActivity, url)
                 }
 
@@ -251,11 +251,11 @@ class FloatAdController(
             return false
         }
 
-        val uuid = ad.uuid6
+        val uuid = ad.uuid
         val longUrl = ad.longImageUrl
         val shortUrl = ad.shortImageUrl
         val closeType = ad.closeType
-        val resourceId = ad.resourceIdAlias
+        val resourceId = ad.resourceId
 
         currentAd = ad
 
@@ -292,7 +292,7 @@ class FloatAdController(
                 if (clickTarget != null) {
                     // v === longImage is always true here, because this listener is set only on
                     // longImage.
-                    trackAdLog("float_click", v === longImage, currentAd?.requestLogIdAlias, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
+                    trackAdLog("float_click", v === longImage, currentAd?.requestLogId, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
                     MddRouter.getInstance().createRequest(clickTarget).navigate()
                     // The click itself switches to the short image, so the timed switch is
                     // cancelled. It passes false, so no short-image exposure is logged.
@@ -306,7 +306,7 @@ class FloatAdController(
                 val clickTarget = currentAd?.mddUrl
                 if (clickTarget != null) {
                     // Always false here, because this listener is set only on shortImage.
-                    trackAdLog("float_click", v === longImage, currentAd?.requestLogIdAlias, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
+                    trackAdLog("float_click", v === longImage, currentAd?.requestLogId, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
                     MddRouter.getInstance().createRequest(clickTarget).navigate()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -337,7 +337,7 @@ class FloatAdController(
             handler.removeCallbacks(delayTask)
             // After 8000 ms, delayTask switches to the short image if nothing else did first.
             handler.postDelayed(delayTask, FORCE_SHOW_AD_DELY)
-            trackAdLog("float_show", true, currentAd?.requestLogIdAlias, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
+            trackAdLog("float_show", true, currentAd?.requestLogId, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
             // A true result tells showRunnable to keep the popup queue in running state.
             return true
         }
@@ -364,7 +364,7 @@ class FloatAdController(
         }
 
         handler.removeCallbacks(delayTask)
-        trackAdLog("float_show", false, currentAd?.requestLogIdAlias, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
+        trackAdLog("float_show", false, currentAd?.requestLogId, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
         showRootLayout()
         return false
 
@@ -414,9 +414,9 @@ class FloatAdController(
     ) {
         val ad = this.currentAd ?: return
 
-        val advertId = ad.uuid6
-        val level = ad.logRouteUrl
-        val posId = ad.resourceIdAlias
+        val advertId = ad.uuid
+        val level = ad.mddUrl
+        val posId = ad.resourceId
 
         // 曝光去重
         if (action == "float_show") {
@@ -521,7 +521,7 @@ class FloatAdController(
         // 先结束弹窗状态并打点，再动画显示短图
         canPopusNowDeal()
         if (showStatistics) {
-            trackAdLog("float_show", false, currentAd?.requestLogIdAlias, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
+            trackAdLog("float_show", false, currentAd?.requestLogId, currentAd?.experimentalGroupUuid, currentAd?.experimentalGroupName)
         }
         shortLayout.visibility = View.VISIBLE
         // The long layout is kept visible so it can slide and fade out. updateCrossfadeAlpha hides
@@ -589,14 +589,14 @@ class FloatAdController(
             return@OnClickListener
         }
 
-        val advertId = ad.uuid6
+        val advertId = ad.uuid
         val closeType = ad.closeType
-        val resourceId = ad.resourceIdAlias
+        val resourceId = ad.resourceId
         val position = ad.pageType
         val isLong = v === longCloseButton
 
         // 上报关闭
-        trackAdLog("float_close", isLong, ad.requestLogIdAlias, ad.experimentalGroupUuid, ad.experimentalGroupName)
+        trackAdLog("float_close", isLong, ad.requestLogId, ad.experimentalGroupUuid, ad.experimentalGroupName)
 
         // 关闭类型1持久化关闭
         if (closeType == 1) LegacySpUtil.putString(buildAdKey(position), advertId + resourceId)

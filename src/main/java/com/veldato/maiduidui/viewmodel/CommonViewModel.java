@@ -45,7 +45,7 @@ import com.veldato.maiduidui.model.RecommendationSwitchModel;
 
 import ad.shortvideo.pendant.BannerAdBean;
 import ad.shortvideo.pendant.SearchTopInternalAdBean;
-import ad.shortvideo.pendant.FloatAdBean;
+import ad.bean.FloatAdBean;
 import ad.shortvideo.pendant.ShortVideoPendant;
 import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.UnionVipBannerAd;
