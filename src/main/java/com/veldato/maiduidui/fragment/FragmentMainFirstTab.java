@@ -1828,7 +1828,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         );
         viewPager.addOnPageChangeListener(topBgLinkPageChangeListener);
 
-        viewPager.setOnTouchListener((v, event) -> onViewPagerTouch(v, event));
+        viewPager.setOnTouchListener((v, event) -> onSlidingTabTouch(v, event));
 
         mImageSlidingTabHelper = new SlidingTabPagerBinder(getContext(),
             viewPager,
@@ -1913,9 +1913,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 }
             }
         });
-        // Posted so onViewPagerReady runs on a later main-thread pass, after initView has
+        // Posted so onViewPagerSettled runs on a later main-thread pass, after initView has
         // returned.
-        viewPager.post(() -> onViewPagerReady());
+        viewPager.post(() -> onViewPagerSettled());
     }
 
     /**
@@ -1960,7 +1960,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
     }
 
-    private void refreshThemeTabColors() {
+    private void makesureTabColor() {
         // Uses the tab under the current page and does nothing if there is none. A black-gold
         // value of 1 switches on the dark variant.
         TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
@@ -2044,7 +2044,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * stepToPercentage(1, false) moves the SVGA animation to its end without playing it. This is
      * skipped once the context is destroyed.
      */
-    private void refreshBtnTaskUiFirst() {
+    private void runBtnTaskUiFirst() {
         if (SvgaImageCache.getInstance().isContextDestroyed(context)){
             return;
     }
@@ -2052,9 +2052,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     /**
-     * Same step as refreshBtnTaskUiFirst, also skipped when the context is destroyed.
+     * Same step as runBtnTaskUiFirst, also skipped when the context is destroyed.
      */
-    private void refreshBtnTaskUiSecond() {
+    private void runBtnTaskUiSecond() {
         if (SvgaImageCache.getInstance().isContextDestroyed(context)){
             return;
         }
@@ -3832,5 +3832,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      */
     private static void notifyTabFragmentChanged(FragmentMainFirstTab fragment) {
         fragment.viewPagerAdapter.notifyDataSetChanged();
+    }
+
+    private static void applyPullZoom(FragmentMainFirstTab fragment, GradientImageView gradient, float zoom) {
+        fragment.zoomView(gradient, zoom);
     }
 }
