@@ -1174,6 +1174,15 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * The page is switched to the saved top tab first, then the filter popup is refreshed so it
      * reflects that tab.
      */
+    /**
+     * Stores the chosen top tab of this entrance (no choice is stored as none) and returns the
+     * model of the entrance's top tab now, null when it has none.
+     */
+    private TabModel setSaveTopTabUuid() {
+        TabManager.saveTopTab(getTabEntranceUuid(), selectTabUuid);
+        return TabManager.getTopTabModel(getTabEntranceUuid());
+    }
+
     private void handlerTopTab() {
         changeFragmentUuid(setSaveTopTabUuid());
         if (mFilterPopupWindow != null) {
@@ -3836,5 +3845,12 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     private static void applyPullZoom(FragmentMainFirstTab fragment, GradientImageView gradient, float zoom) {
         fragment.zoomView(gradient, zoom);
+    }
+
+    /**
+     * Tab info results are applied only while the fragment is added and its pager has an adapter.
+     */
+    private static boolean canUpdateTabInfo(FragmentMainFirstTab fragment) {
+        return fragment.isAdded() && fragment.viewPagerAdapter != null;
     }
 }
