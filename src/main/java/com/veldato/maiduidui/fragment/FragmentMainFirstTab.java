@@ -2127,6 +2127,18 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     /**
+     * Logs a show for each function button of the top bar that is on screen.
+     */
+    private void logTopBar() {
+        View[] buttons = {ivTopHistory, ivTopDownload, ivTopCantoneseSlang, ivTopFilter, ivTopLive, ivTopPublish};
+        for (View button : buttons) {
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                logFunctionBtnShow(getTopBtnType(button));
+            }
+        }
+    }
+
+    /**
      * Same field layout as logFunctionBtnClick, logged as "function_btn_show".
      */
     private void logFunctionBtnShow(int type) {
