@@ -379,7 +379,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                                 if (param.getTabModel() == FragmentMainFirstTab.this.getCurrentTabModel()) {
                                     FragmentMainFirstTab.this.updateTopBar();
                                 }
-                                BaseFragment newFragment = FragmentMainFirstTab.this.mTabManager.createTabFragment(param.getTabModel(),
+                                BaseFragment newFragment = FragmentMainFirstTab.this.mTabManager.createFragment(param.getTabModel(),
                                         FragmentMainFirstTab.this.getTabEntranceUuid());
                                 BaseFragment oldFragment = null;
                                 // The fragment is swapped only if the tab is still in the adapter
@@ -499,7 +499,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 setSelectTabUuid(FragmentMainFirstTab.this, param.getTabUuid());
                 // When logged in, the choice is applied only after the remote save succeeds, in
                 // saveTopTabObserver; logged out it is applied at once.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     getMainFirstTabViewModel(FragmentMainFirstTab.this).getSaveTopTabParam()
                             .setValue(new TopTabSaveParam(getSelectTabUuid(FragmentMainFirstTab.this),
                             param.getEntranceUuid()));
@@ -946,7 +946,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     private void checkRoleChange() {
         if (isCurrentTabVisiable && fragmentList != null && viewPager != null && viewPagerAdapter != null) {
-            checkTabInfoUpdate(mTabManager.getTabModelAt(viewPager.getCurrentItem()));
+            checkTabInfoUpdate(mTabManager.getTabAt(viewPager.getCurrentItem()));
         }
     }
 
@@ -977,7 +977,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     private void fetchBannerColor() {
-        TabModel tabModel = mTabManager.getTabModelAt(viewPager.getCurrentItem());
+        TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
         BaseFragment fragment = fragmentList.get(viewPager.getCurrentItem());
         if (fragment instanceof BaseInnerTabFragment) {
             BaseInnerTabFragment innerTabFragment = (BaseInnerTabFragment) fragment;
@@ -1009,7 +1009,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         if (StringUtils.isNotEmpty(bannerColor)) {
             return bannerColor;
         }
-        TabModel tabModel = mTabManager.getTabModelAt(viewPager.getCurrentItem());
+        TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
         if (tabModel != null) {
             return tabModel.getOriBottomColor();
         }
@@ -3401,7 +3401,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 	}
 
 	private String getCurrentTabId(int index) {
-		return mTabManager.getTabIdAt(index);
+		return mTabManager.getTabUuidAt(index);
 	}
 
 	private boolean isTabDataLoaded() {
