@@ -195,7 +195,7 @@ class BottomTabBarBubbleUiCase(
         // rather than directly from showBubble.
         val isTabAlreadyChecked = TextUtils.equals(bottomTabBar.currentTab, config.getEntranceUuid())
         val tabEntrance = bottomTabBar.findEntrance(config.getEntranceUuid())
-        val tabIndex = bottomTabBar.getTabIndex(config.getEntranceUuid())
+        val tabIndex = bottomTabBar.indexOfUuid(config.getEntranceUuid())
         val tabCount = bottomTabBar.tabCount
 
         if (tabEntrance == null || tabIndex < 0 || tabCount <= 0 || isTabAlreadyChecked) {

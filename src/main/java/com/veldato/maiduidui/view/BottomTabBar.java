@@ -684,18 +684,6 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
     }
 
     /**
-     * Position of the entrance with this uuid in the bar, or -1 when no entrance has it.
-     */
-    public int getTabIndex(String uuid) {
-        for (int i = 0; i < tabEntrances.size(); i++) {
-            if (TextUtils.equals(tabEntrances.get(i).getUuid(), uuid)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
      * 查找指定UUID的tab入口信息
      */
     public TabEntrance findEntrance(String uuid) {
