@@ -1101,7 +1101,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             // Youth mode leaves the mine red dot untouched.
             if ( UserSession.isYouthModeLoggedIn() )
                 return;
-            this.bottomTabBar.updateRedDot("mine", countStr, count > 0);
+            this.bottomTabBar.setTabRedPoint("mine", countStr, count > 0);
             BaseFragment fragment = getFragment(bottomTabBar.findEntrance("mine"));
             if (fragment instanceof BaseFragmentMine) {
                 ((BaseFragmentMine)fragment).updateRedDotView();
@@ -1250,7 +1250,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     public void switchTabByIndex(int position) {
         if (bottomTabBar != null) {
-            bottomTabBar.selectIndex(position);
+            bottomTabBar.selectTabAt(position);
         }
     }
 
@@ -1432,7 +1432,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void initBottomTabBarData(boolean builderTabs, boolean triggerNavByCache) {
         // 装配tabEntrance
         if (builderTabs) {
-            BottomTabBar.BottomTabBarBuilder bottomTabBarBuilder = bottomTabBar.builder();
+            BottomTabBar.BottomTabBarBuilder bottomTabBarBuilder = bottomTabBar.newBuilder();
             TabManager.setApplyOnUpdate(true);
             TabLayoutInfo layoutInfo = TabManager.getLayoutInfo2();
             if (layoutInfo.getEntranceList().size() <= 1 && !AppConfigManager.getInstance().isLayoutCached()) {
@@ -2390,7 +2390,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (floatAdController != null) {
                 floatAdController.hideFloatAd();
             }
-            bottomTabBar.updateRedDot("mine", null, false);
+            bottomTabBar.setTabRedPoint("mine", null, false);
         } else {
             if (floatAdController != null) {
                 floatAdController.requestFloatAd(1);
@@ -2499,15 +2499,15 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         } else if (event.type == MainTabSwitchEvent.TYPE_MINE) {
             bottomTabBar.selectTab("mine");
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_0) {
-            bottomTabBar.selectPosition(0);
+            bottomTabBar.selectTabAt(0);
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_1) {
-            bottomTabBar.selectPosition(1);
+            bottomTabBar.selectTabAt(1);
         } else if (event.type == MainTabSwitchEvent.TYPE_SEND_POST) {
             MddRouter.getService().sendPost();
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_2) {
-            bottomTabBar.selectPosition(2);
+            bottomTabBar.selectTabAt(2);
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_3) {
-            bottomTabBar.selectPosition(3);
+            bottomTabBar.selectTabAt(3);
         }
     }
 
@@ -2584,7 +2584,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if ( tabModelList != null ) {
             for (TabModel tabModel : tabModelList) {
                 if ( tabModel.getTabLogInfo() != null && tabModel.getTabLogInfo().getEntranceUuid() != null ) {
-                    bottomTabBar.updateRedDot(tabModel.getTabLogInfo().getEntranceUuid(), null, AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
+                    bottomTabBar.setTabRedPoint(tabModel.getTabLogInfo().getEntranceUuid(), null, AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
                 }
                 TabManager.setPinned(tabModel.getTabUuid(), AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
             }
