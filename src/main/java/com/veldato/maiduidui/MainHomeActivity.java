@@ -678,7 +678,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
         handleShowLoginPage();
         lastNightStyle = ColorResolver.isNightMode(this);
-        SilentCheckLogBgTask.scheduleSilentCheck(5000L);
+        SilentCheckLogBgTask.scheduleDelayed(5000L);
         lazyInitGrayscaleUiCase();
         lazyInitVodTicketAdTaskUiCase();
     }
@@ -709,7 +709,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void lazyInitVodTicketAdTaskUiCase() {
         vodTicketAdTaskUiCase = new VodTicketAdTaskUiCase(this, vVodTicketBottomLayout, vVodTicketBottomBorder,
                 tvVodTicketInfo, flVodTicketBottomClose, ivVodTicketBottomClose, layoutLazyVodTicketBottomAnimatorView);
-        vodTicketAdTaskUiCase.init();
+        vodTicketAdTaskUiCase.initViews();
         vodTicketAdTaskUiCase.loadTicketInfo();
     }
 
@@ -2006,7 +2006,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
 
             PcdnManager.companion.onNetworkChanged(networkInfo.getType());
-            FreeTimeDownTaskManager.Companion.onNetworkChanged();
+            FreeTimeDownTaskManager.Companion.checkWifiNetwork();
 
             // Wi-Fi resumes all downloads, mobile data pauses them, and a disconnected state only
             // syncs their stores.
