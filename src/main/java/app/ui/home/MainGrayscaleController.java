@@ -92,6 +92,24 @@ public final class MainGrayscaleController {
         }
     }
 
+    /**
+     * The main screen switched bottom tabs; the current strategy decides on grayscale.
+     */
+    public final void onTabChanged(@NotNull String tabUuid) {
+        if (caseStrategy != null) {
+            caseStrategy.onCurrentTabChanged(tabUuid);
+        }
+    }
+
+    /**
+     * A first-tab page was selected; available tells whether it is the entrance's default page.
+     */
+    public final void onChildPageSelected(@NotNull String tagUuid, boolean available) {
+        if (caseStrategy != null) {
+            caseStrategy.onTagEntranceChanged(tagUuid, available);
+        }
+    }
+
     public interface GrayscaleCase {
         void onCurrentTabChanged(@NotNull String tabUuid);
         void onTagEntranceChanged(@NotNull String tagUuid, boolean available);

@@ -696,7 +696,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
             if (MainGrayscaleController.isEnabled()) {
                 grayscaleUiCase = new MainGrayscaleController(this);
-                grayscaleUiCase.start();
+                grayscaleUiCase.init();
             }
             return false;
         });
@@ -1204,7 +1204,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     public boolean isGrayModelNow() {
-        return this.grayscaleUiCase != null && this.grayscaleUiCase.isGrayscaleOn();
+        return this.grayscaleUiCase != null && this.grayscaleUiCase.grayscaleActive;
     }
 
     private void initConfig() {
