@@ -499,7 +499,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (intent == null) return;
         Uri intentData = (Uri) intent.getParcelableExtra("INTENT_KEY_SA_INTENT_DATA");
         if (intentData == null) return;
-        if (!SLinkSchemeHandler.Companion.isSLink(intentData)) return;
+        if (!SLinkSchemeHandler.Companion.isSLinkUri(intentData)) return;
 
         String intentDataAction = intent.getStringExtra("INTENT_KEY_SA_INTENT_ACTION");
         intent.setAction(intentDataAction);
@@ -1200,7 +1200,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initXADFloatLayout() {
-        popupController.initXadFloat();
+        popupController.initFloatController();
     }
 
     public boolean isGrayModelNow() {
@@ -1725,7 +1725,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         String uuid = tab.getUuid();
         MddApplication.APP_SWITCH_LOG_CATEGORY = tab.getEntranceType() != -100 ? uuid : "setting_page";
         MddApplication.getApp().setLastTime();
-        popupController.onPageChange(lastTab, tab);
+        popupController.onTabEntranceChanged(lastTab, tab);
     }
 
     /**
