@@ -2073,7 +2073,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             startLivePermissionDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SensorsTracker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        SensorsTracker.onPermissionResult(this, requestCode, permissions, grantResults);
         // Every listener receives every result, so each must filter by its own request code.
         if (this.permissionsListenerMap != null && !this.permissionsListenerMap.isEmpty()) {
             for (PermissionResultListener listener : this.permissionsListenerMap.values()) {
@@ -2379,7 +2379,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 // redirect and builds the new variant immediately.
                 switchFragment(mCurrentTab.getUuid());
             }
-            AppConfigManager.getInstance().reloadLayout();
+            AppConfigManager.getInstance().refreshLayoutForced();
         }
         // Youth mode hides the anchor bubble and float ad and clears the mine red dot. Other modes
         // re-request the float ad.
