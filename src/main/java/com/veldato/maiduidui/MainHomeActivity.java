@@ -2385,7 +2385,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // re-request the float ad.
         if (UserSession.isYouthModeLoggedIn()) {
             if (homeRecommendAnchorController != null) {
-                homeRecommendAnchorController.dismiss();
+                homeRecommendAnchorController.hideTip();
             }
             if (floatAdController != null) {
                 floatAdController.hideFloatAd();
@@ -2871,7 +2871,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (param.isFetchWhenLogin() && isOpenYouthModel) {
-                BackStackManager.getInstance().exitToMain(true);
+                BackStackManager.getInstance().finishAllAndGoHome(true);
                 ToastUtils.showShortMessage(this, "当前账号已开启青少年模式");
             }
         }
