@@ -533,7 +533,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         handlerSavedState(savedInstanceState);
         PlayerConfigManager.getInstance().reloadConfig();
 
-        backToForeController = MainHomeBackToForegroundController.Companion.attach(this);
+        backToForeController = MainHomeBackToForegroundController.FACTORY.create(this);
 
         ThemeManager.getInstance().setDarkMode(isNight());
         ThemeManager.getInstance().setDisabled(AppInfoModel.isHKArea(this));
@@ -654,7 +654,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // On first launch this copies the server privacy version into the local one, so
         // showPrivacyAgreementDialog never prompts on first launch.
         savePrivacyAgreementVersion();
-        AppNetworkConfig.Companion.refresh();
+        AppNetworkConfig.Companion.applyThumbnailConfig();
 
         // deeplink 跳转
         initSchemeLinkController();
@@ -2280,7 +2280,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
 
         savePrivacyAgreementVersion();
-        AppNetworkConfig.Companion.refresh();
+        AppNetworkConfig.Companion.applyThumbnailConfig();
         LogManager.refreshConfig();
         LogJsonUtil.resetGson();
 
