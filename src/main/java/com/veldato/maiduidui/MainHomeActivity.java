@@ -3370,9 +3370,9 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         OaidHelper.getInstance();
         // The listener is set before init so the first callback is received. Sensors is
         // re-initialised only when the OAID changed.
-        OaidHelper.setListener(new OaidHelper.OaidListener() {
+        OaidHelper.setCallback(new OaidHelper.OaidCallback() {
             @Override
-            public void onOaidReady(String oaid) {
+            public void onOaidResult(String oaid) {
                 String oldOaid = LogManager.oaid;
                 String newOaid = OaidHelper.getInstance().getOaid();
                 LogManager.oaid = newOaid;
