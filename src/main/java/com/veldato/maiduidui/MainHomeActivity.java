@@ -3394,7 +3394,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         DeviceInfo.sdkInitStarted = true;
         DebugLog.info("MddApplication", "首页 sdk 初始化开始: / " + System.currentTimeMillis());
         SensorsTracker.init(this);
-        SensorsAbTestManager.getInstance().init();
+        SensorsAbTestManager.getInstance().initSensorsAbTest();
         AppConfigManager.getInstance().visitorLogin("神策执行完成");
     }
 
