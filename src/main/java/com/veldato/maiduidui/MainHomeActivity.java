@@ -1670,7 +1670,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void changeSystemUiTextColor(boolean isDarkFont) {
-        SystemBarUtils.INSTANCE.setDarkFont(this, isStatusBarDarkFont(), isNavBarDarkFont());
+        SystemBarUtils.INSTANCE.setSystemBarLightIcons(this, isStatusBarDarkFont(), isNavBarDarkFont());
     }
 
     /**
