@@ -528,9 +528,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 // The search bar case is told only at the two ends; values in between change just
                 // the icon.
                 if (progress <= 0.0F) {
-                    getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarCollapsed();
+                    getSearchBarUiCase(FragmentMainFirstTab.this).pauseKeywordSwitch();
                 } else if (progress >= 1.0F) {
-                    getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarExpanded();
+                    getSearchBarUiCase(FragmentMainFirstTab.this).startKeywordSwitch();
                 }
             }
             if (progress >= 1.0F) {
@@ -577,7 +577,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             getSearchIcon(FragmentMainFirstTab.this).setVisibility(View.GONE);
             updateSearchIconState(FragmentMainFirstTab.this, false, 0.0F);
             if (getSearchBarUiCase(FragmentMainFirstTab.this) != null) {
-                getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarExpanded();
+                getSearchBarUiCase(FragmentMainFirstTab.this).startKeywordSwitch();
             }
         }
     };
@@ -1072,7 +1072,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             // Returns an empty string rather than null when the search bar has not been set up.
             return "";
         }
-        return searchBarUiCase.getInputText();
+        return searchBarUiCase.getSearchKeyword();
     }
 
     /**
@@ -1758,7 +1758,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 // Starting a drag between pages dismisses a coach mark if one is showing.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     if (getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this) != null) {
-                        getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this).consumeAndDismissIfShown();
+                        getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this).dismissAndConsume();
                     }
                 }
             }
@@ -2970,7 +2970,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                     searchBarUiCase.pauseKeywordSwitch();
                 }
                 if (kongMeCommunityCoachMarkUiCase != null) {
-                    kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+                    kongMeCommunityCoachMarkUiCase.dismissAndConsume();
                 }
             }
         }
@@ -2992,7 +2992,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         // The coach mark is dismissed when the fragment is hidden, before visibility is forwarded
         // to the current page.
         if (!visiable && kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+            kongMeCommunityCoachMarkUiCase.dismissAndConsume();
         }
         if (viewPager == null) {
             return;
@@ -3111,7 +3111,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             searchBarUiCase.pauseKeywordSwitch();
         }
         if (kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.onHostPause();
+            kongMeCommunityCoachMarkUiCase.dismissOrKeepForSensorsPopup();
         }
     }
 
@@ -3178,7 +3178,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
         if (scrollY != oldScrollY) {
             if (kongMeCommunityCoachMarkUiCase != null) {
-                kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+                kongMeCommunityCoachMarkUiCase.dismissAndConsume();
             }
         }
         // Header alpha fades linearly over the first 250 px of scroll. For example, scrollY 125
