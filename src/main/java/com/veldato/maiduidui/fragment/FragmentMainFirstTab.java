@@ -932,7 +932,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     private void checkChildModelExitGuide() {
-        if (!UserSession.isChildModel()) {
+        if (!UserSession.isYouthModeLoggedIn()) {
             return;
         }
         // The flag defaults to true, so the guide shows until something stores false. It is posted
@@ -1018,7 +1018,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     @Nullable
     private ThemeConfigModel.TopTab getCurrentThemeTopTabConfig() {
-        ThemeConfigModel themeConfig = ThemeManager.getCurrentThemeConfig();
+        ThemeConfigModel themeConfig = ThemeManager.getCurrentConfig();
         if (themeConfig != null) {
             return themeConfig.getTopTab();
         }
@@ -1027,7 +1027,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     @Nullable
     private ThemeConfigModel.TopTab getDarkThemeTopTabConfig() {
-        ThemeConfigModel themeConfig = ThemeManager.getDarkThemeConfig();
+        ThemeConfigModel themeConfig = ThemeManager.getDarkConfig();
         if (themeConfig != null) {
             return themeConfig.getTopTab();
         }
