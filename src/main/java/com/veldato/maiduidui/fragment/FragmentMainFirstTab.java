@@ -62,6 +62,8 @@ import app.ui.home.TopBarController;
 
 import app.common.SlidingTabPagerBinder;
 import app.common.TabManager;
+import app.common.GuideOverlay;
+import com.veldato.maiduidui.base.BaseActivity;
 import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -1957,6 +1959,18 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * A screen y of 0 is taken as not yet laid out. The guide is then shown after 100 ms without
      * checking the position again.
      */
+    /**
+     * Shows the exit-child-mode guide under the exit button; closing it stores that it was seen,
+     * so it is not shown again.
+     */
+    private void showChildModelExitGuide() {
+        if (!(getActivity() instanceof BaseActivity) || tvChildModelExit == null) {
+            return;
+        }
+        GuideOverlay.addChildModelGuide((BaseActivity) getActivity(), tvChildModelExit,
+                () -> LegacySpUtil.putBoolean("FIRST_GUIDE_EXIT_CHILD_MODEL", false));
+    }
+
     private void checkChildModelExitGuideLocation() {
         int[] mTmpLocation = new int[2];
         tvChildModelExit.getLocationOnScreen(mTmpLocation);
