@@ -3428,6 +3428,22 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		return false;
 	}
 
+	/**
+	 * Scrolling the list collapses the search bar only on pages that support nested tab
+	 * scrolling; the black-gold VIP entrance keeps it locked.
+	 */
+	private void updateEnableScrollByPageIndex(int position) {
+		if (layoutListPage == null || fragmentList == null || position < 0 || position >= fragmentList.size()) {
+			return;
+		}
+		if (isVipBlackGoldColor() && isVipEntrance()) {
+			return;
+		}
+		BaseFragment fragment = fragmentList.get(position);
+		layoutListPage.setEnableScroll(fragment instanceof BaseInnerTabFragment
+				&& ((BaseInnerTabFragment) fragment).isSupportTabNestedScroll());
+	}
+
 	private void onViewPagerSettled() {
 		updateEnableScrollByPageIndex(viewPager.getCurrentItem());
 	}
