@@ -694,7 +694,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (grayscaleUiCase != null) {
                 return false;
             }
-            if (MainGrayscaleController.isEnabled()) {
+            if (MainGrayscaleController.Companion.isGrayscaleEnabled()) {
                 grayscaleUiCase = new MainGrayscaleController(this);
                 grayscaleUiCase.init();
             }
