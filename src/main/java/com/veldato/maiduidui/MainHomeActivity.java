@@ -266,7 +266,7 @@ import app.util6.BackStackManager;
 import app.analytics.AccountLogger;
 import com.veldato.maiduidui.log.LogManager;
 
-import app.ui2.StateLayoutAdapter3;
+import ui.state.StateAdapter;
 
 import ui.dialog.SystemBarUtils;
 
@@ -499,7 +499,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (intent == null) return;
         Uri intentData = (Uri) intent.getParcelableExtra("INTENT_KEY_SA_INTENT_DATA");
         if (intentData == null) return;
-        if (!SLinkSchemeHandler.Companion.isSLink(intentData)) return;
+        if (!SLinkSchemeHandler.Companion.isSLinkUri(intentData)) return;
 
         String intentDataAction = intent.getStringExtra("INTENT_KEY_SA_INTENT_ACTION");
         intent.setAction(intentDataAction);
@@ -533,7 +533,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         handlerSavedState(savedInstanceState);
         PlayerConfigManager.getInstance().reloadConfig();
 
-        backToForeController = MainHomeBackToForegroundController.Companion.attach(this);
+        backToForeController = MainHomeBackToForegroundController.FACTORY.create(this);
 
         ThemeManager.getInstance().setDarkMode(isNight());
         ThemeManager.getInstance().setDisabled(AppInfoModel.isHKArea(this));
@@ -654,7 +654,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // On first launch this copies the server privacy version into the local one, so
         // showPrivacyAgreementDialog never prompts on first launch.
         savePrivacyAgreementVersion();
-        AppNetworkConfig.Companion.refresh();
+        AppNetworkConfig.Companion.applyThumbnailConfig();
 
         // deeplink 跳转
         initSchemeLinkController();
@@ -678,7 +678,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
         handleShowLoginPage();
         lastNightStyle = ColorResolver.isNightMode(this);
-        SilentCheckLogBgTask.scheduleSilentCheck(5000L);
+        SilentCheckLogBgTask.scheduleDelayed(5000L);
         lazyInitGrayscaleUiCase();
         lazyInitVodTicketAdTaskUiCase();
     }
@@ -694,9 +694,9 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             if (grayscaleUiCase != null) {
                 return false;
             }
-            if (MainGrayscaleController.isEnabled()) {
+            if (MainGrayscaleController.Companion.isGrayscaleEnabled()) {
                 grayscaleUiCase = new MainGrayscaleController(this);
-                grayscaleUiCase.start();
+                grayscaleUiCase.init();
             }
             return false;
         });
@@ -709,7 +709,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void lazyInitVodTicketAdTaskUiCase() {
         vodTicketAdTaskUiCase = new VodTicketAdTaskUiCase(this, vVodTicketBottomLayout, vVodTicketBottomBorder,
                 tvVodTicketInfo, flVodTicketBottomClose, ivVodTicketBottomClose, layoutLazyVodTicketBottomAnimatorView);
-        vodTicketAdTaskUiCase.init();
+        vodTicketAdTaskUiCase.initViews();
         vodTicketAdTaskUiCase.loadTicketInfo();
     }
 
@@ -1101,7 +1101,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             // Youth mode leaves the mine red dot untouched.
             if ( UserSession.isYouthModeLoggedIn() )
                 return;
-            this.bottomTabBar.updateRedDot("mine", countStr, count > 0);
+            this.bottomTabBar.setTabRedPoint("mine", countStr, count > 0);
             BaseFragment fragment = getFragment(bottomTabBar.findEntrance("mine"));
             if (fragment instanceof BaseFragmentMine) {
                 ((BaseFragmentMine)fragment).updateRedDotView();
@@ -1200,11 +1200,11 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initXADFloatLayout() {
-        popupController.initXadFloat();
+        popupController.initFloatController();
     }
 
     public boolean isGrayModelNow() {
-        return this.grayscaleUiCase != null && this.grayscaleUiCase.isGrayscaleOn();
+        return this.grayscaleUiCase != null && this.grayscaleUiCase.grayscaleActive;
     }
 
     private void initConfig() {
@@ -1250,13 +1250,13 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     public void switchTabByIndex(int position) {
         if (bottomTabBar != null) {
-            bottomTabBar.selectIndex(position);
+            bottomTabBar.selectTabAt(position);
         }
     }
 
     private void initStateLayout() {
         mStateLayout = (StateLayout) findViewById(R.id.state_layout);
-        mStateLayout.setAdapter(new StateLayoutAdapter3());
+        mStateLayout.setAdapter(new StateAdapter());
         mStateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {
@@ -1432,7 +1432,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     private void initBottomTabBarData(boolean builderTabs, boolean triggerNavByCache) {
         // 装配tabEntrance
         if (builderTabs) {
-            BottomTabBar.BottomTabBarBuilder bottomTabBarBuilder = bottomTabBar.builder();
+            BottomTabBar.BottomTabBarBuilder bottomTabBarBuilder = bottomTabBar.newBuilder();
             TabManager.setApplyOnUpdate(true);
             TabLayoutInfo layoutInfo = TabManager.getLayoutInfo2();
             if (layoutInfo.getEntranceList().size() <= 1 && !AppConfigManager.getInstance().isLayoutCached()) {
@@ -1670,7 +1670,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void changeSystemUiTextColor(boolean isDarkFont) {
-        SystemBarUtils.INSTANCE.setDarkFont(this, isStatusBarDarkFont(), isNavBarDarkFont());
+        SystemBarUtils.INSTANCE.setSystemBarLightIcons(this, isStatusBarDarkFont(), isNavBarDarkFont());
     }
 
     /**
@@ -1725,7 +1725,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         String uuid = tab.getUuid();
         MddApplication.APP_SWITCH_LOG_CATEGORY = tab.getEntranceType() != -100 ? uuid : "setting_page";
         MddApplication.getApp().setLastTime();
-        popupController.onPageChange(lastTab, tab);
+        popupController.onTabEntranceChanged(lastTab, tab);
     }
 
     /**
@@ -1999,14 +1999,14 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 // 获取网络信息失败时按无网络处理
             }
 
-            MddDlnaManager.refreshNetwork();
+            MddDlnaManager.notifyNetworkChange();
 
             if (networkInfo == null) {
                 return;
             }
 
             PcdnManager.companion.onNetworkChanged(networkInfo.getType());
-            FreeTimeDownTaskManager.Companion.onNetworkChanged();
+            FreeTimeDownTaskManager.Companion.checkWifiNetwork();
 
             // Wi-Fi resumes all downloads, mobile data pauses them, and a disconnected state only
             // syncs their stores.
@@ -2068,12 +2068,12 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionRequester.dispatchResult(this, null, requestCode, permissions, grantResults);
         if (startLivePermissionDialog != null) {
             startLivePermissionDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SensorsTracker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        SensorsTracker.onPermissionResult(this, requestCode, permissions, grantResults);
         // Every listener receives every result, so each must filter by its own request code.
         if (this.permissionsListenerMap != null && !this.permissionsListenerMap.isEmpty()) {
             for (PermissionResultListener listener : this.permissionsListenerMap.values()) {
@@ -2280,7 +2280,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         }
 
         savePrivacyAgreementVersion();
-        AppNetworkConfig.Companion.refresh();
+        AppNetworkConfig.Companion.applyThumbnailConfig();
         LogManager.refreshConfig();
         LogJsonUtil.resetGson();
 
@@ -2379,18 +2379,18 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 // redirect and builds the new variant immediately.
                 switchFragment(mCurrentTab.getUuid());
             }
-            AppConfigManager.getInstance().reloadLayout();
+            AppConfigManager.getInstance().refreshLayoutForced();
         }
         // Youth mode hides the anchor bubble and float ad and clears the mine red dot. Other modes
         // re-request the float ad.
         if (UserSession.isYouthModeLoggedIn()) {
             if (homeRecommendAnchorController != null) {
-                homeRecommendAnchorController.dismiss();
+                homeRecommendAnchorController.hideTip();
             }
             if (floatAdController != null) {
                 floatAdController.hideFloatAd();
             }
-            bottomTabBar.updateRedDot("mine", null, false);
+            bottomTabBar.setTabRedPoint("mine", null, false);
         } else {
             if (floatAdController != null) {
                 floatAdController.requestFloatAd(1);
@@ -2499,15 +2499,15 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         } else if (event.type == MainTabSwitchEvent.TYPE_MINE) {
             bottomTabBar.selectTab("mine");
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_0) {
-            bottomTabBar.selectPosition(0);
+            bottomTabBar.selectTabAt(0);
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_1) {
-            bottomTabBar.selectPosition(1);
+            bottomTabBar.selectTabAt(1);
         } else if (event.type == MainTabSwitchEvent.TYPE_SEND_POST) {
             MddRouter.getService().sendPost();
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_2) {
-            bottomTabBar.selectPosition(2);
+            bottomTabBar.selectTabAt(2);
         } else if (event.type == MainTabSwitchEvent.TYPE_TAB_3) {
-            bottomTabBar.selectPosition(3);
+            bottomTabBar.selectTabAt(3);
         }
     }
 
@@ -2584,7 +2584,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if ( tabModelList != null ) {
             for (TabModel tabModel : tabModelList) {
                 if ( tabModel.getTabLogInfo() != null && tabModel.getTabLogInfo().getEntranceUuid() != null ) {
-                    bottomTabBar.updateRedDot(tabModel.getTabLogInfo().getEntranceUuid(), null, AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
+                    bottomTabBar.setTabRedPoint(tabModel.getTabLogInfo().getEntranceUuid(), null, AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
                 }
                 TabManager.setPinned(tabModel.getTabUuid(), AppInfoModel.FOLLOW_RED_DOT_COUNT > 0);
             }
@@ -2871,7 +2871,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (param.isFetchWhenLogin() && isOpenYouthModel) {
-                BackStackManager.getInstance().exitToMain(true);
+                BackStackManager.getInstance().finishAllAndGoHome(true);
                 ToastUtils.showShortMessage(this, "当前账号已开启青少年模式");
             }
         }
@@ -3279,7 +3279,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void savePrivacyAgreementVersion() {
         if (MddApplication.isFirstRunApp) {
-            int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
+            int serverVersion = LegacySpUtil.getInt(HkKeysKt.remapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             LegacySpUtil.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION", serverVersion);
             DebugLog.info(TAG, String.format("更新隐私协议 刷新 %s", serverVersion));
         }
@@ -3291,7 +3291,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void showPrivacyAgreementDialog() {
         if (!MddApplication.isFirstRunApp) {
-            int serverVersion = LegacySpUtil.getInt(HkKeysKt.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
+            int serverVersion = LegacySpUtil.getInt(HkKeysKt.remapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0);
             int localVersion = LegacySpUtil.getInt("LOCAL_PRIVACY_AGREEMENT_VERSION", 0);
             DebugLog.error(TAG, String.format("更新隐私协议 %s - %s", serverVersion, localVersion));
             // 服务端协议版本更新时弹窗
@@ -3348,7 +3348,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                     // 不同意则退出登录并进入体验模式
                     UserSession.setExperienceMode(true);
                     MddApplication.logout();
-                    ExperienceModeActivity.Companion.start(MainHomeActivity.this.context);
+                    ExperienceModeActivity.Companion.launch(MainHomeActivity.this.context);
                     MainHomeActivity.this.context.finish();
                 }
 
@@ -3370,9 +3370,9 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         OaidHelper.getInstance();
         // The listener is set before init so the first callback is received. Sensors is
         // re-initialised only when the OAID changed.
-        OaidHelper.setListener(new OaidHelper.OaidListener() {
+        OaidHelper.setCallback(new OaidHelper.OaidCallback() {
             @Override
-            public void onOaidReady(String oaid) {
+            public void onOaidResult(String oaid) {
                 String oldOaid = LogManager.oaid;
                 String newOaid = OaidHelper.getInstance().getOaid();
                 LogManager.oaid = newOaid;
@@ -3394,7 +3394,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         DeviceInfo.sdkInitStarted = true;
         DebugLog.info("MddApplication", "首页 sdk 初始化开始: / " + System.currentTimeMillis());
         SensorsTracker.init(this);
-        SensorsAbTestManager.getInstance().init();
+        SensorsAbTestManager.getInstance().initSensorsAbTest();
         AppConfigManager.getInstance().visitorLogin("神策执行完成");
     }
 
@@ -3535,7 +3535,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void notifyKongMeCoachMarkSensorsPopupVisibleChanged(ModeEvent2 event) {
         if (currentFragment instanceof FragmentMainFirstTab) {
-            ((FragmentMainFirstTab) currentFragment).onSensorsPopupVisibleChangedForKongMe(!event.isDismissed());
+            ((FragmentMainFirstTab) currentFragment).onSensorsPopupVisibleChangedForKongMe(!event.isAuto());
         }
     }
 
