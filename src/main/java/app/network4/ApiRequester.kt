@@ -48,13 +48,13 @@ open class ApiRequester {
             return getSource(requestParam)
         }
 
-        override fun getRequestParam(): RemoteParam {
+        override fun getRequestParam2(): RemoteParam {
             // A BaseParam payload is reported as the request's param; any other payload uses the
             // default.
             if (payload is BaseParam) {
                 return payload as RemoteParam
             }
-            return super.getRequestParam()
+            return super.getRequestParam2()
         }
     }
 
@@ -63,7 +63,7 @@ open class ApiRequester {
     }
 
     fun getRetrofitService(): ApiService {
-        return ApiClientFactory.getDefaultRetrofitService()
+        return ApiClientFactory.getApiService()
     }
 
     companion object {

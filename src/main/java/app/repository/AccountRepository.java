@@ -62,8 +62,8 @@ public class AccountRepository extends BaseRepository2 {
         // client and a legacy path only through the main one.
         final boolean realHttps = AppInfoModel.isContainsHttpsBlackList("api/memberlogin/thirdTempMemberCodeBindV2");
         // For example, with no blacklist hit and the flag on, "thirdTempMemberCodeBindV2" is built
-        // and k is called on getExtraApi(). With a blacklist hit, "thirdTempMemberCodeBind" is
-        // built and k is called on getMainApi().
+        // and thirdTempMemberCodeBind is called on getExtraApi(). With a blacklist hit, "thirdTempMemberCodeBind" is
+        // built and thirdTempMemberCodeBind is called on getMainApi().
         RequestParam requestParam = (realHttps || !ApiClientFactory.enableLoadTimeLog)
                 ? buildParam("api/memberlogin/thirdTempMemberCodeBind", param)
                 : buildParam("api/memberlogin/thirdTempMemberCodeBindV2", param);
@@ -74,9 +74,9 @@ public class AccountRepository extends BaseRepository2 {
                 // This must mirror the condition used to choose the path above. Both clients are
                 // called through the same method name, so only the client differs.
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().k(requestParam);
+                    return getMainApi().thirdTempMemberCodeBind(requestParam);
                 } else {
-                    return getExtraApi().k(requestParam);
+                    return getExtraApi().thirdTempMemberCodeBind(requestParam);
                 }
             }
         }.getResult();
@@ -96,9 +96,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().g(requestParam);
+                    return getMainApi().thirdTempMemberOneKeyBind(requestParam);
                 } else {
-                    return getExtraApi().g(requestParam);
+                    return getExtraApi().thirdTempMemberOneKeyBind(requestParam);
                 }
             }
         }.getResult();
@@ -114,9 +114,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().i(requestParam);
+                    return getMainApi().thirdTempMemberReg(requestParam);
                 } else {
-                    return getExtraApi().i(requestParam);
+                    return getExtraApi().thirdTempMemberReg(requestParam);
                 }
             }
         }.getResult();
@@ -128,7 +128,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<UploadPushRegIdModel>>> createSource() {
-                return getMainApi().i2(requestParam);
+                return getMainApi().updatePushRegistrationId(requestParam);
             }
         }.getResult();
     }
@@ -145,9 +145,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().e(requestParam);
+                    return getMainApi().visitorLogin(requestParam);
                 } else {
-                    return getExtraApi().e(requestParam);
+                    return getExtraApi().visitorLogin(requestParam);
                 }
             }
         }.getResult();
@@ -163,7 +163,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
-                return getMainApi().y6(requestParam);
+                return getMainApi().applyCancelThirdTempAccount(requestParam);
             }
         }.getResult();
     }
@@ -176,7 +176,7 @@ public class AccountRepository extends BaseRepository2 {
         return new RemoteResource<EmptyModel>() {
             @Override
             public LiveData<ApiResult<ResponseModel<EmptyModel>>> createSource() {
-                return getMainApi().u7(requestParam);
+                return getMainApi().applyCancelAccount(requestParam);
             }
 
             // Hands RemoteResource the caller's original param alongside the built RequestParam.
@@ -194,7 +194,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<CheckUnreadMsgModel>>> createSource() {
-                return getMainApi().u1(requestParam);
+                return getMainApi().checkUnreadMsg(requestParam);
             }
         }.getResult();
     }
@@ -214,9 +214,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().c(requestParam);
+                    return getMainApi().codeLogin(requestParam);
                 } else {
-                    return getExtraApi().c(requestParam);
+                    return getExtraApi().codeLogin(requestParam);
                 }
             }
 
@@ -237,7 +237,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<CloudAccountModel>>> createSource() {
-                return getMainApi().P(requestParam);
+                return getMainApi().getCloudUserSign(requestParam);
             }
         }.getResult();
     }
@@ -257,9 +257,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<CodeModel>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().j(requestParam);
+                    return getMainApi().getCode(requestParam);
                 } else {
-                    return getExtraApi().j(requestParam);
+                    return getExtraApi().getCode(requestParam);
                 }
             }
 
@@ -277,7 +277,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<GetDouYinUserInfoModel>>> createSource() {
-                return getMainApi().Q(requestParam);
+                return getMainApi().getDouyinUserInfo(requestParam);
             }
         }.getResult();
     }
@@ -289,7 +289,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<ListSysTabModel>>> createSource() {
-                return getMainApi().K7(requestParam);
+                return getMainApi().listSysTabs(requestParam);
             }
         }.getResult();
     }
@@ -300,7 +300,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<TabInfoResult>>> createSource() {
-                return getMainApi().q2(requestParam);
+                return getMainApi().getTabInfo(requestParam);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<ListTabResultModel>>>> createSource() {
-                return getMainApi().O4(requestParam);
+                return getMainApi().listTabs(requestParam);
             }
         }.getResult();
     }
@@ -335,9 +335,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().r(requestParam);
+                    return getMainApi().login(requestParam);
                 } else {
-                    return getExtraApi().r(requestParam);
+                    return getExtraApi().login(requestParam);
                 }
             }
 
@@ -355,7 +355,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<PointSettingResultModel>>>> createSource() {
-                return getMainApi().c5(requestParam);
+                return getMainApi().listPointSettings(requestParam);
             }
         }.getResult();
     }
@@ -377,9 +377,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().a(requestParam);
+                    return getMainApi().thirdOneKeyLogin(requestParam);
                 } else {
-                    return getExtraApi().a(requestParam);
+                    return getExtraApi().thirdOneKeyLogin(requestParam);
                 }
             }
         }.getResult();
@@ -397,9 +397,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().f(requestParam);
+                    return getMainApi().oneKeyLogin(requestParam);
                 } else {
-                    return getExtraApi().f(requestParam);
+                    return getExtraApi().oneKeyLogin(requestParam);
                 }
             }
         }.getResult();
@@ -415,7 +415,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<CloudAccountModel>>> createSource() {
-                return getMainApi().h3(requestParam);
+                return getMainApi().registerCloudAccount(requestParam);
             }
 
             @Override
@@ -434,7 +434,7 @@ public class AccountRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<CloudAccountModel>>> createSource() {
-                return getMainApi().Q1(requestParam);
+                return getMainApi().registerVisitorCloudAccount(requestParam);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class AccountRepository extends BaseRepository2 {
         return new RemoteResource<RightsInfoModel>() {
             @Override
             public LiveData<ApiResult<ResponseModel<RightsInfoModel>>> createSource() {
-                return getMainApi().t6(requestParam);
+                return getMainApi().checkCancelRights(requestParam);
             }
 
             // The return type is narrowed to RemoteParam here, while the other overrides declare
@@ -475,9 +475,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().t(requestParam);
+                    return getMainApi().thirdCodeReg(requestParam);
                 } else {
-                    return getExtraApi().t(requestParam);
+                    return getExtraApi().thirdCodeReg(requestParam);
                 }
             }
         }.getResult();
@@ -497,9 +497,9 @@ public class AccountRepository extends BaseRepository2 {
             @Override
             public LiveData<ApiResult<ResponseModel<User>>> createSource() {
                 if (realHttps || !ApiClientFactory.enableLoadTimeLog) {
-                    return getMainApi().h(requestParam);
+                    return getMainApi().thirdLogin(requestParam);
                 } else {
-                    return getExtraApi().h(requestParam);
+                    return getExtraApi().thirdLogin(requestParam);
                 }
             }
 

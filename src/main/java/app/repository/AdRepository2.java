@@ -26,7 +26,7 @@ import app.network.RemoteResource;
 import app.network.Resource;
 
 /**
- * Repository for ad lists, the CMCC SSO token, link tracking and sensors data. paramWrapper
+ * Repository for ad lists, the CMCC SSO token, link tracking and sensors data. buildRequestParam
  * receives the time taken when each method is called, so every createSource call sends that same
  * time.
  */
@@ -37,7 +37,7 @@ public final class AdRepository2 extends BaseRepository2 {
     @NotNull
     public final LiveData<Resource<CmccSsoTokenModel>> getCmccSsoToken(@NotNull String uid) {
         // The uid is wrapped in a new GetCmccSsoTokenParam, and this request uses buildParam
-        // rather than paramWrapper.
+        // rather than buildRequestParam.
         final RequestParam param = buildParam("adApi/mobileBrand/getSsoToken", new GetCmccSsoTokenParam(uid));
         LiveData<Resource<CmccSsoTokenModel>> result = (new RemoteResource<CmccSsoTokenModel>() {
             @Override
@@ -46,20 +46,20 @@ public final class AdRepository2 extends BaseRepository2 {
                 LiveData<ApiResult<ResponseModel<CmccSsoTokenModel>>> source = AdRepository2.this.getMainApi().getCmccUserToken(param);
                 return source;
             }
-        }).asLiveData();
+        }).getResult();
         return result;
     }
 
     @NotNull
     public final LiveData<Resource<List<AdvertModel>>> getFirstPartAdList2(@Nullable GetFirstPartAdListParam param) {
         // A null param is allowed. The Td account is then skipped, and null goes on to
-        // paramWrapper and to getRequestParam2.
+        // buildRequestParam and to getRequestParam2.
         if (param != null) {
             // This changes the caller's param object in place before it is wrapped.
             param.setTdAccountDto(TdParam.getTdParam());
         }
 
-        final RequestParam requestParam = paramWrapper("adApi/advert/firstpart/advertList", param, System.currentTimeMillis(), 1);
+        final RequestParam requestParam = buildRequestParam("adApi/advert/firstpart/advertList", param, System.currentTimeMillis(), 1);
         LiveData<Resource<List<AdvertModel>>> result = (new RemoteResource<List<AdvertModel>>() {
             @Override
             @NotNull
@@ -73,7 +73,7 @@ public final class AdRepository2 extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return param;
             }
-        }).asLiveData();
+        }).getResult();
         return result;
     }
 
@@ -81,7 +81,7 @@ public final class AdRepository2 extends BaseRepository2 {
     public final LiveData<Resource<MddAdParameterModel>> getThirdPartAd(@NotNull ThirdPartAdParam thirdPartAdParam) {
         // thirdPartAdParam must be non-null, since it is changed in place before wrapping.
         thirdPartAdParam.setTdAccountDto(TdParam.getTdParam());
-        final RequestParam requestParam = paramWrapper("adApi/advert/thirdpart/advertList", thirdPartAdParam, System.currentTimeMillis(), 1);
+        final RequestParam requestParam = buildRequestParam("adApi/advert/thirdpart/advertList", thirdPartAdParam, System.currentTimeMillis(), 1);
         LiveData<Resource<MddAdParameterModel>> result = (new RemoteResource<MddAdParameterModel>() {
             @Override
             @NotNull
@@ -89,7 +89,7 @@ public final class AdRepository2 extends BaseRepository2 {
                 LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> source = AdRepository2.this.getMainApi().getMddThirdPartAdParam(requestParam);
                 return source;
             }
-        }).asLiveData();
+        }).getResult();
         return result;
     }
 
@@ -98,7 +98,7 @@ public final class AdRepository2 extends BaseRepository2 {
         // This sets the Td account on the caller's object, as getThirdPartAd does, but wraps it
         // for the vodAdvertList path.
         videoThirdPartAdParam.setTdAccountDto(TdParam.getTdParam());
-        final RequestParam requestParam = paramWrapper("adApi/advert/thirdpart/vodAdvertList", videoThirdPartAdParam, System.currentTimeMillis(), 1);
+        final RequestParam requestParam = buildRequestParam("adApi/advert/thirdpart/vodAdvertList", videoThirdPartAdParam, System.currentTimeMillis(), 1);
         LiveData<Resource<MddAdParameterModel>> result = (new RemoteResource<MddAdParameterModel>() {
             @Override
             @NotNull
@@ -106,20 +106,20 @@ public final class AdRepository2 extends BaseRepository2 {
                 LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> source = AdRepository2.this.getMainApi().getVideoThirdPartAdParam(requestParam);
                 return source;
             }
-        }).asLiveData();
+        }).getResult();
         return result;
     }
 
     public final void trackLink(@NotNull String link) {
         // A VoidCallback is handed over, and its methods are empty, so the caller never learns the
         // outcome.
-        getMainApi().requestLink(link).k(new VoidCallback());
+        getMainApi().requestLink(link).enqueue(new VoidCallback());
     }
 
     @NotNull
     public final LiveData<Resource<NoneModel>> sendSensorsData(@NotNull Map<String, ? extends Object> sensorsData) {
         // The map is wrapped as it is, with no Td account added.
-        final RequestParam requestParam = paramWrapper("adApi/sensorsdata/ABTestTrigger", sensorsData, System.currentTimeMillis(), 1);
+        final RequestParam requestParam = buildRequestParam("adApi/sensorsdata/ABTestTrigger", sensorsData, System.currentTimeMillis(), 1);
         LiveData<Resource<NoneModel>> result = (new RemoteResource<NoneModel>() {
             @Override
             @NotNull
@@ -127,7 +127,7 @@ public final class AdRepository2 extends BaseRepository2 {
                 LiveData<ApiResult<ResponseModel<NoneModel>>> source = AdRepository2.this.getMainApi().upLoadSensorAbTestTrigger(requestParam);
                 return source;
             }
-        }).asLiveData();
+        }).getResult();
         return result;
     }
 }

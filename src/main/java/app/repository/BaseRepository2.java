@@ -21,7 +21,7 @@ import app.api.AppApi;
 import app.network.ApiClientFactory;
 import app.network.ApiPaths;
 import app.network.AppExecutors;
-import app.network.MaiduApiService;
+import app.network.ApiService;
 import app.runtime.AppRuntime;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
@@ -199,7 +199,7 @@ public class BaseRepository2 {
         return ApiClientFactory.getCdnApi();
     }
 
-    public MaiduApiService getMainApi() {
+    public ApiService getMainApi() {
         return ApiClientFactory.getApiService();
     }
 

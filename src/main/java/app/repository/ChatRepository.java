@@ -160,7 +160,7 @@ public class ChatRepository extends BaseRepository2 {
         // Starts as null so that an IOException yields null to the caller rather than propagating.
         ResponseModel<List<ChatMsgBean>> body = null;
         try {
-            RequestParam requestParam = buildParam("api/chat/msgList.action", param);
+            RequestParam<ChatMsgListParam> requestParam = buildParam("api/chat/msgList.action", param);
             // execute() blocks the calling thread until the response arrives, so call this off the
             // main thread. Only IOException is caught, and a null body is returned as is.
             body = getMainApi().getMsgListCall(requestParam).execute().body();

@@ -104,7 +104,7 @@ public class DanmuRepository extends BaseRepository2 {
             // string.
             getMainApi().uploadPostImage(file, videoNameRequestBody, uploadImageFileParam.getType(), uploadImageFileParam.getLinkType(), size + "",
                     uploadImageFileParam.getImgSort(), "Android", "5.8.60", token, time, sign, md5, isPad, uniqueId)
-                    .k(new Callback<ResponseModel<UploadImageResultModel>>() {
+                    .enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
                         @Override
                         public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                             // When the response or its a() value is null, neither listener method
@@ -115,9 +115,9 @@ public class DanmuRepository extends BaseRepository2 {
                                     // A response that arrives but carries null data is reported
                                     // through onFailure, not onSuccess.
                                     if (uploadImageResultModel == null) {
-                                        listener.onFailure();
+                                        listener.onUploadFail();
                                     } else {
-                                        listener.onSuccess(uploadImageResultModel);
+                                        listener.onUploadSuccess(uploadImageResultModel);
                                     }
                                 }
                             }
@@ -127,7 +127,7 @@ public class DanmuRepository extends BaseRepository2 {
                         public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                             // A null listener is allowed, and then this branch does nothing.
                             if (listener != null) {
-                                listener.onFailure();
+                                listener.onUploadFail();
                             }
                         }
                     });
@@ -158,7 +158,7 @@ public class DanmuRepository extends BaseRepository2 {
                 return getMainApi().uploadPostVideo(file, videoNameRequestBody, uploadVideoFileParam.getType(), uploadVideoFileParam.getLinkType(),
                         "Android", "5.8.60", token, time, sign, md5, isPad, uniqueId);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //检查 用户是否给该弹幕点过赞
@@ -171,7 +171,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> createSource() {
                 return getMainApi().checkLikeBarrage(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取弹幕配色设置
@@ -183,7 +183,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<DanmuColorConfigModel>>> createSource() {
                 return getMainApi().getBarrageSetting(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取视频弹幕列表
@@ -201,7 +201,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> createSource() {
                 return getMainApi().getVodBarrage(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取弹幕列表
@@ -212,7 +212,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
                 return getMainApi().getBarrageList(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取视频弹幕角色配置
@@ -223,7 +223,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<DanmuRoleModel>>>> createSource() {
                 return getMainApi().getBarrageRoles(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取弹幕贴纸集合
@@ -241,7 +241,7 @@ public class DanmuRepository extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return getDanmuStickerListParam;
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //播放器插件列表
@@ -252,7 +252,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<VodPlayPluginModel>>>> createSource() {
                 return getMainApi().getPlayerPluginList(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获得视频推荐列表
@@ -263,7 +263,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<VodRecommendModel>>>> createSource() {
                 return getMainApi().getVodRecommendList(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获得该视频的服务列表
@@ -274,7 +274,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<VodMdaModel>>>> createSource() {
                 return getMainApi().getVodServiceList(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //点赞弹幕接口
@@ -285,7 +285,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> createSource() {
                 return getMainApi().likeBarrage(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //播放器插件互动活动详情
@@ -296,7 +296,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<PlayerPluginInteractiveModel>>> createSource() {
                 return getMainApi().getPlayerPluginInteractive(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //播放器插件投票活动详情
@@ -307,7 +307,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<PlayerPluginVotingModel>>> createSource() {
                 return getMainApi().getPlayerPluginVoting(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //发送评论弹幕
@@ -325,7 +325,7 @@ public class DanmuRepository extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return param;
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取评论弹幕缓存数据
@@ -336,7 +336,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> createSource() {
                 return getMainApi().getPostBarrageCache(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取评论弹幕列表
@@ -347,7 +347,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
                 return getMainApi().getPostBarrageList(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //获取追剧榜单数据
@@ -363,7 +363,7 @@ public class DanmuRepository extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return param;
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //举报弹幕
@@ -374,7 +374,7 @@ public class DanmuRepository extends BaseRepository2 {
             public @NonNull LiveData<ApiResult<ResponseModel<ReportDanmuModel>>> createSource() {
                 return getMainApi().reportBarrage(requestParam);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //发送弹幕
@@ -390,7 +390,7 @@ public class DanmuRepository extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return param;
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     //上传截取的视频gif
@@ -428,6 +428,6 @@ public class DanmuRepository extends BaseRepository2 {
             public BaseParam getRequestParam2() {
                 return param;
             }
-        }.asLiveData();
+        }.getResult();
     }
 }

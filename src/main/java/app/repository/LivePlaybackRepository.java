@@ -10,7 +10,7 @@ import app.network.Resource;
 import com.veldato.maiduidui.http.model.LivePlayBackModel;
 import com.veldato.maiduidui.http.model.ResponseModel;
 import com.veldato.maiduidui.http.model.ShareVodResultModel;
-import com.veldato.maiduidui.http.params.BaseParam;
+import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.http.params.DeleteLivePlaybackParam;
 import com.veldato.maiduidui.http.params.LivePlaybackParam;
 import com.veldato.maiduidui.http.params.RequestParam;
@@ -30,7 +30,7 @@ public class LivePlaybackRepository extends BaseRepository2 {
         RequestParam request = buildParam("userLiveApi/playback/del", param);
         return new RemoteResource<NoneModel>() {
             @Override
-            public BaseParam getRequestParam2() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
 

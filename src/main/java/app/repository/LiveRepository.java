@@ -7,7 +7,7 @@ import app.network.ApiResult;
 import app.network.RemoteResource;
 import app.network.Resource;
 import retrofit2.Callback;
-import remote.Response;
+import retrofit2.Response;
 
 import com.veldato.maiduidui.http.model.CancelPKResult;
 import com.veldato.maiduidui.http.model.ChatEffectCtModel;

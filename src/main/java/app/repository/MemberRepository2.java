@@ -121,7 +121,7 @@ public class MemberRepository2 extends BaseRepository2 {
         return new RemoteResource<NoneModel>() {
             // This gives RemoteResource the caller's param, not the built request.
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
 
@@ -142,7 +142,7 @@ public class MemberRepository2 extends BaseRepository2 {
         final RequestParam request = buildParam("api/member/setBackground",param);
         return new RemoteResource<EmptyModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -213,7 +213,7 @@ public class MemberRepository2 extends BaseRepository2 {
         // type, and callers get an untyped Resource.
         return new RemoteResource() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -256,7 +256,7 @@ public class MemberRepository2 extends BaseRepository2 {
         // matching of source and return types applies.
         return new RemoteResource() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -279,7 +279,7 @@ public class MemberRepository2 extends BaseRepository2 {
         final RequestParam request = buildParam("payBizApi/order/myOrderList.action",param);
         return new RemoteResource() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -302,7 +302,7 @@ public class MemberRepository2 extends BaseRepository2 {
         final RequestParam request = buildParam("api/member/followMember.action",param);
         return new RemoteResource<FollowStatusModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -422,7 +422,7 @@ public class MemberRepository2 extends BaseRepository2 {
             }
 
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();

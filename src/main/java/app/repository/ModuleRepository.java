@@ -63,7 +63,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildRequestParam("api/module/info", param, System.currentTimeMillis(), 1);
         return new RemoteResource<ModuleCategoryModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -80,7 +80,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildParam("api/topic/follow/followTopic.action", param);
         return new RemoteResource<FollowTopicModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -97,7 +97,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildParam("api/module/guessLive/getEntryList.action", param);
         return new RemoteResource<List<GuessYouLikeLiveModel>>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -117,7 +117,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildRequestParam("api/module/guessVod/getEntryList.action", param, System.currentTimeMillis(), 1);
         return new RemoteResource<List<GuessYouLikeDramaModel>>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -134,7 +134,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildParam("api/module/headline/getByModuleUuid.action", param);
         return new RemoteResource<List<HeadLineModel>>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -159,7 +159,7 @@ public class ModuleRepository extends BaseRepository2{
             }
 
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -176,7 +176,7 @@ public class ModuleRepository extends BaseRepository2{
             }
 
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -187,7 +187,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildParam("api/module/getHotLive.action", param);
         return new RemoteResource<List<HotLiveModel>>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -212,7 +212,7 @@ public class ModuleRepository extends BaseRepository2{
             }
 
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -234,7 +234,7 @@ public class ModuleRepository extends BaseRepository2{
             }
 
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -259,7 +259,7 @@ public class ModuleRepository extends BaseRepository2{
         final RequestParam requestParam = buildParam("api/post/like.action", param);
         return new RemoteResource<LikeModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 

@@ -61,12 +61,12 @@ public class PayRepository extends BaseRepository2 {
         final RequestParam<GetPaySuccessRecommendParam> requestParam = buildParam(
                 "payBizApi/vodInfo/getOrderRecommendVodList.action",
                 param);
-        // getRequestParam2 only returns the call built from requestParam and does not rebuild the
+        // createSource only returns the call built from requestParam and does not rebuild the
         // request. Its time and sign therefore stay those taken when this method ran.
         return new RemoteResource<List<PaySuccessRecommendModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<PaySuccessRecommendModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<PaySuccessRecommendModel>>>> createSource() {
                 return getMainApi().listPaySuccessRecommends(requestParam);
             }
         }.getResult();
@@ -82,7 +82,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<GetPaySubscribeInfoModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<GetPaySubscribeInfoModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<GetPaySubscribeInfoModel>>> createSource() {
                 return getMainApi().getPaySubscribeInfo(requestParam);
             }
         }.getResult();
@@ -97,7 +97,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<VipTabConfigModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<VipTabConfigModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<VipTabConfigModel>>> createSource() {
                 return getMainApi().getVipTabConfig(requestParam);
             }
         }.getResult();
@@ -115,14 +115,14 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<MddCoinOrderModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<MddCoinOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<MddCoinOrderModel>>> createSource() {
                 return getMainApi().payByMddCoin(requestParam);
             }
 
             // Gives RemoteResource the caller's param. Only the buy and status-check calls and
             // getLocationLiveGoods override this here.
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -134,7 +134,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<PaySuccessRedirectConfigModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<PaySuccessRedirectConfigModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<PaySuccessRedirectConfigModel>>> createSource() {
                 return getMainApi().getPaySuccessRedirectConfig(requestParam);
             }
         }.getResult();
@@ -151,12 +151,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<CheckOrderModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> createSource() {
                 return getMainApi().checkAlipayOrderStatus(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -172,12 +172,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<CheckAliPayPageSignModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<CheckAliPayPageSignModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<CheckAliPayPageSignModel>>> createSource() {
                 return getMainApi().checkAlipayPageSign(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -194,12 +194,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<CheckOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> createSource() {
                 return getMainApi().checkPetalpayOrderStatus(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -213,12 +213,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<CheckOrderModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> createSource() {
                 return getMainApi().checkUnionpayOrder(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -234,12 +234,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<WeChatAppEntrustStatusModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<WeChatAppEntrustStatusModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<WeChatAppEntrustStatusModel>>> createSource() {
                 return getMainApi().getWechatAppEntrustStatus(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -255,12 +255,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<CheckOrderModel>() {
             @Override
             @NonNull
-            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<CheckOrderModel>>> createSource() {
                 return getMainApi().checkWechatOrderStatus(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -275,7 +275,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<NoneModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<NoneModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
                 return getMainApi().closeWechatSubscribe(requestParam);
             }
         }.getResult();
@@ -292,7 +292,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<AliOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<AliOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<AliOrderModel>>> createSource() {
                 return getMainApi().createAlipayOrder(requestParam);
             }
         }.getResult();
@@ -311,7 +311,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<AliQrCodeOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<AliQrCodeOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<AliQrCodeOrderModel>>> createSource() {
                 return getMainApi().createAlipayQrOrder(requestParam);
             }
         }.getResult();
@@ -329,7 +329,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<HuaweiOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<HuaweiOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<HuaweiOrderModel>>> createSource() {
                 return getMainApi().createHuaweiOrder(requestParam);
             }
         }.getResult();
@@ -346,7 +346,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<UnionPayOrderModel>() {
 
             @Override
-            public LiveData<ApiResult<ResponseModel<UnionPayOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<UnionPayOrderModel>>> createSource() {
                 return getMainApi().createUnionpayOrder(requestParam);
             }
         }.getResult();
@@ -363,7 +363,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<WeChatOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<WeChatOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<WeChatOrderModel>>> createSource() {
                 return getMainApi().createWechatOrder(requestParam);
             }
         }.getResult();
@@ -380,7 +380,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<WeChatQrCodeOrderModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<WeChatQrCodeOrderModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<WeChatQrCodeOrderModel>>> createSource() {
                 return getMainApi().createWechatQrOrder(requestParam);
             }
         }.getResult();
@@ -399,12 +399,12 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<List<TopUpGoodModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<TopUpGoodModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<TopUpGoodModel>>>> createSource() {
                 return getMainApi().listLiveGoods(requestParam);
             }
 
             @Override
-            public BaseParam getParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -427,7 +427,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<List<MddGoodsModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<MddGoodsModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<MddGoodsModel>>>> createSource() {
                 return getMainApi().listActivityGoods(requestParam);
             }
         }.getResult();
@@ -443,7 +443,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<GetPayTicketGoodModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<GetPayTicketGoodModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<GetPayTicketGoodModel>>> createSource() {
                 return getMainApi().getPayTicketGoods(requestParam);
             }
         }.getResult();
@@ -460,7 +460,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<GetVodTicketGoodModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<GetVodTicketGoodModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<GetVodTicketGoodModel>>> createSource() {
                 return getMainApi().getLocationVodTicketGoods(requestParam);
             }
         }.getResult();
@@ -476,7 +476,7 @@ public class PayRepository extends BaseRepository2 {
         return new RemoteResource<PayFailInfoModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<PayFailInfoModel>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<PayFailInfoModel>>> createSource() {
                 return getMainApi().getPayFailInfo(requestParam);
             }
         }.getResult();
@@ -493,7 +493,7 @@ public class PayRepository extends BaseRepository2 {
 
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<PayHelpConfigModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<PayHelpConfigModel>>>> createSource() {
                 return getMainApi().listPayHelpConfigs(requestParam);
             }
         }.getResult();

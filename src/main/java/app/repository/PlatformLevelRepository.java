@@ -24,7 +24,7 @@ public class PlatformLevelRepository extends BaseRepository2 {
         return new RemoteResource<PlatformLevelDTO>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<PlatformLevelDTO>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<PlatformLevelDTO>>> createSource() {
                 return getMainApi().getPlatformLevel(requestParam);
             }
         }.getResult();

@@ -8,16 +8,16 @@ import retrofit2.Callback;
 
 public class PostRepository extends BaseRepository2 {
     /**
-     * Returns nothing and exposes no LiveData; callback is passed straight to k on the API call.
+     * Returns nothing and exposes no LiveData; callback is passed straight to enqueue on the API call.
      */
     public void replyComment(PostCommentParam param, Callback callback) {
         RequestParam request = buildParam("api/postComment/replyComment.action", param);
-        getMainApi().replyComment(request).k(callback);
+        getMainApi().replyCommentAsync(request).enqueue(callback);
     }
 
     public void sendPost(SendPostParam param, Callback callback) {
         RequestParam request = buildParam("api/post/post.action", param);
-        getMainApi().sendPost(request).k(callback);
+        getMainApi().postPost(request).enqueue(callback);
 
     }
 }

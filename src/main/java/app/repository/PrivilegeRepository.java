@@ -34,7 +34,7 @@ public class PrivilegeRepository extends BaseRepository2 {
             public LiveData<ApiResult<ResponseModel<List<SpecialEffectModel>>>> createSource() {
                 // The result is a bare list, so the resource type is List<SpecialEffectModel>
                 // rather than a wrapper model.
-                return getMainApi().Z(requestParam);
+                return getMainApi().listSpecialEffects(requestParam);
             }
         }.getResult();
     }
@@ -45,7 +45,7 @@ public class PrivilegeRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
-                return getMainApi().r3(requestParam);
+                return getMainApi().setFansPrivilege(requestParam);
             }
         }.getResult();
     }
@@ -56,7 +56,7 @@ public class PrivilegeRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
-                return getMainApi().o2(requestParam);
+                return getMainApi().useEffect(requestParam);
             }
         }.getResult();
     }

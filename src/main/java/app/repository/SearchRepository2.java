@@ -45,7 +45,7 @@ public class SearchRepository2 extends BaseRepository2 {
             // Unlike hotKeyword below, the search calls also hand the original param back to
             // RemoteResource through getRequestParam.
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -64,7 +64,7 @@ public class SearchRepository2 extends BaseRepository2 {
             }
 
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -82,7 +82,7 @@ public class SearchRepository2 extends BaseRepository2 {
             }
 
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -99,7 +99,7 @@ public class SearchRepository2 extends BaseRepository2 {
             }
 
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -116,7 +116,7 @@ public class SearchRepository2 extends BaseRepository2 {
             }
 
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();

@@ -91,7 +91,7 @@ public class TaskRepository extends BaseRepository2 {
             // vipSignIn gives its TaskAwardParam back to RemoteResource; signIn, which takes a
             // NoneParam, has no such override.
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -127,12 +127,12 @@ public class TaskRepository extends BaseRepository2 {
             public @NonNull
             LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
                 // 黑名单域名
-                return blackList ? getMainApi().uploadAction(request) : getExtraApi().uploadAction(request);
+                return blackList ? getMainApi().uploadAction(request) : getExtraApi().uploadTaskAction(request);
             }
 
             // This hands RemoteResource the caller's param rather than the request built from it.
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -154,11 +154,11 @@ public class TaskRepository extends BaseRepository2 {
             public @NonNull
             LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>> createSource() {
                 // 黑名单域名
-                return blackList ? getMainApi().acceptAward(request) : getExtraApi().acceptAward(request);
+                return blackList ? getMainApi().acceptAward(request) : getExtraApi().acceptTaskAward(request);
             }
 
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
         }.getResult();
@@ -179,7 +179,7 @@ public class TaskRepository extends BaseRepository2 {
             public @NonNull
             LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>> createSource() {
                 // 黑名单域名
-                return blackList ? getMainApi().acceptAllAward(request) : getExtraApi().acceptAllAward(request);
+                return blackList ? getMainApi().acceptAllAward(request) : getExtraApi().acceptAllTaskAwards(request);
             }
         }.getResult();
 
@@ -193,7 +193,7 @@ public class TaskRepository extends BaseRepository2 {
         final RequestParam request = buildParam("api/wechatPlat/getQrcode.action", param);
         return new RemoteResource<WeChatQRCodeModel>() {
             @Override
-            public BaseParam getRequestParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
@@ -235,7 +235,7 @@ public class TaskRepository extends BaseRepository2 {
             // Of the incentive-video and progress calls, only this one returns its param from
             // getRequestParam.
             @Override
-            public RemoteParam getRequestParam() {
+            public RemoteParam getRequestParam2() {
                 return param;
             }
         }.getResult();

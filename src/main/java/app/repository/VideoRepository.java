@@ -27,7 +27,7 @@ public class VideoRepository extends BaseRepository2 {
         return new RemoteResource<List<VideoContentModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> createSource() {
                 return getMainApi().listMoreDramaVideos(requestParam);
             }
 
@@ -46,7 +46,7 @@ public class VideoRepository extends BaseRepository2 {
         return new RemoteResource<List<VideoContentModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> getRequestParam2() {
+            public LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> createSource() {
                 return getMainApi().listMoreVarietyVideos(requestParam);
             }
         }.getResult();

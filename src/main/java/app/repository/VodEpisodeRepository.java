@@ -39,12 +39,12 @@ public class VodEpisodeRepository extends BaseRepository2 {
             if (AppInfoModel.getAsymmetricEncryptionSwitch() != 0 && !AppInfoModel.isHttpsBlackList()) {
                 // The endpoint path and the API client switch together: the V2 path only goes to
                 // the extra API, and the plain path only to the main API.
-                RequestParam requestParam = buildParam("api/vod/getSactionV2.action", param);
+                RequestParam<GetEpisodeInfoParam> requestParam = buildParam("api/vod/getSactionV2.action", param);
                 // execute() blocks until the response arrives, so this method has to be called off
                 // the main thread.
-                return getExtraApi().getSaction(requestParam).execute().body();
+                return getExtraApi().getEpisodeInfoCall(requestParam).execute().body();
             } else {
-                RequestParam requestParam = buildParam("api/vod/getSaction.action", param);
+                RequestParam<GetEpisodeInfoParam> requestParam = buildParam("api/vod/getSaction.action", param);
                 return getMainApi().getSaction(requestParam).execute().body();
             }
         } catch (Exception e) {
@@ -71,7 +71,7 @@ public class VodEpisodeRepository extends BaseRepository2 {
             public LiveData<ApiResult<ResponseModel<VideoEpisode>>> createSource() {
                 // 非对称加密开关和黑名单 一并加入判断
                 if (switchValue != 0 && !AppInfoModel.isHttpsBlackList()) {
-                    return getExtraApi().getSactionLive(requestParam);
+                    return getExtraApi().getEpisodeInfo(requestParam);
                 } else {
                     return getMainApi().getSactionLive(requestParam);
                 }
@@ -86,7 +86,7 @@ public class VodEpisodeRepository extends BaseRepository2 {
     public void enqueueEpisodeInfo(GetEpisodeInfoParam param, Callback callback) {
         if (AppInfoModel.getAsymmetricEncryptionSwitch() != 0 && !AppInfoModel.isHttpsBlackList()) {
             RequestParam requestParam = buildParam("api/vod/getSactionV2.action", param);
-            getExtraApi().getSaction(requestParam).enqueue(callback);
+            getExtraApi().getEpisodeInfoCall(requestParam).enqueue(callback);
         } else {
             RequestParam requestParam = buildParam("api/vod/getSaction.action", param);
             getMainApi().getSaction(requestParam).enqueue(callback);
@@ -96,7 +96,7 @@ public class VodEpisodeRepository extends BaseRepository2 {
     /*简版的选集数据*/
     public ResponseModel<GetSimpleSactionModel> getSimpleSaction(GetSimpleSactionParam param) {
         // Only IOException is caught here, so other exceptions reach the caller.
-        RequestParam requestParam = buildParam("api/vod/getSimpleSaction", param);
+        RequestParam<GetSimpleSactionParam> requestParam = buildParam("api/vod/getSimpleSaction", param);
         try {
             return getMainApi().getSimpleSaction(requestParam).execute().body();
         } catch (IOException e) {
@@ -147,9 +147,9 @@ public class VodEpisodeRepository extends BaseRepository2 {
      * on I/O failure or when the response has no body.
      */
     public ResponseModel<VideoContentModel> getVodInfo(GetVodInfoParam param) {
-        final RequestParam requestParam = buildParam("api/vod/getInfo.action", param);
+        final RequestParam<GetVodInfoParam> requestParam = buildParam("api/vod/getInfo.action", param);
         try {
-            return getMainApi().getVodInfo(requestParam).execute().body();
+            return getMainApi().getVodInfoAsync(requestParam).execute().body();
         } catch (IOException e) {
             return null;
         }
