@@ -62,7 +62,7 @@ public class ApiClientFactory {
      */
     public static synchronized Converter.Factory getRetrofit() {
         if (retrofit == null) {
-            retrofit = retrofit2.converter.gson.GsonConverterFactory.create(json.GsonProvider.get());
+            retrofit = retrofit2.converter.gson.GsonConverterFactory.create(app.common2.JsonUtil.getGson());
         }
         return retrofit;
     }
@@ -232,7 +232,7 @@ public class ApiClientFactory {
         okBuilder.addInterceptor(headerInterceptor);
         // Host lookups go through HttpDnsResolver, which falls back to system DNS.
         okBuilder.dns(new HttpDnsResolver());
-        if (ApiNetLowLogUtil.Companion.isEnabled()) {
+        if (ApiNetLowLogUtil.Companion.getEnabled()) {
             okBuilder.addInterceptor(new ApiNetLowLogUtil.LogInterceptor());
         }
         if (certConfig != null) {

@@ -32,4 +32,12 @@ public class ApiPaths {
     public static boolean usesNativeSign(String action) {
         return NATIVE_SIGNED.contains(action);
     }
+
+    /**
+     * The same V2 paths are the endpoints that the host-replacing call factory and resolver send
+     * with the pinned SSL settings of the host they switch to.
+     */
+    public static boolean isListedEndpoint(String path) {
+        return NATIVE_SIGNED.contains(path);
+    }
 }
