@@ -2,6 +2,8 @@ package app.api;
 
 import androidx.lifecycle.LiveData;
 
+import app.network.ApiResult;
+
 import retrofit2.Call;
 
 import com.veldato.maiduidui.http.model.AccusationModel;
@@ -632,19 +634,19 @@ public interface AppApiService {
      * ModuleParam is also the body of listGuessVodEntries and listGuessLiveEntries.
      */
     @POST("api/module/headline/getByModuleUuid.action")
-    LiveData<ApiResponse<ResponseModel<List<HeadLineModel>>>> getHeadlinesByModule(@Body RequestParam<ModuleParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<HeadLineModel>>>> getHeadlinesByModule(@Body RequestParam<ModuleParam> requestParam);
 
     @POST("api/tab/listTab.action")
-    LiveData<ApiResponse<ResponseModel<List<ListTabResultModel>>>> listTabs(@Body RequestParam<ListTabParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ListTabResultModel>>>> listTabs(@Body RequestParam<ListTabParam> requestParam);
 
     /**
      * ListModulesParam is shared with listNewModules; the two differ only by route.
      */
     @POST("api/module/listModules.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoCategoryModel>>>> listModules(@Body RequestParam<ListModulesParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoCategoryModel>>>> listModules(@Body RequestParam<ListModulesParam> requestParam);
 
     @POST("api/vod/rmdVodList.action")
-    LiveData<ApiResponse<ResponseModel<List<VodRecommendModel>>>> listRecommendedVods(@Body RequestParam<GetVodRecommendParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VodRecommendModel>>>> listRecommendedVods(@Body RequestParam<GetVodRecommendParam> requestParam);
 
     /**
      * GetVodInfoParam is also the body of getVodInfoCall, listRelationVods, listVodShareServices,
@@ -652,7 +654,7 @@ public interface AppApiService {
      * one of those routes.
      */
     @POST("api/vod/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<VideoContentModel>>> getVodInfo(@Body RequestParam<GetVodInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<VideoContentModel>>> getVodInfo(@Body RequestParam<GetVodInfoParam> requestParam);
 
     /**
      * Call variant of getVodInfo, with the same route and body; keep the two in step.
@@ -661,10 +663,10 @@ public interface AppApiService {
     Call<ResponseModel<VideoContentModel>> getVodInfoCall(@Body RequestParam<GetVodInfoParam> requestParam);
 
     @POST("api/drama/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<DramaInfo>>> getDramaInfo(@Body RequestParam<GetDramaInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<DramaInfo>>> getDramaInfo(@Body RequestParam<GetDramaInfoParam> requestParam);
 
     @POST("api/vod/getSaction.action")
-    LiveData<ApiResponse<ResponseModel<VideoEpisode>>> getEpisodeInfo(@Body RequestParam<GetEpisodeInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<VideoEpisode>>> getEpisodeInfo(@Body RequestParam<GetEpisodeInfoParam> requestParam);
 
     /**
      * Call variant of getEpisodeInfo, with the same route and body.
@@ -673,7 +675,7 @@ public interface AppApiService {
     Call<ResponseModel<VideoEpisode>> getEpisodeInfoCall(@Body RequestParam<GetEpisodeInfoParam> requestParam);
 
     @POST("api/article/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<ArticleModel>>> getArticleInfo(@Body RequestParam<GetArticleInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<ArticleModel>>> getArticleInfo(@Body RequestParam<GetArticleInfoParam> requestParam);
 
     /**
      * api/vod/listVodSactions.action is mapped three times: here, by fetchVodEpisodes as a Call
@@ -681,7 +683,7 @@ public interface AppApiService {
      * change must be made in all three.
      */
     @POST("api/vod/listVodSactions.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoEpisode>>>> listVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoEpisode>>>> listVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
 
     /**
      * Call variant of listVodEpisodes, with the same route and body.
@@ -690,103 +692,103 @@ public interface AppApiService {
     Call<ResponseModel<List<VideoEpisode>>> fetchVodEpisodes(@Body RequestParam<GetVodEpisodeListParam> requestParam);
 
     @POST("api/member/profile.action")
-    LiveData<ApiResponse<ResponseModel<MemberInfoModel>>> getMemberProfile(@Body RequestParam<MemberProfileParam> requestParam);
+    LiveData<ApiResult<ResponseModel<MemberInfoModel>>> getMemberProfile(@Body RequestParam<MemberProfileParam> requestParam);
 
     @POST("api/post/accusation.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> reportPost(@Body RequestParam<PostAccusationParam> requestParam);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> reportPost(@Body RequestParam<PostAccusationParam> requestParam);
 
     @POST("api/post/delete.action")
-    LiveData<ApiResponse<ResponseModel<PostDeleteModel>>> deletePost(@Body RequestParam<PostParam> requestParam);
+    LiveData<ApiResult<ResponseModel<PostDeleteModel>>> deletePost(@Body RequestParam<PostParam> requestParam);
 
     /**
      * reportAccusation posts the same AccusationParam to api/accusation.action; this route instead
      * reads its payload as a plain String.
      */
     @POST("api/vod/accusation.action")
-    LiveData<ApiResponse<ResponseModel<String>>> reportVod(@Body RequestParam<AccusationParam> requestParam);
+    LiveData<ApiResult<ResponseModel<String>>> reportVod(@Body RequestParam<AccusationParam> requestParam);
 
     /**
      * Same AccusationParam body as reportVod, but sent to the general accusation route and read
      * into AccusationModel.
      */
     @POST("api/accusation.action")
-    LiveData<ApiResponse<ResponseModel<AccusationModel>>> reportAccusation(@Body RequestParam<AccusationParam> requestParam);
+    LiveData<ApiResult<ResponseModel<AccusationModel>>> reportAccusation(@Body RequestParam<AccusationParam> requestParam);
 
     @POST("api/memberlogin/getCode.action")
-    LiveData<ApiResponse<ResponseModel<CodeModel>>> getVerificationCode(@Body RequestParam<GetCodeParam> requestParam);
+    LiveData<ApiResult<ResponseModel<CodeModel>>> getVerificationCode(@Body RequestParam<GetCodeParam> requestParam);
 
     /**
      * No .action suffix, unlike getVerificationCode above.
      */
     @POST("api/memberlogin/visitorLogin")
-    LiveData<ApiResponse<ResponseModel<User>>> visitorLogin(@Body RequestParam<VisitorLoginParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> visitorLogin(@Body RequestParam<VisitorLoginParam> requestParam);
 
     /**
      * SpecialThemeParam is shared by the three api/theme routes here and by getMoreVodThemeItems.
      */
     @POST("api/theme/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<SpecialThemeModel>>> getSpecialThemeInfo(@Body RequestParam<SpecialThemeParam> requestParam);
+    LiveData<ApiResult<ResponseModel<SpecialThemeModel>>> getSpecialThemeInfo(@Body RequestParam<SpecialThemeParam> requestParam);
 
     @POST("api/theme/getMoreItems.action")
-    LiveData<ApiResponse<ResponseModel<List<ArticleModel>>>> getMoreSpecialThemeArticles(@Body RequestParam<SpecialThemeParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ArticleModel>>>> getMoreSpecialThemeArticles(@Body RequestParam<SpecialThemeParam> requestParam);
 
     @POST("api/theme/getMoreVarietyItems.action")
-    LiveData<ApiResponse<ResponseModel<List<SpecialThemeItemModel>>>> getMoreSpecialThemeItems(@Body RequestParam<SpecialThemeParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<SpecialThemeItemModel>>>> getMoreSpecialThemeItems(@Body RequestParam<SpecialThemeParam> requestParam);
 
     @POST("api/search/hotKeyword.action")
-    LiveData<ApiResponse<ResponseModel<List<HotKeywordModel>>>> listHotKeywords(@Body RequestParam<HotKeywordParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<HotKeywordModel>>>> listHotKeywords(@Body RequestParam<HotKeywordParam> requestParam);
 
     @POST("api/module/guessVod/getEntryList.action")
-    LiveData<ApiResponse<ResponseModel<List<GuessYouLikeDramaModel>>>> listGuessVodEntries(@Body RequestParam<ModuleParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<GuessYouLikeDramaModel>>>> listGuessVodEntries(@Body RequestParam<ModuleParam> requestParam);
 
     @POST("api/module/guessLive/getEntryList.action")
-    LiveData<ApiResponse<ResponseModel<List<GuessYouLikeLiveModel>>>> listGuessLiveEntries(@Body RequestParam<ModuleParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<GuessYouLikeLiveModel>>>> listGuessLiveEntries(@Body RequestParam<ModuleParam> requestParam);
 
     /**
      * No .action suffix; the body carries no specific fields.
      */
     @POST("api/module/listSimpleWatchModules")
-    LiveData<ApiResponse<ResponseModel<List<ModuleCategoryModel>>>> listSimpleWatchModules(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ModuleCategoryModel>>>> listSimpleWatchModules(@Body RequestParam<NoneParam> requestParam);
 
     @POST("api/module/listTabModules.action")
-    LiveData<ApiResponse<ResponseModel<List<ModuleCategoryModel>>>> listTabModules(@Body RequestParam<TabListModulesParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ModuleCategoryModel>>>> listTabModules(@Body RequestParam<TabListModulesParam> requestParam);
 
     @POST("api/module/listNewModules.action")
-    LiveData<ApiResponse<ResponseModel<List<ModuleCategoryModel>>>> listNewModules(@Body RequestParam<ListModulesParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ModuleCategoryModel>>>> listNewModules(@Body RequestParam<ListModulesParam> requestParam);
 
     @POST("api/post/videoPostList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listVideoPosts(@Body RequestParam<PostVideoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listVideoPosts(@Body RequestParam<PostVideoParam> requestParam);
 
     /**
      * GetPostListParam is also the body of listArticlePosts.
      */
     @POST("api/vod/listPost.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listVodPosts(@Body RequestParam<GetPostListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listVodPosts(@Body RequestParam<GetPostListParam> requestParam);
 
     @POST("api/vod/listRelationVods.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoRelevantModel>>>> listRelationVods(@Body RequestParam<GetVodInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoRelevantModel>>>> listRelationVods(@Body RequestParam<GetVodInfoParam> requestParam);
 
     @POST("api/commentvod/listComments.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoCommentModel>>>> listVodComments(@Body RequestParam<GetCommentListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoCommentModel>>>> listVodComments(@Body RequestParam<GetCommentListParam> requestParam);
 
     /**
      * GetMessageParam is the body of every message list here: comment, activity, vote, forward,
      * like, system, at and subscribe messages.
      */
     @POST("api/comment/message/myCommentMessageList.action")
-    LiveData<ApiResponse<ResponseModel<List<ReplyMsgModel>>>> listMyCommentMessages(@Body RequestParam<GetMessageParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ReplyMsgModel>>>> listMyCommentMessages(@Body RequestParam<GetMessageParam> requestParam);
 
     @POST("api/service/listRecommend.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> listRecommendServices(@Body RequestParam<RowParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> listRecommendServices(@Body RequestParam<RowParam> requestParam);
 
     @POST("api/module/search.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoSearchModel>>>> searchVideo(@Body RequestParam<SearchVideoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoSearchModel>>>> searchVideo(@Body RequestParam<SearchVideoParam> requestParam);
 
     @POST("api/chat/blockMember.action")
-    LiveData<ApiResponse<ResponseModel<ChatBlockMemberModel>>> blockChatMember(@Body RequestParam<ChatBlockMemberParam> requestParam);
+    LiveData<ApiResult<ResponseModel<ChatBlockMemberModel>>> blockChatMember(@Body RequestParam<ChatBlockMemberParam> requestParam);
 
     @POST("api/chat/clearAllMsg.action")
-    LiveData<ApiResponse<ResponseModel<ChatClearAllMsgModel>>> clearAllChatMsgs(@Body RequestParam<ChatClearAllMsgParam> requestParam);
+    LiveData<ApiResult<ResponseModel<ChatClearAllMsgModel>>> clearAllChatMsgs(@Body RequestParam<ChatClearAllMsgParam> requestParam);
 
     /**
      * Call variant; the LiveData variant with the same route and body is listCurrentLivesOnTabs
@@ -799,23 +801,23 @@ public interface AppApiService {
      * LiveData variant of listCurrentLivesOnTabCall.
      */
     @POST("userLiveApi/liveAnchor/getCurrentListOnTab")
-    LiveData<ApiResponse<ResponseModel<CurrentLiveListOnTabResultModel>>> listCurrentLivesOnTabs(@Body RequestParam<CurrentLiveListOnTabParam> param);
+    LiveData<ApiResult<ResponseModel<CurrentLiveListOnTabResultModel>>> listCurrentLivesOnTabs(@Body RequestParam<CurrentLiveListOnTabParam> param);
 
     /**
      * Likes on vod comments use the Temp param and model classes under api/commentvod. Likes on
      * post comments go through likeComment with LikeCommentParam under api/postComment.
      */
     @POST("api/commentvod/likeComment.action")
-    LiveData<ApiResponse<ResponseModel<LikeCommentModelTemp>>> likeVodComment(@Body RequestParam<LikeCommentParamTemp> param);
+    LiveData<ApiResult<ResponseModel<LikeCommentModelTemp>>> likeVodComment(@Body RequestParam<LikeCommentParamTemp> param);
 
     @POST("api/commentvod/doComment.action")
-    LiveData<ApiResponse<ResponseModel<DoCommentModel>>> doVodComment(@Body RequestParam<DoCommentParam> param);
+    LiveData<ApiResult<ResponseModel<DoCommentModel>>> doVodComment(@Body RequestParam<DoCommentParam> param);
 
     @POST("api/activityMsg/list")
-    LiveData<ApiResponse<ResponseModel<List<ActivityMsgModel>>>> listActivityMsgs(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<ActivityMsgModel>>>> listActivityMsgs(@Body RequestParam<GetMessageParam> param);
 
     @POST("api/chat/detail.action")
-    LiveData<ApiResponse<ResponseModel<ChatDetailModel>>> getChatDetail(@Body RequestParam<ChatDetailParam> param);
+    LiveData<ApiResult<ResponseModel<ChatDetailModel>>> getChatDetail(@Body RequestParam<ChatDetailParam> param);
 
     //获取聊天最新消息列表
     @POST("api/chat/msgList.action")
@@ -828,186 +830,186 @@ public interface AppApiService {
     Call<ResponseModel<ChatMsgBean>> sendChatMsgCall(@Body RequestParam<SendChatMsgParam> param);
 
     @POST("api/chat/repost.action")
-    LiveData<ApiResponse<ResponseModel<List<ShareToChatModel>>>> repostToChat(@Body RequestParam<ShareToChatParam> param);
+    LiveData<ApiResult<ResponseModel<List<ShareToChatModel>>>> repostToChat(@Body RequestParam<ShareToChatParam> param);
 
     /**
      * LiveData variant of listChatMsgsCall; both map api/chat/msgList.action with
      * ChatMsgListParam.
      */
     @POST("api/chat/msgList.action")
-    LiveData<ApiResponse<ResponseModel<List<ChatMsgBean>>>> listChatMessages(@Body RequestParam<ChatMsgListParam> param);
+    LiveData<ApiResult<ResponseModel<List<ChatMsgBean>>>> listChatMessages(@Body RequestParam<ChatMsgListParam> param);
 
     @POST("api/chat/blockList.action")
-    LiveData<ApiResponse<ResponseModel<List<BlockMemberModel>>>> listBlockedMembers(@Body RequestParam<BlockMemberListParam> param);
+    LiveData<ApiResult<ResponseModel<List<BlockMemberModel>>>> listBlockedMembers(@Body RequestParam<BlockMemberListParam> param);
 
     @POST("api/chat/followSessionList.action")
-    LiveData<ApiResponse<ResponseModel<List<ChatSessionModel>>>> listFollowedChatSessions(@Body RequestParam<ChatSessionParam> param);
+    LiveData<ApiResult<ResponseModel<List<ChatSessionModel>>>> listFollowedChatSessions(@Body RequestParam<ChatSessionParam> param);
 
     /**
      * Reads a single ChatSessionModel, not a list, and sends no specific fields.
      */
     @POST("api/chat/unfollowSessionDetail.action")
-    LiveData<ApiResponse<ResponseModel<ChatSessionModel>>> getUnfollowedChatSessionDetail(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<ChatSessionModel>>> getUnfollowedChatSessionDetail(@Body RequestParam<NoneParam> param);
 
     @POST("api/chat/unfollowSessionList.action")
-    LiveData<ApiResponse<ResponseModel<List<ChatSessionModel>>>> listUnfollowedChatSessions(@Body RequestParam<ChatSessionParam> param);
+    LiveData<ApiResult<ResponseModel<List<ChatSessionModel>>>> listUnfollowedChatSessions(@Body RequestParam<ChatSessionParam> param);
 
     @POST("api/chat/customerSessionList.action")
-    LiveData<ApiResponse<ResponseModel<List<ChatSessionModel>>>> listCustomerChatSessions(@Body RequestParam<ChatSessionParam> param);
+    LiveData<ApiResult<ResponseModel<List<ChatSessionModel>>>> listCustomerChatSessions(@Body RequestParam<ChatSessionParam> param);
 
     /**
      * This route has no .action suffix, and it shares ChatSessionParam with the session lists.
      */
     @POST("api/chat/deleteChatAndMsg")
-    LiveData<ApiResponse<ResponseModel<ChatSessionHandleModel>>> deleteChatAndMsgs(@Body RequestParam<ChatSessionParam> param);
+    LiveData<ApiResult<ResponseModel<ChatSessionHandleModel>>> deleteChatAndMsgs(@Body RequestParam<ChatSessionParam> param);
 
     /**
      * Easy to confuse with markAllChatRead below. This one goes to readAllChat.action with
      * MarkAllChatReadParam; that one goes to readAllMsg.action with ChatSessionParam.
      */
     @POST("api/chat/readAllChat.action")
-    LiveData<ApiResponse<ResponseModel<ChatSessionHandleModel>>> markAllChatsRead(@Body RequestParam<MarkAllChatReadParam> param);
+    LiveData<ApiResult<ResponseModel<ChatSessionHandleModel>>> markAllChatsRead(@Body RequestParam<MarkAllChatReadParam> param);
 
     /**
      * ChatSessionParam is also the body of the followed, unfollowed and customer session lists and
      * of deleteChatAndMsgs.
      */
     @POST("api/chat/readAllMsg.action")
-    LiveData<ApiResponse<ResponseModel<ChatSessionHandleModel>>> markAllChatRead(@Body RequestParam<ChatSessionParam> param);
+    LiveData<ApiResult<ResponseModel<ChatSessionHandleModel>>> markAllChatRead(@Body RequestParam<ChatSessionParam> param);
 
     @POST("api/postVoteMsg/msgList.action")
-    LiveData<ApiResponse<ResponseModel<List<VoteMsgModel>>>> listVoteMsgs(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<VoteMsgModel>>>> listVoteMsgs(@Body RequestParam<GetMessageParam> param);
 
     /**
      * Read-all routes here take NoneParam and read NoneModel, so they report no count of messages
      * marked.
      */
     @POST("api/postVoteMsg/readAllMsg.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllVoteMsgRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllVoteMsgRead(@Body RequestParam<NoneParam> param);
 
     @POST("api/postForwardMsg/msgList.action")
-    LiveData<ApiResponse<ResponseModel<List<ForwardMsgModel>>>> listForwardMsgs(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<ForwardMsgModel>>>> listForwardMsgs(@Body RequestParam<GetMessageParam> param);
 
     @POST("api/postForwardMsg/readAllMsg.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllForwardMsgRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllForwardMsgRead(@Body RequestParam<NoneParam> param);
 
     /**
      * GetPostCommentParam is also the body of listCommentReplies. This route serves only the hot
      * replies.
      */
     @POST("api/postComment/hotReplyList.action")
-    LiveData<ApiResponse<ResponseModel<List<CommentModel>>>> getHotCommentReplies(@Body RequestParam<GetPostCommentParam> param);
+    LiveData<ApiResult<ResponseModel<List<CommentModel>>>> getHotCommentReplies(@Body RequestParam<GetPostCommentParam> param);
 
     @POST("api/topic/listPostOrderAndFilter.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listPostsByTopic(@Body RequestParam<TopicPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listPostsByTopic(@Body RequestParam<TopicPostListParam> param);
 
     /**
      * GetTopPostListParam is shared with getVodPostTopList, getServicePostTopList and
      * getArticlePostTopList, each on its own path.
      */
     @POST("api/topic/getPostTopList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> getTopicPostTopList(@Body RequestParam<GetTopPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> getTopicPostTopList(@Body RequestParam<GetTopPostListParam> param);
 
     @POST("api/module/listMoreTopic.action")
-    LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> listMoreTopics(@Body RequestParam<ListMoreTopicParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> listMoreTopics(@Body RequestParam<ListMoreTopicParam> param);
 
     @POST("api/topic/listRecommend.action")
-    LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> listRecommendTopics(@Body RequestParam<GetListEmptyParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> listRecommendTopics(@Body RequestParam<GetListEmptyParam> param);
 
     @POST("api/topic/follow/myFollowTopicList.action")
-    LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> listMyFollowedTopics(@Body RequestParam<GetFollowListParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> listMyFollowedTopics(@Body RequestParam<GetFollowListParam> param);
 
     @POST("api/topic/searchTopicList.action")
-    LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> searchTopicList(@Body RequestParam<SearchTopicListParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> searchTopicList(@Body RequestParam<SearchTopicListParam> param);
 
     @POST("api/module/listMoreHotPost.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listMoreHotPosts(@Body RequestParam<RowParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listMoreHotPosts(@Body RequestParam<RowParam> param);
 
     @POST("api/like/message/readAll.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllLikeMessagesRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllLikeMessagesRead(@Body RequestParam<NoneParam> param);
 
     @POST("api/like/message/myLikeMessageList.action")
-    LiveData<ApiResponse<ResponseModel<List<LikeMsgModel>>>> listMyLikeMessages(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<LikeMsgModel>>>> listMyLikeMessages(@Body RequestParam<GetMessageParam> param);
 
     /**
      * Single-item reads of system, like and comment messages take MessageStateParam; the matching
      * read-all routes take NoneParam.
      */
     @POST("api/sysmsg/read.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markSysMsgRead(@Body RequestParam<MessageStateParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markSysMsgRead(@Body RequestParam<MessageStateParam> param);
 
     @POST("api/sysmsg/getList.action")
-    LiveData<ApiResponse<ResponseModel<List<SystemMsgModel>>>> listSystemMsgs(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<SystemMsgModel>>>> listSystemMsgs(@Body RequestParam<GetMessageParam> param);
 
     /**
      * This route has no .action suffix while markSysMsgRead above has one; both strings must be
      * kept exactly.
      */
     @POST("api/sysmsg/allRead")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllSysMsgsRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllSysMsgsRead(@Body RequestParam<NoneParam> param);
 
     @POST("api/at/myAtMessageList.action")
-    LiveData<ApiResponse<ResponseModel<List<AtMeMsgModel>>>> listAtMessages(@Body RequestParam<GetMessageParam> param);
+    LiveData<ApiResult<ResponseModel<List<AtMeMsgModel>>>> listAtMessages(@Body RequestParam<GetMessageParam> param);
 
     @POST("api/like/message/read.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markLikeMessageRead(@Body RequestParam<MessageStateParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markLikeMessageRead(@Body RequestParam<MessageStateParam> param);
 
     @POST("api/at/atReadAll.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllAtRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllAtRead(@Body RequestParam<NoneParam> param);
 
     @POST("api/comment/message/read.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markCommentMessageRead(@Body RequestParam<MessageStateParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markCommentMessageRead(@Body RequestParam<MessageStateParam> param);
 
     @POST("api/comment/message/readAll.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllCommentMessagesRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllCommentMessagesRead(@Body RequestParam<NoneParam> param);
 
     /**
      * Activity messages use their own ActivityMsgReadParam for single reads, and the activity
      * routes carry no .action suffix.
      */
     @POST("api/activityMsg/read")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markActivityMsgRead(@Body RequestParam<ActivityMsgReadParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markActivityMsgRead(@Body RequestParam<ActivityMsgReadParam> param);
 
     @POST("api/activityMsg/allRead")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> markAllActivityMsgsRead(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> markAllActivityMsgsRead(@Body RequestParam<NoneParam> param);
 
     @POST("api/chat/deleteMsg.action")
-    LiveData<ApiResponse<ResponseModel<DelMsgModel>>> deleteChatMsg(@Body RequestParam<DelMsgParam> param);
+    LiveData<ApiResult<ResponseModel<DelMsgModel>>> deleteChatMsg(@Body RequestParam<DelMsgParam> param);
 
     /**
      * The playback list on api/vod takes GetLivePlayBackParam; the userLiveApi playback routes
      * take LivePlaybackParam.
      */
     @POST("api/vod/getLivePlaybackList.action")
-    LiveData<ApiResponse<ResponseModel<List<LivePlayBackModel>>>> listLivePlaybackVods(@Body RequestParam<GetLivePlayBackParam> param);
+    LiveData<ApiResult<ResponseModel<List<LivePlayBackModel>>>> listLivePlaybackVods(@Body RequestParam<GetLivePlayBackParam> param);
 
     @POST("api/recommend/recommend.action")
-    LiveData<ApiResponse<ResponseModel<RecommendDataModel>>> getRecommendData(@Body RequestParam<RecommendDataParam> param);
+    LiveData<ApiResult<ResponseModel<RecommendDataModel>>> getRecommendData(@Body RequestParam<RecommendDataParam> param);
 
     @POST("api/service/listService.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> listServices(@Body RequestParam<GetServiceNoParam> param);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> listServices(@Body RequestParam<GetServiceNoParam> param);
 
     @POST("api/service/listPost.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listServicePosts(@Body RequestParam<GetListPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listServicePosts(@Body RequestParam<GetListPostParam> param);
 
     @POST("api/post/detail.action")
-    LiveData<ApiResponse<ResponseModel<PostModel>>> getPostDetail(@Body RequestParam<PostParam> param);
+    LiveData<ApiResult<ResponseModel<PostModel>>> getPostDetail(@Body RequestParam<PostParam> param);
 
     @POST("api/service/information/listMoreVariety.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoContentModel>>>> listMoreServiceVarieties(@Body RequestParam<PeopleMoreVideoParam> param);
+    LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> listMoreServiceVarieties(@Body RequestParam<PeopleMoreVideoParam> param);
 
     @POST("api/service/information/listMoreDrama.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoContentModel>>>> listMoreDramas(@Body RequestParam<PeopleMoreVideoParam> param);
+    LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> listMoreDramas(@Body RequestParam<PeopleMoreVideoParam> param);
 
     @POST("api/service/listNotice.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceListNoticeModel>>>> listServiceNotices(@Body RequestParam<ServiceRowParam> param);
+    LiveData<ApiResult<ResponseModel<List<ServiceListNoticeModel>>>> listServiceNotices(@Body RequestParam<ServiceRowParam> param);
 
     /**
      * ContentReplyParam is shared with listContentFirstReplies; first- and second-level content
      * replies differ only by route and result model.
      */
     @POST("api/reply/listContentSecondReply.action")
-    LiveData<ApiResponse<ResponseModel<ContentSecondReplyModel>>> listContentSecondReplies(@Body RequestParam<ContentReplyParam> param);
+    LiveData<ApiResult<ResponseModel<ContentSecondReplyModel>>> listContentSecondReplies(@Body RequestParam<ContentReplyParam> param);
 
     /**
      * Call variant of replyToComment, with the same route and body.
@@ -1019,26 +1021,26 @@ public interface AppApiService {
      * LiveData variant of replyToCommentCall.
      */
     @POST("api/postComment/replyComment.action")
-    LiveData<ApiResponse<ResponseModel<PostCommentModel>>> replyToComment(@Body RequestParam<PostCommentParam> param);
+    LiveData<ApiResult<ResponseModel<PostCommentModel>>> replyToComment(@Body RequestParam<PostCommentParam> param);
 
     @POST("api/reply/wonderfulReply.action")
-    LiveData<ApiResponse<ResponseModel<ContentFirstReplyModel>>> getWonderfulReply(@Body RequestParam<GetWonderfulReplyParam> param);
+    LiveData<ApiResult<ResponseModel<ContentFirstReplyModel>>> getWonderfulReply(@Body RequestParam<GetWonderfulReplyParam> param);
 
     /**
      * First- and second-level post replies both read PostReplyModel but take different param
      * classes.
      */
     @POST("api/reply/listPostFirstReply.action")
-    LiveData<ApiResponse<ResponseModel<PostReplyModel>>> listPostFirstReplies(@Body RequestParam<PostFirstReplyParam> param);
+    LiveData<ApiResult<ResponseModel<PostReplyModel>>> listPostFirstReplies(@Body RequestParam<PostFirstReplyParam> param);
 
     @POST("api/reply/listPostSecondReply.action")
-    LiveData<ApiResponse<ResponseModel<PostReplyModel>>> listPostSecondReplies(@Body RequestParam<PostSecondReplyParam> param);
+    LiveData<ApiResult<ResponseModel<PostReplyModel>>> listPostSecondReplies(@Body RequestParam<PostSecondReplyParam> param);
 
     @POST("api/member/checkFollow.action")
-    LiveData<ApiResponse<ResponseModel<CheckFollowModel>>> checkFollow(@Body RequestParam<CheckFollowParam> param);
+    LiveData<ApiResult<ResponseModel<CheckFollowModel>>> checkFollow(@Body RequestParam<CheckFollowParam> param);
 
     @POST("api/vod/likeVod.action")
-    LiveData<ApiResponse<ResponseModel<LikeVodResultModel>>> likeVod(@Body RequestParam<LikeVodParam> param);
+    LiveData<ApiResult<ResponseModel<LikeVodResultModel>>> likeVod(@Body RequestParam<LikeVodParam> param);
 
     /**
      * Sends the same LikeVodParam body as likeVod, to a different route. Only the path separates
@@ -1046,61 +1048,61 @@ public interface AppApiService {
      * LikeVodResultModel.
      */
     @POST("api/vod/checkLike.action")
-    LiveData<ApiResponse<ResponseModel<LikeVodResultModel>>> checkVodLike(@Body RequestParam<LikeVodParam> param);
+    LiveData<ApiResult<ResponseModel<LikeVodResultModel>>> checkVodLike(@Body RequestParam<LikeVodParam> param);
 
     /**
      * MemberPostParam is the body of the member lists that follow: followed services and topics,
      * liked posts and vods, posts, works and dynamic content.
      */
     @POST("api/member/follow/service.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> listFollowedServices(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> listFollowedServices(@Body RequestParam<MemberPostParam> param);
 
     /**
      * GetFollowListParam is shared with listMyFollowedTopics.
      */
     @POST("api/service/myFollowList.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> listMyFollowedServices(@Body RequestParam<GetFollowListParam> param);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> listMyFollowedServices(@Body RequestParam<GetFollowListParam> param);
 
     /**
      * Reads ServiceInfoModel items, unlike the two followed-service lists above, which read
      * ServiceNoModel.
      */
     @POST("api/service/getMemberFollowList.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceInfoModel>>>> listMemberFollowedServices(@Body RequestParam<FollowServiceListParam> param);
+    LiveData<ApiResult<ResponseModel<List<ServiceInfoModel>>>> listMemberFollowedServices(@Body RequestParam<FollowServiceListParam> param);
 
     @POST("api/member/follow/topic.action")
-    LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> listFollowedTopics(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> listFollowedTopics(@Body RequestParam<MemberPostParam> param);
 
     @POST("api/member/like/post.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listLikedPosts(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listLikedPosts(@Body RequestParam<MemberPostParam> param);
 
     @POST("api/member/like/vod.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoContentModel>>>> listLikedVods(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<VideoContentModel>>>> listLikedVods(@Body RequestParam<MemberPostParam> param);
 
     @POST("api/member/post.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listMemberPosts(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listMemberPosts(@Body RequestParam<MemberPostParam> param);
 
     /**
      * Works and dynamic content read the same MemberDynamicListModel from different routes.
      */
     @POST("api/member/listWorks.action")
-    LiveData<ApiResponse<ResponseModel<List<MemberDynamicListModel>>>> listMemberWorks(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<MemberDynamicListModel>>>> listMemberWorks(@Body RequestParam<MemberPostParam> param);
 
     @POST("api/member/listDynamicContent.action")
-    LiveData<ApiResponse<ResponseModel<List<MemberDynamicListModel>>>> listMemberDynamics(@Body RequestParam<MemberPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<MemberDynamicListModel>>>> listMemberDynamics(@Body RequestParam<MemberPostParam> param);
 
     @POST("api/post/share.action")
-    LiveData<ApiResponse<ResponseModel<ShareTopicModel>>> sharePost(@Body RequestParam<ShareTopicParam> param);
+    LiveData<ApiResult<ResponseModel<ShareTopicModel>>> sharePost(@Body RequestParam<ShareTopicParam> param);
 
     /**
      * ResponseModel is raw here, so no payload type is declared and callers can rely on nothing
      * typed beyond ResponseModel itself.
      */
     @POST("api/member/updateInterestTag.action")
-    LiveData<ApiResponse<ResponseModel>> updateInterestTags(@Body RequestParam<UpdateInterestTagParam> param);
+    LiveData<ApiResult<ResponseModel>> updateInterestTags(@Body RequestParam<UpdateInterestTagParam> param);
 
     @POST("api/reply/listContentFirstReply.action")
-    LiveData<ApiResponse<ResponseModel<ContentFirstReplyModel>>> listContentFirstReplies(@Body RequestParam<ContentReplyParam> param);
+    LiveData<ApiResult<ResponseModel<ContentFirstReplyModel>>> listContentFirstReplies(@Body RequestParam<ContentReplyParam> param);
 
     @POST("liveapi/live/getAnchorFollower.action")
     Call<ResponseModel<List<GetAnchorFollowerModel>>> getAnchorFollowers(@Body RequestParam<GetAnchorFollowerParam> param);
@@ -1109,83 +1111,83 @@ public interface AppApiService {
      * Raw ResponseModel, so no payload type is declared.
      */
     @POST("api/member/updateAddress.action")
-    LiveData<ApiResponse<ResponseModel>> updateAddress(@Body RequestParam<UpdateAddressParam> param);
+    LiveData<ApiResult<ResponseModel>> updateAddress(@Body RequestParam<UpdateAddressParam> param);
 
     @POST("api/vod/getPostTopList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> getVodPostTopList(@Body RequestParam<GetTopPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> getVodPostTopList(@Body RequestParam<GetTopPostListParam> param);
 
     @POST("api/tab/listContentEntry.action")
-    LiveData<ApiResponse<ResponseModel<ListContentModel>>> listContentEntries(@Body RequestParam<ListContentListParam> param);
+    LiveData<ApiResult<ResponseModel<ListContentModel>>> listContentEntries(@Body RequestParam<ListContentListParam> param);
 
     @POST("api/module/listMoreHotContent.action")
-    LiveData<ApiResponse<ResponseModel<List<DynamicContentModel>>>> listMoreHotContents(@Body RequestParam<HotRankingParam> param);
+    LiveData<ApiResult<ResponseModel<List<DynamicContentModel>>>> listMoreHotContents(@Body RequestParam<HotRankingParam> param);
 
     /**
      * Takes the same SpecialThemeParam as the api/theme routes, but goes to api/vodTheme and reads
      * WaterFallVodThemeModel.
      */
     @POST("api/vodTheme/getMoreItems.action")
-    LiveData<ApiResponse<ResponseModel<WaterFallVodThemeModel>>> getMoreVodThemeItems(@Body RequestParam<SpecialThemeParam> param);
+    LiveData<ApiResult<ResponseModel<WaterFallVodThemeModel>>> getMoreVodThemeItems(@Body RequestParam<SpecialThemeParam> param);
 
     @POST("api/member/getSimpleInfo.action")
-    LiveData<ApiResponse<ResponseModel<GetLiveUserInfoModel>>> getLiveUserSimpleInfo(@Body RequestParam<GetLiveUserInfoParam> param);
+    LiveData<ApiResult<ResponseModel<GetLiveUserInfoModel>>> getLiveUserSimpleInfo(@Body RequestParam<GetLiveUserInfoParam> param);
 
     /**
      * Post-comment like route; vod comments use likeVodComment instead.
      */
     @POST("api/postComment/like.action")
-    LiveData<ApiResponse<ResponseModel<LikeCommentModel>>> likeComment(@Body RequestParam<LikeCommentParam> param);
+    LiveData<ApiResult<ResponseModel<LikeCommentModel>>> likeComment(@Body RequestParam<LikeCommentParam> param);
 
     /**
      * RowParam is also the body of listRecommendServices, listMoreHotPosts and
      * getRandomServiceInfos.
      */
     @POST("api/vod/listVods.action")
-    LiveData<ApiResponse<ResponseModel<List<VodModel>>>> listVods(@Body RequestParam<RowParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodModel>>>> listVods(@Body RequestParam<RowParam> param);
 
     /**
      * Raw ResponseModel, so no payload type is declared for the report result.
      */
     @POST("api/postComment/accusation.action")
-    LiveData<ApiResponse<ResponseModel>> reportComment(@Body RequestParam<CommentReportParam> param);
+    LiveData<ApiResult<ResponseModel>> reportComment(@Body RequestParam<CommentReportParam> param);
 
     @POST("api/service/listPostOrderAndFilter.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listServicePostsOrdered(@Body RequestParam<ServicePostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listServicePostsOrdered(@Body RequestParam<ServicePostListParam> param);
 
     @POST("api/module/serviceTransverse/getListByModuleUuid.action")
-    LiveData<ApiResponse<ResponseModel<List<MdGroupModel>>>> listServiceTransverseByModule(@Body RequestParam<GetMoreTopicListParam> param);
+    LiveData<ApiResult<ResponseModel<List<MdGroupModel>>>> listServiceTransverseByModule(@Body RequestParam<GetMoreTopicListParam> param);
 
     /**
      * PostSetParam is shared with setPostTop; both read PostSetModel and differ only by route.
      */
     @POST("api/post/setSelected.action")
-    LiveData<ApiResponse<ResponseModel<PostSetModel>>> setPostSelected(@Body RequestParam<PostSetParam> param);
+    LiveData<ApiResult<ResponseModel<PostSetModel>>> setPostSelected(@Body RequestParam<PostSetParam> param);
 
     @POST("api/vod/listPostOrderAndFilter.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listVodPostsOrdered(@Body RequestParam<VodPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listVodPostsOrdered(@Body RequestParam<VodPostListParam> param);
 
     @POST("api/vod/classify/list.action")
-    LiveData<ApiResponse<ResponseModel<List<VodClassifyTypeItem>>>> listVodClassifyTypes(@Body RequestParam<EpisodeSelectListParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodClassifyTypeItem>>>> listVodClassifyTypes(@Body RequestParam<EpisodeSelectListParam> param);
 
     @POST("api/vod/classify/word/search.action")
-    LiveData<ApiResponse<ResponseModel<List<VodClassifySearchItem>>>> searchVodClassifyWords(@Body RequestParam<VodClassifyWordSearchParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodClassifySearchItem>>>> searchVodClassifyWords(@Body RequestParam<VodClassifyWordSearchParam> param);
 
     /**
      * No .action suffix. Another vod rank route, listTopVods, uses
      * api/module/vod/rank/list.action.
      */
     @POST("api/module/vod/rank/listByRankUuid")
-    LiveData<ApiResponse<ResponseModel<WaterFallVodRankModel>>> listRankVods(@Body RequestParam<RankVodListParam> param);
+    LiveData<ApiResult<ResponseModel<WaterFallVodRankModel>>> listRankVods(@Body RequestParam<RankVodListParam> param);
 
     /**
      * This goes to listVodSactionsByPage.action, a different route from listVodSactions.action,
      * and reads ShortVideoCollectMusterModel items.
      */
     @POST("api/vod/listVodSactionsByPage.action")
-    LiveData<ApiResponse<ResponseModel<List<ShortVideoCollectMusterModel>>>> listVodShortCollections(@Body RequestParam<ShortVideoCollectListParam> param);
+    LiveData<ApiResult<ResponseModel<List<ShortVideoCollectMusterModel>>>> listVodShortCollections(@Body RequestParam<ShortVideoCollectListParam> param);
 
     @POST("api/service/listTopic.action")
-    LiveData<ApiResponse<ResponseModel<List<SimpleTopicModel>>>> listServiceTopics(@Body RequestParam<ServiceRowParam> param);
+    LiveData<ApiResult<ResponseModel<List<SimpleTopicModel>>>> listServiceTopics(@Body RequestParam<ServiceRowParam> param);
 
     /**
      * Call variant of listScrollContents, with the same route and body.
@@ -1197,214 +1199,214 @@ public interface AppApiService {
      * LiveData variant of listScrollContentCall.
      */
     @POST("api/tab/listScrollContent.action")
-    LiveData<ApiResponse<ResponseModel<List<VoteScrollContentModel>>>> listScrollContents(@Body RequestParam<VoteScrollContentParam> param);
+    LiveData<ApiResult<ResponseModel<List<VoteScrollContentModel>>>> listScrollContents(@Body RequestParam<VoteScrollContentParam> param);
 
     @POST("api/service/listServiceContentEntry.action")
-    LiveData<ApiResponse<ResponseModel<List<DynamicModel>>>> listServiceContentEntries(@Body RequestParam<GetPeopleHotListParam> param);
+    LiveData<ApiResult<ResponseModel<List<DynamicModel>>>> listServiceContentEntries(@Body RequestParam<GetPeopleHotListParam> param);
 
     @POST("api/config/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<List<ConfigEntryInfo>>>> getConfigInfo(@Body RequestParam<ConfigInfoParam> param);
+    LiveData<ApiResult<ResponseModel<List<ConfigEntryInfo>>>> getConfigInfo(@Body RequestParam<ConfigInfoParam> param);
 
     @POST("api/recommend/init.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> initRecommend(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> initRecommend(@Body RequestParam<NoneParam> param);
 
     @POST("api/advert/getHomepage.action")
-    LiveData<ApiResponse<ResponseModel<List<SplashModel>>>> listHomepageSplashes(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<List<SplashModel>>>> listHomepageSplashes(@Body RequestParam<NoneParam> param);
 
     /**
      * Same route and NoneParam body as listHomepageSplashes.
      */
     @POST("api/advert/getHomepage.action")
-    Call<ApiResponse<ResponseModel<List<SplashModel>>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
+    Call<ApiResult<ResponseModel<List<SplashModel>>>> getHomepageSplashCall(@Body RequestParam<NoneParam> param);
 
     @POST("api/member/getTagAndAddressInfo.action")
-    LiveData<ApiResponse<ResponseModel<TagAndAddressInfoModel>>> getTagAndAddressInfo(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<TagAndAddressInfoModel>>> getTagAndAddressInfo(@Body RequestParam<NoneParam> param);
 
     @POST("api/service/accusation.action")
-    LiveData<ApiResponse<ResponseModel<ServiceAccusationModel>>> reportService(@Body RequestParam<ServiceAccusationParam> param);
+    LiveData<ApiResult<ResponseModel<ServiceAccusationModel>>> reportService(@Body RequestParam<ServiceAccusationParam> param);
 
     @POST("api/member/getMemberRedDot.action")
-    LiveData<ApiResponse<ResponseModel<RedDotModel>>> getMemberRedDot(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<RedDotModel>>> getMemberRedDot(@Body RequestParam<NoneParam> param);
 
     @POST("api/member/emptyMemberRedDot.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> emptyMemberRedDot(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> emptyMemberRedDot(@Body RequestParam<NoneParam> param);
 
     /**
      * GetMemberLiveModuleParam is shared with listModuleLives and listModuleAnchors.
      */
     @POST("api/module/getHotLive.action")
-    LiveData<ApiResponse<ResponseModel<List<HotLiveModel>>>> getHotLives(@Body RequestParam<GetMemberLiveModuleParam> param);
+    LiveData<ApiResult<ResponseModel<List<HotLiveModel>>>> getHotLives(@Body RequestParam<GetMemberLiveModuleParam> param);
 
     /**
      * Lives and anchors read the same MemberLiveModuleModel from different routes.
      */
     @POST("api/moduleAnchorEntry/listLives.action")
-    LiveData<ApiResponse<ResponseModel<MemberLiveModuleModel>>> listModuleLives(@Body RequestParam<GetMemberLiveModuleParam> param);
+    LiveData<ApiResult<ResponseModel<MemberLiveModuleModel>>> listModuleLives(@Body RequestParam<GetMemberLiveModuleParam> param);
 
     @POST("api/moduleAnchorEntry/listAnchors.action")
-    LiveData<ApiResponse<ResponseModel<MemberLiveModuleModel>>> listModuleAnchors(@Body RequestParam<GetMemberLiveModuleParam> param);
+    LiveData<ApiResult<ResponseModel<MemberLiveModuleModel>>> listModuleAnchors(@Body RequestParam<GetMemberLiveModuleParam> param);
 
     /**
      * Third mapping of listVodSactions.action. It differs from the plain list only by its paging
      * body type, so the server tells them apart by the fields sent.
      */
     @POST("api/vod/listVodSactions.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoEpisode>>>> listVodEpisodesByPage(@Body RequestParam<GetVodEpisodePageListParam> param);
+    LiveData<ApiResult<ResponseModel<List<VideoEpisode>>>> listVodEpisodesByPage(@Body RequestParam<GetVodEpisodePageListParam> param);
 
     @POST("api/moduleAnchorEntry/otherLives.action")
     Call<ResponseModel<List<GetOtherLiveModel>>> getOtherLivesCall(@Body RequestParam<GetOtherLiveParam> param);
 
     @POST("api/module/listMoreSubject.action")
-    LiveData<ApiResponse<ResponseModel<List<SubjectCategoryModel>>>> listMoreSubjects(@Body RequestParam<SubjectCategoryModelParam> param);
+    LiveData<ApiResult<ResponseModel<List<SubjectCategoryModel>>>> listMoreSubjects(@Body RequestParam<SubjectCategoryModelParam> param);
 
     /**
      * Reads one VideoCategoryModel, whereas listModules reads a list of them.
      */
     @POST("api/module/listMoreVods.action")
-    LiveData<ApiResponse<ResponseModel<VideoCategoryModel>>> listMoreVods(@Body RequestParam<ListMoreVodsParam> param);
+    LiveData<ApiResult<ResponseModel<VideoCategoryModel>>> listMoreVods(@Body RequestParam<ListMoreVodsParam> param);
 
     @POST("api/module/info")
-    LiveData<ApiResponse<ResponseModel<ModuleCategoryModel>>> getModuleInfo(@Body RequestParam<FetchSingleModuleInfoParam> param);
+    LiveData<ApiResult<ResponseModel<ModuleCategoryModel>>> getModuleInfo(@Body RequestParam<FetchSingleModuleInfoParam> param);
 
     @POST("api/service/activityList.action")
-    LiveData<ApiResponse<ResponseModel<GetPeopleActivityListResultModel>>> listServiceActivities(@Body RequestParam<GetPeopleActivityListParam> param);
+    LiveData<ApiResult<ResponseModel<GetPeopleActivityListResultModel>>> listServiceActivities(@Body RequestParam<GetPeopleActivityListParam> param);
 
     @POST("api/vod/share/serviceList.action")
-    LiveData<ApiResponse<ResponseModel<List<VodMdaModel>>>> listVodShareServices(@Body RequestParam<GetVodInfoParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodMdaModel>>>> listVodShareServices(@Body RequestParam<GetVodInfoParam> param);
 
     @POST("api/vod/shareVod.action")
-    LiveData<ApiResponse<ResponseModel<ShareVodResultModel>>> shareVod(@Body RequestParam<ShareVodParam> param);
+    LiveData<ApiResult<ResponseModel<ShareVodResultModel>>> shareVod(@Body RequestParam<ShareVodParam> param);
 
     @POST("api/vod/listVodStars.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoStarModel>>>> listVodStars(@Body RequestParam<GetVodInfoParam> param);
+    LiveData<ApiResult<ResponseModel<List<VideoStarModel>>>> listVodStars(@Body RequestParam<GetVodInfoParam> param);
 
     @POST("api/service/plusVList.action")
-    LiveData<ApiResponse<ResponseModel<GetPeoplePlusVListResultModel>>> getServicePlusVList(@Body RequestParam<GetPeoplePlusVListParam> param);
+    LiveData<ApiResult<ResponseModel<GetPeoplePlusVListResultModel>>> getServicePlusVList(@Body RequestParam<GetPeoplePlusVListParam> param);
 
     @POST("api/barrage/listBarrageRoles396.action")
-    LiveData<ApiResponse<ResponseModel<List<DanmuRoleModel>>>> listDanmuRoles(@Body RequestParam<GetVodInfoParam> param);
+    LiveData<ApiResult<ResponseModel<List<DanmuRoleModel>>>> listDanmuRoles(@Body RequestParam<GetVodInfoParam> param);
 
     @POST("api/member/isFollowMe.action")
-    LiveData<ApiResponse<ResponseModel<IsFollowMeModel>>> checkIsFollowMe(@Body RequestParam<IsFollowMeParam> requestParam);
+    LiveData<ApiResult<ResponseModel<IsFollowMeModel>>> checkIsFollowMe(@Body RequestParam<IsFollowMeParam> requestParam);
 
     /**
      * All the login, registration and bind routes from here to codeLogin read a User payload.
      */
     @POST("api/memberlogin/thirdLogin.action")
-    LiveData<ApiResponse<ResponseModel<User>>> thirdLogin(@Body RequestParam<ThirdLoginParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> thirdLogin(@Body RequestParam<ThirdLoginParam> requestParam);
 
     @POST("api/memberlogin/oneKeyLogin")
-    LiveData<ApiResponse<ResponseModel<User>>> oneKeyLogin(@Body RequestParam<QuickLoginParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> oneKeyLogin(@Body RequestParam<QuickLoginParam> requestParam);
 
     /**
      * oneKeyThirdLogin and bindThirdTempMemberOneKey both take QuickBindingParam; only the route
      * separates the two flows.
      */
     @POST("api/memberlogin/thirdOneKeyLogin")
-    LiveData<ApiResponse<ResponseModel<User>>> oneKeyThirdLogin(@Body RequestParam<QuickBindingParam> param);
+    LiveData<ApiResult<ResponseModel<User>>> oneKeyThirdLogin(@Body RequestParam<QuickBindingParam> param);
 
     @POST("api/memberlogin/thirdTempMemberOneKeyBind")
-    LiveData<ApiResponse<ResponseModel<User>>> bindThirdTempMemberOneKey(@Body RequestParam<QuickBindingParam> param);
+    LiveData<ApiResult<ResponseModel<User>>> bindThirdTempMemberOneKey(@Body RequestParam<QuickBindingParam> param);
 
     /**
      * ThirdCodeRegParam is shared by bindThirdTempMemberCode and registerThirdCode.
      */
     @POST("api/memberlogin/thirdTempMemberCodeBind")
-    LiveData<ApiResponse<ResponseModel<User>>> bindThirdTempMemberCode(@Body RequestParam<ThirdCodeRegParam> param);
+    LiveData<ApiResult<ResponseModel<User>>> bindThirdTempMemberCode(@Body RequestParam<ThirdCodeRegParam> param);
 
     @POST("api/memberlogin/thirdCodeReg.action")
-    LiveData<ApiResponse<ResponseModel<User>>> registerThirdCode(@Body RequestParam<ThirdCodeRegParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> registerThirdCode(@Body RequestParam<ThirdCodeRegParam> requestParam);
 
     @POST("api/memberlogin/thirdTempMemberReg")
-    LiveData<ApiResponse<ResponseModel<User>>> registerThirdTempMember(@Body RequestParam<ThirdTempMemberRegParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> registerThirdTempMember(@Body RequestParam<ThirdTempMemberRegParam> requestParam);
 
     @POST("api/member/setBackground")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> setMemberBackground(@Body RequestParam<MemberBackgroundParam> requestParam);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> setMemberBackground(@Body RequestParam<MemberBackgroundParam> requestParam);
 
     /**
      * This login route sits under api/member, while the other login routes sit under
      * api/memberlogin.
      */
     @POST("api/member/login.action")
-    LiveData<ApiResponse<ResponseModel<User>>> login(@Body RequestParam<LoginParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> login(@Body RequestParam<LoginParam> requestParam);
 
     @POST("api/memberlogin/codeLogin.action")
-    LiveData<ApiResponse<ResponseModel<User>>> codeLogin(@Body RequestParam<CodeLoginParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> codeLogin(@Body RequestParam<CodeLoginParam> requestParam);
 
     @POST("api/openinstall/saveData.action")
-    LiveData<ApiResponse<ResponseModel<OpeninstallSaveDataResult>>> saveOpeninstallData(@Body RequestParam<OpeninstallSaveDataParam> requestParam);
+    LiveData<ApiResult<ResponseModel<OpeninstallSaveDataResult>>> saveOpeninstallData(@Body RequestParam<OpeninstallSaveDataParam> requestParam);
 
     @POST("missionApi/member/getMemberMissionInfo")
-    LiveData<ApiResponse<ResponseModel<MemberMissionInfo>>> getMemberMissionInfo(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<MemberMissionInfo>>> getMemberMissionInfo(@Body RequestParam<NoneParam> requestParam);
 
     /**
      * Reads User, not MemberInfoModel like getMemberProfile.
      */
     @POST("api/member/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<User>>> getMemberInfo(@Body RequestParam<GetMemberInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<User>>> getMemberInfo(@Body RequestParam<GetMemberInfoParam> requestParam);
 
     /**
      * Reads MddAdParameterModel, the same model as getThirdPartAdList, but from a different route
      * with VideoThirdPartAdParam.
      */
     @POST("adApi/advert/thirdpart/vodAdvertList")
-    LiveData<ApiResponse<ResponseModel<MddAdParameterModel>>> getVodAdvertList(@Body RequestParam<VideoThirdPartAdParam> requestParam);
+    LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> getVodAdvertList(@Body RequestParam<VideoThirdPartAdParam> requestParam);
 
     @POST("api/barrage/listBarrage.action")
-    LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> listDanmu(@Body RequestParam<DanmuListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> listDanmu(@Body RequestParam<DanmuListParam> requestParam);
 
     @POST("api/barrage/barrageSetting396")
-    LiveData<ApiResponse<ResponseModel<DanmuColorConfigModel>>> getDanmuColorConfig(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<DanmuColorConfigModel>>> getDanmuColorConfig(@Body RequestParam<NoneParam> requestParam);
 
     /**
      * UuidParam is shared with followTopic.
      */
     @POST("api/topic/showInfo.action")
-    LiveData<ApiResponse<ResponseModel<TopicInfoModel>>> getTopicInfo(@Body RequestParam<UuidParam> requestParam);
+    LiveData<ApiResult<ResponseModel<TopicInfoModel>>> getTopicInfo(@Body RequestParam<UuidParam> requestParam);
 
     @POST("api/subscribe/moduleSub.action")
-    LiveData<ApiResponse<ResponseModel<SubscribeModuleModel>>> subscribeModule(@Body RequestParam<SubscribeModuleParam> requestParam);
+    LiveData<ApiResult<ResponseModel<SubscribeModuleModel>>> subscribeModule(@Body RequestParam<SubscribeModuleParam> requestParam);
 
     @POST("api/subscribe/msglist.action")
-    LiveData<ApiResponse<ResponseModel<List<SubscribeMsgListModel>>>> listSubscribeMsgs(@Body RequestParam<GetMessageParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<SubscribeMsgListModel>>>> listSubscribeMsgs(@Body RequestParam<GetMessageParam> requestParam);
 
     /**
      * The liveapi routes here are lowercase and separate from the userLiveApi routes further down;
      * the prefixes must not be merged.
      */
     @POST("liveapi/live/getRoomInfo.action")
-    LiveData<ApiResponse<ResponseModel<GetRoomInfoModel>>> getRoomInfo(@Body RequestParam<GetRoomInfoParam> requestParam);
+    LiveData<ApiResult<ResponseModel<GetRoomInfoModel>>> getRoomInfo(@Body RequestParam<GetRoomInfoParam> requestParam);
 
     @POST("liveapi/live/getLiveContributionRanking.action")
-    LiveData<ApiResponse<ResponseModel<List<ContributionUserModel>>>> getLiveContributionRanking(@Body RequestParam<LiveIdParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ContributionUserModel>>>> getLiveContributionRanking(@Body RequestParam<LiveIdParam> requestParam);
 
     @POST("liveapi/live/getUserContribution.action")
-    LiveData<ApiResponse<ResponseModel<ContributionUserModel>>> getUserContribution(@Body RequestParam<GetUserContributionParam> requestParam);
+    LiveData<ApiResult<ResponseModel<ContributionUserModel>>> getUserContribution(@Body RequestParam<GetUserContributionParam> requestParam);
 
     @POST("liveapi/live/getServiceContributionRanking.action")
-    LiveData<ApiResponse<ResponseModel<List<ContributionUserModel>>>> getServiceContributionRanking(@Body RequestParam<ServiceIdParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<ContributionUserModel>>>> getServiceContributionRanking(@Body RequestParam<ServiceIdParam> requestParam);
 
     @POST("liveapi/live/followService.action")
-    LiveData<ApiResponse<ResponseModel<LiveFollowServiceModel>>> followLiveService(@Body RequestParam<LiveFollowServiceParam> requestParam);
+    LiveData<ApiResult<ResponseModel<LiveFollowServiceModel>>> followLiveService(@Body RequestParam<LiveFollowServiceParam> requestParam);
 
     @POST("liveapi/live/getAnchorSummary.action")
-    LiveData<ApiResponse<ResponseModel<GetAnchorSummaryModel>>> getAnchorSummary(@Body RequestParam<GetAnchorSummaryParam> requestParam);
+    LiveData<ApiResult<ResponseModel<GetAnchorSummaryModel>>> getAnchorSummary(@Body RequestParam<GetAnchorSummaryParam> requestParam);
 
     @POST("liveapi/live/getAnnouncement.action")
-    LiveData<ApiResponse<ResponseModel<List<GetAnnouncementModel>>>> listAnnouncements(@Body RequestParam<GetAnnouncementParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<GetAnnouncementModel>>>> listAnnouncements(@Body RequestParam<GetAnnouncementParam> requestParam);
 
     @POST("liveapi/imChat/messageHistory.action")
-    LiveData<ApiResponse<ResponseModel<List<MessageHistoryModel>>>> listMessageHistory(@Body RequestParam<MessageHistoryParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<MessageHistoryModel>>>> listMessageHistory(@Body RequestParam<MessageHistoryParam> requestParam);
 
     /**
      * Reads CloudAccountModel, the same model as registerCloudAccount and
      * registerVisitorCloudAccount.
      */
     @POST("liveapi/imUser/userSign.action")
-    LiveData<ApiResponse<ResponseModel<CloudAccountModel>>> getUserSign(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<CloudAccountModel>>> getUserSign(@Body RequestParam<NoneParam> requestParam);
 
     @POST("api/config/getLiveConfig.action")
-    LiveData<ApiResponse<ResponseModel<List<GetLiveConfigResultModel>>>> getLiveConfigs(@Body RequestParam<GetLiveConfigParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<GetLiveConfigResultModel>>>> getLiveConfigs(@Body RequestParam<GetLiveConfigParam> requestParam);
 
     /**
      * This check exists only as a Call.
@@ -1413,122 +1415,122 @@ public interface AppApiService {
     Call<ResponseModel<LiveCheckForbidModel>> checkLiveForbidCall(@Body RequestParam<LiveCheckForbidParam> requestParam);
 
     @POST("api/tab/listSysTab.action")
-    LiveData<ApiResponse<ResponseModel<ListSysTabModel>>> listSysTab(@Body RequestParam<ListSysTabParam> requestParam);
+    LiveData<ApiResult<ResponseModel<ListSysTabModel>>> listSysTab(@Body RequestParam<ListSysTabParam> requestParam);
 
     @POST("api/postComment/replyList.action")
-    LiveData<ApiResponse<ResponseModel<List<CommentModel>>>> listCommentReplies(@Body RequestParam<GetPostCommentParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<CommentModel>>>> listCommentReplies(@Body RequestParam<GetPostCommentParam> requestParam);
 
     /**
      * MyCommentListParam is shared with listMyPostInfos.
      */
     @POST("api/postComment/myReplyList.action")
-    LiveData<ApiResponse<ResponseModel<List<CommentModel>>>> listMyReplies(@Body RequestParam<MyCommentListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<CommentModel>>>> listMyReplies(@Body RequestParam<MyCommentListParam> requestParam);
 
     @POST("api/postComment/replyListOrderAndFilter.action")
-    LiveData<ApiResponse<ResponseModel<List<CommentModel>>>> getReplyListOrderAndFilter(@Body RequestParam<CommentReplyListFilterParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<CommentModel>>>> getReplyListOrderAndFilter(@Body RequestParam<CommentReplyListFilterParam> requestParam);
 
     @POST("api/vod/hotword/list.action")
-    LiveData<ApiResponse<ResponseModel<List<VodHotWordItem>>>> listVodHotWords(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VodHotWordItem>>>> listVodHotWords(@Body RequestParam<NoneParam> requestParam);
 
     /**
      * Takes the same GetVodEpisodeListParam as listVodEpisodes but goes to findSactionUrls, so a
      * field added to that class is sent to both routes.
      */
     @POST("api/vod/findSactionUrls.action")
-    LiveData<ApiResponse<ResponseModel<List<VideoEpisode>>>> findEpisodeUrls(@Body RequestParam<GetVodEpisodeListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<VideoEpisode>>>> findEpisodeUrls(@Body RequestParam<GetVodEpisodeListParam> requestParam);
 
     @POST("api/vod/checkCollection.action")
-    LiveData<ApiResponse<ResponseModel<CheckVodCollectionModel>>> checkVodCollection(@Body RequestParam<GetVodInfoParam> param);
+    LiveData<ApiResult<ResponseModel<CheckVodCollectionModel>>> checkVodCollection(@Body RequestParam<GetVodInfoParam> param);
 
     @POST("api/member/collection/collectionVod.action")
-    LiveData<ApiResponse<ResponseModel<CollectionVodModel>>> collectVod(@Body RequestParam<CollectVodParam> param);
+    LiveData<ApiResult<ResponseModel<CollectionVodModel>>> collectVod(@Body RequestParam<CollectVodParam> param);
 
     /**
      * api/task/sendAction.action is separate from uploadTaskAction on missionApi, and each takes
      * its own param class.
      */
     @POST("api/task/sendAction.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> sendTaskAction(@Body RequestParam<TaskSendActionParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> sendTaskAction(@Body RequestParam<TaskSendActionParam> param);
 
     /**
      * Each watch history route takes its own param class; all except find read NoneModel or a list
      * of PlayHistory.
      */
     @POST("api/watchHistory/list.action")
-    LiveData<ApiResponse<ResponseModel<List<PlayHistory>>>> listPlayHistory(@Body RequestParam<DefaultGetPlayHistoryParam> param);
+    LiveData<ApiResult<ResponseModel<List<PlayHistory>>>> listPlayHistory(@Body RequestParam<DefaultGetPlayHistoryParam> param);
 
     @POST("api/watchHistory/add.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> addPlayHistory(@Body RequestParam<AddPlayHistoryParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> addPlayHistory(@Body RequestParam<AddPlayHistoryParam> param);
 
     @POST("api/watchHistory/del.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> deletePlayHistory(@Body RequestParam<DelPlayHistoryParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> deletePlayHistory(@Body RequestParam<DelPlayHistoryParam> param);
 
     @POST("api/watchHistory/batchDel.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> batchDeletePlayHistory(@Body RequestParam<BatchDelParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> batchDeletePlayHistory(@Body RequestParam<BatchDelParam> param);
 
     /**
      * The wrapped payload is a list of items, not a single parameter object. An empty list still
      * makes the request. This route has no .action suffix, unlike the other watch history routes.
      */
     @POST("api/watchHistory/batchAdd")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> batchAddPlayHistory(@Body RequestParam<List<BatchAddPlayHistoryItemParam>> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> batchAddPlayHistory(@Body RequestParam<List<BatchAddPlayHistoryItemParam>> param);
 
 
     /**
      * Reads a single PlayHistory, which callers should check for null when no record matches.
      */
     @POST("api/watchHistory/find.action")
-    LiveData<ApiResponse<ResponseModel<PlayHistory>>> findPlayHistory(@Body RequestParam<FindPlayHistoryParam> param);
+    LiveData<ApiResult<ResponseModel<PlayHistory>>> findPlayHistory(@Body RequestParam<FindPlayHistoryParam> param);
 
     @POST("api/article/listPostOrderAndFilter.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> getArticleListPostOrderAndFilter(@Body RequestParam<ArticlePostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> getArticleListPostOrderAndFilter(@Body RequestParam<ArticlePostListParam> param);
 
     @POST("api/article/listPost.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listArticlePosts(@Body RequestParam<GetPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listArticlePosts(@Body RequestParam<GetPostListParam> param);
 
     @POST("api/article/updateLike.action")
-    LiveData<ApiResponse<ResponseModel<LikeArticleModel>>> updateArticleLike(@Body RequestParam<LikeArticleParam> param);
+    LiveData<ApiResult<ResponseModel<LikeArticleModel>>> updateArticleLike(@Body RequestParam<LikeArticleParam> param);
 
     @POST("api/article/share.action")
-    LiveData<ApiResponse<ResponseModel<ArticleShareModel>>> getArticleShare(@Body RequestParam<ArticleParam> params);
+    LiveData<ApiResult<ResponseModel<ArticleShareModel>>> getArticleShare(@Body RequestParam<ArticleParam> params);
 
     @POST("api/article/getOther.action")
-    LiveData<ApiResponse<ResponseModel<HtmlModel>>> getOtherArticleHtml(@Body RequestParam<HtmlParam> params);
+    LiveData<ApiResult<ResponseModel<HtmlModel>>> getOtherArticleHtml(@Body RequestParam<HtmlParam> params);
 
     @POST("api/article/addClick.action")
-    LiveData<ApiResponse<ResponseModel<ArticleVideoAddClickParam>>> addArticleClick(@Body RequestParam<ArticleVideoAddClickParam> params);
+    LiveData<ApiResult<ResponseModel<ArticleVideoAddClickParam>>> addArticleClick(@Body RequestParam<ArticleVideoAddClickParam> params);
 
     /**
      * Collection updates go to api/member/updateCollection, while collectVod and
      * collectAndSubscribeVod use api/member/collection routes.
      */
     @POST("api/member/updateCollection.action")
-    LiveData<ApiResponse<ResponseModel<UpdateFavourModel>>> updateCollection(@Body RequestParam<UpdateFavorParam> params);
+    LiveData<ApiResult<ResponseModel<UpdateFavourModel>>> updateCollection(@Body RequestParam<UpdateFavorParam> params);
 
     @POST("api/service/followService.action")
-    LiveData<ApiResponse<ResponseModel<FollowServiceResultModel>>> followService(@Body RequestParam<FollowServiceParam> params);
+    LiveData<ApiResult<ResponseModel<FollowServiceResultModel>>> followService(@Body RequestParam<FollowServiceParam> params);
 
     @POST("api/service/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<ServiceInfoModel>>> getServiceInfo(@Body RequestParam<GetServiceInfoParam> params);
+    LiveData<ApiResult<ResponseModel<ServiceInfoModel>>> getServiceInfo(@Body RequestParam<GetServiceInfoParam> params);
 
     @POST("api/service/getRandomServiceInfo.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> getRandomServiceInfos(@Body RequestParam<RowParam> params);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> getRandomServiceInfos(@Body RequestParam<RowParam> params);
 
     @POST("api/service/listMoreClass.action")
-    LiveData<ApiResponse<ResponseModel<List<ServiceNoCategoryModel>>>> listMoreServiceClasses(@Body RequestParam<GetServiceNoCategoryParam> params);
+    LiveData<ApiResult<ResponseModel<List<ServiceNoCategoryModel>>>> listMoreServiceClasses(@Body RequestParam<GetServiceNoCategoryParam> params);
 
     @POST("api/article/listRelaVideo.action")
-    LiveData<ApiResponse<ResponseModel<List<AutoVideoItem>>>> listRelatedVideos(@Body RequestParam<ListRelaVideoParam> params);
+    LiveData<ApiResult<ResponseModel<List<AutoVideoItem>>>> listRelatedVideos(@Body RequestParam<ListRelaVideoParam> params);
 
     @POST("api/articleClass/list.action")
-    LiveData<ApiResponse<ResponseModel<List<ArticleCategoryModel>>>> listArticleCategories(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<List<ArticleCategoryModel>>>> listArticleCategories(@Body RequestParam<NoneParam> params);
 
     @POST("api/articleClass/articleList.action")
-    LiveData<ApiResponse<ResponseModel<List<ArticleModel>>>> listArticles(@Body RequestParam<GetArticleListParam> params);
+    LiveData<ApiResult<ResponseModel<List<ArticleModel>>>> listArticles(@Body RequestParam<GetArticleListParam> params);
 
     //直播发言权限校验
     @POST("api/member/privilege.action")
-    LiveData<ApiResponse<ResponseModel<QueryVoicePermissionModel>>> getVoicePrivilege(@Body RequestParam<EmptyParam> params);
+    LiveData<ApiResult<ResponseModel<QueryVoicePermissionModel>>> getVoicePrivilege(@Body RequestParam<EmptyParam> params);
 
     @Headers("charset:utf-8")
     @Multipart
@@ -1576,23 +1578,23 @@ public interface AppApiService {
      * without a null check can throw.
      */
     @POST("api/member/uninterested.action")
-    LiveData<ApiResponse<ResponseModel<Boolean>>> markUninterested(@Body RequestParam<UninterestedParam> requestParam);
+    LiveData<ApiResult<ResponseModel<Boolean>>> markUninterested(@Body RequestParam<UninterestedParam> requestParam);
 
     /**
      * GetBucketConfigParam is also the body of getVideoPreloadConfig.
      */
     @POST("adApi/bucketConfig/getConfig")
-    LiveData<ApiResponse<ResponseModel<BucketConfigModel>>> getBucketConfig(@Body RequestParam<GetBucketConfigParam> requestParam);
+    LiveData<ApiResult<ResponseModel<BucketConfigModel>>> getBucketConfig(@Body RequestParam<GetBucketConfigParam> requestParam);
 
     /**
      * The result type is the nested class SplashAdParameterModel inside AbTestConfigModel, not
      * AbTestConfigModel itself.
      */
     @POST("adApi/advert/thirdpart/getCoopenAdParam4403")
-    LiveData<ApiResponse<ResponseModel<AbTestConfigModel.SplashAdParameterModel>>> getSplashAdParameter(@Body RequestParam<GetSplashParameterParam> requestParam);
+    LiveData<ApiResult<ResponseModel<AbTestConfigModel.SplashAdParameterModel>>> getSplashAdParameter(@Body RequestParam<GetSplashParameterParam> requestParam);
 
     @POST("api/abtest/getAbtestPlans.action")
-    LiveData<ApiResponse<ResponseModel<List<AbTestConfigModel>>>> getAbTestPlans(@Body RequestParam<NoneParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<AbTestConfigModel>>>> getAbTestPlans(@Body RequestParam<NoneParam> requestParam);
 
     /**
      * The body is a free map, so key names and value types are not checked at compile time, and
@@ -1600,7 +1602,7 @@ public interface AppApiService {
      * sends the RequestParam wrapper.
      */
     @POST("adApi/sensorsdata/ABTestTrigger")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> triggerAbTest(@Body RequestParam<Map<String, Object>> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> triggerAbTest(@Body RequestParam<Map<String, Object>> param);
 
     @POST("api/vod/getSimpleSaction")
     Call<ResponseModel<GetSimpleSactionModel>> getSimpleSaction(@Body RequestParam<GetSimpleSactionParam> requestParam);
@@ -1609,226 +1611,226 @@ public interface AppApiService {
      * The 2.0 is part of this route's path segment; the dot does not split it.
      */
     @POST("adApi/bucket/videoPreload/getConfig2.0")
-    LiveData<ApiResponse<ResponseModel<FreeTimeDownConfigModel>>> getVideoPreloadConfig(@Body RequestParam<GetBucketConfigParam> requestParam);
+    LiveData<ApiResult<ResponseModel<FreeTimeDownConfigModel>>> getVideoPreloadConfig(@Body RequestParam<GetBucketConfigParam> requestParam);
 
 
     @POST("api/vod/addPlayNum.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> addVodPlayNum(@Body RequestParam<VodPlayNumParam> requestParam);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> addVodPlayNum(@Body RequestParam<VodPlayNumParam> requestParam);
 
     @POST("adApi/advert/thirdpart/getVodAd4403")
-    LiveData<ApiResponse<ResponseModel<List<GetVodAdModel>>>> getVodAdvert(@Body RequestParam<GetVodAdParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<GetVodAdModel>>>> getVodAdvert(@Body RequestParam<GetVodAdParam> requestParam);
 
     /**
      * 动画弹幕列表
      */
     @POST("api/barrage/vodBarrageEmoji")
-    LiveData<ApiResponse<ResponseModel<List<DanmuAnimConfigModel>>>> listDanmuStickers(@Body RequestParam<GetDanmuStickerListParam> requestParam);
+    LiveData<ApiResult<ResponseModel<List<DanmuAnimConfigModel>>>> listDanmuStickers(@Body RequestParam<GetDanmuStickerListParam> requestParam);
 
     /**
      * CheckOrderParam and CheckOrderModel are shared by every payment status check in this
      * interface; only the provider path differs.
      */
     @POST("payApi/petalpay/checkOrderStatus")
-    LiveData<ApiResponse<ResponseModel<CheckOrderModel>>> checkPetalPayOrderStatus(@Body RequestParam<CheckOrderParam> param);
+    LiveData<ApiResult<ResponseModel<CheckOrderModel>>> checkPetalPayOrderStatus(@Body RequestParam<CheckOrderParam> param);
 
     @POST("userLiveApi/effect/useEffect")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> useEffect(@Body RequestParam<UseEffectParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> useEffect(@Body RequestParam<UseEffectParam> param);
 
     @POST("api/tab/tabInfo")
-    LiveData<ApiResponse<ResponseModel<TabInfoResult>>> getTabInfo(@Body RequestParam<TabInfoParam> param);
+    LiveData<ApiResult<ResponseModel<TabInfoResult>>> getTabInfo(@Body RequestParam<TabInfoParam> param);
 
     /**
      * 礼物模块 - 礼物页签
      */
     @POST("userLiveApi/gift/tab/getList")
-    LiveData<ApiResponse<ResponseModel<LiveGiftsFetchModel>>> listGiftTabs(@Body RequestParam<GiftTabListParam> param);
+    LiveData<ApiResult<ResponseModel<LiveGiftsFetchModel>>> listGiftTabs(@Body RequestParam<GiftTabListParam> param);
 
     /**
      * 礼物模块 - 打赏
      */
     @POST("userLiveApi/gift/sendGift")
-    LiveData<ApiResponse<ResponseModel<SendGiftResult>>> sendGift(@Body RequestParam<SendGiftParam> params);
+    LiveData<ApiResult<ResponseModel<SendGiftResult>>> sendGift(@Body RequestParam<SendGiftParam> params);
 
     /**
      * 礼物模块 - 结束赠送
      */
     @POST("userLiveApi/gift/sendGiftEnd")
-    LiveData<ApiResponse<ResponseModel<SendGiftEndResult>>> endSendGift(@Body RequestParam<SendGiftEndParam> params);
+    LiveData<ApiResult<ResponseModel<SendGiftEndResult>>> endSendGift(@Body RequestParam<SendGiftEndParam> params);
 
     /**
      * 打开直播
      */
     @POST("userLiveApi/live/openLive")
-    LiveData<ApiResponse<ResponseModel<OpenLiveResultModel>>> openLive(@Body RequestParam<OpenLiveParam> params);
+    LiveData<ApiResult<ResponseModel<OpenLiveResultModel>>> openLive(@Body RequestParam<OpenLiveParam> params);
 
 
     /**
      * 获取直播信息
      */
     @POST("userLiveApi/live/getUserLiveInfo")
-    LiveData<ApiResponse<ResponseModel<GetUserLiveInfoResultModel>>> getUserLiveInfo(@Body RequestParam<GetUserLiveInfoParam> params);
+    LiveData<ApiResult<ResponseModel<GetUserLiveInfoResultModel>>> getUserLiveInfo(@Body RequestParam<GetUserLiveInfoParam> params);
 
     /**
      * 进入直播间
      */
     @POST("userLiveApi/live/enterLive")
-    LiveData<ApiResponse<ResponseModel<OpenLiveResultModel>>> enterLive(@Body RequestParam<ClientEnterLiveParam> params);
+    LiveData<ApiResult<ResponseModel<OpenLiveResultModel>>> enterLive(@Body RequestParam<ClientEnterLiveParam> params);
 
     /**
      * 关闭直播
      */
     @POST("userLiveApi/live/closeLive")
-    LiveData<ApiResponse<ResponseModel<CloseLiveModel>>> closeLive(@Body RequestParam<CloseLiveParam> params);
+    LiveData<ApiResult<ResponseModel<CloseLiveModel>>> closeLive(@Body RequestParam<CloseLiveParam> params);
 
     /**
      * 检查直播权限
      */
     @POST("userLiveApi/live/liveAuth")
-    LiveData<ApiResponse<ResponseModel<CheckLiveAuthModel>>> checkLiveAuth(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<CheckLiveAuthModel>>> checkLiveAuth(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/live/checkLiveInfo")
-    LiveData<ApiResponse<ResponseModel<CheckLiveInfoModel>>> checkLiveInfo(@Body RequestParam<CheckLiveInfoParam> param);
+    LiveData<ApiResult<ResponseModel<CheckLiveInfoModel>>> checkLiveInfo(@Body RequestParam<CheckLiveInfoParam> param);
 
     @POST("userLiveApi/rank/roundAllStarList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listRoundAllStars(@Body RequestParam<LiveStarTopListFetchParam> params);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listRoundAllStars(@Body RequestParam<LiveStarTopListFetchParam> params);
 
     @POST("userLiveApi/plan/vodPlanLiveList")
-    LiveData<ApiResponse<ResponseModel<VodLiveListModel>>> listVodPlanLives(@Body RequestParam<VodLiveListParam> params);
+    LiveData<ApiResult<ResponseModel<VodLiveListModel>>> listVodPlanLives(@Body RequestParam<VodLiveListParam> params);
 
     /**
      * 获取服务器时间
      */
     @POST("userLiveApi/live/getTime")
-    LiveData<ApiResponse<ResponseModel<ServiceTimeModel>>> getLiveTime(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<ServiceTimeModel>>> getLiveTime(@Body RequestParam<NoneParam> params);
 
     @POST("api/douyin/userinfo.action")
-    LiveData<ApiResponse<ResponseModel<GetDouYinUserInfoModel>>> getDouYinUserInfo(@Body RequestParam<GetDouYinUserInfoParam> params);
+    LiveData<ApiResult<ResponseModel<GetDouYinUserInfoModel>>> getDouYinUserInfo(@Body RequestParam<GetDouYinUserInfoParam> params);
 
     @POST("userLiveApi/rank/anchorTopList")
-    LiveData<ApiResponse<ResponseModel<List<LiveRankInfo>>>> getAnchorTopList(@Body RequestParam<GetAnchorTopListParam> params);
+    LiveData<ApiResult<ResponseModel<List<LiveRankInfo>>>> getAnchorTopList(@Body RequestParam<GetAnchorTopListParam> params);
 
     /**
      * updateLogStatus and checkLogStatus form a pair on userLiveApi/log; the check sends no
      * specific fields.
      */
     @POST("userLiveApi/log/updateLogStatus")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> updateLogStatus(@Body RequestParam<UpdateLogStatusParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> updateLogStatus(@Body RequestParam<UpdateLogStatusParam> params);
 
     @POST("userLiveApi/anchorManage/updateOnlineStatus")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> updateOnlineStatus(@Body RequestParam<UpdateOnlineStatusParam> params);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> updateOnlineStatus(@Body RequestParam<UpdateOnlineStatusParam> params);
 
     /**
      * 获取在线观众列表
      */
     @POST("userLiveApi/anchorManage/onlineUserList")
-    LiveData<ApiResponse<ResponseModel<LiveOnlineUserListResult>>> listOnlineUsers(@Body RequestParam<GetLiveOnlineUserListParam> params);
+    LiveData<ApiResult<ResponseModel<LiveOnlineUserListResult>>> listOnlineUsers(@Body RequestParam<GetLiveOnlineUserListParam> params);
 
     /**
      * 获取黑名单列表
      */
     @POST("userLiveApi/anchorManage/blockList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listLiveBlockList(@Body RequestParam<GetLiveAnchorBlockListParam> params);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listLiveBlockList(@Body RequestParam<GetLiveAnchorBlockListParam> params);
 
     /**
      * SetLiveManagerParam is shared with setManagerOffline; only the route separates the two.
      */
     @POST("userLiveApi/anchorManage/setManager")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>>
+    LiveData<ApiResult<ResponseModel<EmptyModel>>>
     setManager(@Body RequestParam<SetLiveManagerParam> params);
 
     @POST("userLiveApi/anchorManage/setManagerOffline")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> setManagerOffline(@Body RequestParam<SetLiveManagerParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> setManagerOffline(@Body RequestParam<SetLiveManagerParam> params);
 
 
     /**
      * 设置禁言
      */
     @POST("userLiveApi/anchorManage/setForbid")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> setForbid(@Body RequestParam<SetLiveForbidParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> setForbid(@Body RequestParam<SetLiveForbidParam> params);
 
     /**
      * 设置踢出
      */
     @POST("userLiveApi/anchorManage/setKick")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> setKick(@Body RequestParam<SetLiveKickParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> setKick(@Body RequestParam<SetLiveKickParam> params);
 
     /**
      * 设置黑名单
      */
     @POST("userLiveApi/anchorManage/setBlock")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> setBlock(@Body RequestParam<SetLiveBlockParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> setBlock(@Body RequestParam<SetLiveBlockParam> params);
 
     @POST("userLiveApi/visitor/reg")
-    LiveData<ApiResponse<ResponseModel<LiveVisitorRegResult>>> regVisitor(@Body RequestParam<LiveVisitorRegParam> params);
+    LiveData<ApiResult<ResponseModel<LiveVisitorRegResult>>> regVisitor(@Body RequestParam<LiveVisitorRegParam> params);
 
 
     /**
      * 直播人员举报
      */
     @POST("userLiveApi/audienceManage/reportUser")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> reportUser(@Body RequestParam<LiveRoomReportUserParam> params);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> reportUser(@Body RequestParam<LiveRoomReportUserParam> params);
 
     /**
      * 检查用户权限
      */
     @POST("userLiveApi/audienceManage/checkAudiencePermission")
-    LiveData<ApiResponse<ResponseModel<CheckLiveUserPermissionModel>>> checkAudiencePermission(@Body RequestParam<CheckLiveUserPermissionParam> params);
+    LiveData<ApiResult<ResponseModel<CheckLiveUserPermissionModel>>> checkAudiencePermission(@Body RequestParam<CheckLiveUserPermissionParam> params);
 
     /**
      * 查看直播回放内容
      */
     @POST("userLiveApi/playback/get")
-    LiveData<ApiResponse<ResponseModel<LivePlayBackModel>>> getPlayback(@Body RequestParam<LivePlaybackParam> params);
+    LiveData<ApiResult<ResponseModel<LivePlayBackModel>>> getPlayback(@Body RequestParam<LivePlaybackParam> params);
 
     @POST("userLiveApi/log/checkLogStatus")
-    LiveData<ApiResponse<ResponseModel<CheckLogStatusResult>>> checkLogStatus(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<CheckLogStatusResult>>> checkLogStatus(@Body RequestParam<NoneParam> params);
 
     @POST("api/config/ipsecList")
-    LiveData<ApiResponse<ResponseModel<List<ConfigIpsecListModel>>>> listIpsecConfigs(@Body RequestParam<GetConfigIpsecParam> params);
+    LiveData<ApiResult<ResponseModel<List<ConfigIpsecListModel>>>> listIpsecConfigs(@Body RequestParam<GetConfigIpsecParam> params);
 
     /**
      * Registered and visitor accounts share RegCloudAccountParam and CloudAccountModel; only the
      * route differs.
      */
     @POST("userLiveApi/imUser/register")
-    LiveData<ApiResponse<ResponseModel<CloudAccountModel>>> registerCloudAccount(@Body RequestParam<RegCloudAccountParam> params);
+    LiveData<ApiResult<ResponseModel<CloudAccountModel>>> registerCloudAccount(@Body RequestParam<RegCloudAccountParam> params);
 
     @POST("userLiveApi/imUser/visitorregister")
-    LiveData<ApiResponse<ResponseModel<CloudAccountModel>>> registerVisitorCloudAccount(@Body RequestParam<RegCloudAccountParam> params);
+    LiveData<ApiResult<ResponseModel<CloudAccountModel>>> registerVisitorCloudAccount(@Body RequestParam<RegCloudAccountParam> params);
 
     @POST("missionApi/face/list")
-    LiveData<ApiResponse<ResponseModel<List<FaceListModel>>>> listFaces(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<List<FaceListModel>>>> listFaces(@Body RequestParam<NoneParam> params);
 
     @POST("userLiveApi/effect/setFansPrivilege")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> setFansPrivilege(@Body RequestParam<FansPrivilegeSwitchParam> params);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> setFansPrivilege(@Body RequestParam<FansPrivilegeSwitchParam> params);
 
     /**
      * Takes the same GetFansGroupInfoParam as getFanClubInfo, but reads FasnRankItemBean from
      * userLiveApi/fan/info.
      */
     @POST("userLiveApi/fan/info")
-    LiveData<ApiResponse<ResponseModel<FasnRankItemBean>>> getFanInfo(@Body RequestParam<GetFansGroupInfoParam> params);
+    LiveData<ApiResult<ResponseModel<FasnRankItemBean>>> getFanInfo(@Body RequestParam<GetFansGroupInfoParam> params);
 
     /**
      * 获取粉丝团信息
      */
     @POST("userLiveApi/fan/fanClub/info")
-    LiveData<ApiResponse<ResponseModel<GetFansGroupInfoResultModel>>> getFanClubInfo(@Body RequestParam<GetFansGroupInfoParam> params);
+    LiveData<ApiResult<ResponseModel<GetFansGroupInfoResultModel>>> getFanClubInfo(@Body RequestParam<GetFansGroupInfoParam> params);
 
     /**
      * 加入粉丝团
      */
     @POST("userLiveApi/fan/fanClub/joinFanClub")
-    LiveData<ApiResponse<ResponseModel<JoinFanClubResultModel>>> joinFanClub(@Body RequestParam<JoinFanClubParam> params);
+    LiveData<ApiResult<ResponseModel<JoinFanClubResultModel>>> joinFanClub(@Body RequestParam<JoinFanClubParam> params);
 
     /**
      * 修改粉丝团名称
      */
     @POST("userLiveApi/fan/fanClub/updateName")
-    LiveData<ApiResponse<ResponseModel<UpdateFansGroupNameResultModel>>> updateFanClubName(@Body RequestParam<UpdateFansGroupNameParam> params);
+    LiveData<ApiResult<ResponseModel<UpdateFansGroupNameResultModel>>> updateFanClubName(@Body RequestParam<UpdateFansGroupNameParam> params);
 
     @POST("userLiveApi/entry/entrylist")
-    LiveData<ApiResponse<ResponseModel<List<AnchorCenterEntryModel>>>> listAnchorCenterEntries(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<List<AnchorCenterEntryModel>>>> listAnchorCenterEntries(@Body RequestParam<NoneParam> params);
 
     /**
      * 文件上传
@@ -1857,7 +1859,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadVideoGIF.action")
-    LiveData<ApiResponse<ResponseModel<UploadCutVideoGifResultModel>>> uploadVideoGif(@Part MultipartBody.Part file,
+    LiveData<ApiResult<ResponseModel<UploadCutVideoGifResultModel>>> uploadVideoGif(@Part MultipartBody.Part file,
                                                                                       @Part("file") RequestBody requestBody,
                                                                                       @Query("type") String type,
                                                                                       @Query("vodUuid") String vodUuid,
@@ -1877,111 +1879,111 @@ public interface AppApiService {
      * 获取我的钱包信息
      */
     @POST("userLiveApi/myPurse/info")
-    LiveData<ApiResponse<ResponseModel<MyWalletModel>>> getMyPurseInfo(@Body RequestParam<MyWalletParam> params);
+    LiveData<ApiResult<ResponseModel<MyWalletModel>>> getMyPurseInfo(@Body RequestParam<MyWalletParam> params);
 
     /**
      * 获取打赏明细列表
      */
     @POST("userLiveApi/myPurse/sendGiftList")
-    LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> listSendGiftRecords(@Body RequestParam<MyWalletParam> params);
+    LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> listSendGiftRecords(@Body RequestParam<MyWalletParam> params);
 
     /**
      * 获取总收益
      */
     @POST("userLiveApi/hostCenter/totalGiftRecordList")
-    LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> getTotalGiftRecords(@Body RequestParam<GetAnchorParam> params);
+    LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> getTotalGiftRecords(@Body RequestParam<GetAnchorParam> params);
 
     /**
      * 充值记录
      */
     @POST("userLiveApi/myPurse/incomeRecordList")
-    LiveData<ApiResponse<ResponseModel<TopUpHistoryModel>>> listTopUpHistory(@Body RequestParam<MyWalletParam> params);
+    LiveData<ApiResult<ResponseModel<TopUpHistoryModel>>> listTopUpHistory(@Body RequestParam<MyWalletParam> params);
 
     /**
      * Pairs with clearMyPageGuide, which takes ClearMyPageGuideParam and reads EmptyModel.
      */
     @POST("missionApi/platformLevel/myPageGuide")
-    LiveData<ApiResponse<ResponseModel<PageGuide>>> getMyPageGuide(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<PageGuide>>> getMyPageGuide(@Body RequestParam<NoneParam> params);
 
     @POST("missionApi/platformLevel/clearMyPageGuide")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> clearMyPageGuide(@Body RequestParam<ClearMyPageGuideParam> params);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> clearMyPageGuide(@Body RequestParam<ClearMyPageGuideParam> params);
 
     /**
      * 关注的主播
      */
     @POST("userLiveApi/followlive/followLiveAnchor")
-    LiveData<ApiResponse<ResponseModel<List<FollowLiveAnchorModel>>>> listFollowedLiveAnchors(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<List<FollowLiveAnchorModel>>>> listFollowedLiveAnchors(@Body RequestParam<NoneParam> params);
 
     /**
      * 广告检查地区
      */
     @POST("adApi/advert/firstpart/region")
-    LiveData<ApiResponse<ResponseModel<CheckRegionResultModel>>> getRegionCheck(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<CheckRegionResultModel>>> getRegionCheck(@Body RequestParam<NoneParam> params);
 
     @POST("adApi/advert/firstpart/advertList")
-    LiveData<ApiResponse<ResponseModel<List<AdvertModel>>>> listFirstPartAds(@Body RequestParam<GetFirstPartAdListParam> params);
+    LiveData<ApiResult<ResponseModel<List<AdvertModel>>>> listFirstPartAds(@Body RequestParam<GetFirstPartAdListParam> params);
 
     /**
      * 网址跳转白名单
      */
     @POST("api/schemeUrl/whiteList")
-    LiveData<ApiResponse<ResponseModel<List<SchemeWhiteListModel>>>> listSchemeWhiteList(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<List<SchemeWhiteListModel>>>> listSchemeWhiteList(@Body RequestParam<NoneParam> params);
 
     @POST("adApi/app/requestInfo")
-    LiveData<ApiResponse<ResponseModel<RequestInfoModel>>> getAppRequestInfo(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<RequestInfoModel>>> getAppRequestInfo(@Body RequestParam<NoneParam> params);
 
 
     /**
      * 检测强制更新
      */
     @POST("api/forceUpdateInfo/matchingRule")
-    LiveData<ApiResponse<ResponseModel<UpdateApkModel>>> getForceUpdateRule(@Body RequestParam<NoneParam> params);
+    LiveData<ApiResult<ResponseModel<UpdateApkModel>>> getForceUpdateRule(@Body RequestParam<NoneParam> params);
 
     @POST("api/memberRole/info")
-    LiveData<ApiResponse<ResponseModel<RoleResultModel>>>
+    LiveData<ApiResult<ResponseModel<RoleResultModel>>>
     getMemberRoleInfo(@Body RequestParam<NoneParam> params);
 
     @POST("api/pointSetting/list.action")
-    LiveData<ApiResponse<ResponseModel<List<PointSettingResultModel>>>>
+    LiveData<ApiResult<ResponseModel<List<PointSettingResultModel>>>>
     listPointSettings(@Body RequestParam<NoneParam> params);
 
     /**
      * 任务中心
      **/
     @POST("missionApi/mission/center")
-    LiveData<ApiResponse<ResponseModel<TaskCenterModel>>>
+    LiveData<ApiResult<ResponseModel<TaskCenterModel>>>
     getTaskCenter(@Body RequestParam<TaskCenterParam> params);
 
     /**
      * 签到
      **/
     @POST("missionApi/signIn/sign")
-    LiveData<ApiResponse<ResponseModel<TaskAwardResultModel>>>
+    LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>>
     signIn(@Body RequestParam<NoneParam> params);
 
     /**
      * 领取任务奖励
      **/
     @POST("missionApi/award/accept")
-    LiveData<ApiResponse<ResponseModel<TaskAwardResultModel>>>
+    LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>>
     acceptTaskAward(@Body RequestParam<TaskAwardParam> params);
 
     /**
      * 获取用户勋章
      **/
     @POST("missionApi/medal/myMedals")
-    LiveData<ApiResponse<ResponseModel<MineMedalListModel>>>
+    LiveData<ApiResult<ResponseModel<MineMedalListModel>>>
     getMyMedals(@Body RequestParam<NoneParam> params);
 
     /**
      * 他人主页勋章
      **/
     @POST("missionApi/medal/personalMedals")
-    LiveData<ApiResponse<ResponseModel<MemberMedalPagerModel>>>
+    LiveData<ApiResult<ResponseModel<MemberMedalPagerModel>>>
     getPersonalMedals(@Body RequestParam<GetPersonalMedalParam> params);
 
     @POST("missionApi/points/getMemberReceivingInfo")
-    LiveData<ApiResponse<ResponseModel<ReceivingInfo>>>
+    LiveData<ApiResult<ResponseModel<ReceivingInfo>>>
     getMemberReceivingInfo(@Body RequestParam<NoneParam> params);
 
 
@@ -1989,28 +1991,28 @@ public interface AppApiService {
      * 获取用户积分
      **/
     @POST("missionApi/points/memberPoints")
-    LiveData<ApiResponse<ResponseModel<MemberPoints>>>
+    LiveData<ApiResult<ResponseModel<MemberPoints>>>
     getMemberPoints(@Body RequestParam<NoneParam> params);
 
     /**
      * 获取商品列表
      **/
     @POST("missionApi/points/commodityList")
-    LiveData<ApiResponse<ResponseModel<List<ProductModel>>>>
+    LiveData<ApiResult<ResponseModel<List<ProductModel>>>>
     getCommodityList(@Body RequestParam<GetCommodityListParam> params);
 
     /**
      * 获取平台等级
      **/
     @POST("missionApi/platformLevel/myPlatformLevel")
-    LiveData<ApiResponse<ResponseModel<PlatformLevelDTO>>>
+    LiveData<ApiResult<ResponseModel<PlatformLevelDTO>>>
     getMyPlatformLevel(@Body RequestParam<NoneParam> params);
 
     /**
      * Reads a list of SettingModel, while updateNobleSetting below reads a single one.
      */
     @POST("userLiveApi/member/myNobleSetting")
-    LiveData<ApiResponse<ResponseModel<List<SettingModel>>>>
+    LiveData<ApiResult<ResponseModel<List<SettingModel>>>>
     getMyNobleSetting(@Body RequestParam<NoneParam> params);
 
     /**
@@ -2018,7 +2020,7 @@ public interface AppApiService {
      * SettingResultModel instead. A field added to SettingParam goes to both routes.
      */
     @POST("userLiveApi/member/updateNobleSetting")
-    LiveData<ApiResponse<ResponseModel<SettingModel>>>
+    LiveData<ApiResult<ResponseModel<SettingModel>>>
     updateNobleSetting(@Body RequestParam<SettingParam> params);
 
 
@@ -2026,7 +2028,7 @@ public interface AppApiService {
      * 设置青少年模式
      **/
     @POST("api/youthModel/setModel")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>>
+    LiveData<ApiResult<ResponseModel<NoneModel>>>
     setYouthModel(@Body RequestParam<SwitchChildModelParam> params);
 
 
@@ -2034,7 +2036,7 @@ public interface AppApiService {
      * 青少年模式检查密码
      **/
     @POST("api/youthModel/checkPassword")
-    LiveData<ApiResponse<ResponseModel<CheckChildModelPasswordResultModel>>>
+    LiveData<ApiResult<ResponseModel<CheckChildModelPasswordResultModel>>>
     checkPassword(@Body RequestParam<CheckChildModelPasswordParam> params);
 
 
@@ -2042,200 +2044,200 @@ public interface AppApiService {
      * 青少年模式 重设密码
      **/
     @POST("api/youthModel/resetPassword")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>>
+    LiveData<ApiResult<ResponseModel<NoneModel>>>
     resetPassword(@Body RequestParam<ResetChildModelPasswordParam> params);
 
     @POST("userLiveApi/livepk/setLinkPK")
-    LiveData<ApiResponse<ResponseModel<SetLiveLinkPKResult>>>
+    LiveData<ApiResult<ResponseModel<SetLiveLinkPKResult>>>
     setLinkPk(@Body RequestParam<SetLiveLinkPKParam> params);
 
     /**
      * 取消pk
      **/
     @POST("userLiveApi/livepk/cancel")
-    LiveData<ApiResponse<ResponseModel<CancelPKResult>>>
+    LiveData<ApiResult<ResponseModel<CancelPKResult>>>
     cancelPk(@Body RequestParam<CancelPKParam> params);
 
     /**
      * 发起pk
      **/
     @POST("userLiveApi/livepk/invite")
-    LiveData<ApiResponse<ResponseModel<InvitePKResult>>>
+    LiveData<ApiResult<ResponseModel<InvitePKResult>>>
     invitePk(@Body RequestParam<InvitePKParam> params);
 
     /**
      * 拒绝pk
      **/
     @POST("userLiveApi/livepk/reject")
-    LiveData<ApiResponse<ResponseModel<RejectPKResult>>>
+    LiveData<ApiResult<ResponseModel<RejectPKResult>>>
     rejectPk(@Body RequestParam<RejectPKParam> params);
 
     /**
      * 接受pk
      **/
     @POST("userLiveApi/livepk/accept")
-    LiveData<ApiResponse<ResponseModel<PKInfo>>>
+    LiveData<ApiResult<ResponseModel<PKInfo>>>
     acceptPk(@Body RequestParam<AcceptPKParam> params);
 
     /**
      * 根据uuid获取pk信息
      **/
     @POST("userLiveApi/livepk/getPKinfo")
-    LiveData<ApiResponse<ResponseModel<PKInfo>>>
+    LiveData<ApiResult<ResponseModel<PKInfo>>>
     getPkInfoByUuid(@Body RequestParam<GetPKInfoByUUIDParam> params);
 
     /**
      * 获取pk历史数据
      **/
     @POST("userLiveApi/livepk/pkhistory")
-    LiveData<ApiResponse<ResponseModel<List<LivePKHistoryModel>>>>
+    LiveData<ApiResult<ResponseModel<List<LivePKHistoryModel>>>>
     listPkHistory(@Body RequestParam<LivePKHistoryParam> params);
 
     /**
      * 发起连麦
      **/
     @POST("userLiveApi/link/invite")
-    LiveData<ApiResponse<ResponseModel<LinkMicInfo>>>
+    LiveData<ApiResult<ResponseModel<LinkMicInfo>>>
     inviteLinkMic(@Body RequestParam<InviteLinkMicParam> params);
 
     /**
      * 取消连麦邀请
      **/
     @POST("userLiveApi/link/cancel")
-    LiveData<ApiResponse<ResponseModel<LinkMicMsgCt>>>
+    LiveData<ApiResult<ResponseModel<LinkMicMsgCt>>>
     cancelLinkMicInvite(@Body RequestParam<CancelLinkMicInviteParam> params);
 
     /**
      * 拒绝连麦邀请
      **/
     @POST("userLiveApi/link/reject")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>>
+    LiveData<ApiResult<ResponseModel<EmptyModel>>>
     rejectLinkMicInvite(@Body RequestParam<RejectLinkMicInviteParam> params);
 
     /**
      * 同意连麦邀请
      **/
     @POST("userLiveApi/link/accept")
-    LiveData<ApiResponse<ResponseModel<LinkMicMsgCt>>>
+    LiveData<ApiResult<ResponseModel<LinkMicMsgCt>>>
     acceptLinkMicInvite(@Body RequestParam<AcceptLinkMicInviteParam> params);
 
     /**
      * 已收到连麦邀请
      **/
     @POST("userLiveApi/link/received")
-    LiveData<ApiResponse<ResponseModel<Boolean>>>
+    LiveData<ApiResult<ResponseModel<Boolean>>>
     receiveLinkMicInvite(@Body RequestParam<ReceiveLinkMicInviteParam> params);
 
     /**
      * 获取连麦信息
      **/
     @POST("userLiveApi/link/getInfo")
-    LiveData<ApiResponse<ResponseModel<LinkMicMsgCt>>>
+    LiveData<ApiResult<ResponseModel<LinkMicMsgCt>>>
     getLinkMicInfoForOwner(@Body RequestParam<GetLiveLinkInfoParam> params);
 
     /**
      * 结束连麦
      **/
     @POST("userLiveApi/link/end")
-    LiveData<ApiResponse<ResponseModel<EndLinkMicResult>>>
+    LiveData<ApiResult<ResponseModel<EndLinkMicResult>>>
     endLinkMic(@Body RequestParam<EndLinkMicParam> params);
 
     /**
      * 强制结束连麦
      **/
     @POST("userLiveApi/link/forceEnd")
-    LiveData<ApiResponse<ResponseModel<EndLinkMicResult>>>
+    LiveData<ApiResult<ResponseModel<EndLinkMicResult>>>
     forceEndLinkMic(@Body RequestParam<EndLinkMicParam> params);
 
     /**
      * 获取连麦信息
      **/
     @POST("userLiveApi/link/getInfo4Linker")
-    LiveData<ApiResponse<ResponseModel<LinkMicMsgCt>>>
+    LiveData<ApiResult<ResponseModel<LinkMicMsgCt>>>
     getLinkMicInfoForLinker(@Body RequestParam<GetLiveLinkInfo4LinkerParam> params);
 
     /**
      * 获取连麦状态
      **/
     @POST("userLiveApi/link/checkStatus")
-    LiveData<ApiResponse<ResponseModel<CheckLiveLinkStatusResult>>>
+    LiveData<ApiResult<ResponseModel<CheckLiveLinkStatusResult>>>
     checkLinkMicStatus(@Body RequestParam<CheckLiveLinkStatusParam> params);
 
     /**
      * 设置连麦
      **/
     @POST("userLiveApi/liveAnchor/setLinkChat")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>>
+    LiveData<ApiResult<ResponseModel<EmptyModel>>>
     setLinkChat(@Body RequestParam<AllowLinkMicParam> params);
 
     /**
      * wechat 客户端支付
      */
     @POST("payApi/wechatpay/createOrder.action")
-    LiveData<ApiResponse<ResponseModel<WeChatOrderModel>>>
+    LiveData<ApiResult<ResponseModel<WeChatOrderModel>>>
     createWeChatOrder(@Body RequestParam<CreatePayOrderParam> params);
 
     /**
      * wechat 二维码支付
      */
     @POST("payApi/wechatpay/createQrCodeOrder.action")
-    LiveData<ApiResponse<ResponseModel<WeChatQrCodeOrderModel>>>
+    LiveData<ApiResult<ResponseModel<WeChatQrCodeOrderModel>>>
     createWeChatQrCodeOrder(@Body RequestParam<CreatePayOrderParam> params);
 
     /**
      * alipay 客户端支付
      */
     @POST("payApi/alipay/createOrder.action")
-    LiveData<ApiResponse<ResponseModel<AliOrderModel>>>
+    LiveData<ApiResult<ResponseModel<AliOrderModel>>>
     createAliOrder(@Body RequestParam<CreatePayOrderParam> params);
 
     /**
      * alipay 二维码支付
      */
     @POST("payApi/alipay/createQrCodeOrder.action")
-    LiveData<ApiResponse<ResponseModel<AliQrCodeOrderModel>>>
+    LiveData<ApiResult<ResponseModel<AliQrCodeOrderModel>>>
     createAliQrCodeOrder(@Body RequestParam<CreatePayOrderParam> params);
 
     /**
      * alipay 签约状态
      */
     @POST("payApi/alipay/pageSign/status")
-    LiveData<ApiResponse<ResponseModel<CheckAliPayPageSignModel>>>
+    LiveData<ApiResult<ResponseModel<CheckAliPayPageSignModel>>>
     checkAliPayPageSignStatus(@Body RequestParam<CheckAliPayPageSignParam> params);
 
     /**
      * 华为支付
      */
     @POST("payApi/petalpay/createOrder")
-    LiveData<ApiResponse<ResponseModel<HuaweiOrderModel>>>
+    LiveData<ApiResult<ResponseModel<HuaweiOrderModel>>>
     createHuaweiOrder(@Body RequestParam<CreatePayOrderParam> param);
 
     /**
      * union pay 支付
      */
     @POST("payApi/unionpay/createOrder")
-    LiveData<ApiResponse<ResponseModel<UnionPayOrderModel>>>
+    LiveData<ApiResult<ResponseModel<UnionPayOrderModel>>>
     createUnionPayOrder(@Body RequestParam<CreatePayOrderParam> params);
 
     /**
      * wechat 检查支付状态
      */
     @POST("payApi/wechatpay/checkOrderStatus.action")
-    LiveData<ApiResponse<ResponseModel<CheckOrderModel>>>
+    LiveData<ApiResult<ResponseModel<CheckOrderModel>>>
     checkWeChatOrderStatus(@Body RequestParam<CheckOrderParam> params);
 
     /**
      * union pay 检查支付状态
      */
     @POST("payApi/unionpay/checkOrderStatus")
-    LiveData<ApiResponse<ResponseModel<CheckOrderModel>>>
+    LiveData<ApiResult<ResponseModel<CheckOrderModel>>>
     checkUnionPayOrderStatus(@Body RequestParam<CheckOrderParam> params);
 
     /**
      * alipay 检查支付状态
      */
     @POST("payApi/alipay/checkOrderStatus.action")
-    LiveData<ApiResponse<ResponseModel<CheckOrderModel>>>
+    LiveData<ApiResult<ResponseModel<CheckOrderModel>>>
     checkAliOrderStatus(@Body RequestParam<CheckOrderParam> params);
 
     /**
@@ -2248,31 +2250,31 @@ public interface AppApiService {
      * Reads DanmuContainerModel lists, the same model as listPostBarrageCache.
      */
     @POST("api/barrage/vodBarrage396.action")
-    LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> listScreenDanmu(@Body RequestParam<GetDanmuInScreenParam> param);
+    LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> listScreenDanmu(@Body RequestParam<GetDanmuInScreenParam> param);
 
     @POST("api/member/getAllInterestTags.action")
-    LiveData<ApiResponse<ResponseModel<InterestTagModel>>> getAllInterestTags(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<InterestTagModel>>> getAllInterestTags(@Body RequestParam<NoneParam> param);
 
     @POST("api/module/waterfall/getSourceByWaterfallTabUuid.action")
-    LiveData<ApiResponse<ResponseModel<List<StaggeredModel>>>> listStaggeredSources(@Body RequestParam<StaggeredParam> param);
+    LiveData<ApiResult<ResponseModel<List<StaggeredModel>>>> listStaggeredSources(@Body RequestParam<StaggeredParam> param);
 
     @POST("userLiveApi/noble/nobleProgress")
-    LiveData<ApiResponse<ResponseModel<NobleRankProgressModel>>> getNobleProgress(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NobleRankProgressModel>>> getNobleProgress(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/liveEntrance/recommendAnchor")
-    LiveData<ApiResponse<ResponseModel<RecommendAnchorWrapperModel>>> getRecommendAnchors(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<RecommendAnchorWrapperModel>>> getRecommendAnchors(@Body RequestParam<NoneParam> param);
 
     /**
      * Pairs with getRecommendationSwitch, which reads the saved state back.
      */
     @POST("api/personalized/recommendation/switch/save")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> saveRecommendationSwitch(@Body RequestParam<SaveRecommendationSwitchParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> saveRecommendationSwitch(@Body RequestParam<SaveRecommendationSwitchParam> param);
 
     @POST("api/youzan/synLoginInfo")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> syncYouzanLoginInfo(@Body RequestParam<SynYouzanLoginInfoParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> syncYouzanLoginInfo(@Body RequestParam<SynYouzanLoginInfoParam> param);
 
     @POST("api/subject/listContent.action")
-    LiveData<ApiResponse<ResponseModel<List<SubjectListModel>>>> listSubjectContents(@Body RequestParam<SubjectListParam> param);
+    LiveData<ApiResult<ResponseModel<List<SubjectListModel>>>> listSubjectContents(@Body RequestParam<SubjectListParam> param);
 
     /**
      * Call mapping of api/post/post.action. sendPost uses the same route with SendPostParam, and
@@ -2283,90 +2285,90 @@ public interface AppApiService {
     Call<ResponseModel<PostResultModel>> sendPostCall(@Body RequestParam<SendPostParam> param);
 
     @POST("payBizApi/goods/getPayTicketGoods")
-    LiveData<ApiResponse<ResponseModel<GetPayTicketGoodModel>>> getPayTicketGoods(@Body RequestParam<PayTicketParam> param);
+    LiveData<ApiResult<ResponseModel<GetPayTicketGoodModel>>> getPayTicketGoods(@Body RequestParam<PayTicketParam> param);
 
     @POST("payBizApi/cashRegister/redirectConfig")
-    LiveData<ApiResponse<ResponseModel<PaySuccessRedirectConfigModel>>> getPaySuccessRedirectConfig(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<PaySuccessRedirectConfigModel>>> getPaySuccessRedirectConfig(@Body RequestParam<NoneParam> param);
 
     @POST("api/service/getPostTopList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> getServicePostTopList(@Body RequestParam<GetTopPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> getServicePostTopList(@Body RequestParam<GetTopPostListParam> param);
 
     @POST("userLiveApi/effect/memberEffect")
-    LiveData<ApiResponse<ResponseModel<ChatEffectCtModel>>> getMemberEffect(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<ChatEffectCtModel>>> getMemberEffect(@Body RequestParam<NoneParam> param);
 
     /**
      * Reads the same TaskCenterModel as getTaskCenter, with TaskGroupParam as the body.
      */
     @POST("missionApi/mission/groupInfo")
-    LiveData<ApiResponse<ResponseModel<TaskCenterModel>>> getTaskGroupInfo(@Body RequestParam<TaskGroupParam> param);
+    LiveData<ApiResult<ResponseModel<TaskCenterModel>>> getTaskGroupInfo(@Body RequestParam<TaskGroupParam> param);
 
     @POST("userLiveApi/liveAnchor/getLiveAnchorBase")
-    LiveData<ApiResponse<ResponseModel<MemberInfoModel>>> getLiveAnchorBase(@Body RequestParam<MemberProfileParam> param);
+    LiveData<ApiResult<ResponseModel<MemberInfoModel>>> getLiveAnchorBase(@Body RequestParam<MemberProfileParam> param);
 
     /**
      * Raw ResponseModel, so no payload type is declared.
      */
     @POST("api/topic/history/removeHistoryTopic.action")
-    LiveData<ApiResponse<ResponseModel>> removeHistoryTopic(@Body RequestParam<DelHistoryTopicParam> param);
+    LiveData<ApiResult<ResponseModel>> removeHistoryTopic(@Body RequestParam<DelHistoryTopicParam> param);
 
     @POST("userLiveApi/hostCenter/passagerFansList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listPassagerFans(@Body RequestParam<GetPassagerFansListParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listPassagerFans(@Body RequestParam<GetPassagerFansListParam> param);
 
     /**
      * The shout route and getNobleSpeakBalance both read SendNobleSpeakShoutModel.
      */
     @POST("userLiveApi/noble/speak/shout")
-    LiveData<ApiResponse<ResponseModel<SendNobleSpeakShoutModel>>> sendNobleSpeakShout(@Body RequestParam<SendNobleSpeakShoutParam> param);
+    LiveData<ApiResult<ResponseModel<SendNobleSpeakShoutModel>>> sendNobleSpeakShout(@Body RequestParam<SendNobleSpeakShoutParam> param);
 
     @POST("adApi/mobileBrand/getSsoToken")
-    LiveData<ApiResponse<ResponseModel<CmccSsoTokenModel>>> getCmccSsoToken(@Body RequestParam<GetCmccSsoTokenParam> param);
+    LiveData<ApiResult<ResponseModel<CmccSsoTokenModel>>> getCmccSsoToken(@Body RequestParam<GetCmccSsoTokenParam> param);
 
     @POST("api/bingeWatchRank/list")
-    LiveData<ApiResponse<ResponseModel<VideoPlayLikeAdModel>>> listBingeWatchRank(@Body RequestParam<GetVideoLikeAdParam> param);
+    LiveData<ApiResult<ResponseModel<VideoPlayLikeAdModel>>> listBingeWatchRank(@Body RequestParam<GetVideoLikeAdParam> param);
 
     /**
      * The payload is a String. The saved setting is read back through getTopTabSetting, which
      * returns TopTabDataBean.
      */
     @POST("api/memberTabTopSetting/save")
-    LiveData<ApiResponse<ResponseModel<String>>> saveTopTabSetting(@Body RequestParam<TopTabSaveParam> param);
+    LiveData<ApiResult<ResponseModel<String>>> saveTopTabSetting(@Body RequestParam<TopTabSaveParam> param);
 
     /**
      * Same SearchParam body as getSearchResult. The digits in this path are part of the route and
      * select a different endpoint.
      */
     @POST("searchApi/search/getSearchResult4820.action")
-    LiveData<ApiResponse<ResponseModel<SearchResultModel>>> getSearchResultNew(@Body RequestParam<SearchParam> param);
+    LiveData<ApiResult<ResponseModel<SearchResultModel>>> getSearchResultNew(@Body RequestParam<SearchParam> param);
 
     @POST("api/barrage/like.action")
-    LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> likeDanmu(@Body RequestParam<LikeDanmuParam> param);
+    LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> likeDanmu(@Body RequestParam<LikeDanmuParam> param);
 
     @POST("payBizApi/subscribe/info")
-    LiveData<ApiResponse<ResponseModel<GetPaySubscribeInfoModel>>> getPaySubscribeInfo(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<GetPaySubscribeInfoModel>>> getPaySubscribeInfo(@Body RequestParam<NoneParam> param);
 
     @POST("mediaapi/file/postVideo.action")
-    LiveData<ApiResponse<ResponseModel<PostVideoInfoModel>>> postVideoInfo(@Body RequestParam<PostVideoInfoParam> param);
+    LiveData<ApiResult<ResponseModel<PostVideoInfoModel>>> postVideoInfo(@Body RequestParam<PostVideoInfoParam> param);
 
     @POST("api/vodPlay/uploadErrorRecord")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> uploadErrorRecord(@Body RequestParam<UploadErrorRecordParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> uploadErrorRecord(@Body RequestParam<UploadErrorRecordParam> param);
 
     /**
      * UuidParam is also the body of getTopicInfo.
      */
     @POST("api/topic/follow/followTopic.action")
-    LiveData<ApiResponse<ResponseModel<FollowTopicModel>>> followTopic(@Body RequestParam<UuidParam> param);
+    LiveData<ApiResult<ResponseModel<FollowTopicModel>>> followTopic(@Body RequestParam<UuidParam> param);
 
     @POST("userLiveApi/notice/cancelTop")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> cancelTopNotice(@Body RequestParam<LiveCancelNoticeParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> cancelTopNotice(@Body RequestParam<LiveCancelNoticeParam> param);
 
     /**
      * Reads a list of FansReadAllModel, not NoneModel like the other read-all routes.
      */
     @POST("api/member/fansReadAll.action")
-    LiveData<ApiResponse<ResponseModel<List<FansReadAllModel>>>> readAllFans(@Body RequestParam<FansReadAllParam> param);
+    LiveData<ApiResult<ResponseModel<List<FansReadAllModel>>>> readAllFans(@Body RequestParam<FansReadAllParam> param);
 
     @POST("payBizApi/vodInfo/getOrderRecommendVodList.action")
-    LiveData<ApiResponse<ResponseModel<List<PaySuccessRecommendModel>>>> listPaySuccessRecommends(@Body RequestParam<GetPaySuccessRecommendParam> param);
+    LiveData<ApiResult<ResponseModel<List<PaySuccessRecommendModel>>>> listPaySuccessRecommends(@Body RequestParam<GetPaySuccessRecommendParam> param);
 
     /**
      * LivePlaybackParam is also the body of getPlayback, which reads a single LivePlayBackModel
@@ -2374,125 +2376,125 @@ public interface AppApiService {
      * LivePlayBackModel.
      */
     @POST("userLiveApi/playback/playbackList")
-    LiveData<ApiResponse<ResponseModel<List<LivePlayBackModel>>>> listLivePlaybacks(@Body RequestParam<LivePlaybackParam> param);
+    LiveData<ApiResult<ResponseModel<List<LivePlayBackModel>>>> listLivePlaybacks(@Body RequestParam<LivePlaybackParam> param);
 
     @POST("payBizApi/cashRegister/tabConfig")
-    LiveData<ApiResponse<ResponseModel<VipTabConfigModel>>> getVipTabConfig(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<VipTabConfigModel>>> getVipTabConfig(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/livepk/received")
-    LiveData<ApiResponse<ResponseModel<ReceivePKResult>>> receivePk(@Body RequestParam<ReceivePKParam> param);
+    LiveData<ApiResult<ResponseModel<ReceivePKResult>>> receivePk(@Body RequestParam<ReceivePKParam> param);
 
     @POST("api/barrage/accusation.action")
-    LiveData<ApiResponse<ResponseModel<ReportDanmuModel>>> reportDanmu(@Body RequestParam<ReportDanmuParam> param);
+    LiveData<ApiResult<ResponseModel<ReportDanmuModel>>> reportDanmu(@Body RequestParam<ReportDanmuParam> param);
 
     @POST("payBizApi/memberAgreement/getAll.action")
-    LiveData<ApiResponse<ResponseModel<List<PayHelpConfigModel>>>> listPayHelpConfigs(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<List<PayHelpConfigModel>>>> listPayHelpConfigs(@Body RequestParam<NoneParam> param);
 
     @POST("api/post/getPostListByCity.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listPostsByCity(@Body RequestParam<PostListByCityParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listPostsByCity(@Body RequestParam<PostListByCityParam> param);
 
     /**
      * Same result model as getVodAdvertList, but from a different route with ThirdPartAdParam.
      */
     @POST("adApi/advert/thirdpart/advertList")
-    LiveData<ApiResponse<ResponseModel<MddAdParameterModel>>> getThirdPartAdList(@Body RequestParam<ThirdPartAdParam> param);
+    LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> getThirdPartAdList(@Body RequestParam<ThirdPartAdParam> param);
 
     @POST("api/recommend/followList.action")
-    LiveData<ApiResponse<ResponseModel<RecommendFollowListModel>>> getRecommendFollowList(@Body RequestParam<RecommendFollowListParam> param);
+    LiveData<ApiResult<ResponseModel<RecommendFollowListModel>>> getRecommendFollowList(@Body RequestParam<RecommendFollowListParam> param);
 
     @POST("userLiveApi/beautyConfig/getList")
-    LiveData<ApiResponse<ResponseModel<List<LiveBeautyModel>>>> listLiveBeautyConfigs(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveBeautyModel>>>> listLiveBeautyConfigs(@Body RequestParam<NoneParam> param);
 
     @POST("api/vod/patch/getVodPatchList.action")
-    LiveData<ApiResponse<ResponseModel<List<VodPatchModel>>>> listVodPatches(@Body RequestParam<CommonParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodPatchModel>>>> listVodPatches(@Body RequestParam<CommonParam> param);
 
     /**
      * Reads AdInfoModel lists, as listClassAds does from api/ad/getClassAd.action.
      */
     @POST("api/ad/getAdList.action")
-    LiveData<ApiResponse<ResponseModel<List<AdInfoModel>>>> listAds(@Body RequestParam<GetAdListParam> param);
+    LiveData<ApiResult<ResponseModel<List<AdInfoModel>>>> listAds(@Body RequestParam<GetAdListParam> param);
 
     /**
      * GetAnchorParam is shared with getTotalGiftRecords, getMyEarnings and getCertifyInfo.
      */
     @POST("userLiveApi/hostCenter/info")
-    LiveData<ApiResponse<ResponseModel<AnchorModel>>> getAnchorInfo(@Body RequestParam<GetAnchorParam> param);
+    LiveData<ApiResult<ResponseModel<AnchorModel>>> getAnchorInfo(@Body RequestParam<GetAnchorParam> param);
 
     @POST("missionApi/points/commodityDetail")
-    LiveData<ApiResponse<ResponseModel<ProductModel>>> getCommodityDetail(@Body RequestParam<GetCommodityDetailParam> param);
+    LiveData<ApiResult<ResponseModel<ProductModel>>> getCommodityDetail(@Body RequestParam<GetCommodityDetailParam> param);
 
     @POST("api/advertVod/list")
-    LiveData<ApiResponse<ResponseModel<PreAdVodModel>>> listPreAdVods(@Body RequestParam<PreAdVodParam> param);
+    LiveData<ApiResult<ResponseModel<PreAdVodModel>>> listPreAdVods(@Body RequestParam<PreAdVodParam> param);
 
     @POST("api/member/updateNickName.action")
-    LiveData<ApiResponse<ResponseModel<UpdateInfoModel>>> updateNickName(@Body RequestParam<UpdateNickNameParam> param);
+    LiveData<ApiResult<ResponseModel<UpdateInfoModel>>> updateNickName(@Body RequestParam<UpdateNickNameParam> param);
 
     /**
      * Counterpart of saveTopTabSetting; it reads the saved setting as TopTabDataBean.
      */
     @POST("api/memberTabTopSetting/get")
-    LiveData<ApiResponse<ResponseModel<TopTabDataBean>>> getTopTabSetting(@Body RequestParam<TopTabGetParam> param);
+    LiveData<ApiResult<ResponseModel<TopTabDataBean>>> getTopTabSetting(@Body RequestParam<TopTabGetParam> param);
 
     @POST("api/search/searchPageRank")
-    LiveData<ApiResponse<ResponseModel<List<SearchPageRankModel>>>> listSearchPageRanks(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<List<SearchPageRankModel>>>> listSearchPageRanks(@Body RequestParam<NoneParam> param);
 
     @POST("api/subscribe/subEvent")
-    LiveData<ApiResponse<ResponseModel<EventSubModel>>> subscribeEvent(@Body RequestParam<EventSubParam> param);
+    LiveData<ApiResult<ResponseModel<EventSubModel>>> subscribeEvent(@Body RequestParam<EventSubParam> param);
 
     @POST("adApi/group/filterGroup")
-    LiveData<ApiResponse<ResponseModel<FilterGroupResultModel>>> filterGroup(@Body RequestParam<FilterGroupParam> param);
+    LiveData<ApiResult<ResponseModel<FilterGroupResultModel>>> filterGroup(@Body RequestParam<FilterGroupParam> param);
 
     @POST("userLiveApi/hostCenter/managerFansList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listManagerFans(@Body RequestParam<GetManagerFansListParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listManagerFans(@Body RequestParam<GetManagerFansListParam> param);
 
     /**
      * Same route, body and result type as checkAudiencePermission. Both names reach one endpoint,
      * so a route change must be made in both.
      */
     @POST("userLiveApi/audienceManage/checkAudiencePermission")
-    LiveData<ApiResponse<ResponseModel<CheckLiveUserPermissionModel>>> checkLiveUserPermission(@Body RequestParam<CheckLiveUserPermissionParam> param);
+    LiveData<ApiResult<ResponseModel<CheckLiveUserPermissionModel>>> checkLiveUserPermission(@Body RequestParam<CheckLiveUserPermissionParam> param);
 
     /**
      * Same body and result types as likeDanmu; only the route separates checking the like state
      * from changing it.
      */
     @POST("api/barrage/checkLike.action")
-    LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> checkDanmuLike(@Body RequestParam<LikeDanmuParam> param);
+    LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> checkDanmuLike(@Body RequestParam<LikeDanmuParam> param);
 
     @POST("userLiveApi/liveAnchor/liveStatus")
-    LiveData<ApiResponse<ResponseModel<MemberInfoModel>>> getLiveAnchorStatus(@Body RequestParam<MemberProfileParam> param);
+    LiveData<ApiResult<ResponseModel<MemberInfoModel>>> getLiveAnchorStatus(@Body RequestParam<MemberProfileParam> param);
 
     @POST("api/topic/accusation.action")
-    LiveData<ApiResponse<ResponseModel<TopicAccusationModel>>> reportTopic(@Body RequestParam<TopicAccusationParam> param);
+    LiveData<ApiResult<ResponseModel<TopicAccusationModel>>> reportTopic(@Body RequestParam<TopicAccusationParam> param);
 
     /**
      * getMyNobleRankInfo reads the same NobleRankModel without specific fields, while this route
      * takes NobleRankInfoParam.
      */
     @POST("userLiveApi/noble/nobleRankInfo")
-    LiveData<ApiResponse<ResponseModel<NobleRankModel>>> getNobleRankInfo(@Body RequestParam<NobleRankInfoParam> param);
+    LiveData<ApiResult<ResponseModel<NobleRankModel>>> getNobleRankInfo(@Body RequestParam<NobleRankInfoParam> param);
 
     /**
      * The fixed and plain intimate rankings share param and result types; only the route differs.
      */
     @POST("userLiveApi/fan/intimateRankingFixed")
-    LiveData<ApiResponse<ResponseModel<GetIntimateRankingListResultModel>>> getIntimateRankingFixed(@Body RequestParam<GetIntimateRankingListParam> param);
+    LiveData<ApiResult<ResponseModel<GetIntimateRankingListResultModel>>> getIntimateRankingFixed(@Body RequestParam<GetIntimateRankingListParam> param);
 
     /**
      * signIn sends NoneParam, but this takes TaskAwardParam, the same class as acceptTaskAward.
      * All three read TaskAwardResultModel.
      */
     @POST("missionApi/signIn/vipsign")
-    LiveData<ApiResponse<ResponseModel<TaskAwardResultModel>>> vipSignIn(@Body RequestParam<TaskAwardParam> param);
+    LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>> vipSignIn(@Body RequestParam<TaskAwardParam> param);
 
     @POST("userLiveApi/playback/del")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> deleteLivePlayback(@Body RequestParam<DeleteLivePlaybackParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> deleteLivePlayback(@Body RequestParam<DeleteLivePlaybackParam> param);
 
     @POST("missionApi/medal/wear")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> wearMedal(@Body RequestParam<MedalWearParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> wearMedal(@Body RequestParam<MedalWearParam> param);
 
     @POST("payBizApi/memberDetainmentSetting/info.action")
-    LiveData<ApiResponse<ResponseModel<PayFailInfoModel>>> getPayFailInfo(@Body RequestParam<PayFailInfoParam> param);
+    LiveData<ApiResult<ResponseModel<PayFailInfoModel>>> getPayFailInfo(@Body RequestParam<PayFailInfoParam> param);
 
     /**
      * Unlike the image and log uploads, size and duration are ints here, so both keys are always
@@ -2503,7 +2505,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadPostAudio.action")
-    LiveData<ApiResponse<ResponseModel<UploadAudioResultModel>>> uploadPostAudio(@Part MultipartBody.Part file,
+    LiveData<ApiResult<ResponseModel<UploadAudioResultModel>>> uploadPostAudio(@Part MultipartBody.Part file,
                                                                                  @Part("file") RequestBody requestBody,
                                                                                  @Query("type") String type,
                                                                                  @Query("linkType") String linkType,
@@ -2519,13 +2521,13 @@ public interface AppApiService {
                                                                                  @Query("deviceNum") String deviceNum);
 
     @POST("api/post/fetch.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> fetchPosts(@Body RequestParam<PostFetchParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> fetchPosts(@Body RequestParam<PostFetchParam> param);
 
     @POST("userLiveApi/notice/send")
-    LiveData<ApiResponse<ResponseModel<LiveNoticeModel>>> sendLiveNotice(@Body RequestParam<LiveSendNoticeParam> param);
+    LiveData<ApiResult<ResponseModel<LiveNoticeModel>>> sendLiveNotice(@Body RequestParam<LiveSendNoticeParam> param);
 
     @POST("api/member/collection/collectionAndSubVod.action")
-    LiveData<ApiResponse<ResponseModel<CollectionAndSubVodModel>>> collectAndSubscribeVod(@Body RequestParam<CollectionAndSubVodParam> param);
+    LiveData<ApiResult<ResponseModel<CollectionAndSubVodModel>>> collectAndSubscribeVod(@Body RequestParam<CollectionAndSubVodParam> param);
 
     /**
      * Call variant of listFollowedLiveAnchors, with the same route and NoneParam body.
@@ -2534,19 +2536,19 @@ public interface AppApiService {
     Call<ResponseModel<List<FollowLiveAnchorModel>>> listFollowedLiveAnchorsCall(@Body RequestParam<NoneParam> param);
 
     @POST("missionApi/points/pointsFlowList")
-    LiveData<ApiResponse<ResponseModel<List<PointsRecord>>>> listPointsFlow(@Body RequestParam<GetPointsFlowListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PointsRecord>>>> listPointsFlow(@Body RequestParam<GetPointsFlowListParam> param);
 
     @POST("userLiveApi/privilege/tabList")
-    LiveData<ApiResponse<ResponseModel<List<SpecialEffectModel>>>> listSpecialEffectTabs(@Body RequestParam<SpecialEffectParam> param);
+    LiveData<ApiResult<ResponseModel<List<SpecialEffectModel>>>> listSpecialEffectTabs(@Body RequestParam<SpecialEffectParam> param);
 
     @POST("missionApi/points/commodityFlowList")
-    LiveData<ApiResponse<ResponseModel<List<ExchangeRecord>>>> listCommodityFlow(@Body RequestParam<GetCommodityFlowListParam> param);
+    LiveData<ApiResult<ResponseModel<List<ExchangeRecord>>>> listCommodityFlow(@Body RequestParam<GetCommodityFlowListParam> param);
 
     @POST("api/wechatPlat/getQrcode.action")
-    LiveData<ApiResponse<ResponseModel<WeChatQRCodeModel>>> getFollowWeChatQrCode(@Body RequestParam<GetFollowWeChatQRCodeParam> param);
+    LiveData<ApiResult<ResponseModel<WeChatQRCodeModel>>> getFollowWeChatQrCode(@Body RequestParam<GetFollowWeChatQRCodeParam> param);
 
     @POST("userLiveApi/noble/myNobleRankInfo")
-    LiveData<ApiResponse<ResponseModel<NobleRankModel>>> getMyNobleRankInfo(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NobleRankModel>>> getMyNobleRankInfo(@Body RequestParam<NoneParam> param);
 
     /**
      * Same route as getPkInfoByUuid, which reads the reply into PKInfo; this method sends
@@ -2554,93 +2556,93 @@ public interface AppApiService {
      * payload affects both models.
      */
     @POST("userLiveApi/livepk/getPKinfo")
-    LiveData<ApiResponse<ResponseModel<LivePKHistoryModel>>> getPkRankingInfo(@Body RequestParam<LivePKRankingParam> param);
+    LiveData<ApiResult<ResponseModel<LivePKHistoryModel>>> getPkRankingInfo(@Body RequestParam<LivePKRankingParam> param);
 
     @POST("payBizApi/goods/getLocationActivityGoodsList.action")
-    LiveData<ApiResponse<ResponseModel<List<MddGoodsModel>>>> listVipGoods(@Body RequestParam<GetVipGoodsParam> param);
+    LiveData<ApiResult<ResponseModel<List<MddGoodsModel>>>> listVipGoods(@Body RequestParam<GetVipGoodsParam> param);
 
     @POST("api/postBarrage/listBarrageCache396.action")
-    LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> listPostBarrageCache(@Body RequestParam<PostBarrageCacheParam> param);
+    LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> listPostBarrageCache(@Body RequestParam<PostBarrageCacheParam> param);
 
     /**
      * The two task action routes are on different prefixes; sendTaskAction is the api/task one.
      */
     @POST("missionApi/action/uploadAction")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> uploadTaskAction(@Body RequestParam<TaskActionParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> uploadTaskAction(@Body RequestParam<TaskActionParam> param);
 
     @POST("payBizApi/goods/getLocationVodTicketGoods.action")
-    LiveData<ApiResponse<ResponseModel<GetVodTicketGoodModel>>> getVodTicketGoods(@Body RequestParam<VodParam> param);
+    LiveData<ApiResult<ResponseModel<GetVodTicketGoodModel>>> getVodTicketGoods(@Body RequestParam<VodParam> param);
 
     @POST("payBizApi/memberVodTicket/myTicketList.action")
-    LiveData<ApiResponse<ResponseModel<List<MyVodTicketModel>>>> listMyVodTickets(@Body RequestParam<MyVodTicketParam> param);
+    LiveData<ApiResult<ResponseModel<List<MyVodTicketModel>>>> listMyVodTickets(@Body RequestParam<MyVodTicketParam> param);
 
     @POST("api/subscribe/module/sub.action")
-    LiveData<ApiResponse<ResponseModel<SingleRecommendSubModel>>> subscribeSingleRecommend(@Body RequestParam<SingleRecommendSubParam> param);
+    LiveData<ApiResult<ResponseModel<SingleRecommendSubModel>>> subscribeSingleRecommend(@Body RequestParam<SingleRecommendSubParam> param);
 
     @POST("api/memberSetting/settingInfo")
-    LiveData<ApiResponse<ResponseModel<SettingInfoModel>>> getSettingInfo(@Body RequestParam<SettingInfoParam> param);
+    LiveData<ApiResult<ResponseModel<SettingInfoModel>>> getSettingInfo(@Body RequestParam<SettingInfoParam> param);
 
     /**
      * Vod danmu and post danmu go to different routes with different params, but both read
      * DanmuModel.
      */
     @POST("api/barrage/addBarrage396.action")
-    LiveData<ApiResponse<ResponseModel<DanmuModel>>> sendDanmu(@Body RequestParam<SendDanmuParam> param);
+    LiveData<ApiResult<ResponseModel<DanmuModel>>> sendDanmu(@Body RequestParam<SendDanmuParam> param);
 
     @POST("payApi/duibpay/buy")
-    LiveData<ApiResponse<ResponseModel<MddCoinOrderModel>>> payByMddCoin(@Body RequestParam<PayByMddCoinParam> param);
+    LiveData<ApiResult<ResponseModel<MddCoinOrderModel>>> payByMddCoin(@Body RequestParam<PayByMddCoinParam> param);
 
     /**
      * LiveData variant of sendPostCall, with the same route and body type.
      */
     @POST("api/post/post.action")
-    LiveData<ApiResponse<ResponseModel<PostResultModel>>> sendPost(@Body RequestParam<SendPostParam> param);
+    LiveData<ApiResult<ResponseModel<PostResultModel>>> sendPost(@Body RequestParam<SendPostParam> param);
 
     @POST("api/subscribe/theme/sub.action")
-    LiveData<ApiResponse<ResponseModel<VodThemeSubModel>>> subscribeVodTheme(@Body RequestParam<VodThemeSubParam> param);
+    LiveData<ApiResult<ResponseModel<VodThemeSubModel>>> subscribeVodTheme(@Body RequestParam<VodThemeSubParam> param);
 
     @POST("api/feedback/insert.action")
-    LiveData<ApiResponse<ResponseModel<FeedbackModel>>> submitFeedback(@Body RequestParam<FeedbackParam> param);
+    LiveData<ApiResult<ResponseModel<FeedbackModel>>> submitFeedback(@Body RequestParam<FeedbackParam> param);
 
     @POST("api/postComment/delete.action")
-    LiveData<ApiResponse<ResponseModel<DeleteCommentResult>>> deleteComment(@Body RequestParam<DeleteCommentParam> param);
+    LiveData<ApiResult<ResponseModel<DeleteCommentResult>>> deleteComment(@Body RequestParam<DeleteCommentParam> param);
 
     @POST("api/push/updatePushRegistrationId.action")
-    LiveData<ApiResponse<ResponseModel<UploadPushRegIdModel>>> updatePushRegistrationId(@Body RequestParam<UploadPushRegIdParam> param);
+    LiveData<ApiResult<ResponseModel<UploadPushRegIdModel>>> updatePushRegistrationId(@Body RequestParam<UploadPushRegIdParam> param);
 
     /**
      * Vote posts go to the same post.action route as sendPost; only the fields of
      * SendVotePostParam mark them as votes.
      */
     @POST("api/post/post.action")
-    LiveData<ApiResponse<ResponseModel<PostResultModel>>> sendVotePost(@Body RequestParam<SendVotePostParam> param);
+    LiveData<ApiResult<ResponseModel<PostResultModel>>> sendVotePost(@Body RequestParam<SendVotePostParam> param);
 
     /**
      * UuidRowsParam is shared with listSearchHomepagePosts.
      */
     @POST("api/topic/searchSelectionPostList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listSearchSelectionPosts(@Body RequestParam<UuidRowsParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listSearchSelectionPosts(@Body RequestParam<UuidRowsParam> param);
 
     @POST("api/vod/getLiveVideoInfo.action")
-    LiveData<ApiResponse<ResponseModel<GetLiveVideoInfoModel>>> getLiveVideoInfo(@Body RequestParam<GetLiveVideoInfoParam> param);
+    LiveData<ApiResult<ResponseModel<GetLiveVideoInfoModel>>> getLiveVideoInfo(@Body RequestParam<GetLiveVideoInfoParam> param);
 
     /**
      * Reads LiveGiftIncomeModel, the same model as getTotalGiftRecords and listSendGiftRecords.
      */
     @POST("userLiveApi/hostCenter/myEarnings")
-    LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> getMyEarnings(@Body RequestParam<GetAnchorParam> param);
+    LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> getMyEarnings(@Body RequestParam<GetAnchorParam> param);
 
     @POST("api/member/updateSettingBatch.action")
-    LiveData<ApiResponse<ResponseModel<List<SettingBatchModel>>>> updateSettingBatch(@Body RequestParam<SettingBatchParam> param);
+    LiveData<ApiResult<ResponseModel<List<SettingBatchModel>>>> updateSettingBatch(@Body RequestParam<SettingBatchParam> param);
 
     @POST("api/subject/getInfo.action")
-    LiveData<ApiResponse<ResponseModel<SubjectInfoModel>>> getSubjectInfo(@Body RequestParam<SubjectInfoParam> param);
+    LiveData<ApiResult<ResponseModel<SubjectInfoModel>>> getSubjectInfo(@Body RequestParam<SubjectInfoParam> param);
 
     @POST("userLiveApi/liveAnchor/chatMemberList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listChatAnchorMembers(@Body RequestParam<GetLiveRoomChatAnchorMemberListParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listChatAnchorMembers(@Body RequestParam<GetLiveRoomChatAnchorMemberListParam> param);
 
     @POST("api/reply/vodRolePost.action")
-    LiveData<ApiResponse<ResponseModel<VodRolePostInfoListModel>>> getVodRolePosts(@Body RequestParam<GetVodPostListParam> param);
+    LiveData<ApiResult<ResponseModel<VodRolePostInfoListModel>>> getVodRolePosts(@Body RequestParam<GetVodPostListParam> param);
 
     /**
      * This upload has no size, imgSort or duration keys; the remaining keys match the other
@@ -2650,7 +2652,7 @@ public interface AppApiService {
     @Headers("charset:utf-8")
     @Multipart
     @POST("mediaapi/file/uploadPostVideo.action")
-    LiveData<ApiResponse<ResponseModel<UploadVideoResultModel>>> uploadPostVideo(@Part MultipartBody.Part file,
+    LiveData<ApiResult<ResponseModel<UploadVideoResultModel>>> uploadPostVideo(@Part MultipartBody.Part file,
                                                                                  @Part("file") RequestBody requestBody,
                                                                                  @Query("type") String type,
                                                                                  @Query("linkType") String linkType,
@@ -2664,203 +2666,203 @@ public interface AppApiService {
                                                                                  @Query("deviceNum") String deviceNum);
 
     @POST("api/personalized/recommendation/switch/get")
-    LiveData<ApiResponse<ResponseModel<RecommendationSwitchModel>>> getRecommendationSwitch(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<RecommendationSwitchModel>>> getRecommendationSwitch(@Body RequestParam<NoneParam> param);
 
     @POST("api/post/like.action")
-    LiveData<ApiResponse<ResponseModel<LikeModel>>> likePost(@Body RequestParam<LikeParam> param);
+    LiveData<ApiResult<ResponseModel<LikeModel>>> likePost(@Body RequestParam<LikeParam> param);
 
     @POST("api/layout/info")
-    LiveData<ApiResponse<ResponseModel<LayoutInfoResultModel>>> getLayoutInfo(@Body RequestParam<GetLayoutInfoParam> param);
+    LiveData<ApiResult<ResponseModel<LayoutInfoResultModel>>> getLayoutInfo(@Body RequestParam<GetLayoutInfoParam> param);
 
     @POST("api/member/easemob/getToken")
-    LiveData<ApiResponse<ResponseModel<HxCustomerTokenModel>>> getHxCustomerToken(@Body RequestParam<HxCustomerTokenParam> param);
+    LiveData<ApiResult<ResponseModel<HxCustomerTokenModel>>> getHxCustomerToken(@Body RequestParam<HxCustomerTokenParam> param);
 
     /**
      * Same SettingParam body as updateNobleSetting, but on a different route and read into
      * SettingResultModel.
      */
     @POST("api/member/updateSetting.action")
-    LiveData<ApiResponse<ResponseModel<SettingResultModel>>> updateSetting(@Body RequestParam<SettingParam> param);
+    LiveData<ApiResult<ResponseModel<SettingResultModel>>> updateSetting(@Body RequestParam<SettingParam> param);
 
     @POST("api/member/collection/myCollectionVodList.action")
-    LiveData<ApiResponse<ResponseModel<List<CollectionVodListModel>>>> listCollectionVods(@Body RequestParam<CollectionVideoListParam> param);
+    LiveData<ApiResult<ResponseModel<List<CollectionVodListModel>>>> listCollectionVods(@Body RequestParam<CollectionVideoListParam> param);
 
     @POST("api/member/accusation.action")
-    LiveData<ApiResponse<ResponseModel<MemberAccustionModel>>> reportMember(@Body RequestParam<MemberAccustionParam> param);
+    LiveData<ApiResult<ResponseModel<MemberAccustionModel>>> reportMember(@Body RequestParam<MemberAccustionParam> param);
 
     /**
      * api/task/sign.action is a different route from signIn and vipSignIn on missionApi.
      */
     @POST("api/task/sign.action")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> taskSign(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> taskSign(@Body RequestParam<NoneParam> param);
 
     /**
      * Check, apply and the temporary-account apply are separate routes under api/cancelAccount,
      * each with its own param.
      */
     @POST("api/cancelAccount/checkRights")
-    LiveData<ApiResponse<ResponseModel<RightsInfoModel>>> checkCancelAccountRights(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<RightsInfoModel>>> checkCancelAccountRights(@Body RequestParam<NoneParam> param);
 
     @POST("api/subject/getSkinInfo.action")
-    LiveData<ApiResponse<ResponseModel<SkinInfo>>> getSkinInfo(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<SkinInfo>>> getSkinInfo(@Body RequestParam<NoneParam> param);
 
     /**
      * Reads a list of SearchResultModel, whereas the single search routes read one.
      */
     @POST("searchApi/search/getAllSearchResult4820.action")
-    LiveData<ApiResponse<ResponseModel<List<SearchResultModel>>>> getAllSearchResults(@Body RequestParam<SearchAllParam> param);
+    LiveData<ApiResult<ResponseModel<List<SearchResultModel>>>> getAllSearchResults(@Body RequestParam<SearchAllParam> param);
 
     @POST("api/cancelAccount/apply")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> applyCancelAccount(@Body RequestParam<CancelAccountParam> param);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> applyCancelAccount(@Body RequestParam<CancelAccountParam> param);
 
     @POST("missionApi/points/exchange")
-    LiveData<ApiResponse<ResponseModel<EmptyModel>>> exchangePoints(@Body RequestParam<PointsExchangeParam> param);
+    LiveData<ApiResult<ResponseModel<EmptyModel>>> exchangePoints(@Body RequestParam<PointsExchangeParam> param);
 
     @POST("api/article/getPostTopList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> getArticlePostTopList(@Body RequestParam<GetTopPostListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> getArticlePostTopList(@Body RequestParam<GetTopPostListParam> param);
 
     @POST("searchApi/search/getReletion.action")
-    LiveData<ApiResponse<ResponseModel<List<SearchKeyWordRelationModel>>>> listSearchKeywordRelations(@Body RequestParam<SearchKeyWordRelationParam> param);
+    LiveData<ApiResult<ResponseModel<List<SearchKeyWordRelationModel>>>> listSearchKeywordRelations(@Body RequestParam<SearchKeyWordRelationParam> param);
 
     /**
      * Takes the same SearchParam as getSearchResultNew; each of these routes reads one
      * SearchResultModel.
      */
     @POST("searchApi/search/getSearchResult.action")
-    LiveData<ApiResponse<ResponseModel<SearchResultModel>>> getSearchResult(@Body RequestParam<SearchParam> param);
+    LiveData<ApiResult<ResponseModel<SearchResultModel>>> getSearchResult(@Body RequestParam<SearchParam> param);
 
     @POST("api/post/update.action")
-    LiveData<ApiResponse<ResponseModel<PostResultModel>>> updatePost(@Body RequestParam<UpdatePostParam> param);
+    LiveData<ApiResult<ResponseModel<PostResultModel>>> updatePost(@Body RequestParam<UpdatePostParam> param);
 
     @POST("payBizApi/order/myOrderList.action")
-    LiveData<ApiResponse<ResponseModel<List<OrderModel>>>> listMyOrders(@Body RequestParam<OrderFetchParam> param);
+    LiveData<ApiResult<ResponseModel<List<OrderModel>>>> listMyOrders(@Body RequestParam<OrderFetchParam> param);
 
     @POST("api/vod/videoVodList.action")
-    LiveData<ApiResponse<ResponseModel<List<AutoVodItem>>>> listVideoVods(@Body RequestParam<AutoVodParam> param);
+    LiveData<ApiResult<ResponseModel<List<AutoVodItem>>>> listVideoVods(@Body RequestParam<AutoVodParam> param);
 
     @POST("api/topic/searchHomepagePostList.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listSearchHomepagePosts(@Body RequestParam<UuidRowsParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listSearchHomepagePosts(@Body RequestParam<UuidRowsParam> param);
 
     /**
      * Reads the updated PostModel rather than a status model.
      */
     @POST("api/post/vote.action")
-    LiveData<ApiResponse<ResponseModel<PostModel>>> votePost(@Body RequestParam<VoteParam> param);
+    LiveData<ApiResult<ResponseModel<PostModel>>> votePost(@Body RequestParam<VoteParam> param);
 
     @POST("userLiveApi/hostCenter/certifyInfo")
-    LiveData<ApiResponse<ResponseModel<CertifyInfoModel>>> getCertifyInfo(@Body RequestParam<GetAnchorParam> param);
+    LiveData<ApiResult<ResponseModel<CertifyInfoModel>>> getCertifyInfo(@Body RequestParam<GetAnchorParam> param);
 
     @POST("api/cancelAccount/thirdTempMemberApply")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> applyCancelThirdTempAccount(@Body RequestParam<ApplyCancelThirdTempAccountParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> applyCancelThirdTempAccount(@Body RequestParam<ApplyCancelThirdTempAccountParam> param);
 
     @POST("mediaapi/file/getVodUploadSign.action")
-    LiveData<ApiResponse<ResponseModel<GetVodUploadSignModel>>> getVodUploadSign(@Body RequestParam<GetVodUploadSignParam> param);
+    LiveData<ApiResult<ResponseModel<GetVodUploadSignModel>>> getVodUploadSign(@Body RequestParam<GetVodUploadSignParam> param);
 
     @POST("userLiveApi/fan/intimateRanking")
-    LiveData<ApiResponse<ResponseModel<GetIntimateRankingListResultModel>>> getIntimateRanking(@Body RequestParam<GetIntimateRankingListParam> param);
+    LiveData<ApiResult<ResponseModel<GetIntimateRankingListResultModel>>> getIntimateRanking(@Body RequestParam<GetIntimateRankingListParam> param);
 
     /**
      * Sends no specific fields, unlike acceptTaskAward, which takes TaskAwardParam; both read
      * TaskAwardResultModel.
      */
     @POST("missionApi/award/acceptAll")
-    LiveData<ApiResponse<ResponseModel<TaskAwardResultModel>>> acceptAllTaskAwards(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<TaskAwardResultModel>>> acceptAllTaskAwards(@Body RequestParam<NoneParam> param);
 
     /**
      * Raw ResponseModel, so no payload type is declared.
      */
     @POST("api/member/deleteWorksOrDynamic.action")
-    LiveData<ApiResponse<ResponseModel>> deleteWorksOrDynamic(@Body RequestParam<MemberDelPostParam> param);
+    LiveData<ApiResult<ResponseModel>> deleteWorksOrDynamic(@Body RequestParam<MemberDelPostParam> param);
 
     @POST("api/member/information/audit")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> auditMemberInformation(@Body RequestParam<DownloadUserInfoParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> auditMemberInformation(@Body RequestParam<DownloadUserInfoParam> param);
 
     @POST("api/ad/getClassAd.action")
-    LiveData<ApiResponse<ResponseModel<List<AdInfoModel>>>> listClassAds(@Body RequestParam<GetIndexAdParam> param);
+    LiveData<ApiResult<ResponseModel<List<AdInfoModel>>>> listClassAds(@Body RequestParam<GetIndexAdParam> param);
 
     /**
      * Reads a full User, the same payload type as the login routes.
      */
     @POST("api/member/updateInfo.action")
-    LiveData<ApiResponse<ResponseModel<User>>> updateMemberInfo(@Body RequestParam<UpdateMemberInfoParam> param);
+    LiveData<ApiResult<ResponseModel<User>>> updateMemberInfo(@Body RequestParam<UpdateMemberInfoParam> param);
 
     @POST("payApi/wechatpay/appEntrust/status")
-    LiveData<ApiResponse<ResponseModel<WeChatAppEntrustStatusModel>>> getWeChatAppEntrustStatus(@Body RequestParam<WeChatAppEntrustStatusParam> param);
+    LiveData<ApiResult<ResponseModel<WeChatAppEntrustStatusModel>>> getWeChatAppEntrustStatus(@Body RequestParam<WeChatAppEntrustStatusParam> param);
 
     @POST("api/topic/history/historyTopicList.action")
-    LiveData<ApiResponse<ResponseModel<List<RecentlyUseTopicModel>>>> listHistoryTopics(@Body RequestParam<GetListEmptyParam> param);
+    LiveData<ApiResult<ResponseModel<List<RecentlyUseTopicModel>>>> listHistoryTopics(@Body RequestParam<GetListEmptyParam> param);
 
     @POST("api/postBarrage/addBarrage396.action")
-    LiveData<ApiResponse<ResponseModel<DanmuModel>>> sendPostDanmu(@Body RequestParam<SendPostDanmuParam> param);
+    LiveData<ApiResult<ResponseModel<DanmuModel>>> sendPostDanmu(@Body RequestParam<SendPostDanmuParam> param);
 
     @POST("api/mddmessage/checkUnReadNum.action")
-    LiveData<ApiResponse<ResponseModel<CheckUnreadMsgModel>>> checkUnreadNum(@Body RequestParam<CheckUnreadMsgParam> param);
+    LiveData<ApiResult<ResponseModel<CheckUnreadMsgModel>>> checkUnreadNum(@Body RequestParam<CheckUnreadMsgParam> param);
 
     @POST("api/topic/listFollowPost.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listFollowTopicPosts(@Body RequestParam<ListFollowPostParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listFollowTopicPosts(@Body RequestParam<ListFollowPostParam> param);
 
     /**
      * Same body and result type as setPostSelected, on the setTop route.
      */
     @POST("api/post/setTop.action")
-    LiveData<ApiResponse<ResponseModel<PostSetModel>>> setPostTop(@Body RequestParam<PostSetParam> param);
+    LiveData<ApiResult<ResponseModel<PostSetModel>>> setPostTop(@Body RequestParam<PostSetParam> param);
 
     @POST("userLiveApi/noble/onlineNobleList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listOnlineNobles(@Body RequestParam<GetLiveNobleListParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listOnlineNobles(@Body RequestParam<GetLiveNobleListParam> param);
 
     @POST("userLiveApi/live/liveBasicInfo")
-    LiveData<ApiResponse<ResponseModel<NobleRightBasicInfo>>> getLiveBasicInfo(@Body RequestParam<NobleBasicInfoParam> param);
+    LiveData<ApiResult<ResponseModel<NobleRightBasicInfo>>> getLiveBasicInfo(@Body RequestParam<NobleBasicInfoParam> param);
 
     @POST("userLiveApi/memberRealnameCertify/checkCertifyStatus")
-    LiveData<ApiResponse<ResponseModel<CheckCertifyStatusResult>>> checkCertifyStatus(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<CheckCertifyStatusResult>>> checkCertifyStatus(@Body RequestParam<NoneParam> param);
 
     /**
      * Shares api/member/followList.action with listFollowMembers; only the body class differs.
      */
     @POST("api/member/followList.action")
-    LiveData<ApiResponse<ResponseModel<List<MemberInfoModel>>>> listShareMembers(@Body RequestParam<ShareMemberListParam> param);
+    LiveData<ApiResult<ResponseModel<List<MemberInfoModel>>>> listShareMembers(@Body RequestParam<ShareMemberListParam> param);
 
     /**
      * Boxed Boolean payload, which may be null; check it before unboxing.
      */
     @POST("api/post/setRange.action")
-    LiveData<ApiResponse<ResponseModel<Boolean>>> updatePostRange(@Body RequestParam<UpdatePostRangeParam> param);
+    LiveData<ApiResult<ResponseModel<Boolean>>> updatePostRange(@Body RequestParam<UpdatePostRangeParam> param);
 
     /**
      * FentaRaListParam is imported from its own fentaRaListParam package, not from the params
      * package the other bodies use.
      */
     @POST("api/module/vod/rank/list.action")
-    LiveData<ApiResponse<ResponseModel<List<VodItemModel>>>> listTopVods(@Body RequestParam<FentaRaListParam> param);
+    LiveData<ApiResult<ResponseModel<List<VodItemModel>>>> listTopVods(@Body RequestParam<FentaRaListParam> param);
 
     @POST("missionApi/medal/medalDetail")
-    LiveData<ApiResponse<ResponseModel<MedalDetailDataModel>>> getMedalDetail(@Body RequestParam<GetMedalDetailParam> param);
+    LiveData<ApiResult<ResponseModel<MedalDetailDataModel>>> getMedalDetail(@Body RequestParam<GetMedalDetailParam> param);
 
     @POST("userLiveApi/noble/speak/balance")
-    LiveData<ApiResponse<ResponseModel<SendNobleSpeakShoutModel>>> getNobleSpeakBalance(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<SendNobleSpeakShoutModel>>> getNobleSpeakBalance(@Body RequestParam<NoneParam> param);
 
     /**
      * Same followList.action route as listShareMembers, with FollowMemberListParam as the body;
      * both read a list of MemberInfoModel.
      */
     @POST("api/member/followList.action")
-    LiveData<ApiResponse<ResponseModel<List<MemberInfoModel>>>> listFollowMembers(@Body RequestParam<FollowMemberListParam> param);
+    LiveData<ApiResult<ResponseModel<List<MemberInfoModel>>>> listFollowMembers(@Body RequestParam<FollowMemberListParam> param);
 
     @POST("api/notification/getNotifications.action")
-    LiveData<ApiResponse<ResponseModel<List<PopupInfo>>>> getNotifications(@Body RequestParam<GetNotificationsParam> param);
+    LiveData<ApiResult<ResponseModel<List<PopupInfo>>>> getNotifications(@Body RequestParam<GetNotificationsParam> param);
 
     @POST("api/postBarrage/listBarrageDb.action")
-    LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> listPostBarrages(@Body RequestParam<PostCommentBarrageParam> param);
+    LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> listPostBarrages(@Body RequestParam<PostCommentBarrageParam> param);
 
     /**
      * cancelFollowMember below uses this same route, so what the server does depends only on the
      * body fields sent.
      */
     @POST("api/member/followMember.action")
-    LiveData<ApiResponse<ResponseModel<FollowStatusModel>>> followMember(@Body RequestParam<FollowMemberParam> param);
+    LiveData<ApiResult<ResponseModel<FollowStatusModel>>> followMember(@Body RequestParam<FollowMemberParam> param);
 
     @POST("api/member/fansList.action")
-    LiveData<ApiResponse<ResponseModel<List<FansListModel>>>> listFans(@Body RequestParam<FansListParam> param);
+    LiveData<ApiResult<ResponseModel<List<FansListModel>>>> listFans(@Body RequestParam<FansListParam> param);
 
     /**
      * Same route as followMember. The path does not tell following from unfollowing, so only the
@@ -2868,33 +2870,33 @@ public interface AppApiService {
      * the route string must stay identical in both places.
      */
     @POST("api/member/followMember.action")
-    LiveData<ApiResponse<ResponseModel<FollowStatusModel>>> cancelFollowMember(@Body RequestParam<CancelFollowMemberParam> param);
+    LiveData<ApiResult<ResponseModel<FollowStatusModel>>> cancelFollowMember(@Body RequestParam<CancelFollowMemberParam> param);
 
     @POST("api/module/waterfall/getSourceByWaterfall5.0.action")
-    LiveData<ApiResponse<ResponseModel<List<WaterfallStreamItemModel>>>> listWaterfallSources(@Body RequestParam<GetSourceByWaterfallParam> param);
+    LiveData<ApiResult<ResponseModel<List<WaterfallStreamItemModel>>>> listWaterfallSources(@Body RequestParam<GetSourceByWaterfallParam> param);
 
     @POST("payBizApi/goods/getLocationLiveGoodsList.action")
-    LiveData<ApiResponse<ResponseModel<List<TopUpGoodModel>>>> listLiveGoods(@Body RequestParam<LocationLiveGoodsFetchParam> param);
+    LiveData<ApiResult<ResponseModel<List<TopUpGoodModel>>>> listLiveGoods(@Body RequestParam<LocationLiveGoodsFetchParam> param);
 
     @POST("payApi/wechatpay/subscribe/close")
-    LiveData<ApiResponse<ResponseModel<NoneModel>>> closeWeChatSubscribe(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<NoneModel>>> closeWeChatSubscribe(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/liveAnchor/pkMemberList")
-    LiveData<ApiResponse<ResponseModel<List<LiveAudience>>>> listPkMembers(@Body RequestParam<GetPKMemberListParam> param);
+    LiveData<ApiResult<ResponseModel<List<LiveAudience>>>> listPkMembers(@Body RequestParam<GetPKMemberListParam> param);
 
     @POST("api/post/myPostInfos.action")
-    LiveData<ApiResponse<ResponseModel<List<PostModel>>>> listMyPostInfos(@Body RequestParam<MyCommentListParam> param);
+    LiveData<ApiResult<ResponseModel<List<PostModel>>>> listMyPostInfos(@Body RequestParam<MyCommentListParam> param);
 
     @POST("api/app/getConfigList396.action")
-    LiveData<ApiResponse<ResponseModel<MinePageConfigModel>>> getMinePageConfig(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<MinePageConfigModel>>> getMinePageConfig(@Body RequestParam<NoneParam> param);
 
     @POST("payBizApi/member/ticketVodAndSactionList.action")
-    LiveData<ApiResponse<ResponseModel<List<TicketVodSactionListModel>>>> listTicketVodSactions(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<List<TicketVodSactionListModel>>>> listTicketVodSactions(@Body RequestParam<NoneParam> param);
 
     @POST("userLiveApi/memberRealnameCertify/getCertifyUrl")
-    LiveData<ApiResponse<ResponseModel<GetCertityUrlResult>>> getCertifyUrl(@Body RequestParam<GetCertityUrlParam> param);
+    LiveData<ApiResult<ResponseModel<GetCertityUrlResult>>> getCertifyUrl(@Body RequestParam<GetCertityUrlParam> param);
 
     @POST("userLiveApi/liveAnchor/checkMemberIsAnchor")
-    LiveData<ApiResponse<ResponseModel<CheckIsAnchorModel>>> checkMemberIsAnchor(@Body RequestParam<NoneParam> param);
+    LiveData<ApiResult<ResponseModel<CheckIsAnchorModel>>> checkMemberIsAnchor(@Body RequestParam<NoneParam> param);
 
 }

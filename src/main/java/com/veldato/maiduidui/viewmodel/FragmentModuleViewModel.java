@@ -65,13 +65,12 @@ import java.util.List;
 import java.util.Map;
 
 import opencc.ChineseTransformer;
-import app.common.AdModuleHelper;
+import app.common.AdvertModuleHelper;
 import app.common.WaterfallAdvertOperate;
 import app.util5.IoExecutor;
 import app.network.Resource;
 import app.repository.AdRepository2;
 import app.repository.ModuleRepository;
-import response.ParamResource;
 
 /**
  * Each request follows one pattern: a setter pushes a param into its trigger LiveData, and the
@@ -85,7 +84,7 @@ public class FragmentModuleViewModel extends ViewModel {
      * The ad helper is used only by the tab result pipeline, to detect ad modules, build the
      * first-party ad request and attach the returned ads.
      */
-    private AdModuleHelper mHomeModuleDataSourceManager = new AdModuleHelper();
+    private AdvertModuleHelper mHomeModuleDataSourceManager = new AdvertModuleHelper();
 
     private final MutableLiveData<ListModulesParam> paramLiveData = new MutableLiveData<>();
     private final MutableLiveData<TabListModulesParam> tabListLiveDataParam = new MutableLiveData<>();
@@ -405,13 +404,13 @@ public class FragmentModuleViewModel extends ViewModel {
         // Results with no data, or with no ad module, are emitted at once. Any other result is
         // held until the first-party ad request completes.
         filteredByAd.addSource(filteredByWaterfall, result -> {
-            if (result.data == null || !mHomeModuleDataSourceManager.hasAdModule(result)) {
+            if (result.data == null || !mHomeModuleDataSourceManager.hasAdvertModule(result)) {
                 filteredByAd.setValue(result);
                 return;
             }
 
             // The ad request param is derived from the module list this stage receives.
-            final GetFirstPartAdListParam param = mHomeModuleDataSourceManager.buildFirstPartAdParam(result.data);
+            final GetFirstPartAdListParam param = mHomeModuleDataSourceManager.buildAdvertParam(result.data);
 
             // 请求一方广告数据
             final LiveData firstPartAdTypeLiveData = adRepository.getFirstPartAdList2(param);
@@ -419,7 +418,7 @@ public class FragmentModuleViewModel extends ViewModel {
             // 这里再添加一个Source，当第一方广告数据请求结束，就和首页数据一起返回
             filteredByAd.addSource(firstPartAdTypeLiveData, (Observer<Resource>) firstPartAdTypeData -> {
                 if (firstPartAdTypeData.status != Status.LOADING) {
-                    mHomeModuleDataSourceManager.attachAdsToModules(result.data, (List) firstPartAdTypeData.data);
+                    mHomeModuleDataSourceManager.fillAdverts(result.data, (List) firstPartAdTypeData.data);
                     filteredByAd.setValue(result);
                 }
             });
@@ -485,9 +484,9 @@ public class FragmentModuleViewModel extends ViewModel {
             return moduleRepository.receiveLotteryAward(param);
         });
         final MediatorLiveData<Resource<LotteryAwardRecordModel>> resultData = new MediatorLiveData<>();
-        // resultSource is a raw LiveData, so each emission is treated as a ParamResource in order
+        // resultSource is a raw LiveData, so each emission is treated as an api.Resource in order
         // to read the request param it carries.
-        resultData.addSource(resultSource, (Observer<ParamResource>) resource -> {
+        resultData.addSource(resultSource, (Observer<api.Resource>) resource -> {
             Status status = resource.status;
             // LOADING is re-emitted with no data but with the request param, so observers can tell
             // which request is in flight.
@@ -505,7 +504,7 @@ public class FragmentModuleViewModel extends ViewModel {
                     // On success, the resource is rebuilt field by field with typed data and the
                     // original param.
                     resultData.setValue(new Resource<>(resource.url, resource.code,
-                            resource.isHttpSuccess(), resource.status, (LotteryAwardRecordModel) resource.data,
+                            resource.httpSuccess, resource.status, (LotteryAwardRecordModel) resource.data,
                             resource.message, resource.msgType, param));
                 }
             }
@@ -523,7 +522,7 @@ public class FragmentModuleViewModel extends ViewModel {
         final MediatorLiveData<Resource<NoneModel>> resultData = new MediatorLiveData<>();
         // Same LOADING, failure and success mapping as the lottery result, here with NoneModel
         // data.
-        resultData.addSource(resultSource, (Observer<ParamResource>) resource -> {
+        resultData.addSource(resultSource, (Observer<api.Resource>) resource -> {
             Status status = resource.status;
             if (status == Status.LOADING) {
                 resultData.setValue(Resource.loading(null, resource.param));
@@ -535,7 +534,7 @@ public class FragmentModuleViewModel extends ViewModel {
                     resultData.setValue(Resource.errorParam(null, "请求参数无效", null));
                 }else{
                     resultData.setValue(new Resource<>(resource.url, resource.code,
-                            resource.isHttpSuccess(), resource.status, (NoneModel) resource.data,
+                            resource.httpSuccess, resource.status, (NoneModel) resource.data,
                             resource.message, resource.msgType, param));
                 }
             }
@@ -553,7 +552,7 @@ public class FragmentModuleViewModel extends ViewModel {
         final MediatorLiveData<Resource<NoneModel>> resultData = new MediatorLiveData<>();
         // Same status mapping as the other award results. On success, however, resource.param is
         // passed through as it stands rather than being cast and checked.
-        resultData.addSource(resultSource, (Observer<ParamResource>) resource -> {
+        resultData.addSource(resultSource, (Observer<api.Resource>) resource -> {
             Status status = resource.status;
             if (status == Status.LOADING) {
                 resultData.setValue(Resource.loading(null, resource.param));
@@ -561,7 +560,7 @@ public class FragmentModuleViewModel extends ViewModel {
                 resultData.setValue(new Resource<>(resource, null));
             } else {
                 resultData.setValue(new Resource<>(resource.url, resource.code,
-                        resource.isHttpSuccess(), resource.status, (NoneModel) resource.data,
+                        resource.httpSuccess, resource.status, (NoneModel) resource.data,
                         resource.message, resource.msgType, resource.param));
             }
         });
@@ -578,7 +577,7 @@ public class FragmentModuleViewModel extends ViewModel {
         final MediatorLiveData<Resource<NoneModel>> resultData = new MediatorLiveData<>();
         // Same status mapping as the lottery result, here with NoneModel data. A success without
         // its SaveReceivingAddressParam becomes an error.
-        resultData.addSource(resultSource, (Observer<ParamResource>) resource -> {
+        resultData.addSource(resultSource, (Observer<api.Resource>) resource -> {
             Status status = resource.status;
             if (status == Status.LOADING) {
                 resultData.setValue(Resource.loading(null, resource.param));
@@ -590,7 +589,7 @@ public class FragmentModuleViewModel extends ViewModel {
                     resultData.setValue(Resource.errorParam(null, "请求参数无效", null));
                 }else{
                     resultData.setValue(new Resource<>(resource.url, resource.code,
-                            resource.isHttpSuccess(), resource.status, (NoneModel) resource.data,
+                            resource.httpSuccess, resource.status, (NoneModel) resource.data,
                             resource.message, resource.msgType, param));
                 }
             }
