@@ -1,9 +1,8 @@
 package com.veldato.maiduidui.libs.repository.remote.repository
 
 import android.text.TextUtils
-import api.ApiPaths2
+import app.network.ApiPaths
 import api.ApiService
-import api.ApiService2
 import api.LoginApi
 import api.MemberApi
 import api.Resource
@@ -169,7 +168,7 @@ abstract class BaseRepository {
         // "os:Android|version:5.8.60|action:/api/x|time:1000|appToken:…|privateKey:…|data:a=1&b=2&".
         // The version here must match param.version.
         val signSource = "os:Android|version:5.8.60|action:/" + action + "|time:" + param.time +
-                "|appToken:" + appToken + "|privateKey:" + ApiPaths2.PRIVATE_KEY + "|data:" + builder
+                "|appToken:" + appToken + "|privateKey:" + ApiPaths.hashValue + "|data:" + builder
         // Listed actions are signed natively, all others with MD5
         val sign = if (apiPaths.contains(action)) {
             JniManager.getInstance().onlySign(AppContext.getContext(), signSource)
@@ -230,7 +229,7 @@ abstract class BaseRepository {
     companion object {
 
         private var userService: ApiService? = null
-        private var requestService: ApiService2? = null
+        private var requestService: MemberApi? = null
         private var tokenService: LoginApi? = null
         private var mediaService: MemberApi? = null
 
@@ -259,8 +258,8 @@ abstract class BaseRepository {
         }
 
         @Synchronized
-        fun getOrCreateRequestService(): ApiService2 {
-            return requestService ?: HttpClientFactory.createPublicService(ApiService2::class.java).also { requestService = it }
+        fun getOrCreateRequestService(): MemberApi {
+            return requestService ?: HttpClientFactory.createPublicService(MemberApi::class.java).also { requestService = it }
         }
 
         @Synchronized

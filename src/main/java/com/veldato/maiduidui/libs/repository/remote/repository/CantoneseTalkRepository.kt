@@ -24,7 +24,7 @@ class CantoneseTalkRepository : BaseRepository() {
      */
     fun getCantonesePractice(dataParam: CantonesePracticeParam): Flow<Resource<CantonesePracticeModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantonese/cantonesePracticeInfo", dataParam)
-        getRequestService().getCantonesePracticeInfo(param)
+        getOrCreateRequestService().getCantonesePracticeInfo(param)
     }
 
     /**
@@ -32,7 +32,7 @@ class CantoneseTalkRepository : BaseRepository() {
      */
     fun addCantoneseSlangCollection(dataParam: CantoneseSlangCollectionParam): Flow<Resource<CantoneseSlangCollectionResultModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantoneseSlang/addCollection", dataParam)
-        getRequestService().addCantoneseSlangCollection(param)
+        getOrCreateRequestService().addCantoneseSlangCollection(param)
     }
 
     /**
@@ -40,7 +40,7 @@ class CantoneseTalkRepository : BaseRepository() {
      */
     fun getCantoneseSlangCollectionList(dataParam: CantoneseSlangCollectionListParam): Flow<Resource<List<CantoneseSlangCollectionItemModel>>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantoneseSlang/collectionList", dataParam)
-        getRequestService().getCantoneseSlangCollectionList(param)
+        getOrCreateRequestService().getCantoneseSlangCollectionList(param)
     }
 
     /**
@@ -50,7 +50,7 @@ class CantoneseTalkRepository : BaseRepository() {
         // Adding and removing a collection take the same param type and return the same result
         // model, so only the path sets which action is requested.
         val param = createRequestParam("api/cantoneseSlang/deleteCollection", dataParam)
-        getRequestService().deleteCantoneseSlangCollection(param)
+        getOrCreateRequestService().deleteCantoneseSlangCollection(param)
     }
 
 
@@ -59,7 +59,7 @@ class CantoneseTalkRepository : BaseRepository() {
      */
     fun submitCantonesePracticeAudio(dataParam: SubmitCantonesePracticeAudioParam): Flow<Resource<SubmitCantonesePracticeAudioModel>> = requestApi(dataParam) {
         val param = createRequestParam("api/cantonese/submitCantonesePracticeAudio", dataParam)
-        getRequestService().submitCantonesePracticeAudio(param)
+        getOrCreateRequestService().submitCantonesePracticeAudio(param)
     }
 
     /**
@@ -70,6 +70,6 @@ class CantoneseTalkRepository : BaseRepository() {
         // this method's score name. Keep the path and the service call in step if either is
         // renamed.
         val param = createRequestParam("api/cantonese/queryCantonesePracticeAudio", dataParam)
-        getRequestService().queryCantonesePracticeAudio(param)
+        getOrCreateRequestService().queryCantonesePracticeAudio(param)
     }
 }

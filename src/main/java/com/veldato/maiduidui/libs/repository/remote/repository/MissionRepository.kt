@@ -18,7 +18,7 @@ class MissionRepository: BaseRepository() {
         // the practice info path below.
         val url = "missionApi/points/torveTia"
         return requestApi(dataParam) {
-            requestService.getTorveTiaInfo(createRequestParam(url, dataParam))
+            getOrCreateRequestService().getTorveTiaInfo(createRequestParam(url, dataParam))
         }
     }
 
@@ -30,7 +30,7 @@ class MissionRepository: BaseRepository() {
         // The service call is wrapped in a lambda, so it runs only when requestApi invokes it, not
         // here.
         return requestApi(dataParam) {
-            requestService.getFollowUpDetail(createRequestParam(url, dataParam))
+            getOrCreateRequestService().getFollowUpDetail(createRequestParam(url, dataParam))
         }
     }
 }

@@ -18,7 +18,7 @@ class MultiEpisodeTabRepository: BaseRepository() {
         // handed unchanged to createRequestParam.
         val url = "api/sactionTab/tabList"
         return requestApi(dataParam) {
-            requestService.getMultiEpisodeTabList(createRequestParam(url, dataParam))
+            getOrCreateRequestService().getMultiEpisodeTabList(createRequestParam(url, dataParam))
         }
     }
 
@@ -30,7 +30,7 @@ class MultiEpisodeTabRepository: BaseRepository() {
         // The same dataParam goes to requestApi and also, with this path, into the request built
         // for the service.
         return requestApi(dataParam) {
-            requestService.getMultiEpisodeTabResourceList(createRequestParam(url, dataParam))
+            getOrCreateRequestService().getMultiEpisodeTabResourceList(createRequestParam(url, dataParam))
         }
     }
 }
