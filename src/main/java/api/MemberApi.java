@@ -39,7 +39,6 @@ import com.veldato.maiduidui.libs.repository.remote.param.UpdateMemberSettingPar
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -59,7 +58,6 @@ public interface MemberApi {
      * result types.
      */
     @POST("api/memberlogin/getCode.action")
-    @Nullable
     Object getCode(@Body @NotNull RequestParam<GetCodeParam> requestParam, @NotNull Continuation<? super ResponseModel<CodeModel>> continuation);
 
     /**
@@ -67,11 +65,9 @@ public interface MemberApi {
      * the endpoint wanted.
      */
     @POST("api/member/resetPasswordByCode")
-    @Nullable
     Object resetPasswordByCode(@Body @NotNull RequestParam<ResetPasswordParam> params, @NotNull Continuation<? super ResponseModel<NoneModel>> continuation);
 
     @POST("api/cantonese/cantonesePracticeInfo")
-    @Nullable
     Object getCantonesePracticeInfo(@Body @NotNull RequestParam<CantonesePracticeParam> requestParam, @NotNull Continuation<? super ResponseModel<CantonesePracticeModel>> continuation);
 
     /**
@@ -79,11 +75,9 @@ public interface MemberApi {
      * the list.
      */
     @POST("userLiveApi/live/tab/list")
-    @Nullable
     Object getLiveRoomTabList(@Body @NotNull RequestParam<LiveRoomTabListParam> params, @NotNull Continuation<? super ResponseModel<List<LiveRoomTabConfigModel>>> continuation);
 
     @POST("api/post/component/getComponents.action")
-    @Nullable
     Object getPostComponents(@Body @NotNull RequestParam<GetPostComponentsParam> requestParam, @NotNull Continuation<? super ResponseModel<List<PostComponentModel>>> continuation);
 
     /**
@@ -91,7 +85,6 @@ public interface MemberApi {
      * wrapper.
      */
     @POST("userLiveApi/memberRealnameCertify/checkCertifyStatus")
-    @Nullable
     Object checkCertifyStatus(@Body @NotNull RequestParam<NoneParam> requestParam, @NotNull Continuation<? super ResponseModel<CheckCertifyStatusResult>> continuation);
 
     /**
@@ -99,18 +92,15 @@ public interface MemberApi {
      * happens.
      */
     @POST("api/cantoneseSlang/addCollection")
-    @Nullable
     Object addCantoneseSlangCollection(@Body @NotNull RequestParam<CantoneseSlangCollectionParam> params, @NotNull Continuation<? super ResponseModel<CantoneseSlangCollectionResultModel>> continuation);
 
     @POST("api/module/practice/info")
-    @Nullable
     Object getFollowUpDetail(@Body @NotNull RequestParam<GetFollowUpDetailParam> requestParam, @NotNull Continuation<? super ResponseModel<FollowUpDetailModel>> continuation);
 
     /**
      * Uses the ".action" path form. Keep the suffix, because these paths are matched literally.
      */
     @POST("api/member/updateSetting.action")
-    @Nullable
     Object updateMemberSetting(@Body @NotNull RequestParam<UpdateMemberSettingParam> requestParam, @NotNull Continuation<? super ResponseModel<UpdateMemberSettingResultModel>> continuation);
 
     /**
@@ -118,51 +108,41 @@ public interface MemberApi {
      * queryCantonesePracticeAudio.
      */
     @POST("api/cantonese/submitCantonesePracticeAudio")
-    @Nullable
     Object submitCantonesePracticeAudio(@Body @NotNull RequestParam<SubmitCantonesePracticeAudioParam> requestParam, @NotNull Continuation<? super ResponseModel<SubmitCantonesePracticeAudioModel>> continuation);
 
     @POST("api/cantoneseSlang/collectionList")
-    @Nullable
     Object getCantoneseSlangCollectionList(@Body @NotNull RequestParam<CantoneseSlangCollectionListParam> params, @NotNull Continuation<? super ResponseModel<List<CantoneseSlangCollectionItemModel>>> continuation);
 
     @POST("api/cantoneseSlang/deleteCollection")
-    @Nullable
     Object deleteCantoneseSlangCollection(@Body @NotNull RequestParam<CantoneseSlangCollectionParam> params, @NotNull Continuation<? super ResponseModel<CantoneseSlangCollectionResultModel>> continuation);
 
     @POST("api/post/component/isWhiteMember.action")
-    @Nullable
     Object isWhiteMember(@Body @NotNull RequestParam<NoneParam> params, @NotNull Continuation<? super ResponseModel<PostComponentWhiteMemberModel>> continuation);
 
     /**
      * Check and report return NoneModel, so the caller learns only from the response status.
      */
     @POST("adApi/materialSubInspection/check")
-    @Nullable
     Object checkAdMaterial(@Body @NotNull RequestParam<CheckAdMaterialParam> params, @NotNull Continuation<? super ResponseModel<NoneModel>> continuation);
 
     @POST("api/cantonese/queryCantonesePracticeAudio")
-    @Nullable
     Object queryCantonesePracticeAudio(@Body @NotNull RequestParam<QueryCantonesePracticeScoreParam> requestParam, @NotNull Continuation<? super ResponseModel<QueryCantonesePracticeScoreModel>> continuation);
 
     /**
      * Tab list and tab resource list are separate requests under the same "sactionTab" prefix.
      */
     @POST("api/sactionTab/tabList")
-    @Nullable
     Object getMultiEpisodeTabList(@Body @NotNull RequestParam<MultiEpisodeTabListParam> requestParam, @NotNull Continuation<? super ResponseModel<List<MultiEpisodeTabModel>>> continuation);
 
     @POST("adApi/materialSubInspection/report")
-    @Nullable
     Object reportAdMaterial(@Body @NotNull RequestParam<ReportAdMaterialParam> params, @NotNull Continuation<? super ResponseModel<NoneModel>> continuation);
 
     /**
      * Lives under the "missionApi" prefix, unlike the other member calls.
      */
     @POST("missionApi/points/torveTia")
-    @Nullable
     Object getTorveTiaInfo(@Body @NotNull RequestParam<GetTorveTiaInfoParam> params, @NotNull Continuation<? super ResponseModel<TorveTiaModel>> continuation);
 
     @POST("api/sactionTab/resourceList")
-    @Nullable
     Object getMultiEpisodeTabResourceList(@Body @NotNull RequestParam<MultiEpisodeTabResourceListParam> params, @NotNull Continuation<? super ResponseModel<List<MultiEpisodeTabResourceModel>>> continuation);
 }

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.libs.repository.remote.repository.SearchRepository;
 import java.util.List;
 
 import app.network.Resource;
-import repository.AdRepository;
+import app.repository.AdRepository2;
 
 /**
  * Each request is driven by a param LiveData. A setter or trigger stores the param, and the
@@ -57,7 +57,7 @@ public class SearchViewModel extends ViewModel {
     // get search ad list
     private final MutableLiveData<GetFirstPartAdListParam> getSearchAdParams = new MutableLiveData<>();
 
-    private AdRepository adRepository = new AdRepository();
+    private AdRepository2 adRepository = new AdRepository2();
     private SearchRepository newSearchRepository = new SearchRepository();
 
     /**
@@ -126,7 +126,7 @@ public class SearchViewModel extends ViewModel {
             if (param == null) {
                 return AbsentLiveData.create();
             }
-            return adRepository.getFirstPartAdList(param);
+            return adRepository.getFirstPartAdList2(param);
         });
     }
 
