@@ -113,7 +113,7 @@ public final class AdRepository2 extends BaseRepository2 {
     public final void trackLink(@NotNull String link) {
         // A VoidCallback is handed over, and its methods are empty, so the caller never learns the
         // outcome.
-        getMainApi().requestLink(link).k(new VoidCallback());
+        getMainApi().requestLink(link).enqueue(new VoidCallback());
     }
 
     @NotNull
