@@ -362,9 +362,9 @@ public class FollowButton extends LinearLayout {
      * recorded.
      */
     public final void resetSkinBackground(View view) {
-        SkinPage page = SkinPage.Companion.findPage(view);
+        SkinPage page = SkinPage.Companion.fromView(view);
         if (page != null) {
-            page.addBackgroundAttr(view, 0);
+            page.applyBackgroundSkin(view, 0);
         }
     }
 
@@ -373,10 +373,10 @@ public class FollowButton extends LinearLayout {
      * is found.
      */
     public final void applyBackground(int drawableRes) {
-        SkinPage page = SkinPage.Companion.findPage(this);
+        SkinPage page = SkinPage.Companion.fromView(this);
         setBackground(ContextCompat.getDrawable(getContext(), drawableRes));
         if (page != null) {
-            page.addBackgroundAttr(this, drawableRes);
+            page.applyBackgroundSkin(this, drawableRes);
         }
     }
 
@@ -384,9 +384,9 @@ public class FollowButton extends LinearLayout {
     public final void setIconImage(int imageResId) {
         if (followIcon == null) return;
         followIcon.setImageResource(imageResId);
-        SkinPage page = SkinPage.Companion.findPage(followIcon);
+        SkinPage page = SkinPage.Companion.fromView(followIcon);
         if (page != null) {
-            page.addImageAttr(followIcon, imageResId);
+            page.applySrcSkin(followIcon, imageResId);
         }
     }
 
@@ -397,7 +397,7 @@ public class FollowButton extends LinearLayout {
      */
     public final void applyTextColor(int colorResId, int colorValue) {
         if (followText == null) return;
-        SkinPage page = SkinPage.Companion.findPage(followIcon);
+        SkinPage page = SkinPage.Companion.fromView(followIcon);
         int resultColorResId = colorResId;
         if (colorResId != 0) {
             followText.setTextColor(getContext().getResources().getColor(colorResId));
@@ -406,7 +406,7 @@ public class FollowButton extends LinearLayout {
             followText.setTextColor(colorValue);
         }
         if (page != null) {
-            page.addTextColorAttr(followText, resultColorResId);
+            page.applyTextColorSkin(followText, resultColorResId);
         }
     }
 

@@ -333,9 +333,9 @@ public class LikeView extends FrameLayout {
         }
 
         likeImage.setImageTintList(colorStateList);
-        SkinPage page = SkinPage.h.d(likeImage);
+        SkinPage page = SkinPage.Companion.fromView(likeImage);
         if (page != null) {
-            page.X(likeImage, colorTint ? 0 : colorId);
+            page.applyTintSkin(likeImage, colorTint ? 0 : colorId);
         }
     }
 

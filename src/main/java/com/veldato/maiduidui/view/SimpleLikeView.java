@@ -72,7 +72,7 @@ public final class SimpleLikeView extends AppCompatImageView {
         SkinPage page = SkinPage.Companion.fromView(this);
         // fromView can return null. Then only the direct tint above applies.
         if (page != null) {
-            page.setTintSkinTag(this, likeStatus ? 0 : unLinkIconColorTintRes);
+            page.applyTintSkin(this, likeStatus ? 0 : unLinkIconColorTintRes);
         }
 
     }
