@@ -71,7 +71,7 @@ import ue.SvgaManager
 import wk.LogSender
 import xk.MineLog
 import app.login.LoginRouter
-import yn.MineTextRender
+import render.VodStrategy as MineTextRender
 
 /**
  * 我的页 Fragment

@@ -61,17 +61,17 @@ class MineTopTabLayout : FrameLayout {
      */
     fun updateBackgroundByVipState() {
         if (UserSession.isLoggedIn() && UserSession.isYearCardVip()) {
-            mineTextRender?.applyVipStyle(tvTitleBarName)
+            mineTextRender?.renderGradientText(tvTitleBarName)
 
             SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_vip_year_card_bg, true)
         } else if (UserSession.isLoggedIn() && UserSession.isVodVip()) {
-            mineTextRender?.applyVipStyle(tvTitleBarName)
+            mineTextRender?.renderGradientText(tvTitleBarName)
             SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_vip_bg, true)
         } else {
             if (UserSession.isLoggedIn()) {
-                mineTextRender?.applyMemberStyle(tvTitleBarName)
+                mineTextRender?.renderText(tvTitleBarName)
             } else {
-                mineTextRender?.applyGuestStyle(tvTitleBarName)
+                mineTextRender?.renderFallbackText(tvTitleBarName)
             }
             SvgaImageCache.getInstance().loadResourceImage(context, imgTitleTopBg, R.drawable.tab_mine_not_vip_bg, true)
         }
@@ -95,11 +95,11 @@ class MineTopTabLayout : FrameLayout {
         val applied = ViewStyleUtils.setTextGradientFromStrings(tvTitleBarName, mineConfig.nicknameTextColor)
         if (!applied) {
             if (UserSession.isLoggedIn() && UserSession.isVodVip()) {
-                mineTextRender?.applyVipStyle(tvTitleBarName)
+                mineTextRender?.renderGradientText(tvTitleBarName)
             } else if (UserSession.isLoggedIn()) {
-                mineTextRender?.applyMemberStyle(tvTitleBarName)
+                mineTextRender?.renderText(tvTitleBarName)
             } else {
-                mineTextRender?.applyGuestStyle(tvTitleBarName)
+                mineTextRender?.renderFallbackText(tvTitleBarName)
             }
         }
     }
@@ -113,7 +113,7 @@ class MineTopTabLayout : FrameLayout {
 
     fun showLoginPrompt() {
         tvTitleBarName.setText(R.string.mine_login_or_register)
-        mineTextRender?.applyGuestStyle(tvTitleBarName)
+        mineTextRender?.renderFallbackText(tvTitleBarName)
     }
 
     fun setInfo(info: User) {

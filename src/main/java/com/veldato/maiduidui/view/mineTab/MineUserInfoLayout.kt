@@ -361,9 +361,9 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
      */
     fun applyVipTheme() {
         if (UserSession.isLoggedIn() && UserSession.isYearCardVip()) {
-            mineTextRender?.applyVipStyle(tvName)
-            mineTextRender?.applyVipStyle(tvNameCenter)
-            mineTextRender?.applyVipStyle(tvVisitorName)
+            mineTextRender?.renderGradientText(tvName)
+            mineTextRender?.renderGradientText(tvNameCenter)
+            mineTextRender?.renderGradientText(tvVisitorName)
             ivTopMenuVipCardBg.setBackgroundResource(R.drawable.tab_mine_year_card_vip_card_bg)
             ivTopMenuVipCardVipIcon.setImageResource(R.drawable.ic_post_top_year_card)
             tvTopMenuVipOpenVipBtn.visibility = GONE
@@ -380,9 +380,9 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
             textMineGiftInfo.setTextColor(vipTextColor)
             textMineGiftInfo.setShadowLayer(3.0f, 0f, 3f, vipShadowColor)
         } else if (UserSession.isLoggedIn() && UserSession.isVodVip()) {
-            mineTextRender?.applyVipStyle(tvName)
-            mineTextRender?.applyVipStyle(tvNameCenter)
-            mineTextRender?.applyVipStyle(tvVisitorName)
+            mineTextRender?.renderGradientText(tvName)
+            mineTextRender?.renderGradientText(tvNameCenter)
+            mineTextRender?.renderGradientText(tvVisitorName)
             ivTopMenuVipCardBg.setBackgroundResource(R.drawable.tab_mine_vip_card_bg)
             ivTopMenuVipCardVipIcon.setImageResource(R.drawable.ic_post_top_vip_card)
             tvTopMenuVipOpenVipBtn.visibility = GONE
@@ -399,15 +399,15 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
             textMineGiftInfo.setShadowLayer(3.0f, 0f, 3f, vipShadowColor)
         } else {
             if (UserSession.isLoggedIn()) {
-                mineTextRender?.applyLoginStyle(tvName)
-                mineTextRender?.applyLoginStyle(tvNameCenter)
+                mineTextRender?.renderText(tvName)
+                mineTextRender?.renderText(tvNameCenter)
                 if (UserSession.isVisitorLogin()) {
-                    mineTextRender?.applyVisitorStyle(tvName)
-                    mineTextRender?.applyVisitorStyle(tvNameCenter)
+                    mineTextRender?.renderFallbackText(tvName)
+                    mineTextRender?.renderFallbackText(tvNameCenter)
                 }
             } else {
-                mineTextRender?.applyVisitorStyle(tvName)
-                mineTextRender?.applyVisitorStyle(tvNameCenter)
+                mineTextRender?.renderFallbackText(tvName)
+                mineTextRender?.renderFallbackText(tvNameCenter)
             }
             tvVisitorName.setTextColor(
                 ResourcesCompat.getColor(
@@ -461,20 +461,20 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
         val applied = ViewStyleUtils.setTextGradientFromStrings(tvName, c.nicknameTextColor)
         if (!applied) {
             if (UserSession.isLoggedIn() && UserSession.isVodVip()) {
-                mineTextRender?.applyVipStyle(tvName)
-                mineTextRender?.applyVipStyle(tvNameCenter)
-                mineTextRender?.applyVipStyle(tvVisitorName)
+                mineTextRender?.renderGradientText(tvName)
+                mineTextRender?.renderGradientText(tvNameCenter)
+                mineTextRender?.renderGradientText(tvVisitorName)
             } else {
                 if (UserSession.isLoggedIn()) {
-                    mineTextRender?.applyLoginStyle(tvName)
-                    mineTextRender?.applyLoginStyle(tvNameCenter)
+                    mineTextRender?.renderText(tvName)
+                    mineTextRender?.renderText(tvNameCenter)
                     if (UserSession.isVisitorLogin()) {
-                        mineTextRender?.applyVisitorStyle(tvName)
-                        mineTextRender?.applyVisitorStyle(tvNameCenter)
+                        mineTextRender?.renderFallbackText(tvName)
+                        mineTextRender?.renderFallbackText(tvNameCenter)
                     }
                 } else {
-                    mineTextRender?.applyVisitorStyle(tvName)
-                    mineTextRender?.applyVisitorStyle(tvNameCenter)
+                    mineTextRender?.renderFallbackText(tvName)
+                    mineTextRender?.renderFallbackText(tvNameCenter)
                 }
                 tvVisitorName.setTextColor(
                     ResourcesCompat.getColor(
@@ -591,7 +591,7 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
         ivUserVip.visibility = GONE
         tvName.setText("点击登录")
         tvNameCenter.setText(R.string.mine_login_or_register)
-        mineTextRender?.applyVisitorStyle(tvNameCenter)
+        mineTextRender?.renderFallbackText(tvNameCenter)
         avatarView.setVip(false)
         avatarView.setImageResource(R.drawable.ic_default_logo)
         avatarView.setCover(false)
