@@ -37,7 +37,7 @@ public class BigImageFactory extends ViewFactory {
    * the 16:9 default drawable shows if loading fails.
    */
   @Override
-  public View createUriView(Context context, Uri uri, int initScaleType) {
+  public View createViewForUri(Context context, Uri uri, int initScaleType) {
     ImageView imageView = new ImageView(context);
     imageView.setScaleType(BigImageView.scaleType(initScaleType));
 

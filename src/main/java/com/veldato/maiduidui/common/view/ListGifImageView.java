@@ -32,7 +32,7 @@ import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 import app.lifecycle.Recyclable;
 import image2.ImageLoaderHolder;
-import gif.GifDrawableBuilder;
+import pl.droidsonroids.gif.GifDrawableBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -505,10 +505,10 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
         final GifDrawableBuilder builder = new GifDrawableBuilder();
         if (oldDrawable instanceof GifDrawable) {
             GifDrawable reuse = (GifDrawable) oldDrawable;
-            builder.reuse(reuse);
+            builder.with(reuse);
         }
         Uri parse = Uri.parse("file://" + file.getAbsolutePath());
-        builder.setSource(getContext().getContentResolver(), parse);
+        builder.from(getContext().getContentResolver(), parse);
 
         // Only on SDK levels up to R, a source wider than the container is decoded at sample size
         // 2, halving each side. For example, w = 800 in a 400 px container decodes at 400 wide.
@@ -516,7 +516,7 @@ public class ListGifImageView extends FrameLayout implements Recyclable {
             int containerWidth = gifView.getWidth();
             if (containerWidth > 0 && w > 0) {
                 if (w > containerWidth) {
-                    builder.setSampleSize(2);
+                    builder.sampleSize(2);
                 }
             }
         }
