@@ -16,6 +16,8 @@ public class VideoPlayTracker {
     public int eventCount = 0;
     public int contextKey = -1;
     public String source;
+    /** What the player's start call returned for the current session ("0" until it returns). */
+    public String startCode;
 
     public interface OnFlushListener {
         void onFlush();
@@ -85,6 +87,11 @@ public class VideoPlayTracker {
     public String toString() {
         String result = eventChain.toString();
         return TextUtils.isEmpty(result) ? "-1" : result;
+    }
+
+    public VideoPlayTracker setStartCode(String startCode) {
+        this.startCode = startCode;
+        return this;
     }
 
     public VideoPlayTracker setSource(String source) {

@@ -77,7 +77,7 @@ public final class ColorSpaceHelper {
                 if (mediaPlayer == null) {
                     return 0;
                 }
-                final int renderViewType = mediaPlayer.getCurrentRenderViewType2();
+                final int renderViewType = mediaPlayer.getCurrentRenderViewType();
                 // Mode 2 only ever switches to type 3. Other modes also switch back to 0 for
                 // content that is not HDR.
                 if (mode == 2) {
@@ -87,7 +87,7 @@ public final class ColorSpaceHelper {
                         helper.getVideoView().post(() -> {
                             final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                             if (player != null) {
-                                player.switchRenderView2(3);
+                                player.switchRenderView(3);
                             }
                         });
                         return 1;
@@ -98,7 +98,7 @@ public final class ColorSpaceHelper {
                         helper.getVideoView().post(() -> {
                             final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                             if (player != null) {
-                                player.switchRenderView2(3);
+                                player.switchRenderView(3);
                             }
                         });
                         return 1;
@@ -107,7 +107,7 @@ public final class ColorSpaceHelper {
                     helper.getVideoView().post(() -> {
                         final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                         if (player != null) {
-                            player.switchRenderView2(0);
+                            player.switchRenderView(0);
                         }
                     });
                     return 1;

@@ -20,11 +20,11 @@ public final class DurationHelper {
             }
 
             if (player.isAddTsAd()) {
-                int sourceSeconds = (int) player.getCurrentSourcePts() - 2;
+                int sourceSeconds = (int) player.getCurrentMddSourcePts() - 2;
                 if (sourceSeconds > 0) {
                     seconds = sourceSeconds;
                 }
-                int adSeconds = (int) (player.getAdTotalDuration2() / 1000);
+                int adSeconds = (int) (player.getAdTotalDuration() / 1000);
                 if (seconds == 0 && player.getProgressMs() > adSeconds) {
                     seconds = player.getProgressMs() - adSeconds;
                 }

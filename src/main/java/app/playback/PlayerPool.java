@@ -97,7 +97,7 @@ public class PlayerPool {
                 if (existPlayer.isCloudMode() != isDownloadVideo) {
                     existPlayer.release();
                     existPlayer = new MddVideoPlayer(context, null, isDownloadVideo, playerOptionCode);
-                    existPlayer.setUseTextureRelease2(true);
+                    existPlayer.setUseTextureRelease(true);
                     existPlayer.setPauseRequested(true);
                     existPlayer.setPendingSeekSec(getPosition(videoUuid));
                 }
@@ -114,7 +114,7 @@ public class PlayerPool {
                 // any recorded position.
                 MddVideoPlayer newPlayer = new MddVideoPlayer(context, null, isDownloadVideo, playerOptionCode);
                 newPlayer.setPauseRequested(true);
-                newPlayer.setUseTextureRelease2(true);
+                newPlayer.setUseTextureRelease(true);
                 newPlayer.setPendingSeekSec(getPosition(videoUuid));
                 players.put(videoUuid, newPlayer);
                 newPlayer.setProxyPreCreate(false);
@@ -136,7 +136,7 @@ public class PlayerPool {
                     // one.
                     restorePlayer.release();
                     restorePlayer = new MddVideoPlayer(context, null, isDownloadVideo, playerOptionCode);
-                    restorePlayer.setUseTextureRelease2(true);
+                    restorePlayer.setUseTextureRelease(true);
                     restorePlayer.setPauseRequested(true);
                     restorePlayer.setPendingSeekSec(getPosition(videoUuid));
                 }
@@ -181,7 +181,7 @@ public class PlayerPool {
     }
 
     public final boolean isHdrSupported(MddVideoPlayer player) {
-        MediaInfo mediaInfo = player.getMediaInfo2();
+        MediaInfo mediaInfo = player.getMediaInfo();
         // Returns false when the player has no media info or metadata.
         if (mediaInfo != null) {
             IjkMediaMeta meta = mediaInfo.mMeta;
@@ -235,7 +235,7 @@ public class PlayerPool {
                     if (release) {
                         player.stopPlayback();
                     }
-                    player.getPlayTimeStats().stop();
+                    player.getPlayTimeStats().reset();
                     player.setDisplayer(null);
                     player.setPlayerCallback(null);
                     player.setColorSpaceRecCallback(null);
@@ -276,7 +276,7 @@ public class PlayerPool {
         // 停止播放
         preloadPlayer.stopPlayback();
         // 开始加载视频
-        preloadPlayer.startWithoutAutoPlay(videoUrl);
+        preloadPlayer.start(videoUrl);
         Logger2.log(tag, "Pre Load VideoPlayer ID = " + preloadPlayer + " , Video UUID = " + videoUuid + " , videoURL = " + videoUrl);
     }
 

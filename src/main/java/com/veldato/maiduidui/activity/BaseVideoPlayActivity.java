@@ -83,7 +83,7 @@ import android.text.TextUtils;
 import android.view.animation.AlphaAnimation;
 import androidx.lifecycle.ViewModelProviders;
 import com.veldato.maiduidui.log.LogManager;
-import app.analytics.PlaybackLogTracker;
+import app.analytics.VideoPlayTracker;
 import app.config13.AppConfigManager;
 import app.download.dispatch.DownloadDispatcherTask;
 import app.event2.LoginEvent;
@@ -934,10 +934,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 activityLog.reportVodPlayOver(this, vodData, videoView, null);
         }
 
-        PlaybackLogTracker.forContext(context)
+        VideoPlayTracker.getInstance(context)
                 .addEvent("5501");
 
-        PlaybackLogTracker.forContext(context).report(
+        VideoPlayTracker.getInstance(context).reportVideoPlay(
                 this,
                 "drama_detail_page",
                 vodUuid,
@@ -1828,8 +1828,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (DeviceProfile.isFoldDevice()) {
             this.removeUiTask(toggleScreenToFinishForPadRunnable);
         }
-        PlaybackLogTracker.forContext(context).setCallback(null);
-        PlaybackLogTracker.forContext(context).release();
+        VideoPlayTracker.getInstance(context).setFlushListener(null);
+        VideoPlayTracker.getInstance(context).release();
         // Unregistered here, so the @Subscribe handlers below stop receiving events after
         // teardown.
         EventBusHelper.unregister(this);
@@ -2305,12 +2305,12 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             handlerChildModelClickEvent();
         }
 
-        PlaybackLogTracker.forContext(context).setCallback(new PlaybackLogTracker.OnLimitListener() {
+        VideoPlayTracker.getInstance(context).setFlushListener(new VideoPlayTracker.OnFlushListener() {
             @Override
-            public void onLimitReached() {
+            public void onFlush() {
                 // Reads vodData when the limit fires, so the report carries the episode current at
                 // that moment, not the one at page init.
-                PlaybackLogTracker.forContext(context).report(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeId(), getLogExpendJson());
+                VideoPlayTracker.getInstance(context).reportVideoPlay(context, "drama_detail_page", vodUuid, vodData.getCurrentEpisodeId(), getLogExpendJson());
 
 
             }
@@ -2804,7 +2804,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (videoEpisodes == null || videoEpisodes.size() <= 0) {
             return;
         }
-        PlaybackLogTracker.forContext(this).addEvent("5504");
+        VideoPlayTracker.getInstance(this).addEvent("5504");
         // With several episode tabs the controller gets the first chance; only if it declines does
         // the flat-list scan below run.
         if (vodData.hasMultiEpisodeTabs()) {
@@ -5023,7 +5023,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			}
 			// Restart playback from the current position, at most once every 5 seconds.
 			if (ClickThrottle.isActionAllowed("readFrameOutTimeCallBack", 5000L)) {
-				PlaybackLogTracker.forContext(BaseVideoPlayActivity.this.context).addEvent("5505");
+				VideoPlayTracker.getInstance(BaseVideoPlayActivity.this.context).addEvent("5505");
 				// The position is read before stopPlay, then stored as history progress so the
 				// restart resumes there.
 				int progress = BaseVideoPlayActivity.this.videoView.getCurrentPosition();

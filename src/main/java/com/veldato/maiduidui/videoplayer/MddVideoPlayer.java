@@ -44,11 +44,11 @@ import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 import com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager;
 
-import app.analytics.PlaybackLogTracker;
+import app.analytics.VideoPlayTracker;
 import app.callback2.ControlVisibilityListener;
 import app.callback2.PlayerCallback;
 import app.callback2.ViewDataListener;
-import app.sign.SignDigest;
+import app.util5.DigestUtils;
 import app.util5.CachePaths;
 import app.util5.ImageSaver;
 import app.util5.LegacySpUtil;
@@ -334,6 +334,12 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         return -1;
     }
 
+    public void switchRenderView(int type) {
+        if (player instanceof MddVodPlayerImpl) {
+            ((MddVodPlayerImpl) player).switchRenderView(type);
+        }
+    }
+
     public boolean isSeekPending() {
         return seekPending;
     }
@@ -435,7 +441,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
 
     public LogFormatter.LogJsonBuilder getBufferLimitLog() {
         if (options == null || !(options instanceof MddVodPlayerConfig)) return null;
-        return MddPlayerBufferLimitHelper.Companion.buildTrackingParams(bufferLimitTag);
+        return MddPlayerBufferLimitHelper.companion.buildTrackingParams(bufferLimitTag);
     }
 
     public long getNativeMediaPlayer() {
@@ -557,7 +563,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         // An explicit ":80/" is stripped before signing, so a URL with and without the default
         // port signs the same.
         url = url.replace(":80/", "/");
-        String sign = SignDigest.digest(SignUtil.testLog(s, t, "t12123") + url);
+        String sign = DigestUtils.md5(SignUtil.testLog(s, t, "t12123") + url);
         // Only the first 10 characters of the digest go into the agent string.
         if (!TextUtils.isEmpty(sign) && sign.length() > 10) {
             sign = sign.substring(0, 10);
@@ -641,7 +647,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         if (options == null) return;
         if (!(options instanceof MddVodPlayerConfig)) return;
 
-        MddPlayerBufferLimitHelper.Companion helper = MddPlayerBufferLimitHelper.Companion;
+        MddPlayerBufferLimitHelper.Companion helper = MddPlayerBufferLimitHelper.companion;
         if (!helper.isDefaultConfigSet()) return;
 
         MddVodPlayerConfig cfg = (MddVodPlayerConfig) options;
@@ -671,7 +677,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         } else {
             cfg.setMaxBufferTimeMs(data.getMaxBufferTimeMs(isMuViDuiDui));
         }
-        cfg.setLimitMinCacheDuration(data.getMinCacheDurationMs());
+        cfg.setLimitMinCacheDuration(data.getMinCacheDuration());
         cfg.setBufferCheckPercent(data.getCheckPercent());
 
         // With restart the values only go into the config, to be read at the next start. Otherwise
@@ -1022,7 +1028,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         return durationSec;
     }
 
-    public int getProgress() {
+    public int getProgressMs() {
         return progressMs;
     }
 
@@ -1087,7 +1093,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
     }
 
     public MddPlayerBufferLimitHelper.BufferLimitData getBufferLimitData() {
-        return MddPlayerBufferLimitHelper.Companion.findConfig(bufferLimitTag);
+        return MddPlayerBufferLimitHelper.companion.getConfigByKey(bufferLimitTag);
     }
 
     public int getPcdnStatus(String url) {
@@ -1237,7 +1243,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         userAgent = null;
 
         // A log session starts even when the open fails below, with start code "0".
-        PlaybackLogTracker.with(context).newSession().setUrl(url).setStartCode("0");
+        VideoPlayTracker.getInstance(context).reset().setSource(url).setStartCode("0");
         if (TextUtils.isEmpty(url) || player == null) {
             setState(-1);
             return;
@@ -1280,11 +1286,11 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         // whenever forceCache is set. Either way the global DNS switch must also be on.
         boolean updateHttpDns = playerType == 1
                 && HttpDnsHelper.Companion.getHttpDnsEnabled()
-                && pcdn.resolveType(url) == 0;
+                && pcdn.getMatchedType(url) == 0;
 
         updateHttpDns = updateHttpDns || forceCache;
 
-        updateHttpDns = updateHttpDns && HttpDnsHelper.Companion.isDnsEnabled();
+        updateHttpDns = updateHttpDns && HttpDnsHelper.Companion.getDnsEnabled();
         String targetUrl = null;
         String ip = null;
         if (updateHttpDns) {
@@ -1306,7 +1312,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
             // must therefore run before the headers are applied. On the HTTP DNS path bitrateIndex
             // keeps its previous value.
             openUrl = resolveUrl(url);
-            int urlPcdnType = getPcdnHelper().resolveType(url);
+            int urlPcdnType = getPcdnHelper().getMatchedType(url);
             if (urlPcdnType != 0 && playerCallback != null) {
                 playerCallback.initPcdnUrlResult(urlPcdnType, !TextUtils.isEmpty(openUrl) && openUrl.contains("127.0.0.1"));
             }
@@ -1374,7 +1380,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         }
         // The switch count restarts with every open.
         streamSwitchCount = 0;
-        PlaybackLogTracker.with(context).setStartCode(String.valueOf(start));
+        VideoPlayTracker.getInstance(context).setStartCode(String.valueOf(start));
         if (playerCallback != null) {
             playerCallback.resumeVodCallBack(true);
         }
@@ -1392,7 +1398,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
 
     public void playSimple(String url) {
         bitrateIndex = 0;
-        PlaybackLogTracker.with(context).newSession().setUrl(url).setStartCode("0");
+        VideoPlayTracker.getInstance(context).reset().setSource(url).setStartCode("0");
         if (TextUtils.isEmpty(url) || player == null) {
             setState(-1);
             return;
@@ -1410,7 +1416,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         setState(1);
         player.setAutoPlay(true);
         int start = player.start(url);
-        PlaybackLogTracker.with(context).setStartCode(String.valueOf(start));
+        VideoPlayTracker.getInstance(context).setStartCode(String.valueOf(start));
         if (playerCallback != null) {
             playerCallback.resumeVodCallBack(true);
         }
@@ -1558,7 +1564,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
     public void onPlayEvent(int eventId, Bundle eventBundle) {
         // Every event is recorded and forwarded before the internal handling. The callback
         // therefore sees the state as it was before this event.
-        PlaybackLogTracker.recordEvent(context, String.valueOf(eventId));
+        VideoPlayTracker.recordEvent(context, String.valueOf(eventId));
 
         if (playerCallback != null) {
             playerCallback.onPlayEvent(eventId, eventBundle);
@@ -1618,7 +1624,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
             // progressSec is replaced by the helper's seconds times 1000.
             progressSec = positionMs = eventBundle.getInt("EVT_PLAY_PROGRESS_MS");
             if (isAddTsAd()) {
-                progressSec = DurationHelper.Companion.getVideoProgressSec(this) * 1000;
+                progressSec = DurationHelper.companion.getPlayableSeconds(this) * 1000;
             }
             updateStatistics(positionMs, progressSec);
 
@@ -1673,7 +1679,7 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
             // seekPending is set by seekTo and switchBitrate and only cleared by a new open or
             // clearSeekPending. Until then, loads are recorded as seek loads.
             if (!seekPending) {
-                getPcdnHelper().getListener().setStallDuration((int) playTimeStats.getLastLoadDuration());
+                getPcdnHelper().getListener().setPriority((int) playTimeStats.getLastLoadDuration());
                 playTimeStats.recordSample(positionMs, adStatTime, playTimeStats.getLastLoadDuration());
             } else {
                 playTimeStats.setLastSampleTime(adStatTime);

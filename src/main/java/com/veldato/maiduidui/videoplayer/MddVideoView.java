@@ -2241,7 +2241,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getProgress();
+    return mediaPlayer.getProgressMs();
   }
 
   public int getCurrentPtsAdTag() {
@@ -2346,7 +2346,7 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer == null) {
       return 0;
     }
-    return mediaPlayer.getProgress();
+    return mediaPlayer.getProgressMs();
   }
 
   public int getProgressMs() {
@@ -2787,7 +2787,7 @@ public class MddVideoView extends VideoBehaviorView {
   @Override
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
-      progressOverlay.updateProgress(delta, mediaPlayer.getProgress(), mediaPlayer.getDuration());
+      progressOverlay.updateProgress(delta, mediaPlayer.getProgressMs(), mediaPlayer.getDuration());
     }
   }
 

@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.viewcontroller
 
-import app.analytics.PlaybackLogTracker
+import app.analytics.VideoPlayTracker
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -582,9 +582,9 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
     /** 上报数据 */
     private fun trackShortVodPlay() {
-        PlaybackLogTracker.forContext(hostActivity).addEvent("5501")
-        PlaybackLogTracker.forContext(hostActivity)
-            .report(hostActivity, "drama_detail_page", hostActivity.getVodUuid(), vodData.getPlayingEpisodeNum(), hostActivity.getLogExpendJson())
+        VideoPlayTracker.getInstance(hostActivity).addEvent("5501")
+        VideoPlayTracker.getInstance(hostActivity)
+            .reportVideoPlay(hostActivity, "drama_detail_page", hostActivity.getVodUuid(), vodData.getPlayingEpisodeNum(), hostActivity.getLogExpendJson())
     }
 
     private fun releasePlayback(playActionType: Int) {
@@ -723,8 +723,8 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         }
 
         // 上报数据
-        PlaybackLogTracker.forContext(hostActivity).addEvent("5502")
-        PlaybackLogTracker.forContext(hostActivity).report(hostActivity, "drama_detail_page", episode.vodUuid, -1, hostActivity.getLogExpendJson())
+        VideoPlayTracker.getInstance(hostActivity).addEvent("5502")
+        VideoPlayTracker.getInstance(hostActivity).reportVideoPlay(hostActivity, "drama_detail_page", episode.vodUuid, -1, hostActivity.getLogExpendJson())
         // Progress, try-watch and position are zeroed so the new resource starts from the
         // beginning.
         videoView.setHistoryProgress(0)
