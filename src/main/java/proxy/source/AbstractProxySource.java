@@ -35,7 +35,7 @@ import proxy.header.HeaderInjector;
 import proxy.util.ListenerChecker;
 import proxy.util.ProxyConfig;
 import proxy.util.ProxyLog;
-import proxy.util.ProxyStats;
+import util.ProxyStats;
 
 /**
  * Base HTTP source for the proxy. cacheItem holds the URL, length and mime used for requests and

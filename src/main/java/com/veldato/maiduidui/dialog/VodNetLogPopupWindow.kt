@@ -27,7 +27,7 @@ import com.veldato.maiduidui.videoplayer.MddVideoView
 import com.veldato.maiduidui.videoplayer.view.LeftButtonLimitTipsV2View
 import app.download5.FileSizeFormatter
 import anim.AnimDrawable
-import proxy.ProxyStats
+import util.ProxyStats
 import proxy.CacheHelper
 
 class VodNetLogPopupWindow(val activity: BaseVideoPlayActivity) : PopupDialog(activity) {

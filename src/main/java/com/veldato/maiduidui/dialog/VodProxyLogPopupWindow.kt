@@ -31,7 +31,7 @@ import app.random.SeededRandom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import app.proxy.ProxyStats
+import util.ProxyStats
 
 /**
  * 显示代理日志的
@@ -382,9 +382,9 @@ class VodProxyLogPopupWindow(private val tagActivity: BaseVideoPlayActivity) : P
         if(ProxyStats.enabled){
             val printLogStr = String.format(
                 "[示例应用代理日志]: 连接次数=%s \t TS下载数量=%s \n网络流量=[%s - %s]\n缓存流量=[%s-%s]\nkey缓存[%s-%s] t=%s",
-                ProxyStats.connectCount(), ProxyStats.tsDownloadCount(),
-                FileSizeFormatter.format(ProxyStats.networkBytes()), ProxyStats.networkBytes(),
-                FileSizeFormatter.format(ProxyStats.cacheBytes()), ProxyStats.cacheBytes(),
+                ProxyStats.getConnectCount(), ProxyStats.getTsDownloadCount(),
+                FileSizeFormatter.format(ProxyStats.getTrafficBytes()), ProxyStats.getTrafficBytes(),
+                FileSizeFormatter.format(ProxyStats.getCacheBytes()), ProxyStats.getCacheBytes(),
                 app.proxy.CacheHelper.keyCacheHits(), app.proxy.CacheHelper.keyCacheMisses(),
                 System.currentTimeMillis()
             )

@@ -12,7 +12,7 @@ import app.util5.Logger2
 import app.util5.NumberUtils2
 import app.util5.IoExecutor
 import com.veldato.maiduidui.videoplayer.bean.FreeTimeSettingConfigModel
-import proxy.ProxyStats
+import util.ProxyStats
 import java.util.Calendar
 import java.util.Collections
 import kotlin.LazyThreadSafetyMode
@@ -183,7 +183,7 @@ class MddVodFreeTimeAnalysisManager {
                 LegacySpUtil.getBooleanOrDefault("USER_CHANGE_FREE_TIME_CONFIG", true)
             val timeCache = LegacySpUtil.getLong("USER_CHANGE_FREE_TIME_CONFIG_TIME", 0L)
             val configCache = LegacySpUtil.getStringOrDefault("FREE_TIME_PRE_CACHE_CONFIG", "")
-            val config = JsonUtils2.jsonToBean(
+            val config = JsonUtils2.fromJson3(
                 FreeTimeSettingConfigModel::class.java,
                 configCache
             )
@@ -246,7 +246,7 @@ class MddVodFreeTimeAnalysisManager {
                     // JSON object keys come back as strings, so the hour is parsed back into the
                     // Int key used by freeDurationCaches.
                     val hour = NumberUtils2.parseIntSafe(entry.toString())
-                    val item = JsonUtils2.jsonToBean(FreeDurationCache::class.java, json)
+                    val item = JsonUtils2.fromJson3(FreeDurationCache::class.java, json)
                     mgr.freeDurationCaches[hour] = item
                 }
             }
@@ -333,7 +333,7 @@ class MddVodFreeTimeAnalysisManager {
 
         fun preCacheCancelTime(): Int {
             val configCache = LegacySpUtil.getStringOrDefault("FREE_TIME_PRE_CACHE_CONFIG", "")
-            val config = JsonUtils2.jsonToBean(
+            val config = JsonUtils2.fromJson3(
                 FreeTimeSettingConfigModel::class.java,
                 configCache
             )
