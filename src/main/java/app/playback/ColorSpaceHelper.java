@@ -143,7 +143,7 @@ public final class ColorSpaceHelper {
         // Restarts when frameRateSupported holds and either the display lacks HDR10 or the view
         // has HDR enabled but not active. Without metadata the method has already returned.
         if ((!hdr10Supported && frameRateSupported) || (frameRateSupported && hdrEnabled && !hdrActive)) {
-            this.videoView.restartPlayback();
+            this.videoView.replayPlayer();
         }
     }
 
@@ -187,7 +187,7 @@ public final class ColorSpaceHelper {
 
     public static final void runReset(final ColorSpaceHelper this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.videoView.restartPlayback();
+        this$0.videoView.replayPlayer();
     }
 
     public static final Handler access$getHandler(final ColorSpaceHelper colorSpaceHelper) {

@@ -94,6 +94,13 @@ public final class SmartBitrateController {
         this.enabled = enabled;
     }
 
+    /** Whether the video view is in full screen; the view tells it on every change. */
+    public boolean fullScreen;
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
     @NotNull
     public ArrayList<String> getHistory() {
         return history;

@@ -103,6 +103,10 @@ public class VideoViewConfig {
         return pageType == PAGE_EPISODE;
     }
 
+    public boolean isShortVideoPage() {
+        return pageType == PAGE_SHORT_VIDEO;
+    }
+
     // ===== Setter 方法 =====
 
     public void setPageType(int pageType) {

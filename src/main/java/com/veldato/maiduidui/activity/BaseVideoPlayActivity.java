@@ -1349,7 +1349,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         proxyCacheController = new VodProxyCacheController(this);
         proxyCacheController.onCreate(null);
         // The provider is read after proxyCacheController.onCreate.
-        videoView.setCheckPreVodCacheProvider(proxyCacheController.getCheckPreVodCacheProvider());
+        videoView.setCheckPreVodCacheProvider(proxyCacheController.getCondition());
         // 爆点 DLNA等
         videoCutGifController = new VideoSharePresenter(this);
         videoCutGifController.onCreate(null);

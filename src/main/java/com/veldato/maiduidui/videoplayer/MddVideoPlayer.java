@@ -334,12 +334,6 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         return -1;
     }
 
-    public void switchRenderView(int type) {
-        if (player instanceof MddVodPlayerImpl) {
-            ((MddVodPlayerImpl) player).switchRenderView(type);
-        }
-    }
-
     public boolean isSeekPending() {
         return seekPending;
     }

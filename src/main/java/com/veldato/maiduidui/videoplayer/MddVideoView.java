@@ -170,7 +170,7 @@ public class MddVideoView extends VideoBehaviorView {
   public WindowVisibilityListener windowVisibilityListener;
   public NetworkChangeReceiver networkChangeReceiver;
   public List<VodRecommendModel> vodRecommendList;
-  public SelectEpisodeToCacheView.SelectEpisodeToCacheViewListener selectEpisodeToCacheListener;
+  public SelectEpisodeToCacheView.SelectEpisodeToCacheListener selectEpisodeToCacheListener;
   public int initVideoViewWidth;
   public VideoClipCacheHelper clipCacheHelper;
   public int initVideoViewHeight;
@@ -245,11 +245,11 @@ public class MddVideoView extends VideoBehaviorView {
       // returned index matches a position in `list`.
       videoInfo.initHlsBitrateModelsIndex(list);
       boolean useMiniBitrate;
-      // Starting on the smallest bitrate needs the smart-bitrate plugin enabled with low-bitrate
-      // start on, and `isVerticalOrientation()` false. In every other case the default model is
+      // Starting on the smallest bitrate needs the smart-bitrate plugin enabled and allowed to
+      // switch this episode, and `isVerticalOrientation()` false. In every other case the default model is
       // used.
-      if (smartBitratePlugin != null && smartBitratePlugin.isEnabled()
-          && smartBitratePlugin.isLowBitrateStartEnabled() && !isVerticalOrientation()) {
+      if (smartBitratePlugin != null && smartBitratePlugin.canSwitchBitrate()
+          && !isVerticalOrientation()) {
         useMiniBitrate = true;
       } else {
         useMiniBitrate = false;
@@ -262,7 +262,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       // The plugin hears about the list and the choice even when it is disabled.
       if (smartBitratePlugin != null) {
-        smartBitratePlugin.onBitrateListReady(list, useMiniBitrate, bitrateModel);
+        smartBitratePlugin.onBitrateListUpdated(list, useMiniBitrate, bitrateModel);
       }
       if (bitrateModel != null) {
         return bitrateModel.getIndex();
@@ -333,7 +333,7 @@ public class MddVideoView extends VideoBehaviorView {
         playerEventListener.onMddPlayerAdTsTagChange(curTag, newTag);
       }
       if (colorSpaceHelper != null) {
-        colorSpaceHelper.onAdTsTagChange(curTag, newTag);
+        colorSpaceHelper.scheduleCheck();
       }
       //进入广告或者退出广告，此时才更新跑马灯
       if (curTag != newTag) {
@@ -603,15 +603,15 @@ public class MddVideoView extends VideoBehaviorView {
           }
           break;
         case 3:
-          if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
-            danmuView.resume();
+          if (danmuView != null && danmuView.isDanmakuPrepared() && danmuView.isDanmakuPaused()) {
+            danmuView.resumeDanmaku();
           }
           controllerView.showPlayingState();
           controllerView.setLoadingVisible(false);
           break;
         case 4:
-          if (danmuView != null && danmuView.isPrepared()) {
-            danmuView.pause();
+          if (danmuView != null && danmuView.isDanmakuPrepared()) {
+            danmuView.pauseDanmaku();
           }
           controllerView.showPausedState();
           break;
@@ -636,27 +636,27 @@ public class MddVideoView extends VideoBehaviorView {
     @Override
     public void onStreamSwitchBefore() {
       if (smartBitratePlugin != null) {
-        smartBitratePlugin.onStreamSwitchBefore();
+        smartBitratePlugin.onPlayerStop();
       }
     }
 
     @Override
     public void onStreamSwitchBegin() {
       if (smartBitratePlugin != null) {
-        smartBitratePlugin.onStreamSwitchBegin();
+        smartBitratePlugin.markActionTime(true);
       }
     }
 
     @Override
     public void onStreamSwitchSuccess() {
       if (colorSpaceHelper != null) {
-        colorSpaceHelper.onStreamSwitchSuccess();
+        colorSpaceHelper.scheduleCheck();
       }
       // An enabled smart-bitrate plugin whose `onStreamSwitchSuccess` returns true keeps the event
       // to itself, and the listener is not told. With no plugin, or a disabled one, the listener
       // is always notified.
-      boolean notifyListener = smartBitratePlugin != null && smartBitratePlugin.isEnabled()
-          ? !smartBitratePlugin.onStreamSwitchSuccess() : true;
+      boolean notifyListener = smartBitratePlugin != null && smartBitratePlugin.enabled
+          ? !smartBitratePlugin.consumeSwitchResult() : true;
       if (notifyListener && playerEventListener != null) {
         playerEventListener.onStreamSwitchSuccess();
       }
@@ -686,7 +686,7 @@ public class MddVideoView extends VideoBehaviorView {
       }
       if (!isReload) {
         if (smartBitratePlugin != null) {
-          smartBitratePlugin.onResume();
+          smartBitratePlugin.onPlayerStart();
         }
       }
     }
@@ -732,14 +732,14 @@ public class MddVideoView extends VideoBehaviorView {
     @Override
     public void onSeekFinished() {
       if (progressOverlay != null) {
-        progressOverlay.dismiss(false);
+        progressOverlay.resetSeek(false);
       }
     }
 
     @Override
     public void onSeekPositionChanged(long progress) {
       if (progressOverlay != null) {
-        progressOverlay.showSeekProgress((int) progress, mediaPlayer.getDuration());
+        progressOverlay.updateProgress((int) progress, mediaPlayer.getDuration());
       }
     }
   };
@@ -753,7 +753,7 @@ public class MddVideoView extends VideoBehaviorView {
 
     @Override
     public void onSpeedChanged(int value) {
-      danmuView.setScrollSpeedFactor(DanmuConfig.getScrollSpeedFactor(0, value));
+      danmuView.setScrollSpeedFactor(DanmuConfig.computeSpeedFactor(0, value));
     }
 
     @Override
@@ -763,7 +763,7 @@ public class MddVideoView extends VideoBehaviorView {
 
     @Override
     public void onTextSizeChanged(int value) {
-      danmuView.setScaleTextSizeFactor(DanmuConfig.getTextScaleFactor(0, value));
+      danmuView.setScaleTextSizeFactor(DanmuConfig.computeScaleFactor(0, value));
     }
 
     @Override
@@ -849,7 +849,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public MddVideoView(Context context, Boolean useMddPlayer) {
     super(context);
-    viewConfig.setUseMddPlayer(useMddPlayer);
+    viewConfig.setUseOwnPlayer(useMddPlayer);
     initView(null);
   }
 
@@ -918,7 +918,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void clearDanmus() {
     if (danmuView != null) {
-      danmuView.clear();
+      danmuView.clearDanmus();
     }
   }
 
@@ -971,7 +971,7 @@ public class MddVideoView extends VideoBehaviorView {
             danmuAnimCacheModel.setIntrinsicWidth(animCacheModel.getIntrinsicWidth());
             danmuAnimCacheModel.setIntrinsicHeight(animCacheModel.getIntrinsicHeight());
             if (danmuSendDialog != null) {
-              danmuSendDialog.updateAnimCacheAt(index, danmuAnimCacheModel);
+              danmuSendDialog.refreshAnimItem(index, danmuAnimCacheModel);
             }
           }
         }
@@ -1050,7 +1050,7 @@ public class MddVideoView extends VideoBehaviorView {
     this.danmuRoles = roles;
     controllerView.setDanmuRoleModels(roles);
     if (danmuSendDialog != null) {
-      danmuSendDialog.setDanmuRoles(roles);
+      danmuSendDialog.setRoles(roles);
     }
   }
 
@@ -1151,16 +1151,17 @@ public class MddVideoView extends VideoBehaviorView {
       });
     }
     danmuSendDialog.setVideoOrientation(videoOrientation);
-    danmuSendDialog.resetInput();
+    danmuSendDialog.clearInput();
     danmuSendDialog.refreshRoleView();
-    danmuSendDialog.setDanmuRoles(danmuRoles);
-    danmuSendDialog.setDanmuAnimCaches(danmuAnimCaches);
+    danmuSendDialog.setRoles(danmuRoles);
+    danmuSendDialog.setAnimList(danmuAnimCaches);
     danmuSendDialog.refreshAnimView();
     danmuSendDialog.setReplyDanmu(danmuModel);
     if (danmuHotMessages != null) {
       danmuSendDialog.setHotMessages(danmuHotMessages);
     }
-    danmuSendDialog.showDialog(danmuHotMessages, danmuAnimCaches);
+    danmuSendDialog.updateGuideVisibility(danmuHotMessages, danmuAnimCaches);
+    danmuSendDialog.showDialogWithDraft();
   }
 
   public void setEditorMdaList(List<VodMdaModel> vodMdaList) {
@@ -1199,12 +1200,12 @@ public class MddVideoView extends VideoBehaviorView {
     if (isFullScreen ? false : visible) {
       danmuView.show();
       if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-        danmuView.resume();
+        danmuView.resumeDanmaku();
       }
     } else {
-      danmuView.hide();
-      if (danmuView.isPrepared()) {
-        danmuView.pause();
+      danmuView.hideDanmu();
+      if (danmuView.isDanmakuPrepared()) {
+        danmuView.pauseDanmaku();
       }
     }
   }
@@ -1306,13 +1307,13 @@ public class MddVideoView extends VideoBehaviorView {
     }
     ensureLiveNotifyView();
     if (liveNotifyItemView != null) {
-      liveNotifyItemView.showNotify();
+      liveNotifyItemView.showNextItem();
     }
   }
 
   public void notifyEpisodesChanged() {
     if (episodeToCacheView != null) {
-      episodeToCacheView.refresh();
+      episodeToCacheView.notifyEpisodesChanged();
     }
   }
 
@@ -1337,7 +1338,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void loadMultiEpisodeTabs() {
     if (playListView != null) {
-      playListView.refresh();
+      playListView.loadMultiEpisodeTabs();
     }
   }
 
@@ -1402,7 +1403,7 @@ public class MddVideoView extends VideoBehaviorView {
   public void setEpisodeList(List<VideoEpisode> list) {
     episodeList = list;
     if (playListView != null) {
-      playListView.updateEpisodes(getVodType(), list);
+      playListView.buildPages(getVodType(), list);
     }
   }
 
@@ -1592,19 +1593,19 @@ public class MddVideoView extends VideoBehaviorView {
     t.recycle();
     Logger.debug("", String.format("usePlayerType %d , isVodDetailPage %d", playerType, pageType));
     if (playerType != -1) {
-      viewConfig.setPlayerType(playerType);
+      viewConfig.setUsePlayerType(playerType);
     } else {
-      if (viewConfig.isDetailPage()) {
+      if (viewConfig.isEpisodePage()) {
         setOpenMorePointerScan(true);
-        viewConfig.setUseMddPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 1) == 1);
+        viewConfig.setUseOwnPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 1) == 1);
       }
       if (viewConfig.isShortVideoPage()) {
         setOpenMorePointerScan(false);
-        viewConfig.setUseMddPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 3) == 1);
+        viewConfig.setUseOwnPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 3) == 1);
       }
-      if (viewConfig.isFeedPage()) {
+      if (viewConfig.isListPage()) {
         setOpenMorePointerScan(false);
-        viewConfig.setUseMddPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 2) == 1);
+        viewConfig.setUseOwnPlayer(PlayerConfigManager.getInstance().selectPlayerType(isPad, 2) == 1);
       }
     }
   }
@@ -1623,8 +1624,8 @@ public class MddVideoView extends VideoBehaviorView {
 
   public final void updateFastRateOverlays() {
     if (fastRateOverlay != null && systemOverlay != null) {
-      fastRateOverlay.setOrientation(videoOrientation);
-      systemOverlay.setOrientation(videoOrientation);
+      fastRateOverlay.updateLayoutPosition(videoOrientation);
+      systemOverlay.applyLayoutMode(videoOrientation);
     }
   }
 
@@ -1635,7 +1636,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void showLimitTips(int limitTips, boolean disableClick) {
-    if (viewConfig != null && !viewConfig.isDetailPage()) {
+    if (viewConfig != null && !viewConfig.isEpisodePage()) {
       return;
     }
     if (controllerView != null) {
@@ -1696,7 +1697,7 @@ public class MddVideoView extends VideoBehaviorView {
     mediaPlayer = null;
     controllerView.release();
     if (danmuView != null) {
-      danmuView.release();
+      danmuView.releaseDanmaku();
     }
     if (editorView != null) {
       editorView.release();
@@ -2058,7 +2059,7 @@ public class MddVideoView extends VideoBehaviorView {
       if (playerCallback != null) {
         finalSeekTime = playerCallback.adjustPosition(finalSeekTime);
         if (finalSeekTime < 0L) {
-          progressOverlay.dismiss(true);
+          progressOverlay.resetSeek(true);
           return;
         }
       }
@@ -2071,7 +2072,7 @@ public class MddVideoView extends VideoBehaviorView {
         long seekProgress = seekToSecondAndReturn((int) finalSeekTime);
         controllerView.updateProgress((int) seekProgress, mediaPlayer.getDuration(), mediaPlayer.getPlayableSec());
       }
-      progressOverlay.dismiss(true);
+      progressOverlay.resetSeek(true);
     }
   }
 
@@ -2125,8 +2126,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer != null && mediaPlayer.isPreparedOrActive()) {
       mediaPlayer.resume();
     }
-    if (danmuView != null && danmuView.isPrepared() && danmuView.isPaused()) {
-      danmuView.resume();
+    if (danmuView != null && danmuView.isDanmakuPrepared() && danmuView.isDanmakuPaused()) {
+      danmuView.resumeDanmaku();
     }
   }
 
@@ -2167,8 +2168,8 @@ public class MddVideoView extends VideoBehaviorView {
     if (mediaPlayer.isPlaying()) {
       mediaPlayer.stopPlayback();
     }
-    if (danmuView != null && danmuView.isPrepared()) {
-      danmuView.pause();
+    if (danmuView != null && danmuView.isDanmakuPrepared()) {
+      danmuView.pauseDanmaku();
     }
     if (controllerView != null) {
       controllerView.resetVodSkipView();
@@ -2177,13 +2178,13 @@ public class MddVideoView extends VideoBehaviorView {
       smartBitratePlugin.reset();
     }
     if (colorSpaceHelper != null) {
-      colorSpaceHelper.reset();
+      colorSpaceHelper.cancelChecks();
     }
   }
 
   public void hideSelectEpisodeToCache() {
     if (episodeToCacheView != null) {
-      episodeToCacheView.hide();
+      episodeToCacheView.dismiss();
     }
   }
 
@@ -2253,7 +2254,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public DanmuRoleModel getCurrentRoleModel() {
     if (danmuSendDialog != null) {
-      return danmuSendDialog.getCurrentRoleModel();
+      return danmuSendDialog.getSelectedRole();
     }
     return null;
   }
@@ -2513,7 +2514,7 @@ public class MddVideoView extends VideoBehaviorView {
     tryWatchMessageView.setVideoOrientation(videoOrientation);
     tryWatchMessageView.setExperienceTips(videoInfo.getExperienceTips());
     String tryWatchTip = playerCallback != null ? playerCallback.getGuideCopywriting() : null;
-    tryWatchMessageView.show(tryWatchStatus, tryWatchTip);
+    tryWatchMessageView.updateState(tryWatchStatus, tryWatchTip);
     if (videoEpisode != null) {
       tryWatchMessageView.setTitle(videoEpisode.getName());
     }
@@ -2550,13 +2551,13 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void initSmartBitratePlugin() {
-    if (!viewConfig.isUseMddPlayer()) {
+    if (!viewConfig.isOwnPlayer()) {
       return;
     }
     if (smartBitratePlugin == null) {
       smartBitratePlugin = new SmartBitrateController(this);
     }
-    smartBitratePlugin.setEnable(true);
+    smartBitratePlugin.setEnabled(true);
   }
 
   public void setPlayerOverlayVisible(boolean visible) {
@@ -2629,10 +2630,10 @@ public class MddVideoView extends VideoBehaviorView {
       float defaultRate;
       if (isMaiduiPlayerMode()) {
         defaultRate = 3.0F;
-        fastRateOverlay.setRateText("3.0X");
+        fastRateOverlay.setSpeedText("3.0X");
       } else {
         defaultRate = 2.0F;
-        fastRateOverlay.setRateText("2.0X");
+        fastRateOverlay.setSpeedText("2.0X");
       }
       setPlaybackRate(defaultRate);
       if (videoLogCallback != null) {
@@ -2660,7 +2661,7 @@ public class MddVideoView extends VideoBehaviorView {
   public void refreshTryWatchTips() {
     if (tryWatchMessageView != null && tryWatchMessageView.isShowing()) {
       String tryWatchTip = playerCallback != null ? playerCallback.getGuideCopywriting() : null;
-      tryWatchMessageView.refreshTips(tryWatchTip);
+      tryWatchMessageView.setVipTips(tryWatchTip);
     }
   }
 
@@ -2682,7 +2683,7 @@ public class MddVideoView extends VideoBehaviorView {
     registerNetworkReceiver();
     LayoutInflater.from(getContext()).inflate(R.layout.video_player_view, this);
     pictureInPictureLayout = (PictureInPictureRelativeLayout) findViewById(R.id.layout_play_root);
-    if (viewConfig.isUseMddPlayer()) {
+    if (viewConfig.isOwnPlayer()) {
       displayer = new MddCloudVideoView(getContext());
       MddCloudVideoView.isLog = false;
     } else {
@@ -2774,7 +2775,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setTicketVisibleInvalid(String tip) {
     if (tryWatchMessageView != null) {
-      tryWatchMessageView.updateTicketTip(tip);
+      tryWatchMessageView.showTicketLimitTips(tip);
     }
   }
 
@@ -2787,7 +2788,7 @@ public class MddVideoView extends VideoBehaviorView {
   @Override
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
-      progressOverlay.updateProgress(delta, mediaPlayer.getProgressMs(), mediaPlayer.getDuration());
+      progressOverlay.updateSeek(delta, mediaPlayer.getProgressMs(), mediaPlayer.getDuration());
     }
   }
 
@@ -2816,7 +2817,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void resetDanmuSetting() {
     if (danmuView != null) {
-      danmuView.resetSetting();
+      danmuView.applyDefaultStyle();
     }
     if (playerCallback != null) {
       playerCallback.onReplayClick();
@@ -2919,7 +2920,7 @@ public class MddVideoView extends VideoBehaviorView {
     }, 100L);
     // The smart-bitrate plugin hears about orientation only outside full screen and on phones.
     if (smartBitratePlugin != null && !isFullScreen && !isPad) {
-      smartBitratePlugin.onOrientationChanged(videoOrientation);
+      smartBitratePlugin.scheduleUserSelectedSwitch();
     }
   }
 
@@ -3008,7 +3009,7 @@ public class MddVideoView extends VideoBehaviorView {
       playListView.setMultiEpisodeTabProvider(multiEpisodeTabProvider);
     }
     int vodType = videoInfo != null ? videoInfo.getVodType() : -1;
-    playListView.show(vodType, episodeList);
+    playListView.showEpisodeList(vodType, episodeList);
   }
 
   public void clearSeekPending() {
@@ -3076,6 +3077,11 @@ public class MddVideoView extends VideoBehaviorView {
     adComingLayout.setLayoutParams(layoutParams);
   }
 
+  /** True once the player has shown its first frame of the current source. */
+  public boolean isPlayerReady() {
+    return mediaPlayer != null && mediaPlayer.hasStarted();
+  }
+
   public void replayPlayer() {
     if (smartBitratePlugin != null) {
       smartBitratePlugin.reset();
@@ -3126,7 +3132,7 @@ public class MddVideoView extends VideoBehaviorView {
     initialSeekPending = true;
     if (videoInfo.isPlayLocalVideo()) {
       play();
-    } else if (controllerView.canAutoPlay()) {
+    } else if (controllerView.checkNetwork()) {
       play();
     }
     updateLimitMenus();
@@ -3138,9 +3144,9 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setCheckPreVodCacheProvider(SmartBitrateController.CheckPreVodCacheProvider provider) {
+  public void setCheckPreVodCacheProvider(SmartBitrateController.Condition provider) {
     if (smartBitratePlugin != null) {
-      smartBitratePlugin.setCheckPreVodCacheProvider(provider);
+      smartBitratePlugin.setCondition(provider);
     }
   }
 
@@ -3155,7 +3161,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     this.danmuAnimCaches = animCaches;
     if (danmuSendDialog != null) {
-      danmuSendDialog.setDanmuAnimCaches(animCaches);
+      danmuSendDialog.setAnimList(animCaches);
       danmuSendDialog.refreshAnimView();
     }
   }
@@ -3197,7 +3203,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void setDanmuSendInputDraft(CharSequence s) {
     if (danmuSendDialog != null) {
-      danmuSendDialog.setInputDraft(s);
+      danmuSendDialog.setDraft(s);
     }
   }
 
@@ -3469,7 +3475,7 @@ public class MddVideoView extends VideoBehaviorView {
       return;
     }
     if (smartBitratePlugin != null) {
-      smartBitratePlugin.onBitrateChanged(bitrateModel);
+      smartBitratePlugin.recordPlayingState(bitrateModel);
     }
     if (videoEpisode.getVideoEncodeType() == 1) {
       historyProgress = videoPlayProgress;
@@ -3617,7 +3623,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void updateDanmuPosition(int progress, int duration, int bufferedProgress, int scrollingTime) {
     if (danmuView != null) {
-      danmuView.updatePosition(progress, duration, bufferedProgress, scrollingTime);
+      danmuView.updateOperatePosition(progress, duration, bufferedProgress, scrollingTime);
     }
   }
 
@@ -3658,8 +3664,8 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void createVideoPlayer() {
-    MddVideoPlayer player = new MddVideoPlayer(getContext(), displayer, viewConfig.isUseMddPlayer(),
-        viewConfig.getPlayerPageType());
+    MddVideoPlayer player = new MddVideoPlayer(getContext(), displayer, viewConfig.isOwnPlayer(),
+        viewConfig.getPageType());
     // `LONG_VOD` defaults to 35 when it is not configured.
     player.setLongVodThreshold(ConfigStore.getInt("LONG_VOD", 35));
     player.setM3U8BitrateCallback(bitrateCallback);
@@ -3752,7 +3758,7 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public boolean isMaiduiPlayerMode() {
-    return viewConfig.isUseMddPlayer();
+    return viewConfig.isOwnPlayer();
   }
 
   public void play() {
@@ -3914,7 +3920,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   @Override
   public void onBrightnessChanged(int max, int progress) {
-    systemOverlay.show(VideoSystemOverlay.SystemType.BRIGHTNESS, max, progress);
+    systemOverlay.showLevel(VideoSystemOverlay.SystemType.BRIGHTNESS, max, progress);
   }
 
   public void setBadgeCount(int count) {
@@ -3923,7 +3929,7 @@ public class MddVideoView extends VideoBehaviorView {
 
   @Override
   public void onVolumeChanged(int max, int progress) {
-    systemOverlay.show(VideoSystemOverlay.SystemType.VOLUME, max, progress);
+    systemOverlay.showLevel(VideoSystemOverlay.SystemType.VOLUME, max, progress);
   }
 
   public void applyWaterLogoLayout(int videoWidth, int videoHeight, RelativeLayout.LayoutParams layoutParams) {
@@ -4018,7 +4024,7 @@ public class MddVideoView extends VideoBehaviorView {
     this.portraitFullScreenEnabled = enable;
   }
 
-  public void setSelectEpisodeToCacheViewListener(SelectEpisodeToCacheView.SelectEpisodeToCacheViewListener listener) {
+  public void setSelectEpisodeToCacheViewListener(SelectEpisodeToCacheView.SelectEpisodeToCacheListener listener) {
     this.selectEpisodeToCacheListener = listener;
   }
 

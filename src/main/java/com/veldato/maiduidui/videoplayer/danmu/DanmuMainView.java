@@ -481,8 +481,8 @@ public class DanmuMainView extends FrameLayout {
     public void applyVideoConfig() {
         // The stored alpha is a percentage, e.g. 70 gives 0.7.
         setDanmakuTransparency(((float) LegacySpUtil.getInt("DM_ALPHA", 70)) / 100);
-        setScrollSpeedFactor(DanmuConfig.getSpeedFactor(0, LegacySpUtil.getInt("DANMU_SPEED", 3)));
-        setScaleTextSizeFactor(DanmuConfig.getScaleFactor(0, LegacySpUtil.getInt("DANMU_TEXT_SIZE", 2)));
+        setScrollSpeedFactor(DanmuConfig.computeSpeedFactor(0, LegacySpUtil.getInt("DANMU_SPEED", 3)));
+        setScaleTextSizeFactor(DanmuConfig.computeScaleFactor(0, LegacySpUtil.getInt("DANMU_TEXT_SIZE", 2)));
     }
 
 
@@ -493,8 +493,8 @@ public class DanmuMainView extends FrameLayout {
         // Fixed values that ignore the stored user settings.
         setDanmuHeightPercentage(30);
         setDanmakuTransparency(1.0f);
-        setScrollSpeedFactor(DanmuConfig.getSpeedFactor(0, 3));
-        setScaleTextSizeFactor(DanmuConfig.getScaleFactor(0, 2));
+        setScrollSpeedFactor(DanmuConfig.computeSpeedFactor(0, 3));
+        setScaleTextSizeFactor(DanmuConfig.computeScaleFactor(0, 2));
     }
 
     public void updateOperatePosition(int left, int top, int right, int bottom){

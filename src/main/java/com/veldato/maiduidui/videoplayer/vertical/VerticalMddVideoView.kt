@@ -118,7 +118,7 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        onVerticalVideoViewListener?.onControllerTap(true)
+        onVerticalVideoViewListener?.onSingleTap(true)
         return super.onSingleTapConfirmed(e)
     }
 
@@ -127,7 +127,7 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
      * listener.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        onVerticalVideoViewListener?.onDoubleTapped()
+        onVerticalVideoViewListener?.onDoubleTap()
         return true
     }
 
@@ -142,7 +142,7 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
     }
 
     override fun onPlaybackProgress(position: Int) {
-        onVerticalVideoViewListener?.onSeekTo(position)
+        onVerticalVideoViewListener?.onSeek(position)
     }
 
     override fun onPlayStateChanged(playState: Int) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.veldato.maiduidui.videoplayer.R
 
-import util.DoubleClickUtil
+import app.util5.ClickThrottle
 
 class AdInsertABTestLimitTipsView : FrameLayout, View.OnClickListener {
 
@@ -82,7 +82,7 @@ class AdInsertABTestLimitTipsView : FrameLayout, View.OnClickListener {
             }
             R.id.to_watch_ad_btn -> {
                 // Ignore repeated taps within one second
-                if (DoubleClickUtil.isActionAllowed("AdInsertABTestLimitTipsView", 1000L)) {
+                if (ClickThrottle.isActionAllowed("AdInsertABTestLimitTipsView", 1000L)) {
                     listener?.onWatchAdClick()
                 }
             }

@@ -101,16 +101,16 @@ public class MultiEpisodeTabLoadStatusView extends FrameLayout {
     }
 
     public void applyLoadingIconSkin(@NotNull ImageView loadingIcon) {
-        SkinPage.h.k(loadingIcon, R.drawable.ic_video_multi_short_vod_loading);
-        SkinPage.h.l(loadingIcon, R.color.def_t1_text_color);
+        SkinPage.Companion.setImageRes(loadingIcon, R.drawable.ic_video_multi_short_vod_loading);
+        SkinPage.Companion.setImageTint(loadingIcon, R.color.def_t1_text_color);
     }
 
     public void applyLoadingTextSkin(@NotNull TextView loadingText) {
-        SkinPage.h.m(loadingText, R.color.def_t1_text_color);
+        SkinPage.Companion.setTextColorRes(loadingText, R.color.def_t1_text_color);
     }
 
     public void applyErrorIconSkin(@NotNull ImageView errorIcon) {
-        SkinPage.h.k(errorIcon, R.drawable.ic_video_multi_short_vod_error);
+        SkinPage.Companion.setImageRes(errorIcon, R.drawable.ic_video_multi_short_vod_error);
     }
 
     /**
@@ -118,7 +118,7 @@ public class MultiEpisodeTabLoadStatusView extends FrameLayout {
      * in MultiEpisodeTabViewGroup, so both share one highlighted look.
      */
     public void applyRetryButtonStyle(@NotNull TextView retryButton) {
-        SkinPage.h.m(retryButton, R.color.def_sliding_cursor_select_color);
+        SkinPage.Companion.setTextColorRes(retryButton, R.color.def_sliding_cursor_select_color);
         MddGradientBorderDrawable background = new MddGradientBorderDrawable(
                 DisplayUtils.dpToPx(getContext(), 1),
                 DisplayUtils.dpToPx(getContext(), 30),

@@ -161,7 +161,7 @@ public class MultiEpisodeTabViewGroup extends HorizontalScrollView {
                     Color.parseColor("#FF00A9FF")
             );
             DrawableUtils.applyBackground(textView, selectedBg);
-            SkinPage.h.m(textView, R.color.def_sliding_cursor_select_color);
+            SkinPage.Companion.setTextColorRes(textView, R.color.def_sliding_cursor_select_color);
         } else {
             Drawable selectedBg = new DrawableUtils.DrawableBuilder(getContext())
                     .setColors(Color.TRANSPARENT)
@@ -174,10 +174,13 @@ public class MultiEpisodeTabViewGroup extends HorizontalScrollView {
             // The fixed translucent white is set after the skin call, so it is the last text color
             // applied to the tab.
             if (onlyDarkStyle) {
-                SkinPage.h.m(textView, 0);
+                SkinPage skinPage = SkinPage.Companion.fromView(textView);
+                if (skinPage != null) {
+                    skinPage.applyTextColorSkin(textView, 0);
+                }
                 textView.setTextColor(Color.parseColor("#A6FFFFFF"));
             } else {
-                SkinPage.h.m(textView, R.color.biz_vod_multi_episode_title_def_color);
+                SkinPage.Companion.setTextColorRes(textView, R.color.biz_vod_multi_episode_title_def_color);
             }
         }
     }

@@ -60,9 +60,9 @@ class VodSkipActionButtonView : FrameLayout, VodIconControllerStyle.MarginListen
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.vod_skip_action_button_view, this)
-        DrawableUtils.setBackground(
+        DrawableUtils.applyBackground(
             textVodSkipAction,
-            DrawableUtils.roundedSolid(context, Color.parseColor("#80000000"), DisplayUtils.dpToPx(context, 20f))
+            DrawableUtils.roundedSolid(context, Color.parseColor("#80000000"), DisplayUtils.dpToPx(context, 20f).toFloat())
         )
 
         // The listener is notified before hideButton resets skipType to -1, so it gets the type
@@ -238,7 +238,7 @@ class VodSkipActionButtonView : FrameLayout, VodIconControllerStyle.MarginListen
         skipTypeChanged = false
     }
 
-    override fun setRightMargin(rightMargin: Int) {
+    override fun onMarginChanged(rightMargin: Int) {
         val container = textVodSkipAction
         val layoutParams = container.layoutParams as LayoutParams
         layoutParams.rightMargin = rightMargin

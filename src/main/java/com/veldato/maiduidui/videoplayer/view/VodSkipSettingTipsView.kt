@@ -36,9 +36,9 @@ class VodSkipSettingTipsView : FrameLayout {
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.vod_skip_setting_tips_view, this)
-        DrawableUtils.setBackground(
+        DrawableUtils.applyBackground(
             tipsText,
-            DrawableUtils.roundedSolid(context, Color.parseColor("#59000000"), DisplayUtils.dpToPx(context, 50f))
+            DrawableUtils.roundedSolid(context, Color.parseColor("#59000000"), DisplayUtils.dpToPx(context, 50f).toFloat())
         )
     }
 

@@ -150,7 +150,7 @@ class VodNetChangeTipsView : VodLeftItemTipsBaseView {
             if (totalSize <= 0.0f) {
                 totalSize = fSize
             }
-            textTitleTipsView?.text = "非WiFi播放，预计消耗${ListUtils.formatFloat(totalSize)}M!"
+            textTitleTipsView?.text = "非WiFi播放，预计消耗${ListUtils.formatFloat(totalSize.toDouble())}M!"
             return true
         }
     }
