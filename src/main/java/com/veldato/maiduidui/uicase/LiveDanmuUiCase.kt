@@ -592,7 +592,7 @@ class LiveDanmuUiCase(private val hostActivity: LiveRoomActivity) : LifecycleEve
             })
         }
         danmuSettingView?.setVideoOrientation(1)
-        danmuSettingView?.updateDanmuViewHeight(mDanmuViewHeight)
+        danmuSettingView?.onHeightChanged(mDanmuViewHeight)
         danmuSettingView?.show()
     }
 

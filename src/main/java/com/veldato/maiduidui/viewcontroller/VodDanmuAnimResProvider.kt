@@ -187,7 +187,8 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
                                     File(cacheModel.cacheFile),
                                     gifAnimDrawable,
                                     cacheModel.intrinsicWidth,
-                                    cacheModel.intrinsicHeight
+                                    cacheModel.intrinsicHeight,
+                                    0
                                 )
                             }
                             cacheBean?.let { addCache(it) }

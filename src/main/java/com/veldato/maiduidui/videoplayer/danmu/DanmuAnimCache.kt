@@ -7,7 +7,7 @@ import com.veldato.maiduidui.videoplayer.bean.DanmuAnimCacheModel
 import com.veldato.maiduidui.videoplayer.bean.DanmuModel
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.R2LRichDanmaku
-import animation.DanmuExecutorHolder
+import anim.AnimDrawable
 import java.io.File
 
 abstract class DanmuAnimCache {
@@ -15,7 +15,7 @@ abstract class DanmuAnimCache {
         val uuid: Int,
         val sourceUrl: String,
         var cacheFile: File? = null,
-        var gifDrawable: DanmuExecutorHolder? = null,
+        var gifDrawable: AnimDrawable? = null,
         var intrinsicWidth: Int = -1,
         var intrinsicHeight: Int = -1,
         var refCount: Int = 0
@@ -115,7 +115,7 @@ abstract class DanmuAnimCache {
         return null
     }
 
-    fun getDrawableByUrl(gifUrl: String?): DanmuExecutorHolder? {
+    fun getDrawableByUrl(gifUrl: String?): AnimDrawable? {
         if (gifUrl == null) {
             return null
         }

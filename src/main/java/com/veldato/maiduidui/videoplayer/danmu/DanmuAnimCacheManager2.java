@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-import rz.AnimDrawable;
+import anim.AnimDrawable;
 
 public abstract class DanmuAnimCacheManager2 {
 
@@ -91,7 +91,7 @@ public abstract class DanmuAnimCacheManager2 {
                     gifDrawable.stop();
                 }
                 if (animCache.getDrawable() != null) {
-                    animCache.getDrawable().w();
+                    animCache.getDrawable().recycle();
                 }
             }
             animCaches.clear();
@@ -116,7 +116,7 @@ public abstract class DanmuAnimCacheManager2 {
                         gifDrawable.stop();
                     }
                     if (animCache.getDrawable() != null) {
-                        animCache.getDrawable().w();
+                        animCache.getDrawable().recycle();
                     }
                     markForRemove.add(animCache);
                 }
@@ -169,7 +169,7 @@ public abstract class DanmuAnimCacheManager2 {
         if (boltDrawable == null) {
             return null;
         }
-        Bitmap finalBitmap = boltDrawable.L();
+        Bitmap finalBitmap = boltDrawable.getBitmap();
         if (finalBitmap == null) {
             return null;
         }

@@ -65,7 +65,7 @@ open class DanmuSettingView : FrameLayout, View.OnClickListener, Animation.Anima
     /**
      * Called when the danmaku area height changes, so the shown line count follows the new height.
      */
-    override fun updateDanmuViewHeight(height: Int) {
+    override fun onHeightChanged(height: Int) {
         danmuViewHeigth = height
         updateAreaText()
     }
@@ -259,7 +259,7 @@ open class DanmuSettingView : FrameLayout, View.OnClickListener, Animation.Anima
 
         // With n description labels there are n - 1 sections between them. With no labels the bar
         // is one section.
-        seekBar.setSection(if (option.desc != null) option.desc!!.size - 1 else 1)
+        seekBar.section = if (option.desc != null) option.desc!!.size - 1 else 1
     }
 
     private fun createSeekBarListener(
@@ -295,7 +295,7 @@ open class DanmuSettingView : FrameLayout, View.OnClickListener, Animation.Anima
     open fun updateAreaText() {
         tvDisplay?.text = context.getString(
             R.string.player_danmu_show_area,
-            DanmuConfig.getMaxLineHeight(danmuType, danmuViewHeigth).toString()
+            DanmuConfig.computeRowCount(danmuType, danmuViewHeigth).toString()
         )
 
     }

@@ -33,10 +33,10 @@ class AdInsertABTestLimitTipsView : FrameLayout, View.OnClickListener {
      * These lookups only work after initView has inflated the layout. Before that, findViewById
      * returns null and the non-null type fails.
      */
-    private val toWatchAdBtn: TextView by lazy { findViewById(R.id.to_watch_ad_btn) }
-    private val toOpenVipButton: TextView by lazy { findViewById(R.id.to_open_vip_button) }
-    private val textTryWatchVipTips: TextView by lazy { findViewById(R.id.text_try_watch_vip_tips) }
-    private val tryWatchLoginButton: View by lazy { findViewById(R.id.try_watch_login_button) }
+    private val toWatchAdBtn: TextView by lazy { findViewById(R.id.to_watch_ad_btn)!! }
+    private val toOpenVipButton: TextView by lazy { findViewById(R.id.to_open_vip_button)!! }
+    private val textTryWatchVipTips: TextView by lazy { findViewById(R.id.text_try_watch_vip_tips)!! }
+    private val tryWatchLoginButton: View by lazy { findViewById(R.id.try_watch_login_button)!! }
 
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.ad_insert_abtest_limit_tips, this)

@@ -18,9 +18,9 @@ import com.veldato.maiduidui.videoplayer.R
  */
 class VodSkipSettingTipsView : FrameLayout {
 
-    private val tipsText by lazy { findViewById<TextView>(R.id.text_vod_skip_setting_tips) }
-    private val tipsIcon by lazy { findViewById<ImageView>(R.id.img_vod_skip_setting_tips_top_rectangle) }
-    private val tipsContent by lazy { findViewById<View>(R.id.layout_content_vod_skip_setting_tips) }
+    private val tipsText by lazy { findViewById<TextView>(R.id.text_vod_skip_setting_tips)!! }
+    private val tipsIcon by lazy { findViewById<ImageView>(R.id.img_vod_skip_setting_tips_top_rectangle)!! }
+    private val tipsContent by lazy { findViewById<View>(R.id.layout_content_vod_skip_setting_tips)!! }
 
     constructor(context: Context?) : super(context!!) {
         initViews()
