@@ -83,7 +83,7 @@ public abstract class DanmuAnimCacheManager2 {
      */
     public final void releaseAll() {
         // Drops every entry, including those whose refCount is above zero. Each drawable is
-        // stopped before w() is called on it.
+        // stopped before it is recycled.
         synchronized (animCaches) {
             for (AnimCacheBean animCache : animCaches) {
                 GifDrawable gifDrawable = animCache.getDrawable();

@@ -119,7 +119,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
     }
 
     fun updateAlpha() {
-        val alpha = renderView?.getTransparencyConfig() ?: AlphaValue.MAX
+        val alpha = renderView?.transparencyConfig ?: AlphaValue.MAX
         // The change amount is half the alpha. The base is capped so that base plus change never
         // exceeds MAX. For example, alpha = MAX gives base = MAX minus MAX/2 rounded down.
         numChangeAnimAlpha = (alpha * 0.5f).toInt()
@@ -154,7 +154,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
     }
 
     fun isShowingDanmu(item: DanmuModel?): Boolean {
-        return item != null && renderView?.getTagDanmu()?.let { item == it } == true
+        return item != null && renderView?.tagDanmu?.let { item == it } == true
     }
 
     fun notifyConfigureChanged() {
@@ -173,9 +173,9 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
     }
 
     fun updateStyle() {
-        val padding = DisplayUtils.dpToPx(context, 0f) + (renderView?.getDanmuPadding() ?: 0)
+        val padding = DisplayUtils.dpToPx(context, 0f) + (renderView?.danmuPadding ?: 0)
         setPadding(DisplayUtils.dpToPx(context, 4f), padding, DisplayUtils.dpToPx(context, 4f), padding)
-        DrawableUtils.setBackground(this, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#4C000000"), 0, DisplayUtils.dpToPx(context, 0f), DisplayUtils.dpToPx(context, 30f)))
+        DrawableUtils.applyBackground(this, DrawableUtils.strokedRoundedColored(context, Color.parseColor("#4C000000"), 0, DisplayUtils.dpToPx(context, 0f).toFloat(), DisplayUtils.dpToPx(context, 30f).toFloat()))
         val lp = (multiplyText?.layoutParams ?: return) as LayoutParams
         lp.leftMargin = if (renderView?.isRichDanmu() == true) 6 else 12
         multiplyText?.layoutParams = lp
@@ -184,7 +184,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
     fun updateTextSize() {
         val view = renderView ?: return
         // A missing danmaku context leaves the text size unscaled.
-        val textSize = view.getDanmuTextSize() * (view.getMDanmakuContext()?.scaleTextSize ?: 1f)
+        val textSize = view.danmuTextSize * (view.mDanmakuContext?.scaleTextSize ?: 1f)
         numberText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         multiplyText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
@@ -277,7 +277,7 @@ class DanmuDuplicateMergingLayoutView(context: Context, attrs: AttributeSet?) : 
         removeCallbacks(hideRunnable)
     }
 
-    fun getTagDanmu(): DanmuModel? = renderView?.getTagDanmu()
+    fun getTagDanmu(): DanmuModel? = renderView?.tagDanmu
 
     fun attachDanmuContext(context: DanmakuContext?, provider: DanmuAnimCacheManager2) {
         renderView?.attachDanmuContext(context, provider)

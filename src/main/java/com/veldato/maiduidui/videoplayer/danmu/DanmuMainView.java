@@ -340,7 +340,7 @@ public class DanmuMainView extends FrameLayout {
             duplicateMergingView.clear();
         }
         if(animResProvider != null){
-            animResProvider.clear();
+            animResProvider.releaseAll();
         }
     }
 
@@ -354,7 +354,7 @@ public class DanmuMainView extends FrameLayout {
         }
 
         if(animResProvider != null){
-            animResProvider.pause();
+            animResProvider.pauseAllGifs();
         }
     }
 
@@ -368,7 +368,7 @@ public class DanmuMainView extends FrameLayout {
         }
 
         if(animResProvider != null){
-            animResProvider.resume();
+            animResProvider.startAllGifs();
         }
     }
 
@@ -387,7 +387,7 @@ public class DanmuMainView extends FrameLayout {
         }
 
         if(animResProvider != null){
-            animResProvider.clear();
+            animResProvider.releaseAll();
         }
     }
 

@@ -41,11 +41,11 @@ class MergingDanmuReportView : FrameLayout {
      * Lazy, so the lookup runs only after initViews() has inflated the layout.
      */
     private val layoutReportContentLayout by lazy {
-        findViewById<View>(R.id.layout_report_content_layout)
+        findViewById<View>(R.id.layout_report_content_layout)!!
     }
 
     private val layoutTriangle by lazy {
-        findViewById<FrameLayout>(R.id.layout_triangle)
+        findViewById<FrameLayout>(R.id.layout_triangle)!!
     }
 
     private val handler = Handler(Looper.getMainLooper())
