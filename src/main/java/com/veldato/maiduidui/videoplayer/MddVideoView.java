@@ -2025,7 +2025,7 @@ public class MddVideoView extends VideoBehaviorView {
         controllerView.handleNetworkChange(true, false, false, false);
         return;
       }
-      PcdnManager.Companion.setNetworkType(activeNetInfo.getType());
+      PcdnManager.companion.onNetworkChanged(activeNetInfo.getType());
       if (activeNetInfo.isConnected()) {
         if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
           controllerView.handleNetworkChange(true, true, false, true);

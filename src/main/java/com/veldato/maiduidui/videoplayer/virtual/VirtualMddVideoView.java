@@ -84,7 +84,7 @@ public class VirtualMddVideoView extends MddVideoView {
         MddVideoPlayer player = new VodPlayer(getContext(), displayer, playerSettings.getPlayerType(), playerSettings.getDecodeType());
         // The stored buffer size defaults to 0 when "LONG_VOD" is absent.
         int bufferSize = LegacySpUtil.getInt("LONG_VOD", 0);
-        player.setMaxBufferSize(bufferSize);
+        player.setMddVideoPlayerConfigMaxBufferSize(bufferSize);
         player.setM3U8BitrateCallback(bitrateCallback);
         player.setRenderMode(1);
         if(colorSpaceHelper != null){
