@@ -20,15 +20,15 @@ class PlayerProxyKS private constructor(): BaseSplashListener() {
     private val startTasks = hashMapOf<Int, QuickResolveTask>()
 
     override fun preload(context: Context) {
-        if (ready()) return
+        if (ready) return
         // Falls back to "def" when either the CacheTask instance or its channel is null.
         val productId = CacheTask.getInstance()?.channel ?: "def"
         // The ready flag is set before the service starts, so a repeated preload call returns
         // early.
-        setReady(true)
+        ready = true
         val config = KCGConfig()
-        config.k("YOUR_KS_APP_ID")
-        config.j(productId)
+        config.setCustomId("YOUR_KS_APP_ID")
+        config.setCdId(productId)
         KsPcdnManager.getInstance().startService(context, config)
     }
 
