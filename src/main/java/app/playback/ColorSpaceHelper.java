@@ -77,7 +77,7 @@ public final class ColorSpaceHelper {
                 if (mediaPlayer == null) {
                     return 0;
                 }
-                final int renderViewType = mediaPlayer.getCurrentRenderViewType2();
+                final int renderViewType = mediaPlayer.getCurrentRenderViewType();
                 // Mode 2 only ever switches to type 3. Other modes also switch back to 0 for
                 // content that is not HDR.
                 if (mode == 2) {
@@ -87,7 +87,7 @@ public final class ColorSpaceHelper {
                         helper.getVideoView().post(() -> {
                             final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                             if (player != null) {
-                                player.switchRenderView2(3);
+                                player.switchRenderView(3);
                             }
                         });
                         return 1;
@@ -98,7 +98,7 @@ public final class ColorSpaceHelper {
                         helper.getVideoView().post(() -> {
                             final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                             if (player != null) {
-                                player.switchRenderView2(3);
+                                player.switchRenderView(3);
                             }
                         });
                         return 1;
@@ -107,7 +107,7 @@ public final class ColorSpaceHelper {
                     helper.getVideoView().post(() -> {
                         final MddVideoPlayer player = helper.getVideoView().getMediaPlayer();
                         if (player != null) {
-                            player.switchRenderView2(0);
+                            player.switchRenderView(0);
                         }
                     });
                     return 1;
@@ -143,7 +143,7 @@ public final class ColorSpaceHelper {
         // Restarts when frameRateSupported holds and either the display lacks HDR10 or the view
         // has HDR enabled but not active. Without metadata the method has already returned.
         if ((!hdr10Supported && frameRateSupported) || (frameRateSupported && hdrEnabled && !hdrActive)) {
-            this.videoView.restartPlayback();
+            this.videoView.replayPlayer();
         }
     }
 
@@ -187,7 +187,7 @@ public final class ColorSpaceHelper {
 
     public static final void runReset(final ColorSpaceHelper this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.videoView.restartPlayback();
+        this$0.videoView.replayPlayer();
     }
 
     public static final Handler access$getHandler(final ColorSpaceHelper colorSpaceHelper) {

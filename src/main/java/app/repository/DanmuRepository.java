@@ -104,7 +104,7 @@ public class DanmuRepository extends BaseRepository2 {
             // string.
             getMainApi().uploadPostImage(file, videoNameRequestBody, uploadImageFileParam.getType(), uploadImageFileParam.getLinkType(), size + "",
                     uploadImageFileParam.getImgSort(), "Android", "5.8.60", token, time, sign, md5, isPad, uniqueId)
-                    .k(new Callback<ResponseModel<UploadImageResultModel>>() {
+                    .enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
                         @Override
                         public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                             // When the response or its a() value is null, neither listener method
@@ -115,9 +115,9 @@ public class DanmuRepository extends BaseRepository2 {
                                     // A response that arrives but carries null data is reported
                                     // through onFailure, not onSuccess.
                                     if (uploadImageResultModel == null) {
-                                        listener.onFailure();
+                                        listener.onUploadFail();
                                     } else {
-                                        listener.onSuccess(uploadImageResultModel);
+                                        listener.onUploadSuccess(uploadImageResultModel);
                                     }
                                 }
                             }
@@ -127,7 +127,7 @@ public class DanmuRepository extends BaseRepository2 {
                         public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
                             // A null listener is allowed, and then this branch does nothing.
                             if (listener != null) {
-                                listener.onFailure();
+                                listener.onUploadFail();
                             }
                         }
                     });

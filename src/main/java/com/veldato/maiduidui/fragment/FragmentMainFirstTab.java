@@ -62,6 +62,8 @@ import app.ui.home.TopBarController;
 
 import app.common.SlidingTabPagerBinder;
 import app.common.TabManager;
+import app.common.GuideOverlay;
+import com.veldato.maiduidui.base.BaseActivity;
 import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,7 +114,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.activity.SearchActivity;
 import com.veldato.maiduidui.http.params.ListSysTabParam;
-import event.UserLoginEvent;
+import app.event2.LoginEvent;
 import app.event.TimedFlagEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -127,7 +129,7 @@ import app.event.ReloadEvent;
 import app.event.LoginOutEvent;
 import app.event.StringEvent;
 import app.util5.EventBusHelper;
-import bus.EventBusCenter;
+import org.greenrobot.eventbus.EventBus;
 import android.view.MotionEvent;
 import app.event.BooleanEvent;
 import app.event.DownloadCountEvent;
@@ -367,7 +369,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                         TabInfoResult data = resource.data;
                         if (data != null && data.getRelationTabInfo() != null) {
                             ListTabResultModel relationTabInfo = data.getRelationTabInfo();
-                            TabInfoParam param = (TabInfoParam) resource.params;
+                            TabInfoParam param = (TabInfoParam) resource.param;
                             // The update flag and role are stored even when the uuid is unchanged,
                             // so an identical result only marks the tab as fresh.
                             param.getTabModel().setNeedUpdate(false);
@@ -379,7 +381,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                                 if (param.getTabModel() == FragmentMainFirstTab.this.getCurrentTabModel()) {
                                     FragmentMainFirstTab.this.updateTopBar();
                                 }
-                                BaseFragment newFragment = FragmentMainFirstTab.this.mTabManager.createTabFragment(param.getTabModel(),
+                                BaseFragment newFragment = FragmentMainFirstTab.this.mTabManager.createFragment(param.getTabModel(),
                                         FragmentMainFirstTab.this.getTabEntranceUuid());
                                 BaseFragment oldFragment = null;
                                 // The fragment is swapped only if the tab is still in the adapter
@@ -499,7 +501,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 setSelectTabUuid(FragmentMainFirstTab.this, param.getTabUuid());
                 // When logged in, the choice is applied only after the remote save succeeds, in
                 // saveTopTabObserver; logged out it is applied at once.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     getMainFirstTabViewModel(FragmentMainFirstTab.this).getSaveTopTabParam()
                             .setValue(new TopTabSaveParam(getSelectTabUuid(FragmentMainFirstTab.this),
                             param.getEntranceUuid()));
@@ -528,9 +530,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 // The search bar case is told only at the two ends; values in between change just
                 // the icon.
                 if (progress <= 0.0F) {
-                    getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarCollapsed();
+                    getSearchBarUiCase(FragmentMainFirstTab.this).pauseKeywordSwitch();
                 } else if (progress >= 1.0F) {
-                    getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarExpanded();
+                    getSearchBarUiCase(FragmentMainFirstTab.this).startKeywordSwitch();
                 }
             }
             if (progress >= 1.0F) {
@@ -577,7 +579,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             getSearchIcon(FragmentMainFirstTab.this).setVisibility(View.GONE);
             updateSearchIconState(FragmentMainFirstTab.this, false, 0.0F);
             if (getSearchBarUiCase(FragmentMainFirstTab.this) != null) {
-                getSearchBarUiCase(FragmentMainFirstTab.this).onSearchBarExpanded();
+                getSearchBarUiCase(FragmentMainFirstTab.this).startKeywordSwitch();
             }
         }
     };
@@ -932,7 +934,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     private void checkChildModelExitGuide() {
-        if (!UserSession.isChildModel()) {
+        if (!UserSession.isYouthModeLoggedIn()) {
             return;
         }
         // The flag defaults to true, so the guide shows until something stores false. It is posted
@@ -946,7 +948,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     private void checkRoleChange() {
         if (isCurrentTabVisiable && fragmentList != null && viewPager != null && viewPagerAdapter != null) {
-            checkTabInfoUpdate(mTabManager.getTabModelAt(viewPager.getCurrentItem()));
+            checkTabInfoUpdate(mTabManager.getTabAt(viewPager.getCurrentItem()));
         }
     }
 
@@ -977,7 +979,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     private void fetchBannerColor() {
-        TabModel tabModel = mTabManager.getTabModelAt(viewPager.getCurrentItem());
+        TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
         BaseFragment fragment = fragmentList.get(viewPager.getCurrentItem());
         if (fragment instanceof BaseInnerTabFragment) {
             BaseInnerTabFragment innerTabFragment = (BaseInnerTabFragment) fragment;
@@ -1009,7 +1011,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         if (StringUtils.isNotEmpty(bannerColor)) {
             return bannerColor;
         }
-        TabModel tabModel = mTabManager.getTabModelAt(viewPager.getCurrentItem());
+        TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
         if (tabModel != null) {
             return tabModel.getOriBottomColor();
         }
@@ -1018,7 +1020,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     @Nullable
     private ThemeConfigModel.TopTab getCurrentThemeTopTabConfig() {
-        ThemeConfigModel themeConfig = ThemeManager.getCurrentThemeConfig();
+        ThemeConfigModel themeConfig = ThemeManager.getCurrentConfig();
         if (themeConfig != null) {
             return themeConfig.getTopTab();
         }
@@ -1027,7 +1029,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 
     @Nullable
     private ThemeConfigModel.TopTab getDarkThemeTopTabConfig() {
-        ThemeConfigModel themeConfig = ThemeManager.getDarkThemeConfig();
+        ThemeConfigModel themeConfig = ThemeManager.getDarkConfig();
         if (themeConfig != null) {
             return themeConfig.getTopTab();
         }
@@ -1072,7 +1074,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             // Returns an empty string rather than null when the search bar has not been set up.
             return "";
         }
-        return searchBarUiCase.getInputText();
+        return searchBarUiCase.getSearchKeyword();
     }
 
     /**
@@ -1174,11 +1176,59 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * The page is switched to the saved top tab first, then the filter popup is refreshed so it
      * reflects that tab.
      */
+    /**
+     * Stores the chosen top tab of this entrance (no choice is stored as none) and returns the
+     * model of the entrance's top tab now, null when it has none.
+     */
+    private TabModel setSaveTopTabUuid() {
+        TabManager.saveTopTab(getTabEntranceUuid(), selectTabUuid);
+        return TabManager.getTopTabModel(getTabEntranceUuid());
+    }
+
     private void handlerTopTab() {
         changeFragmentUuid(setSaveTopTabUuid());
         if (mFilterPopupWindow != null) {
             mFilterPopupWindow.refresh();
         }
+    }
+
+    /**
+     * With no tabs to show, the pager gives way to the state view's empty-data page.
+     */
+    private void showErrorView() {
+        viewPager.setVisibility(View.GONE);
+        initLazyStateLayout();
+        lazyStateLayout.setState(4);
+    }
+
+    /**
+     * Builds the tabs of this entrance and their red dots.
+     */
+    private void requestData() {
+        fetchTab();
+    }
+
+    /**
+     * Writes the badge text; the callers decide whether the badge shows.
+     */
+    private void showTopButtonRedPoint(TextView badge, String text) {
+        if (badge == null) {
+            return;
+        }
+        badge.setText(text == null ? "" : text);
+    }
+
+    /**
+     * Logs a top bar item click under the action name, with the same fields as logFunctionBtnClick.
+     */
+    private void logTopBarItemClick(String action) {
+        TabLogInfo mTabLogInfo = getCurrentTabLogInfo();
+        if (mTabLogInfo == null) {
+            return;
+        }
+        String extParam = LogFormatter.joinStrings9Padded("-1", mTabLogInfo.getSysTabUuid(), "-1", "-1", "-1", "-1", "-1",
+                mTabLogInfo.getVirtualTabUuid(), mTabLogInfo.getActualTabUuid());
+        LogManager.logEvent(getContext(), mTabLogInfo.getLogCategory(), action, "-1", extParam);
     }
 
     private void hideErrorView() {
@@ -1710,7 +1760,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 // Starting a drag between pages dismisses a coach mark if one is showing.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     if (getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this) != null) {
-                        getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this).consumeAndDismissIfShown();
+                        getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab.this).dismissAndConsume();
                     }
                 }
             }
@@ -1789,7 +1839,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         );
         viewPager.addOnPageChangeListener(topBgLinkPageChangeListener);
 
-        viewPager.setOnTouchListener((v, event) -> onViewPagerTouch(v, event));
+        viewPager.setOnTouchListener((v, event) -> onSlidingTabTouch(v, event));
 
         mImageSlidingTabHelper = new SlidingTabPagerBinder(getContext(),
             viewPager,
@@ -1874,9 +1924,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 }
             }
         });
-        // Posted so onViewPagerReady runs on a later main-thread pass, after initView has
+        // Posted so onViewPagerSettled runs on a later main-thread pass, after initView has
         // returned.
-        viewPager.post(() -> onViewPagerReady());
+        viewPager.post(() -> onViewPagerSettled());
     }
 
     /**
@@ -1909,6 +1959,18 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * A screen y of 0 is taken as not yet laid out. The guide is then shown after 100 ms without
      * checking the position again.
      */
+    /**
+     * Shows the exit-child-mode guide under the exit button; closing it stores that it was seen,
+     * so it is not shown again.
+     */
+    private void showChildModelExitGuide() {
+        if (!(getActivity() instanceof BaseActivity) || tvChildModelExit == null) {
+            return;
+        }
+        GuideOverlay.addChildModelGuide((BaseActivity) getActivity(), tvChildModelExit,
+                () -> LegacySpUtil.putBoolean("FIRST_GUIDE_EXIT_CHILD_MODEL", false));
+    }
+
     private void checkChildModelExitGuideLocation() {
         int[] mTmpLocation = new int[2];
         tvChildModelExit.getLocationOnScreen(mTmpLocation);
@@ -1921,7 +1983,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
     }
 
-    private void refreshThemeTabColors() {
+    private void makesureTabColor() {
         // Uses the tab under the current page and does nothing if there is none. A black-gold
         // value of 1 switches on the dark variant.
         TabModel tabModel = mTabManager.getTabAt(viewPager.getCurrentItem());
@@ -1945,8 +2007,44 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     private void kongMeCoachMarkRequestTimeOut() {
         kongMeCoachMarkRequestRunnable = null;
         if (kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.requestShow();
+            kongMeCommunityCoachMarkUiCase.requestShowIfNeeded();
         }
+    }
+
+    /**
+     * Asks the coach mark to show on the next frame; calls made before then share one request.
+     */
+    private void requestKongMeCommunityCoachMark() {
+        if (rootView == null || kongMeCommunityCoachMarkUiCase == null || kongMeCoachMarkRequestRunnable != null) {
+            return;
+        }
+        kongMeCoachMarkRequestRunnable = this::kongMeCoachMarkRequestTimeOut;
+        rootView.post(kongMeCoachMarkRequestRunnable);
+    }
+
+    /**
+     * Clears the stable flag and makes any pending stability check stale.
+     */
+    private void markKongMeCoachMarkTabUnstable() {
+        isKongMeCoachMarkTabStable = false;
+        kongMeCoachMarkTabStableVersion++;
+        if (rootView != null && kongMeCoachMarkTabStableRunnable != null) {
+            rootView.removeCallbacks(kongMeCoachMarkTabStableRunnable);
+        }
+        kongMeCoachMarkTabStableRunnable = null;
+    }
+
+    /**
+     * The tabs count as stable once KONG_ME_COACH_MARK_TAB_STABLE_DELAY_MS pass with no new change.
+     */
+    private void scheduleKongMeCoachMarkTabStableCheck() {
+        markKongMeCoachMarkTabUnstable();
+        if (rootView == null) {
+            return;
+        }
+        final int version = kongMeCoachMarkTabStableVersion;
+        kongMeCoachMarkTabStableRunnable = () -> onKongMeCoachMarkTabStableCheck(version);
+        rootView.postDelayed(kongMeCoachMarkTabStableRunnable, KONG_ME_COACH_MARK_TAB_STABLE_DELAY_MS);
     }
 
     /**
@@ -1969,7 +2067,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
      * stepToPercentage(1, false) moves the SVGA animation to its end without playing it. This is
      * skipped once the context is destroyed.
      */
-    private void refreshBtnTaskUiFirst() {
+    private void runBtnTaskUiFirst() {
         if (SvgaImageCache.getInstance().isContextDestroyed(context)){
             return;
     }
@@ -1977,9 +2075,9 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     /**
-     * Same step as refreshBtnTaskUiFirst, also skipped when the context is destroyed.
+     * Same step as runBtnTaskUiFirst, also skipped when the context is destroyed.
      */
-    private void refreshBtnTaskUiSecond() {
+    private void runBtnTaskUiSecond() {
         if (SvgaImageCache.getInstance().isContextDestroyed(context)){
             return;
         }
@@ -2040,6 +2138,18 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                 );
 
         LogManager.logEvent(getContext(), mTabLogInfo.getLogCategory(), "function_btn_click", eventId, extParam);
+    }
+
+    /**
+     * Logs a show for each function button of the top bar that is on screen.
+     */
+    private void logTopBar() {
+        View[] buttons = {ivTopHistory, ivTopDownload, ivTopCantoneseSlang, ivTopFilter, ivTopLive, ivTopPublish};
+        for (View button : buttons) {
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                logFunctionBtnShow(getTopBtnType(button));
+            }
+        }
     }
 
     /**
@@ -2225,7 +2335,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void LoginEvent(UserLoginEvent loginEvent) {
+    public void LoginEvent(LoginEvent loginEvent) {
         if (viewModel != null) {
             viewModel.listTab(new ListSysTabParam());
         }
@@ -2874,7 +2984,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
                     searchBarUiCase.pauseKeywordSwitch();
                 }
                 if (kongMeCommunityCoachMarkUiCase != null) {
-                    kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+                    kongMeCommunityCoachMarkUiCase.dismissAndConsume();
                 }
             }
         }
@@ -2896,7 +3006,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         // The coach mark is dismissed when the fragment is hidden, before visibility is forwarded
         // to the current page.
         if (!visiable && kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+            kongMeCommunityCoachMarkUiCase.dismissAndConsume();
         }
         if (viewPager == null) {
             return;
@@ -2961,7 +3071,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The interstitial controller is torn down only for entrance type 0, the same condition
         // used for its visibility handling.
         if (homePopupInterstitialAdController != null
@@ -3015,7 +3125,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
             searchBarUiCase.pauseKeywordSwitch();
         }
         if (kongMeCommunityCoachMarkUiCase != null) {
-            kongMeCommunityCoachMarkUiCase.onHostPause();
+            kongMeCommunityCoachMarkUiCase.dismissOrKeepForSensorsPopup();
         }
     }
 
@@ -3082,7 +3192,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
         }
         if (scrollY != oldScrollY) {
             if (kongMeCommunityCoachMarkUiCase != null) {
-                kongMeCommunityCoachMarkUiCase.consumeAndDismissIfShown();
+                kongMeCommunityCoachMarkUiCase.dismissAndConsume();
             }
         }
         // Header alpha fades linearly over the first 250 px of scroll. For example, scrollY 125
@@ -3211,6 +3321,36 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		}
 	}
 
+	/**
+	 * Shows the dot of the tab with this uuid, as showRedDotByType does for a tab type.
+	 */
+	private void showRedDotByUuid(String uuid) {
+		int tabIndex = mTabManager.indexOfTabUuid(uuid);
+		if (tabIndex != -1) {
+			mSlidingTabLayout.showDot(tabIndex);
+			markRedDotState(tabIndex, true);
+		}
+	}
+
+	/**
+	 * Stores the dot state in the tab's point status (1 shown, 0 not).
+	 */
+	private void markRedDotState(int tabIndex, boolean show) {
+		TabModel tabModel = mTabManager.getTabAt(tabIndex);
+		if (tabModel != null) {
+			tabModel.setPointStatus(show ? 1 : 0);
+		}
+	}
+
+	/**
+	 * Releases the tab strip held by setScrollToTabIndex, so that it centres the selected tab again.
+	 */
+	private void relieveSlidingTabLayout() {
+		if (mSlidingTabLayout != null) {
+			mSlidingTabLayout.setAllowScrollToTabCenter(true);
+		}
+	}
+
 	public int showRedDotByType(int sysType) {
 		int tabIndex = mTabManager.indexOfSysType(sysType);
 		// -1 means no tab has this sysType. Nothing is shown and -1 is returned to the caller.
@@ -3275,7 +3415,7 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 	}
 
 	private String getCurrentTabId(int index) {
-		return mTabManager.getTabIdAt(index);
+		return mTabManager.getTabUuidAt(index);
 	}
 
 	private boolean isTabDataLoaded() {
@@ -3286,6 +3426,22 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		// Returns false so the touch is not consumed and the tab layout still handles it.
 		mSlidingTabLayout.setAllawResetScrollToTabCenterWhenPageSelect(true);
 		return false;
+	}
+
+	/**
+	 * Scrolling the list collapses the search bar only on pages that support nested tab
+	 * scrolling; the black-gold VIP entrance keeps it locked.
+	 */
+	private void updateEnableScrollByPageIndex(int position) {
+		if (layoutListPage == null || fragmentList == null || position < 0 || position >= fragmentList.size()) {
+			return;
+		}
+		if (isVipBlackGoldColor() && isVipEntrance()) {
+			return;
+		}
+		BaseFragment fragment = fragmentList.get(position);
+		layoutListPage.setEnableScroll(fragment instanceof BaseInnerTabFragment
+				&& ((BaseInnerTabFragment) fragment).isSupportTabNestedScroll());
 	}
 
 	private void onViewPagerSettled() {
@@ -3416,6 +3572,32 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 		logPageStay(getCurrentTabIndex());
 	}
 
+	/**
+	 * Logs the whole seconds spent on the tab whose id pageStayTabId holds, then starts timing the
+	 * tab at position.
+	 */
+	private void logPageStay(int position) {
+		int stayDuration = (int) ((System.currentTimeMillis() - createTime) / 1000);
+		String logParams = LogFormatter.joinObjects3(stayDuration, -1, -1);
+		LogManager.addDefaultActionLog(getContext(), mLogCategory, "page_stay", logParams, pageStayTabId);
+		createTime = System.currentTimeMillis();
+		pageStayTabId = getCurrentTabId(position);
+	}
+
+	/**
+	 * Logs the switch to the current top tab, with the tab left and its 1-based position.
+	 */
+	private void logTabClick(TabLogInfo lastTabLogInfo, int lastPosition) {
+		TabLogInfo tabLogInfo = getCurrentTabLogInfo();
+		if (tabLogInfo == null) {
+			return;
+		}
+		String fromTab = lastTabLogInfo != null ? lastTabLogInfo.getActualTabUuid() : "-1";
+		String extParam = LogFormatter.joinStrings9Padded("-1", tabLogInfo.getSysTabUuid(), String.valueOf(lastPosition + 1),
+				fromTab, "-1", "-1", "-1", tabLogInfo.getVirtualTabUuid(), tabLogInfo.getActualTabUuid());
+		LogManager.logEvent(getContext(), tabLogInfo.getLogCategory(), "tab_click", String.valueOf(getCurrentTabIndex() + 1), extParam);
+	}
+
 	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		public int lastSelectedPosition = -1;
@@ -3492,4 +3674,225 @@ public class FragmentMainFirstTab extends BaseFragment implements TabChangeListe
 			}
 		}
 	}
+
+
+    // Accessors for the listeners and observers above, which reach this fragment's state through them.
+
+    private static ArgbEvaluator getArgbEvaluator(FragmentMainFirstTab fragment) {
+        return fragment.argbEvaluator;
+    }
+
+    private static boolean getCanHideMsgRedPoint(FragmentMainFirstTab fragment) {
+        return fragment.canHideMsgRedPoint;
+    }
+
+    private static RelativeLayout getChildModelTitleBar(FragmentMainFirstTab fragment) {
+        return fragment.childModelTitleBar;
+    }
+
+    private static TabColorResolver getFirstTabUiStyleController(FragmentMainFirstTab fragment) {
+        return fragment.firstTabUiStyleController;
+    }
+
+    private static GradientImageView getGradient1(FragmentMainFirstTab fragment) {
+        return fragment.gradient1;
+    }
+
+    private static GradientImageView getGradient2(FragmentMainFirstTab fragment) {
+        return fragment.gradient2;
+    }
+
+    private static KongMeCommunityCoachMarkUiCase getKongMeCommunityCoachMarkUiCase(FragmentMainFirstTab fragment) {
+        return fragment.kongMeCommunityCoachMarkUiCase;
+    }
+
+    private static int getLastPosition(FragmentMainFirstTab fragment) {
+        return fragment.lastPosition;
+    }
+
+    private static TabLogInfo getLastTabLogInfo(FragmentMainFirstTab fragment) {
+        return fragment.lastTabLogInfo;
+    }
+
+    private static HomeMainScrollRelativeLayout getLayoutListPage(FragmentMainFirstTab fragment) {
+        return fragment.layoutListPage;
+    }
+
+    private static MainHomeActivity getMActivity(FragmentMainFirstTab fragment) {
+        return fragment.mActivity;
+    }
+
+    private static FilterPopup getMFilterPopupWindow(FragmentMainFirstTab fragment) {
+        return fragment.mFilterPopupWindow;
+    }
+
+    private static SlidingTabPagerBinder getMImageSlidingTabHelper(FragmentMainFirstTab fragment) {
+        return fragment.mImageSlidingTabHelper;
+    }
+
+    private static PublishPopup getMPublishPopupWindow(FragmentMainFirstTab fragment) {
+        return fragment.mPublishPopupWindow;
+    }
+
+    private static SlidingTabLayout getMSlidingTabLayout(FragmentMainFirstTab fragment) {
+        return fragment.mSlidingTabLayout;
+    }
+
+    private static MainFirstTabViewModel getMainFirstTabViewModel(FragmentMainFirstTab fragment) {
+        return fragment.mainFirstTabViewModel;
+    }
+
+    private static MainHomeViewModel getMainHomeViewModel(FragmentMainFirstTab fragment) {
+        return fragment.mainHomeViewModel;
+    }
+
+    private static FirstTabFragmentSearchBarUiCase getSearchBarUiCase(FragmentMainFirstTab fragment) {
+        return fragment.searchBarUiCase;
+    }
+
+    private static ImageView getSearchIcon(FragmentMainFirstTab fragment) {
+        return fragment.imgTabRightSearchIcon;
+    }
+
+    private static String getSelectTabUuid(FragmentMainFirstTab fragment) {
+        return fragment.selectTabUuid;
+    }
+
+    private static NoScrollViewPager2 getViewPager(FragmentMainFirstTab fragment) {
+        return fragment.viewPager;
+    }
+
+    private static SysTabAdapter getViewPagerAdapter(FragmentMainFirstTab fragment) {
+        return fragment.viewPagerAdapter;
+    }
+
+    private static boolean isCurrentTabVisiable(FragmentMainFirstTab fragment) {
+        return fragment.isCurrentTabVisiable;
+    }
+
+    private static boolean isFirst(FragmentMainFirstTab fragment) {
+        return fragment.isFirst;
+    }
+
+    private static void setIsFirst(FragmentMainFirstTab fragment, boolean value) {
+        fragment.isFirst = value;
+    }
+
+    private static void setOneTabSave(FragmentMainFirstTab fragment, boolean value) {
+        fragment.setOneTabSave = value;
+    }
+
+    private static void setSetOneTabSave(FragmentMainFirstTab fragment, boolean value) {
+        fragment.setOneTabSave = value;
+    }
+
+    private static void setSelectTabUuid(FragmentMainFirstTab fragment, String value) {
+        fragment.selectTabUuid = value;
+    }
+
+    private static void setPublishPopupWindow(FragmentMainFirstTab fragment, PublishPopup value) {
+        fragment.mPublishPopupWindow = value;
+    }
+
+    private static void setHasLogin(boolean value) {
+        hasLogin = value;
+    }
+
+    private static void callFetchBannerColor(FragmentMainFirstTab fragment) {
+        fragment.fetchBannerColor();
+    }
+
+    private static void callFetchLastLogInfo(FragmentMainFirstTab fragment) {
+        fragment.fetchLastLogInfo();
+    }
+
+    private static int callGetTopBtnType(FragmentMainFirstTab fragment, View view) {
+        return fragment.getTopBtnType(view);
+    }
+
+    private static int callGetTopFilterType(FragmentMainFirstTab fragment) {
+        return fragment.getTopFilterType();
+    }
+
+    private static void callHandlerTopTab(FragmentMainFirstTab fragment) {
+        fragment.handlerTopTab();
+    }
+
+    private static void callLogMyTaskClick(FragmentMainFirstTab fragment) {
+        fragment.logMyTaskClick();
+    }
+
+    private static void callUpdateKongMeCoachMarkViewPagerScrollState(FragmentMainFirstTab fragment, int scrollState) {
+        fragment.updateKongMeCoachMarkViewPagerScrollState(scrollState);
+    }
+
+    private static String callGetBannerColor(FragmentMainFirstTab fragment, String bannerColor) {
+        return fragment.getBannerColor(bannerColor);
+    }
+
+    private static void callInitInnerTabFragment(FragmentMainFirstTab fragment, BaseInnerTabFragment innerTab) {
+        fragment.initInnerTabFragment(innerTab);
+    }
+
+    private static void callLogFunctionBtnClick(FragmentMainFirstTab fragment, int type) {
+        fragment.logFunctionBtnClick(type);
+    }
+
+    private static void callLogPageStay(FragmentMainFirstTab fragment, int position) {
+        fragment.logPageStay(position);
+    }
+
+    private static void callLogTopBarItemClick(FragmentMainFirstTab fragment, String action) {
+        fragment.logTopBarItemClick(action);
+    }
+
+    private static void callMakesureTabColor(FragmentMainFirstTab fragment) {
+        fragment.makesureTabColor();
+    }
+
+    private static void callMarkRedDotState(FragmentMainFirstTab fragment, int index, boolean show) {
+        fragment.markRedDotState(index, show);
+    }
+
+    private static void callRelieveSlidingTabLayout(FragmentMainFirstTab fragment) {
+        fragment.relieveSlidingTabLayout();
+    }
+
+    private static void callScheduleKongMeCoachMarkTabStableCheck(FragmentMainFirstTab fragment) {
+        fragment.scheduleKongMeCoachMarkTabStableCheck();
+    }
+
+    private static void callShowRedDotByUuid(FragmentMainFirstTab fragment, String uuid) {
+        fragment.showRedDotByUuid(uuid);
+    }
+
+    private static void callUpdateEnableScrollByPageIndex(FragmentMainFirstTab fragment, int position) {
+        fragment.updateEnableScrollByPageIndex(position);
+    }
+
+    private static void callLogTabClick(FragmentMainFirstTab fragment, TabLogInfo tabLogInfo, int position) {
+        fragment.logTabClick(tabLogInfo, position);
+    }
+
+    private static List<BaseFragment> getFragmentList(FragmentMainFirstTab fragment) {
+        return fragment.fragmentList;
+    }
+
+    /**
+     * The adapter has had a fragment replaced (setChange); the pager rebuilds that page.
+     */
+    private static void notifyTabFragmentChanged(FragmentMainFirstTab fragment) {
+        fragment.viewPagerAdapter.notifyDataSetChanged();
+    }
+
+    private static void applyPullZoom(FragmentMainFirstTab fragment, GradientImageView gradient, float zoom) {
+        fragment.zoomView(gradient, zoom);
+    }
+
+    /**
+     * Tab info results are applied only while the fragment is added and its pager has an adapter.
+     */
+    private static boolean canUpdateTabInfo(FragmentMainFirstTab fragment) {
+        return fragment.isAdded() && fragment.viewPagerAdapter != null;
+    }
 }
