@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.permission.PermissionHelper2;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 
 import com.veldato.maiduidui.model.MddRemindPara;
 import com.veldato.maiduidui.model.MddRemindResult;
@@ -62,7 +62,7 @@ public class CalendarReminderHelper2 {
                 // Status 1 returns true without asking, and status 3 returns false without asking.
                 // Any other status starts a request with code 111000, and the answer arrives
                 // through onPermissionResult.
-                int status = PermissionHelper.INSTANCE.checkPermissionsStatus(activity, mAllReqPermissions);
+                int status = PermissionHelper.INSTANCE.resolvePermissionState(activity, mAllReqPermissions);
                 //1: 全部已授权
                 if (status == 1) {
                     return true;
@@ -131,7 +131,7 @@ public class CalendarReminderHelper2 {
     }
 
     public String getLogJson() {
-        CacheManager cacheManager = CacheManager.getInstance(activity);
+        CacheManager2 cacheManager = CacheManager2.getInstance(activity);
         return cacheManager.getString(calendarLogKey);
     }
 
@@ -147,7 +147,7 @@ public class CalendarReminderHelper2 {
         // The whole in-memory list replaces the cached value, so persisted entries survive only if
         // findLog has loaded them first. A null entry still rewrites the cache.
         String json = JsonUtils2.toJson4(calendarLogs);
-        CacheManager cacheManager = CacheManager.getInstance(activity);
+        CacheManager2 cacheManager = CacheManager2.getInstance(activity);
         cacheManager.putString(calendarLogKey, json);
     }
 
@@ -182,7 +182,7 @@ public class CalendarReminderHelper2 {
      */
     public CalendarReminderHelper2.CalendarEntry findLog(String IDKey) {
         if (calendarLogs.isEmpty()) {
-            CacheManager cacheManager = CacheManager.getInstance(activity);
+            CacheManager2 cacheManager = CacheManager2.getInstance(activity);
             String json = cacheManager.getString(calendarLogKey);
             if (TextUtils.isEmpty(json)) {
                 return null;
@@ -206,7 +206,7 @@ public class CalendarReminderHelper2 {
 
     public void saveLogs() {
         String json = JsonUtils2.toJson4(calendarLogs);
-        CacheManager cacheDelegate = CacheManager.getInstance(activity);
+        CacheManager2 cacheDelegate = CacheManager2.getInstance(activity);
         cacheDelegate.putString(calendarLogKey, json);
     }
 

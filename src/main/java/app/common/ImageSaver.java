@@ -27,7 +27,7 @@ import app.permission.PermissionHelper2;
 import app.common.toast.ToastUtils;
 
 import utils.BitmapSaver;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
@@ -62,7 +62,7 @@ public class ImageSaver {
         }
         String[] permissions = new String[]{Manifest.permission
                 .WRITE_EXTERNAL_STORAGE};
-        int status = PermissionHelper.INSTANCE.checkPermissionsStatus(activity, permissions);
+        int status = PermissionHelper.INSTANCE.resolvePermissionState(activity, permissions);
         // Status 1 allows saving and 3 refuses without prompting. Any other value starts a request
         // with PERMISSION_REQUEST_CODE and also returns false, so the caller has to retry after
         // the permission result.

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.base.MddApplication;
 
-import app.analytics.DeviceInfo;
+import app.util5.DeviceInfo;
 import com.veldato.maiduidui.log.LogManager;
 import app.util5.DateUtils2;
 import app.util5.JsonUtils2;

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.common.R;
 
 import app.util5.LegacySpUtil;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 import app.util5.ViewStyleUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -194,7 +194,7 @@ public class PermissionAgreementDialog extends Dialog {
     public static void checkPermissions(Context context, String[] permissions,
             PermissionResultCallback callback, PermissionDeniedCallback deniedCallback) {
         PermissionHelper helper = PermissionHelper.INSTANCE;
-        int result = helper.checkPermissionsStatus(context, permissions);
+        int result = helper.resolvePermissionState(context, permissions);
         if (result == 1) {
             if (callback != null) {
                 callback.onResult(result);

@@ -105,7 +105,7 @@ public final class MineMenuPresenter implements LifecycleListener {
             MddRouter.getInstance().createRequest(model.getMddUrl())
                     .navigate();
         } else if (model.getRedirectType() == 1 && model.getType() == 6) {
-            YouzanMallActivity.Companion.launch(hostFragment.context, model.getRedirectUrl());
+            YouzanMallActivity.Companion.start(hostFragment.context, model.getRedirectUrl());
         } else if (model.getRedirectType() == 0) {
             WebActivity.startIntent(hostFragment.context, model.getRedirectUrl());
         } else if (model.getRedirectType() == 1 && model.getType() == 4) {

@@ -85,7 +85,7 @@ class MineMenuController(private val hostFragment: FragmentMineHK) : LifecycleLi
         // redirectType 0 opens the web page, not live push.
         if (TextUtils.isEmpty(userConfigItemModel.mddUrl)) {
             if (userConfigItemModel.redirectType == 1 && userConfigItemModel.type == 6) {
-                YouzanMallActivity.openUrl(hostFragment.context, userConfigItemModel.redirectUrl)
+                YouzanMallActivity.start(hostFragment.context, userConfigItemModel.redirectUrl)
             } else if (userConfigItemModel.redirectType == 0) {
                 WebActivity.startIntent(hostFragment.context, userConfigItemModel.redirectUrl)
             } else if (userConfigItemModel.redirectType == 1 && userConfigItemModel.type == 4) {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import router.navigation.NavigationRequest;
 import routing.RouteHandler;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 
 public final class SystemSettingCallAdapter extends RouteHandler {
 

@@ -139,7 +139,7 @@ public class LiveConfig {
     /**
      * Independent of maxRetryCount; no shown code ties 180 to the limit of 10.
      */
-    public static int retryCount = 180;
+    public static int liveRetryCount = 180;
 
     public static String liveCoverUrl;
     public static String liveTitleText;
@@ -161,6 +161,8 @@ public class LiveConfig {
 
     public static String liveRoomId;
     public static String liveRoomUrl;
+    public static String liveRoomTitle;
+    public static String liveRoomCover;
 
     public static int liveRoomIndex = 0;
 

@@ -16,7 +16,7 @@ import app.login.LoginRouter
 import app.navigation.MddRouter
 import app.permission.PermissionHelper2
 import app.util5.LegacySpUtil
-import app.util5.PermissionHelper
+import app.common2.PermissionHelper
 import app.util6.BackStackManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.veldato.maiduidui.R
@@ -264,7 +264,7 @@ class AccountSettingActivity : BaseActivity() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return@OnClickListener
                 }
-                val status = PermissionHelper.checkPermissionsStatus(
+                val status = PermissionHelper.resolvePermissionState(
                     this,
                     bean.requestPermissions.toTypedArray()
                 )

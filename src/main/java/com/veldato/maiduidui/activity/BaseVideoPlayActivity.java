@@ -129,7 +129,7 @@ import event.FreeTimeCacheRefreshEvent;
 import event.FreeTimePreDownEvent;
 import app.event.MarkerEvent;
 import app.util5.EventBusHelper;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 import plugins.PluginRegistry;
 import app.common.ShareManager;
 import app.common.TraceRouteLogger;

@@ -44,7 +44,7 @@ import app.playback.VodExtendCache;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
 import app.util5.DisplayUtils;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 import app.util5.ScreenRotateUtil;
 import app.util5.IoExecutor;
 

@@ -24,7 +24,7 @@ class YouzanMallActivity : BaseActivity() {
          * Each check shows a toast and returns without starting the activity: empty url,
          * visitor-only mode, mall disabled, then empty client id.
          */
-        fun openUrl(context: Context, url: String?) {
+        fun start(context: Context, url: String?) {
             if (TextUtils.isEmpty(url)) {
                 Toaster.showShortToast(context, context.getString(R.string.web_redirect_error_url))
                 return

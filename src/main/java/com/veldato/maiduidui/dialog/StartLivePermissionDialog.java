@@ -34,7 +34,7 @@ import java.util.List;
 import app.permission.PermissionHelper2;
 import app.util5.ClickThrottle;
 import app.util5.Logger2;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 import media.MediaPermissionUtils;
 import dimen.DimenUtils;
 
@@ -371,7 +371,7 @@ public class StartLivePermissionDialog extends BaseCenterDialog implements View.
             return;
         }
         // Only status 2 leads to a request; 1, 3 and any other value do nothing.
-        int permissionState = PermissionHelper.INSTANCE.checkPermissionsStatus(activity, permissions);
+        int permissionState = PermissionHelper.INSTANCE.resolvePermissionState(activity, permissions);
         if (permissionState == 1) {
             return;
         }

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.os.StatFs
 import androidx.annotation.Keep
 import app.util5.Logger2
-import app.util5.PermissionHelper
+import app.common2.PermissionHelper
 import app.util5.IoExecutor
 import com.renronor.vad.webrtc.Vad
 import com.renronor.vad.webrtc.VadWebRTC
@@ -202,7 +202,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
      * @return 是否有录音权限
      */
     private fun hasRecordPermission(): Boolean {
-        val permissionStatus = PermissionHelper.checkPermissionsStatus(
+        val permissionStatus = PermissionHelper.resolvePermissionState(
             context,
             arrayOf(Manifest.permission.RECORD_AUDIO)
         )

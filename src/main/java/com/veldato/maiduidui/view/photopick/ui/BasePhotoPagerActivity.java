@@ -41,7 +41,7 @@ import java.util.Map;
 import app.permission.PermissionHelper2;
 
 import app.util5.NumberUtils2;
-import app.util5.PermissionHelper;
+import app.common2.PermissionHelper;
 
 import permission.PermissionRequester;
 
@@ -161,7 +161,7 @@ public class BasePhotoPagerActivity extends BaseActivity implements ViewPager.On
                     savePhotoForApi34();
                     return;
                 }
-                final int permState = PermissionHelper.INSTANCE.checkPermissionStatus(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                final int permState = PermissionHelper.INSTANCE.getPermissionStatus(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Status 1 saves straight away and 3 only closes the dialog; any other value
                 // requests the permission instead of saving.
                 if (permState == 1) {
