@@ -1,7 +1,7 @@
 package app.common;
 
 /**
- * Delivers the merged target list itself. A null callback is skipped.
+ * Delivers the merged list itself. A null callback is skipped.
  */
 public class CallbackDispatcher implements Runnable {
 
@@ -14,7 +14,7 @@ public class CallbackDispatcher implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onResult(task.target);
+            task.callback.onResult(task.merged);
         }
     }
 }

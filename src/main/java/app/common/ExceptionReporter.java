@@ -37,7 +37,7 @@ public class ExceptionReporter {
         // a second Android id.
         String msg =
                 LogFormatter.joinObjects5(ex, DeviceInfo.getAndroidIdFor(MddApplication.getApp()), System.currentTimeMillis(), -1
-                , app.analytics.DeviceInfo.getAndroidId(MddApplication.getApp()));
+                , app.analytics.DeviceInfoUtil.getAndroidId(MddApplication.getApp()));
         String eventType = "exception_page";
         String eventName = "android_exception";
 

@@ -327,12 +327,12 @@ public class FeedAutoPlayHelper extends VideoListPlayer {
                 }
                 videoControl.pause();
 
-                // onScrolledOut is sent only when the list is idle, and only to the first
+                // stop is sent only when the list is idle, and only to the first
                 // out-of-bounds item in child order.
                 if (scrollIdle) {
                     //只通知第一个超出范围的项
                     if (!scrolledOutNotified) {
-                        videoControl.onScrolledOut();
+                        videoControl.stop();
                     }
                     scrolledOutNotified = true;
                 }

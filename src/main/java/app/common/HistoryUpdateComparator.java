@@ -4,7 +4,7 @@ import com.veldato.maiduidui.libs.repository.model.PlayHistory;
 
 import java.util.Comparator;
 
-import app.common2.DateUtils2;
+import app.util5.DateTextUtils;
 
 /**
  * Compares o2 with o1, so dates sort in descending order, newest first.
@@ -20,6 +20,6 @@ public class HistoryUpdateComparator implements Comparator<PlayHistory> {
 
     @Override
     public int compare(PlayHistory o1, PlayHistory o2) {
-        return DateUtils2.parseDate(o2.getUpdateTime()).compareTo(DateUtils2.parseDate(o1.getUpdateTime()));
+        return DateTextUtils.parseDateTimeSafe(o2.getUpdateTime()).compareTo(DateTextUtils.parseDateTimeSafe(o1.getUpdateTime()));
     }
 }

@@ -426,7 +426,7 @@ public abstract class ListAutoPlayController {
                         playControl.pause();
                         if (canPlay) {
                             if (!end) {
-                                playControl.onOutOfRange();
+                                playControl.stop();
                             }
                             end = true;
                         }

@@ -176,7 +176,7 @@ public class LiveQualityChecker {
             }
             if (demoteCount < 3) {
                 demoteCount++;
-                ToastUtils.showWithDuration(context, content, Toast.LENGTH_LONG);
+                ToastUtils.showToast(context, content, Toast.LENGTH_LONG);
             }
         }
     }

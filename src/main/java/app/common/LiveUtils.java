@@ -17,7 +17,7 @@ import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.base.MddApplication;
 
-import app.util5.DeviceInfo;
+import app.analytics.DeviceInfoUtil;
 import com.veldato.maiduidui.log.LogManager;
 import app.util5.DateUtils2;
 import app.util5.JsonUtils2;
@@ -142,7 +142,7 @@ public class LiveUtils {
     }
     public static String buildDeviceParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("androidId", DeviceInfo.getDeviceId(MddApplication.getApp()));
+        map.put("androidId", DeviceInfoUtil.getDeviceId(MddApplication.getApp()));
         map.put("oaid", LogManager.oaid);
         map.put("mdd_devid_android", LogManager.deviceId);
         return JsonUtils2.toJson4(map);

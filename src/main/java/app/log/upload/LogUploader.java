@@ -333,7 +333,7 @@ public class LogUploader {
                     }
                     errorCodeString = errorCodeString + ")";
                 }
-                ToastUtils.showWithDuration(getActivity(LogUploader.this), "上传失败" + errorCodeString, Toast.LENGTH_LONG);
+                ToastUtils.showToast(getActivity(LogUploader.this), "上传失败" + errorCodeString, Toast.LENGTH_LONG);
             }
 
             @Override

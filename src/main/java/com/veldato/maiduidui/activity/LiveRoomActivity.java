@@ -3946,7 +3946,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         final int quality = QualityUtils.getInstance().getCurrentQuality() != null ? QualityUtils.getInstance().getCurrentQuality().getQuality() : -1;
         final String data = LogFormatter.joinObjects3(LiveSessionManager.getInstance().getLiveUuid3(), quality, LiveQualityChecker.getInstance().getUpgradeCount());
         LogManager.logEventType7(MddApplication.getApp(), "live_page", "live_push_quality_upgrade", data, LogFormatter.emptyLogRecord(), null);
-        ToastUtils.showWithDuration(this, "检测到当前设备网络环境良好，将为你提高直播画面质量。", 1);
+        ToastUtils.showToast(this, "检测到当前设备网络环境良好，将为你提高直播画面质量。", 1);
         final Quality higherQuality = QualityUtils.getInstance().getHigherQuality();
         // An upgrade raises the anchor one quality step, then resumes the checker.
         roomManager.setAnchorVideoQuality(higherQuality.getQuality());
