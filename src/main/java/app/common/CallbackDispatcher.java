@@ -14,7 +14,7 @@ public class CallbackDispatcher implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.onResult(task.merged);
+            task.callback.accept(task.merged);
         }
     }
 }

@@ -27,7 +27,7 @@ public class PageLogIdCache {
         if (pageId == null) {
             switch (pageKey) {
                 case "mdd_page":
-                    ListSysTabModel listSysTabModel = AppStartupManager.getSysTabModel();
+                    ListSysTabModel listSysTabModel = TabManager.getSysTabModel();
                     if (listSysTabModel != null && listSysTabModel.getMaiduiTabList() != null) {
                         for (TabModel tabModel : listSysTabModel.getMaiduiTabList()) {
                             // The first tab with isDefault == 1 wins, and later defaults are
@@ -40,7 +40,7 @@ public class PageLogIdCache {
                     }
                     break;
                 case "home_page":
-                    ListSysTabModel listSysTabModel2 = AppStartupManager.getSysTabModel();
+                    ListSysTabModel listSysTabModel2 = TabManager.getSysTabModel();
                     if (listSysTabModel2 != null && listSysTabModel2.getHomePageTabList() != null) {
                         for (TabModel tabModel : listSysTabModel2.getHomePageTabList()) {
                             if (tabModel.getIsDefault() == 1) {

@@ -159,9 +159,9 @@ public class PushSettingManager {
         if (isStatusChanged) {
             PreferenceUtils.putInt("PUSH_RECEIVE_SYSTEM", pushStatus);
             if (pushStatus == 0) {
-                CommonAPI.turnOffPush(MddApplication.getApp());
+                PushHelper.turnOffPush2(MddApplication.getApp());
             } else {
-                CommonAPI.turnOnPush(MddApplication.getApp());
+                PushHelper.turnOnPush2(MddApplication.getApp());
             }
             scheduleUpload();
         }

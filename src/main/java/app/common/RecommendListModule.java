@@ -253,12 +253,12 @@ public class RecommendListModule {
 			}
 			if (listResource.status == Status.SUCCESS) {
 				if (listResource.data != null && !listResource.data.isEmpty()) {
-					OtherLiveManager.getInstance().updateFollowAnchors(FollowLiveAnchorModel.changeModel(listResource.data)); //转换一次数据
-					List<FollowLiveAnchorModel> liveModels = OtherLiveManager.getInstance().filterLiveAnchors(listResource.data);
+					OtherLiveManager.getInstance().setClosedAnchors(FollowLiveAnchorModel.changeModel(listResource.data)); //转换一次数据
+					List<FollowLiveAnchorModel> liveModels = OtherLiveManager.getInstance().filterClosedAnchors(listResource.data);
 					if (liveModels != null && !liveModels.isEmpty()) {
 						// When the anchors are unchanged, this returns without notifying, so the
 						// list is not redrawn.
-						if (followListItem != null && followListItem.getData() != null && OtherLiveManager.getInstance().isSameAnchorList(followListItem.getData().getFollowLiveAnchorModes(), liveModels)) {
+						if (followListItem != null && followListItem.getData() != null && OtherLiveManager.getInstance().isSameAnchorSet(followListItem.getData().getFollowLiveAnchorModes(), liveModels)) {
 							//数据相同，不替换
 							DebugLog2.printToConsole(logTag, "数据相同，不进行替换");
 							return;

@@ -79,9 +79,9 @@ public class SensorsPopupHelper {
                             return false;
                         }
                         // Blocks popups within 30 000 ms of the value from
-                        // SLinkSchemeHandler.Companion.start(). For example, 20 000 ms after it
+                        // SLinkSchemeHandler.Companion.getLastHandleTime(). For example, 20 000 ms after it
                         // returns false; 31 000 ms after it goes on.
-                        if(System.currentTimeMillis()-SLinkSchemeHandler.Companion.start()<30*1000){
+                        if(System.currentTimeMillis()-SLinkSchemeHandler.Companion.getLastHandleTime()<30*1000){
                             return false;
                         }
                         // reset runs only when the campaign is actually allowed to start.
@@ -117,7 +117,7 @@ public class SensorsPopupHelper {
                         RouteLogInfo receiveRouteLogInfo = null;
 
                         if (MddRouter.isRouterUri(value)) {
-                            receiveRouteLogInfo = MddRouter.getInstance().createRequest(value).getRouteLogInfo();
+                            receiveRouteLogInfo = MddRouter.getInstance().createRequest(value).buildLogInfo();
                         }
 
                         switch (sensorsFocusActionModel) {
@@ -191,7 +191,7 @@ public class SensorsPopupHelper {
             int msgId=2;
             RouteLogInfo receiveRouteLogInfo = null;
             if (MddRouter.isRouterUri(planLink)) {
-                receiveRouteLogInfo = MddRouter.getInstance().createRequest(planLink).getRouteLogInfo();
+                receiveRouteLogInfo = MddRouter.getInstance().createRequest(planLink).buildLogInfo();
             }
             String id = TextUtils.isEmpty(planID) ? "-1" : planID;
             // Example: plan id "88", route id "5" and log value "x" give "88,2,5,x". With no plan

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.viewmodel.MainHomeViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ad.shortvideo.pendant.XadShowData;
+import ad.bean.XadShowData;
 
 import java.util.Collection;
 
@@ -151,7 +151,7 @@ public final class SvgaBannerController {
             String svgaUrl = banner.getBannerList().get(banner.getCurrentItem()).getSvgaUrl();
             // Only a non-null URL that is not blank triggers the update.
             if (svgaUrl != null && !StringsKt.isBlank(svgaUrl)) {
-                viewModel.getSvgaIsShow().setValue(new XadShowData(null, 0, false, 0, 15, null));
+                viewModel.getSvgaIsShow().setValue(new XadShowData());
             }
         }
     }
@@ -177,10 +177,10 @@ public final class SvgaBannerController {
                 viewModel.getSvgaIsPlay().setValue(false);
             }
             if (newState == RefreshState.RefreshReleased) {
-                viewModel.getSvgaIsShow().setValue(new XadShowData(null, 0, true, 0, 11, null));
+                viewModel.getSvgaIsShow().setValue(new XadShowData("", -1, true, -1));
             }
             if (newState == RefreshState.TwoLevel) {
-                viewModel.getSvgaIsShow().setValue(new XadShowData(null, 0, false, 0, 15, null));
+                viewModel.getSvgaIsShow().setValue(new XadShowData());
             }
             // A cancelled pull back to rest is the only refresh transition that resumes playback.
             if (oldState == RefreshState.PullDownCanceled && newState == RefreshState.None) {
