@@ -21,7 +21,7 @@ import app.common2.JsonUtil;
 import app.common.ListUtils;
 import app.common2.PreferenceUtils;
 
-import app.remote.LiveApi;
+import app.repository.LiveRepository;
 
 import app.event2.ReloadEvent2;
 
@@ -33,7 +33,7 @@ public class LiveApiManager {
     private static LiveApiManager instance;
 
     private String moduleUuid = null; //模块uuid
-    private LiveApi api = new LiveApi();
+    private LiveRepository api = new LiveRepository();
     private String tag = LiveApiManager.class.getSimpleName();
     private int checkIntervalMs = 3000; //检测间隔毫秒
     private int enterType = 2; //进入类型
@@ -351,7 +351,7 @@ public class LiveApiManager {
         param.setModuleUuid(moduleUuid);
         param.setAnchorUuid(anchorUuid);
 
-        api.getOtherLives(param, new Callback<ResponseModel<List<GetOtherLiveModel>>>() {
+        api.getOtherLivesAsync(param, new Callback<ResponseModel<List<GetOtherLiveModel>>>() {
             @Override
             public void onResponse(Call<ResponseModel<List<GetOtherLiveModel>>> call, Response<ResponseModel<List<GetOtherLiveModel>>> response) {
                 ClickThrottle.check(tag, checkIntervalMs);
@@ -384,7 +384,7 @@ public class LiveApiManager {
         if (savedModels == null) {
             PreferenceUtils.putString("CLOSE_FOLLOW_ANCHOR_DATA", "");
         } else {
-            PreferenceUtils.putString("CLOSE_FOLLOW_ANCHOR_DATA", JsonUtil.toJson(savedModels));
+            PreferenceUtils.putString("CLOSE_FOLLOW_ANCHOR_DATA", JsonUtil.toJson4(savedModels));
         }
     }
 

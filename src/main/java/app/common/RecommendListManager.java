@@ -748,9 +748,9 @@ public class RecommendListManager {
 
             if (result.status == Status.SUCCESS) {
                 if (result.data != null && !result.data.isEmpty()) {
-                    OtherLiveManager.getInstance().setClosedAnchors(FollowLiveAnchorModel.changeModel(result.data));
+                    LiveApiManager.getInstance().setSavedModels(FollowLiveAnchorModel.changeModel(result.data));
                     //过滤已下播的数据
-                    List<FollowLiveAnchorModel> anchors = OtherLiveManager.getInstance().filterClosedAnchors(result.data);
+                    List<FollowLiveAnchorModel> anchors = LiveApiManager.getInstance().removeClosedAnchors(result.data);
 
                     if (anchors == null || anchors.isEmpty()) {
                         followLiveItem = null;
@@ -759,7 +759,7 @@ public class RecommendListManager {
                         // calling refreshTopItems, so the list is not redrawn.
                         if (followLiveItem != null) {
                             if (followLiveItem.getData() != null
-                                    && OtherLiveManager.getInstance().isSameAnchorSet(followLiveItem.getData().getFollowLiveAnchorModes(), anchors)) {
+                                    && LiveApiManager.getInstance().isSameAnchors(followLiveItem.getData().getFollowLiveAnchorModes(), anchors)) {
                                 //数据相同，不进行替换
                                 Logger.d(TAG, "数据相同，不进行替换");
                                 return;

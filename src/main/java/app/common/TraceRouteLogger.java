@@ -399,9 +399,9 @@ public class TraceRouteLogger implements DiagnoseListener {
             @Override
             public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
                 if (null != response) {
-                    int code = response.getCode();
+                    int code = response.code();
                     DebugLog2.logDetail(tag, "upload code = " + code);
-                    ResponseModel<UploadImageResultModel> responseModel = response.getBody();
+                    ResponseModel<UploadImageResultModel> responseModel = response.body();
                     if (responseModel != null) {
                         responseModel.getMsgType();
                     }
