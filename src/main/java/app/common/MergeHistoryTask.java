@@ -13,7 +13,7 @@ import java.util.List;
 
 import ad.reward.ItemCallback;
 
-import app.cache.AdBrandCache;
+import app.db.AppDatabaseHolder;
 import app.util5.DateTextUtils;
 
 import opencc.ChineseTransformer;
@@ -34,9 +34,9 @@ class MergeHistoryTask implements Runnable {
     public void run() {
         List<PelneVia> localHistories;
         if (vodType == -1) {
-            localHistories = AdBrandCache.historyDao().queryPage(0, limit);
+            localHistories = AppDatabaseHolder.getPelneViaDao().findRecentPage(0, limit);
         } else {
-            localHistories = AdBrandCache.historyDao().queryPageByType(vodType, 0, limit);
+            localHistories = AppDatabaseHolder.getPelneViaDao().findByVodTypePage(vodType, 0, limit);
         }
         List<PlayHistory> playHistories = manager.toPlayHistoryList(localHistories);
         List<Integer> redundantIds = new ArrayList<>();
@@ -78,7 +78,7 @@ class MergeHistoryTask implements Runnable {
             for (int i = 0; i < size; i++) {
                 ids[i] = redundantIds.get(i);
             }
-            AdBrandCache.historyDao().delete(ids);
+            AppDatabaseHolder.getPelneViaDao().delete(ids);
         }
 
         if (sortByUpdateTime) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ad.reward.ItemCallback;
 
-import app.cache.AdBrandCache;
+import app.db.AppDatabaseHolder;
 import app.network.Resource;
 import app.repository.WatchHistoryRepository;
 import app.util5.DateTextUtils;
@@ -113,7 +113,7 @@ public class PlayHistoryManager {
         runOnIoThread(new Runnable() {
             @Override
             public void run() {
-                final int delete = AdBrandCache.historyDao().delete(ids);
+                final int delete = AppDatabaseHolder.getPelneViaDao().delete(ids);
                 if (callback != null) {
                     postToMainThread(new Runnable() {
                         @Override
@@ -141,7 +141,7 @@ public class PlayHistoryManager {
         Calendar calendar = Calendar.getInstance();
         // The cutoff is now minus 7 days. Called at 12:00, it is 12:00 seven days earlier.
         calendar.add(Calendar.DAY_OF_YEAR, -7);
-        AdBrandCache.historyDao().delete(calendar.getTimeInMillis());
+        AppDatabaseHolder.getPelneViaDao().delete(calendar.getTimeInMillis());
     }
 
     public void uploadHistory() {
@@ -156,7 +156,7 @@ public class PlayHistoryManager {
                 do {
                     // Pages of 50 by offset. With 120 rows: offsets 0, 50 and 100 return 50, 50
                     // and 20 rows. The 20-row page ends the loop, so three batches are sent.
-                    items = AdBrandCache.historyDao().queryPage(idx, 50);
+                    items = AppDatabaseHolder.getPelneViaDao().findRecentPage(idx, 50);
                     if (items == null || items.isEmpty()) break;
                     for (PelneVia item : items) {
                         BatchAddPlayHistoryItemParam param = new BatchAddPlayHistoryItemParam();
@@ -204,7 +204,7 @@ public class PlayHistoryManager {
         runOnIoThread(new Runnable() {
             @Override
             public void run() {
-                AdBrandCache.historyDao().deleteAll();
+                AppDatabaseHolder.getPelneViaDao().deleteAll();
             }
         });
     }
@@ -219,7 +219,7 @@ public class PlayHistoryManager {
             public void run() {
                 // Cleanup runs before the lookup so rows past the cutoff are not returned.
                 deleteOldHistory();
-                PelneVia rawResult = AdBrandCache.historyDao().findHistory(vodUuid);
+                PelneVia rawResult = AppDatabaseHolder.getPelneViaDao().findLatestByVodUuid(vodUuid);
                 final PlayHistory result = toPlayHistory(rawResult);
                 // Conversion happens on this worker thread before posting. result may be null when
                 // no row matches.
@@ -248,9 +248,9 @@ public class PlayHistoryManager {
                 List<PelneVia> rawResult = null;
                 // -1 means all video types.
                 if (vodType == -1) {
-                    rawResult = AdBrandCache.historyDao().queryPage(offset, limit);
+                    rawResult = AppDatabaseHolder.getPelneViaDao().findRecentPage(offset, limit);
                 } else {
-                    rawResult = AdBrandCache.historyDao().queryPageByType(vodType, offset, limit);
+                    rawResult = AppDatabaseHolder.getPelneViaDao().findByVodTypePage(vodType, offset, limit);
                 }
 
                 if (callback != null) {
@@ -278,14 +278,14 @@ public class PlayHistoryManager {
                 // already has.
                 PelneVia exists = null;
                 if (!TextUtils.isEmpty(pelneVia.getVodUuid())) {
-                    exists = AdBrandCache.historyDao().findByVodUuid(pelneVia.getVodUuid());
+                    exists = AppDatabaseHolder.getPelneViaDao().findByVodUuid(pelneVia.getVodUuid());
                 }
                 if (exists != null) {
                     // Writes the stored row's primary key into the caller's object, so the insert
                     // carries the same key as the row already saved for this vodUuid.
                     pelneVia.setId(exists.getId());
                 }
-                AdBrandCache.historyDao().insert(pelneVia);
+                AppDatabaseHolder.getPelneViaDao().insert(pelneVia);
             }
         });
     }
