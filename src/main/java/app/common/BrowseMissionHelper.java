@@ -82,7 +82,7 @@ public class BrowseMissionHelper {
             bundle.putSerializable("browseMissionInfo", info);
         }
 
-        MddRouter.getInstance().createRequest(routeUrl).withExtras(bundle).navigate();
+        MddRouter.getInstance().createRequest(routeUrl).setExtras(bundle).navigate();
         return info != null;
     }
 }
