@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.common.view.FastRatioImageView;
-import com.veldato.maiduidui.common.view.ListBaseAdapter;
+import com.veldato.maiduidui.common.view.NinePhotoGridAdapter;
 
 import imageutil.ShapedPlaceholderDrawable;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * @Description: 九宫格图片适配器
  */
 
-public class ImageGridAdapter extends ListBaseAdapter<String> implements View.OnClickListener {
+public class ImageGridAdapter extends NinePhotoGridAdapter<String> implements View.OnClickListener {
 
     public RequestOptions imageOptions;
     public int screenWidth;

@@ -151,7 +151,7 @@ class MddMediaUtil : AudioMediaUtil {
         playState = 0
     }
 
-    override fun getUrl(): String? {
+    override fun getSource(): String? {
         return url
     }
 

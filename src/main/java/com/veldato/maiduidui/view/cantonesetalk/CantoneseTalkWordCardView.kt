@@ -117,7 +117,7 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
                     setSvgaPlaying(sourceText, true)
                     // The URL is read only after canPlay returns true. Later checks stop the
                     // animation once the player's URL no longer matches this value.
-                    playingUrl = cb?.getPlayer()?.getUrl()
+                    playingUrl = cb?.getPlayer()?.getSource()
                 } else {
                     setSvgaPlaying(sourceText, false)
                 }
@@ -147,7 +147,7 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
         handler.removeMessages(hideMessageId)
         // 还没退出播放或者准备状态。
         if (TextUtils.equals(
-                cb?.getPlayer()?.getUrl(),
+                cb?.getPlayer()?.getSource(),
                 playingUrl
             ) && !TextUtils.isEmpty(playingUrl)
         ) {
