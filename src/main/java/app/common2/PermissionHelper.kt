@@ -12,6 +12,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.veldato.maiduidui.common.dialog.FrequentRequestPermissionTipDialog
 import ui.dialog2.ConfirmCallback
+import app.common.findActivity
 
 /**
  * 权限管理帮助类
@@ -212,7 +213,7 @@ object PermissionHelper {
      * 展示频繁请求权限的提示对话框（引导用户去设置页开启权限）
      */
     fun showFrequentRequestTip(context: Context, permission: String) {
-        val activity = ActivityUtils.getActivity(context)
+        val activity = context.findActivity()
         // For a context that is not a FragmentActivity no dialog is shown, yet
         // resolvePermissionState still returns RESULT_TIP.
         val fragmentActivity = activity as? FragmentActivity ?: return
