@@ -18,9 +18,9 @@ import com.veldato.maiduidui.videoplayer.R
  */
 class VodSkipSettingTipsView : FrameLayout {
 
-    private val tipsText by lazy { findViewById<TextView>(R.id.text_vod_skip_setting_tips) }
-    private val tipsIcon by lazy { findViewById<ImageView>(R.id.img_vod_skip_setting_tips_top_rectangle) }
-    private val tipsContent by lazy { findViewById<View>(R.id.layout_content_vod_skip_setting_tips) }
+    private val tipsText by lazy { findViewById<TextView>(R.id.text_vod_skip_setting_tips)!! }
+    private val tipsIcon by lazy { findViewById<ImageView>(R.id.img_vod_skip_setting_tips_top_rectangle)!! }
+    private val tipsContent by lazy { findViewById<View>(R.id.layout_content_vod_skip_setting_tips)!! }
 
     constructor(context: Context?) : super(context!!) {
         initViews()
@@ -36,9 +36,9 @@ class VodSkipSettingTipsView : FrameLayout {
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.vod_skip_setting_tips_view, this)
-        DrawableUtils.setBackground(
+        DrawableUtils.applyBackground(
             tipsText,
-            DrawableUtils.roundedSolid(context, Color.parseColor("#59000000"), DisplayUtils.dpToPx(context, 50f))
+            DrawableUtils.roundedSolid(context, Color.parseColor("#59000000"), DisplayUtils.dpToPx(context, 50f).toFloat())
         )
     }
 
