@@ -135,7 +135,7 @@ class PlatformSplashAdController {
                 DeviceInfo.getAndroidIdFor(activity),
                 ShareAppChecker.getSavedPackages(),
                 isRecommendSwitchOn,
-                DeviceInfo.getChanel(activity),
+                DeviceInfo.getTdChannelId(activity),
                 AppInfoModel.enableShakeAd(),
                 AbTestStrategy.getTestParams(),
                 AbTestStrategy.getConfigJson()
@@ -226,7 +226,7 @@ class PlatformSplashAdController {
 
             override fun onAdExposure(adInfo: AdInfo?) {
                 val platformTraceId = adInfo?.requestLogId ?: "-1"
-                val eCpm = adInfo?.eCPM ?: "-1"
+                val eCpm = adInfo?.getECPM() ?: "-1"
                 reportAdExposure(platformTraceId, eCpm, container)
             }
 
@@ -397,10 +397,10 @@ class PlatformSplashAdController {
             )
         } else {
             // Other errors read the held currentAdInfo, not the adInfo passed in, and fall back to
-            // AdFirmInfo.getEmpty(). The firm id is reported as "-1" here.
+            // AdFirmInfo.empty. The firm id is reported as "-1" here.
             val rawAdFirmInfo = currentAdInfo?.adFirmInfo
             // 当前广告信息为空 那么就初始化一个空的 广告基础信息
-            val adFirmInfo = rawAdFirmInfo ?: AdFirmInfo.getEmpty()
+            val adFirmInfo = rawAdFirmInfo ?: AdFirmInfo.empty
             // 上报广告的数据
             val mddDotAdFinalFirmId = "-1"
             val localPlacementId = if (adFirmInfo.adPlacementId.isEmpty()) "-1" else adFirmInfo.adPlacementId

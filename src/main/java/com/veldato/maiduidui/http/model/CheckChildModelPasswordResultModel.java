@@ -1,8 +1,13 @@
 package com.veldato.maiduidui.http.model;
 
 /**
- * 校验青少年模式密码的结果（调用方只看请求是否成功）
+ * 校验青少年模式密码的结果（isCorrect 为 1 时密码正确）
  */
 public class CheckChildModelPasswordResultModel {
 
+    private int isCorrect;
+
+    public int getIsCorrect() {
+        return isCorrect;
+    }
 }
