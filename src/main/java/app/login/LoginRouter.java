@@ -71,10 +71,10 @@ public class LoginRouter {
     }
 
     /**
-     * Does nothing when UserSession.shouldSkipLogin() is true or on a tablet.
+     * Does nothing when UserSession.isYouthOrVisitorMode() is true (youth or visitor mode) or on a tablet.
      */
     public static void showPageCodeLogin(Context context, String preActionPageName) {
-        if (UserSession.shouldSkipLogin()) {
+        if (UserSession.isYouthOrVisitorMode()) {
             return;
         }
         if (AppInfoModel.isPad()) {
