@@ -3348,7 +3348,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                     // 不同意则退出登录并进入体验模式
                     UserSession.setExperienceMode(true);
                     MddApplication.logout();
-                    ExperienceModeActivity.Companion.launch(MainHomeActivity.this.context);
+                    ExperienceModeActivity.Companion.start(MainHomeActivity.this.context);
                     MainHomeActivity.this.context.finish();
                 }
 
