@@ -3,6 +3,10 @@ package app.common;
 import com.veldato.maiduidui.http.model.MemberMissionInfo;
 import com.veldato.maiduidui.http.model.PageGuide;
 
+import org.greenrobot.eventbus.EventBus;
+
+import event.MemberMissionInfoUpdateEvent;
+
 /**
  * Holds the member mission state of the signed-in user for the mine page: the mission info that
  * the home screen fetches, and the page guide whose flags mark a new level or a new medal.
@@ -32,8 +36,12 @@ public final class MemberMissionManager {
         return missionInfo;
     }
 
+    /**
+     * Stores the info and tells the screens that show it (the first tab's task button).
+     */
     public void setMissionInfo(MemberMissionInfo missionInfo) {
         this.missionInfo = missionInfo;
+        EventBus.getDefault().post(new MemberMissionInfoUpdateEvent());
     }
 
     public PageGuide getPageGuide() {
