@@ -1683,7 +1683,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void run() {
                     if (currentMainPagerIndex == 0 && BackStackManager.getInstance().getTopActivity() == MainHomeActivity.this) {
-                        String registerTime = UserSession.getRegisterTime();
+                        String registerTime = UserSession.getCreateTime();
                         String value = TextUtils.isEmpty(registerTime) ? "-1" : registerTime;
                         SensorsTracker.trackWithProperties("home_page_show", new SafeJsonObject().put("register_time", value));
                         toLogHomePageShow();
