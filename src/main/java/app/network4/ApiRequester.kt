@@ -35,7 +35,7 @@ open class ApiRequester {
         getSource: (RequestParam<P>) -> LiveData<ApiResult<ResponseModel<R>>>
     ): LiveData<Resource<R>> {
         val requestParam = createParam(param)
-        return ApiCallTask(getSource, requestParam, param).asLiveData()
+        return ApiCallTask(getSource, requestParam, param).result
     }
 
     private class ApiCallTask<P, R>(
