@@ -60,4 +60,12 @@ public final class HkKeysKt {
         // The debug-mode flag alone switches every remapped key.
         return AppRuntime.getInstance().isDebugMode();
     }
+
+    /**
+     * Whether a request asks for its text in the HK (traditional) form: on in the HK area, the same
+     * switch as isRemapEnabled.
+     */
+    public static boolean getTransformHKText() {
+        return isRemapEnabled();
+    }
 }
