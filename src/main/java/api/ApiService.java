@@ -574,6 +574,15 @@ import com.veldato.maiduidui.libs.repository.model.FansListModel;
 import com.veldato.maiduidui.libs.repository.model.HotKeywordModel;
 import com.veldato.maiduidui.libs.repository.model.MemberInfoModel;
 import com.veldato.maiduidui.libs.repository.model.NoneModel;
+import com.veldato.maiduidui.libs.repository.model.PostComponentAwardRecord;
+import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
+import com.veldato.maiduidui.libs.repository.model.PostComponentWhiteMemberModel;
+import com.veldato.maiduidui.libs.repository.model.PostInteractiveContentModel;
+import com.veldato.maiduidui.libs.repository.remote.param.ActivateRecallStatusParam;
+import com.veldato.maiduidui.libs.repository.remote.param.AddPostComponentAddressParam;
+import com.veldato.maiduidui.libs.repository.remote.param.CommitPostComponentOptionsParam;
+import com.veldato.maiduidui.libs.repository.remote.param.GetPostComponentsParam;
+import com.veldato.maiduidui.libs.repository.remote.param.PostInteractiveContentParam;
 import com.veldato.maiduidui.libs.repository.model.PlayHistory;
 import com.veldato.maiduidui.libs.repository.model.PlayerPluginInteractiveModel;
 import com.veldato.maiduidui.libs.repository.model.PlayerPluginVotingModel;
@@ -1699,6 +1708,24 @@ public interface ApiService {
      */
     @POST("api/task/sendAction.action")
     LiveData<ApiResult<ResponseModel<NoneModel>>> sendTaskAction(@Body RequestParam<TaskSendActionParam> param);
+
+    @POST("adApi/member/memberDevice/activateRecallStatus")
+    LiveData<ApiResult<ResponseModel<NoneModel>>> activateRecallStatus(@Body RequestParam<ActivateRecallStatusParam> param);
+
+    @POST("api/post/component/addAddress.action")
+    LiveData<ApiResult<ResponseModel<PostComponentAwardRecord>>> addAddress(@Body RequestParam<AddPostComponentAddressParam> param);
+
+    @POST("api/post/component/commitOptions.action")
+    LiveData<ApiResult<ResponseModel<PostModel>>> commitOptions(@Body RequestParam<CommitPostComponentOptionsParam> param);
+
+    @POST("api/post/component/isWhiteMember.action")
+    LiveData<ApiResult<ResponseModel<PostComponentWhiteMemberModel>>> checkWhiteMember(@Body RequestParam<NoneParam> param);
+
+    @POST("api/post/component/getComponents.action")
+    LiveData<ApiResult<ResponseModel<List<PostComponentModel>>>> getComponents(@Body RequestParam<GetPostComponentsParam> param);
+
+    @POST("api/reply/interactiveContent")
+    LiveData<ApiResult<ResponseModel<List<PostInteractiveContentModel>>>> getInteractiveContents(@Body RequestParam<PostInteractiveContentParam> param);
 
 
     /**

@@ -252,6 +252,9 @@ abstract class BaseRepository {
          * The four getters share the companion's lock, so each service is created at most once.
          * The user service uses createService, the others createPublicService.
          */
+        // The service the Java resources (AddPostComponentAddressResource, ...) call.
+        fun getService(): ApiService = getOrCreateUserService()
+
         @Synchronized
         fun getOrCreateUserService(): ApiService {
             return userService ?: HttpClientFactory.createService(ApiService::class.java).also { userService = it }
