@@ -158,7 +158,7 @@ public class CommonViewModel extends ViewModel {
                 // The request log id is stamped onto the model each time a response is delivered,
                 // before the factory copies it into beans.
                 item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                List<BannerAdBean> array = BannerAdBean.FACTORY.fromAdvert(item);
+                List<BannerAdBean> array = BannerAdBean.Companion.fromAdvert(item);
                 list.addAll(array);
             }
             // This rebuilds the Resource with every field of the response kept and only the data
@@ -188,7 +188,7 @@ public class CommonViewModel extends ViewModel {
                     AdvertModel item = res.data.get(i);
                     if (item != null) {
                         item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                        FloatAdBean array = FloatAdBean.FACTORY.fromAdvert(item);
+                        FloatAdBean array = FloatAdBean.Companion.fromAdvert(item);
                         if (array != null) {
                             list.add(array);
                         }
@@ -217,7 +217,7 @@ public class CommonViewModel extends ViewModel {
             if (res.data != null && !res.data.isEmpty()) {
                 AdvertModel item = res.data.get(0);
                 item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                bannerAdBean = SearchTopInternalAdBean.FACTORY.fromAdvert(item);
+                bannerAdBean = SearchTopInternalAdBean.factory.fromAdvert(item);
             }
             Resource<SearchTopInternalAdBean> r = new Resource<>(res.source, res.code, res.isOk(), res.status, bannerAdBean, res.message, res.index, res.param);
             result.setValue(r);
@@ -261,7 +261,7 @@ public class CommonViewModel extends ViewModel {
             if (res.data != null && !res.data.isEmpty()) {
                 AdvertModel item = res.data.get(0);
                 item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                bannerAdBean = ShortVideoPendant.FACTORY.fromAdvert(item);
+                bannerAdBean = ShortVideoPendant.factory.create(item);
             }
             Resource<ShortVideoPendant> r = new Resource<>(res.source, res.code, res.isOk(), res.status, bannerAdBean, res.message, res.index, res.param);
             result.setValue(r);
@@ -284,7 +284,7 @@ public class CommonViewModel extends ViewModel {
             if (res.data != null && !res.data.isEmpty()) {
                 AdvertModel item = res.data.get(0);
                 item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                List<SmallBannerAdBean> array = SmallBannerAdBean.Companion.fromAdvert(item);
+                List<SmallBannerAdBean> array = SmallBannerAdBean.Companion.buildFromAdvert(item);
                 list.addAll(array);
             }
             Resource<List<SmallBannerAdBean>> r = new Resource<>(res.source, res.code, res.isOk(), res.status, list, res.message, res.index, res.param);
@@ -344,7 +344,7 @@ public class CommonViewModel extends ViewModel {
             if (res.data != null && !res.data.isEmpty()) {
                 AdvertModel item = res.data.get(0);
                 item.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                List<UnionVipBannerAd> array = UnionVipBannerAd.Companion.fromAdvert(item);
+                List<UnionVipBannerAd> array = UnionVipBannerAd.Companion.buildFromAdvert(item);
                 list.addAll(array);
             }
             Resource<List<UnionVipBannerAd>> r = new Resource<>(res.source, res.code, res.isOk(), res.status, list, res.message, res.index, res.param);

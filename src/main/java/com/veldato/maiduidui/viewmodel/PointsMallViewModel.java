@@ -227,7 +227,7 @@ public class PointsMallViewModel extends ViewModel {
                     if (advertModel.getPositionType() == 4) {
                         // The request log id is set on the advert before fromAdvert reads it.
                         advertModel.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                        List<SmallBannerAdBean> smallBannerAdBeans = SmallBannerAdBean.Companion.fromAdvert(advertModel);
+                        List<SmallBannerAdBean> smallBannerAdBeans = SmallBannerAdBean.Companion.buildFromAdvert(advertModel);
                         ItemListBean itemListBean = new ItemListBean();
                         itemListBean.getItems().addAll(smallBannerAdBeans);
                         beanList.add(itemListBean);

@@ -9,7 +9,7 @@ import com.veldato.maiduidui.model.bean.ShortDramaItemWrapperBean;
 import ad.shortvideo.pendant.PlaybackState;
 import ad.shortvideo.pendant.RenderParams;
 
-import episode.EpisodeUtils;
+import app.common.EpisodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

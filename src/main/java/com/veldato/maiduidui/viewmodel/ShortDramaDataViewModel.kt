@@ -5,7 +5,7 @@ import com.veldato.maiduidui.libs.repository.model.VideoContentModel
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode
 import com.veldato.maiduidui.model.bean.ShortDramaItemWrapperBean
 import ad.bean.PlayerState
-import ad.bean.RenderParams
+import ad.shortvideo.pendant.RenderParams
 
 /**
  * 短剧页状态 ViewModel 类
