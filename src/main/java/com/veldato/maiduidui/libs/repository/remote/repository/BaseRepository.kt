@@ -255,6 +255,11 @@ abstract class BaseRepository {
         // The service the Java resources (AddPostComponentAddressResource, ...) call.
         fun getService(): ApiService = getOrCreateUserService()
 
+        // The names the Kotlin repositories call the request and token services by.
+        fun getRequestService(): MemberApi = getOrCreateRequestService()
+        val memberApi: MemberApi get() = getOrCreateRequestService()
+        val loginApi: LoginApi get() = getOrCreateTokenService()
+
         @Synchronized
         fun getOrCreateUserService(): ApiService {
             return userService ?: HttpClientFactory.createService(ApiService::class.java).also { userService = it }

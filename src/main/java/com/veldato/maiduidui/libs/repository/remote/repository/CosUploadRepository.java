@@ -44,8 +44,8 @@ public final class CosUploadRepository extends BaseRepository {
             // The path given to buildRequestParam must match the endpoint invoked below. Both
             // choices use the same condition, so change them together.
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                    ? buildRequestParam("api/cosFile/getCosUploadSign", dataParam)
-                    : buildRequestParam("api/cosFile/getCosUploadSignV2", dataParam);
+                    ? createRequestParam("api/cosFile/getCosUploadSign", dataParam)
+                    : createRequestParam("api/cosFile/getCosUploadSignV2", dataParam);
             // Keep this condition identical to the one above. Otherwise parameters built for one
             // path would be sent to the other endpoint.
             Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
@@ -72,8 +72,8 @@ public final class CosUploadRepository extends BaseRepository {
             // path.
             boolean blocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/material/getCosUploadSignV2");
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                    ? buildRequestParam("api/material/getCosUploadSign", dataParam)
-                    : buildRequestParam("api/material/getCosUploadSignV2", dataParam);
+                    ? createRequestParam("api/material/getCosUploadSign", dataParam)
+                    : createRequestParam("api/material/getCosUploadSignV2", dataParam);
             Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().getMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().getMaterialCosUploadSignV2(param).execute();
@@ -94,8 +94,8 @@ public final class CosUploadRepository extends BaseRepository {
             // access info instead of upload info.
             boolean blocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/cosFile/updateCosUploadSignV2");
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                    ? buildRequestParam("api/cosFile/updateCosUploadSign", dataParam)
-                    : buildRequestParam("api/cosFile/updateCosUploadSignV2", dataParam);
+                    ? createRequestParam("api/cosFile/updateCosUploadSign", dataParam)
+                    : createRequestParam("api/cosFile/updateCosUploadSignV2", dataParam);
             Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().updateCosUploadSignV2(param).execute();
@@ -115,8 +115,8 @@ public final class CosUploadRepository extends BaseRepository {
             // This uses the same V2 fallback rule, keyed on the material update V2 path.
             boolean blocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/material/updateCosUploadSignV2");
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                    ? buildRequestParam("api/material/updateCosUploadSign", dataParam)
-                    : buildRequestParam("api/material/updateCosUploadSignV2", dataParam);
+                    ? createRequestParam("api/material/updateCosUploadSign", dataParam)
+                    : createRequestParam("api/material/updateCosUploadSignV2", dataParam);
             Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getV2ApiPaths().updateMaterialCosUploadSignV2(param).execute();

@@ -33,8 +33,8 @@ public final class LoginRepository extends BaseRepository {
         // legacy "getCode.action" path is signed instead.
         boolean blocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/memberlogin/getCodeV2");
         RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                ? buildRequestParam("api/memberlogin/getCode.action", dataParam)
-                : buildRequestParam("api/memberlogin/getCodeV2", dataParam);
+                ? createRequestParam("api/memberlogin/getCode.action", dataParam)
+                : createRequestParam("api/memberlogin/getCodeV2", dataParam);
         // blocked is handed to the resource so that createSource picks the endpoint matching the
         // path signed above.
         LiveData<Resource<CodeModel>> asLiveData = new GetCodeResource(blocked, param, dataParam).getResult();
@@ -50,8 +50,8 @@ public final class LoginRepository extends BaseRepository {
         // ".action" suffix.
         boolean blocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/member/resetPasswordByCodeV2");
         RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
-                ? buildRequestParam("api/member/resetPasswordByCode", dataParam)
-                : buildRequestParam("api/member/resetPasswordByCodeV2", dataParam);
+                ? createRequestParam("api/member/resetPasswordByCode", dataParam)
+                : createRequestParam("api/member/resetPasswordByCodeV2", dataParam);
         LiveData<Resource<NoneModel>> asLiveData = new ResetPasswordResource(blocked, param, dataParam).getResult();
         return asLiveData;
     }
