@@ -19,7 +19,7 @@ import com.veldato.maiduidui.common.view.tablayout.MySlidingTabLayout
 import com.veldato.maiduidui.databinding.FragmentHomeEpisodeLibraryBinding
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
-import listener.OnTabSelectListener
+import com.veldato.maiduidui.common.view.tablayout.MySlidingTabLayout.OnTabSelectListener
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import org.greenrobot.eventbus.EventBus

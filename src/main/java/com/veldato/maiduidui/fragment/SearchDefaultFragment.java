@@ -72,8 +72,6 @@ import app.util5.KeyboardUtil;
 import app.util5.SoftKeyboardWatcher;
 import app.util5.StringUtils2;
 
-import widget.DanmuAnimResProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -561,7 +559,7 @@ public class SearchDefaultFragment extends BaseFragment {
         }
     };
 
-    public DanmuAnimResProvider onTabSelectListener = new DanmuAnimResProvider() {
+    public MySlidingTabLayout.OnTabSelectListener onTabSelectListener = new MySlidingTabLayout.OnTabSelectListener() {
         @Override
         public void onTabReselect(MySlidingTabLayout tabLayout, int position) {
         }

@@ -10,7 +10,7 @@ import com.veldato.maiduidui.adapter.SearchEpisodeLibraryAdapter
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.common.view.tablayout.MySlidingTabLayout
 import com.veldato.maiduidui.databinding.FragmentSearchDefaultLibTabBinding
-import listener.OnTabSelectListener
+import com.veldato.maiduidui.common.view.tablayout.MySlidingTabLayout.OnTabSelectListener
 
 /*搜索-专辑库*/
 class SearchDefaultLibFragment : BaseFragment() {

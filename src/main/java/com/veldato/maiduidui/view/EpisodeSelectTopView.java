@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.veldato.maiduidui.log.LogManager;
-import listener.OnTabSelectListener;
+import com.veldato.maiduidui.common.view.tablayout.MySlidingTabLayout.OnTabSelectListener;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 

@@ -5,7 +5,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder;
 
 import java.util.List;
 
-public abstract class Banner2BaseAdapter<T> extends BaseAdapter<T> {
+public abstract class Banner2BaseAdapter<T> extends BaseAdapter<T> implements ViewPager2Banner.LoopAdapter {
 
     private final String TAG = "Banner2BaseAdapter";
 

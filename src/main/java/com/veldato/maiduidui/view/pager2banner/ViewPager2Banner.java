@@ -16,12 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A banner over a ViewPager2. With a looping Banner2BaseAdapter the pager holds
+ * A banner over a ViewPager2. With a looping adapter (Banner2BaseAdapter) the pager holds
  * Integer.MAX_VALUE virtual pages and starts in their middle, so it pages on without end; page
  * callbacks and the indicator get the real (data) position. It turns to the next page by itself
  * while auto loop is on and more than one item is shown.
  */
 public class ViewPager2Banner extends FrameLayout {
+
+    /** An adapter whose pages stand for fewer real items (Banner2BaseAdapter). */
+    public interface LoopAdapter {
+        int getRealCount();
+
+        int getRealPosition(int position);
+    }
 
     private static final long AUTO_TURNING_TIME = 3000L;
 
@@ -360,8 +367,8 @@ public class ViewPager2Banner extends FrameLayout {
     }
 
     private int getRealCount() {
-        if (adapter instanceof Banner2BaseAdapter) {
-            return ((Banner2BaseAdapter<?>) adapter).getRealCount();
+        if (adapter instanceof LoopAdapter) {
+            return ((LoopAdapter) adapter).getRealCount();
         }
         return adapter == null ? 0 : adapter.getItemCount();
     }
@@ -371,8 +378,8 @@ public class ViewPager2Banner extends FrameLayout {
         if (count <= 0) {
             return position;
         }
-        if (adapter instanceof Banner2BaseAdapter) {
-            return ((Banner2BaseAdapter<?>) adapter).getRealPosition(position);
+        if (adapter instanceof LoopAdapter) {
+            return ((LoopAdapter) adapter).getRealPosition(position);
         }
         return position % count;
     }
