@@ -224,9 +224,9 @@ public class VideoShareMainView extends FrameLayout implements View.OnClickListe
             return;
         }
         if (v == outShareText) {
-            controllerView.hideShareViewAnimated();
+            controllerView.hideShareView(true);
         } else if (v == changeDeviceText) {
-            controllerView.showDlnaDevices();
+            controllerView.showDlna();
         } else if (v == pauseButton || v == pauseFullButton) {
             // The icon is not flipped here; it follows isPlaying() read again 1 s and 5 s later.
             // Older queued refreshes are removed first so fast toggles do not pile up.
@@ -250,7 +250,7 @@ public class VideoShareMainView extends FrameLayout implements View.OnClickListe
             lastNextTime = currentTimeMillis;
             controllerView.onPlayNextEpisode();
         }else if (v == chooseUrlText) {
-            controllerView.onChooseUrlClick();
+            controllerView.showChoosePlayUrl();
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
