@@ -76,7 +76,7 @@ public final class LiveDanmuSettingView extends DanmuSettingView {
      */
     @Override
     public void updateAreaText() {
-        DanmuConfig.Companion companion = DanmuConfig.companion;
+        DanmuConfig.Companion companion = DanmuConfig.Companion;
         int rowCount = companion.computeRowCount(getDanmuType(), getDanmuViewHeigth() - (int)companion.getFallbackRowGap());
         TextView tvDisplay = getTvDisplay();
         if (tvDisplay != null) {
