@@ -55,9 +55,9 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
         }
         // 8388608 is 8 * 1024 * 1024.
         DnsHolder.setMaxSize(8388608)
-        // The pref is in MB and the final 1024L makes the product a Long, e.g. 512 MB gives
+        // The limit is in MB and the final 1024L makes the product a Long, e.g. 512 MB gives
         // 536870912 bytes.
-        NetConfig.maxCacheSize = ProxyCacheManager.getCacheSizeMb() * 1024 * 1024L
+        NetConfig.maxCacheSize = ProxyCacheManager.getSizeLimit() * 1024 * 1024L
         // Up to 4 retries, with no delay between them.
         NetConfig.retryCount = 4
         NetConfig.retryDelay = 0
@@ -72,7 +72,7 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
         CacheConfig.proxyEnabled = true
         // The same listener and callback instances are reused for the plugin's lifetime.
         CacheConfig.addListener(progressListener)
-        MddVodFreeTimeAnalysisManager.getInstance().setListener(analysisCallback)
+        MddVodFreeTimeAnalysisManager.instance().setListener(analysisCallback)
     }
 
     override fun getPluginName(): String {
@@ -100,13 +100,13 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
     /**
      * 免流分析回调
      */
-    class FreeTimeAnalysisCallback : MddVodFreeTimeAnalysisManager.ManagerCallback {
-        override fun getPlayingUuid(): String? {
+    class FreeTimeAnalysisCallback : MddVodFreeTimeAnalysisManager.FreeTimeListener {
+        override fun currentEpisodeUuid(): String? {
             val activity = getActiveVideoActivity()
             return activity?.nextEpisodeUuid
         }
 
-        override fun onPreDownload(
+        override fun onPredownload(
             vodUuid: String,
             nextEpisodeUuid: String,
             preDownRadio: Float,
@@ -114,14 +114,14 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
             freeTimeWatchLog: MddVodFreeTimeAnalysisManager.FreeTimeWatchLogData,
         ) {
             val activity = getActiveVideoActivity()
-            VideoPlayActivityLog.logVodPreLoadModel(
+            VideoPlayActivityLog.reportVodPreLoadModel(
                 activity, vodUuid, nextEpisodeUuid, preDownRadio,
                 analysisConfigData, freeTimeWatchLog
             )
         }
 
-        override fun onVodReady(vodUuid: String) {
-            VodStopEvent.send(vodUuid)
+        override fun onPreloadTriggered(vodUuid: String) {
+            VodStopEvent.post(vodUuid)
         }
 
         override fun isEpisodeCached(episodeUuid: String): Boolean {
@@ -129,26 +129,26 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
             return getActiveVideoActivity()?.isPreDownTaskFinish(episodeUuid) == true
         }
 
-        override fun onDebugLog(log: MddVodFreeTimeAnalysisManager.DebugLogItem) {
+        override fun onLog(log: MddVodFreeTimeAnalysisManager.DebugLogItem) {
         }
 
         override fun isEpisodeDownloading(episodeUuid: String): Boolean {
             return getActiveVideoActivity()?.isUserDownCacheTask(episodeUuid) == true
         }
 
-        override fun onCheckStarted() {
-            TriggerEvent.trigger()
+        override fun onCheck() {
+            TriggerEvent.post()
         }
 
-        override fun getVodTitle(): String? {
+        override fun currentVodUuid(): String? {
             return getActiveVideoActivity()?.vodUuid
         }
 
-        override fun isEpisodeDownloaded(episodeUuid: String): Boolean {
+        override fun isEpisodeQueued(episodeUuid: String): Boolean {
             return FreeTimeDownTaskManager.getInstance().hasTask(episodeUuid)
         }
 
-        override fun isPlaying(): Boolean {
+        override fun isSuspended(): Boolean {
             return MddApplication.isInBackGround()
         }
 
@@ -173,13 +173,13 @@ class MddHttpProxyCacheServerPlugin : BasePresenter() {
     companion object {
 
         fun deleteDownloadTask(sid: String?, episode: String?): Boolean {
-            // Always returns true, because the outcome of deleteTask is not checked.
-            FreeTimeDownTaskManager.deleteTask(sid, episode)
+            // Always returns true; cancelTask returns nothing.
+            FreeTimeDownTaskManager.getInstance().cancelTask(episode)
             return true
         }
 
         fun deleteDownloadTaskQuietly(sid: String?, episode: String?) {
-            FreeTimeDownTaskManager.deleteTask(sid, episode)
+            FreeTimeDownTaskManager.getInstance().cancelTask(episode)
         }
 
 

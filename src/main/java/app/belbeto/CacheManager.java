@@ -14,7 +14,7 @@ import app.cache.db2.Mp4Cache;
 import app.hls.cache.LogHelper;
 import bean.CachePathInfo;
 import dbhelper.CacheHelper;
-import listener.LogListener;
+import callback.LogListener;
 
 import java.io.File;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.cache.model.M3u8DbModel;
 import app.cache.model.M3u8TsDbModel;
 import app.cache.model.Mp4DbModel;
 
-import listener.LogListener;
+import callback.LogListener;
 
 import util.LogUtil2;
 

@@ -307,7 +307,7 @@ public class VideoPlayActivityLog extends ContextProvider {
     }
 
     //在线学习模型——预加载数据上报
-    public static void reportVodPreLoadModel(BaseVideoPlayActivity activity, String sectionUuid, String sectionName, float rateDefault, MddVodFreeTimeAnalysisManager.FreeTimeConfigParams freeTimeConfigParams, MddVodFreeTimeAnalysisManager.FreeTimeInfo currentFreeTimeInfo) {
+    public static void reportVodPreLoadModel(BaseVideoPlayActivity activity, String sectionUuid, String sectionName, float rateDefault, MddVodFreeTimeAnalysisManager.PreDownConfigData freeTimeConfigParams, MddVodFreeTimeAnalysisManager.FreeTimeWatchLogData currentFreeTimeInfo) {
         if (activity == null || activity.getVodData() == null || freeTimeConfigParams == null || currentFreeTimeInfo == null) {
             return;
         }
