@@ -17,7 +17,7 @@ import app.cache.model.Mp4DbModel;
 
 import callback.LogListener;
 
-import util.LogUtil2;
+import app.hls.cache.LogHelper;
 
 import java.io.File;
 import java.util.List;
@@ -312,7 +312,7 @@ public abstract class CacheManager {
     }
 
     public static void setLogger(Boolean _open, String tagPreKey, LogListener logListener) {
-        LogUtil2.setup(_open, tagPreKey, logListener);
+        LogHelper.configure(_open, tagPreKey, logListener);
     }
 
     public static void setInstance(@Nullable CacheManager provider) {

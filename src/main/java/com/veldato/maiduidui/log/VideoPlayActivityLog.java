@@ -337,7 +337,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             // "2.5".
             NumberFormat format = new DecimalFormat("#.####");
             // Strictly greater: a rate equal to the threshold reports 0.
-            int isUseDefaultRate = rateDefault > freeTimeConfigParams.getRateThreshold() ? 1 : 0;
+            int isUseDefaultRate = rateDefault > freeTimeConfigParams.getModelThreshold() ? 1 : 0;
             LogLabelJsonData logLabelJsonData = LogFormatter.createLogLabel(activity, 11)
                     .putParam0("PARAM_0", sectionUuid)
                     .putParam1("PARAM_1", vodData.getVodNum())
@@ -349,7 +349,7 @@ public class VideoPlayActivityLog extends ContextProvider {
                     .putParam7("PARAM_7", currentFreeTimeInfo.getSpeedLevel())
                     .putParam8("PARAM_8", isUseDefaultRate)
                     .putParam9("PARAM_9", format.format(rateDefault))
-                    .putParam10("PARAM_10", freeTimeConfigParams.getRateThreshold());
+                    .putParam10("PARAM_10", freeTimeConfigParams.getModelThreshold());
             LogDetailJsonData logDetailJsonData = LogFormatter.createLogDetail(activity);
             LogValueJsonData logValueJsonData = LogFormatter.createLogValue(activity);
             logDetailJsonData.append(MddVodFreeTimeAnalysisManager.Companion.getLogDetail());
