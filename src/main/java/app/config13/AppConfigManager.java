@@ -501,7 +501,7 @@ public class AppConfigManager {
             // configRetryCount is above zero. retryTask decrements before fetching, so starting
             // from 10 the first request is followed by at most 10 retries.
             if (m.status != Status.LOADING && m.status != Status.SUCCESS && configRetryCount > 0) {
-                ConfigSourceManager.getInstance().start();
+                ConfigSourceManager.INSTANCE.start();
                 handler.postDelayed(retryTask, 6 * 1000L);
             }
         }
@@ -568,13 +568,13 @@ public class AppConfigManager {
                 return;
             }
             if (resource.status == Status.SUCCESS) {
-                AppUpdateManager.getInstanceOrThrow().setUpdateModel(resource.data);
-                AppUpdateManager.getInstanceOrThrow().saveModel(resource.data);
+                AppUpdateManager.Companion.getInstanceOrThrow().setUpdateModel(resource.data);
+                AppUpdateManager.Companion.getInstanceOrThrow().saveModel(resource.data);
             } else {
                 // Any final status other than SUCCESS falls back to the cached model. LogoutEvent
                 // is posted in both cases.
-                UpdateApkModel updateApkModel = AppUpdateManager.getInstanceOrThrow().loadCachedModel();
-                AppUpdateManager.getInstanceOrThrow().setUpdateModel(updateApkModel);
+                UpdateApkModel updateApkModel = AppUpdateManager.Companion.getInstanceOrThrow().loadCachedModel();
+                AppUpdateManager.Companion.getInstanceOrThrow().setUpdateModel(updateApkModel);
             }
             LogoutEvent.post();
         }

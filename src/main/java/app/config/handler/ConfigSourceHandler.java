@@ -15,7 +15,7 @@ public final class ConfigSourceHandler implements ConfigHandler {
     public void saveTagConfig(@NotNull String key, @NotNull ConfigEntryInfo configEntryInfo) {
         // The value goes to ConfigSourceManager without any check, so null or empty values also
         // reach applyReplaceConfig.
-        ConfigSourceManager.instance.applyReplaceConfig(configEntryInfo.getValue());
+        ConfigSourceManager.INSTANCE.applyReplaceConfig(configEntryInfo.getValue());
     }
 
     @Override

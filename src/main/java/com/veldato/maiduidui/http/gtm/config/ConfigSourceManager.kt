@@ -107,7 +107,7 @@ object ConfigSourceManager {
      * incoming version is higher.
      */
     @Synchronized
-    private fun applyReplaceConfig(configJson: String?) {
+    fun applyReplaceConfig(configJson: String?) {
         if (configJson.isNullOrEmpty()) {
             return
         }
