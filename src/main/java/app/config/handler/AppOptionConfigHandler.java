@@ -40,6 +40,6 @@ public final class AppOptionConfigHandler implements ExtendedConfigHandler {
      */
     public final void refreshAppOption() {
         AppOptionConfig.Companion.getInstance().refreshBean();
-        MddDlnaManagerProviderImpl.Companion.initCastSdk();
+        MddDlnaManagerProviderImpl.Companion.applyDlnaConfig();
     }
 }
