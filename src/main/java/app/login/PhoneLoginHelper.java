@@ -86,7 +86,7 @@ public class PhoneLoginHelper {
         if (jsonStr.isEmpty()) return;
 
         try {
-            GenAuthnConfigBean result = JsonUtils2.fromJson(GenAuthnConfigBean.class, jsonStr);
+            GenAuthnConfigBean result = JsonUtils2.fromJson3(GenAuthnConfigBean.class, jsonStr);
             if (result == null) return;
 
             if (!TextUtils.isEmpty(result.getAppId())) {
@@ -107,7 +107,7 @@ public class PhoneLoginHelper {
         if (now - lastDialogTime < 1000) {
             return; // 1秒内只触发一次登录页面
         }
-        Activity top = BackStackManager.getInstance().getTopActivity(true); // 返回栈
+        Activity top = BackStackManager.getInstance().getTopVisibleActivity(true); // 返回栈
         if (top instanceof LoginBaseActivity || top instanceof GenLoginAuthActivity) {
             return; // 登录相关页面中不弹
         }
@@ -116,7 +116,7 @@ public class PhoneLoginHelper {
         lastDialogTime = now;
         // Code-only mode prefills the phone only when the last login was by code.
         if (HkKeysKt.isCodeLoginOnly()) {
-            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
+            LocalLoginHistoryModel lh = JsonUtils2.fromJson3(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
             FloatWindowEvent.postShow();
             LoginDialogCodeActivity.start(context, preActionPageName, preActionDetail, lh != null && lh.getLoginType() == LOGIN_TYPE_CODE ? lh.getPhone() : null);
         } else {
@@ -140,7 +140,7 @@ public class PhoneLoginHelper {
      */
     public static boolean showHistoryLogin(Context context, String preActionPageName, String preActionDetail) {
         String lastLoginPhone = "";
-        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
+        LocalLoginHistoryModel lh = JsonUtils2.fromJson3(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
         if (lh == null) {
             return false;
         } else {
@@ -179,9 +179,9 @@ public class PhoneLoginHelper {
         if (System.currentTimeMillis() - lastDialogTime < 1000) {
             return;
         }
-        Activity top = BackStackManager.getInstance().getTopActivity(true);
+        Activity top = BackStackManager.getInstance().getTopVisibleActivity(true);
         if (!(top instanceof LoginBaseActivity || top instanceof GenLoginAuthActivity)) {
-            LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
+            LocalLoginHistoryModel lh = JsonUtils2.fromJson3(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
             // Prefilled only from password or code history; otherwise an empty string is passed.
             String lastPhone = "";
             if (lh != null && (lh.getLoginType() == LOGIN_TYPE_PASSWORD || lh.getLoginType() == LOGIN_TYPE_CODE)) {
