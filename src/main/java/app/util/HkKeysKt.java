@@ -68,4 +68,12 @@ public final class HkKeysKt {
     public static boolean getTransformHKText() {
         return isRemapEnabled();
     }
+
+    /**
+     * Whether login is by SMS code alone: the same switch as isRemapEnabled, under which the code
+     * login dialog hides its other login options.
+     */
+    public static boolean isCodeLoginOnly() {
+        return isRemapEnabled();
+    }
 }
