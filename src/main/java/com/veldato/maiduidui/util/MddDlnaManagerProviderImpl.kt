@@ -74,11 +74,11 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
 
         // Cling config provider lazy-loaded for deferred initialization.
         private val clingConfigProviderLazy = lazy {
-            // Only this provider object is cached. getValue3 reads dlnaLeLinkDeviceDisplayType
+            // Only this provider object is cached. getValue reads dlnaLeLinkDeviceDisplayType
             // again on each call, so config changes are still seen.
             object : ClingDlnaSdkPlugin.Companion.ValueProvider {
-                override fun getValue3(): Int {
-                    val typeKey: Int = AppOptionConfig.getInstance().dlnaLeLinkDeviceDisplayType
+                override fun getValue(): Int {
+                    val typeKey: Int = AppOptionConfig.instance.dlnaLeLinkDeviceDisplayType
                     return typeKey
                 }
             }
@@ -99,7 +99,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
         fun applyDlnaConfig() {
             // Load configuration from the AppOptionConfig.
             CastController.setDeviceName(
-                AppOptionConfig.getInstance().dlnaReliabilityConfig
+                AppOptionConfig.instance.dlnaReliabilityConfig
             )
             // Refresh the cast controller state.
             CastController.isBusy()
@@ -112,7 +112,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
             CastController.isAutoConnect()
             // Cling log output is turned on only when isRendererOnline returns true.
             val enableLog = CastController.isRendererOnline()
-            ClingCastLogUtil.setLogEnabled(enableLog)
+            ClingCastLogUtil.setLoggingEnabled(enableLog)
         }
 
         private fun resolveDevice(type: DlnaDeviceType): DlnaPlayer? {
@@ -121,7 +121,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
             return when (type) {
                 DlnaDeviceType.CAST_SDK_CLING -> {
                     // Return the Cling instance, ensure it is initialized.
-                    ClingDlnaSdkPlugin.setProvider(getClingConfigProvider())
+                    ClingDlnaSdkPlugin.provider = getClingConfigProvider()
                     return ClingDlnaSdkPlugin.getInstance()
                 }
 
@@ -161,10 +161,10 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
             }
             // Determine the type.
             val mddDLNACastBlacklist: String? =
-                AppOptionConfig.getInstance().mddDLNACastBlacklist
+                AppOptionConfig.instance.mddDLNACastBlacklist
             // The blacklist is checked only when both strings are non-empty. The check is a plain
             // substring match on the raw blacklist string.
-            val uuid: String? = UserSession.uuid
+            val uuid: String? = UserSession.getUuid()
             // If a blacklist is configured along with a device UUID, verify whether the
             // current device is in the blacklist.
             if (!TextUtils.isEmpty(mddDLNACastBlacklist) && !TextUtils.isEmpty(uuid)) {
@@ -177,7 +177,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
                 }
             }
             // Determine the type via cached config.
-            val newType: Int = AppOptionConfig.getInstance().getMiracastSdkType()
+            val newType: Int = AppOptionConfig.instance.miracastSdkType
             // Mapping of the server type: 0 gives LeLink, 1 gives Cling, 2 defers to the local
             // int, and any other value gives LeLink.
             var type = false
@@ -229,7 +229,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
                 "MDD_DLNA_CONFIG_UPDATE_TIME_FOR_ANDROID",
                 0L
             )
-            val configUpdateTime: Long = AppOptionConfig.getInstance().getMiracastSdkUpdateTime()
+            val configUpdateTime: Long = AppOptionConfig.instance.miracastSdkUpdateTime
             // The comparison is strict, so equal timestamps keep the server config. A missing key
             // reads as 0 and never wins unless the config time is negative.
             if (androidUpdateTime > configUpdateTime) {
@@ -323,11 +323,11 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
             logFiles: List<File?>,
             reportId: String?
         ) {
-            getLogUploadUtil().zipFiles(logFiles, true) { result ->
-                UserSession.uuid
+            getLogUploadUtil().zipFiles(logFiles.filterNotNull(), true) { result ->
+                UserSession.getUuid()
                 JsonUtils2.toJson4(result)
                 // Any stage other than UPLOAD_SUCCEEDED ends here, with no report and no deletion.
-                if (result.currentStage != MddNetLogUploadUtil.ArchiveStage.UPLOAD_SUCCEEDED) {
+                if (result.stage != MddNetLogUploadUtil.ArchiveStage.UPLOAD_SUCCEEDED) {
                     // Upload did not succeed
                     return@zipFiles
                 }
@@ -336,7 +336,7 @@ class MddDlnaManagerProviderImpl : DlnaConnectionFinder {
                     // Pass the report id on to the cast controller
                     CastController.isLogEnabled(reportId)
                 }
-                uploadLogFile(result.storedFile)
+                uploadLogFile(result.file)
             }
         }
 
