@@ -84,7 +84,7 @@ class MddNetLogUploadUtil {
         }
 
         val idValue = "Android"
-        val uuid = UserSession.getUserUuid()
+        val uuid = UserSession.getUuid()
         val timestamp = app.util5.DateUtils2.formatWith(System.currentTimeMillis(), mddNetLogUploadUtil.dateFormat)
         val archiveName = mddNetLogUploadUtil.buildZipFileName(idValue, uuid!!, timestamp!!)
         val encryptionKey = obtainEncryptionKey(idValue, uuid, timestamp)
@@ -164,7 +164,7 @@ class MddNetLogUploadUtil {
         uploadVodLogUtil.uploadVodLog(
             "3",
             file,
-            object : app.log.upload.LogUploader.UploadCallback {
+            object : app.log.upload.LogUploader.UploadCallback() {
                 override fun onSuccess() {
                     uploadProgressLiveData.postValue(UploadProcessBean(file, 1))
                     onComplete?.invoke(ArchiveResult(file, ArchiveStage.UPLOAD_SUCCEEDED))
@@ -201,7 +201,7 @@ class MddNetLogUploadUtil {
             }
 
             val uidArr = bean.uidWhiteList ?: return false
-            val uid = UserSession.getUserUuid()
+            val uid = UserSession.getUuid()
             return uidArr.contains(uid)
         }
 
