@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.util5.ClickThrottle
 import app.util5.DateUtils2
-import utils.IoExecutor
+import app.util5.IoExecutor
 import okio.appendingSink
 import okio.buffer
 import java.io.File
