@@ -1,7 +1,8 @@
 package analytics2;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.core.AppContextHolder;
+import app.runtime.AppRuntime;
+import app.analytics2.JsonValue;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ public class PushTracker {
             switch (type) {
                 case 2:
                     LogManager.addLog(
-                            AppContextHolder.getInstance().getContext(),
+                            AppRuntime.getInstance().getContext(),
                             "-1",
                             "exit",
                             "-1",
@@ -59,7 +60,7 @@ public class PushTracker {
                     break;
                 case 3:
                     LogManager.addLog(
-                            AppContextHolder.getInstance().getContext(),
+                            AppRuntime.getInstance().getContext(),
                             "-1",
                             "app_install",
                             "-1",
@@ -83,7 +84,7 @@ public class PushTracker {
                     }
                     String logInfo = LogFormatter.joinObjects8(str, 2, 2, -1, -1, -1, -1, pushType);
                     LogManager.addLog(
-                            AppContextHolder.getInstance().getContext(),
+                            AppRuntime.getInstance().getContext(),
                             "-1",
                             "push_pop",
                             logInfo,
@@ -117,7 +118,7 @@ public class PushTracker {
 
     public static void reportClickPush(String type, JSONObject props) {
         LogManager.addLog(
-                AppContextHolder.getInstance().getContext(),
+                AppRuntime.getInstance().getContext(),
                 "-1",
                 "click_push",
                 type,
@@ -165,7 +166,7 @@ public class PushTracker {
         Object target = !TextUtils.isEmpty(contentId) ? contentId : Integer.valueOf(-1);
         String logProps = LogFormatter.joinObjects6(propPlanId, 0, 2, 2, pushType, target);
         LogManager.addLog(
-                AppContextHolder.getInstance().getContext(),
+                AppRuntime.getInstance().getContext(),
                 "-1",
                 "push_pop_cancel",
                 logProps,
@@ -196,7 +197,7 @@ public class PushTracker {
         Object targetValue = !TextUtils.isEmpty(contentId) ? contentId : Integer.valueOf(-1);
         String logProps = LogFormatter.joinObjects9(planIdStr, 1, 2, 2, pushTypeValue, targetValue, -1, -1, pushType);
         LogManager.addLog(
-                AppContextHolder.getInstance().getContext(),
+                AppRuntime.getInstance().getContext(),
                 "-1",
                 "push_pop_click",
                 logProps,
@@ -274,17 +275,17 @@ public class PushTracker {
                 case 0:
                     SensorsTracker.trackEventWithProps(
                             action,
-                            new analytics2.EventProperties().put("tips_type", EventValue.ofIndex(data, 3).asString())
+                            new analytics2.EventProperties().put("tips_type", JsonValue.fromCsv(data, 3).asString())
                     );
                     break;
                 case 1: {
-                    String flag = EventValue.ofString(extra2, "").asString();
+                    String flag = JsonValue.fromJson(extra2, "").asString();
                     if ("1".equals(flag)) {
                         SensorsTracker.trackEventWithProps(
                                 action,
                                 new analytics2.EventProperties()
-                                        .put("", EventValue.ofIndex(data, 0).asString())
-                                        .put("", EventValue.ofIndex(data, 5).asValue())
+                                        .put("", JsonValue.fromCsv(data, 0).asString())
+                                        .put("", JsonValue.fromCsv(data, 5).asLong())
                         );
                     }
                     break;
@@ -297,8 +298,8 @@ public class PushTracker {
                     SensorsTracker.trackEventWithProps(
                             action,
                             new analytics2.EventProperties()
-                                    .put("live_uuid", EventValue.ofIndex(data, 0).asString())
-                                    .put("host_id", EventValue.ofIndex(data, 3).asString())
+                                    .put("live_uuid", JsonValue.fromCsv(data, 0).asString())
+                                    .put("host_id", JsonValue.fromCsv(data, 3).asString())
                     );
                     break;
                 case 5:
@@ -308,21 +309,21 @@ public class PushTracker {
                 case 9:
                     SensorsTracker.trackEventWithProps(
                             action,
-                            new analytics2.EventProperties().put("keyword", EventValue.ofIndex(data, 0).asString())
+                            new analytics2.EventProperties().put("keyword", JsonValue.fromCsv(data, 0).asString())
                     );
                     break;
                 case 10:
                     SensorsTracker.trackEventWithProps(
                             action,
                             new analytics2.EventProperties()
-                                    .put("", EventValue.ofIndex(data, 0).asString())
-                                    .put("", EventValue.ofIndex(data, 4).asValue())
+                                    .put("", JsonValue.fromCsv(data, 0).asString())
+                                    .put("", JsonValue.fromCsv(data, 4).asLong())
                     );
                     break;
                 case 11:
                     SensorsTracker.trackEventWithProps(
                             action,
-                            new analytics2.EventProperties().put("", EventValue.ofIndex(data, 0).asString())
+                            new analytics2.EventProperties().put("", JsonValue.fromCsv(data, 0).asString())
                     );
                     break;
                 default:

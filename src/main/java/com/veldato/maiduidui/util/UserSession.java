@@ -155,6 +155,10 @@ public class UserSession {
         return LegacySpUtil.getString("UUID");
     }
 
+    public static String getLocation() {
+        return LegacySpUtil.getString("CITY");
+    }
+
     public static String getNickName() {
         return LegacySpUtil.getString("NICK_NAME");
     }

@@ -666,4 +666,5 @@ public abstract class MddPlayerBufferLimitHelper {
      */
     @NotNull
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
 }
