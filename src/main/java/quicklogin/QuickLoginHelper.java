@@ -53,12 +53,12 @@ import app.event2.ActivityStateEvent;
 
 import app.common2.JsonUtil;
 
-import app.common.ConnectionHelper;
+import app.common.DeviceProfile;
 
 import onekey.JsCallback;
 import onekey.OneKeyLoginSdk;
 
-import app.remote.LoginRepository;
+import app.repository.AccountRepository;
 
 import app.navigation.MddRouter;
 
@@ -168,7 +168,7 @@ public class QuickLoginHelper {
   public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
   @NonNull
   public Context appContext;
-  public final LoginRepository repository;
+  public final AccountRepository repository;
   public final LiveData<Resource<User>> resultLiveData;
   public ThirdPartyLogin authManager;
 
@@ -181,7 +181,7 @@ public class QuickLoginHelper {
         }
         // Android 10 以下在创建后记录授权页
         if (Build.VERSION.SDK_INT < 29) {
-          ActivityStack.getInstance().addActivity(activity.toString(), activity);
+          ActivityStack.getInstance().push(activity.toString(), activity);
         }
         attachAuth(QuickLoginHelper.this, (GenLoginAuthActivity) activity);
       }
@@ -201,7 +201,7 @@ public class QuickLoginHelper {
         }
         // Android 10 及以上在创建前记录授权页
         if (Build.VERSION.SDK_INT >= 29) {
-          ActivityStack.getInstance().addActivity(activity.toString(), activity);
+          ActivityStack.getInstance().push(activity.toString(), activity);
         }
       }
 
@@ -231,7 +231,7 @@ public class QuickLoginHelper {
       public void onActivityStarted(@NonNull Activity activity) {}
     };
     this.appContext = context;
-    repository = new LoginRepository();
+    repository = new AccountRepository();
     // Each value posted to paramLiveData starts a new repository request, and switchMap drops the
     // previous source. A null param maps to AbsentLiveData. observeForever has no lifecycle owner,
     // so the observer stays attached until release() removes it.
@@ -245,7 +245,7 @@ public class QuickLoginHelper {
       return AbsentLiveData.create();
     }
 
-    return repository.quickLogin(quickLoginParam);
+    return repository.oneKeyLogin(quickLoginParam);
   }
 
   private void onTokenResult(int code, JSONObject object) {
@@ -299,7 +299,7 @@ public class QuickLoginHelper {
     this.windowAlphaAnim = windowAlphaAnim;
     // 注册全局activity生命周期回调监听
     MddApplication.getApp().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-    boolean isNetWorkOk = ConnectionHelper.getInstance().isNetworkAvailable(appContext);
+    boolean isNetWorkOk = DeviceProfile.getInstance().isNarrowScreen(appContext);
 
     AuthUiConfig authUiConfig;
     if (isNetWorkOk) {
@@ -337,8 +337,8 @@ public class QuickLoginHelper {
   public final void bindViewData() {
     titleView.setText(authManager.getTitle());
     authManager.navigateToBindPhone(appContext);
-    // The benefit-transfer notice is shown only to visitors whose device has benefits.
-    if (authActivity != null && UserSession.isVisitor() && UserSession.hasDeviceBenefits()) {
+    // The benefit-transfer notice is shown only to logged-in visitor accounts.
+    if (authActivity != null && UserSession.isLoggedIn() && UserSession.isVisitorLogin()) {
       Toaster.showShortToast(authActivity, "新注册账号登录后，本设备相关权益将自动转移至该账号");
     }
   }
@@ -561,7 +561,7 @@ public class QuickLoginHelper {
 
     // 处理导航栏高度
     if (appContext instanceof Activity) {
-      navSystemUiOffset = -DensityUtils.pxToDp(appContext, NavigationBarUtil.getNavigationBarHeight(appContext));
+      navSystemUiOffset = -DensityUtils.pxToDp(appContext, NavigationBarUtil.getNavBarHeight(appContext));
     }
 
     AuthUiConfig.AuthUiConfigBuilder builder = new AuthUiConfig.AuthUiConfigBuilder();

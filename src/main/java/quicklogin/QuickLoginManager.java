@@ -43,7 +43,7 @@ import com.veldato.maiduidui.util.UserSession;
 
 import app.network.Resource;
 
-import app.common.ConnectionHelper;
+import app.common.DeviceProfile;
 
 import app.util5.ClickThrottle;
 import app.common2.DensityUtils;
@@ -54,7 +54,7 @@ import ui.dialog2.LoadingDialog;
 
 import app.core.ActivityStack;
 
-import app.remote.LoginRepository;
+import app.repository.AccountRepository;
 
 import authui.AuthUiConfig;
 import authui.BackPressListener;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
 
 /**
  * Drives one carrier one-key login: opens the SDK auth page, watches its activity through
- * lifecycle callbacks, exchanges the returned token through LoginRepository and falls back to code
+ * lifecycle callbacks, exchanges the returned token through AccountRepository and falls back to code
  * login on failure. Static state allows only one instance to run at a time; each instance is used
  * for a single session and is spent after release().
  */
@@ -103,7 +103,7 @@ public class QuickLoginManager {
     private JsCallback authListener;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
-    private final LoginRepository quickLoginRepository;
+    private final AccountRepository quickLoginRepository;
     private final LiveData<Resource<User>> tokenLiveData;
     private ThirdPartyLogin loginTracker;
 
@@ -165,7 +165,7 @@ public class QuickLoginManager {
 
     public QuickLoginManager(@NonNull Context context) {
         this.context = context;
-        quickLoginRepository = new LoginRepository();
+        quickLoginRepository = new AccountRepository();
         // Each posted param starts a new repository call; a null param maps to an empty source
         // instead of a request.
         tokenLiveData = Transformations.switchMap(paramLiveData, this::fetchLoginData);
@@ -249,7 +249,7 @@ public class QuickLoginManager {
         if (param == null) {
             return AbsentLiveData.create();
         }
-        return quickLoginRepository.quickLogin(param);
+        return quickLoginRepository.oneKeyLogin(param);
     }
 
     /**
@@ -368,7 +368,7 @@ public class QuickLoginManager {
 
     private void showAccountTransferTip() {
         loginTracker.navigateToBindPhone(context);
-        if (authActivity != null && UserSession.isLoggedIn() && UserSession.isVisitor()) {
+        if (authActivity != null && UserSession.isLoggedIn() && UserSession.isVisitorLogin()) {
             Toaster.showShortToast(authActivity, "新注册账号登录后，本设备相关权益将自动转移至该账号");
         }
     }
@@ -570,9 +570,9 @@ public class QuickLoginManager {
         // creation.
         MddApplication.getApp().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
-        // When ConnectionHelper reports support, the cached portrait config is used, or a
+        // On a narrow screen, the cached portrait config is used, or a
         // landscape one is built if none is cached; otherwise a fresh portrait config is built.
-        AuthUiConfig authUiConfig = ConnectionHelper.getInstance().isSupported(context) ?
+        AuthUiConfig authUiConfig = DeviceProfile.getInstance().isNarrowScreen(context) ?
                 buildCachedConfig() : buildSdkConfig();
         OneKeyLoginSdk.getInstance(context).setUiConfig(authUiConfig);
         OneKeyLoginSdk.getInstance(context).init(PhoneLoginHelper.appId, PhoneLoginHelper.appKey,

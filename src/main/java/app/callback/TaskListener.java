@@ -5,18 +5,19 @@ import com.veldato.maiduidui.http.model.TaskItemModel;
 import com.veldato.maiduidui.http.model.TaskLadderItemModel;
 
 /**
- * Callbacks for task info, items, ladder items and completion. Item ids are longs.
+ * Callbacks of the task center page: task item, sign, sign reminder, accept-all, extra award and
+ * rule buttons. Item ids are longs.
  */
 public interface TaskListener {
-    void onLadderItem(long id, long id2, TaskLadderItemModel data);
+    void onExtraAwardTaskClick(long taskGroupUuid, long ladderGroupUuid, TaskLadderItemModel extraAwardModel);
 
-    void onTaskFinish();
+    void onAcceptAllAwardBtnClick();
 
-    void onTaskInfo(TaskDescribeInfo data);
+    void onShowRuleDesc(TaskDescribeInfo descInfo);
 
-    void onTaskItem(long id, TaskItemModel data);
+    void onTaskItemButtonClick(long groupUUID, TaskItemModel model);
 
-    void onTaskSwitch(boolean enabled);
+    void onSignRemindClick(boolean isNotRemind);
 
-    void onTaskTip(String tip);
+    void onSignBtnClick(String taskId);
 }

@@ -774,7 +774,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
                 LogManager.logEvent(TaskCenterActivity.this, "task_page", "get_prize_click", missionUuidStr,
                         LogFormatter.emptyLogRecord());
 
-                SensorsTracker.trackWithProperties2("get_prize_click_to_sc",
+                SensorsTracker.trackWithProperties("get_prize_click_to_sc",
                         new SafeJsonObject().put("task_uuid", missionUuid).put("task_source_type", "3"));
 
                 // One refresh is scheduled however many type 10 awards the task has.
@@ -914,7 +914,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
                     if (ladderTasks != null) {
                         for (TaskLadderItemModel ladderTask : ladderTasks) {
                             if (ladderTask.getMissionStatus() == 2) {
-                                SensorsTracker.trackWithProperties2("get_prize_click_to_sc",
+                                SensorsTracker.trackWithProperties("get_prize_click_to_sc",
                                         new SafeJsonObject().put("task_uuid", ladderTask.getLadderUuid())
                                                 .put("task_source_type", "2"));
                             }
@@ -926,7 +926,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
                 if (normalTasks != null) {
                     for (TaskItemModel normaolTask : normalTasks) {
                         if (normaolTask.getMissionStatus() == 2) {
-                            SensorsTracker.trackWithProperties2("get_prize_click_to_sc",
+                            SensorsTracker.trackWithProperties("get_prize_click_to_sc",
                                     new SafeJsonObject().put("task_uuid", normaolTask.getMissionUuid())
                                             .put("task_source_type", "3"));
                         }
@@ -966,7 +966,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
             String ladderUuidStr = LogFormatter.joinObjects2(extraAwardModel.getLadderUuid(), 2);
             LogManager.logEvent(TaskCenterActivity.this, "task_page", "get_prize_click", ladderUuidStr,
                     LogFormatter.emptyLogRecord());
-            SensorsTracker.trackWithProperties2("get_prize_click_to_sc",
+            SensorsTracker.trackWithProperties("get_prize_click_to_sc",
                     new SafeJsonObject().put("task_uuid", extraAwardModel.getLadderUuid()).put("task_source_type", "2"));
         }
 
@@ -1166,7 +1166,7 @@ public class TaskCenterActivity extends BaseActivity implements PullToRefreshBas
         }
         String logInfo = "-1";
         LogManager.logEvent(this, "task_page", "sign_click", logInfo, LogFormatter.emptyLogRecord());
-        SensorsTracker.trackWithProperties2("get_prize_click_to_sc",
+        SensorsTracker.trackWithProperties("get_prize_click_to_sc",
                 new SafeJsonObject().put("task_uuid", taskUuid).put("task_source_type", "0"));
         taskCenterViewModel.taskSignIn();
     }
