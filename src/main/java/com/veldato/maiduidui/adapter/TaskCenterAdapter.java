@@ -274,7 +274,7 @@ public class TaskCenterAdapter extends BaseAdapter<TaskGroupModel> {
                 // The requested state is the inverse of what the icon shows. If system
                 // notifications are off, the icon reads off, so every tap asks to turn reminders
                 // on, whatever isRemand says.
-                onTaskCenterListener.onSignRemindSwitch(taskSignModel.getIsRemand() == 0 || !isNotificationOn);
+                onTaskCenterListener.onSignRemindClick(taskSignModel.getIsRemand() == 0 || !isNotificationOn);
             }
         }
     };
@@ -286,7 +286,7 @@ public class TaskCenterAdapter extends BaseAdapter<TaskGroupModel> {
                 TaskSignModel taskSignModel = (TaskSignModel) v.getTag(R.id.tag_object);
                 // Without a tagged model, "-1" is passed as the mission id.
                 String missionUuid = taskSignModel != null ? String.valueOf(taskSignModel.getMissionUuid()) : "-1";
-                onTaskCenterListener.onSignClick(missionUuid);
+                onTaskCenterListener.onSignBtnClick(missionUuid);
             }
         }
     };
@@ -297,7 +297,7 @@ public class TaskCenterAdapter extends BaseAdapter<TaskGroupModel> {
             if (v.getTag(R.id.tag_object) instanceof TaskDescribeInfo) {
                 TaskDescribeInfo describeInfo = (TaskDescribeInfo) v.getTag(R.id.tag_object);
                 if (onTaskCenterListener != null) {
-                    onTaskCenterListener.onTaskRuleClick(describeInfo);
+                    onTaskCenterListener.onShowRuleDesc(describeInfo);
                 }
             }
         }
@@ -307,7 +307,7 @@ public class TaskCenterAdapter extends BaseAdapter<TaskGroupModel> {
         @Override
         public void onClick(View v) {
             if (onTaskCenterListener != null) {
-                onTaskCenterListener.onAcceptAllAwardClick();
+                onTaskCenterListener.onAcceptAllAwardBtnClick();
             }
         }
     };

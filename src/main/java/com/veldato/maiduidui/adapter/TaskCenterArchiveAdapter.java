@@ -262,7 +262,7 @@ public class TaskCenterArchiveAdapter extends BaseAdapter<TaskLadderModel> {
                 TaskLadderModel taskLadderModel = (TaskLadderModel) view.getTag(R.id.tag_object);
                 TaskDescribeInfo describeInfo = taskLadderModel.getDescribeInfo();
                 if (onTaskCenterListener != null) {
-                    onTaskCenterListener.showTaskRule(describeInfo);
+                    onTaskCenterListener.onShowRuleDesc(describeInfo);
                 }
                 TaskLadderItemModel ladderInfo = taskLadderModel.getLadderInfo();
                 if (ladderInfo != null) {

@@ -101,7 +101,7 @@ public class TaskGroupArchiveView extends FrameLayout {
             if (v.getTag(R.id.tag_object) instanceof TaskDescribeInfo) {
                 TaskDescribeInfo describeInfo = (TaskDescribeInfo) v.getTag(R.id.tag_object);
                 if (taskCenterListener != null) {
-                    taskCenterListener.onDescribeClick(describeInfo);
+                    taskCenterListener.onShowRuleDesc(describeInfo);
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

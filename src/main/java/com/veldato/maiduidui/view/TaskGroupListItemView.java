@@ -126,7 +126,7 @@ public class TaskGroupListItemView extends FrameLayout {
                 if (missionModel != null) {
                     TaskDescribeInfo describeInfo = missionModel.getDescribeInfo();
                     if (taskCenterListener != null) {
-                        taskCenterListener.onDescribeClick(describeInfo);
+                        taskCenterListener.onShowRuleDesc(describeInfo);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -274,7 +274,7 @@ public class TaskGroupListItemView extends FrameLayout {
             }
 
             if (taskCenterListener != null) {
-                taskCenterListener.onHandleClick(ladderUuid, missionModel);
+                taskCenterListener.onTaskItemButtonClick(ladderUuid, missionModel);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

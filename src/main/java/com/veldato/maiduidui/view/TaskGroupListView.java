@@ -118,7 +118,7 @@ public class TaskGroupListView extends FrameLayout {
             // the listener.
             TaskLadderItemModel ladderItemModel = (TaskLadderItemModel) v.getTag(R.id.tag_object);
             if (taskCenterListener != null) {
-                taskCenterListener.onLadderItemClick(groupUuid, extraMissionUuid, ladderItemModel);
+                taskCenterListener.onExtraAwardTaskClick(groupUuid, extraMissionUuid, ladderItemModel);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -238,7 +238,7 @@ public class TaskGroupListView extends FrameLayout {
                 if (TaskGroupListView.this.groupModel != null) {
                     TaskDescribeInfo describeInfo = groupModel.getDescribeInfo();
                     if (taskCenterListener != null) {
-                        taskCenterListener.showDescribeInfo(describeInfo);
+                        taskCenterListener.onShowRuleDesc(describeInfo);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -262,7 +262,7 @@ public class TaskGroupListView extends FrameLayout {
                     if (extraRewardMission != null) {
                         TaskDescribeInfo describeInfo = extraRewardMission.getDescribeInfo();
                         if (taskCenterListener != null) {
-                            taskCenterListener.showDescribeInfo(describeInfo);
+                            taskCenterListener.onShowRuleDesc(describeInfo);
                         }
                     }
                 }
