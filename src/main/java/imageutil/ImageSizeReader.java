@@ -1,8 +1,8 @@
 package imageutil;
 
-import android.graphics.BitmapFactory;
-
 import com.veldato.maiduidui.model.Photo;
+
+import app.image.ImageInspector;
 
 /**
  * Reads the pixel size of a picture file without decoding its pixels.
@@ -19,14 +19,12 @@ public final class ImageSizeReader {
         if (path == null || path.isEmpty()) {
             return true;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        int[] size = ImageInspector.getImageSize(path);
+        if (size[0] == 0 || size[1] == 0) {
             return true;
         }
-        photo.setWidth(options.outWidth);
-        photo.setHeight(options.outHeight);
+        photo.setWidth(size[0]);
+        photo.setHeight(size[1]);
         return false;
     }
 }

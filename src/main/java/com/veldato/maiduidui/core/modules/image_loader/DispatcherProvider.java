@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Hands the image downloader the dispatcher through which it reports a finished download: by
- * default one that posts to the main thread's looper; another may be set in its place.
+ * one that posts to the main thread's looper.
  */
 public final class DispatcherProvider {
 
@@ -15,7 +15,7 @@ public final class DispatcherProvider {
         void postToMainThread(Runnable runnable);
     }
 
-    private volatile Dispatcher dispatcher = new Dispatcher() {
+    private final Dispatcher dispatcher = new Dispatcher() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -29,9 +29,5 @@ public final class DispatcherProvider {
 
     public Dispatcher getDispatcher() {
         return dispatcher;
-    }
-
-    public void setDispatcher(Dispatcher dispatcher) {
-        this.dispatcher = dispatcher;
     }
 }
