@@ -33,6 +33,8 @@ public final class ProviderHolder {
         @NotNull String getServiceErrorTips();
         /** Message of a request that failed because the network is down. */
         @NotNull String getNetworkErrorToast();
+        /** Whether requests go out as the app's newer source (sent as RequestParam.sourceVersion 1). */
+        boolean isNewSource();
     }
 
     @NotNull

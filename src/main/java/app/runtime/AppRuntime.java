@@ -19,6 +19,12 @@ public abstract class AppRuntime {
         return instance;
     }
 
+    /** The name Kotlin callers use for getInstance(). */
+    @Nullable
+    public static AppRuntime get() {
+        return instance;
+    }
+
     public static void setInstance(@Nullable AppRuntime appRuntime) {
         instance = appRuntime;
     }
@@ -36,4 +42,15 @@ public abstract class AppRuntime {
     public abstract boolean isDebugMode();
 
     public abstract Boolean getAgreementStatus();
+
+    /** The signed-in user's token, empty when there is none. */
+    public abstract String getAppToken();
+
+    public abstract int getVisitorStatus();
+
+    public abstract int getThirdStatus();
+
+    public abstract String getChannel();
+
+    public abstract String getDeviceNum();
 }

@@ -285,5 +285,30 @@ public class MddApplication extends Application {
         public Boolean getAgreementStatus() {
             return isUserAgreePrivacy();
         }
+
+        @Override
+        public String getAppToken() {
+            return LegacySpUtil.getString("TOKEN");
+        }
+
+        @Override
+        public int getVisitorStatus() {
+            return LegacySpUtil.getInt("visitorStatus", 0);
+        }
+
+        @Override
+        public int getThirdStatus() {
+            return LegacySpUtil.getInt("thirdStatus", 0);
+        }
+
+        @Override
+        public String getChannel() {
+            return AppInfoModel.APP_CHANNEL;
+        }
+
+        @Override
+        public String getDeviceNum() {
+            return AppInfoModel.UNIQUE_ID;
+        }
     }
 }

@@ -15,6 +15,12 @@ object NetworkConfig {
     var userAgent: String = ""
 
     var networkEnabled = true
+
+    /** Whether requests take the V2 (natively signed) paths; false sends the older paths. */
+    fun isNetworkEnabled(): Boolean = networkEnabled
+
+    /** networkEnabled under the name the Java repositories and CoroutineRepository read it by. */
+    fun isSdkEnabled(): Boolean = networkEnabled
     @JvmStatic
     var baseUrl: String = ""
     /**

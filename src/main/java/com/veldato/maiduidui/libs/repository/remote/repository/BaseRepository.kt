@@ -107,7 +107,7 @@ abstract class BaseRepository {
         // Builds "key=value&" pairs from the data with sorted keys
         val builder = StringBuilder()
         try {
-            val json = JsonUtils2.beanToJson(data)
+            val json = JsonUtils2.toJson3(data)
             // For list data the pairs of every element are concatenated in list order, with
             // nothing between elements but the trailing "&" of each pair.
             if (data is List<*>) {
@@ -171,9 +171,9 @@ abstract class BaseRepository {
                 "|appToken:" + appToken + "|privateKey:" + ApiPaths.hashValue + "|data:" + builder
         // Listed actions are signed natively, all others with MD5
         val sign = if (apiPaths.contains(action)) {
-            JniManager.getInstance().onlySign(AppContext.getContext(), signSource)
+            JniManager.getInstance().onlySign(AppContext.getApplication(), signSource)
         } else {
-            Md5Utils.MD5Encode(signSource)
+            Md5Utils.md5(signSource)
         }
         param.sign = sign
         param.deviceType = deviceType
@@ -185,7 +185,7 @@ abstract class BaseRepository {
     }
 
     fun <T> requestApi(dataParam: RemoteParam, block: suspend () -> ResponseModel<T>): Flow<Resource<T>> {
-        return flow {
+        return flow<Resource<T>> {
             // Loading is always emitted before the block runs. An exception from the block or from
             // the text transform becomes an error emission instead of being thrown to the
             // collector.
