@@ -21,6 +21,12 @@ public final class NoneParam extends RemoteParam {
     @NotNull
     private static final NoneParam instance = new NoneParam();
 
+    /** The shared instance, as the Kotlin callers reach it. */
+    @NotNull
+    public static NoneParam getInstance() {
+        return instance;
+    }
+
     public static final class Companion {
         private Companion() {
 

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.libs.repository.remote.repository
 
 import api.Resource
-import api.SafetyUrlChecker
+import app.http.SafetyUrlChecker
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
 import com.veldato.maiduidui.http.model.CheckCertifyStatusResult
 import com.veldato.maiduidui.libs.repository.model.CodeModel

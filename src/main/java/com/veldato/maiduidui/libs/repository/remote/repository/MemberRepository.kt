@@ -18,7 +18,7 @@ class MemberRepository : BaseRepository() {
      */
     fun getSettingInfo(dataParam: SettingInfoParam): LiveData<Resource<SettingInfoModel>> {
         val requestParam = createRequestParam("api/memberSetting/settingInfo", dataParam)
-        return SettingInfoResource(requestParam, dataParam).asLiveData()
+        return SettingInfoResource(requestParam, dataParam).getResult()
 
     }
 
@@ -27,7 +27,7 @@ class MemberRepository : BaseRepository() {
         // Same LiveData pattern as getSettingInfo, with requestParam and the resource built from
         // the same dataParam.
         val requestParam = createRequestParam("api/youthModel/setModel", dataParam)
-        return SwitchChildModelResource(requestParam, dataParam).asLiveData()
+        return SwitchChildModelResource(requestParam, dataParam).getResult()
     }
 
     fun updateMemberSetting(dataParam: UpdateMemberSettingParam): Flow<Resource<UpdateMemberSettingResultModel>> {

@@ -69,7 +69,7 @@ class SearchRepository : BaseRepository() {
     fun saveSearchKeyword(keyword: kotlin.String?) {
         // Returns before the insert runs, so a keyword read started right after may not include it
         // yet. A null keyword is passed through to the DAO unfiltered.
-        scope.launch {
+        repositoryScope.launch {
             VideoSearchKeyword().also {
                 it.keyword = keyword
                 videoSearchKeywordDao.insertKeyword(it)
@@ -80,13 +80,13 @@ class SearchRepository : BaseRepository() {
     fun wipeSearchKeyword() {
         // Launched separately from saves, so a save issued just before this call is not guaranteed
         // to land before the wipe.
-        scope.launch {
+        repositoryScope.launch {
             videoSearchKeywordDao.deleteAllKeywords()
         }
     }
 
     fun deleteSearchKeyword(keyword: String) {
-        scope.launch {
+        repositoryScope.launch {
             videoSearchKeywordDao.deleteKeyword(keyword)
         }
     }
@@ -99,7 +99,7 @@ class SearchRepository : BaseRepository() {
              */
             override fun onActive() {
                 super.onActive()
-                scope.launch {
+                repositoryScope.launch {
                     // postValue works from any thread; if several posts land before the main
                     // thread dispatches, observers only see the last list.
                     videoSearchKeywordDao.getAllKeywords().also { postValue(it) }
@@ -118,7 +118,7 @@ class SearchRepository : BaseRepository() {
         private val dataParam: HotKeywordParam,
     ) : BaseRepository2<List<HotKeywordModel>>() {
         override fun createSource(): LiveData<ApiResult<ResponseModel<List<HotKeywordModel>>>> {
-            return apiServices.hotKeyword(requestParam)
+            return BaseRepository.getService().searchHotKeywords(requestParam)
         }
 
         /**
@@ -144,7 +144,7 @@ class SearchRepository : BaseRepository() {
         }
 
         override fun createSource(): LiveData<ApiResult<ResponseModel<List<SearchPageRankModel>>>> {
-            return apiServices.searchPageRank(requestParam)
+            return BaseRepository.getService().searchPageRank(requestParam)
         }
     }
 
@@ -161,7 +161,7 @@ class SearchRepository : BaseRepository() {
         }
 
         override fun createSource(): LiveData<ApiResult<ResponseModel<SearchResultModel>>> {
-            return apiServices.searchResult4820(requestParam)
+            return BaseRepository.getService().searchResult(requestParam)
         }
     }
 
@@ -178,7 +178,7 @@ class SearchRepository : BaseRepository() {
         }
 
         override fun createSource(): LiveData<ApiResult<ResponseModel<SearchResultModel>>> {
-            return apiServices.searchResult(requestParam)
+            return BaseRepository.getService().searchResultLegacy(requestParam)
         }
     }
 
@@ -195,7 +195,7 @@ class SearchRepository : BaseRepository() {
         }
 
         override fun createSource(): LiveData<ApiResult<ResponseModel<List<SearchResultModel>>>> {
-            return apiServices.allSearchResults(requestParam)
+            return BaseRepository.getService().searchAll(requestParam)
         }
     }
 
@@ -212,7 +212,7 @@ class SearchRepository : BaseRepository() {
         }
 
         override fun createSource(): LiveData<ApiResult<ResponseModel<List<SearchKeyWordRelationModel>>>> {
-            return apiServices.keywordRelation(requestParam)
+            return BaseRepository.getService().listSearchRelations(requestParam)
         }
     }
 }

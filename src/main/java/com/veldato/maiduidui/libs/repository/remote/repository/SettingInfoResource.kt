@@ -14,11 +14,11 @@ import com.veldato.maiduidui.libs.repository.remote.param.SettingInfoParam
  * that buildParam returns unwrapped.
  */
 class SettingInfoResource(
-    private val requestParam: RequestParam<SettingInfoParam?>,
+    private val requestParam: RequestParam<SettingInfoParam>,
     private val dataParam: SettingInfoParam,
 ) : BaseRepository2<SettingInfoModel>() {
     override fun createSource(): LiveData<ApiResult<ResponseModel<SettingInfoModel>>> {
-        return BaseRepository.userService.getSettingInfo(requestParam)
+        return BaseRepository.getService().getSettingInfo(requestParam)
     }
 
     override fun buildParam(): RemoteParam {

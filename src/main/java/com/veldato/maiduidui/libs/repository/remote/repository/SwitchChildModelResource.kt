@@ -14,11 +14,11 @@ import com.veldato.maiduidui.libs.repository.remote.param.SwitchChildModelParam
  * MemberRepository also used to build requestParam.
  */
 class SwitchChildModelResource(
-    private val requestParam: RequestParam<SwitchChildModelParam?>,
+    private val requestParam: RequestParam<SwitchChildModelParam>,
     private val dataParam: SwitchChildModelParam,
 ) : BaseRepository2<NoneModel>() {
     override fun createSource(): LiveData<ApiResult<ResponseModel<NoneModel>>> {
-        return BaseRepository.userService.switchChildModel(requestParam)
+        return BaseRepository.getService().switchChildMode(requestParam)
     }
 
     override fun buildParam(): RemoteParam {

@@ -42,7 +42,7 @@ public final class VipRightsRepository extends BaseRepository {
     public final LiveData<Resource<List<RightsModuleItemModel>>> listMoreRights(@NotNull GetVipRightsListParam dataParam) {
         // The list call has no timestamp and no V2 or SDK switch. It always goes through the plain
         // ApiPaths.
-        RequestParam param = buildRequestParam("api/module/moduleRights/listMoreRights", dataParam);
+        RequestParam param = createRequestParam("api/module/moduleRights/listMoreRights", dataParam);
         LiveData<Resource<List<RightsModuleItemModel>>> asLiveData = new ListMoreRightsResource(param, dataParam).getResult();
         return asLiveData;
     }
@@ -52,10 +52,10 @@ public final class VipRightsRepository extends BaseRepository {
      */
     @NotNull
     public final LiveData<Resource<LotteryAwardRecordModel>> receiveLotteryAward(@NotNull ReceiveLotteryAwardParam dataParam) {
-        // Award claims are built with buildTimedRequestParam. They pass the current time in
+        // Award claims are built with the four-argument buildRequestParam. They pass the current time in
         // milliseconds, taken at the moment of the call, and 1. List, rights and address calls are
         // not timed.
-        RequestParam param = buildTimedRequestParam("api/module/moduleBenefit/receiveLotteryAward", dataParam, System.currentTimeMillis(), 1);
+        RequestParam param = buildRequestParam("api/module/moduleBenefit/receiveLotteryAward", dataParam, System.currentTimeMillis(), 1);
         LiveData<Resource<LotteryAwardRecordModel>> asLiveData = new ReceiveLotteryAwardResource(param, dataParam).getResult();
         return asLiveData;
     }
@@ -67,7 +67,7 @@ public final class VipRightsRepository extends BaseRepository {
     public final LiveData<Resource<NoneModel>> receivePromotionAward(@NotNull ReceivePromotionAwardParam dataParam) {
         // This is timed the same way as the lottery award. The time is taken when the method is
         // called, not when the request is sent.
-        RequestParam param = buildTimedRequestParam("api/module/moduleBenefit/receivePromotionAward", dataParam, System.currentTimeMillis(), 1);
+        RequestParam param = buildRequestParam("api/module/moduleBenefit/receivePromotionAward", dataParam, System.currentTimeMillis(), 1);
         LiveData<Resource<NoneModel>> asLiveData = new ReceivePromotionAwardResource(param, dataParam).getResult();
         return asLiveData;
     }
@@ -78,7 +78,7 @@ public final class VipRightsRepository extends BaseRepository {
     @NotNull
     public final LiveData<Resource<NoneModel>> receiveRights(@NotNull ReceiveRightsParam dataParam) {
         // Claiming rights uses the untimed builder, unlike the three award claims.
-        RequestParam param = buildRequestParam("api/module/moduleRights/receiveRights", dataParam);
+        RequestParam param = createRequestParam("api/module/moduleRights/receiveRights", dataParam);
         LiveData<Resource<NoneModel>> asLiveData = new ReceiveRightsResource(param, dataParam).getResult();
         return asLiveData;
     }
@@ -90,7 +90,7 @@ public final class VipRightsRepository extends BaseRepository {
     public final LiveData<Resource<NoneModel>> receiveSignInAward(@NotNull ReceiveSignInAwardParam dataParam) {
         // This is timed the same way as the other award claims, with the current milliseconds and
         // 1.
-        RequestParam param = buildTimedRequestParam("api/module/moduleBenefit/receiveSignInAward", dataParam, System.currentTimeMillis(), 1);
+        RequestParam param = buildRequestParam("api/module/moduleBenefit/receiveSignInAward", dataParam, System.currentTimeMillis(), 1);
         LiveData<Resource<NoneModel>> asLiveData = new ReceiveSignInAwardResource(param, dataParam).getResult();
         return asLiveData;
     }
@@ -102,7 +102,7 @@ public final class VipRightsRepository extends BaseRepository {
     public final LiveData<Resource<NoneModel>> saveReceivingAddress(@NotNull SaveReceivingAddressParam dataParam) {
         // Saving the address is untimed. Its param type comes from the model package, not
         // remote.param.
-        RequestParam param = buildRequestParam("api/module/moduleBenefit/saveReceivingAddress", dataParam);
+        RequestParam param = createRequestParam("api/module/moduleBenefit/saveReceivingAddress", dataParam);
         LiveData<Resource<NoneModel>> asLiveData = new SaveReceivingAddressResource(param, dataParam).getResult();
         return asLiveData;
     }
