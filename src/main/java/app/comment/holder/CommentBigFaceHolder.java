@@ -28,7 +28,7 @@ public class CommentBigFaceHolder extends CommentViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewStubId() {
         return R.id.view_comment_reply_big_face;
     }
 
@@ -43,7 +43,7 @@ public class CommentBigFaceHolder extends CommentViewHolder {
     }
 
     @Override
-    public void bindItem(FeedItem item, final int position) {
+    public void onBind(FeedItem item, final int position) {
         // Without an item or comment nothing is bound, and the views keep their earlier content.
         if(item == null || item.comment == null){
             return;

@@ -31,7 +31,7 @@ public class CommentBigFaceHolder2 extends CommentViewHolder {
 
 
 	@Override
-	public void bindData(FeedItem data, final int position) {
+	public void onBind(FeedItem data, final int position) {
 		bindComment(data, position);
 
 		ListGifImageView img = getHolder().getView(R.id.img);

@@ -71,12 +71,12 @@ public class CommentExpandHolder extends CommentViewHolder {
 	}
 
 	/**
-	 * Looks up the layouts that the data bind uses. It must run before bindData(FeedItem, int), or
+	 * Looks up the layouts that the data bind uses. It must run before onBind(FeedItem, int), or
 	 * those fields are still null.
 	 */
 	@Override
-	public void bindData(View view, FeedItem feedItem, int position) {
-		super.bindData(view, feedItem, position);
+	public void onInflated(View view, FeedItem feedItem, int position) {
+		super.onInflated(view, feedItem, position);
 		layoutLoading = view.findViewById(R.id.layout_loading);
 		layoutLoadMore = view.findViewById(R.id.layout_load_more);
 		layoutLoadHide = view.findViewById(R.id.layout_load_hide);
@@ -90,7 +90,7 @@ public class CommentExpandHolder extends CommentViewHolder {
 	public int position;
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		// Stored for the click listeners, which report it when tapped.
 		this.position = position;
 		CommentLoadView imgLoad = getHolder().getView(R.id.img_load);

@@ -33,7 +33,7 @@ public class CommentMorePhotoHolder2 extends CommentViewHolder {
 
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		bindComment(data, position);
 
 		NinePhotoView gallery = getHolder().getView(R.id.gallery);

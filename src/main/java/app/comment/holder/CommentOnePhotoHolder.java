@@ -34,12 +34,12 @@ public class CommentOnePhotoHolder extends CommentViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewStubId() {
         return R.id.view_comment_reply_one_photo;
     }
 
     @Override
-    public void bindItem(FeedItem item, int position) {
+    public void onBind(FeedItem item, int position) {
         if(item == null || item.comment == null){
             return;
         }

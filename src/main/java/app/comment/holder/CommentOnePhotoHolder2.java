@@ -47,7 +47,7 @@ public class CommentOnePhotoHolder2 extends CommentViewHolder {
 	};
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		bindComment(data, position);
 
 		PostImageView img = getHolder().getView(R.id.img);

@@ -19,12 +19,12 @@ public class CommentTextHolder extends CommentViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewStubId() {
         return R.id.view_comment_reply_text;
     }
 
     @Override
-    public void bindItem(FeedItem item, int position) {
+    public void onBind(FeedItem item, int position) {
         // Without an item or comment the holder keeps its earlier content.
         if(item == null || item.comment == null){
             return;

@@ -28,12 +28,12 @@ public class CommentTextHolder2 extends CommentViewHolder {
 	 * Only delegates, since the text row has no extra views to look up.
 	 */
 	@Override
-	public void bindData(View itemView, FeedItem data, int position) {
-		super.bindData(itemView, data, position);
+	public void onInflated(View itemView, FeedItem data, int position) {
+		super.onInflated(itemView, data, position);
 	}
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		bindComment(data, position);
 	}
 

@@ -31,12 +31,12 @@ public class CommentVideoHolder extends CommentViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewStubId() {
         return R.id.view_comment_reply_video;
     }
 
     @Override
-    public void bindItem(FeedItem item, int position) {
+    public void onBind(FeedItem item, int position) {
         if(item == null || item.comment == null){
             return;
         }

@@ -34,7 +34,7 @@ public class CommentVideoHolder2 extends CommentViewHolder {
 	}
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		bindComment(data, position);
 
 		ImageView img = getHolder().getView(R.id.img);

@@ -271,7 +271,7 @@ public abstract class CommentViewHolder extends LazyViewHolder<FeedItem> {
     }
 
     @Override
-    public void bindData(View view, FeedItem item, int pos) {
+    public void onInflated(View view, FeedItem item, int pos) {
         // Dark theme is applied before the read-only state, so read-only changes win where both
         // touch the same view.
         if (isNightMode()) {

@@ -21,12 +21,12 @@ public class CommentVoiceHolder extends CommentViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewStubId() {
         return R.id.view_comment_reply_voice;
     }
 
     @Override
-    public void bindItem(FeedItem item, int position) {
+    public void onBind(FeedItem item, int position) {
         if(item == null || item.comment == null){
             return;
         }
@@ -49,8 +49,8 @@ public class CommentVoiceHolder extends CommentViewHolder {
 
 
     @Override
-    public void bindData(View itemView, FeedItem comment, int position) {
-        super.bindData(itemView, comment, position);
+    public void onInflated(View itemView, FeedItem comment, int position) {
+        super.onInflated(itemView, comment, position);
         if(!isNightMode()){
             ((ListVoicePlayView)itemView.findViewById(R.id.voicePlayView)).applyFullLayout();
         }

@@ -27,8 +27,8 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 	}
 
 	@Override
-	public void bindData(View itemView, FeedItem data, int position) {
-		super.bindData(itemView, data, position);
+	public void onInflated(View itemView, FeedItem data, int position) {
+		super.onInflated(itemView, data, position);
 		// The full layout is applied only outside night mode, and only when views are bound.
 		if (!isNightMode()) {
 			ListVoicePlayView voicePlayView = itemView.findViewById(R.id.voicePlayView);
@@ -37,7 +37,7 @@ public class CommentVoiceHolder2 extends CommentViewHolder {
 	}
 
 	@Override
-	public void bindData(FeedItem data, int position) {
+	public void onBind(FeedItem data, int position) {
 		bindComment(data, position);
 
 		ListVoicePlayView voicePlayView = getHolder().getView(R.id.voicePlayView);
