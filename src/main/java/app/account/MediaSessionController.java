@@ -54,7 +54,7 @@ public final class MediaSessionController implements LifecycleListener {
             this.player = defaultPlayer;
             defaultPlayer.requestPortrait();
             defaultPlayer.setRequestedOrientation(1);
-            defaultPlayer.enableAutoRotateSystem(true);
+            defaultPlayer.setAutoRotateSystem(true);
         } else {
             this.player = player;
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics3.AnalyticsManager;
 import app.common.Logger;
-import app.util.NumberUtils;
+import app.util5.NumberUtils2;
 import app.common2.DebugLog;
 import app.common.JumpRouter;
 import app.AppLaunchState;
@@ -47,7 +47,7 @@ public final class SchemeLaunchHandler implements SchemeHandler {
             // not routed.
             try {
                 String jumpTypeParam = intentData.getQueryParameter("jumpType");
-                jumpType = NumberUtils.parseInt(jumpTypeParam);
+                jumpType = NumberUtils2.parseInt(jumpTypeParam);
             } catch (Exception e) {
             }
         }

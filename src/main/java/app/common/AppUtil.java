@@ -254,7 +254,7 @@ public class AppUtil {
         } else if (count > 10000) {//1万以上
             double counti = count * 1.0 / 10000;
             num = ListUtils.formatOneDecimal(counti)
-                    + ResourceUtils.getString(R.string.num_unit_ten_thousand);
+                    + ResourceUtils.getString2(R.string.num_unit_ten_thousand);
         } else {
             num = String.valueOf(count);
         }
@@ -268,7 +268,7 @@ public class AppUtil {
         // 10000.
         if (count >= 10000) {
             // 1w以上
-            num = ListUtils.formatOneDecimal(count / 10000f) + ResourceUtils.getString(R.string.num_unit_ten_thousand);
+            num = ListUtils.formatOneDecimal(count / 10000f) + ResourceUtils.getString2(R.string.num_unit_ten_thousand);
         } else {
             // 1w以内
             num = String.valueOf(count);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
+import app.common2.CachePaths
 import com.veldato.maiduidui.model.AppInfoModel
 import java.io.File
 import java.io.FileOutputStream
@@ -52,7 +53,7 @@ object HeifUtil {
         // Dots become underscores so .jpeg is the only extension, and the timestamp keeps repeated
         // conversions apart, e.g. a.heic -> temp_a_heic_<millis>.jpeg.
         val jpegFileName = "temp_" + heifFileName.replace(".", "_") + "_" + System.currentTimeMillis() + ".jpeg"
-        val tempDir = getCachePath(context) + "/app_mdd_heif_to_jpeg/"
+        val tempDir = CachePaths.getCacheDirPath(context) + "/app_mdd_heif_to_jpeg/"
         val jpegFilePath = tempDir + jpegFileName
 
         val tempDirFile = File(tempDir)
@@ -73,7 +74,7 @@ object HeifUtil {
         }
         val tempFile = File(tempFilePath)
         if (tempFile.isFile && tempFile.exists()) {
-            val tempDir = getCachePath(context) + "/app_mdd_heif_to_jpeg/"
+            val tempDir = CachePaths.getCacheDirPath(context) + "/app_mdd_heif_to_jpeg/"
             // Only files inside the conversion temp directory are deleted, so arbitrary paths
             // passed in are left alone.
             if (tempFilePath.startsWith(tempDir)) {

@@ -56,6 +56,10 @@ public final class Logger {
         log(tag, msg);
     }
 
+    public static void trace(String tag, String msg) {
+        log(tag, msg);
+    }
+
     public static void d(String format, Object... args) {
         Log.d(TAG, format(format, args));
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.common2.ActivityUtils
 import app.image.placeholder.Toaster
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.activity.SendPostActivity
@@ -23,7 +22,7 @@ class PostPermissionGuard {
         fun checkPostPermission(context: Context, intent: Intent): Boolean {
             // Visitors are refused with a toast before the binding check, so they never see the
             // phone-binding dialog.
-            if (UserSession.isVisitor()) {
+            if (UserSession.isVisitorLogin()) {
                 if (intent.component?.className == SendPostActivity::class.java.name) {
                     Toaster.showShortToast(context, "${UserSession.getVisitorDefaultNickname()}不可发帖")
                     return false
@@ -35,10 +34,10 @@ class PostPermissionGuard {
             // Third-party logins must bind a phone: a dialog leads to binding when the context
             // resolves to a FragmentActivity, otherwise only a toast is shown. Either way the
             // launch is refused.
-            if (UserSession.isThirdPartyLogin() && (intent.component?.className == SendPostActivity::class.java.name ||
+            if (UserSession.isThirdLogin() && (intent.component?.className == SendPostActivity::class.java.name ||
                         intent.component?.className == SendVotePostActivity::class.java.name)
             ) {
-                (ActivityUtils.findActivity(context) as? FragmentActivity)?.let {
+                (context.findActivity() as? FragmentActivity)?.let {
                     val dialog = SimpleDialog.Builder().apply {
                         setTitle(it.getString(R.string.warm_tips))
                         setMessage(it.getString(R.string.bind_phone_tips_dialog_content))

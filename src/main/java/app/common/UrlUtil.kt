@@ -3,7 +3,6 @@ package app.common
 import android.content.Context
 import android.text.TextUtils
 import androidx.core.net.toUri
-import app.common2.ActivityUtils
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.model.AppInfoModel
 import config.ConfigStore
@@ -32,7 +31,7 @@ object UrlUtil {
         if (context == null) {
             return url
         }
-        val activity = ActivityUtils.getActivity(context)
+        val activity = context.findActivity()
         if (activity == null) {
             return url
         }

@@ -54,7 +54,7 @@ public final class VipAuthHelper {
                 break;
             case STATE_VIP:
                 if (UserSession.isLoggedIn()) {
-                    if (!UserSession.isVip()) {
+                    if (!UserSession.isVodVip()) {
                         return STATE_SINGLE;
                     }
                     return 6;
@@ -62,7 +62,7 @@ public final class VipAuthHelper {
                 break;
             case STATE_YEAR_VIP:
                 if (UserSession.isLoggedIn()) {
-                    if (!UserSession.isYearVip()) {
+                    if (!UserSession.isYearCardVip()) {
                         return STATE_VIP;
                     }
                     return 6;
@@ -101,7 +101,7 @@ public final class VipAuthHelper {
 
                 // The login dialog is shown first. A logged-out user returns false without seeing
                 // the VIP dialog, whatever the VIP status is.
-                hasVip = UserSession.isVip();
+                hasVip = UserSession.isVodVip();
                 if (!isLogged) {
                     return false;
                 }
@@ -116,7 +116,7 @@ public final class VipAuthHelper {
                     LoginRouter.showDefaultLoginDialog(context);
                 }
 
-                hasVip = UserSession.isYearVip();
+                hasVip = UserSession.isYearCardVip();
                 if (!isLogged) {
                     return false;
                 }

@@ -34,19 +34,19 @@ object VipDialogHelper {
         // card on LIFETIME gives 2, and MONTHLY only needs login.
         return when (participation) {
             PARTICIPATION_MONTHLY -> {
-                if (UserSession.isLoggedIn) 6 else 3
+                if (UserSession.isLoggedIn()) 6 else 3
             }
             PARTICIPATION_YEARLY -> {
-                if (UserSession.isLoggedIn) {
-                    if (UserSession.isVodVip) 6
+                if (UserSession.isLoggedIn()) {
+                    if (UserSession.isVodVip()) 6
                     else 1
                 } else {
                     3
                 }
             }
             PARTICIPATION_LIFETIME -> {
-                if (UserSession.isLoggedIn) {
-                    if (UserSession.isYearCardVip) 6
+                if (UserSession.isLoggedIn()) {
+                    if (UserSession.isYearCardVip()) 6
                     else 2
                 } else {
                     3
@@ -69,18 +69,18 @@ object VipDialogHelper {
     ): Boolean {
         when (participation) {
             PARTICIPATION_MONTHLY -> {
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     LoginRouter.showDefaultLoginDialog(context)
                     return false
                 }
             }
             PARTICIPATION_YEARLY -> {
                 var isLogin = true
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     isLogin = false
                     LoginRouter.showDefaultLoginDialog(context)
                 }
-                val isVipPerson = UserSession.isVodVip
+                val isVipPerson = UserSession.isVodVip()
                 if (!isLogin) return false
                 if (!isVipPerson) {
                     showVipDialog(context, logShow, logClick)
@@ -89,11 +89,11 @@ object VipDialogHelper {
             }
             PARTICIPATION_LIFETIME -> {
                 var isLogin = true
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     isLogin = false
                     LoginRouter.showDefaultLoginDialog(context)
                 }
-                val isYearVipPerson = UserSession.isYearCardVip
+                val isYearVipPerson = UserSession.isYearCardVip()
                 if (!isLogin) return false
                 if (!isYearVipPerson) {
                     showYearVipDialog(context, logShow, logClick)

@@ -32,8 +32,8 @@ class VodVipHelper {
             return if (freeLimit == 1) {
                 true
             } else when (vip) {
-                1 -> UserSession.isVodVip
-                3 -> UserSession.isYearCardVip
+                1 -> UserSession.isVodVip()
+                3 -> UserSession.isYearCardVip()
                 else -> true
             }
         }

@@ -286,6 +286,20 @@ public class FeedItem {
         return (this.post != null) ? this.post.getUuid() : ((this.comment != null) ? this.comment.getUuid() : null);
     }
 
+    /**
+     * The row's own post or comment uuid: getItemUuid under the name the comment lists use.
+     */
+    public String getUuid5() {
+        return getItemUuid();
+    }
+
+    /**
+     * The uuid field (the parent's uuid for reply rows and their load-more rows).
+     */
+    public String getCustomUuid() {
+        return this.uuid;
+    }
+
     public boolean isHighlighted() {
         return this.highlighted;
     }

@@ -23,7 +23,7 @@ public class GetLayoutInfoParam extends BaseParam {
      * Captured only once. If the mode changes later, the value here is stale until setChildModel
      * is called.
      */
-    private transient boolean isChildModel = UserSession.isChildModel();// 是否是青少年模式
+    private transient boolean isChildModel = UserSession.isYouthModeLoggedIn();// 是否是青少年模式
 
     /**
      * 平台标识
