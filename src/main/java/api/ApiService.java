@@ -183,7 +183,7 @@ import com.veldato.maiduidui.http.model.ServiceNoModel;
 import com.veldato.maiduidui.http.model.ServiceTimeModel;
 import com.veldato.maiduidui.http.model.SetLiveLinkPKResult;
 import com.veldato.maiduidui.http.model.SettingBatchModel;
-import com.veldato.maiduidui.http.model.SettingInfoModel;
+import com.veldato.maiduidui.libs.repository.model.SettingInfoModel;
 import com.veldato.maiduidui.http.model.SettingModel;
 import com.veldato.maiduidui.http.model.SettingResultModel;
 import com.veldato.maiduidui.http.model.ShareToChatModel;

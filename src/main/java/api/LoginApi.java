@@ -8,7 +8,6 @@ import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 import com.veldato.maiduidui.libs.repository.remote.param.ResetPasswordParam;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,11 +24,9 @@ public interface LoginApi {
      * MemberApi has methods with the same names that post to different paths.
      */
     @POST("api/memberlogin/getCodeV2")
-    @Nullable
     Object getCode(@Body @NotNull RequestParam<GetCodeParam> requestParam, @NotNull Continuation<? super ResponseModel<CodeModel>> continuation);
 
     @POST("api/member/resetPasswordByCodeV2")
-    @Nullable
     Object resetPasswordByCode(@Body @NotNull RequestParam<ResetPasswordParam> params, @NotNull Continuation<? super ResponseModel<NoneModel>> continuation);
 
 }

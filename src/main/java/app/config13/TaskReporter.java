@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.common.DebugLog2;
 import app.common.FaceCache;
 import app.event.CloseEvent;
-import app.network.RemoteResource;
+import app.network.Resource;
 import app.repository.TaskRepository;
 import app.util5.IoExecutor;
 
@@ -31,9 +31,9 @@ public class TaskReporter
     /**
      * Shared by every upload in this class. It only reacts to SUCCESS; other statuses are ignored.
      */
-    public Observer observer = new Observer<RemoteResource<NoneModel>>() {
+    public Observer observer = new Observer<Resource<NoneModel>>() {
         @Override
-        public void onChanged(@Nullable RemoteResource<NoneModel> resource) {
+        public void onChanged(@Nullable Resource<NoneModel> resource) {
             if (resource.status == Status.SUCCESS) {
                 CloseEvent.post();
             }

@@ -61,7 +61,7 @@ public final class SignedServiceProxy {
                 Annotation[] annotations = method.getDeclaredAnnotations();
                 if (annotations != null) {
                     for (Annotation annotation : annotations) {
-                        // The POST value, the relative request path, is passed to applyPostSign
+                        // The POST value, the relative request path, is passed to ApiRequester.sign
                         // along with the parameter.
                         if (annotation instanceof POST) {
                             // Sign the first request parameter that has no sign yet
@@ -82,7 +82,7 @@ public final class SignedServiceProxy {
                             }
 
                             if (param != null) {
-                                ApiRequester.builder.applyPostSign(param, ((POST) annotation).value());
+                                ApiRequester.Companion.sign(param, ((POST) annotation).value());
                             }
                         }
                     }

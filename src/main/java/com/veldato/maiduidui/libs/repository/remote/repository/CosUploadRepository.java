@@ -7,11 +7,12 @@ import api.SafetyUrlChecker;
 import com.veldato.maiduidui.core.modules.network.NetworkConfig;
 import com.veldato.maiduidui.libs.repository.model.CosAccessInfoModel;
 import com.veldato.maiduidui.libs.repository.model.CosUploadInfoModel;
+import com.veldato.maiduidui.libs.repository.model.ResponseModel;
 import com.veldato.maiduidui.libs.repository.remote.param.GetCosUploadSignParam;
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam;
 import com.veldato.maiduidui.libs.repository.remote.param.UpdateCosUploadSignParam;
 
-import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network2.ApiResult;
 
@@ -48,9 +49,9 @@ public final class CosUploadRepository extends BaseRepository {
                     : createRequestParam("api/cosFile/getCosUploadSignV2", dataParam);
             // Keep this condition identical to the one above. Otherwise parameters built for one
             // path would be sent to the other endpoint.
-            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Response<ResponseModel<CosUploadInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().getCosUploadSign(param).execute()
-                    : BaseRepository.Companion.getV2ApiPaths().getCosUploadSignV2(param).execute();
+                    : BaseRepository.Companion.getService().getCosFileUploadSign(param).execute();
             // The original dataParam is passed with the raw result to the conversion, not the
             // wrapped param.
             Resource<CosUploadInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
@@ -74,9 +75,9 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? createRequestParam("api/material/getCosUploadSign", dataParam)
                     : createRequestParam("api/material/getCosUploadSignV2", dataParam);
-            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Response<ResponseModel<CosUploadInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().getMaterialCosUploadSign(param).execute()
-                    : BaseRepository.Companion.getV2ApiPaths().getMaterialCosUploadSignV2(param).execute();
+                    : BaseRepository.Companion.getService().getMaterialUploadSign(param).execute();
             Resource<CosUploadInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;
         } catch (Throwable thrown) {
@@ -96,9 +97,9 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? createRequestParam("api/cosFile/updateCosUploadSign", dataParam)
                     : createRequestParam("api/cosFile/updateCosUploadSignV2", dataParam);
-            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Response<ResponseModel<CosAccessInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateCosUploadSign(param).execute()
-                    : BaseRepository.Companion.getV2ApiPaths().updateCosUploadSignV2(param).execute();
+                    : BaseRepository.Companion.getService().updateCosFileUploadSign(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;
         } catch (Throwable thrown) {
@@ -117,9 +118,9 @@ public final class CosUploadRepository extends BaseRepository {
             RequestParam param = (blocked || !NetworkConfig.INSTANCE.isSdkEnabled())
                     ? createRequestParam("api/material/updateCosUploadSign", dataParam)
                     : createRequestParam("api/material/updateCosUploadSignV2", dataParam);
-            Call call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
+            Response<ResponseModel<CosAccessInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
                     ? BaseRepository.Companion.getApiPaths().updateMaterialCosUploadSign(param).execute()
-                    : BaseRepository.Companion.getV2ApiPaths().updateMaterialCosUploadSignV2(param).execute();
+                    : BaseRepository.Companion.getService().updateMaterialCosSign(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;
         } catch (Throwable thrown) {

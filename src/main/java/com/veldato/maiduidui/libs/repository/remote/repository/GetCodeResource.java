@@ -43,7 +43,7 @@ public final class GetCodeResource extends BaseRepository2<CodeModel> {
         if (blocked || !NetworkConfig.INSTANCE.isSdkEnabled()) {
             return BaseRepository.Companion.getApiPaths().getCode(param);
         }
-        return BaseRepository.Companion.getV2ApiPaths().getCodeV2(param);
+        return BaseRepository.Companion.getService().getCode(param);
     }
 
     @NotNull

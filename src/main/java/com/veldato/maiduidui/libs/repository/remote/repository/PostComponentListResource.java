@@ -17,7 +17,7 @@ import api.BaseRepository2;
  * The wildcard element type is why PostComponentRepository has to hold this result in a raw
  * LiveData.
  */
-public final class PostComponentListResource extends BaseRepository2<List<? extends PostComponentModel>> {
+public final class PostComponentListResource extends BaseRepository2<List<PostComponentModel>> {
     public final RequestParam<GetPostComponentsParam> requestParam;
     public final GetPostComponentsParam dataParam;
 
@@ -28,8 +28,6 @@ public final class PostComponentListResource extends BaseRepository2<List<? exte
     }
     @Override
     public LiveData<app.network2.ApiResult<ResponseModel<List<PostComponentModel>>>> createSource() {
-        // The service result is typed with List<PostComponentModel>, while the class parameter
-        // uses a wildcard.
         return BaseRepository.Companion.getService().getComponents(requestParam);
     }
 

@@ -66,9 +66,6 @@ public final class PostComponentRepository extends BaseRepository{
     public final LiveData<Resource<List<PostComponentModel>>> getComponents(@NotNull GetPostComponentsParam dataParam) {
         Intrinsics.checkNotNullParameter(dataParam, "dataParam");
         RequestParam requestParam = this.createRequestParam("api/post/component/getComponents.action", dataParam);
-        // The raw type bridges a generic mismatch. The resource is typed List<? extends
-        // PostComponentModel>, but this method promises List<PostComponentModel>. The assignment
-        // is unchecked.
         LiveData data = (new PostComponentListResource(requestParam, dataParam)).getResult();
         Intrinsics.checkNotNullExpressionValue(data, "asLiveData(...)");
         return data;

@@ -20,7 +20,7 @@ import api.BaseRepository2;
  * Single-use resource for interactive reply content. It is typed with a wildcard list, like
  * PostComponentListResource.
  */
-public final class PostInteractiveContentResource extends BaseRepository2<List<? extends PostInteractiveContentModel>> {
+public final class PostInteractiveContentResource extends BaseRepository2<List<PostInteractiveContentModel>> {
     public final RequestParam<PostInteractiveContentParam> requestParam;
     public final PostInteractiveContentParam dataParam;
 

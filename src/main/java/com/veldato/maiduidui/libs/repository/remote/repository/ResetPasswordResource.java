@@ -43,7 +43,7 @@ public final class ResetPasswordResource extends BaseRepository2<NoneModel> {
         if (blocked || !NetworkConfig.INSTANCE.isSdkEnabled()) {
             return BaseRepository.Companion.getApiPaths().resetPasswordByCode(param);
         }
-        return BaseRepository.Companion.getV2ApiPaths().resetPasswordByCodeV2(param);
+        return BaseRepository.Companion.getService().resetPasswordByCode(param);
     }
 
     @NotNull
