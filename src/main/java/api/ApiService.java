@@ -42,7 +42,7 @@ import com.veldato.maiduidui.http.model.CheckVodCollectionModel;
 import com.veldato.maiduidui.http.model.CloseLiveModel;
 import com.veldato.maiduidui.http.model.CloudAccountModel;
 import com.veldato.maiduidui.http.model.CmccSsoTokenModel;
-import com.veldato.maiduidui.http.model.CodeModel;
+import com.veldato.maiduidui.libs.repository.model.CodeModel;
 import com.veldato.maiduidui.http.model.CollectionAndSubVodModel;
 import com.veldato.maiduidui.http.model.CollectionVodListModel;
 import com.veldato.maiduidui.http.model.CollectionVodModel;

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.libs.repository.remote.repository
 
 import api.Resource
-import app.http.SafetyUrlChecker
+import api.SafetyUrlChecker
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
 import com.veldato.maiduidui.http.model.CheckCertifyStatusResult
 import com.veldato.maiduidui.libs.repository.model.CodeModel
@@ -42,7 +42,7 @@ class CoroutineRepository : BaseRepository() {
         return requestApi(dataParam) {
             // The V2 path via loginApi is used only when it is not blocked and the SDK is enabled;
             // otherwise the legacy action path goes via memberApi.
-            val isBlocked = SafetyUrlChecker.isBlockedApi("api/memberlogin/getCodeV2");
+            val isBlocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/memberlogin/getCodeV2");
             var requestParam = if (isBlocked || !NetworkConfig.isSdkEnabled()) {
                 createRequestParam(
                     "api/memberlogin/getCode.action",
@@ -77,7 +77,7 @@ class CoroutineRepository : BaseRepository() {
         return requestApi(dataParam) {
             // Same rule as getCode: the V2 reset path is used only when it is unblocked and the
             // SDK is enabled, else the legacy path via memberApi.
-            val isBlocked = SafetyUrlChecker.isBlockedApi("api/member/resetPasswordByCodeV2");
+            val isBlocked = SafetyUrlChecker.INSTANCE.isBlockedApi("api/member/resetPasswordByCodeV2");
             val requestParam = if (isBlocked || !NetworkConfig.isSdkEnabled()) {
                 createRequestParam(
                     "api/member/resetPasswordByCode",
