@@ -5,9 +5,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.fragment.EpisodeSelectNestChildFragment
-import appcontext.AppContextHolder
+import android.os.Parcelable
+import app.runtime.AppRuntime
 
-class SearchEpisodeLibraryAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+class SearchEpisodeLibraryAdapter(
+    private val fm: FragmentManager,
+    private val isDisableSaveState: Boolean = false
+) : FragmentStatePagerAdapter(fm) {
 
   /**
    * Sized from getCount(), which always returns 3, so it is valid during construction.
@@ -37,13 +41,30 @@ class SearchEpisodeLibraryAdapter(fm: FragmentManager) : FragmentStatePagerAdapt
 
   val titles: Array<String>
     get() = arrayOf(
-        AppContextHolder.getInstance().context.getString(R.string.episode),
-        AppContextHolder.getInstance().context.getString(R.string.variety),
-        AppContextHolder.getInstance().context.getString(R.string.movie)
+        AppRuntime.getInstance().context.getString(R.string.episode),
+        AppRuntime.getInstance().context.getString(R.string.variety),
+        AppRuntime.getInstance().context.getString(R.string.movie)
     )
 
   override fun getCount(): Int {
     return 3
+  }
+
+  /**
+   * Empties every cache slot and removes each cached fragment in one transaction, so the next
+   * getItem builds fresh fragments.
+   */
+  fun removeFragment() {
+    val transaction = fm.beginTransaction()
+    for (i in fragments.indices) {
+      fragments[i]?.let { transaction.remove(it) }
+      fragments[i] = null
+    }
+    transaction.commitNowAllowingStateLoss()
+  }
+
+  override fun saveState(): Parcelable? {
+    return if (isDisableSaveState) null else super.saveState()
   }
 
 }

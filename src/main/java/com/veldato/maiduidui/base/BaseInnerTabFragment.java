@@ -60,6 +60,14 @@ public abstract class BaseInnerTabFragment extends BaseFragment implements TabCh
         return null;
     }
 
+    /**
+     * The view that pulls to refresh in this tab; tabs that have one override this.
+     */
+    @Nullable
+    public View getPullToRefreshBase() {
+        return null;
+    }
+
     @NotNull
     @Override
     public final LifecycleOwner getLifecycleOwner() {
