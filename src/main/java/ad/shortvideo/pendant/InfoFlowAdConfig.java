@@ -298,6 +298,27 @@ public final class InfoFlowAdConfig {
         return sdPageId;
     }
 
+    // The callers read the ids under these names as well.
+    @Nullable
+    public final String getToponAdPosId2() {
+        return toponAdPosId;
+    }
+
+    @Nullable
+    public final String getMddPlacementId2() {
+        return mddPlacementId;
+    }
+
+    @Nullable
+    public final String getSdRequestId2() {
+        return sdRequestId;
+    }
+
+    @Nullable
+    public final String getSdPageId2() {
+        return sdPageId;
+    }
+
     public final void setPrepared(boolean prepared) {
         isPrepared = prepared;
     }

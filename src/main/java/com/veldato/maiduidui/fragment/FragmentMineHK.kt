@@ -176,7 +176,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
     private fun initHistoryRecord() {
         mFragmentMIneHKHistoryController.onCreate(null)
         mFragmentMIneHKHistoryController.setOnMineHistoryDataChangeListener(object : OnMineHistoryDataChangeListener {
-            override fun onAll(list: MutableList<HistoryItem>) {
+            override fun onHistoryListLoaded(list: MutableList<HistoryItem>) {
                 // Every change to viewingHistoryBeanList is posted to recycleHistory, so list
                 // edits and adapter notifications run on the main thread in the order the
                 // controller sent them. If recycleHistory is null, the post never happens and the
@@ -216,7 +216,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                 })
             }
 
-            override fun onInsert(index: Int, position: HistoryItem) {
+            override fun onItemInserted(index: Int, position: HistoryItem) {
                 // ArrayList.add throws for an index past the end, so such inserts are dropped. The
                 // check uses the list size at call time, before the posted runnable runs.
                 if (index > viewingHistoryBeanList.size)return
@@ -230,7 +230,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                 })
             }
 
-            override fun onRemove(index: Int, position: HistoryItem) {
+            override fun onItemRemoved(index: Int, position: HistoryItem) {
                 recycleHistory?.post(Runnable {
                     viewingHistoryBeanList.removeAt(index)
                     mMineHkHistoryAdapter?.notifyItemRemoved(index)
@@ -249,10 +249,10 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
         val util = ViewGroupListController(mScrollView, mScrollView, matcher)
         scrollableListPlayUtil = util
         util.setStartAtEnd(false)
-        util.setHideAdListener(object :ViewGroupListController.HideAdListener{
+        util.setHideAdListener(object :ListAutoPlayController.HideAdListener{
             // Reports AD_PLAY only for hidden request ids that match the current ad config's
             // sdRequestId2. Null lists, empty ids and ids with no current config are ignored.
-            override fun onAdHide(hideAdReqIds: List<String?>?) {
+            override fun onHideAdIds(hideAdReqIds: List<String?>?) {
                 if (hideAdReqIds == null)return
                 val adConfig = infoFlowAdUiCase?.getCurrentAdConfig()?:return
                 val sdRequestId = adConfig.sdRequestId2
@@ -516,7 +516,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
         } else {
             showHistoryRecord()
             showMiddleMenuInfoFlowAd()
-            mFragmentMineHKMenuController.requestMenu()
+            mFragmentMineHKMenuController.refreshVipConfig()
             updateInfo()
         }
 
@@ -655,7 +655,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
                         })
                         recycleMenu?.setRecycledViewPool(sharedPool)
                         recycleMenu?.setAdapter(mMineGridMenuAdapterCenter)
-                        recycleMenu?.nestedScrollingEnabled = false
+                        recycleMenu?.isNestedScrollingEnabled = false
                     } else {
                         mMineGridMenuAdapterCenter?.setData(menu)
                     }
@@ -753,7 +753,7 @@ class FragmentMineHK : BaseFragment(), TabChangeListener, VideoListPageListener 
     }
 
     private fun showHistoryRecord() {
-        mFragmentMIneHKHistoryController.showHistory()
+        mFragmentMIneHKHistoryController.loadHistoryData()
     }
 
     private fun showInterstitialAd() {

@@ -122,7 +122,7 @@ class MineFragmentInfoFlowAdUiCase(
     }
 
     fun bindAdListeners() {
-        adView.setOnInfoFlowAdStateListener(object : InfoFlowAdComprehensiveView2.InfoFlowAdStateListener {
+        adView.onInfoFlowAdStateListener = object : InfoFlowAdComprehensiveView2.InfoFlowAdStateListener {
             override fun onAdDismissed() {
                 // This undoes everything animateShow sets: radius, shadow, bottom margin, alpha
                 // and fixed height.
@@ -138,8 +138,8 @@ class MineFragmentInfoFlowAdUiCase(
             override fun onAdSwitched(mddAdId: String, adPosId: String) {
                 adController?.setAdListener(mddAdId, adPosId)
             }
-        })
-        adView.setAnimatorHandler3(object : InfoFlowAdGroupFullLayout.AnimatorHandler {
+        }
+        adView.setAnimatorHandler(object : InfoFlowAdGroupFullLayout.AnimatorHandler {
             override fun animateHide(view: View, callback: InfoFlowAdGroupFullLayout.AnimationCallback?) {
                 // The height is captured once at the start and scaled from 1 to 0. For example,
                 // 300px is 150px halfway through.
@@ -284,7 +284,7 @@ class MineFragmentInfoFlowAdUiCase(
         // This must run after adController is assigned, because applyAdConfig initialises the ad
         // through it.
         applyAdConfig(buildAdConfig())
-        adView.setCustomType(5)
+        adView.customType = 5
         adLayoutView.setTag(R.id.tag_video, true)
         bindAdListeners()
     }
@@ -315,7 +315,7 @@ class MineFragmentInfoFlowAdUiCase(
     }
 
     fun scheduleRefresh() {
-        AdSensorGroupManager.applyGroupConfig("TYPE_MINE_MIDDLE_MENU_AD_GROUP_CONFIG", "setting_page")
+        AdSensorGroupManager.uploadSensorGroup("TYPE_MINE_MIDDLE_MENU_AD_GROUP_CONFIG", "setting_page")
         // Any pending refresh is removed first, so several calls within 150ms collapse into a
         // single refreshAd.
         messageHandler.removeMessages(REFRESH_MSG_WHAT)
