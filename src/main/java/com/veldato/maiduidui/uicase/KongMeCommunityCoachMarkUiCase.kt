@@ -40,7 +40,7 @@ internal class KongMeCommunityCoachMarkUiCase(
         }
         logDebug(
             "requestShowIfNeeded consumed=${isGuideConsumed}, currentTabIndex=${getCurrentTabIndex()}, " +
-                "retryCount=$retryCount, config=${AppOptionConfig.getInstance().kongMeCoachTabUuidList}, " +
+                "retryCount=$retryCount, config=${AppOptionConfig.instance.kongMeCoachTabUuidList}, " +
                 "tabs=${describeTabs()}"
         )
         if (isGuideConsumed) {
@@ -196,7 +196,7 @@ internal class KongMeCommunityCoachMarkUiCase(
     }
 
     fun findTargetTab(): Pair<Int, TabModel>? {
-        val uuidList = AppOptionConfig.getInstance().kongMeCoachTabUuidList
+        val uuidList = AppOptionConfig.instance.kongMeCoachTabUuidList
             .filterNot { it.isBlank() }
             .distinct()
         // Blank and duplicate uuids were removed above. If none remain, there is no target and the
