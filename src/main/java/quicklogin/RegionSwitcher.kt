@@ -11,7 +11,7 @@ import kotlin.system.exitProcess
 
 class RegionSwitcher(val hostActivity: BaseActivity) {
 
-    fun switchRegion(useArea: String, restart: Boolean = true) {
+    fun applyUseArea(useArea: String, restart: Boolean = true) {
         // The current theme is saved only when switching into this area, so leaving the area later
         // can restore that theme.
         if ("中国香港" == useArea) {

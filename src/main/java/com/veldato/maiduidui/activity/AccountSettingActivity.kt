@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.account.RegionSwitcher
+import quicklogin.RegionSwitcher
 import app.common.toast.ToastUtils
 import app.dialog2.CommonDialog
 import app.login.LoginRouter

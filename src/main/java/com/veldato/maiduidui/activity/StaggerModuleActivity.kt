@@ -236,13 +236,13 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
         }
         loadData()
         processRecycleExposure()
-        mBinding.stateLayout.setCallBack(object : StateLayout.StateCallback {
+        mBinding.stateLayout.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 // Restarts the spinner so the observer's onRefreshComplete has something to end.
                 mBinding.pullRcy.setRefreshing()
                 loadData()
             }
-        })
+        }
     }
 
     /**

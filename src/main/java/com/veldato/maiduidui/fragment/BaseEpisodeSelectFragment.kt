@@ -57,7 +57,7 @@ abstract class BaseEpisodeSelectFragment : BaseFragment(), EpisodeSelectTopView.
     open fun finishLoadSelectData(isSuccess: Boolean, page: Int) {
         autoLoadUtil?.finishLoading()
         // Network checking stays on only after a failed load.
-        autoLoadUtil?.isCheckNetwork = !isSuccess
+        autoLoadUtil?.checkNetwork = !isSuccess
         if (isSuccess) {
             if (episodeSelectController?.page == 0) {
                 autoLoadUtil?.setCanLoadMore(true)
@@ -208,14 +208,14 @@ abstract class BaseEpisodeSelectFragment : BaseFragment(), EpisodeSelectTopView.
                 }
             }
         })
-        getStateLayout()?.setCallBack(object : StateLayout.StateCallback {
+        getStateLayout()?.callBack = object : StateLayout.StateCallback() {
             // Retry hides the error page and starts again from the classify list, not from the
             // failed page request.
             override fun onRetry() {
                 getStateLayout()?.visibility = View.GONE
                 episodeSelectController?.requestClassifyList()
             }
-        })
+        }
     }
 
     open fun loadSelectedData() {

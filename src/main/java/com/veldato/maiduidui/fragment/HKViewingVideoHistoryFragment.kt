@@ -407,11 +407,11 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
         if (mStateLayout != null) {
             mStateLayout!!.setAdapter(DefaultStateAdapter())
         }
-        mStateLayout?.setCallBack(object : StateLayout.StateCallback{
+        mStateLayout?.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 lazyLoadData()
             }
-        })
+        }
 
         layoutNoLogin = view.findViewById(R.id.layout_no_login)
         view.findViewById<View>(R.id.text_no_login).setOnClickListener(this)

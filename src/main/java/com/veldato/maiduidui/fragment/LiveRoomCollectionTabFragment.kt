@@ -83,11 +83,11 @@ class LiveRoomCollectionTabFragment : BaseFragment(R.layout.fragment_live_room_c
 
         val collectionStateLayout = view.findViewById<StateLayout>(R.id.stateLayoutCollection)
         collectionStateLayout.setAdapter(LiveRoomStateView())
-        collectionStateLayout.setCallBack(object : StateLayout.StateCallback {
+        collectionStateLayout.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 retryFromStateLayout()
             }
-        })
+        }
         stateLayout = collectionStateLayout
 
         viewModel.state.observe(viewLifecycleOwner, ::renderState)

@@ -27,7 +27,7 @@ import app.util5.LegacySpUtil
 
 import app.network.Resource
 
-import app.account.RegionSwitcher
+import quicklogin.RegionSwitcher
 
 /**
  * Shows a top tip when the server-reported region differs from the app's area, and switches the
@@ -211,7 +211,7 @@ class ChangeAreaTipsUiCase(
             } as ChangeAreaTopTipsView
 
             tipsView?.apply {
-                setListener(object : ChangeAreaTopTipsView.ChangeAreaTipsListener {
+                listener = object : ChangeAreaTopTipsView.ChangeAreaTipsListener {
                     override fun onSettingClick() {
                         switchArea()
                         mainHomeViewModel.popupController.changeToFinishStatus(
@@ -224,7 +224,7 @@ class ChangeAreaTipsUiCase(
                                 "KEY_AREA_CHANGE_TIP"
                         )
                     }
-                })
+                }
             }
         }
 

@@ -7,24 +7,24 @@ import com.veldato.maiduidui.view.InfoFlowAdGroupFullLayout
 
 /**
  * Forwards animator events to the ad layout's state listener. Height is reset to WRAP_CONTENT on
- * both end and cancel, but onEnd is forwarded only on a natural end.
+ * both end and cancel, but onAnimationEnd2 is forwarded only on a natural end.
  */
-internal open class CollapseAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationStateListener?,
+internal open class CollapseAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationCallback?,
     private val uiCase: VideoPlayOptionViewAdUiCase): AnimatorListenerAdapter() {
     override fun onAnimationRepeat(animation: Animator) {
         super.onAnimationRepeat(animation)
-        listener?.onRepeat()
+        listener?.onAnimationRepeat2()
     }
 
     override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
         super.onAnimationStart(animation, isReverse)
-        listener?.onStart()
+        listener?.onAnimationStart2()
     }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        listener?.onEnd()
+        listener?.onAnimationEnd2()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -42,7 +42,7 @@ class EpisodeListAdUiCase(
                 openRoute(model)
             }, delay)
             // Playback pauses at once, before the delayed navigation runs.
-            activity.getVideoView()?.pausePlayback()
+            activity.getVideoView()?.pausePlayer()
         }
 
     private fun openRoute(model: EpisodeAdBaseModel?) {

@@ -7,24 +7,24 @@ import com.veldato.maiduidui.view.InfoFlowAdGroupFullLayout
 
 /**
  * Same contract as CollapseAnimatorListener. A cancel leaves the container at wrap height without
- * calling onEnd.
+ * calling onAnimationEnd2.
  */
-internal open class ExpandAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationStateListener?,
+internal open class ExpandAnimatorListener(private val listener: InfoFlowAdGroupFullLayout.AnimationCallback?,
                                            private val uiCase: VideoPlayOptionViewAdUiCase): AnimatorListenerAdapter() {
     override fun onAnimationRepeat(animation: Animator) {
         super.onAnimationRepeat(animation)
-        listener?.onRepeat()
+        listener?.onAnimationRepeat2()
     }
 
     override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
         super.onAnimationStart(animation, isReverse)
-        listener?.onStart()
+        listener?.onAnimationStart2()
     }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         uiCase.adContainer?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        listener?.onEnd()
+        listener?.onAnimationEnd2()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -19,7 +19,7 @@ import api.Resource
 import app.common.JumpRouter
 import app.util5.DisplayUtils
 import app.runtime.AppRuntime
-import app.util.isRemapEnabled
+import app.util.HkKeysKt.isRemapEnabled
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.fragment.FragmentMainFirstTab
 import com.veldato.maiduidui.libs.repository.model.HotKeywordModel
@@ -153,14 +153,14 @@ class FirstTabFragmentSearchBarUiCase(
     fun openHotKeyword(): Boolean {
         val keyWordData =
             tvCurrentKeyword.currentHotKeyWordData ?: return false
-        if (!keyWordData.isRedirectAppoint()) {
+        if (!keyWordData.isAppointRedirect) {
             return false
         }
 
         // A redirect type of 0 or less must carry a non-blank route URL. A positive type is opened
         // even with a blank URL.
-        if (keyWordData.getRedirectTypeValue() <= 0) {
-            if (keyWordData.getRouteUrlText().isNullOrBlank()) {
+        if (keyWordData.redirectType <= 0) {
+            if (keyWordData.routeUrl.isNullOrBlank()) {
                 return false
             }
         }
@@ -170,11 +170,11 @@ class FirstTabFragmentSearchBarUiCase(
         JumpRouter.openContentByFields(
             context,
             // redirectType
-            keyWordData.getRedirectTypeValue(),
+            keyWordData.redirectType,
             // redirectValue
-            keyWordData.getRedirectValueText(),
+            keyWordData.redirectValue,
             // routeUrl
-            keyWordData.getRouteUrlText()
+            keyWordData.routeUrl
         )
         return true
     }
@@ -205,7 +205,7 @@ class FirstTabFragmentSearchBarUiCase(
                 } else {
                     // At most 10 words are kept, matching the count requested in loadHotKeywords.
                     // A null keyword becomes an empty string.
-                    tvCurrentKeyword.hotKeyWords = it.data.take(10)
+                    tvCurrentKeyword.setHotKeyWords(it.data.orEmpty().take(10)
                         .map { model ->
                             SearchHotKeyWordSwitcher.HotKeyWordData(
                                 model.keyword ?: "",
@@ -215,7 +215,7 @@ class FirstTabFragmentSearchBarUiCase(
                                 model.redirectValue,
                                 model.routeUrl
                             )
-                        }
+                        })
 
                     // The words are stored even when the bar is hidden. Rotation starts later
                     // through startKeywordSwitch.

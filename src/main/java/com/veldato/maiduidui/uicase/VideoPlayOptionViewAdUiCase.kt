@@ -51,7 +51,7 @@ class VideoPlayOptionViewAdUiCase(hostActivity: BaseVideoPlayActivity) {
     val instanceId = hostActivity.hashCode().toString()
     var adConfig: InfoFlowAdConfig? = null
         private set
-    private var adContainer: FrameLayout? = null
+    internal var adContainer: FrameLayout? = null
     private var adView: InfoFlowAdComprehensiveView? = null
     private var layoutCallback: AdViewHost? = null
     private var clickCallback: IndexListener? = null

@@ -630,7 +630,7 @@ public class CommonViewModel extends ViewModel {
             if (param == null) {
                 return AbsentLiveData.create();
             }
-            return repository.fetchVideoPreLoadConfig(param);
+            return repository.fetchFreeTimeDownConfig(param);
         });
     }
 

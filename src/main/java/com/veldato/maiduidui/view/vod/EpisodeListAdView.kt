@@ -39,7 +39,7 @@ class EpisodeListAdView @JvmOverloads constructor(
     private var contentWidth = 0
     private val visibleRect = Rect()
 
-    interface EpisodeAdShowListener {
+    fun interface EpisodeAdShowListener {
         fun onEpisodeAdShow(
             host: EpisodeListAdView,
             material: EpisodeAdBaseModel?,
@@ -47,7 +47,7 @@ class EpisodeListAdView @JvmOverloads constructor(
         )
     }
 
-    interface EpisodeAdClickListener {
+    fun interface EpisodeAdClickListener {
         fun onEpisodeAdClick(
             host: EpisodeListAdView,
             material: EpisodeAdBaseModel?,
