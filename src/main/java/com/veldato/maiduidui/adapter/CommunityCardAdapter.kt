@@ -108,7 +108,7 @@ class CommunityCardAdapter(data: MutableList<PostInteractiveContentModel>) :
             helper.itemView.context,
             imgUserHead,
             memberInfo.headimgurl,
-            ImageLoaderOption.asBitmap().withPlaceholderRes(R.drawable.default_logo)
+            ImageLoaderOption.Companion.asBitmap().withPlaceholderRes(R.drawable.default_logo)
         )
         // The nickname is shortened to a width of 9 character units.
         helper.setText(R.id.tv_username, StringUtils2.ellipsizeByCharWidth(memberInfo.nickName, 9))
@@ -208,7 +208,7 @@ class CommunityCardAdapter(data: MutableList<PostInteractiveContentModel>) :
             helper.itemView.context,
             helper.getView<ImageView>(R.id.img_group_head),
             serviceNumInfo.headImage,
-            ImageLoaderOption.asBitmap().withPlaceholderRes(R.drawable.default_logo)
+            ImageLoaderOption.Companion.asBitmap().withPlaceholderRes(R.drawable.default_logo)
         )
 
         // The outer outline is fully opaque with 6dp corners. The inner border is the same green

@@ -114,7 +114,7 @@ class MineHkHistoryAdapter(
                 context,
                 holder.getView<ImageView>(R.id.img),
                 item.playHistory?.sideImage,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .grayscale()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
                     .roundedCorners(DisplayUtils.dpToPx(context, 6f), 0)
@@ -150,7 +150,7 @@ class MineHkHistoryAdapter(
                 context,
                 holder.getView<ImageView>(R.id.img),
                 item.goodsRecord?.headUrl,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .grayscale()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
             )

@@ -91,7 +91,7 @@ class SmallGoodsModuleItemAdapter(data: List<GoodsItemBean>) :
                     0,
                     DisplayUtils.dpToPxCompat(ivSubscript.getContext(), 60f),
                     true,
-                    ImageLoaderOption.asBitmap().memoryCacheDisabled().downloadOnly()
+                    ImageLoaderOption.Companion.asBitmap().memoryCacheDisabled().downloadOnly()
                 )
         }
 

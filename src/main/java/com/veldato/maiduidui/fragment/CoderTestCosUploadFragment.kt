@@ -116,7 +116,7 @@ class CoderTestCosUploadFragment : BaseFragment() {
             toastShort("上传图片成功")
             // The image is loaded from the signed URL; a null result falls back to an empty
             // string.
-            ImageLoaderHelper.getInstance().loadImageWithOption(context,ivTest ,resource.data?.accessUrlSign ?: "" ,ImageLoaderOption.asBitmap().withPlaceholder(PlaceholderDrawable2.createDefault(context)))
+            ImageLoaderHelper.getInstance().loadImageWithOption(context,ivTest ,resource.data?.accessUrlSign ?: "" ,ImageLoaderOption.Companion.asBitmap().withPlaceholder(PlaceholderDrawable2.createDefault(context)))
             tvContent?.text = StringBuilder().apply {
                 append("上传文件成功!!!").append("\n")
                 append("uuid:" + (resource.data?.uuid ?: "")).append("\n")

@@ -634,7 +634,7 @@ class CollectionVodListFragment : BaseFragment() {
                 ImageLoaderHelper.getInstance()
                     .loadImageWithOption(
                         imageView.context, imageView, url,
-                        ImageLoaderOption.asBitmap().grayscale()
+                        ImageLoaderOption.Companion.asBitmap().grayscale()
                             .withPlaceholder(PlaceholderDrawable2.createDefault(imageView.context))
                             .roundedCorners(
                                 DisplayUtils.dpToPx(

@@ -611,7 +611,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             ImageLoaderHelper.getInstance().load(
                 context,
                 helper.getView(R.id.img) as ImageView, item.sideImage,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .grayscale()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
                     .roundedCorners(DisplayUtils.dpToPx(context, 6f), 0)

@@ -85,7 +85,7 @@ class VideoSusAdUiCase private constructor(b: Builder){
 
         // Portrait shows no full background. The fallback URL turns animation off and sets the
         // width to cornerRadius; a bgUrl is loaded with the default option.
-        val option = ImageLoaderOption.asBitmap().animate().withErrorRes(R.mipmap.icon_h5_dialog_full_bg)
+        val option = ImageLoaderOption.Companion.asBitmap().animate().withErrorRes(R.mipmap.icon_h5_dialog_full_bg)
         val url = if (bgUrl.isNullOrEmpty()) {
             val fallback = fallbackBgUrl
             if (fallback.isNullOrEmpty()) {

@@ -165,7 +165,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
                 ImageLoaderHelper.getInstance().preload(
                     context,
                     it.focusImg,
-                    ImageLoaderOption.asBitmap().fitCenter()
+                    ImageLoaderOption.Companion.asBitmap().fitCenter()
                 )
             }
             loadBannerImage(
@@ -311,7 +311,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
             ImageLoaderHelper.getInstance().loadDrawable(
                 context,
                 focusImg,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
             ) {
                 bannerImage.setImageDrawable(it)

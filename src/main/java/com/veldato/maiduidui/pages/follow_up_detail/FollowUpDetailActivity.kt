@@ -318,7 +318,7 @@ class FollowUpDetailActivity : BaseActivity() {
             this@FollowUpDetailActivity,
             ivThemeBanner,
             data.themeBanner,
-            ImageLoaderOption.asBitmap()
+            ImageLoaderOption.Companion.asBitmap()
                 .fitCenter()
                 .withPlaceholder(PlaceholderDrawable2.createDefault(this)),
         )

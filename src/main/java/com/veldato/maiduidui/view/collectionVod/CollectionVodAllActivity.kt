@@ -217,7 +217,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
                 ImageLoaderHelper.getInstance().preloadFileWithOption(
                     context,
                     data.moduleCollectionBanner,
-                    ImageLoaderOption.asBitmap()
+                    ImageLoaderOption.Companion.asBitmap()
                         .fitCenter()
                 )
             }
@@ -349,7 +349,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             ImageLoaderHelper.getInstance().loadUrlCallback(
                 context,
                 url,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
             ) { drawable ->
                 imageView.setImageDrawable(drawable)

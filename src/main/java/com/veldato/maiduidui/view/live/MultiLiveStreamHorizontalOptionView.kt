@@ -222,7 +222,7 @@ class MultiLiveStreamHorizontalOptionView(
             ImageLoaderHelper.getInstance().loadImageWithOption(
                 ivCover.context,
                 ivCover, itemData.coverImage,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(
                         PlaceholderDrawable2.createDarkWithRadius(
                             ivCover.context, true,

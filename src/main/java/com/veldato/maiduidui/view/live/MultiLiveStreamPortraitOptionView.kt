@@ -86,7 +86,7 @@ class MultiLiveStreamPortraitOptionView(
             val tvLiveName =
                 helper.getView<MddLinearGradientTextView>(R.id.tv_live_name) ?: return
             ImageLoaderHelper.getInstance().loadImageWithOption(
-                ivCover.context, ivCover, bean.coverImage, ImageLoaderOption.asBitmap()
+                ivCover.context, ivCover, bean.coverImage, ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(
                         PlaceholderDrawable2.createDarkWithRadius(
                             ivCover.context, true, DisplayUtils.dpToPx(ivCover.context, 6f)

@@ -148,7 +148,7 @@ class VodDetailScrollMenuBarView
                 context,
                 imgMenuBarBg,
                 bgImage.file,
-                ImageLoaderOption.asBitmap().fitCenter(),
+                ImageLoaderOption.Companion.asBitmap().fitCenter(),
             )
         } else {
             layoutVodDetailActionBar.disableAllCorners()
@@ -221,7 +221,7 @@ class VodDetailScrollMenuBarView
                 context,
                 imageView,
                 config.file,
-                ImageLoaderOption.asBitmap().placeholderRes(fallbackRes),
+                ImageLoaderOption.Companion.asBitmap().placeholderRes(fallbackRes),
             )
             // Tint 0 keeps the skin engine from recoloring the loaded image.
             SkinPage.pageFor(imageView)?.applySkin(imageView, 0)

@@ -276,9 +276,9 @@ internal class VideoLShapeAdController(
     private fun loadBitmapsAndShow(portraitImg: String, horizontalImg: String) {
         // 同步加载广告图片
         val rightBitmap = ImageLoaderHelper.getInstance()
-            .loadBitmapSync(activity, portraitImg, ImageLoaderOption.asBitmap())
+            .loadBitmapSync(activity, portraitImg, ImageLoaderOption.Companion.asBitmap())
         val bottomBitmap = ImageLoaderHelper.getInstance()
-            .loadBitmapSync(activity, horizontalImg, ImageLoaderOption.asBitmap())
+            .loadBitmapSync(activity, horizontalImg, ImageLoaderOption.Companion.asBitmap())
 
         // Both loads block on the single background executor. A failure in either one drops the ad
         // silently.
