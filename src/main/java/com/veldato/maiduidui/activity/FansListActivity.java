@@ -55,7 +55,7 @@ import app.dialog2.CommonDialog;
 
 import app.network.Resource;
 
-import app.ui2.StateLayoutAdapter;
+import ui.state.StateAdapter;
 
 import app.common.toast.ToastUtils;
 
@@ -135,7 +135,7 @@ public class FansListActivity extends BaseActivity {
         endItem.setItemType(1);
 
         stateLayout = findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateLayoutAdapter());
+        stateLayout.setAdapter(new StateAdapter());
         topbarBackImageview = findViewById(R.id.topbar_back_imageview);
         topbarBackImageview.setOnClickListener(this);
         pullToRefreshRecyclerView = findViewById(R.id.rv_hot_ranking);

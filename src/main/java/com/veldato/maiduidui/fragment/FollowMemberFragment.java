@@ -41,7 +41,7 @@ import app.network.Resource;
 import app.common.toast.ToastUtils;
 import com.veldato.maiduidui.log.LogManager;
 import app.dialog2.CommonDialog;
-import app.ui2.StateLayoutAdapter2;
+import ui.state.StateAdapter;
 import app.util5.EventBusHelper;
 import app.util5.LegacySpUtil;
 
@@ -119,7 +119,7 @@ public class FollowMemberFragment extends BaseFragment {
         endItem.setItemType(1);
 
         stateLayout = view.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateLayoutAdapter2());
+        stateLayout.setAdapter(new StateAdapter());
         stateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {

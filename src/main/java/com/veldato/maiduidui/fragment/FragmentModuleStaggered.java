@@ -55,7 +55,7 @@ import app.common.toast.ToastUtils;
 import app.login.LoginRouter;
 import app.module.log.ModuleLogReporter;
 import app.network.Resource;
-import app.ui2.StateLayoutAdapter5;
+import ui.state.StateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class FragmentModuleStaggered extends BaseFragment {
 
     private View root;
     private RecyclerView recyclerView;
-    private StateLayoutAdapter5 stateStaggeredAdapter;
+    private StateAdapter stateStaggeredAdapter;
     private StateLayout stateLayout;
     private StaggeredGridLayoutManager layoutManager;
 
@@ -318,7 +318,7 @@ public class FragmentModuleStaggered extends BaseFragment {
         loadMoreDataView = view.findViewById(R.id.load_more_data_view);
 
         stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
-        stateStaggeredAdapter = new StateLayoutAdapter5();
+        stateStaggeredAdapter = new StateAdapter();
         stateLayout.setAdapter(stateStaggeredAdapter);
         stateLayout.setOnClickListener(new View.OnClickListener() {
             @Override

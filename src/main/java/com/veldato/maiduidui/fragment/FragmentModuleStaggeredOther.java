@@ -25,7 +25,7 @@ import app.event.TaskStateEvent;
 import app.login.LoginRouter;
 import app.module.log.ModuleLogReporter;
 import app.network.Resource;
-import app.ui2.StateLayoutAdapter5;
+import ui.state.StateAdapter;
 import common.EventBusHelper;
 import app.util5.NumberUtils2;
 
@@ -477,7 +477,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
         noMoreDataView = view.findViewById(R.id.no_more_data_view);
 
         stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateLayoutAdapter5());
+        stateLayout.setAdapter(new StateAdapter());
         stateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -35,7 +35,7 @@ import app.db.dao.H5GoodsViewRecordDao
 import app.event.BooleanStateEvent
 import app.event.MarkerEvent
 import app.navigation.MddRouter
-import app.ui2.StateViewAdapter
+import ui.state.StateAdapter
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 import app.util5.EventBusHelper
@@ -198,7 +198,7 @@ class HKViewingGoodsHistoryFragment : BaseFragment() {
         }
         recyclerView?.adapter = mGoodsViewRecordAdapter
         stateView = view.findViewById(R.id.state_layout)
-        stateView?.setAdapter(StateViewAdapter())
+        stateView?.setAdapter(StateAdapter())
     }
 
     private fun openEditMode() {

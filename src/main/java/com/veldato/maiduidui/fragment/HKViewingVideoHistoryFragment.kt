@@ -55,7 +55,7 @@ import app.analytics.ActionCodes
 import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.login.LoginRouter
-import app.ui2.DefaultStateAdapter
+import ui.state.StateAdapter
 import app.common.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import app.common.PlayHistoryManager
@@ -405,7 +405,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             resources.getDimensionPixelSize(R.dimen.module_item_horizontal_padding)
         mStateLayout = view.findViewById(R.id.state_layout)
         if (mStateLayout != null) {
-            mStateLayout!!.setAdapter(DefaultStateAdapter())
+            mStateLayout!!.setAdapter(StateAdapter())
         }
         mStateLayout?.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {

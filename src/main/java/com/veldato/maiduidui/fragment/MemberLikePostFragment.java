@@ -58,7 +58,7 @@ import app.common.AudioPlayer;
 
 import contentlist.ListExposureLogger;
 
-import app.ui2.StateAdapter;
+import ui.state.StateAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 

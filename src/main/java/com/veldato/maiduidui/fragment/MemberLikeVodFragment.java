@@ -19,7 +19,7 @@ import app.common.DebugLog2;
 import app.common.toast.ToastUtils;
 import app.navigation.MddRouter;
 import app.network.Resource;
-import app.ui2.StateAdapter;
+import ui.state.StateAdapter;
 import app.util5.DateUtils2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

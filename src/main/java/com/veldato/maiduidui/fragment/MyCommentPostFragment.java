@@ -22,7 +22,7 @@ import com.veldato.maiduidui.log.LogManager;
 import app.common.AudioPlayer;
 import app.event.PostModelEvent;
 import app.network.Resource;
-import app.ui2.StateAdapter2;
+import ui.state.StateAdapter;
 import app.util5.EventBusHelper;
 
 import cell.PostMorePopup;
@@ -169,7 +169,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
 
     private void initView(View view) {
         stateLayout = view.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateAdapter2());
+        stateLayout.setAdapter(new StateAdapter());
         refreshRecyclerView = view.findViewById(R.id.refreshable_recyclerview);
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);

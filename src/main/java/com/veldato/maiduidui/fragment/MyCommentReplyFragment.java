@@ -20,7 +20,7 @@ import app.common.AudioPlayer;
 import app.common.ClipboardUtils;
 import app.dialog2.CommonDialog;
 import app.network.Resource;
-import app.ui2.StateAdapter2;
+import ui.state.StateAdapter;
 import app.util5.DisplayUtils;
 
 import com.veldato.maiduidui.R;
@@ -234,7 +234,7 @@ public class MyCommentReplyFragment extends BaseFragment implements PullToRefres
     private void initView(View rootView) {
 
         stateLayout = rootView.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateAdapter2());
+        stateLayout.setAdapter(new StateAdapter());
         refreshRecyclerView = rootView.findViewById(R.id.refreshable_recyclerview);
         refreshRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshRecyclerView.setOnRefreshListener(this);

@@ -155,7 +155,7 @@ import app.dialog2.CommonDialog;
 import app.login.LoginRouter;
 import app.network.Resource;
 import app.ui.home.PostComponentDelegate;
-import app.ui2.StateAdapter3;
+import ui.state.StateAdapter;
 import app.callback.EmptyPostActionCallback;
 import theme.ColorResolver;
 
@@ -238,7 +238,7 @@ public  class PostDetailFragment extends BaseFragment{
     private RecyclerView recyclerView;
     private TopicDetialAdapter adapter;
 
-    private StateAdapter3 stateAdapter = new StateAdapter3();
+    private StateAdapter stateAdapter = new StateAdapter();
 
     private StateLayout stateLayout;
     /**
@@ -2099,7 +2099,7 @@ public  class PostDetailFragment extends BaseFragment{
                     }
                 }
             }else if(postModelResource.status == Status.ERROR){
-                stateAdapter.setErrorText(postModelResource.message);
+                stateAdapter.setTipText(postModelResource.message);
                 stateLayout.setState(2);
             }
         }

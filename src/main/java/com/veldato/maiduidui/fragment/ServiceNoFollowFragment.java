@@ -22,7 +22,7 @@ import app.event.PairLabelEvent;
 import playback.NetworkUtils;
 import app.common.AutoLoadHelper;
 import app.network.Resource;
-import app.ui2.StateLayoutAdapter2;
+import ui.state.StateAdapter;
 import app.util5.EventBusHelper;
 
 import com.veldato.maiduidui.R;
@@ -103,7 +103,7 @@ public class ServiceNoFollowFragment extends BaseFragment implements PullToRefre
         loadItem.setItemType(2);
         endItem.setItemType(3);
         stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateLayoutAdapter2());
+        stateLayout.setAdapter(new StateAdapter());
         stateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {

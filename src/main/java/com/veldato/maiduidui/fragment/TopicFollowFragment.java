@@ -22,7 +22,7 @@ import app.event.FollowTopicEvent;
 import app.navigation.MddRouter;
 import app.network.Resource;
 import playback.NetworkUtils;
-import app.ui2.StateLayoutAdapter2;
+import ui.state.StateAdapter;
 import app.util5.EventBusHelper;
 
 import com.veldato.maiduidui.R;
@@ -121,7 +121,7 @@ public class TopicFollowFragment extends BaseFragment implements PullToRefreshBa
         endItem.setItemType(3);
 
         stateLayout = view.findViewById(R.id.state_layout);
-        stateLayout.setAdapter(new StateLayoutAdapter2());
+        stateLayout.setAdapter(new StateAdapter());
         stateLayout.setCallBack(new StateLayout.StateCallback() {
             @Override
             public void onRetry() {
