@@ -190,6 +190,10 @@ public class DisplayUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     // 获取statusBarHeight
     public static int getStatusHeight(Context context) {
         return getStatusBarHeight(context);
