@@ -384,7 +384,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
         NavigationBarUtil.INSTANCE.getNavBarHeightCallback(tagActivity, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer navBarH) {
-                NavigationBarUtil.INSTANCE.applyNavBarHeight(recyclerView, navBarH);
+                NavigationBarUtil.INSTANCE.paddingByNavBar(recyclerView, navBarH);
                 return Unit.INSTANCE;
             }
         });

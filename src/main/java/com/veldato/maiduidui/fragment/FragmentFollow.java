@@ -332,7 +332,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
             @Override
             public Unit invoke(Integer integer) {
                 View refreshFooterView = v.findViewById(R.id.refresh_footer_view);
-                NavigationBarUtil.INSTANCE.applyNavBarHeight(refreshFooterView, integer);
+                NavigationBarUtil.INSTANCE.paddingByNavBar(refreshFooterView, integer);
                 return Unit.INSTANCE;
             }
         });
