@@ -655,7 +655,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
                 .mapNotNull { it.ladderInfo?.ladderUuid }
             val smsContent = moduleModel.module.shareUrl ?: ""
             log.reportGetPrizeClick(missionUuid, type, ladderUuidList)
-            claimRewardUiCase?.startClaim(null, moduleId, missionUuid, type, ladderUuid, ladderUuidList, awardList, smsContent)
+            claimRewardUiCase?.init(null, moduleId, missionUuid, type, ladderUuid, ladderUuidList, awardList, smsContent)
         }
     }
 

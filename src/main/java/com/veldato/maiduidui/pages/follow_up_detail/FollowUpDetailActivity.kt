@@ -200,7 +200,7 @@ class FollowUpDetailActivity : BaseActivity() {
 
         // 兑换与规则入口
         tvExchange.setOnClickListener {
-            activityLog.logExchangeClick(data)
+            activityLog.logGoActivityPrizePageClick(data)
             MddRouter.getService().activityRedemption(torveTiaUuid)
         }
         tvRules.setOnClickListener {
@@ -221,7 +221,7 @@ class FollowUpDetailActivity : BaseActivity() {
             // the new value.
             isOpenRemind = !isOpenRemind
             changeRemindSwitchImageResource()
-            activityLog.logRemindSwitchClick(isOpenRemind)
+            activityLog.logSignRemindClick(isOpenRemind)
             handleRemindSwitchChange(isOpenRemind)
             claimRewardUiCase?.applyRemindSwitch(isOpenRemind)
         }
@@ -429,7 +429,7 @@ class FollowUpDetailActivity : BaseActivity() {
         claimRewardUiCase?.applyRemindSwitch(isOpenRemind)
 
         // 日志打点
-        activityLog.logPageView(moduleUuid, this.data)
+        activityLog.logSignDetailPageShow(moduleUuid, this.data)
     }
 
     private var data: FollowUpDetailBean? = null
@@ -464,7 +464,7 @@ class FollowUpDetailActivity : BaseActivity() {
             updateResult.collect {
                 if (it.status == Status.SUCCESS) {
                     toastShort("开启成功，堆仔每天会提醒你打卡哦")
-                    activityLog.logRemindSettingUpdated(true)
+                    activityLog.logSignRemindSetting(true)
                 }
             }
         }
@@ -476,7 +476,7 @@ class FollowUpDetailActivity : BaseActivity() {
             updateResult.collect {
                 if (it.status == Status.SUCCESS) {
                     toastShort("提醒已关闭，可能会错过打卡奖励哦")
-                    activityLog.logRemindSettingUpdated(false)
+                    activityLog.logSignRemindSetting(false)
                 }
             }
         }
@@ -536,7 +536,7 @@ class FollowUpDetailActivity : BaseActivity() {
     */
     fun handleBottomContentClick(){
         // 条件判断-未登录
-        if (UserSession.isSuccess.not()) {
+        if (UserSession.isLoggedIn().not()) {
             // Check-in and claiming need a logged-in user. A later LoginEvent reloads the page.
             LoginRouter.showDefaultLoginDialog(context)
             return
@@ -545,15 +545,15 @@ class FollowUpDetailActivity : BaseActivity() {
         when(currentMissionStatus){
             // 去广东话影院打卡
             0 -> {
-                activityLog.logCheckInClick(moduleUuid, data)
+                activityLog.logSignClick(moduleUuid, data)
                 // -1 is sent when today has no video.
                 val videoUuid = data?.module?.toDayGoldenPhrases?.goldenPhrasesUuid ?: -1L
-                CantoneseTalkVideoActivity.start(videoUuid, moduleUuid, true)
+                CantoneseTalkVideoActivity.openVideoPage(videoUuid, moduleUuid, true)
             }
             // 去领取奖章弹窗
             2 -> {
                 // 显示奖杯弹窗
-                claimRewardUiCase?.startClaim(null, moduleUuid, waitingToClaimStatusMissionUuid, waitingToClaimStatusMissionType, waitingToClaimStatusMissionLadderUuid, allWaitingToClaimLadderUuidList, waitingToClaimStatusMissionAwardList, data?.module?.shareUrl.orEmpty())
+                claimRewardUiCase?.init(null, moduleUuid, waitingToClaimStatusMissionUuid, waitingToClaimStatusMissionType, waitingToClaimStatusMissionLadderUuid, allWaitingToClaimLadderUuidList, waitingToClaimStatusMissionAwardList, data?.module?.shareUrl.orEmpty())
             }
         }
     }
@@ -590,7 +590,7 @@ class FollowUpDetailActivity : BaseActivity() {
         // longer 2.
         handleBottomContent()
         // 日志打点并发送领奖成功通知
-        activityLog.logClaimRewardSuccess(data)
+        activityLog.logGetPrizeClick(data)
         // Sends this context's hash so the own subscriber drops the event. Only other instances
         // react to it.
         ModuleEvent.sender.post(moduleUuid,context.hashCode())
