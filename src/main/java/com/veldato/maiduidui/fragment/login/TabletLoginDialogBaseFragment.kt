@@ -78,10 +78,10 @@ abstract class TabletLoginDialogBaseFragment : BaseFragment() {
                     }
                 } else {
                     // SUCCESS with no data is reported here instead of attempting a login.
-                    activity?.toastShort("获取抖音用户信息失败")
+                    toastShort("获取抖音用户信息失败")
                 }
             } else {
-                activity?.toastShort(it.message)
+                toastShort(it.message)
             }
         }
     }
