@@ -34,11 +34,11 @@ class ShortDramaEpisodeListUiCase(
     }
 
     override fun openEpisodeList(item: Int, title: String, subInfo: String, episodes: List<VideoEpisode>?, currentEpisode: VideoEpisode?) {
-        episodeListView?.setDataViewModel(dataViewModel)
-        episodeListView?.setShortDramaBottomSheetSlideListener(this)
-        episodeListView?.setOnVideoPlayListListener(this)
-        episodeListView?.setShortDramaUnlockEpisodeListener(this)
-        episodeListView?.setShortDramaBottomSheetSlideListener(this)
+        episodeListView?.dataViewModel = dataViewModel
+        episodeListView?.shortDramaBottomSheetSlideListener = this
+        episodeListView?.onVideoPlayListListener = this
+        episodeListView?.shortDramaUnlockEpisodeListener = this
+        episodeListView?.shortDramaBottomSheetSlideListener = this
         episodeListView?.setTitleInfo(title, subInfo)
         var updated = false
         if (episodes != null) {
