@@ -1322,7 +1322,7 @@ public abstract class AbstractLogReporter extends ContextProvider {
     /**
      * 模型准备时的，为日志上报做一些前置准备工作
      */
-    public final void prepareLogModel(Object o) {
+    public void prepareLogModel(Object o) {
         // Must run before any ids are read: a repost gets its outer post's source type and
         // recommendation id, so logs built from the repost carry the same values.
         if (o instanceof PostModel) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.analytics.ActionCodes;
-import app.analytics.ContextProvider;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.DebugLog2;
 import app.common.ShareManager;
@@ -58,7 +57,7 @@ import org.json.JSONObject;
  * send for a field that has none. Most events send a nine-field detail in the order posId, tabId,
  * seq, moduleId, moduleSeq, style, rcmdId, virtualTabId, actualTabId.
  */
-public abstract class BaseLogReporter extends ContextProvider {
+public abstract class BaseLogReporter extends AbstractLogReporter {
     /**
      * Shared instance used to serialize extend data. Gson instances can be reused across calls and
      * threads.
@@ -79,6 +78,14 @@ public abstract class BaseLogReporter extends ContextProvider {
     }
 
     public abstract String getLogCategory();
+
+    /**
+     * The page id of AbstractLogReporter's reports is this reporter's log category.
+     */
+    @Override
+    public String getPageId() {
+        return getLogCategory();
+    }
 
     public String getPosId() {
         // 给展示位置预留
@@ -422,6 +429,7 @@ public abstract class BaseLogReporter extends ContextProvider {
     /**
      * 处理公共部分
      */
+    @Override
     public final void prepareLogModel(Object model){
         // Before the subclass hook runs, a reposted post inherits the outer post's source type and
         // meta data, so events built from the repost carry the outer post's values. A null model
