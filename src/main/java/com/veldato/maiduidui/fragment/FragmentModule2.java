@@ -47,7 +47,7 @@ import com.veldato.maiduidui.viewmodel.VipRightsViewModel;
 
 import app.common.VideoScrollPlayer;
 import app.common.BaseVideoScroller;
-import app.common.TabHelper;
+import app.common.WaterFlowTabHelper;
 import app.common.MainHomeBannerController;
 
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private ModuleDataWrapper staggeredModuleDataWrapper; // 瀑布流的数据
     private WaterfallStreamModuleUiCase waterfallStreamModuleUiCase;
     private LinearLayoutManager linearLayoutManager; // 瀑布流LayoutManager
-    private TabHelper mTabHelper;
+    private WaterFlowTabHelper mTabHelper;
     private ViewPager2.OnPageChangeCallback xadCallback; // 层叠广告Callback
     private MainHomeBannerController xadFloatUtil; // 层叠广告动画
     /**
@@ -702,9 +702,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     positionOffset = 1;
                 }
                 //positionOffset == 1 表示组件已经完全消失，只剩下tab部分居顶部显示
-                getTabHelper().setCollapseProgress(positionOffset);
+                getTabHelper().updateTabAlpha(positionOffset);
             } else {
-                getTabHelper().setCollapseProgress(0f);
+                getTabHelper().updateTabAlpha(0f);
             }
 
             saveItemShowLog();
@@ -781,7 +781,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (getTabHelper() != null) {
-                getTabHelper().onPageScrolled(position, positionOffset, positionOffsetPixels);
+                getTabHelper().updateTabColors(position, positionOffset, positionOffsetPixels);
             }
         }
 
@@ -2168,10 +2168,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         slidingTabLayout = view.findViewById(R.id.sliding_tab_layout);
         viewPager = view.findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(onPageChangeListener);
-        // TabHelper and StaggeredTabAdapter are handed the same subTabModelList instance that the
+        // WaterFlowTabHelper and StaggeredTabAdapter are handed the same subTabModelList instance that the
         // refresh listener clears.
-        mTabHelper = new TabHelper(getContext(), slidingTabLayout, viewPager, subTabModelList);
-        mTabHelper.setup();
+        mTabHelper = new WaterFlowTabHelper(getContext(), slidingTabLayout, viewPager, subTabModelList);
+        mTabHelper.setupTabLayout();
 
         staggeredTabAdapter = new StaggeredTabAdapter(getChildFragmentManager(), subTabModelList, subFragmentList);
         viewPager.setAdapter(staggeredTabAdapter);
@@ -3911,7 +3911,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         return fragmentModule2.isBlackGoldColor;
     }
 
-    public static TabHelper getTabHelper(FragmentModule2 fragmentModule2) {
+    public static WaterFlowTabHelper getTabHelper(FragmentModule2 fragmentModule2) {
         return fragmentModule2.mTabHelper;
     }
 
