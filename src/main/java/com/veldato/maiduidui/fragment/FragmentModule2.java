@@ -324,15 +324,15 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // data, state 0 is shown if rows exist and state 2 otherwise.
             if (moduleDataWrappers == null || moduleDataWrappers.size() == 0) {
                 if (mModuleCategoryItems != null && !mModuleCategoryItems.isEmpty()) {
-                    getStateLayout().setState(0);
+                    FragmentModule2.this.stateLayout.setState(0);
                 } else {
-                    getStateLayout().setState(2);
+                    FragmentModule2.this.stateLayout.setState(2);
                 }
             } else {
                 if (mModuleCategoryItems.size() == 0) {
-                    getStateLayout().setState(0);
+                    FragmentModule2.this.stateLayout.setState(0);
                     mModuleCategoryItems.clear();
-                    getFragmentModuleLog().resetExposure();
+                    FragmentModule2.this.fragmentModuleLog.resetExposure();
                     mModuleCategoryItems.addAll(moduleDataWrappers);
                     handleStaggeredModuleLogic();
                     handlerTopItem(false);
@@ -361,12 +361,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (status != Status.LOADING) {
                 isLoadingModuleData = false;
                 dataLastRefreshTime = System.currentTimeMillis();
-                PreferenceUtils.put("ModulesLastRefreshDate:" + getModuleTabUuid(), DateUtils2.formatNowWithPattern(1));
-                if (getVRefreshLayout() != null) {
-                    getVRefreshLayout().finishRefresh(); //加载完数据收起刷新控件
+                PreferenceUtils.put("ModulesLastRefreshDate:" + FragmentModule2.this.moduleTabUuid, DateUtils2.formatNowWithPattern(1));
+                if (FragmentModule2.this.vRefreshLayout != null) {
+                    FragmentModule2.this.vRefreshLayout.finishRefresh(); //加载完数据收起刷新控件
                 }
                 setEnableLoadMore(false);//加载完关闭loadmore
-                getStateLayout().setState(0);
+                FragmentModule2.this.stateLayout.setState(0);
             } else {
                 isLoadingModuleData = true;
             }
@@ -381,7 +381,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // The next page starts where this one ended. A request with startRow 0 and
                     // rows 10 sets the next start to 10. This happens even when the page comes
                     // back empty.
-                    setStartRow(param.getStartRow() + param.getRows());
+                    FragmentModule2.this.startRow = param.getStartRow() + param.getRows();
                     if (isFirstTab) {
                         // Ad modules from the previous load are released and the ad counter is
                         // reset, so ads are placed again from scratch.
@@ -389,13 +389,13 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         lastInfoFlowAdIncrement = 0;
                         lastModuleSeq = 0;
                         mModuleCategoryItems.clear(); //清空
-                        setStaggeredModuleData(null);
-                        if (getWaterfallStreamModuleUiCase() != null) {
-                            getWaterfallStreamModuleUiCase().reset();
+                        FragmentModule2.this.staggeredModuleDataWrapper = null;
+                        if (FragmentModule2.this.waterfallStreamModuleUiCase != null) {
+                            FragmentModule2.this.waterfallStreamModuleUiCase.reset();
                         }
                         subTabModelList.clear();
                         subFragmentList.clear();
-                        getFragmentModuleLog().resetExposure();
+                        FragmentModule2.this.fragmentModuleLog.resetExposure();
                     }
                     List<ModuleCategoryModel> newList = new ArrayList<>();
                     // Empty modules are dropped before reordering and ad insertion. The filtered
@@ -411,7 +411,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     ModuleDataBuilder.reorderCategories(categoryModels);
                     insertInfoFlowAdModule(categoryModels);
 
-                    int skinId = isBlackGoldColor() ? 2 : 1;
+                    int skinId = FragmentModule2.this.isBlackGoldColor ? 2 : 1;
                     List<ModuleDataWrapper> moduleDataWrappers = ModuleDataBuilder.buildModuleWrappers(categoryModels, lastModuleSeq, skinId);
                     // Capture the insert position and count before appending, so
                     // notifyItemRangeInserted covers only the new rows. For example, with 20 rows
@@ -424,7 +424,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // sequences keep rising across pages.
                     lastModuleSeq += categoryModels.size();
                     mModuleCategoryItems.addAll(moduleDataWrappers);
-                    getVipSignController().setModuleList(mModuleCategoryItems);
+                    FragmentModule2.this.vipSignController.setModuleList(mModuleCategoryItems);
 
                     // The first info-flow ad is preloaded only after a refresh from the top.
                     if (isFirstTab) {
@@ -436,9 +436,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // staggered data and the list can scroll in either direction, that is, when
                     // the content is taller than the viewport.
                     if (resultSize == 0) {
-                        setHasMoreModuleData(false);
-                        if (getStaggeredModuleData() == null && !mModuleCategoryItems.isEmpty()) {
-                            if (getRecyclerView() != null && (getRecyclerView().canScrollVertically(1) || getRecyclerView().canScrollVertically(-1))) {
+                        FragmentModule2.this.hasMoreModuleData = false;
+                        if (FragmentModule2.this.staggeredModuleDataWrapper == null && !mModuleCategoryItems.isEmpty()) {
+                            if (FragmentModule2.this.recyclerView != null && (FragmentModule2.this.recyclerView.canScrollVertically(1) || FragmentModule2.this.recyclerView.canScrollVertically(-1))) {
                                 ModuleDataWrapper footerWrapper = new ModuleDataWrapper();
                                 footerWrapper.setSkinUuid(skinId);
                                 footerWrapper.setItemType(30000);
@@ -446,7 +446,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                             }
                         }
                     } else {
-                        setHasMoreModuleData(true);
+                        FragmentModule2.this.hasMoreModuleData = true;
                     }
                     // The banner size is read after the new rows are added, so the top banner ad
                     // uses the current layout.
@@ -454,8 +454,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     topOnAdController.handlerTopBannerFlowAdModule(coverBannerResult[0], coverBannerResult[1]);
                     topOnAdController.handlerGuessYouLikeFlowAdModule();
                     // A fixed size is set only when there are no sub tabs.
-                    if (getRecyclerView() != null && (subTabModelList == null || subTabModelList.isEmpty())) {
-                        getRecyclerView().setHasFixedSize(true);
+                    if (FragmentModule2.this.recyclerView != null && (subTabModelList == null || subTabModelList.isEmpty())) {
+                        FragmentModule2.this.recyclerView.setHasFixedSize(true);
                     }
                     // A refresh from the top rebinds everything and clears the adapter's log map.
                     // A later page only inserts its range, so rows already on screen are not
@@ -468,29 +468,29 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                     // 主线程空闲时缓存模块列表
                     Looper.myQueue().addIdleHandler(() -> {
-                        PreferenceUtils.put(PreferenceUtils.get("APP_USING_AREA") + "ContentListModules:" + getModuleTabUuid(), JsonUtil.toJson4(mModuleCategoryItems));
+                        PreferenceUtils.put(PreferenceUtils.get("APP_USING_AREA") + "ContentListModules:" + FragmentModule2.this.moduleTabUuid, JsonUtil.toJson4(mModuleCategoryItems));
                         return false;
                     });
                     handleViewMeasure();
-                    getRecyclerView().post(saveItemShowLogRunnable);
+                    FragmentModule2.this.recyclerView.post(saveItemShowLogRunnable);
                     // A uuid of -1 means no exclusive-benefits refresh is pending. The value is
                     // reset to -1 after every non-null successful page, so the refresh fires at
                     // most once, and only on a first-page load.
-                    final long exclusiveBenefitsModuleProvideUuid = getMainHomeViewModel().getLastExclusiveBenefitsModuleProvideUuid();
-                    if (isFirstTab && exclusiveBenefitsModuleProvideUuid != -1 && getReceiveExclusiveBenefitsUiCase() != null) {
-                        getReceiveExclusiveBenefitsUiCase().refresh();
+                    final long exclusiveBenefitsModuleProvideUuid = FragmentModule2.this.mainHomeViewModel.getLastExclusiveBenefitsModuleProvideUuid();
+                    if (isFirstTab && exclusiveBenefitsModuleProvideUuid != -1 && FragmentModule2.this.receiveExclusiveBenefitsUiCase != null) {
+                        FragmentModule2.this.receiveExclusiveBenefitsUiCase.refresh();
                     }
-                    getMainHomeViewModel().setLastExclusiveBenefitsModuleProvideUuid(-1L);
+                    FragmentModule2.this.mainHomeViewModel.setLastExclusiveBenefitsModuleProvideUuid(-1L);
                 }
-                if (mModuleCategoryItems.isEmpty() && getStaggeredModuleData() == null) {
-                    getStateLayout().setState(4);
+                if (mModuleCategoryItems.isEmpty() && FragmentModule2.this.staggeredModuleDataWrapper == null) {
+                    FragmentModule2.this.stateLayout.setState(4);
                 } else {
-                    getStateLayout().setState(0);
+                    FragmentModule2.this.stateLayout.setState(0);
                 }
             } else if (status == Status.ERROR && mModuleCategoryItems.isEmpty()) {
                 initCacheData();
             } else if (status == Status.ERROR) {
-                toastShort(getHostActivity(), bizMsg);
+                toastShort(FragmentModule2.this.mActivity, bizMsg);
             }
         }
     };
@@ -577,29 +577,29 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         FollowLiveAnchorModel followLiveAnchorModel = removeModels.get(i);
                         followLiveAnchorModel.setItemPosition(i + 1);
                     }
-                    if (getFollowScrollAnchorData() != null) {
-                        List<FollowLiveAnchorModel> oldData = getFollowScrollAnchorData().getFollowLiveAnchorModels();
+                    if (FragmentModule2.this.followScrollAnchorData != null) {
+                        List<FollowLiveAnchorModel> oldData = FragmentModule2.this.followScrollAnchorData.getFollowLiveAnchorModels();
                         // If the anchors match what is already shown, return before
                         // handlerTopItem, so the top row is not rebuilt.
                         if (OtherLiveManager.getInstance().isSameAnchors(oldData, removeModels)) {
-                            DebugLog.printLine(getLogTag(), "数据相同，不进行替换");
+                            DebugLog.printLine(FragmentModule2.this.TAG, "数据相同，不进行替换");
                             return;
                         } else {
-                            DebugLog.printLine(getLogTag(), "新数据，需要刷新");
+                            DebugLog.printLine(FragmentModule2.this.TAG, "新数据，需要刷新");
                         }
                     }
-                    setFollowScrollAnchorData(new ModuleDataWrapper());
-                    getFollowScrollAnchorData().setFollowLiveAnchorModels(removeModels);
-                    getFollowScrollAnchorData().setItemType(40000);
+                    FragmentModule2.this.followScrollAnchorData = new ModuleDataWrapper();
+                    FragmentModule2.this.followScrollAnchorData.setFollowLiveAnchorModels(removeModels);
+                    FragmentModule2.this.followScrollAnchorData.setItemType(40000);
                 } else {
-                    setFollowScrollAnchorData(null);
+                    FragmentModule2.this.followScrollAnchorData = null;
                 }
                 handlerTopItem(true);
                 return;
             }
             // A failed request or an empty list clears the anchor row and rebuilds the top items
             // without it.
-            setFollowScrollAnchorData(null);
+            FragmentModule2.this.followScrollAnchorData = null;
             handlerTopItem(true);
         }
     };
@@ -648,26 +648,26 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
             boolean isTop;  //当前列表的top 相对于 当前滑动的距离 是否占用了整个屏幕的高度
             //处理主列表
-            if (getTabContainerLayout().getVisibility() == View.VISIBLE) {
-                isTop = scrollY >= getViewPager().getTop();
-                setTopRecycleViewVisable(!isTop);
+            if (FragmentModule2.this.tabContainerLayout.getVisibility() == View.VISIBLE) {
+                isTop = scrollY >= FragmentModule2.this.viewPager.getTop();
+                FragmentModule2.this.isTopRecycleViewVisable = !isTop;
                 if (subFragmentList == null || subFragmentList.isEmpty()) {
-                    setTopRecycleViewVisable(true);
+                    FragmentModule2.this.isTopRecycleViewVisable = true;
                 }
-            } else if (getVWaterfallStream().getVisibility() == View.VISIBLE) {
-                isTop = scrollY >= getVWaterfallStream().getTop();
-                setTopRecycleViewVisable(!isTop);
-                if (getWaterfallStreamModuleUiCase() == null || getWaterfallStreamModuleUiCase().getTabs().isEmpty()) {
-                    setTopRecycleViewVisable(true);
+            } else if (FragmentModule2.this.vWaterfallStream.getVisibility() == View.VISIBLE) {
+                isTop = scrollY >= FragmentModule2.this.vWaterfallStream.getTop();
+                FragmentModule2.this.isTopRecycleViewVisable = !isTop;
+                if (FragmentModule2.this.waterfallStreamModuleUiCase == null || FragmentModule2.this.waterfallStreamModuleUiCase.getTabs().isEmpty()) {
+                    FragmentModule2.this.isTopRecycleViewVisable = true;
                 }
             } else {
-                setTopRecycleViewVisable(true);
+                FragmentModule2.this.isTopRecycleViewVisable = true;
                 isTop = false;
             }
-            FragmentModule2.this.onScrollChange(getRecyclerView(), 0, scrollY, 0, oldScrollY);
-            if (getModuleListPlayUtil() != null) {
-                getModuleListPlayUtil().onScrolled(getRecyclerView(), 0, scrollY - oldScrollY);
-                getModuleListPlayUtil().onScrollStateChanged(getRecyclerView(), scrollState);
+            FragmentModule2.this.onScrollChange(FragmentModule2.this.recyclerView, 0, scrollY, 0, oldScrollY);
+            if (FragmentModule2.this.moduleListPlayUtil != null) {
+                FragmentModule2.this.moduleListPlayUtil.onScrolled(FragmentModule2.this.recyclerView, 0, scrollY - oldScrollY);
+                FragmentModule2.this.moduleListPlayUtil.onScrollStateChanged(FragmentModule2.this.recyclerView, scrollState);
             }
             // Item animations are started or stopped only when the pinned state flips, not on
             // every scroll event.
@@ -675,26 +675,26 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 lastTopState = isTop;
                 startOrStopListItemAnim();  //如果状态改变，去改变列表item切换的状态
             }
-            int lastNewY = getViewPager().getTop() - getConsecutiveScrollerLayout().getScrollY();
+            int lastNewY = FragmentModule2.this.viewPager.getTop() - FragmentModule2.this.consecutiveScrollerLayout.getScrollY();
             if (!getModuleCategoryList().isEmpty()) {
-                if (getXadFloatUtil() != null && ((ModuleDataWrapper) getModuleCategoryList().get(0)).getItemType() == 21) {
+                if (FragmentModule2.this.xadFloatUtil != null && ((ModuleDataWrapper) getModuleCategoryList().get(0)).getItemType() == 21) {
                     int deltaY = scrollY - oldScrollY; //计算当前滑动距离差
                     if (deltaY != 0) {
-                        getXadFloatUtil().onScrolled(deltaY, scrollState);
+                        FragmentModule2.this.xadFloatUtil.onScrolled(deltaY, scrollState);
                     }
-                    getXadFloatUtil().onScrollStateChanged(scrollState);
+                    FragmentModule2.this.xadFloatUtil.onScrollStateChanged(scrollState);
                 }
-                if (getTopSetView() != null) {
+                if (FragmentModule2.this.topSetView != null) {
                     // The top tips are shown or hidden depending on whether the scroll has passed
                     // 1200.
                     hideAndShowTopTips(getScrollY() > 1200);
                 }
             }
-            if (lastNewY <= getSlidingTabLayoutHeight()) {
+            if (lastNewY <= FragmentModule2.this.slidingTabLayoutHeight) {
                 // The collapse progress is clamped to the range 0 to 1. For example, with a tab
                 // height of 150, lastNewY of 100, an offset of 0 and a sub height of 100, the
                 // progress is (150 - 100 + 0) / 100 = 0.5.
-                float positionOffset = (getSlidingTabLayoutHeight() - lastNewY * 1.0f + getSlidingTabLayoutHeightOffset()) / getSlidingTabLayoutSubHeight();
+                float positionOffset = (FragmentModule2.this.slidingTabLayoutHeight - lastNewY * 1.0f + FragmentModule2.this.slidingTabLayoutHeightOffset) / FragmentModule2.this.slidingTabLayoutSubHeight;
                 if (positionOffset < 0) {
                     positionOffset = 0;
                 }
@@ -702,20 +702,20 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     positionOffset = 1;
                 }
                 //positionOffset == 1 表示组件已经完全消失，只剩下tab部分居顶部显示
-                getTabHelper().updateTabAlpha(positionOffset);
+                FragmentModule2.this.mTabHelper.updateTabAlpha(positionOffset);
             } else {
-                getTabHelper().updateTabAlpha(0f);
+                FragmentModule2.this.mTabHelper.updateTabAlpha(0f);
             }
 
             saveItemShowLog();
             //加载更多
-            if (getStaggeredModuleData() == null) {
+            if (FragmentModule2.this.staggeredModuleDataWrapper == null) {
                 // Paging of this list applies only when there is no staggered module. Otherwise,
                 // scrolling is forwarded to the current staggered sub fragment or to the waterfall
                 // stream.
-                if (isHasMoreModuleData() && getLinearLayoutManager() != null) {
+                if (FragmentModule2.this.hasMoreModuleData && FragmentModule2.this.linearLayoutManager != null) {
                     int itemCount = mModuleCategoryItems.size();
-                    int lastVisibleItemPosition = getLinearLayoutManager().findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = FragmentModule2.this.linearLayoutManager.findLastVisibleItemPosition();
                     DebugLog.i("lastVisibleItemPosition", "lastVisibleItemPosition = " + lastVisibleItemPosition);
                     if (!isLoadingModuleData) {
                         // Loading starts when the last visible position is within three rows of
@@ -730,9 +730,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                 }
             } else {
-                if (getStaggeredModuleData().getItemType() == 30) {
-                    if (getSlidingTabLayout() != null) {
-                        int tabIndex = getSlidingTabLayout().getCurrentTab();
+                if (FragmentModule2.this.staggeredModuleDataWrapper.getItemType() == 30) {
+                    if (FragmentModule2.this.slidingTabLayout != null) {
+                        int tabIndex = FragmentModule2.this.slidingTabLayout.getCurrentTab();
                         if (ListUtils.isIndexInRange(tabIndex, subFragmentList)) {
                             Fragment fragment = subFragmentList.get(tabIndex);
                             if (fragment instanceof FragmentModuleStaggered) {
@@ -746,9 +746,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                             }
                         }
                     }
-                } else if (getStaggeredModuleData().getItemType() == 39) {
-                    if (getWaterfallStreamModuleUiCase() != null) {
-                        getWaterfallStreamModuleUiCase().onScrollChange(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
+                } else if (FragmentModule2.this.staggeredModuleDataWrapper.getItemType() == 39) {
+                    if (FragmentModule2.this.waterfallStreamModuleUiCase != null) {
+                        FragmentModule2.this.waterfallStreamModuleUiCase.onScrollChange(isTopEndItemShow(), scrollY, oldScrollY, scrollState);
                     }
                 }
             }
@@ -780,8 +780,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (getTabHelper() != null) {
-                getTabHelper().updateTabColors(position, positionOffset, positionOffsetPixels);
+            if (FragmentModule2.this.mTabHelper != null) {
+                FragmentModule2.this.mTabHelper.updateTabColors(position, positionOffset, positionOffsetPixels);
             }
         }
 
@@ -811,8 +811,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // model.
             if (ListUtils.isIndexInRange(lastStaggeredTabIndex, subTabModelList)) {
                 staggeredTabModel = subTabModelList.get(lastStaggeredTabIndex);
-                if (staggeredTabModel != null && getFragmentModuleLog() != null) {
-                    getFragmentModuleLog().logStaggeredTabSwitch(getStaggeredModuleData(), position, lastTabUuid, staggeredTabModel.getType(), staggeredTabModel.getWaterfallTabUuid());
+                if (staggeredTabModel != null && FragmentModule2.this.fragmentModuleLog != null) {
+                    FragmentModule2.this.fragmentModuleLog.logStaggeredTabSwitch(FragmentModule2.this.staggeredModuleDataWrapper, position, lastTabUuid, staggeredTabModel.getType(), staggeredTabModel.getWaterfallTabUuid());
                 }
             }
             lastStaggeredTabIndex = position;
@@ -845,8 +845,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // logged with 0.
             if (data == null) {
                 toastShort(getActivity(), resource.message);
-                if (getFragmentModuleLog() != null) {
-                    getFragmentModuleLog().logVodThemeSubscribe(param, param.tag, 0);
+                if (FragmentModule2.this.fragmentModuleLog != null) {
+                    FragmentModule2.this.fragmentModuleLog.logVodThemeSubscribe(param, param.tag, 0);
                 }
                 return;
             }
@@ -856,15 +856,15 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // The tag type chooses the handler: banner-theme results and recommended-drama results
             // update different rows.
             if (param.tag instanceof VodBannerThemeModel) {
-                getModuleCollectionController().handlerVodThemeSubResult(data, param, mModuleCategoryItems, getLinearLayoutManager());
+                getModuleCollectionController().handlerVodThemeSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
             } else if (param.tag instanceof RecommendDramaVodModel) {
-                getModuleCollectionController().handlerRecommendVodSubResult(data, param, mModuleCategoryItems, getLinearLayoutManager());
+                getModuleCollectionController().handlerRecommendVodSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
             }
             ChatContentEvent.postWithKindZero(param.getVodUuid(), data.isSub() ? 1 : 2, null);
             //订阅后上报log
             if (!data.isSub()) return;
-            if (getFragmentModuleLog() != null) {
-                getFragmentModuleLog().logVodThemeSubscribe(param, param.tag, 1);
+            if (FragmentModule2.this.fragmentModuleLog != null) {
+                FragmentModule2.this.fragmentModuleLog.logVodThemeSubscribe(param, param.tag, 1);
             }
         }
     };
@@ -884,15 +884,15 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             SingleRecommendSubModel data = resource.data;
             if (data == null) {
                 toastShort(getActivity(), resource.message);
-                if (getFragmentModuleLog() != null) {
-                    getFragmentModuleLog().logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 0);
+                if (FragmentModule2.this.fragmentModuleLog != null) {
+                    FragmentModule2.this.fragmentModuleLog.logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 0);
                 }
                 return;
             } else {
                 // The model is updated before all subscribe states are refreshed, so the refresh
                 // reads the new value.
                 model.setIsSub(data.isSub());
-                getModuleCollectionController().refreshAllSubscribeStatus(mModuleCategoryItems, getLinearLayoutManager());
+                getModuleCollectionController().refreshAllSubscribeStatus(mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
                 if (data.isSub()) {
                     MddRemindPara mddRemindPara = MddRemindPara.create(model);
                     boolean isDateSelect = model.getSubDate() > 0;
@@ -905,8 +905,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         getModuleCollectionController().handlerCollectionSuccess(model.getSourceUuid(), mddRemindPara, isDateSelect);
                         ChatContentEvent.postWithKindZero(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
                     }
-                    if (getFragmentModuleLog() != null) {
-                        getFragmentModuleLog().logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 1);
+                    if (FragmentModule2.this.fragmentModuleLog != null) {
+                        FragmentModule2.this.fragmentModuleLog.logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 1);
                     }
                 } else {
                     boolean isDateCancel = model.getSubDate() > 0;
@@ -931,8 +931,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
             // The click is logged before the login check, so clicks from logged-out users are
             // recorded too.
-            if (getFragmentModuleLog() != null) {
-                getFragmentModuleLog().logSingleRecommendClick(wrapper);
+            if (FragmentModule2.this.fragmentModuleLog != null) {
+                FragmentModule2.this.fragmentModuleLog.logSingleRecommendClick(wrapper);
             }
             if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(context);
@@ -970,8 +970,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             //Banner 专区订阅
             if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(context);
-                if (getFragmentModuleLog() != null) {
-                    getFragmentModuleLog().logBannerThemeSubscribe(wrapper, position);
+                if (FragmentModule2.this.fragmentModuleLog != null) {
+                    FragmentModule2.this.fragmentModuleLog.logBannerThemeSubscribe(wrapper, position);
                 }
                 return;
             }
@@ -984,8 +984,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 VideoPlayActivity.startIntent(context, vodBannerThemeItem.getVodUuid());
                 return;
             }
-            if (getFragmentModuleLog() != null) {
-                getFragmentModuleLog().logBannerThemeSubscribe(wrapper, position);
+            if (FragmentModule2.this.fragmentModuleLog != null) {
+                FragmentModule2.this.fragmentModuleLog.logBannerThemeSubscribe(wrapper, position);
             }
             VodThemeSubParam subParam = new VodThemeSubParam(vodBannerThemeModel.moduleUuid, vodBannerThemeItem.getVodUuid(), !vodBannerThemeItem.getIsSub() ? 1 : 2);
             subParam.tag = vodBannerThemeModel;  //为了在 返回的综合处理用
@@ -1032,17 +1032,17 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 SubscribeModuleModel data = resource.data;
                 // The controller is called even when data is null. Logging happens only for a
                 // subscription whose subscribe type is 1.
-                getModuleCollectionController().handlerTopBannerSubResult(data, param, mModuleCategoryItems, getLinearLayoutManager());
+                getModuleCollectionController().handlerTopBannerSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
                 if (data == null) return;
                 if (!data.isSub()) return;
-                if (getFragmentModuleLog() != null && param.getTag() != null) {
+                if (FragmentModule2.this.fragmentModuleLog != null && param.getTag() != null) {
                     MultiBannerModel model = (MultiBannerModel) param.getTag();
                     if (model.getSubscribeType() == 1) { //第一次订阅 取消订阅不上报
-                        getFragmentModuleLog().logTopBannerSubscribe(param, model);
+                        FragmentModule2.this.fragmentModuleLog.logTopBannerSubscribe(param, model);
                     }
                 }
             } else if (resource.status == Status.ERROR) {
-                toastShort(getHostActivity(), resource.message);
+                toastShort(FragmentModule2.this.mActivity, resource.message);
             }
         }
     };
@@ -1062,7 +1062,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 return;
             }
             int itemType = getItemType(view);
-            DebugLog.printLine(getLogTag(), "onChildViewAttachedToWindow : " + itemType);
+            DebugLog.printLine(FragmentModule2.this.TAG, "onChildViewAttachedToWindow : " + itemType);
             // Type 21 banner views are wired to the adapter's callbacks only while attached. The
             // detach branch clears the same callbacks, so a detached or recycled view stops
             // calling into this fragment.
@@ -1085,7 +1085,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 return;
             }
             int itemType = getItemType(view);
-            DebugLog.printLine(getLogTag(), "onChildViewAttachedToWindow : " + itemType);
+            DebugLog.printLine(FragmentModule2.this.TAG, "onChildViewAttachedToWindow : " + itemType);
             if (itemType == 21) {
                 MultiBannerView multiBannerView = view.findViewById(R.id.banner_view);
                 if (multiBannerView == null) {
@@ -1108,7 +1108,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         public boolean shouldAutoPause() {
             // Auto-pause applies when there is no play util or when nothing is playing (position
             // -1).
-            return getModuleListPlayUtil() == null || getModuleListPlayUtil().getPlayingPosition() == -1;
+            return FragmentModule2.this.moduleListPlayUtil == null || FragmentModule2.this.moduleListPlayUtil.getPlayingPosition() == -1;
         }
     };
 
@@ -1117,26 +1117,26 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private final ExclusiveBenefitsModuleView.Listener exclusiveBenefitsModuleListener = new ExclusiveBenefitsModuleView.Listener() {
         @Override
         public void onMissionClaim(@NotNull ModuleDataWrapper wrapper, @NotNull TaskItemModel model) {
-            if (getReceiveExclusiveBenefitsUiCase() == null) return;
-            getReceiveExclusiveBenefitsUiCase().claimMission(wrapper, model);
+            if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.claimMission(wrapper, model);
         }
 
         @Override
         public void onPromotionClick(@NotNull ModuleDataWrapper wrapper, long uuid, @NotNull String type) {
-            if (getReceiveExclusiveBenefitsUiCase() == null) return;
-            getReceiveExclusiveBenefitsUiCase().onPromotionClick(wrapper, uuid, type);
+            if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.onPromotionClick(wrapper, uuid, type);
         }
 
         @Override
         public void onLotteryDraw(@NotNull ModuleDataWrapper wrapper, long lotteryPoolUuid, @NotNull ExclusiveBenefitsModuleModel.ActiveBenefitLotteryPoolInfoModel model) {
-            if (getReceiveExclusiveBenefitsUiCase() == null) return;
-            getReceiveExclusiveBenefitsUiCase().drawLottery(wrapper, lotteryPoolUuid, model);
+            if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.drawLottery(wrapper, lotteryPoolUuid, model);
         }
 
         @Override
         public void onLotteryAwardShow(@NotNull LotteryAwardRecordModel model) {
-            if (getReceiveExclusiveBenefitsUiCase() == null) return;
-            getReceiveExclusiveBenefitsUiCase().showLotteryAward(model);
+            if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
+            FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAward(model);
         }
     };
     private final VipModuleSignTaskView.SignInCallback vipModuleSignInCallBack = new VipModuleSignTaskView.SignInCallback() {
@@ -1146,7 +1146,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type is sent with the award request. Here it is 35.
             param.setFromModuleType(35);
-            getVipSignController().requestTaskAward(param);
+            FragmentModule2.this.vipSignController.requestTaskAward(param);
         }
     };
 
@@ -1158,7 +1158,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             param.setMissionUuid(missionUuid);
             // The source module type sent with the award request here is 43.
             param.setFromModuleType(43);
-            getVipSignController().requestTaskAward(param);
+            FragmentModule2.this.vipSignController.requestTaskAward(param);
         }
     };
     // 权益vm
@@ -1929,7 +1929,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     FragmentModule2.getStateLayout(FragmentModule2.this).setState(1);
                 }
-                FragmentModule2.loadModuleData(FragmentModule2.this, false);
+                FragmentModule2.this.loadModuleData(false);
             }
         });
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -2049,7 +2049,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             public void onScrollStop() {
                 // Item animations are started or stopped only when the list stops scrolling, not
                 // on every scroll step.
-                FragmentModule2.startOrStopListItemAnim(FragmentModule2.this);
+                FragmentModule2.this.startOrStopListItemAnim();
             }
         });
         // 滑动监听
@@ -2078,7 +2078,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     FragmentModule2.getWaterfallStreamModuleUiCase(FragmentModule2.this).resetList();
                 }
                 FragmentModule2.getStaggeredTabAdapter(FragmentModule2.this).setChange();
-                FragmentModule2.loadModuleData(FragmentModule2.this, false);
+                FragmentModule2.this.loadModuleData(false);
             }
         });
 
