@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.mine.InfoFlowAdLogController;
+import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController;
 
 import ad.ui.MddPermissionResultCallback;
 import ad.ui.ModuleEventDispatcher;
@@ -123,7 +123,7 @@ import app.common2.PreferenceUtils;
 import java.util.Iterator;
 import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ActionCodes;
-import ad.bean.InfoFlowAdConfig;
+import ad.shortvideo.pendant.InfoFlowAdConfig;
 import com.veldato.maiduidui.MainHomeActivity;
 import com.veldato.maiduidui.http.params.UuidParam;
 import com.veldato.maiduidui.log.LogFormatter;
