@@ -323,20 +323,20 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // result never overwrites rows that already came from the network. With no cached
             // data, state 0 is shown if rows exist and state 2 otherwise.
             if (moduleDataWrappers == null || moduleDataWrappers.size() == 0) {
-                if (mModuleCategoryItems != null && !mModuleCategoryItems.isEmpty()) {
+                if (FragmentModule2.this.moduleCategoryList != null && !FragmentModule2.this.moduleCategoryList.isEmpty()) {
                     FragmentModule2.this.stateLayout.setState(0);
                 } else {
                     FragmentModule2.this.stateLayout.setState(2);
                 }
             } else {
-                if (mModuleCategoryItems.size() == 0) {
+                if (FragmentModule2.this.moduleCategoryList.size() == 0) {
                     FragmentModule2.this.stateLayout.setState(0);
-                    mModuleCategoryItems.clear();
+                    FragmentModule2.this.moduleCategoryList.clear();
                     FragmentModule2.this.fragmentModuleLog.resetExposure();
-                    mModuleCategoryItems.addAll(moduleDataWrappers);
+                    FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
                     handleStaggeredModuleLogic();
                     handlerTopItem(false);
-                    adapter.notifyDataSetChanged();
+                    FragmentModule2.this.moduleAdapter.notifyDataSetChanged();
                     handleViewMeasure();
                 }
             }
@@ -388,7 +388,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         releaseAllInfoFlowAdModule();
                         lastInfoFlowAdIncrement = 0;
                         lastModuleSeq = 0;
-                        mModuleCategoryItems.clear(); //清空
+                        FragmentModule2.this.moduleCategoryList.clear(); //清空
                         FragmentModule2.this.staggeredModuleDataWrapper = null;
                         if (FragmentModule2.this.waterfallStreamModuleUiCase != null) {
                             FragmentModule2.this.waterfallStreamModuleUiCase.reset();
@@ -416,19 +416,19 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // Capture the insert position and count before appending, so
                     // notifyItemRangeInserted covers only the new rows. For example, with 20 rows
                     // shown and 10 new wrappers, positions 20 to 29 are announced.
-                    int startPositionBeforeAdd = mModuleCategoryItems.size();
+                    int startPositionBeforeAdd = FragmentModule2.this.moduleCategoryList.size();
                     int countToNotify = moduleDataWrappers.size();
 
                     // lastModuleSeq advances by the number of categories left after filtering and
                     // ad insertion. buildModuleWrappers numbers the next page from this value, so
                     // sequences keep rising across pages.
                     lastModuleSeq += categoryModels.size();
-                    mModuleCategoryItems.addAll(moduleDataWrappers);
-                    FragmentModule2.this.vipSignController.setModuleList(mModuleCategoryItems);
+                    FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
+                    FragmentModule2.this.vipSignController.setModuleList(FragmentModule2.this.moduleCategoryList);
 
                     // The first info-flow ad is preloaded only after a refresh from the top.
                     if (isFirstTab) {
-                        preloadFirstInfoFlowAd(mModuleCategoryItems);
+                        preloadFirstInfoFlowAd(FragmentModule2.this.moduleCategoryList);
                     }
                     handleStaggeredModuleLogic();
                     handlerTopItem(false);
@@ -437,12 +437,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // the content is taller than the viewport.
                     if (resultSize == 0) {
                         FragmentModule2.this.hasMoreModuleData = false;
-                        if (FragmentModule2.this.staggeredModuleDataWrapper == null && !mModuleCategoryItems.isEmpty()) {
+                        if (FragmentModule2.this.staggeredModuleDataWrapper == null && !FragmentModule2.this.moduleCategoryList.isEmpty()) {
                             if (FragmentModule2.this.recyclerView != null && (FragmentModule2.this.recyclerView.canScrollVertically(1) || FragmentModule2.this.recyclerView.canScrollVertically(-1))) {
                                 ModuleDataWrapper footerWrapper = new ModuleDataWrapper();
                                 footerWrapper.setSkinUuid(skinId);
                                 footerWrapper.setItemType(30000);
-                                mModuleCategoryItems.add(footerWrapper);
+                                FragmentModule2.this.moduleCategoryList.add(footerWrapper);
                             }
                         }
                     } else {
@@ -450,7 +450,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                     // The banner size is read after the new rows are added, so the top banner ad
                     // uses the current layout.
-                    int[] coverBannerResult = adapter.getBannerSize();
+                    int[] coverBannerResult = FragmentModule2.this.moduleAdapter.getBannerSize();
                     topOnAdController.handlerTopBannerFlowAdModule(coverBannerResult[0], coverBannerResult[1]);
                     topOnAdController.handlerGuessYouLikeFlowAdModule();
                     // A fixed size is set only when there are no sub tabs.
@@ -461,14 +461,14 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     // A later page only inserts its range, so rows already on screen are not
                     // rebound.
                     if (isFirstTab) {
-                        adapter.clearLogMap();
-                        adapter.notifyDataSetChanged();
+                        FragmentModule2.this.moduleAdapter.clearLogMap();
+                        FragmentModule2.this.moduleAdapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(startPositionBeforeAdd, countToNotify);
+                        FragmentModule2.this.moduleAdapter.notifyItemRangeInserted(startPositionBeforeAdd, countToNotify);
                     }
                     // 主线程空闲时缓存模块列表
                     Looper.myQueue().addIdleHandler(() -> {
-                        PreferenceUtils.put(PreferenceUtils.get("APP_USING_AREA") + "ContentListModules:" + FragmentModule2.this.moduleTabUuid, JsonUtil.toJson4(mModuleCategoryItems));
+                        PreferenceUtils.put(PreferenceUtils.get("APP_USING_AREA") + "ContentListModules:" + FragmentModule2.this.moduleTabUuid, JsonUtil.toJson4(FragmentModule2.this.moduleCategoryList));
                         return false;
                     });
                     handleViewMeasure();
@@ -482,12 +482,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                     FragmentModule2.this.mainHomeViewModel.setLastExclusiveBenefitsModuleProvideUuid(-1L);
                 }
-                if (mModuleCategoryItems.isEmpty() && FragmentModule2.this.staggeredModuleDataWrapper == null) {
+                if (FragmentModule2.this.moduleCategoryList.isEmpty() && FragmentModule2.this.staggeredModuleDataWrapper == null) {
                     FragmentModule2.this.stateLayout.setState(4);
                 } else {
                     FragmentModule2.this.stateLayout.setState(0);
                 }
-            } else if (status == Status.ERROR && mModuleCategoryItems.isEmpty()) {
+            } else if (status == Status.ERROR && FragmentModule2.this.moduleCategoryList.isEmpty()) {
                 initCacheData();
             } else if (status == Status.ERROR) {
                 toastShort(FragmentModule2.this.mActivity, bizMsg);
@@ -530,14 +530,14 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 List<HeadLineModel> models = listResource.data;
                 RemoteParam remoteParam = listResource.param;
                 String moduleUuid = remoteParam instanceof ModuleParam ? ((ModuleParam) remoteParam).getModuleUuid() : "";
-                if (mModuleCategoryItems == null) {
+                if (FragmentModule2.this.moduleCategoryList == null) {
                     return;
                 }
                 // The explicit Iterator lets matching modules be removed during the loop without a
                 // ConcurrentModificationException. Only type 23 wrappers whose uuid equals the
                 // request's module uuid are touched. An empty or null result removes the module
                 // entirely.
-                Iterator<ModuleDataWrapper> iterator = mModuleCategoryItems.iterator();
+                Iterator<ModuleDataWrapper> iterator = FragmentModule2.this.moduleCategoryList.iterator();
                 while (iterator.hasNext()) {
                     ModuleDataWrapper mModule = iterator.next();
                     if (mModule == null || mModule.getModuleType() != 23) continue;
@@ -552,7 +552,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 }
                 // The whole set is notified because removals can shift positions of the following
                 // rows.
-                adapter.notifyDataSetChanged();
+                FragmentModule2.this.moduleAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -612,12 +612,12 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 List<GuessYouLikeDramaModel> models = listResource.data;
                 RemoteParam remoteParam = listResource.param;
                 String moduleUuid = remoteParam instanceof ModuleParam ? ((ModuleParam) remoteParam).getModuleUuid() : "";
-                if (mModuleCategoryItems == null) {
+                if (FragmentModule2.this.moduleCategoryList == null) {
                     return;
                 }
                 // Same pattern as the headline observer, but for type 24 wrappers. An empty or
                 // null result removes the matching module.
-                Iterator<ModuleDataWrapper> iterator = mModuleCategoryItems.iterator();
+                Iterator<ModuleDataWrapper> iterator = FragmentModule2.this.moduleCategoryList.iterator();
                 while (iterator.hasNext()) {
                     ModuleDataWrapper mModule = iterator.next();
                     if (mModule == null || mModule.getModuleType() != 24) continue;
@@ -630,7 +630,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         iterator.remove();
                     }
                 }
-                adapter.notifyDataSetChanged();
+                FragmentModule2.this.moduleAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -714,7 +714,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 // scrolling is forwarded to the current staggered sub fragment or to the waterfall
                 // stream.
                 if (FragmentModule2.this.hasMoreModuleData && FragmentModule2.this.linearLayoutManager != null) {
-                    int itemCount = mModuleCategoryItems.size();
+                    int itemCount = FragmentModule2.this.moduleCategoryList.size();
                     int lastVisibleItemPosition = FragmentModule2.this.linearLayoutManager.findLastVisibleItemPosition();
                     DebugLog.i("lastVisibleItemPosition", "lastVisibleItemPosition = " + lastVisibleItemPosition);
                     if (!isLoadingModuleData) {
@@ -856,9 +856,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             // The tag type chooses the handler: banner-theme results and recommended-drama results
             // update different rows.
             if (param.tag instanceof VodBannerThemeModel) {
-                getModuleCollectionController().handlerVodThemeSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
+                getModuleCollectionController().handlerVodThemeSubResult(data, param, FragmentModule2.this.moduleCategoryList, FragmentModule2.this.linearLayoutManager);
             } else if (param.tag instanceof RecommendDramaVodModel) {
-                getModuleCollectionController().handlerRecommendVodSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
+                getModuleCollectionController().handlerRecommendVodSubResult(data, param, FragmentModule2.this.moduleCategoryList, FragmentModule2.this.linearLayoutManager);
             }
             ChatContentEvent.postWithKindZero(param.getVodUuid(), data.isSub() ? 1 : 2, null);
             //订阅后上报log
@@ -892,7 +892,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 // The model is updated before all subscribe states are refreshed, so the refresh
                 // reads the new value.
                 model.setIsSub(data.isSub());
-                getModuleCollectionController().refreshAllSubscribeStatus(mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
+                getModuleCollectionController().refreshAllSubscribeStatus(FragmentModule2.this.moduleCategoryList, FragmentModule2.this.linearLayoutManager);
                 if (data.isSub()) {
                     MddRemindPara mddRemindPara = MddRemindPara.create(model);
                     boolean isDateSelect = model.getSubDate() > 0;
@@ -938,7 +938,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 LoginRouter.showDefaultLoginDialog(context);
                 return;
             }
-            if (videoViewModel != null) {
+            if (FragmentModule2.this.mVideoViewModel != null) {
                 SingleRecommendSubParam subParam = new SingleRecommendSubParam();
                 subParam.setModuleUuid(String.valueOf(model.getUuid()));
                 // The action toggles: 1 subscribes an item that is not yet subscribed, and 2
@@ -947,7 +947,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 subParam.tag = model;
                 subParam.moduleSeq = wrapper.getModuleItemPosition();
                 subParam.logModuleUid = wrapper.getUuid();
-                videoViewModel.singleRecommendSubParam(subParam);
+                FragmentModule2.this.mVideoViewModel.singleRecommendSubParam(subParam);
             }
         }
 
@@ -960,8 +960,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             subParam.tag = dramaModel;
             // The module position is stored on the model so the result handler can locate the row.
             dramaModel.setModuleItemPosition(wrapper.getModuleItemPosition());
-            if (videoViewModel != null) {
-                videoViewModel.vodThemeSubParam(subParam);
+            if (FragmentModule2.this.mVideoViewModel != null) {
+                FragmentModule2.this.mVideoViewModel.vodThemeSubParam(subParam);
             }
         }
 
@@ -989,8 +989,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             }
             VodThemeSubParam subParam = new VodThemeSubParam(vodBannerThemeModel.moduleUuid, vodBannerThemeItem.getVodUuid(), !vodBannerThemeItem.getIsSub() ? 1 : 2);
             subParam.tag = vodBannerThemeModel;  //为了在 返回的综合处理用
-            if (videoViewModel != null) {
-                videoViewModel.vodThemeSubParam(subParam);
+            if (FragmentModule2.this.mVideoViewModel != null) {
+                FragmentModule2.this.mVideoViewModel.vodThemeSubParam(subParam);
             }
         }
     };
@@ -1007,7 +1007,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (System.currentTimeMillis() > model.getSubscribeUpTime() && model.getSubscribeUpTime() != 0) {
                 return;
             }
-            if (videoViewModel != null) {
+            if (FragmentModule2.this.mVideoViewModel != null) {
                 int subType = model.getSubscribeType(); //0 表示取消订阅 1 表示订阅 目前跟 接口的类型正好是相反的
                 // 0 and 1 are swapped before sending. Any other value is passed through unchanged.
                 if (subType == 0) {
@@ -1018,7 +1018,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 // The fourth argument is 2 when subscribeStatus is nonzero, and 1 otherwise.
                 SubscribeModuleParam subscribeModuleParam = new SubscribeModuleParam(3, subType, model.getSubscribeValue(), model.getSubscribeStatus() != 0 ? 2 : 1, model.getModuleUuid());
                 subscribeModuleParam.setTag(model);
-                videoViewModel.subscribeModuleParam(subscribeModuleParam);
+                FragmentModule2.this.mVideoViewModel.subscribeModuleParam(subscribeModuleParam);
             }
 
         }
@@ -1032,7 +1032,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 SubscribeModuleModel data = resource.data;
                 // The controller is called even when data is null. Logging happens only for a
                 // subscription whose subscribe type is 1.
-                getModuleCollectionController().handlerTopBannerSubResult(data, param, mModuleCategoryItems, FragmentModule2.this.linearLayoutManager);
+                getModuleCollectionController().handlerTopBannerSubResult(data, param, FragmentModule2.this.moduleCategoryList, FragmentModule2.this.linearLayoutManager);
                 if (data == null) return;
                 if (!data.isSub()) return;
                 if (FragmentModule2.this.fragmentModuleLog != null && param.getTag() != null) {
@@ -1058,7 +1058,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         @Override
         public void onChildViewAttachedToWindow(@NonNull View view) {
-            if (adapter == null) {
+            if (FragmentModule2.this.moduleAdapter == null) {
                 return;
             }
             int itemType = getItemType(view);
@@ -1071,9 +1071,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (multiBannerView == null) {
                     return;
                 }
-                multiBannerView.setVoiceBtnClickLog(adapter.voiceChangeLogCallBack);
-                multiBannerView.setLogCallBack(adapter.multiBannerLogCallBack);
-                multiBannerView.setMultiBannerCallback(adapter.multiBannerCallback);
+                multiBannerView.setVoiceBtnClickLog(FragmentModule2.this.moduleAdapter.voiceChangeLogCallBack);
+                multiBannerView.setLogCallBack(FragmentModule2.this.moduleAdapter.multiBannerLogCallBack);
+                multiBannerView.setMultiBannerCallback(FragmentModule2.this.moduleAdapter.multiBannerCallback);
                 setupBanner(multiBannerView);
                 multiBannerView.setOnInterceptAutoRunListener(mTopBannerOnInterceptAutoRunListener);
             }
@@ -1081,7 +1081,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
 
         @Override
         public void onChildViewDetachedFromWindow(@NonNull View view) {
-            if (adapter == null) {
+            if (FragmentModule2.this.moduleAdapter == null) {
                 return;
             }
             int itemType = getItemType(view);
