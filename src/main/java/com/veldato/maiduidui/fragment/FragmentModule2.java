@@ -1247,7 +1247,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (model.getItemType() == 50000) {
                 InfoFlowAdConfig infoFlowAdData = model.getInfoFlowAdConfig();
                 if (infoFlowAdData != null) {
-                    infoFlowAdRequestIdList.add(infoFlowAdData.getSdRequestIdValue());
+                    infoFlowAdRequestIdList.add(infoFlowAdData.getSdRequestId());
                 }
                 //判断是否是topOnTopBannerAd数据集合
             } else if (model.getItemType() == 21) {
@@ -1260,7 +1260,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     if (adData == null) {
                         continue;
                     }
-                    infoFlowAdTopBannerTopOnIdList.add(adData.getSdRequestIdValue());
+                    infoFlowAdTopBannerTopOnIdList.add(adData.getSdRequestId());
                 }
                 //判断猜你喜欢 模块中 topOn数据集合
             } else if (model.getItemType() == 24) {
@@ -1273,7 +1273,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     if (adData == null) {
                         continue;
                     }
-                    infoFlowAdGuessTopOnIdList.add(adData.getSdRequestIdValue());
+                    infoFlowAdGuessTopOnIdList.add(adData.getSdRequestId());
                 }
             }
         }
@@ -1328,7 +1328,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         InfoFlowAdConfig adConfig = new InfoFlowAdConfig(posId, mddId, posId + "_" + mddId + "_" + position + "_" + System.currentTimeMillis(), tagPageId, false, "-1", "1", String.valueOf(position), "-1", 3, infoFlowAdViewModel.getModuleSensorsData());
         categoryModel.setInfoFlowAdConfig(adConfig);
         // Building the uuid from the request id gives each generated ad module its own uuid.
-        categoryModel.setUuid("this is info flow ad " + adConfig.getSdRequestIdValue());
+        categoryModel.setUuid("this is info flow ad " + adConfig.getSdRequestId());
         return categoryModel;
     }
 
@@ -1353,8 +1353,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 InfoFlowAdConfig data = model.getInfoFlowAdConfig();
                 boolean alreadyRequest = topOnAdShowController.isRequested(data);
                 //从第一个可见位置取到最后一个可见位置之后2条
-                if (Integer.parseInt(data.getModuleSequence()) <= lastPosition + 2) {
-                    if (Integer.parseInt(data.getModuleSequence()) >= firstPosition) {
+                if (Integer.parseInt(data.getModuleSeq()) <= lastPosition + 2) {
+                    if (Integer.parseInt(data.getModuleSeq()) >= firstPosition) {
                         if (!alreadyRequest)
                             currentPlateformAds.add(data);
                     }
@@ -2035,7 +2035,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 for (String id : ids) {
                     for (InfoFlowAdConfig config : adConfigList) {
 
-                        if (config.getPosKey().equals(id)) {
+                        if (config.getSdRequestId().equals(id)) {
                             AdRequestInfo info = FragmentModule2.getTopOnAdShowController(FragmentModule2.this).buildRequestInfo(config);
                             FragmentModule2.getTopOnAdShowController(FragmentModule2.this).getLogController().onTopOnAdEvent(TopAdEventType.AD_PLAY, id, info, "");
                         }
@@ -2198,8 +2198,8 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         // Only the first item whose pos key matches is removed, then the loop
                         // stops. A removal never shifts the index under a running loop, and each
                         // call drops at most one entry.
-                        if (adConfigList.getPosKey().equals(posKey)) {
-                            DebugLog.printDebug(FragmentModule2.getLogTag(FragmentModule2.this), "移除对应的广告数据" + adConfigList.getPosKey());
+                        if (adConfigList.getSdRequestId().equals(posKey)) {
+                            DebugLog.printDebug(FragmentModule2.getLogTag(FragmentModule2.this), "移除对应的广告数据" + adConfigList.getSdRequestId());
                             FragmentModule2.getModuleCategoryItems(FragmentModule2.this).remove(dataWrapper);
                             FragmentModule2.getModuleAdapter(FragmentModule2.this).notifyDataSetChanged2();
                             break;
@@ -2688,7 +2688,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         int layoutWidth = DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 28.0F);
         for (InfoFlowAdConfig adConfig : nextLoadInfoFlowAds) {
             topOnAdShowController.loadAd(adConfig, layoutWidth, 0);
-            DebugLog.printDebug(TAG, "加载 moduleCategoryList i=" + adConfig.getModuleSequence() + " is 信息流广告");
+            DebugLog.printDebug(TAG, "加载 moduleCategoryList i=" + adConfig.getModuleSeq() + " is 信息流广告");
         }
     }
 
@@ -2780,7 +2780,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (wrapper.getItemType() == 50000) {
                 InfoFlowAdConfig infoFlowAdConfig = wrapper.getInfoFlowAdConfig();
                 topOnAdShowController.loadAd(infoFlowAdConfig, layoutWidth, 0);
-                DebugLog.printDebug(TAG, "预加载 moduleCategoryList i=" + infoFlowAdConfig.getModuleSequence() + " is 信息流广告");
+                DebugLog.printDebug(TAG, "预加载 moduleCategoryList i=" + infoFlowAdConfig.getModuleSeq() + " is 信息流广告");
                 return;
             }
         }
@@ -2828,7 +2828,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (moduleData.getItemType() == 50000) {
                 InfoFlowAdConfig infoFlowAdConfig = moduleData.getInfoFlowAdConfig();
                 if (infoFlowAdConfig != null) {
-                    mddInfoFlowAdIds.add(infoFlowAdConfig.getSdRequestIdValue());
+                    mddInfoFlowAdIds.add(infoFlowAdConfig.getSdRequestId());
                 }
             } else if (moduleData.getItemType() == 21) {
                 List<MultiBannerModel> topAdBannerList = moduleData.getTopAdBannerList();
@@ -2838,7 +2838,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         if (topOnRequestConfig == null) {
                             continue;
                         }
-                        mddTopBannerpIds.add(topOnRequestConfig.getSdRequestIdValue());
+                        mddTopBannerpIds.add(topOnRequestConfig.getSdRequestId());
                     }
                 }
             }
@@ -2851,7 +2851,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         if (topOnRequestConfig == null) {
                             continue;
                         }
-                        guessMddAdIds.add(topOnRequestConfig.getSdRequestIdValue());
+                        guessMddAdIds.add(topOnRequestConfig.getSdRequestId());
                     }
                 }
             }
@@ -3195,7 +3195,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 }
             } else if (entity.getItemType() == 50000) {
                 InfoFlowAdConfig config = entity.getInfoFlowAdConfig();
-                if (config != null && TextUtils.equals(config.getSdRequestIdValue(), adRequestId)) {
+                if (config != null && TextUtils.equals(config.getSdRequestId(), adRequestId)) {
                     return config;
                 }
             }
