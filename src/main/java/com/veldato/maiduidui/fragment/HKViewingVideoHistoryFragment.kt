@@ -55,7 +55,7 @@ import app.analytics.ActionCodes
 import com.veldato.maiduidui.log.LogManager
 import app.network.Resource
 import app.login.LoginRouter
-import app.ui2.DefaultStateAdapter
+import ui.state.StateAdapter
 import app.common.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import app.common.PlayHistoryManager
@@ -405,13 +405,13 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             resources.getDimensionPixelSize(R.dimen.module_item_horizontal_padding)
         mStateLayout = view.findViewById(R.id.state_layout)
         if (mStateLayout != null) {
-            mStateLayout!!.setAdapter(DefaultStateAdapter())
+            mStateLayout!!.setAdapter(StateAdapter())
         }
-        mStateLayout?.setCallBack(object : StateLayout.StateCallback{
+        mStateLayout?.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 lazyLoadData()
             }
-        })
+        }
 
         layoutNoLogin = view.findViewById(R.id.layout_no_login)
         view.findViewById<View>(R.id.text_no_login).setOnClickListener(this)
@@ -611,7 +611,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             ImageLoaderHelper.getInstance().load(
                 context,
                 helper.getView(R.id.img) as ImageView, item.sideImage,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .grayscale()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
                     .roundedCorners(DisplayUtils.dpToPx(context, 6f), 0)

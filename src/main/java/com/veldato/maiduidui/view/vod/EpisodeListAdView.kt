@@ -39,7 +39,7 @@ class EpisodeListAdView @JvmOverloads constructor(
     private var contentWidth = 0
     private val visibleRect = Rect()
 
-    interface EpisodeAdShowListener {
+    fun interface EpisodeAdShowListener {
         fun onEpisodeAdShow(
             host: EpisodeListAdView,
             material: EpisodeAdBaseModel?,
@@ -47,7 +47,7 @@ class EpisodeListAdView @JvmOverloads constructor(
         )
     }
 
-    interface EpisodeAdClickListener {
+    fun interface EpisodeAdClickListener {
         fun onEpisodeAdClick(
             host: EpisodeListAdView,
             material: EpisodeAdBaseModel?,
@@ -102,7 +102,7 @@ class EpisodeListAdView @JvmOverloads constructor(
         if (EpisodeListAdType.APP_TAB_NORMAL_LIST == host.getAdType()) {
             ImageLoaderHelper.getInstance().loadBitmapTarget(context,
                 tmpAdImageUrl,
-                ImageLoaderOption.asBitmap().grayscale(),
+                ImageLoaderOption.Companion.asBitmap().grayscale(),
                 object : ImageTargetAdapter<Bitmap?>() {
                     override fun onResourceReady(resource: Bitmap?) {
                         resource?.apply {
@@ -159,7 +159,7 @@ class EpisodeListAdView @JvmOverloads constructor(
             ImageLoaderHelper.getInstance().loadImageWithOption(context,
                 adImage,
                 url,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .fitCenter()
                     .grayscale()
                     .downloadOnly()
