@@ -2,7 +2,8 @@ package app.callback;
 
 public interface SearchKeywordFilter {
     /**
-     * Decides whether a keyword passes. Null handling is left to the implementer.
+     * Called with the data of a clicked span. Returns true when the click is handled here.
+     * Null handling is left to the implementer.
      */
-    boolean matches(String keyword);
+    boolean onSpanClick(String keyword);
 }

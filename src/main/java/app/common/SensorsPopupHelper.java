@@ -31,7 +31,7 @@ public class SensorsPopupHelper {
      * Empty input does nothing, and malformed JSON is printed and ignored. Only a LINK with a
      * router URI navigates; OPEN_APP and CUSTOMIZED are only logged.
      */
-    public static void handleLandingPage(String landing_page) {
+    public static void handleLandingPayload(String landing_page) {
         try {
             if (!TextUtils.isEmpty(landing_page)) {
                 JSONObject landing_page_json = new JSONObject(landing_page);
@@ -204,7 +204,7 @@ public class SensorsPopupHelper {
     /**
      * A plain substring test: any text containing sf_plan_type counts, and null never does.
      */
-    public static boolean isSensorsPush(String auto_message) {
+    public static boolean isSensorsPlanMessage(String auto_message) {
         boolean bl = false;
         if(auto_message!=null){
             if(auto_message.contains("sf_plan_type")){

@@ -192,9 +192,9 @@ public class NewTopicHolderUtil {
                         // ms, so the post detail is not opened a second time. bindLinkText sets
                         // itemClickListener on this TextView too.
                         lastClickTime = cur;
-                        // A postHelper match on the link data stops the detail page from opening.
+                        // A postHelper that handles the link data stops the detail page from opening.
                         // With no postHelper set, the page always opens.
-                        if (postHelper == null || !postHelper.matches(data)) {
+                        if (postHelper == null || !postHelper.onSpanClick(data)) {
                             NewPostDetailActivity.startIntent(context, data);
                         }
                     }

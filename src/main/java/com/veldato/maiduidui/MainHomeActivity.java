@@ -442,7 +442,7 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(entranceInfo)) {
             return;
         }
-        String log_value = LogFormatter.joinStrings4(logTab == null ? currentTabUuid : logTab.getLogUuid(), currentTab.isRedPointShowing() ? 1 : 0, TextUtils.isEmpty(currentTab.getIconUnselected()) ? "-1" : currentTab.getIconUnselected(), entranceInfo);
+        String log_value = LogFormatter.joinStrings4(logTab == null ? currentTabUuid : logTab.getLogUuid(), currentTab.isRedPointShowing() ? "1" : "0", TextUtils.isEmpty(currentTab.getIconUnselected()) ? "-1" : currentTab.getIconUnselected(), entranceInfo);
         TabLogInfo tabLogInfo = getCurrentTabLogInfo();
         if (tabLogInfo != null) {
             // The position is logged 1-based, so the first tab is "1". Example: pos 0 is logged as

@@ -259,11 +259,11 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
     }
 
     /**
-     * Every span keyword matches, so every span click is handled.
+     * Every span click is handled here.
      */
     public final SearchKeywordFilter handlerSpanClickListener = new SearchKeywordFilter() {
         @Override
-        public boolean matches(String spanClickKeyword) {
+        public boolean onSpanClick(String spanClickKeyword) {
             return true;
         }
     };

@@ -36,7 +36,7 @@ import app.login.LoginRouter;
 import app.navigation.MddRouter;
 import app.pay.PayManager;
 import player.pip.PipHelper;
-import app.span.SpanClickHandler;
+import app.callback.SearchKeywordFilter;
 import app.util5.DisplayUtils;
 import app.util5.ScreenRotateUtil;
 
@@ -609,7 +609,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
         }
     };
 
-    public final SpanClickHandler handlerSpanClickListener = new SpanClickHandler() {
+    public final SearchKeywordFilter handlerSpanClickListener = new SearchKeywordFilter() {
         @Override
         public boolean onSpanClick(String content) {
             if (videoHorizontalPostController != null) {
