@@ -1,5 +1,6 @@
 package permissionutil;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * What PermissionRequester asks about a request: the API level, the activity behind the target,
- * the permissions not yet granted and the target's handler for a request code.
+ * the permissions not yet granted and the target's handler for a request code; and the media
+ * permissions that the album and photo rows ask for on this API level.
  */
 public class MediaPermissionUtils {
 
@@ -48,6 +50,31 @@ public class MediaPermissionUtils {
             }
         }
         return denied;
+    }
+
+    /**
+     * Images and video from API 33 (Android 13) on, READ_EXTERNAL_STORAGE before.
+     */
+    public static String[] createMediaPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    /**
+     * Images from API 33 (Android 13) on, READ_EXTERNAL_STORAGE before.
+     */
+    public static String[] getReadPhotoPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    /**
+     * True when every one of the permissions is granted.
+     */
+    public static boolean hasMediaPermissions(Activity activity, String... permissions) {
+        return findDeniedPermissions(activity, permissions).isEmpty();
     }
 
     /**

@@ -24,7 +24,7 @@ import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
-import media.MediaPermissionUtils
+import permissionutil.MediaPermissionUtils
 import kotlin.system.exitProcess
 
 class AccountSettingActivity : BaseActivity() {

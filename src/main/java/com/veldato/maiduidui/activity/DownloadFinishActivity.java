@@ -389,7 +389,7 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
         if (!isEditMode) {
             downloadListAdapter.setCheckboxStateShow(true);
             // The bar slides in from -140 with alpha going from 0.2 to 1 over 300 ms.
-            AnimUtils.animateTranslationAlpha(mllDownSelectContainer, -140f, 0.2f, 1f, 300);
+            AnimUtils.translateAndFade(mllDownSelectContainer, -140f, 0.2f, 1f, 300);
             mllDownSelectContainer.setVisibility(View.VISIBLE);
             downloadListAdapter.notifyDataSetChanged();
             ((ViewGroup.MarginLayoutParams) mrvAllDownloadList.getLayoutParams()).bottomMargin = DimenUtils.dpToPx(context, 85);
@@ -398,7 +398,7 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
         } else {
 
             downloadListAdapter.setCheckboxStateShow(false);
-            AnimUtils.animateTranslationAlpha(mllDownSelectContainer, 0, 1f, 0f, 300);
+            AnimUtils.translateAndFade(mllDownSelectContainer, 0, 1f, 0f, 300);
             ((ViewGroup.MarginLayoutParams) mrvAllDownloadList.getLayoutParams()).bottomMargin = DimenUtils.dpToPx(context, 45);
             // Leaving edit mode drops every selection, so re-entering always starts with nothing
             // selected.

@@ -376,7 +376,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
         if (!isEditMode) {
             // 修改编辑模式
             downloadListAdapter.setCheckboxStateShow(true);
-            AnimUtils.animateTranslation(mllDownSelectContainer, -140, 0.2f, 1, 300);
+            AnimUtils.translateAndFade(mllDownSelectContainer, -140, 0.2f, 1, 300);
             mllDownSelectContainer.setVisibility(View.VISIBLE);
             downloadListAdapter.notifyDataSetChanged();
             // 设置recycleview的高度
@@ -387,7 +387,7 @@ public class DownloadVodActivity extends BaseActivity implements View.OnClickLis
         } else {
             // 关闭编辑模式
             downloadListAdapter.setCheckboxStateShow(false);
-            AnimUtils.animateTranslation(mllDownSelectContainer, 0, 1, 0, 300);
+            AnimUtils.translateAndFade(mllDownSelectContainer, 0, 1, 0, 300);
             // 设置recycleview的高度
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mrvAllDownloadList.getLayoutParams();
             layoutParams.bottomMargin = DimenUtils.dp2px(context, 45);

@@ -71,7 +71,7 @@ import com.veldato.maiduidui.log.LogManager;
 
 import app.network.Resource;
 
-import toast.ToastHelper;
+import app.common.toast.ToastUtils;
 
 /**
  * Feedback form: 6 to 250 trimmed characters plus up to 3 images. Images are uploaded first, and
@@ -211,7 +211,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             }
             switch (msg.what) {
                 case 0:
-                    ToastHelper.showShortMessage(FeedbackActivity.this, "上传错误，请重试");
+                    ToastUtils.showShortMessage(FeedbackActivity.this, "上传错误，请重试");
                     dismissSendPostDialog();
                     flag = false;
                     break;
@@ -230,10 +230,10 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
                         }
                     } else {
                         if (msgType == 1110) {
-                            ToastHelper.showShortMessage(FeedbackActivity.this, info + "");
+                            ToastUtils.showShortMessage(FeedbackActivity.this, info + "");
                             dismissSendPostDialog();
                         } else {
-                            ToastHelper.showShortMessage(FeedbackActivity.this, info + "");
+                            ToastUtils.showShortMessage(FeedbackActivity.this, info + "");
                             dismissSendPostDialog();
                         }
                         // Any failed image ends this submit and lets the user tap again.
@@ -241,7 +241,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
                     }
                     break;
                 case 4:
-                    ToastHelper.showShortMessage(FeedbackActivity.this, "网络异常，请检查网络设置");
+                    ToastUtils.showShortMessage(FeedbackActivity.this, "网络异常，请检查网络设置");
                     dismissSendPostDialog();
                     flag = false;
                     break;
@@ -409,7 +409,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
         }
         mTempImgUrls.addAll(mImgUrls);
         if (mTempImgUrls.size() > 3) {
-            ToastHelper.showShortMessage(FeedbackActivity.this, "图片超过3张，请删除多余图片");
+            ToastUtils.showShortMessage(FeedbackActivity.this, "图片超过3张，请删除多余图片");
             dismissSendPostDialog();
             return;
         }
@@ -544,7 +544,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
         // Length counts the trimmed text, so leading and trailing spaces do not count toward 6 to
         // 250.
         if (getInputContent().length() < 6 || getInputContent().length() > 250) {
-            ToastHelper.showShortMessage(FeedbackActivity.this, "堆仔净喺可以睇6-250只字咋");
+            ToastUtils.showShortMessage(FeedbackActivity.this, "堆仔净喺可以睇6-250只字咋");
             return;
         }
         flag = true;

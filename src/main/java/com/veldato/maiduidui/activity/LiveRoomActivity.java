@@ -4859,7 +4859,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
      * Handles push/pull failures in the room. pushState is -1 when no link-mic error dialog is
      * open; otherwise it holds the retry type: 0 push only, 1 pull only, 2 both.
      */
-    public class EventHandler {
+    public class PushOrPullEventHandler {
 
         public final String tag = "PushOrPullEventHandler";
 
@@ -5300,6 +5300,26 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         public void setLinkMicMsg(LinkMicMsgCt linkMicMsg) {
             this.linkMicMsg = linkMicMsg;
+        }
+
+        public static int getPushState(PushOrPullEventHandler handler) {
+            return handler.pushState;
+        }
+
+        public static void setPushState(PushOrPullEventHandler handler, int pushState) {
+            handler.pushState = pushState;
+        }
+
+        public static boolean isLinkingWithInfo(PushOrPullEventHandler handler) {
+            return handler.isLinking();
+        }
+
+        public static LinkMicMsgCt getLinkMicMsg(PushOrPullEventHandler handler) {
+            return handler.linkMicMsg;
+        }
+
+        public static void runHandlePushRetry(PushOrPullEventHandler handler) {
+            handler.handlePushRetry();
         }
 
     }

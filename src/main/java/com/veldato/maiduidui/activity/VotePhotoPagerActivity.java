@@ -41,7 +41,7 @@ import java.util.List;
 import app.util5.DrawableUtils;
 import app.common.Logger;
 import app.util5.ClickThrottle;
-import common.NumberUtils;
+import app.util5.NumberUtils2;
 import app.util5.JsonUtils2;
 
 import com.veldato.maiduidui.log.LogManager;
@@ -145,7 +145,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
         sDefaultTransition.setDuration(250);
         sDefaultTransition.setInterpolator(new DecelerateInterpolator());
 
-        if ( NumberUtils.isValidIndex(currentPosition, postModel.getVoteChooseList()) ) {
+        if ( NumberUtils2.isValidIndex(currentPosition, postModel.getVoteChooseList()) ) {
             VoteChooseModel model = postModel.getVoteChooseList().get(currentPosition);
             textSelect.setText(model.getContent());
         }
@@ -250,7 +250,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
     }
 
     private void changeSelect() {
-        if ( !NumberUtils.isValidIndex(currentPosition, postModel.getVoteChooseList())) {
+        if ( !NumberUtils2.isValidIndex(currentPosition, postModel.getVoteChooseList())) {
             return;
         }
         VoteChooseModel model = postModel.getVoteChooseList().get(currentPosition);
@@ -372,7 +372,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
         if ( isResult ) {
             return;
         }
-        if ( !NumberUtils.isValidIndex(currentPosition, postModel.getVoteChooseList())) {
+        if ( !NumberUtils2.isValidIndex(currentPosition, postModel.getVoteChooseList())) {
             return;
         }
         VoteChooseModel model = postModel.getVoteChooseList().get(currentPosition);
@@ -572,7 +572,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
         super.onPageSelected(position);
         // Choice text is only updated when the position is valid for the choice list. The counter
         // still uses the image count.
-        if ( NumberUtils.isValidIndex(position, postModel.getVoteChooseList())) {
+        if ( NumberUtils2.isValidIndex(position, postModel.getVoteChooseList())) {
             VoteChooseModel model = postModel.getVoteChooseList().get(position);
             textSelect.setText(model.getContent());
         }

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dlna.DeviceInfo;
+import app.dlna.DeviceInfo;
 import playback.NetworkUtils;
 import utils.AppState;
 import app.util5.DisplayUtils;

@@ -35,7 +35,7 @@ import app.permission.PermissionHelper2;
 import app.util5.ClickThrottle;
 import app.util5.Logger2;
 import app.common2.PermissionHelper;
-import media.MediaPermissionUtils;
+import permissionutil.MediaPermissionUtils;
 import dimen.DimenUtils;
 
 /**

@@ -36,7 +36,7 @@ import app.pay.PayResultListener;
 import app.pay.PayView;
 import app.pay.UnionPayStarter;
 import app.dialog2.CommonDialog;
-import popup.TopUpSuccessDialog;
+import app.dialog2.TopUpSuccessDialog;
 import app.common.toast.ToastUtils;
 import app.util5.AlipayChecker;
 import app.util5.DisplayUtils;

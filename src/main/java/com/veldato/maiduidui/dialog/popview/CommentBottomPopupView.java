@@ -58,7 +58,7 @@ import java.util.List;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.EventBusHelper;
-import util.KeyboardUtil;
+import app.util5.KeyboardUtil;
 import app.util5.StringUtils2;
 import app.util5.SvgaImageCache;
 import app.util5.ValueStore;
