@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.event2.LogoutEvent2;
 
-import quicklogin.ThirdPartyLogin;
+import app.account.ThirdPartyLoginHelper;
 
 /**
  * Handles results for binding mode. Success closes the page. An error leaves it open with a toast.
@@ -48,7 +48,7 @@ public class BindingResultObserver extends LoginBaseActivity.LoginObserver {
         //用户登录成功
         LoginTracker.trackLoginResult(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
 
-        ThirdPartyLogin loginController = owner.getLoginController();
+        ThirdPartyLoginHelper loginController = owner.getLoginController();
         loginController.onLoginSuccess(user, null);
         owner.toastShort(owner, owner.getString(R.string.login_bind_success_tips));
         owner.finish();

@@ -32,7 +32,7 @@ public class LoginCodeObserver extends LoginBaseActivity.LoginObserver {
         LocalLoginHistoryModel loginHistoryModel = new LocalLoginHistoryModel();
         // The phone is read from the field at success time, not from the submitted request.
         loginHistoryModel.setPhone(LoginPageCodeActivity.getPhoneView(this.pageActivity).getText().toString());
-        pageActivity.getLoginController().saveLoginResult(data, loginHistoryModel);
+        pageActivity.getLoginController().onLoginSuccess(data, loginHistoryModel);
 
         pageActivity.toastShort(pageActivity, pageActivity.getString(R.string.login_success_tips));
         LoginPageCodeActivity.playCloseAnimFor(pageActivity);

@@ -568,7 +568,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
             final LocalLoginHistoryModel loginHistoryModel = new LocalLoginHistoryModel();
             // History takes the phone field text at success time, including for third-party logins.
             loginHistoryModel.setPhone(LoginDialogPasswordActivity.getPhoneView(loginActivity).getText().toString());
-            loginActivity.getLoginController().saveLoginResult(user, loginHistoryModel);
+            loginActivity.getLoginController().onLoginSuccess(user, loginHistoryModel);
 
             loginActivity.toastShort(loginActivity,
                     loginActivity.getString(R.string.login_success_tips));

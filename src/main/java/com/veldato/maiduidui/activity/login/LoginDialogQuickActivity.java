@@ -300,7 +300,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
 
         @Override
         public void onLoginSucceed(Resource<User> data, @NonNull User user) {
-            dialogActivity.getLoginController().saveLoginUser(user, null);
+            dialogActivity.getLoginController().onLoginSuccess(user, null);
             dialogActivity.toastShort(dialogActivity, dialogActivity.getString(R.string.login_success_tips));
             dialogActivity.finish();
         }

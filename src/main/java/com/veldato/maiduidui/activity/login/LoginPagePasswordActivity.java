@@ -110,6 +110,17 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
             exitLogin();
         }
     }
+
+    /**
+     * Let PasswordLoginObserver read the typed phone number and close the page.
+     */
+    static EditText getPhoneView(LoginPagePasswordActivity activity) {
+        return activity.mPhoneView;
+    }
+
+    static void startCloseAnim(LoginPagePasswordActivity activity) {
+        activity.playCloseAnim();
+    }
     /**
      * 登录结果回调
      */
@@ -125,7 +136,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
             // Records the number currently in the phone field as local login history.
             LocalLoginHistoryModel localLoginHistoryModel = new LocalLoginHistoryModel();
             localLoginHistoryModel.setPhone(loginActivity.mPhoneView.getText().toString());
-            loginActivity.getLoginController().saveLoginUser(data, localLoginHistoryModel);
+            loginActivity.getLoginController().onLoginSuccess(data, localLoginHistoryModel);
             loginActivity.toastShort(loginActivity, loginActivity.
                     getString(R.string.login_success_tips));
             // On success the loading views are not hidden, because the page closes.

@@ -38,7 +38,7 @@ public class LoginResultObserver extends LoginBaseActivity.LoginObserver {
         // history.
         localLoginHistoryModel.setPhone(LoginDialogCodeActivity.getPhoneView(activity).getText().toString());
 
-        activity.getLoginController().v(loginUser, localLoginHistoryModel);
+        activity.getLoginController().onLoginSuccess(loginUser, localLoginHistoryModel);
 
         activity.toastShort(activity, activity.getString(R.string.login_success_tips));
         activity.finish();

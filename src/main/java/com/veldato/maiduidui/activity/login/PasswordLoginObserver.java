@@ -36,7 +36,7 @@ public class PasswordLoginObserver extends LoginBaseActivity.LoginObserver {
         LocalLoginHistoryModel m = new LocalLoginHistoryModel();
         // The saved phone is read from the field at success time.
         m.setPhone(LoginPagePasswordActivity.getPhoneView(passwordActivity).getText().toString());
-        passwordActivity.getLoginController().v(model, m);
+        passwordActivity.getLoginController().onLoginSuccess(model, m);
         passwordActivity.toastShort(passwordActivity, passwordActivity.getString(R.string.login_success_tips));
         // Closes through the animation, which then calls exitLogin.
         LoginPagePasswordActivity.startCloseAnim(passwordActivity);

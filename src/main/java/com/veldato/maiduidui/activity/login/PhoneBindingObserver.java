@@ -71,7 +71,7 @@ public class PhoneBindingObserver extends LoginBaseActivity.LoginObserver {
         // Success passes null history, so no local login record is written for a binding.
         ExitEvent.post();
         AccountLogger.logBindPhoneStatus(outerActivity, true, String.valueOf(result.index), false, PhoneBindingCodeActivity.isBindingPhoneMode(outerActivity));
-        outerActivity.getLoginController().handleLoginSuccess(user, null);
+        outerActivity.getLoginController().onLoginSuccess(user, null);
 
 
         outerActivity.toastShort(outerActivity, outerActivity.getString(R.string.login_bind_success_tips));

@@ -68,6 +68,10 @@ public final class PhoneBindingQuickActivity extends LoginBaseActivity {
     private String directRegisterCode = "";   // 注册码
     private boolean isBindingPhoneMode = false;  // 当前绑定模式
 
+    static boolean isBindingPhoneMode(PhoneBindingQuickActivity activity) {
+        return activity.isBindingPhoneMode;
+    }
+
     /**
      * Uses an empty source category.
      */

@@ -60,7 +60,7 @@ public class PhoneLoginObserver extends LoginBaseActivity.LoginObserver {
         ExitEvent.post();
         AccountLogger.logBindPhoneStatus(outerActivity, true, String.valueOf(result.index), false, PhoneBindingCodeActivity.isBindingPhoneMode(outerActivity));
         // Unlike binding, this saves a login history holding the entered phone.
-        outerActivity.getLoginController().handleLoginSuccess(user, outerActivity.buildLocalLoginHistory());
+        outerActivity.getLoginController().onLoginSuccess(user, outerActivity.buildLocalLoginHistory());
 
         outerActivity.toastShort(outerActivity, outerActivity.getString(R.string.login_success_tips));
 

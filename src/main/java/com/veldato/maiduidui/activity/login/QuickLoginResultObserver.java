@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.event2.LogoutEvent2;
 
-import quicklogin.ThirdPartyLogin;
+import app.account.ThirdPartyLoginHelper;
 
 /**
  * Handles results for the quick-login flow. Only error logging is turned off. Success logging
@@ -40,7 +40,7 @@ public class QuickLoginResultObserver extends LoginBaseActivity.LoginObserver {
         LogoutEvent2.post();
         //用户登录成功
         LoginTracker.trackLoginResult(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
-        ThirdPartyLogin loginController = owner.getLoginController();
+        ThirdPartyLoginHelper loginController = owner.getLoginController();
         loginController.onLoginSuccess(user, null);
 
         owner.toastShort(owner, owner.getString(R.string.login_success_tips));
