@@ -129,9 +129,9 @@ class AccountCancelActivity : BaseActivity() {
             0 -> {    // 不能注销
                 val builder = SimpleDialog.Builder()
                 // A null refusal message leaves the dialog text empty rather than failing.
-                builder.message = rightsInfoModel.refuseCancelMsg ?: ""
-                builder.okText = getString(R.string.settings_account_delete_cancel_subscribe)
-                builder.noText = getString(R.string.settings_account_delete_not_cancel_subscribe)
+                builder.setMessage(rightsInfoModel.refuseCancelMsg ?: "")
+                builder.setOkText(getString(R.string.settings_account_delete_cancel_subscribe))
+                builder.setNoText(getString(R.string.settings_account_delete_not_cancel_subscribe))
                 builder.setOkClickListener(object : SimpleDialog.OnDialogClickListener {
                     override fun onClick(dialog: DialogFragment) {
                         dialog.dismiss()

@@ -22,6 +22,7 @@ import com.veldato.maiduidui.http.params.CancelAccountParam
 import com.veldato.maiduidui.http.params.GetCodeParam
 import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.log.LogFormatter
+import com.veldato.maiduidui.http.model.CodeModel
 import com.veldato.maiduidui.model.CaptchaInfoModel
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.viewmodel.LoginViewModel
@@ -74,16 +75,16 @@ class AccountCancelAuthActivity : BaseActivity() {
         // The captcha fields are only filled when this is called from the captcha result; the
         // direct path passes null.
         if (info != null) {
-            param.captchaAppId = info.captchaAppId
-            param.ticket = info.ticket
-            param.randstr = info.randstr
+            param.setCaptchaAppId(info.captchaAppId)
+            param.setTicket(info.ticket)
+            param.setRandstr(info.randstr)
         }
-        param.type = "3"
+        param.setType("3")
         // Only one of the encrypted or plain number fields is set, depending on the flag.
         if (AesCrypto.isLoginEncryptEnabled()) {
-            param.loginNumEncrypt = AesCrypto.encryptWithDefaultKey(phoneNum)
+            param.setLoginNumEncrypt(AesCrypto.encryptWithDefaultKey(phoneNum))
         } else {
-            param.loginNum = phoneNum
+            param.setLoginNum(phoneNum)
         }
         viewModel.getCode(param)
         // The countdown starts as soon as the request is sent, whatever the server answers; an
@@ -123,7 +124,7 @@ class AccountCancelAuthActivity : BaseActivity() {
     }
 
     private fun initViewModel() {
-        viewModel.codeResults.observe(this) { listResource: Resource<String?> ->
+        viewModel.codeResults.observe(this) { listResource: Resource<CodeModel> ->
             when (listResource.status) {
                 Status.SUCCESS -> toastShort(
                     this,

@@ -62,7 +62,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
     private lateinit var errorView: ErrorDataView
     private var startRow: Int = 0
     internal val dataList = ArrayList<CantoneseSlangCollectionItemModel>()
-    private val audioPlayer: AudioMediaUtil by lazy { MddMediaUtil.getInstance() }
+    private val audioPlayer: AudioMediaUtil by lazy { MddMediaUtil.instance }
     internal val collectionInFlightUuids = mutableSetOf<Long>()
     private val slangShowLoggedUuids = mutableSetOf<Long>()
     private val vodShowLoggedUuids = mutableSetOf<String>()
@@ -123,7 +123,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             }
 
             override fun onItemLongClick(item: CantoneseSlangCollectionItemModel) {
-                val vodUuid = item.analysisVodUuid
+                val vodUuid = item.getAnalysisVodUuid()
                 // A long press does nothing on cards without a video uuid.
                 if (!vodUuid.isNullOrBlank()) {
                     logVodClick(item)
@@ -182,7 +182,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
                 if (data.isNotEmpty()) {
                     // Every row returned here is treated as collected, whatever the server sent in
                     // that field.
-                    data.forEach { it.collected = 1 }
+                    data.forEach { it.isCollected = 1 }
                     // startRow counts the rows loaded so far and is the offset for the next page.
                     // For example, two full pages give startRow = 40, so the next pull-up requests
                     // rows from 40.
@@ -227,7 +227,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             return false
         }
         // Tapping the clip that is already playing stops it
-        if (audioPlayer.isPlaying && TextUtils.equals(audioPlayer.playingUrl, url)) {
+        if (audioPlayer.isPlaying && TextUtils.equals(audioPlayer.source, url)) {
             audioPlayer.stop()
         } else {
             audioPlayer.play(url)
@@ -317,7 +317,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
             // getOrNull skips any visible position that has no matching row in dataList.
             val item = dataList.getOrNull(index) ?: continue
             logSlangCardShow(item)
-            val vodUuid = item.analysisVodUuid
+            val vodUuid = item.getAnalysisVodUuid()
             if (!vodUuid.isNullOrBlank()) {
                 logVodShow(item)
             }
@@ -325,7 +325,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
     }
 
     private fun logVodShow(slang: CantoneseSlangCollectionItemModel) {
-        val vodUuid = slang.analysisVodUuid ?: return
+        val vodUuid = slang.getAnalysisVodUuid() ?: return
         // Deduplication is by video uuid, so two cards sharing one video log a single vod_show.
         if (!vodShowLoggedUuids.add(vodUuid)) {
             return
@@ -340,7 +340,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
     }
 
     private fun logVodClick(slang: CantoneseSlangCollectionItemModel) {
-        val vodUuid = slang.analysisVodUuid ?: return
+        val vodUuid = slang.getAnalysisVodUuid() ?: return
         LogManager.recordTyped2(
             "slang_library_page",
             "vod_click",
@@ -408,7 +408,7 @@ class CantoneseSlangLibraryActivity : BaseActivity() {
                         if (index != -1) {
                             // An uncollected card stays in the list with collected set to 0 rather
                             // than being removed.
-                            dataList[index].collected = if (nextCollected) 1 else 0
+                            dataList[index].isCollected = if (nextCollected) 1 else 0
                             adapter.notifyItemChanged(index)
                         }
                         logSlangCollect(item, nextCollected)

@@ -68,7 +68,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
     private val pageUiCache by lazy { CantoneseTalkVideoPageUiCase(this, vodData) }
     private val playerUiCache by lazy { CantoneseTalkVideoPlayUiCase(this, vodData) }
     val log by lazy { CantoneseTalkVideoLog(this, vodData) }
-    val tipsUiCase:CantoneseTalkFirstTipsUiCase by lazy { CantoneseTalkFirstTipsUiCase(this) }
+    internal val tipsUiCase:CantoneseTalkFirstTipsUiCase by lazy { CantoneseTalkFirstTipsUiCase(this) }
 
     // ========== 视图引用 ==========
 
@@ -107,7 +107,7 @@ class CantoneseTalkVideoActivity : BaseActivity() {
         controller.onCreate(null)
         controller.loadData(vodData.goldenPhrasesUuid)
         initFollowUpClaimRewardUiCase()
-        pageUiCache.showEnterTips(recordButton.recordStartBtn)
+        pageUiCache.showEnterTips(recordButton.getRecordStartBtn())
     }
 
     override fun onResume() {

@@ -156,7 +156,7 @@ class ContentStatementActivity : BaseActivity(), View.OnClickListener {
         statementContentLayout.setOnClickListener(this)
     }
 
-    private fun dp(value: Int) = DisplayUtils.dpToPx(this, value)
+    private fun dp(value: Int) = DisplayUtils.dpToPx(this, value.toFloat())
 
     companion object {
         const val RESULT_KEY_STATEMENT_TYPE = "result_statement_type"

@@ -135,7 +135,7 @@ public class LivePlaybackPlayerActivity extends BaseActivity {
                 if (model.getFollowType() == 0) {
                     // The viewer cannot follow themselves: the button stays hidden when the stored
                     // UUID equals the anchor's memberUuid.
-                    if (LegacySpUtil.getString("UUID", "").equals(memberUuid)) {
+                    if (LegacySpUtil.getStringOrDefault("UUID", "").equals(memberUuid)) {
                         memberFollowBtn.setVisibility(View.GONE);
                     } else {
                         memberFollowBtn.setVisibility(View.VISIBLE);

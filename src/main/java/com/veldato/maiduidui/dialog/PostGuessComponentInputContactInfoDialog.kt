@@ -21,7 +21,7 @@ import app.common.AssetReader
 import app.common.ColorUtil
 import org.json.JSONArray
 import pickerbuilder.OptionsPickerBuilder
-import pickerdata.PickerItem
+import ad.reward.PickerItem
 import pickerview.PickerViewWithData
 import ui.dialog.SystemBarUtils
 import app.common.toast.ToastUtils

@@ -436,7 +436,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
     /**
      * 动态调整播放区域和字幕区域尺寸，适配不同屏幕
      */
-    private fun updateLayoutSize() {
+    fun updateLayoutSize() {
         val layoutMaxWidth = DisplayUtils.dpToPxCompat(activity, 340F)
         val screenWidth = DisplayUtils.getWindowWidth(activity)
 
