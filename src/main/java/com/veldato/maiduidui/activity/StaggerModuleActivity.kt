@@ -236,13 +236,13 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
         }
         loadData()
         processRecycleExposure()
-        mBinding.stateLayout.setCallBack(object : StateLayout.StateCallback {
+        mBinding.stateLayout.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 // Restarts the spinner so the observer's onRefreshComplete has something to end.
                 mBinding.pullRcy.setRefreshing()
                 loadData()
             }
-        })
+        }
     }
 
     /**
@@ -252,10 +252,10 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
     private fun loadData() {
         when (mType) {
             TYPE_THEME -> {
-                mViewModel.themeParam.value = SpecialThemeParam(specialId = mId)
+                mViewModel.themeParam.value = SpecialThemeParam(mId)
             }
             TYPE_RANK -> {
-                mViewModel.rankParam.value = RankVodListParam(chartId = mId)
+                mViewModel.rankParam.value = RankVodListParam(mId)
             }
             else -> {}
         }
@@ -275,12 +275,12 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
         initView()
         // Every type other than TYPE_THEME is logged under rank_list_page.
         pageLog = VodListLogger(
-            mActivity = this,
-            listType = mType,
-            tabId = mId,
-            requestSeq = parentSeq ?: -1,
-            parentModuleId = parentModuleId ?: "",
-            pageName = if (mType == TYPE_THEME) "vod_theme_detail_page" else "rank_list_page"
+            this,
+            mType,
+            mId,
+            parentSeq ?: -1,
+            parentModuleId ?: "",
+            if (mType == TYPE_THEME) "vod_theme_detail_page" else "rank_list_page"
         )
         pageShowLog()
     }

@@ -152,6 +152,7 @@ class ThirdTempAccountCancelActivity : BaseActivity() {
                 }
                 Status.LOADING -> {
                 }
+                else -> {}
             }
         })
     }

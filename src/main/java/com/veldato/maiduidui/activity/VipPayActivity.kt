@@ -204,7 +204,7 @@ class VipPayActivity : VipPayBaseActivity() {
             tabLayout.setSkipSetTabPadding(true)
             tabLayout.setTabSpaceEqual(true)
             tabLayout.setClickTabAminDuration(50)
-            tabLayout.setOnTabLayoutListener(object : SlidingTabLayout.OnTabLayoutListener {
+            tabLayout.setOnTabLayoutListener(object : SlidingTabLayout.OnTabLayoutListener() {
                 override fun onTabSelected(position: Int) {
 
                 }
@@ -292,7 +292,7 @@ class VipPayActivity : VipPayBaseActivity() {
                     // shown only if that tab requires login.
                     if (!(tagFragment as YouzanMallTabFragment).toInitData()) {
                         // 未初始化且需要校验登录状态时拉起登录
-                        if ((tagFragment as YouzanMallTabFragment).isNeedCheckLoginState) {
+                        if ((tagFragment as YouzanMallTabFragment).isNeedCheckLoginState()) {
                             LoginRouter.showDefaultLoginDialog(context)
                         }
                     }
@@ -329,12 +329,12 @@ class VipPayActivity : VipPayBaseActivity() {
                 return@observe
             }
 
-            stateLayout.state = 0
+            stateLayout.setState(0)
 
             lazyInitViewPager(it.data?.doubleTabConfig)
         }
         payViewModel.getVipTabConfig()
-        stateLayout.state = 1
+        stateLayout.setState(1)
     }
 
     override fun initViewPager() {

@@ -172,7 +172,7 @@ class VipRightsListActivity : BaseActivity() {
             })
         }
 
-        vStateLayout.callBack = object : StateLayout.StateCallback {
+        vStateLayout.callBack = object : StateLayout.StateCallback() {
             override fun onRetry() {
                 //重试后展示Loading框
                 showLoadingDialog()
@@ -240,24 +240,24 @@ class VipRightsListActivity : BaseActivity() {
         }
 
         receiveRightsUiCase = ReceiveRightsUiCase(
-            activity = this,
-            owner = this,
-            viewModel = viewmodel,
-            showLoadingDialog = { showLoadingDialog() },
-            hideLoadingDialog = { hideLoadingDialog() },
-            handleTokenExpired = { handleTokenExpired() },
-            onShowTaskDetail = { uuid, _, rm, pos, code ->
+            this,
+            this,
+            viewmodel,
+            { showLoadingDialog() },
+            { hideLoadingDialog() },
+            { handleTokenExpired() },
+            { uuid, _, rm, pos, code ->
                 activityLog?.reportBannerClick(uuid, rm, pos, code)
             },
-            onExposeVipBuyBtn = { uuid, _, pos ->
+            { uuid, _, pos ->
                 activityLog?.reportVipBuyShow(uuid, pos)
             },
-            onClickVipBuyBtn = { uuid, _, pos ->
+            { uuid, _, pos ->
                 activityLog?.reportVipBuyClick(uuid, pos)
             },
         )
         // 加载中
-        vStateLayout.state = 1
+        vStateLayout.setState(1)
         refreshData()
 
         // Runs after layout, so the measured widths of the top bar views are known. Using the
@@ -336,7 +336,7 @@ class VipRightsListActivity : BaseActivity() {
                     // just turns off load more and keeps the current list.
                     if (startRow == 0) {
                         // 空数据
-                        vStateLayout.state = 4
+                        vStateLayout.setState(4)
                         vStateLayout.setVisibility(View.VISIBLE)
                         vRefreshLayout.setVisibility(View.GONE)
                     }
@@ -344,7 +344,7 @@ class VipRightsListActivity : BaseActivity() {
                     vRefreshLayout.setEnableRefresh(true)
                     vRefreshLayout.setEnableLoadMore(true)
                     // 正常展示
-                    vStateLayout.state = 0
+                    vStateLayout.setState(0)
                     vRefreshLayout.setVisibility(View.VISIBLE)
                     val data = it.data.orEmpty()
                     // A first-page request replaces the list and resets the next start row to this
@@ -367,7 +367,7 @@ class VipRightsListActivity : BaseActivity() {
             }
             Status.TOKEN_EXPIRED, Status.ERROR -> {
                 // 加载失败
-                vStateLayout.state = 3
+                vStateLayout.setState(3)
                 vStateLayout.setVisibility(View.VISIBLE)
                 vRefreshLayout.setVisibility(View.GONE)
             }
