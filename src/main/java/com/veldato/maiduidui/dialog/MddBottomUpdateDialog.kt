@@ -211,7 +211,7 @@ class MddBottomUpdateDialog : BaseBottomDialog() {
         for (itemId in titleLineIds){
             val lineView = view.findViewById<View>(itemId)
             val lineViewDrawable = DrawableUtils.roundedSolid(context, Color.parseColor("#4D00A9FF"),
-                DisplayUtils.dpToPx(context, 30f))
+                DisplayUtils.dpToPx(context, 30f).toFloat())
             DrawableUtils.applyBackground(lineView, lineViewDrawable)
         }
         downProgress?.max = 1000
@@ -309,7 +309,7 @@ class MddBottomUpdateDialog : BaseBottomDialog() {
         val cancelDrawable = DrawableUtils.strokedRoundedColored(
             context,  -1,
             Color.parseColor("#FFDCDFE6"),
-            DisplayUtils.dpToPx(context, 0.5f), DisplayUtils.dpToPx(context, 30f)
+            DisplayUtils.dpToPx(context, 0.5f).toFloat(), DisplayUtils.dpToPx(context, 30f).toFloat()
         )
         DrawableUtils.applyBackground(textUpdateCancel, cancelDrawable)
         
@@ -402,7 +402,7 @@ class MddBottomUpdateDialog : BaseBottomDialog() {
         logUpdateFromAction("update_close",updateApkModel)
         isHideDialog = true
         AppUpdateManager.getInstanceOrThrow().cancelDownload()
-        AppUpdateManager.getInstanceOrThrow().setListener(null)
+        AppUpdateManager.getInstanceOrThrow().listener = null
     }
     
     // Logs the MD5 of a cached apk file

@@ -148,11 +148,11 @@ class PostGuessComponentInputContactInfoDialog : BaseBottomDialog() {
         if (areaList == null || areaList.isEmpty()) {//无地区数据时添加一个空名称的地区
           // A city without area data gets one entry with an empty name, so options3Items[p][c]
           // always has an index 0 and the three picker columns stay aligned.
-          cityAreaList.add(JsonBean.AreaBean().also { it.name = "" })
+          cityAreaList.add(JsonBean.AreaBean().also { it.setName("") })
         } else {
           for (d in areaList.indices) {//该城市对应地区所有数据
             val areaBean = JsonBean.AreaBean().also {
-              it.name = areaList[d]
+              it.setName(areaList[d])
             }
             cityAreaList.add(areaBean)
           }

@@ -178,7 +178,7 @@ class SearchListVodCustomDialog : MddBaseDialogFragment() {
 
                     // The adapter's countLimit gets the episode count, not the column count chosen
                     // above.
-                    mVodAdapter?.countLimit = episodes.size
+                    mVodAdapter?.setCountLimit(episodes.size)
                     mVodAdapter?.setOnEpisodeItemClickListener { episode, seq, moduleId ->
                         LogManager.getParentLogCommonBean(context)
                             ?.setParentCategory(LogCategories.SEARCH_EPISODE_LIST)

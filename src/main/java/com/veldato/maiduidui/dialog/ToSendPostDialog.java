@@ -221,7 +221,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
             if (ClickThrottle.isClickAllowed(500)) {
                 LogManager.logEvent(getContext(), mCategory, "publish_topic_btn_click", "-1", LogFormatter.emptyLogRecord());
                 if (!UserSession.isLoggedIn()) {
-                    ToastUtils.showLong(v.getContext(), R.string.login_no_login_tips);
+                    ToastUtils.showLong(v.getContext(), v.getContext().getText(R.string.login_no_login_tips));
                     LoginRouter.showDefaultLoginDialog(v.getContext());
                     // Tracked here because the early return skips the tracking call at the end.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -235,7 +235,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
             if (ClickThrottle.isClickAllowed(500)) {
                 LogManager.logEvent(getContext(), mCategory, "publish_live_btn_click", "-1", LogFormatter.emptyLogRecord());
                 if (!UserSession.isLoggedIn()) {
-                    ToastUtils.showLong(v.getContext(), R.string.login_no_login_tips);
+                    ToastUtils.showLong(v.getContext(), v.getContext().getText(R.string.login_no_login_tips));
                     LoginRouter.showDefaultLoginDialog(v.getContext());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -246,7 +246,7 @@ public class ToSendPostDialog extends BaseBottomDialog implements View.OnClickLi
             if (ClickThrottle.isClickAllowed(500)) {
                 LogManager.logEvent(getContext(), mCategory, "publish_vote_btn_click", "-1", LogFormatter.emptyLogRecord());
                 if (!UserSession.isLoggedIn()) {
-                    ToastUtils.showLong(v.getContext(), R.string.login_no_login_tips);
+                    ToastUtils.showLong(v.getContext(), v.getContext().getText(R.string.login_no_login_tips));
                     LoginRouter.showDefaultLoginDialog(v.getContext());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

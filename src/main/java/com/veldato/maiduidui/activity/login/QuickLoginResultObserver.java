@@ -54,7 +54,7 @@ public class QuickLoginResultObserver extends LoginBaseActivity.LoginObserver {
             LoginTracker.trackLoginResult(owner, false,
                     "verifytokenfail_" + resource.code, true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
             // Unlike binding mode, errors also go to the controller's handler before the toast.
-            owner.getLoginController().handleLoginError(owner, resource, "verifytokenfail_"+resource.code);
+            owner.getLoginController().onLoginResult(owner, resource, "verifytokenfail_"+resource.code);
             if (resource.code == 212) {
                 owner.toastShort(owner, "该手机号已被绑定，请更换手机号绑定");
             } else {

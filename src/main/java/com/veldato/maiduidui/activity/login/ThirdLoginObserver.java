@@ -25,7 +25,7 @@ public class ThirdLoginObserver extends LoginBaseActivity.LoginObserver {
     @Override
     public void onLoginSucceed(Resource<User> preLoginResult, @NonNull @NotNull User user) {
         LocalLoginHistoryModel loginHistoryModel = new LocalLoginHistoryModel();
-        loginActivity.getLoginController().saveLoginHistory(user, loginHistoryModel);
+        loginActivity.getLoginController().onLoginSuccess(user, loginHistoryModel);
         loginActivity.toastShort(loginActivity, loginActivity.getString(R.string.login_success_tips));
         loginActivity.finish();
         loginActivity.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out);
