@@ -110,7 +110,7 @@ public class PaySuccessDialog extends BaseCenterDialog implements View.OnClickLi
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (payLog != null) {
-                    payLog.trackClose(configModel);
+                    payLog.logPushPopCancel(configModel);
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -203,9 +203,9 @@ public class PaySuccessDialog extends BaseCenterDialog implements View.OnClickLi
 
         if (payLog != null) {
             if (isAuto) {
-                payLog.trackAutoRedirect(configModel);
+                payLog.logPushPopAutoEnter(configModel);
             } else {
-                payLog.trackClickRedirect(configModel);
+                payLog.logPushPopClick(configModel);
             }
         }
 

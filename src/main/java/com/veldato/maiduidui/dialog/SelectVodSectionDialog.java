@@ -177,7 +177,7 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
         if (vRefreshLayout != null) {
             vRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void d(@NotNull RefreshLayout refreshLayout) {
+                public void onRefresh(@NotNull RefreshLayout refreshLayout) {
                     LoadingListener listener = getLoadingListener();
                     if (listener != null) {
                         listener.onRefresh();
@@ -185,7 +185,7 @@ public final class SelectVodSectionDialog extends BaseBottomDialog {
                 }
 
                 @Override
-                public void a(@NotNull RefreshLayout refreshLayout) {
+                public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                     LoadingListener listener = getLoadingListener();
                     if (listener != null) {
                         listener.onLoadMore();

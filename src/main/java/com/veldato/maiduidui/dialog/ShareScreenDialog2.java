@@ -222,7 +222,7 @@ public class ShareScreenDialog2 extends BaseBottomDialog implements View.OnClick
 
         int color1 = getResources().getColor(R.color.def_p1_g2_start);
         int color2 = getResources().getColor(R.color.def_p1_g2_end);
-        GradientDrawable drawable = DrawableUtils.getGradientDrawable(getContext(), color1, color2, 20,
+        GradientDrawable drawable = DrawableUtils.roundedGradientDp(getContext(), color1, color2, 20,
                 GradientDrawable.Orientation.BR_TL);
         tvSetWifi.setBackground(drawable);
         tvSetWifi2.setBackground(drawable);

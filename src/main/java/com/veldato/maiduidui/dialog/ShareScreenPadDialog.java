@@ -196,7 +196,7 @@ public class ShareScreenPadDialog extends BaseCenterDialog implements View.OnCli
         refreshView.setOnClickListener(this);
         textInfo.setOnClickListener(this);
 
-        DrawableUtils.setBackgroundDrawable(textSetWifi, DrawableUtils.roundedArrayGradient(getContext(), new int[]{
+        DrawableUtils.applyBackground(textSetWifi, DrawableUtils.roundedArrayGradient(getContext(), new int[]{
                         Color.parseColor("#FF7DCEFF"),
                         Color.parseColor("#FF00A9FF")},
                 DisplayUtils.dpToPx(getContext(), 30), GradientDrawable.Orientation.LEFT_RIGHT));
