@@ -63,7 +63,7 @@ public class LiveConfig {
      * All mutable fields here are static and unsynchronized, so a change is seen process-wide by
      * every caller.
      */
-    public static boolean isFlagM = false;
+    public static boolean shareWeixinSelected = false;
     
     // 创建横屏直播的键名
     public static final String CREATE_HORIZONTAL_SCREEN_LIVE_KEY = "CREATE_HORIZONTAL_SCREEN_LIVE";
@@ -75,7 +75,7 @@ public class LiveConfig {
     /** 入队超时时间的键名 */
     public static final String ENTER_QUEUE_TIMEOUT_KEY = "ENTER_QUEUE_TIMEOUT_SECOEND";
     
-    public static boolean isFlagN = false;
+    public static boolean shareWeixinFriendSelected = false;
     
     /** 直播镜像状态的键名 */
     public static String LIVE_MIRROR_STATUS_KEY = "LIVE_MIRROR_STATUS";
@@ -108,7 +108,7 @@ public class LiveConfig {
     
     public static boolean isLiveMuted = false;
     
-    public static boolean isFlagO = false;
+    public static boolean shareChatSelected = false;
     
     public static int maxRetryCount = 10;
     
@@ -127,14 +127,14 @@ public class LiveConfig {
 
     /** 是否有任何直播相关标识为true */
     public static boolean hasAnyLiveFlag() {
-        // isFlagL is declared further down; that is fine because the fields are read when the
-        // method is called. Any one of the four flags makes this true.
-        return isFlagL || isFlagM || isFlagN || isFlagO;
+        // shareWeiboSelected is declared further down; that is fine because the fields are read
+        // when the method is called. Any one of the four share targets makes this true.
+        return shareWeiboSelected || shareWeixinSelected || shareWeixinFriendSelected || shareChatSelected;
     }
 
     public static String liveValueT = "";
     public static String liveValueU = "";
-    public static boolean isFlagL = false;
+    public static boolean shareWeiboSelected = false;
 
     /**
      * Independent of maxRetryCount; no shown code ties 180 to the limit of 10.

@@ -28,10 +28,10 @@ public class ShareCallback implements ShareManager.ResultListener {
             // unchanged.
             switch (result.getmSHARE_media()) {
                 case WEIXIN:
-                    LiveConfig.shareWechatSelected = false;
+                    LiveConfig.shareWeixinSelected = false;
                     break;
                 case WEIXIN_CIRCLE:
-                    LiveConfig.shareWechatFriendSelected = false;
+                    LiveConfig.shareWeixinFriendSelected = false;
                     break;
                 case SINA:
                     LiveConfig.shareWeiboSelected = false;
@@ -40,9 +40,9 @@ public class ShareCallback implements ShareManager.ResultListener {
                     break;
             }
         }
-        // Type 2 clears shareMddSelected, independently of the media check above.
+        // Type 2 clears shareChatSelected, independently of the media check above.
         if (2 == result.getSharePlatformType()) {
-            LiveConfig.shareMddSelected = false;
+            LiveConfig.shareChatSelected = false;
             Logger.info(PreLiveFragment.TAG, "分享结果:" + result.getSharePlatformType());
         }
         // Checked after the flags are cleared. While isShareMode() stays true, another round is
