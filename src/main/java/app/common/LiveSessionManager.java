@@ -160,13 +160,13 @@ public class LiveSessionManager {
                 LiveConfig.liveValueU = config.getValue();
             }
             if ("LIVE_ANCHOR_COURSE".equals(config.getNum())) {
-                LiveConfig.liveValueX = config.getValue();
+                LiveConfig.anchorCenterWebUrl = config.getValue();
             }
             if ("FAN_CLUB_REMARK_URL".equals(config.getNum())) {
-                LiveConfig.liveValueV = config.getValue();
+                LiveConfig.fansGroupIntroUrl = config.getValue();
             }
             if ("FAN_INTIMATE_REMARK_URL".equals(config.getNum())) {
-                LiveConfig.liveValueW = config.getValue();
+                LiveConfig.intimateIntroUrl = config.getValue();
             }
             if ("LIVE_ANCHOR_WITHDRAW".equals(config.getNum())) {
                 LiveConfig.liveValueY = config.getValue();

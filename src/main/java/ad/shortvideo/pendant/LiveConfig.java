@@ -97,9 +97,9 @@ public class LiveConfig {
     /** 直播聊天配置的键名 */
     public static final String LIVE_CHAT_CONFIG_KEY = "LIVE_CHAT_CONFIG";
     
-    public static String liveValueV = "";
-    public static String liveValueW = "";
-    public static String liveValueX = "";
+    public static String fansGroupIntroUrl = "";
+    public static String intimateIntroUrl = "";
+    public static String anchorCenterWebUrl = "";
     
     public static String liveValueY = "";
     
@@ -146,7 +146,7 @@ public class LiveConfig {
 
 
     /**
-     * Also null until assigned, unlike liveValueW and liveValueX, which start empty.
+     * Also null until assigned, unlike intimateIntroUrl and anchorCenterWebUrl, which start empty.
      */
     public static  String liveValueW2;
     public static String liveValueX2;
