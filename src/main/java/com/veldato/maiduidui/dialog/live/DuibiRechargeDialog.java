@@ -399,7 +399,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                 // adapter's selected index is not changed here.
                 if (rechargeSource == null || mDatas.isEmpty()) {
                     if (NumberUtils2.isValidIndex(0, mDatas)) {
-                        ToastUtils.showDebugMessage(getContext(), "默认选择:0");
+                        ToastUtils.showPlaceholder(getContext(), "默认选择:0");
                         showPayTypeList(mDatas.get(0));
                     }
                 } else {
@@ -452,7 +452,7 @@ public class DuibiRechargeDialog extends BaseBottomDialog implements View.OnClic
                     mAdapter.setSelectIndex(canSentGiftIdx);
 
                     if (NumberUtils2.isValidIndex(canSentGiftIdx, mDatas)) {
-                        ToastUtils.showDebugMessage(getContext(), "默认选择:" + canSentGiftIdx);
+                        ToastUtils.showPlaceholder(getContext(), "默认选择:" + canSentGiftIdx);
                         showPayTypeList(mDatas.get(canSentGiftIdx));
                     }
                 }

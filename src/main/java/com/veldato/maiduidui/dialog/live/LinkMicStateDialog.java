@@ -103,7 +103,7 @@ public class LinkMicStateDialog extends BaseBottomDialog implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
             if (mOnDialogListener != null) {
-                mOnDialogListener.onError(e);
+                mOnDialogListener.onShowError(e);
             }
         }
     }

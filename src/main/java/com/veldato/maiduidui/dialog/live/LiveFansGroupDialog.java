@@ -202,7 +202,7 @@ public class LiveFansGroupDialog extends BaseBottomDialog implements View.OnClic
         CircleImageView civHeader = view.findViewById(R.id.civ_header);
         tvIntroduction = (TextView) view.findViewById(R.id.tv_relationship_introduction);
         LinearLayout llHeader =  (LinearLayout) view.findViewById(R.id.qll_fans_group_info);
-        DrawableUtils.applyBackground(llHeader, DrawableUtils.createRoundRectDrawable(getContext(),
+        DrawableUtils.applyBackground(llHeader, DrawableUtils.strokedRoundedSolid(getContext(),
                 Color.parseColor("#45FFF1C1"), 0f, 8f));
         //主播才可以修改粉丝团名称
         if (LiveSessionManager.getInstance().isLiveUser(UserSession.getUuid())){
