@@ -67,6 +67,8 @@ import com.veldato.maiduidui.libs.repository.model.NoneModel;
 import com.veldato.maiduidui.libs.repository.model.PlayHistory;
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
+import com.veldato.maiduidui.http.model.VideoPlayLikeAdModel;
+import com.veldato.maiduidui.http.model.VideoStarModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
@@ -132,7 +134,7 @@ import quicklogin.LifecycleListener;
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache;
 
 import ad.bean.DownStyleResult;
-import ad.bean.SmallBannerAdBean;
+import ad.shortvideo.pendant.SmallBannerAdBean;
 import ad.shortvideo.pendant.ToastMessage;
 import com.veldato.maiduidui.entry.VodDetailData;
 import ad.bean.VodStatusModel;
@@ -186,7 +188,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public VodFocusManager detailController;
 
-    public AdDataListener adDataListener;
+    public VideoPlayCallback adDataListener;
     /**
      * A value of -1 or 0 means no successful episode info yet, and isSignExpired reports false.
      */
@@ -398,7 +400,7 @@ public class VideoPlayController implements LifecycleListener {
             if (status == Status.LOADING) {
                 VodUploadErrorRecordHelper.clearRecord(videoView);
 
-                adDataListener.onEpisodeChanging(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum());
+                adDataListener.onEpisodeLoading(episodeState.getVodUuid(), episodeState.getCurrentEpisodeNum());
 
                 if (activity != null) {
                     activity.onEpisodeInfoLoading();
@@ -1143,22 +1145,32 @@ public class VideoPlayController implements LifecycleListener {
             tsAdController.setAdsAndRestriction(tsAdBeans, restriction);
     }
 
-    public interface AdDataListener {
-        void onHotTips(VodRecommendHotTipsModel hotTipsModel);
+    /**
+     * What the play page does with the data this controller loads. setEpisodes, onLikeAdLoaded
+     * and onStarsLoaded are part of the page's side; this controller calls the others.
+     */
+    public interface VideoPlayCallback {
+        void addHotTips(VodRecommendHotTipsModel hotTipsModel);
 
-        void onEpisodeAds(List<EpisodeAdModel> episodeAdModels);
+        void addEpisodeAds(List<EpisodeAdModel> episodeAdModels);
 
-        void onVipBanner(VideoPlayVipAdModel bannerBean, AdvertModel sourceModel, AdvertModel.AdvertsItemModel advertItemModel);
+        void showVipAd(VideoPlayVipAdModel bannerBean, AdvertModel sourceModel, AdvertModel.AdvertsItemModel advertItemModel);
+
+        void setEpisodes(List<VideoEpisode> episodes);
 
         void onEpisodesLoaded(List<VideoEpisode> data);
 
-        void onInternalAdverts(List<AdvertModel.AdvertsItemModel> advertItemModels, String resourceUuid, String vodUuid);
+        void addBannerAds(List<AdvertModel.AdvertsItemModel> advertItemModels, String resourceUuid, String vodUuid);
 
-        void onVodInfoLoaded(VideoContentModel videoModel);
+        void setVodContent(VideoContentModel videoModel);
 
-        void onSmallBanners(List<SmallBannerAdBean> bannerBeans);
+        void addAdTags(List<SmallBannerAdBean> bannerBeans);
 
-        void onEpisodeChanging(String vodUuid, int episodeNum);
+        void onEpisodeLoading(String vodUuid, int episodeNum);
+
+        void onLikeAdLoaded(VideoPlayLikeAdModel likeAdModel);
+
+        void onStarsLoaded(List<VideoStarModel> stars);
     }
 
     public class ClickEffectResource extends StyleChangeListener {
@@ -1905,7 +1917,7 @@ public class VideoPlayController implements LifecycleListener {
     }
 
     private void onVipBannerReady(VideoPlayVipAdModel bannerBean, AdvertModel sourceModel, AdvertModel.AdvertsItemModel advertItemModel) {
-        adDataListener.onVipBanner(bannerBean, sourceModel, advertItemModel);
+        adDataListener.showVipAd(bannerBean, sourceModel, advertItemModel);
     }
 
     /**
@@ -1945,7 +1957,7 @@ public class VideoPlayController implements LifecycleListener {
             int isVipUser = currentVodData.getIsUserVodVip();
             UserSession.setVodVip(isVipUser);
 
-            adDataListener.onVodInfoLoaded(currentVodData);
+            adDataListener.setVodContent(currentVodData);
             // 设置评论数
             activity.setCommentNum(currentVodData.getCommentNum());
             currentVodData.setVodLikedSum(currentVodData.getLikeNum());
@@ -2214,13 +2226,13 @@ public class VideoPlayController implements LifecycleListener {
                         if (inner == null || inner.isEmpty()) {
                             continue;
                         }
-                        adDataListener.onInternalAdverts(inner, data.getUuid(), vodUuid);
+                        adDataListener.addBannerAds(inner, data.getUuid(), vodUuid);
                     } else if (positionType == 4) {
                         if (inner == null || inner.isEmpty()) {
                             continue;
                         }
-                        List<SmallBannerAdBean> smallAdList = SmallBannerAdBean.factory.parse(data);
-                        adDataListener.onSmallBanners(smallAdList);
+                        List<SmallBannerAdBean> smallAdList = SmallBannerAdBean.Companion.buildFromAdvert(data);
+                        adDataListener.addAdTags(smallAdList);
                     } else if (positionType == 7) {
                         if (inner == null || inner.isEmpty()) continue;
                         AdvertModel.AdvertsItemModel innerData = inner.get(0);
@@ -2235,7 +2247,7 @@ public class VideoPlayController implements LifecycleListener {
                         tipsModel.setRouteUrl(innerData.getRouteUrl());
                         tipsModel.setExperimentalGroupName(innerData.getExperimentalGroupName());
                         tipsModel.setExperimentalGroupUuid(innerData.getExperimentalGroupUuid());
-                        adDataListener.onHotTips(tipsModel);
+                        adDataListener.addHotTips(tipsModel);
                     } else if (positionType == 8) {
                         // Missing inner or external lists leave their keys out of the map, so the
                         // receivers see only the keys that are present. Position type 15 uses the
@@ -2391,7 +2403,7 @@ public class VideoPlayController implements LifecycleListener {
                         AdvertModel.AdvertsItemModel value = inner.get(0);
                         if( value == null ) continue;
                         List<EpisodeAdModel> adBeans = EpisodeAdModel.parseToEpisodeAdModel(data.getUuid(), episodeState, data);
-                        adDataListener.onEpisodeAds(adBeans);
+                        adDataListener.addEpisodeAds(adBeans);
                         adState = true;
                     } else if (positionType == 29) {
                         // L型屏底广告
@@ -2414,7 +2426,7 @@ public class VideoPlayController implements LifecycleListener {
                     appPlayData.clear();
                 }
                 if (!adState) {
-                    if (adClearPending && getAdTagFlagLegacy()) adDataListener.onEpisodeAds(Collections.emptyList());
+                    if (adClearPending && getAdTagFlagLegacy()) adDataListener.addEpisodeAds(Collections.emptyList());
                 }
             }
         }
@@ -2587,7 +2599,7 @@ public class VideoPlayController implements LifecycleListener {
         return this.getVodStyleHelper().getStyleCount();
     }
 
-    public void setAdDataListener(@NonNull AdDataListener listener) {
+    public void setPlayCallback(@NonNull VideoPlayCallback listener) {
         this.adDataListener = listener;
     }
 
