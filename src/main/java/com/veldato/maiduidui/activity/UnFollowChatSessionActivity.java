@@ -209,7 +209,7 @@ public class UnFollowChatSessionActivity extends BaseActivity implements PullToR
     }
 
 
-    private ChatSessionPopWindow.ChatSessionPopWindowListener onChatSessionPopWindowListener = new ChatSessionPopWindow.ChatSessionPopWindowListener() {
+    private ChatSessionPopWindow.OnChatSessionPopWindowListener onChatSessionPopWindowListener = new ChatSessionPopWindow.OnChatSessionPopWindowListener() {
         @Override
         public void onReadAll() {
             showReadAllTipDialogFor(UnFollowChatSessionActivity.this);

@@ -38,7 +38,7 @@ public class PlatformLevelRoadView extends View {
     private float[] position = new float[2];
 
     HashMap<Integer, Float> nodeDistances = new HashMap<>();
-    RoadCallback callback;
+    RoadViewCallback callback;
     private int startIndex = 0;
     private int currentIndex = 0;
     private ValueAnimator animator;
@@ -225,7 +225,7 @@ public class PlatformLevelRoadView extends View {
                 pathMeasure.getPosTan(progress, position, null);
                 callback.onPositionChanged(position[0], position[1]);
                 // currentIndex advances by at most one node per update. The starting node is never
-                // reported. onNodeLeft fires only when progress exactly equals the target
+                // reported. onFinished fires only when progress exactly equals the target
                 // distance.
                 Float nodeDistance = nodeDistances.get(currentIndex);
                 if (nodeDistance != null && progress >= nodeDistance) {
@@ -233,7 +233,7 @@ public class PlatformLevelRoadView extends View {
                     if (currentIndex != startIndex) {
                         callback.onNodeReached(currentIndex);
                         if (progress == targetProgress) {
-                            callback.onNodeLeft(currentIndex);
+                            callback.onFinished(currentIndex);
                         }
                     }
                     currentIndex++;
@@ -245,15 +245,15 @@ public class PlatformLevelRoadView extends View {
         }
     };
 
-    public void setOnRoadViewCallback(RoadCallback roadCallback) {
+    public void setOnRoadViewCallback(RoadViewCallback roadCallback) {
         this.callback = roadCallback;
     }
 
-    public interface RoadCallback {
+    public interface RoadViewCallback {
         void onPositionChanged(float posX, float posY);
 
         void onNodeReached(int levelIndex);
 
-        void onNodeLeft(int levelIndex);
+        void onFinished(int levelIndex);
     }
 }
