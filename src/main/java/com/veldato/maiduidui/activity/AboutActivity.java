@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        // Both buttons open HtmlActivity and pass the page name under "HTML_NUM". Any other ID
+        // Both buttons open SysHtmlActivity and pass the page name under "HTML_NUM". Any other ID
         // only gets tracked.
         if (id == R.id.btn_using) {
             toHtmlActivity("UseAgreement");
@@ -55,7 +55,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public void toHtmlActivity(String name) {
-        Intent intent = new Intent(AboutActivity.this, HtmlActivity.class);
+        Intent intent = new Intent(AboutActivity.this, SysHtmlActivity.class);
         intent.putExtra("HTML_NUM", name);
         startActivity(intent);
     }

@@ -43,7 +43,7 @@ import com.veldato.maiduidui.entry.BrowseMissionInfo;
 import com.veldato.maiduidui.http.model.TaskAwardResultModel;
 import com.veldato.maiduidui.http.params.ConfigInfoParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
-import com.veldato.maiduidui.log.LogRecordHelper;
+import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.model.ConfigEntryInfo;
 
@@ -349,7 +349,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     //数据埋点：反馈页面按钮的点击事件
-                    LogManager.logEvent(MddApplication.getApp(), "feedback_page", "setting_click", "s6", LogRecordHelper.emptyLogRecord());
+                    LogManager.logEvent(MddApplication.getApp(), "feedback_page", "setting_click", "s6", LogFormatter.emptyLogRecord());
 
                     Intent intent = new Intent(context, FeedbackActivity.class);
                     startActivity(intent);
