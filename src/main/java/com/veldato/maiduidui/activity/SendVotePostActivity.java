@@ -64,7 +64,6 @@ import app.util5.KeyboardUtil;
 import app.network.Resource;
 import app.poll.option.OptionItem;
 import preview.ImagePreview;
-import response.ApiResponse;
 import app.post.PhotoUploadTask;
 import app.post.PostTask;
 import app.post.VotePostTask;
@@ -182,9 +181,9 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         // The scheduled-post view is shown only on success with data whose isWhiteMember is TRUE.
         // Boolean.TRUE.equals treats null as not whitelisted. Nothing here hides it again.
         mPostViewModel.getPostComponentsWhiteListResult().observe(
-                this, new Observer<Resource<PostComponentWhiteMemberModel>>() {
+                this, new Observer<api.Resource<PostComponentWhiteMemberModel>>() {
                     @Override
-                    public void onChanged(Resource<PostComponentWhiteMemberModel> resource) {
+                    public void onChanged(api.Resource<PostComponentWhiteMemberModel> resource) {
                         if (resource.status == Status.SUCCESS){
                             if (resource.data!= null) {
                                 Boolean isWhite = resource.data.isWhiteMember();
@@ -667,7 +666,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onSendSuccess(ApiResponse<PostResultModel> resource) {
+                    public void onSendSuccess(Resource<PostResultModel> resource) {
                         DebugLog2.logErrorTag("SendVotePostActivity", "onPostSucceed");
                         dismissSendPostDialog();
                         if (resource != null && resource.data != null) {
@@ -686,12 +685,12 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onUpdateSuccess(ApiResponse<PostResultModel> resource) {
+                    public void onUpdateSuccess(Resource<PostResultModel> resource) {
 
                     }
 
                     @Override
-                    public void onCommentSuccess(ApiResponse<PostCommentModel> resource) {
+                    public void onCommentSuccess(Resource<PostCommentModel> resource) {
 
                     }
 
