@@ -43,7 +43,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * 移动网络下自动播放开关，同时同步到服务端
      */
-    private val cellularCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val cellularCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
 
         // The local preference is written before the server request, so the switch state is kept
@@ -64,7 +64,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * 解码开关
      */
-    private val decodeCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val decodeCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
         PreferenceUtils.putInt(
                 "VIDEO_DECODE_PLAY",
@@ -75,7 +75,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * 播放器开关
      */
-    private val mddPlayerCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddPlayerCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         PlayerManager.getInstance().release()
 
         // Checked maps to type 2 and unchecked to type 1.
@@ -92,7 +92,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      * dns开关
      */
-    private val mddDnsCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddDnsCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper.setHttpDnsEnabled(open)
 
         // Only turning DNS on loads the HttpDNS plugin; turning it off just clears the flag.
@@ -104,7 +104,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      *  播放器日志保存到文件开关
      */
-    private val playerLogChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val playerLogChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
         PreferenceUtils.putInt(
                 "PLAYER_LOG_SAVE_FILE",
@@ -115,14 +115,14 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
     /**
      *  播放器奖励时段分析数据缓存开关
      */
-    private val freeTimeCacheChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val freeTimeCacheChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.setCacheEnabled(open)
     }
 
     /**
      * 播放器缓存sdk开关
      */
-    private val mddProxyCheckedChangeListener = com.suke.widget.SwitchButton.CheckedChangeListener { _, open ->
+    private val mddProxyCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
         val openParam = if (open) 1 else 0
 
         PreferenceUtils.putInt(
