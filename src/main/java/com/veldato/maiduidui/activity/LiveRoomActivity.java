@@ -162,7 +162,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.WindowManager;
 import app.playback.PlayerPool;
-import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderManager;
 import com.veldato.maiduidui.http.model.CommonLiveConfig;
 import com.veldato.maiduidui.videoplayer.view.LiveOptionView;
 import com.veldato.maiduidui.view.LiveNobleContentView;
@@ -3287,7 +3286,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         companion.loadUmengSdk();
         LogManager.flushLiveLogs();
         closeOtherLiveRoom();
-        ImageLoaderManager.getInstance().clearMemory(this);
+        ImageLoaderHelper.getInstance().clearMemory2(this);
         // When MAX_PUSH_VIDEO_QUALITY is not configured, the push quality cap defaults to 3.
         QualityUtils.getInstance().setMaxQuality(CommonLiveConfig.getIntValue("MAX_PUSH_VIDEO_QUALITY", 3));
         // DelayedQueue is a singleton holding this listener until onDestroy clears it.
