@@ -39,7 +39,7 @@ import app.event.LabelCountInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AdResourceCache;
+import app.util5.SvgaImageCache;
 import app.util5.DrawableUtils;
 import app.util5.DisplayUtils;
 import app.util5.LegacySpUtil;
@@ -211,9 +211,9 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
                 String contentStr = editable.toString();
                 if (TextUtils.isEmpty(contentStr)) {
                     mTvTopicName.setText("");
-                    AdResourceCache.getInstance().loadDefaultLogo(context, mIvPhoto, mddTopicImage);
+                    SvgaImageCache.getInstance().loadDefaultLogo(context, mIvPhoto, mddTopicImage);
                 } else {
-                    AdResourceCache.getInstance().loadDefaultLogo(context, mIvPhoto, mddTopicImage);
+                    SvgaImageCache.getInstance().loadDefaultLogo(context, mIvPhoto, mddTopicImage);
                     mTvTopicName.setText("#" + contentStr + "#");
                 }
                 // 搜索列表
@@ -461,7 +461,7 @@ public class TopicActivity extends BaseActivity implements RecommendTopicAdapter
             DebugLog2.printMessage(TAG, "result interestTagList size remove after:" + mSearchResults.size());
         }
         if (removedTopic != null) {
-            AdResourceCache.getInstance().loadDefaultLogo(this, mIvPhoto, removedTopic.getHeadImage());
+            SvgaImageCache.getInstance().loadDefaultLogo(this, mIvPhoto, removedTopic.getHeadImage());
             mTvTopicName.setText("#" + removedTopic.getName() + "#");
             mTvDiscussNum.setText(getString(R.string.discuss) + ":" + LiveUtils.formatCountWan(removedTopic.getPostNum()));
             mTvDiscussNum.setVisibility(View.VISIBLE);
