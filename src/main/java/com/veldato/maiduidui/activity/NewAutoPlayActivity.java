@@ -990,7 +990,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     /**
      * canLoadPage always answers false here. Paging arrives only through onPageRequested.
      */
-    public AutoLoadHelper.AutoLoadListener autoLoadListener = new AutoLoadHelper.AutoLoadListener() {
+    public AutoLoadHelper.PageListener autoLoadListener = new AutoLoadHelper.PageListener() {
 
         @Override
         public boolean canLoadPage(int page) {

@@ -47,7 +47,7 @@ import app.common.LiveUtils;
  */
 public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.OnClickListener {
 
-    private AutoPlayListener autoPlayListener;
+    private OnClickItemNextListener autoPlayListener;
 
     public static final int NONE_TYPE = 0;
     public static final int ITEM_TYPE = 1;
@@ -66,7 +66,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
 
     private Context context;
 
-    private VideoAutoPlayCallBack mVideoAutoPlayCallBack;
+    private AutoPlayCallBack mVideoAutoPlayCallBack;
 
     /**
      * Only the values 2 and 3 change how a row is bound; see showItem.
@@ -85,7 +85,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
 
     private List<AutoVideoItem> datas;
 
-    public AutoPlayAdapter(List<AutoVideoItem> datas, AutoVideoItem emptyItem, Context context, AutoPlayListener autoPlayListener) {
+    public AutoPlayAdapter(List<AutoVideoItem> datas, AutoVideoItem emptyItem, Context context, OnClickItemNextListener autoPlayListener) {
         super(R.layout.item_auto_play, datas);
         this.datas = datas;
         this.emptyItem = emptyItem;
@@ -527,7 +527,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
         return adapter.logCallBack;
     }
 
-    public static VideoAutoPlayCallBack getVideoAutoPlayCallBack(AutoPlayAdapter adapter) {
+    public static AutoPlayCallBack getVideoAutoPlayCallBack(AutoPlayAdapter adapter) {
         return adapter.mVideoAutoPlayCallBack;
     }
 
@@ -649,11 +649,11 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
         DebugLog2.printToConsole(TAG, "onViewDetachedFromWindow:" + holder.getAdapterPosition());
     }
 
-    public interface AutoPlayListener {
+    public interface OnClickItemNextListener {
         void onPlayPosition(int position);
     }
 
-    public interface VideoAutoPlayCallBack {
+    public interface AutoPlayCallBack {
         void onPlayStart(int position);
 
         void onLikeClick(int position, AutoVideoItem autoVideoItem, View likeView);
@@ -695,7 +695,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
     }
 
 
-    public void setVideoAutoPlayCallBack(VideoAutoPlayCallBack videoAutoPlayCallBack) {
+    public void setVideoAutoPlayCallBack(AutoPlayCallBack videoAutoPlayCallBack) {
         mVideoAutoPlayCallBack = videoAutoPlayCallBack;
     }
 }

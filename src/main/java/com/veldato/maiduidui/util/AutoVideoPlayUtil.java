@@ -64,7 +64,7 @@ public class AutoVideoPlayUtil {
     public int progress = 0;
     public int duration = 0;
     public FrameLayout listContainer;
-    public AutoVideoListener listener;
+    public AutoUtilCallBack listener;
     public AutoVideoItem currentItem;
     public ViewGroup listParent;
     public FrameLayout fullScreenContainer;
@@ -304,7 +304,7 @@ public class AutoVideoPlayUtil {
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "判断是否退出竖屏全屏 start");
                     if (DisplayUtils.isPortrait(AutoVideoPlayUtil.this.context)
                             && !AutoVideoPlayUtil.this.isNextSameOrientation()) {
-                        AutoVideoPlayUtil.this.listener.onExitPortraitFullScreen();
+                        AutoVideoPlayUtil.this.listener.onStart();
                         DebugLog2.printToConsole("AutoVideoPlayUtil", "判断是否退出竖屏全屏 exit");
                     }
                     AutoVideoPlayUtil.this.setScreenOn(false);
@@ -1315,7 +1315,7 @@ public class AutoVideoPlayUtil {
         return progress;
     }
 
-    public void setListener(AutoVideoListener l) {
+    public void setListener(AutoUtilCallBack l) {
         this.listener = l;
     }
 
@@ -1358,7 +1358,7 @@ public class AutoVideoPlayUtil {
         return sourceTag;
     }
 
-    public interface AutoVideoListener {
+    public interface AutoUtilCallBack {
         void onVideoPlayed(String uuid);
 
         void onStop();
@@ -1371,7 +1371,7 @@ public class AutoVideoPlayUtil {
 
         void onResume();
 
-        void onExitPortraitFullScreen();
+        void onStart();
 
         void onProgress(int position, int duration);
 
