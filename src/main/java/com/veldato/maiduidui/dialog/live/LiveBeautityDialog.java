@@ -50,7 +50,7 @@ public class LiveBeautityDialog extends BaseBottomDialog implements View.OnClick
 		final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvValue.getLayoutParams();
 		indicatorSeekBar.setOnSeekBarChangeListener(new IndicatorSeekBar.OnIndicatorSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, float progressFloat) {
+			public void onIndicatorChanged(SeekBar seekBar, int progress, float progressFloat) {
 				// For example, progress 35 shows "+35", and the label is moved to the left margin
 				// given by progressFloat.
 				String tip = "+" + progress;
