@@ -57,7 +57,7 @@ class ThemeSettingActivity : BaseActivity() {
         val paramCheckStatus = if (isChecked) 1 else 0
         // The value is -1 while following the system, otherwise 2 for dark and 1 for light.
         val paramTheme = if (isChecked) -1 else if (ColorResolver.isDarkMode(this)) 2 else 1
-        LogManager.trackEvent(
+        LogManager.recordBaseLog(
             "theme_setting_page",
             "dark_button_click",
             LogFormatter.createLogLabel(context, 2)
@@ -69,7 +69,7 @@ class ThemeSettingActivity : BaseActivity() {
     }
 
     private fun logClickSelectTheme(paramTheme: Int) {
-        LogManager.trackEvent(
+        LogManager.recordBaseLog(
             "theme_setting_page",
             "theme_colour_click",
             LogFormatter.createLogLabel(context, 1).putParam0("PARAM_0", paramTheme),
