@@ -162,7 +162,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.WindowManager;
 import app.playback.PlayerPool;
-import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderManager;
 import com.veldato.maiduidui.http.model.CommonLiveConfig;
 import com.veldato.maiduidui.videoplayer.view.LiveOptionView;
 import com.veldato.maiduidui.view.LiveNobleContentView;
@@ -3287,7 +3286,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         companion.loadUmengSdk();
         LogManager.flushLiveLogs();
         closeOtherLiveRoom();
-        ImageLoaderManager.getInstance().clearMemory(this);
+        ImageLoaderHelper.getInstance().clearMemory2(this);
         // When MAX_PUSH_VIDEO_QUALITY is not configured, the push quality cap defaults to 3.
         QualityUtils.getInstance().setMaxQuality(CommonLiveConfig.getIntValue("MAX_PUSH_VIDEO_QUALITY", 3));
         // DelayedQueue is a singleton holding this listener until onDestroy clears it.
@@ -4859,7 +4858,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
      * Handles push/pull failures in the room. pushState is -1 when no link-mic error dialog is
      * open; otherwise it holds the retry type: 0 push only, 1 pull only, 2 both.
      */
-    public class EventHandler {
+    public class PushOrPullEventHandler {
 
         public final String tag = "PushOrPullEventHandler";
 
@@ -5300,6 +5299,26 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         public void setLinkMicMsg(LinkMicMsgCt linkMicMsg) {
             this.linkMicMsg = linkMicMsg;
+        }
+
+        public static int getPushState(PushOrPullEventHandler handler) {
+            return handler.pushState;
+        }
+
+        public static void setPushState(PushOrPullEventHandler handler, int pushState) {
+            handler.pushState = pushState;
+        }
+
+        public static boolean isLinkingWithInfo(PushOrPullEventHandler handler) {
+            return handler.isLinking();
+        }
+
+        public static LinkMicMsgCt getLinkMicMsg(PushOrPullEventHandler handler) {
+            return handler.linkMicMsg;
+        }
+
+        public static void runHandlePushRetry(PushOrPullEventHandler handler) {
+            handler.handlePushRetry();
         }
 
     }
