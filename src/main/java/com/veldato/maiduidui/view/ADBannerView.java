@@ -464,7 +464,7 @@ public class ADBannerView extends RelativeLayout implements PageLifecycleListene
             // exception.
             if (NumberUtils2.isValidIndex(position, ADBannerView.getDataList(ADBannerView.this))) {
                 TrackedAdInfo item = (TrackedAdInfo)ADBannerView.getDataList(ADBannerView.this).get(position);
-                view.bindLive(item.isLive(), item.getHotValue(), item.getLiveTitle(), item.getImageUrl());
+                view.bindLive(item.isTracked(), item.getTrackTime(), item.getTrackId(), item.getImageUrl());
                 // position and item are captured at bind time. Click callbacks report the 0-based
                 // adapter index, unlike onBannerSelected.
                 view.setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {

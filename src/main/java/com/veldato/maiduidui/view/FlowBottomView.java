@@ -141,15 +141,15 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
         this.hotText = (TextView)this.findViewById(R.id.tv_hot);
         this.recommendText = (TextView)this.findViewById(R.id.tv_recommend);
         if(this.topText != null) {
-            DrawableUtils.setViewBackground(this.topText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ff70adff"), Color.parseColor("#ff85c0ff"), 4, GradientDrawable.Orientation.TOP_BOTTOM));
+            DrawableUtils.applyBackground(this.topText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ff70adff"), Color.parseColor("#ff85c0ff"), 4, GradientDrawable.Orientation.TOP_BOTTOM));
         }
 
         if(this.hotText != null) {
-            DrawableUtils.setViewBackground(this.hotText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ffff9280"), Color.parseColor("#fffd7a78"), 4, GradientDrawable.Orientation.RIGHT_LEFT));
+            DrawableUtils.applyBackground(this.hotText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ffff9280"), Color.parseColor("#fffd7a78"), 4, GradientDrawable.Orientation.RIGHT_LEFT));
         }
 
         if(this.recommendText != null) {
-            DrawableUtils.setViewBackground(this.recommendText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ffffbc6a"), Color.parseColor("#ffffd676"), 4, GradientDrawable.Orientation.TOP_BOTTOM));
+            DrawableUtils.applyBackground(this.recommendText, DrawableUtils.roundedGradientDp(this.getContext(), Color.parseColor("#ffffbc6a"), Color.parseColor("#ffffd676"), 4, GradientDrawable.Orientation.TOP_BOTTOM));
         }
 
         this.bindClickListeners();
@@ -205,10 +205,10 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
     public void setIsLike(int isLike) {
         if(isLike == 1) {
             this.likeIcon.setImageTintList((ColorStateList)null);
-            SkinPage.instance.setImageResource(this.likeIcon, R.drawable.ic_like_post_selected);
+            SkinPage.Companion.setImageRes(this.likeIcon, R.drawable.ic_like_post_selected);
         } else {
             this.likeIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.getContext(), R.color.def_t3_text_color)));
-            SkinPage.instance.setImageResource(this.likeIcon, R.drawable.ic_like_post_normal);
+            SkinPage.Companion.setImageRes(this.likeIcon, R.drawable.ic_like_post_normal);
         }
 
     }
@@ -336,11 +336,11 @@ public class FlowBottomView extends RelativeLayout implements View.OnClickListen
                 if(model1.getIsLike() == 0) {
                     this.setLikeNum(model1.getLikeNum() + 1);
                     this.likeIcon.setImageTintList((ColorStateList)null);
-                    SkinPage.instance.setImageResource(this.likeIcon, R.drawable.ic_like_post_selected);
+                    SkinPage.Companion.setImageRes(this.likeIcon, R.drawable.ic_like_post_selected);
                 } else {
                     this.setLikeNum(model1.getLikeNum() - 1);
                     this.likeIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.getContext(), R.color.def_t3_text_color)));
-                    SkinPage.instance.setImageResource(this.likeIcon, R.drawable.ic_like_post_normal);
+                    SkinPage.Companion.setImageRes(this.likeIcon, R.drawable.ic_like_post_normal);
                 }
 
                 this.listener.onLike(model);

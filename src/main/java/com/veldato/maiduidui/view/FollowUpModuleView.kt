@@ -162,7 +162,7 @@ class FollowUpModuleView : ConstraintLayout, ThemeChangeListener, SkinAware, Ani
         val ladderMissionList = data?.ladderMissionList ?: emptyList()
         //加载主题封面图
         ImageLoaderHelper.getInstance().loadImageWithOption(context, ivThemeCover, data?.toDayGoldenPhrases?.themeBanner ?: "",
-            ImageLoaderOption.asBitmap().withPlaceholder(PlaceholderDrawable2.createDark(context, true)))
+            ImageLoaderOption.Companion.asBitmap().withPlaceholder(PlaceholderDrawable2.createDark(context, true)))
 
         // With no ladder missions, the cover is still loaded, but the title, description, rows and
         // bottom state stay as the previous bind left them.
@@ -180,7 +180,7 @@ class FollowUpModuleView : ConstraintLayout, ThemeChangeListener, SkinAware, Ani
             ImageLoaderHelper.getInstance().loadUrlCallback(
                 context,
                 ladderMissionList[0].describeInfo?.image ?: "",
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
             ) { drawable ->
                 val ratio = drawable.intrinsicWidth * 1.0 / drawable.intrinsicHeight
                 // The width keeps the image's aspect ratio at the view's current height. For

@@ -201,7 +201,7 @@ class GoodsSwitchView : FrameLayout {
             val w = 0
             val h = DisplayUtils.dpToPxCompat(ctx, 70f)
             SvgaImageCache.getInstance()
-                .loadUrlResizeView(ctx, it, ivSub, w, h, true, ImageLoaderOption.asBitmap().memoryCacheDisabled().downloadOnly())
+                .loadUrlResizeView(ctx, it, ivSub, w, h, true, ImageLoaderOption.Companion.asBitmap().memoryCacheDisabled().downloadOnly())
         }
 
         // 原图缩放裁剪到商品封面区域

@@ -71,7 +71,7 @@ public class HeadLineColumnView extends FrameLayout implements SkinAware {
     @Override
     public void applySkin() {
         // If no skin block is found for this view, the current text color is kept.
-        SecondaryTextBlock textBlock = (SecondaryTextBlock) SkinUtils.colorUtils.findBlockSkinByView(this);
+        SecondaryTextBlock textBlock = (SecondaryTextBlock) SkinUtils.INSTANCE.findBlockSkinByView(this);
         if (textBlock == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class HeadLineColumnView extends FrameLayout implements SkinAware {
         option.asBitmap();
         option.noAnimate();
         // A dark placeholder is used, in its VIP variant when the current skin uuid is a VIP skin.
-        option.withPlaceholder(PlaceholderDrawable2.createDark(getContext(), SkinUtils.colorUtils.isVipSkinUuid(getSkinUuid())));
+        option.withPlaceholder(PlaceholderDrawable2.createDark(getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
         ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), iconView, iconUrl, option);
         List<HeadLineModel> data = moduleData.getHeadLineModels();
         if (data == null) {

@@ -332,7 +332,7 @@ public class ListVoicePlayView extends FrameLayout implements View.OnClickListen
         int frameColor = Color.parseColor("#363636");
         float strokeWidth = 0.5f;
 
-        DrawableUtils.setBackground(
+        DrawableUtils.applyBackground(
                 voiceMain,
                 DrawableUtils.strokedRoundedColored(
                         context,

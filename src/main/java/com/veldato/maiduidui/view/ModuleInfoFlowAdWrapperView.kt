@@ -146,14 +146,14 @@ class ModuleInfoFlowAdWrapperView : FrameLayout, TopAdListener, PlayControl {
 
                     // The 6dp top margin matches the 6dp divider height, so the divider (gravity
                     // TOP) fills the strip above the ad rather than covering it.
-                    if (config.isShowDivider2) {
+                    if (config.isShowDivider) {
                         adViewLayoutParams.topMargin =
                             DisplayUtils.dpToPxCompat(context, 6f)
                     }
                     // This tag is how getRemovedData() tells the ad view apart from the divider.
                     adData.getAdView()?.setTag(R.id.tag_info_flow_ad, true)
                     addView(adData.getAdView(), adViewLayoutParams)
-                    if (config.isShowDivider2) {
+                    if (config.isShowDivider) {
                         val line = View(context)
                         line.setBackgroundResource(R.color.list_line_color)
                         val divider = LayoutParams(

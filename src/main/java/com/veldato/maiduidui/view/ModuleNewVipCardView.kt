@@ -53,7 +53,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
      * Measures tab titles at 14 sp for calcTabWidthAndMode.
      */
     private val measureTextPaint by lazy {
-        Paint().apply { textSize = DisplayUtils.spToPx(context, 14f) }
+        Paint().apply { textSize = DisplayUtils.spToPx(context, 14f).toFloat() }
     }//用于计算标题宽度
     var singleVipSignCallback: ModuleNewVipCardInnerSignView.SignClickListener? = null
     private var dataWrapper: ModuleDataWrapper? = null
@@ -148,8 +148,8 @@ class ModuleNewVipCardView @JvmOverloads constructor(
             viewBinding.tvGetYearCard.background = MddBorderSolidDrawable.Builder()
                 .withBorderColors(ContextCompat.getColor(context, R.color.biz_alpha_50_ffffff))
                 .withBorderOrientation(MddBorderSolidDrawable.Orientation.LEFT_RIGHT)
-                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f))
-                .withRadius(DisplayUtils.dpToPx(context, 8f))
+                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f).toFloat())
+                .withRadius(DisplayUtils.dpToPx(context, 8f).toFloat())
                 .withPositionMode(MddBorderSolidDrawable.BorderPositionMode.UP).build()
             viewBinding.newVipCardTopBg.setImageResource(R.drawable.module_new_vip_card_top_no_vip_bg)
             //未登录
@@ -174,8 +174,8 @@ class ModuleNewVipCardView @JvmOverloads constructor(
             viewBinding.tvGetYearCard.background = MddBorderSolidDrawable.Builder()
                 .withBorderColors(ContextCompat.getColor(context, R.color.biz_alpha_50_ffffff))
                 .withBorderOrientation(MddBorderSolidDrawable.Orientation.LEFT_RIGHT)
-                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f))
-                .withRadius(DisplayUtils.dpToPx(context, 8f))
+                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f).toFloat())
+                .withRadius(DisplayUtils.dpToPx(context, 8f).toFloat())
                 .withPositionMode(MddBorderSolidDrawable.BorderPositionMode.UP).build()
             viewBinding.newVipCardTopBg.setImageResource(R.drawable.module_new_vip_card_top_no_vip_bg)
         } else if (UserSession.isVodVip() && !UserSession.isYearCardVip()) {
@@ -202,8 +202,8 @@ class ModuleNewVipCardView @JvmOverloads constructor(
                     Color.parseColor("#D8B173")
                 )
                 .withBorderOrientation(MddBorderSolidDrawable.Orientation.LEFT_RIGHT)
-                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f))
-                .withRadius(DisplayUtils.dpToPx(context, 8f))
+                .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f).toFloat())
+                .withRadius(DisplayUtils.dpToPx(context, 8f).toFloat())
                 .withPositionMode(MddBorderSolidDrawable.BorderPositionMode.UP).build()
             viewBinding.newVipCardTopBg.setImageResource(R.drawable.module_new_vip_card_top_vip_bg)
         } else if (UserSession.isVodVip() && UserSession.isYearCardVip()) {
@@ -236,8 +236,8 @@ class ModuleNewVipCardView @JvmOverloads constructor(
                         Color.parseColor("#EAAFFF")
                     )
                     .withBorderOrientation(MddBorderSolidDrawable.Orientation.LEFT_RIGHT)
-                    .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f))
-                    .withRadius(DisplayUtils.dpToPx(context, 8f))
+                    .withBorderWidth(DisplayUtils.dpToPx(context, 0.5f).toFloat())
+                    .withRadius(DisplayUtils.dpToPx(context, 8f).toFloat())
                     .withPositionMode(MddBorderSolidDrawable.BorderPositionMode.UP).build()
             } else {
                 viewBinding.tvYearCardDate.visibility = View.VISIBLE

@@ -53,7 +53,7 @@ public class PostLinkTextView extends FrameLayout {
             linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.def_14_text_size));
             linkTextView.setLineSpacing(DisplayUtils.dp2px(getContext(), 5.0F), 1);
             addView(linkTextView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            SkinPage.instance.setTextColor(linkTextView, R.color.def_t6_text_color);
+            SkinPage.Companion.setTextColor(linkTextView, R.color.def_t6_text_color);
             // The 16dp icon is added after the text view, so it is drawn on top of the start of
             // the first line, shifted down by 2dp.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dp2px(getContext(), 16.0F), DisplayUtils.dp2px(getContext(), 16.0F));

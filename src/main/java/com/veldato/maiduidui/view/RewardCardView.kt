@@ -227,7 +227,7 @@ class RewardCardView @JvmOverloads constructor(
             ivImage.context,
             ivImage,
             item.coverImage,
-            ImageLoaderOption.asBitmap()
+            ImageLoaderOption.Companion.asBitmap()
                 .fitCenter()
                 .withPlaceholder(PlaceholderDrawable2.createDefault(context))
         )

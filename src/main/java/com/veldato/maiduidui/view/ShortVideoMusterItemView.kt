@@ -117,7 +117,7 @@ class ShortVideoMusterItemView : FrameLayout, VerticalVideoGuideView.AnimUpdateL
                 context,
                 ivRelationVodCover,
                 relationVodInfo.coverImage,
-                ImageLoaderOption.asBitmap().roundedCorners(DisplayUtils.dpToPxCompat(context, 2f), 0)
+                ImageLoaderOption.Companion.asBitmap().roundedCorners(DisplayUtils.dpToPxCompat(context, 2f), 0)
             )
             tvRelationVodTitle.text = relationVodInfo.title
             if (relationVodInfo.genre.isNullOrEmpty() && relationVodInfo.subtitle.isNullOrEmpty()) {

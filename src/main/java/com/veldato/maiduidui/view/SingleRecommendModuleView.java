@@ -101,7 +101,7 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
 
   @Override
   public void applySkin() {
-    Skin skin = SkinUtils.colorUtils.getSkinByView(this);
+    Skin skin = SkinUtils.INSTANCE.getSkinByView(this);
     if (skin != null) {
       bgView.setRoundColor(skin.getBackgroundColor());
     }
@@ -389,7 +389,7 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
       return;
     }
     coverView.setVisibility(View.VISIBLE);
-    coverView.setDefaultDrawable(PlaceholderDrawable2.createDark(coverView.getContext(), SkinUtils.colorUtils.isVipSkinUuid(getSkinUuid())));
+    coverView.setDefaultDrawable(PlaceholderDrawable2.createDark(coverView.getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
     coverView.loadUrl(model.getBannerUrl());
   }
 
@@ -422,7 +422,7 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
     bindButton(_model);
 
     // 设置背景图,占位色区分vip/非vip皮肤
-    int skinPlaceHolderDrawable = SkinUtils.colorUtils.isVipSkinUuid(getSkinUuid()) ? R.color.vip_style_loading_img_bg : R.color.biz_loading_img_bg;
+    int skinPlaceHolderDrawable = SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid()) ? R.color.vip_style_loading_img_bg : R.color.biz_loading_img_bg;
     ImageLoaderHelper.getInstance().loadImageWithOption(getContext(), bgView, _model.getBannerUrl(),
             ImageLoaderOption.create().withWidth(50).animate().withPlaceholderRes(skinPlaceHolderDrawable));
     // 设置图标
@@ -446,13 +446,13 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
       // button.
       videoView.setMuteController(muteController);
       videoView.setCanShowMute(false);   //不显示静音按钮
-      videoView.bind(-1, model, SkinUtils.colorUtils.isVipSkinUuid(getSkinUuid()));
+      videoView.bind(-1, model, SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid()));
     } else {
       videoView.setVisibility(INVISIBLE);
       coverView.setVisibility(VISIBLE);
 
       // 设置封面占位图
-      coverView.setDefaultDrawable(PlaceholderDrawable2.createDark(coverView.getContext(), SkinUtils.colorUtils.isVipSkinUuid(getSkinUuid())));
+      coverView.setDefaultDrawable(PlaceholderDrawable2.createDark(coverView.getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
       coverView.loadUrl(_model.getBannerUrl());
     }
   }

@@ -312,7 +312,7 @@ class StaggeredInfoFlowAdView @JvmOverloads constructor(
         // The resource is loaded on every call, even when the image is already visible, so a
         // change in login or type still updates it.
         ImageLoaderHelper.getInstance()
-            .loadResourceIdToView(context, defaultImg, resId, ImageLoaderOption.asBitmap())
+            .loadResourceIdToView(context, defaultImg, resId, ImageLoaderOption.Companion.asBitmap())
         // The fade runs only on a change from hidden to visible, never on an image that is already
         // shown.
         if (defaultImg?.visibility == View.VISIBLE) {

@@ -64,7 +64,7 @@ class SwitchContentButton : LinearLayout {
                 Color.parseColor(fillColor),
                 Color.parseColor(fillColor),
                 0f,
-                DisplayUtils.dpToPx(context, 8f)
+                DisplayUtils.dpToPx(context, 8f).toFloat()
             )
         )
     }

@@ -152,11 +152,11 @@ public abstract class VipPageAppView extends VipPayView {
         userQuestionView.setOnClickListener(this);
         clientChatView.setOnClickListener(this);
         autoPayRuleView.setOnClickListener(this);
-        DrawableUtils.setBackground(userAgreementView, DrawableUtils.roundedSolid(getContext(),
+        DrawableUtils.applyBackground(userAgreementView, DrawableUtils.roundedSolid(getContext(),
                 Color.parseColor("#99F3F3F3"), 4));
-        DrawableUtils.setBackground(userQuestionView, DrawableUtils.roundedSolid(getContext(),
+        DrawableUtils.applyBackground(userQuestionView, DrawableUtils.roundedSolid(getContext(),
                 Color.parseColor("#99F3F3F3"), 4));
-        DrawableUtils.setBackground(clientChatView, DrawableUtils.roundedSolid(getContext(),
+        DrawableUtils.applyBackground(clientChatView, DrawableUtils.roundedSolid(getContext(),
                 Color.parseColor("#99F3F3F3"), 4));
         // Runs on every layout change of the action view. It resizes the vSpace spacer to the
         // action view's measured height, so the scroll content keeps that much room at its end.

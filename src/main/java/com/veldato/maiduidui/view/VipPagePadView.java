@@ -331,7 +331,7 @@ public class VipPagePadView extends VipPayView {
         closeView.setOnClickListener(this);
         subscribeButton.setOnClickListener(this);
         // A rounded 10dp background in black with alpha 0x3D, about 24% opacity.
-        DrawableUtils.setBackground(subscribeButton,
+        DrawableUtils.applyBackground(subscribeButton,
                 DrawableUtils.roundedSolid(context, Color.parseColor("#3D000000"), DisplayUtils.dpToPx(context, 10.0F))
         );
 

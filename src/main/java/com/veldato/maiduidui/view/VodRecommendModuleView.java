@@ -703,7 +703,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
     public void applySkin() {
         // Styling changes only when the skin lookup returns a colour set. Otherwise the button and
         // text keep their current look.
-        ColorSetBlock colorSetBlock = (ColorSetBlock) SkinUtils.INSTANCE.getBlockSkin(this);
+        ColorSetBlock colorSetBlock = (ColorSetBlock) SkinUtils.INSTANCE.findBlockSkinByView(this);
         if (colorSetBlock != null) {
             SkinPage.V(changeTextView, colorSetBlock.getTertiaryTextColor());
             DrawableUtils.applyBackground(changeBatchButton, DrawableUtils.roundedSolid(

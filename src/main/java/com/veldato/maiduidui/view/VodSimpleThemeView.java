@@ -461,7 +461,7 @@ public class VodSimpleThemeView extends FrameLayout implements PlayControl, Skin
         bgDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f,
                 DisplayUtils.dpToPxCompat(getContext(), 6f), DisplayUtils.dpToPxCompat(getContext(), 6f),
                 DisplayUtils.dpToPxCompat(getContext(), 6f), DisplayUtils.dpToPxCompat(getContext(), 6f)});
-        SkinPage.setViewBackground(bottomLayout, 0);
+        SkinPage.setBackground(bottomLayout, null);
         bottomLayout.setBackground(bgDrawable);
         SkinPage.setTextColor(nameText, titleColor);
         SkinPage.setTextColor(descText, descColor);

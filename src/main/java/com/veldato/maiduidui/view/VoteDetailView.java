@@ -425,12 +425,12 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
             // branch requires voteData.post to be non-null.
             if (voteData.post.getLeftTimestamps() != null && voteData.post.getLeftTimestamps() <= 0l) {
                 submitText.setText(R.string.post_expired);
-                SkinPage.Companion.setImageResource(submitBackground, R.drawable.shape_submit_button_vote_end_bg);
+                SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_vote_end_bg);
             } else if (voteData.post.getIsVoted() == 1) {
                 submitText.setText(R.string.post_vote_already_vote);
-                SkinPage.Companion.setImageResource(submitBackground, R.drawable.shape_submit_button_voted_bg);
+                SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg);
             } else {
-                SkinPage.Companion.setImageResource(submitBackground, R.drawable.def_shape_button_not_enable_bg);
+                SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_not_enable_bg);
             }
             SkinPage.Companion.setTextColor(submitText, R.color.def_t4_text_color);
 
@@ -467,7 +467,7 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
         if (selectedUuids.isEmpty()) {
             submitText.setText(R.string.post_vote);
             SkinPage.Companion.setTextColor(submitText, R.color.def_t4_text_color);
-            SkinPage.Companion.setImageResource(submitBackground, R.drawable.shape_submit_button_voted_bg);
+            SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg);
         } else {
             if (voteData.post.getChooseType() == 0) {
                 submitText.setText(R.string.post_vote);
@@ -574,7 +574,7 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
                 expireStr = context.getString(R.string.post_vote_expired);
                 submitText.setText(R.string.post_vote_finished);
                 SkinPage.Companion.setTextColor(submitText, R.color.def_t4_text_color);
-                SkinPage.Companion.setImageResource(submitBackground, R.drawable.shape_submit_button_vote_end_bg);
+                SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_vote_end_bg);
             }
             lastTimeText.setText(expireStr);
 
@@ -757,16 +757,16 @@ public class VoteDetailView extends FrameLayout implements View.OnClickListener,
             if (selectedUuids.isEmpty()) {
                 submitText.setText(R.string.post_vote);
                 SkinPage.Companion.setTextColor(submitText, R.color.def_t4_text_color);
-                SkinPage.Companion.setImageResource(submitBackground, R.drawable.def_shape_button_not_enable_bg);
+                SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_not_enable_bg);
             } else {
                 if (voteData.post.getChooseType() == 0) {
                     submitText.setText(R.string.post_vote);
 
                     SkinPage.Companion.setTextColor(submitText, R.color.white);
-                    SkinPage.Companion.setImageResource(submitBackground, R.drawable.def_shape_button_bg);
+                    SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_bg);
                 } else {
                     SkinPage.Companion.setTextColor(submitText, R.color.white);
-                    SkinPage.Companion.setImageResource(submitBackground, R.drawable.def_shape_button_bg);
+                    SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_bg);
                 }
             }
             if (listener != null) {

@@ -106,7 +106,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                 ?: CollectionDrameZaConfig()
 
         // Tab 背景
-        SkinPage.setViewBackground(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
+        SkinPage.setBackgroundRes(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
 
         // 模组内容区域背景
         SkinPage.setContainerBackground(binding.clFentaRaContentBg,

@@ -173,7 +173,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         val mTabViewBinding = TabViewFentaRaDarkBinding.inflate(LayoutInflater.from(context), binding.root, true)
         mTabViewBinding.tvFentaRaTabItem.text = handleText(mDatas[mPostion].name, 6)
         SkinPage.applyTextColor(mTabViewBinding.tvFentaRaTabItem, collectionDrameZaConfig.itemTabViewTvDefaultColorValue)
-        SkinPage.applyImageSkin(mTabViewBinding.ivIndicator, collectionDrameZaConfig.itemTabViewBg1Value)
+        SkinPage.setImageRes(mTabViewBinding.ivIndicator, collectionDrameZaConfig.itemTabViewBg1Value)
         ViewCompat.setBackground(mTabViewBinding.clFentaRaTabBg, null);
 
         return mTabViewBinding.root
@@ -217,7 +217,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
                 ImageLoaderHelper.getInstance().preloadFileWithOption(
                     context,
                     data.moduleCollectionBanner,
-                    ImageLoaderOption.asBitmap()
+                    ImageLoaderOption.Companion.asBitmap()
                         .fitCenter()
                 )
             }
@@ -240,7 +240,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
                 binding.slidingTabLayout.visibility = View.VISIBLE
 
                 binding.vTabViewBg.visibility = View.VISIBLE
-                SkinPage.applyBackgroundSkin(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
+                SkinPage.setBackgroundRes(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
                 (binding.vTabViewBg.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = DisplayUtils.dpToPxCompat(this, 139f)
                 binding.vTabViewBg.layoutParams = binding.vTabViewBg.layoutParams
 
@@ -349,7 +349,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             ImageLoaderHelper.getInstance().loadUrlCallback(
                 context,
                 url,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
             ) { drawable ->
                 imageView.setImageDrawable(drawable)

@@ -410,7 +410,7 @@ class LiveDanmuMainView @JvmOverloads constructor(
                     colorList = chatMsg.barrageTextColors
                     memberBaseInfo = chatMsg.memberBaseInfo
                     isSelf = chatBean.isSelf
-                    barrageUuid = chatMsg.barrageUuid
+                    barrageUuid = chatMsg.barrageUuid.toLong()
 
                     danmaku.text = chatMsg.content
                     danmaku.padding = 2

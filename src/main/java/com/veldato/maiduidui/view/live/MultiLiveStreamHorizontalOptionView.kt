@@ -222,11 +222,11 @@ class MultiLiveStreamHorizontalOptionView(
             ImageLoaderHelper.getInstance().loadImageWithOption(
                 ivCover.context,
                 ivCover, itemData.coverImage,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(
                         PlaceholderDrawable2.createDarkWithRadius(
                             ivCover.context, true,
-                            DisplayUtils.dpToPx(ivCover.context, 6f)
+                            DisplayUtils.dpToPx(ivCover.context, 6f).toFloat()
                         )
                     )
             )
@@ -294,11 +294,11 @@ class MultiLiveStreamHorizontalOptionView(
                     DisplayUtils.dpToPx(
                         parent?.getContext(),
                         borderWidth.toFloat()
-                    ),
+                    ).toFloat(),
                     DisplayUtils.dpToPx(
                         parent?.getContext(),
                         cornerRadius.toFloat()
-                    ),
+                    ).toFloat(),
                     startColor,
                     endColor
                 )

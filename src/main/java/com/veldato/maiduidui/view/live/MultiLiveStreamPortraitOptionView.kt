@@ -68,8 +68,8 @@ class MultiLiveStreamPortraitOptionView(
                 )
             }
             borderView.background = MddGradientBorderDrawable(
-                DisplayUtils.dpToPx(group?.context, borderWidth.toFloat()),
-                DisplayUtils.dpToPx(group?.context, cornerRadius.toFloat()),
+                DisplayUtils.dpToPx(group?.context, borderWidth.toFloat()).toFloat(),
+                DisplayUtils.dpToPx(group?.context, cornerRadius.toFloat()).toFloat(),
                 startColor,
                 endColor
             )
@@ -86,10 +86,10 @@ class MultiLiveStreamPortraitOptionView(
             val tvLiveName =
                 helper.getView<MddLinearGradientTextView>(R.id.tv_live_name) ?: return
             ImageLoaderHelper.getInstance().loadImageWithOption(
-                ivCover.context, ivCover, bean.coverImage, ImageLoaderOption.asBitmap()
+                ivCover.context, ivCover, bean.coverImage, ImageLoaderOption.Companion.asBitmap()
                     .withPlaceholder(
                         PlaceholderDrawable2.createDarkWithRadius(
-                            ivCover.context, true, DisplayUtils.dpToPx(ivCover.context, 6f)
+                            ivCover.context, true, DisplayUtils.dpToPx(ivCover.context, 6f).toFloat()
                         )
                     )
             )
@@ -100,14 +100,14 @@ class MultiLiveStreamPortraitOptionView(
                 tvLiveName.changeGradientColor = true
                 // borderWidth / 2 is integer division, so the cover radius is 6 + 1 = 7dp. The
                 // cover then reaches under the middle of the 2dp border ring.
-                ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat() + borderWidth / 2)
+                ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat() + borderWidth / 2).toFloat()
                 // The item for the room being streamed takes no click, so tapping it does nothing.
                 helper.itemView.setOnClickListener(null)
             } else {
                 borderView.visibility = View.GONE
                 tvLiveName.changeGradientColor = false
                 tvLiveName.setTextColor(textColor)
-                ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat())
+                ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat()).toFloat()
                 helper.itemView.setOnClickListener(itemClickHandler)
             }
             // Each bind stores the current position here, because recycled views carry a stale

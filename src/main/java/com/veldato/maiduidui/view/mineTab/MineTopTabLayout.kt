@@ -84,7 +84,7 @@ class MineTopTabLayout : FrameLayout {
      */
     fun applyMineConfig(mineConfig: ThemeConfigModel.MineConfig) {
         val backgroundImage = mineConfig.backgroundImage
-        val imageLoaderOption = ImageLoaderOption.asBitmap()
+        val imageLoaderOption = ImageLoaderOption.Companion.asBitmap()
             .downloadOnly()
             .grayscale()
             .animate()

@@ -436,7 +436,7 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
     }
 
     fun applyMineTheme(c: ThemeConfigModel.MineConfig) {
-        val op = ImageLoaderOption.asBitmap().downloadOnly().grayscale().animate()
+        val op = ImageLoaderOption.Companion.asBitmap().downloadOnly().grayscale().animate()
         // The background is loaded from a local file path in the theme config.
         ImageLoaderHelper.getInstance().loadFileToView(context, vBg, File(c.backgroundImage), op)
 
@@ -708,10 +708,10 @@ class MineUserInfoLayout : FrameLayout, View.OnClickListener {
             ImageLoaderOption().withPlaceholderRes(R.drawable.ic_default_logo)
         )
 
-        followSumView.text = LiveUtils.formatCountWShort(info.followQty)
+        followSumView.text = LiveUtils.formatCountWShort(info.followQty.toLong())
         tvCommentNum.text =
-            LiveUtils.formatCountWShort(info.postQty + info.postCommentQty)
-        tvFansNum.text = LiveUtils.formatCountWShort(info.fansQty)
+            LiveUtils.formatCountWShort((info.postQty + info.postCommentQty).toLong())
+        tvFansNum.text = LiveUtils.formatCountWShort(info.fansQty.toLong())
 
         // Approval entries of type 0 control the avatar cover and type 1 controls the name status
         // labels, and status 0 turns them on. When several entries share a type, the last one

@@ -102,7 +102,7 @@ class EpisodeListAdView @JvmOverloads constructor(
         if (EpisodeListAdType.APP_TAB_NORMAL_LIST == host.getAdType()) {
             ImageLoaderHelper.getInstance().loadBitmapTarget(context,
                 tmpAdImageUrl,
-                ImageLoaderOption.asBitmap().grayscale(),
+                ImageLoaderOption.Companion.asBitmap().grayscale(),
                 object : ImageTargetAdapter<Bitmap?>() {
                     override fun onResourceReady(resource: Bitmap?) {
                         resource?.apply {
@@ -159,7 +159,7 @@ class EpisodeListAdView @JvmOverloads constructor(
             ImageLoaderHelper.getInstance().loadImageWithOption(context,
                 adImage,
                 url,
-                ImageLoaderOption.asBitmap()
+                ImageLoaderOption.Companion.asBitmap()
                     .fitCenter()
                     .grayscale()
                     .downloadOnly()

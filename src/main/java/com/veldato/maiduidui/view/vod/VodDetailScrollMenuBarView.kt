@@ -102,7 +102,7 @@ class VodDetailScrollMenuBarView
         layoutTvShare.setOnClickListener { onTvShareClick() }
         layoutDown.setOnClickListener { onDownClick() }
         layoutShareVideo.setOnClickListener { onShareVideoClick() }
-        layoutVodDetailActionBar.roundRadius = DisplayUtils.dpToPx(context, 30f)
+        layoutVodDetailActionBar.roundRadius = DisplayUtils.dpToPx(context, 30f).toFloat()
         // The 30dp radius is kept but only clips when applyStyle finds a ready background image.
         layoutVodDetailActionBar.disableAllCorners()
     }
@@ -148,17 +148,17 @@ class VodDetailScrollMenuBarView
                 context,
                 imgMenuBarBg,
                 bgImage.file,
-                ImageLoaderOption.asBitmap().fitCenter(),
+                ImageLoaderOption.Companion.asBitmap().fitCenter(),
             )
         } else {
             layoutVodDetailActionBar.disableAllCorners()
-            DrawableUtils.setViewBackground(
+            DrawableUtils.applyBackground(
                 imgMenuBarBg,
                 DrawableUtils.strokedRoundedSolid(
                     context,
                     pageStyle?.calculateCopywritingColor(1f, defaultBgColor) ?: defaultBgColor,
                     0f,
-                    DisplayUtils.dpToPx(context, 30f),
+                    DisplayUtils.dpToPx(context, 30f).toFloat(),
                 ),
             )
         }
@@ -170,7 +170,7 @@ class VodDetailScrollMenuBarView
         textShareVideo.setTextColor(finalTextColor)
         // 设置评论数
         videoContent?.let { item ->
-            textComment?.text = FileSizeFormatter.formatTime(item.commentNum)
+            textComment?.text = FileSizeFormatter.formatTime(item.commentNum.toLong())
         }
         // 设置收藏状态
         refreshCollectionState()
@@ -221,7 +221,7 @@ class VodDetailScrollMenuBarView
                 context,
                 imageView,
                 config.file,
-                ImageLoaderOption.asBitmap().placeholderRes(fallbackRes),
+                ImageLoaderOption.Companion.asBitmap().placeholderRes(fallbackRes),
             )
             // Tint 0 keeps the skin engine from recoloring the loaded image.
             SkinPage.pageFor(imageView)?.applySkin(imageView, 0)

@@ -169,7 +169,7 @@ class VodDetailSubscribeDescExpendView @JvmOverloads constructor(
     fun updateTextColor() {
         val style = pageStyle
         if (style == null) {
-            SkinPage.instance.applyTextColor(
+            SkinPage.applyTextColor(
                 textSubscribeDescDef,
                 R.color.biz_vod_detail_subscribe_expend_text
             )

@@ -334,7 +334,7 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
         ImageLoaderHelper.getInstance().loadBitmapTarget(
             context,
             pluginCacheUtil?.resolveCachePath(pluginModel?.interactiveIcon, true),
-            ImageLoaderOption.asBitmap(),
+            ImageLoaderOption.Companion.asBitmap(),
             object : ImageTargetAdapter<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap?) {
                     super.onResourceReady(resource)

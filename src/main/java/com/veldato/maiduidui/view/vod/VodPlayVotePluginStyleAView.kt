@@ -137,7 +137,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
             ImageLoaderHelper.getInstance().loadUrlCallback(
                 context,
                 votingBoxBackground,
-                ImageLoaderOption.asBitmap(),
+                ImageLoaderOption.Companion.asBitmap(),
                 { drawable -> background = drawable },
             )
         }
@@ -244,7 +244,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
             } else {
                 ImageLoaderHelper.getInstance().loadImageWithOption(
                     context, optionBackgroundImg, imgUrlResolver?.resolveImageUrl(votingSelectedEffectImage, false),
-                    ImageLoaderOption.asBitmap()
+                    ImageLoaderOption.Companion.asBitmap()
                 )
             }
         } else {
@@ -255,7 +255,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
 
         ImageLoaderHelper.getInstance().loadImageWithOption(
             context, optionImg, imgUrlResolver?.resolveImageUrl(optionModel.optionImage, true),
-            ImageLoaderOption.asBitmap().withPlaceholder(PlaceholderDrawable2.createDefault(context))
+            ImageLoaderOption.Companion.asBitmap().withPlaceholder(PlaceholderDrawable2.createDefault(context))
                 .centerCrop(),
         )
         optionTxt.text = optionModel.optionContent

@@ -231,8 +231,8 @@ class SimpleTitleTabLayout : TabLayout {
         }
 
         fun applySelectedStyle() {
-            SkinPage.findPage(titleView)?.apply {
-                applyTextColor(
+            SkinPage.fromView(titleView)?.apply {
+                applyTextColorSkin(
                     titleView,
                     tabLayout.tabSelectTextColor
                 )
@@ -252,8 +252,8 @@ class SimpleTitleTabLayout : TabLayout {
         }
 
         fun applyUnselectedStyle() {
-            SkinPage.findPage(titleView)?.apply {
-                applyTextColor(
+            SkinPage.fromView(titleView)?.apply {
+                applyTextColorSkin(
                     titleView,
                     tabLayout.tabUnselectTextColor
                 )

@@ -340,8 +340,8 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
                 DrawableUtils.applyBackground(
                     enterActionText,
                     MddGradientBorderDrawable(
-                        DisplayUtils.dpToPx(context, 1f),
-                        DisplayUtils.dpToPx(context, 30f),
+                        DisplayUtils.dpToPx(context, 1f).toFloat(),
+                        DisplayUtils.dpToPx(context, 30f).toFloat(),
                         Color.parseColor("#7DCEFF"),
                         Color.parseColor("#00A9FF")
                     )

@@ -1061,4 +1061,20 @@ public final class ImageLoaderOption {
         // rather than shared, because every builder mutates in place.
         return companion.newInstance();
     }
+
+    /** The same factory under the names the callers use: each returns a new instance. */
+    @NotNull
+    public static ImageLoaderOption obtain() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption prioritize() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption newOption() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption defaults() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption builder() { return create(); }
 }

@@ -358,6 +358,20 @@ class SkinPage(
             SkinPage.fromView(view)?.applyTextColorSkin(view, colorId)
         }
 
+        /** The same binding under the names the callers use. */
+        @JvmStatic
+        fun setTextColor(view: TextView?, @ColorRes colorId: Int) = setTextColorRes(view, colorId)
+
+        @JvmStatic
+        fun applyTextColor(view: TextView?, @ColorRes colorId: Int) = setTextColorRes(view, colorId)
+
+        /** Only record the binding on the view's page (0 clears it); the view is left as it is. */
+        @JvmStatic
+        fun applyTextSkin(view: TextView?, @ColorRes colorId: Int) = fromView(view)?.applyTextColorSkin(view, colorId) == true
+
+        @JvmStatic
+        fun applyImageSkin(view: ImageView?, @DrawableRes colorId: Int) = fromView(view)?.applySrcSkin(view, colorId) == true
+
         @JvmStatic
         fun setImageTint(view: ImageView?, @ColorRes colorId: Int) {
             if (view == null) return
