@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.veldato.maiduidui.R
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import imageutil.MaskCallback
 
 /**
@@ -75,7 +75,7 @@ class BtnGiftPackage : LinearLayout {
         isSelected = selected
         if (selected) {
             ivIcon?.setImageResource(R.drawable.ic_gift_package_colorful)
-            ActivityUtils.applyGradientText(
+            ViewStyleUtils.setTextGradientColors(
                 tvName,
                 intArrayOf(
                     Color.parseColor("#FF49DAFA"),
@@ -84,7 +84,7 @@ class BtnGiftPackage : LinearLayout {
             )
         } else {
             ivIcon?.setImageResource(R.drawable.ic_gift_package_white)
-            ActivityUtils.applyGradientText(tvName, intArrayOf(Color.parseColor("#ccffffff")))
+            ViewStyleUtils.setTextGradientColors(tvName, intArrayOf(Color.parseColor("#ccffffff")))
         }
         onCheckedChangeListener?.onResult(selected)
     }

@@ -68,7 +68,7 @@ class CantoneseSlangLibraryItemView @JvmOverloads constructor(
         } else {
             View.VISIBLE
         }
-        val hasVideo = !item.analysisVodUuid.isNullOrBlank()
+        val hasVideo = !item.getAnalysisVodUuid().isNullOrBlank()
         tvVideo.visibility = if (hasVideo) View.VISIBLE else View.GONE
         // Height and background are reset on every bind, so a recycled card never keeps the video
         // layout from an earlier item.
@@ -76,7 +76,7 @@ class CantoneseSlangLibraryItemView @JvmOverloads constructor(
         setBackgroundResource(
             if (hasVideo) R.drawable.bg_cantonese_slang_card_video else R.drawable.bg_cantonese_slang_card
         )
-        updateCollectState(item.isCollection)
+        updateCollectState(item.isCollection())
     }
 
     /**

@@ -222,8 +222,8 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val paddingDefault = DisplayUtils.dpToPx(context, 5f)
         val paddingLess = DisplayUtils.dpToPx(context, 10f)
 
-        val activeBenefit = benefitsModel?.getActiveBenefitModule()
-        val promotionBenefit = benefitsModel?.getPromotionBenefitModule()
+        val activeBenefit = benefitsModel?.activeBenefitModule
+        val promotionBenefit = benefitsModel?.promotionBenefitModule
         var isSignIn = false
         var iconUrl = ""
 
@@ -240,16 +240,16 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
                     backgroundView?.setLayoutParams(containerLayoutParams)
                     container?.setLayoutParams(containerLayoutParams)
                 }
-                iconUrl = promotionBenefit.getTitleBannerImage() ?: ""
+                iconUrl = promotionBenefit.titleBannerImage ?: ""
                 isSignIn = false
             } else {
                 // An empty active banner falls back to the promotion banner. If both are empty the
                 // icon is hidden below.
-                val activeBannerImage = activeBenefit.getMaterialInfo()?.getTitleBannerImage() ?: ""
+                val activeBannerImage = activeBenefit.materialInfo?.getTitleBannerImage() ?: ""
                 iconUrl = if (activeBannerImage
                         .isEmpty()
-                ) promotionBenefit.getTitleBannerImage() ?: "" else activeBannerImage
-                when (activeBenefit.getGameplayType()) {
+                ) promotionBenefit.titleBannerImage ?: "" else activeBannerImage
+                when (activeBenefit.gameplayType) {
                     0 -> {
                         showPromotionBenefit()
                         updateSignInMissions()
@@ -319,8 +319,8 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
                 }
             }
         } else if (activeBenefit != null) {
-            iconUrl = activeBenefit.getMaterialInfo()?.getTitleBannerImage() ?: ""
-            when (activeBenefit.getGameplayType()) {
+            iconUrl = activeBenefit.materialInfo?.getTitleBannerImage() ?: ""
+            when (activeBenefit.gameplayType) {
                 0 -> {
                     updateSignInMissions()
 
@@ -380,12 +380,12 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         promotionLayout?.visibility = GONE
         dividerSpace?.visibility = GONE
 
-        val activeBenefit = benefitsModel?.getActiveBenefitModule()
+        val activeBenefit = benefitsModel?.activeBenefitModule
         if (activeBenefit == null) {
             return
         }
 
-        val instructions = activeBenefit.getMaterialInfo()?.getActivityInstructions()
+        val instructions = activeBenefit.materialInfo?.getActivityInstructions()
         val hasInstructions = if (instructions != null) instructions.length > 0 else false
         helpIcon?.visibility = if (hasInstructions) VISIBLE else GONE
 

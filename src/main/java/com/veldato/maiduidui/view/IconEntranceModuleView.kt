@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.callback.RecyclerItemClickListener
+import adapterlog.RecyclerItemClickListener
 import app.common.findAppCompatActivity
 import app.common2.DensityUtils
 import app.common.ListUtils
@@ -88,7 +88,7 @@ class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvid
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         adapter = IconEntranceAdapter(entranceBeans).apply {
-            setOnRecyclerItemClickListener(object : RecyclerItemClickListener {
+            onRecyclerItemClickListener = object : RecyclerItemClickListener {
                 override fun onRecyclerItemClick(itemView: View?, position: Int) {
                     // A stale or out-of-range position is ignored.
                     if (!ListUtils.isValidIndex(position, entranceBeans)) {
@@ -110,11 +110,11 @@ class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvid
                     fragmentModuleLog?.reportModuleClick2(moduleData)
                     fragmentModuleLog?.reportModuleIconClick(moduleData, iconEntranceBean.uuid, iconEntranceBean.seq, redirectRoute)
                 }
-            })
+            }
         }
 
 
-        adapter.setISkinProvider(this)
+        adapter.iSkinProvider = this
         recyclerView.adapter = adapter
 
         recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtils.dp2px(context, 7F), 0))

@@ -135,11 +135,11 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
                 layoutAdGroupFull.removeAllViews()
 
                 // 移除view
-                if (adData.getAdView()?.parent != null) {
-                    (adData.getAdView()?.parent as ViewGroup).removeView(adData.getAdView())
+                if (adData.adView?.parent != null) {
+                    (adData.adView?.parent as ViewGroup).removeView(adData.adView)
                 }
-                var w = adData.getAdView()?.measuredWidth ?: 0
-                var h = adData.getAdView()?.measuredHeight ?: 0
+                var w = adData.adView?.measuredWidth ?: 0
+                var h = adData.adView?.measuredHeight ?: 0
                 // An ad view that has not been measured reports 0. It then falls back to full
                 // width and wrapped height instead of a zero-size box.
                 if (w <= 0 || h <= 0) {
@@ -157,7 +157,7 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
                 val flp = LayoutParams(w, h)
 
                 // 广告平台为 7 时, 按自定义类型设置内边距
-                val thirdAdInfo = adData.getThirdAdInfo()
+                val thirdAdInfo = adData.thirdAdInfo
                 val adFirmInfo: AdFirmInfo? = thirdAdInfo?.adFirmInfo
                 if (adFirmInfo != null && adFirmInfo.adPlatform == 7) {
                     // Custom types 1, 5 and 6 keep whatever padding the group already has.
@@ -192,8 +192,8 @@ class InfoFlowAdComprehensiveView : FrameLayout, TopAdListener, PlayControl, Inf
                     }
                 }
 
-                adData.getAdView()?.setTag(R.id.tag_info_flow_ad, true)
-                layoutAdGroupFull.addView(adData.getAdView(), flp)
+                adData.adView?.setTag(R.id.tag_info_flow_ad, true)
+                layoutAdGroupFull.addView(adData.adView, flp)
             }
 
 

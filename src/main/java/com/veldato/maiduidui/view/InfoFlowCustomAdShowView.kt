@@ -96,13 +96,13 @@ class InfoFlowCustomAdShowView(context: Context) : FrameLayout(context) {
     }
 
     fun addMediaView(infoFlowAdData: BaseInfoFlowAdData) {
-        if (infoFlowAdData.getMediaView() != null) {
+        if (infoFlowAdData.mediaView != null) {
             // A view can have only one parent, so it is detached first or addView would throw.
-            if (infoFlowAdData.getMediaView()?.parent != null) {
-                val parent = infoFlowAdData.getMediaView()?.parent as ViewGroup
-                parent.removeView(infoFlowAdData.getMediaView())
+            if (infoFlowAdData.mediaView?.parent != null) {
+                val parent = infoFlowAdData.mediaView?.parent as ViewGroup
+                parent.removeView(infoFlowAdData.mediaView)
             }
-            layoutAdGroupContent.addView(infoFlowAdData.getMediaView())
+            layoutAdGroupContent.addView(infoFlowAdData.mediaView)
         }
     }
 
@@ -118,18 +118,18 @@ class InfoFlowCustomAdShowView(context: Context) : FrameLayout(context) {
         }
 
         // The description wins; the title is the fallback, then an empty string.
-        textAdTitle.text = if (infoFlowAdData.getDescriptionText().isNullOrEmpty()) {
+        textAdTitle.text = if (infoFlowAdData.descriptionText.isNullOrEmpty()) {
             if (infoFlowAdData.title.isNullOrEmpty()) "" else infoFlowAdData.title
         } else {
-            infoFlowAdData.getDescriptionText()
+            infoFlowAdData.descriptionText
         }
 
         textAdInfo.visibility = VISIBLE
-        textAdInfo.text = infoFlowAdData.getAdSourceInfo()
+        textAdInfo.text = infoFlowAdData.adSourceInfo
 
         val downInfo = infoFlowAdData.getDownLoadInfoSpanString(
             context,
-            infoFlowAdData.getAdDownloadAppInfo(),
+            infoFlowAdData.adDownloadAppInfo,
             ""
         )
         if (downInfo == null) {

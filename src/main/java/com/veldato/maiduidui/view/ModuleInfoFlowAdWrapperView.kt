@@ -126,14 +126,14 @@ class ModuleInfoFlowAdWrapperView : FrameLayout, TopAdListener, PlayControl {
                     isVideoAd = adData.isVideo
 
                     DebugLog2.printMessage(TAG, "moduleShow add ad view")
-                    val width = adData.getAdView()?.measuredWidth
-                    val height = adData.getAdView()?.measuredHeight
+                    val width = adData.adView?.measuredWidth
+                    val height = adData.adView?.measuredHeight
                     DebugLog2.printMessage(TAG, "moduleShow adView width:$width, height:$height")
                     removeAllViews()
                     var adViewWidth =
-                        adData.getAdView()?.measuredWidth ?: ViewGroup.LayoutParams.WRAP_CONTENT
+                        adData.adView?.measuredWidth ?: ViewGroup.LayoutParams.WRAP_CONTENT
                     var adViewHeight =
-                        adData.getAdView()?.measuredHeight ?: ViewGroup.LayoutParams.MATCH_PARENT
+                        adData.adView?.measuredHeight ?: ViewGroup.LayoutParams.MATCH_PARENT
 
                     // WRAP_CONTENT (-2) and MATCH_PARENT (-1) are both non-positive, so a missing
                     // ad view or one not yet measured (0x0) always ends up as full width and
@@ -151,8 +151,8 @@ class ModuleInfoFlowAdWrapperView : FrameLayout, TopAdListener, PlayControl {
                             DisplayUtils.dpToPxCompat(context, 6f)
                     }
                     // This tag is how getRemovedData() tells the ad view apart from the divider.
-                    adData.getAdView()?.setTag(R.id.tag_info_flow_ad, true)
-                    addView(adData.getAdView(), adViewLayoutParams)
+                    adData.adView?.setTag(R.id.tag_info_flow_ad, true)
+                    addView(adData.adView, adViewLayoutParams)
                     if (config.isShowDivider) {
                         val line = View(context)
                         line.setBackgroundResource(R.color.list_line_color)

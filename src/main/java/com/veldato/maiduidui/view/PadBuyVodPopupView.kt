@@ -127,7 +127,7 @@ class PadBuyVodPopupView : FrameLayout {
             // that end in the login redirect or the warning toast.
             listener?.onPayClick(payType, payRuleTipsView?.logPlanId ?: -1)
             when {
-                !UserSession.isLogin() -> {
+                !UserSession.isLoggedIn() -> {
                     LoginRouter.showDefaultLoginDialog(context)
                 }
                 // Only blocks when the tips view exists and reports false. Without a tips view the
@@ -266,7 +266,7 @@ class PadBuyVodPopupView : FrameLayout {
 
 
     private fun bindUserInfo() {
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         val user = UserSession.getInstance().user ?: return
@@ -318,7 +318,7 @@ class PadBuyVodPopupView : FrameLayout {
                 findViewById(R.id.vip_pay_rule_tips_plan_b_view)
             }
 
-            payRuleTipsView?.setListener(object : VipPayRuleTipsABTestView.PayRuleListener {
+            payRuleTipsView?.listener = object : VipPayRuleTipsABTestView.PayRuleListener {
                 override fun onRuleClick(isPad: Int) {
                     // The rule index is forwarded unchanged as the planIndex.
                     listener?.onPlanSelected(isPad)
@@ -327,7 +327,7 @@ class PadBuyVodPopupView : FrameLayout {
                 override fun onAutoRenewChanged(ischecked: Boolean) {
                     //默认不需要 noop
                 }
-            })
+            }
         }
 
         if (isVipAbDef) {

@@ -51,20 +51,20 @@ public class PostLinkTextView extends FrameLayout {
             imageView.setImageResource(R.drawable.ic_post_to_link);
             linkTextView = new TextView(getContext());
             linkTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.def_14_text_size));
-            linkTextView.setLineSpacing(DisplayUtils.dp2px(getContext(), 5.0F), 1);
+            linkTextView.setLineSpacing(DisplayUtils.dpToPx(getContext(), 5.0F), 1);
             addView(linkTextView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SkinPage.Companion.setTextColor(linkTextView, R.color.def_t6_text_color);
             // The 16dp icon is added after the text view, so it is drawn on top of the start of
             // the first line, shifted down by 2dp.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dp2px(getContext(), 16.0F), DisplayUtils.dp2px(getContext(), 16.0F));
-            params.topMargin = DisplayUtils.dp2px(getContext(), 2.0F);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 16.0F), DisplayUtils.dpToPx(getContext(), 16.0F));
+            params.topMargin = DisplayUtils.dpToPx(getContext(), 2.0F);
             addView(imageView, params);
         }
         // The leading "_" is replaced by a 16dp ImageSpan, which reserves an icon-sized gap at the
         // start of the text under the overlaid icon. Only character 0 is spanned.
         SpannableString spannableString = new SpannableString("_ " + content);
         Drawable drawable = DrawableUtils.solidOvalContext(getContext(), 0);
-        drawable.setBounds(0, 0, DisplayUtils.dp2px(getContext(), 16.0F), DisplayUtils.dp2px(getContext(), 16.0F));
+        drawable.setBounds(0, 0, DisplayUtils.dpToPx(getContext(), 16.0F), DisplayUtils.dpToPx(getContext(), 16.0F));
         ImageSpan span = new ImageSpan(drawable);
         spannableString.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         linkTextView.setText(spannableString);

@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common2.DensityUtils
-import common.StringUtils
+import app.common2.StringUtils
 
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader

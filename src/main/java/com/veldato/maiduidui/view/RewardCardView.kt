@@ -25,7 +25,7 @@ import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.FastRatioImageView2
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
-import com.veldato.maiduidui.lib.ui.button.dpToPx
+import app.shape.dpToPx
 import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel
 import com.veldato.maiduidui.util.UserSession
 

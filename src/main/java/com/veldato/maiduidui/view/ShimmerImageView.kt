@@ -23,7 +23,7 @@ import kotlin.math.min
 import kotlin.math.tan
 import kotlin.properties.Delegates
 import imageutil.MaskSpecs
-import shimmer.toMode
+import imageutil.toMode
 
 class ShimmerImageView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class ShimmerImageView @JvmOverloads constructor(
     private val paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint().apply {
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(maskSpecs.mode)
+            xfermode = PorterDuffXfermode(maskSpecs.maskMode)
         }
     }
 
@@ -78,7 +78,7 @@ class ShimmerImageView @JvmOverloads constructor(
                 a.getColor(R.styleable.ShimmerImageView_maskSpecs_maskColor, -0x11000001)
             val intensity = a.getFloat(R.styleable.ShimmerImageView_maskSpecs_intensity, 0F)
             val dropOff = a.getFloat(R.styleable.ShimmerImageView_maskSpecs_dropOff, 0.3F)
-            val mask = a.getInt(R.styleable.ShimmerImageView_maskSpecs_maskMode, -1).toMode()
+            val mask = toMode(a.getInt(R.styleable.ShimmerImageView_maskSpecs_maskMode, -1))
             val duration = a.getInt(R.styleable.ShimmerImageView_maskSpecs_animationDuration, 1200)
             val delay = a.getInt(R.styleable.ShimmerImageView_maskSpecs_startDelayed, 0)
             val startAnim = a.getBoolean(R.styleable.ShimmerImageView_startAnimation, false)
@@ -152,10 +152,10 @@ class ShimmerImageView @JvmOverloads constructor(
      * give 0.3, 0.5, 0.5, 0.7: opaque only at the centre, fading out toward 30% and 70%.
      */
     private fun getGradientPositions() = floatArrayOf(
-        max(0f, maskSpecs.dropOffValue),
-        0.5f - maskSpecs.intensityValue / 2,
-        0.5f + maskSpecs.intensityValue / 2,
-        min(1f, 1 - maskSpecs.dropOffValue)
+        max(0f, maskSpecs.dropOff),
+        0.5f - maskSpecs.intensity / 2,
+        0.5f + maskSpecs.intensity / 2,
+        min(1f, 1 - maskSpecs.dropOff)
     )
 
     /**
@@ -182,8 +182,8 @@ class ShimmerImageView @JvmOverloads constructor(
                         getGradientPositions(),
                         Shader.TileMode.CLAMP
                     )
-                    // SRC_IN paints maskSpecs.color while keeping the gradient's alpha.
-                    colorFilter = PorterDuffColorFilter(maskSpecs.color, PorterDuff.Mode.SRC_IN)
+                    // SRC_IN paints maskSpecs.maskColor while keeping the gradient's alpha.
+                    colorFilter = PorterDuffColorFilter(maskSpecs.maskColor, PorterDuff.Mode.SRC_IN)
                 }
 
                 val rotateSize =
@@ -205,7 +205,7 @@ class ShimmerImageView @JvmOverloads constructor(
     private fun resetAnimation() {
         val isRunning = isAnimationRunning
         stopAnimation()
-        paint.xfermode = PorterDuffXfermode(maskSpecs.mode)
+        paint.xfermode = PorterDuffXfermode(maskSpecs.maskMode)
         if (isRunning) startAnimation()
     }
 
@@ -225,11 +225,11 @@ class ShimmerImageView @JvmOverloads constructor(
                 // The band is one view width wide. With width 300 and delay 0, the offset runs
                 // from -600 to 300, so the band starts and ends fully outside the view.
                 val valueAnimator = ValueAnimator.ofInt(
-                    -(width + (maskSpecs.delay.toFloat() / maskSpecs.duration).toInt() + width),
+                    -(width + (maskSpecs.startDelayed.toFloat() / maskSpecs.animationDuration).toInt() + width),
                     width
                 )
                 // The delay is folded into the duration instead of being used as a start delay.
-                valueAnimator.duration = maskSpecs.duration.toLong() + maskSpecs.delay
+                valueAnimator.duration = maskSpecs.animationDuration.toLong() + maskSpecs.startDelayed
                 valueAnimator.interpolator = DecelerateInterpolator()
                 valueAnimator.addUpdateListener(MaskOffsetUpdater(this))
                 valueAnimator.start()
@@ -256,11 +256,11 @@ class ShimmerImageView @JvmOverloads constructor(
                     if (this@ShimmerImageView.isAnimationRunning) {
                         val valueAnimator =
                             ValueAnimator.ofInt(
-                                -(this@ShimmerImageView.width + (this@ShimmerImageView.maskSpecs.delay.toFloat() / this@ShimmerImageView.maskSpecs.duration).toInt() + this@ShimmerImageView.width),
+                                -(this@ShimmerImageView.width + (this@ShimmerImageView.maskSpecs.startDelayed.toFloat() / this@ShimmerImageView.maskSpecs.animationDuration).toInt() + this@ShimmerImageView.width),
                                 this@ShimmerImageView.width
                             )
                         valueAnimator.duration =
-                            this@ShimmerImageView.maskSpecs.duration.toLong() + this@ShimmerImageView.maskSpecs.delay
+                            this@ShimmerImageView.maskSpecs.animationDuration.toLong() + this@ShimmerImageView.maskSpecs.startDelayed
                         valueAnimator.interpolator = DecelerateInterpolator()
                         valueAnimator.addUpdateListener(MaskOffsetUpdater(this@ShimmerImageView))
                         valueAnimator.start()

@@ -50,7 +50,7 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
         return vVipPayRuleTipsView?.shouldShowVipTips() ?: true
     }
 
-    var listener: VipPayActionView.PayActionListener? = null
+    var listener: VipPayActionView.ActionListener? = null
 
     @SuppressLint("SetTextI18n")
     fun updatePayActionText(
@@ -148,12 +148,12 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
             payRuleTipsViewArr[1]
         }
         vVipPayRuleTipsView?.visibility = View.VISIBLE
-        vVipPayRuleTipsView?.setListener(ruleTipsListener)
+        vVipPayRuleTipsView?.listener = ruleTipsListener
     }
 
     fun getLogPlanId(): Int {
         // Returns -1 until selectRuleTipsView has picked a view.
-        return vVipPayRuleTipsView?.getLogPlanId() ?: -1
+        return vVipPayRuleTipsView?.logPlanId ?: -1
     }
 
     fun getPayActionScreenRect(): Rect {
@@ -178,11 +178,11 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
 
     private val ruleTipsListener = object : VipPayRuleTipsABTestView.PayRuleListener {
         override fun onRuleClick(remainCount: Int) {
-            listener?.onPlanSelected(remainCount)
+            listener?.onRuleTipsSelected(remainCount)
         }
 
         override fun onAutoRenewChanged(newValue: Boolean) {
-            listener?.onAgreeChanged(newValue)
+            listener?.onRuleTipsChecked(newValue)
         }
     }
 

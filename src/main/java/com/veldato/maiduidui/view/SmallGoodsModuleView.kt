@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.findAppCompatActivity
-import app.common.callback.RecyclerItemClickListener
+import adapterlog.RecyclerItemClickListener
 import app.common2.DensityUtils
 import app.module.log.ModuleLogReporter
 import com.opensource.svgaplayer.SVGAImageView
@@ -127,7 +127,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         adapter = SmallGoodsModuleItemAdapter(goodsList)
-        adapter.setOnRecyclerItemClickListener(object : RecyclerItemClickListener {
+        adapter.onRecyclerItemClickListener = object : RecyclerItemClickListener {
             override fun onRecyclerItemClick(view: View?, position: Int) {
                 // Guards against click positions that no longer match the list after a rebind.
                 // Items with an empty uuid are ignored.
@@ -157,7 +157,7 @@ class SmallGoodsModuleView : FrameLayout, SkinView {
                     }
                 }
             }
-        })
+        }
         recyclerView.adapter = adapter
         val itemDecoration = SpacesItemDecoration(DensityUtils.toPx(context, 7f), 0)
         recyclerView.addItemDecoration(itemDecoration)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
 import app.common2.DrawableUtil
 import com.veldato.maiduidui.R
@@ -197,7 +197,7 @@ class VipBenefitsView : FrameLayout {
         clipChildren = false
 
         //修改年费会员主标题渐变色
-        ActivityUtils.setGradientTextColors(tvYearVipHeaderText, arrayOf("#B49CF2", "#641CA4"))
+        ViewStyleUtils.setTextGradientFromStrings(tvYearVipHeaderText, arrayOf("#B49CF2", "#641CA4"))
 
 
         // 默认状态

@@ -35,6 +35,7 @@ import app.login.LoginRouter
 import app.navigation.MddRouter
 
 import kotlin.jvm.JvmOverloads
+import adapterlog.RecyclerItemClickListener
 
 /**
  * 会员权益领取模块
@@ -75,7 +76,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycleView?.layoutManager = layoutManager
         goodsAdapter = VipInterestGoodsItemAdapter(context, descList).apply {
-            setOnRecyclerItemClickListener { _, position ->
+            onRecyclerItemClickListener = RecyclerItemClickListener { _, position ->
                 if (ListUtils.isValidIndex(position, descList)) {
                     handleReceive()
                 }
@@ -113,7 +114,7 @@ class VipModuleInterestReceiveView @JvmOverloads constructor(
                 + (descList.size - 1) * DensityUtils.dp2px(context, 10f) + recyclePadding  > screenWith))
                 DensityUtils.dp2px(context, 103f)
                 else ((screenWith - recyclePadding - (descList.size - 1) * DensityUtils.dp2px(context, 10f)) / descList.size)
-            goodsAdapter?.setItemViewWidth(screenMaxNum)
+            goodsAdapter?.itemViewWidth = screenMaxNum
             recycleView?.adapter = goodsAdapter
         }
         lastItemCount = descList.size

@@ -122,7 +122,7 @@ class VipTabRender : BaseTabRender {
             if (entrance == null) {
                 return false
             }
-            if (!entrance.isVipEntrance() || !entrance.isBlackGoldColor()) {
+            if (!entrance.isVipEntrance || !entrance.isBlackGoldColor) {
                 return false
             }
 

@@ -389,41 +389,41 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
         // is non-empty.
         setTextWithIcons(
             sourceText,
-            slang.getSlangCantonese() ?: " ",
+            slang.slangCantonese ?: " ",
             startIconRes = R.drawable.ic_word_source_text,
-            endIconRes = if (!TextUtils.isEmpty(slang.getSlangPronunciationAudio())) R.drawable.ic_word_source_speek else 0,
+            endIconRes = if (!TextUtils.isEmpty(slang.slangPronunciationAudio)) R.drawable.ic_word_source_speek else 0,
             iconSpacingDp = 4
         )
         setTextWithIcons(
             transliterationText,
-            slang.getSlangCantonesePin() ?: " ",
+            slang.slangCantonesePin ?: " ",
             startIconRes = R.drawable.ic_word_transliteration_text,
             endIconRes = 0,
             iconSpacingDp = 4
         );
         setTextWithIcons(
             meaningText,
-            slang.getSlangTextExplanation() ?: " ",
+            slang.slangTextExplanation ?: " ",
             startIconRes = R.drawable.ic_word_source_mean_text,
             endIconRes = 0,
             iconSpacingDp = 4
         );
         setTextWithIcons(
             purposeText,
-            slang.getSlangPurpose() ?: " ",
+            slang.slangPurpose ?: " ",
             startIconRes = R.drawable.ic_word_source_purpose_text,
             endIconRes = 0,
             iconSpacingDp = 4
         );
         setTextWithIcons(
             exampleText,
-            slang.getSlangExample() ?: " ",
+            slang.slangExample ?: " ",
             startIconRes = R.drawable.ic_word_source_example_text,
             endIconRes = 0,
             iconSpacingDp = 4
         );
         // An empty cover URL hides both cover images and removes the 6 dp text margins.
-        val coverImage: String = slang.getSlangAnalysisVod()?.getCoverImage() ?: ""
+        val coverImage: String = slang.slangAnalysisVod?.getCoverImage() ?: ""
         if (TextUtils.isEmpty(coverImage)) {
             setCoverVisible(false)
         } else {

@@ -301,7 +301,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             binding.vTabViewBg.visibility = View.GONE
         }
 
-        binding.slidingTabLayout.setMddLogTabScrollListener(tagScrollLogCb)
+        binding.slidingTabLayout.mddLogTabScrollListener = tagScrollLogCb
         binding.slidingTabLayout.apply {
             tabGravity = TabLayout.GRAVITY_FILL
             // More than 4 tabs scroll; up to 4 share the full width.

@@ -124,7 +124,7 @@ class CollectionVodListFragment : Fragment(){
         // The list and skin provider are read once here. Set them with setData and setSkinProvider
         // before the view is created.
         adapter = CollectionVodListItemAdapter(vodItemModelList, mSkinProvider)
-        adapter.setOnItemClick(object : CollectionVodListItemAdapter.OnItemClickListener {
+        adapter.onItemClick = object : CollectionVodListItemAdapter.OnItemClickListener {
             override fun onItemClicked(vodModelItem: VodThemeListItemModel, position: Int) {
                 val extraReportParams = LogFormatter.newLogJsonBuilder().putValue("rank_list_tab_id", tabRankid)
                     .putValue("rank_list_detail_seq", (position + 1).toString())
@@ -141,7 +141,7 @@ class CollectionVodListFragment : Fragment(){
 
                 fragmentModuleLog?.reportVodThemeClick(moduleDataWrapper, tabRankid, (position + 1).toString())
             }
-        })
+        }
 
 
         val recycleView = binding.rvFentaRaListView

@@ -90,7 +90,7 @@ class FentaRaListFragment : Fragment() {
             // 处理 banner 位样式
             linearLayoutManager?.orientation = LinearLayoutManager.HORIZONTAL
             adapter = FentaRaListItemBAdapter(vodItemModelList, mSkinProvider)
-            (adapter as FentaRaListItemBAdapter).setOnItemClick(object : FentaRaListItemBAdapter.OnItemClickListener {
+            (adapter as FentaRaListItemBAdapter).onItemClick = object : FentaRaListItemBAdapter.OnItemClickListener {
                 override fun onItemClick(vodModelItem: VodItemModel, position: Int) {
                     fragmentModuleLog?.reportRankTabClick(moduleDataWrapper, tabRankUuid, tabPosition)
                     val logJsonStr = LogFormatter.newLogJsonBuilder()
@@ -98,7 +98,7 @@ class FentaRaListFragment : Fragment() {
                         .putInt("rank_list_detail_seq", position + 1)
                     fragmentModuleLog?.logVodClick(position + 1, moduleDataWrapper, vodModelItem, logJsonStr)
                 }
-            })
+            }
             binding.rvFentaRaListView.layoutManager = linearLayoutManager
             binding.rvFentaRaListView.adapter = adapter as FentaRaListItemBAdapter
             processRecycleExposure()
@@ -111,7 +111,7 @@ class FentaRaListFragment : Fragment() {
                 vodItemModelList.addAll(subList)
             }
             adapter = FentaRaListItemAdapter(vodItemModelList, mSkinProvider, mSkinUuid, isShowHot, activity)
-            (adapter as FentaRaListItemAdapter).setOnItemClick(object : FentaRaListItemAdapter.OnItemClickListener {
+            (adapter as FentaRaListItemAdapter).onItemClick = object : FentaRaListItemAdapter.OnItemClickListener {
                 override fun onItemClicked(vodModelItem: VodItemModel, position: Int) {
                     fragmentModuleLog?.reportRankTabClick(moduleDataWrapper, tabRankUuid, tabPosition)
                     val logJsonStr = LogFormatter.newLogJsonBuilder()
@@ -119,7 +119,7 @@ class FentaRaListFragment : Fragment() {
                         .putInt("rank_list_detail_seq", position + 1)
                     fragmentModuleLog?.logVodClick(position + 1, moduleDataWrapper, vodModelItem, logJsonStr)
                 }
-            })
+            }
             binding.rvFentaRaListView.layoutManager = linearLayoutManager
             binding.rvFentaRaListView.adapter = adapter as FentaRaListItemAdapter
             processRecycleExposure()

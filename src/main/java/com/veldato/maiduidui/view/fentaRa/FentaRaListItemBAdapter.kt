@@ -50,12 +50,12 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
             if (onItemClick != null) {
                 onItemClick!!.onItemClick(vodItemModel, i)
             }
-            if (vodItemModel.getVodType() == 7) {
-                MddRouter.getService().shortDrama(vodItemModel.getUuid(), -1)
-            } else if (vodItemModel.getVodType() == 6) {
-                MddRouter.getService().vodCollection(vodItemModel.getUuid())
+            if (vodItemModel.vodType == 7) {
+                MddRouter.getService().shortDrama(vodItemModel.uuid, -1)
+            } else if (vodItemModel.vodType == 6) {
+                MddRouter.getService().vodCollection(vodItemModel.uuid)
             } else {
-                VideoPlayActivity.startIntent(holder.context, vodItemModel.getUuid())
+                VideoPlayActivity.startIntent(holder.context, vodItemModel.uuid)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
@@ -175,15 +175,15 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
                 view.getRoot().getContext()
             )
             // A default FentaRaSkinConfig is used when there is no provider or it returns no skin.
-            val skinConfig = iSkinProvider?.getSkin()?.getFentaRaSkin() ?: FentaRaSkinConfig()
+            val skinConfig = iSkinProvider?.getSkin()?.fentaRaSkin ?: FentaRaSkinConfig()
             this.vodItemModel = item
-            if (item.getCornerImage().isNullOrEmpty()) {
+            if (item.cornerImage.isNullOrEmpty()) {
                 view.ivFentaRaCorner.setVisibility(View.GONE)
             } else {
                 view.ivFentaRaCorner.setVisibility(View.VISIBLE)
                 SvgaImageCache.getInstance().loadUrlResizeView(
                     view.getRoot().getContext(),
-                    item.getCornerImage(),
+                    item.cornerImage,
                     view.ivFentaRaCorner,
                     0,
                     DisplayUtils.dpToPxCompat(view.getRoot().getContext(), 104.0f),
@@ -194,11 +194,11 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
             // The down image is preferred, and the cover image is used only when the down image is
             // null or empty. Both cases use the same dark placeholder, matched to the VIP skin
             // state.
-            if (item.getDownImage().isNullOrEmpty()) {
+            if (item.downImage.isNullOrEmpty()) {
                 SvgaImageCache.getInstance().loadImageWithDrawable(
                     view.getRoot().getContext(),
                     view.rivFentaRaImageView,
-                    item.getCoverImage(),
+                    item.coverImage,
                     PlaceholderDrawable2.createDark(
                         view.getRoot().getContext(), SkinUtils.isVipSkin(
                             if (iSkinProvider != null) iSkinProvider.getSkin() else null
@@ -209,7 +209,7 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
                 SvgaImageCache.getInstance().loadImageWithDrawable(
                     view.getRoot().getContext(),
                     view.rivFentaRaImageView,
-                    item.getDownImage(),
+                    item.downImage,
                     PlaceholderDrawable2.createDark(
                         view.getRoot().getContext(), SkinUtils.isVipSkin(
                             if (iSkinProvider != null) iSkinProvider.getSkin() else null
@@ -220,7 +220,7 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
 
             // When every episode is out, the total count is shown. Otherwise the text shows how
             // many episodes have been released so far.
-            if (item.getUpdateNum() == item.getTotalNum()) {
+            if (item.updateNum == item.getTotalNum()) {
                 view.tvFentaRaEpisodesDes.setText(
                     view.getRoot().getContext()
                         .getString(R.string.episode_status_end, item.getTotalNum().toString())

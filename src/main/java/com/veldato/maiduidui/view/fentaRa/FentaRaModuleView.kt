@@ -37,7 +37,7 @@ import skin.SkinProvider
 import skin.SkinUtils
 import skin.SkinView
 import fentara.skin.FentaRaSkinConfig
-import app.common2.ActivityUtils
+import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
 import app.common2.PreferenceUtils
 
@@ -158,7 +158,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
         if (b == null) return
 
         commitLifeFragment()
-        viewPageAdapter?.setISkinProvider(this)
+        viewPageAdapter?.iSkinProvider = this
         viewPageAdapter?.removeFragment()
 
         fentaRaModuleBeans = b.fentaRaModuleBeans
@@ -378,7 +378,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
      * in fragments.
      */
     override fun onTrigger() {
-        viewPageAdapter?.setISkinProvider(null)
+        viewPageAdapter?.iSkinProvider = null
         fragmentModuleLog = null
         fragments.forEach {
             it.clear()
@@ -627,6 +627,6 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
      */
     fun setDefaultTextViewShaderStyles(textView: TextView?) {
         // The skin stores the gradient colors as a list; the shader call needs an IntArray.
-        ActivityUtils.setTextShader(textView, fentaRaSkinConfig.checkAllTextShaderColorArray.toIntArray())
+        ViewStyleUtils.setTextGradientColors(textView, fentaRaSkinConfig.checkAllTextShaderColorArray.toIntArray())
     }
 }

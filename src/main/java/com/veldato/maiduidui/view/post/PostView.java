@@ -730,8 +730,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // has voted.
             super.resetLayout();
             if (isExpanded() && voteView != null) {
-                int v1 = DisplayUtils.dp2px(PostView.this.getContext(), 8);
-                int v2 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
+                int v1 = DisplayUtils.dpToPx(PostView.this.getContext(), 8);
+                int v2 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
                 itemView.setPadding(0, v1, 0, voteView.isVoted() ? v2 : 0);
             }
         }
@@ -933,8 +933,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // the bottom divider are all hidden. Passing -1 for the height and color means the
             // divider is only switched off.
             if (isExpanded()) {
-                int v1 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
-                int v2 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
+                int v1 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
+                int v2 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
                 itemView.setPadding(0, v1, 0, v2);
                 PostView.getTopView(PostView.this).setVisibility(View.GONE);
                 PostView.getBottomView(PostView.this).setVisibility(View.GONE);

@@ -82,7 +82,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         tabLayout = LayoutInflater.from(context).inflate(R.layout.simple_title_tab_layout, null) as SimpleTitleTabLayout
         tabLayout?.run {
             setTabSelectListener(tabSelectCallback)
-            setMddLogTabScrollListener(tabScrollCallback)
+            mddLogTabScrollListener = tabScrollCallback
         }
 
         //列表

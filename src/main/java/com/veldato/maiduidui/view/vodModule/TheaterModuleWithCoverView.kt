@@ -404,7 +404,7 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
         initAnimations()
         tabLayout = findViewById(R.id.tab_layout)
         tabLayout?.setTabSelectListener(tabSelectListener)
-        tabLayout?.setMddLogTabScrollListener(tabScrollListener)
+        tabLayout?.mddLogTabScrollListener = tabScrollListener
         verticalGroup = findViewById(R.id.layout_vod_vertical)
         horizontalGroup =
             findViewById(R.id.layout_vod_horizontal)

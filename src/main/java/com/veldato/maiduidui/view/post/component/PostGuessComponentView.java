@@ -520,7 +520,7 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
                     submitContainer.setAlpha(1f);
                 }
                 SkinPage.Companion.applyTextColor(submitButton, R.color.def_t5_text_color);
-                SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg_2);
+                SkinPage.Companion.applyImageResource(submitBackground, R.drawable.shape_submit_button_voted_bg_2);
             } else {
                 if (submitButton != null) {
                     submitButton.setText("竞猜已结束");
@@ -529,7 +529,7 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
                     submitContainer.setAlpha(1f);
                 }
                 SkinPage.Companion.applyTextColor(submitButton, R.color.def_t5_text_color);
-                SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_vote_end_bg_2);
+                SkinPage.Companion.applyImageResource(submitBackground, R.drawable.shape_submit_button_vote_end_bg_2);
             }
         } else if (componentStatus == 2) {
             if (submitButton != null) {
@@ -539,7 +539,7 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
                 submitContainer.setAlpha(1f);
             }
             SkinPage.Companion.applyTextColor(submitButton, R.color.def_t5_text_color);
-            SkinPage.Companion.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg_2);
+            SkinPage.Companion.applyImageResource(submitBackground, R.drawable.shape_submit_button_voted_bg_2);
         } else {
             refreshSubmitState();
         }
@@ -571,7 +571,7 @@ public final class PostGuessComponentView extends FrameLayout implements View.On
         // The open-state colours are applied in both branches. An empty selection is only dimmed
         // through the container alpha.
         SkinPage.Companion.applyTextColor(submitButton, R.color.white);
-        SkinPage.Companion.setImageRes(submitBackground, R.drawable.def_shape_button_bg);
+        SkinPage.Companion.applyImageResource(submitBackground, R.drawable.def_shape_button_bg);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.login.LoginRouter
 import post.option.BaseVoteOptionAdapter
 import post.option.HighlightOptionAdapter
 import post.option.SelectableOptionAdapter
-import theme.PostActionListener
+import app.skin2.ThemeChangeListener
 import app.image.placeholder.Toaster
 
 /**
@@ -40,7 +40,7 @@ import app.image.placeholder.Toaster
  */
 class PostGuessComponentView : FrameLayout,
     View.OnClickListener,
-    PostActionListener {
+    ThemeChangeListener {
 
     constructor(context: Context) : super(context)
 

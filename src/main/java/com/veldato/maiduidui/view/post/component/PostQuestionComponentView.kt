@@ -31,9 +31,9 @@ import post.option.BaseOptionAdapter
 import post.option.ChoiceOptionAdapter
 import app.login.LoginRouter
 import app.image.placeholder.Toaster
-import theme.PostActionListener
+import app.skin2.ThemeChangeListener
 
-class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostActionListener {
+class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeChangeListener {
     var listener: SubmitListener? = null
 
     private var vOptionList: VoteOptionsDetailView? = null

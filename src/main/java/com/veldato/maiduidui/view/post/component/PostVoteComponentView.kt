@@ -23,10 +23,10 @@ import app.common2.ResourceUtils
 import app.image.placeholder.Toaster
 import post.option.SelectableOptionAdapter
 import app.login.LoginRouter
-import theme.PostActionListener
+import app.skin2.ThemeChangeListener
 
 class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
-    PostActionListener {
+    ThemeChangeListener {
     interface VoteListener {
         fun onSubmit(voteComponentUuid: String, uuidList: List<String>)
         fun onSubmitButtonState(@StringRes textId: Int, status: Boolean)
