@@ -358,13 +358,13 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
             // releases the old slot's ads. The show animation runs only if the slot in question
             // was not prepared before.
             if (infoFlowStateConfig?.endSlot != null) {
-                layoutAdGroupFull.setShowAnimator(!(infoFlowStateConfig?.endSlot?.isPrepared == true))
+                layoutAdGroupFull.showAnimator = !(infoFlowStateConfig?.endSlot?.isPrepared == true)
                 isInReplaceMode = true
             } else {
-                layoutAdGroupFull.setShowAnimator(!(infoFlowStateConfig?.startSlot?.isPrepared == true))
+                layoutAdGroupFull.showAnimator = !(infoFlowStateConfig?.startSlot?.isPrepared == true)
             }
         } else {
-            layoutAdGroupFull.setShowAnimator(!(infoFlowStateConfig?.endSlot?.isPrepared == true))
+            layoutAdGroupFull.showAnimator = !(infoFlowStateConfig?.endSlot?.isPrepared == true)
         }
         showAd(
             isInReplaceMode,
@@ -411,7 +411,7 @@ class InfoFlowAdComprehensiveView2 : FrameLayout, TopAdListener, PlayControl,
                         )
                     }
                 }
-                layoutAdGroupFull.setAnimationAlphaDuration(200L)
+                layoutAdGroupFull.animationAlphaDuration = 200L
                 layoutAdGroupFull.setAnimationTranslateDuration(200L)
                 layoutAdGroupFull.hideChild(view)
             }

@@ -184,7 +184,7 @@ constructor(context: Context,
         viewBinding.nightShadow.visibility = if (isTaskCountDown) View.VISIBLE else View.GONE
         // The shadow view is both hidden and skipped when drawing unless canAccess is true.
         viewBinding.nightShadow.setWillNotDraw(!isTaskCountDown)
-        SkinPage.applyBackground(viewBinding.llBg, skinBlock.titleBgRes)
+        SkinPage.setBackgroundRes(viewBinding.llBg, skinBlock.titleBgRes)
         SkinPage.applyTextColor(viewBinding.tvTitle, skinBlock.titleColor)
 
         // These calls replace the fixed dot colours chosen in init.

@@ -206,9 +206,9 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
 
         SkinPage.applyTextColor(tvModuleTitleView, navItemBlock.titleColor)
         SkinPage.applyTextColor(tvModuleMoreView, navItemBlock.secondaryColor)
-        SkinPage.applyImageIcon(ivModuleArrowView, navItemBlock.arrowIcon)
-        SkinPage.applyImageTint(ivModuleArrowView, navItemBlock.extraValue)
-        SkinPage.applyBackground(vModuleBgBolder, navItemBlock.titleBgRes)
+        SkinPage.setImageRes(ivModuleArrowView, navItemBlock.arrowIcon)
+        SkinPage.setImageTint(ivModuleArrowView, navItemBlock.extraValue)
+        SkinPage.setBackgroundRes(vModuleBgBolder, navItemBlock.titleBgRes)
     }
 
     override fun getSkinBlockUuid(): Int {

@@ -930,7 +930,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
         Skin skinByView = SkinUtils.INSTANCE.getSkinByView(this);
         TitleAccentBlock findBlockSkin = (TitleAccentBlock) SkinUtils.INSTANCE.findBlockSkinByView(this);
         if (skinByView != null && findBlockSkin != null) {
-            SkinPage.V(titleText, findBlockSkin.getTitleColor());
+            SkinPage.setTextColorRes(titleText, findBlockSkin.getTitleColor());
         }
     }
 

@@ -44,7 +44,7 @@ public class VodLanguageDialog extends BaseBottomDialog {
 
 
         // Skin changes are not observed when there is no SkinPage or no activity.
-        skinPage = SkinPage.Companion.get(getActivity());
+        skinPage = SkinPage.Companion.fromContext(getActivity());
         if (skinPage != null && getActivity() != null) {
             skinPage.observeSkinChange(getActivity(), skinObserver);
         }
@@ -126,7 +126,7 @@ public class VodLanguageDialog extends BaseBottomDialog {
         @Override
         public void onChanged(Integer integer) {
             if (skinPage != null) {
-                skinPage.applySkin(getView());
+                skinPage.refreshSkin(getView());
                 if (vodLanguageAdapter != null) {
                     vodLanguageAdapter.notifyDataSetChanged();
                 }

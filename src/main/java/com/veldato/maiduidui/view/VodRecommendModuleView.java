@@ -617,8 +617,8 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
 
             ColorSetBlock colorSetBlock = (ColorSetBlock) findBlockSkin(109);
             if (isTagSkin() && colorSetBlock != null) {
-                SkinPage.V(hotTabView, colorSetBlock.getPrimaryTextColor());
-                SkinPage.V(toBeTabView, colorSetBlock.getPrimaryTextColor());
+                SkinPage.setTextColorRes(hotTabView, colorSetBlock.getPrimaryTextColor());
+                SkinPage.setTextColorRes(toBeTabView, colorSetBlock.getPrimaryTextColor());
             }
             return;
         }
@@ -705,7 +705,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
         // text keep their current look.
         ColorSetBlock colorSetBlock = (ColorSetBlock) SkinUtils.INSTANCE.findBlockSkinByView(this);
         if (colorSetBlock != null) {
-            SkinPage.V(changeTextView, colorSetBlock.getTertiaryTextColor());
+            SkinPage.setTextColorRes(changeTextView, colorSetBlock.getTertiaryTextColor());
             DrawableUtils.applyBackground(changeBatchButton, DrawableUtils.roundedSolid(
                     getContext(),
                     ContextCompat.getColor(getContext(), colorSetBlock.getBorderColor()),
@@ -825,11 +825,11 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
         // differs only by its bold typeface. Otherwise the selected and unselected colours differ.
         ColorSetBlock colorSetBlock = findBlockSkin(109);
         if (isTagSkin() && colorSetBlock != null) {
-            SkinPage.V(hotTabView, colorSetBlock.getPrimaryTextColor());
-            SkinPage.V(toBeTabView, colorSetBlock.getPrimaryTextColor());
+            SkinPage.setTextColorRes(hotTabView, colorSetBlock.getPrimaryTextColor());
+            SkinPage.setTextColorRes(toBeTabView, colorSetBlock.getPrimaryTextColor());
         } else {
-            SkinPage.V(hotTabView, R.color.def_t1_text_color);
-            SkinPage.V(toBeTabView, R.color.biz_unselect_title);
+            SkinPage.setTextColorRes(hotTabView, R.color.def_t1_text_color);
+            SkinPage.setTextColorRes(toBeTabView, R.color.biz_unselect_title);
         }
     }
 
@@ -853,11 +853,11 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
         reportTabExposure();
         ColorSetBlock colorSetBlock = findBlockSkin(109);
         if (isTagSkin() && colorSetBlock != null) {
-            SkinPage.V(toBeTabView, colorSetBlock.getPrimaryTextColor());
-            SkinPage.V(hotTabView, colorSetBlock.getPrimaryTextColor());
+            SkinPage.setTextColorRes(toBeTabView, colorSetBlock.getPrimaryTextColor());
+            SkinPage.setTextColorRes(hotTabView, colorSetBlock.getPrimaryTextColor());
         } else {
-            SkinPage.V(hotTabView, R.color.biz_unselect_title);
-            SkinPage.V(toBeTabView, R.color.def_t1_text_color);
+            SkinPage.setTextColorRes(hotTabView, R.color.biz_unselect_title);
+            SkinPage.setTextColorRes(toBeTabView, R.color.def_t1_text_color);
         }
     }
 

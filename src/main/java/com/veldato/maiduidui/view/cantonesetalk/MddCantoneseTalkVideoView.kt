@@ -213,7 +213,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
         if(isNotHttpUrl()){
             hideLoadingView = true
         }
-        (videoControllerView as? CantoneseVideoControllerView)?.setHideLoadingView(hideLoadingView)
+        (videoControllerView as? CantoneseVideoControllerView)?.hideLoadingView = hideLoadingView
     }
 
     constructor(context: Context, isLimitScreenSize: Boolean) : super(context, isLimitScreenSize) {
@@ -239,7 +239,7 @@ class MddCantoneseTalkVideoView : MddVideoView {
             progressDrawer = SegmentProgressDrawer(seekBar)
             // 设置进度条自定义绘制
             seekBar.progressDrawable = AppCompatResources.getDrawable(context, R.drawable.media_progressbar_change_for_cantonese)
-            seekBar.setCustomProDrawListener(progressDrawer)
+            seekBar.customProDrawListener = progressDrawer
         }
 
         // 设置中心播放按钮样式

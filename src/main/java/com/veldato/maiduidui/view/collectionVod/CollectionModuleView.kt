@@ -109,7 +109,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
         SkinPage.setBackgroundRes(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
 
         // 模组内容区域背景
-        SkinPage.setContainerBackground(binding.clFentaRaContentBg,
+        SkinPage.setBackgroundColor(binding.clFentaRaContentBg,
             collectionDrameZaConfig.itemBackgroundColorValue)
 
         // Tab/指示条的皮肤在 createTabView 与 tabSelectedListener 内处理
@@ -184,7 +184,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                 ellipsize(beans[position].name, 6)
             SkinPage.setTextColor(tabItemBinding.tvFentaRaTabItem,
                 collectionDrameZaConfig.itemTabViewTvDefaultColorValue)
-            SkinPage.setImageColor(tabItemBinding.ivIndicator,
+            SkinPage.setImageRes(tabItemBinding.ivIndicator,
                 collectionDrameZaConfig.itemTabViewBg1Value)
 
         }

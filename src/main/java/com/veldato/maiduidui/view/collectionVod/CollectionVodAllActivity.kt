@@ -200,7 +200,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         // Config comes from block 112 of the chosen skin. When the skin has none, a default
         // CollectionDrameZaConfig is used.
         collectionDrameZaConfig = SkinUtils.findBlockSkin<CollectionDrameZaConfig?>(skinUuid, 112) ?: CollectionDrameZaConfig()
-        SkinPage.applyBackgroundColor(binding.clFentaRaContentBg, collectionDrameZaConfig.itemBackgroundColorValue)
+        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, collectionDrameZaConfig.itemBackgroundColorValue)
 
         // The banner header is used when at least one item has a non-empty banner URL. Otherwise
         // the plain header with a tinted background is used.

@@ -363,7 +363,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
         fentaRaSkinConfig =
             findBlockSkin<FentaRaSkinConfig>(0x6f) ?: FentaRaSkinConfig()
         binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.bannerTabNightBg)
-        SkinPage.findSkinPageFromView(this)?.updateBackground(
+        SkinPage.fromView(this)?.applyBackgroundSkin(
             binding.vTabViewBg,
             fentaRaSkinConfig.bannerTabNightBg
         )
@@ -489,7 +489,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
             // Tab labels are shortened to roughly six characters.
             viewBinding.tvFentaRaTabItem.setText(ellipsize(it[postion].name, 6))
             SkinPage.setTextColor(viewBinding.tvFentaRaTabItem, fentaRaSkinConfig.tabUnselectedTextColor)
-            SkinPage.setImageDrawable(viewBinding.ivIndicator, fentaRaSkinConfig.tabIndicatorIcon)
+            SkinPage.setImageRes(viewBinding.ivIndicator, fentaRaSkinConfig.tabIndicatorIcon)
         }
         ViewCompat.setBackground(viewBinding.clFentaRaTabBg, null)
         return viewBinding.root

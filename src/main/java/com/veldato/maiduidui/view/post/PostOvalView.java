@@ -187,7 +187,7 @@ public class PostOvalView extends LinearLayout implements ThemeChangeListener{
 
     public void setImgSrc(int imgId) {
         if (ivImg != null) {
-            SkinPage.applyImageSrc(ivImg, imgId);
+            SkinPage.setImageRes(ivImg, imgId);
         }
     }
 

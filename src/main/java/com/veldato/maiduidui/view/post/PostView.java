@@ -906,16 +906,16 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // expanded and pad state.
             if (isExpanded()) {
                 if (PostView.getPost(PostView.this).getPostType() == 1) {
-                    SkinPage.setBackgroundColorRes(itemView, R.color.translucent);
+                    SkinPage.setBackgroundColor(itemView, R.color.translucent);
                 } else {
                     SkinPage.setBackground(itemView, new BubbleDrawable(ResourcesCompat.getColor(PostView.this.getContext().getResources(), R.color.def_p1_n6, PostView.this.getContext().getTheme()), ResourcesCompat.getColor(PostView.this.getContext().getResources(), R.color.def_p1_n5, PostView.this.getContext().getTheme())));
                 }
 
             }else if(PostView.isPadStyle(PostView.this)){
                 // 背景透明
-                SkinPage.setBackgroundColorRes(itemView, R.color.translucent);
+                SkinPage.setBackgroundColor(itemView, R.color.translucent);
             }else{
-                SkinPage.setBackgroundColorRes(itemView, R.color.def_page_bg);
+                SkinPage.setBackgroundColor(itemView, R.color.def_page_bg);
             }
         }
 

@@ -89,7 +89,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
         if (bitrateList.size > 1 && multiRateOpen) {
             bitrateList.maxByOrNull { it.type }
                 ?.let {
-                    bitrateAdapter.setCurrentBitrateModel(it)
+                    bitrateAdapter.currentBitrateModel = it
                     onBitrateItemClick(bitrateList.indexOf(it), it)
                 }
         }
@@ -151,7 +151,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
     @SuppressLint("NotifyDataSetChanged")
     override fun onBitrateItemClick(position: Int, item: MddBitrateModel?) {
         onMultiBitrateListener?.onBitrateItemClick(position, item)
-        bitrateAdapter.setCurrentBitrateModel(item)
+        bitrateAdapter.currentBitrateModel = item
         bitrateRecyclerview?.scrollToPosition(position)
         actionDelayClose()
     }
@@ -205,7 +205,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
             }
             bitrateList.addAll(canChooseBitrateList)
             currentBitrate = bitrates.firstOrNull { it.isSelected }
-            bitrateAdapter.setCurrentBitrateModel(currentBitrate)
+            bitrateAdapter.currentBitrateModel = currentBitrate
             val currentBitrateIndex = currentBitrate?.let {
                 bitrates.indexOf(it)
             } ?: -1
@@ -216,7 +216,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
     }
 
     fun setCanSwitchBitrate(canSwitch: Boolean) {
-        bitrateAdapter.setCanSwitchBitrate(canSwitch)
+        bitrateAdapter.canSwitchBitrate = canSwitch
     }
 
 

@@ -224,8 +224,8 @@ class VodDetailScrollMenuBarView
                 ImageLoaderOption.Companion.asBitmap().placeholderRes(fallbackRes),
             )
             // Tint 0 keeps the skin engine from recoloring the loaded image.
-            SkinPage.pageFor(imageView)?.applySkin(imageView, 0)
-            SkinPage.setSkinTint(imageView, 0)
+            SkinPage.applyImageSkin(imageView, 0)
+            SkinPage.fromView(imageView)?.applyTintSkin(imageView, 0)
         } else {
             // Without a page style the skin engine owns the icon and re-tints it with skinTintRes
             // on theme changes.
@@ -233,8 +233,8 @@ class VodDetailScrollMenuBarView
                 imageView?.setImageResource(fallbackRes)
                 imageView?.clearColorFilter()
                 imageView?.alpha = 1f
-                SkinPage.setSkinResource(imageView, fallbackRes)
-                SkinPage.setSkinTint(imageView, skinTintRes)
+                SkinPage.applyImageSkin(imageView, fallbackRes)
+                SkinPage.fromView(imageView)?.applyTintSkin(imageView, skinTintRes)
             } else {
                 // Page colors override the skin tint, so the skin tint is cleared and the same
                 // color is used for pressed and normal states.
@@ -244,8 +244,8 @@ class VodDetailScrollMenuBarView
                     } ?: ColorResolver.resolveColor(context, skinTintRes)
                 imageView?.setColorFilter(fallbackColor)
                 imageView?.alpha = 1f
-                SkinPage.setSkinResource(imageView, fallbackRes)
-                SkinPage.setSkinTint(imageView, 0)
+                SkinPage.applyImageSkin(imageView, fallbackRes)
+                SkinPage.fromView(imageView)?.applyTintSkin(imageView, 0)
                 imageView?.imageTintList = DrawableUtils.pressedColorStateList(fallbackColor, fallbackColor)
             }
         }

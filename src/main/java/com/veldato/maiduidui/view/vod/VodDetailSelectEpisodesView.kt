@@ -29,6 +29,7 @@ import com.veldato.maiduidui.adapter.BaseVideoDetailEpisodesAdapter
 import com.veldato.maiduidui.adapter.VideoDetailEpisodesAdapter
 import com.veldato.maiduidui.adapter.VideoDetailEpisodesHorizontalAdapter
 import com.veldato.maiduidui.adapter.VideoPlayDetailAdapter
+import com.veldato.maiduidui.adapter.MultiEpisodeTabResourceAdapter
 import com.veldato.maiduidui.libs.repository.model.MultiEpisodeTabResourceModel
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel
@@ -383,11 +384,11 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
             return
         }
         multiEpisodeInited = true
-        multiEpisodeListView.setOnResourceItemClickListener { resource -> onResourceClicked(resource) }
+        multiEpisodeListView.onResourceItemClickListener = { resource -> onResourceClicked(resource) }
         multiEpisodeListView.setOnResourceShowListener { models, tabId, count ->
             showResourceList(models, tabId, count)
         }
-        multiEpisodeListView.setSelectionProvider { resource ->
+        multiEpisodeListView.selectionProvider = MultiEpisodeTabResourceAdapter.SelectionProvider { resource ->
             isResourceSelected(resource)
         }
         multiEpisodeListView.setResourceProvider(object : PlayerControlListener{

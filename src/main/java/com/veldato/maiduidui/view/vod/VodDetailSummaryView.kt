@@ -236,11 +236,11 @@ class VodDetailSummaryView : FrameLayout {
         // view alpha below.
         val applyFallbackTextColor = R.color.def_t3_text_color
         setTextColorStyle(detailView, 0.6f, applyFallbackTextColor)
-        var skinPage = SkinPage.getAttachedSkinPage(detailView)
+        var skinPage = SkinPage.fromView(detailView)
         if (skinPage != null) {
             // This runs after the text color is set, so the arrow at the next step is tinted from
             // the final detail text color.
-            skinPage.setDrawableTintRes(detailView, 0)
+            skinPage.applyTintSkin(detailView, 0)
         }
 
         AdResourceCache.tintDrawableWithTextColor(detailView, detailArrow);
@@ -271,18 +271,18 @@ class VodDetailSummaryView : FrameLayout {
         // 从配置中获取的字体颜色是否是有效的颜色
         if (color != Int.MAX_VALUE) {
             view?.setTextColor(color)
-            val skinPage = SkinPage.getAttachedSkinPage(view)
+            val skinPage = SkinPage.fromView(view)
             if (skinPage != null) {
                 // 重置字体颜色
-                skinPage.setTextColorRes(view, 0)
+                skinPage.applyTextColorSkin(view, 0)
             }
         } else {
             // 使用默认的字体颜色
             view?.setTextColor(ColorResolver.getColor(context, applyFallbackTextColor))
-            val skinPage = SkinPage.getAttachedSkinPage(view)
+            val skinPage = SkinPage.fromView(view)
             if (skinPage != null) {
                 // The fallback resource is registered so a skin change recolors this view.
-                skinPage.setTextColorRes(view, applyFallbackTextColor)
+                skinPage.applyTextColorSkin(view, applyFallbackTextColor)
             }
         }
     }

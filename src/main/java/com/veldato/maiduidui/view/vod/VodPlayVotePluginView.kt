@@ -243,7 +243,7 @@ class VodPlayVotePluginView @JvmOverloads constructor(
         }
         styleAView?.visibility = View.VISIBLE
         styleAView?.bind(model, pluginCacheUtil)
-        styleAView?.setOnOptionViewListener(optionViewListener)
+        styleAView?.onOptionViewListener = optionViewListener
     }
 
     private fun bindStyleB(model: VodPlayPluginModel) {
@@ -254,7 +254,7 @@ class VodPlayVotePluginView @JvmOverloads constructor(
         }
         styleBView?.visibility = View.VISIBLE
         styleBView?.bindHidingTitle(model, pluginCacheUtil)
-        styleBView?.setOnOptionViewListener(optionViewListener)
+        styleBView?.onOptionViewListener = optionViewListener
     }
 
     fun refreshModel(model: VodPlayPluginModel) {

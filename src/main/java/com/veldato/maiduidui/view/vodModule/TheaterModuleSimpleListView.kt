@@ -81,7 +81,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         //tab
         tabLayout = LayoutInflater.from(context).inflate(R.layout.simple_title_tab_layout, null) as SimpleTitleTabLayout
         tabLayout?.run {
-            setTabSelectListener(tabSelectCallback)
+            tabSelectListener = tabSelectCallback
             mddLogTabScrollListener = tabScrollCallback
         }
 
@@ -102,7 +102,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             }
             //设置adapter
             listAdapter = VodMixtureModuleSimpleListAdapter(vodList)
-            listAdapter?.setVodItemClickListener(itemClickCallback)
+            listAdapter?.vodItemClickListener = itemClickCallback
             adapter = listAdapter
         }
 
@@ -172,7 +172,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
 
         val frontItemVodList = theaterModel.getVodListByIndex(0)
         //set data type
-        listAdapter?.setDataType(frontContentData.dataType)
+        listAdapter?.dataType = frontContentData.dataType
         updateListContent(frontItemVodList)
     }
 

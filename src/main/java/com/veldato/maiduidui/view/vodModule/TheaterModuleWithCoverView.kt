@@ -293,15 +293,15 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
             renderView = horizontalGroup
             horizontalGroup?.visibility = VISIBLE
             verticalGroup?.visibility = GONE
-            horizontalGroup?.setLog(log)
-            horizontalGroup?.setLogCb(itemLogListener)
+            horizontalGroup?.log = log
+            horizontalGroup?.logCb = itemLogListener
         } else {
             renderView = verticalGroup
             horizontalGroup?.visibility = GONE
             verticalGroup?.let {
                 it.visibility = VISIBLE
-                it.setLog(log)
-                it.setLogCb(itemLogListener)
+                it.log = log
+                it.logCb = itemLogListener
             }
         }
     }
@@ -311,10 +311,10 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
         val skin = SkinUtils.getSkinByView(this)
         // Colors are applied only when both the tab bar block and the page skin are found.
         if (tabBar != null && skin != null) {
-            tabLayout?.setTabSelectTextColor(tabBar.tabSelectedTextColor)
-            tabLayout?.setTabUnselectTextColor(tabBar.tabUnselectedTextColor)
+            tabLayout?.tabSelectTextColor = tabBar.tabSelectedTextColor
+            tabLayout?.tabUnselectTextColor = tabBar.tabUnselectedTextColor
             tabLayout?.refreshTabs()
-            SkinPage.Companion.setViewBgColor(
+            SkinPage.Companion.setBackgroundColor(
                 cardContentLayout,
                 tabBar.theaterCardBgColor
             )
@@ -403,7 +403,7 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
         emptyCoverView = findViewById(R.id.view_empty_cover)
         initAnimations()
         tabLayout = findViewById(R.id.tab_layout)
-        tabLayout?.setTabSelectListener(tabSelectListener)
+        tabLayout?.tabSelectListener = tabSelectListener
         tabLayout?.mddLogTabScrollListener = tabScrollListener
         verticalGroup = findViewById(R.id.layout_vod_vertical)
         horizontalGroup =

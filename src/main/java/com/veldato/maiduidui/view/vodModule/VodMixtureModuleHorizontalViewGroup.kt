@@ -142,7 +142,7 @@ class VodMixtureModuleHorizontalViewGroup : FrameLayout, RenderView {
             if (i < vodList.size && i < visibleCount) {
                 val item = vodList[i]
                 view?.let { 
-                    it.setVipStyle(vipSkin) // 传递vipSkin参数给单个item
+                    it.vipStyle = vipSkin // 传递vipSkin参数给单个item
                     it.visibility = View.VISIBLE
                 }
                 view?.bind(moduleModel?.dataType ?: 0, i, item, vipSkin) // 传递vipSkin参数

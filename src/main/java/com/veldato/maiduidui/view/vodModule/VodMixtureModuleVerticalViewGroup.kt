@@ -149,7 +149,7 @@ class VodMixtureModuleVerticalViewGroup : FrameLayout, RenderView {
                 if (i < vodList.size && i < visibleCount) {
                     val item = vodList[i]
                     view.visibility = View.VISIBLE
-                    view.setVipStyle(vipSkin) // 传递vipSkin参数给单个item
+                    view.vipStyle = vipSkin // 传递vipSkin参数给单个item
                     view.bind(moduleModel?.dataType ?: 0, i, item, vipSkin) // 传递vipSkin参数
                     view.setOnClickListener(onItemClickListener)
                     // The click listener reads this tag back, so it must match the item's position

@@ -456,13 +456,13 @@ class PostGuessComponentView : FrameLayout,
                     submitText?.text = "已竞猜"
                     submitButtonContainer?.alpha = 1f
                     SkinPage.setTextColor(submitText, R.color.def_t5_text_color)
-                    SkinPage.setImageDrawable(submitBackground, R.drawable.shape_submit_button_voted_bg_2)
+                    SkinPage.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg_2)
                 } else {
                     // 竞猜已结束或无法继续
                     submitText?.text = "竞猜已结束"
                     submitButtonContainer?.alpha = 1f
                     SkinPage.setTextColor(submitText, R.color.def_t5_text_color)
-                    SkinPage.setImageDrawable(submitBackground, R.drawable.shape_submit_button_vote_end_bg_2)
+                    SkinPage.setImageRes(submitBackground, R.drawable.shape_submit_button_vote_end_bg_2)
                 }
             }
 
@@ -473,7 +473,7 @@ class PostGuessComponentView : FrameLayout,
                 submitText?.text = "竞猜已结束"
                 submitButtonContainer?.alpha = 1f
                 SkinPage.setTextColor(submitText, R.color.def_t5_text_color)
-                SkinPage.setImageDrawable(submitBackground, R.drawable.shape_submit_button_voted_bg_2)
+                SkinPage.setImageRes(submitBackground, R.drawable.shape_submit_button_voted_bg_2)
             }
 
             else -> {
@@ -504,7 +504,7 @@ class PostGuessComponentView : FrameLayout,
             submitButtonContainer?.alpha = 1f
         }
         SkinPage.setTextColor(submitText, R.color.white)
-        SkinPage.setImageDrawable(submitBackground, R.drawable.def_shape_button_bg)
+        SkinPage.setImageRes(submitBackground, R.drawable.def_shape_button_bg)
     }
 
     /**

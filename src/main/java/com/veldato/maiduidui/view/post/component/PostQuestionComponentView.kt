@@ -100,7 +100,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
             flSubmit?.alpha = 1.0f
         }
         SkinPage.setTextColor(tvSubmit, R.color.white)
-        SkinPage.setImageDrawable(ivSubmitBg, R.drawable.def_shape_button_bg)
+        SkinPage.setImageRes(ivSubmitBg, R.drawable.def_shape_button_bg)
     }
 
     @SuppressLint("SetTextI18n")
@@ -171,7 +171,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
                 tvSubmit?.text = "提交"
                 flSubmit?.alpha = 1.0f
                 SkinPage.setTextColor(tvSubmit, R.color.def_t5_text_color)
-                SkinPage.setImageDrawable(ivSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
+                SkinPage.setImageRes(ivSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
                 tvSubmit?.isClickable = true
                 // A closed component keeps the button visible and greyed, and it refuses clicks
                 // through isEnabled.

@@ -83,7 +83,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
         }
         tvVoteSubmit?.text = "提交"
         SkinPage.setTextColor(tvVoteSubmit, R.color.white)
-        SkinPage.setImageDrawable(ivVoteSubmitBg, R.drawable.def_shape_button_bg)
+        SkinPage.setImageRes(ivVoteSubmitBg, R.drawable.def_shape_button_bg)
     }
 
     private fun bindOptionList() {
@@ -196,7 +196,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
             tvVoteSubmit?.setText(R.string.post_vote_already_vote)
             flSubmit?.alpha = 1f
             SkinPage.setTextColor(tvVoteSubmit, R.color.def_t5_text_color)
-            SkinPage.setImageDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
+            SkinPage.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
             tvVoteInfo?.visibility = View.GONE
         } else {
             when (componentStatus) {
@@ -205,7 +205,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                     tvVoteSubmit?.setText(R.string.post_expired)
                     flSubmit?.alpha = 1f
                     SkinPage.setTextColor(tvVoteSubmit, R.color.def_t5_text_color)
-                    SkinPage.setImageDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_vote_end_bg_2)
+                    SkinPage.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_vote_end_bg_2)
                     tvVoteInfo?.visibility = View.GONE
                 }
                 //已截止 马上结束
@@ -213,7 +213,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                     tvVoteSubmit?.setText(R.string.post_vote)
                     flSubmit?.alpha = 1f
                     SkinPage.setTextColor(tvVoteSubmit, R.color.def_t5_text_color)
-                    SkinPage.setImageDrawable(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
+                    SkinPage.setImageRes(ivVoteSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
                     tvVoteInfo?.visibility = View.GONE
                 }
 
