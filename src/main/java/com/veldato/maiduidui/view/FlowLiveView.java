@@ -98,14 +98,14 @@ public class FlowLiveView extends FrameLayout {
                 .animate()
                 .downloadOnly()
                 .asBitmap();
-        ImageLoaderHelper.getInstance().loadImageIntoView(owner, headerImage, model.getLiveCoverImageV2(), option);
+        ImageLoaderHelper.getInstance().loadImageWithOwner(owner, headerImage, model.getLiveCoverImageV2(), option);
         hotCountText.setText(LiveUtils.formatCountDefault(model.getHotValue()));
         // Hiding the tag when it is absent keeps a reused card from showing the icon of an earlier
         // item.
         if (model.getLiveAnchorTag() != null) {
             anchorTagImage.setVisibility(VISIBLE);
             ImageLoaderOption oneOption = new ImageLoaderOption().noAnimate().downloadOnly();
-            ImageLoaderHelper.getInstance().loadImageIntoView(owner, anchorTagImage, model.getLiveAnchorTag().getIconUrl(), oneOption);
+            ImageLoaderHelper.getInstance().loadImageWithOwner(owner, anchorTagImage, model.getLiveAnchorTag().getIconUrl(), oneOption);
         } else {
             anchorTagImage.setVisibility(GONE);
         }

@@ -18,7 +18,7 @@ import com.veldato.maiduidui.model.ThemeConfigModel;
 import app.common.toast.FrameAnimationDrawable;
 import app.util5.DisplayUtils;
 
-import ap.ImageSizeReader;
+import app.image.ImageInspector;
 
 import java.io.File;
 import java.util.List;
@@ -167,14 +167,14 @@ public final class BottomTabIconRender extends BaseTabRender {
         ThemeConfigModel.TabbarItem item = resolveTabbarItem();
         if (item == null) return;
         // The 32dp square is kept unless playing with a usable first frame.
-        Size size = new Size(DisplayUtils.dp2Px(getContext(), 32.0F), DisplayUtils.dp2Px(getContext(), 32.0F));
+        Size size = new Size(DisplayUtils.dpToPx(getContext(), 32.0F), DisplayUtils.dpToPx(getContext(), 32.0F));
         // This one-frame build is used only to check the first frame, size the views and show the
         // unselected image.
         AnimationDrawable animationDrawable = buildFrameAnimation(0,item.getFrameIcons(), item.getFrameIconList(), item.getFrameRate());
         if (isPlay&&animationDrawable!=null&&animationDrawable.getFrame(0)!=null) {
             // Size comes from the pixel dimensions of the first frame file, passed through
             // measureTab.
-            int[] imageSize = ImageSizeReader.getImageSize(item.getFrameIconList().get(0));
+            int[] imageSize = ImageInspector.getImageSize(item.getFrameIconList().get(0));
             size = measureTab(imageSize[0], imageSize[1]);
         }
         ViewGroup.LayoutParams selectParams = getSelectedIcon().getLayoutParams();

@@ -1062,6 +1062,37 @@ public final class ImageLoaderOption {
         return companion.newInstance();
     }
 
+    /** The same settings under the names the callers use. */
+    @NotNull
+    public final ImageLoaderOption withPlaceholderId(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholderRes(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholder(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholder(@Nullable Drawable drawable) { return withPlaceholder(drawable); }
+
+    @NotNull
+    public final ImageLoaderOption withPlaceholderDrawable(@Nullable Drawable drawable) { return withPlaceholder(drawable); }
+
+    @NotNull
+    public final ImageLoaderOption dontAnimate() { return noAnimate(); }
+
+    @NotNull
+    public final ImageLoaderOption enableCrossFade() { return crossFade(); }
+
+    @NotNull
+    public final ImageLoaderOption enableFade() { return crossFade(); }
+
+    @NotNull
+    public final ImageLoaderOption enableCenterCrop() { return centerCrop(); }
+
+    @NotNull
+    public final ImageLoaderOption enableSkipMemoryCache() { return memoryCacheDisabled(); }
+
     /** The same factory under the names the callers use: each returns a new instance. */
     @NotNull
     public static ImageLoaderOption obtain() { return create(); }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.lib.ui.button.ButtonStylesKt;
+import com.veldato.maiduidui.lib.ui.button.MddButtonStylesKt;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentOptionModel;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
@@ -111,7 +111,7 @@ public abstract class SimplePostComponentView extends LinearLayout implements Th
                 .build());
         // Vertical orientation. Padding of 8dp on the left, right and bottom, but none on top.
         setOrientation(1);
-        setPadding((int) ButtonStylesKt.dpToPx(8), 0, (int) ButtonStylesKt.dpToPx(8), (int) ButtonStylesKt.dpToPx(8));
+        setPadding((int) MddButtonStylesKt.dpToPx(8), 0, (int) MddButtonStylesKt.dpToPx(8), (int) MddButtonStylesKt.dpToPx(8));
         
         // Set click listener
         this.setOnClickListener(view -> handleClick(this, view));
