@@ -41,7 +41,7 @@ import java.util.List;
 
 import com.veldato.maiduidui.log.LogManager;
 import app.guide3.AnimationEndListener;
-import app.util5.CountdownCallback;
+import app.util5.Logger2;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
 import app.util5.SvgaImageCache;
@@ -151,7 +151,7 @@ public class ListVoteAnimView extends FrameLayout {
         public void onClick(View v) {
             // The tag is set once in initView as 0, 1 or 2 and is compared with currentIndex % 3.
             int index = (int) v.getTag(R.id.tag_index);
-            CountdownCallback.log(TAG, "点击图片:" + index + "  " + currentIndex + "  " + currentIndex % 3);
+            Logger2.log(TAG, "点击图片:" + index + "  " + currentIndex + "  " + currentIndex % 3);
             // Only the circle in the slot currently shown opens the member page; taps on the other
             // two are tracked but do nothing else.
             if (index == currentIndex % 3) {
@@ -295,12 +295,12 @@ public class ListVoteAnimView extends FrameLayout {
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
-            CountdownCallback.log(TAG,"onWindowVisibilityChanged view 可见了:" + currentIndex % 3 + "  " + currentIndex);
+            Logger2.log(TAG,"onWindowVisibilityChanged view 可见了:" + currentIndex % 3 + "  " + currentIndex);
             if (autoScrollEnabled) {
                 startAutoScroll();
             }
         } else if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            CountdownCallback.log(TAG,"onWindowVisibilityChanged view 不可见了----");
+            Logger2.log(TAG,"onWindowVisibilityChanged view 不可见了----");
             // Clearing pending switches stops auto scroll while the window is hidden; it resumes
             // through startAutoScroll.
             handler.removeMessages(switchMessage);

@@ -138,7 +138,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!com.veldato.maiduidui.util.User.isLoggedIn()) {
+                        if (!com.veldato.maiduidui.util.UserSession.isLoggedIn()) {
                             ToastUtils.showResString(context, R.string.login_no_login_tips);
                             LoginRouter.showDefaultLoginDialog(SendMainTopicView.this.context);
                             return;
@@ -156,7 +156,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!com.veldato.maiduidui.util.User.isLoggedIn()) {
+                        if (!com.veldato.maiduidui.util.UserSession.isLoggedIn()) {
                             ToastUtils.showResString(context, R.string.login_no_login_tips);
                             LoginRouter.showDefaultLoginDialog(SendMainTopicView.this.context);
                             return;
@@ -176,7 +176,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!com.veldato.maiduidui.util.User.isLoggedIn()) {
+                        if (!com.veldato.maiduidui.util.UserSession.isLoggedIn()) {
                             ToastUtils.showResString(context, R.string.login_no_login_tips);
                             LoginRouter.showDefaultLoginDialog(SendMainTopicView.this.context);
                             return;
@@ -192,7 +192,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!com.veldato.maiduidui.util.User.isLoggedIn()) {
+                        if (!com.veldato.maiduidui.util.UserSession.isLoggedIn()) {
                             ToastUtils.showResString(context, R.string.login_no_login_tips);
                             LoginRouter.showDefaultLoginDialog(SendMainTopicView.this.context);
                             return;
@@ -211,7 +211,7 @@ public class SendMainTopicView extends FrameLayout implements View.OnClickListen
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!com.veldato.maiduidui.util.User.isLoggedIn()) {
+                        if (!com.veldato.maiduidui.util.UserSession.isLoggedIn()) {
                             ToastUtils.showResString(context, R.string.login_no_login_tips);
                             LoginRouter.showDefaultLoginDialog(SendMainTopicView.this.context);
                             return;

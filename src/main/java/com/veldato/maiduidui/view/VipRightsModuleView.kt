@@ -243,8 +243,8 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
         // three cards per row
         val itemWidth = totalSpacing / 3
 
-        vFlowLayout.setItemSpacing(DisplayUtils.dpToPx(context, 12f))
-        vFlowLayout.setLineSpacing(DisplayUtils.dpToPx(context, 8f))
+        vFlowLayout.itemSpacing = DisplayUtils.dpToPx(context, 12f)
+        vFlowLayout.lineSpacing = DisplayUtils.dpToPx(context, 8f)
 
         // Cells are reused by index and new ones are appended only when the list outgrows them. A
         // child at that index that is not a RewardCardView is skipped.
