@@ -87,7 +87,7 @@ public class LiveHorizontalListView extends FrameLayout implements Recyclable {
                 if (TextUtils.isEmpty(routeUrl)) {
                     LiveRoomActivity.startPlay(getContext(), item.getMemberUuid());
                 } else {
-                    MddRouter.getInstance().createRequest(routeUrl).open();
+                    MddRouter.getInstance().createRequest(routeUrl).navigate();
                 }
             }
         }

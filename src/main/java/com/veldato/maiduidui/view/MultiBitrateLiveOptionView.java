@@ -122,7 +122,7 @@ public class MultiBitrateLiveOptionView extends LiveOptionView {
             // A row is marked selected when its rate type matches the one held by
             // LiveSessionManager.
             boolean isSelect = LiveSessionManager.getInstance().isRate(item.getRateType());
-            itemView.setData(isSelect, item);
+            itemView.bind(isSelect, item);
             itemView.setTag(R.id.tag_data, item);
             itemView.setOnClickListener(optionItemClickListener);
         }

@@ -1079,6 +1079,14 @@ public final class ImageLoaderOption {
     public final ImageLoaderOption withPlaceholderDrawable(@Nullable Drawable drawable) { return withPlaceholder(drawable); }
 
     @NotNull
+    public final ImageLoaderOption roundCorners(int radiusX, int radiusY) { return roundedCorners(radiusX, radiusY); }
+
+    @NotNull
+    public final ImageLoaderOption roundCornersWithType(int radiusX, int radiusY, @NotNull CornerType cornerType) {
+        return roundedCornersWithType(radiusX, radiusY, cornerType);
+    }
+
+    @NotNull
     public final ImageLoaderOption dontAnimate() { return noAnimate(); }
 
     @NotNull
