@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.veldato.maiduidui.R;
-import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderManager;
+import com.veldato.maiduidui.core.modules.image_loader.ImageLoader;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.libs.repository.model.Size;
 import com.veldato.maiduidui.model.ThemeConfigModel;
@@ -191,7 +191,7 @@ public class BottomTabView extends BaseBottomTabView {
                     defaultRenderer.update(checked);
                     setIconWithAnimation(null, unselectedIcon, null);
                 } else {
-                    ImageLoaderManager.getInstance().loadUrlAsync(getContext(), tab.getIconSelected(),
+                    ImageLoader.getInstance().loadUrlAsync(getContext(), tab.getIconSelected(),
                             ImageLoaderOption.obtain().withPlaceholderId(R.drawable.default_image_v4),
                             drawable -> applySelectedIcon(drawable));
                 }
@@ -264,7 +264,7 @@ public class BottomTabView extends BaseBottomTabView {
                             animateIconSwap(unselectedIcon, selectedIcon, null, getDefaultSize(), getDefaultSize());
                         }
                     } else {
-                        ImageLoaderManager.getInstance().loadUrlAsync(getContext(), tab.getIconUnselected(),
+                        ImageLoader.getInstance().loadUrlAsync(getContext(), tab.getIconUnselected(),
                                 ImageLoaderOption.obtain().withPlaceholderId(R.drawable.default_image_v4),
                                 drawable -> applyUnselectedIcon(drawable));
                     }
@@ -364,7 +364,7 @@ public class BottomTabView extends BaseBottomTabView {
                         defaultRenderer.update(checked);
                         setIconWithAnimation(null, unselectedIcon, null);
                     } else {
-                        ImageLoaderManager.getInstance().loadUrlAsync(getContext(), themeModel.getSelectedImage(),
+                        ImageLoader.getInstance().loadUrlAsync(getContext(), themeModel.getSelectedImage(),
                                 ImageLoaderOption.obtain().withPlaceholderId(R.drawable.default_image_v4),
                                 drawable -> applySelectedFrame(drawable));
                     }
@@ -373,7 +373,7 @@ public class BottomTabView extends BaseBottomTabView {
                         defaultRenderer.update(checked);
                         setIconDrawableSized(unselectedIcon, selectedIcon, null, getDefaultSize(), getDefaultSize());
                     } else {
-                        ImageLoaderManager.getInstance().loadUrlAsync(getContext(), themeModel.getNormalImage(),
+                        ImageLoader.getInstance().loadUrlAsync(getContext(), themeModel.getNormalImage(),
                                 ImageLoaderOption.obtain().withPlaceholderId(R.drawable.default_image_v4),
                                 drawable -> applyUnselectedFrame(drawable));
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.listener.ActionListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.veldato.maiduidui.R
-import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderManager
+import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.databinding.ViewSmallIconBinding
 import com.veldato.maiduidui.http.model.SmallIconModuleModel
@@ -146,7 +146,7 @@ class ModuleSmallIconView @JvmOverloads constructor(
                 )
                 svgaViews.add(svgaImageView)
             } else {
-                ImageLoaderManager.getInstance().loadWithOption(
+                ImageLoaderHelper.getInstance().loadImageWithOption(
                     svgaImageView.context, svgaImageView, it.imgUrl,
                     ImageLoaderOption.prioritize().enableCrossFade().withPlaceholderDrawable(
                         ShapedPlaceholderDrawable.createWithRadius(
