@@ -15,6 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MsgView extends AppCompatTextView {
 
     private final GradientDrawable background = new GradientDrawable();
+    private boolean radiusHalfHeight = true;
+    private int strokeColor = Color.TRANSPARENT;
+    private int strokeWidth;
 
     public MsgView(Context context) {
         this(context, null);
@@ -33,6 +36,31 @@ public class MsgView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        background.setCornerRadius(h / 2f);
+        background.setCornerRadius(radiusHalfHeight ? h / 2f : 0f);
+    }
+
+    /** Colours the mark itself, keeping its rounded shape. */
+    @Override
+    public void setBackgroundColor(int color) {
+        if (background == null) {
+            super.setBackgroundColor(color);
+            return;
+        }
+        background.setColor(color);
+    }
+
+    public void setIsRadiusHalfHeight(boolean radiusHalfHeight) {
+        this.radiusHalfHeight = radiusHalfHeight;
+        background.setCornerRadius(radiusHalfHeight ? getHeight() / 2f : 0f);
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        background.setStroke(strokeWidth, strokeColor);
+    }
+
+    public void setStrokeWidth(int strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        background.setStroke(strokeWidth, strokeColor);
     }
 }
