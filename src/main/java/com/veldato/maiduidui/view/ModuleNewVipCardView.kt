@@ -42,7 +42,7 @@ import app.navigation.MddRouter
 class ModuleNewVipCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), View.OnClickListener,
-    TabLayout.OnTabSelectedListener, ModuleNewVipCardInnerSignView.SignClickListener {
+    TabLayout.OnTabSelectedListener, ModuleNewVipCardInnerSignView.NewVipCardSignCallback {
     private val viewBinding: ViewNewVipCardBinding =
         ViewNewVipCardBinding.inflate(LayoutInflater.from(context), this)
     private var currentCardData: CardData? = null
@@ -55,7 +55,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
     private val measureTextPaint by lazy {
         Paint().apply { textSize = DisplayUtils.spToPx(context, 14f).toFloat() }
     }//用于计算标题宽度
-    var singleVipSignCallback: ModuleNewVipCardInnerSignView.SignClickListener? = null
+    var singleVipSignCallback: ModuleNewVipCardInnerSignView.NewVipCardSignCallback? = null
     private var dataWrapper: ModuleDataWrapper? = null
     var logListener: VipModuleSignTaskView.LogListener? = null//日志监听
     private val uuidLogList = ArrayList<String>()
@@ -552,7 +552,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
         viewBinding.btnYearCard.setOnClickListener(this)
         viewBinding.tvGetYearCard.setOnClickListener(this)
         viewBinding.slidingTabLayout.addOnTabSelectedListener(this)
-        viewBinding.singleVipSignView.setNewVipCardSignCallback(this)
+        viewBinding.singleVipSignView.newVipCardSignCallback = this
     }
 
     override fun onClick(v: View?) {
