@@ -40,7 +40,7 @@ class ModuleNewVipCardInnerSignView @JvmOverloads constructor(
             binding.vVipSignList.bindSignTask(listOf())
             return
         }
-        val rewardPromptMap = HashMap<String, String>()
+        val rewardPromptMap = HashMap<Int, String?>()
         continueSignInMission.signInDayList?.let {
             signItems.addAll(it)
         }
@@ -106,12 +106,12 @@ class ModuleNewVipCardInnerSignView @JvmOverloads constructor(
         when (v) {
             binding.tvSignRuleDescription -> {
                 missionInfo?.description?.let {
-                    MddDialog.create(context)
+                    MddDialog.builder(context)
                         .title(context.getString(R.string.home_vip_sign_rule))
                         .message(it).contentGravity(Gravity.START)
-                        .centerButton(context.getString(R.string.home_vip_sign_i_know))
+                        .btnCenter(context.getString(R.string.home_vip_sign_i_know))
                         .forceNightMode(true)
-                        .showFromActivity()
+                        .show()
                 }
             }
             binding.imgSignStatus -> {
