@@ -208,7 +208,7 @@ class GoodsSwitchView : FrameLayout {
         ivCover.scaleType = ImageView.ScaleType.CENTER_CROP
 
         val corner = DisplayUtils.dpToPxCompat(ivCover.context, 6f)
-        val option = ImageLoaderOption().asBitmap().grayscale().noAnimate().downloadOnly().roundedCorners(
+        val option = ImageLoaderOption().asBitmap().grayscale().noAnimate().downloadOnly().roundedCornersWithType(
             corner, 0, ImageLoaderOption.CornerType.ALL
         ).withPlaceholder(
             // 图片加载出来之前显示的占位图

@@ -109,7 +109,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                                 ImageLoaderOption.CornerType.TOP_LEFT
                             )
                             .enableCrossFade()
-                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.create(context, 4f))
+                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.createWithRadius(context, 4f))
                     )
 
                     val self = binding?.topicOne
@@ -130,7 +130,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                                 ImageLoaderOption.CornerType.TOP_RIGHT
                             )
                             .enableCrossFade()
-                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.create(context, 4f))
+                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.createWithRadius(context, 4f))
                     )
 
                     val self = binding?.topicTwo
@@ -144,7 +144,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                         url,
                         ImageLoaderOption.create()
                             .enableCrossFade()
-                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.create(context, 0f))
+                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.createWithRadius(context, 0f))
                     )
 
                     val self = binding?.topicThr
@@ -158,7 +158,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                         url,
                         ImageLoaderOption.create()
                             .enableCrossFade()
-                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.create(context, 0f))
+                            .withPlaceholderDrawable(ShapedPlaceholderDrawable.createWithRadius(context, 0f))
                     )
 
                     val self = binding?.topicFour
