@@ -245,7 +245,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             } else {
                 // An empty active banner falls back to the promotion banner. If both are empty the
                 // icon is hidden below.
-                val activeBannerImage = activeBenefit.materialInfo?.getTitleBannerImage() ?: ""
+                val activeBannerImage = activeBenefit.materialInfo?.titleBannerImage ?: ""
                 iconUrl = if (activeBannerImage
                         .isEmpty()
                 ) promotionBenefit.titleBannerImage ?: "" else activeBannerImage
@@ -319,7 +319,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
                 }
             }
         } else if (activeBenefit != null) {
-            iconUrl = activeBenefit.materialInfo?.getTitleBannerImage() ?: ""
+            iconUrl = activeBenefit.materialInfo?.titleBannerImage ?: ""
             when (activeBenefit.gameplayType) {
                 0 -> {
                     updateSignInMissions()
@@ -385,7 +385,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             return
         }
 
-        val instructions = activeBenefit.materialInfo?.getActivityInstructions()
+        val instructions = activeBenefit.materialInfo?.activityInstructions
         val hasInstructions = if (instructions != null) instructions.length > 0 else false
         helpIcon?.visibility = if (hasInstructions) VISIBLE else GONE
 
@@ -502,7 +502,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
             return
         }
 
-        val instructions = activeBenefit.getMaterialInfo()?.getActivityInstructions()
+        val instructions = activeBenefit.materialInfo?.activityInstructions
         val hasInstructions = if (instructions != null) instructions.length > 0 else false
         helpIcon?.visibility = if (hasInstructions) VISIBLE else GONE
 
@@ -988,7 +988,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val activeBenefit = this.benefitsModel?.getActiveBenefitModule()
         var instructions = ""
         if (activeBenefit != null) {
-            instructions = activeBenefit.getMaterialInfo()?.getActivityInstructions() ?: ""
+            instructions = activeBenefit.materialInfo?.activityInstructions ?: ""
         }
 
         if (instructions.length > 0) {

@@ -423,7 +423,7 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
             iconSpacingDp = 4
         );
         // An empty cover URL hides both cover images and removes the 6 dp text margins.
-        val coverImage: String = slang.slangAnalysisVod?.getCoverImage() ?: ""
+        val coverImage: String = slang.slangAnalysisVod?.coverImage ?: ""
         if (TextUtils.isEmpty(coverImage)) {
             setCoverVisible(false)
         } else {
