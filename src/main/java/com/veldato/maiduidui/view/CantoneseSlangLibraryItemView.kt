@@ -76,7 +76,7 @@ class CantoneseSlangLibraryItemView @JvmOverloads constructor(
         setBackgroundResource(
             if (hasVideo) R.drawable.bg_cantonese_slang_card_video else R.drawable.bg_cantonese_slang_card
         )
-        updateCollectState(item.isCollection)
+        updateCollectState(item.isCollection())
     }
 
     /**

@@ -184,7 +184,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
     }
 
     override fun applySkin() {
-        val navItemBlock = SkinUtils.SkinColorUtils.getSkin(getSkinUuid()).toNavItemBlock()
+        val navItemBlock = SkinUtils.getSkin(getSkinUuid()).toNavItemBlock()
         val allowSkin = navItemBlock.canAccess(context)
 
         // Elevation is 8dp only when the skin block reports itself blocked. Otherwise the card is
@@ -206,9 +206,9 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
 
         SkinPage.applyTextColor(tvModuleTitleView, navItemBlock.titleColor)
         SkinPage.applyTextColor(tvModuleMoreView, navItemBlock.secondaryColor)
-        SkinPage.applyImageIcon(ivModuleArrowView, navItemBlock.arrowIcon)
-        SkinPage.applyImageTint(ivModuleArrowView, navItemBlock.extraValue)
-        SkinPage.applyBackground(vModuleBgBolder, navItemBlock.titleBgRes)
+        SkinPage.setImageRes(ivModuleArrowView, navItemBlock.arrowIcon)
+        SkinPage.setImageTint(ivModuleArrowView, navItemBlock.extraValue)
+        SkinPage.setBackgroundRes(vModuleBgBolder, navItemBlock.titleBgRes)
     }
 
     override fun getSkinBlockUuid(): Int {
@@ -243,8 +243,8 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
         // three cards per row
         val itemWidth = totalSpacing / 3
 
-        vFlowLayout.setItemSpacing(DisplayUtils.dpToPx(context, 12f))
-        vFlowLayout.setLineSpacing(DisplayUtils.dpToPx(context, 8f))
+        vFlowLayout.itemSpacing = DisplayUtils.dpToPx(context, 12f)
+        vFlowLayout.lineSpacing = DisplayUtils.dpToPx(context, 8f)
 
         // Cells are reused by index and new ones are appended only when the list outgrows them. A
         // child at that index that is not a RewardCardView is skipped.

@@ -173,7 +173,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         val mTabViewBinding = TabViewFentaRaDarkBinding.inflate(LayoutInflater.from(context), binding.root, true)
         mTabViewBinding.tvFentaRaTabItem.text = handleText(mDatas[mPostion].name, 6)
         SkinPage.applyTextColor(mTabViewBinding.tvFentaRaTabItem, collectionDrameZaConfig.itemTabViewTvDefaultColorValue)
-        SkinPage.applyImageSkin(mTabViewBinding.ivIndicator, collectionDrameZaConfig.itemTabViewBg1Value)
+        SkinPage.setImageRes(mTabViewBinding.ivIndicator, collectionDrameZaConfig.itemTabViewBg1Value)
         ViewCompat.setBackground(mTabViewBinding.clFentaRaTabBg, null);
 
         return mTabViewBinding.root
@@ -200,7 +200,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         // Config comes from block 112 of the chosen skin. When the skin has none, a default
         // CollectionDrameZaConfig is used.
         collectionDrameZaConfig = SkinUtils.findBlockSkin<CollectionDrameZaConfig?>(skinUuid, 112) ?: CollectionDrameZaConfig()
-        SkinPage.applyBackgroundColor(binding.clFentaRaContentBg, collectionDrameZaConfig.itemBackgroundColorValue)
+        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, collectionDrameZaConfig.itemBackgroundColorValue)
 
         // The banner header is used when at least one item has a non-empty banner URL. Otherwise
         // the plain header with a tinted background is used.
@@ -240,7 +240,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
                 binding.slidingTabLayout.visibility = View.VISIBLE
 
                 binding.vTabViewBg.visibility = View.VISIBLE
-                SkinPage.applyBackgroundSkin(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
+                SkinPage.setBackgroundRes(binding.vTabViewBg, collectionDrameZaConfig.itemTabViewBg2Value)
                 (binding.vTabViewBg.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = DisplayUtils.dpToPxCompat(this, 139f)
                 binding.vTabViewBg.layoutParams = binding.vTabViewBg.layoutParams
 
@@ -301,7 +301,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             binding.vTabViewBg.visibility = View.GONE
         }
 
-        binding.slidingTabLayout.setMddLogTabScrollListener(tagScrollLogCb)
+        binding.slidingTabLayout.mddLogTabScrollListener = tagScrollLogCb
         binding.slidingTabLayout.apply {
             tabGravity = TabLayout.GRAVITY_FILL
             // More than 4 tabs scroll; up to 4 share the full width.

@@ -226,7 +226,7 @@ class MultiLiveStreamHorizontalOptionView(
                     .withPlaceholder(
                         PlaceholderDrawable2.createDarkWithRadius(
                             ivCover.context, true,
-                            DisplayUtils.dpToPx(ivCover.context, 6f)
+                            DisplayUtils.dpToPx(ivCover.context, 6f).toFloat()
                         )
                     )
             )
@@ -294,11 +294,11 @@ class MultiLiveStreamHorizontalOptionView(
                     DisplayUtils.dpToPx(
                         parent?.getContext(),
                         borderWidth.toFloat()
-                    ),
+                    ).toFloat(),
                     DisplayUtils.dpToPx(
                         parent?.getContext(),
                         cornerRadius.toFloat()
-                    ),
+                    ).toFloat(),
                     startColor,
                     endColor
                 )

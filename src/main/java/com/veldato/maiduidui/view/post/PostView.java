@@ -730,8 +730,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // has voted.
             super.resetLayout();
             if (isExpanded() && voteView != null) {
-                int v1 = DisplayUtils.dp2px(PostView.this.getContext(), 8);
-                int v2 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
+                int v1 = DisplayUtils.dpToPx(PostView.this.getContext(), 8);
+                int v2 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
                 itemView.setPadding(0, v1, 0, voteView.isVoted() ? v2 : 0);
             }
         }
@@ -906,16 +906,16 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // expanded and pad state.
             if (isExpanded()) {
                 if (PostView.getPost(PostView.this).getPostType() == 1) {
-                    SkinPage.setBackgroundColorRes(itemView, R.color.translucent);
+                    SkinPage.setBackgroundColor(itemView, R.color.translucent);
                 } else {
                     SkinPage.setBackground(itemView, new BubbleDrawable(ResourcesCompat.getColor(PostView.this.getContext().getResources(), R.color.def_p1_n6, PostView.this.getContext().getTheme()), ResourcesCompat.getColor(PostView.this.getContext().getResources(), R.color.def_p1_n5, PostView.this.getContext().getTheme())));
                 }
 
             }else if(PostView.isPadStyle(PostView.this)){
                 // 背景透明
-                SkinPage.setBackgroundColorRes(itemView, R.color.translucent);
+                SkinPage.setBackgroundColor(itemView, R.color.translucent);
             }else{
-                SkinPage.setBackgroundColorRes(itemView, R.color.def_page_bg);
+                SkinPage.setBackgroundColor(itemView, R.color.def_page_bg);
             }
         }
 
@@ -933,8 +933,8 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             // the bottom divider are all hidden. Passing -1 for the height and color means the
             // divider is only switched off.
             if (isExpanded()) {
-                int v1 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
-                int v2 = DisplayUtils.dp2px(PostView.this.getContext(), 10);
+                int v1 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
+                int v2 = DisplayUtils.dpToPx(PostView.this.getContext(), 10);
                 itemView.setPadding(0, v1, 0, v2);
                 PostView.getTopView(PostView.this).setVisibility(View.GONE);
                 PostView.getBottomView(PostView.this).setVisibility(View.GONE);

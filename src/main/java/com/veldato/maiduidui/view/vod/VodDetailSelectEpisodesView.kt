@@ -29,6 +29,7 @@ import com.veldato.maiduidui.adapter.BaseVideoDetailEpisodesAdapter
 import com.veldato.maiduidui.adapter.VideoDetailEpisodesAdapter
 import com.veldato.maiduidui.adapter.VideoDetailEpisodesHorizontalAdapter
 import com.veldato.maiduidui.adapter.VideoPlayDetailAdapter
+import com.veldato.maiduidui.adapter.MultiEpisodeTabResourceAdapter
 import com.veldato.maiduidui.libs.repository.model.MultiEpisodeTabResourceModel
 import com.veldato.maiduidui.libs.repository.model.ServiceInfoModel
 import com.veldato.maiduidui.libs.repository.model.VideoContentModel
@@ -383,11 +384,11 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
             return
         }
         multiEpisodeInited = true
-        multiEpisodeListView.setOnResourceItemClickListener { resource -> onResourceClicked(resource) }
+        multiEpisodeListView.onResourceItemClickListener = { resource -> onResourceClicked(resource) }
         multiEpisodeListView.setOnResourceShowListener { models, tabId, count ->
             showResourceList(models, tabId, count)
         }
-        multiEpisodeListView.setSelectionProvider { resource ->
+        multiEpisodeListView.selectionProvider = MultiEpisodeTabResourceAdapter.SelectionProvider { resource ->
             isResourceSelected(resource)
         }
         multiEpisodeListView.setResourceProvider(object : PlayerControlListener{
@@ -613,10 +614,10 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         val titleColor = getConfigTitleColorOr(alphaRatio, Int.MAX_VALUE)
         if (titleColor != Int.MAX_VALUE) {
             view?.setTextColor(titleColor)
-            SkinPage.findPage(view)?.updateTextColorRes(view, 0)
+            SkinPage.fromView(view)?.applyTextColorSkin(view, 0)
         } else {
             view?.setTextColor(ColorResolver.getColor(context, colorId))
-            SkinPage.findPage(view)?.updateTextColorRes(view, colorId)
+            SkinPage.fromView(view)?.applyTextColorSkin(view, colorId)
         }
     }
 

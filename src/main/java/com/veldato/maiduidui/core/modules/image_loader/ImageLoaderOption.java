@@ -1061,4 +1061,59 @@ public final class ImageLoaderOption {
         // rather than shared, because every builder mutates in place.
         return companion.newInstance();
     }
+
+    /** The same settings under the names the callers use. */
+    @NotNull
+    public final ImageLoaderOption withPlaceholderId(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholderRes(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholder(@DrawableRes int placeholderResId) { return withPlaceholderRes(placeholderResId); }
+
+    @NotNull
+    public final ImageLoaderOption placeholder(@Nullable Drawable drawable) { return withPlaceholder(drawable); }
+
+    @NotNull
+    public final ImageLoaderOption withPlaceholderDrawable(@Nullable Drawable drawable) { return withPlaceholder(drawable); }
+
+    @NotNull
+    public final ImageLoaderOption roundCorners(int radiusX, int radiusY) { return roundedCorners(radiusX, radiusY); }
+
+    @NotNull
+    public final ImageLoaderOption roundCornersWithType(int radiusX, int radiusY, @NotNull CornerType cornerType) {
+        return roundedCornersWithType(radiusX, radiusY, cornerType);
+    }
+
+    @NotNull
+    public final ImageLoaderOption dontAnimate() { return noAnimate(); }
+
+    @NotNull
+    public final ImageLoaderOption enableCrossFade() { return crossFade(); }
+
+    @NotNull
+    public final ImageLoaderOption enableFade() { return crossFade(); }
+
+    @NotNull
+    public final ImageLoaderOption enableCenterCrop() { return centerCrop(); }
+
+    @NotNull
+    public final ImageLoaderOption enableSkipMemoryCache() { return memoryCacheDisabled(); }
+
+    /** The same factory under the names the callers use: each returns a new instance. */
+    @NotNull
+    public static ImageLoaderOption obtain() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption prioritize() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption newOption() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption defaults() { return create(); }
+
+    @NotNull
+    public static ImageLoaderOption builder() { return create(); }
 }

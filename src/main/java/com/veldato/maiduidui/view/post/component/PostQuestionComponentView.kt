@@ -31,9 +31,9 @@ import post.option.BaseOptionAdapter
 import post.option.ChoiceOptionAdapter
 import app.login.LoginRouter
 import app.image.placeholder.Toaster
-import theme.PostActionListener
+import app.skin2.ThemeChangeListener
 
-class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostActionListener {
+class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeChangeListener {
     var listener: SubmitListener? = null
 
     private var vOptionList: VoteOptionsDetailView? = null
@@ -100,7 +100,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
             flSubmit?.alpha = 1.0f
         }
         SkinPage.setTextColor(tvSubmit, R.color.white)
-        SkinPage.setImageDrawable(ivSubmitBg, R.drawable.def_shape_button_bg)
+        SkinPage.setImageRes(ivSubmitBg, R.drawable.def_shape_button_bg)
     }
 
     @SuppressLint("SetTextI18n")
@@ -171,7 +171,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, PostAc
                 tvSubmit?.text = "提交"
                 flSubmit?.alpha = 1.0f
                 SkinPage.setTextColor(tvSubmit, R.color.def_t5_text_color)
-                SkinPage.setImageDrawable(ivSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
+                SkinPage.setImageRes(ivSubmitBg, R.drawable.shape_submit_button_voted_bg_2)
                 tvSubmit?.isClickable = true
                 // A closed component keeps the button visible and greyed, and it refuses clicks
                 // through isEnabled.
