@@ -72,7 +72,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.model.User;
-import com.veldato.maiduidui.skin.SkinColorUtils;
+import com.veldato.maiduidui.skin.SkinUtils;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BigGoodsModuleView;
@@ -1975,7 +1975,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                 // and the title block are all present. Otherwise the arrow keeps whatever the last
                 // bind left.
                 if (skinProvider != null && skinProvider.getSkin() != null && page != null && titleBlock != null) {
-                    if (SkinColorUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
+                    if (SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
                         SkinPage.setImageResource(ivArrow, R.drawable.icon_right_arrow);
                         SkinPage.setImageTint(ivArrow, titleBlock.getAccentColor());
                     } else {
@@ -2829,7 +2829,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         ListGifImageView imgCover = holder.getView(R.id.img_cover);
         boolean isVipSkin = false;
         if (skinProvider != null) {
-            isVipSkin = SkinColorUtils.INSTANCE.isVipSkin(skinProvider.getSkin());
+            isVipSkin = SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin());
         }
 
         // The placeholder follows the VIP skin, so the cover is dark before the image loads.

@@ -147,7 +147,7 @@ class IconEntranceAdapter(data: List<IconEntranceBean>) : BaseAdapter<IconEntran
                 tvTitle,
                 skinRes.vipTitleColors.toIntArray()
             )
-            SkinPage.findPage(tvTitle)?.applyTextStyle(tvTitle, 0)
+            SkinPage.fromView(tvTitle)?.applyTextColorSkin(tvTitle, 0)
             SkinPage.setTextColorRes(tvSubtitle, skinRes.subtitleColor)
         } else {
             SkinPage.setTextColorRes(tvTitle, skinRes.titleColor)

@@ -708,7 +708,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             // attach.
             return;
         }
-        SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
+        SkinPage skinPage = SkinPage.Companion.fromView(holder.itemView);
         // Skin is reapplied only when a skin page is found and its version is above zero.
         if (skinPage != null && skinPage.getSkinVersion() > 0) {
             skinPage.refreshSkin(holder.itemView);

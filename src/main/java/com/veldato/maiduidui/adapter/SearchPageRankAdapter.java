@@ -326,7 +326,7 @@ public final class SearchPageRankAdapter extends BaseAdapter<SearchPageRankBean>
         super.onViewAttachedToWindow(holder);
         // The skin is reapplied on each attach, but only when an enclosing page is found and has
         // skins.
-        SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
+        SkinPage skinPage = SkinPage.Companion.fromView(holder.itemView);
         if (skinPage != null) {
             if (skinPage.currentSkinVersion() > 0) {
                 skinPage.refreshSkin(holder.itemView);

@@ -125,7 +125,7 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
 
         // The default style registers its resources with the skin page. They are reset to 0 here
         // so a recycled cell keeps no stale skin resources.
-        SkinPage skinPage = SkinPage.instance.findPage(numberView);
+        SkinPage skinPage = SkinPage.Companion.fromView(numberView);
         if (skinPage != null) {
             skinPage.applyTextColorSkin(numberView, 0);
             skinPage.applyBackgroundSkin(numberView, 0);
@@ -165,7 +165,7 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
         // removed.
         numberView.setBackgroundResource(0);
 
-        SkinPage skinPage = SkinPage.instance.findPage(numberView);
+        SkinPage skinPage = SkinPage.Companion.fromView(numberView);
         if (skinPage != null) {
             skinPage.applyTextColorSkin(numberView, 0);
             skinPage.applyBackgroundSkin(numberView, 0);
@@ -209,7 +209,7 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
         svgaImageView.D(false);
         svgaImageView.setVisibility(View.GONE);
 
-        SkinPage skinPage = SkinPage.instance.findPage(tvName);
+        SkinPage skinPage = SkinPage.Companion.fromView(tvName);
 
         int textColorRes;
         int errorRes;

@@ -68,7 +68,7 @@ public final class VideoDetailEpisodesHorizontalAdapter extends BaseVideoDetailE
             textView.setMinHeight(DisplayUtils.dpToPx(context,20));
         }
 
-        SkinPage skinPage = SkinPage.instance.findPage(textView);
+        SkinPage skinPage = SkinPage.Companion.fromView(textView);
         int selectRes = R.color.vod_episodes_title_select_color;
         int defRes = R.color.biz_vod_episodes_title_def_color;
 

@@ -225,7 +225,7 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
 
         TextView numberView = (TextView) holder.getView(R.id.episode_number_view);
 
-        SkinPage page = SkinPage.manager.findPage(numberView);
+        SkinPage page = SkinPage.Companion.fromView(numberView);
         if (page != null) {
             page.setTextColorRes(numberView, 0);
             page.setBackgroundRes(numberView, 0);
@@ -262,7 +262,7 @@ public class VideoEpisodesAdapter extends BaseVideoEpisodesAdapter {
 
         // Sets the resolved color and background now and records the same ids on the skin page, if
         // there is one.
-        SkinPage page = SkinPage.manager.findPage(numberView);
+        SkinPage page = SkinPage.Companion.fromView(numberView);
 
         int textColorId = R.color.biz_vod_detail_vod_episodes_select_color;
         int backgroundId = R.drawable.episode_item_bg_vertical_select;

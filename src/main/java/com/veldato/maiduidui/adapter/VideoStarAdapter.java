@@ -88,7 +88,7 @@ public class VideoStarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.onViewAttachedToWindow(holder);
         // Skin is reapplied on every attach, so recycled views follow the page skin, but only when
         // the page priority is above 0.
-        SkinPage skinPage = SkinPage.Companion.findPage(holder.itemView);
+        SkinPage skinPage = SkinPage.Companion.fromView(holder.itemView);
         if (skinPage != null && skinPage.currentSkinVersion() > 0) {
             skinPage.refreshSkin(holder.itemView);
         }

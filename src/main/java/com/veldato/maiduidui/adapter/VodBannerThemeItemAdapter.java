@@ -334,7 +334,7 @@ public class VodBannerThemeItemAdapter extends BaseAdapter<BannerItem> {
 
             holder.setText(R.id.text_index, String.valueOf(holder.getLayoutPosition()));
 
-            boolean accentIsVip = skinProvider != null ? SkinUtils.SkinColorUtils.isVipSkin(skinProvider.getSkin()) : false;
+            boolean accentIsVip = skinProvider != null ? SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin()) : false;
 
             SvgaImageCache.getInstance().loadImageFlagsDrawable(holder.itemView.getContext(), imageView, item.getCoverUrl(), true, true, PlaceholderDrawable2.createDark(holder.itemView.getContext(), accentIsVip));
             changeTheme(holder);

@@ -147,7 +147,7 @@ public class VodRecommendHotAdapter extends BaseAdapter<RecommendDramaVodModel> 
         RatioImageView imageView = holder.getView( R.id.riv_top_vod_image_view );
 
         // The VIP skin selects a different dark placeholder.
-        boolean isVip = skinProvider != null && SkinUtils.SkinColorUtils.isVipSkin( skinProvider.getSkin() );
+        boolean isVip = skinProvider != null && SkinUtils.INSTANCE.isVipSkin( skinProvider.getSkin() );
         SvgaImageCache.getInstance().loadImageFlagsDrawable( holder.itemView.getContext(), imageView, item.getCoverImage(), true, true, PlaceholderDrawable2.createDark( holder.itemView.getContext(), isVip ));
 
         ImageView cornerImage = (ImageView) holder.getView( R.id.vod_flag_view );
@@ -200,7 +200,7 @@ public class VodRecommendHotAdapter extends BaseAdapter<RecommendDramaVodModel> 
                 url = SvgaImageCache.getInstance().getImageTag( imageView );
             }
             if (url != null) {
-                boolean isVip = skinProvider != null && SkinUtils.SkinColorUtils.isVipSkin( skinProvider.getSkin() );
+                boolean isVip = skinProvider != null && SkinUtils.INSTANCE.isVipSkin( skinProvider.getSkin() );
                 SvgaImageCache.getInstance().loadImageWithPlaceholder( imageView.getContext(), imageView, url, PlaceholderDrawable2.createDark( imageView.getContext(), isVip ));
             }
         }

@@ -22,7 +22,7 @@ import com.veldato.maiduidui.common.util.SpacesItemDecoration;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.model.bean.IconEntranceBean;
 import com.veldato.maiduidui.skin.Skin;
-import com.veldato.maiduidui.skin.SkinColorUtils;
+import com.veldato.maiduidui.skin.SkinUtils;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 
 import common.ContextUtils;
@@ -219,7 +219,7 @@ public final class IconEntranceModuleView extends FrameLayout implements SkinAwa
     @Override
     @Nullable
     public Skin getSkin() {
-        return SkinColorUtils.INSTANCE.getSkin(getSkinUuid());
+        return SkinUtils.INSTANCE.getSkin(getSkinUuid());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.adapter.MdGroupHorizontalModuleAdapter;
 import com.veldato.maiduidui.http.model.MdGroupModel;
 import com.veldato.maiduidui.http.model.ServiceNoModel;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
-import com.veldato.maiduidui.skin.SkinColorUtils;
+import com.veldato.maiduidui.skin.SkinUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public class MdGroupHorizontalModuleView extends FrameLayout {
         models.addAll(mdGroupModelList);
 
         // 是否为vip皮肤
-        boolean isVipSkin = SkinColorUtils.INSTANCE.isVipSkinUuid(moduleData.getSkinUuid());
+        boolean isVipSkin = SkinUtils.INSTANCE.isVipSkinUuid(moduleData.getSkinUuid());
         adapter.setVipStyle(isVipSkin);
         adapter.notifyDataSetChanged();
     }

@@ -394,7 +394,7 @@ public class ModuleBannerView extends FrameLayout implements SkinAware, ScreenCh
 
         // Must be set before setAdapter so that pages created by the rebuild get the VIP skin
         // placeholder choice.
-        adapter.skinChanged = SkinUtils.SkinColorUtils.isVipSkinUuid(getSkinUuid());
+        adapter.skinChanged = SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid());
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
         int currentItem = viewPager.getCurrentItem();

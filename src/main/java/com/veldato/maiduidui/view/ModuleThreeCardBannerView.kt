@@ -175,7 +175,7 @@ constructor(context: Context,
 
     override fun applySkin() {
         // Without a matching DotIndicatorBlock, the skin colours set in init stay in place.
-        val skinBlock = SkinUtils.SkinColorUtils.findBlockSkinByView(this) as DotIndicatorBlock?
+        val skinBlock = SkinUtils.findBlockSkinByView(this) as DotIndicatorBlock?
         skinBlock?:return
         val isTaskNightShow = skinBlock.isBlocked(context)
         val isTaskCountDown = skinBlock.canAccess(context)

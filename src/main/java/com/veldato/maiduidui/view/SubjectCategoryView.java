@@ -222,7 +222,7 @@ public class SubjectCategoryView extends FrameLayout implements SkinProvider, Sk
     @org.jetbrains.annotations.Nullable
     @Override
     public Skin getSkin() {
-        return SkinUtils.SkinColorUtils.getSkinByUuid(tagSkinUuid);
+        return SkinUtils.INSTANCE.getSkin(tagSkinUuid);
     }
 
     @Override

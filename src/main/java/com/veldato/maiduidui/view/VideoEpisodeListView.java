@@ -122,7 +122,7 @@ public class VideoEpisodeListView extends FrameLayout implements View.OnClickLis
         int itemTitleDividerColor = R.color.def_p1_n5;
         int buttonBackgroundColor = R.color.theme_color_tint;
 
-        SkinPage skinPage = SkinPage.Companion.findPage(this);
+        SkinPage skinPage = SkinPage.Companion.fromView(this);
         VodPageStyleBean.Companion.updateConfigTitleColor(style, this.mFreeDescView, 1f, R.color.biz_vod_sub_title_color);
 
         int regularColorTint = ColorResolver.getColor(getContext(), R.color.theme_color);
@@ -151,13 +151,13 @@ public class VideoEpisodeListView extends FrameLayout implements View.OnClickLis
             this.mTitleBottomLine.setBackgroundColor(ColorResolver.getColor(getContext(), itemTitleDividerColor));
 
             if (skinPage != null){
-                skinPage.bindBackgroundColor(this, R.color.def_page_bg);
-                skinPage.bindTextColor(this.mTitleView, R.color.biz_vod_title_item_color);
+                skinPage.applyBackgroundSkin(this, R.color.def_page_bg);
+                skinPage.applyTextColorSkin(this.mTitleView, R.color.biz_vod_title_item_color);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_textSelectColor", selectedTabColor);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_textUnselectColor", normalTabColor);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_divider_color", tabDividerColor);
 
-                skinPage.bindBackgroundColor(this.mTitleBottomLine, itemTitleDividerColor);
+                skinPage.applyBackgroundSkin(this.mTitleBottomLine, itemTitleDividerColor);
             }
 
         }else {
@@ -194,13 +194,13 @@ public class VideoEpisodeListView extends FrameLayout implements View.OnClickLis
             // Rebinds the same views and attributes as the default branch, with 0 in place of a
             // color resource.
             if (skinPage != null) {
-                skinPage.bindBackgroundColor(this, 0);
-                skinPage.bindTextColor(this.mTitleView, 0);
+                skinPage.applyBackgroundSkin(this, 0);
+                skinPage.applyTextColorSkin(this.mTitleView, 0);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_textSelectColor", 0);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_textUnselectColor", 0);
                 skinPage.bindAttrColor(this.mTabLayout, "tl_divider_color", 0);
 
-                skinPage.bindBackgroundColor(this.mTitleBottomLine, 0);
+                skinPage.applyBackgroundSkin(this.mTitleBottomLine, 0);
             }
 
         }

@@ -461,7 +461,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
     public void setBottomLineColor(int color) {
         if (mVideoPlayLine != null) {
             mVideoPlayLine.setBackgroundColor(color);
-            SkinPage skinPage = SkinPage.Companion.findPage(mVideoPlayLine);
+            SkinPage skinPage = SkinPage.Companion.fromView(mVideoPlayLine);
             if (skinPage != null) {
                 skinPage.setBackgroundRes(mVideoPlayLine, 0);
             }
@@ -476,7 +476,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
     public void setBottomLineColorRes(@ColorRes int colorRes) {
         if (mVideoPlayLine != null) {
             mVideoPlayLine.setBackgroundResource(colorRes);
-            SkinPage skinPage = SkinPage.Companion.findPage(mVideoPlayLine);
+            SkinPage skinPage = SkinPage.Companion.fromView(mVideoPlayLine);
             if (skinPage != null) {
                 skinPage.setBackgroundRes(mVideoPlayLine, colorRes);
             }

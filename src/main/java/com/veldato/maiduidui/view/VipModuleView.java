@@ -77,7 +77,7 @@ public class VipModuleView extends FrameLayout implements SkinAware {
 
     @Override
     public void applySkin() {
-        Skin skinByView = SkinUtils.SkinColorUtils.getSkinByView(this);
+        Skin skinByView = SkinUtils.INSTANCE.getSkinByView(this);
         // A view with no resolved skin keeps its current background.
         if (skinByView == null) {
             return;

@@ -184,7 +184,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
     }
 
     override fun applySkin() {
-        val navItemBlock = SkinUtils.SkinColorUtils.getSkin(getSkinUuid()).toNavItemBlock()
+        val navItemBlock = SkinUtils.getSkin(getSkinUuid()).toNavItemBlock()
         val allowSkin = navItemBlock.canAccess(context)
 
         // Elevation is 8dp only when the skin block reports itself blocked. Otherwise the card is

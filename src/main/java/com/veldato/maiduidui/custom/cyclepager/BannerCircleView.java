@@ -128,7 +128,7 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
 
     @Override
     public void applySkin() {
-        skinValue = SkinUtils.SkinColorUtils.getSkinByView(this).getSkinValue();
+        skinValue = SkinUtils.INSTANCE.getSkinByView(this).getSkinValue();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class BannerCircleView extends LinearLayout implements SkinAware, Recycla
                 // The callback is checked when the task runs, because clearListener() may have cleared
                 // it after the task was posted.
                 if (callback != null && itemView != null) {
-                    callback.loadImage(imageUrl, itemView.getImageView(), SkinUtils.SkinColorUtils.isVipView(BannerCircleView.this));
+                    callback.loadImage(imageUrl, itemView.getImageView(), SkinUtils.INSTANCE.isVipView(BannerCircleView.this));
                 }
             }
         }

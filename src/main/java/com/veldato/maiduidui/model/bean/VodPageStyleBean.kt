@@ -48,7 +48,7 @@ class VodPageStyleBean {
                 // Without a style bean, the resource color is applied and bound to the skin page,
                 // if the view has one, so a skin change can recolor it.
                 view.setTextColor(ColorResolver.resolveColor(view.context, defaultColorId))
-                SkinPage.Companion.findPage(view)?.bindTextColor(view, defaultColorId)
+                SkinPage.Companion.fromView(view)?.applyTextColorSkin(view, defaultColorId)
             }
         }
 
@@ -58,7 +58,7 @@ class VodPageStyleBean {
                 styleBean.updateConfigBaseBgColor(view, defaultColorId)
             } else {
                 view.setBackgroundColor(ColorResolver.resolveColor(view.context, defaultColorId))
-                SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, defaultColorId)
+                SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, defaultColorId)
             }
         }
 
@@ -68,7 +68,7 @@ class VodPageStyleBean {
                 styleBean.updateConfigBgColor(view, alpha, defaultColorId)
             } else {
                 view.setBackgroundColor(ColorResolver.resolveColor(view.context, defaultColorId))
-                SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, defaultColorId)
+                SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, defaultColorId)
             }
         }
 
@@ -241,10 +241,10 @@ class VodPageStyleBean {
             view.setTextColor(color)
             // The skin binding gets 0 instead of a resource id, because the applied color comes
             // from config and not from a resource.
-            SkinPage.Companion.findPage(view)?.bindTextColor(view, 0)
+            SkinPage.Companion.fromView(view)?.applyTextColorSkin(view, 0)
         } else {
             view.setTextColor(ColorResolver.resolveColor(view.context, defaultColorId))
-            SkinPage.Companion.findPage(view)?.bindTextColor(view, defaultColorId)
+            SkinPage.Companion.fromView(view)?.applyTextColorSkin(view, defaultColorId)
         }
     }
 
@@ -253,10 +253,10 @@ class VodPageStyleBean {
         val bgColor = getConfigTitleColor(alpha, this, NONE_COLOR)
         if (bgColor != NONE_COLOR) {
             view.setBackgroundColor(bgColor)
-            SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, 0)
+            SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, 0)
         } else {
             view.setBackgroundColor(ColorResolver.resolveColor(view.context, color))
-            SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, color)
+            SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, color)
         }
     }
 
@@ -265,10 +265,10 @@ class VodPageStyleBean {
         val bgColor = getBgColor(NONE_COLOR)
         if (bgColor != NONE_COLOR) {
             view.setBackgroundColor(bgColor)
-            SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, 0)
+            SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, 0)
         } else {
             view.setBackgroundColor(ColorResolver.resolveColor(view.context, color))
-            SkinPage.Companion.findPage(view)?.bindBackgroundColor(view, color)
+            SkinPage.Companion.fromView(view)?.applyBackgroundSkin(view, color)
         }
     }
 

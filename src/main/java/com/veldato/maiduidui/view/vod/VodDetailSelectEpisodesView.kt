@@ -613,10 +613,10 @@ class VodDetailSelectEpisodesView : FrameLayout, IEpisodeListInnerAdViewHost {
         val titleColor = getConfigTitleColorOr(alphaRatio, Int.MAX_VALUE)
         if (titleColor != Int.MAX_VALUE) {
             view?.setTextColor(titleColor)
-            SkinPage.findPage(view)?.updateTextColorRes(view, 0)
+            SkinPage.fromView(view)?.updateTextColorRes(view, 0)
         } else {
             view?.setTextColor(ColorResolver.getColor(context, colorId))
-            SkinPage.findPage(view)?.updateTextColorRes(view, colorId)
+            SkinPage.fromView(view)?.updateTextColorRes(view, colorId)
         }
     }
 

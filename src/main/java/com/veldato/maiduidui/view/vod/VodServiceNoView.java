@@ -177,13 +177,13 @@ public final class VodServiceNoView extends LinearLayout {
         // skin page.
         if (z) {
             root.setBackground(DrawableUtils.roundedSolid(getContext(), getConfigTitleColor, 6.0f));
-            SkinPage page = SkinPage.Companion.findPage(this);
+            SkinPage page = SkinPage.Companion.fromView(this);
             if (page != null) {
                 page.applyResource(this, 0);
             }
         } else {
             root.setBackgroundResource(R.drawable.shape_vod_service_no_bg);
-            SkinPage page2 = SkinPage.Companion.findPage(this);
+            SkinPage page2 = SkinPage.Companion.fromView(this);
             if (page2 != null) {
                 page2.applyResource(this, R.drawable.shape_vod_service_no_bg);
             }

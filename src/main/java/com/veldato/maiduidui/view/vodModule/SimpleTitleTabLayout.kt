@@ -231,7 +231,7 @@ class SimpleTitleTabLayout : TabLayout {
         }
 
         fun applySelectedStyle() {
-            SkinPage.findPage(titleView)?.apply {
+            SkinPage.fromView(titleView)?.apply {
                 applyTextColor(
                     titleView,
                     tabLayout.tabSelectTextColor
@@ -252,7 +252,7 @@ class SimpleTitleTabLayout : TabLayout {
         }
 
         fun applyUnselectedStyle() {
-            SkinPage.findPage(titleView)?.apply {
+            SkinPage.fromView(titleView)?.apply {
                 applyTextColor(
                     titleView,
                     tabLayout.tabUnselectTextColor
