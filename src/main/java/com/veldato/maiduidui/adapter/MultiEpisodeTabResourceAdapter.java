@@ -63,8 +63,8 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
     private Drawable selectBorderDrawable;
 
     public MultiEpisodeTabResourceAdapter(@NotNull Context context, @Nullable List<MultiEpisodeTabResourceModel> list) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(R.layout.item_multi_episode_cover_subject, list);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Asset name of the play animation. It is also stored as a view tag so that a reattached
         // view can reload it.
@@ -207,12 +207,12 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
             if (isCurrent) {
                 textView.setTextColor(ContextCompat.getColor(textView.getContext(), selectColorRes));
                 if (page != null) {
-                    page.bindTextColor(textView, selectColorRes);
+                    page.applyTextColorSkin(textView, selectColorRes);
                 }
             } else {
                 textView.setTextColor(ContextCompat.getColor(textView.getContext(), defaultColorRes));
                 if (page != null) {
-                    page.bindTextColor(textView, defaultColorRes);
+                    page.applyTextColorSkin(textView, defaultColorRes);
                 }
             }
         } else {
@@ -228,7 +228,7 @@ public final class MultiEpisodeTabResourceAdapter extends BaseAdapter<MultiEpiso
             }
             textView.setTextColor(color);
             if (page != null) {
-                page.bindTextColor(textView, 0);
+                page.applyTextColorSkin(textView, 0);
             }
         }
         if (isCurrent) {

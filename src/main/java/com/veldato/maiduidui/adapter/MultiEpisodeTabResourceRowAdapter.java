@@ -62,8 +62,8 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
     private Drawable selectBorderDrawable;
 
     public MultiEpisodeTabResourceRowAdapter(@NotNull Context context, @Nullable List<MultiEpisodeTabResourceModel> list) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(R.layout.item_multi_episode_resource_row, list);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Asset name of the play animation, also kept as a view tag so that onViewAttachedToWindow
         // can reload it.
@@ -194,12 +194,12 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
             if (isCurrent) {
                 textView.setTextColor(ContextCompat.getColor(textView.getContext(), selectColorRes));
                 if (page != null) {
-                    page.bindTextColor(textView, selectColorRes);
+                    page.applyTextColorSkin(textView, selectColorRes);
                 }
             } else {
                 textView.setTextColor(ContextCompat.getColor(textView.getContext(), defaultColorRes));
                 if (page != null) {
-                    page.bindTextColor(textView, defaultColorRes);
+                    page.applyTextColorSkin(textView, defaultColorRes);
                 }
             }
         } else {
@@ -214,7 +214,7 @@ public final class MultiEpisodeTabResourceRowAdapter extends BaseAdapter<MultiEp
             }
             textView.setTextColor(color);
             if (page != null) {
-                page.bindTextColor(textView, 0);
+                page.applyTextColorSkin(textView, 0);
             }
         }
         if (isCurrent) {
