@@ -1,0 +1,8 @@
+package palette;
+
+/**
+ * Receives the colour a PaletteExtractor found.
+ */
+public interface PaletteCallback {
+    void onColorExtracted(int color);
+}
