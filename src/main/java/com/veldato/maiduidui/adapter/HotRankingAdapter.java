@@ -34,7 +34,7 @@ import app.navigation.MddRouter;
 import option.PostOption;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
-import util.ImageUtils;
+import app.util5.SvgaImageCache;
 import app.util5.ScreenUtil;
 import app.util5.StringUtils2;
 
@@ -229,27 +229,27 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
         // Image fallback order: cover image first, then down image, then side image. If all three
         // are empty, the loader is still called with an empty address for this view.
         if (!TextUtils.isEmpty(item.data.getVodInfo().getCoverImage())) {
-            ImageUtils.getInstance().loadImage(
+            SvgaImageCache.getInstance().loadImage(
                     context,//context
                     imageView,//ImageView
                     item.data.getVodInfo().getCoverImage()//图片地址
             );
         } else {
             if (!TextUtils.isEmpty(item.data.getVodInfo().getDownImage())) {
-                ImageUtils.getInstance().loadImage(
+                SvgaImageCache.getInstance().loadImage(
                         context,//context
                         imageView,//ImageView
                         item.data.getVodInfo().getDownImage()//图片地址
                 );
             } else {
                 if (!TextUtils.isEmpty(item.data.getVodInfo().getSideImage())) {
-                    ImageUtils.getInstance().loadImage(
+                    SvgaImageCache.getInstance().loadImage(
                             context,//context
                             imageView,//ImageView
                             item.data.getVodInfo().getSideImage()//图片地址
                     );
                 } else {
-                    ImageUtils.getInstance().loadImage(
+                    SvgaImageCache.getInstance().loadImage(
                             context,//context
                             imageView,//ImageView
                             ""//图片地址
