@@ -440,7 +440,7 @@ public class SearchAllResultBeanFactory {
             // A title row is written only for non-hot modules that are either exact and not a wide
             // type, or non-exact and not actor-linked. Hot and actor-linked modules get only the
             // 203 row.
-            if ((!isShowHot && isExact && !GridLayoutUtils.isWideType(model.getType())) || (!isExact && !isShowHot && !isActorRelevantRes)) {
+            if ((!isShowHot && isExact && !GridLayoutUtils.isTwoColumnGridType(model.getType())) || (!isExact && !isShowHot && !isActorRelevantRes)) {
                 titleTemp.setItemType(262);
                 titleTemp.setType(model.getType());
                 titleTemp.setTypeName(model.getTypeName());
