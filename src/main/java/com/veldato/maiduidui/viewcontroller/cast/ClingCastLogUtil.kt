@@ -34,6 +34,7 @@ class ClingCastLogUtil {
         private const val BUFFER_SIZE = 8192
         private const val DEFAULT_REFRESH_DELAY = 10000L
 
+        @get:JvmName("lazyInstance")
         private val instance: ClingCastLogUtil by lazy { ClingCastLogUtil() }
         private var enabled = true
 
