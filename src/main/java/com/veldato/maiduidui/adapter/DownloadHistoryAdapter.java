@@ -158,10 +158,10 @@ public class DownloadHistoryAdapter extends BaseAdapter<DownloadHistoryAdapter.D
             // Returns null when tasks is null. One running task is enough to show the downloading
             // text; otherwise the paused text is shown.
             if (type != 0 && null != tasks) {
-                String result = ResourceHelper.getString(R.string.downloading_already_pause);
+                String result = ResourceHelper.getString2(R.string.downloading_already_pause);
                 for (DownloadTaskModel model : tasks) {
                     if (model.getTaskStatus() == TaskStatus.running) {
-                        result = ResourceHelper.getString(R.string.downloading_downloading);
+                        result = ResourceHelper.getString2(R.string.downloading_downloading);
                         break;
                     }
                 }

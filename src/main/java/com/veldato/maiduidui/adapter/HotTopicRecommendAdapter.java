@@ -152,7 +152,7 @@ public class HotTopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
             if (TextUtils.isEmpty(routeUrl)) {
                 TopicMainActivity.startIntent(context, topicInfo.getUuid());
             } else {
-                MddRouter.getInstance().createRequest(routeUrl).start();
+                MddRouter.getInstance().createRequest(routeUrl).navigate();
             }
 
 

@@ -42,7 +42,7 @@ public class ShareAdapter extends BaseAdapter<ShareItem> {
         // The plain icon is set first. If the context belongs to a skin page, the icon is set
         // again through the skin so it follows the active theme.
         ivIcon.setImageResource(item.getResId());
-        SkinPage skinPage = SkinPage.Companion.findSkinPage(mContext);
+        SkinPage skinPage = SkinPage.Companion.fromContext(mContext);
         if (skinPage != null) {
             SkinPage.setImageRes(ivIcon, item.getResId());
         }
@@ -53,7 +53,7 @@ public class ShareAdapter extends BaseAdapter<ShareItem> {
             public void onClick(View v) {
                 // Without a listener, a click is only tracked.
                 if (mShareClickCallBack != null) {
-                    mShareClickCallBack.onShareClick(item);
+                    mShareClickCallBack.onShareItemClick(item);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

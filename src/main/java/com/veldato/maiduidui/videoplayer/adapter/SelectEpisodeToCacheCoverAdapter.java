@@ -59,7 +59,7 @@ public final class SelectEpisodeToCacheCoverAdapter extends SelectEpisodeToCache
                 episodePlayStatus.setText("已下载");
             } else if (item.getDownloadStatus() == 1) {
                 layoutPlayStatusView.setVisibility(View.VISIBLE);
-                episodePlayStatus.setText(ResourceHelper.getString(R.string.downloading_downloading));
+                episodePlayStatus.setText(ResourceHelper.getString2(R.string.downloading_downloading));
                 svgaImageView.setTag(R.id.tag_data_1, "vod_play_down.svga");
                 SvgaImageCache.getInstance().loadSvgaNoCallback(svgaImageView.getContext(), svgaImageView, "vod_play_down.svga", true);
             }
