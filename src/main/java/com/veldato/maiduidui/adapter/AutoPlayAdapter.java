@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui2.TagFlowAdapter;
+import app.ui2.StringTagAdapter;
 import app.login.LoginRouter;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
@@ -250,7 +250,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
             }
         }
         item.setTagData(tagsStr);
-        TagFlowAdapter adapter = new TagFlowAdapter(context, tagsStr);
+        StringTagAdapter adapter = new StringTagAdapter(context, tagsStr);
         tagFlowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -277,7 +277,7 @@ public class AutoPlayAdapter extends BaseAdapter<AutoVideoItem> implements View.
                 int index = (int) parent.getTag(R.id.tag_index);
                 AutoVideoItem video = (AutoVideoItem) parent.getTag(R.id.tag_data);
                 // A tap whose position falls outside the cached tag list is ignored.
-                if (video.getTagData() == null || !NumberUtils2.numberInArray(position, video.getTagData())) {
+                if (video.getTagData() == null || !NumberUtils2.isValidIndex(position, video.getTagData())) {
                     return;
                 }
                 SearchActivity.startSearchByKeywordAndTypeOnAnimType(getContext(AutoPlayAdapter.this), video.getTagData().get(position), 0, 2);

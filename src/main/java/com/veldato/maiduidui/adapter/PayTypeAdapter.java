@@ -20,7 +20,7 @@ import ad.shortvideo.pendant.PayChannelItem;
 
 import app.comment.anim.ExpandAnimations;
 
-import app.dialog2.AutoPayTipsDialog;
+import dialog2.AutoPayTipsDialog;
 
 import app.common.toast.CenteredImageSpan;
 
