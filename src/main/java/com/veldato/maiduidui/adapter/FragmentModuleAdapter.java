@@ -136,7 +136,7 @@ import app.util5.ViewStyleUtils;
 
 import ad.reward.FeedListenerDispatcher;
 
-import functions.VoidResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1081,12 +1081,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     () -> {
                         fragmentModuleLog.reportParticipationConfirm(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     },
                     () -> {
                         fragmentModuleLog.reportParticipationCancel(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             );
 
@@ -1312,12 +1312,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     () -> {
                         fragmentModuleLog.reportParticipationConfirm(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     },
                     () -> {
                         fragmentModuleLog.reportParticipationCancel(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             );
 
@@ -2981,7 +2981,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             redirectType,
                             uuid
                     );
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     fragmentModuleLog.reportParticipationCancel(
@@ -2992,7 +2992,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             redirectType,
                             uuid
                     );
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         );
 

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pi.AdBrandCache;
+import cache.AdBrandCache;
 
 /**
  * Holds the daily and hourly show counts for the current video's ts mid-roll ads. Each ad is
@@ -53,7 +53,7 @@ public final class TsAdLimitController implements LifecycleListener {
         for (Iterator it = tsAds.iterator(); it.hasNext(); ) {
             uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsItem().getUuid());
         }
-        Iterable<AdBrandLimitBean> bs = AdBrandCache.getInstance().queryByUuids(uuids);
+        Iterable<AdBrandLimitBean> bs = AdBrandCache.getInstance().findAllByKeys(uuids);
         if (bs != null) {
             for (AdBrandLimitBean bean : bs) {
                 cachedLimits.put(bean.getUuid(), bean);

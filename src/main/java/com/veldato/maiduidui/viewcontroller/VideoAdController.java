@@ -28,7 +28,7 @@ import app.common.ServerTimeHolder;
 import app.common.toast.ToastUtils;
 import app.dlna2.PosterVideoAdController;
 import app.event2.LoginEvent;
-import app.lang.VoidResult;
+import kotlin.Unit;
 import playback.NetworkUtils;
 import app.playback.VodNetAnalysisHelper;
 import app.util5.ClickThrottle;
@@ -998,11 +998,11 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
                     // straight to the video.
                     adListener.onAdError("无效的广告平台");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }, () -> {
                 MddAdListener adListener = currentAdType == 1 ? adPreOperationCallBack : adInsertOperationCallBack;
                 adListener.onAdError("无效贴片广告处理器失败");
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             });
         });
     }

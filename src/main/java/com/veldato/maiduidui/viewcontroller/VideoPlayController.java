@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.player.ActivityStateUtils;
 import app.player.AdPlaybackStats;
 import app.player.MainPlaybackStats;
 import playback.NetworkUtils;
@@ -26,7 +25,7 @@ import app.player.PlayDurationUtil;
 import app.player.PlayStatsReporter;
 import app.player.PlaybackStats;
 import app.player.SecondaryPlaybackStats;
-import app.player.VodExtendRepository;
+import app.playback.VodExtendCache;
 import app.player.VodNetAnalysisHelper;
 
 import com.google.gson.JsonElement;
@@ -484,7 +483,7 @@ public class VideoPlayController implements LifecycleListener {
 
                 PcdnModelCache.getDefaultCache().putModels(video.getUuid(), video.getPcdnList());
 
-                VodExtendRepository.Companion.getInstance().saveSactionExtend(vodUuid, video.getUuid(), video.getVodSactionExtendVo());
+                VodExtendCache.companion.getOrCreate().putLowerCache(vodUuid, video.getUuid(), video.getVodSactionExtendVo());
 
                 int isVipUser = video.getIsUserVodVip();
                 UserSession.setVodVip(isVipUser);
@@ -1976,7 +1975,7 @@ public class VideoPlayController implements LifecycleListener {
                     currentVodData.getRateSettingVoList()
             );
             videoInfo.setExperienceTips(currentVodData.getExperienceTips());
-            VodExtendRepository.Companion.getInstance().saveVodExtend(vodUuid, currentVodData.getVodExtendVo());
+            VodExtendCache.companion.getOrCreate().putUpperCache(vodUuid, currentVodData.getVodExtendVo());
             videoInfo.setLastRateType(PreferenceUtils.getInt(SettingKeys.LAST_BITRATE_TYPE, -1));
 
             MddVideoView videoView = activity.getVideoView();
@@ -3068,7 +3067,7 @@ public class VideoPlayController implements LifecycleListener {
             recommendParam.setSize(4);
             videoViewModel.getVodRecommendList(recommendParam);
         } else {
-            videoView.setControllerMode(!ActivityStateUtils.isPictureInPicture(activity));
+            videoView.setControllerMode(!activity.isInPictureInPicture());
         }
 
         if (LelinkManager.getInstance().hasDLNADevice()) {

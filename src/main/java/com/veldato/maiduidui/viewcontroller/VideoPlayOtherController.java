@@ -22,7 +22,6 @@ import app.common.ShareManager;
 import app.account.LifecycleListener;
 import app.download2.DownloadTaskListener;
 import app.download8.DownloadManager;
-import lifecycle.LifecycleHelper;
 import app.login.LoginRouter;
 import app.network.Resource;
 import player.pip.PipHelper;
@@ -1456,17 +1455,17 @@ public class VideoPlayOtherController implements LifecycleListener {
 
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onCreate(this, owner);
+            DefaultLifecycleObserver.super.onCreate(owner);
         }
 
         @Override
         public void onStart(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onStart(this, owner);
+            DefaultLifecycleObserver.super.onStart(owner);
         }
 
         @Override
         public void onResume(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onResume(this, owner);
+            DefaultLifecycleObserver.super.onResume(owner);
             if (VodTimingOffManager.isCustomMode()) {
                 // The display update waits until the main queue is idle after resume. Returning
                 // false removes the idle handler after one run.
@@ -1484,17 +1483,17 @@ public class VideoPlayOtherController implements LifecycleListener {
 
         @Override
         public void onPause(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onPause(this, owner);
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
         public void onStop(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onStop(this, owner);
+            DefaultLifecycleObserver.super.onStop(owner);
         }
 
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
-            LifecycleHelper.onDestroy(this, owner);
+            DefaultLifecycleObserver.super.onDestroy(owner);
         }
     };
 

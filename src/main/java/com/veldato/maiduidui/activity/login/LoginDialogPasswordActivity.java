@@ -45,7 +45,7 @@ import app.util.HkKeysKt;
 
 import app.event.ExitEvent;
 
-import app.lang.VoidResult;
+import kotlin.Unit;
 
 import app.network.Resource;
 
@@ -216,18 +216,18 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
                 .append(getString(R.string.agree))
                 .append(getString(R.string.agreement_user_service_agreement1), new ClickBlockSpan(themeColor, false, () -> {
                     WebActivity.startIntent(context, getLoginController().getUserAgreementUrl(context));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1), new ClickBlockSpan(themeColor, false, () -> {
                     WebActivity.startIntent(context, getLoginController().getPrivacyPolicyUrl(context));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal information link is appended only when isRemapEnabled() returns
         // false.
         if (!HkKeysKt.isRemapEnabled()) {
             builder.append(getString(R.string.agreement_personal_information_of_children), new ClickBlockSpan(themeColor, false, () -> {
                 WebActivity.startIntent(context, AppInfoModel.getRulesOnPersonalInformationOfChildren());
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
