@@ -56,7 +56,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
                 .roundedCorners(DisplayUtils.dpToPxCompat(holder.itemView.getContext(), 8), 0, ImageLoaderOption.CornerType.ALL)
                 .applyTransform()
                 .override(600, 0);
-        ImageLoaderHelper.getInstance().loadImage(holder.itemView.getContext(), imageView, item.getImageUrl(), option);
+        ImageLoaderHelper.getInstance().loadImageWithOption(holder.itemView.getContext(), imageView, item.getImageUrl(), option);
 
         // The click handler reads the ad back from this tag, so the tag must be set on every bind
         // to keep recycled views correct.
