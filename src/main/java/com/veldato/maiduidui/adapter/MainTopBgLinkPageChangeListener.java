@@ -111,7 +111,7 @@ public class MainTopBgLinkPageChangeListener implements ViewPager.OnPageChangeLi
     @ColorInt
     private int getMddIconColor(TabModel tabModel) {
         if (uiStyleController != null) {
-            return uiStyleController.getIconColor(tabModel);
+            return uiStyleController.getMddIconColor(tabModel);
         }
         return tabModel.getMddIconColor();
     }
