@@ -91,7 +91,7 @@ public class RegionSelectPopup {
     }
 
     public final void applySkin(Context context, View itemView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         if (skinPage != null) {
             skinPage.addSkinChangeListener(context, i -> applySkinColors(skinPage, itemView, context, i));
         }

@@ -60,7 +60,7 @@ public class RunningCountPopup {
      * one exists, so a theme change recolours it.
      */
     public final View createDivider(View rootView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         View lineDivider = new View(rootView.getContext());
         int dividerColorId = R.color.def_divider_color;
         lineDivider.setBackgroundColor(context.getResources().getColor(dividerColorId));
@@ -116,7 +116,7 @@ public class RunningCountPopup {
     }
 
     public final void applyCountStyle(int count, TextView textView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         int textColorId;
         // The preference is read once per row at build time, with 3 as the default, so a later
         // change shows only in a new popup.

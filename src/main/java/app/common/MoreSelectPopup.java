@@ -111,7 +111,7 @@ public class MoreSelectPopup implements View.OnClickListener {
     }
 
     public final void registerSkinPage(Context context, View contentView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         if (skinPage != null) {
             // On a skin change the skin is applied, then the colors are read again, then selection
             // is redrawn. updateSelection uses the colors applyTheme sets.

@@ -84,7 +84,7 @@ public class DownloadNumPopup {
     }
 
     public final View createDivider(View contentView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
 
         View view = new View(contentView.getContext());
         view.setBackgroundColor(context.getResources().getColor(R.color.def_divider_color));
@@ -102,7 +102,7 @@ public class DownloadNumPopup {
     public final void styleOption(int count, TextView textView) {
         int textColorRes = R.color.def_t1_text_color;
 
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.Companion.fromContext(context);
         // The stored value defaults to 3 when unset. It is read once per option, so each option
         // compares against the same value.
         int actualRunningCount = LegacySpUtil.getInt("transtask_maxtotal", 3);

@@ -183,7 +183,7 @@ public class LimitShareScreenDialog extends Dialog {
 
         // Touches outside never close it, so only the buttons do.
         setCanceledOnTouchOutside(false);
-        skinPage = SkinPage.from(context);
+        skinPage = SkinPage.fromContext(context);
         if (skinPage != null) {
             // The context must be an AppCompatActivity whenever a SkinPage exists, or this cast
             // throws.

@@ -1970,7 +1970,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     SkinPage.setTextColor(moduleMoreView, titleBlock.getAccentColor());
                 }
 
-                SkinPage page = SkinPage.Companion.from(context);
+                SkinPage page = SkinPage.Companion.fromContext(context);
                 // The arrow icon and tint are changed only when the provider, its skin, the page
                 // and the title block are all present. Otherwise the arrow keeps whatever the last
                 // bind left.

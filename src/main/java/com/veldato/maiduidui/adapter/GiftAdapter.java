@@ -1,6 +1,7 @@
 package com.veldato.maiduidui.adapter;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public abstract class GiftAdapter extends BaseAdapter<LiveGiftModel> {
     };
 
     public static int[] getItemWH(Context context, int columnCount) {
-        Context activity = ViewStyleUtils.getActivity(context);
+        Activity activity = ViewStyleUtils.getActivity(context);
         int width = DisplayUtils.getWindowWidth(activity);
         // One 2dp gap between each pair of columns, matching the right margin given to each cell.
         // E.g. 4 columns gives 3 gaps of 2dp, 6dp in all.

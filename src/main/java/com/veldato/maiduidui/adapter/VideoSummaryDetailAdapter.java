@@ -238,7 +238,7 @@ public class VideoSummaryDetailAdapter extends RecyclerView.Adapter<RecyclerView
         super.onViewAttachedToWindow(holder);
 
         // Reapplies the skin whenever a row is attached, but only if the page has skin mappings.
-        SkinPage skinPage = SkinPage.Companion.from(holder.itemView);
+        SkinPage skinPage = SkinPage.Companion.fromView(holder.itemView);
 
         if (skinPage != null && skinPage.currentSkinVersion() > 0) {
             skinPage.refreshSkin(holder.itemView);

@@ -190,7 +190,7 @@ class FentaRaListAllActivity : BaseActivity(), SkinProvider {
                 binding.slidingTabLayout.visibility = View.VISIBLE
                 binding.vTabViewBg.visibility = View.VISIBLE
                 binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.itemTopEffectBgValue)
-                SkinPage.from(this)?.setBackgroundResource(binding.vTabViewBg, fentaRaSkinConfig.itemTopEffectBgValue)
+                SkinPage.fromContext(this)?.setBackgroundResource(binding.vTabViewBg, fentaRaSkinConfig.itemTopEffectBgValue)
                 val bgLayoutParams = binding.vTabViewBg.layoutParams
                 (bgLayoutParams as? ConstraintLayout.LayoutParams)?.let {
                     it.topMargin = DisplayUtils.dpToPx(this, 139f)
