@@ -107,7 +107,7 @@ object MddDialog {
         }
 
         fun bgTransparent(bgTransparent: Boolean): Builder {
-            dialogBaseInfo.setBgTransparent(bgTransparent)
+            dialogBaseInfo.isBgTransparent = bgTransparent
             return this
         }
 
@@ -122,17 +122,17 @@ object MddDialog {
         }
 
         fun dimAmount(dimAmount: Float): Builder {
-            dialogBaseInfo.setDimAmount(dimAmount)
+            dialogBaseInfo.dimAmount = dimAmount
             return this
         }
 
         fun dismissOnTouchOutside(dismissOnTouchOutside: Boolean = true): Builder {
-            dialogBaseInfo.setDismissOnTouchOutside(dismissOnTouchOutside)
+            dialogBaseInfo.isDismissOnTouchOutside = dismissOnTouchOutside
             return this
         }
 
         fun animationsResId(resId: Int): Builder {
-            dialogBaseInfo.setAnimationsResId(resId)
+            dialogBaseInfo.animationsResId = resId
             return this
         }
 
