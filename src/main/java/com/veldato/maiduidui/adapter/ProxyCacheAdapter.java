@@ -52,7 +52,7 @@ public class ProxyCacheAdapter extends BaseAdapter<CacheInfo> {
         File file = new File(model.getPath());
         String dateStr = DateUtils2.formatTimestamp(file.lastModified());
         String fileSize = FileSizeFormatter.format(file.length());
-        String fileInfo = String.format("文件 : 时间(%s),占用大小(%s) uuid(%s) \n %s", dateStr, fileSize, model.getUuid(), JsonUtils2.toJson(model));
+        String fileInfo = String.format("文件 : 时间(%s),占用大小(%s) uuid(%s) \n %s", dateStr, fileSize, model.getUuid(), JsonUtils2.toJson4(model));
         textFileLog.setText(fileInfo);
     }
 

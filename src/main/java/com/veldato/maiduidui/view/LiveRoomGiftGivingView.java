@@ -716,12 +716,12 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
                         if (fetchModelResource.data != null) {
                             // The digest is taken before setMd5, so it covers the list as
                             // received. The cached copy stores that MD5 for the next comparison.
-                            String dataMd5 = DigestUtils.md5(JsonUtils2.toJson(fetchModelResource.data));
+                            String dataMd5 = DigestUtils.md5(JsonUtils2.toJson4(fetchModelResource.data));
                             // An identical list leaves the current model in place, so local stock
                             // and balance changes made since then are kept.
                             if (isGiftListChanged(dataMd5)) {
                                 fetchModelResource.data.setMd5(dataMd5);
-                                CacheManager2.getInstance(MddApplication.getApp()).putString(giftListCacheKey, JsonUtils2.toJson(fetchModelResource.data));
+                                CacheManager2.getInstance(MddApplication.getApp()).putString(giftListCacheKey, JsonUtils2.toJson4(fetchModelResource.data));
                                 updateGifts(fetchModelResource.data);
                             }
                         }
