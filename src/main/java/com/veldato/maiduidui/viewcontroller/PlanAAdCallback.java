@@ -38,7 +38,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdLoaded(MddCustomAdBean body) {
         // Redirect type 2 records the current saction uuid and the server time through static
         // setters, so the values are shared across controllers.
-        Integer redirectType = body.getRedirectTypeValue();
+        Integer redirectType = body.getRedirectType();
         if(redirectType != null && redirectType == 2) {
             VideoAdController.setSkipSactionUuid(videoAdController.sactionUuid);
             VideoAdController.setSkipSactionTime(ServerClock.nowServerTime());
@@ -47,9 +47,9 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
         super.onAdLoaded(body);
         // For material type 1, both click monitoring links are queued on load. The display links
         // are queued in onAdEvent.
-        if(body.getMaterialTypeValue() == 1) {
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1Value());
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2Value());
+        if(body.getMaterialType() == 1) {
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2());
         }
     }
 
@@ -148,7 +148,7 @@ public class PlanAAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdEvent(String eventType, @Nullable MddCustomAdBean body) {
         super.onAdEvent(eventType, body);
         if(body != null) {
-            if(body.getMaterialTypeValue() == 1) {
+            if(body.getMaterialType() == 1) {
                 videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
                 videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
             }

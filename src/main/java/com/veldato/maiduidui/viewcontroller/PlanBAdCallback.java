@@ -42,9 +42,9 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdLoaded(MddCustomAdBean body) {
         super.onAdLoaded(body);
         // Same link queuing as in PlanAAdCallback, with a null check on the body added.
-        if(body != null && body.getMaterialTypeValue() == 1) {
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1Value());
-            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2Value());
+        if(body != null && body.getMaterialType() == 1) {
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink1());
+            videoAdController.monitoringLinkController.add(body.getClickMonitoringLink2());
         }
     }
 
@@ -131,7 +131,7 @@ public class PlanBAdCallback extends VideoAdController.AdCallbackAdapter {
     public void onAdEvent(String eventType, @Nullable MddCustomAdBean body) {
         super.onAdEvent(eventType, body);
         if(body != null) {
-            if(body.getMaterialTypeValue() == 1) {
+            if(body.getMaterialType() == 1) {
                 videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink1Value());
                 videoAdController.monitoringLinkController.add(body.getDisplayMonitoringLink2Value());
             }
