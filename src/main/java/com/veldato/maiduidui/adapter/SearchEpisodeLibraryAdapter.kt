@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.fragment.EpisodeSelectNestChildFragment
-import appcontext.AppContextHolder
+import app.runtime.AppRuntime
 
 class SearchEpisodeLibraryAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
@@ -37,9 +37,9 @@ class SearchEpisodeLibraryAdapter(fm: FragmentManager) : FragmentStatePagerAdapt
 
   val titles: Array<String>
     get() = arrayOf(
-        AppContextHolder.getInstance().context.getString(R.string.episode),
-        AppContextHolder.getInstance().context.getString(R.string.variety),
-        AppContextHolder.getInstance().context.getString(R.string.movie)
+        AppRuntime.getInstance().context.getString(R.string.episode),
+        AppRuntime.getInstance().context.getString(R.string.variety),
+        AppRuntime.getInstance().context.getString(R.string.movie)
     )
 
   override fun getCount(): Int {
