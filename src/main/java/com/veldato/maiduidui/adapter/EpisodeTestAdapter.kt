@@ -31,20 +31,20 @@ class EpisodeTestAdapter(data: List<VideoEpisodeSubjectModel.VodThemeVoBean.VodL
         // becomes 198 px.
         if (deliveryStyle == 1) {
             width =
-                dpToPx(99).toInt()
+                99.dpToPx().toInt()
             height =
-                dpToPx(149).toInt()
+                149.dpToPx().toInt()
         } else {
             width =
-                dpToPx(146).toInt()
+                146.dpToPx().toInt()
             height =
-                dpToPx(82).toInt()
+                82.dpToPx().toInt()
         }
         (helper.itemView as? EpisodeVerticalItemView)
             ?.setCoverImageUrl(url)
-            ?.setCoverTopRightImageUrl(item.cornerImage)
-            ?.setCoverLayoutSize(width, height)
-            ?.setBottomRightText(VodItemView.buildEpisodeText(item.totalNum, item.updateNum, item.topNewNum))
+            ?.setCoverTopRightImg(item.cornerImage)
+            ?.setCoverSize(width, height)
+            ?.setCoverBottomRightText(VodItemView.getTotalEpisodeStatus(item.totalNum, item.updateNum, item.topNewNum))
             ?.setTitle(item.name)
     }
 }
