@@ -261,7 +261,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
     ): EpisodeVerticalItemView {
         // This loads into the cover's top-right image slot, not the main cover image, at the given
         // width and height.
-        binding?.ivCover?.loadTopRightImageResource(res, width, height)
+        binding?.ivCover?.loadTopRightImage(res, width, height)
         return this
     }
 
@@ -271,7 +271,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
         height: Int
     ): EpisodeVerticalItemView {
         // Same as above: the URL goes to the top-right image slot of the cover.
-        binding?.ivCover?.loadTopRightImageUrl(url, width, height)
+        binding?.ivCover?.loadTopRightUrl(url, width, height)
         return this
     }
 
@@ -286,7 +286,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
     }
 
     fun setTopRightImageSize(width: Int, height: Int):EpisodeVerticalItemView{
-        binding?.ivCover?.setTopRightImageSize(width,height)
+        binding?.ivCover?.setTopRightImgSize(width,height)
         return this
     }
 
