@@ -18,7 +18,7 @@ class CantoneseSlangLibraryAdapter(data: List<CantoneseSlangCollectionItemModel>
     var listener:Listener?=null
     override fun createBaseHolder(helper: BaseHolder, parent: ViewGroup?, viewType: Int) {
         val itemView = helper.itemView
-        (itemView as? CantoneseSlangLibraryItemView)?.setListener(object : CantoneseSlangLibraryItemView.OnSlangItemClickListener {
+        (itemView as? CantoneseSlangLibraryItemView)?.listener = object : CantoneseSlangLibraryItemView.Listener {
             override fun onCollectClick(item: CantoneseSlangCollectionItemModel) {
                 // Collect clicks are dropped once the holder has no adapter position. Audio and
                 // video clicks are not checked.
@@ -34,14 +34,14 @@ class CantoneseSlangLibraryAdapter(data: List<CantoneseSlangCollectionItemModel>
             override fun onVideoClick(item: CantoneseSlangCollectionItemModel) {
                 listener?.onItemMore(item)
             }
-        })
+        }
     }
 
     override fun convert(helper: BaseHolder, item: CantoneseSlangCollectionItemModel?) {
         // A null item binds nothing, so a recycled view keeps its previous content.
         if(item==null) return
         val itemView = helper.itemView
-        (itemView as? CantoneseSlangLibraryItemView)?.bindData(item)
+        (itemView as? CantoneseSlangLibraryItemView)?.bind(item)
     }
 
     interface Listener{
