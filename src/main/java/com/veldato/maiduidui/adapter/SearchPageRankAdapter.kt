@@ -239,9 +239,9 @@ class SearchPageRankAdapter(data: List<SearchPageRankBean>) : BaseAdapter<Search
     override fun onViewAttachedToWindow(holder: BaseHolder) {
         super.onViewAttachedToWindow(holder)
         holder.itemView.apply {
-            SkinPage.findSkinPageOf(this)?.takeIf {
-                it.getSkinStyle() > 0
-            }?.updateSkin(this)
+            SkinPage.fromView(this)?.takeIf {
+                it.currentSkinVersion() > 0
+            }?.refreshSkin(this)
         }
     }
 }

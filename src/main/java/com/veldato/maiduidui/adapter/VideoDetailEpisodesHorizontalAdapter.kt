@@ -33,7 +33,7 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         }
         val subjectNameTextView = helper.getView<TextView>(R.id.tv_video_episode_subject_name)
         val imgBorder = helper.getView<ImageView>(R.id.img_border)
-        val skinPage = SkinPage.findSkinPageOf(subjectNameTextView)
+        val skinPage = SkinPage.fromView(subjectNameTextView)
         val defaultColor = R.color.biz_vod_episodes_title_def_color
         val selectColor = R.color.vod_episodes_title_select_color
         // Without a page style, resource colours are used and registered with the skin page. With
@@ -42,15 +42,15 @@ class VideoDetailEpisodesHorizontalAdapter(val context: Context, data: MutableLi
         if (vodPageStyleBean == null) {
             if (episode.isPlaying) {
                 subjectNameTextView.setTextColor(ContextCompat.getColor(subjectNameTextView.context, selectColor))
-                skinPage?.updateTextColor(subjectNameTextView, selectColor)
+                skinPage?.applyTextColorSkin(subjectNameTextView, selectColor)
             } else {
                 subjectNameTextView.setTextColor(ContextCompat.getColor(subjectNameTextView.context, defaultColor))
-                skinPage?.updateTextColor(subjectNameTextView, defaultColor)
+                skinPage?.applyTextColorSkin(subjectNameTextView, defaultColor)
             }
         } else {
             val textColor = getNetConfigColor(1.0f, ThemeUtils.getThemedColor(subjectNameTextView.context, defaultColor))
             subjectNameTextView.setTextColor(textColor)
-            skinPage?.updateTextColor(subjectNameTextView, 0)
+            skinPage?.applyTextColorSkin(subjectNameTextView, 0)
         }
         // selectBorderDrawable stays null until configVodPageStyle has run, so the playing item
         // shows no border before then.

@@ -95,7 +95,7 @@ class VideoEpisodesCoverStyleAdapter(
                         selectTextColorRes
                     )
                 )
-                pa?.setSkinTextColorRes(videoEpisodeNameView, selectTextColorRes)
+                pa?.applyTextColorSkin(videoEpisodeNameView, selectTextColorRes)
             } else {
                 videoEpisodeNameView.setTextColor(
                     ContextCompat.getColor(
@@ -103,13 +103,13 @@ class VideoEpisodesCoverStyleAdapter(
                         defTextColorRes
                     )
                 )
-                pa?.setSkinTextColorRes(videoEpisodeNameView, defTextColorRes)
+                pa?.applyTextColorSkin(videoEpisodeNameView, defTextColorRes)
             }
         } else {
             // When a page style is set, the configured copy colour wins over the playing state,
             // and the default title colour is passed as its fallback.
             videoEpisodeNameView.setTextColor(getNetConfigColor(1.0f,ColorResolver.resolveColor(videoEpisodeNameView.context,R.color.biz_vod_episodes_title_def_color)))
-            pa?.setSkinTextColorRes(videoEpisodeNameView, 0)
+            pa?.applyTextColorSkin(videoEpisodeNameView, 0)
         }
 
         // The border follows only the playing state. selectBorderDrawable stays null until
