@@ -2,7 +2,7 @@ package com.veldato.maiduidui.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import util.isValidIndex
+import app.util5.NumberUtils2
 import ad.shortvideo.pendant.RenderParams
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.adapter.BaseAdapter
@@ -35,13 +35,13 @@ class ShortDramaAdapter(context: Context,
      * This reaches every view created so far, not only the attached ones.
      */
     fun detachAllVodPlayView() {
-        cacheItemView.forEach { it.detachVodPlayView() }
+        cacheItemView.forEach { it.unbindVideoView() }
     }
 
     fun getItemDataByIndex(index: Int): ShortDramaItemWrapperBean? {
         // An out-of-range index returns null instead of throwing. With three items, both -1 and 3
         // give null.
-        return if (index.isValidIndex(data)) {
+        return if (NumberUtils2.isValidIndex(index, data)) {
             data[index]
         } else {
             null
