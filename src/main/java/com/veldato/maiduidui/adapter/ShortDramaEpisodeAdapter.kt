@@ -35,7 +35,7 @@ class ShortDramaEpisodeAdapter(data: List<VideoEpisode>?) : BaseAdapter<VideoEpi
 		}
 
 		// The episode already playing is not reopened
-		if (dataViewModel?.episodeUuid == obj.uuid) {
+		if (dataViewModel?.getEpisodeUuid() == obj.uuid) {
 			SensorsDataAutoTrackHelper.trackViewOnClick(v)
 			return@OnClickListener
 		}
@@ -72,7 +72,7 @@ class ShortDramaEpisodeAdapter(data: List<VideoEpisode>?) : BaseAdapter<VideoEpi
 			lockImageView.isSelected = (episode.isUnlock == 1)
 		}
 
-		if (dataViewModel?.episodeUuid == episode.uuid) {
+		if (dataViewModel?.getEpisodeUuid() == episode.uuid) {
 			helper.itemView.isSelected = true
 
 			imageView.visibility = View.VISIBLE

@@ -59,7 +59,7 @@ class ShortDramaEpisodeListAdapter(
         val data = adapter?.data ?: return
         // Refresh the item of the episode the view model currently points at
         val position = data.indexOfFirst {
-            it?.uuid == dataViewModel?.episodeUuid
+            it?.uuid == dataViewModel?.getEpisodeUuid()
         }
         episodeList?.adapter?.notifyItemChanged(position)
     }
