@@ -103,7 +103,7 @@ class SearchPageRankAdapter(data: List<SearchPageRankBean>) : BaseAdapter<Search
                     SearchReporter.getInstance().logVodRankShow(logCategory, vodBean, "${pos+1}")
                     SearchReporter.getInstance().logRankTabClick(logCategory,vodBean.rankUuid,vodBean.rankName,vodBean.rankSeq)
                     SearchReporter.getInstance().logRankTabShow(logCategory,vodBean.rankUuid,vodBean.rankName,vodBean.rankSeq)
-                    VideoPlayActivity.startIntent(it.context, vodBean.getUuid())
+                    VideoPlayActivity.startIntent(it.context, vodBean.uuid)
                 }
             }
 
