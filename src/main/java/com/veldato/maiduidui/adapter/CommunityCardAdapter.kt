@@ -22,7 +22,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.libs.repository.model.PostInteractiveContentModel
 import com.veldato.maiduidui.log.VideoPlayActivityLog
-import format.formatCountDefault
+import app.common.LiveUtils
 import theme.ColorResolver
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
@@ -182,7 +182,7 @@ class CommunityCardAdapter(data: MutableList<PostInteractiveContentModel>) :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         topicName.text = ssb
-        helper.getView<TextView>(R.id.tv_discuss_num).text = "${topicInfo.postNum.formatCountDefault()}条讨论"
+        helper.getView<TextView>(R.id.tv_discuss_num).text = "${LiveUtils.formatCountDefault(topicInfo.postNum)}条讨论"
         val w = DisplayUtils.dpToPx(topicName.context, 14f)
         val drawableLeft =
             ContextCompat.getDrawable(topicName.context, R.drawable.ic_community_card_topic_flag)
@@ -202,7 +202,7 @@ class CommunityCardAdapter(data: MutableList<PostInteractiveContentModel>) :
         val headBorder = helper.getView<View>(R.id.img_group_head_border)
 
         name.text = serviceNumInfo.name
-        discussNum.text = "${serviceNumInfo.followNum.formatCountDefault()}人已加入"
+        discussNum.text = "${LiveUtils.formatCountDefault(serviceNumInfo.followNum)}人已加入"
 
         ImageLoaderHelper.getInstance().loadImageWithOption(
             helper.itemView.context,
