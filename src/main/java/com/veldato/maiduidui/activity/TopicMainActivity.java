@@ -912,8 +912,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         textTitle.setText(topicName);
         textName.setText(topicName);
         // Counts are formatted by LiveUtils and followed by the follow or discuss label.
-        textFollowNum.setText(LiveUtils.formatCount(topicInfoModel.getFollowNum()) + getString(R.string.follow));
-        textPostNum.setText(LiveUtils.formatCount(topicInfoModel.getPostNum()) + getString(R.string.discuss));
+        textFollowNum.setText(LiveUtils.formatCountDefault(topicInfoModel.getFollowNum()) + getString(R.string.follow));
+        textPostNum.setText(LiveUtils.formatCountDefault(topicInfoModel.getPostNum()) + getString(R.string.discuss));
         changeFollowStyle(topicInfoModel.getIsFollow() == 1);
         changeTopFollowStyle(topicInfoModel.getIsFollow() == 1 ? true : false);
     }
@@ -1164,8 +1164,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
             if (textPostNum == null || textFollowNum == null) {
                 return;
             }
-            textFollowNum.setText(LiveUtils.formatCount(event.getFollowNum()) + getString(R.string.follow));
-            textPostNum.setText(LiveUtils.formatCount(event.getPostNum()) + getString(R.string.discuss));
+            textFollowNum.setText(LiveUtils.formatCountDefault(event.getFollowNum()) + getString(R.string.follow));
+            textPostNum.setText(LiveUtils.formatCountDefault(event.getPostNum()) + getString(R.string.discuss));
         }
     }
 

@@ -143,7 +143,7 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
             liveInfoModel.setRouteUrl(data.getRouteUrl());
             viewHolder.setText(R.id.live_title_view, liveInfoModel.getLiveTitle());
             viewHolder.setText(R.id.anchor_name_view, liveInfoModel.getNickName());
-            viewHolder.setText(R.id.hot_count_view, LiveUtils.formatCount(liveInfoModel.getHotValue()));
+            viewHolder.setText(R.id.hot_count_view, LiveUtils.formatCountDefault(liveInfoModel.getHotValue()));
 
             RatioImageView imageView = (RatioImageView) viewHolder.getView(R.id.riv_top_vod_image_view);
             SvgaImageCache.getInstance().loadImageWithPlaceholder(
@@ -324,13 +324,13 @@ public class FragmentModuleStaggeredOtherAdapter extends BaseAdapter<StaggeredMo
 
             // A like count of zero shows no text.
             if (vodModel.getLikeNum() > 0) {
-                likeCountView.setText(LiveUtils.formatCount(vodModel.getLikeNum()));
+                likeCountView.setText(LiveUtils.formatCountDefault(vodModel.getLikeNum()));
             } else {
                 likeCountView.setText("");
             }
 
             titleView.setText(vodModel.getName());
-            viewHolder.setText(R.id.tv_top_vod_episodes_des, LiveUtils.formatCount(vodModel.getPlayNum()));
+            viewHolder.setText(R.id.tv_top_vod_episodes_des, LiveUtils.formatCountDefault(vodModel.getPlayNum()));
 
             ImageView cornerImageView = (ImageView) viewHolder.getView(R.id.vod_flag_view);
             if (vodModel.getVodType() == 4 || vodModel.getVodType() == 5) {
