@@ -131,7 +131,7 @@ public class MultiBannerAdapter extends Banner2BaseAdapter<MultiBannerModel> {
                 if (bannerItemView.getAdInfoModel() != null) {
                     boolean isVideo = bannerItemView.getAdInfoModel().getMediaType() == 1;
                     bannerItemView.setCanShowPlayBtn(isVideo);
-                    bannerItemView.updateAdPlayBtn();
+                    bannerItemView.refreshVodIconVisibility();
                 } else {
                     bannerItemView.setCanShowPlayBtn(false);
                     bannerItemView.hideVodIcon();
