@@ -2536,7 +2536,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     public PostActionListener postListListener = new PostActionListener() {
         @Override
-        public void onLikeClick(int position, PostModel data) {
+        public void onPostLike(int position, PostModel data) {
 
             if (!checkLogin()) return;
 
@@ -2548,7 +2548,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
 
         @Override
-        public void onCommentClick(int position, PostModel item) {
+        public void onPostComment(int position, PostModel item) {
 
             String click = String.format("%s,%s,%s,%s", -1, -1,
                     position + 1, 0);
@@ -2559,12 +2559,12 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
 
         @Override
-        public void onItemClick(int position, PostModel item) {
+        public void onPostClick(int position, PostModel item) {
             NewPostDetailActivity.startTopicIntent(context, item.getUuid(), false);
         }
 
         @Override
-        public void onPostAction(int position, PostModel item) {
+        public void onPostShare(int position, PostModel item) {
         }
     };
 

@@ -444,7 +444,7 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             return;
         }
         if (this.onPostListListener != null) {
-            this.onPostListListener.onItemClick(position, post);
+            this.onPostListListener.onPostClick(position, post);
         }
         if (this.logCallBack != null) {
             this.logCallBack.onItemClicked(position);
@@ -507,7 +507,7 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             }
         }
         if (this.onPostListListener != null) {
-            this.onPostListListener.onLikeClick(position, post);
+            this.onPostListListener.onPostLike(position, post);
         }
     };
 
@@ -527,7 +527,7 @@ public class ArticlePostAdapter extends BaseAdapter<ContentItem> {
             return;
         }
         if (this.onPostListListener != null) {
-            this.onPostListListener.onCommentClick(position, post);
+            this.onPostListListener.onPostComment(position, post);
         }
         if (this.logCallBack != null) {
             this.logCallBack.onCommentClicked(position, post);
