@@ -2124,6 +2124,13 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
      */
     public abstract class BaseAdOperationCallback implements MddAdListener {
 
+        public BaseAdOperationCallback() {
+        }
+
+        // Plan A/B, DefaultAdCallback and PreModelAdCallback pass null here.
+        public BaseAdOperationCallback(@Nullable Object owner) {
+        }
+
         @Override
         public void onAdExposure(String adId, @Nullable MddCustomAdBean model) {
 
@@ -2270,6 +2277,41 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         public void onFullScreenClick() {
             activity.onClickPreAdFullScreenBtn();
         }
+    }
+
+    /**
+     * Base of PlanAAdCallback and PlanBAdCallback: the hooks they override, doing nothing here.
+     */
+    public abstract class AdCallbackAdapter extends BaseAdOperationCallback {
+        public AdCallbackAdapter(@Nullable Object owner) {
+            super(owner);
+        }
+
+        public void onAdLoaded(MddCustomAdBean bean) {
+        }
+
+        public void onAdStart(@NotNull String type) {
+        }
+
+        public void onAdEnd() {
+        }
+
+        public void onAdFinished() {
+        }
+
+        public void onReminderRequest(@Nullable MddCustomAdBean bean) {
+        }
+
+        @Override
+        public void onAdProgress(int progress) {
+        }
+
+        @Override
+        public void onAdEvent(@NotNull String eventType, @Nullable MddCustomAdBean bean) {
+        }
+
+        @NotNull
+        public abstract app.customad.MddCustomConfigBean createAdConfig();
     }
 
     private boolean isAllowUnWifiPlay() {
