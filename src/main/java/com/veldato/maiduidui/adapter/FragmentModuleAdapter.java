@@ -72,7 +72,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData;
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean;
 import com.veldato.maiduidui.model.ModuleDataWrapper;
 import com.veldato.maiduidui.model.User;
-import com.veldato.maiduidui.skin.SkinColorUtils;
+import com.veldato.maiduidui.skin.SkinUtils;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.view.BigGoodsModuleView;
@@ -136,7 +136,7 @@ import app.util5.ViewStyleUtils;
 
 import ad.reward.FeedListenerDispatcher;
 
-import functions.VoidResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1081,12 +1081,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     () -> {
                         fragmentModuleLog.reportParticipationConfirm(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     },
                     () -> {
                         fragmentModuleLog.reportParticipationCancel(model.getModuleUuid(), model.getModuleItemPosition(), model.getItemPosition(),
                                 39, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             );
 
@@ -1312,12 +1312,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     () -> {
                         fragmentModuleLog.reportParticipationConfirm(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     },
                     () -> {
                         fragmentModuleLog.reportParticipationCancel(moduleUuid, moduleItemPosition, itemPosition,
                                 38, "-1", "-1");
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             );
 
@@ -1970,12 +1970,12 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                     SkinPage.setTextColor(moduleMoreView, titleBlock.getAccentColor());
                 }
 
-                SkinPage page = SkinPage.Companion.from(context);
+                SkinPage page = SkinPage.Companion.fromContext(context);
                 // The arrow icon and tint are changed only when the provider, its skin, the page
                 // and the title block are all present. Otherwise the arrow keeps whatever the last
                 // bind left.
                 if (skinProvider != null && skinProvider.getSkin() != null && page != null && titleBlock != null) {
-                    if (SkinColorUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
+                    if (SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin())) {
                         SkinPage.setImageResource(ivArrow, R.drawable.icon_right_arrow);
                         SkinPage.setImageTint(ivArrow, titleBlock.getAccentColor());
                     } else {
@@ -2829,7 +2829,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
         ListGifImageView imgCover = holder.getView(R.id.img_cover);
         boolean isVipSkin = false;
         if (skinProvider != null) {
-            isVipSkin = SkinColorUtils.INSTANCE.isVipSkin(skinProvider.getSkin());
+            isVipSkin = SkinUtils.INSTANCE.isVipSkin(skinProvider.getSkin());
         }
 
         // The placeholder follows the VIP skin, so the cover is dark before the image loads.
@@ -2981,7 +2981,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             redirectType,
                             uuid
                     );
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     fragmentModuleLog.reportParticipationCancel(
@@ -2992,7 +2992,7 @@ public class FragmentModuleAdapter extends BaseAdapter<ModuleDataWrapper> {
                             redirectType,
                             uuid
                     );
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         );
 

@@ -99,7 +99,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
         binding?.tvSubTitle?.setTextColor(ColorResolver.getColor(context, res))
         // The color is applied now, and the resource id is also registered with the enclosing
         // SkinPage when one is found.
-        SkinPage.findPage(this)?.registerTextColor(binding?.tvSubTitle, res)
+        SkinPage.fromView(this)?.registerTextColor(binding?.tvSubTitle, res)
         return this
     }
 
@@ -140,7 +140,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
      */
     open fun setTitleColor(res: Int) {
         binding?.tvTitle?.setTextColor(ColorResolver.getColor(context, res))
-        SkinPage.findPage(this)?.registerTextColor(binding?.tvTitle, res)
+        SkinPage.fromView(this)?.registerTextColor(binding?.tvTitle, res)
     }
 
     fun setCoverBottomRightTextAndMask(
@@ -261,7 +261,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
     ): EpisodeVerticalItemView {
         // This loads into the cover's top-right image slot, not the main cover image, at the given
         // width and height.
-        binding?.ivCover?.loadTopRightImageResource(res, width, height)
+        binding?.ivCover?.loadTopRightImage(res, width, height)
         return this
     }
 
@@ -271,7 +271,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
         height: Int
     ): EpisodeVerticalItemView {
         // Same as above: the URL goes to the top-right image slot of the cover.
-        binding?.ivCover?.loadTopRightImageUrl(url, width, height)
+        binding?.ivCover?.loadTopRightUrl(url, width, height)
         return this
     }
 
@@ -286,7 +286,7 @@ open class EpisodeVerticalItemView @JvmOverloads constructor(
     }
 
     fun setTopRightImageSize(width: Int, height: Int):EpisodeVerticalItemView{
-        binding?.ivCover?.setTopRightImageSize(width,height)
+        binding?.ivCover?.setTopRightImgSize(width,height)
         return this
     }
 
