@@ -12,8 +12,8 @@ class FadeOutListener(
 
     override fun onAnimationEnd(animation: Animator) {
         binding.svgaX.D(true)
-        // svgaVisible is read when the fade ends, so an ad shown again during the fade stays
+        // shown is read when the fade ends, so an ad shown again during the fade stays
         // visible.
-        binding.svgaX.visibility = if (controller.svgaVisible) View.VISIBLE else View.GONE
+        binding.svgaX.visibility = if (controller.shown) View.VISIBLE else View.GONE
     }
 }

@@ -191,7 +191,7 @@ public class MainHomePopupController implements LifecycleListener {
                     if (guideDialog.isClickOpenButton()) {
                         LogManager.logEvent(MddApplication.getApp(), "-1", "teenager_model_enter_click", "-1",
                                 LogFormatter.tabInfoToLog(activity.getCurrentTabLogInfo()));
-                        MddRouter.create(new NavigationOptions().setRequestCode(1000)).switchChildMode(Boolean.TRUE);
+                        MddRouter.getServiceFromBuilder(new NavigationOptions().setRequestCode(1000)).switchChildMode(Boolean.TRUE);
                     } else {
                         viewModel.getPopupController().changeToFinishStatus("CHILD_MODE_DIALOG");
                     }

@@ -41,7 +41,7 @@ import app.common.DebugLog2;
 import app.common.LiveEffectCache;
 import app.common.QrCodeHelper;
 import app.common.ShareManager;
-import app.dialog2.LoadingDialogHelper;
+import dialog2.LoadingDialogHelper;
 import app.common.toast.ToastUtils;
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
@@ -64,7 +64,7 @@ public class MedalDetailController implements LifecycleObserver {
         if (null == loadDialog) {
             loadDialog = new LoadingDialogHelper(hostActivity);
         }
-        loadDialog.showLoading();
+        loadDialog.show();
     }
 
     private void hideLoad() {
@@ -207,7 +207,7 @@ public class MedalDetailController implements LifecycleObserver {
                 }
 
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     // Avatar failure ends the flow with the error toast, which also closes the
                     // loading dialog.
                     toastShareError();
@@ -219,7 +219,7 @@ public class MedalDetailController implements LifecycleObserver {
     private void toastShareError() {
         ToastUtils.showShortMessage(hostActivity, "画报绘制失败,请稍后重试");
         if (loadDialog != null) {
-            loadDialog.dismissLoading();
+            loadDialog.dismiss();
         }
     }
 
@@ -324,14 +324,14 @@ public class MedalDetailController implements LifecycleObserver {
     private void hideLoad(int timeDelayed) {
         if (timeDelayed <= 0) {
             if (null != loadDialog) {
-                loadDialog.dismissLoading();
+                loadDialog.dismiss();
             }
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (null != loadDialog) {
-                        loadDialog.dismissLoading();
+                        loadDialog.dismiss();
                     }
                 }
             }, timeDelayed);

@@ -50,7 +50,7 @@ import app.common.LiveEffectCache;
 import app.common.QrCodeHelper;
 import app.common.ShareManager;
 import app.common.toast.ToastUtils;
-import app.dialog2.LoadingDialogHelper;
+import dialog2.LoadingDialogHelper;
 import app.util5.ClickThrottle;
 import app.util5.DisplayUtils;
 import app.util5.DrawableUtils;
@@ -90,7 +90,7 @@ public class MineMedalListController    implements LifecycleObserver {
         if(loadDialog == null) {
             loadDialog = new LoadingDialogHelper(context);
         }
-        loadDialog.showLoading();
+        loadDialog.show();
     }
 
     private void toDownUserHead(){
@@ -103,13 +103,13 @@ public class MineMedalListController    implements LifecycleObserver {
         // instead goes on with the default logo.
         SvgaImageCache.getInstance().loadImageCallback(context, headUrl,  new SvgaImageCache.ImageCallback() {
             @Override
-            public void onLoaded(File imageFile) {
+            public void onSuccess(File imageFile) {
                 headFile = imageFile;
                 toShare();
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 toastShareError();
             }
         });
@@ -159,7 +159,7 @@ public class MineMedalListController    implements LifecycleObserver {
     private ShareItemListener shareClickCallBack = new ShareItemListener() {
 
         @Override
-        public void onItemClick(ShareItem shareItem) {
+        public void onShareItemClick(ShareItem shareItem) {
             // A sample size of 4 decodes at a quarter of the width and height. A 1125x2001 px
             // poster comes out at roughly 281x500. The thumbnail is built from the full file.
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -210,8 +210,8 @@ public class MineMedalListController    implements LifecycleObserver {
         TextView textMedalNum = view.findViewById(R.id.text_medal_num);
         textMedalNum.setText(String.valueOf(medalCount));
 
-        DrawableUtils.setBackground(layoutMedalContent, DrawableUtils.roundedSolid(context, Color.WHITE, 15));
-        DrawableUtils.setBackground(viewWitheLine, DrawableUtils.roundedSolid(context, Color.WHITE, 30));
+        DrawableUtils.applyBackground(layoutMedalContent, DrawableUtils.roundedSolid(context, Color.WHITE, 15));
+        DrawableUtils.applyBackground(viewWitheLine, DrawableUtils.roundedSolid(context, Color.WHITE, 30));
 
         // With three medals or fewer, the second row is hidden. With four or five, the unused
         // tiles are cleared but kept visible. For example, 4 medals fill items 1 to 4 and leave 5
@@ -398,7 +398,7 @@ public class MineMedalListController    implements LifecycleObserver {
     private void hideLoad(int delay) {
         if (delay <= 0) {
             if (loadDialog != null) {
-                loadDialog.dismissLoading();
+                loadDialog.dismiss();
             }
             return;
         }
@@ -406,7 +406,7 @@ public class MineMedalListController    implements LifecycleObserver {
             @Override
             public void run() {
                 if(loadDialog != null) {
-                    loadDialog.dismissLoading();
+                    loadDialog.dismiss();
                 }
             }
         }, delay);

@@ -1001,7 +1001,7 @@ public class MddVideoView extends VideoBehaviorView {
       adComingLayout = ((ViewStub) findViewById(R.id.layout_ad_coming_pre_time)).inflate();
       adCountdownText = (TextView) adComingLayout.findViewById(R.id.text_ad_coming_time);
       adComingLayout.setVisibility(View.VISIBLE);
-      DrawableUtils.setBackground(adComingLayout, DrawableUtils.createRoundDrawable(getContext(),
+      DrawableUtils.applyBackground(adComingLayout, DrawableUtils.createRoundDrawable(getContext(),
           Color.parseColor("#80000000"), DisplayUtils.dpToPx(getContext(), 30.0F)));
       updateAdComingLayout(DisplayUtils.isPortrait(getContext(), isPad));
     }

@@ -277,6 +277,10 @@ public final class InfoFlowAdLogController {
      * Default-argument bridge: bit 8 of mask stands for the fourth argument, so an omitted
      * errorMsg becomes "".
      */
+    public final void onTopAdEvent(@NotNull TopAdEventType topAdEventType, @NotNull String requestId, @Nullable ThirdAdInfo thirdAdInfo) {
+        onTopAdEvent$default(this, topAdEventType, requestId, thirdAdInfo, null, 8, null);
+    }
+
     public static void onTopAdEvent$default(InfoFlowAdLogController controller, TopAdEventType topAdEventType, String requestId, ThirdAdInfo thirdAdInfo, String errorMsg, int mask, Object marker) {
         if ((mask & 8) != 0) {
             errorMsg = "";

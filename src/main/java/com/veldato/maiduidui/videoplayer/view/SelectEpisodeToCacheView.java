@@ -23,6 +23,7 @@ import app.common2.DensityUtils;
 
 import com.veldato.maiduidui.libs.repository.model.RateSettingModel;
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
+import com.veldato.maiduidui.view.SpaceItemDecoration;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.videoplayer.R;
 import com.veldato.maiduidui.videoplayer.adapter.SelectEpisodeToCacheViewAdapter;

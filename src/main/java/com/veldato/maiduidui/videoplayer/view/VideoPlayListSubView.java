@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldato.maiduidui.libs.repository.model.VideoEpisode;
+import com.veldato.maiduidui.view.SpaceItemDecoration;
 import com.veldato.maiduidui.videoplayer.R;
 import com.veldato.maiduidui.videoplayer.adapter.VideoPlayListAdapter;
 import com.veldato.maiduidui.videoplayer.listener.IEpisodeListInnerAdViewHost;

@@ -19,7 +19,7 @@ class ChildAttachStateChangeListener : RecyclerView.OnChildAttachStateChangeList
     override fun onChildViewDetachedFromWindow(view: View) {
         // Ad slots drop their ads when detached.
         if (view is AdSlotCallback) {
-            view.removedAds()
+            view.getRemovedAds()
         }
     }
 }
