@@ -91,7 +91,7 @@ class InfoFlowAdManager {
                 val oaid = LogManager.oaid
                 val androidId = DeviceInfo.getAndroidIdCompat(activity)
                 val installPackages = ShareAppChecker.getSavedPackages()
-                val tdChannelId = DeviceInfo.getChanel(activity)
+                val tdChannelId = DeviceInfo.getTdChannelId(activity)
                 val uniqueId = AppInfoModel.UNIQUE_ID
                 val abTestMap = AbTestStrategy.getAbTestMap()
                 // Device, channel and A/B test data are gathered only when a new manager is built,

@@ -95,7 +95,7 @@ class PlatformSplashAdController {
                                 DeviceInfo.getAndroidIdCompat(activity),
                                 ShareAppChecker.getSavedPackages(),
                                 recommendSwitch,
-                                DeviceInfo.getChanel(activity),
+                                DeviceInfo.getTdChannelId(activity),
                                 AppInfoModel.UNIQUE_ID,
                                 AbTestStrategy.getAbTestMap()
                         )

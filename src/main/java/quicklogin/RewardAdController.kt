@@ -203,7 +203,7 @@ class RewardAdController(
                 adId = DeviceInfo.getAndroidIdCompat(hostActivity.application),
                 pkgs = ShareAppChecker.getSavedPackages(),
                 isEnableRecommend = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true),
-                appId = DeviceInfo.getChanel(hostActivity),
+                appId = DeviceInfo.getTdChannelId(hostActivity),
                 boxtId = AppInfoModel.UNIQUE_ID,
                 customInfoMap = AbTestStrategy.getAbTestMap()
             ))

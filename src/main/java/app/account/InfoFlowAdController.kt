@@ -126,7 +126,7 @@ class InfoFlowAdController {
         val oaid: String? = LogManager.oaid
         val ssaId: String = DeviceInfo.getAndroidIdFor(activity)
         val appList: List<String> = ShareAppChecker.getSavedPackages()
-        val channelId: String = DeviceInfo.getChanel(activity)
+        val channelId: String = DeviceInfo.getTdChannelId(activity)
         val enableShakeAd: Boolean = AppInfoModel.enableShakeAd()
         val abTestStrategy = AbTestStrategy
         val testPlanNo = abTestStrategy.getTestParams()

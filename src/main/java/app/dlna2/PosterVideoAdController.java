@@ -877,7 +877,7 @@ public final class PosterVideoAdController {
         } else {
             boolean enableRecommend = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true);
             AbTestStrategy abTestStrategy = AbTestStrategy.instance;
-            posterAdPlatform.initPlatform(activity, new AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(activity), ShareAppChecker.getSavedPackages(), enableRecommend, DeviceInfo.getChanel(activity), AppInfoModel.enableShakeAd(), abTestStrategy.getTestParams(), abTestStrategy.getConfigJson()), new AdPlatformInitListener() {
+            posterAdPlatform.initPlatform(activity, new AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(activity), ShareAppChecker.getSavedPackages(), enableRecommend, DeviceInfo.getTdChannelId(activity), AppInfoModel.enableShakeAd(), abTestStrategy.getTestParams(), abTestStrategy.getConfigJson()), new AdPlatformInitListener() {
                 @Override
                 public void onSDKInitSuccess() {
                     // destroyAd may run while the SDK is still initialising. The flag stops a late

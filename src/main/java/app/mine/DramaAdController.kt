@@ -78,7 +78,7 @@ class DramaAdController {
         if (initSdk) {
             val recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true)
             if (ad != null) {
-                ad.init(activity, AdOption(LogReporter.oaid, DeviceInfo.getAndroidIdCompat(activity), ShareAppChecker.getSavedPackages(), recommendSwitch, DeviceInfo.getChanel(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
+                ad.init(activity, AdOption(LogReporter.oaid, DeviceInfo.getAndroidIdCompat(activity), ShareAppChecker.getSavedPackages(), recommendSwitch, DeviceInfo.getTdChannelId(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
             }
         }
         val asset = this.adPlayer

@@ -93,7 +93,7 @@ class VideoPauseAdController : PauseAdController {
             DeviceInfo.getAndroidIdCompat(activity.applicationContext),
             ShareAppChecker.getSavedPackages(),
             recommendSwitch,
-            DeviceInfo.getChanel(activity),
+            DeviceInfo.getTdChannelId(activity),
             AppInfoModel.UNIQUE_ID,
             AbTestStrategy.getAbTestMap()
         )

@@ -50,7 +50,7 @@ class BrowseMissionController(private val page: MissionHost) {
                         // A SUCCESS result with null data is treated like an error, and only its
                         // message is shown.
                         result.data?.let {
-                            ensureFloatView(false)?.stopTimer()
+                            ensureFloatView(false)?.reset()
                             page.showGetRewardDialog(it)
                             // Marking the task finished makes updateTask stop the timer and keeps
                             // pause and resume from acting on it again.
@@ -113,12 +113,12 @@ class BrowseMissionController(private val page: MissionHost) {
                     // only when sessionId is non-null.
                     reportTaskProgress(missionInfo, 2)
                 }
-                floatView.startTimer(missionInfo.totalSeconds)
+                floatView.start(missionInfo.totalSeconds)
                 reportTaskProgress(missionInfo, 1)
             }
         } else {
             page.getMissionInfo()?.taskFinished = true
-            ensureFloatView(false)?.stopTimer()
+            ensureFloatView(false)?.reset()
         }
     }
 
@@ -204,7 +204,7 @@ class BrowseMissionController(private val page: MissionHost) {
         ) {
             return
         }
-        ensureFloatView(false)?.pauseTimer()
+        ensureFloatView(false)?.cancelCountDown()
     }
 
     /**
@@ -226,7 +226,7 @@ class BrowseMissionController(private val page: MissionHost) {
         ) {
             return
         }
-        ensureFloatView(false)?.resumeTimer()
+        ensureFloatView(false)?.restart()
     }
 
     /**
@@ -272,9 +272,9 @@ class BrowseMissionController(private val page: MissionHost) {
                 && missionInfo.sessionId != null
                 && milestoneType != null -> {
                 TaskReporter.instance.browsePageDuration(
-                    missionUuid = missionInfo.missionUuid.toString(),
-                    missionSession = missionInfo.sessionId,
-                    milestoneType = milestoneType
+                    missionInfo.missionUuid.toString(),
+                    missionInfo.sessionId,
+                    milestoneType
                 )
             }
             missionInfo.browseMissionType == BrowseMissionType.COUNT -> {

@@ -65,27 +65,27 @@ class BuyShortDramaController(
             val paymentOrderUuid = getPayHelper()?.getCurrentOrderUuid() ?: "-1"
             
             log.reportPayFinish(
-                goodsUuid = goodsModel.getGoodsUuid(),
-                activityUuid = goodsModel.getActivityUuid(),
-                originalPrice = goodsModel.getGoodSalePrice(),
-                salePrice = goodsModel.getSalePrice(),
-                duration = duration,
-                channelType = channelType,
-                orderGroupId = 4,
-                positionStrategyUuid = goodsModel.getPositionStrategyUuid(),
-                strategyUuid = goodsModel.getStrategyUuid(),
-                isAutoRenew = goodsModel.getIsAutoRenew(),
-                failCode = 0,
-                failMsgId = -1,
-                onlineRemarkId = 0,
-                payResultRemarkId = -1,
-                payMethodId = 9,
-                paymentOrderUuid = paymentOrderUuid,
-                payStrategyUuid = goodsModel.payStrategyUuid,
-                activityGoodsUuid = goodsModel.getActivityGoodsUuid(),
-                seq = goodsModel.getSeq(),
-                goodsName = goodsModel.getGoodsName(),
-                activityName = goodsModel.getActivityName()
+                goodsModel.getGoodsUuid(),
+                goodsModel.getActivityUuid(),
+                goodsModel.getGoodSalePrice(),
+                goodsModel.getSalePrice(),
+                duration,
+                channelType,
+                4,
+                goodsModel.getPositionStrategyUuid(),
+                goodsModel.getStrategyUuid(),
+                goodsModel.getIsAutoRenew(),
+                0,
+                -1,
+                0,
+                -1,
+                9,
+                paymentOrderUuid,
+                goodsModel.payStrategyUuid,
+                goodsModel.getActivityGoodsUuid(),
+                goodsModel.getSeq(),
+                goodsModel.getGoodsName(),
+                goodsModel.getActivityName()
             )
         }
 

@@ -94,7 +94,7 @@ class EpisodeSelectController(
     init {
         // The tab id is set once from the initial vodType; later changes to vodType are not passed
         // to the logger.
-        pageLog.setTabId2(vodType)
+        pageLog.setTabId(vodType)
 
         // Observers are bound to the Fragment's lifecycle, and LiveData.observe must run on the
         // main thread, so the controller has to be constructed there.
@@ -150,15 +150,15 @@ class EpisodeSelectController(
         viewModel.vodHotWordResult()
             .observe(context, Observer { result ->
                 if (result == null) {
-                    hotWordListener?.onHotWordResultFail(null, null)
+                    hotWordListener?.onHotWordFail(null, null)
                     return@Observer
                 }
                 when (result.status) {
                     Status.SUCCESS ->
-                        hotWordListener?.onHotWordResult(result.data)
+                        hotWordListener?.onHotWords(result.data)
 
                     Status.ERROR ->
-                        hotWordListener?.onHotWordResultFail(result.index, result.message)
+                        hotWordListener?.onHotWordFail(result.index, result.message)
 
                     else ->
                         Unit
@@ -357,7 +357,7 @@ class EpisodeSelectController(
                         fill.add(selections[k])
                         k++
                     }
-                    pre.appendTwoColumns(fill)
+                    pre.fillFirstAndThird(fill)
                     // removeAll changes the caller's list so these items are not laid out again
                     // below; they also receive no seq, because seq is assigned only in the loops
                     // below.
@@ -372,7 +372,7 @@ class EpisodeSelectController(
                         fill.add(selections[k])
                         k++
                     }
-                    pre.appendThreeColumns(fill)
+                    pre.fillSlots(fill)
                     selections.removeAll(fill)
                 }
             }

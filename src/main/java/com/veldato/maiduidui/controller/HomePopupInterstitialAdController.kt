@@ -120,7 +120,7 @@ class HomePopupInterstitialAdController(
         //唤醒模式来回进入app显示了开屏广告，不显示第二次开屏广告
         if (isResumeExclusive && MainHomeActivity.isResumeByWakeupAdMode && (MainHomeActivity.isShowedMddAdByWakeupAdMode || MainHomeActivity.isShowedThirdAdByWakeupAdMode)) return
 
-        mainHomeViewModel.popupController.setIgnoreHomeInterstitialAdCheckCondition(true)//忽略状态检测条件
+        mainHomeViewModel.popupController.isIgnoreHomeInterstitialAdCheckCondition = true//忽略状态检测条件
         mainHomeViewModel.popupController.changeToEnableStatus("KEY_HOME_INTERSTITIAL_AD") {
             scheduleAutoShow()
         }
@@ -160,12 +160,12 @@ class HomePopupInterstitialAdController(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val ad = HomePageInterstitialAdController(hostActivity)
-        ad.setCallback(object : InterstitialAdController.InterstitialCallback {
+        ad.callback = object : InterstitialAdController.InterstitialCallback {
             //广告加载完毕后，需要知道所需条件是否均符合且会展示广告
             override fun isReady(): Boolean {
                 // Checked after loading. If the host is finishing, paused, hidden or in
                 // picture-in-picture, the key is finished and the ad is refused.
-                if (hostActivity.isFinishing || !hostActivity.isResume || !hostFragment.isFragmentVisibleToUser || AppInfoModel.isInPictureInPicture) {
+                if (hostActivity.isFinishing || !hostActivity.isResume || !hostFragment.isFragmentVisibleToUser || AppInfoModel.isInPictureInPicture()) {
                     mainHomeViewModel.popupController.changeToFinishStatus("KEY_HOME_INTERSTITIAL_AD")
                     return false
                 }
@@ -180,7 +180,7 @@ class HomePopupInterstitialAdController(
                 InterstitialAdController.isEnabled = false
                 mainHomeViewModel.popupController.changeToFinishStatus("KEY_HOME_INTERSTITIAL_AD")
             }
-        })
+        }
         ad.initAd(null)
         interstitialAd = ad
 

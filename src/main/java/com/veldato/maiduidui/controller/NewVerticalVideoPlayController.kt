@@ -342,6 +342,7 @@ class NewVerticalVideoPlayController(
 
                     listener?.onLoadFailed()
                 }
+                else -> {}
             }
             // Clears the guard set in loadNextPage for any status other than LOADING that reaches
             // this point, so the next page can be requested.
@@ -377,6 +378,7 @@ class NewVerticalVideoPlayController(
                     listener?.onLoadFailed()
                 }
 
+                else -> {}
             }
             if (listResource.status != Status.LOADING) {
                 isLoading = false
@@ -413,6 +415,7 @@ class NewVerticalVideoPlayController(
                     listener?.onLoadFailed()
                 }
 
+                else -> {}
             }
             if (listResource.status != Status.LOADING) {
                 isLoading = false
@@ -760,6 +763,7 @@ class NewVerticalVideoPlayController(
                 Status.TOKEN_EXPIRED -> {
                     requestNextPendant()
                 }
+                else -> {}
             }
         }
 

@@ -20,8 +20,8 @@ class RequestNotificationPermissionController(private val hostActivity: MainHome
 
     fun showPermissionPopup() {
         if (isPermissionRequestNeeded()) {
-            viewModel.getPopupController().changeToEnableStatus("KEY_REQUEST_NOTIFICATION_PERMISSION", Runnable {
-                viewModel.getPopupController().changeToRunningStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
+            viewModel.popupController.changeToEnableStatus("KEY_REQUEST_NOTIFICATION_PERMISSION", Runnable {
+                viewModel.popupController.changeToRunningStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
                 val granted = PushNotificationHelper.requestNotificationPermission(hostActivity, requestCode)
                 // The time is saved before any answer arrives, so a denied or dismissed request
                 // still counts as asked and is never offered again.
@@ -38,7 +38,7 @@ class RequestNotificationPermissionController(private val hostActivity: MainHome
 
     private fun handlePermissionResult(permissions: Array<String>, grantResults: IntArray) {
         // A grant and a denial both finish the popup.
-        viewModel.getPopupController().changeToFinishStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
+        viewModel.popupController.changeToFinishStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
     }
 
     private fun isPermissionRequestNeeded(): Boolean {
@@ -49,6 +49,6 @@ class RequestNotificationPermissionController(private val hostActivity: MainHome
     }
 
     fun hidePopup() {
-        viewModel.getPopupController().changeToWithoutShowStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
+        viewModel.popupController.changeToWithoutShowStatus("KEY_REQUEST_NOTIFICATION_PERMISSION")
     }
 }

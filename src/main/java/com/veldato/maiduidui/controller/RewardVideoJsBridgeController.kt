@@ -125,7 +125,7 @@ class RewardVideoJsBridgeController(
             AdTrackingLogger.reportAdPlayDefault(
                 AD_PAGE, "-1", "-1", -1,
                 "-1", -1, "-1", "-1", mddAdFirmId, 4,
-                1, if (UserSession.isVodVip) 1 else 0, (playedDuration / 1000),
+                1, if (UserSession.isVodVip()) 1 else 0, (playedDuration / 1000),
                 if (isPlayCompleted) 1 else 0, placementId, adSeatUuid, "-1", 0,
                 requestLogId, adTypeCode, null
             )
@@ -268,7 +268,7 @@ class RewardVideoJsBridgeController(
         callBack = callback
         adProcessor?.registerOnRewardVideoListener(wrapper)
         // A missing user uuid is passed as an empty string.
-        rewardVideoHolder = adProcessor?.buildRewardVideoHolder(UserSession.uuid ?: "", adSeatUuid)
+        rewardVideoHolder = adProcessor?.buildRewardVideoHolder(UserSession.getUuid() ?: "", adSeatUuid)
         DebugLog2.printMessage(TAG, "创建一个新的激励广告Holder, adSeatUuid:$adSeatUuid")
         RewardVideoCloseInjector.configCloseViewCreator(RewardVideoCloseViewCreator())
     }
@@ -299,10 +299,10 @@ class RewardVideoJsBridgeController(
         val oaId = LogManager.oaid
         val androidId = DeviceInfo.getAndroidIdFor(hostActivity.application)
         val installShowPackageList = ShareAppChecker.getSavedPackages()
-        val tdChannelId = DeviceInfo.getChanel(hostActivity)
+        val tdChannelId = DeviceInfo.getTdChannelId(hostActivity)
         val isShowTagFilm = AppInfoModel.enableShakeAd()
-        val abTestParams: Map<String, String> = AbTestStrategy.testParams
-        val abTestConfig: String = AbTestStrategy.configJson
+        val abTestParams: Map<String, String> = AbTestStrategy.getTestParams()
+        val abTestConfig: String = AbTestStrategy.getConfigJson()
 
         val adOption = AdOption(oaId,
             androidId,installShowPackageList,adRecommendFlag,tdChannelId,isShowTagFilm,abTestParams,abTestConfig)
@@ -340,7 +340,7 @@ class RewardVideoJsBridgeController(
             if (AbTestStrategy.isAdTypeForceClosed(rewardVideoHolder?.mddAdFirmId)) {
                 RewardVideoCloseInjector.startWatch(
                     hostActivity.application,
-                    AppOptionConfig.getInstance().rewardViewAdActivityList,
+                    AppOptionConfig.instance.rewardViewAdActivityList,
                     {
                         isCloseClicked = true
                         DebugLog2.printMessage(

@@ -243,7 +243,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
         } else {
             val enableRecommendSwitch = LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true)
             //SDK初始化
-            adPlatform.initPlatform(hostActivity.application, AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(hostActivity.application), ShareAppChecker.getSavedPackages(), enableRecommendSwitch, DeviceInfo.getTdChannelId(hostActivity), AppInfoModel.enableShakeAd(), AbTestStrategy.testParams, AbTestStrategy.configJson), object : AdPlatformInitListener {
+            adPlatform.initPlatform(hostActivity.application, AdOption(LogManager.oaid, DeviceInfo.getAndroidIdFor(hostActivity.application), ShareAppChecker.getSavedPackages(), enableRecommendSwitch, DeviceInfo.getTdChannelId(hostActivity), AppInfoModel.enableShakeAd(), AbTestStrategy.getTestParams(), AbTestStrategy.getConfigJson()), object : AdPlatformInitListener {
                 override fun onSDKInitSuccess() {
                     initAdProcessor(adPlatform)
                     success.invoke()
@@ -382,7 +382,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
         closeHandled = false
         //启动对系统返回页面类型的监听
         if (AbTestStrategy.isAdTypeForceClosed(holder.mddAdFirmId)) {
-            RewardVideoCloseInjector.startWatch(hostActivity.application, AppOptionConfig.getInstance().rewardViewAdActivityList, {
+            RewardVideoCloseInjector.startWatch(hostActivity.application, AppOptionConfig.instance.rewardViewAdActivityList, {
                 closeHandled = true
                 DebugLog2.printMessage(TAG, "点击返回示例应用场景的 ad_close_click 埋点, adSeatUuid:$adSeatUuid,requestLogId: $requestLogId, mddAdFirmId:$mddAdFirmId, adPlacementId:$adPlacementId")
                 rewardListener?.reportAdClosed(adSeatUuid, requestLogId, mddAdFirmId, adPlacementId)
@@ -553,7 +553,7 @@ class RewardVideoTaskController(val hostActivity: TaskCenterActivity, private va
             super.onAdPlayClicked(params, adInfo)
             // When the option is on, a click on the ad makes the next wakeup skip its splash ad
             // once.
-            if (AppOptionConfig.getInstance().taskPageIncentiveSkipSplash) {
+            if (AppOptionConfig.instance.taskPageIncentiveSkipSplash) {
                 MddApplication.skipOnceWakeupShowAd = true
             }
         }

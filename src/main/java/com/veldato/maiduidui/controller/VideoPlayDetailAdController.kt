@@ -48,7 +48,7 @@ class VideoPlayDetailAdController(
             pageTag
         ).apply {
             adConfigManager.logPageId = "drama_detail_page"
-            setEnabled(false)
+            enabled = false
         }
     }
 
@@ -139,7 +139,7 @@ class VideoPlayDetailAdController(
         val episodeAdConfig = episodeModel.vodPlayEpisodeSpecialInfoFlowAdConfig
         if (episodeAdConfig != null) {
             // The episode ad is 134 dp tall, converted to pixels.
-            val adHeight = DisplayUtils.getDpPxFuncCompat(activity, 134f)
+            val adHeight = DisplayUtils.dpToPxCompat(activity, 134f)
             topOnAdShowController.loadAd(episodeAdConfig, adHeight, 0)
             return true
         }
@@ -166,7 +166,7 @@ class VideoPlayDetailAdController(
             val adHeight = min(
                 ScreenUtil.getDisplayWidth(activity),
                 ScreenUtil.getScreenHeight(activity)
-            ) - DisplayUtils.getDpPxFuncCompat(activity, 28f)
+            ) - DisplayUtils.dpToPxCompat(activity, 28f)
             topOnAdShowController.loadAd(startConfig, adHeight, 0)
             return true
         }

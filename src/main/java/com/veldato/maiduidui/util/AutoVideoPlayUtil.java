@@ -314,7 +314,7 @@ public class AutoVideoPlayUtil {
                     }
                     // Records a throttle timestamp under limitChangeKey at completion, for
                     // whatever checks that key.
-                    ClickThrottle.addTimestamp(AutoVideoPlayUtil.this.limitChangeKey, 10L);
+                    ClickThrottle.isActionAllowed(AutoVideoPlayUtil.this.limitChangeKey, 10L);
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "判断是否退出竖屏全屏 end:" + AutoVideoPlayUtil.this.transitioning);
                 }
                 DebugLog2.printToConsole("AutoVideoPlayUtil", "播放状态改变:" + state + "  " + AutoVideoPlayUtil.this.transitioning);

@@ -119,7 +119,7 @@ class BrowseMissionFloatView @JvmOverloads constructor(
         this.onCompleteListener = listener
     }
 
-    interface OnCompleteListener {
+    fun interface OnCompleteListener {
         fun onComplete()
     }
 

@@ -90,7 +90,7 @@ class NativePatchAdShowController : PauseAdController {
                 DeviceInfo.getAndroidIdFor(activity.applicationContext),
                 ShareAppChecker.getSavedPackages(),
                 LegacySpUtil.getFeatureBooleanValue("RECOMMEND_SWITCH", true),
-                DeviceInfo.getChanel(activity),
+                DeviceInfo.getTdChannelId(activity),
                 AppInfoModel.enableShakeAd(),
                 AbTestStrategy.testParams,
                 AbTestStrategy.configJson

@@ -447,7 +447,7 @@ class RewardPosterVideoAdController(
         val oaid = LogManager.oaid
         val androidId = DeviceInfo.getAndroidIdFor(hostActivity.application)
         val installedAppList = ShareAppChecker.getSavedPackages()
-        val tdChannelId = DeviceInfo.getChanel(hostActivity)
+        val tdChannelId = DeviceInfo.getTdChannelId(hostActivity)
         val enableShakeAd = AppInfoModel.enableShakeAd()
         val testParams = abTestStrategy.getTestParams()
         val configJson = abTestStrategy.getConfigJson()

@@ -59,7 +59,7 @@ class CantoneseTalkVideoController(
 
     private val mediaUtil: IAudioPlayer by lazy {
         // Type 2 selects AudioPlayer; every other value uses MddMediaUtil.
-        if (AppOptionConfig.getInstance().androidAudioPlayerType == 2) {
+        if (AppOptionConfig.instance.androidAudioPlayerType == 2) {
             AudioPlayer.getInstance()
         } else {
             MddMediaUtil.getInstance()
@@ -369,7 +369,7 @@ class CantoneseTalkVideoController(
     }
 
     fun updateDurations(model: CantonesePracticeModel?) {
-        val config = AppOptionConfig.getInstance()
+        val config = AppOptionConfig.instance
         this.extendDurationMs = config.cantoneseAudioExtendDuration * 1000L
         this.practiceDuration = model?.findRecordDuration() ?: 0
         // For example, an extension of 2 in config gives 2000 ms, so a 5000 ms clip allows up to

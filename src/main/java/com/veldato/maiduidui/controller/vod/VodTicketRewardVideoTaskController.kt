@@ -592,7 +592,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
         // Before prepareRewardVideo has built the processor, nothing is added. A null user uuid is
         // passed as "".
         val holder = adProcessor?.buildRewardVideoHolder(
-            UserSession.uuid ?: "",
+            UserSession.getUuid() ?: "",
             adSeatUuid
         ) ?: return
         val rewardVideoTaskModel = RewardVideoTaskModel(mediaData.missionUuid, adSeatUuid, holder, mediaData)
@@ -679,7 +679,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
         val oaid = LogManager.oaid
         val androidId = DeviceInfo.getAndroidIdFor(hostActivity.application)
         val appList = ShareAppChecker.getSavedPackages()
-        val channel = DeviceInfo.getChanel(hostActivity)
+        val channel = DeviceInfo.getTdChannelId(hostActivity)
         val enableAppShake = AppInfoModel.enableShakeAd()
         val abtestParams = AbTestStrategy.getTestParams()
         val testString = AbTestStrategy.getConfigJson()
@@ -756,7 +756,7 @@ class VodTicketRewardVideoTaskController(val hostActivity: BaseVideoPlayActivity
             }
             if (playing) {
                 val duration = System.currentTimeMillis() - showTimeMillis
-                val isVip = if (UserSession.isVodVip) 1 else 0
+                val isVip = if (UserSession.isVodVip()) 1 else 0
                 // 上报激励广告播放时长
                 AdTrackingLogger.reportAdPlayDefault(
                     "drama_detail_page",

@@ -49,7 +49,7 @@ class SelectEpisodeToCacheCoverAdapter(videoEpisodes: List<VideoEpisode>?) : Sel
                 itemPlayStatusView.text = "已下载"
             } else if (videoEpisode.downloadStatus == 1) {
                 appPlayLayout.setVisibility(View.VISIBLE)
-                itemPlayStatusView.text = ResourceUtils.getString(R.string.downloading_downloading)
+                itemPlayStatusView.text = ResourceUtils.getString2(R.string.downloading_downloading)
                 svgaImageView.setTag(R.id.tag_data_1, "vod_play_down.svga")
                 SvgaImageCache.getInstance().loadSvgaNoCallback(svgaImageView.getContext(), svgaImageView, "vod_play_down.svga", true)
             }

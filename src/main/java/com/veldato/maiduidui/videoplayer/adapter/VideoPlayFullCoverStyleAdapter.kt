@@ -68,7 +68,7 @@ class VideoPlayFullCoverStyleAdapter(videoEpisodes: List<VideoEpisode>) :
             episodeItem.coverImage,
             false,
             true,
-            RoundedShapeDrawable.createDefault(helper.itemView.context)
+            RoundedShapeDrawable.create(helper.itemView.context)
         )
         //加载当前Item svg资源
         val svgAnimView = helper.getView<SVGAImageView>(R.id.download_status_view)

@@ -75,7 +75,7 @@ public final class VideoPlayMultiEpisodeResourceAdapter extends BaseAdapter<Mult
         helper.setText(R.id.tv_multi_episode_resource_name, model.getName() == null ? "" : model.getName());
         SvgaImageCache.getInstance()
                 .loadImageWithFlags(helper.itemView.getContext(), (ImageView) helper.getView(R.id.iv_multi_episode_resource_image),
-                        model.getCoverImage(), false, true, RoundedShapeDrawable.Companion.createDefault(
+                        model.getCoverImage(), false, true, RoundedShapeDrawable.create(
                                 context));
         // The listener gets the model captured at bind time, not one looked up by position.
         helper.setOnClickListener(helper.itemView, view -> {
@@ -192,6 +192,14 @@ public final class VideoPlayMultiEpisodeResourceAdapter extends BaseAdapter<Mult
     @Nullable
     public final OnResourceItemClickListener getOnResourceItemClickListener() {
         return this.onResourceItemClickListener;
+    }
+
+    /** Replaces the rows with resources and redraws the list. */
+    public final void submitResources(@NotNull List<MultiEpisodeTabResourceModel> resources) {
+        List<MultiEpisodeTabResourceModel> data = getData();
+        data.clear();
+        data.addAll(resources);
+        notifyDataSetChanged();
     }
 
     public final void setOnResourceItemClickListener(

@@ -20,7 +20,7 @@ public class ResetOnClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        owner.resetView();
+        owner.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -110,7 +110,7 @@ public class LeftButtonLimitTipsView extends FrameLayout implements View.OnClick
         }
         // When the throttle rejects the call, the children stay hidden but this view's own
         // visibility is left as it was.
-        if (!ClickThrottle.isValidClick(tag, 300L)) {
+        if (!ClickThrottle.isActionAllowed(tag, 300L)) {
             return;
         }
         setVisibility(View.GONE);

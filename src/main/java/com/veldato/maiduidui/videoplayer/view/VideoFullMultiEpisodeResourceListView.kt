@@ -13,7 +13,7 @@ class VideoFullMultiEpisodeResourceListView @JvmOverloads constructor(
 ) : MultiEpisodeBaseTabResourceListView(context, attrs, defStyleAttr) {
 
     /**
-     * The adapter starts with an empty list; rows arrive through submitResourceList.
+     * The adapter starts with an empty list; rows arrive through submitResources2.
      */
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return VideoPlayMultiEpisodeResourceAdapter(
@@ -22,7 +22,7 @@ class VideoFullMultiEpisodeResourceListView @JvmOverloads constructor(
         )
     }
 
-    override fun submitResourceList(resources: MutableList<MultiEpisodeTabResourceModel>) {
+    override fun submitResources2(resources: List<MultiEpisodeTabResourceModel>) {
         getResourceAdapter().submitResources(resources)
     }
 

@@ -205,7 +205,7 @@ class CustomBottomTabView : BaseBottomTabView {
     // 已选中时只重新设置选中状态，未选中时先切换图片再更新选中状态
     private fun onTabClick() {
         // Clicks within 300 ms under this shared key are dropped.
-        if (!ClickThrottle.isValidClick("bottom_tab_click", 300L)) return
+        if (!ClickThrottle.isActionAllowed("bottom_tab_click", 300L)) return
         val wasChecked = checked
         // An already checked tab calls setChecked(true) with no state change, so the listener
         // fires again but no reset happens.

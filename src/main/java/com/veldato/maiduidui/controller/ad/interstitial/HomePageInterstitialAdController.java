@@ -15,7 +15,7 @@ import ad.interstitial.InterstitialAdStrategy;
 
 /**
  * Drives the home page interstitial. Slot 14 applies while
- * InterstitialAdController.Companion.isAppStart() is true and 15 otherwise. Each getter reads that
+ * InterstitialAdController.Companion.isEnabled() is true and 15 otherwise. Each getter reads that
  * flag on its own, so they agree on a slot only while the flag stays unchanged.
  */
 public final class HomePageInterstitialAdController extends InterstitialAdController {
@@ -50,7 +50,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
    // 14: home page at app start, 15: home page on resume
    @Override
    public int getAdSlotId() {
-      return InterstitialAdController.Companion.isAppStart() ? 14 : 15;
+      return InterstitialAdController.Companion.isEnabled() ? 14 : 15;
    }
 
    /**
@@ -150,7 +150,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
    public SensorsData getSensorsData() {
       SensorsData sensorsData = null;
       InterstitialAdViewModel model = this.getViewModel();
-      if (InterstitialAdController.Companion.isAppStart()) {
+      if (InterstitialAdController.Companion.isEnabled()) {
          if (model != null) {
             sensorsData = model.getHomePageStartSensorsData();
          }
@@ -172,7 +172,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
       InterstitialAdViewModel model;
       String sourceName;
       label18: {
-         if (InterstitialAdController.Companion.isAppStart()) {
+         if (InterstitialAdController.Companion.isEnabled()) {
             model = this.getViewModel();
             if (model != null) {
                sourceName = model.getHomePageStartAppMddId();
@@ -207,7 +207,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
       if (model == null) {
          return null;
       }
-      return InterstitialAdController.Companion.isAppStart()
+      return InterstitialAdController.Companion.isEnabled()
               ? model.getHomePageStartAppMddUuid()
               : model.getHomePageResumeMddUuid();
    }
@@ -224,7 +224,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
       if (model == null) {
          return null;
       }
-      if (InterstitialAdController.Companion.isAppStart()) {
+      if (InterstitialAdController.Companion.isEnabled()) {
          advertSource = model.getHomePageStartAdvertSource();
          if (advertSource == null) {
             return null;
@@ -250,7 +250,7 @@ public final class HomePageInterstitialAdController extends InterstitialAdContro
    @Override
    public String getPlacementId() {
       InterstitialAdViewModel model = this.getViewModel();
-      if (InterstitialAdController.Companion.isAppStart()) {
+      if (InterstitialAdController.Companion.isEnabled()) {
          String startPosAdId = model != null ? model.getHomePageStartAppPosAdId() : null;
          return startPosAdId != null ? startPosAdId : "";
       } else {

@@ -190,7 +190,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
 
     fun reportAdClosed() {
         // A finish is logged only while an ad is on screen.
-        if (showing) {
+        if (isShowing) {
             adInfo?.let {
                 adLogController.logAdFinished(it)
             }
@@ -213,7 +213,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
             return
         }
 
-        if (showing) {
+        if (isShowing) {
             callback?.onFinish()
             return
         }
@@ -291,15 +291,15 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
         }
     }
 
-    var showing = false
+    var isShowing = false
         private set
 
     @CallSuper
     open fun onAdShown(ad: AdInfo?) {
         // closed is set by the close listener. A show event arriving after close is dropped and
-        // leaves showing false.
+        // leaves isShowing false.
         if (closed) return
-        showing = true
+        isShowing = true
         adInfo = ad
         ad?.let {
             adLogController.logAdRequest(it)
@@ -308,7 +308,8 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
 
     companion object {
         const val TAG = "InterstitialAdController"
-        var enabled = true
+        /** True until the app-start interstitial has had its turn (slot 14); the home popup clears it. */
+        var isEnabled = true
         const val DEFAULT_LIMIT = 7
 
         /**
@@ -389,7 +390,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
                 // used for logging.
                 val item = ad ?: adInfo
                 closed = true
-                showing = false
+                isShowing = false
 
                 adInfo = null
                 item?.let {
@@ -419,7 +420,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
             }
 
             override fun onInterstitialAdVideoError(e: AdError?) {
-                showing = false
+                isShowing = false
                 adInfo = null
                 val errMsg = e?.fullMessage ?: ""
                 var eMsg = errMsg
@@ -471,7 +472,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
                 DeviceInfo.getAndroidIdFor(activity),
                 ShareAppChecker.getSavedPackages(),
                 enable,
-                DeviceInfo.getChanel(activity),
+                DeviceInfo.getTdChannelId(activity),
                 AppInfoModel.enableShakeAd(),
                 AbTestStrategy.instance.getTestParams(),
                 AbTestStrategy.instance.getConfigJson()
