@@ -129,8 +129,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogLabelJsonData jsonData = LogFormatter.createLogLabel(MddApplication.getApp(), 7);
         jsonData.setCutLogLen(false);
         jsonData.putParam0("PARAM_0", vodData.getVodUuid());
-        jsonData.putParam1("PARAM_1", vodData.getVodNum());
-        jsonData.putParam2("PARAM_2", vodData.getSactionUuid());
+        jsonData.putParam1("PARAM_1", vodData.getCurrentEpisodeNum());
+        jsonData.putParam2("PARAM_2", vodData.getCurrentEpisodeUuid());
         jsonData.putParam3("PARAM_3", isSupportVip);
         jsonData.putParam4("PARAM_4", adResultId);
         jsonData.putParam5("PARAM_5", tryDuration);
@@ -150,8 +150,8 @@ public class VideoPlayActivityLog extends ContextProvider {
         LogLabelJsonData jsonData = LogFormatter.createLogLabel(MddApplication.getApp(), 7);
         jsonData.setCutLogLen(false);
         jsonData.putParam0("PARAM_0", vodData.getVodUuid());
-        jsonData.putParam1("PARAM_1", vodData.getVodNum());
-        jsonData.putParam2("PARAM_2", vodData.getSactionUuid());
+        jsonData.putParam1("PARAM_1", vodData.getCurrentEpisodeNum());
+        jsonData.putParam2("PARAM_2", vodData.getCurrentEpisodeUuid());
         jsonData.putParam3("PARAM_3", isSupportVip);
         jsonData.putParam4("PARAM_4", adResultId);
         jsonData.putParam5("PARAM_5", tryDuration);
@@ -312,7 +312,7 @@ public class VideoPlayActivityLog extends ContextProvider {
             return;
         }
         VodDetailData vodData = activity.getVodData();
-        VideoEpisode episode = vodData.getPlayingEpisode();
+        VideoEpisode episode = vodData.getCurrentEpisode();
         MddVideoView videoView = activity.getVideoView();
         if (episode != null && videoView != null) {
             VideoInfo videoInfo = videoView.getVideoInfo();
@@ -340,8 +340,8 @@ public class VideoPlayActivityLog extends ContextProvider {
             int isUseDefaultRate = rateDefault > freeTimeConfigParams.getModelThreshold() ? 1 : 0;
             LogLabelJsonData logLabelJsonData = LogFormatter.createLogLabel(activity, 11)
                     .putParam0("PARAM_0", sectionUuid)
-                    .putParam1("PARAM_1", vodData.getVodNum())
-                    .putParam2("PARAM_2", vodData.getSactionUuid())
+                    .putParam1("PARAM_1", vodData.getCurrentEpisodeNum())
+                    .putParam2("PARAM_2", vodData.getCurrentEpisodeUuid())
                     .putParam3("PARAM_3", episode.getNum())
                     .putParam4("PARAM_4", episode.getUuid())
                     .putParam5("PARAM_5", curBitrateType)
@@ -787,7 +787,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         // Short vods carry only the episode name. The try-watch, cache and vip fields keep their
         // defaults.
-        if (vodData.getMultiTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
+        if (vodData.getTabType() == VodDetailData.MultiTabType.SHORT_VOD) {
             return status;
         }
         // 试看状态
@@ -803,7 +803,7 @@ public class VideoPlayActivityLog extends ContextProvider {
 
         // 本剧是否有缓存
         VodPayPresenter buyController = activity.buyVodController;
-        if (buyController != null && EpisodeDownloadUtil.hasDownloadTask(vodData.getSactionUuid(), buyController.getRetryCount())) {
+        if (buyController != null && EpisodeDownloadUtil.hasDownloadTask(vodData.getCurrentEpisodeUuid(), buyController.getRetryCount())) {
             status.vodCache = 1;
         } else {
             status.vodCache = 0;

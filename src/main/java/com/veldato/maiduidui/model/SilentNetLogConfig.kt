@@ -14,8 +14,14 @@ class SilentNetLogConfig {
     @SerializedName("qnLogEnable")
     var qnLogEnable: Int = 0
 
+    @SerializedName("dlnaUidWhiteList")
+    var dlnaUidWhiteList: String? = null
+
     @SerializedName("domainList")
     var domainList: String? = null
+
+    @SerializedName("multiRateCloseList")
+    var multiRateCloseList: String? = null
 
     @SerializedName("endTime")
     var endTime: Long = 0

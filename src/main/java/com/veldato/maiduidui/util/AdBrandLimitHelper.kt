@@ -891,11 +891,11 @@ class AdBrandLimitHelper {
                 AdBrandQueryBean().apply {
                     // Every TS ad is mapped with the VOD_TS_AD placement, so its record key is
                     // "VOD_TS_AD" followed by the item's uuid.
-                    this.adUuid = tsAdBean.advertsItem.uuid
+                    this.adUuid = tsAdBean.advertsBean.uuid
                     this.mddPlacementID = VOD_TS_AD_PLACEMENT
-                    this.memberExhibitionBudgetDay = tsAdBean.advertsItem.memberExhibitionBudgetDay
-                    this.memberExhibitionBudgetHour = tsAdBean.advertsItem.memberExhibitionBudgetHour
-                    this.memberExhibitionBudgetSecond = tsAdBean.advertsItem.memberExhibitionBudgetSecond
+                    this.memberExhibitionBudgetDay = tsAdBean.advertsBean.memberExhibitionBudgetDay
+                    this.memberExhibitionBudgetHour = tsAdBean.advertsBean.memberExhibitionBudgetHour
+                    this.memberExhibitionBudgetSecond = tsAdBean.advertsBean.memberExhibitionBudgetSecond
                 }
             }
 
@@ -988,7 +988,7 @@ class AdBrandLimitHelper {
 
                 // The output keeps the order of tsAdBeans. The uuid membership test scans the
                 // collected list once per ad.
-                return tsAdBeans?.filter { it.advertsItem.uuid in queriedLimitBeans }
+                return tsAdBeans?.filter { it.advertsBean.uuid in queriedLimitBeans }
             } catch (e: Exception) {
                 // Any exception while filtering returns null, the same as empty input.
                 return null

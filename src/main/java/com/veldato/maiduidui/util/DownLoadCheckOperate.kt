@@ -174,7 +174,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
             vipFrom = 22//体验会员升级普通会员
         }
 
-        VipLogger.logVipBuyShow(
+        VipLogger.INSTANCE.logVipBuyShow(
             activity,
             downloadLog.category,
             downloadLog.vodUuid,
@@ -194,7 +194,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
 
         openVipTipsDialog.setOK {
             openVipTipsDialog.dismiss()
-            VipLogger.logVipBuyClick(
+            VipLogger.INSTANCE.logVipBuyClick(
                 activity,
                 downloadLog.category,
                 downloadLog.vodUuid,
@@ -218,7 +218,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
             return
         }
         val vipFrom = 34
-        VipLogger.logVipBuyShow(
+        VipLogger.INSTANCE.logVipBuyShow(
             activity,
             downloadLog.category,
             downloadLog.vodUuid,
@@ -239,7 +239,7 @@ class DownLoadCheckOperate(activity: BaseActivity) {
         }
         openYearVipTipsDialog.setOK {
             openYearVipTipsDialog.dismiss()
-            VipLogger.logVipBuyClick(
+            VipLogger.INSTANCE.logVipBuyClick(
                 activity,
                 downloadLog.category,
                 downloadLog.vodUuid,

@@ -52,11 +52,11 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         FFProxyLogCallback { levelShift, info -> onFfmpegLog(levelShift, info) }
 
     init {
-        logCollector.setProgressListener(progressListener)
+        logCollector.setListener(progressListener)
         uploadUtil.zipFileLiveData.observeForever {
         }
         uploadUtil.uploadProgressLiveData.observeForever {
-            if (DeviceInfo.isInitialized) {
+            if (DeviceInfo.initialized) {
                 DebugLog2.printToConsole(TAG, "上传进度: ${JsonUtils2.toJson4(it)}")
                 IoExecutor.getInstance().postToMain {
                     ToastUtils.showShortMessage(
@@ -66,7 +66,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
                 }
             }
             // Logs and zips are deleted only after an upload reports statusCode 1.
-            if (it.statusCode == 1) {
+            if (it.status == 1) {
                 scheduleCleanup()
             }
         }
@@ -91,7 +91,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         // uidWhiteList.
         val dlnaWhiteList = config.dlnaUidWhiteList?.split(",").orEmpty()
         if (dlnaWhiteList.contains(currentUserId)) {
-            MddDlnaManagerProviderImpl.uploadLogs()
+            MddDlnaManagerProviderImpl.uploadLogFiles()
         }
 
         val whiteList = config.uidWhiteList?.split(",").orEmpty()
@@ -109,7 +109,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         if (config.appLogEnable == 0 && config.qnLogEnable == 0 && TextUtils.isEmpty(domainList)) {
             return
         }
-        if (DeviceInfo.isInitialized) {
+        if (DeviceInfo.initialized) {
             ToastUtils.showShortMessage(
                 MddApplication.getApp(),
                 "检查开始",
@@ -117,7 +117,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         }
         if (appLogEnabled) {
             MddPlayerLog.setLog(true)
-            MddNetLogUploadUtil.setEnabled(true)
+            MddNetLogUploadUtil.enabled = true
             MddVodPlayerImpl.setFFLogProxyLogEnable(true)
             MddVodPlayerImpl.setFfProxyLogCallback(ffLogCallback)
         }
@@ -150,7 +150,7 @@ class SilentCheckLogBgTask private constructor() : Runnable {
         val config = currentConfig
         // App debug logs are included only while the current config enables them.
         if (config?.appLogEnable == 1) {
-            val logEnabled = DebugLogger.isEnabled() || MddNetLogUploadUtil.isEnabled()
+            val logEnabled = DebugLogger.isEnabled() || MddNetLogUploadUtil.enabled
             if (logEnabled) {
                 PluginRegistry.loadXLogSdk()
                 DebugLogger.prepare()

@@ -146,7 +146,7 @@ class VideoTsAdController(
             // The same key feeds both the brand limit and TsAdLimitController, so both count this
             // showing.
             val key = "VOD_TS_AD" + ad.advertsBean.uuid
-            AdBrandLimitHelper.recordAdShown(key)
+            AdBrandLimitHelper.recordBrandAdShowAsync(key)
 
             TsAdLimitController.recordShow(key)
 

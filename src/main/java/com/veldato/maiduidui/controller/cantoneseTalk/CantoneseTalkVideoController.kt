@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import app.account.LifecycleListener
 import app.common.AudioPlayer
-import media.IAudioPlayer
+import app.common.AudioMediaUtil
 import app.common.toast.ToastUtils
 import app.playback.AudioFocusHelper
 import app.util5.ClickThrottle
@@ -57,12 +57,12 @@ class CantoneseTalkVideoController(
 
     private val noSpeechDataErrorTips by lazy { activity.getString(R.string.cantonese_record_no_speech_error) }
 
-    private val mediaUtil: IAudioPlayer by lazy {
+    private val mediaUtil: AudioMediaUtil by lazy {
         // Type 2 selects AudioPlayer; every other value uses MddMediaUtil.
         if (AppOptionConfig.instance.androidAudioPlayerType == 2) {
             AudioPlayer.getInstance()
         } else {
-            MddMediaUtil.getInstance()
+            MddMediaUtil.instance
         }
     }
 
@@ -82,7 +82,7 @@ class CantoneseTalkVideoController(
 
     fun getPlayer() = mediaUtil
 
-    fun getRecordedFilePath() = audioRecordUtil.outputPath
+    fun getRecordedFilePath() = audioRecordUtil.outputFile?.absolutePath
 
     fun stopPlayback() {
         this.stopMediaPlayer()
@@ -118,7 +118,7 @@ class CantoneseTalkVideoController(
         }
         // Tapping the URL that is already playing stops it. The return value tells whether audio
         // is now playing.
-        if (mediaUtil.isPlaying && TextUtils.equals(this.mediaUtil.getPlayingUrl(), str)) {
+        if (mediaUtil.isPlaying && TextUtils.equals(this.mediaUtil.getSource(), str)) {
             this.mediaUtil.stop()
             return false
         }
@@ -132,14 +132,14 @@ class CantoneseTalkVideoController(
     }
 
     private fun isRecording2(): Boolean {
-        return this.audioRecordUtil.isRecording
+        return this.audioRecordUtil.isRecording()
     }
 
 
     private var queryScore: QueryScoreBean? = null
 
     fun playRecordedFile() {
-        audioRecordUtil.outputPath?.let { mediaUtil.play(it) }
+        audioRecordUtil.outputFile?.absolutePath?.let { mediaUtil.play(it) }
     }
 
     fun startRecording(): Boolean {

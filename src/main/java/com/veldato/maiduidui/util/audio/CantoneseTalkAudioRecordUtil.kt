@@ -236,7 +236,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
             return false
         }
 
-        if (recorder?.isRecording == true) {
+        if (recorder?.recording == true) {
             callback.onRecordingError(
                 RecordingError.RECORDING_ALREADY_IN_PROGRESS,
                 "录音正在进行中"
@@ -360,7 +360,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
     @Synchronized
     fun stopRecording(): Boolean {
         // Returns false without notifying anyone when nothing is recording.
-        if (recorder?.isRecording != true) {
+        if (recorder?.recording != true) {
             return false
         }
         try {
@@ -402,7 +402,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
      */
     @Synchronized
     fun cancelRecording() {
-        if (recorder?.isRecording != true) {
+        if (recorder?.recording != true) {
             return
         }
         try {
@@ -521,7 +521,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
     fun getOutputPath(): String? = outputFile?.absolutePath
 
     /** 是否正在录音 */
-    fun isRecording(): Boolean = recorder?.isRecording ?: false
+    fun isRecording(): Boolean = recorder?.recording ?: false
 
     /**
      * 释放所有资源
@@ -530,7 +530,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
         try {
             // Cancelling also deletes the partial file. resetState afterwards covers the
             // not-recording case.
-            if (recorder?.isRecording == true) {
+            if (recorder?.recording == true) {
                 cancelRecording()
             }
 

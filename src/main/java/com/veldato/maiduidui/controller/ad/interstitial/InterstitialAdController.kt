@@ -112,13 +112,13 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
         // Without a view model the count is -1 and the interval 0.
         return adLogRecord?.apply {
             if (readSvrInfo) {
-                displayedCount = viewModel?.getMaxAdShowCountByDay() ?: -1
-                lastShownTime = viewModel?.getAdShowIntervalTime() ?: 0
+                displayedCount = viewModel?.maxAdShowCountByDay ?: -1
+                lastShownTime = viewModel?.adShowIntervalTime ?: 0
                 placementId = "$adSlotId"
 
                 applyAdLogConfig(this)
             }
-        } ?: DefaultCheckStrategy(viewModel?.getMaxAdShowCountByDay() ?: -1, viewModel?.getAdShowIntervalTime() ?: 0, "$adSlotId").also {
+        } ?: DefaultCheckStrategy(viewModel?.maxAdShowCountByDay ?: -1, viewModel?.adShowIntervalTime ?: 0, "$adSlotId").also {
             applyAdLogConfig(it)
             adLogRecord = it
         }

@@ -68,7 +68,7 @@ internal class VideoLShapeAdController(
                 adLogBean.startShowTime = System.currentTimeMillis()
                 // 上报展示日志
                 adLogController.reportShowOnce(activity, "drama_detail_page", adLogBean, null)
-                AdBrandLimitHelper.recordExposure("VOD_L_AD" + adLogBean.uuid)
+                AdBrandLimitHelper.recordBrandAdShowAsync("VOD_L_AD" + adLogBean.uuid)
             }
         }
 
@@ -158,11 +158,11 @@ internal class VideoLShapeAdController(
         for (advert in allAds) {
             VodLShapeAdSourceModel.toBean(advert.material)?.let { sourceModel ->
                 // 预加载图片
-                if (sourceModel.isReady == true) {
+                if (sourceModel.isReady() == true) {
                     ImageLoaderHelper.getInstance()
-                        .preloadFileWithDefaults(activity, sourceModel.portraitImg)
+                        .preloadFileWithDefaults(activity, sourceModel.getPortraitImg())
                     ImageLoaderHelper.getInstance()
-                        .preloadFileWithDefaults(activity, sourceModel.horizontalImg)
+                        .preloadFileWithDefaults(activity, sourceModel.getHorizontalImg())
                 }
             }
         }
@@ -187,7 +187,7 @@ internal class VideoLShapeAdController(
         // The ad is shown only when videoOrientation is 1. This is checked again before display.
         if (v == null || v.videoOrientation != 1) return
 
-        if (MddDlnaManager.Companion.getLazyInstance().hasDLNADevice()) return
+        if (MddDlnaManager.getInstance().hasDLNADevice()) return
 
         val videoView = activity.videoView
         val playState = videoView != null && !videoView.isVideoPlaying()
@@ -234,7 +234,7 @@ internal class VideoLShapeAdController(
             sourceModel = VodLShapeAdSourceModel.toBean(advertsItemModel.material)
             // Only an explicit false aborts here; a null isReady still goes on to load images.
             // Prefetch, by contrast, needs isReady == true.
-            if (sourceModel?.isReady == false) {
+            if (sourceModel?.isReady() == false) {
                 reset()
                 return@queryAdvert
             }
@@ -263,8 +263,8 @@ internal class VideoLShapeAdController(
     }
 
     private fun startLoadingBitmaps() {
-        val portraitImg: String = sourceModel?.portraitImg ?: ""
-        val horizontalImg: String = sourceModel?.horizontalImg ?: ""
+        val portraitImg: String = sourceModel?.getPortraitImg() ?: ""
+        val horizontalImg: String = sourceModel?.getHorizontalImg() ?: ""
         // Both images are required. If either is missing, nothing is shown and adTriggered stays
         // true.
         if (TextUtils.isEmpty(portraitImg) || TextUtils.isEmpty(horizontalImg)) return
@@ -332,7 +332,7 @@ internal class VideoLShapeAdController(
             // A null result falls back to the first internal advert. A non-null result is matched
             // by uuid. If no external advert matches, the callback is never invoked and no ad is
             // shown.
-            AdBrandLimitHelper.queryAvailableBrand(queryList) { bean: AdBrandQueryBean? ->
+            AdBrandLimitHelper.fetchFirstAvailableAd(queryList) { bean: AdBrandQueryBean? ->
                 matchBrandQueryResult(callback, internalAdvert, externalAdverts, bean)
             }
             return

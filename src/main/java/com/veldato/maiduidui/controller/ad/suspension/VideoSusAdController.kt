@@ -107,27 +107,27 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
     private fun obtainDisplayQueue(): AdvertDataSource {
         var displayQueue: AdvertDataSource? = this.displayQueue
         if (null == displayQueue) {
-            val rule = viewModel?.getDisplayRestriction()
+            val rule = viewModel?.displayRestriction
 
             // Before the first load() viewModel is null: both limits become Int.MAX_VALUE and the
             // advert lists are null.
             displayQueue = VodAdScheduler(
                 rule?.getSingleEpisodeDisplayLimit() ?: Int.MAX_VALUE,
                 rule?.getProgressIntervalLimit() ?: Int.MAX_VALUE,
-                viewModel?.getInternalAdverts(),
-                viewModel?.getExternalAdverts(),
-                viewModel?.getLabelTimeLinks()
+                viewModel?.internalAdverts,
+                viewModel?.externalAdverts,
+                viewModel?.labelTimeLinks
             )
             this.displayQueue = displayQueue
         } else {
-            val rule = viewModel?.getDisplayRestriction()
+            val rule = viewModel?.displayRestriction
             // An existing queue is kept but re-fed from the current viewModel, so a queue built
             // before load() picks up refreshed data.
             displayQueue.setCurrentIndex(rule?.getSingleEpisodeDisplayLimit() ?: Int.MAX_VALUE)
             displayQueue.removeAt(rule?.getProgressIntervalLimit() ?: Int.MAX_VALUE)
-            displayQueue.setAdvertsCache(viewModel?.getInternalAdverts())
-            displayQueue.setAdverts(viewModel?.getExternalAdverts())
-            displayQueue.setTimeLinks(viewModel?.getLabelTimeLinks())
+            displayQueue.setAdvertsCache(viewModel?.internalAdverts)
+            displayQueue.setAdverts(viewModel?.externalAdverts)
+            displayQueue.setTimeLinks(viewModel?.labelTimeLinks)
         }
 
         return displayQueue

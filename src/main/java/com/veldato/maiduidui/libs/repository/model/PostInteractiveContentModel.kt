@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.libs.repository.model
 
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
-import routelog.RouteLogUtil
+import app.navigation.MddRouter
 
 class PostInteractiveContentModel {
     var uuid: Long = 0
@@ -87,7 +87,7 @@ class PostInteractiveContentModel {
                     logValue = serviceNumInfo?.uuid
                 }
             }
-            else -> RouteLogUtil.getLogInfoByMddUrl(redirectRoute, redirectType, redirectValue)
+            else -> MddRouter.buildLogInfo(redirectRoute, redirectType, redirectValue)
         }
     }
 
