@@ -101,7 +101,7 @@ import app.common.ListUtils;
 import app.common.Logger;
 import common.VideoPreloadManager;
 
-import analytics.AnalyticsReporter;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.callback2.ControllerViewListener;
 import app.callback2.DanmuDataListener;
@@ -118,11 +118,11 @@ import app.callback2.WindowVisibilityListener;
 import app.callback2.ProxyCacheCallback;
 
 import clip.ClipTimeRange;
-import device.DeviceManager;
+import app.runtime.AppRuntime;
 import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
 import plugin.ControllerStyle;
-import trace.TraceLogger;
+import danmu.render.DanmuColorManager;
 
 import tv.danmaku.ijk.media.player.MediaInfo;
 import tv.danmaku.ijk.media.player.bean.SelectCodecParam;
@@ -1565,7 +1565,7 @@ public class MddVideoView extends VideoBehaviorView {
     int sdkType = isMaiduiPlayerMode() ? 1 : 2;
     String paramMap = PlayLogHelper.buildHttpDnsLog(videoEpisode.getVodUuid(), failCode, playUrl, 0, playDns,
         playType, finalCode, spendTime, videoEpisode.getCdnType(), sdkType);
-    AnalyticsReporter.report(getContext(), "drama_detail_page", "video_play_httpdns", paramMap,
+    LogManager.report(getContext(), "drama_detail_page", "video_play_httpdns", paramMap,
         PlayLogHelper.getCommonParams(), null);
   }
 
@@ -1728,10 +1728,10 @@ public class MddVideoView extends VideoBehaviorView {
     if (volumeHelper != null) {
       volumeHelper.abandonFocus();
     }
-    if (TraceLogger.isNotEmpty(danmuRoles)) {
-      TraceLogger.end("Entra");
+    if (DanmuColorManager.hasOwnedRole(danmuRoles)) {
+      DanmuColorManager.saveUnlockedRole("Entra");
     }
-    TraceLogger.clear("Entra-");
+    DanmuColorManager.recordOwnedColors("Entra-");
     CacheFiles.clearClipCache(getContext());
     unregisterNetworkReceiver();
   }
@@ -2677,7 +2677,7 @@ public class MddVideoView extends VideoBehaviorView {
    * flag set by the two-argument constructor is kept.
    */
   public final void initView(AttributeSet attrs) {
-    isPad = DeviceManager.getInstance().isPad();
+    isPad = AppRuntime.getInstance().isPad();
     parseAttributes(attrs);
     // 监听网络状态改变
     registerNetworkReceiver();

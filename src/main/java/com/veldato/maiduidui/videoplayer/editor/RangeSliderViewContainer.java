@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.veldato.maiduidui.videoplayer.R;
 
-import config.Constants;
+import clip.ClipTimeRange;
 import app.common.toast.ToastUtils;
 
 /**
@@ -31,13 +31,13 @@ public class RangeSliderViewContainer extends LinearLayout {
     public RelativeLayout middleView;
     public int middleWidth;
     //开始时间 & 结束时间 & 单次剪切时间长度
-    public long startTimeUs = Constants.START_TIME; //绝对时间
+    public long startTimeUs = ClipTimeRange.startTime; //绝对时间
     public long endTimeUs;
     /**
      * The duration is kept alongside the start and end times. The handle listeners clamp it first
      * and then derive the end time from it.
      */
-    public long duration = Constants.END_TIME - Constants.START_TIME; //相对时间
+    public long duration = ClipTimeRange.endTime - ClipTimeRange.startTime; //相对时间
     public ChildTouchProcess startHandle;
     public ChildTouchProcess endHandle;
     public int touchOffsetX = 0;
@@ -110,8 +110,8 @@ public class RangeSliderViewContainer extends LinearLayout {
      * 选区铺满开始时间到结束时间的完整范围
      */
     public void applyFullRange() {
-        startTimeUs = Constants.START_TIME;
-        endTimeUs = Constants.END_TIME;
+        startTimeUs = ClipTimeRange.startTime;
+        endTimeUs = ClipTimeRange.endTime;
         duration = endTimeUs - startTimeUs;
         MarginLayoutParams layoutParams =(MarginLayoutParams) middleView.getLayoutParams();
         // Width and margin both come from the converter, so the middle view spans from the start
@@ -273,8 +273,8 @@ public class RangeSliderViewContainer extends LinearLayout {
      * 常规范围重置成第一次创建的默认时间
      */
     public void resetRange() {
-        startTimeUs = Constants.START_TIME;
-        duration = Constants.END_TIME - Constants.START_TIME;
+        startTimeUs = ClipTimeRange.startTime;
+        duration = ClipTimeRange.endTime - ClipTimeRange.startTime;
         endTimeUs = startTimeUs + duration;
         // Only the width is reset. The left margin keeps whatever value it had.
         middleWidth = timeScale.timeToPixels(10000L);
