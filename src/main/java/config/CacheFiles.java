@@ -15,6 +15,7 @@ public final class CacheFiles {
     public static final String CACHE_DIR_NAME = "video-cache";
     public static final String PROCESS_DIR_NAME = "video-process";
     public static final String PROCESS_CONFIG_DIR_NAME = "video-process-config";
+    public static final String CLIP_FILE_NAME = "video-clip.mp4";
 
     public static File getProcessConfigDir(Context context) {
         File cacheDir = getBaseDir(context, false);
@@ -42,5 +43,17 @@ public final class CacheFiles {
 
     public static String getProcessDirName() {
         return PROCESS_DIR_NAME;
+    }
+
+    /** The piece of video cached for the clip editor; one at a time. */
+    public static File getClipCacheFile(Context context) {
+        return new File(getBaseDir(context, false), CLIP_FILE_NAME);
+    }
+
+    public static void clearClipCache(Context context) {
+        File clip = getClipCacheFile(context);
+        if (clip.exists()) {
+            clip.delete();
+        }
     }
 }

@@ -268,7 +268,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
      */
     private void endCert(boolean isCertSuccessed) {
         isCertSucc = isCertSuccessed;
-        ToastUtils.showWithDuration(CertificationActivity.this, "认证成功", 1);
+        ToastUtils.showToast(CertificationActivity.this, "认证成功", 1);
         tvStartCert.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -610,6 +610,6 @@ public class SettingPushActivity extends BaseActivity implements SettingToggleVi
                 "评论回复:" + replySettings + "新粉丝:" + newFansSettings +  "剧集更新:" + videoUpdateSettings +
             "签到提醒:" + signInSettings + "活动通知:" + campaignSettings + "关注主播开播:" + liveStartSettings;
 
-        ToastUtils.showWithDuration(this, debugInfo, Toast.LENGTH_LONG);
+        ToastUtils.showToast(this, debugInfo, Toast.LENGTH_LONG);
     }
 }

@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.CacheFiles;
+import config.CacheFiles;
 import app.util5.ClickThrottle;
 import config.ConfigStore;
 import app.util5.DisplayUtils;

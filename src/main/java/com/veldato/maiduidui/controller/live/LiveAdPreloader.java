@@ -27,7 +27,7 @@ import app.util5.Logger2;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 
-import app.geometry.c_2;
+import app.geometry.DoubleRect;
 
 /**
  * 直播间广告图片预加载：下载并缓存图片，只回调首个可用的图片尺寸
@@ -202,12 +202,12 @@ public class LiveAdPreloader {
                     if (entity == null) {
                         return;
                     }
-                    c_2 size = entity.o();
+                    DoubleRect size = entity.o();
                     if (size == null) {
                         return;
                     }
-                    final int width = (int) size.b();
-                    final int height = (int) size.a();
+                    final int width = (int) size.getWidth();
+                    final int height = (int) size.getHeight();
 
                     final int[] rs = {width, height};
                     final String url = imgUrl;

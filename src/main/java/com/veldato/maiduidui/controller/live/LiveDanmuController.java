@@ -129,7 +129,7 @@ public class LiveDanmuController {
                     return;
                 }
 
-                if (null != LiveLinkMicController.X().b0() && LiveLinkMicController.X().b0() == LiveLinkMicController.LinkMicState.IDEL) {
+                if (null != LiveLinkMicController.getInstance().getLinkMicState() && LiveLinkMicController.getInstance().getLinkMicState() == LiveLinkMicController.LinkMicState.IDEL) {
                     LiveRoomActivity.startPlay(v.getContext(), jumpBody.getValue());
                 } else {
                     ToastUtils.showShortMessage(v.getContext(), "正在连麦中无法跳转");
@@ -164,7 +164,7 @@ public class LiveDanmuController {
                 ToastUtils.showShortMessage(v.getContext(), "正在直播中无法跳转");
                 return;
             }
-            if (null != LiveLinkMicController.X().b0() && LiveLinkMicController.X().b0() == LiveLinkMicController.LinkMicState.IDEL) {
+            if (null != LiveLinkMicController.getInstance().getLinkMicState() && LiveLinkMicController.getInstance().getLinkMicState() == LiveLinkMicController.LinkMicState.IDEL) {
                 // Event types 0 to 3 map to report codes 1, 4, 2, 3, the same codes showNextNotice
                 // uses for notice types 0 to 2 and 3. Other event types still jump without a
                 // report.

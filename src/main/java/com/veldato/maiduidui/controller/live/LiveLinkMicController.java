@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.controller.live;
 
 import ad.reward.BindingNode;
-import ad.reward.LinkMicView;
+import ad.reward.LinkMicCallback;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -75,7 +75,7 @@ public class LiveLinkMicController implements LifecycleListener {
 
     public LiveRoomViewModel viewModel;
 
-    public LinkMicView linkMicView;
+    public LinkMicCallback linkMicView;
 
     // 弹窗的统一管理
     public LinkMicDialogs linkMicDialogs = new LinkMicDialogs();
@@ -287,8 +287,8 @@ public class LiveLinkMicController implements LifecycleListener {
      */
     public void bindActivity(BaseActivity activity) {
         this.activity = activity;
-        if (this.activity instanceof LinkMicView) {
-            linkMicView = (LinkMicView) activity;
+        if (this.activity instanceof LinkMicCallback) {
+            linkMicView = (LinkMicCallback) activity;
         }
         handler = new Handler(this.activity.getMainLooper());
         viewModel = ViewModelProviders.of(this.activity).get(LiveRoomViewModel.class);
@@ -393,7 +393,7 @@ public class LiveLinkMicController implements LifecycleListener {
 
             @Override
             public void onBinding(Resource<LinkMicInfo> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "inviteLinkMic", isActive() ? 1 : 0) + describeLinkMicState());
                 // 埋点
                 logActionResult("inviteLinkMic", resource);
@@ -449,7 +449,7 @@ public class LiveLinkMicController implements LifecycleListener {
         cancelMicInviteParam.setResourceCallback(new BindingNode<LinkMicMsgCt>() {
             @Override
             public void onBinding(Resource<LinkMicMsgCt> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "cancelLinkMicInvite", isActive() ? 1 : 0) + describeLinkMicState());
                 hideLoading();
                 inviteCanceling = false;
@@ -492,7 +492,7 @@ public class LiveLinkMicController implements LifecycleListener {
 
             @Override
             public void onBinding(Resource<LinkMicMsgCt> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "acceptLinkMicInvite", isActive() ? 1 : 0) + describeLinkMicState());
                 hideLoading();
                 // 埋点
@@ -524,7 +524,7 @@ public class LiveLinkMicController implements LifecycleListener {
         endLinkParam.setResourceCallback(new BindingNode<EndLinkMicResult>() {
             @Override
             public void onBinding(Resource<EndLinkMicResult> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 hideLoading();
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "endLinkMic", isActive() ? 1 : 0) + describeLinkMicState());
                 // 埋点
@@ -562,7 +562,7 @@ public class LiveLinkMicController implements LifecycleListener {
         endLinkMicForceParam.setResourceCallback(new BindingNode<EndLinkMicResult>() {
             @Override
             public void onBinding(Resource<EndLinkMicResult> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 hideLoading();
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "endLinkMicForce", isActive() ? 1 : 0) + describeLinkMicState());
                 // 埋点
@@ -688,7 +688,7 @@ public class LiveLinkMicController implements LifecycleListener {
                 break;
             case 7: // 邀请超时
                 timeOutTask.stop();
-                ToastUtils.showWithDuration(activity, "邀请超时", 1);
+                ToastUtils.showToast(activity, "邀请超时", 1);
                 dismissStateDialog();
                 setLinkMicState2(LinkMicState.IDEL);
                 break;
@@ -1026,8 +1026,8 @@ public class LiveLinkMicController implements LifecycleListener {
                         } else {
                             cancelLinkMicInvite(-1, new BindingNode<LinkMicMsgCt>() {
                                 @Override
-                                public void onFinish() {
-                                    super.onFinish();
+                                public void onBound() {
+                                    super.onBound();
                                     setLinkMicState2(LinkMicState.IDEL);
                                 }
 
@@ -1074,7 +1074,7 @@ public class LiveLinkMicController implements LifecycleListener {
 
             @Override
             public void onBinding(Resource resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "receiveLinkMicInvite", isActive() ? 1 : 0) + describeLinkMicState());
                 // 埋点
                 logActionResult("receiveLinkMicInvite", resource);
@@ -1100,7 +1100,7 @@ public class LiveLinkMicController implements LifecycleListener {
 
             @Override
             public void onBinding(Resource<EmptyModel> resource) {
-                super.onFinish();
+                super.onBinding(resource);
                 LogHelper.logLinkMic(String.format("cmd:%s|success:%s|", "rejectLinkMicInvite", isActive() ? 1 : 0) + describeLinkMicState());
                 // With isReset set, the state returns to IDEL whether or not the request
                 // succeeded; a successful reject resets it anyway.
@@ -1175,7 +1175,7 @@ public class LiveLinkMicController implements LifecycleListener {
             if (pkInfo.getIsVersionSupportPk() == 1) {
                 LivePKController.getInstance().onPKInfoReceived(pkInfo);
             } else {
-                ToastUtils.showWithDuration(activity, "连麦成功，但对方示例App版本过低，无法发起PK", 1);
+                ToastUtils.showToast(activity, "连麦成功，但对方示例App版本过低，无法发起PK", 1);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.veldato.maiduidui.controller.live;
 
 import ad.reward.BindingNode;
-import callback.PKChangeCallback;
+import ad.reward.LinkMicCallback;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -107,7 +107,7 @@ public class LivePKController implements LifecycleListener {
     @Nullable
     private OnPKListener pkListener;
     @Nullable
-    private PKChangeCallback pkChangeCallback;
+    private LinkMicCallback pkChangeCallback;
 
 
     private Handler handler;
@@ -159,9 +159,9 @@ public class LivePKController implements LifecycleListener {
      */
     public void attach(BaseActivity activity) {
         this.activity = activity;
-        // The activity is used as PK change callback only if it implements PKChangeCallback.
-        if (activity instanceof PKChangeCallback) {
-            pkChangeCallback = (PKChangeCallback) activity;
+        // The activity is used as PK change callback only if it implements LinkMicCallback.
+        if (activity instanceof LinkMicCallback) {
+            pkChangeCallback = (LinkMicCallback) activity;
         }
         this.handler = new Handler(activity.getMainLooper());
 

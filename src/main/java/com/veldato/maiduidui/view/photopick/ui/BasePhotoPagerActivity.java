@@ -450,7 +450,7 @@ public class BasePhotoPagerActivity extends BaseActivity implements ViewPager.On
                 @Override
                 public void onSuccess(String filePath) {
                     mSavePhotoDialog.dismiss();
-                    ToastUtils.showWithDuration(context, "保存成功！棒棒哒~", 0);
+                    ToastUtils.showToast(context, "保存成功！棒棒哒~", 0);
                 }
             });
             //设置图片长按保存功能
