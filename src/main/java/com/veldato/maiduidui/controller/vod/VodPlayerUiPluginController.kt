@@ -118,9 +118,9 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
                 pluginModels.clear()
                 res.data?.let {
                     for (model in it) {
-                        if (model.pluginType == VodPlayPluginModel.PLUGIN_TYPE_LIVE_PROMPT) {
+                        if (model.pluginType == VodPlayPluginModel.VOTE) {
                             pluginModels.add(model)
-                        } else if (model.pluginType == VodPlayPluginModel.PLUGIN_TYPE_INTERACTIVE) {
+                        } else if (model.pluginType == VodPlayPluginModel.INTERACTIVE) {
                             pluginModels.add(model)
                         }
                     }
@@ -167,20 +167,20 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
 
         //获取普通投票弹幕
         var model: VodPlayPluginModel? = null
-        val speed = activity.videoView?.mediaPlayer?.playbackRateValue ?: 1.0f
+        val speed = activity.videoView?.mediaPlayer?.playbackRate ?: 1.0f
         for (pluginModel in pluginModels) {
             //当前时间点没到 不处理
             if (time != pluginModel.timePoint && (time < (pluginModel.timePoint ?: 0L) || (time - (pluginModel.timePoint ?: 0L)) >= speed)) {
                 continue
             }
-            val lastIsInteractive: Boolean = model?.pluginType == VodPlayPluginModel.PLUGIN_TYPE_INTERACTIVE
+            val lastIsInteractive: Boolean = model?.pluginType == VodPlayPluginModel.INTERACTIVE
             // An unjoined interactive plugin with its cache ready wins at once and ends the scan.
             // A ready live prompt is kept only while nothing has been picked, so the first one in
             // list order holds.
-            if (!lastIsInteractive && pluginModel.pluginType == VodPlayPluginModel.PLUGIN_TYPE_INTERACTIVE && pluginModel.joinStatus == VodPlayPluginModel.PLUGIN_JOIN_STATE_0 && pluginModel.isReadyPreLoadCache()) {
+            if (!lastIsInteractive && pluginModel.pluginType == VodPlayPluginModel.INTERACTIVE && pluginModel.joinStatus == VodPlayPluginModel.PLUGIN_JOIN_STATE_0 && pluginModel.isReadyPreLoadCache) {
                 model = pluginModel
                 break
-            } else if (model == null && pluginModel.pluginType == VodPlayPluginModel.PLUGIN_TYPE_LIVE_PROMPT && pluginModel.isReadyPreLoadCache()) {
+            } else if (model == null && pluginModel.pluginType == VodPlayPluginModel.VOTE && pluginModel.isReadyPreLoadCache) {
                 model = pluginModel
             }
         }
@@ -209,7 +209,7 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
             if (pluginModel.uuid == model.uuid) {
                 continue
             }
-            if (pluginModel.pluginType == VodPlayPluginModel.PLUGIN_TYPE_INTERACTIVE && pluginModel.joinStatus == VodPlayPluginModel.PLUGIN_JOIN_STATE_1) {
+            if (pluginModel.pluginType == VodPlayPluginModel.INTERACTIVE && pluginModel.joinStatus == VodPlayPluginModel.PLUGIN_JOIN_STATE_1) {
                 continue
             }
             val time1 = model.timePoint ?: 0L

@@ -32,7 +32,7 @@ import app.image2.DrawableLoadAdapter;
 import app.util5.Logger2;
 import app.util5.SvgaImageCache;
 
-import graphics.MemberTaskEvent;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import app.callback2.PatchListener;
 
@@ -106,7 +106,7 @@ public class VideoCenterAdView extends FrameLayout {
                     if(videoEntity==null){
                         setVisibility(View.GONE);
                     }else{
-                        MemberTaskEvent shareBackDrawable = new MemberTaskEvent(videoEntity);
+                        SVGADrawable shareBackDrawable = new SVGADrawable(videoEntity);
                         svgaImageView.setImageDrawable(shareBackDrawable);
                         svgaImageView.w();
                         Logger2.log(tag,

@@ -210,7 +210,7 @@ internal class VideoLShapeAdController(
         // return early even when they fall outside the window.
         lastTriggerPosition = position
         // Without a media player, the window width defaults to a rate of 1.0.
-        val finalPlaybackRate = videoView?.mediaPlayer?.playbackRateValue ?: 1.0f
+        val finalPlaybackRate = videoView?.mediaPlayer?.playbackRate ?: 1.0f
         val adPos = adTriggerPosition
         // Fires on the exact trigger position or within one playback-rate step past it, since
         // positions can be skipped at faster speeds. With adPos 110 and rate 1.5, positions 110

@@ -40,6 +40,10 @@ data class VodPlayPluginModel(
     companion object {
         const val VOTE = 0
         const val INTERACTIVE = 1
+
+        /** joinStatus: not joined yet, joined. */
+        const val PLUGIN_JOIN_STATE_0 = 0
+        const val PLUGIN_JOIN_STATE_1 = 1
     }
 
     /**
