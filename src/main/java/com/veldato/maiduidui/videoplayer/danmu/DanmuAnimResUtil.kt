@@ -255,12 +255,12 @@ class DanmuAnimResUtil {
             val res = client.newCall(req).execute()
             // Both 200 and 206 count as success. Any other status, a missing body, or an
             // IOException returns false.
-            if (res.code() != 200 && res.code() != 206) {
+            if (res.code != 200 && res.code != 206) {
                 return false
             }
 
-            res.body()?.contentLength()
-            inputStream = res.body()?.byteStream()
+            res.body?.contentLength()
+            inputStream = res.body?.byteStream()
             if (inputStream != null) {
                 outputStream = FileOutputStream(targetFile)
                 var readCount = -1

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import player.HistoryAdPresenter;
+import playback.NetworkUtils;
 
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.veldato.maiduidui.common.adapter.BaseAdapter;
@@ -186,9 +186,9 @@ public class VideoShareToolView extends FrameLayout implements Animation.Animati
     public final void updateNetworkState(){
 
 
-        boolean _nCellularNetwork = HistoryAdPresenter.isCellularNetwork(getContext()) ;
-        boolean _nFlowNetwork     = HistoryAdPresenter.isMobileNetwork(getContext()) ;
-        boolean _nWifiNetwork     = HistoryAdPresenter.isWifiNetwork(getContext()) ;
+        boolean _nCellularNetwork = NetworkUtils.isMobile(getContext()) ;
+        boolean _nFlowNetwork     = NetworkUtils.isMobileNetwork(getContext()) ;
+        boolean _nWifiNetwork     = NetworkUtils.isWifi(getContext()) ;
 
         StringBuilder sb = new StringBuilder();
         sb.append("网络状态 c,m,w")
