@@ -21,7 +21,7 @@ public class ResetAnimationListener extends DanmuOperateView.BaseAnimationListen
         // danmaku.
         if (owner.danmuModel == null || !owner.danmuModel.isCleared()) {
             owner.animDanmuView.setVisibility(View.VISIBLE);
-            owner.danmuTextView.setVisibility(View.INVISIBLE);
+            owner.textRenderView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -30,12 +30,12 @@ public class ResetAnimationListener extends DanmuOperateView.BaseAnimationListen
         owner.animDanmuView.setVisibility(View.GONE);
         owner.animDanmuView.setText("");
         owner.animDanmuView.stopAnim();
-        owner.danmuTextView.setText("");
+        owner.textRenderView.setText("");
         // The original danmaku reappears in the stream unless it was cleared.
-        owner.setModelVisible(owner.danmuModel == null || !owner.danmuModel.isCleared());
+        owner.updateVisible(owner.danmuModel == null || !owner.danmuModel.isCleared());
         owner.collapseToButtons();
-        owner.likeDanmuView.setImageResource(R.drawable.ic_danmu_like);
-        owner.unlikeDanmuView.setImageResource(R.drawable.ic_danmu_unlike);
+        owner.likeView.setImageResource(R.drawable.ic_danmu_like);
+        owner.unlikeView.setImageResource(R.drawable.ic_danmu_unlike);
     }
 
     @Override
