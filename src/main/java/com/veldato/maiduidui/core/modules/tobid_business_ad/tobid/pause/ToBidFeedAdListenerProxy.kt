@@ -39,7 +39,7 @@ class ToBidFeedAdListenerProxy (
                 0,
                 ToBidAdUtil.buildNullAdFirmInfo(adProcessor.adPid), adProcessor.tempRequestLogId
             )
-            adProcessor.loadError = true
+            adProcessor.isLoadError = true
             proxy?.onPauseAdLoadFail(
                 "-1_nativeAdBean is null",
                 "-113",
@@ -65,7 +65,7 @@ class ToBidFeedAdListenerProxy (
                 0,
                 ToBidAdUtil.buildNullAdFirmInfo(adProcessor.adPid), adProcessor.tempRequestLogId
             )
-            adProcessor.loadError = true
+            adProcessor.isLoadError = true
             proxy?.onPauseAdLoadFail(
                 "nativeAd is not valid",
                 "-114",
@@ -92,7 +92,7 @@ class ToBidFeedAdListenerProxy (
                     onLoadSuccess(nativeAdBean, thirdAdInfo, adNetworkId, adNetworkPlacementId?:"")
                 },
                 { errorMessage: String ->
-                    adProcessor.loadError = true
+                    adProcessor.isLoadError = true
                     proxy?.onPauseAdLoadFail(
                         "素材审核失败：$errorMessage",
                         "-116",
@@ -105,7 +105,7 @@ class ToBidFeedAdListenerProxy (
 
     override fun onError(error: WindMillError?, placementId: String?) {
         adProcessor.loading = false
-        adProcessor.loadError = true
+        adProcessor.isLoadError = true
         adProcessor.errorMsg = error?.toString() ?: " error is null"
         proxy?.onPauseAdLoadFail(
             error?.toString() ?: " error is null",
@@ -135,7 +135,7 @@ class ToBidFeedAdListenerProxy (
             nativeAdBean
         )
         // Clears a loadError left by an earlier failed load.
-        adProcessor.loadError = false
+        adProcessor.isLoadError = false
         proxy?.onPauseAdLoaded(thirdAdInfo)
         ThirdAdModuleConfig.logEventListener?.eventAdImage(
             thirdAdInfo.requestLogId,

@@ -26,7 +26,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
      */
     override fun onError(error: WindMillError?, p1: String?) {
         adProcessor.loading = false
-        adProcessor.loadError = true
+        adProcessor.isLoadError = true
         val errorMsg = error?.toString() ?: " error is null"
         adProcessor.errorMsg = errorMsg
         proxy?.onPauseAdLoadFail(errorMsg, error?.errorCode.toString(), ThirdAdInfo(0L, AdFirmInfo.empty, adProcessor.tempRequestLogId))
@@ -43,7 +43,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
 
         if (nativeAdData == null) {
             val thirdAdInfo = ThirdAdInfo(0L, ToBidAdUtil.buildNullAdFirmInfo(adProcessor.adPid), adProcessor.tempRequestLogId)
-            adProcessor.loadError = true
+            adProcessor.isLoadError = true
             proxy?.onPauseAdLoadFail("-1_nativeAdBean is null", "-113", thirdAdInfo)
             return
         }
@@ -65,7 +65,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
         // rejected.
         if (!nativeAdData.isReady) {
             val thirdAdInfo = ThirdAdInfo(0L, ToBidAdUtil.buildNullAdFirmInfo(adProcessor.adPid), adProcessor.tempRequestLogId)
-            adProcessor.loadError = true
+            adProcessor.isLoadError = true
             proxy?.onPauseAdLoadFail("nativeAd is not valid", "-114", thirdAdInfo)
             return
         }
@@ -80,7 +80,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
 
         // 素材审核，通过后视为加载成功
         AdMaterialHandler.handleCheckAdMaterial(adProcessor.activityRef?.get() as Activity?, nativeAdData, thirdAdInfo.adFirmInfo?.mddAdFirmId.orEmpty(), p1.orEmpty(), adProcessor.tobidLastLoadAdTime, thirdAdInfo.requestLogId,
-            { onLoadSuccess(nativeAdData, thirdAdInfo, networkId, networkPlacementId) }, { msg -> adProcessor.loadError = true; proxy?.onPauseAdLoadFail("素材审核失败：$msg", "-116", thirdAdInfo) })
+            { onLoadSuccess(nativeAdData, thirdAdInfo, networkId, networkPlacementId) }, { msg -> adProcessor.isLoadError = true; proxy?.onPauseAdLoadFail("素材审核失败：$msg", "-116", thirdAdInfo) })
     }
 
     /**
@@ -96,7 +96,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
         // 预加载图片
         adProcessor.preloadAdImage(nativeAdData)
 
-        adProcessor.loadError = false
+        adProcessor.isLoadError = false
         proxy?.onPauseAdLoaded(thirdAdInfo)
 
          ThirdAdModuleConfig.logEventListener?.eventAdImage(
