@@ -27,7 +27,7 @@ class ToBidPauseAdPlatform : PauseAdPlatform {
     }
 
     override fun initPlatform(context: Context, adOption: AdOption) {
-        val appId = ToBidAdUtil.toBidAppId
+        val appId = ToBidAdUtil.getToBidAppId()
         // A missing oaid or androidId is passed to the SDK as an empty string rather than null.
         val oaid = adOption.oaid ?: ""
         val androidId = adOption.androidId ?: ""
@@ -36,6 +36,7 @@ class ToBidPauseAdPlatform : PauseAdPlatform {
             adOption.installedPackages,
             adOption.isOpenPersonAd,
             adOption.thirdAdDeviceNum,
+            adOption.enableShakeAd,
             adOption.customUserInfoMap
         )
         // The app id comes from ToBidAdUtil, not from adOption.

@@ -31,7 +31,7 @@ data class MddCustomPosterAd( val mddPosterAd: MddCustomAdBean) : CustomPosterAd
         val render = PosterAdRender(context, null, mddPosterAd.materialUrl)
         posterRender = render
         render.apply {
-            setPosterAdPlayerType(3)
+            posterAdPlayerType = 3
             setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
         }
         val view = render.buildAdLayoutView()
@@ -78,5 +78,5 @@ data class MddCustomPosterAd( val mddPosterAd: MddCustomAdBean) : CustomPosterAd
     override fun getVideoUrl(): String = mddPosterAd.materialUrl
 
     /** 海报视频时长 */
-    override fun getVideoDuration(): Double = mddPosterAd.duration
+    override fun getVideoDuration(): Double = mddPosterAd.duration.toDouble()
 }

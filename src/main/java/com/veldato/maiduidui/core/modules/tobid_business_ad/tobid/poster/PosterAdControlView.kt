@@ -115,7 +115,7 @@ class PosterAdControlView @JvmOverloads constructor(
         var subTime = 0L
         if (posterAd.openSubscribeGuide == 1) {
             needSubClickCallBack = true
-            subTime = posterAd.subTime
+            subTime = posterAd.getSubTime()
         }
 
         //判断预约时间是否已到

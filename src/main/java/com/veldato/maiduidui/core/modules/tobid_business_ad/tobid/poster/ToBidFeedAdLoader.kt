@@ -25,7 +25,7 @@ data class ToBidFeedAdLoader(
         adLoader = adBean
         // The proxy gets the ad object before listeners are attached and loading starts, so any
         // callback it receives can refer to this ad.
-        adListenerProxy.setAdBean(adBean)
+        adListenerProxy.adBean = adBean
         adBean.setAdSourceStatusListener(adListenerProxy)
         adBean.setNativeAdLoadListener(adListenerProxy)
         // 过滤掉被禁用的广告源

@@ -17,7 +17,7 @@ class ToBidPosterAdPlatform : PosterAdPlatform {
 
     override fun initPlatform(context: Context, adOption: AdOption) {
         // The app id comes from ToBidAdUtil, not from adOption.
-        val appId = ToBidAdUtil.toBidAppId
+        val appId = ToBidAdUtil.getToBidAppId()
         // A null oaid or androidId is passed on as an empty string.
         val oaid = adOption.oaid?:""
         val androidId = adOption.androidId?:""
@@ -25,7 +25,7 @@ class ToBidPosterAdPlatform : PosterAdPlatform {
             context,appId,oaid,androidId, InitExtConfig(
                 appChannel = adOption.appChannel, installedPackages = adOption.installedPackages,
                 isOpenPersonAd = adOption.isOpenPersonAd, thirdAdDeviceNum = adOption.thirdAdDeviceNum,
-                customUserInfoMap = adOption.customUserInfoMap
+                enableShakeAd = adOption.enableShakeAd, customUserInfoMap = adOption.customUserInfoMap
             )
         )
     }
