@@ -22,7 +22,7 @@ import com.velrilio.sdk.natives.WMNativeAdData
  * Adapts one WindMill native ad to CustomPosterAd. The network id and placement id are used for
  * logging and for buildThirdAdInfo.
  */
-class ToBidCustomPosterAd(
+open class ToBidCustomPosterAd(
     val wMNativeAdData: WMNativeAdData,
     val tobidNetworkId: Int,
     val tobidNetworkPlacementId: String,
@@ -123,17 +123,16 @@ class ToBidCustomPosterAd(
         })
 
         // The render must exist before connectAdToView, which receives it.
-        posterRender = PosterAdRender(wMNativeAdData).apply {
-            this.setPosterAdPlayerType(
+        posterRender = PosterAdRender(context, wMNativeAdData).apply {
+            this.posterAdPlayerType =
                 if (wMNativeAdData.adPatternType == 4) {
                     0
                 } else {
                     1
                 }
-            )
 
-            if (this.getPosterAdPlayerType() == 2) {
-                this.setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
+            if (this.posterAdPlayerType == 2) {
+                this.onPosterAdPlayEventListener = onPosterAdPlayEventListener
             }
         }
 

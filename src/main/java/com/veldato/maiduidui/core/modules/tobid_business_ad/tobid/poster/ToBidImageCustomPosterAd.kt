@@ -53,7 +53,7 @@ class ToBidImageCustomPosterAd(
             }
         })
         // The render is fully set up before connectAdToView receives it.
-        posterRender = PosterAdRender(wMNativeAdData)
+        posterRender = PosterAdRender(context, wMNativeAdData)
         posterRender?.onPosterAdPlayEventListener = onPosterAdPlayEventListener
         posterRender?.posterAdPlayerType = 1
 
