@@ -29,7 +29,7 @@ object PosterAdCachePool {
                 // cacheTime is in seconds: with 60, an ad is kept if it is under 60000 ms old or
                 // still valid. cacheTime * 1000 is Int math and overflows above 2147483.
                 if (System.currentTimeMillis() - poll.adCreateTime < cacheTime * 1000
-                    || poll.customPosterAd.isValid
+                    || poll.customPosterAd.isValid()
                 ) {
                     adList.offer(poll)
                 }

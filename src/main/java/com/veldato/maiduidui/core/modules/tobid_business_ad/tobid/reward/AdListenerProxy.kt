@@ -138,7 +138,7 @@ internal class AdListenerProxy(
         holder.isRewardVideoAdShowed = true
         // The eCPM comes from the SDK's AdInfo at display time. It is applied only if mAdInfo was
         // built on load.
-        mAdInfo?.let { it.setECPM(adInfo?.geteCPM()) }
+        mAdInfo?.let { it.eCPM = adInfo?.geteCPM() }
         holder.onRewardVideoCallBack?.onAdShow(holder.rewardVideoParamBean, mAdInfo)
 
         holder.adSeatUuid

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.Pro
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.OnRewardVideoCallBack
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoAdStatus
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoHolder
-import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoInterface
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.reward_video_ad.RewardVideoAdProcessor
 import app.common2.DebugLog
 import java.lang.ref.WeakReference
 import java.util.LinkedList
@@ -18,7 +18,7 @@ import java.util.LinkedList
 class AdProcessor(
     private val activityRef: WeakReference<Activity?>?,
     private val config: ProcessorExtConfig,
-) : RewardVideoInterface {
+) : RewardVideoAdProcessor {
 
     private var mOnRewardVideoCallBack: OnRewardVideoCallBack? = null
 
@@ -103,7 +103,7 @@ class AdProcessor(
 
     }
 
-    override fun initRewardVideo(userUuid: String, adPid: String): RewardVideoHolder? {
+    override fun buildRewardVideoHolder(userUuid: String, adPid: String): RewardVideoHolder? {
 
         val activity = activityRef?.get()
         val toBidRewardVideoHolder = ToBidRewardVideoHolder(adPid)
