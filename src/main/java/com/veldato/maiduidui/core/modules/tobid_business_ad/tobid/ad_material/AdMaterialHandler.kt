@@ -108,14 +108,14 @@ object AdMaterialHandler {
                         // 取第一张图片URL，无则传空字符串；title/desc 为 null 时兜空
                         val imgUrl = feedAd.imageList?.map { it.imageUrl }?.firstOrNull() ?: ""
                         val param = ThirdAdModuleConfig.CheckAdMaterialProvider.CheckParam(
-                            mddAdFirmId = mddAdFirmIdByAdInfo,
-                            placementId = placementId,
-                            pattern = pattern,
-                            imgUrl = imgUrl,
-                            title = feedAd.title ?: "",
-                            desc = feedAd.desc ?: "",
-                            requestIdentity = requestLogId,
-                            tobidLastLoadAdTime = tobidLastLoadAdTime
+                            adSourceId = mddAdFirmIdByAdInfo,
+                            adPosId = placementId,
+                            adType = pattern,
+                            adMaterialUrl = imgUrl,
+                            adTitle = feedAd.title ?: "",
+                            adSubTitle = feedAd.desc ?: "",
+                            adRequestLogId = requestLogId,
+                            requestTimeMillis = tobidLastLoadAdTime
                         )
 
                         // Each non-loading response invokes a callback, so a flow with several

@@ -96,7 +96,6 @@ data class ToBidCacheInfoFlowAd(
         return infoFlowAdData
     }
 
-    override val isAdValid: Boolean
-        get() = adBean.isReady
+    override fun isAdValid(): Boolean = adBean.isReady
 
 }
