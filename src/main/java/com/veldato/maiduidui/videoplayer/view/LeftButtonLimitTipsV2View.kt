@@ -359,10 +359,10 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         for (view in tipsViews) {
             when (view) {
                 is VodNetChangeTipsView -> {
-                    view.setData(vodInfo, bean, displayList)
+                    view.setVideoData(vodInfo, bean, displayList)
                 }
                 is VodLowNetTipsView -> {
-                    view.setData(vodInfo, bean, displayList)
+                    view.setVideoData(vodInfo, bean, displayList)
                 }
             }
         }
@@ -372,10 +372,10 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         for (view in tipsViews) {
             when (view) {
                 is VodNetChangeTipsView -> {
-                    view.setTryInfo(tryNum, maxNum)
+                    view.setTryCounts(tryNum, maxNum)
                 }
                 is VodLowNetTipsView -> {
-                    view.setTryInfo(tryNum, maxNum)
+                    view.setTryCounts(tryNum, maxNum)
                 }
             }
         }
@@ -383,7 +383,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
 
 
     private val viewListener =  object : VodLeftItemTipsBaseView.ViewListener {
-        override fun onTipsAction(view: VodLeftItemTipsBaseView) {
+        override fun onTipsClick(view: VodLeftItemTipsBaseView) {
             val clickData = findTipByType(view.getTipsType())
             // 手动重置结束时间
             if (clickData != null) {
