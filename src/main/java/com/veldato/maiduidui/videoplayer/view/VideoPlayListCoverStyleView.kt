@@ -20,32 +20,32 @@ class VideoPlayListCoverStyleView : VideoPlayListSubView {
         defStyleAttr
     )
 
-    override fun initRecyclerView() {
+    override fun setupRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.setPadding(0, 0, 0, 0)
         // Padding and side margins are zeroed so the list fills the full width.
         resetMargins()
 
-        // setEpisodeData refills this same list in place rather than assigning a new one.
-        adapter = VideoPlayFullCoverStyleAdapter(videoEpisodes).apply {
+        // setEpisodes refills this same list in place rather than assigning a new one.
+        adapter = VideoPlayFullCoverStyleAdapter(episodes).apply {
             setOnVideoPlayListListener(this@VideoPlayListCoverStyleView)
         }
         recyclerView?.adapter = adapter
     }
 
-    override fun updateLayoutManager() {
+    override fun applyLayoutStyle() {
     }
 
-    override fun setEpisodeData(shortVideoId: Int, list: List<VideoEpisode>?) {
+    override fun setEpisodes(videoType: Int, list: List<VideoEpisode>?) {
         // A null list keeps the current data and skips the end ad update.
         list?.apply {
-            videoEpisodes.clear()
-            videoEpisodes.addAll(list)
+            episodes.clear()
+            episodes.addAll(list)
             adapter?.notifyDataSetChanged()
         } ?: return
-        // Posted so updateEndAd runs after this call returns, not during the adapter notification.
+        // Posted so updateAdState runs after this call returns, not during the adapter notification.
         post {
-            updateEndAd()
+            updateAdState()
         }
     }
 
