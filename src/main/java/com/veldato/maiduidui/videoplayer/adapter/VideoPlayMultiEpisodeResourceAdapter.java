@@ -194,14 +194,6 @@ public final class VideoPlayMultiEpisodeResourceAdapter extends BaseAdapter<Mult
         return this.onResourceItemClickListener;
     }
 
-    /** Replaces the rows with resources and redraws the list. */
-    public final void submitResources(@NotNull List<MultiEpisodeTabResourceModel> resources) {
-        List<MultiEpisodeTabResourceModel> data = getData();
-        data.clear();
-        data.addAll(resources);
-        notifyDataSetChanged();
-    }
-
     public final void setOnResourceItemClickListener(
             @Nullable OnResourceItemClickListener onResourceItemClickListener) {
         this.onResourceItemClickListener = onResourceItemClickListener;
