@@ -75,7 +75,7 @@ public final class VideoPlayMultiEpisodeResourceAdapter extends BaseAdapter<Mult
         helper.setText(R.id.tv_multi_episode_resource_name, model.getName() == null ? "" : model.getName());
         SvgaImageCache.getInstance()
                 .loadImageWithFlags(helper.itemView.getContext(), (ImageView) helper.getView(R.id.iv_multi_episode_resource_image),
-                        model.getCoverImage(), false, true, RoundedShapeDrawable.Companion.createDefault(
+                        model.getCoverImage(), false, true, RoundedShapeDrawable.create(
                                 context));
         // The listener gets the model captured at bind time, not one looked up by position.
         helper.setOnClickListener(helper.itemView, view -> {

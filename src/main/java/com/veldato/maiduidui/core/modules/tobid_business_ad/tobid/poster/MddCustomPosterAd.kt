@@ -31,8 +31,8 @@ data class MddCustomPosterAd( val mddPosterAd: MddCustomAdBean) : CustomPosterAd
         val render = PosterAdRender(context, null, mddPosterAd.materialUrl)
         posterRender = render
         render.apply {
-            setPosterAdPlayerType(3)
-            setOnPosterAdPlayEventListener(onPosterAdPlayEventListener)
+            posterAdPlayerType = 3
+            this.onPosterAdPlayEventListener = onPosterAdPlayEventListener
         }
         val view = render.buildAdLayoutView()
         posterLayout?.addView(view)
@@ -78,5 +78,5 @@ data class MddCustomPosterAd( val mddPosterAd: MddCustomAdBean) : CustomPosterAd
     override fun getVideoUrl(): String = mddPosterAd.materialUrl
 
     /** 海报视频时长 */
-    override fun getVideoDuration(): Double = mddPosterAd.duration
+    override fun getVideoDuration(): Double = mddPosterAd.duration.toDouble()
 }
