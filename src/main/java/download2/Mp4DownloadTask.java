@@ -13,7 +13,7 @@ import app.belbeto.M3U8Downloader;
 import app.belbeto.TaskManager;
 import bean.CacheItemBuilder;
 import callback.DownloadCallback;
-import callback.TaskLifecycleListener;
+import listener.TaskLifecycleListener;
 import database.CacheHelper;
 
 import java.io.File;

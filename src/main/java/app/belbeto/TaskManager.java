@@ -34,12 +34,12 @@ public abstract class TaskManager {
      */
     public final static TaskLifecycleListener taskListener = new TaskLifecycleListener() {
         @Override
-        public void onTaskStarted(BaseDownTask task) {
+        public void onTaskStart(BaseDownTask task) {
 
         }
 
         @Override
-        public void onTaskFinished(BaseDownTask task) {
+        public void onTaskEnd(BaseDownTask task) {
             // Drops the ended task so hasTask and getTaskCount stop counting it.
             getTaskList().remove(task);
         }

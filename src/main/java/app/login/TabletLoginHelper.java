@@ -67,7 +67,7 @@ public class TabletLoginHelper {
      */
     public static boolean showHistoryLogin(Context context, String preActionPageName, String preActionDetail) {
         String lastPhone;
-        LocalLoginHistoryModel lh = JsonUtils2.fromJson(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
+        LocalLoginHistoryModel lh = JsonUtils2.fromJson3(LocalLoginHistoryModel.class, LegacySpUtil.getStringOrDefault("LOCAL_LOGIN_HISTORY", ""));
         if (lh == null) {
             return false;
         } else {

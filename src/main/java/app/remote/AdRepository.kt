@@ -1,12 +1,13 @@
 package app.remote
 
 import androidx.lifecycle.LiveData
-import app.api.ApiResponse
-import app.api.BaseLiveRequest
+import app.network.ApiResult
+import app.network.RemoteResource
+import app.repository.BaseRepository2
 import app.network.Resource
-import app.http.Call2
+import retrofit2.Call as Call2
 import retrofit2.Callback
-import app.http.Response2
+import retrofit2.Response as Response2
 import com.veldato.maiduidui.http.model.AdvertModel
 import com.veldato.maiduidui.http.model.CmccSsoTokenModel
 import com.veldato.maiduidui.http.model.MddAdParameterModel
@@ -26,12 +27,12 @@ import com.veldato.maiduidui.libs.repository.model.NoneModel
 class AdRepository : BaseRepository2() {
 
     fun getCmccAdUserToken(uid: String): LiveData<Resource<CmccSsoTokenModel>> {
-        val param = wrapParam("adApi/mobileBrand/getSsoToken", GetCmccSsoTokenParam(uid))
-        return object : BaseLiveRequest<CmccSsoTokenModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<CmccSsoTokenModel>>> {
-                return retrofitService.getCmccUserToken(param)
+        val param = buildParam("adApi/mobileBrand/getSsoToken", GetCmccSsoTokenParam(uid))
+        return object : RemoteResource<CmccSsoTokenModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<CmccSsoTokenModel>>> {
+                return mainApi.getCmccUserToken(param)
             }
-        }.asLiveData()
+        }.result
     }
 
     fun getFirstPartAdList(dataParam: GetFirstPartAdListParam?): LiveData<Resource<List<AdvertModel>>> {
@@ -39,69 +40,69 @@ class AdRepository : BaseRepository2() {
         // dataParam is wrapped as null.
         dataParam?.setTdAccountDto(TdParam.getTdParam())
         // The timestamp is taken when this method runs, not when request() executes.
-        val param = paramWrapper(
+        val param = buildRequestParam(
             "adApi/advert/firstpart/advertList",
             dataParam,
             System.currentTimeMillis(),
             1
         )
-        return object : BaseLiveRequest<List<AdvertModel>>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<List<AdvertModel>>>> {
-                return retrofitService.getFirstPartAdList(param)
+        return object : RemoteResource<List<AdvertModel>>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<List<AdvertModel>>>> {
+                return mainApi.getFirstPartAdList(param)
             }
 
-            // Hands BaseLiveRequest the unwrapped param, which may be null.
-            override fun getParam(): BaseParam? {
+            // Hands RemoteResource the unwrapped param, which may be null.
+            override fun getRequestParam2(): BaseParam? {
                 return dataParam
             }
-        }.asLiveData()
+        }.result
     }
 
     fun getMddThirdPartAdParam(thirdPartAdParam: ThirdPartAdParam): LiveData<Resource<MddAdParameterModel>> {
         // The caller's param object is mutated here, so the Td account stays set after this call.
         thirdPartAdParam.setTdAccountDto(TdParam.getTdParam())
-        val param = paramWrapper(
+        val param = buildRequestParam(
             "adApi/advert/thirdpart/advertList",
             thirdPartAdParam,
             System.currentTimeMillis(),
             1
         )
-        return object : BaseLiveRequest<MddAdParameterModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<MddAdParameterModel>>> {
-                return retrofitService.getMddThirdPartAdParam(param)
+        return object : RemoteResource<MddAdParameterModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> {
+                return mainApi.getMddThirdPartAdParam(param)
             }
-        }.asLiveData()
+        }.result
     }
 
     fun getVideoThirdPartAdParam(videoThirdPartAdParam: VideoThirdPartAdParam): LiveData<Resource<MddAdParameterModel>> {
         // Same Td attachment as the other ad lists, but sent to the video list path.
         videoThirdPartAdParam.setTdAccountDto(TdParam.getTdParam())
-        val videoParam = paramWrapper(
+        val videoParam = buildRequestParam(
             "adApi/advert/thirdpart/vodAdvertList",
             videoThirdPartAdParam,
             System.currentTimeMillis(),
             1
         )
-        return object : BaseLiveRequest<MddAdParameterModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<MddAdParameterModel>>> {
-                return retrofitService.getVideoThirdPartAdParam(videoParam)
+        return object : RemoteResource<MddAdParameterModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<MddAdParameterModel>>> {
+                return mainApi.getVideoThirdPartAdParam(videoParam)
             }
-        }.asLiveData()
+        }.result
     }
 
     fun sendLink(link: String) {
         // Fire-and-forget: the response and any failure are both dropped.
-        retrofitService.requestLink(link).enqueue(NoOpCallback())
+        mainApi.requestLink(link).enqueue(NoOpCallback())
     }
 
     fun upLoadSensorAbTestTrigger(sensorsData: Map<String, Any>): LiveData<Resource<NoneModel>> {
         // The map is wrapped as given; no Td account is added.
-        val param = paramWrapper("adApi/sensorsdata/ABTestTrigger", sensorsData, System.currentTimeMillis(), 1)
-        return object : BaseLiveRequest<NoneModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
-                return retrofitService.upLoadSensorAbTestTrigger(param)
+        val param = buildRequestParam("adApi/sensorsdata/ABTestTrigger", sensorsData, System.currentTimeMillis(), 1)
+        return object : RemoteResource<NoneModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<NoneModel>>> {
+                return mainApi.upLoadSensorAbTestTrigger(param)
             }
-        }.asLiveData()
+        }.result
     }
 
     // The result of the request is ignored.

@@ -3,8 +3,9 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.AnchorCenterEntryModel;
@@ -24,8 +25,8 @@ import java.util.List;
 
 /**
  * Anchor centre and PK requests under userLiveApi. Each method fixes its path and param into one
- * RequestParam, which createCall reuses. Only getPkInfo passes its param back through
- * getBaseParam.
+ * RequestParam, which createSource reuses. Only getPkInfo passes its param back through
+ * getRequestParam2.
  */
 public class AnchorRepository extends BaseRepository2 {
 
@@ -34,56 +35,56 @@ public class AnchorRepository extends BaseRepository2 {
      */
     public LiveData<Resource<List<AnchorCenterEntryModel>>> getAnchorEntries(NoneParam param) {
         // Takes NoneParam; the entry list depends on no caller-supplied fields.
-        RequestParam requestParam = createRequestParam("userLiveApi/entry/entrylist", param);
-        return new BaseLiveRequest<List<AnchorCenterEntryModel>>() {
+        RequestParam requestParam = buildParam("userLiveApi/entry/entrylist", param);
+        return new RemoteResource<List<AnchorCenterEntryModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<AnchorCenterEntryModel>>>> createCall() {
-                return getApi().getEntryList(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<AnchorCenterEntryModel>>>> createSource() {
+                return getMainApi().getEntryList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 主播中心-我的收益
      */
     public LiveData<Resource<LiveGiftIncomeModel>> getAnchorEarnings(GetAnchorParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/hostCenter/myEarnings", param);
-        return new BaseLiveRequest<LiveGiftIncomeModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/hostCenter/myEarnings", param);
+        return new RemoteResource<LiveGiftIncomeModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> createCall() {
-                return getApi().getMyEarnings(requestParam);
+            public LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> createSource() {
+                return getMainApi().getMyEarnings(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 主播中心-基础信息
      */
     public LiveData<Resource<AnchorModel>> getAnchorInfo(GetAnchorParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/hostCenter/info", param);
-        return new BaseLiveRequest<AnchorModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/hostCenter/info", param);
+        return new RemoteResource<AnchorModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<AnchorModel>>> createCall() {
-                return getApi().getHostCenterInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<AnchorModel>>> createSource() {
+                return getMainApi().getHostCenterInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 主播中心-认证信息
      */
     public LiveData<Resource<CertifyInfoModel>> getCertifyInfo(GetAnchorParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/hostCenter/certifyInfo", param);
-        return new BaseLiveRequest<CertifyInfoModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/hostCenter/certifyInfo", param);
+        return new RemoteResource<CertifyInfoModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<CertifyInfoModel>>> createCall() {
-                return getApi().getCertifyInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<CertifyInfoModel>>> createSource() {
+                return getMainApi().getCertifyInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -91,13 +92,13 @@ public class AnchorRepository extends BaseRepository2 {
      */
     public LiveData<Resource<List<LivePKHistoryModel>>> getPkHistory(LivePKHistoryParam param) {
         // Returns a list of PK records, while getPkInfo returns a single LivePKHistoryModel.
-        RequestParam requestParam = createRequestParam("userLiveApi/livepk/pkhistory", param);
-        return new BaseLiveRequest<List<LivePKHistoryModel>>() {
+        RequestParam requestParam = buildParam("userLiveApi/livepk/pkhistory", param);
+        return new RemoteResource<List<LivePKHistoryModel>>() {
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<LivePKHistoryModel>>>> createCall() {
-                return getApi().getPkHistory(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<LivePKHistoryModel>>>> createSource() {
+                return getMainApi().getPkHistory(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -105,20 +106,20 @@ public class AnchorRepository extends BaseRepository2 {
      */
     public LiveData<Resource<LivePKHistoryModel>> getPkInfo(LivePKRankingParam param) {
         // The ranking path also uses LivePKHistoryModel as its result type.
-        RequestParam requestParam = createRequestParam("userLiveApi/livepk/getPKinfo", param);
-        return new BaseLiveRequest<LivePKHistoryModel>() {
-            // Exposes the ranking param to BaseLiveRequest; the other anchor requests do not
+        RequestParam requestParam = buildParam("userLiveApi/livepk/getPKinfo", param);
+        return new RemoteResource<LivePKHistoryModel>() {
+            // Exposes the ranking param to RemoteResource; the other anchor requests do not
             // override this.
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
             @Override
-            public LiveData<ApiResponse<ResponseModel<LivePKHistoryModel>>> createCall() {
-                return getApi().getPkInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<LivePKHistoryModel>>> createSource() {
+                return getMainApi().getPkInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -127,13 +128,13 @@ public class AnchorRepository extends BaseRepository2 {
     public LiveData<Resource<LiveGiftIncomeModel>> getTotalGiftRecords(GetAnchorParam param) {
         // Shares LiveGiftIncomeModel with getAnchorEarnings, but reads the cumulative gift list
         // path.
-        RequestParam requestParam = createRequestParam("userLiveApi/hostCenter/totalGiftRecordList", param);
-        return new BaseLiveRequest<LiveGiftIncomeModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/hostCenter/totalGiftRecordList", param);
+        return new RemoteResource<LiveGiftIncomeModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> createCall() {
-                return getApi().getTotalGiftRecordList(requestParam);
+            public LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> createSource() {
+                return getMainApi().getTotalGiftRecordList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 }

@@ -1,8 +1,9 @@
 package app.remote
 
 import androidx.lifecycle.LiveData
-import app.api.ApiResponse
-import app.api.BaseLiveRequest
+import app.network.ApiResult
+import app.network.RemoteResource
+import app.repository.BaseRepository2
 import app.network.Resource
 import com.veldato.maiduidui.http.model.CheckChildModelPasswordResultModel
 import com.veldato.maiduidui.http.model.ResponseModel
@@ -15,45 +16,45 @@ import com.veldato.maiduidui.libs.repository.model.NoneModel
 class ChildModeRepository : BaseRepository2() {
     fun checkChildModelPassword(dataParam: CheckChildModelPasswordParam): LiveData<Resource<CheckChildModelPasswordResultModel>> {
         // The password check happens on the server; this only wraps and sends dataParam.
-        val param = wrapParam(
+        val param = buildParam(
             "api/youthModel/checkPassword",
             dataParam
         )
-        return object : BaseLiveRequest<CheckChildModelPasswordResultModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<CheckChildModelPasswordResultModel>>> {
-                return retrofitService.checkYouthModelPassword(param)
+        return object : RemoteResource<CheckChildModelPasswordResultModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<CheckChildModelPasswordResultModel>>> {
+                return mainApi.checkYouthModelPassword(param)
             }
 
-            // The password requests expose their param through getParam, unlike switchChildModel.
-            override fun getParam(): BaseParam {
+            // The password requests expose their param through getRequestParam2, unlike switchChildModel.
+            override fun getRequestParam2(): BaseParam {
                 return dataParam
             }
-        }.asLiveData()
+        }.result
     }
 
     fun resetChildModelPassword(dataParam: ResetChildModelPasswordParam): LiveData<Resource<NoneModel>> {
-        val param = wrapParam(
+        val param = buildParam(
             "api/youthModel/resetPassword",
             dataParam
         )
-        return object : BaseLiveRequest<NoneModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
-                return retrofitService.resetYouthModelPassword(param)
+        return object : RemoteResource<NoneModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<NoneModel>>> {
+                return mainApi.resetYouthModelPassword(param)
             }
 
-            override fun getParam(): BaseParam {
+            override fun getRequestParam2(): BaseParam {
                 return dataParam
             }
-        }.asLiveData()
+        }.result
     }
 
     fun switchChildModel(dataParam: SwitchChildModelParam?): LiveData<Resource<NoneModel>> {
-        // dataParam may be null and is passed to wrapParam unchecked.
-        val param = wrapParam("api/youthModel/setModel", dataParam)
-        return object : BaseLiveRequest<NoneModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
-                return retrofitService.switchChildModel(param)
+        // dataParam may be null and is passed to buildParam unchecked.
+        val param = buildParam("api/youthModel/setModel", dataParam)
+        return object : RemoteResource<NoneModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<NoneModel>>> {
+                return mainApi.switchChildModel(param)
             }
-        }.asLiveData()
+        }.result
     }
 }

@@ -3,12 +3,13 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 import app.callback.UploadListener;
 import app.common2.PreferenceUtils;
-import app.common2.SignUtils;
+import app.util5.DigestUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,7 +60,7 @@ import okhttp3.RequestBody;
 /**
  * Barrage, recommendation, share and upload requests. Most methods build their RequestParam from
  * the endpoint path and the caller's param once, before the request object exists, so every run of
- * createCall reuses that same RequestParam. The three upload methods build their multipart body
+ * createSource reuses that same RequestParam. The three upload methods build their multipart body
  * and signature themselves instead.
  */
 public class DanmuRepository extends BaseRepository2 {
@@ -68,28 +69,28 @@ public class DanmuRepository extends BaseRepository2 {
      * 评论点赞查询（是否点赞过）
      */
     public LiveData<Resource<LikeDanmuModel>> checkLike(LikeDanmuParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/checkLike.action", param);
-        return new BaseLiveRequest<LikeDanmuModel>() {
+        RequestParam requestParam = buildParam("api/barrage/checkLike.action", param);
+        return new RemoteResource<LikeDanmuModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> createCall() {
-                return getApi().checkBarrageLike(requestParam);
+            public LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> createSource() {
+                return getMainApi().checkBarrageLike(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取 “弹幕”参数
      */
     public LiveData<Resource<DanmuColorConfigModel>> getBarrageSetting(NoneParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/barrageSetting396", param);
-        return new BaseLiveRequest<DanmuColorConfigModel>() {
+        RequestParam requestParam = buildParam("api/barrage/barrageSetting396", param);
+        return new RemoteResource<DanmuColorConfigModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<DanmuColorConfigModel>>> createCall() {
-                return getApi().getBarrageSetting(requestParam);
+            public LiveData<ApiResult<ResponseModel<DanmuColorConfigModel>>> createSource() {
+                return getMainApi().getBarrageSetting(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -98,109 +99,109 @@ public class DanmuRepository extends BaseRepository2 {
     public LiveData<Resource<List<DanmuContainerModel>>> getVodBarrages(GetDanmuInScreenParam param) {
         // Returns container models, where listBarrages returns a flat DanmuModel list from a
         // different path.
-        RequestParam requestParam = createRequestParam("api/barrage/vodBarrage396.action", param);
-        return new BaseLiveRequest<List<DanmuContainerModel>>() {
+        RequestParam requestParam = buildParam("api/barrage/vodBarrage396.action", param);
+        return new RemoteResource<List<DanmuContainerModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> createCall() {
-                return getApi().getVodBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> createSource() {
+                return getMainApi().getVodBarrage(requestParam);
             }
 
-            // Only some requests here override getBaseParam to hand their param to
-            // BaseLiveRequest; adding or removing an override changes what the base class sees.
+            // Only some requests here override getRequestParam2 to hand their param to
+            // RemoteResource; adding or removing an override changes what the base class sees.
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取弹幕列表
      */
     public LiveData<Resource<List<DanmuModel>>> listBarrages(final DanmuListParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/listBarrage.action", param);
-        return new BaseLiveRequest<List<DanmuModel>>() {
+        RequestParam requestParam = buildParam("api/barrage/listBarrage.action", param);
+        return new RemoteResource<List<DanmuModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> createCall() {
-                return getApi().listBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
+                return getMainApi().listBarrage(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 可选人格列表
      */
     public LiveData<Resource<List<DanmuRoleModel>>> listBarrageRoles(GetVodInfoParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/listBarrageRoles396.action", param);
-        return new BaseLiveRequest<List<DanmuRoleModel>>() {
+        RequestParam requestParam = buildParam("api/barrage/listBarrageRoles396.action", param);
+        return new RemoteResource<List<DanmuRoleModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuRoleModel>>>> createCall() {
-                return getApi().listBarrageRoles(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuRoleModel>>>> createSource() {
+                return getMainApi().listBarrageRoles(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取弹幕表情
      */
     public LiveData<Resource<List<DanmuAnimConfigModel>>> getBarrageEmojis(GetDanmuStickerListParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/vodBarrageEmoji", param);
-        return new BaseLiveRequest<List<DanmuAnimConfigModel>>() {
+        RequestParam requestParam = buildParam("api/barrage/vodBarrageEmoji", param);
+        return new RemoteResource<List<DanmuAnimConfigModel>>() {
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuAnimConfigModel>>>> createCall() {
-                return getApi().getBarrageEmoji(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuAnimConfigModel>>>> createSource() {
+                return getMainApi().getBarrageEmoji(requestParam);
             }
 
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取剧集的推荐列表
      */
     public LiveData<Resource<List<VodRecommendModel>>> getVodRecommendations(GetVodRecommendParam param) {
-        RequestParam requestParam = createRequestParam("api/vod/rmdVodList.action", param);
-        return new BaseLiveRequest<List<VodRecommendModel>>() {
+        RequestParam requestParam = buildParam("api/vod/rmdVodList.action", param);
+        return new RemoteResource<List<VodRecommendModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<VodRecommendModel>>>> createCall() {
-                return getApi().getRecommendVodList(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<VodRecommendModel>>>> createSource() {
+                return getMainApi().getRecommendVodList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取剧集分享服务列表
      */
     public LiveData<Resource<List<VodMdaModel>>> getVodShareServices(GetVodInfoParam param) {
-        RequestParam requestParam = createRequestParam("api/vod/share/serviceList.action", param);
-        return new BaseLiveRequest<List<VodMdaModel>>() {
+        RequestParam requestParam = buildParam("api/vod/share/serviceList.action", param);
+        return new RemoteResource<List<VodMdaModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<VodMdaModel>>>> createCall() {
-                return getApi().getVodShareServiceList(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<VodMdaModel>>>> createSource() {
+                return getMainApi().getVodShareServiceList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 弹幕点赞
      */
     public LiveData<Resource<LikeDanmuModel>> likeBarrage(LikeDanmuParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/like.action", param);
-        return new BaseLiveRequest<LikeDanmuModel>() {
+        RequestParam requestParam = buildParam("api/barrage/like.action", param);
+        return new RemoteResource<LikeDanmuModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<LikeDanmuModel>>> createCall() {
-                return getApi().likeBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> createSource() {
+                return getMainApi().likeBarrage(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -209,14 +210,14 @@ public class DanmuRepository extends BaseRepository2 {
     public LiveData<Resource<DanmuModel>> addPostBarrage(SendPostDanmuParam param) {
         // Same action name as sendBarrage, but under api/postBarrage rather than api/barrage; the
         // two paths are not interchangeable.
-        RequestParam requestParam = createRequestParam("api/postBarrage/addBarrage396.action", param);
-        return new BaseLiveRequest<DanmuModel>() {
+        RequestParam requestParam = buildParam("api/postBarrage/addBarrage396.action", param);
+        return new RemoteResource<DanmuModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<DanmuModel>>> createCall() {
-                return getApi().addPostBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<DanmuModel>>> createSource() {
+                return getMainApi().addPostBarrage(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -224,61 +225,61 @@ public class DanmuRepository extends BaseRepository2 {
      */
     public LiveData<Resource<List<DanmuContainerModel>>> listBarrageCache(PostBarrageCacheParam param) {
         // The cache path yields containers; listBarrageDb below yields plain DanmuModel items.
-        RequestParam requestParam = createRequestParam("api/postBarrage/listBarrageCache396.action", param);
-        return new BaseLiveRequest<List<DanmuContainerModel>>() {
+        RequestParam requestParam = buildParam("api/postBarrage/listBarrageCache396.action", param);
+        return new RemoteResource<List<DanmuContainerModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuContainerModel>>>> createCall() {
-                return getApi().listPostBarrageCache(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> createSource() {
+                return getMainApi().listPostBarrageCache(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取帖子弹幕列表
      */
     public LiveData<Resource<List<DanmuModel>>> listBarrageDb(PostCommentBarrageParam param) {
-        RequestParam requestParam = createRequestParam("api/postBarrage/listBarrageDb.action", param);
-        return new BaseLiveRequest<List<DanmuModel>>() {
+        RequestParam requestParam = buildParam("api/postBarrage/listBarrageDb.action", param);
+        return new RemoteResource<List<DanmuModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<DanmuModel>>>> createCall() {
-                return getApi().listPostBarrageDb(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
+                return getMainApi().listPostBarrageDb(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 获取追剧排名
      */
     public LiveData<Resource<VideoPlayLikeAdModel>> getBingeWatchRank(GetVideoLikeAdParam param) {
-        RequestParam requestParam = createRequestParam("api/bingeWatchRank/list", param);
-        return new BaseLiveRequest<VideoPlayLikeAdModel>() {
+        RequestParam requestParam = buildParam("api/bingeWatchRank/list", param);
+        return new RemoteResource<VideoPlayLikeAdModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<VideoPlayLikeAdModel>>> createCall() {
-                return getApi().getBingeWatchRankList(requestParam);
+            public LiveData<ApiResult<ResponseModel<VideoPlayLikeAdModel>>> createSource() {
+                return getMainApi().getBingeWatchRankList(requestParam);
             }
 
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 举报弹幕
      */
     public LiveData<Resource<ReportDanmuModel>> reportBarrage(ReportDanmuParam param) {
-        RequestParam requestParam = createRequestParam("api/barrage/accusation.action", param);
-        return new BaseLiveRequest<ReportDanmuModel>() {
+        RequestParam requestParam = buildParam("api/barrage/accusation.action", param);
+        return new RemoteResource<ReportDanmuModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<ReportDanmuModel>>> createCall() {
-                return getApi().reportBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<ReportDanmuModel>>> createSource() {
+                return getMainApi().reportBarrage(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -287,28 +288,28 @@ public class DanmuRepository extends BaseRepository2 {
     public LiveData<Resource<DanmuModel>> sendBarrage(SendDanmuParam param) {
         // Posts under api/barrage; the post variant uses api/postBarrage with the same action
         // name.
-        RequestParam requestParam = createRequestParam("api/barrage/addBarrage396.action", param);
-        return new BaseLiveRequest<DanmuModel>() {
+        RequestParam requestParam = buildParam("api/barrage/addBarrage396.action", param);
+        return new RemoteResource<DanmuModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<DanmuModel>>> createCall() {
-                return getApi().addBarrage(requestParam);
+            public LiveData<ApiResult<ResponseModel<DanmuModel>>> createSource() {
+                return getMainApi().addBarrage(requestParam);
             }
 
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 上传截取的视频片段为 GIF
      */
     public LiveData<Resource<UploadCutVideoGifResultModel>> uploadCutVideoGif(UploadCutVideoGifParam param) {
-        return new BaseLiveRequest<UploadCutVideoGifResultModel>() {
+        return new RemoteResource<UploadCutVideoGifResultModel>() {
             @Override
-            public LiveData<ApiResponse<ResponseModel<UploadCutVideoGifResultModel>>> createCall() {
+            public LiveData<ApiResult<ResponseModel<UploadCutVideoGifResultModel>>> createSource() {
                 // The value is used as a local file path. computeFileMd5 reads the file here and
                 // the request body reads it again when sent, so it must exist until the upload
                 // goes out.
@@ -322,7 +323,7 @@ public class DanmuRepository extends BaseRepository2 {
                 String fileName = file.getName();
                 RequestBody filenameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
 
-                // Timestamp, MD5 and signature are all computed inside createCall, so each run
+                // Timestamp, MD5 and signature are all computed inside createSource, so each run
                 // signs afresh with a new time.
                 long ts = System.currentTimeMillis();//当前时间
                 String fileMd5 = MemberApi.computeFileMd5(file, null);
@@ -332,21 +333,21 @@ public class DanmuRepository extends BaseRepository2 {
                 // The os, version, ts, appToken and fileMd5 passed to the call below must be the
                 // same values signed here, or the sign and the sent fields disagree. appToken
                 // falls back to an empty string when no TOKEN is stored.
-                String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadVideoGIF.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+                String sign = DigestUtils.md5("os:Android|version:5.7.32|action:/mediaapi/file/uploadVideoGIF.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
                 int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
                 String uniqueId = AppInfoModel.UNIQUE_ID;
                 // Arguments are positional and must follow uploadVideoGif's parameter order. Only
                 // type is converted to a String.
-                return getApi().uploadVideoGif(part, filenameBody, String.valueOf(param.getType()), param.getVodUuid(),
+                return getMainApi().uploadVideoGif(part, filenameBody, String.valueOf(param.getType()), param.getVodUuid(),
                         param.getSactionUuid(), param.getStartTimes(), param.getEndTimes(), phone, uniqueId,
                         "Android", "5.7.32", appToken, ts, sign, fileMd5);
             }
 
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -365,7 +366,7 @@ public class DanmuRepository extends BaseRepository2 {
         String fileMd5 = MemberApi.computeFileMd5(file, null);
         String appToken = PreferenceUtils.getString("TOKEN", "");
         // Same layout as the GIF signature, but with this endpoint's action path.
-        String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostImage.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+        String sign = DigestUtils.md5("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostImage.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
         // If opening the stream throws, the exception is dropped and "0" is sent as the length.
         int fileLength = 0;
         try {
@@ -376,7 +377,7 @@ public class DanmuRepository extends BaseRepository2 {
         int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
         String uniqueId = AppInfoModel.UNIQUE_ID;
         // Positional arguments; the os and version strings must match those in the signed string.
-        getApi().uploadPostImage(part, filenameBody, param.getType(), param.getLinkType(), fileLengthStr, param.getImgSort(), "Android", "5.7.32",
+        getMainApi().uploadPostImage(part, filenameBody, param.getType(), param.getLinkType(), fileLengthStr, param.getImgSort(), "Android", "5.7.32",
                 appToken, ts, sign, fileMd5, phone, uniqueId).enqueue(new Callback<ResponseModel<UploadImageResultModel>>() {
             @Override
             public void onResponse(Call<ResponseModel<UploadImageResultModel>> call, Response<ResponseModel<UploadImageResultModel>> response) {
@@ -407,12 +408,12 @@ public class DanmuRepository extends BaseRepository2 {
      * 上传视频
      */
     public LiveData<Resource<UploadVideoResultModel>> uploadVideo(UploadVideoFileParam param) {
-        // Same signing as uploadImage, but built inside createCall and sent without the length or
+        // Same signing as uploadImage, but built inside createSource and sent without the length or
         // sort fields.
-        return new BaseLiveRequest<UploadVideoResultModel>() {
+        return new RemoteResource<UploadVideoResultModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<UploadVideoResultModel>>> createCall() {
+            public LiveData<ApiResult<ResponseModel<UploadVideoResultModel>>> createSource() {
                 File file = param.getFile();
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -422,12 +423,12 @@ public class DanmuRepository extends BaseRepository2 {
                 String fileMd5 = MemberApi.computeFileMd5(file, null);
                 String appToken = PreferenceUtils.getString("TOKEN", "");
                 // The action path must name uploadPostVideo to match this call.
-                String sign = SignUtils.sign("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostVideo.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
+                String sign = DigestUtils.md5("os:Android|version:5.7.32|action:/mediaapi/file/uploadPostVideo.action|time:" + ts + "|appToken:" + appToken + "|privateKey:" + MemberApi.privateKey + "|data:fileMd5=" + fileMd5 + "&");
                 int phone = (AppInfoModel.isPad()) ? 1 : 0;//平板为 1，否则为 0
                 String uniqueId = AppInfoModel.UNIQUE_ID;
-                return getApi().uploadPostVideo(part, filenameBody, param.getType(), param.getLinkType(), "Android", "5.7.32",
+                return getMainApi().uploadPostVideo(part, filenameBody, param.getType(), param.getLinkType(), "Android", "5.7.32",
                         appToken, ts, sign, fileMd5, phone, uniqueId);
             }
-        }.load();
+        }.getResult();
     }
 }

@@ -3,8 +3,9 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.FollowLiveAnchorModel;
@@ -27,8 +28,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Every method here pairs one endpoint path with its param through buildRequest and hands the
- * matching API call to a BaseLiveRequest; only the followLiveAnchor endpoint also has a
+ * Every method here pairs one endpoint path with its param through buildParam and hands the
+ * matching API call to a RemoteResource; only the followLiveAnchor endpoint also has a
  * synchronous form.
  */
 public class FollowRepository extends BaseRepository2 {
@@ -39,12 +40,12 @@ public class FollowRepository extends BaseRepository2 {
     public LiveData<Resource<List<FollowLiveAnchorModel>>> getFollowLiveAnchors(NoneParam param) {
         // The request is built once, here, and captured by fetch(), so every fetch made for this
         // LiveData sends the same param object.
-        RequestParam request = buildRequest("userLiveApi/followlive/followLiveAnchor", param);
-        return new BaseLiveRequest<List<FollowLiveAnchorModel>>() {
+        RequestParam request = buildParam("userLiveApi/followlive/followLiveAnchor", param);
+        return new RemoteResource<List<FollowLiveAnchorModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<FollowLiveAnchorModel>>>> fetch() {
-                return FollowRepository.this.getApi().followLiveAnchorsLive(request);
+            public LiveData<ApiResult<ResponseModel<List<FollowLiveAnchorModel>>>> fetch() {
+                return FollowRepository.this.getMainApi().followLiveAnchorsLive(request);
             }
         }.asLiveData();
     }
@@ -55,9 +56,9 @@ public class FollowRepository extends BaseRepository2 {
     public ResponseModel<List<FollowLiveAnchorModel>> fetchFollowLiveAnchors(NoneParam param) {
         // Same endpoint path as getFollowLiveAnchors; change both together or the two forms will
         // drift apart.
-        RequestParam request = buildRequest("userLiveApi/followlive/followLiveAnchor", param);
+        RequestParam request = buildParam("userLiveApi/followlive/followLiveAnchor", param);
         try {
-            Response<ResponseModel<List<FollowLiveAnchorModel>>> response = getApi().followLiveAnchorsCall(request).execute();
+            Response<ResponseModel<List<FollowLiveAnchorModel>>> response = getMainApi().followLiveAnchorsCall(request).execute();
             // The body is returned only when the response passes this check and the body is
             // non-null; every other outcome falls through to null.
             if(response.isSuccessful() && response.body() != null){
@@ -77,12 +78,12 @@ public class FollowRepository extends BaseRepository2 {
     public LiveData<Resource<FollowServiceResultModel>> followService(FollowServiceParam param) {
         // Each endpoint takes its own param type, and the path string is the only other thing that
         // separates these requests, so a wrong path still compiles.
-        RequestParam request = buildRequest("api/service/followService.action", param);
-        return new BaseLiveRequest<FollowServiceResultModel>() {
+        RequestParam request = buildParam("api/service/followService.action", param);
+        return new RemoteResource<FollowServiceResultModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<FollowServiceResultModel>>> fetch() {
-                return FollowRepository.this.getApi().followServiceCall(request);
+            public LiveData<ApiResult<ResponseModel<FollowServiceResultModel>>> fetch() {
+                return FollowRepository.this.getMainApi().followServiceCall(request);
             }
         }.asLiveData();
     }
@@ -91,12 +92,12 @@ public class FollowRepository extends BaseRepository2 {
      * 用户关注话题
      */
     public LiveData<Resource<FollowTopicModel>> followTopic(UuidParam param) {
-        RequestParam request = buildRequest("api/topic/follow/followTopic.action", param);
-        return new BaseLiveRequest<FollowTopicModel>() {
+        RequestParam request = buildParam("api/topic/follow/followTopic.action", param);
+        return new RemoteResource<FollowTopicModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<FollowTopicModel>>> fetch() {
-                return FollowRepository.this.getApi().followTopicCall(request);
+            public LiveData<ApiResult<ResponseModel<FollowTopicModel>>> fetch() {
+                return FollowRepository.this.getMainApi().followTopicCall(request);
             }
         }.asLiveData();
     }
@@ -105,12 +106,12 @@ public class FollowRepository extends BaseRepository2 {
      * 推荐的话题
      */
     public LiveData<Resource<List<TopicInfoModel>>> listRecommendTopics(GetListEmptyParam param) {
-        RequestParam request = buildRequest("api/topic/listRecommend.action", param);
-        return new BaseLiveRequest<List<TopicInfoModel>>() {
+        RequestParam request = buildParam("api/topic/listRecommend.action", param);
+        return new RemoteResource<List<TopicInfoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> fetch() {
-                return FollowRepository.this.getApi().recommendTopicsCall(request);
+            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> fetch() {
+                return FollowRepository.this.getMainApi().recommendTopicsCall(request);
             }
         }.asLiveData();
     }
@@ -119,12 +120,12 @@ public class FollowRepository extends BaseRepository2 {
      * 用户关注的服务号列表
      */
     public LiveData<Resource<List<ServiceNoModel>>> myFollowServiceList(GetFollowListParam param) {
-        RequestParam request = buildRequest("api/service/myFollowList.action", param);
-        return new BaseLiveRequest<List<ServiceNoModel>>() {
+        RequestParam request = buildParam("api/service/myFollowList.action", param);
+        return new RemoteResource<List<ServiceNoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> fetch() {
-                return FollowRepository.this.getApi().myFollowServiceListCall(request);
+            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> fetch() {
+                return FollowRepository.this.getMainApi().myFollowServiceListCall(request);
             }
         }.asLiveData();
     }
@@ -133,12 +134,12 @@ public class FollowRepository extends BaseRepository2 {
      * 用户关注的话题列表
      */
     public LiveData<Resource<List<TopicInfoModel>>> myFollowTopicList(GetFollowListParam param) {
-        RequestParam request = buildRequest("api/topic/follow/myFollowTopicList.action", param);
-        return new BaseLiveRequest<List<TopicInfoModel>>() {
+        RequestParam request = buildParam("api/topic/follow/myFollowTopicList.action", param);
+        return new RemoteResource<List<TopicInfoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<TopicInfoModel>>>> fetch() {
-                return FollowRepository.this.getApi().myFollowTopicListCall(request);
+            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> fetch() {
+                return FollowRepository.this.getMainApi().myFollowTopicListCall(request);
             }
         }.asLiveData();
     }
@@ -147,12 +148,12 @@ public class FollowRepository extends BaseRepository2 {
      * 推荐的服务号列表
      */
     public LiveData<Resource<List<ServiceNoModel>>> listRecommendServices(RowParam param) {
-        RequestParam request = buildRequest("api/service/listRecommend.action", param);
-        return new BaseLiveRequest<List<ServiceNoModel>>() {
+        RequestParam request = buildParam("api/service/listRecommend.action", param);
+        return new RemoteResource<List<ServiceNoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<ServiceNoModel>>>> fetch() {
-                return FollowRepository.this.getApi().recommendServicesCall(request);
+            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> fetch() {
+                return FollowRepository.this.getMainApi().recommendServicesCall(request);
             }
         }.asLiveData();
     }

@@ -1,8 +1,9 @@
 package app.remote
 
 import androidx.lifecycle.LiveData
-import app.api.ApiResponse
-import app.api.BaseLiveRequest
+import app.network.ApiResult
+import app.network.RemoteResource
+import app.repository.BaseRepository2
 import app.network.Resource
 import app.common2.PreferenceUtils
 import com.veldato.maiduidui.http.model.HxCustomerTokenModel
@@ -18,15 +19,15 @@ class HxTokenRepository : BaseRepository2() {
         // A non-empty OAID is preferred. Otherwise the stored ANDROID_UNIQUE_ID preference is
         // used.
         if (oaid == null || oaid.isEmpty()) {
-            hxCustomerTokenParam.setDeviceId(PreferenceUtils.getString("ANDROID_UNIQUE_ID"))
+            hxCustomerTokenParam.deviceId = PreferenceUtils.getString("ANDROID_UNIQUE_ID")
         } else {
-            hxCustomerTokenParam.setDeviceId(oaid)
+            hxCustomerTokenParam.deviceId = oaid
         }
-        val param = wrapParam("api/member/easemob/getToken", hxCustomerTokenParam)
-        return object : BaseLiveRequest<HxCustomerTokenModel>() {
-            override fun request(): LiveData<ApiResponse<ResponseModel<HxCustomerTokenModel>>> {
-                return retrofitService.getHxUserToken(param)
+        val param = buildParam("api/member/easemob/getToken", hxCustomerTokenParam)
+        return object : RemoteResource<HxCustomerTokenModel>() {
+            override fun createSource(): LiveData<ApiResult<ResponseModel<HxCustomerTokenModel>>> {
+                return mainApi.getHxUserToken(param)
             }
-        }.asLiveData()
+        }.result
     }
 }

@@ -3,8 +3,9 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.NobleRankModel;
@@ -18,7 +19,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 
 /**
  * Noble rank and rights requests. Each path and param is fixed into a RequestParam when the method
- * is called. Only getNobleRankInfo hands its param back through getBaseParam.
+ * is called. Only getNobleRankInfo hands its param back through getRequestParam2.
  */
 public class NobleRepository extends BaseRepository2 {
 
@@ -26,14 +27,14 @@ public class NobleRepository extends BaseRepository2 {
      * 我的爵位等级信息
      */
     public LiveData<Resource<NobleRankModel>> getMyNobleRank(NoneParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/noble/myNobleRankInfo", param);
-        return new BaseLiveRequest<NobleRankModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/noble/myNobleRankInfo", param);
+        return new RemoteResource<NobleRankModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<NobleRankModel>>> createCall() {
-                return getApi().getMyNobleRankInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<NobleRankModel>>> createSource() {
+                return getMainApi().getMyNobleRankInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -41,33 +42,33 @@ public class NobleRepository extends BaseRepository2 {
      */
     public LiveData<Resource<NobleRightBasicInfo>> getNobleBasicInfo(NobleBasicInfoParam param){
         // This path sits under userLiveApi/live, not userLiveApi/noble.
-        RequestParam requestParam = createRequestParam("userLiveApi/live/liveBasicInfo", param);
-        return new BaseLiveRequest<NobleRightBasicInfo>() {
+        RequestParam requestParam = buildParam("userLiveApi/live/liveBasicInfo", param);
+        return new RemoteResource<NobleRightBasicInfo>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<NobleRightBasicInfo>>> createCall() {
-                return getApi().getLiveBasicInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<NobleRightBasicInfo>>> createSource() {
+                return getMainApi().getLiveBasicInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 查询指定用户爵位信息及排行信息
      */
     public LiveData<Resource<NobleRankModel>> getNobleRankInfo(NobleRankInfoParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/noble/nobleRankInfo", param);
-        return new BaseLiveRequest<NobleRankModel>() {
-            // Exposes the queried user's param to BaseLiveRequest; getMyNobleRank takes NoneParam
+        RequestParam requestParam = buildParam("userLiveApi/noble/nobleRankInfo", param);
+        return new RemoteResource<NobleRankModel>() {
+            // Exposes the queried user's param to RemoteResource; getMyNobleRank takes NoneParam
             // and has no override.
             @Override
-            public BaseParam getBaseParam() {
+            public BaseParam getRequestParam2() {
                 return param;
             }
 
             @Override
-            public LiveData<ApiResponse<ResponseModel<NobleRankModel>>> createCall() {
-                return getApi().getNobleRankInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<NobleRankModel>>> createSource() {
+                return getMainApi().getNobleRankInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 }

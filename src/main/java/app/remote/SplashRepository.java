@@ -3,8 +3,9 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 import retrofit2.Callback;
 
@@ -24,14 +25,14 @@ public class SplashRepository extends BaseRepository2 {
      * 获取首页广告
      */
     public LiveData<Resource<List<SplashModel>>> getHomepageSplash(NoneParam param) {
-        RequestParam requestParam = createRequestParam("api/advert/getHomepage.action", param);
-        return new BaseLiveRequest<List<SplashModel>>() {
+        RequestParam requestParam = buildParam("api/advert/getHomepage.action", param);
+        return new RemoteResource<List<SplashModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<List<SplashModel>>>> createCall() {
-                return getApi().getHomepageAdverts(requestParam);
+            public LiveData<ApiResult<ResponseModel<List<SplashModel>>>> createSource() {
+                return getMainApi().getHomepageAdverts(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -40,7 +41,7 @@ public class SplashRepository extends BaseRepository2 {
     public void loadHomepageSplash(NoneParam param, Callback callback) {
         // Same path as getHomepageSplash, but enqueued directly. Results go only to callback, with
         // no Resource wrapping, and the raw Callback type is unchecked here.
-        RequestParam requestParam = createRequestParam("api/advert/getHomepage.action", param);
-        getApi().callHomepageAdverts(requestParam).enqueue(callback);
+        RequestParam requestParam = buildParam("api/advert/getHomepage.action", param);
+        getMainApi().callHomepageAdverts(requestParam).enqueue(callback);
     }
 }

@@ -3,8 +3,9 @@ package app.remote;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiResponse;
-import app.api.BaseLiveRequest;
+import app.network.ApiResult;
+import app.network.RemoteResource;
+import app.repository.BaseRepository2;
 import app.network.Resource;
 
 import com.veldato.maiduidui.http.model.LiveGiftIncomeModel;
@@ -16,7 +17,7 @@ import com.veldato.maiduidui.http.params.RequestParam;
 
 /**
  * Wallet requests, all under userLiveApi/myPurse and all taking MyWalletParam. The path and param
- * are fixed into a RequestParam when each method is called, and createCall reuses it.
+ * are fixed into a RequestParam when each method is called, and createSource reuses it.
  */
 public class WalletRepository extends BaseRepository2 {
 
@@ -24,28 +25,28 @@ public class WalletRepository extends BaseRepository2 {
      * 用户账户信息
      */
     public LiveData<Resource<MyWalletModel>> getWalletInfo(MyWalletParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/myPurse/info", param);
-        return new BaseLiveRequest<MyWalletModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/myPurse/info", param);
+        return new RemoteResource<MyWalletModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<MyWalletModel>>> createCall() {
-                return getApi().getMyPurseInfo(requestParam);
+            public LiveData<ApiResult<ResponseModel<MyWalletModel>>> createSource() {
+                return getMainApi().getMyPurseInfo(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
      * 送礼列表
      */
     public LiveData<Resource<LiveGiftIncomeModel>> getSendGiftList(MyWalletParam param) {
-        RequestParam requestParam = createRequestParam("userLiveApi/myPurse/sendGiftList", param);
-        return new BaseLiveRequest<LiveGiftIncomeModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/myPurse/sendGiftList", param);
+        return new RemoteResource<LiveGiftIncomeModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<LiveGiftIncomeModel>>> createCall() {
-                return getApi().getSendGiftList(requestParam);
+            public LiveData<ApiResult<ResponseModel<LiveGiftIncomeModel>>> createSource() {
+                return getMainApi().getSendGiftList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 
     /**
@@ -54,13 +55,13 @@ public class WalletRepository extends BaseRepository2 {
     public LiveData<Resource<TopUpHistoryModel>> getIncomeRecords(MyWalletParam param) {
         // Income records come back as TopUpHistoryModel, which is the model the API call below
         // declares.
-        RequestParam requestParam = createRequestParam("userLiveApi/myPurse/incomeRecordList", param);
-        return new BaseLiveRequest<TopUpHistoryModel>() {
+        RequestParam requestParam = buildParam("userLiveApi/myPurse/incomeRecordList", param);
+        return new RemoteResource<TopUpHistoryModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResponse<ResponseModel<TopUpHistoryModel>>> createCall() {
-                return getApi().getIncomeRecordList(requestParam);
+            public LiveData<ApiResult<ResponseModel<TopUpHistoryModel>>> createSource() {
+                return getMainApi().getIncomeRecordList(requestParam);
             }
-        }.load();
+        }.getResult();
     }
 }

@@ -242,6 +242,10 @@ public class CastController implements DeviceListener {
         DLNACastManager.a.V1(online);
     }
 
+    public static boolean isRendererOnline() {
+        return DLNACastManager.a.W0();
+    }
+
     public static void setVolumeLevel(int volumePercent) {
         DLNACastManager.a.O1(volumePercent);
     }
@@ -264,6 +268,13 @@ public class CastController implements DeviceListener {
 
     public static void setSessionLocked(boolean casting) {
         a_2.j3(casting);
+    }
+
+    /**
+     * 投屏会话被锁定（正在投屏）时即为忙碌。
+     */
+    public static boolean isBusy() {
+        return isSessionLocked();
     }
 
     public static boolean isDiscovering() {
