@@ -37,7 +37,7 @@ public final class AdLogger {
         // reported every time, and after one of them, a log whose uuid is "-1" is skipped.
         uuidList.add(uuid == null ? "-1" : uuid);
         log.setEpisodeUuid(vodData.getCurrentEpisodeUuid());
-        log.setEpisodeNum(vodData.getCurrentEpisodeNum());
+        log.setEpisodeNum(vodData.getPlayingEpisodeNum());
         // Only show reports set tsVideo.
         log.setTsVideo(true);
         AdInternalLogReporter.INSTANCE.reportShow(context, category, log, requestId);
@@ -49,7 +49,7 @@ public final class AdLogger {
         Intrinsics.checkNotNullParameter(log, "log");
         Intrinsics.checkNotNullParameter(vodData, "vodData");
         log.setEpisodeUuid(vodData.getCurrentEpisodeUuid());
-        log.setEpisodeNum(vodData.getCurrentEpisodeNum());
+        log.setEpisodeNum(vodData.getPlayingEpisodeNum());
         AdInternalLogReporter.INSTANCE.reportEvent(context, category, log, requestId);
     }
 
@@ -59,7 +59,7 @@ public final class AdLogger {
         Intrinsics.checkNotNullParameter(log, "log");
         Intrinsics.checkNotNullParameter(vodData, "vodData");
         log.setEpisodeUuid(vodData.getCurrentEpisodeUuid());
-        log.setEpisodeNum(vodData.getCurrentEpisodeNum());
+        log.setEpisodeNum(vodData.getPlayingEpisodeNum());
         AdInternalLogReporter.INSTANCE.reportPlay(context, category, log, playPos, playDur, playState, timer, requestId);
     }
 
@@ -73,7 +73,7 @@ public final class AdLogger {
         // appeared.
         log.setShowTime(System.currentTimeMillis() - log.getStartShowTime());
         log.setEpisodeUuid(vodData.getCurrentEpisodeUuid());
-        log.setEpisodeNum(vodData.getCurrentEpisodeNum());
+        log.setEpisodeNum(vodData.getPlayingEpisodeNum());
         AdInternalLogReporter.INSTANCE.reportClose(context, category, log);
     }
 

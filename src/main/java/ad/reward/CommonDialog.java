@@ -27,4 +27,22 @@ public interface CommonDialog {
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener);
 
     public void setCancelable(boolean bCancelable);
+
+    /**
+     * Whether the pay page opened from this dialog shows only year-card goods.
+     */
+    public boolean getPaySource();
+
+    /**
+     * By default the same as setCancelable.
+     */
+    default void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /**
+     * Shows or hides the close button; a dialog without one ignores this.
+     */
+    default void setCloseVisible(boolean visible) {
+    }
 }

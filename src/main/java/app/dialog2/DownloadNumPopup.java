@@ -84,7 +84,7 @@ public class DownloadNumPopup {
     }
 
     public final View createDivider(View contentView) {
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.fromContext(context);
 
         View view = new View(contentView.getContext());
         view.setBackgroundColor(context.getResources().getColor(R.color.def_divider_color));
@@ -95,14 +95,14 @@ public class DownloadNumPopup {
         view.setLayoutParams(lp);
 
         if (skinPage != null) {
-            skinPage.addSkinAttr(view, "background", R.color.def_divider_color);
+            skinPage.bindSkinAttr(view, "background", R.color.def_divider_color);
         }
         return view;
     }
     public final void styleOption(int count, TextView textView) {
         int textColorRes = R.color.def_t1_text_color;
 
-        SkinPage skinPage = SkinPage.Companion.from(context);
+        SkinPage skinPage = SkinPage.fromContext(context);
         // The stored value defaults to 3 when unset. It is read once per option, so each option
         // compares against the same value.
         int actualRunningCount = LegacySpUtil.getInt("transtask_maxtotal", 3);
@@ -113,7 +113,7 @@ public class DownloadNumPopup {
         // Registering the attribute lets skin changes recolor the option. Without a SkinPage only
         // the static color below applies.
         if (skinPage != null) {
-            skinPage.addSkinAttr(textView, "textColor", textColorRes);
+            skinPage.bindSkinAttr(textView, "textColor", textColorRes);
         }
         textView.setTextColor(getContext().getResources().getColor(textColorRes));
     }

@@ -43,7 +43,7 @@ public class LimitShareScreenDialog extends Dialog {
     private void onSkinChanged(Integer i) {
         Window window = getWindow();
         if (skinPage != null && window != null) {
-            skinPage.applySkin(window.getDecorView());
+            skinPage.refreshSkin(window.getDecorView());
         }
     }
 
@@ -93,7 +93,7 @@ public class LimitShareScreenDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (skinPage != null) {
-            skinPage.removeObserver(skinObserver);
+            skinPage.removeSkinChangeObserver(skinObserver);
         }
     }
 
@@ -183,11 +183,11 @@ public class LimitShareScreenDialog extends Dialog {
 
         // Touches outside never close it, so only the buttons do.
         setCanceledOnTouchOutside(false);
-        skinPage = SkinPage.from(context);
+        skinPage = SkinPage.fromContext(context);
         if (skinPage != null) {
             // The context must be an AppCompatActivity whenever a SkinPage exists, or this cast
             // throws.
-            skinPage.observe((AppCompatActivity) context, skinObserver);
+            skinPage.observeSkinChange((AppCompatActivity) context, skinObserver);
         }
     }
 

@@ -7,5 +7,5 @@ import com.veldato.maiduidui.dialog.PhoneBindingWarnDialog;
  */
 public final class PhoneBindingWarnUtil {
 
-    public static void bind(PhoneBindingWarnDialog.PhoneBindingWarnListener l) {}
+    public static void bind(PhoneBindingWarnDialog.Listener l) {}
 }

@@ -93,7 +93,7 @@ class SvgaLoadingDialog(context: Context?) : LoadingDialog(context) {
             loadingImage!!.m()
             loadingImage!!.setImageDrawable(null)
             loadingImage!!.setTag(CommonR.id.svg_stop_paly, false)
-            SvgaImageCache.Companion.getInstance()
+            SvgaImageCache.getInstance()
                 .loadSvgaNoCallback(context, loadingImage, "cantonese_loading.svga", true)
         }
 

@@ -187,7 +187,7 @@ public final class VipBenefitsDialog extends Dialog implements CommonDialog {
     }
 
     @Override
-    public boolean isCustomStyle() {
+    public boolean getPaySource() {
         return false;
     }
 

@@ -196,7 +196,7 @@ public final class YearVipBenefitsDialog extends Dialog implements CommonDialog 
     public void setDialogCancelable(boolean cancelable) {}
 
     @Override
-    public boolean isDialogShowing() {
+    public boolean getPaySource() {
         return true;
     }
 

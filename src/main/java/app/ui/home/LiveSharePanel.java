@@ -79,10 +79,10 @@ public final class LiveSharePanel {
         this.dlnaListener = new ScreenCastController2.CastHost() {
 
             @Override
-            public boolean b() {
+            public boolean canCast() {
                 // True only when the host is not finishing and the live video fragment exists, is
                 // added and is visible; any missing step yields false.
-                final BaseActivity dlnaActivity = c();
+                final BaseActivity dlnaActivity = getActivity();
                 if (dlnaActivity.isFinishing()) {
                     return false;
                 }
@@ -97,7 +97,7 @@ public final class LiveSharePanel {
             }
 
             @Override
-            public void d() {
+            public void startCasting() {
                 // The callback may arrive off the main thread, so view updates and the host
                 // notification are posted to the UI thread.
                 hostActivity.runOnUiThread(() -> {
@@ -118,18 +118,18 @@ public final class LiveSharePanel {
             }
 
             @Override
-            public void e() {
+            public void onStartPlay() {
                 startShare();
             }
 
             @NotNull
             @Override
-            public BaseActivity c() {
+            public BaseActivity getActivity() {
                 return hostActivity;
             }
 
             @Override
-            public int a() {
+            public int getContentHeight() {
                 // Space left below the push frame: measured height minus its top margin and
                 // height, e.g. 2000 - 300 - 600 = 1100 px; 0 before the main view exists.
                 View mainView = hostActivity.getLayoutMain();

@@ -259,7 +259,7 @@ public final class MainGrayscaleController {
         }
     }
 
-    public final void onTabChanged(@NotNull String tabUuid) {
+    public final void onCurrentTabChanged(@NotNull String tabUuid) {
         Intrinsics.checkNotNullParameter(tabUuid, "currentTabUuid");
         GrayscaleCase currentCase = this.caseStrategy;
         if (currentCase != null) {
@@ -287,7 +287,7 @@ public final class MainGrayscaleController {
 
         @JvmStatic
         public final int getGrayscaleMode() {
-            return AppOptionConfig.Companion_2.getInstance().getUiGrayscaleMode();
+            return AppOptionConfig.Companion.getInstance().getUiGrayscaleMode();
         }
 
         @JvmStatic

@@ -26,7 +26,7 @@ public final class PayDialogController {
 
     public PayDialogController(@Nullable BaseActivity activity) {
         this.activity = activity;
-        payDialog = ShortDramaPayDialog.Companion.newInstance();
+        payDialog = ShortDramaPayDialog.Companion.create();
     }
 
     public void showPayDialog() {

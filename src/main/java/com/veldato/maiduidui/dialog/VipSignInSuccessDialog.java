@@ -53,7 +53,7 @@ public class VipSignInSuccessDialog extends BaseCenterDialog implements View.OnC
             public void onClick(View v) {
                 dismiss();
                 if (clickCloseListener != null) {
-                    clickCloseListener.onCallback(false);
+                    clickCloseListener.onResult(false);
                 }
                 // Cleared after the first call, so the close callback fires at most once until it
                 // is set again.

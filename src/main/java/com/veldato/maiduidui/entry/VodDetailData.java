@@ -674,7 +674,7 @@ public class VodDetailData {
     /**
      * Unlike the other current-episode getters, this returns 0, not -1, when there is no episode.
      */
-    public int getCurrentEpisodeNum() {
+    public int getPlayingEpisodeNum() {
         return currentEpisode != null ? currentEpisode.getNum() : 0;
     }
 

@@ -56,7 +56,7 @@ public class MddLinearGradientTextView extends AppCompatTextView {
         // The creator is used only while the gradient is enabled. A null result falls through to
         // the default below.
         if (isChangeGradientColor && this.createLinearGradientListener != null) {
-            LinearGradient linearGradient = this.createLinearGradientListener.createGradient(w, h, oldw, oldh);
+            LinearGradient linearGradient = this.createLinearGradientListener.createLinearGradient(w, h, oldw, oldh);
             this.mLinearGradient = linearGradient;
         }
 
@@ -90,7 +90,7 @@ public class MddLinearGradientTextView extends AppCompatTextView {
 
 
     public interface GradientCreator{
-        LinearGradient createGradient(int w, int h, int oldw, int oldh);
+        LinearGradient createLinearGradient(int w, int h, int oldw, int oldh);
     }
 
 }
