@@ -10,7 +10,7 @@ import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import com.veldato.maiduidui.log.LogManager;
 
 /**
@@ -136,7 +136,7 @@ public class DetailPageLogger extends ContextProvider {
             return;
         }
         // flag goes into the target, and sid fills the third value slot with -1 elsewhere.
-        String target = LogFormatter.joinObjects3(article.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
+        String target = LogFormatter.joinObjects3(article.getUuid(), ShareManager.getPlatformPrefix(shareMedia), flag);
         String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "article_share", target, value);
     }
@@ -146,7 +146,7 @@ public class DetailPageLogger extends ContextProvider {
             return;
         }
 
-        String target = LogFormatter.joinObjects3(video.getUuid(), ShareManager2.getPlatformName(shareMedia), flag);
+        String target = LogFormatter.joinObjects3(video.getUuid(), ShareManager.getPlatformPrefix(shareMedia), flag);
         String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "vod_share", target, value);
     }

@@ -6,7 +6,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import com.veldato.maiduidui.log.LogManager;
 
 /**
@@ -20,7 +20,7 @@ public class ShareLogger {
      */
     public static void logShareTopic(String uuid, String title, int flag, SHARE_MEDIA shareMedia, int sid) {
         // sid fills the third slot of buildValue; every other slot is -1.
-        String target = LogFormatter.joinObjects4(uuid, ShareManager2.getPlatformName(shareMedia), flag, title);
+        String target = LogFormatter.joinObjects4(uuid, ShareManager.getPlatformPrefix(shareMedia), flag, title);
         String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), "home_page", "topic_share", target, value);
     }
@@ -41,7 +41,7 @@ public class ShareLogger {
         }
         // Post shares use the topic target builder and the same "topic_share" key on home_page,
         // with the data source uuid in the slot topics use for the title.
-        String target = LogFormatter.joinObjects4(post.getUuid(), ShareManager2.getPlatformName(shareMedia), src, id);
+        String target = LogFormatter.joinObjects4(post.getUuid(), ShareManager.getPlatformPrefix(shareMedia), src, id);
         String value = LogFormatter.joinObjectsWithDefaults(-1, -1, sid, -1, -1, -1);
         LogManager.addDefaultActionLog(MddApplication.getApp(), "home_page", "topic_share", target, value);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.ListUtils;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import app.log.SubjectLogger;
 import com.veldato.maiduidui.libs.repository.model.CommentModel;
 import com.veldato.maiduidui.libs.repository.model.PostComponentModel;
@@ -198,7 +198,7 @@ public class TopicDetailLogger extends AnimatorBase {
         // log.
         if (mResult.getSharePlatformType() != 0) return;
 
-        String param1 = LogFormatter.joinObjects4(model.getUuid(), ShareManager2.getPlatformName(mResult.getmSHARE_media()), channel, model.getLogSourceDataUuid());
+        String param1 = LogFormatter.joinObjects4(model.getUuid(), ShareManager.getPlatformPrefix(mResult.getmSHARE_media()), channel, model.getLogSourceDataUuid());
         String param2 = LogFormatter.joinObjects7("1", "-1", "-1", "-1", "-1", "-1", "-1");
         LogManager.addDefaultActionLog(getContext(), "topic_detail_page", "topic_share", param1, param2);
     }

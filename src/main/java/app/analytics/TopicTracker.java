@@ -8,7 +8,7 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import ad.shortvideo.pendant.FeedEntry;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 import com.veldato.maiduidui.log.LogFormatter;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class TopicTracker extends ContextProvider {
             dataSourceUuid = dsData.getUuid();
             dsData.getMddLogContentType();
         }
-        String params = LogFormatter.joinObjects4(post.getUuid(), ShareManager2.getPlatformName(media), platform, dataSourceUuid);
+        String params = LogFormatter.joinObjects4(post.getUuid(), ShareManager.getPlatformPrefix(media), platform, dataSourceUuid);
         String labels = LogFormatter.joinStrings7Padded("-1", "-1", String.valueOf(entranceType), "-1","-1","-1","-1");
         LogManager.addDefaultActionLog(MddApplication.getApp(), "location_page", "topic_share", params, labels);
     }

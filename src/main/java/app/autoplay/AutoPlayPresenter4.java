@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.network.Resource;
 
 import app.common.Logger;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import app.util5.ClickThrottle;
 import app.common.ListUtils;
@@ -376,7 +376,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
     }
 
     private void share(ShareInfo shareInfo) {
-        ShareManager2.getInstance().share2(activity, shareInfo, new ShareManager2.ShareCallback() {
+        ShareManager.getInstance().share2(activity, shareInfo, new ShareManager.ShareCallback() {
             @Override
             public void onResult2(@NonNull ShareResult result) {
                 // Result code 0 counts as success and is sent to the server. Codes 1 and 2 are
@@ -432,7 +432,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
             return;
         }
         String itemCode = LogFormatter.joinObjects3(videoModel.getUuid(),
-                ShareManager2.getPlatformName(shareResult.getmSHARE_media()),
+                ShareManager.getPlatformPrefix(shareResult.getmSHARE_media()),
                 status);
         String scene = LogFormatter.joinObjects7(
                 6,

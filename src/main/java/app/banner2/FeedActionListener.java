@@ -23,7 +23,7 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import dialog2.CommonDialog;
 
@@ -82,7 +82,7 @@ public class FeedActionListener implements ContentActionListener {
             listener.onDetailClick(content);
         }
         // shares the content and reports the result code to the share callback
-        ShareManager2.ShareCallback2 shareCallback2 = new ShareManager2.ShareCallback2() {
+        ShareManager.ShareCallback2 shareCallback2 = new ShareManager.ShareCallback2() {
             @Override
             public void onResult2(@NonNull ShareResult shareResult) {
                 // Result code 0 reports 1 to the share callback. Codes 1 and 2 report 0, and any
@@ -120,16 +120,16 @@ public class FeedActionListener implements ContentActionListener {
         // The share result arrives later through shareCallback2, which captures this content.
         switch (content.getType()) {
             case 0:
-                ShareManager2.getInstance().shareArticle(activity, articleViewModel, content.getArticleModel(),
+                ShareManager.getInstance().shareArticle(activity, articleViewModel, content.getArticleModel(),
                         null, shareCallback2);
                 break;
             case 1:
             case 4:
-                ShareManager2.getInstance().shareVideo(activity, videoViewModel, content.getVideoContentModel(),
+                ShareManager.getInstance().shareVideo(activity, videoViewModel, content.getVideoContentModel(),
                         null, shareCallback2);
                 break;
             case 2:
-                ShareManager2.getInstance().sharePost(activity, postViewModel, content.getPostModel(),
+                ShareManager.getInstance().sharePost(activity, postViewModel, content.getPostModel(),
                         null, shareCallback2);
                 break;
         }

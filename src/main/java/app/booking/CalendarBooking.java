@@ -197,7 +197,7 @@ public class CalendarBooking extends BookingHelper {
                 if (entry == null) {
                     return;
                 }
-                calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.cid));
+                calendarUtil.removeCalendar(NumberUtils2.parseLongSafe(entry.cid));
                 calendarUtil.removeLog(uuid);
                 calendarUtil.saveLogs();
             }

@@ -177,9 +177,9 @@ public final class CalendarBooking2 extends BookingHelper {
         if (entry == null) {
             return;
         }
-        // The stored id is text, and parseLongSafe turns it back into a long for getRemind. The
+        // The stored id is text, and parseLongSafe turns it back into a long for removeCalendar. The
         // log entry is then removed and the logs persisted.
-        cb.calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.cid));
+        cb.calendarUtil.removeCalendar(NumberUtils2.parseLongSafe(entry.cid));
         cb.calendarUtil.removeLog(cb.uuid);
         cb.calendarUtil.saveLogs();
     }

@@ -223,9 +223,9 @@ public class CalendarCollectBooking extends BookingHelper {
                 if (entry == null) {
                     return;
                 }
-                // The stored id is parsed back into a long for getRemind. The log entry is then
+                // The stored id is parsed back into a long for removeCalendar. The log entry is then
                 // removed and the logs persisted.
-                calendarUtil.getRemind(NumberUtils2.parseLongSafe(entry.cid));
+                calendarUtil.removeCalendar(NumberUtils2.parseLongSafe(entry.cid));
                 calendarUtil.removeLog(uuid);
                 calendarUtil.saveLogs();
             }

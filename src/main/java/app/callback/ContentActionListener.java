@@ -11,27 +11,27 @@ import ad.shortvideo.pendant.FeedItem;
  * partial overrides.
  */
 public interface ContentActionListener {
-    void onContentAvatarClick(ContentModel data, View view);
+    void onItemClick(ContentModel data, View view);
 
-    void onContentClick(ContentModel data);
+    void onDetailClick(ContentModel data);
 
-    void onContentCollect(ContentModel data);
+    void onFavorClick(ContentModel data);
 
-    void onContentComment(int i, ContentModel data, FeedItem item, View view);
+    void onCommentClick(int i, ContentModel data, FeedItem item, View view);
 
-    void onContentDelete(ContentModel data);
+    void onHideClick(ContentModel data);
 
-    void onContentFollow(ContentModel data, View view);
+    void onReportClick(ContentModel data, View view);
 
-    void onContentItemAction(int i, ContentModel data, FeedItem item, boolean checked, View view);
+    void onDislikeClick(int i, ContentModel data, FeedItem item, boolean checked, View view);
 
-    void onContentLike(int i, ContentModel data, View view);
+    void onPlayClick(int i, ContentModel data, View view);
 
-    void onContentMore(int i, ContentModel data, View view);
+    void onMoreClick(int i, ContentModel data, View view);
 
-    void onContentReply(int i, ContentModel data, FeedItem item, View view);
+    void onLikeClick(int i, ContentModel data, FeedItem item, View view);
 
-    void onContentReport(ContentModel data);
+    void onTopClick(ContentModel data);
 
-    void onContentShare(ContentModel data);
+    void onShareClick(ContentModel data);
 }

@@ -12,50 +12,50 @@ import ad.shortvideo.pendant.FeedItem;
  */
 public class EmptyContentActionListener implements ContentActionListener {
     @Override
-    public void onContentAvatarClick(ContentModel data, View view) {
+    public void onItemClick(ContentModel data, View view) {
     }
 
     @Override
-    public void onContentClick(ContentModel model) {
+    public void onDetailClick(ContentModel model) {
     }
 
     @Override
-    public void onContentCollect(ContentModel model) {
+    public void onFavorClick(ContentModel model) {
     }
 
     @Override
-    public void onContentComment(int position, ContentModel model, FeedItem item, View view) {
+    public void onCommentClick(int position, ContentModel model, FeedItem item, View view) {
     }
 
     @Override
-    public void onContentDelete(ContentModel model) {
+    public void onHideClick(ContentModel model) {
     }
 
     @Override
-    public void onContentFollow(ContentModel model, View view) {
+    public void onReportClick(ContentModel model, View view) {
     }
 
     @Override
-    public void onContentItemAction(int position, ContentModel model, FeedItem feedItem, boolean state, View view) {
+    public void onDislikeClick(int position, ContentModel model, FeedItem feedItem, boolean state, View view) {
     }
 
     @Override
-    public void onContentLike(int position, ContentModel model, View view) {
+    public void onPlayClick(int position, ContentModel model, View view) {
     }
 
     @Override
-    public void onContentMore(int position, ContentModel model, View view) {
+    public void onMoreClick(int position, ContentModel model, View view) {
     }
 
     @Override
-    public void onContentReply(int position, ContentModel model, FeedItem item, View view) {
+    public void onLikeClick(int position, ContentModel model, FeedItem item, View view) {
     }
 
     @Override
-    public void onContentReport(ContentModel data) {
+    public void onTopClick(ContentModel data) {
     }
 
     @Override
-    public void onContentShare(ContentModel model) {
+    public void onShareClick(ContentModel model) {
     }
 }

@@ -2,7 +2,7 @@ package app.log;
 
 import app.analytics.LogReporter;
 
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
@@ -171,7 +171,7 @@ public class SubjectLogger {
         // ct must be non-null. A missing data source is logged as "-1".
         DataSourceModel dataSource = ct.getDataSource();
         return LogFormatter.joinObjects4(ct.getUuid(),
-                ShareManager2.getPlatformName(shareChannel),
+                ShareManager.getPlatformPrefix(shareChannel),
                 sharePosition, dataSource != null ? dataSource.getUuid() : "-1");
     }
 

@@ -28,7 +28,7 @@ import com.veldato.maiduidui.model.UploadImageModel;
 import app.common.ClipboardUtil;
 import app.common.HashtagParser;
 import app.common2.CachePaths;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1378,7 +1378,7 @@ public class PostEditModel {
             voteLeftTime = model.getRepost().getLeftTimestamps() == null ? 0 : model.getRepost().getLeftTimestamps();
             voteEffectiveDays = model.getRepost().getEffectiveDays();
             voteIsVoted = model.getRepost().getIsVoted();
-            photoIds = ShareManager2.getVoteChooseText(model.getRepost()).toString();
+            photoIds = ShareManager.buildVoteChooseText(model.getRepost()).toString();
             PostModel tmp = model.getRepost();
             try {
                 repostPostModel = JsonUtil.fromJson2(PostModel.class, JsonUtil.toJson4(tmp));

@@ -4,7 +4,7 @@ import app.analytics.ActionCodes;
 import app.analytics.LogReporter;
 import app.analytics.ContextProvider;
 import app.log.SubjectLogger;
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -73,7 +73,7 @@ public class HomeTabTracker extends ContextProvider {
         if (articleModel == null) {
             return;
         }
-        String label = LogFormatter.joinObjects3(articleModel.getUuid(), ShareManager2.getPlatformName(share_media), platForm);
+        String label = LogFormatter.joinObjects3(articleModel.getUuid(), ShareManager.getPlatformPrefix(share_media), platForm);
 
         // This value uses page form 2, and the event goes under the fixed "home_page" category
         // instead of logCategory.
@@ -220,7 +220,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         // index goes into the label as the platform argument and type fills the value's position
         // slot, both unshifted.
-        String label = LogFormatter.joinObjects3(videoContent.getUuid(), ShareManager2.getPlatformName(shareMedia), index);
+        String label = LogFormatter.joinObjects3(videoContent.getUuid(), ShareManager.getPlatformPrefix(shareMedia), index);
 
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "vod_share", label, value);
@@ -702,7 +702,7 @@ public class HomeTabTracker extends ContextProvider {
         } else {
             dataSourceUuid = "-1";
         }
-        String label = LogFormatter.joinObjects4(postModel.getUuid(), ShareManager2.getPlatformName(shareMedia), platForm, dataSourceUuid);
+        String label = LogFormatter.joinObjects4(postModel.getUuid(), ShareManager.getPlatformPrefix(shareMedia), platForm, dataSourceUuid);
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
         LogReporter.reportEvent(MddApplication.getApp(), "home_page", "topic_share", label, value);
     }
