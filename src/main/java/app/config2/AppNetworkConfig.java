@@ -47,7 +47,7 @@ public final class AppNetworkConfig implements ImageConfig {
         if (hostListCache.length() > 0) {
             return hostListCache;
         }
-        String hostList = LegacySpUtil.getString("PRIVATE_URL_HOST_LIST", "");
+        String hostList = LegacySpUtil.getStringOrDefault("PRIVATE_URL_HOST_LIST", "");
         hostListCache = hostList;
         return hostList;
     }
@@ -128,7 +128,7 @@ public final class AppNetworkConfig implements ImageConfig {
             // thumbnails off even when no config is stored.
             MddThumbnailUrl.Companion.setEnabled(thumbEnable == 1);
 
-            if (!MddThumbnailUrl.Companion.isEnabled()) {
+            if (!MddThumbnailUrl.Companion.getEnabled()) {
                 return;
             }
 

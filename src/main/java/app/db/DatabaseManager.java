@@ -51,8 +51,8 @@ public class DatabaseManager {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // 给表中添加playProgress字段
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN playProgress INTEGER NOT NULL DEFAULT 0");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN duration INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN playProgress INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN duration INTEGER NOT NULL DEFAULT 0");
         }
     };
 
@@ -105,8 +105,8 @@ public class DatabaseManager {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Rows that already exist get watermarkStatus 1.
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN watermarkStatus INTEGER NOT NULL DEFAULT 1");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN watermarkStatus INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN watermarkStatus INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN watermarkStatus INTEGER NOT NULL DEFAULT 1");
         }
     };
 
@@ -134,18 +134,18 @@ public class DatabaseManager {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Both download tables get the same four columns. The number columns are nullable
             // TEXT.
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN locationStart INTEGER NOT NULL DEFAULT 0");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN locationEnd INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN locationStart INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN locationEnd INTEGER NOT NULL DEFAULT 0");
 
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN upperRightNumber TEXT");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN lowerRightNumber TEXT");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN upperRightNumber TEXT");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN lowerRightNumber TEXT");
 
 
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN locationStart INTEGER NOT NULL DEFAULT 0");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN locationEnd INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN locationStart INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN locationEnd INTEGER NOT NULL DEFAULT 0");
 
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN upperRightNumber TEXT");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN lowerRightNumber TEXT");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN upperRightNumber TEXT");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN lowerRightNumber TEXT");
         }
     };
 
@@ -157,9 +157,9 @@ public class DatabaseManager {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Existing downloads get useBitrateType 1.
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN useBitrateType INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN useBitrateType INTEGER NOT NULL DEFAULT 1");
 
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN useBitrateType INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN useBitrateType INTEGER NOT NULL DEFAULT 1");
         }
     };
 
@@ -203,8 +203,8 @@ public class DatabaseManager {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Existing downloads default to videoType 1.
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN videoType INTEGER NOT NULL DEFAULT 1");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN videoType INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN videoType INTEGER NOT NULL DEFAULT 1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN videoType INTEGER NOT NULL DEFAULT 1");
         }
     };
 
@@ -212,8 +212,8 @@ public class DatabaseManager {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Existing downloads get vodType -1.
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_TABLE + " ADD COLUMN vodType INTEGER NOT NULL DEFAULT -1");
-            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_TABLE + " ADD COLUMN vodType INTEGER NOT NULL DEFAULT -1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_FINISH_EVENT + " ADD COLUMN vodType INTEGER NOT NULL DEFAULT -1");
+            database.execSQL("ALTER TABLE " + TableNames.DOWNLOAD_RUNNING_EVENT + " ADD COLUMN vodType INTEGER NOT NULL DEFAULT -1");
         }
     };
 

@@ -180,7 +180,7 @@ public class PermissionAgreementDialog extends Dialog {
      */
     public static boolean isAgreementShown() {
         try {
-            return LegacySpUtil.getBoolean("PERMISSION_AGREEMENT_DIALOG_SHOW", false);
+            return LegacySpUtil.getBooleanOrDefault("PERMISSION_AGREEMENT_DIALOG_SHOW", false);
         } catch (Exception e) {
             return true;
         }

@@ -74,7 +74,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<LikeDanmuModel>>> createSource() {
-                return getMainApi().checkBarrageLike(requestParam);
+                return getMainApi().checkLikeBarrage(requestParam);
             }
         }.getResult();
     }
@@ -125,7 +125,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
-                return getMainApi().listBarrage(requestParam);
+                return getMainApi().getBarrageList(requestParam);
             }
         }.getResult();
     }
@@ -139,7 +139,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<DanmuRoleModel>>>> createSource() {
-                return getMainApi().listBarrageRoles(requestParam);
+                return getMainApi().getBarrageRoles(requestParam);
             }
         }.getResult();
     }
@@ -171,7 +171,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<VodRecommendModel>>>> createSource() {
-                return getMainApi().getRecommendVodList(requestParam);
+                return getMainApi().getVodRecommendList(requestParam);
             }
         }.getResult();
     }
@@ -185,7 +185,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<VodMdaModel>>>> createSource() {
-                return getMainApi().getVodShareServiceList(requestParam);
+                return getMainApi().getVodServiceList(requestParam);
             }
         }.getResult();
     }
@@ -230,7 +230,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<DanmuContainerModel>>>> createSource() {
-                return getMainApi().listPostBarrageCache(requestParam);
+                return getMainApi().getPostBarrageCache(requestParam);
             }
         }.getResult();
     }
@@ -244,7 +244,7 @@ public class DanmuRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<DanmuModel>>>> createSource() {
-                return getMainApi().listPostBarrageDb(requestParam);
+                return getMainApi().getPostBarrageList(requestParam);
             }
         }.getResult();
     }

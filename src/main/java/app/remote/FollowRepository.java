@@ -38,16 +38,16 @@ public class FollowRepository extends BaseRepository2 {
      * 获取直播关注列表
      */
     public LiveData<Resource<List<FollowLiveAnchorModel>>> getFollowLiveAnchors(NoneParam param) {
-        // The request is built once, here, and captured by fetch(), so every fetch made for this
+        // The request is built once, here, and captured by createSource(), so every fetch made for this
         // LiveData sends the same param object.
         RequestParam request = buildParam("userLiveApi/followlive/followLiveAnchor", param);
         return new RemoteResource<List<FollowLiveAnchorModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<FollowLiveAnchorModel>>>> fetch() {
-                return FollowRepository.this.getMainApi().followLiveAnchorsLive(request);
+            public LiveData<ApiResult<ResponseModel<List<FollowLiveAnchorModel>>>> createSource() {
+                return FollowRepository.this.getMainApi().followLiveAnchor(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -58,7 +58,7 @@ public class FollowRepository extends BaseRepository2 {
         // drift apart.
         RequestParam request = buildParam("userLiveApi/followlive/followLiveAnchor", param);
         try {
-            Response<ResponseModel<List<FollowLiveAnchorModel>>> response = getMainApi().followLiveAnchorsCall(request).execute();
+            Response<ResponseModel<List<FollowLiveAnchorModel>>> response = getMainApi().followLiveAnchorSync(request).execute();
             // The body is returned only when the response passes this check and the body is
             // non-null; every other outcome falls through to null.
             if(response.isSuccessful() && response.body() != null){
@@ -82,10 +82,10 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<FollowServiceResultModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<FollowServiceResultModel>>> fetch() {
-                return FollowRepository.this.getMainApi().followServiceCall(request);
+            public LiveData<ApiResult<ResponseModel<FollowServiceResultModel>>> createSource() {
+                return FollowRepository.this.getMainApi().followService(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -96,10 +96,10 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<FollowTopicModel>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<FollowTopicModel>>> fetch() {
-                return FollowRepository.this.getMainApi().followTopicCall(request);
+            public LiveData<ApiResult<ResponseModel<FollowTopicModel>>> createSource() {
+                return FollowRepository.this.getMainApi().followTopic(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -110,10 +110,10 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<List<TopicInfoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> fetch() {
-                return FollowRepository.this.getMainApi().recommendTopicsCall(request);
+            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> createSource() {
+                return FollowRepository.this.getMainApi().listRecommendTopic(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -124,10 +124,10 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<List<ServiceNoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> fetch() {
-                return FollowRepository.this.getMainApi().myFollowServiceListCall(request);
+            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> createSource() {
+                return FollowRepository.this.getMainApi().myFollowServiceList(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -138,10 +138,10 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<List<TopicInfoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> fetch() {
-                return FollowRepository.this.getMainApi().myFollowTopicListCall(request);
+            public LiveData<ApiResult<ResponseModel<List<TopicInfoModel>>>> createSource() {
+                return FollowRepository.this.getMainApi().myFollowTopicList(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 
     /**
@@ -152,9 +152,9 @@ public class FollowRepository extends BaseRepository2 {
         return new RemoteResource<List<ServiceNoModel>>() {
             @NonNull
             @Override
-            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> fetch() {
-                return FollowRepository.this.getMainApi().recommendServicesCall(request);
+            public LiveData<ApiResult<ResponseModel<List<ServiceNoModel>>>> createSource() {
+                return FollowRepository.this.getMainApi().listRecommendService(request);
             }
-        }.asLiveData();
+        }.getResult();
     }
 }

@@ -30,7 +30,7 @@ public class SplashRepository extends BaseRepository2 {
             @NonNull
             @Override
             public LiveData<ApiResult<ResponseModel<List<SplashModel>>>> createSource() {
-                return getMainApi().getHomepageAdverts(requestParam);
+                return getMainApi().getHomepage(requestParam);
             }
         }.getResult();
     }
@@ -42,6 +42,6 @@ public class SplashRepository extends BaseRepository2 {
         // Same path as getHomepageSplash, but enqueued directly. Results go only to callback, with
         // no Resource wrapping, and the raw Callback type is unchecked here.
         RequestParam requestParam = buildParam("api/advert/getHomepage.action", param);
-        getMainApi().callHomepageAdverts(requestParam).enqueue(callback);
+        getMainApi().getHomepageCall(requestParam).enqueue(callback);
     }
 }

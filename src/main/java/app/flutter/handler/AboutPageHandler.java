@@ -58,11 +58,11 @@ public class AboutPageHandler extends BaseChannelHandler {
         String pageName = eventName.replace("aboutPage/", "");
         if (this.mddVersionMethod.equals(pageName)) {
             // Replies under the same event name, with the version stored under "data".
-            sendToFlutter(eventName, wrapData(bridge.getMddVersion()));
+            sendToFlutter(eventName, wrapData(bridge.getAppVersion()));
         } else if (this.userAgreementMethod.equals(pageName)) {
-            bridge.openUserAgreement();
+            bridge.openUseAgreement();
         } else if (this.privacyInfoMethod.equals(pageName)) {
-            bridge.openPrivacyInfo();
+            bridge.openPrivacyAgreement();
         } else {
             // Any name not matched above, finishPage included, closes the page.
             bridge.finishPage();

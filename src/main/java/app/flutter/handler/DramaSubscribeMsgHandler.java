@@ -45,9 +45,9 @@ public class DramaSubscribeMsgHandler extends BaseChannelHandler {
         if (TextUtils.equals("finishPage", pageName)) {
             bridge.finishPage();
         } else if (TextUtils.equals("refreshDramaSubscribeMsg", pageName)) {
-            bridge.refreshDramaSubscribeMsg();
+            bridge.refresh();
         } else if (TextUtils.equals("loadMoreDramaSubscribeMsg", pageName)) {
-            bridge.loadMoreDramaSubscribeMsg();
+            bridge.loadMore();
         }
         // Unmatched names still return true.
         return true;

@@ -48,14 +48,14 @@ public class RelationVideoHandler extends BaseChannelHandler {
         // Full event names are compared here; no prefix is stripped.
         if (TextUtils.equals(eventName, "relationVideoPage/getMemberUuid")) {
             Map<String, Object> map = new HashMap();
-            map.put("data", bridge.getMemberUuid());
+            map.put("data", bridge.getOwnerUuid());
             // The reply goes out through the activity, with the uuid stored under "data".
             flutterActivity.sendToFlutter(eventName, map);
         } else if (TextUtils.equals(eventName, "relationVideoPage/vodAbuseClick")) {
             // The raw params map is handed to the bridge as it is.
-            bridge.onVodAbuseClick(params);
+            bridge.onAbuseClick(params);
         } else if (TextUtils.equals(eventName, "relationVideoPage/vodAbuseReason")) {
-            bridge.onVodAbuseReason(params);
+            bridge.onAbuseReason(params);
         } else if (TextUtils.equals(eventName, "relationVideoPage/vodShow")) {
             bridge.onVodShow(params);
         }

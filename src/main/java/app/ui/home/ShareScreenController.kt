@@ -61,7 +61,7 @@ class ShareScreenController(
             }
         }
         return LiveSessionManager.instance.isReplay &&
-            LiveSessionManager.instance.showType == 1 &&
+            LiveSessionManager.instance.showType2 == 1 &&
             LiveConfig.isLiveLocked &&
             AppInfoModel.enableLiveShareScreen()
     }

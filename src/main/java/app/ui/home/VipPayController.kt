@@ -35,7 +35,7 @@ class VipPayController(val activity: LiveRoomActivity) {
     var listener: VipPayListener? = object : VipPayListener {
         override fun onPayViewReady(payView: VipPayView?) {
             payView?.logPageName = "live_page"
-            payView?.reportPayResult("" + LiveSessionManager.instance.liveUuid, 4, -1)
+            payView?.reportPayResult("" + LiveSessionManager.instance.liveUuid3, 4, -1)
         }
 
         override fun onPayViewOpened() {
@@ -185,7 +185,7 @@ class VipPayController(val activity: LiveRoomActivity) {
 
     fun showWithLoginCheck() {
         // Purchases are blocked in youth or visitor mode; a toast is shown and nothing opens.
-        if (UserSession.isYouthOrVisitorMode) {
+        if (UserSession.isYouthOrVisitorMode()) {
             ToastUtils.showShortMessage(activity, UserSession.getPurchaseDisabledText())
             return
         }

@@ -43,7 +43,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
     private fun onDialogBgClick(view: View) {
         // dismiss(true) goes through onDismiss, which fades the background and brings up the float
         // view.
-        if (dialogView?.isShowing == true) {
+        if (dialogView?.isShowing() == true) {
             dialogView?.dismiss(true)
         } else {
             dialogBackground?.visibility = View.GONE
@@ -93,7 +93,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
         floatView = container!!.findViewById(R.id.video_ticket_ad_task_float_view)
         dialogBackground = container!!.findViewById<View>(R.id.view_ticket_ad_task_dialog_bg)
         dialogBackground?.setOnClickListener { this.onDialogBgClick(it) }
-        dialogView?.setListener(object : VodTicketAdTaskDialogView.DialogListener {
+        dialogView?.listener = object : VodTicketAdTaskDialogView.DialogListener {
             override fun onDismiss(dismissed: Boolean) {
                 // false comes from hideAll(). The background is hidden at once and the float view
                 // is not shown.
@@ -117,8 +117,8 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
                     logShow(TRIGGER_DIALOG)
                 }
             }
-        })
-        floatView?.setListener(object : VodTickAdTaskFloatView.FloatListener {
+        }
+        floatView?.listener = object : VodTickAdTaskFloatView.FloatListener {
             override fun onAdClick() {
                 activity.vodTicketAdTaskController?.onTicketRewardVodClick(0)
                 logClick(TRIGGER_FLOAT)
@@ -130,7 +130,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
                     logShow(TRIGGER_FLOAT)
                 }
             }
-        })
+        }
     }
 
     private fun refreshFloatView(view: VodTickAdTaskFloatView) {
@@ -173,7 +173,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
         if (views != null && !views.hasTicketTask()) return
         if (activity.isInPictureInPicture) return
         // A float the user closed reports no further exposure.
-        if (trigger == TRIGGER_FLOAT && floatView != null && floatView!!.isClosedByUser) return
+        if (trigger == TRIGGER_FLOAT && floatView != null && floatView!!.isClosedByUser()) return
         if (trigger == TRIGGER_FLOAT || trigger == TRIGGER_ORIENTATION) {
             if (!isExpired) return
         }
@@ -292,7 +292,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
     }
 
     fun hideAll() {
-        if (dialogView?.isShowing == true) {
+        if (dialogView?.isShowing() == true) {
             // false keeps onDismiss from bringing the float back.
             dialogView?.dismiss(false)
         }
@@ -319,7 +319,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
     fun hideDialogIfShowing(): Boolean {
         // Returns true only when a showing dialog was dismissed. That dismissal also brings up the
         // float view.
-        if (dialogView?.isShowing == true) {
+        if (dialogView?.isShowing() == true) {
             dialogView?.dismiss(true)
             return true
         }
