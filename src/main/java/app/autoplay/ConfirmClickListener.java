@@ -16,7 +16,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         DanmuListener.getDialog(listener).dismiss();
-        listener.controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getViewActivity(listener.controller)).onOpenVipPay();
+        listener.controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getViewActivity(listener.controller)).openVipPage();
         listener.onProgressSeek(16);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -183,7 +183,7 @@ public class DanmuListener extends VideoPlayerCallbackAdapter {
     public void onPlayStart() {
         MddVideoView videoView = controller.autoVideoPlayUtil.getOrCreateVideoView(DanmuController.getViewActivity(controller));
 
-        videoView.onOpenVipPay();
+        videoView.openVipPage();
 
         onProgressSeek(16);
     }

@@ -59,7 +59,7 @@ public class LiveStatsReporter {
                 linkMicStatus = 1;
             }
             LiveSessionManager sessionInfo = LiveSessionManager.getInstance();
-            String liveUuid = sessionInfo.getLiveUuid3();
+            String liveUuid = String.valueOf(sessionInfo.getLiveUuid3());
             String label = LogFormatter.joinObjects4(liveUuid, linkMicStatus, 1, code);
             LogManager.logLiveMonitor(context, getPageHost(), eventName,
                     label, LogFormatter.emptyLogRecord(), null);
@@ -115,7 +115,7 @@ public class LiveStatsReporter {
         }
         if (eventName != null) {
             LiveSessionManager sessionInfo = LiveSessionManager.getInstance();
-            String liveUuid = sessionInfo.getLiveUuid3();
+            String liveUuid = String.valueOf(sessionInfo.getLiveUuid3());
             String label = LogFormatter.joinObjects4(liveUuid, 1, 1, code);
             LogManager.logLiveMonitor(context, getPageHost(), eventName,
                     label, LogFormatter.emptyLogRecord(), null);
