@@ -2,7 +2,7 @@ package app.followup;
 
 import com.veldato.maiduidui.libs.repository.model.FollowUpModuleModel;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,10 +31,10 @@ public final class FollowUpDetailBean {
      * torveTiaUuid is a primitive, so it is the only argument not checked for null.
      */
     public FollowUpDetailBean(@NotNull String activityThemeBanner, @NotNull String checkInPageBackgroundColor, @NotNull String h5ActivityRulesPage, long torveTiaUuid, @NotNull FollowUpModuleModel moduleData) {
-        Checks.checkParameterNotNull(activityThemeBanner, "activityThemeBanner");
-        Checks.checkParameterNotNull(checkInPageBackgroundColor, "checkInPageBackgroundColor");
-        Checks.checkParameterNotNull(h5ActivityRulesPage, "h5ActivityRulesPage");
-        Checks.checkParameterNotNull(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(activityThemeBanner, "activityThemeBanner");
+        Intrinsics.checkNotNullParameter(checkInPageBackgroundColor, "checkInPageBackgroundColor");
+        Intrinsics.checkNotNullParameter(h5ActivityRulesPage, "h5ActivityRulesPage");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
 
         this.activityThemeBanner = activityThemeBanner;
         this.checkInPageBackgroundColor = checkInPageBackgroundColor;
@@ -102,25 +102,25 @@ public final class FollowUpDetailBean {
 
         FollowUpDetailBean bean = (FollowUpDetailBean) obj;
 
-        if (!Checks.areEqual(this.activityThemeBanner, bean.activityThemeBanner)) {
+        if (!Intrinsics.areEqual(this.activityThemeBanner, bean.activityThemeBanner)) {
             return false;
         }
-        if (!Checks.areEqual(this.checkInPageBackgroundColor, bean.checkInPageBackgroundColor)) {
+        if (!Intrinsics.areEqual(this.checkInPageBackgroundColor, bean.checkInPageBackgroundColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.h5ActivityRulesPage, bean.h5ActivityRulesPage)) {
+        if (!Intrinsics.areEqual(this.h5ActivityRulesPage, bean.h5ActivityRulesPage)) {
             return false;
         }
 
         // This field is compared directly because it is a primitive long; the other fields go
-        // through Checks.areEqual.
+        // through Intrinsics.areEqual.
         long comparisonVal = this.torveTiaUuid;
         long otherVal = bean.torveTiaUuid;
 
         if (comparisonVal != otherVal) {
             return false;
         }
-        if (!Checks.areEqual(this.moduleData, bean.moduleData)) {
+        if (!Intrinsics.areEqual(this.moduleData, bean.moduleData)) {
             return false;
         }
         return true;
@@ -128,10 +128,10 @@ public final class FollowUpDetailBean {
 
     @NotNull
     public final FollowUpDetailBean copy(@NotNull String activityThemeBanner, @NotNull String checkInPageBackgroundColor, @NotNull String h5ActivityRulesPage, long torveTiaUuid, @NotNull FollowUpModuleModel moduleData) {
-        Checks.checkParameterNotNull(activityThemeBanner, "activityThemeBanner");
-        Checks.checkParameterNotNull(checkInPageBackgroundColor, "checkInPageBackgroundColor");
-        Checks.checkParameterNotNull(h5ActivityRulesPage, "h5ActivityRulesPage");
-        Checks.checkParameterNotNull(moduleData, "moduleData");
+        Intrinsics.checkNotNullParameter(activityThemeBanner, "activityThemeBanner");
+        Intrinsics.checkNotNullParameter(checkInPageBackgroundColor, "checkInPageBackgroundColor");
+        Intrinsics.checkNotNullParameter(h5ActivityRulesPage, "h5ActivityRulesPage");
+        Intrinsics.checkNotNullParameter(moduleData, "moduleData");
 
         return new FollowUpDetailBean(activityThemeBanner, checkInPageBackgroundColor, h5ActivityRulesPage, torveTiaUuid, moduleData);
     }

@@ -6,8 +6,7 @@ import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.log.model.dot.LogValueJsonData;
 
 import com.veldato.maiduidui.log.LogManager;
-import app.collection.CollectionUtils;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public final class FollowUpTracker {
 
             // The constructor argument is only an initial capacity; it doesn't limit how many
             // UUIDs are added.
-            List mapped = new ArrayList(CollectionUtils.collectionSizeOrDefault(first, 10));
+            List mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(first, 10));
 
             for (Object obj : first) {
                 FollowUpModuleModel.LadderMissionModel ladder = (FollowUpModuleModel.LadderMissionModel) obj;
@@ -110,7 +109,7 @@ public final class FollowUpTracker {
      * is recorded as -1.
      */
     public final void logSignDetailPageShow(@NotNull String moduleUuid, @Nullable FollowUpDetailBean detailBean) {
-        Checks.checkParameterNotNull(moduleUuid, "moduleUuid");
+        Intrinsics.checkNotNullParameter(moduleUuid, "moduleUuid");
         if (detailBean == null) {
             return;
         }
@@ -247,7 +246,7 @@ public final class FollowUpTracker {
      * module and pool UUIDs go into detail data rather than labels.
      */
     public final void logSignClick(@NotNull String moduleUuid, @Nullable FollowUpDetailBean detailBean) {
-        Checks.checkParameterNotNull(moduleUuid, "moduleUuid");
+        Intrinsics.checkNotNullParameter(moduleUuid, "moduleUuid");
         if (detailBean == null) {
             return;
         }
