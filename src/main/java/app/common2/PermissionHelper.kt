@@ -221,7 +221,7 @@ object PermissionHelper {
         val tipMessage = getRefusalTipMessage(permission)
         val dialog = FrequentRequestPermissionTipDialog()
         dialog.initData(tipMessage)
-        dialog.setListener(SettingsDialogListener(fragmentActivity))
+        dialog.listener = SettingsDialogListener(fragmentActivity)
         dialog.show(fragmentActivity.supportFragmentManager)
     }
 

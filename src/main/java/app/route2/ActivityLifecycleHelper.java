@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.lifecycle3.ActivityListener;
 import plugins.PluginRegistry;
-import device.DeviceUtils;
+import app.util5.DeviceInfo;
 import app.util6.BackStackManager;
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
@@ -76,7 +76,7 @@ public class ActivityLifecycleHelper implements ActivityListener {
         Runnable action = () -> applyBarsDeferred(activity);
 
         // On this device model the bar update is posted instead of run at once
-        if (TextUtils.equals("VOG-AL00", DeviceUtils.getModel())) {
+        if (TextUtils.equals("VOG-AL00", DeviceInfo.getModel())) {
             new Handler().post(action);
         } else {
             action.run();

@@ -108,7 +108,7 @@ public class TabBarImageBackground extends TabBarBackground {
             // 比例不一致时按底部栏比例裁剪图片
             imageTarget = ImageLoaderHelper.getInstance().loadBitmapTargetCallback(getContext(),
                     config.getTabBar().getBackgroundImage(),
-                    ImageLoaderOption.Companion.create(),
+                    ImageLoaderOption.create(),
                     (bitmap) -> {
                         // Delivered, so the next refresh has nothing to cancel.
                         this.imageTarget = null;

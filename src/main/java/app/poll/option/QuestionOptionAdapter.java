@@ -181,8 +181,8 @@ public final class QuestionOptionAdapter extends OptionViewStyler {
      */
     public final void refreshTwoLine(boolean nameAlignCenter) {
         // 第四个参数使用默认值
-        twoLineMode = PostOptionHelper.isTextTooLong$default(PostOptionHelper.INSTANCE, getContext(), getItems(), this.displayMode,
-                false, nameAlignCenter, twoLineMode, 8, null);
+        twoLineMode = PostOptionHelper.INSTANCE.isTextTooLong(getContext(), getItems(), this.displayMode,
+                false, nameAlignCenter, twoLineMode);
     }
 
     public final int getDisplayMode() {
