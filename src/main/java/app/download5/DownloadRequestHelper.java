@@ -183,7 +183,7 @@ public class DownloadRequestHelper {
 
         void onError(int msgType, String msg, String uuid);
 
-        void onFailure(Call call, Throwable throwable, String uuid);
+        void onFailure(Call<?> call, Throwable throwable, String uuid);
     }
 
     /**

@@ -371,7 +371,7 @@ public class SearchReporter {
     public LogFormatter.LogJsonBuilder buildSearchParams(ISearchModel model) {
         // A null model makes both flag conditions false. The keyword is read from
         // SearchKeywordManager at call time, not from the model.
-        return LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).put("search_precise", 1, model != null && model.isExactSearchResult())
+        return LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getKeyword()).put("search_precise", 1, model != null && model.isExactSearchResult())
                 .put("search_artist", 1, model != null && model.isArtistSearchResult());
     }
 
@@ -570,7 +570,7 @@ public class SearchReporter {
      */
     public void logMdaShow(String vodId, String title, ISearchModel model) {
         // With a null model, only search_key is added and the flag calls are skipped.
-        String searchKey = model == null ? LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString() : buildSearchParams(model).toString();
+        String searchKey = model == null ? LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getKeyword()).toString() : buildSearchParams(model).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "mda_show", vodId, title, searchKey);
     }
@@ -1386,14 +1386,14 @@ public class SearchReporter {
 
     //话题点击
     public void logTopicClick(String eventCode, String eventValue) {
-        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
+        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getKeyword()).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "topic_click", eventCode, eventValue, searchKey);
     }
 
     //话题展示
     public void logTopicShow(String eventCode, String eventValue) {
-        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getCurrentKeyword()).toString();
+        String searchKey = LogFormatter.newLogJsonBuilder().putValue("search_key", SearchKeywordManager.getInstance().getKeyword()).toString();
         LogManager.addLogEvent(context, SearchConstants.SEARCH_RESULT_PAGE_NAME,
                 "topic_show", eventCode, eventValue, searchKey);
     }

@@ -160,7 +160,7 @@ public final class DownloadDispatcherTask extends DownloadTaskBase<VideoEpisode>
     }
 
     @Override
-    public void onError2(int msgType, @Nullable String msg, @Nullable String extra) {
+    public void onError(int msgType, @Nullable String msg, @Nullable String extra) {
     }
 
     @Override

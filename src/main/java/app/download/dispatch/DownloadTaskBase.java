@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Base for download tasks. Through CacheTask each one is also a Runnable, and it receives download
  * request callbacks.
  */
-public abstract class DownloadTaskBase implements CacheTask, DownloadRequestHelper.DownloadCallback {
+public abstract class DownloadTaskBase<T> implements CacheTask, DownloadRequestHelper.DownloadCallback {
     public abstract void start();
 
     public abstract void pause();

@@ -65,7 +65,7 @@ public final class MddCacheCleanTask extends CacheCleaner {
             totalSize += item.getItemSize();
             if (totalSize >= maxSize && !TextUtils.equals(this.currentUrl, item.getName())) {
                 item.delete();
-                MddVodFreeTimeAnalysisManager.Companion.getInstance().onCacheDeleted(item.getName());
+                MddVodFreeTimeAnalysisManager.Companion.instance().onCacheDeleted(item.getName());
             }
         }
     }
@@ -129,10 +129,10 @@ public final class MddCacheCleanTask extends CacheCleaner {
         // isInUse reads the loaded lists, so loadCaches must run before this.
         deleteStaleDirs(preCacheDir);
 
-        long maxSize = MddVodFreeTimeAnalysisManager.Companion.getMaxCacheSize();
+        long maxSize = MddVodFreeTimeAnalysisManager.Companion.maxSizeBytes();
         this.trimToSize(maxSize);
         // Sent after every run that gets past the directory check, whether or not anything was
         // deleted.
-        VodPlayEvent.sender.send(emptyTag);
+        VodPlayEvent.sender.post(emptyTag);
     }
 }

@@ -64,7 +64,7 @@ public final class MddCacheExpiryTask extends CacheCleaner {
             if (now > item.getTimestamp() + expiryMillis) {
                 if (!TextUtils.equals(this.currentUrl, item.getName())) {
                     item.delete();
-                    MddVodFreeTimeAnalysisManager.Companion.getInstance().onCacheDeleted(item.getName());
+                    MddVodFreeTimeAnalysisManager.Companion.instance().onCacheDeleted(item.getName());
                 }
             }
         }
@@ -77,9 +77,9 @@ public final class MddCacheExpiryTask extends CacheCleaner {
         if (!this.hasCacheDir()) return;
         this.loadCaches();
 
-        int expiryDays = MddVodFreeTimeAnalysisManager.Companion.getCacheExpiryDays();
+        int expiryDays = MddVodFreeTimeAnalysisManager.Companion.maxDays();
         this.deleteExpired(expiryDays);
         // Sent after every run that gets past the directory check, even when nothing expired.
-        VodPlayEvent.sender.send(emptyTag);
+        VodPlayEvent.sender.post(emptyTag);
     }
 }

@@ -376,7 +376,7 @@ public class VodDownloadTask extends DownloadTaskBase {
             if (response.body() == null) {
                 // This return still runs finally, which has nothing to close yet because both
                 // streams are null.
-                onError2(513, "response.body()==null", taskModel.getEpisodeId());
+                onError(513, "response.body()==null", taskModel.getEpisodeId());
                 return;
             }
             is = response.body().byteStream();
@@ -580,7 +580,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     }
 
     @Override
-    public void onError2(int statusCode, String msg, String episodeId) {
+    public void onError(int statusCode, String msg, String episodeId) {
         // Removing the listener first stops later replies for this id from reaching this task.
         DownloadRequestHelper.getInstance().removeListener(episodeId);
         // 根据错误码上报具体错误类型
@@ -614,7 +614,7 @@ public class VodDownloadTask extends DownloadTaskBase {
     }
 
     @Override
-    public void onFailure2(retrofit2.Call call, final Throwable th, String episodeId) {
+    public void onFailure(retrofit2.Call call, final Throwable th, String episodeId) {
         DownloadRequestHelper.getInstance().removeListener(episodeId);
         DownloadReporter.reportVodCache(taskModel, 12, "请求saction出错：" + th.getMessage());
         if(callback != null) {
