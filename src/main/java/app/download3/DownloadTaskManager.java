@@ -497,7 +497,7 @@ public class DownloadTaskManager {
                 // Runs on the download pool. Only the list is cleared; map entries are overwritten
                 // by episode id, and entries for episodes missing from the table remain.
                 DownloadTaskManager.getTaskList(DownloadTaskManager.this).clear();
-                List<DownloadFinishBean> downloadFinishBeans = AppDatabaseHolder.getDownloadFinishDao().queryAll();
+                List<DownloadFinishBean> downloadFinishBeans = AppDatabaseHolder.getDownloadFinishDao().getAll();
                 if (downloadFinishBeans != null && !downloadFinishBeans.isEmpty()) {
                     for (DownloadFinishBean downloadFinishBean : downloadFinishBeans) {
                         DownloadTaskModel downloadTaskModel =

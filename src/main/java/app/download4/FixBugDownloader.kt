@@ -5,7 +5,7 @@ import app.common.EpisodeDownloadHelper
 import app.common2.ThreadPoolManager
 import app.db.DatabaseManager
 import app.download.DownloadManager
-import app.remote.VodApiService
+import app.repository.VodEpisodeRepository
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.db.entity.DownloadFinishBean
 import com.veldato.maiduidui.downloader.model.DownloadModelConverter
@@ -24,7 +24,7 @@ class FixBugDownloader(val downloadPath: String?, var listener: ResultListener?)
 
     private var retryCount: Int = 0
     private val tag = FixBugDownloader::class.java.simpleName
-    private val apiClient = VodApiService()
+    private val apiClient = VodEpisodeRepository()
     private val vodGroups = arrayListOf<VodEpisodeListInfo>()
     private var pendingItems: ArrayList<FixBugCacheBean>? = null
 

@@ -19,7 +19,7 @@ import app.common2.DebugLog;
 
 import plugins.PluginRegistry;
 
-import app.remote.VodApiService;
+import app.repository.VodEpisodeRepository;
 
 /**
  * 请求剧集下载地址，并按剧集ID把结果分发给已注册的回调
@@ -30,7 +30,7 @@ public class EpisodeUrlRequester {
      * replaces it.
      */
     public static EpisodeUrlRequester instance;
-    public VodApiService client;
+    public VodEpisodeRepository client;
     public EpisodeUrlCallback callback;
     public ConcurrentHashMap<String, EpisodeUrlCallback> callbacks = new ConcurrentHashMap<>();
 
@@ -46,7 +46,7 @@ public class EpisodeUrlRequester {
      */
     public void ensureClient() {
         if (this.client==null){
-            this.client=new VodApiService();
+            this.client=new VodEpisodeRepository();
         }
     }
 
@@ -79,7 +79,7 @@ public class EpisodeUrlRequester {
         if (GetEpisodeInfoParam.canCheckVodTicket(UserSession.isVodVip(),task.getIsFreeLimit(),task.getIsVipSaction())){
             getEpisodeInfoParam.setIssueVodTicketInfo(1);
         }
-        this.client.getEpisodeInfo(getEpisodeInfoParam, new Callback() {
+        this.client.enqueueEpisodeInfo(getEpisodeInfoParam, new Callback() {
             @Override
             public void onFailure(Call sItemActionCall_vip, Throwable th) {
                 DebugLog.logVerboseTag("DownloadRequestSactionHelper onFailure","name:"+sItemActionCall_vip.toString());
