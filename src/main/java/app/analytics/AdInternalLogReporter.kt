@@ -369,7 +369,7 @@ object AdInternalLogReporter {
             str,
             str,
             type,  // 使用根据资源类型确定的 style
-            posId = str,
+            str,  // posId
             str,
             str,
             adInternalLogBean.resourceId

@@ -68,7 +68,7 @@ public class LoginTracker {
                 }
                 break;
             case 0:
-                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
                 break;
             case 3:
                 // 个人设置页无特殊数据
@@ -113,7 +113,7 @@ public class LoginTracker {
                 }
                 break;
             case 0:
-                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid3());
+                extraData = String.valueOf(LiveRoomManager.getInstance().getLiveUuid());
                 break;
             case 3:
                 // 个人设置页无特殊数据
