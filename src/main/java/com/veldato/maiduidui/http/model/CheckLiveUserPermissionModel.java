@@ -10,6 +10,7 @@ public class CheckLiveUserPermissionModel {
     private int isBlock;
     private int isForbid;
     private int isKickOut;
+    private boolean anchorLink;
 
     public CheckLiveUserPermissionModel() {
     }
@@ -32,5 +33,24 @@ public class CheckLiveUserPermissionModel {
 
     public int getIsKickOut() {
         return isKickOut;
+    }
+
+    public void setIsManager(int isManager) {
+        this.isManager = isManager;
+    }
+
+    public void setIsForbid(int isForbid) {
+        this.isForbid = isForbid;
+    }
+
+    /**
+     * Whether the permission was asked for an anchor-link (co-host) user; set from the request.
+     */
+    public boolean isAnchorLink() {
+        return anchorLink;
+    }
+
+    public void setAnchorLink(boolean anchorLink) {
+        this.anchorLink = anchorLink;
     }
 }
