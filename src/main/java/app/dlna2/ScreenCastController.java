@@ -1,6 +1,6 @@
 package app.dlna2;
 
-import ad.reward.ShareDialogListener;
+import listener.ShareDialogListener;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
