@@ -1049,4 +1049,150 @@ public class LiveSessionManager {
     public boolean isBlocked() {
         return blocked;
     }
+
+    // Other names the callers use for the members above
+
+    public static void putLiveCover(String key, Bitmap bitmap) {
+        cacheBitmap(key, bitmap);
+    }
+
+    public static void clearLiveCache() {
+        clearBitmapCache();
+    }
+
+    public static void release() {
+        getInstance().releaseConnections();
+    }
+
+    public static boolean isLiveParamValid(Object param) {
+        return checkLiveParamValid(param);
+    }
+
+    public int getLiveId() {
+        return getLiveUuid3();
+    }
+
+    public int getLiveUuid() {
+        return getLiveUuid3();
+    }
+
+    public int getCurrentLiveUuid() {
+        return getLiveUuid3();
+    }
+
+    public OpenLiveResultModel getLiveData() {
+        return liveResult;
+    }
+
+    public void setOpenLiveResult(OpenLiveResultModel result) {
+        setLiveResult(result);
+    }
+
+    // blocked is set for the pusher's own room (live type 1)
+    public boolean isPublisher() {
+        return blocked;
+    }
+
+    public boolean isReportBlocked() {
+        return blocked;
+    }
+
+    public boolean isStreamReportBlocked() {
+        return blocked;
+    }
+
+    public boolean isGiftRefreshBlocked() {
+        return blocked;
+    }
+
+    public boolean isRoomReady() {
+        return isLiveActive();
+    }
+
+    public boolean isInitialized() {
+        return isLiveActive();
+    }
+
+    public boolean isInLiveRoom() {
+        return isLiveActive();
+    }
+
+    public boolean isAnchor(String uuid) {
+        return isLiveUser(uuid);
+    }
+
+    public String getAnchorId() {
+        return getAnchorUuid2();
+    }
+
+    public boolean hasStream() {
+        return getStreamInfo() != null;
+    }
+
+    public LiveStreamInfoBean getLiveInfo() {
+        return getStreamInfo();
+    }
+
+    public int getLiveStatus() {
+        if (liveResult == null || liveResult.getLiveInfo() == null) return -1;
+        return liveResult.getLiveInfo().getStatus();
+    }
+
+    public GetOtherLiveModel getNextLiveInfo() {
+        return getOtherLive();
+    }
+
+    public GetOtherLiveModel getPreviousLiveInfo() {
+        return getOtherLiveRoom();
+    }
+
+    public int getOnlineNum() {
+        return getNobleCount();
+    }
+
+    public int getNobleOnlineCount() {
+        return getNobleCount();
+    }
+
+    // viewerState holds the room's online member count
+    public int getRankingCount() {
+        return viewerState;
+    }
+
+    public int getNobleLevel() {
+        NobleInfoCt noble = getNobleInfo2();
+        return noble == null ? 0 : noble.getNobleLevel();
+    }
+
+    public int getMedalLevel() {
+        return getMedalLevel3();
+    }
+
+    public void setMedalLevel(int level) {
+        setMedalLevel2(level);
+    }
+
+    public int getFanClubUuid() {
+        return getFanClubUuid2();
+    }
+
+    public void setFollowStatus(int status) {
+        setFollowed2(status);
+    }
+
+    public boolean isShouldShowBarrage() {
+        return shouldShowBarrage();
+    }
+
+    public boolean isPkRunning() {
+        return getPkRunning();
+    }
+
+    public boolean isLinkMicOpen() {
+        return LiveLinkMicController.getInstance().isLinkMicActive();
+    }
+
+    public List<MddLiveBitrateBean> getBitrateBeans() {
+        return bitrateList;
+    }
 }
