@@ -1,7 +1,7 @@
 package quicklogin;
 
 import app.analytics.LogParams;
-import app.analytics.LogReporter;
+import com.veldato.maiduidui.log.LogManager;
 import app.network.Resource;
 import app.common.Logger;
 import app.common2.CachePaths;
@@ -190,7 +190,7 @@ public class LiveOpenManager {
                     if (resource.data.getLiveInfo() != null) {
                         liveId = String.valueOf(resource.data.getLiveInfo().getLiveUuid());
                     }
-                    LogReporter.reportEvent(MddApplication.getApp(), "live_page",
+                    LogManager.reportEvent(MddApplication.getApp(), "live_page",
                             "open_live_data_err",
                             liveId,
                             LogFormatter.emptyLogRecord());
@@ -218,7 +218,7 @@ public class LiveOpenManager {
             // Only SUCCESS and ERROR are reported. Any other non-loading status reaches onFail but
             // is not logged.
             if (resource.status == Status.SUCCESS || resource.status == Status.ERROR) {
-                LogReporter.reportEventParams(
+                LogManager.reportEventParams(
                         "live_page",
                         "live_open_info",
                         new LogParams().put("liveId", resource.data == null || resource.data.getLiveInfo() == null ? -1 : resource.data.getLiveInfo().getLiveUuid())

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.analytics.LogReporter;
+import com.veldato.maiduidui.log.LogManager;
 
 import app.common.ShareManager;
 
@@ -41,7 +41,7 @@ public class SubjectLogger {
                 -1, -1, -1
                 , cms);
 
-        LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_click",
+        LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_click",
                 subject, section);
 
     }
@@ -104,7 +104,7 @@ public class SubjectLogger {
         // The event name depends on the data source, unlike the fixed names used elsewhere.
         String et = AbstractLogReporter.dataTypeToClickEvent(dataSource);
 
-        LogReporter.addDataSourceLog(MddApplication.getApp(), pageName, et,
+        LogManager.addDataSourceLog(MddApplication.getApp(), pageName, et,
                 subject, section, extra);
 
     }
@@ -157,7 +157,7 @@ public class SubjectLogger {
                         paramContentPostion, paramTagPostion, "-1", cms);
 
 
-                LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_show",
+                LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_show",
                         subject, section);
             }
         }
@@ -230,7 +230,7 @@ public class SubjectLogger {
         String ev = AbstractLogReporter.dataTypeToShowEvent(dataSource);
 
         // contentPosition is passed in the extra slot.
-        LogReporter.addDataSourceLog(MddApplication.getApp(), pageName, ev, section, sensor, contentPosition);
+        LogManager.addDataSourceLog(MddApplication.getApp(), pageName, ev, section, sensor, contentPosition);
     }
 
     public static void reportDataSourceShowSimple(String pageName, Object tabId, Object tabType,

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.analytics.LogReporter;
+import com.veldato.maiduidui.log.LogManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -60,14 +60,14 @@ public class VideoLogger {
         // downLineType is passed before pcdnType. hasPcdnParam becomes 1 or 0.
         String timeSectionJson = LogFormatter.joinObjects5(scUrl, cdnType, downLineType, pcdnType, hasPcdnParam ? 1 : 0);
 
-        LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_pcdn_url_conver",
+        LogManager.addActionLog7(MddApplication.getApp(), pageName, "video_pcdn_url_conver",
                 timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
 
     public void checkHttpConnection(MddVideoView mddVideoView, String cms, int switchStatus) {
         // Checked first so that a blacklisted event does no network work.
-        if (LogReporter.isBlacklisted("http_vod_connection_check")) {
+        if (LogManager.isBlacklisted("http_vod_connection_check")) {
             return;
         }
 
@@ -169,7 +169,7 @@ public class VideoLogger {
                         playerSource
                 );
 
-                LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "http_vod_connection_check",
+                LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "http_vod_connection_check",
                         timeSectionJson, LogFormatter.emptyLogRecord());
 
             }
@@ -201,7 +201,7 @@ public class VideoLogger {
         String timeSectionJson = LogFormatter.joinObjects9(cms, seekState, url, firstFrameTime, lineType, pcdnType, seekflag,
                 playerSource, prepareTime);
 
-        LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_play_first_frame",
+        LogManager.addActionLog7(MddApplication.getApp(), pageName, "video_play_first_frame",
                 timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
@@ -267,7 +267,7 @@ public class VideoLogger {
         sb.append("-1").append(",");
         sb.append("-1");
 
-        LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_loading",
+        LogManager.addActionLog7(MddApplication.getApp(), pageName, "video_loading",
                 sb.toString(), LogFormatter.emptyLogRecord(), null);
         // Counters are reset only after the log line has been built from them.
         mPlayer.resetLoadingStats();
@@ -301,7 +301,7 @@ public class VideoLogger {
         String timeSectionJson = LogFormatter.joinObjects11(errorMsg, seekflag, url, seek, lineType, pcdnType,
                 useDnsIp, errorCode, 0, playerSource, 0);
 
-        LogReporter.addActionLog7(MddApplication.getApp(), pageName, "video_play_error",
+        LogManager.addActionLog7(MddApplication.getApp(), pageName, "video_play_error",
                 timeSectionJson, LogFormatter.emptyLogRecord(), null);
     }
 
@@ -319,7 +319,7 @@ public class VideoLogger {
         String json = LogFormatter.joinObjects3(
                 cms, videoEpisode.getUuid(), 0);
 
-        LogReporter.addActionLog7(MddApplication.getApp(), "-1", "vod_saction", json,
+        LogManager.addActionLog7(MddApplication.getApp(), "-1", "vod_saction", json,
                 LogFormatter.emptyLogRecord(), null);
     }
 
@@ -334,7 +334,7 @@ public class VideoLogger {
 
         LogValueJsonData valueJsonData = LogFormatter.createLogValue(context);
 
-        LogReporter.addBaseLog(pageName, "play", logVodStartPlayData, valueJsonData, LogFormatter.createLogDetail(context));
+        LogManager.addBaseLog(pageName, "play", logVodStartPlayData, valueJsonData, LogFormatter.createLogDetail(context));
     }
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import ad.sdk.AdOption
 import ad.model.AdRequestInfo
 import ad.model.ProcessorExtConfig
-import analytics.LogReporter
+import com.veldato.maiduidui.log.LogManager
 import app.callback.AdStateListener
 import com.veldato.maiduidui.abtest.AbTestStrategy
 import com.veldato.maiduidui.core.modules.third_business_ad.AdFactory
@@ -78,7 +78,7 @@ class DramaAdController {
         if (initSdk) {
             val recommendSwitch = PreferenceUtils.getBoolean("RECOMMEND_SWITCH", true)
             if (ad != null) {
-                ad.init(activity, AdOption(LogReporter.oaid, DeviceInfo.getAndroidIdCompat(activity), ShareAppChecker.getSavedPackages(), recommendSwitch, DeviceInfo.getChanel(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
+                ad.init(activity, AdOption(LogManager.oaid, DeviceInfo.getAndroidIdCompat(activity), ShareAppChecker.getSavedPackages(), recommendSwitch, DeviceInfo.getChanel(activity), AppInfoModel.UNIQUE_ID, AbTestStrategy.getAbTestMap()))
             }
         }
         val asset = this.adPlayer
@@ -290,7 +290,7 @@ class DramaAdController {
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
                     // The position id uses resourceIdValue directly, not the "-1" fallback used in
                     // the params.
-                    LogReporter.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
+                    LogManager.addBaseLog("drama_detail_page", "exposure", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
                 }
                 onPreAdOperationCallBack.onVideoPause(adUuidDrawBackup, mddCustomAdBean)
             }
@@ -358,7 +358,7 @@ class DramaAdController {
                     createLabelLogData.putData("target_type", parseRouteInfo.routeId)
                     createLabelLogData.putData("target_id", parseRouteInfo.logValue)
                     createLabelLogData.putData("experimental_group_name", experimentGroupName)
-                    LogReporter.addBaseLog("drama_detail_page", "click", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
+                    LogManager.addBaseLog("drama_detail_page", "click", createLabelLogData, LogFormatter.createLogValue(activity).setSeq(1).setPositionId(mddCustomAdBean.resourceIdValue), LogFormatter.createLogDetail(activity))
                 }
                 // The callback is skipped when the bean is null.
                 if (mddCustomAdBean != null) {

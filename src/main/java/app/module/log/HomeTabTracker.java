@@ -1,7 +1,7 @@
 package app.module.log;
 
 import app.analytics.ActionCodes;
-import app.analytics.LogReporter;
+import com.veldato.maiduidui.log.LogManager;
 import app.analytics.ContextProvider;
 import app.log.SubjectLogger;
 import app.common.ShareManager;
@@ -78,7 +78,7 @@ public class HomeTabTracker extends ContextProvider {
         // This value uses page form 2, and the event goes under the fixed "home_page" category
         // instead of logCategory.
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, index, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "article_share", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "article_share", label, value);
     }
 
     /**
@@ -91,7 +91,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         String label = articleModel.getUuid();
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, platForm + 1, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "article_com_btn_click", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "article_com_btn_click", label, value);
     }
 
     /**
@@ -110,7 +110,7 @@ public class HomeTabTracker extends ContextProvider {
         // position goes into the label and platForm into the tab value's position slot, unshifted,
         // so the caller supplies it in the form to be logged.
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
+        LogManager.reportEvent(getContext(), logCategory, eventName, label, value);
     }
 
     /**
@@ -141,7 +141,7 @@ public class HomeTabTracker extends ContextProvider {
         // The style slot comes from the article's show mode and redirect type, so the same article
         // can log different codes in different layouts.
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", ActionCodes.codeFor(type.getShowModeEnum(), type.getRedirectType()), recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(context, logCategory, "article_click", label, value);
+        LogManager.reportEvent(context, logCategory, "article_click", label, value);
     }
 
 
@@ -166,7 +166,7 @@ public class HomeTabTracker extends ContextProvider {
         // string event, the JSON event and recordClickSeq alike.
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(logType + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
 
-        LogReporter.reportEvent(MddApplication.getApp(), logCategory,
+        LogManager.reportEvent(MddApplication.getApp(), logCategory,
                 "vod_click", label, value);
 
         // A second, JSON "click" event is sent for the same tap; both must stay in step with the
@@ -183,7 +183,7 @@ public class HomeTabTracker extends ContextProvider {
                 .setActualTabId(actualTabUuid);
 
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(getContext());
-        LogReporter.reportJsonEvent(logCategory, "click", labelData,
+        LogManager.reportJsonEvent(logCategory, "click", labelData,
                 valueJsonData, detailJsonData);
 
         // Records the same 1-based seq for this category.
@@ -203,7 +203,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = vodModel.getUuid();
         // Comment clicks always go under "home_page", not logCategory, with a 1-based position.
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "vod_com_btn_click", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "vod_com_btn_click", label, value);
     }
 
     /**
@@ -223,7 +223,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = LogFormatter.joinObjects3(videoContent.getUuid(), ShareManager.getPlatformPrefix(shareMedia), index);
 
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "vod_share", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "vod_share", label, value);
     }
 
     /**
@@ -239,7 +239,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         String label = LogFormatter.joinObjects2(uuid, type);
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(platForm), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
+        LogManager.reportEvent(getContext(), logCategory, eventName, label, value);
 
         // The JSON "like" event is sent only for a like, never for a cancel.
         if (TextUtils.equals("vod_like", eventName)) {
@@ -253,7 +253,7 @@ public class HomeTabTracker extends ContextProvider {
                     .setVirtualTabId(virtualTabUuid)
                     .setActualTabId(actualTabUuid);
 
-            LogReporter.reportJsonEvent(logCategory, "like", logLabel,
+            LogManager.reportJsonEvent(logCategory, "like", logLabel,
                     watching, LogFormatter.createLogDetail(getContext()));
         }
 
@@ -295,7 +295,7 @@ public class HomeTabTracker extends ContextProvider {
             SpecialThemeModel theme = recommend.getData().getTheme();
             String label = LogFormatter.joinObjects2(theme.getUuid(), recommend.getData().getDataSource());
             String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", theme.getLogStyle(), metaData, virtualTabUuid, actualTabUuid);
-            LogReporter.reportEventNow(context, logCategory, "st_show", label, value);
+            LogManager.reportEventNow(context, logCategory, "st_show", label, value);
 
             // Entries are reported with the card position (index + 1), not their own position
             // inside the card.
@@ -323,7 +323,7 @@ public class HomeTabTracker extends ContextProvider {
                         }
                         String labelArticle = LogFormatter.joinObjects6(articleModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1");
                         String valueSxArticle = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", ActionCodes.codeFor(articleModel.getShowModeEnum(), articleModel.getRedirectType()), metaData, virtualTabUuid, actualTabUuid);
-                        LogReporter.reportEvent(context, logCategory, "article_show", labelArticle, valueSxArticle);
+                        LogManager.reportEvent(context, logCategory, "article_show", labelArticle, valueSxArticle);
                     } else if (specialThemeItem.getType() == 1) {
                         VideoContentModel videoContentModel = specialThemeItem.getVod();
                         if (videoContentModel == null) {
@@ -331,7 +331,7 @@ public class HomeTabTracker extends ContextProvider {
                         }
                         String labelVod = LogFormatter.joinObjects7(videoContentModel.getUuid(), "-1", theme.getUuid(), recommend.getData().getDataSource(), theme.getUuid(), "-1", "-1");
                         String valueSxVod = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", ActionCodes.CODE_STATUS_20, metaData, virtualTabUuid, actualTabUuid);
-                        LogReporter.reportEvent(context, logCategory, "vod_show", labelVod, valueSxVod);
+                        LogManager.reportEvent(context, logCategory, "vod_show", labelVod, valueSxVod);
 
                         // Vod entries send a JSON exposure too, with the theme uuid as both the
                         // pthi and carrier id.
@@ -348,7 +348,7 @@ public class HomeTabTracker extends ContextProvider {
                                 .setVirtualTabId(virtualTabUuid)
                                 .setActualTabId(actualTabUuid);
                         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
-                        LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
+                        LogManager.reportJsonEvent(logCategory, "exposure", labelData,
                                 valueJsonData, detailJsonData);
                     } else if (specialThemeItem.getType() == 2) {
                         PostModel postModel = specialThemeItem.getPost();
@@ -357,7 +357,7 @@ public class HomeTabTracker extends ContextProvider {
                         }
                         String labelTopic = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
                         String valueSxTopic = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(index + 1), "-1", "-1", "-1", metaData, virtualTabUuid, actualTabUuid);
-                        LogReporter.reportEvent(context, logCategory, "topic_show", labelTopic, valueSxTopic);
+                        LogManager.reportEvent(context, logCategory, "topic_show", labelTopic, valueSxTopic);
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class HomeTabTracker extends ContextProvider {
             postModel.setSeq(1 + index);
             String label = LogFormatter.joinObjects3(postModel.getUuid(), postModel.getContentFlag(), recommend.getData().getDataSource());
             String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, -1, metaData);
-            LogReporter.reportEvent(context, logCategory, "topic_show", label, value);
+            LogManager.reportEvent(context, logCategory, "topic_show", label, value);
 
             // Besides topic_show, the post goes to SubjectLogger as both a show and an exposure,
             // with the same seq.
@@ -391,7 +391,7 @@ public class HomeTabTracker extends ContextProvider {
             ArticleModel article = recommend.getData().getArticle();
             String label = LogFormatter.joinObjects6(article.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1);
             String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, ActionCodes.codeFor(article.getShowModeEnum(), article.getRedirectType()), metaData);
-            LogReporter.reportEvent(context, logCategory, "article_show", label, value);
+            LogManager.reportEvent(context, logCategory, "article_show", label, value);
         } else if (recommend.getType() == 7) {
             // A null or empty service list sends nothing, but the card is already marked as
             // reported.
@@ -408,7 +408,7 @@ public class HomeTabTracker extends ContextProvider {
 
                 String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, mSeq, -100, index + 1, 50, metaData);
                 mSeq++;
-                LogReporter.reportEvent(context, logCategory, "mda_show", label, value);
+                LogManager.reportEvent(context, logCategory, "mda_show", label, value);
             }
         } else if (recommend.getType() == 10 ||
                 recommend.getType() == 14) {
@@ -422,7 +422,7 @@ public class HomeTabTracker extends ContextProvider {
                 String label = LogFormatter.joinObjects7(vodsBean.getUuid(), -1, -1, recommend.getData().getDataSource(), -1, -1, -1);
                 Integer type = -1;
                 String value = LogFormatter.joinObjects7(type, sysTabUuid, index + 1, -1, -1, ActionCodes.CODE_STATUS_20, metaData);
-                LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
+                LogManager.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, vodsBean.getUuid(), vodsBean.getVodType())
                         .setContextSourceId(recommend.getData().getDataSource());
@@ -435,7 +435,7 @@ public class HomeTabTracker extends ContextProvider {
                         .setVirtualTabId(virtualTabUuid)
                         .setActualTabId(actualTabUuid);
                 LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
-                LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
+                LogManager.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }
         } else if (recommend.getType() == 13) {
@@ -449,7 +449,7 @@ public class HomeTabTracker extends ContextProvider {
 
                 Integer type = -1;
                 String value = LogFormatter.joinObjects7(type, sysTabUuid, index + 1, -1, -1, ActionCodes.CODE_STATUS_20, metaData);
-                LogReporter.reportEvent(context, logCategory, "vod_show", label, value);
+                LogManager.reportEvent(context, logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, videoBean.getUuid(), videoBean.getVodType())
                         .setContextSourceId(recommend.getData().getDataSource());
@@ -463,7 +463,7 @@ public class HomeTabTracker extends ContextProvider {
                         .setActualTabId(actualTabUuid);
 
                 LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
-                LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
+                LogManager.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }
         } else if (recommend.getType() == 12) {
@@ -474,7 +474,7 @@ public class HomeTabTracker extends ContextProvider {
             String label = LogFormatter.joinObjects3(userLiveInfo.getLiveUuid(), userLiveInfo.getMemberUuid(), recommend.getData().getDataSource());
             // 60 is the same style code that the live click reports send.
             String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, index + 1, -1, -1, 60, metaData);
-            LogReporter.reportEvent(context, logCategory, "live_show", label, value);
+            LogManager.reportEvent(context, logCategory, "live_show", label, value);
         }
 
     }
@@ -486,7 +486,7 @@ public class HomeTabTracker extends ContextProvider {
         // Sent under "home_page" whatever logCategory is, with no position or content, only the
         // tab ids.
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, "-1", "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "back_fresh", "-1", value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "back_fresh", "-1", value);
     }
 
     /**
@@ -510,7 +510,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = LogFormatter.joinObjects3(liveUuid, memberUuid, dataSource);
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
                 metaData, virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(context, logCategory, "live_click", label, value);
+        LogManager.reportEvent(context, logCategory, "live_click", label, value);
     }
 
     /**
@@ -534,7 +534,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = LogFormatter.joinObjects3(liveUuid, memberUuid, dataSource);
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", String.valueOf(60),
                 metaData, virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(context, logCategory, "live_click", label, value);
+        LogManager.reportEvent(context, logCategory, "live_click", label, value);
     }
 
     /**
@@ -551,7 +551,7 @@ public class HomeTabTracker extends ContextProvider {
         String dataSource = recommend != null && recommend.getData() != null ? recommend.getData().getDataSource() : "-1";
         String label = LogFormatter.joinObjects3(serviceUuid, service.getServiceType(), dataSource);
         String value = LogFormatter.joinObjectsWithString(-1, sysTabUuid, itemPosition + 1, -100, cardPosition, 50, metaData);
-        LogReporter.reportEvent(context, logCategory, "mda_click", label, value);
+        LogManager.reportEvent(context, logCategory, "mda_click", label, value);
     }
 
     /**
@@ -567,7 +567,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         String label = postModel.getUuid();
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "topic_com_btn_click", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "topic_com_btn_click", label, value);
     }
 
     /**
@@ -585,7 +585,7 @@ public class HomeTabTracker extends ContextProvider {
                 recommend.getData().getDataSource());
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position + 1), "-1", "-1", "-1",
                 recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(context, logCategory, "topic_click", label, value);
+        LogManager.reportEvent(context, logCategory, "topic_click", label, value);
     }
 
     /**
@@ -602,9 +602,9 @@ public class HomeTabTracker extends ContextProvider {
         }
         // Missing card data only turns metaData into "-1".
         String metaData = recommend.getData() != null ? recommend.getData().getMetaData() : "-1";
-        String label = LogReporter.buildVideoLabel(postModel.getVideoUrl(), postModel.getUuid());
-        String value = LogReporter.buildValue(-1, sysTabUuid, postModel.getSeq(), -1, -1, -1, metaData);
-        LogReporter.reportEventNow(context, logCategory, "topic_vod_click", label, value);
+        String label = LogManager.buildVideoLabel(postModel.getVideoUrl(), postModel.getUuid());
+        String value = LogManager.buildValue(-1, sysTabUuid, postModel.getSeq(), -1, -1, -1, metaData);
+        LogManager.reportEventNow(context, logCategory, "topic_vod_click", label, value);
     }
 
     /**
@@ -626,7 +626,7 @@ public class HomeTabTracker extends ContextProvider {
         int seq = position + 1;
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(seq), "-1", "-1", ActionCodes.CODE_STATUS_20,
                 recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(context, logCategory, "vod_click", label, value);
+        LogManager.reportEvent(context, logCategory, "vod_click", label, value);
 
         LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(context, vodUuid, vodType)
                 .setPthiUuid(themeUuid)
@@ -641,7 +641,7 @@ public class HomeTabTracker extends ContextProvider {
                 .setActualTabId(actualTabUuid);
 
         LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
-        LogReporter.reportJsonEvent(logCategory, "click", labelData,
+        LogManager.reportJsonEvent(logCategory, "click", labelData,
                 valueJsonData, detailJsonData);
 
         PageLogHelper.INSTANCE.recordClickSeq(getContext(), logCategory, seq);
@@ -656,7 +656,7 @@ public class HomeTabTracker extends ContextProvider {
         String label = LogFormatter.joinObjects2(memberUuid, isSuccess);
         String eventName = followState == 0 ? "member_unfollow" : "member_follow";
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, position + 1, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", eventName, label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", eventName, label, value);
     }
 
     /**
@@ -683,7 +683,7 @@ public class HomeTabTracker extends ContextProvider {
         String eventName = isLike == 1 ? "topic_like" : "c_topic_like";
         String label = LogFormatter.joinObjects2(uuid, isSuccess);
         String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position), "-1", "-1", "-1", "-1", virtualTabUuid, actualTabUuid);
-        LogReporter.reportEvent(getContext(), logCategory, eventName, label, value);
+        LogManager.reportEvent(getContext(), logCategory, eventName, label, value);
     }
 
     /**
@@ -704,7 +704,7 @@ public class HomeTabTracker extends ContextProvider {
         }
         String label = LogFormatter.joinObjects4(postModel.getUuid(), ShareManager.getPlatformPrefix(shareMedia), platForm, dataSourceUuid);
         String value = LogFormatter.joinObjectsWithDefaults(-1, 2, type, -1, -1, -1);
-        LogReporter.reportEvent(MddApplication.getApp(), "home_page", "topic_share", label, value);
+        LogManager.reportEvent(MddApplication.getApp(), "home_page", "topic_share", label, value);
     }
 
     /**
@@ -727,7 +727,7 @@ public class HomeTabTracker extends ContextProvider {
                 // position is logged as given, not shifted, in both the string and JSON events.
                 String value = LogFormatter.joinStrings9Padded("-1", sysTabUuid, String.valueOf(position), "-1", "-1", ActionCodes.CODE_STATUS_20,
                         recommend.getData().getMetaData(), virtualTabUuid, actualTabUuid);
-                LogReporter.reportEvent(MddApplication.getApp(), logCategory, "vod_show", label, value);
+                LogManager.reportEvent(MddApplication.getApp(), logCategory, "vod_show", label, value);
 
                 LogVodShowClickLabelData labelData = LogVodShowClickLabelData.createDef(getContext(), vodsBean.getUuid(),
                         vodsBean.getVodType()).setContextSourceId(recommend.getData().getDataSource());
@@ -741,7 +741,7 @@ public class HomeTabTracker extends ContextProvider {
                         .setActualTabId(actualTabUuid);
 
                 LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(getContext());
-                LogReporter.reportJsonEvent(logCategory, "exposure", labelData,
+                LogManager.reportJsonEvent(logCategory, "exposure", labelData,
                         valueJsonData, detailJsonData);
             }
         }

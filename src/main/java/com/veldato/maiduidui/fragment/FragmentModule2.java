@@ -132,7 +132,6 @@ import app.common2.DensityUtils;
 import android.content.Context;
 import android.view.ViewStub;
 import androidx.appcompat.widget.AppCompatButton;
-import app.analytics.LogReporter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.veldato.maiduidui.activity.NewAutoPlayActivity;
@@ -1851,10 +1850,10 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         long hideSetTopTime = PreferenceUtils.getLong("TAB_SET_TOP_WITHIN_7_DAYS", 0);
                         if (hideSetTopTime == 0) {
                             PreferenceUtils.putLong("TAB_SET_TOP_WITHIN_7_DAYS", System.currentTimeMillis());
-                            LogReporter.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "2", "-1");
+                            LogManager.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "2", "-1");
                         } else {
                             PreferenceUtils.putLong("TAB_SET_TOP_WITHIN_7_DAYS", -1);
-                            LogReporter.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "3", "-1");
+                            LogManager.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "3", "-1");
                         }
                         topSetView.setVisibility(View.GONE);
                         // Clearing the field lets the null check below skip a bar that has already
@@ -1873,7 +1872,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         // Opening the setting stores -1, the same value the permanent dismissal
                         // stores.
                         PreferenceUtils.putLong("TAB_SET_TOP_WITHIN_7_DAYS", -1);
-                        LogReporter.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "1", "-1");
+                        LogManager.addDefaultActionLog(context, FragmentModule2.getLogCategory2(FragmentModule2.this), "top_tab_tips_click", "1", "-1");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

@@ -147,6 +147,7 @@ public final class LogManager {
     public static void report(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void reportEvent(Context c, String page, String action, Object value, Object detail) { record(c, page, action, value, detail, null); }
     public static void reportEvent(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
+    public static void reportEventNow(Context c, String page, String action, Object value, Object detail) { record(c, page, action, value, detail, null); }
     public static void reportPageEvent(Context c, String page, String action, Object value, Object detail) { record(c, page, action, value, detail, null); }
     public static void reportModuleEvent(Context c, String page, String action, Object value, Object detail) { record(c, page, action, value, detail, null); }
     public static void reportAppAction(Context c, String page, String action, Object value, Object detail) { record(c, page, action, value, detail, null); }
@@ -172,6 +173,7 @@ public final class LogManager {
     public static void addLogEvent(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void addLog(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void addPageActionLog(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
+    public static void addDataSourceLog(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void addActionLog7(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void addActionLogWithExtra(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
     public static void addActionLogWithDetail(Context c, String page, String action, Object value, Object detail, Object extra) { record(c, page, action, value, detail, extra); }
@@ -236,6 +238,7 @@ public final class LogManager {
     public static void reportDetail(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
     public static void reportDot(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
     public static void reportEvent(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
+    public static void reportJsonEvent(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
     public static void reportExposure(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
     public static void reportLabel(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
     public static void reportLabelData(String page, String action, Object label, Object value, Object detail) { record(null, page, action, label, value, detail); }
@@ -247,6 +250,7 @@ public final class LogManager {
     public static void logEventBuilder(String page, String action, Object params) { record(null, page, action, params, null, null); }
     public static void recordEvent(String page, String action, Object params) { record(null, page, action, params, null, null); }
     public static void reportEvent(String page, String action, Object params) { record(null, page, action, params, null, null); }
+    public static void reportEventParams(String page, String action, Object params) { record(null, page, action, params, null, null); }
     public static void recordLivePageCountdown(String page, String action, Object params) { record(null, page, action, params, null, null); }
 
     // Time spent on a page
@@ -294,6 +298,10 @@ public final class LogManager {
 
     public static boolean isActionBlacklisted(String action) {
         return action != null && blackList.contains(action);
+    }
+
+    public static boolean isBlacklisted(String action) {
+        return isActionBlacklisted(action);
     }
 
     public static boolean isDisabled(String action) {
