@@ -95,7 +95,7 @@ public class DownloadNumPopup {
         view.setLayoutParams(lp);
 
         if (skinPage != null) {
-            skinPage.addSkinAttr(view, "background", R.color.def_divider_color);
+            skinPage.bindSkinAttr(view, "background", R.color.def_divider_color);
         }
         return view;
     }
@@ -113,7 +113,7 @@ public class DownloadNumPopup {
         // Registering the attribute lets skin changes recolor the option. Without a SkinPage only
         // the static color below applies.
         if (skinPage != null) {
-            skinPage.addSkinAttr(textView, "textColor", textColorRes);
+            skinPage.bindSkinAttr(textView, "textColor", textColorRes);
         }
         textView.setTextColor(getContext().getResources().getColor(textColorRes));
     }

@@ -1,8 +1,8 @@
 package app.log;
 
-import app.analytics.LogReporter;
+import com.veldato.maiduidui.log.LogManager;
 
-import app.common.ShareManager2;
+import app.common.ShareManager;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.libs.repository.model.DataSourceModel;
@@ -41,7 +41,7 @@ public class SubjectLogger {
                 -1, -1, -1
                 , cms);
 
-        LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_click",
+        LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_click",
                 subject, section);
 
     }
@@ -104,7 +104,7 @@ public class SubjectLogger {
         // The event name depends on the data source, unlike the fixed names used elsewhere.
         String et = AbstractLogReporter.dataTypeToClickEvent(dataSource);
 
-        LogReporter.addDataSourceLog(MddApplication.getApp(), pageName, et,
+        LogManager.addDataSourceLog(MddApplication.getApp(), pageName, et,
                 subject, section, extra);
 
     }
@@ -157,7 +157,7 @@ public class SubjectLogger {
                         paramContentPostion, paramTagPostion, "-1", cms);
 
 
-                LogReporter.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_show",
+                LogManager.addDefaultActionLog(MddApplication.getApp(), pageName, "subj_show",
                         subject, section);
             }
         }
@@ -171,7 +171,7 @@ public class SubjectLogger {
         // ct must be non-null. A missing data source is logged as "-1".
         DataSourceModel dataSource = ct.getDataSource();
         return LogFormatter.joinObjects4(ct.getUuid(),
-                ShareManager2.getPlatformName(shareChannel),
+                ShareManager.getPlatformPrefix(shareChannel),
                 sharePosition, dataSource != null ? dataSource.getUuid() : "-1");
     }
 
@@ -230,7 +230,7 @@ public class SubjectLogger {
         String ev = AbstractLogReporter.dataTypeToShowEvent(dataSource);
 
         // contentPosition is passed in the extra slot.
-        LogReporter.addDataSourceLog(MddApplication.getApp(), pageName, ev, section, sensor, contentPosition);
+        LogManager.addDataSourceLog(MddApplication.getApp(), pageName, ev, section, sensor, contentPosition);
     }
 
     public static void reportDataSourceShowSimple(String pageName, Object tabId, Object tabType,
