@@ -13,7 +13,7 @@ import app.cache.db2.M3u8Ts;
 import app.cache.db2.Mp4Cache;
 import app.hls.cache.LogHelper;
 import bean.CachePathInfo;
-import dbhelper.CacheHelper;
+import cachedb.CacheHelper;
 import callback.LogListener;
 
 import java.io.File;
@@ -132,9 +132,9 @@ public abstract class CacheManager {
             String episodeId = m3u8[4];
             String fileName = m3u8[5];
 
-            work.setM3u8Uuid(m3u8Uuid);
-            work.setVideoUuid(videoUuid);
-            work.setCacheType(cacheType);
+            work.setUuid(m3u8Uuid);
+            work.setVodId(videoUuid);
+            work.setBitrateType(cacheType);
             work.setEpisodeId(episodeId);
             work.setFileName(fileName);
             return work;
@@ -381,13 +381,13 @@ public abstract class CacheManager {
             return false;
         }
         if (m3u8Dao == null) {
-            m3u8Dao = CacheHelper.getM3U8MasterDao();
+            m3u8Dao = CacheHelper.getM3u8Dao();
         }
         if (tsDao == null) {
-            tsDao = CacheHelper.getM3U8TsDao();
+            tsDao = CacheHelper.getTsDao();
         }
         if (episodeDao == null) {
-            episodeDao = CacheHelper.getMp4CacheDao();
+            episodeDao = CacheHelper.getEpisodeDao();
         }
         return true;
     }

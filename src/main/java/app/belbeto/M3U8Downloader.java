@@ -14,7 +14,7 @@ import bean.CacheItemBuilder;
 import bean.CacheKeyBuilder;
 import bean.M3U8Info;
 import bean.SimpleDownloadBean;
-import dbhelper.CacheHelper;
+import cachedb.CacheHelper;
 import download2.HlsStartTask;
 import download2.M3U8MasterDownWithDBTask;
 import download2.Mp4DownloadTask;
@@ -93,12 +93,12 @@ public class M3U8Downloader {
         }
 
         // 确保数据库准备就绪，如果没准备好则返回0
-        if (CacheHelper.getM3U8TsDao() == null) {
+        if (CacheHelper.getTsDao() == null) {
             return 0;
         }
 
         try {
-            List<M3u8Master> m3U8MasterList = CacheHelper.getM3U8MasterDao().findByUuid(m3u8Uuid);
+            List<M3u8Master> m3U8MasterList = CacheHelper.getM3u8Dao().findByUuid(m3u8Uuid);
             // 检查查询结果是否为空，为空则返回0
             if (m3U8MasterList == null || m3U8MasterList.isEmpty()) {
                 return 0;
@@ -123,11 +123,11 @@ public class M3U8Downloader {
         if (TextUtils.isEmpty(m3u8Uuid)) {
             return 0;
         }
-        if (CacheHelper.getM3U8TsDao() == null) {
+        if (CacheHelper.getTsDao() == null) {
             return 0;
         }
         try {
-            return CacheHelper.getM3U8TsDao().countByM3u8Uuid(m3u8Uuid);
+            return CacheHelper.getTsDao().countByM3u8Uuid(m3u8Uuid);
         } catch (Exception e) {
         }
         return 0;
@@ -144,11 +144,11 @@ public class M3U8Downloader {
         if (TextUtils.isEmpty(vodId)) {
             return 0L;
         }
-        if (CacheHelper.getM3U8TsDao() == null) {
+        if (CacheHelper.getTsDao() == null) {
             return 0L;
         }
         try {
-            return CacheHelper.getM3U8TsDao().sumFileSizeByM3u8Uuid(vodId);
+            return CacheHelper.getTsDao().sumFileSizeByM3u8Uuid(vodId);
         } catch (Exception e) {
         }
         return 0L;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.cache2.CacheInfo;
 import cache.util.ParamUtils;
-import cache.util.ProxyLog;
+import util.ProxyLog;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import database.CacheDatabase;
 
-import listener.TaskLifecycleListener;
+import app.listener.TaskLifecycleListener;
 
 import app.download.BaseTask;
 import app.download.DownloadTask2;
@@ -45,12 +45,12 @@ public abstract class DownloadManager {
     public static TaskLifecycleListener taskCallback = new TaskLifecycleListener() {
 
         @Override
-        public void onTaskAdded(BaseTask taskRunnable) {
+        public void onTaskStart(BaseTask taskRunnable) {
             getTaskMap().put(taskRunnable.getTaskId(), taskRunnable);
         }
 
         @Override
-        public void onTaskRemoved(BaseTask taskRunnable) {
+        public void onTaskEnd(BaseTask taskRunnable) {
             getTaskMap().remove(taskRunnable.getTaskId());
         }
 

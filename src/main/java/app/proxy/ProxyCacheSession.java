@@ -29,7 +29,7 @@ import proxy.source.PlainSource;
 import proxy.source.TsSource;
 import app.util.CacheHelper;
 import app.util.ListenerChecker;
-import app.util.ProxyLog;
+import util.ProxyLog;
 import app.util.UrlUtils2;
 import config.VideoCacheManager;
 

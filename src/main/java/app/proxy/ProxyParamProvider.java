@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import app.util.UrlUtils2;
-import app.util.ProxyLog;
+import app.util5.UrlUtils2;
+import util.ProxyLog;
 
 public abstract class ProxyParamProvider {
     //vodUuid=xxx&bitrateType=xxx&cacheType=xxx&mddCacheSessionId=xxx

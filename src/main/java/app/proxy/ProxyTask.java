@@ -13,7 +13,7 @@ import cache.listener.CacheListener;
 import cache.listener.DownloadListener;
 import cache.proxy.CacheProcess;
 import proxy.source.ProxySource;
-import app.util.ProxyLog;
+import util.ProxyLog;
 
 public abstract class ProxyTask extends ProxyCacheTask {
 

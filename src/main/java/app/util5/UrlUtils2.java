@@ -3,7 +3,10 @@ package app.util5;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,5 +53,53 @@ public class UrlUtils2 {
     public static String getUserAgent(){
         return "Mdd/5.8.60"
                 + " (Android+"+ Build.VERSION.SDK_INT+"+)";
+    }
+
+    /** The query of a url (what follows '?'), or null when it has none. */
+    public static String getQuery(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        int index = url.indexOf('?');
+        return index < 0 ? null : url.substring(index + 1);
+    }
+
+    /** The path of a url without its query, e.g. "/a/b.m3u8" for "http://host:80/a/b.m3u8?x=1". */
+    public static String getPath(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return new URI(url).getPath();
+        } catch (URISyntaxException e) {
+            int index = url.indexOf('?');
+            return index < 0 ? url : url.substring(0, index);
+        }
+    }
+
+    /** The last segment of a url's path, e.g. "b.ts" for "http://host/a/b.ts?x=1". */
+    public static String getFileNameFromUrl(String url) {
+        String path = getPath(url);
+        if (TextUtils.isEmpty(path)) {
+            return path;
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public static boolean isMp4Url(String url) {
+        String path = getPath(url);
+        return path != null && path.toLowerCase(Locale.ROOT).endsWith(".mp4");
+    }
+
+    /** The host of a url, or null when it has none. */
+    public static String extractHost(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            return new URI(url).getHost();
+        } catch (URISyntaxException e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package proxy.cache;
 import app.cache.CacheManager;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 import server.DebugConfig;
-import server.ProxyCacheServer;
+import proxycache.ProxyCacheServer;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
 import storage.FileCache;

@@ -34,7 +34,7 @@ import config.ProxyServerInfo;
 import proxy.header.HeaderInjector;
 import proxy.util.ListenerChecker;
 import proxy.util.ProxyConfig;
-import proxy.util.ProxyLog;
+import util.ProxyLog;
 import util.ProxyStats;
 
 /**

@@ -49,7 +49,7 @@ import app.util5.LegacySpUtil;
 import app.skin.attr.AttrNameId;
 import skin.view.SkinManager;
 import app.common.toast.ToastUtils;
-import y8.ProxyLog;
+import util.ProxyLog;
 import app.config12.ConfigKeys;
 import app.common.BadgeManager;
 import app.common.DebugLog2;

@@ -29,7 +29,7 @@ import app.util5.CountdownCallback
 import app.common2.FileUtil
 import app.util5.JsonUtils2
 import app.util5.IoExecutor
-import app.cache.CacheHelper
+import cachedb.CacheHelper
 import app.debug.DebugLogger
 import java.io.File
 import kotlin.LazyThreadSafetyMode
@@ -75,8 +75,8 @@ class FreeTimeDownTaskManager {
             val totalSize = Ref.LongRef()
             if (CacheHelper.isCacheEnabled()) {
                 CacheHelper.getM3u8Dao()
-                val mp4Dao = CacheHelper.getMp4Dao()
-                val hlsDao = CacheHelper.getHlsDao()
+                val mp4Dao = CacheHelper.getEpisodeDao()
+                val hlsDao = CacheHelper.getTsDao()
                 totalSize.element = hlsDao.sumFileSize() + mp4Dao.sumFileSize()
             }
             IoExecutor.getInstance().postToMain {
@@ -293,7 +293,7 @@ class FreeTimeDownTaskManager {
         if (!CacheHelper.isCacheEnabled()) {
             return
         }
-        val allM3u8 = CacheHelper.getM3u8Dao().findAllByType(0)
+        val allM3u8 = CacheHelper.getM3u8Dao().findByCacheType(0)
         if (allM3u8.isNullOrEmpty()) {
             return
         }
@@ -307,7 +307,7 @@ class FreeTimeDownTaskManager {
         if (!CacheHelper.isCacheEnabled()) {
             return
         }
-        val allMp4 = CacheHelper.getMp4Dao().findAll()
+        val allMp4 = CacheHelper.getEpisodeDao().findAll()
         if (allMp4.isNullOrEmpty()) {
             return
         }

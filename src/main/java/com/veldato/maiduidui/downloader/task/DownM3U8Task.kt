@@ -63,7 +63,7 @@ import okhttp3.Response
 import okhttp3.internal.http.RealResponseBody
 import okio.Buffer
 import java.util.concurrent.CancellationException
-import y8.UrlUtils2
+import app.util5.UrlUtils2
 import java.util.LinkedHashMap
 
 class DownM3U8Task(

@@ -9,8 +9,8 @@ import app.util5.Logger2
 import app.util5.NumberUtils2
 import cachedb.CacheHelper
 import cache.proxy.CacheFile
-import proxyutil.ProxyLog
-import proxyutil.UrlUtils2
+import util.ProxyLog
+import app.util5.UrlUtils2
 import java.io.File
 
 class MddFreeTimeCacheFileProvider : ProxyProvider() {
@@ -28,13 +28,13 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
 
     /**获取缓存的地址*/
     override fun getCacheFile(url: String?): File? {
-        val originalUrl = UrlUtils2.extractOriginalUrl(url)
-        val cachePathInfo = CacheManager.parseCachePath(originalUrl) ?: return null
+        val originalUrl = UrlUtils2.getPath(url)
+        val cachePathInfo = CacheManager.parseCachePath2(originalUrl) ?: return null
         val file: File?
         if (UrlUtils2.isMp4Url(url)) {
             file = CacheManager.getCacheFile(cachePathInfo.uuid)
         } else {
-            file = CacheManager.getTsFile(cachePathInfo.uuid, cachePathInfo.tsName)
+            file = CacheManager.getTsFile(cachePathInfo.uuid, cachePathInfo.fileName)
         }
         if (file == null) {
             return null
@@ -65,18 +65,18 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
             return null
         }
         /**根据代理地址获取会话*/
-        val session = MddM3U8ProxyFileSessionProvider.instance.findByProxyUrl(requestUrl)
+        val session = MddM3U8ProxyFileSessionProvider.getInstance().findByProxyUrl(requestUrl)
         if (session == null) {
             ProxyLog.log("queryMp4CacheFileFromUriParam session null")
             return null
         }
         if(ProxyLog.enabled){
-            ProxyLog.log("queryMp4CacheFileFromUriParam session 获取成功 ${session.sessionKey}")
+            ProxyLog.log("queryMp4CacheFileFromUriParam session 获取成功 ${session.sessionId}")
         }
 
         val relMp4EpisodeDao = CacheHelper.getEpisodeDao()
         val relMp4Episodes =
-            relMp4EpisodeDao.findMp4Episodes(session.vodId, session.episode)
+            relMp4EpisodeDao.findByVodAndEpisode(session.vodUuid, session.episodeId)
         if (relMp4Episodes.isNullOrEmpty()) {
             return null
         }
@@ -116,7 +116,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
         if(!CacheHelper.isCacheEnabled()){
             return null
         }
-        val params: Map<String, String> = UrlUtils2.parseUrlParams(UrlUtils2.extractQuery(mainM3u8Url))
+        val params: Map<String, String> = UrlUtils2.parseQuery(UrlUtils2.getQuery(mainM3u8Url))
 
         val tsFileName = UrlUtils2.getFileNameFromUrl(name)
         val vodUuid = params["vodUuid"]
@@ -132,7 +132,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
         val m3u8Dao = CacheHelper.getM3u8Dao()
         // The !! cannot throw here because the isEmpty check above has already rejected a null
         // vodUuid.
-        val relM3u8s =  m3u8Dao.findM3u8(vodUuid!!, episodeId, 0)
+        val relM3u8s =  m3u8Dao.findByVodEpisodeAndCacheType(vodUuid!!, episodeId, 0)
         if(relM3u8s.isNullOrEmpty()){
             return null
         }
@@ -203,7 +203,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
         if (TextUtils.isEmpty(m3u8Uuid)) {
             return 0
         }
-        return CacheHelper.getTsDao().getProgress(m3u8Uuid)
+        return CacheHelper.getTsDao().countByM3u8Uuid(m3u8Uuid)
     }
 
     /**
@@ -217,7 +217,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
         if (mediaId == null) {
             return null
         }
-        val m3u8s = CacheHelper.getM3u8Dao().findByVodUuid(mediaId, 0)
+        val m3u8s = CacheHelper.getM3u8Dao().findByVodAndCacheType(mediaId, 0)
         if (m3u8s.isNullOrEmpty()) {
             return null
         }
@@ -234,7 +234,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
         if (mediaId == null) {
             return null
         }
-        val mp4Caches =  CacheHelper.getEpisodeDao().findByVodUuid(mediaId)
+        val mp4Caches =  CacheHelper.getEpisodeDao().findByVodId(mediaId)
         if (mp4Caches.isNullOrEmpty()) {
             return null
         }
@@ -242,7 +242,7 @@ class MddFreeTimeCacheFileProvider : ProxyProvider() {
     }
 
     override fun isCacheable(url: String?): Boolean {
-        return MddM3U8ProxyFileSessionProvider.instance.findByProxyUrl(url) != null
+        return MddM3U8ProxyFileSessionProvider.getInstance().findByProxyUrl(url) != null
     }
 
 

@@ -3,8 +3,8 @@ package com.veldato.maiduidui.util.proxy
 import android.text.TextUtils
 import app.proxy.ProxyParamProvider
 import java.util.concurrent.CopyOnWriteArrayList
-import proxyutil.ProxyLog
-import proxyutil.UrlUtils2
+import util.ProxyLog
+import app.util5.UrlUtils2
 
 /**
  * 按会话保存代理请求参数的实现类
@@ -17,12 +17,12 @@ class MddM3U8ProxyFileSessionProvider: ProxyParamProvider() {
         /**
          * Built once on first use, even if several threads ask at the same time.
          */
-        private val instance: MddM3U8ProxyFileSessionProvider by lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: MddM3U8ProxyFileSessionProvider by lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
             MddM3U8ProxyFileSessionProvider()
         }
 
         fun getInstance(): MddM3U8ProxyFileSessionProvider {
-            return instance
+            return sharedInstance
         }
 
 
@@ -232,7 +232,7 @@ class MddM3U8ProxyFileSessionProvider: ProxyParamProvider() {
             return null
         }
 
-        val paramsMap = UrlUtils2.parseParams(encryptedParams)
+        val paramsMap = UrlUtils2.parseQuery(encryptedParams)
         if (paramsMap == null) {
             return null
         }
