@@ -44,7 +44,7 @@ public class NobleRightInfoDialog extends Dialog {
             descView.setText("在贵族有效期内，" + nickName + "贵族在直播间发言时，公聊区会显示专属身份勋章。");
         } else if ("upgrade_effect".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_upgrade);
-            imageView.setImageResource(NobleRankDataHandler.getInstance().getUpgradeEffectRes(uid));
+            imageView.setImageResource(NobleRankDataHandler.getInstance().getUpgradeRes(uid));
             descView.setText("在贵族有效期内，" + nickName + "贵族升级时所在的直播间内显示升级特效。");
         } else if ("gift_privilege".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_gift);
@@ -54,7 +54,7 @@ public class NobleRightInfoDialog extends Dialog {
             titleView.setImageResource(R.drawable.noble_right_info_top_enter_effect);
             imageView.setImageResource(NobleRankDataHandler.getInstance().getEnterEffectRes(uid));
             // When this rank check passes, the text names a fixed rank instead of nickName.
-            if(NobleRankDataHandler.getInstance().isRankAtLeast(NobleRankDataHandler.getInstance().getRankId(2),uid)){
+            if(NobleRankDataHandler.getInstance().isLevelAtLeast(NobleRankDataHandler.getInstance().getLevelId(2),uid)){
                 //黄金贵族
                 descView.setText("在贵族有效期内，黄金贵族进入直播间时显示进场特效。" );
             }else {
@@ -63,7 +63,7 @@ public class NobleRightInfoDialog extends Dialog {
         } else if ("chat_effect".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_chat);
             imageView.setImageResource(NobleRankDataHandler.getInstance().getChatEffectRes(uid));
-            if(NobleRankDataHandler.getInstance().isRankAtLeast(NobleRankDataHandler.getInstance().getRankId(2),uid)){
+            if(NobleRankDataHandler.getInstance().isLevelAtLeast(NobleRankDataHandler.getInstance().getLevelId(2),uid)){
                 //黄金贵族
                 descView.setText("在贵族有效期内，黄金贵族在直播间发言时展示专属发言底纹。");
             }else {
@@ -71,19 +71,19 @@ public class NobleRightInfoDialog extends Dialog {
             }
         } else if ("partition_speaker".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_speaker);
-            imageView.setImageResource(NobleRankDataHandler.getInstance().getSpeakerRes(uid));
+            imageView.setImageResource(NobleRankDataHandler.getInstance().getSpeakerEffectRes(uid));
             // Defaults to 3, rising to 5, 10 or 20 as the checks for rank ids 5, 6 and 7 pass. The
             // highest tier is tested first, so the largest match wins.
             int speakerCount = 3;
-            if (NobleRankDataHandler.getInstance().isRankAtLeast(uid, NobleRankDataHandler.getInstance().getRankId(7))) {
+            if (NobleRankDataHandler.getInstance().isLevelAtLeast(uid, NobleRankDataHandler.getInstance().getLevelId(7))) {
                 speakerCount = 20;
-            } else if (NobleRankDataHandler.getInstance().isRankAtLeast(uid, NobleRankDataHandler.getInstance().getRankId(6))) {
+            } else if (NobleRankDataHandler.getInstance().isLevelAtLeast(uid, NobleRankDataHandler.getInstance().getLevelId(6))) {
                 speakerCount = 10;
-            } else if (NobleRankDataHandler.getInstance().isRankAtLeast(uid, NobleRankDataHandler.getInstance().getRankId(5))) {
+            } else if (NobleRankDataHandler.getInstance().isLevelAtLeast(uid, NobleRankDataHandler.getInstance().getLevelId(5))) {
                 speakerCount = 5;
             }
             // Same pattern as above: a fixed rank name when the check passes, otherwise nickName.
-            if(NobleRankDataHandler.getInstance().isRankAtLeast(NobleRankDataHandler.getInstance().getRankId(3),uid)){
+            if(NobleRankDataHandler.getInstance().isLevelAtLeast(NobleRankDataHandler.getInstance().getLevelId(3),uid)){
                 //铂金贵族
                 descView.setText("在贵族有效期内，铂金贵族每30天可获得" + speakerCount + "次贵族喊话特权。");
             }else {
@@ -92,7 +92,7 @@ public class NobleRightInfoDialog extends Dialog {
         } else if ("enter_hide".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_enter_hide);
             imageView.setImageResource(R.drawable.noble_right_info_middle_enter_hide);
-            if(NobleRankDataHandler.getInstance().isRankAtLeast(NobleRankDataHandler.getInstance().getRankId(5),uid)){
+            if(NobleRankDataHandler.getInstance().isLevelAtLeast(NobleRankDataHandler.getInstance().getLevelId(5),uid)){
                 //王者贵族
                 descView.setText("在贵族有效期内，王者贵族拥有隐身进直播间特权。");
             }else {
@@ -101,7 +101,7 @@ public class NobleRightInfoDialog extends Dialog {
         } else if ("rank_hide".equals(type)) {
             titleView.setImageResource(R.drawable.noble_right_info_top_rank_hide);
             imageView.setImageResource(R.drawable.noble_right_info_middle_rank_hide);
-            if(NobleRankDataHandler.getInstance().isRankAtLeast(NobleRankDataHandler.getInstance().getRankId(6),uid)){
+            if(NobleRankDataHandler.getInstance().isLevelAtLeast(NobleRankDataHandler.getInstance().getLevelId(6),uid)){
                 //皇帝贵族
                 descView.setText("在贵族有效期内，皇帝贵族拥有贡献榜隐身特权。");
             }else {

@@ -2,7 +2,7 @@ package ad.bean
 
 import android.app.Activity
 import android.content.Context
-import app.common.ConnectionHelper
+import app.common.DeviceProfile
 import app.common2.DensityUtils
 
 data class ShortDramaPlayerRenderParamBean(
@@ -49,9 +49,9 @@ data class ShortDramaPlayerRenderParamBean(
 
     // Falls back to a third of the screen height or a 16:9 height for the screen width
     fun computeHeight(context: Context): Int{
-        // An enabled ConnectionHelper overrides render size; context must be an Activity or the
+        // A narrow (tablet-like) screen overrides render size; context must be an Activity or the
         // cast throws.
-        if(ConnectionHelper.getInstance().isEnabled(context)){
+        if(DeviceProfile.getInstance().isNarrowScreen(context)){
             return (DensityUtils.getScreenHeight(context as Activity) / 3)
         }
         if(!isRenderSizeValid()){

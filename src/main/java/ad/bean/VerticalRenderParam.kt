@@ -2,7 +2,7 @@ package ad.bean
 
 import android.app.Activity
 import android.content.Context
-import app.common.ConnectionHelper
+import app.common.DeviceProfile
 import app.common2.DensityUtils
 
 /**
@@ -39,9 +39,9 @@ data class VerticalRenderParam(
     fun computeRenderHeight(context: Context): Int {
         var endHeight: Int
 
-        // When connected, the result is always a third of the screen height. A context that is not
+        // On a narrow (tablet-like) screen the result is always a third of the screen height. A context that is not
         // an Activity makes the cast throw.
-        if (ConnectionHelper.getInstance().isConnected(context)) {
+        if (DeviceProfile.getInstance().isNarrowScreen(context)) {
             // This local shadows the itemViewHeight property, which stays unchanged.
             val itemViewHeight = DensityUtils.getScreenHeight(context as Activity) / 3
             endHeight = itemViewHeight
@@ -182,7 +182,7 @@ data class VerticalRenderParam(
             var endHeight: Int
 
             // Unlike computeRenderHeight, this makes no size-validity check.
-            if (ConnectionHelper.getInstance().isConnected(context)) {
+            if (DeviceProfile.getInstance().isNarrowScreen(context)) {
                 endHeight = DensityUtils.getScreenHeight(context as Activity) / 3
             } else {
                 when (params.renderType) {

@@ -1,7 +1,7 @@
 package ad.interstitial
 
 import app.common.Logger
-import app.common2.DateUtils2
+import app.util5.DateUtils2
 import app.common2.JsonUtil
 import app.common2.PreferenceUtils
 import com.veldato.maiduidui.model.InterstitialAdGroupCacheBean

@@ -333,6 +333,17 @@ public class DateUtils2 {
         return year1 == year2 && month1 == month2 && day1 == day2;
     }
 
+    /** Whether a time in seconds falls on today's date. */
+    public static boolean isToday(long timeSeconds) {
+        return isSameDay(timeSeconds * 1000L, System.currentTimeMillis());
+    }
+
+    /** Whether a time in seconds lies within the last day. */
+    public static boolean isRecent(long timeSeconds) {
+        long elapsed = System.currentTimeMillis() - timeSeconds * 1000L;
+        return elapsed >= 0 && elapsed < MILLIS_PER_DAY;
+    }
+
     public static boolean isSameHour(long time1, long time2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time1);
