@@ -30,7 +30,7 @@ public class FetchFinishedListTask implements Callable<List<DownloadTaskModel>> 
         if (keyword != null && keyword.length() > 1) {
             data = AppDatabaseHolder.getDownloadFinishDao().queryByKeyword(keyword);
         } else {
-            data = AppDatabaseHolder.getDownloadFinishDao().queryAllFinished();
+            data = AppDatabaseHolder.getDownloadFinishDao().getAll();
         }
         // A null or empty query result gives an empty list, never null.
         if (null != data && !data.isEmpty()) {

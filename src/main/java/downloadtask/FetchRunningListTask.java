@@ -27,7 +27,7 @@ public class FetchRunningListTask implements Callable<List<DownloadTaskModel>> {
         List<DownloadTaskModel> list = new ArrayList<>();
         // Every running row is converted first. The loop below then adds segment progress to some
         // of them.
-        List<DownloadRunningBean> data = AppDatabaseHolder.getDownloadRunningDao().queryAllRunning();
+        List<DownloadRunningBean> data = AppDatabaseHolder.getDownloadRunningDao().getAll();
         if (null != data && !data.isEmpty()) {
             for (DownloadRunningBean item : data) {
                 list.add(DownloadModelConverter.ConvervtRunningDbBean2DownloadTaskModel(item));
