@@ -33,7 +33,7 @@ import config.CryptoConfig;
 import config.ProxyServerInfo;
 import proxy.header.HeaderInjector;
 import proxy.util.ListenerChecker;
-import proxy.util.ProxyConfig;
+import util.ProxyConfig;
 import util.ProxyLog;
 import util.ProxyStats;
 

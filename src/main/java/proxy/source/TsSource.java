@@ -3,7 +3,7 @@ package proxy.source;
 import app.cache.SourceCache;
 import cache.proxy.SourceInfo;
 import proxy.header.HeaderInjector;
-import proxy.util.ProxyConfig;
+import util.ProxyConfig;
 
 public class TsSource extends AbstractProxySource {
 

@@ -21,7 +21,7 @@ import okio.buffer
 import okio.sink
 import okio.source
 import pl.droidsonroids.gif.GifDrawable
-import proxy.ProxyConfig
+import util.ProxyConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
