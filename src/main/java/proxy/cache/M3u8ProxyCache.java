@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import android.text.TextUtils;
 
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
@@ -57,10 +58,10 @@ public class M3u8ProxyCache extends ProxyCache {
      * request's range start becomes the offset used to open the source.
      */
     @Override
-    public void processRequest(HttpRequest request, Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(ProxyRequest request, Socket socket) throws IOException, ProxyCacheException {
         HttpSource newSourceNoCache = (HttpSource) this.source;
         newSourceNoCache.setRequest(request);
-        this.offset = request.rangeStart;
+        this.offset = request.offset;
         respondWithoutCache(request, new BufferedOutputStream(socket.getOutputStream()), offset);
     }
 
@@ -69,7 +70,7 @@ public class M3u8ProxyCache extends ProxyCache {
      * header and that file. Returns the body bytes sent. Returns 0 without writing any header when
      * the stream is null or the rewritten file is missing or empty.
      */
-    public final long sendM3u8(HttpRequest request, ProxySource newSourceNoCache, OutputStream out, long offset)
+    public final long sendM3u8(ProxyRequest request, ProxySource newSourceNoCache, OutputStream out, long offset)
             throws IOException,
             ProxyCacheException {
 
@@ -323,7 +324,7 @@ public class M3u8ProxyCache extends ProxyCache {
     /**
      * 把original 内容获取并进行处理
      */
-    public final void respondWithoutCache(HttpRequest request, OutputStream out, long offset)
+    public final void respondWithoutCache(ProxyRequest request, OutputStream out, long offset)
 
             throws ProxyCacheException, IOException {
         // Always closes out and the source, whether or not sending worked. Exceptions are logged,

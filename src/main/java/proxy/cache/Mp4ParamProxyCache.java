@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
 import java.io.BufferedOutputStream;
@@ -26,7 +27,7 @@ public class Mp4ParamProxyCache extends Mp4ProxyCache {
     }
 
     @Override
-    public void processRequest(HttpRequest request, Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(ProxyRequest request, Socket socket) throws IOException, ProxyCacheException {
         // The counter restarts per request, so totals cover one response.
         if (CacheConfig.enabled) {
             CacheConfig.resetCounter();
@@ -54,14 +55,14 @@ public class Mp4ParamProxyCache extends Mp4ProxyCache {
         // The source is seeded with the cached length before the cached response is written.
         mp4Source.initMp4Cache(mp4Source.getCachedUrl(), cacheInfo.getLength());
 
-        this.offset = request.rangeStart;
+        this.offset = request.offset;
         responseWithCache(request, new BufferedOutputStream(socket.getOutputStream()), offset);
     }
 
     /**
      * Returns null while no provider is set.
      */
-    public final CacheFileInfo findCacheInfo(HttpRequest request) {
+    public final CacheFileInfo findCacheInfo(ProxyRequest request) {
         if (ProxyHandler.getProvider() != null) {
             return ProxyHandler.getProvider().getCacheInfo(request.url, url);
         }

@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import app.cache.CacheManager;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 import server.DebugConfig;
@@ -36,7 +37,7 @@ public class Mp4ProxyCache extends ProxyCache {
      * go through the file cache, and all others are forwarded as they arrive.
      */
     @Override
-    public void processRequest(final HttpRequest request, final Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(final ProxyRequest request, final Socket socket) throws IOException, ProxyCacheException {
         if (CacheConfig.debug) {
             CacheConfig.initDebug();
         }
@@ -54,7 +55,7 @@ public class Mp4ProxyCache extends ProxyCache {
 
         // This value is the stream offset and also the base that hasEnoughCache passes to
         // cache.hasRange.
-        startOffset = request.rangeStart;
+        startOffset = request.offset;
 
         if (usingCache) {
             responseWithCache(request, out, startOffset);
@@ -162,7 +163,7 @@ public class Mp4ProxyCache extends ProxyCache {
     /**
      * 代理响应，同时更新缓存
      */
-    public void responseWithCache(final HttpRequest request, final OutputStream out, long offset) throws ProxyCacheException, IOException {
+    public void responseWithCache(final ProxyRequest request, final OutputStream out, long offset) throws ProxyCacheException, IOException {
 
         HttpSource httpSource = ((HttpSource) source);
 
@@ -247,7 +248,7 @@ public class Mp4ProxyCache extends ProxyCache {
     /**
      * 不使用缓存，直接转发网络源
      */
-    public final void responseWithoutCache(HttpRequest request, OutputStream out, long offset) throws ProxyCacheException, IOException {
+    public final void responseWithoutCache(ProxyRequest request, OutputStream out, long offset) throws ProxyCacheException, IOException {
         HttpSource httpSource = (HttpSource) source;
 
         if (!httpSource.open(offset)) {

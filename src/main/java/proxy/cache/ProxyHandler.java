@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -36,13 +37,13 @@ public abstract class ProxyHandler {
     /**
      * Needs a non-null request with a non-empty http URL that the subclass accepts as m3u8.
      */
-    public boolean isM3u8Request(HttpRequest request) {
+    public boolean isM3u8Request(ProxyRequest request) {
         return request != null && !TextUtils.isEmpty(request.url)
                 && UrlUtils.isHttpUrl(request.url)
                 && isM3u8Url(request.url);
     }
 
-    public boolean isMediaRequest(HttpRequest request) {
+    public boolean isMediaRequest(ProxyRequest request) {
         return request != null && !TextUtils.isEmpty(request.url)
                 && UrlUtils.isMediaUrl(request.url);
     }
@@ -63,7 +64,7 @@ public abstract class ProxyHandler {
      * 构建响应头
      * mime: video/mp4  application/vnd.apple.mpegurl
      */
-    public final String buildResponseHeader(HttpRequest request, String mime, long contentLength) {
+    public final String buildResponseHeader(ProxyRequest request, String mime, long contentLength) {
         // Status depends only on request.partial. Content-Length is always the whole file length;
         // a 1048576-byte file gives "Content-Length: 1048576".
         String httpVersion = request.partial ?
@@ -82,7 +83,7 @@ public abstract class ProxyHandler {
      * URLs that are not m3u8 are all served as ts. Exceptions are dropped and out is always
      * closed.
      */
-    public void respond(HttpRequest request, OutputStream out, long offset) {
+    public void respond(ProxyRequest request, OutputStream out, long offset) {
 
         Logger.info("开始代理缓存播放 : " + request.url);
         try {
@@ -106,7 +107,7 @@ public abstract class ProxyHandler {
     /**
      * Only logs IOException, and unlike respond it leaves out open.
      */
-    public void sendMp4(File mp4File, HttpRequest request, OutputStream out, long offset) {
+    public void sendMp4(File mp4File, ProxyRequest request, OutputStream out, long offset) {
         try {
             writeMp4Body(mp4File, request, out, offset);
         } catch (IOException e) {
@@ -116,7 +117,7 @@ public abstract class ProxyHandler {
         }
     }
 
-    public void sendTs(File tsFile, HttpRequest request, OutputStream out, long offset) {
+    public void sendTs(File tsFile, ProxyRequest request, OutputStream out, long offset) {
         try {
             writeTsBody(tsFile, request, out, offset);
         } catch (IOException e) {
@@ -129,7 +130,7 @@ public abstract class ProxyHandler {
     /**
      * A null cache file yields a 404 instead of a playlist.
      */
-    public final void sendM3u8Body(HttpRequest request, OutputStream out, long offset)
+    public final void sendM3u8Body(ProxyRequest request, OutputStream out, long offset)
             throws IOException {
         File file = getCacheFile(request.url);
         if (file != null) {
@@ -152,7 +153,7 @@ public abstract class ProxyHandler {
         }
     }
 
-    public final void writeMp4Body(File file, HttpRequest request, OutputStream out, long offset)
+    public final void writeMp4Body(File file, ProxyRequest request, OutputStream out, long offset)
             throws IOException {
         if (file != null) {
             String response = buildResponseHeader(request, "video/mp4", file.length());
@@ -180,12 +181,12 @@ public abstract class ProxyHandler {
         out.flush();
     }
 
-    public final void sendTsBody(HttpRequest request, OutputStream out, long offset)
+    public final void sendTsBody(ProxyRequest request, OutputStream out, long offset)
             throws IOException {
         writeTsBody(getCacheFile(request.url), request, out, offset);
     }
 
-    public final void writeTsBody(File file, HttpRequest request, OutputStream out, long offset)
+    public final void writeTsBody(File file, ProxyRequest request, OutputStream out, long offset)
             throws IOException {
         if (file != null) {
             String response = buildResponseHeader(request, "video/MP2T", file.length());

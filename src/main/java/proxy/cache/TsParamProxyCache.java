@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
 import java.io.BufferedOutputStream;
@@ -18,7 +19,7 @@ public class TsParamProxyCache extends TsProxyCacheHandler {
     }
 
     @Override
-    public void processRequest(HttpRequest request, Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(ProxyRequest request, Socket socket) throws IOException, ProxyCacheException {
         // When the provider supplies a temp file, the provider sends it from the range start.
         // Without a file, the request falls back to TsProxyCacheHandler.
         File cacheFile = getCacheFile(request);
@@ -34,7 +35,7 @@ public class TsParamProxyCache extends TsProxyCacheHandler {
         }
         BufferedOutputStream out = new BufferedOutputStream(socket.getOutputStream());
 
-        startOffset = request.rangeStart;
+        startOffset = request.offset;
         if (null != ProxyHandler.getProvider()) {
             ProxyHandler.getProvider().sendTs(cacheFile, request, out, startOffset);
         }
@@ -43,7 +44,7 @@ public class TsParamProxyCache extends TsProxyCacheHandler {
     /**
      * 获取ts缓存文件，没有provider时返回null
      */
-    public final File getCacheFile(HttpRequest request) {
+    public final File getCacheFile(ProxyRequest request) {
         // This returns null when no provider is set, which selects the fallback path.
         if (null != ProxyHandler.getProvider()) {
             return ProxyHandler.getProvider().getTempFile(request.url, extension);

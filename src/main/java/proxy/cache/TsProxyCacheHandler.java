@@ -1,5 +1,6 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
 import proxy.config.DebugConfig;
@@ -26,7 +27,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
 
     @Override
-    public void processRequest(HttpRequest request, Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(ProxyRequest request, Socket socket) throws IOException, ProxyCacheException {
 
         OutputStream responseOs;
 
@@ -197,7 +198,7 @@ public class TsProxyCacheHandler extends ProxyCache {
     }
 
 
-    public final void respondFromCache(HttpRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
+    public final void respondFromCache(ProxyRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
 
         long read_total = 0;
 
@@ -231,7 +232,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
     }
 
-    public final void respondWithoutCache(HttpRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
+    public final void respondWithoutCache(ProxyRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
 
         ProxySource mSource = this.source;
         HttpSource newSourceNoCache = (HttpSource) mSource;

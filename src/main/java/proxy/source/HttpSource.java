@@ -34,7 +34,7 @@ import app.util.BufferSize;
 import app.util.CacheConfig;
 import app.util.Checks;
 import app.common.Logger;
-import proxy.cache.HttpRequest;
+import app.proxy.ProxyRequest;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;
 
@@ -50,7 +50,7 @@ public class HttpSource implements ProxySource {
     public InputStream inputStream;
     public boolean debugLog = DebugConfig.enabled;
     public String responseHeaders = null;
-    public HttpRequest headerRequest;
+    public ProxyRequest headerRequest;
 
     public static boolean sharedFlag = true;
     public final HeaderInjector headerInjector;
@@ -139,7 +139,7 @@ public class HttpSource implements ProxySource {
             log( "open offset = %s ", finalOffset );
         }
         Request.Builder requestBuilder = new Request.Builder().url( realUri ).get();
-        if ( headerRequest != null && headerRequest.headers != null ) {
+        if ( headerRequest != null && headerRequest.headerMap != null ) {
             for ( String key : headerRequest.getHeaders().keySet() ) {
                 // Host is dropped; OkHttp sets it from the request URL.
                 if ( !TextUtils.equals( key, "Host" ) ) {
@@ -322,7 +322,7 @@ public class HttpSource implements ProxySource {
         // setRequest before open. Total length is range start plus body length, e.g. 1000 + 5000 =
         // 6000.
         content_length = response.body().contentLength();
-        long rangeStart = headerRequest.rangeStart;
+        long rangeStart = headerRequest.offset;
 
         cacheInfo.length = rangeStart + content_length;
         cacheInfo.mime = mime;
@@ -419,7 +419,7 @@ public class HttpSource implements ProxySource {
     /**
      * Must be called before open, because parseResponse reads rangeStart.
      */
-    public void setRequest( HttpRequest request ) {
+    public void setRequest( ProxyRequest request ) {
         this.headerRequest = request;
     }
 }
