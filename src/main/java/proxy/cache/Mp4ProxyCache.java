@@ -3,7 +3,7 @@ package proxy.cache;
 import app.proxy.ProxyRequest;
 import app.cache.CacheManager;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
-import server.DebugConfig;
+import util.ProxyLog;
 import proxycache.ProxyCacheServer;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
@@ -92,7 +92,7 @@ public class Mp4ProxyCache extends ProxyCache {
             }
         }
 
-        boolean enabled = DebugConfig.enabled;
+        boolean enabled = ProxyLog.DEBUG;
         int readCount;
         if (readCache) {
             //read
@@ -189,7 +189,7 @@ public class Mp4ProxyCache extends ProxyCache {
             }
 
             String responseHeaders = buildResponseHeader(request);
-            if (DebugConfig.enabled) {
+            if (ProxyLog.DEBUG) {
                 Logger.info("Mp4ProxyCache 代理缓存 返回header : " + String.format("offset=%s  ", offset) + responseHeaders.replace("\n", " "));
             }
 
@@ -258,7 +258,7 @@ public class Mp4ProxyCache extends ProxyCache {
 
         String responseHeader = buildResponseHeader(request);
 
-        if (DebugConfig.enabled) {
+        if (ProxyLog.DEBUG) {
             Logger.info("Mp4ProxyCache 代理缓存 返回header : " + String.format("offset=%s  ", offset) + responseHeader.replace("\n", " "));
         }
 
@@ -287,7 +287,7 @@ public class Mp4ProxyCache extends ProxyCache {
 
         httpSource.close();
 
-        if (DebugConfig.enabled) {
+        if (ProxyLog.DEBUG) {
             Logger.debug("Mp4ProxyCache 本次代理结束 %s", offset);
         }
     }

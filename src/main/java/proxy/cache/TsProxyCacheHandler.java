@@ -3,7 +3,7 @@ package proxy.cache;
 import app.proxy.ProxyRequest;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
-import proxy.config.DebugConfig;
+import util.ProxyLog;
 import proxy.config.DnsHolder;
 import proxy.file.FileCache;
 import proxy.source.HttpSource;
@@ -38,7 +38,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         responseOs = new BufferedOutputStream(socket.getOutputStream());
         offset = request.rangeOffset;
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.info("TSProxyCache processRequest " + url);
 
         if (cacheEnabled && cache.isCompleted() && httpSource.isCached())
@@ -103,7 +103,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
         }
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.debug("TSProxyCache 读取结束了 %s %s %s", offset, contentLength, url);
 
         long end_time = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         }
 
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.debug("TSProxyCache 读取结束了 %s %s %s", offset, contentLength, proxy_url);
 
         if (offset == contentLength) {
@@ -206,7 +206,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
             String header = buildHeader(request);
 
-            if (DebugConfig.enabled)
+            if (ProxyLog.DEBUG)
                 Logger.info("TSProxyCache 缓存播放，返回 ts header 给播放器 :" + header.replace("\n", "\t"));
 
             fullResponseOs.write(header.getBytes("UTF-8"));
@@ -250,7 +250,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
             String header = buildHeader(request);
 
-            if (DebugConfig.enabled)
+            if (ProxyLog.DEBUG)
                 Logger.info("TSProxyCache 网络读取，返回 ts header 给播放器 :" + header.replace("\n", "\t"));
 
             fullResponseOs.write(header.getBytes("UTF-8"));

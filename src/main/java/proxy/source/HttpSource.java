@@ -27,7 +27,7 @@ import okhttp3.Response;
 
 import app.cache.SourceInfoStore;
 import app.config.AppContext;
-import app.config.DebugConfig;
+import util.ProxyLog;
 import app.config.DnsHolder;
 import app.config.NetConfig;
 import app.util.BufferSize;
@@ -48,7 +48,7 @@ public class HttpSource implements ProxySource {
     public int responseCode = -1;
     public HttpURLConnection connection;
     public InputStream inputStream;
-    public boolean debugLog = DebugConfig.enabled;
+    public boolean debugLog = ProxyLog.DEBUG;
     public String responseHeaders = null;
     public ProxyRequest headerRequest;
 
@@ -134,7 +134,7 @@ public class HttpSource implements ProxySource {
 
         String realUri = cacheInfo.url;
 
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             log( "=============set request header===========" );
             log( "open offset = %s ", finalOffset );
         }
@@ -155,7 +155,7 @@ public class HttpSource implements ProxySource {
                 }
             }
         }
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             log( "=============开始请求===========" );
             log( "url = " + realUri );
         }
@@ -188,7 +188,7 @@ public class HttpSource implements ProxySource {
             log( "responseWithoutCache open error " + e.toString() );
         } finally {
             //        收尾工作
-            if ( DebugConfig.enabled )
+            if ( ProxyLog.DEBUG )
                 log( "=============打开流结束===========" );
         }
 
@@ -315,7 +315,7 @@ public class HttpSource implements ProxySource {
             if ( key.equals( headerKey.toLowerCase() ) ) {
                 mime = headerValue;
             }
-            if ( DebugConfig.enabled )
+            if ( ProxyLog.DEBUG )
                 log( "header %s %s", headerKey, headerValue );
         }
         // contentLength is -1 when the size is unknown. headerRequest must be set through
@@ -331,7 +331,7 @@ public class HttpSource implements ProxySource {
         this.responseHeaders = sb.toString();
 
 
-        if ( DebugConfig.enabled )
+        if ( ProxyLog.DEBUG )
             Logger.e( "responseWithoutCache responseHeaders is " + sb );
     }
 

@@ -1,7 +1,7 @@
 package proxy.source;
 
 import app.cache.SourceInfoStore;
-import app.config.DebugConfig;
+import util.ProxyLog;
 import app.util.BufferSize;
 import app.common.Logger;
 import proxy.header.HeaderInjector;
@@ -12,7 +12,7 @@ public class TsHttpSource extends HttpSource {
 
     public TsHttpSource( String uuid, String url, SourceInfoStore sourceInfoStorage, HeaderInjector headerInjector ) {
         super( uuid, url, sourceInfoStorage, headerInjector );
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             Logger.d( "TSHttpSource 初始化 %s %s", uuid, url );
         }
     }
@@ -30,7 +30,7 @@ public class TsHttpSource extends HttpSource {
             found = false;
         }
         cached = found;
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             Logger.d( "TSHttpSource db 读取 %s ", found );
         }
         if ( cacheInfo == null ) {
