@@ -1,8 +1,9 @@
 package proxy.cache;
 
+import app.proxy.ProxyRequest;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
-import proxy.config.DebugConfig;
+import util.ProxyLog;
 import proxy.config.DnsHolder;
 import proxy.file.FileCache;
 import proxy.source.HttpSource;
@@ -26,7 +27,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
 
     @Override
-    public void processRequest(HttpRequest request, Socket socket) throws IOException, ProxyCacheException {
+    public void processRequest(ProxyRequest request, Socket socket) throws IOException, ProxyCacheException {
 
         OutputStream responseOs;
 
@@ -37,7 +38,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         responseOs = new BufferedOutputStream(socket.getOutputStream());
         offset = request.rangeOffset;
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.info("TSProxyCache processRequest " + url);
 
         if (cacheEnabled && cache.isCompleted() && httpSource.isCached())
@@ -102,7 +103,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
         }
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.debug("TSProxyCache 读取结束了 %s %s %s", offset, contentLength, url);
 
         long end_time = System.currentTimeMillis();
@@ -167,7 +168,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         }
 
 
-        if (DebugConfig.enabled)
+        if (ProxyLog.DEBUG)
             Logger.debug("TSProxyCache 读取结束了 %s %s %s", offset, contentLength, proxy_url);
 
         if (offset == contentLength) {
@@ -197,7 +198,7 @@ public class TsProxyCacheHandler extends ProxyCache {
     }
 
 
-    public final void respondFromCache(HttpRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
+    public final void respondFromCache(ProxyRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
 
         long read_total = 0;
 
@@ -205,7 +206,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
             String header = buildHeader(request);
 
-            if (DebugConfig.enabled)
+            if (ProxyLog.DEBUG)
                 Logger.info("TSProxyCache 缓存播放，返回 ts header 给播放器 :" + header.replace("\n", "\t"));
 
             fullResponseOs.write(header.getBytes("UTF-8"));
@@ -231,7 +232,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
     }
 
-    public final void respondWithoutCache(HttpRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
+    public final void respondWithoutCache(ProxyRequest request, OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
 
         ProxySource mSource = this.source;
         HttpSource newSourceNoCache = (HttpSource) mSource;
@@ -249,7 +250,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
             String header = buildHeader(request);
 
-            if (DebugConfig.enabled)
+            if (ProxyLog.DEBUG)
                 Logger.info("TSProxyCache 网络读取，返回 ts header 给播放器 :" + header.replace("\n", "\t"));
 
             fullResponseOs.write(header.getBytes("UTF-8"));

@@ -33,8 +33,8 @@ import config.CryptoConfig;
 import config.ProxyServerInfo;
 import proxy.header.HeaderInjector;
 import proxy.util.ListenerChecker;
-import proxy.util.ProxyConfig;
-import proxy.util.ProxyLog;
+import util.ProxyConfig;
+import util.ProxyLog;
 import util.ProxyStats;
 
 /**

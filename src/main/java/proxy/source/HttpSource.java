@@ -27,14 +27,14 @@ import okhttp3.Response;
 
 import app.cache.SourceInfoStore;
 import app.config.AppContext;
-import app.config.DebugConfig;
+import util.ProxyLog;
 import app.config.DnsHolder;
 import app.config.NetConfig;
 import app.util.BufferSize;
 import app.util.CacheConfig;
 import app.util.Checks;
 import app.common.Logger;
-import proxy.cache.HttpRequest;
+import app.proxy.ProxyRequest;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;
 
@@ -48,9 +48,9 @@ public class HttpSource implements ProxySource {
     public int responseCode = -1;
     public HttpURLConnection connection;
     public InputStream inputStream;
-    public boolean debugLog = DebugConfig.enabled;
+    public boolean debugLog = ProxyLog.DEBUG;
     public String responseHeaders = null;
-    public HttpRequest headerRequest;
+    public ProxyRequest headerRequest;
 
     public static boolean sharedFlag = true;
     public final HeaderInjector headerInjector;
@@ -134,12 +134,12 @@ public class HttpSource implements ProxySource {
 
         String realUri = cacheInfo.url;
 
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             log( "=============set request header===========" );
             log( "open offset = %s ", finalOffset );
         }
         Request.Builder requestBuilder = new Request.Builder().url( realUri ).get();
-        if ( headerRequest != null && headerRequest.headers != null ) {
+        if ( headerRequest != null && headerRequest.headerMap != null ) {
             for ( String key : headerRequest.getHeaders().keySet() ) {
                 // Host is dropped; OkHttp sets it from the request URL.
                 if ( !TextUtils.equals( key, "Host" ) ) {
@@ -155,7 +155,7 @@ public class HttpSource implements ProxySource {
                 }
             }
         }
-        if ( DebugConfig.enabled ) {
+        if ( ProxyLog.DEBUG ) {
             log( "=============开始请求===========" );
             log( "url = " + realUri );
         }
@@ -188,7 +188,7 @@ public class HttpSource implements ProxySource {
             log( "responseWithoutCache open error " + e.toString() );
         } finally {
             //        收尾工作
-            if ( DebugConfig.enabled )
+            if ( ProxyLog.DEBUG )
                 log( "=============打开流结束===========" );
         }
 
@@ -315,14 +315,14 @@ public class HttpSource implements ProxySource {
             if ( key.equals( headerKey.toLowerCase() ) ) {
                 mime = headerValue;
             }
-            if ( DebugConfig.enabled )
+            if ( ProxyLog.DEBUG )
                 log( "header %s %s", headerKey, headerValue );
         }
         // contentLength is -1 when the size is unknown. headerRequest must be set through
         // setRequest before open. Total length is range start plus body length, e.g. 1000 + 5000 =
         // 6000.
         content_length = response.body().contentLength();
-        long rangeStart = headerRequest.rangeStart;
+        long rangeStart = headerRequest.offset;
 
         cacheInfo.length = rangeStart + content_length;
         cacheInfo.mime = mime;
@@ -331,7 +331,7 @@ public class HttpSource implements ProxySource {
         this.responseHeaders = sb.toString();
 
 
-        if ( DebugConfig.enabled )
+        if ( ProxyLog.DEBUG )
             Logger.e( "responseWithoutCache responseHeaders is " + sb );
     }
 
@@ -419,7 +419,7 @@ public class HttpSource implements ProxySource {
     /**
      * Must be called before open, because parseResponse reads rangeStart.
      */
-    public void setRequest( HttpRequest request ) {
+    public void setRequest( ProxyRequest request ) {
         this.headerRequest = request;
     }
 }
