@@ -185,7 +185,7 @@ class VipPayController(val activity: LiveRoomActivity) {
 
     fun showWithLoginCheck() {
         // Purchases are blocked in youth or visitor mode; a toast is shown and nothing opens.
-        if (UserSession.isYouthOrVisitorMode) {
+        if (UserSession.isYouthOrVisitorMode()) {
             ToastUtils.showShortMessage(activity, UserSession.getPurchaseDisabledText())
             return
         }

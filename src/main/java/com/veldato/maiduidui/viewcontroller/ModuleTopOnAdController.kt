@@ -350,7 +350,7 @@ class ModuleTopOnAdController constructor(
      * restricted session.
      */
     private fun isEnableInfoFlowAd(): Boolean {
-        if (UserSession.isRestricted) {
+        if (UserSession.isRestrictedMode()) {
             return false
         }
         var result = false

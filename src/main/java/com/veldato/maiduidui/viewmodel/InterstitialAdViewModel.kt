@@ -131,7 +131,7 @@ class InterstitialAdViewModel : ViewModel() {
      */
     fun loadAbTestData() {
         // 禁用时全部都不可用
-        if (UserSession.isRestricted) {
+        if (UserSession.isRestrictedMode()) {
             // 投屏
             shareScreenAdMddUuid = null
             shareScreenAdMddIdAnd = null

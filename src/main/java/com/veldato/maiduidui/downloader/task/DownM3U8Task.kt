@@ -877,7 +877,7 @@ class DownM3U8Task(
             experienceStatus = isUseExperienceVip.toInt()
             UserSession.setExperienceStatus(experienceStatus)
         } else {
-            experienceStatus = if (UserSession.isExperienceVip) 1 else 0
+            experienceStatus = if (UserSession.isExperienceVip()) 1 else 0
         }
         val roomBorrowingSalees = DownLoadCheckOperate.Companion
         val vodId = taskModel.vodId

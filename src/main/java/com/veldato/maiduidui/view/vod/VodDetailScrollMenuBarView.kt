@@ -185,12 +185,12 @@ class VodDetailScrollMenuBarView
         // 默认VIP图标
         toVodDownloadVipTips.setImageResource(R.drawable.icon_episode_vip)
         // 根据缓存类型控制显示/隐藏下载按钮
-        if (UserSession.isLoggedIn && sceneDes == 3) { // 展示下载按钮，并将VIP图标替换为年费VIP图标
+        if (UserSession.isLoggedIn() && sceneDes == 3) { // 展示下载按钮，并将VIP图标替换为年费VIP图标
             layoutDown.visibility = View.VISIBLE
             toVodDownloadVipTips.setImageResource(R.drawable.icon_episode_year_vip)
-        } else if (UserSession.isLoggedIn && sceneDes == 2) { // 展示下载按钮
+        } else if (UserSession.isLoggedIn() && sceneDes == 2) { // 展示下载按钮
             layoutDown.visibility = View.VISIBLE
-        } else if (UserSession.isLoggedIn && sceneDes == 1) { // 展示下载按钮
+        } else if (UserSession.isLoggedIn() && sceneDes == 1) { // 展示下载按钮
             layoutDown.visibility = View.VISIBLE
         } else {
             // 隐藏下载按钮
@@ -282,7 +282,7 @@ class VodDetailScrollMenuBarView
         // modes.
         val vodFunctionButtonSwitch = LegacySpUtil.getInt("VOD_FUNCTION_BUTTON_SWITCH", 1)
         this.visibility =
-            if (vodFunctionButtonSwitch == 1 && !UserSession.isYouthOrVisitorMode) {
+            if (vodFunctionButtonSwitch == 1 && !UserSession.isYouthOrVisitorMode()) {
                 View.VISIBLE
             } else {
                 View.GONE
