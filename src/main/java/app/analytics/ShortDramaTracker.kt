@@ -465,7 +465,7 @@ class ShortDramaTracker {
         // Stats are reset and playback paused only after a log was sent. Early returns above leave
         // both untouched, so the next report still sees the earlier totals.
         playbackStats.reset()
-        videoView.pausePlayback()
+        videoView.pausePlayer()
 
     }
 

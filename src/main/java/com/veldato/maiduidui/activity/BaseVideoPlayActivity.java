@@ -3803,7 +3803,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     if (!videoView.isPrepared() && videoView.getMediaPlayer() != null) {
                         boolean currentlyPlaying = videoView.getMediaPlayer().isPlaying();
                         if (currentlyPlaying) {
-                            videoView.pausePlayback();
+                            videoView.pausePlayer();
                         }
                     }
                     

@@ -691,7 +691,7 @@ public class LocalVideoViewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        listVideoPlayUtil.createDefaultVideoView(this).pausePlayback();
+        listVideoPlayUtil.createDefaultVideoView(this).pausePlayer();
         if(screenNewRotateUtil != null){
             screenNewRotateUtil.pauseListener();
         }

@@ -206,7 +206,7 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
         // Indices in this log are 0-based, while the on-screen text adds 1.
         val realCurrentText = realCurrentHomeTab?.let { "${it.first}:${it.second.debugName}/${it.second.tabUuid}" } ?: "null"
         val cachedSelectedText = cachedSelectedHomeTab?.let { "${it.first}:${it.second.debugName}/${it.second.tabUuid}" } ?: "null"
-        val configTabList = AppOptionConfig.getInstance().kongMeCoachTabUuidList
+        val configTabList = AppOptionConfig.instance.kongMeCoachTabUuidList
         val consumed = SpHelper.getBoolean("MAIN_TOP_BAR_KONG_ME_COMMUNITY_GUIDE_5840", false)
         debugLog(
             "refreshPage candidateCount=${candidateTabs.size}, realCurrent=$realCurrentText, " +
@@ -224,7 +224,7 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
 
     private fun buildStatusText(): String {
         val rawAppOptionConfig = SpHelper.getString("APP_OPTION_CONFIG")
-        val configTabList = AppOptionConfig.getInstance().kongMeCoachTabUuidList
+        val configTabList = AppOptionConfig.instance.kongMeCoachTabUuidList
         val consumed = SpHelper.getBoolean("MAIN_TOP_BAR_KONG_ME_COMMUNITY_GUIDE_5840", false)
         val homeEntrance = getHomeEntrance()
         val realCurrent = realCurrentHomeTab
@@ -411,8 +411,8 @@ class TestKongMeCommunityCoachMarkActivity : BaseActivity() {
         SpHelper.putString("APP_OPTION_CONFIG", json.toString())
         // Reloads AppOptionConfig from the stored string so kongMeCoachTabUuidList reflects the
         // write right away.
-        AppOptionConfig.getInstance().refreshBean()
-        debugLog("writeConfig tabUuids=$tabUuidList, refreshed=${AppOptionConfig.getInstance().kongMeCoachTabUuidList}")
+        AppOptionConfig.instance.refreshBean()
+        debugLog("writeConfig tabUuids=$tabUuidList, refreshed=${AppOptionConfig.instance.kongMeCoachTabUuidList}")
     }
 
     private fun debugLog(message: String) {
