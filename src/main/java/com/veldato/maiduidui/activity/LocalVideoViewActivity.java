@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.DownloadEpisodeConverter;
 import app.common.ListVideoPlayHelper;
-import common.VipTitleHelper;
+import common.VipTitleProvider;
 import app.common.toast.ToastUtils;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.WindowVisibilityListener;
@@ -402,9 +402,9 @@ public class LocalVideoViewActivity extends BaseActivity {
 
                         openYearVipTipsDialog.show();
                         if(downloadTaskModel.getIsVipSaction().intValue() == 3){
-                            openYearVipTipsDialog.setTitle(VipTitleHelper.e(LocalVideoViewActivity.this.context));
+                            openYearVipTipsDialog.setTitle(VipTitleProvider.getYearVipTitle(LocalVideoViewActivity.this.context));
                         } else {
-                            openYearVipTipsDialog.setTitle(VipTitleHelper.d(LocalVideoViewActivity.this.context));
+                            openYearVipTipsDialog.setTitle(VipTitleProvider.getYearBitrateTitle(LocalVideoViewActivity.this.context));
                         }
                         openYearVipTipsDialog.setSubMessage(getString(R.string.player_trial_action_buy_year_vip_tips));
                         openYearVipTipsDialog.setMessage(getString(R.string.cancel));
@@ -450,9 +450,9 @@ public class LocalVideoViewActivity extends BaseActivity {
 
                         openVipTipsDialog.show();
                         if(downloadTaskModel.getUseBitrateType() == 2){
-                            openVipTipsDialog.setTitle(VipTitleHelper.b(LocalVideoViewActivity.this.context));
+                            openVipTipsDialog.setTitle(VipTitleProvider.getVipBitrateTitle(LocalVideoViewActivity.this.context));
                         } else{
-                            openVipTipsDialog.setTitle(VipTitleHelper.c(LocalVideoViewActivity.this.context));
+                            openVipTipsDialog.setTitle(VipTitleProvider.getVipTitle(LocalVideoViewActivity.this.context));
                         }
                         openVipTipsDialog.setConfirmText("开通VIP");
                         openVipTipsDialog.setCancelText(getString(R.string.cancel));
