@@ -24,7 +24,7 @@ import com.veldato.maiduidui.http.model.TopUpGoodModel;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo;
 import com.veldato.maiduidui.log.LogFormatter;
-import com.veldato.maiduidui.log.LogFormatter.LogBuilder;
+import com.veldato.maiduidui.log.LogFormatter.LogRecordBuilder;
 import com.veldato.maiduidui.log.LogFormatter.LogJsonBuilder;
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData;
 import com.veldato.maiduidui.view.ADBannerView;
@@ -228,9 +228,9 @@ public class TopUpActivity extends BaseActivity {
                     isFirstShow = "1";
                 }
 
-                LogBuilder logBuilder = new LogBuilder()
-                        .setValue3(String.valueOf(bannerModel.getSeq()))
-                        .setValue10(bannerModel.getPositionId());
+                LogRecordBuilder logBuilder = new LogRecordBuilder()
+                        .setLogValue3(String.valueOf(bannerModel.getSeq()))
+                        .setLogValue10(bannerModel.getPositionId());
                 String bannerId = bannerModel.getBannerId();
                 int bannerType = 5;
                 String uniqueId = bannerModel.getRequestLogId();
@@ -240,7 +240,7 @@ public class TopUpActivity extends BaseActivity {
                 String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
-                String dotEventData2 = logBuilder.create();
+                String dotEventData2 = logBuilder.toLogString();
                 LogJsonBuilder builder = LogFormatter.newLogJsonBuilder();
                 if (!TextUtils.isEmpty(bannerModel.getExperimentalGroupName())) {
                     builder.putText("experimental_group_name", bannerModel.getExperimentalGroupName());
@@ -283,9 +283,9 @@ public class TopUpActivity extends BaseActivity {
                     isFirstShow = "1";
                 }
 
-                LogBuilder logBuilder = new LogBuilder()
-                        .setValue3(String.valueOf(bannerModel.getSeq()))
-                        .setValue10(bannerModel.getPositionId());
+                LogRecordBuilder logBuilder = new LogRecordBuilder()
+                        .setLogValue3(String.valueOf(bannerModel.getSeq()))
+                        .setLogValue10(bannerModel.getPositionId());
                 String bannerId = bannerModel.getBannerId();
                 int bannerType = 5;
                 String uniqueId = bannerModel.getRequestLogId();
@@ -295,7 +295,7 @@ public class TopUpActivity extends BaseActivity {
                 String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
-                String dotEventData2 = logBuilder.create();
+                String dotEventData2 = logBuilder.toLogString();
                 LogJsonBuilder builder = LogFormatter.newLogJsonBuilder();
                 if (!TextUtils.isEmpty(bannerModel.getExperimentalGroupName())) {
                     builder.putText("experimental_group_name", bannerModel.getExperimentalGroupName());
