@@ -203,13 +203,13 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
                 .append(getString(R.string.agree))
                 .append(getString(R.string.agreement_user_service_agreement1),
                         new ClickBlockSpan(theme_color, false, () -> {
-                            WebActivity.startIntent(context, getLoginController().l(context));
+                            WebActivity.startIntent(context, getLoginController().getUserAgreementUrl(context));
                             return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(theme_color, false, () -> {
-                            WebActivity.startIntent(context, getLoginController().g(context));
+                            WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
                             return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -259,7 +259,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
         getLoginViewModel().getCodeResults().observe(this, mGetCodeObserver);
         getLoginViewModel().getCodeLoginResults().observe(this, mLoginObserver);
         getLoginViewModel().getThirdLoginResults().observe(this, mLoginObserver);
-        getLoginController().r(this);
+        getLoginController().openSettingPage(this);
     }
 
     private void showPhoneRegionCodePopupMenu() {
@@ -459,7 +459,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
             return;
         }
         if (v == mCloseView || v == mRootLayout) {
-            getLoginController().n(this);
+            getLoginController().openCategory(this);
             exitLogin();
         } else if (v == mCountdownView) {
             if (!checkPhoneAndAgreementDone()) {
@@ -670,7 +670,7 @@ public final class LoginDialogCodeActivity extends LoginBaseActivity
             return;
         }
         if (vLoadingModal.getVisibility() != View.VISIBLE) {
-            getLoginController().n(this);
+            getLoginController().openCategory(this);
             super.onBackPressed();
         } else {
             vLoadingModal.setVisibility(View.GONE);

@@ -262,7 +262,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
 
         // The same type is set again before every code submission.
         setLoginType(3);
-        getLoginController().attach(this);
+        getLoginController().openSettingPage(this);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
         } else if (v == mUserAgreement) {
             WebActivity.startIntent(context, getLoginController().getUserAgreementUrl(this));
         } else if (v == mPrivacyAgreement) {
-            WebActivity.startIntent(context, getLoginController().getPrivacyAgreementUrl(this));
+            WebActivity.startIntent(context, getLoginController().getPrivacyUrl(this));
         } else if (v == mOtherView) {
             LoginDialogCodeActivity.start(this, getPageTitle(), getPageCategory());
             finish();

@@ -219,7 +219,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
                     return Unit.INSTANCE;
                 }), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1), new ClickBlockSpan(themeColor, false, () -> {
-                    WebActivity.startIntent(context, getLoginController().getPrivacyPolicyUrl(context));
+                    WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
                     return Unit.INSTANCE;
                 }), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal information link is appended only when isRemapEnabled() returns
@@ -267,7 +267,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
 
         getLoginViewModel().getResults().observe(this, mLoginObserver);
         getLoginViewModel().getThirdLoginResults().observe(this, mLoginObserver);
-        getLoginController().bindLoginPage(this);
+        getLoginController().openSettingPage(this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
         // While loading, back does not leave or cancel the login. It hides the modal and shows the
         // loading tip through onClick.
         if (vLoadingModal.getVisibility() != View.VISIBLE) {
-            getLoginController().cancelLogin(this);
+            getLoginController().openCategory(this);
             super.onBackPressed();
         } else {
             vLoadingModal.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public final class LoginDialogPasswordActivity extends LoginBaseActivity
         }
 
         if (v == mCloseView || v == mRootLayout) {
-            getLoginController().cancelLogin(this);
+            getLoginController().openCategory(this);
             exitLogin();
         } else if (v == mQuickLogin) {
             LoginRouter.startOneKeyLoginTimeout(this, (isSupport, result) -> {

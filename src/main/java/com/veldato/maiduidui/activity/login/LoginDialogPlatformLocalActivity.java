@@ -157,7 +157,7 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(textColor, false, () -> {
-                            WebActivity.startIntent(context, getLoginController().getPrivacyPolicyUrl(context));
+                            WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
                             return UnitValue.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal-information link is appended only when remapping is disabled.
@@ -225,7 +225,7 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
         }
 
         getLoginViewModel().getThirdLoginResults().observe(this, mLoginObserver);
-        getLoginController().bindActivity(this);
+        getLoginController().openSettingPage(this);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         // Agree
         builder.setPrivacyAlignment(mAgreeView.getText().toString() + getString(R.string.agreement_user_service_agreement2) + getString(R.string.agreement_privacy_policy2) + "$$运营商条款$$"
                 , getString(R.string.agreement_user_service_agreement2), getLoginController().getUserAgreementUrl(this)
-                , getString(R.string.agreement_privacy_policy2), getLoginController().getPrivacyPolicyUrl(this) , null, null, null, null);
+                , getString(R.string.agreement_privacy_policy2), getLoginController().getPrivacyUrl(this) , null, null, null, null);
         // location still holds mPrivacyLayout's position here. This call must stay before
         // mCommitView overwrites it below.
         builder.setPrivacyMargin(DensityUtils.px2dp(this, location[0]), 0);
@@ -224,7 +224,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
             AuthHelper.getInstance(this).setAuthThemeConfig(createAuthThemeConfig());
             AuthHelper.getInstance(this).loginAuth(QuickLoginConfig.APP_ID, QuickLoginConfig.APP_KEY, mLoginAuthListener);
         });
-        getLoginController().onLoginPageShown(this);
+        getLoginController().openSettingPage(this);
         // Watches the SDK's authorization activity to set its transitions. Unregistered in
         // onDestroy.
         getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks);

@@ -172,7 +172,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
         }
 
         if (view == mCloseView) {
-            getLoginController().onLoginPageClosed(this);
+            getLoginController().openCategory(this);
             playCloseAnim();
         } else if (view == mCountdownView) {
             if (!checkPhoneAndAgreementDone()) {
@@ -492,7 +492,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(themeColorInt, false, () -> {
-                            WebActivity.startIntent(context, getLoginController().getPrivacyPolicyUrl(context));
+                            WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
                             return EmptyResult.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal information link is added only when the remap switch is off.
@@ -532,7 +532,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
         getLoginViewModel().getCodeLoginResults().observe(this, mLoginObserver);
         getLoginViewModel().getThirdLoginResults().observe(this, mLoginObserver);
 
-        getLoginController().onLoginPageShown(this);
+        getLoginController().openSettingPage(this);
     }
 
     private void checkQuickSdkStatus() {
@@ -593,7 +593,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
         // While the loading modal is visible, back does not close the page. It hides the modal and
         // shows the loading hint through onClick, which is subject to the click throttle.
         if (vLoadingModal.getVisibility() != View.VISIBLE) {
-            getLoginController().onLoginPageClosed(this);
+            getLoginController().openCategory(this);
             if (loginPageUiCase != null) {
                 loginPageUiCase.slideOutWithFade(mContentLayout, mCloseView);
             } else {

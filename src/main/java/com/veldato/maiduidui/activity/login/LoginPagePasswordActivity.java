@@ -230,7 +230,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
     @Override
     public void onBackPressed() {
         if (vLoadingModal.getVisibility() != View.VISIBLE) {
-            getLoginController().onLoginPageClosed(this);
+            getLoginController().openCategory(this);
             if (loginPageUiCase != null) {
                 loginPageUiCase.slideOutWithFade(mContentLayout, mCloseView);
             } else {
@@ -288,7 +288,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
             return;
         }
         if (v == mCloseView) {
-            getLoginController().onLoginPageClosed(this);
+            getLoginController().openCategory(this);
             playCloseAnim();
         } else if (v == mQuickLogin) {
             // Quick login availability is checked again on every tap, because the earlier check
@@ -509,7 +509,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
                 .append(getString(R.string.agreement_privacy_policy1),        // 可点击的
                         new ClickBlockSpan(blue, false, () -> {
                             WebActivity.startIntent(context,
-                                    getLoginController().getPrivacyPolicyUrl(context));
+                                    getLoginController().getPrivacyUrl(context));
                             return Unit.INSTANCE;
                         }),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -558,7 +558,7 @@ public final class LoginPagePasswordActivity extends LoginBaseActivity implement
         getLoginViewModel().getResults().observe(this, mLoginObserver);
         getLoginViewModel().getThirdLoginResults().observe(this, mLoginObserver);
         // Observers are registered before the page reports itself as shown.
-        getLoginController().onLoginPageShow(this);
+        getLoginController().openSettingPage(this);
     }
 
     @Override

@@ -160,7 +160,7 @@ public final class PhoneBindingCodeActivity extends LoginBaseActivity {
         getLoginViewModel().getThirdTempMemberCodeBindingResults().observe(this, mBindingObserver);
 
         AccountLogger.logBindPhonePageShow(this, false, isBindingPhoneMode);
-        getLoginController().setSourcePage("bind_phone_num_page");
+        getLoginController().setCategory("bind_phone_num_page");
     }
 
     @Override

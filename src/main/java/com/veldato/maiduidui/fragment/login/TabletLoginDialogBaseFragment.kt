@@ -14,13 +14,13 @@ import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.model.User
 import com.veldato.maiduidui.viewmodel.LoginViewModel
 import app.network.Resource
-import quicklogin.ThirdPartyLogin
+import app.account.ThirdPartyLoginHelper
 
 abstract class TabletLoginDialogBaseFragment : BaseFragment() {
 
     var loginViewModel: LoginViewModel? = null
 
-    val loginController = ThirdPartyLogin()
+    val loginController = ThirdPartyLoginHelper()
 
     /**
      * A null or empty code sends no request.
@@ -99,7 +99,7 @@ abstract class TabletLoginDialogBaseFragment : BaseFragment() {
         val string = bundle?.getString("INTENT_KEY_IN_TITLE") ?: ""
         loginController.setTitle(string)
         val string2 = bundle?.getString("INTENT_KEY_IN_CATEGORY") ?: ""
-        loginController.setCurrentSource(string2)
+        loginController.setCategory(string2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ abstract class TabletLoginDialogBaseFragment : BaseFragment() {
                         if (data != null) {
                             // Subclass handling runs before loginController navigates.
                             onLoginSucceed(it, data)
-                            loginController.navigateAfterRegister(activity, data)
+                            loginController.onRegisterResult(activity, data)
                         } else {
                             onLoginError(it)
                         }
@@ -159,7 +159,7 @@ abstract class TabletLoginDialogBaseFragment : BaseFragment() {
                             }
                         } else {
                             onLoginError(it)
-                            loginController.handleLoginResult(activity, it)
+                            loginController.onLoginResultDefault(activity, it)
                         }
                     }
                 } catch (e: java.lang.Exception) {

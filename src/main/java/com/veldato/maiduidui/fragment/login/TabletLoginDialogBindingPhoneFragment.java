@@ -119,7 +119,7 @@ public final class TabletLoginDialogBindingPhoneFragment extends TabletLoginDial
             // A missing phone field is saved as an empty string, never null. The number is stored
             // as typed, without encryption.
             localLoginHistoryModel.setPhone(phoneNum == null ? "" : phoneNum);
-            getLoginController().saveLoginUser(user, localLoginHistoryModel);
+            getLoginController().onLoginSuccess(user, localLoginHistoryModel);
             Activity activity = getActivity();
             if (activity != null) {
                 String resultCode;

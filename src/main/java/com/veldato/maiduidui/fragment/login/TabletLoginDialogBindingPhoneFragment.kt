@@ -85,7 +85,7 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
             (activity as? TabletLoginDialogActivity)?.changeToLoginType(3)
             return
         }
-        loginController.setThirdInfo(thirdUserInfo)
+        loginController.setThirdUserInfo(thirdUserInfo)
 
         loginType = thirdUserInfo.loginType
     }
@@ -195,7 +195,7 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                         }
                         // A missing code is sent as an empty string.
                         param.code = etCodeView?.text?.toString() ?: ""
-                        param.thirdUserInfo = loginController.getThirdInfo()
+                        param.thirdUserInfo = loginController.getThirdUserInfo()
                     }
                 )
             }
@@ -265,7 +265,7 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
         override fun onLoginSucceed(resource: Resource<User>?, user: User) {
             // The user is saved before the activity null check, so the login is kept even if the
             // fragment has already detached.
-            loginController.saveUser(
+            loginController.onLoginSuccess(
                 user,
                 LocalLoginHistoryModel().also {
                     it.phone = etPhoneView?.text?.toString() ?: ""

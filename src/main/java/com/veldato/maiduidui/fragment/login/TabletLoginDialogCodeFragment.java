@@ -86,13 +86,13 @@ public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFr
             }
             switch (type) {
                 case WX:
-                    getLoginController().loginByWx();
+                    getLoginController().loginWeixin();
                     break;
                 case QQ:
-                    getLoginController().loginByQq();
+                    getLoginController().loginQq();
                     break;
                 case DY:
-                    getLoginController().loginByDy();
+                    getLoginController().loginDouyin();
                     break;
                 default:
                     break;

@@ -118,17 +118,17 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
             switch (mode) {
                 case DY://抖音登录
                 {
-                    getLoginController().loginByDouyin();
+                    getLoginController().loginDouyin();
                 } break;
 
                 case QQ://QQ登录
                 {
-                    getLoginController().loginByQQ();
+                    getLoginController().loginQq();
                 } break;
 
                 case WX://微信登录
                 {
-                    getLoginController().loginByWechat();
+                    getLoginController().loginWeixin();
                 } break;
             }
         }
@@ -214,7 +214,7 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 WebActivity.startIntent(context,
-                        getLoginController().getPrivacyPolicyUrl(activity));
+                        getLoginController().getPrivacyUrl(activity));
             }
 
         } else if (view.getId() == R.id.tvLoginByCode) {//切换页面
@@ -431,7 +431,7 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
             if (phone == null) phone = "";
             historyModel.setPhone(phone);
 
-            getLoginController().saveLoginInfo(user, historyModel);
+            getLoginController().onLoginSuccess(user, historyModel);
 
             Activity activity = getActivity();
             if (activity != null) {
