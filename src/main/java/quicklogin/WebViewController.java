@@ -77,7 +77,7 @@ import app.common2.ThreadPoolManager;
 
 import app.bootstrap.DownloadServiceHelper;
 
-import app.callback.HolderProvider;
+import app.callback.SessionHolder;
 
 import app.core.ActivityStack;
 
@@ -88,9 +88,9 @@ import app.event2.StartEvent;
 import app.payment.H5PayLogger;
 import app.payment.VipBuyTipsLogger;
 
-import ad.bean.CalendarInfo;
+import ad.shortvideo.pendant.NoticeItem;
 import ad.shortvideo.pendant.GoodsPayInfo;
-import ad.bean.H5BridgeRequest;
+import ad.shortvideo.pendant.BridgeCallData;
 import ad.shortvideo.pendant.UnionVipBannerAd;
 
 import ad.ui.PageLifecycle;
@@ -163,7 +163,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public ValueCallback<Uri> filePathCallback;
     public ValueCallback<Uri[]> fileChooserCallback;
 
-    public HolderProvider dataProvider = null;
+    public SessionHolder dataProvider = null;
     public static final String KEY_HANDLE_KEYBOARD_INSERT = "mddWebHandleKeyboardInsert";
     public boolean insertEnabled;
     public int insetOffset;
@@ -188,6 +188,10 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     public PayManager payController;
     public PayH5Dialog payDialog;
     public CommonDialog actionDialog;
+    public boolean requireExternalPay;
+    public boolean ownsPayController;
+    public JsBridge.LiveRoomVideoStateListener liveRoomVideoListener;
+    public Runnable videoStartListener;
 
     /**
      * 支付流程控制类
@@ -364,13 +368,19 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         public PayManager getPayController() {
+            if (requireExternalPay && dataProvider != null && dataProvider.getSession() != null) {
+                payController = dataProvider.getSession();
+                ownsPayController = false;
+            }
+
             if (payController == null) {
                 if (dataProvider != null) {
-                    payController = dataProvider.getHolder();
+                    payController = dataProvider.getSession();
                 }
 
                 if (payController == null) {
                     payController = new PayManager();
+                    ownsPayController = true;
                     payController.init(activity, owner, 2, payCallback);
                 }
             }
@@ -734,12 +744,12 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     /**
      * 按配置把H5桥接请求转发到对应接口，并将结果回传给JS
      */
-    public final void loadIpsecConfig(List<ConfigIpsecListModel> ipsecListModels, H5BridgeRequest request) {
+    public final void loadIpsecConfig(List<ConfigIpsecListModel> ipsecListModels, BridgeCallData request) {
         if (request == null) {
             return;
         }
 
-        final String h5SessionId = request.getH5SessionId();
+        final String h5SessionId = request.getSessionId();
         if (ipsecListModels == null || ipsecListModels.isEmpty()) {
             callbackLiveData.setValue(createErrorResponse(h5SessionId));
             return;
@@ -785,7 +795,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
                     String jsonBody = response.body().string();
                     JSONObject originalJson = new JSONObject(jsonBody);
-                    originalJson.put("h5_sessionId", request.getH5SessionId());
+                    originalJson.put("h5_sessionId", request.getSessionId());
                     callbackLiveData.postValue(originalJson.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -814,7 +824,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 return;
             }
 
-            H5BridgeRequest request = param.getParam();
+            BridgeCallData request = param.getParam();
             ipsecConfigs = listResource.data;
             loadIpsecConfig(ipsecConfigs, request);
         }
@@ -871,7 +881,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         this.webView.setOnLongClickListener(v -> onImageLongClick(activity, v));
         this.webView.setWebChromeClient(new ChromeClient());
-        this.webView.setWebViewClient(new X5WebView.PageEventListener() {
+        this.webView.setWebViewClient(new X5WebView.X5WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) { // 页面加载完成
                 if (listener != null) {
@@ -968,10 +978,11 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         jsBridge = new JsBridge(this.activity, this.webView);
         jsBridge.setCallBack(new BridgeCallBackImpl());
+        jsBridge.setLiveRoomVideoStateListener(liveRoomVideoListener);
         this.webView.addJavascriptInterface(this.jsBridge, "app");
-        this.webView.setDf(new X5WebView.DfListener() {
+        this.webView.setDf(new X5WebView.OnDrawListener() {
             @Override
-            public void onReady() {
+            public void onDrawFinished() {
                 if (waitingReady) {
                     waitingReady = false;
 
@@ -996,7 +1007,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
      * 监听器回调实现类
      * 处理JS桥接回调
      */
-    private class BridgeCallBackImpl implements JsBridge.BridgeCallBack {
+    private class BridgeCallBackImpl implements JsBridge.JsCallBack {
         @Override
         public void onWebPageReady() {
             if (listener != null) {
@@ -1005,13 +1016,13 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         @Override
-        public void onPageBackground(String url) {
+        public void onBackgroundImage(String url) {
             if (listener != null) {
                 listener.onPageUrlChanged(url);
             }
         }
 
-        private void addCalendarEvent(LifecycleOwner owner, BaseActivity activity, CalendarInfo calendarInfo) {
+        private void addCalendarEvent(LifecycleOwner owner, BaseActivity activity, NoticeItem calendarInfo) {
             if (collectionController == null) {
                 collectionController = new H5CollectionController(owner, activity);
             }
@@ -1020,7 +1031,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         @Override
-        public void onCalendar(CalendarInfo calendarInfo) {
+        public void onCalendar(NoticeItem calendarInfo) {
             if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(activity);
                 return;
@@ -1057,7 +1068,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
 
         @Override
-        public void onBridgeRequest(H5BridgeRequest request) {
+        public void onBridgeRequest(BridgeCallData request) {
             if (ipsecConfigs != null && ipsecConfigs.size() > 0) {
                 loadIpsecConfig(ipsecConfigs, request);
             } else {
@@ -1069,6 +1080,9 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         @Override
         public void onVideoStartPlay() {
+            if (videoStartListener != null) {
+                videoStartListener.run();
+            }
         }
 
         @Override
@@ -1175,7 +1189,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
         ImageSaver imageSaver = new ImageSaver(activity);
         imageSaver.setSuccessMessage(activity.getResources().getString(R.string.down_web_img_success_tips));
-        imageSaver.downloadImage(url);
+        imageSaver.download(url);
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1323,7 +1337,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
     }
 
-    public void setOnFinishWebCallback(JsBridge.FinishWebCallback finishWebCallback) {
+    public void setOnFinishWebCallback(JsBridge.FinishWebCallBack finishWebCallback) {
         if (jsBridge != null) {
             jsBridge.setOnFinishWebCallback(finishWebCallback);
         }
@@ -1349,7 +1363,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         }
     }
 
-    public void setAppInnerDataListener(JsBridge.AppInnerDataListener dataListener) {
+    public void setAppInnerDataListener(JsBridge.GetAppInnerDataListener dataListener) {
         if (jsBridge != null) {
             jsBridge.setGetAppInnerDataListener(dataListener);
         }
@@ -1378,7 +1392,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
     @Override
     public void onDestroy() {
-        if (payController != null) {
+        if (payController != null && (!requireExternalPay || ownsPayController)) {
             payController.destroy();
         }
 
@@ -1402,7 +1416,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             webView.removeJavascriptInterface("app");
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
-            webView.release();
+            webView.clearListeners();
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
             webView.destroy();
@@ -1480,8 +1494,29 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
     /**
      * 设置数据提供者
      */
-    public void setDataProvider(HolderProvider provider) {
+    public void setDataProvider(SessionHolder provider) {
         dataProvider = provider;
+    }
+
+    /**
+     * With true, the pay controller is the one the data provider hands in, owned by the host:
+     * it is asked for again on each use and is not destroyed with this controller.
+     */
+    public void setExternalPay(boolean requireExternalPay) {
+        this.requireExternalPay = requireExternalPay;
+    }
+
+    /** Receives the play state of the live room video that the page reports. */
+    public void setLiveRoomVideoListener(JsBridge.LiveRoomVideoStateListener listener) {
+        this.liveRoomVideoListener = listener;
+        if (jsBridge != null) {
+            jsBridge.setLiveRoomVideoStateListener(listener);
+        }
+    }
+
+    /** Runs when a video in the page starts to play. */
+    public void setVideoStateListener(Runnable listener) {
+        this.videoStartListener = listener;
     }
 
     public void setResourceListener(ResourceShowH5View.ResourceShowListener listener) {

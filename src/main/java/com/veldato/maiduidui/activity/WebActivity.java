@@ -36,7 +36,7 @@ import com.veldato.maiduidui.common.util.systembar.NavigationBarUtil;
 import com.veldato.maiduidui.common.view.X5WebView;
 import com.veldato.maiduidui.common.view.indicator.CoolIndicator;
 import com.veldato.maiduidui.controller.BrowseMissionController;
-import com.veldato.maiduidui.controller.WebViewController;
+import quicklogin.WebViewController;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoader;
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.entry.BrowseMissionInfo;
@@ -139,9 +139,9 @@ public class WebActivity extends BaseActivity implements MissionHost {
         ivWebBackground = findViewById(R.id.ivWebBackground);
         this.mWebView = (X5WebView) findViewById(R.id.webView);
         indicator = findViewById(R.id.indicator);
-        (mWebViewController = new WebViewController()).init(this, this, mWebView, null, new WebViewController.PageCallback() {
+        (mWebViewController = new WebViewController()).init(this, this, mWebView, null, new WebViewController.Listener() {
             @Override
-            public void onPageFinished() {
+            public void onPageFinished2() {
                 indicator.complete();
                 if (browseMissionController != null) {
                     browseMissionController.updateTask();//加载完毕触发
@@ -149,27 +149,27 @@ public class WebActivity extends BaseActivity implements MissionHost {
             }
 
             @Override
-            public void onPageInfo(String url) {
+            public void onPageUrlChanged(String url) {
                 setPageInfoByJs(url);
             }
 
             @Override
-            public void onLoadError() {
+            public void onLoginSuccess() {
 
             }
 
             @Override
-            public void onPageStarted() {
+            public void onPageStarted2() {
                 indicator.start();
             }
 
             @Override
-            public void onCloseRequested() {
+            public void onPayDone() {
 
             }
 
             @Override
-            public void onReloadRequested() {
+            public void onRefresh() {
 
             }
         });
@@ -177,7 +177,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
 
         CustomWebChromeClient customWebChromeClient = new CustomWebChromeClient();
 
-        mWebViewController.setWebChromeClient(customWebChromeClient);
+        mWebViewController.setChromeClient(customWebChromeClient);
 
         initCookies();
 
@@ -402,7 +402,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
     }
 
     public void clickBackAction() {
-        switch (mWebViewController.payType) {
+        switch (mWebViewController.bridgeType) {
             case 0:
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
@@ -438,7 +438,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (mWebViewController != null) {
-            mWebViewController.forwardPermissionResult(requestCode, permissions, grantResults);
+            mWebViewController.onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -446,7 +446,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
     public void onPause() {
         super.onPause();
         if (mWebViewController != null) {
-            mWebViewController.onVisibilityChanged(false);
+            mWebViewController.setPageVisible(false);
         }
         try {
             Method method = mWebView.getClass().getMethod("onPause");
@@ -463,7 +463,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
     public void onResume() {
         super.onResume();
         if (mWebViewController != null) {
-            mWebViewController.onVisibilityChanged(true);
+            mWebViewController.setPageVisible(true);
         }
         try {
             Method method = mWebView.getClass().getMethod("onResume");
@@ -472,7 +472,7 @@ public class WebActivity extends BaseActivity implements MissionHost {
             e.printStackTrace();
         }
         if (mWebViewController != null) {
-            mWebViewController.resumePay();
+            mWebViewController.refreshPayState();
         }
         if (browseMissionController != null) {
             browseMissionController.resumeFloatTimer();

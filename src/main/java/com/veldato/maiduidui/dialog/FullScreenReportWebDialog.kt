@@ -17,7 +17,7 @@ import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.callback.JsBridge
 import com.veldato.maiduidui.common.dialog.BaseRightDialog
 import com.veldato.maiduidui.common.view.X5WebView
-import com.veldato.maiduidui.controller.WebViewController
+import quicklogin.WebViewController
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 
@@ -62,21 +62,21 @@ class FullScreenReportWebDialog : BaseRightDialog() {
                 .loadSvgaSimple(context, svgaImageView, "refresh_loading.svga")
         webView = view?.findViewById(R.id.webView)
         webView?.setBackgroundColor(resources.getColor(R.color.translucent));
-        mWebViewController.bindView(activity as BaseActivity?, this, webView, null, object : WebViewController.PageCallback {
-            override fun onPageStart() {}
-            override fun onProgressChanged() {}
-            override fun onPageFinish() {}
-            override fun onReceiveError() {}
-            override fun onPageBgUrl(pageBgUrl: String) {
+        mWebViewController.init(activity as BaseActivity?, this, webView, null, object : WebViewController.Listener {
+            override fun onPageStarted2() {}
+            override fun onLoginSuccess() {}
+            override fun onPageFinished2() {}
+            override fun onPayDone() {}
+            override fun onPageUrlChanged(pageBgUrl: String?) {
             }
 
             // The loading animation stays visible until the controller reports loading is done.
-            override fun hideLoading() {
+            override fun onRefresh() {
                 svgaImageView?.C()
                 svgaImageView?.visibility = View.GONE
             }
         })
-        mWebViewController.setFinishCallback(onFinishWebCallback)
+        mWebViewController.setOnFinishWebCallback(onFinishWebCallback)
         mWebViewController.onCreate(null)
         mWebViewController.setChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(webView: WebView?, receivedTitle: String?) {
@@ -114,7 +114,7 @@ class FullScreenReportWebDialog : BaseRightDialog() {
      * 处理js调用关闭页面，关闭弹窗
      */
     private val onFinishWebCallback: JsBridge.FinishWebCallBack = object : JsBridge.FinishWebCallBack {
-        override fun onFinish() {
+        override fun onFinishWeb() {
             dismiss()
         }
     }

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.callback.JsBridge
 import com.veldato.maiduidui.common.view.X5WebView
 import com.veldato.maiduidui.uicase.VideoSusAdUiCase
 
-import app.callback.HolderProvider
+import app.callback.SessionHolder
 import app.common2.DensityUtils
 import quicklogin.WebViewController
 
@@ -378,7 +378,7 @@ class ResourceShowH5View : FrameLayout {
     private var loadingTipLayout: LinearLayout? = null
     private var loadingTipIcon: ImageView? = null
     var needReload = false
-    var webMddPayProvider: HolderProvider? = null
+    var webMddPayProvider: SessionHolder? = null
     private var baseActivity: BaseActivity? = null
     var onH5GetRewordCallBack: JsBridge.H5RewardCallBack? = null
     var onScreenDirectionCallBack: JsBridge.ScreenDirectionCallBack? = null

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerWebView
-import com.veldato.maiduidui.controller.WebViewController
+import quicklogin.WebViewController
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader
 import java.math.BigDecimal
 import model.VideoStateEvent
@@ -232,7 +232,7 @@ class LiveRoomH5TabFragment : WebBaseTabFragment() {
     }
 
     fun setPageVisible(visible: Boolean, onComplete: (() -> Unit)? = null) {
-        mWebViewController?.onVisibilityChanged(visible)
+        mWebViewController?.setPageVisible(visible)
         if (visible) {
             webView?.onResume()
             // Re-injecting the bridge makes the page report its current video state again.

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerWebView
-import com.veldato.maiduidui.controller.WebViewController
+import quicklogin.WebViewController
 
 /**
  * 可滚动的 webFragment
@@ -29,7 +29,7 @@ abstract class WebBaseTabFragment : BaseFragment() {
     var isInitData = false
     var isLoadWebUrl = false
     var mWebViewController: WebViewController? = null
-    var subWebControllerCb: WebViewController.PageCallback? = null
+    var subWebControllerCb: WebViewController.Listener? = null
     var layoutParam: ConsecutiveScrollerLayout.LayoutParams? = null
     val TAG: String = WebBaseTabFragment::class.java.simpleName
     var webMddPayProvider: SessionHolder? = null
@@ -77,45 +77,45 @@ abstract class WebBaseTabFragment : BaseFragment() {
             onWebViewControllerCreated(it)
         }
         // The host activity must be a BaseActivity, or this cast throws.
-        mWebViewController?.attach(activity as BaseActivity,
+        mWebViewController?.init(activity as BaseActivity,
             this, webView, null,
-            object : WebViewController.PageCallback {
-                override fun onPageStarted() {
-                    subWebControllerCb?.onPageStarted()
+            object : WebViewController.Listener {
+                override fun onPageStarted2() {
+                    subWebControllerCb?.onPageStarted2()
                     // The subclass callback runs first; a page start also fires the start-loading
                     // hook.
                     webViewCallbackPageStarted()
                     webViewCallbackStartLoading()
                 }
 
-                override fun onStartLoading() {
-                    subWebControllerCb?.onStartLoading()
+                override fun onLoginSuccess() {
+                    subWebControllerCb?.onLoginSuccess()
                     webViewCallbackStartLoading()
                 }
 
-                override fun onStopLoading() {
-                    subWebControllerCb?.onStopLoading()
+                override fun onPageFinished2() {
+                    subWebControllerCb?.onPageFinished2()
                     webViewCallbackStopLoading()
                 }
 
-                override fun onPageReady() {
-                    subWebControllerCb?.onPageReady()
+                override fun onRefresh() {
+                    subWebControllerCb?.onRefresh()
                     webViewCallbackPageReady()
                 }
 
-                override fun onPageUrl(pageUrl: String?) {
-                    subWebControllerCb?.onPageUrl(pageUrl)
+                override fun onPageUrlChanged(pageUrl: String?) {
+                    subWebControllerCb?.onPageUrlChanged(pageUrl)
                 }
 
-                override fun onPageFinished() {
-                    subWebControllerCb?.onPageFinished()
+                override fun onPayDone() {
+                    subWebControllerCb?.onPayDone()
                 }
             })
         mWebViewController?.onCreate(null)
         mWebViewController?.setChromeClient(PlainWebChromeClient())
         // The pay provider and external-pay flag are read only here, so set them before the first
         // load.
-        mWebViewController?.setPayProvider(webMddPayProvider)
+        mWebViewController?.setDataProvider(webMddPayProvider)
         mWebViewController?.setExternalPay(requireExternalPayController)
     }
 
@@ -180,7 +180,7 @@ abstract class WebBaseTabFragment : BaseFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        mWebViewController?.forwardPermissionResult(requestCode, permissions, grantResults)
+        mWebViewController?.onPermissionsResult(requestCode, permissions, grantResults)
     }
 
 

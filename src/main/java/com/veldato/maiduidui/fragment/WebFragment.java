@@ -34,7 +34,7 @@ import com.veldato.maiduidui.common.view.PullRefreshNestX5WebView;
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout;
 import com.veldato.maiduidui.common.view.indicator.CoolIndicator;
 import com.veldato.maiduidui.common.view.vebview.BaseX5WebView;
-import com.veldato.maiduidui.controller.WebViewController;
+import quicklogin.WebViewController;
 import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.view.refresh.MddRefreshHeader;
 
@@ -111,7 +111,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
     @Override
     public void onMddRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (mWebViewController != null) {
-            mWebViewController.forwardPermissionResult(requestCode, permissions, grantResults);
+            mWebViewController.onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -189,7 +189,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
             });
 
             if (mWebViewController != null) {
-                mWebViewController.onVisibilityChanged(shouldResume);
+                mWebViewController.setPageVisible(shouldResume);
             }
         }
 
@@ -248,7 +248,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
         super.onResume();
 
         if (mWebViewController != null) {
-            mWebViewController.resumePay();
+            mWebViewController.refreshPayState();
         }
         resumeOrPauseWebView(true);
     }
@@ -282,7 +282,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mWebViewController != null) {
-            mWebViewController.forwardPermissionResult(requestCode, permissions, grantResults);
+            mWebViewController.onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -556,19 +556,19 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
         }
 
         mWebViewController = new WebViewController();
-        mWebViewController.bindView((BaseActivity) getActivity(), this, mWebView, null, new WebViewController.PageCallback() {
+        mWebViewController.init((BaseActivity) getActivity(), this, mWebView, null, new WebViewController.Listener() {
             @Override
-            public void onReceivedTitle(String url) {
+            public void onPageUrlChanged(String url) {
 
             }
 
             @Override
-            public void onLoadError() {
+            public void onLoginSuccess() {
 
             }
 
             @Override
-            public void onPageStarted() {
+            public void onPageStarted2() {
 
                 initIndicator();
 
@@ -584,7 +584,7 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
             }
 
             @Override
-            public void onPageFinished() {
+            public void onPageFinished2() {
 
                 if (mIndicator != null) {
                     mIndicator.complete();
@@ -609,12 +609,12 @@ public class WebFragment extends BaseInnerTabFragment implements TabChangeListen
             }
 
             @Override
-            public void onPageShow() {
+            public void onPayDone() {
 
             }
 
             @Override
-            public void onPageHide() {
+            public void onRefresh() {
 
             }
         });

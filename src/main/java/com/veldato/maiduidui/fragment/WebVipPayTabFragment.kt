@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.common.view.FastRatioFrameLayout
 import com.veldato.maiduidui.common.view.indicator.CoolIndicator
-import com.veldato.maiduidui.controller.WebViewController
+import quicklogin.WebViewController
 
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
@@ -138,31 +138,31 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
             this.leftMargin = DisplayUtils.dpToPxCompat(context, 14f).toInt()
         })
 
-        setSubWebControllerCb(object : WebViewController.PageCallback {
-            override fun onPageStarted() {
+        subWebControllerCb = (object : WebViewController.Listener {
+            override fun onPageStarted2() {
                 initIndicator()
                 mIndicator?.show()
             }
 
             // The indicator is hidden first and detached one second later.
-            override fun onPageFinished() {
+            override fun onPageFinished2() {
                 mIndicator?.hide()
                 removeIndicator(true)
             }
 
-            override fun onUrlChanged(url: String?) {
+            override fun onPageUrlChanged(url: String?) {
 
             }
 
-            override fun onPageRefresh() {
+            override fun onRefresh() {
 
             }
 
-            override fun onPageError() {
+            override fun onLoginSuccess() {
 
             }
 
-            override fun onPageRelease() {
+            override fun onPayDone() {
             }
         })
     }
@@ -204,7 +204,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
             getWebView()?.onPause()
         }
         // The controller gets the same flag after the web view was resumed or paused.
-        mWebViewController?.onVisibilityChanged(isToResume)
+        mWebViewController?.setPageVisible(isToResume)
     }
 
     override fun onPause() {

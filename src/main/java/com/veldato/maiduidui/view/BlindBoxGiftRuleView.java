@@ -17,7 +17,7 @@ import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.activity.WebActivity;
 import com.veldato.maiduidui.callback.JsBridge;
 import com.veldato.maiduidui.common.view.X5WebView;
-import com.veldato.maiduidui.controller.WebViewController;
+import quicklogin.WebViewController;
 import com.veldato.maiduidui.log.LogFormatter;
 
 import ad.shortvideo.pendant.LiveConfig;
@@ -78,9 +78,9 @@ public class BlindBoxGiftRuleView extends FrameLayout {
         webView = findViewById(R.id.webview);
         controller = new WebViewController();
         // The context must be a LiveRoomActivity, or this cast throws during inflation.
-        controller.bindView((LiveRoomActivity) getContext(), (LiveRoomActivity) getContext(), webView, null, null);
+        controller.init((LiveRoomActivity) getContext(), (LiveRoomActivity) getContext(), webView, null, null);
         //绑定jsbridge关闭回调
-        controller.setFinishCallback(jsBridgeCallback);
+        controller.setOnFinishWebCallback(jsBridgeCallback);
 
         //显示动画
         showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,

@@ -20,7 +20,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.callback.JsBridge;
 import com.veldato.maiduidui.common.dialog.BaseBottomDialog;
 import com.veldato.maiduidui.common.view.X5WebView;
-import com.veldato.maiduidui.controller.WebViewController;
+import quicklogin.WebViewController;
 
 import app.util5.DisplayUtils;
 import app.util5.SvgaImageCache;
@@ -110,19 +110,19 @@ public class LiveRoomWebViewDialog extends BaseBottomDialog implements View.OnCl
         webView.setBackgroundColor(getResources().getColor(R.color.translucent));
         mWebViewController = new WebViewController();
         // The host activity must be a BaseActivity, or this cast throws.
-        mWebViewController.bindView((BaseActivity) getActivity(), this, webView, null, new WebViewController.PageCallback() {
+        mWebViewController.init((BaseActivity) getActivity(), this, webView, null, new WebViewController.Listener() {
             @Override
-            public void onPageStart() {
+            public void onPageStarted2() {
 
             }
 
             @Override
-            public void onPageError() {
+            public void onLoginSuccess() {
 
             }
 
             @Override
-            public void onPageLoaded() {
+            public void onPageFinished2() {
                 // Once the page has loaded, the loading animation is hidden and the web
                 // container's backdrop is cleared.
                 svgaImageView.C();
@@ -131,20 +131,20 @@ public class LiveRoomWebViewDialog extends BaseBottomDialog implements View.OnCl
             }
 
             @Override
-            public void onPageClose() {
+            public void onPayDone() {
 
             }
 
             @Override
-            public void onTitleReceived(String title) {
+            public void onPageUrlChanged(String title) {
             }
 
             @Override
-            public void onReceivedError() {
+            public void onRefresh() {
 
             }
         });
-        mWebViewController.setFinishCallback(onFinishWebCallback);
+        mWebViewController.setOnFinishWebCallback(onFinishWebCallback);
         mWebViewController.onCreate(null);
         // The listener, url and ratio are read only here, so their setters must be called before
         // the view is bound.
@@ -240,7 +240,7 @@ public class LiveRoomWebViewDialog extends BaseBottomDialog implements View.OnCl
         if (mWebViewController != null) {
             // Tells the page it is hidden whenever the dialog stops; onResume reports it visible
             // again.
-            mWebViewController.onVisibilityChanged(false);
+            mWebViewController.setPageVisible(false);
         }
     }
 
@@ -275,8 +275,8 @@ public class LiveRoomWebViewDialog extends BaseBottomDialog implements View.OnCl
     public void onResume() {
         super.onResume();
         if (mWebViewController != null) {
-            mWebViewController.resumePay();
-            mWebViewController.onVisibilityChanged(true);
+            mWebViewController.refreshPayState();
+            mWebViewController.setPageVisible(true);
         }
 
     }
