@@ -538,7 +538,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
             @Override
             public boolean checkPayParam(GoodsPayInfo goodsInfo) {
-                boolean need= AppInfoModel.getThirdTempMemberNeedNumBuyVip() && UserSession.isThirdPartyLogin();
+                boolean need= AppInfoModel.getThirdTempMemberNeedNumBuyVip() && UserSession.isThirdLogin();
                 if (need) {
                     if (activity != null) {
                         SimpleDialog.Builder builder = new SimpleDialog.Builder();
@@ -726,7 +726,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         errorResponse.put("signType", "md5");
         errorResponse.put("status", false);
         errorResponse.put("h5_sessionId", h5SessionId);
-        return JsonUtil.toJson(errorResponse);
+        return JsonUtil.toJson4(errorResponse);
     }
 
     public final Integer findFullScreenType(String url) {
@@ -780,7 +780,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JsonUtil.toJson(viewModel.getRepository().createParam(path, request.getParams())));
+                RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JsonUtil.toJson4(viewModel.getRepository().createParam(path, request.getParams())));
                 Request okHttpRequest = new Request.Builder()
                         .url(url)
                         .post(requestBody) // 使用POST方法
@@ -920,7 +920,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                 if (MddRouter.isRouterUri(url)) {
                     RouteLogInfo info = MddRouter.buildLogInfo(url, "", "");
                     if (screenDirectionCallback != null && (TextUtils.equals(info.getRouteId(), "1053") || TextUtils.equals(info.getRouteId(), "1019"))) {
-                        screenDirectionCallback.onScreenDirectionChange(2);
+                        screenDirectionCallback.handleScreenDirection(2);
                     } else {
                         MddRouter.getInstance().createRequest(url).navigate();
                     }
@@ -1105,7 +1105,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             JSONObject userInfo;
             if (log && isLogin.equals("true") && !token.isEmpty()) {
                 Logger.info("login success", "" + log);
-                userInfo = UserSession.toJson();
+                userInfo = UserSession.toJsonObject();
             } else {
                 userInfo = new JSONObject();
                 userInfo.put("status", 1);
@@ -1134,7 +1134,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WebMddGotoEvent(JsBridgeEvent event) {
-        if (!event.isFrom(jsBridge)) {
+        if (!event.matchesBridge(jsBridge)) {
             return;
         }
 

@@ -49,7 +49,7 @@ import app.network.Resource;
 import app.common.AesCrypto;
 import app.common.FormValidator;
 
-import controller.LoginController.ThirdLoginListener;
+import app.account.ThirdPartyLoginHelper.LoginListener;
 
 public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFragment
 {
@@ -151,7 +151,7 @@ public final class TabletLoginDialogCodeFragment extends TabletLoginDialogBaseFr
         }
     };
 
-    private final ThirdLoginListener thirdLoginListener = new ThirdLoginListener()
+    private final LoginListener thirdLoginListener = new LoginListener()
     {
         @Override
         public void onStart2()
