@@ -109,7 +109,7 @@ import app.navigation.MddRouter;
 
 import http.HttpClient;
 
-import theme.ThemeUtils;
+import theme.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1318,7 +1318,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
             return;
         }
 
-        setThemeStyle(style == ThemeUtils.STYLE_DARK);
+        setThemeStyle(style == ColorResolver.MODE_NIGHT);
     }
 
     /**
