@@ -335,7 +335,7 @@ public class VideoDetailPresenter implements LifecycleListener {
             // Checked in this order: restricted mode, then login, then the click throttle. The
             // request is only sent for a logged-in, unrestricted user. Its result arrives in
             // followObserver.
-            if (UserSession.isRestricted()) {
+            if (UserSession.isRestrictedMode()) {
                 Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
             } else if (!UserSession.isLoggedIn()) {
                 LoginRouter.showDefaultLoginDialog(activity);
@@ -348,7 +348,7 @@ public class VideoDetailPresenter implements LifecycleListener {
 
         @Deprecated
         public void onLikeClick() {
-            if (UserSession.isRestricted()) {
+            if (UserSession.isRestrictedMode()) {
                 Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
                 return;
             }

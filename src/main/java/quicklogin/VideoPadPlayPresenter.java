@@ -192,7 +192,7 @@ public class VideoPadPlayPresenter implements BasePresenter {
         GetVodInfoParam param = new GetVodInfoParam(vodUuid);
         // Restricted sessions send no request, so the hot posts keep their previous value. The
         // request is always offset 0, size 100.
-        if (!UserSession.isRestricted()) {
+        if (!UserSession.isRestrictedMode()) {
             postViewModel.getWonderfulReply(new GetWonderfulReplyParam(vodUuid, 0, 100));
         }
     }

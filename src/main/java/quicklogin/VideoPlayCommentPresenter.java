@@ -473,7 +473,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
         // the tracker, with no requests.
         commentController.resetState();
         commentController.getOrCreateCommentTracker("drama_detail_page", vodUuid, 3, 1);
-        if (!UserSession.isRestricted()) {
+        if (!UserSession.isRestrictedMode()) {
             postViewModel.getWonderfulReply(new GetWonderfulReplyParam(vodUuid, 0, 100));
             postViewModel.getVodRolePostList(new GetVodPostListParam(vodUuid, 0, 100));
             commentController.requestVideoFirstReply(commentController.loadedCount, commentController.pageSize, vodUuid);

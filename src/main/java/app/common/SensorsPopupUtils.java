@@ -76,7 +76,7 @@ public class SensorsPopupUtils {
                     public void onCampaignClick(SFCampaign campaign) {
                         // A restricted session only shows a message. The action is not run and no
                         // click is saved.
-                        if (UserSession.isRestricted( )) {
+                        if (UserSession.isRestrictedMode()) {
                             Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage( ));
                             return;
                         }

@@ -170,7 +170,7 @@ public class CastController implements LifecycleListener, LelinkManager.PlayErro
         if (activity == null) {
             return false;
         }
-        if (UserSession.isRestricted()) {
+        if (UserSession.isRestrictedMode()) {
             Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
             return false;
         }

@@ -214,7 +214,7 @@ public class MineMenuController2 {
 
         // The account entry appears only when there is a type 7 config entry and the user is
         // neither a guest nor restricted.
-        if (accountItem != null && !UserSession.isGuest() && !UserSession.isRestricted()) {
+        if (accountItem != null && !UserSession.isGuest() && !UserSession.isRestrictedMode()) {
             // A non-empty dynamic icon URL takes precedence over the static icon URL.
             defaultMenus.add(new MineGridMenuAdapter.MenuItem().setTitle(accountItem.getName()).setIconUrl(TextUtils.isEmpty(accountItem.getDynamicIconUrl()) ? accountItem.getIconUrl() : accountItem.getDynamicIconUrl())
                     .setNeedLogin(accountItem.getIsLogin() == 1)

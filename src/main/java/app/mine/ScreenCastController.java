@@ -314,7 +314,7 @@ public class ScreenCastController implements LifecycleListener, LelinkManager.Pl
         if (videoView == null) {
             return false;
         }
-        if (UserSession.isRestricted()) {
+        if (UserSession.isRestrictedMode()) {
             Toaster.showShortToast(activity, UserSession.getYouthModeUnusableMessage());
             return false;
         }

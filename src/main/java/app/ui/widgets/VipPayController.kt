@@ -176,7 +176,7 @@ class VipPayManager(val activity: LiveRoomActivity) {
 
     fun showPayViewAfterCheck() {
         // Restricted users get a toast and the view never opens.
-        if (UserSession.isRestricted()) {
+        if (UserSession.isRestrictedMode()) {
             Toaster.showShortToast(activity, UserSession.getCannotBuyMessage())
             return
         }
