@@ -58,7 +58,7 @@ import fileutil.PathUtils;
 import app.common.DebugLog2;
 import permission.PermissionRequester;
 import app.permission.PermissionHelper2;
-import selection.ChatItem;
+import config.SelectionSpec;
 import selection.DanmuAnimResProvider;
 import media.select.SelectorBuilder;
 import app.util5.ClickThrottle;
@@ -184,7 +184,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
             }
         });
         TextView tvAlbumName = findViewById(R.id.tv_album_name);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         // tvNextStep is assigned in initView, so this must come after it. An empty configured text
         // keeps the layout's default.
         if(!TextUtils.isEmpty(config.nextStepText)){
@@ -335,14 +335,14 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
                     Album album = Album.fromCursor(photoDirAdapter.getCursor());
                     // When capture is enabled, the "all" album's count is raised through
                     // addCaptureCount, the same as in onAlbumLoad.
-                    if (album.isAll() && ChatItem.getInstance().capture) {
+                    if (album.isAll() && SelectionSpec.getInstance().capture) {
                         album.addCaptureCount();
                     }
                     onAlbumSelected(album);
                 }
             }
         });
-        if (ChatItem.getInstance().hideNextStep) {
+        if (SelectionSpec.getInstance().hideNextStep) {
             llNextStep.setVisibility(View.GONE);
         }
         llNextStep.setOnClickListener(new View.OnClickListener() {
@@ -863,7 +863,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         }
         PhotoResultBean photoResult = new PhotoResultBean();
         DebugLog2.printToConsole("", "选择图片:"+photos);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         // Photo results are always marked as original and posted with count 0; video results use
         // count 1.
         photoResult.setOriginalPicture(true);
@@ -886,7 +886,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         video.setPath(PathUtils.getPath(this, item.getContentUri()));
         video.setSize((int) item.size);
         DebugLog2.printToConsole("", "视频选择:"+video);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         MediaSelectEvent mediaSelectEvent = new MediaSelectEvent(config.eventTag);
         video.setUuid(uuid);
         video.setUuidName(uuidName);
@@ -949,7 +949,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         recyclerViewMemu.setAdapter(photoDirAdapter);
         cursor.moveToPosition(mAlbumCollection.getCurrentSelection());
         Album album = Album.fromCursor(cursor);
-        if (album.isAll() && ChatItem.getInstance().capture) {
+        if (album.isAll() && SelectionSpec.getInstance().capture) {
             album.addCaptureCount();
         }
         onAlbumSelected(album);

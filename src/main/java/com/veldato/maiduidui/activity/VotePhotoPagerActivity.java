@@ -168,7 +168,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
         });
         scalePhotoView.setCanHorizontalScroll(new ScalePhotoView.HorizontalScrollChecker() {
             @Override
-            public boolean isAtLastPage() {
+            public boolean isLastPage() {
                 // With no pager or no image list, the view is never reported as being at an edge.
                 if ( null == viewPager ) {
                     return false;
@@ -185,7 +185,7 @@ public class VotePhotoPagerActivity extends BasePhotoPagerActivity {
             }
 
             @Override
-            public boolean isAtFirstPage() {
+            public boolean isFirstPage() {
                 if ( null == viewPager ) {
                     return false;
                 }

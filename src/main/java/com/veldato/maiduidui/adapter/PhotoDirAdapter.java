@@ -20,7 +20,7 @@ import com.veldato.maiduidui.view.zhihu.internal.entity.Album;
 import java.util.List;
 import java.util.Set;
 
-import jq.ChatItem;
+import config.SelectionSpec;
 
 /**
  * Albums come from mCursor, not from the list passed in. The row count and every bound row read
@@ -71,7 +71,7 @@ public class PhotoDirAdapter extends BaseAdapter<String> {
             return isVideoType;
         }
 
-        Set<MimeType> mimeTypes = ChatItem.getInstance().mimeTypeSet;
+        Set<MimeType> mimeTypes = SelectionSpec.getInstance().mimeTypeSet;
         boolean isSelectImage = false;
         boolean isSelectVideo = false;
         if (mimeTypes != null) {

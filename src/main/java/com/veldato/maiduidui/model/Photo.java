@@ -110,6 +110,10 @@ public class Photo implements Parcelable {
         return showCover;
     }
 
+    public void setShowCover(boolean showCover) {
+        this.showCover = showCover;
+    }
+
     /**
      * gif 以 mimeType 为准，没有 mimeType 时看路径后缀。
      */

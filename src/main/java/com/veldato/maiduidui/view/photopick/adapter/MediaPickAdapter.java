@@ -38,7 +38,7 @@ import app.util5.ScreenUtil;
 import app.util5.ClickThrottle;
 import app.util5.SvgaImageCache;
 import permission.PermissionRequester;
-import pickmode.PickModeConstants;
+import photo.PickModeConstants;
 
 /**
  * A single adapter serves one media type, taken from pickBean.getMediaType(): 0 for photos, 1 for

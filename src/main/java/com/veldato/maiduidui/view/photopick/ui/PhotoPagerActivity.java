@@ -788,7 +788,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         // animation.
         scalePhotoView.setOpenDownAnimate(photoPagerBean.isOpenDownAnimate());
         if (photoPagerBean.isOpenDownAnimate()){
-            scalePhotoView.setOnViewTouchListener(new ScalePhotoView.TouchMoveListener() {
+            scalePhotoView.setOnViewTouchListener(new ScalePhotoView.ScaleTouchListener() {
                 @Override
                 public void onMoving(float x, float y) {
                     if (isShowCoverInfo(PhotoPagerActivity.this)) {
