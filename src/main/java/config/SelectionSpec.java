@@ -7,8 +7,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.veldato.maiduidui.view.zhihu.MimeType;
+import com.veldato.maiduidui.view.zhihu.filter.impl.GifSizeFilter;
 
+import java.util.List;
 import java.util.Set;
+
+import selection.DanmuAnimResProvider;
 
 /**
  * The settings of the running media pick: which MIME types it offers, how many items and how long
@@ -18,19 +22,64 @@ import java.util.Set;
 public final class SelectionSpec {
 
     public Set<MimeType> mimeTypeSet;
+    public boolean mediaTypeExclusive;
+    public boolean showSingleMediaType;
+    public boolean countable;
     public boolean singleSelect;
-    public int maxSelectable = 1;
+    public int maxSelectable;
     public boolean capture;
+    public DanmuAnimResProvider captureStrategy;
     public boolean hideNextStep;
     public String nextStepText;
+    public String recommendContent;
     public String eventTag;
-    /** Longest video that may be picked, in seconds; 0 sets no limit. */
+    public int spanCount;
+    public int orientation;
+    public float thumbnailScale;
+    public List<GifSizeFilter> filters;
+    public boolean originalable;
+    public boolean originalChecked;
+    /** Largest original picture, in MB. */
+    public int originalMaxSize;
+    public boolean autoHideToobar;
+    /** Longest video that may be picked, in minutes; unset, there is no limit. */
     public int videoMaxDuration;
-    /** Largest video that may be picked, in MB; 0 sets no limit. */
+    /** Shortest video wanted, in minutes. */
+    public int videoMinDuration;
+    /** Largest video that may be picked, in MB; unset, there is no limit. */
     public int videoMaxSize;
-    public ImageEngine imageEngine = new GlideEngine();
+    public ImageEngine imageEngine;
 
     private SelectionSpec() {
+        reset();
+    }
+
+    /** Back to the defaults, before a new pick is set up. */
+    public void reset() {
+        mimeTypeSet = null;
+        mediaTypeExclusive = true;
+        showSingleMediaType = false;
+        countable = false;
+        singleSelect = false;
+        maxSelectable = 1;
+        capture = false;
+        captureStrategy = null;
+        hideNextStep = false;
+        nextStepText = null;
+        recommendContent = null;
+        eventTag = null;
+        spanCount = 3;
+        orientation = 0;
+        thumbnailScale = 0.5f;
+        filters = null;
+        originalable = false;
+        originalChecked = false;
+        originalMaxSize = Integer.MAX_VALUE;
+        autoHideToobar = false;
+        videoMaxDuration = Integer.MAX_VALUE;
+        videoMinDuration = 0;
+        videoMaxSize = Integer.MAX_VALUE;
+        imageEngine = new GlideEngine();
     }
 
     public static SelectionSpec getInstance() {
