@@ -50,11 +50,11 @@ import com.veldato.maiduidui.view.zhihu.internal.entity.Album;
 import com.veldato.maiduidui.view.zhihu.internal.entity.Item;
 import com.veldato.maiduidui.view.zhihu.internal.model.AlbumCollection;
 
-import collection.AdResourceCache;
+import selection.SelectedCollection;
 import app.uri.UriHolder;
 import app.dialog.PermissionAgreementDialog;
 import app.event.MediaSelectEvent;
-import fileutil.PathUtils;
+import app.common.MusicFileHelper;
 import app.common.DebugLog2;
 import permission.PermissionRequester;
 import app.permission.PermissionHelper2;
@@ -101,7 +101,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
     private PhotoDirAdapter photoDirAdapter;
 
     private final AlbumCollection mAlbumCollection = new AlbumCollection();
-    private AdResourceCache mSelectedCollection = new AdResourceCache(this);
+    private SelectedCollection mSelectedCollection = new SelectedCollection(this);
     private View selectMoreLayout;
     private TextView tvNextStep;
     private TextView tvSelectPhotoNum;
@@ -854,7 +854,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         for (Item item : mSelectedCollection.getItems()) {
             Photo photo = new Photo();
             photo.setId((int) item.id);
-            photo.setPath(PathUtils.getPath(this, item.getContentUri()));
+            photo.setPath(MusicFileHelper.getPathFromUri(this, item.getContentUri()));
             photo.setSize(item.size);
             photo.setWidth(item.width);
             photo.setHeight(item.height);
@@ -883,7 +883,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         // maxSelectable(1).
         Item item = mSelectedCollection.getItems().get(0);
         video.setDuration((int) item.duration);
-        video.setPath(PathUtils.getPath(this, item.getContentUri()));
+        video.setPath(MusicFileHelper.getPathFromUri(this, item.getContentUri()));
         video.setSize((int) item.size);
         DebugLog2.printToConsole("", "视频选择:"+video);
         SelectionSpec config = SelectionSpec.getInstance();
@@ -1005,7 +1005,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
     }
 
     @Override
-    public AdResourceCache provideSelectedItemCollection() {
+    public SelectedCollection provideSelectedItemCollection() {
         return mSelectedCollection;
     }
 

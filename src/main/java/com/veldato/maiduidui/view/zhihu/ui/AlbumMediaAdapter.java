@@ -29,7 +29,7 @@ import selection.SelectedCollection;
 
 import app.uri.UriHolder;
 
-import pathutil.PathResolver;
+import app.common.MusicFileHelper;
 
 import app.common.toast.ToastUtils;
 
@@ -245,7 +245,7 @@ public class AlbumMediaAdapter extends RecyclerViewCursorAdapter<RecyclerView.Vi
             // MB are rejected. The comparison uses the megabyte value from FileSizeFormatter.
             if (isOnlyPhoto) { // 单图，点击判断文件大小,动图10m 其它30m
                 //file(Item)转换成文件路径，File,判断文件大小
-                String path = PathResolver.getPath(MddApplication.getApp(), item.getContentUri());
+                String path = MusicFileHelper.getPathFromUri(MddApplication.getApp(), item.getContentUri());
                 //获取文件
                 File file = new File(path);
                 if (!file.exists()) {

@@ -75,6 +75,23 @@ public class Item implements Parcelable {
         return MimeType.isVideo(mimeType);
     }
 
+    /** Two items are the same media row when their ids match. */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Item)) {
+            return false;
+        }
+        return id == ((Item) obj).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     protected Item(Parcel source) {
         id = source.readLong();
         mimeType = source.readString();
