@@ -333,9 +333,9 @@ public class FragmentLiveRoom extends BaseFragment {
     private int topAnimTime = 60;
     private int msgAnimTime = 50;
 
-    private LiveRoomAdManager.AdLayoutListener changeAdLayoutListener = new LiveRoomAdManager.AdLayoutListener() {
+    private LiveRoomAdManager.LiveAdCallback changeAdLayoutListener = new LiveRoomAdManager.LiveAdCallback() {
         @Override
-        public void onRankingClick() {
+        public void onSpecialAdClick() {
             if (ClickThrottle.isClickAllowed() && LiveSessionManager.getInstance().getRankingCount() > 0) {
                 // A visible ranking dialog is dismissed and replaced, so only one is kept in the
                 // field.
@@ -361,12 +361,12 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public int getLinkViewTop() {
+        public int getPanelHeight() {
             return ((LiveRoomActivity) getActivity()).getLinkViewTop();
         }
 
         @Override
-        public void onTopLayoutChanged() {
+        public void onNoAds() {
             updateTopLayout();
             // Top fans visibility is changed only while no top ad is showing.
             if (!liveRoomAdViewController.isTopAdShowing()) {
@@ -379,12 +379,12 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public boolean isKeyBoardShow() {
+        public boolean isFullScreen() {
             return isKeyBoardShow;
         }
 
         @Override
-        public boolean canShowTopFans() {
+        public boolean isPanelVisible() {
             return isShowTopFans();
         }
     };
@@ -394,9 +394,9 @@ public class FragmentLiveRoom extends BaseFragment {
     private LiveRoomLiveNoticeDialog liveRoomNoticeDialog;
     private LiveBottomMsgView liveBottomMsgView;
 
-    private LivePKPresenter.PKViewChangeListener pkViewChangeListener = new LivePKPresenter.PKViewChangeListener() {
+    private LivePKPresenter.PKListener pkViewChangeListener = new LivePKPresenter.PKListener() {
         @Override
-        public void onPKViewChanged() {
+        public void onPKReset() {
             if (livePKGroupView == null) {
                 return;
             }
@@ -430,7 +430,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onPKEnd(PKInfo info) {
+        public void onPKFinished(PKInfo info) {
             if (info == null) {
                 return;
             }
@@ -460,7 +460,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public boolean isKeyBoardShow() {
+        public boolean isBlocked() {
             return isKeyBoardShow;
         }
     };
@@ -476,9 +476,9 @@ public class FragmentLiveRoom extends BaseFragment {
 
     private HeartController heartShowController;
 
-    private final LiveRoomMessageAdapter.OnMessageItemClickListener clickRoomMessageItemCb = new LiveRoomMessageAdapter.OnMessageItemClickListener() {
+    private final LiveRoomMessageAdapter.MessageClickListener clickRoomMessageItemCb = new LiveRoomMessageAdapter.MessageClickListener() {
         @Override
-        public void onUserClick(LiveChatBean bean, List<LiveChatBean> reportMsgList) {
+        public void onMessageClick(LiveChatBean bean, List<LiveChatBean> reportMsgList) {
             // Clicks are ignored while the room is scrolled away from its resting position.
             if (((LiveRoomActivity) getActivity()).liveScrollY != 0) {
                 return;
@@ -489,7 +489,7 @@ public class FragmentLiveRoom extends BaseFragment {
         }
 
         @Override
-        public void onMessageClick(LiveChatBean bean, List<LiveChatBean> reportMsgList) {
+        public void onChatMessageClick(LiveChatBean bean, List<LiveChatBean> reportMsgList) {
             if (((LiveRoomActivity) requireActivity()).liveScrollY != 0) {
                 return;
             }
@@ -542,9 +542,9 @@ public class FragmentLiveRoom extends BaseFragment {
         }
     };
 
-    private SelectLiveChatUserDialog.OnUserSelectListener clickUserInfoListener = new SelectLiveChatUserDialog.OnUserSelectListener() {
+    private SelectLiveChatUserDialog.UserSelectListener clickUserInfoListener = new SelectLiveChatUserDialog.UserSelectListener() {
         @Override
-        public void onUserSelect(String userUuid, boolean isLinkMic) {
+        public void onUserSelected(String userUuid, boolean isLinkMic) {
             showUserInfo(userUuid, 0, isLinkMic, 0);
         }
     };
