@@ -78,7 +78,7 @@ public final class BeautyEngine {
         sRoom = null;
     }
 
-    private static synchronized ICommonRoom currentRoom() {
+    public static synchronized ICommonRoom currentRoom() {
         return sRoom;
     }
 

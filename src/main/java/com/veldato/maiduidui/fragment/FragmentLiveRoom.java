@@ -4533,7 +4533,7 @@ public class FragmentLiveRoom extends BaseFragment {
     private void playBgm(MusicModel model) {
         // A null track is ignored and the current playback is left as it is.
         if (model != null) {
-            livePlayBgmView.play(BgmPlayer.getInstance(getContext()), model);
+            livePlayBgmView.bindMusic(BgmPlayer.getInstance(getContext()), model);
         }
     }
 
