@@ -50,15 +50,15 @@ import com.veldato.maiduidui.view.zhihu.internal.entity.Album;
 import com.veldato.maiduidui.view.zhihu.internal.entity.Item;
 import com.veldato.maiduidui.view.zhihu.internal.model.AlbumCollection;
 
-import collection.AdResourceCache;
+import selection.SelectedCollection;
 import app.uri.UriHolder;
 import app.dialog.PermissionAgreementDialog;
 import app.event.MediaSelectEvent;
-import fileutil.PathUtils;
+import app.common.MusicFileHelper;
 import app.common.DebugLog2;
 import permission.PermissionRequester;
 import app.permission.PermissionHelper2;
-import selection.ChatItem;
+import config.SelectionSpec;
 import selection.DanmuAnimResProvider;
 import media.select.SelectorBuilder;
 import app.util5.ClickThrottle;
@@ -101,7 +101,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
     private PhotoDirAdapter photoDirAdapter;
 
     private final AlbumCollection mAlbumCollection = new AlbumCollection();
-    private AdResourceCache mSelectedCollection = new AdResourceCache(this);
+    private SelectedCollection mSelectedCollection = new SelectedCollection(this);
     private View selectMoreLayout;
     private TextView tvNextStep;
     private TextView tvSelectPhotoNum;
@@ -184,7 +184,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
             }
         });
         TextView tvAlbumName = findViewById(R.id.tv_album_name);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         // tvNextStep is assigned in initView, so this must come after it. An empty configured text
         // keeps the layout's default.
         if(!TextUtils.isEmpty(config.nextStepText)){
@@ -335,14 +335,14 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
                     Album album = Album.fromCursor(photoDirAdapter.getCursor());
                     // When capture is enabled, the "all" album's count is raised through
                     // addCaptureCount, the same as in onAlbumLoad.
-                    if (album.isAll() && ChatItem.getInstance().capture) {
+                    if (album.isAll() && SelectionSpec.getInstance().capture) {
                         album.addCaptureCount();
                     }
                     onAlbumSelected(album);
                 }
             }
         });
-        if (ChatItem.getInstance().hideNextStep) {
+        if (SelectionSpec.getInstance().hideNextStep) {
             llNextStep.setVisibility(View.GONE);
         }
         llNextStep.setOnClickListener(new View.OnClickListener() {
@@ -854,7 +854,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         for (Item item : mSelectedCollection.getItems()) {
             Photo photo = new Photo();
             photo.setId((int) item.id);
-            photo.setPath(PathUtils.getPath(this, item.getContentUri()));
+            photo.setPath(MusicFileHelper.getPathFromUri(this, item.getContentUri()));
             photo.setSize(item.size);
             photo.setWidth(item.width);
             photo.setHeight(item.height);
@@ -863,7 +863,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         }
         PhotoResultBean photoResult = new PhotoResultBean();
         DebugLog2.printToConsole("", "选择图片:"+photos);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         // Photo results are always marked as original and posted with count 0; video results use
         // count 1.
         photoResult.setOriginalPicture(true);
@@ -883,10 +883,10 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         // maxSelectable(1).
         Item item = mSelectedCollection.getItems().get(0);
         video.setDuration((int) item.duration);
-        video.setPath(PathUtils.getPath(this, item.getContentUri()));
+        video.setPath(MusicFileHelper.getPathFromUri(this, item.getContentUri()));
         video.setSize((int) item.size);
         DebugLog2.printToConsole("", "视频选择:"+video);
-        ChatItem config = ChatItem.getInstance();
+        SelectionSpec config = SelectionSpec.getInstance();
         MediaSelectEvent mediaSelectEvent = new MediaSelectEvent(config.eventTag);
         video.setUuid(uuid);
         video.setUuidName(uuidName);
@@ -949,7 +949,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
         recyclerViewMemu.setAdapter(photoDirAdapter);
         cursor.moveToPosition(mAlbumCollection.getCurrentSelection());
         Album album = Album.fromCursor(cursor);
-        if (album.isAll() && ChatItem.getInstance().capture) {
+        if (album.isAll() && SelectionSpec.getInstance().capture) {
             album.addCaptureCount();
         }
         onAlbumSelected(album);
@@ -1005,7 +1005,7 @@ public class SelectMediaDataActivity extends BaseActivity implements AlbumCollec
     }
 
     @Override
-    public AdResourceCache provideSelectedItemCollection() {
+    public SelectedCollection provideSelectedItemCollection() {
         return mSelectedCollection;
     }
 
