@@ -6,7 +6,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.net.Socket;
 
-import cache.file.FileCache;
+import storage.FileCache;
 import proxy.source.ProxySource;
 
 public class DirectProxyTask extends ProxyTask {

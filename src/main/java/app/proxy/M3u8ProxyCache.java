@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.Map;
 
-import cache.FileCache;
+import storage.FileCache;
 import config.ActiveCacheRegistry;
 import config.CryptoConfig;
 import config.ProxyServerInfo;

@@ -12,12 +12,12 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import cache.file.FileCache;
-import cache.file.FileNameGenerator;
-import cache.file.LimitedFileCache;
-import cache.file.ParamFileCache;
-import cache.file.ProxyFileCache;
-import cache.file.ResettableFileCache;
+import storage.FileCache;
+import storage.FileNameGenerator;
+import storage.LimitedFileCache;
+import storage.ParamFileCache;
+import storage.ProxyFileCache;
+import storage.ResettableFileCache;
 import cache.listener.CacheListener;
 import cache.listener.DownloadListener;
 import cache.proxy.CacheProcess;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.Locale;
 
-import cache.file.FileCache;
+import storage.FileCache;
 import cache.listener.CacheListener;
 import cache.listener.DownloadListener;
 import cache.proxy.CacheProcess;

@@ -3,7 +3,7 @@ package app.proxy;
 import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
 import config.CryptoConfig;
-import cache.FileCache;
+import storage.FileCache;
 import proxy.source.AbstractProxySource;
 import proxy.source.ProxySource;
 import proxy.source.TsSource;

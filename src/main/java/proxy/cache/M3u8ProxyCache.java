@@ -29,7 +29,7 @@ import proxy.config.NetConfig;
 import proxy.net.NetUtils;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
-import proxy.storage.FileCache;
+import storage.FileCache;
 import proxy.storage.FileUtils2;
 import proxy.util.BufferSize;
 import proxy.util.CacheKeys;

@@ -11,7 +11,7 @@ import java.net.Socket;
 import proxy.model.CacheFileInfo;
 import proxy.source.Mp4Source;
 import proxy.source.ProxySource;
-import proxy.storage.FileCache;
+import storage.FileCache;
 import proxy.storage.ParamCache;
 import proxy.util.CacheConfig;
 import app.common.Logger;

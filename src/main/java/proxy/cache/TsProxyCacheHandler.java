@@ -5,7 +5,7 @@ import com.zennerel.httpproxycachelib.proxy.ProxyCacheException;
 
 import util.ProxyLog;
 import proxy.config.DnsHolder;
-import proxy.file.FileCache;
+import storage.FileCache;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
 import proxy.util.BufferSize;
