@@ -48,6 +48,35 @@ public final class ProxyConfig {
         return dot > slash && dot < path.length() - 1 ? path.substring(dot + 1) : "";
     }
 
+    /**
+     * The last path segment of url, without query or fragment ("" for none).
+     */
+    public static String getFileName(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String path = url;
+        int cut = path.indexOf('?');
+        if (cut >= 0) {
+            path = path.substring(0, cut);
+        }
+        cut = path.indexOf('#');
+        if (cut >= 0) {
+            path = path.substring(0, cut);
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Adds the unsigned values of data[offset, offset + length) to checksum.
+     */
+    public static long updateChecksum(long checksum, byte[] data, int offset, int length) {
+        for (int i = offset; i < offset + length; i++) {
+            checksum += data[i] & 0xFF;
+        }
+        return checksum;
+    }
+
     public static String getFileType(String url) {
         return getFileExtension(url).toLowerCase(Locale.US);
     }

@@ -31,7 +31,7 @@ import proxy.source.HttpSource;
 import proxy.source.ProxySource;
 import storage.FileCache;
 import proxy.storage.FileUtils2;
-import proxy.util.BufferSize;
+import util.ProxyConfig;
 import proxy.util.CacheKeys;
 import app.common.Logger;
 import proxy.util.ParamFormatter;
@@ -140,7 +140,7 @@ public class M3u8ProxyCache extends ProxyCache {
         out.write(buildHeader("m3u8", true, request, rewriteSize).getBytes("UTF-8"));
         // 发送新的
         InputStream sourceInputStream = new FileInputStream(rewriteTemFile);
-        byte[] cacheBuffer = new byte[BufferSize.size];
+        byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
         int cacheReadCount;
         while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
             sendM3u8TotalSize += cacheReadCount;

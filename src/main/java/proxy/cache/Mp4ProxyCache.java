@@ -8,7 +8,7 @@ import proxycache.ProxyCacheServer;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
 import storage.FileCache;
-import util.BufferSize;
+import util.ProxyConfig;
 import util.CacheConfig;
 import app.common.Logger;
 
@@ -82,7 +82,7 @@ public class Mp4ProxyCache extends ProxyCache {
      */
     public int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
 
-        BufferSize.checkBounds(buffer, offset, length);
+        ProxyConfig.checkBuffer(buffer, offset, length);
         boolean readCache = false;
         if (source.getInputStream() == null) {
             readCache = cache.isCompleted();
@@ -197,7 +197,7 @@ public class Mp4ProxyCache extends ProxyCache {
         }
 
         int readBytes;
-        int bufferRead = BufferSize.size;
+        int bufferRead = ProxyConfig.BUFFER_SIZE;
         byte[] data = new byte[bufferRead];
 
         try {
@@ -205,7 +205,7 @@ public class Mp4ProxyCache extends ProxyCache {
             // after the data already sent.
             while ((readBytes = read(data, offset, bufferRead)) != -1) {
                 if (Logger.enabled) {
-                    checksum = BufferSize.updateChecksum(checksum, data, 0, readBytes);
+                    checksum = ProxyConfig.updateChecksum(checksum, data, 0, readBytes);
                     onReadBytes(data, 0, readBytes);
                 }
 
@@ -265,7 +265,7 @@ public class Mp4ProxyCache extends ProxyCache {
         out.write(responseHeader.getBytes("UTF-8"));
 
         int readBytes;
-        byte[] data = new byte[BufferSize.size];
+        byte[] data = new byte[ProxyConfig.BUFFER_SIZE];
         // Nothing is cached on this path. A failed write to the player closes both streams and
         // returns without a flush.
         while ((readBytes = httpSource.read(data)) != -1) {

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 import proxy.model.CacheFileInfo;
-import proxy.util.BufferSize;
+import util.ProxyConfig;
 import proxy.util.CacheConfig;
 import app.common.Logger;
 import proxy.util.UrlUtils;
@@ -138,7 +138,7 @@ public abstract class ProxyHandler {
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
             int cacheReadCount;
-            byte[] cacheBuffer = new byte[BufferSize.size];
+            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
             while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
                 out.write(cacheBuffer, 0, cacheReadCount);
             }
@@ -163,7 +163,7 @@ public abstract class ProxyHandler {
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
             int cacheReadCount;
-            byte[] cacheBuffer = new byte[BufferSize.size];
+            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
             long writeCount = 0;
 
             while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
@@ -196,7 +196,7 @@ public abstract class ProxyHandler {
             out.write(response.getBytes("UTF-8"));
             InputStream sourceInputStream = new FileInputStream(file);
             int cacheReadCount;
-            byte[] cacheBuffer = new byte[BufferSize.size];
+            byte[] cacheBuffer = new byte[ProxyConfig.BUFFER_SIZE];
             long writeCount = 0;
             while ((cacheReadCount = sourceInputStream.read(cacheBuffer)) != -1) {
                 writeCount += cacheReadCount;

@@ -8,7 +8,7 @@ import proxy.config.DnsHolder;
 import storage.FileCache;
 import proxy.source.HttpSource;
 import proxy.source.ProxySource;
-import proxy.util.BufferSize;
+import util.ProxyConfig;
 import proxy.util.CacheConfig;
 import app.common.Logger;
 
@@ -60,7 +60,7 @@ public class TsProxyCacheHandler extends ProxyCache {
         long contentLength = newSourceNoCache.length();
         String proxy_url = newSourceNoCache.getUrl();
 
-        byte[] buffer = new byte[BufferSize.size];
+        byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
         int readBytes;
         int duration = 1;
         long compressTotal = 0;
@@ -130,7 +130,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
         long contentLength = newSourceNoCache.length();
         String proxy_url = newSourceNoCache.getUrl();
-        byte[] buffer = new byte[BufferSize.size];
+        byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
 
         long compressTotal = 0;
 
@@ -186,7 +186,7 @@ public class TsProxyCacheHandler extends ProxyCache {
 
     // 返回读取结束时的偏移量
     public final long readFromCache(OutputStream fullResponseOs, long offset) throws ProxyCacheException, IOException {
-        byte[] buffer = new byte[BufferSize.size];
+        byte[] buffer = new byte[ProxyConfig.BUFFER_SIZE];
         int readBytes;
         while ((readBytes = cache.readChunk(buffer, offset, buffer.length)) != -1) {
             fullResponseOs.write(buffer, 0, readBytes);

@@ -1,7 +1,7 @@
 package proxy.source;
 
 import app.cache.SourceInfoStore;
-import app.util.BufferSize;
+import util.ProxyConfig;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;
 
@@ -17,9 +17,9 @@ public class DatabaseSource extends HttpSource {
         cacheInfo = sourceInfoStorage.getSourceInfoByUuid( uuid );
         cached = cacheInfo != null;
         if (cacheInfo == null) {
-            cacheInfo = new CacheInfo( uuid, url, -2147483648L, BufferSize.getDefaultMime( url ) );
+            cacheInfo = new CacheInfo( uuid, url, -2147483648L, ProxyConfig.getMime( url ) );
 
-            cacheInfo.setFileName(BufferSize.getDefaultFileName(url));
+            cacheInfo.setFileName(ProxyConfig.getFileName(url));
         }
     }
 

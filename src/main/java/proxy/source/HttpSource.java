@@ -30,7 +30,7 @@ import app.config.AppContext;
 import util.ProxyLog;
 import app.config.DnsHolder;
 import app.config.NetConfig;
-import app.util.BufferSize;
+import util.ProxyConfig;
 import app.util.CacheConfig;
 import app.util.Checks;
 import app.common.Logger;
@@ -237,7 +237,7 @@ public class HttpSource implements ProxySource {
      */
     public void initCacheInfo() {
         if ( null == cacheInfo )
-            cacheInfo = new CacheInfo( uuid, url, -2147483648L, BufferSize.getDefaultMime( url ) );
+            cacheInfo = new CacheInfo( uuid, url, -2147483648L, ProxyConfig.getMime( url ) );
     }
 
 

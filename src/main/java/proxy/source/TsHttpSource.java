@@ -2,7 +2,7 @@ package proxy.source;
 
 import app.cache.SourceInfoStore;
 import util.ProxyLog;
-import app.util.BufferSize;
+import util.ProxyConfig;
 import app.common.Logger;
 import proxy.header.HeaderInjector;
 import proxy.info.CacheInfo;
@@ -34,7 +34,7 @@ public class TsHttpSource extends HttpSource {
             Logger.d( "TSHttpSource db 读取 %s ", found );
         }
         if ( cacheInfo == null ) {
-            cacheInfo = new CacheInfo( uuid, url, -2147483648L, BufferSize.getDefaultMime( url ) );
+            cacheInfo = new CacheInfo( uuid, url, -2147483648L, ProxyConfig.getMime( url ) );
             cacheInfo.setFileName( "ts" );
         }
     }
