@@ -40,6 +40,10 @@ public final class CacheHelper {
         return isReady();
     }
 
+    public static M3U8Database getDatabase() {
+        return database;
+    }
+
     public static M3U8MasterDao getM3u8Dao() {
         M3U8Database db = database;
         return db == null ? null : db.getM3U8Dao();

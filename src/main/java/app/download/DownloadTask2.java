@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bean.DownloadBean;
-import app.cache.CacheManagers;
+import storage.CacheManagers;
 import app.cache.dao.Mp4CacheDao;
 import app.cache.model.Mp4DbModel;
 import app.listener.DownloadCallback;

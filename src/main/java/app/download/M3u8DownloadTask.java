@@ -6,7 +6,7 @@ import app.bean.DownBean;
 import app.bean.HlsDeleteRequest;
 import app.bean.M3u8;
 import app.bean.TsDownloadBean;
-import app.cache.CacheManagers;
+import storage.CacheManagers;
 import app.cache.dao.M3u8MasterDao;
 import app.cache.dao.M3u8TsDao;
 import app.cache.model.M3u8DbModel;
@@ -43,8 +43,8 @@ public class M3u8DownloadTask extends BaseTask {
     // 生命周期事件回调
     private TaskLifecycleListener taskListener;
     // 数据库相关
-    private M3u8MasterDao m3u8Dao = CacheManagers.getM3u8Dao();
-    private M3u8TsDao tsDao = CacheManagers.getTsDao();
+    private M3u8MasterDao m3u8Dao = CacheManagers.getM3u8MasterDao();
+    private M3u8TsDao tsDao = CacheManagers.getM3u8TsDao();
 
     // 取消workd
     private boolean canceled = false;
@@ -579,8 +579,8 @@ public class M3u8DownloadTask extends BaseTask {
 
     private class TaskDatabase {
 
-        private final M3u8MasterDao m3u8Dao = CacheManagers.getM3u8Dao();
-        private final M3u8TsDao tsDao = CacheManagers.getTsDao();
+        private final M3u8MasterDao m3u8Dao = CacheManagers.getM3u8MasterDao();
+        private final M3u8TsDao tsDao = CacheManagers.getM3u8TsDao();
 
         /**
          * Only the first row for a uuid is used; any further rows are ignored.
