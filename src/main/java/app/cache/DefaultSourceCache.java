@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.cache2.CacheInfo;
 import cache.proxy.SourceInfo;
-import cache.util.ListenerChecker;
+import util.ListenerChecker;
 
 /**
  * Adapts SourceInfo to CacheInfo records held by the CacheManager singleton.

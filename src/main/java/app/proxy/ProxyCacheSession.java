@@ -28,7 +28,7 @@ import proxy.source.Mp4Source;
 import proxy.source.PlainSource;
 import proxy.source.TsSource;
 import app.util.CacheHelper;
-import app.util.ListenerChecker;
+import util.ListenerChecker;
 import util.ProxyLog;
 import app.util.UrlUtils2;
 import config.VideoCacheManager;

@@ -32,7 +32,7 @@ import config.ActiveCacheRegistry;
 import config.CryptoConfig;
 import config.ProxyServerInfo;
 import proxy.header.HeaderInjector;
-import proxy.util.ListenerChecker;
+import util.ListenerChecker;
 import util.ProxyConfig;
 import util.ProxyLog;
 import util.ProxyStats;
