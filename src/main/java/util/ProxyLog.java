@@ -61,6 +61,10 @@ public final class ProxyLog {
         Log.i(TAG, tag + " " + msg);
     }
 
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(TAG, tag + " " + msg);
     }

@@ -37,8 +37,8 @@ public class Mp4ParamProxyCache extends Mp4ProxyCache {
         File cacheFile = cacheInfo != null ? cacheInfo.getFile() : null;
 
         if (ProxyLog.enabled) {
-            ProxyLog.warn(TAG, "Mp4ParamProxyCache processRequest cacheFile = " + cacheFile);
-            ProxyLog.warn(TAG, "Mp4ParamProxyCache proxy = " + request.url);
+            ProxyLog.warn(logTag, "Mp4ParamProxyCache processRequest cacheFile = " + cacheFile);
+            ProxyLog.warn(logTag, "Mp4ParamProxyCache proxy = " + request.url);
         }
 
 
@@ -55,7 +55,7 @@ public class Mp4ParamProxyCache extends Mp4ProxyCache {
             if (this.cache != null && this.cache instanceof ResettableFileCache) {
                 boolean resetCacheFlag = ((ResettableFileCache) this.cache).resetCache(cacheFile, cacheInfo.getPath(), cacheInfo.getFileName(), cacheInfo.getLength(), cacheInfo.isFinished());
                 if (ProxyLog.enabled) {
-                    ProxyLog.warn(TAG, String.format("Mp4ParamProxyCache resetCache len=%s resetCacheFlag=%s ", cacheInfo.getLength(), resetCacheFlag));
+                    ProxyLog.warn(logTag, String.format("Mp4ParamProxyCache resetCache len=%s resetCacheFlag=%s ", cacheInfo.getLength(), resetCacheFlag));
                 }
             }
         }

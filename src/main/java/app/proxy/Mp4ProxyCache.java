@@ -149,7 +149,7 @@ public class Mp4ProxyCache extends ProxyTask {
                 this.source.close();
 
                 if (ProxyLog.enabled) {
-                    ProxyLog.debug(TAG, "Mp4ProxyCache 停止网络读取 hasEnoughCache=%s", hasEnoughCache);
+                    ProxyLog.debug(logTag, "Mp4ProxyCache 停止网络读取 hasEnoughCache=%s", hasEnoughCache);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class Mp4ProxyCache extends ProxyTask {
             if (this.source.getInputStream() == null) {
 
                 if (ProxyLog.enabled) {
-                    ProxyLog.warn(TAG, String.format("Mp4ProxyCache readNetSource 打开网络请求 offset=%s url=%s ", offset, this.source.getUrl()));
+                    ProxyLog.warn(logTag, String.format("Mp4ProxyCache readNetSource 打开网络请求 offset=%s url=%s ", offset, this.source.getUrl()));
                 }
 
                 this.source.open(offset);
@@ -185,7 +185,7 @@ public class Mp4ProxyCache extends ProxyTask {
                 onBytesAvailable(buffer, offset, read);
             }
         } catch (Throwable e) {
-            ProxyLog.warn(TAG, "Mp4ProxyCache readSource error : " + e.toString());
+            ProxyLog.warn(logTag, "Mp4ProxyCache readSource error : " + e.toString());
             handleError(e);
         }
 

@@ -339,8 +339,8 @@ public final class ProxyCacheSession {
         @Override
         public void onProcessChanged(File file, String url, CacheProcess process) {
             Message result = obtainMessage();
-            // Main-thread listeners get the CacheProcess.copyOf result, not the process passed in.
-            result.obj = CacheProcess.copyOf(process);
+            // Main-thread listeners get the CacheProcess.copy result, not the process passed in.
+            result.obj = CacheProcess.copy(process);
             result.what = WHAT_PROCESS;
             sendMessage(result);
         }

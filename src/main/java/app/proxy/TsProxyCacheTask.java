@@ -109,8 +109,8 @@ public class TsProxyCacheTask extends ProxyTask{
 
         if (readOffset == len) {
             cache2.complete();
-            host.setCachedLength(String.valueOf(cache2.available()));
-            host.onCacheComplete();
+            host.onFileReady(String.valueOf(cache2.available()));
+            host.onComplete();
         }
 
         long endTime = System.currentTimeMillis();
@@ -170,8 +170,8 @@ public class TsProxyCacheTask extends ProxyTask{
 
         if (cacheEnabled && readOffset == len) {
             cache2.complete();
-            host.setCachedLength(String.valueOf(cache2.available()));
-            host.onCacheComplete();
+            host.onFileReady(String.valueOf(cache2.available()));
+            host.onComplete();
         }
 
         long endTime = System.currentTimeMillis();
