@@ -89,7 +89,7 @@ public final class ProxyCacheSession {
                 proxy = new DirectProxyTask(url, source, cache);
                 break;
             case 5:
-                proxy = new LimitedProxyCache(url, source, cache);
+                proxy = new TsParamProxyCache(url, source, cache);
                 break;
             case 6:
                 proxy = new Mp4ParamProxyCache(url, source, cache);
