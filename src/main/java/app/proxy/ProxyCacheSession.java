@@ -12,12 +12,12 @@ import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import cache.file.FileCache;
-import cache.file.FileNameGenerator;
-import cache.file.LimitedFileCache;
-import cache.file.ParamFileCache;
-import cache.file.ProxyFileCache;
-import cache.file.ResettableFileCache;
+import storage.FileCache;
+import storage.FileNameGenerator;
+import storage.LimitedFileCache;
+import storage.ParamFileCache;
+import storage.ProxyFileCache;
+import storage.ResettableFileCache;
 import cache.listener.CacheListener;
 import cache.listener.DownloadListener;
 import cache.proxy.CacheProcess;
@@ -28,7 +28,7 @@ import proxy.source.Mp4Source;
 import proxy.source.PlainSource;
 import proxy.source.TsSource;
 import app.util.CacheHelper;
-import app.util.ListenerChecker;
+import util.ListenerChecker;
 import util.ProxyLog;
 import app.util.UrlUtils2;
 import config.VideoCacheManager;
@@ -89,7 +89,7 @@ public final class ProxyCacheSession {
                 proxy = new DirectProxyTask(url, source, cache);
                 break;
             case 5:
-                proxy = new LimitedProxyCache(url, source, cache);
+                proxy = new TsParamProxyCache(url, source, cache);
                 break;
             case 6:
                 proxy = new Mp4ParamProxyCache(url, source, cache);
@@ -339,8 +339,8 @@ public final class ProxyCacheSession {
         @Override
         public void onProcessChanged(File file, String url, CacheProcess process) {
             Message result = obtainMessage();
-            // Main-thread listeners get the CacheProcess.copyOf result, not the process passed in.
-            result.obj = CacheProcess.copyOf(process);
+            // Main-thread listeners get the CacheProcess.copy result, not the process passed in.
+            result.obj = CacheProcess.copy(process);
             result.what = WHAT_PROCESS;
             sendMessage(result);
         }
