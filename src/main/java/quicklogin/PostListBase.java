@@ -73,7 +73,7 @@ import dialog2.CommonDialog;
 import dialog2.ReportDialog;
 import dialog2.VoteDialog;
 
-import imageutil.PostMenu;
+import cell.PostMorePopup;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -85,7 +85,13 @@ import app.common2.EventBusUtil;
 import app.common.ListUtils;
 
 import ad.ui.DetailEventListener;
-import ui.EditorCallback;
+import ad.reward.VoteChooser;
+import ad.reward.FeedListenerDispatcher;
+import ad.reward.FeedPageBinder;
+import ad.reward.PostActionListener;
+import app.article.listener.ArticleActionListener;
+import app.article.listener.ArticleClickListener;
+import app.video.plugin.VideoContentListener;
 import ad.ui.ModuleBinder;
 import ad.ui.ModuleEventDispatcher;
 
@@ -129,13 +135,14 @@ import app.login.LoginRouter;
  * notifyItemChanged. This class routes menu actions, view-model results and EventBus events into
  * in-place edits of that list. After an edit that changes something it calls refreshPosts.
  */
-public abstract class PostListBase implements ModuleBinder {
+public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
     public LifecycleOwner lifecycleOwner;
     public ContentViewModel contentViewModel;
     public Activity activity;
-    public PostMenu postMenu;
-    public PostMenu.PostMenuListener menuListener;
+    public PostMorePopup postMenu;
+    public PostMorePopup.PostMenuCheck menuListener;
     public ModuleEventDispatcher postListener;
+    public FeedListenerDispatcher feedListener;
     public AbstractLogReporter logger;
 
     public MemberPageViewModel memberPageViewModel;
@@ -149,61 +156,61 @@ public abstract class PostListBase implements ModuleBinder {
     public PostRangeSelectDialog postRangeDialog;
 
     // 菜单点击先交给外部监听处理，未处理时执行默认操作
-    public PostMenu.OnMenuClickListener menuCallback = new PostMenu.OnMenuClickListener() {
+    public PostMorePopup.PostMenuListener menuCallback = new PostMorePopup.PostMenuListener() {
         @Override
-        public void onDeleteClick(int position) {
-            if (menuListener == null || !menuListener.onDeleteClick(position)) {
+        public void onDelete(int position) {
+            if (menuListener == null || !menuListener.canDelete(position)) {
                 showDeleteDialog();
             }
         }
 
         @Override
-        public void onCopyClick(int position) {
-            if (menuListener == null || !menuListener.onCopyClick(position)) {
+        public void onCopy(int position) {
+            if (menuListener == null || !menuListener.canCopy(position)) {
                 copyPostContent();
             }
         }
 
         @Override
-        public void onReportClick(int position) {
-            if (menuListener == null || !menuListener.onReportClick(position)) {
+        public void onReport(int position) {
+            if (menuListener == null || !menuListener.canReport(position)) {
                 showAccusationDialog();
             }
         }
 
         @Override
-        public void onSetTopClick(int position) {
-            if (menuListener == null || !menuListener.onSetTopClick(position)) {
+        public void onTop(int position) {
+            if (menuListener == null || !menuListener.canTop(position)) {
                 setTopPost();
             }
         }
 
         @Override
-        public void onSetSelectedClick(int position) {
-            if (menuListener == null || !menuListener.onSetSelectedClick(position)) {
+        public void onSelect(int position) {
+            if (menuListener == null || !menuListener.canSelect(position)) {
                 setSelectedPost();
             }
         }
 
         @Override
-        public void onRangeClick(int position) {
-            if (menuListener == null || !menuListener.onRangeClick(position)) {
+        public void onRangeType(int position) {
+            if (menuListener == null || !menuListener.canRangeType(position)) {
                 showPostRangeDialog(position);
             }
         }
 
         @Override
-        public void onModifyClick(int position) {
-            if (menuListener == null || !menuListener.onModifyClick(position)) {
+        public void onModify(int position) {
+            if (menuListener == null || !menuListener.canModify(position)) {
                 modifyPost();
             }
         }
 
-        // Dismiss has no default action; it is only forwarded when a listener is set.
+        // Reply has no default action; it is only forwarded when a listener is set.
         @Override
-        public void onMenuDismiss(int position) {
+        public void onReply(int position) {
             if (menuListener != null) {
-                menuListener.onMenuDismiss(position);
+                menuListener.canReply(position);
             }
         }
     };
@@ -295,18 +302,18 @@ public abstract class PostListBase implements ModuleBinder {
             // Option and image clicks both cache the post and callback first. onVoteSelectEvent
             // and the vote dialog's dismiss read that cache later.
             @Override
-            public void onVoteOptionClick(EditorCallback callback, View view, int position, final PostModel post, final int index) {
+            public void onVoteOptionClick(VoteChooser callback, View view, int position, final PostModel post, final int index) {
                 cachePost(callback, post);
                 showVoteDialog(post, position, index, false);
             }
 
             @Override
-            public void onVoteImageClick(EditorCallback callback, View view, int position, PostModel post, int index) {
+            public void onVoteImageClick(VoteChooser callback, View view, int position, PostModel post, int index) {
                 cachePost(callback, post);
                 VotePhotoPagerActivity.startVote(activity, post, index);
             }
 
-            private void cachePost(EditorCallback callback, PostModel post) {
+            private void cachePost(VoteChooser callback, PostModel post) {
                 pendingVotePost = post;
                 voteCallback = callback;
             }
@@ -371,137 +378,145 @@ public abstract class PostListBase implements ModuleBinder {
                 articleInfoViewModel,
                 postViewModel,
                 postListener,
-                new ContentActionAdapter() {
-                    @Override
-                    public void onCommentMediaClick(int position, ContentModel model, FeedItem holder, View v) {
-                        super.onCommentMediaClick(position, model, holder, v);
-
-                        // Type 1 opens the image browser at the first image. Type 2 plays only
-                        // when a video exists, taking the post path when holder.post is set and
-                        // the comment path otherwise. Other types do nothing.
-                        switch (holder.getMediaType()) {
-                            case 1:
-                                new ImageBrowserConfig.ActivityBuilder(ActivityUtils.findActivity(activity))
-                                        .setImages(holder.getImages())
-                                        .setCurrentIndex(0)
-                                        .setSourceUuid(holder.getSourceUuid())
-                                        .setOwnerUuid(holder.getOwnerUuid())
-                                        .setSourceType(holder.getSourceType())
-                                        .setServiceUuid(model.getPostModel() == null ? null : model.getPostModel().getServiceUuid())
-                                        .setExtra(null)
-                                        .start();
-                                break;
-                            case 2:
-                                if(null != holder.getVideo()) {
-                                    if(null != holder.post) {
-                                        NewAutoPlayActivity.startPostAutoPlay(activity, holder.getPlayData(), null);
-                                    } else {
-                                        NewAutoPlayActivity.startCommentAutoPlayActivity(activity, model.getUuid(), holder.getPlayData(), null);
-                                    }
-                                }
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-
-                    @Override
-                    public void onLikeClick(int position, ContentModel model, FeedItem holder, boolean recover, View v) {
-                        super.onLikeClick(position, model, holder, recover, v);
-
-                        // super runs before the login check, so it is called even for logged-out
-                        // users; they are sent to login and no request is made.
-                        if (!ensureLoggedIn()) {
-                            return;
-                        }
-
-                        // A comment like takes priority: when holder.comment is set, the repost
-                        // branch below is never reached.
-                        CommentModel commentModel = holder.comment;
-                        if (commentModel != null) {
-                            LikeCommentParam param = new LikeCommentParam();
-                            // Comment likes flip with ==1: isLike 1 becomes 0, and any other
-                            // value, 0 or unknown, becomes 1.
-                            param.setOperationType(holder.comment.getIsLike() == 1 ? 0 : 1);
-                            param.setCommentUuid(holder.comment.getUuid());
-                            param.setPosition(position);
-                            param.setCommentData(holder);
-                            param.setOriginLikeStatus(holder.comment.getIsLike());
-                            //可能存在父PostModel为null的情况
-                            if(null != model.getPostModel()) {
-                                param.setPostDataSourceModel(model.getPostModel().getDataSource());
-                            }
-                            postDetailViewModel.likeComment(param);
-                            return;
-                        }
-
-                        PostModel repost = holder.post;
-                        if(null != repost) {
-                            LikeParam likeParam = new LikeParam();
-                            likeParam.setPostUuid(repost.getUuid());
-                            // Post likes flip with ==0 instead: 0 becomes 1, and any other value
-                            // becomes 0.
-                            likeParam.setIsLike(repost.getIsLike() == 0 ? 1 : 0);
-                            likeParam.setOriginLikeStatus(repost.getIsLike());
-                            likeParam.setPosition(position);
-                            likeParam.setPostModel(repost);
-                            postViewModel.likePostAction(likeParam);
-                        }
-                    }
-
-                    @Override
-                    public void onMoreClick(ContentModel model, View view) {
-                        super.onMoreClick(model, view);
-                        // Shows the single shared menu, rebuilt for this post; later menu actions
-                        // act on this post.
-                        PostMenu postMenu = createPostView(model.getPostModel(), model.getIndex());
-                        postMenu.show(view);
-                    }
-
-                    @Override
-                    public void onAvatarClick(int position, ContentModel model, FeedItem holder, View view) {
-                        MemberPageActivity.startIntent(activity, holder.getMemberUuid());
-                    }
-
-                    @Override
-                    public void onContentClick(int position, ContentModel model, View view) {
-                        super.onContentClick(position, model, view);
-                        // Type 1 plays the video and type 2 opens the post detail; other types are
-                        // ignored.
-                        switch (model.getType()) {
-                            case 1:
-                                JumpRouter.playVideoContent(activity, model.getVideoContentModel(), 0, true);
-                                break;
-                            case 2:
-                                NewPostDetailActivity.startIntent(activity, model.getUuid(), true);
-                                break;
-                        }
-                    }
-
-                    //不感兴趣
-                    @Override
-                    public void onCloseClick(ContentModel model, View view) {
-                        super.onCloseClick(model, view);
-
-                        PostListBase.this.onUninterestedClick(model, view);
-                    }
-
-                    @Override
-                    public void onCommentClick(int position, ContentModel model, View view) {
-                        // Like onContentClick, except type 2 opens the detail page straight to
-                        // comment input.
-                        switch (model.getType()) {
-                            case 1: //视频
-                                JumpRouter.playVideoContent(activity, model.getVideoContentModel(), 0, true);
-                                break;
-                            case 2: //帖子
-                                NewPostDetailActivity.startCommentInput(activity, model.getUuid(), true);
-                                break;
-                        }
-                    }
-                });
+                createContentActions());
 
         postListener.setContentListener(actionListener);
+    }
+
+    /**
+     * The feed card actions both dispatchers hand on: media, like, more, avatar, content, close
+     * and comment clicks.
+     */
+    public ContentActionAdapter createContentActions() {
+        return new ContentActionAdapter() {
+            @Override
+            public void onCommentMediaClick(int position, ContentModel model, FeedItem holder, View v) {
+                super.onCommentMediaClick(position, model, holder, v);
+
+                // Type 1 opens the image browser at the first image. Type 2 plays only
+                // when a video exists, taking the post path when holder.post is set and
+                // the comment path otherwise. Other types do nothing.
+                switch (holder.getMediaType()) {
+                    case 1:
+                        new ImageBrowserConfig.ActivityBuilder(ActivityUtils.findActivity(activity))
+                                .setImages(holder.getImages())
+                                .setCurrentIndex(0)
+                                .setSourceUuid(holder.getSourceUuid())
+                                .setOwnerUuid(holder.getOwnerUuid())
+                                .setSourceType(holder.getSourceType())
+                                .setServiceUuid(model.getPostModel() == null ? null : model.getPostModel().getServiceUuid())
+                                .setExtra(null)
+                                .start();
+                        break;
+                    case 2:
+                        if(null != holder.getVideo()) {
+                            if(null != holder.post) {
+                                NewAutoPlayActivity.startPostAutoPlay(activity, holder.getPlayData(), null);
+                            } else {
+                                NewAutoPlayActivity.startCommentAutoPlayActivity(activity, model.getUuid(), holder.getPlayData(), null);
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onLikeClick(int position, ContentModel model, FeedItem holder, boolean recover, View v) {
+                super.onLikeClick(position, model, holder, recover, v);
+
+                // super runs before the login check, so it is called even for logged-out
+                // users; they are sent to login and no request is made.
+                if (!ensureLoggedIn()) {
+                    return;
+                }
+
+                // A comment like takes priority: when holder.comment is set, the repost
+                // branch below is never reached.
+                CommentModel commentModel = holder.comment;
+                if (commentModel != null) {
+                    LikeCommentParam param = new LikeCommentParam();
+                    // Comment likes flip with ==1: isLike 1 becomes 0, and any other
+                    // value, 0 or unknown, becomes 1.
+                    param.setOperationType(holder.comment.getIsLike() == 1 ? 0 : 1);
+                    param.setCommentUuid(holder.comment.getUuid());
+                    param.setPosition(position);
+                    param.setCommentData(holder);
+                    param.setOriginLikeStatus(holder.comment.getIsLike());
+                    //可能存在父PostModel为null的情况
+                    if(null != model.getPostModel()) {
+                        param.setPostDataSourceModel(model.getPostModel().getDataSource());
+                    }
+                    postDetailViewModel.likeComment(param);
+                    return;
+                }
+
+                PostModel repost = holder.post;
+                if(null != repost) {
+                    LikeParam likeParam = new LikeParam();
+                    likeParam.setPostUuid(repost.getUuid());
+                    // Post likes flip with ==0 instead: 0 becomes 1, and any other value
+                    // becomes 0.
+                    likeParam.setIsLike(repost.getIsLike() == 0 ? 1 : 0);
+                    likeParam.setOriginLikeStatus(repost.getIsLike());
+                    likeParam.setPosition(position);
+                    likeParam.setPostModel(repost);
+                    postViewModel.likePostAction(likeParam);
+                }
+            }
+
+            @Override
+            public void onMoreClick(ContentModel model, View view) {
+                super.onMoreClick(model, view);
+                // Shows the single shared menu, rebuilt for this post; later menu actions
+                // act on this post.
+                PostMorePopup postMenu = createFeedItem(model.getPostModel(), model.getIndex());
+                postMenu.showAtCenter(view);
+            }
+
+            @Override
+            public void onAvatarClick(int position, ContentModel model, FeedItem holder, View view) {
+                MemberPageActivity.startIntent(activity, holder.getMemberUuid());
+            }
+
+            @Override
+            public void onContentClick(int position, ContentModel model, View view) {
+                super.onContentClick(position, model, view);
+                // Type 1 plays the video and type 2 opens the post detail; other types are
+                // ignored.
+                switch (model.getType()) {
+                    case 1:
+                        JumpRouter.playVideoContent(activity, model.getVideoContentModel(), 0, true);
+                        break;
+                    case 2:
+                        NewPostDetailActivity.startIntent(activity, model.getUuid(), true);
+                        break;
+                }
+            }
+
+            //不感兴趣
+            @Override
+            public void onCloseClick(ContentModel model, View view) {
+                super.onCloseClick(model, view);
+
+                PostListBase.this.onUninterestedClick(model, view);
+            }
+
+            @Override
+            public void onCommentClick(int position, ContentModel model, View view) {
+                // Like onContentClick, except type 2 opens the detail page straight to
+                // comment input.
+                switch (model.getType()) {
+                    case 1: //视频
+                        JumpRouter.playVideoContent(activity, model.getVideoContentModel(), 0, true);
+                        break;
+                    case 2: //帖子
+                        NewPostDetailActivity.startCommentInput(activity, model.getUuid(), true);
+                        break;
+                }
+            }
+        };
     }
 
     public final void initFollowListener() {
@@ -548,7 +563,7 @@ public abstract class PostListBase implements ModuleBinder {
      */
     public abstract List getPostList();
 
-    public PostMenu getPostMenu() {
+    public PostMorePopup getPostMenu() {
         return postMenu;
     }
 
@@ -616,24 +631,29 @@ public abstract class PostListBase implements ModuleBinder {
     }
 
     /**
-     * One PostMenu is kept and reused. Every visibility flag is reset on each call, so nothing
+     * One menu is kept and reused. Every visibility flag is reset on each call, so nothing
      * carries over from the previous post. postModel must not be null.
      */
     @Override
-    public PostMenu createPostView(PostModel postModel, int position) {
+    public PostMorePopup createPostView(PostModel postModel, int position) {
+        return createFeedItem(postModel, position);
+    }
+
+    @Override
+    public PostMorePopup createFeedItem(PostModel postModel, int position) {
         if (postMenu == null) {
-            postMenu = new PostMenu(activity);
+            postMenu = new PostMorePopup(activity);
             postMenu.setDeleteVisible(false);
-            postMenu.setOnMenuClickListener(menuCallback);
+            postMenu.setListener(menuCallback);
         }
         // Modify, selected and range entries are always hidden from this menu.
         postMenu.setModifyVisible(false);
-        postMenu.setSelectedVisible(false);
+        postMenu.setSelectVisible(false);
         postMenu.setRangeVisible(false);
         postMenu.setCopyVisible(true);
-        postMenu.setRangeType(postModel.getRangeType());
+        postMenu.setRangeIcon(postModel.getRangeType());
         postMenu.setPosition(position);
-        postMenu.setPostModel(postModel);
+        postMenu.setPost(postModel);
 
         // Own posts show delete and hide report; other posts do the reverse.
         if (isOwnPost(postModel)) {
@@ -660,6 +680,95 @@ public abstract class PostListBase implements ModuleBinder {
     }
 
     /**
+     * The feed screens hand their FeedListenerDispatcher here. As with bindDispatcher, a delegate
+     * is installed only where the dispatcher holds none yet, so a screen's own listener is kept;
+     * bindViewModels has to run first.
+     */
+    @Override
+    public void attachListener(FeedListenerDispatcher listener) {
+        this.feedListener = listener;
+
+        if (null == listener.actionListener) {
+            listener.actionListener = new PostActionListener() {
+                @Override
+                public void onPostClick(int position, PostModel model) {
+                }
+
+                @Override
+                public void onVoteChoose(VoteChooser chooser, View itemView, int position, PostModel model, int option) {
+                    pendingVotePost = model;
+                    voteCallback = chooser;
+                    showVoteDialog(model, position, option, false);
+                }
+
+                @Override
+                public void onVotePicClick(VoteChooser chooser, View itemView, int position, PostModel model, int option) {
+                    pendingVotePost = model;
+                    voteCallback = chooser;
+                    VotePhotoPagerActivity.startVote(activity, model, option);
+                }
+
+                @Override
+                public void onVoteAllChooseClick(int position, PostModel model) {
+                    NewPostDetailActivity.startVoteIntent(activity, model.getUuid(), true, true);
+                }
+
+                @Override
+                public void onPostViewClick(View view, int position, PostModel model) {
+                    Object clickSource = view.getTag(R.id.tag_source);
+                    NewPostDetailActivity.startIntent(activity, model.getUuid(), "source_btn_comment".equals(clickSource));
+                }
+            };
+        }
+
+        if (null == listener.contentListener) {
+            listener.contentListener = new ArticleActionListener() {
+                @Override
+                public void onItemClick(ArticleClickListener clickListener, View view, ArticleModel articleModel, int position) {
+                    showUninterestedDialog(new ContentModel(articleModel, position), view, position);
+                }
+
+                @Override
+                public void onItemAction(ArticleClickListener clickListener, View view, ArticleModel articleModel, int position, String from) {
+                    if (clickListener != null) {
+                        clickListener.onArticleClick(articleModel);
+                    }
+                    JumpRouter.openArticle(activity, articleModel, from);
+                }
+            };
+        }
+
+        if (null == listener.videoListener) {
+            listener.videoListener = new VideoContentListener() {
+                @Override
+                public boolean onVideoSelected(int position, VideoContentModel videoInfo) {
+                    return true;
+                }
+
+                @Override
+                public boolean onVideoStateChanged(int position, boolean isPlay, VideoContentModel videoInfo) {
+                    return false;
+                }
+
+                @Override
+                public boolean onVideoAction(int position, VideoContentModel videoInfo) {
+                    return false;
+                }
+            };
+        }
+
+        if (null == listener.topBottomListener) {
+            listener.topBottomListener = FeedCardBinder.createActionListener(activity,
+                    memberPageViewModel,
+                    videoPlayViewModel,
+                    articleInfoViewModel,
+                    postViewModel,
+                    null,
+                    createContentActions());
+        }
+    }
+
+    /**
      * Deletes the post last set on the menu. It does nothing if the user is logged out, there is
      * no menu, no view model, or no post.
      */
@@ -670,7 +779,7 @@ public abstract class PostListBase implements ModuleBinder {
                 && postViewModel != null) {
 
             postMenu.getPosition();
-            final PostModel model = postMenu.getPostModel();
+            final PostModel model = postMenu.getPost();
             if (model == null) {
                 return;
             }
@@ -1003,7 +1112,7 @@ public abstract class PostListBase implements ModuleBinder {
         // on dismiss, and the callback is told both times.
         choose.setIsMyChooseTemp(1);
         if(null != voteCallback) {
-            voteCallback.onChooseChanged(choose, index);
+            voteCallback.onVoteChosen(choose, index);
         }
         // voteCallback is read when the dialog closes, not when it opens. It is then cleared so a
         // later dialog cannot notify a stale editor.
@@ -1012,7 +1121,7 @@ public abstract class PostListBase implements ModuleBinder {
             public void onDismiss(DialogInterface dialog) {
                 choose.setIsMyChooseTemp(null);
                 if(null != voteCallback) {
-                    voteCallback.onChooseChanged(choose, index);
+                    voteCallback.onVoteChosen(choose, index);
                     voteCallback = null;
                 }
             }
@@ -1042,9 +1151,9 @@ public abstract class PostListBase implements ModuleBinder {
         });
         voteDialog.setAnonymousChecked(selected);
     }
-    public EditorCallback voteCallback;
+    public VoteChooser voteCallback;
 
-    public void setMenuListener(PostMenu.PostMenuListener listener) {
+    public void setMenuListener(PostMorePopup.PostMenuCheck listener) {
         this.menuListener = listener;
     }
 
@@ -1070,7 +1179,7 @@ public abstract class PostListBase implements ModuleBinder {
             return;
         }
 
-        final PostModel model = postMenu.getPostModel();
+        final PostModel model = postMenu.getPost();
         if (model == null) {
             return;
         }
@@ -1106,7 +1215,7 @@ public abstract class PostListBase implements ModuleBinder {
         if (postMenu == null || postViewModel == null) {
             return;
         }
-        final PostModel model = postMenu.getPostModel();
+        final PostModel model = postMenu.getPost();
         if (model == null) {
             return;
         }
@@ -1127,7 +1236,7 @@ public abstract class PostListBase implements ModuleBinder {
         }
 
         int position = postMenu.getPosition();
-        if (postMenu.getPostModel() == null) {
+        if (postMenu.getPost() == null) {
             return;
         }
         // The dialog and its listener are created once. The listener reads postMenu at selection
@@ -1137,7 +1246,7 @@ public abstract class PostListBase implements ModuleBinder {
             accusationDialog.setReportListener(new ReportDialog.ReportListener() {
                 @Override
                 public void onReasonSelected(String content) {
-                    final PostModel postModel = postMenu.getPostModel();
+                    final PostModel postModel = postMenu.getPost();
                     if (postModel != null && postViewModel != null) {
                         PostAccusationParam accusationParam = new PostAccusationParam();
                         // The selected reason string is parsed into the numeric accusation type.
@@ -1179,7 +1288,7 @@ public abstract class PostListBase implements ModuleBinder {
         }
 
         int isSelected;
-        final PostModel post = postMenu.getPostModel();
+        final PostModel post = postMenu.getPost();
         // Toggles the flag: 0 becomes 1, any other value becomes 0. The menu must hold a post.
         isSelected = post.getIsSelected() == 0 ? 1 : 0;
         PostSetParam selectedParam = new PostSetParam(post.getUuid(), isSelected);
@@ -1192,7 +1301,7 @@ public abstract class PostListBase implements ModuleBinder {
         }
 
         int isTop;
-        final PostModel post = postMenu.getPostModel();
+        final PostModel post = postMenu.getPost();
         // Same toggle as selected: 0 becomes 1, any other value becomes 0.
         isTop = post.getIsTop() == 0 ? 1 : 0;
         PostSetParam topParam = new PostSetParam(post.getUuid(), isTop);
@@ -1667,7 +1776,7 @@ public abstract class PostListBase implements ModuleBinder {
                         if (item instanceof PostModel) {
                             ((PostModel) item).setRangeType(newRangeType);
                             // postMenu must exist; range changes start from its menu.
-                            postMenu.setRangeType(newRangeType);
+                            postMenu.setRangeIcon(newRangeType);
                             notifyItemChanged(updatePost.getPosition());
                             Toaster.showShortToast(activity, "修改成功");
                         }

@@ -8,15 +8,15 @@ import com.veldato.maiduidui.viewmodel.MemberPageViewModel;
 import com.veldato.maiduidui.viewmodel.PostViewModel;
 import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 
-import imageutil.PostMenu;
+import cell.PostMorePopup;
 
 /**
- * Receives four view models and a ModuleEventDispatcher, builds a PostMenu for a post and type,
+ * Receives four view models and a ModuleEventDispatcher, builds a PostMorePopup for a post and type,
  * and follows onCreate and onDestroy.
  */
 public interface ModuleBinder {
     void bindViewModels( MemberPageViewModel memberPageViewModel,PostViewModel postViewModel,VideoPlayViewModel videoPlayViewModel,ArticleInfoViewModel articleInfoViewModel);
-    PostMenu createPostView(PostModel post,int type);
+    PostMorePopup createPostView(PostModel post,int type);
     void bindDispatcher(ModuleEventDispatcher dispatcher);
     void onCreate(Bundle savedInstanceState);
     void onDestroy();

@@ -1600,7 +1600,7 @@ public class CommentTabController implements PageLifecycle {
 
         listController.onCreate(null);
         listController.bindViewModels(memberViewModel, postViewModel, null, null);
-        listController.bindDispatcher(contentListener);
+        listController.attachListener(contentListener);
         fragment.videoPlayDetailAdapter.setContentListenerAdapter(contentListener);
     }
 }

@@ -269,7 +269,7 @@ public class SearchResultController {
         this.pageLoader.onCreate(null);
         this.contentListener = new FeedListenerDispatcher(this.logger);
         this.pageLoader.bindViewModels(this.memberPageViewModel, this.postViewModel, null,null);
-        this.pageLoader.bindDispatcher(this.contentListener);
+        this.pageLoader.attachListener(this.contentListener);
 
         // The adapter may not exist yet. getAdapter() attaches the listener later, once the
         // adapter appears.

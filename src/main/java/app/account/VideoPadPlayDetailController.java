@@ -176,7 +176,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
         this.listAdapter.onCreate(null);
         this.listAdapter.bindViewModels(this.memberPageViewModel, this.postViewModel, null, null);
 
-        this.listAdapter.bindDispatcher(this.postSpanHandler);
+        this.listAdapter.attachListener(this.postSpanHandler);
 
         fragment.getVideoPadPlayDetailAdapter().setContentListenerAdapter(postSpanHandler);
     }

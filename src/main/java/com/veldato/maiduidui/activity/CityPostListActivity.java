@@ -201,7 +201,7 @@ public class CityPostListActivity extends BaseActivity {
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         //绑定曝光上报
         ListExposureLogger.bindActivityList(this, recycleView, adapter, datas,

@@ -141,7 +141,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 		};
 		mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 		mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-		mContentPageController.bindDispatcher(mContentListenerAdapter);
+		mContentPageController.attachListener(mContentListenerAdapter);
 		adapter.setContentListenerAdapter(mContentListenerAdapter);
 		// Exposure logging reports each visible row by its post, not by the list entry wrapping
 		// it.

@@ -219,7 +219,7 @@ public class MoreSpecialActivity extends BaseActivity {
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, mVideoViewModel, viewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         specialAdapter.setContentListenerAdapter(mContentListenerAdapter);
 
         ListExposureLogger.bindActivityList(this, recyclerView, specialAdapter, allSpecialThemeModelList, new ExposureReporter<SpecialThemeItemModel>(mContentPageLog) {

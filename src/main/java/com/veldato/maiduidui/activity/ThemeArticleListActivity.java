@@ -162,7 +162,7 @@ public class ThemeArticleListActivity extends SwipeBackActivity {
 
 
         mContentPageController.bindViewModels(mMemberPageViewModel, null, mVideoViewModel, viewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
 
         adapter.setContentListenerAdapter(mContentListenerAdapter);
 

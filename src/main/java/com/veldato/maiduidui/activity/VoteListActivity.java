@@ -283,7 +283,7 @@ public class VoteListActivity extends BaseActivity {
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // Exposure logging watches the same datas list and reports each entry's post.
         ListExposureLogger.bindActivityList(this, recycleView, adapter, datas, new ExposureReporter<FeedEntry>(mContentPageLog) {

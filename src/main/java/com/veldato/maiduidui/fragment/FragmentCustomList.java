@@ -912,7 +912,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, mPostViewModel, mVideoViewModel, viewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recyclerView, adapter, datas, new ExposureReporter<ListContentListModel>(mContentPageLog) {
             @Override

@@ -214,7 +214,7 @@ public class FragmentFollow extends BaseInnerTabFragment implements TabChangeLis
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(controller.memberPageViewModel, controller.postViewModel,
                 null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recycleView, adapter, controller.getPostItems(),
                 new ExposureReporter<FeedEntry>(mContentPageLog) {

@@ -680,7 +680,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
 
         mContentPageController.bindViewModels(mMemberPageController, postViewModel, mVideoPlayViewModel, mArticleInfoViewModel);
 
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
 
         moduleAdapter.setContentListenerAdapter(mContentListenerAdapter);
 

@@ -442,7 +442,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
 
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         staggeredAdapter.setContentListenerAdapter(mContentListenerAdapter);
     }
 

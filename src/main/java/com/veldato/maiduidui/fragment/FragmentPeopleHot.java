@@ -468,7 +468,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
             }
         });
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, mVideoViewModel, mArticleInfoViewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // Exposure logging resolves items to null while the fragment is hidden, so a background
         // tab logs nothing.

@@ -49,7 +49,7 @@ import app.common.MoreSelectPopup;
 
 import contentlist.ListExposureLogger;
 
-import controller.ContentPageController;
+import quicklogin.PostListBase;
 
 import app.dialog2.CommonDialog;
 
@@ -113,7 +113,7 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
     private MemberPageViewModel mMemberPageViewModel;
     private PostViewModel postViewModel;
     private PostMorePopup morePopWindow;
-    private ContentPageController mContentPageController;
+    private PostListBase mContentPageController;
     private FeedListenerDispatcher mContentListenerAdapter;
     private BaseLogReporter mContentPageLog;
     private TopicListLogger logPage = new TopicListLogger() {
@@ -241,7 +241,7 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
             }
         };
 
-        mContentPageController = new ContentPageController(getActivity(), this, mContentPageLog) {
+        mContentPageController = new PostListBase(getActivity(), this, mContentPageLog) {
 
             @Override
             public PostMorePopup createFeedItem(PostModel feedItem, int position) {

@@ -415,7 +415,7 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, mPostViewModel, mVideoViewModel, mArticleViewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         // resolveModel switches on item.getType(), whereas getPostItem switches on getDataType().
         // Before returning, it writes the row's metaData and data source onto the returned model

@@ -365,7 +365,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
             }
         });
         mContentPageController.bindViewModels(mMemberPageViewModel, postViewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
 
         adapter.setContentListenerAdapter(mContentListenerAdapter);
 

@@ -550,7 +550,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
 
         mContentPageController.bindViewModels(mMemberPageViewModel, viewModel, mVideoViewModel,
                 articleInfoViewModel);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         mContentPageController.setMenuListener(new PostMorePopup.NoPostMenuCheck() {
             @Override

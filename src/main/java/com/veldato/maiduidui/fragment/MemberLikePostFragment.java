@@ -381,7 +381,7 @@ public class MemberLikePostFragment extends BaseFragment implements PullToRefres
 
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(mMemberPageViewModel, viewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         adapter.setContentListenerAdapter(mContentListenerAdapter);
         ListExposureLogger.bindFragmentList(this, recyclerView, adapter, topicData, new ExposureReporter<FeedEntry>(mContentPageLog) {
             @Override

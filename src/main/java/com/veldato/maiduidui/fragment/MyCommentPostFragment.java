@@ -138,7 +138,7 @@ public class MyCommentPostFragment extends BaseFragment implements PullToRefresh
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog);
         mContentPageController.bindViewModels(null, postViewModel, null, null);
-        mContentPageController.bindDispatcher(mContentListenerAdapter);
+        mContentPageController.attachListener(mContentListenerAdapter);
         mContentPageController.setMenuListener(new PostMorePopup.NoPostMenuCheck() {
             @Override
             public boolean canModify(int position) {
