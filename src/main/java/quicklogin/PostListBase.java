@@ -691,7 +691,8 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
         if (null == listener.actionListener) {
             listener.actionListener = new PostActionListener() {
                 @Override
-                public void onPostClick(int position, PostModel model) {
+                public boolean onPostClick(int position, PostModel model) {
+                    return false;
                 }
 
                 @Override

@@ -67,15 +67,17 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
 
     /**
      * Logs before forwarding, so the click is reported even when no action listener is set.
+     * Returns whether the action listener handled the click.
      */
     @Override
-    public void onPostClick(int position, PostModel model) {
+    public boolean onPostClick(int position, PostModel model) {
         if (logListener != null) {
             logListener.logPostClick(model, position);
         }
         if (actionListener != null) {
-            actionListener.onPostClick(position, model);
+            return actionListener.onPostClick(position, model);
         }
+        return false;
     }
 
     /**

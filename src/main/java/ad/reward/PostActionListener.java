@@ -10,7 +10,10 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
  */
 public interface PostActionListener {
 
-    void onPostClick(int position, PostModel model);
+    /**
+     * Returns true when the click was handled here.
+     */
+    boolean onPostClick(int position, PostModel model);
 
     void onVoteChoose(VoteChooser chooser, View itemView, int position, PostModel model, int option);
 
