@@ -121,7 +121,7 @@ import clip.ClipTimeRange;
 import app.runtime.AppRuntime;
 import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
-import plugin.ControllerStyle;
+import style.ControllerStyle;
 import danmu.render.DanmuColorManager;
 
 import tv.danmaku.ijk.media.player.MediaInfo;

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import playerres.AdResourceCache
-import playerres.DanmuAnimResProvider
+import style.ControllerStyle
+import style.VideoStyleListener
 import app.util5.DisplayUtils
 import com.veldato.maiduidui.videoplayer.R
 import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar
@@ -16,12 +16,12 @@ import com.veldato.maiduidui.videoplayer.view.VodPlayerSeekBar
  * values are turned into pixels once, at construction, using the root view's context.
  */
 class VodIconControllerStyle(val rootView: View) {
-    private var stateCallback: DanmuAnimResProvider? = null
+    private var stateCallback: VideoStyleListener? = null
     private var currentMargin = 0
     private val listeners = ArrayList<MarginListener>()
 
     // Colors
-    private var colorStyle: AdResourceCache? = null
+    private var colorStyle: ControllerStyle? = null
 
     // Icon Sizes
     private val smallIconSize = DisplayUtils.dpToPx(rootView.context, 22f)  // 22dp
@@ -325,7 +325,7 @@ class VodIconControllerStyle(val rootView: View) {
      * The style is stored even when it is null. A null style returns before the seek bars are
      * touched, so they keep their earlier colors.
      */
-    fun applyColorStyle(style: AdResourceCache?) {
+    fun setControllerStyle(style: ControllerStyle?) {
         colorStyle = style
         style ?: return
 
@@ -348,17 +348,17 @@ class VodIconControllerStyle(val rootView: View) {
     }
 
     /**
-     * setStateCallback and updateStateCallback both just replace the stored callback.
+     * setStyleListener and updateStateCallback both just replace the stored callback.
      */
-    fun setStateCallback(callback: DanmuAnimResProvider?) {
+    fun setStyleListener(callback: VideoStyleListener?) {
         stateCallback = callback
     }
 
-    fun updateStateCallback(callback: DanmuAnimResProvider?) {
+    fun updateStateCallback(callback: VideoStyleListener?) {
         stateCallback = callback
     }
 
-    fun getStateCallback(): DanmuAnimResProvider? {
+    fun getStateCallback(): VideoStyleListener? {
         return stateCallback
     }
 }

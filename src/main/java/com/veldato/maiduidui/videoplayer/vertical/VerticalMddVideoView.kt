@@ -152,24 +152,24 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
         }
     }
 
-    override fun resetLayoutSize() {
+    override fun onConfigurationSizeChanged() {
         layoutParams.width = MATCH_PARENT
         layoutParams.height = MATCH_PARENT
 
         requestLayout()
     }
 
-    override fun onRenderModeChanged(mode: Int) {
+    override fun restoreLayoutSize(mode: Int) {
         layoutParams.width = MATCH_PARENT
         layoutParams.height = MATCH_PARENT
 
         requestLayout()
     }
 
-    override fun updateVideoLayout(videoWidth: Int, videoHeight: Int, videoLayoutParams: RelativeLayout.LayoutParams?) {
+    override fun applyWaterLogoLayout(videoWidth: Int, videoHeight: Int, videoLayoutParams: RelativeLayout.LayoutParams?) {
         if (videoLayoutParams == null) return
         if (videoWidth > videoHeight) {
-            super.updateVideoLayout(videoWidth, videoHeight, videoLayoutParams)
+            super.applyWaterLogoLayout(videoWidth, videoHeight, videoLayoutParams)
             return
         }
 
@@ -214,9 +214,9 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
     /**
      * Landscape videos go to super before the null checks, so super may receive null params.
      */
-    override fun updateDanmuLayout(videoWidth: Int, videoHeight: Int, danmuLayoutParams: RelativeLayout.LayoutParams?, fl_broadcast_tip: RelativeLayout.LayoutParams?) {
+    override fun applyTextLayout(videoWidth: Int, videoHeight: Int, danmuLayoutParams: RelativeLayout.LayoutParams?, fl_broadcast_tip: RelativeLayout.LayoutParams?) {
         if (videoWidth > videoHeight) {
-            super.updateDanmuLayout(videoWidth, videoHeight, danmuLayoutParams, fl_broadcast_tip)
+            super.applyTextLayout(videoWidth, videoHeight, danmuLayoutParams, fl_broadcast_tip)
             return
         }
 
@@ -288,17 +288,17 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
         }
 
         if (networkInfo == null) {
-            videoControllerView.handleNetworkStatus(true, false, false, false)
+            videoControllerView.handleNetworkChange(true, false, false, false)
         } else {
             // A connection that is neither Wi-Fi nor mobile does not update the controller.
             if (networkInfo.isConnected) {
                 if (networkInfo!!.type == ConnectivityManager.TYPE_WIFI) {
-                    videoControllerView.handleNetworkStatus(true, true, false, true)
+                    videoControllerView.handleNetworkChange(true, true, false, true)
                 } else if (networkInfo!!.type == ConnectivityManager.TYPE_MOBILE) {
-                    videoControllerView.handleNetworkStatus(true, true, true, false)
+                    videoControllerView.handleNetworkChange(true, true, true, false)
                 }
             } else {
-                videoControllerView.handleNetworkStatus(true, false, false, false)
+                videoControllerView.handleNetworkChange(true, false, false, false)
             }
         }
     }

@@ -51,11 +51,11 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
         setControllerAlpha(1f)
     }
 
-    override fun isCurrentEpisodePlaying(): Boolean {
+    override fun isSameEpisode(): Boolean {
         return true;
     }
 
-    override fun showLoading(firstFrame : Boolean, loading: Boolean) {
+    override fun setLoadingVisible(firstFrame : Boolean, loading: Boolean) {
         // skip this update when it comes within a second of attaching and the player is still buffering
         if (firstFrame == false) {
             val currentMddVideoView = videoView
@@ -69,7 +69,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
                 return
             }
         }
-        super.showLoading(firstFrame, loading)
+        super.setLoadingVisible(firstFrame, loading)
     }
 
     fun setControllerAlpha(alpha: Float) {
@@ -84,7 +84,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
 
     private var toastTipsEnabled = false
 
-    override fun handleNetworkStatus(
+    override fun handleNetworkChange(
         available: Boolean,
         connected: Boolean,
         isMobileInternet: Boolean,
@@ -97,7 +97,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
         // reports show code 99 while playing.
         if (available == true && toastTipsEnabled == true) {
             if (videoView?.isPlaying == true) {
-                showLimitTips(99, false)
+                showLeftButtonTips(99, false)
             }
         }
         if (available == true) {
@@ -112,7 +112,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
      * Tips are forwarded only after a network report has enabled them. The call always returns
      * true.
      */
-    override fun showLimitTips(code: Int, showToast: Boolean): Boolean {
+    override fun showLeftButtonTips(code: Int, showToast: Boolean): Boolean {
         if (toastTipsEnabled == true) {
             toastTipsShowProxyListener?.onStateUpdate(code, showToast)
         }

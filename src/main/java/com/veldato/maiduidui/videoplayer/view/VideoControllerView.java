@@ -27,6 +27,7 @@ import android.widget.ToggleButton;
 
 import style.ControllerStyle;
 import style.VideoStyleListener;
+import plugin.ControllerPlugin;
 
 import app.callback2.BitrateOptionListener;
 import app.callback2.BitrateSelectListener;
@@ -82,6 +83,7 @@ import com.veldato.maiduidui.videoplayer.utils.VodIconControllerStyle;
 
 import danmu.DanmuUnlockHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -1567,6 +1569,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         PlayerUiListener controlListener = this.controlListener;
         if (controlListener != null) {
             controlListener.onDownloadClick();
+        }
+    }
+
+    public final List<ControllerPlugin> controllerPlugins = new ArrayList<>();
+
+    public void addControllerPlugin(ControllerPlugin plugin) {
+        if (plugin != null && !controllerPlugins.contains(plugin)) {
+            controllerPlugins.add(plugin);
         }
     }
 
