@@ -113,8 +113,8 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
 
         requestLayout()
 
-        videoControllerView.hideControllerImmediately()
-        videoControllerView.canShowButtonView = false
+        videoControllerView.hideControllerView(false)
+        videoControllerView.setCanShowButtonView(false)
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -304,7 +304,7 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
     }
 
     fun resetController() {
-        videoControllerView.hideControllerImmediately()
-        videoControllerView.canShowButtonView = false
+        videoControllerView.hideControllerView(false)
+        videoControllerView.setCanShowButtonView(false)
     }
 }

@@ -23,9 +23,9 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
     /**
      * Tapping toggles play/pause only while the player is active.
      */
-    override fun onControllerTap() {
-        super.onControllerTap()
-        if (videoView?.isPlayerActive == true) {
+    override fun toggleController() {
+        super.toggleController()
+        if (videoView?.hasStarted() == true) {
             togglePlayPause()
         }
     }
@@ -77,7 +77,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
     }
 
     fun refreshControllerState() {
-        if (videoView?.isPlayerActive == true) {
+        if (videoView?.hasStarted() == true) {
             togglePlayPause()
         }
     }

@@ -80,7 +80,7 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void createPlayer() {
+    public void createVideoPlayer() {
         MddVideoPlayer player = new VodPlayer(getContext(), displayer, playerSettings.getPlayerType(), playerSettings.getDecodeType());
         // The stored buffer size defaults to 0 when "LONG_VOD" is absent.
         int bufferSize = LegacySpUtil.getInt("LONG_VOD", 0);
@@ -172,20 +172,20 @@ public class VirtualMddVideoView extends MddVideoView {
         getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         requestLayout();
         // The controller is hidden first, then menu permission follows the new orientation.
-        controllerView2.hideControllerImmediately();
+        controllerView2.hideControllerView(false);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             controllerView2.setCanShowMenuView(true);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             controllerView2.setCanShowMenuView(false);
             //如果是全屏模式下，不处于锁屏下 强制显示"中心播放按钮"
-            if(isFullScreenMode() && !isLocked()) {
+            if(isFullScreen() && !isScreenLocked()) {
                 controllerView2.setCenterPlayVisible(true);
             }
         }
     }
 
     @Override
-    public void updateLayoutSize() {
+    public void onConfigurationSizeChanged() {
         getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         requestLayout();
@@ -196,7 +196,7 @@ public class VirtualMddVideoView extends MddVideoView {
      * and progress 5000, it seeks to 35000 and returns 35000.
      */
     public int convertVirtualProgress(int progress) {
-        super.seekTo(virtualStart + progress);
+        super.seekToMs(virtualStart + progress);
         return progress + virtualStart;
     }
 
@@ -300,8 +300,8 @@ public class VirtualMddVideoView extends MddVideoView {
      * 数据异常下的界面显示
      */
     @Override
-    public void showDataError(){
-        controllerView2.showDataErrorState();
+    public void showDataErrorState(){
+        controllerView2.showDeviceError();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void resizeLayout(int mode) {
+    public void restoreLayoutSize(int mode) {
         getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         requestLayout();

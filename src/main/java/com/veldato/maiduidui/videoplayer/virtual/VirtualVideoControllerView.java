@@ -87,7 +87,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         // After the virtual range has ended, a tap replays from the start instead of toggling, and
         // reports false.
         if (this.virtualPlayEnd) {
-            this.videoView.replayFromStart();
+            this.videoView.replayPlayer();
             return false;
         } else if (this.videoView == null || !this.videoView.isPlayerReady()) {
             return false;
@@ -242,7 +242,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.progressContainerFullscreen.addView(this.exitFullscreenButton, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 40.0f), DisplayUtils.dpToPx(getContext(), 40.0f)));
         ((LinearLayout.LayoutParams) this.progressLandscapeText.getLayoutParams()).leftMargin = 0;
         this.progressContainerFullscreen.requestLayout();
-        hideControllerImmediately();
+        hideControllerView(false);
     }
 
     /**
@@ -254,8 +254,8 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void showDataErrorState() {
-        super.showDataErrorState();
+    public void showDeviceError() {
+        super.showDeviceError();
         // In portrait with a ready player, a data error toggles play/pause.
         if (DisplayUtils.isPortrait(getContext()) && this.videoView != null && this.videoView.isPlayerReady()) {
             togglePlayPause();
