@@ -142,7 +142,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 if (this.videoView.getHistoryProgress() <= 0) {
                     this.videoView.setHistoryProgress(this.videoView.getVideoPlayProgress());
                 }
-                this.videoView.startPlayback(HttpDnsHelper.Companion.isHttpDnsEnabled());
+                this.videoView.startPlayback(HttpDnsHelper.Companion.getHttpDnsEnabled());
                 refreshControllerVisibility(true);
             }
         } else if (this.errorView != null && this.errorView.getVisibility() == 0) {
@@ -200,7 +200,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.centerPlayButton.getLayoutParams().width = DisplayUtils.dpToPx(getContext(), 32.0f);
         this.centerPlayButton.getLayoutParams().height = DisplayUtils.dpToPx(getContext(), 32.0f);
         this.centerPlayButton.requestLayout();
-        this.progressContainerFullscreen.getLayoutParams().height = DisplayUtils.dpToPx(getContext(), 50.0f);
+        this.playerProgressBarFullscreenContainer.getLayoutParams().height = DisplayUtils.dpToPx(getContext(), 50.0f);
         this.miniPlayButton = new ImageView(getContext());
         int padding = DisplayUtils.dpToPx(getContext(), 8.0f);
         this.miniPlayButton.setPadding(padding, padding, padding, padding);
@@ -208,8 +208,8 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.miniPlayButton.setOnClickListener(this);
         // Index 0 puts the mini play button first in the fullscreen progress row; the rate and
         // exit buttons are appended after it.
-        this.progressContainerFullscreen.addView(this.miniPlayButton, 0, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 40.0f), DisplayUtils.dpToPx(getContext(), 40.0f)));
-        this.progressContainerFullscreen.setOnClickListener(this);
+        this.playerProgressBarFullscreenContainer.addView(this.miniPlayButton, 0, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 40.0f), DisplayUtils.dpToPx(getContext(), 40.0f)));
+        this.playerProgressBarFullscreenContainer.setOnClickListener(this);
         // Mirror the inherited play-rate label onto the fullscreen rate button
         this.playRateButton.addTextChangedListener(new TextWatcher() {
             @Override
@@ -234,14 +234,14 @@ public class VirtualVideoControllerView extends VideoControllerView {
         this.playRateButton2.setMinWidth(DisplayUtils.dpToPx(getContext(), 40.0f));
         // 17 is Gravity.CENTER.
         this.playRateButton2.setGravity(17);
-        this.progressContainerFullscreen.addView(this.playRateButton2, new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(getContext(), 40.0f)));
+        this.playerProgressBarFullscreenContainer.addView(this.playRateButton2, new LinearLayout.LayoutParams(-2, DisplayUtils.dpToPx(getContext(), 40.0f)));
         this.exitFullscreenButton = new ImageView(getContext());
         this.exitFullscreenButton.setOnClickListener(VirtualVideoControllerView.this);
         this.exitFullscreenButton.setPadding(padding, padding, padding, padding);
         this.exitFullscreenButton.setImageResource(R.drawable.ic_video_fullscreen_cancel);
-        this.progressContainerFullscreen.addView(this.exitFullscreenButton, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 40.0f), DisplayUtils.dpToPx(getContext(), 40.0f)));
+        this.playerProgressBarFullscreenContainer.addView(this.exitFullscreenButton, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getContext(), 40.0f), DisplayUtils.dpToPx(getContext(), 40.0f)));
         ((LinearLayout.LayoutParams) this.progressLandscapeText.getLayoutParams()).leftMargin = 0;
-        this.progressContainerFullscreen.requestLayout();
+        this.playerProgressBarFullscreenContainer.requestLayout();
         hideControllerView(false);
     }
 
