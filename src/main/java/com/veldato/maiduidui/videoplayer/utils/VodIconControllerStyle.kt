@@ -330,8 +330,8 @@ class VodIconControllerStyle(val rootView: View) {
         style ?: return
 
         fullSeekBar.changeDrawThumbSize(DisplayUtils.dpToPx(rootView.context, 30f))
-        fullSeekBar.setColorsProgress(style.progressColors)
-        smallSeekBar.setColorsProgress(style.progressColors)
+        fullSeekBar.colorsProgress = style.progressColors
+        smallSeekBar.colorsProgress = style.progressColors
         smallSeekBar.changeThumbBitmap(style.thumbBitmap)
         fullSeekBar.changeThumbBitmap(style.thumbBitmap)
         // With a thumb bitmap, the plain thumb drawable is swapped in. The full-screen bar's
