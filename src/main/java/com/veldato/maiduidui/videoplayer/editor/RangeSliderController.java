@@ -46,7 +46,7 @@ public class RangeSliderController {
         rangeSliderView.post(new Runnable() {
             @Override
             public void run() {
-                rangeSliderView.layoutMiddleView();
+                rangeSliderView.syncMiddleOffset();
             }
         });
     }
@@ -136,7 +136,7 @@ public class RangeSliderController {
                         currentPosition = offsetTime;
                         if(rangeSliderView != null) {
                             rangeSliderView.setStartTimeMs(offsetTime);//更新起始时间
-                            rangeSliderView.layoutMiddleView();//重新绘制范围框
+                            rangeSliderView.syncMiddleOffset();//重新绘制范围框
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -150,7 +150,7 @@ public class RangeSliderController {
                             // Resetting the offset to 0 lets later touches pass through until a
                             // new drag sets it again.
                             rangeSliderView.setTouchOffsetX((int) 0);
-                            rangeSliderView.layoutMiddleView();
+                            rangeSliderView.syncMiddleOffset();
                         }
                         break;
                 }

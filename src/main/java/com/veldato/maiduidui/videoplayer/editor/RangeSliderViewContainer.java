@@ -94,7 +94,7 @@ public class RangeSliderViewContainer extends LinearLayout {
      */
     public void syncMiddleOffset() {
         MarginLayoutParams layoutParams = (MarginLayoutParams) middleView.getLayoutParams();
-        layoutParams.leftMargin = timeScale.containerOffset(this);
+        layoutParams.leftMargin = timeScale.getContainerOffset(this);
         middleView.setLayoutParams(layoutParams);
     }
 

@@ -230,8 +230,8 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
         fl_broadcast_tip.rightMargin = horizontalMargin
     }
 
-    override fun clearDanmu() {
-        super.clearDanmu()
+    override fun clearDanmus() {
+        super.clearDanmus()
         danmuView?.clearCache()
     }
 
@@ -254,7 +254,7 @@ class VerticalMddVideoView(context: Context, visible: Boolean) : MddVideoView(co
     fun clearCenterBg() {
         // The image is only cleared while playing and while it is shown, so a cover before
         // playback stays.
-        if (isPlaying() && videoControllerView.centerBgShowing()) {
+        if (isPlaying() && videoControllerView.isCenterBgShowing()) {
             videoControllerView.videoCenterBgImgView?.visibility = View.GONE
             videoControllerView.videoCenterBgImgView?.setImageDrawable(null)
         }
