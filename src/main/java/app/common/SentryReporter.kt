@@ -73,12 +73,10 @@ object SentryUtils {
         options.setEnableAutoSessionTracking(enableAutoSession)
 
         // 性能采样与 Profiling 关闭
-        options.setEnableTracing(false)
-        // Null sample rates, together with the disabled tracing and profiling flags, keep
-        // performance traces and profiles from being collected.
+        // Null sample rates (Sentry 8 has no separate tracing/profiling flags) keep performance
+        // traces and profiles from being collected.
         options.setTracesSampleRate(null)
         options.setProfilesSampleRate(null)
-        options.setProfilingEnabled(false)
 
     }
 

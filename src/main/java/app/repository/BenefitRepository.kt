@@ -16,9 +16,9 @@ import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.repository.BaseRepository
 
-import app.http.ApiResult
-import app.http.RemoteRequest
-import network.ApiResponse
+import api.Resource as ApiResult
+import api.BaseRepository2 as RemoteRequest
+import app.network2.ApiResult as ApiResponse
 
 /**
  * Each public method pairs one endpoint path with its payload and wraps the result in a new
@@ -28,10 +28,10 @@ import network.ApiResponse
 class BenefitRepository : BaseRepository() {
 
     fun getVipRightsList(dataParam: GetVipRightsListParam): LiveData<ApiResult<List<RightsModuleItemModel>>> {
-        val requestParam = createParam("api/module/moduleRights/listMoreRights", dataParam)
+        val requestParam = createRequestParam("api/module/moduleRights/listMoreRights", dataParam)
         // The raw dataParam is passed alongside the wrapped requestParam. getParam hands back the
         // unwrapped payload, while createCall sends the wrapped one.
-        return VipRightsListFetch(requestParam, dataParam).asLiveData()
+        return VipRightsListFetch(requestParam, dataParam).result
     }
 
     /**
@@ -46,7 +46,7 @@ class BenefitRepository : BaseRepository() {
                 System.currentTimeMillis(),
                 1
         )
-        return LotteryAwardReceive(requestParam, dataParam).asLiveData()
+        return LotteryAwardReceive(requestParam, dataParam).result
     }
 
     /**
@@ -59,7 +59,7 @@ class BenefitRepository : BaseRepository() {
                 System.currentTimeMillis(),
                 1
         )
-        return PromotionAwardReceive(requestParam, dataParam).asLiveData()
+        return PromotionAwardReceive(requestParam, dataParam).result
     }
 
     /**
@@ -68,8 +68,8 @@ class BenefitRepository : BaseRepository() {
     fun receiveRights(dataParam: ReceiveRightsParam): LiveData<ApiResult<NoneModel>> {
         // Rights and address calls go through createParam, so no timestamp or extra argument is
         // passed here.
-        val requestParam = createParam("api/module/moduleRights/receiveRights", dataParam)
-        return RightsReceive(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/module/moduleRights/receiveRights", dataParam)
+        return RightsReceive(requestParam, dataParam).result
     }
 
     /**
@@ -82,15 +82,15 @@ class BenefitRepository : BaseRepository() {
                 System.currentTimeMillis(),
                 1
         )
-        return SignInAwardReceive(requestParam, dataParam).asLiveData()
+        return SignInAwardReceive(requestParam, dataParam).result
     }
 
     /**
      * 保存收货地址
      */
     fun saveReceivingAddress(dataParam: SaveReceivingAddressParam): LiveData<ApiResult<NoneModel>> {
-        val requestParam = createParam("api/module/moduleBenefit/saveReceivingAddress", dataParam)
-        return ReceivingAddressSave(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/module/moduleBenefit/saveReceivingAddress", dataParam)
+        return ReceivingAddressSave(requestParam, dataParam).result
     }
 
     /**
@@ -106,7 +106,7 @@ class BenefitRepository : BaseRepository() {
          * Returns the concrete parameter type rather than RemoteParam. Kotlin allows this narrower
          * return type on an override.
          */
-        override fun getParam(): GetVipRightsListParam {
+        override fun buildParam(): GetVipRightsListParam {
             return dataParam
         }
 
@@ -114,8 +114,8 @@ class BenefitRepository : BaseRepository() {
          * Unlike the other calls in this file, the response payload type here is declared
          * non-null.
          */
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<List<RightsModuleItemModel>>>> {
-            return buildService().getVipRightsList(requestParam)
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<List<RightsModuleItemModel>>>> {
+            return buildService().listMoreRights(requestParam)
         }
 
     }
@@ -125,7 +125,7 @@ class BenefitRepository : BaseRepository() {
             private val dataParam: ReceiveLotteryAwardParam
     ) : RemoteRequest<LotteryAwardRecordModel>() {
 
-        override fun getParam(): RemoteParam {
+        override fun buildParam(): RemoteParam {
             return dataParam
         }
 
@@ -133,7 +133,7 @@ class BenefitRepository : BaseRepository() {
          * The payload is declared nullable, so a response may arrive without a
          * LotteryAwardRecordModel.
          */
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<LotteryAwardRecordModel?>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<LotteryAwardRecordModel?>>> {
             return buildService().receiveLotteryAward(
                     requestParam
             )
@@ -146,11 +146,11 @@ class BenefitRepository : BaseRepository() {
             private val dataParam: ReceivePromotionAwardParam
     ) : RemoteRequest<NoneModel>() {
 
-        override fun getParam(): RemoteParam {
+        override fun buildParam(): RemoteParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
             return buildService().receivePromotionAward(
                     requestParam
             )
@@ -163,11 +163,11 @@ class BenefitRepository : BaseRepository() {
             private val dataParam: ReceiveRightsParam
     ) : RemoteRequest<NoneModel>() {
 
-        override fun getParam(): RemoteParam {
+        override fun buildParam(): RemoteParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
             return buildService().receiveRights(requestParam)
         }
 
@@ -178,11 +178,11 @@ class BenefitRepository : BaseRepository() {
             private val dataParam: ReceiveSignInAwardParam
     ) : RemoteRequest<NoneModel>() {
 
-        override fun getParam(): RemoteParam {
+        override fun buildParam(): RemoteParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
             return buildService().receiveSignInAward(
                     requestParam
             )
@@ -194,11 +194,11 @@ class BenefitRepository : BaseRepository() {
             private val dataParam: SaveReceivingAddressParam
     ): RemoteRequest<NoneModel>() {
 
-        override fun getParam(): RemoteParam {
+        override fun buildParam(): RemoteParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel?>>> {
             return buildService().saveReceivingAddress(requestParam)
         }
     }

@@ -1,8 +1,8 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.http.ApiResult
-import app.http.RemoteRequest
+import api.Resource as ApiResult
+import api.BaseRepository2 as RemoteRequest
 import app.http.SafetyUrlChecker
 import com.veldato.maiduidui.core.modules.network.NetworkConfig
 import com.veldato.maiduidui.libs.repository.model.CodeModel
@@ -13,7 +13,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.param.ResetPasswordParam
 import com.veldato.maiduidui.libs.repository.remote.repository.BaseRepository
-import network.ApiResponse
+import app.network2.ApiResult as ApiResponse
 
 class LoginRepository : BaseRepository() {
 
@@ -21,24 +21,24 @@ class LoginRepository : BaseRepository() {
         // The block check uses the V2 path. The fallback uses the older .action path.
         val isBlocked = SafetyUrlChecker.isBlocked("api/memberlogin/getCodeV2")
         val requestParam = if (!isBlocked && NetworkConfig.isNetworkEnabled()) {
-            createParam("api/memberlogin/getCodeV2", dataParam)
+            createRequestParam("api/memberlogin/getCodeV2", dataParam)
         } else {
-            createParam("api/memberlogin/getCode.action", dataParam)
+            createRequestParam("api/memberlogin/getCode.action", dataParam)
         }
         // isBlocked is passed on so that fetchResponse picks the service that matches the path
         // chosen here.
-        return CodeRequest(isBlocked, requestParam, dataParam).asLiveData()
+        return CodeRequest(isBlocked, requestParam, dataParam).result
     }
 
     fun resetPassword(dataParam: ResetPasswordParam): LiveData<ApiResult<NoneModel>> {
         // The same V2-or-legacy rule applies, keyed on the V2 reset path.
         val isBlocked = SafetyUrlChecker.isBlocked("api/member/resetPasswordByCodeV2")
         val requestParam = if (!isBlocked && NetworkConfig.isNetworkEnabled()) {
-            createParam("api/member/resetPasswordByCodeV2", dataParam)
+            createRequestParam("api/member/resetPasswordByCodeV2", dataParam)
         } else {
-            createParam("api/member/resetPasswordByCode", dataParam)
+            createRequestParam("api/member/resetPasswordByCode", dataParam)
         }
-        return ResetPasswordRequest(isBlocked, requestParam, dataParam).asLiveData()
+        return ResetPasswordRequest(isBlocked, requestParam, dataParam).result
     }
 
     /**
@@ -49,11 +49,11 @@ class LoginRepository : BaseRepository() {
                       private val dataParam: GetCodeParam
     ) : RemoteRequest<CodeModel>() {
 
-        override fun fetchResponse(): LiveData<ApiResponse<ResponseModel<CodeModel>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<CodeModel>>> {
             // This condition has to match the one used to build requestParam, or V2 parameters
             // would reach the plain service.
             return if (!isBlocked && NetworkConfig.isNetworkEnabled())
-                buildCerService().getCode(requestParam)
+                getService().getCode(requestParam)
             else
                 buildService().getCode(requestParam)
         }
@@ -61,7 +61,7 @@ class LoginRepository : BaseRepository() {
         /**
          * dataParam is the param that RemoteRequest sees for this call.
          */
-        override fun getRemoteParam(): RemoteParam = dataParam
+        override fun buildParam(): RemoteParam = dataParam
     }
 
     class ResetPasswordRequest(private val isBlocked: Boolean,
@@ -69,14 +69,14 @@ class LoginRepository : BaseRepository() {
                                private val dataParam: ResetPasswordParam
     ) : RemoteRequest<NoneModel>() {
 
-        override fun fetchResponse(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
             // This is the same service rule as in CodeRequest, applied to the reset request.
             return if (!isBlocked && NetworkConfig.isNetworkEnabled())
-                buildCerService().resetPasswordByCode(requestParam)
+                getService().resetPasswordByCode(requestParam)
             else
                 buildService().resetPasswordByCode(requestParam)
         }
 
-        override fun getRemoteParam(): RemoteParam = dataParam
+        override fun buildParam(): RemoteParam = dataParam
     }
 }

@@ -14,9 +14,9 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.repository.BaseRepository
 
-import app.http.ApiResult
-import app.http.RemoteRequest
-import network.ApiResponse
+import api.Resource as ApiResult
+import api.BaseRepository2 as RemoteRequest
+import app.network2.ApiResult as ApiResponse
 
 /**
  * Every path here is relative and ends in ".action". Each public method pairs that path with its
@@ -25,13 +25,13 @@ import network.ApiResponse
 class PostComponentRepository : BaseRepository() {
 
     fun addPostComponentAddress(dataParam: AddPostComponentAddressParam): LiveData<ApiResult<PostComponentAwardRecord>> {
-        val requestParam = createParam("api/post/component/addAddress.action", dataParam)
-        return AddAddressCall(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/post/component/addAddress.action", dataParam)
+        return AddAddressCall(requestParam, dataParam).result
     }
 
     fun commitPostComponentOptions(dataParam: CommitPostComponentOptionsParam): LiveData<ApiResult<PostModel>> {
-        val requestParam = createParam("api/post/component/commitOptions.action", dataParam)
-        return CommitOptionsCall(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/post/component/commitOptions.action", dataParam)
+        return CommitOptionsCall(requestParam, dataParam).result
     }
 
     /**
@@ -39,13 +39,13 @@ class PostComponentRepository : BaseRepository() {
      * calls that carry data.
      */
     fun isWhiteMember(dataParam: NoneParam): LiveData<ApiResult<PostComponentWhiteMemberModel>> {
-        val requestParam = createParam("api/post/component/isWhiteMember.action", dataParam)
-        return WhiteMemberCheck(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/post/component/isWhiteMember.action", dataParam)
+        return WhiteMemberCheck(requestParam, dataParam).result
     }
 
     fun getPostComponents(dataParam: GetPostComponentsParam): LiveData<ApiResult<List<PostComponentModel>>> {
-        val requestParam = createParam("api/post/component/getComponents.action", dataParam)
-        return ComponentsFetch(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/post/component/getComponents.action", dataParam)
+        return ComponentsFetch(requestParam, dataParam).result
     }
 
     /**
@@ -57,12 +57,12 @@ class PostComponentRepository : BaseRepository() {
             private val dataParam: AddPostComponentAddressParam
     ) : RemoteRequest<PostComponentAwardRecord>() {
 
-        override fun getParam(): AddPostComponentAddressParam {
+        override fun buildParam(): AddPostComponentAddressParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostComponentAwardRecord?>>> {
-            return buildService().addPostComponentAddress(requestParam)
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<PostComponentAwardRecord?>>> {
+            return getService().addAddress(requestParam)
         }
 
     }
@@ -71,12 +71,12 @@ class PostComponentRepository : BaseRepository() {
             private val requestParam: RequestParam<CommitPostComponentOptionsParam>,
             private val dataParam: CommitPostComponentOptionsParam
     ) : RemoteRequest<PostModel>() {
-        override fun getParam(): CommitPostComponentOptionsParam {
+        override fun buildParam(): CommitPostComponentOptionsParam {
             return dataParam
         }
 
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostModel?>>> {
-            return buildService().commitPostComponentOptions(requestParam)
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<PostModel?>>> {
+            return getService().commitOptions(requestParam)
         }
 
     }
@@ -85,7 +85,7 @@ class PostComponentRepository : BaseRepository() {
             private val requestParam: RequestParam<NoneParam>,
             private val dataParam: NoneParam
     ) : RemoteRequest<PostComponentWhiteMemberModel>() {
-        override fun getParam(): NoneParam {
+        override fun buildParam(): NoneParam {
             return dataParam
         }
 
@@ -93,8 +93,8 @@ class PostComponentRepository : BaseRepository() {
          * The payload is declared nullable, so a response may carry no
          * PostComponentWhiteMemberModel.
          */
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<PostComponentWhiteMemberModel?>>> {
-            return buildService().isWhiteMember(requestParam)
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<PostComponentWhiteMemberModel?>>> {
+            return getService().checkWhiteMember(requestParam)
         }
 
     }
@@ -103,7 +103,7 @@ class PostComponentRepository : BaseRepository() {
             private val requestParam: RequestParam<GetPostComponentsParam>,
             private val dataParam: GetPostComponentsParam
     ) : RemoteRequest<List<PostComponentModel>>() {
-        override fun getParam(): GetPostComponentsParam {
+        override fun buildParam(): GetPostComponentsParam {
             return dataParam
         }
 
@@ -111,8 +111,8 @@ class PostComponentRepository : BaseRepository() {
          * The list itself is declared nullable in the response. A missing list and an empty list
          * can therefore reach RemoteRequest as different values.
          */
-        override fun createCall(): LiveData<ApiResponse<ResponseModel<List<PostComponentModel>?>>> {
-            return buildService().getPostComponents(requestParam)
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<List<PostComponentModel>?>>> {
+            return getService().getComponents(requestParam)
         }
 
     }

@@ -1,8 +1,8 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.http.ApiResult
-import app.http.RemoteRequest
+import api.Resource as ApiResult
+import api.BaseRepository2 as RemoteRequest
 import com.veldato.maiduidui.libs.repository.model.NoneModel
 import com.veldato.maiduidui.libs.repository.model.ResponseModel
 import com.veldato.maiduidui.libs.repository.model.SettingInfoModel
@@ -11,7 +11,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.param.SettingInfoParam
 import com.veldato.maiduidui.libs.repository.remote.param.SwitchChildModelParam
 import com.veldato.maiduidui.libs.repository.remote.repository.BaseRepository
-import network.ApiResponse
+import app.network2.ApiResult as ApiResponse
 
 /**
  * These endpoints have no V2 variant or block check and always go through the plain service.
@@ -20,14 +20,14 @@ class SettingRepository : BaseRepository() {
 
     fun getSettingInfo(dataParam: SettingInfoParam): LiveData<ApiResult<SettingInfoModel>> {
         // The path is fixed, and the parameters are built once and handed to the request.
-        val requestParam = createParam("api/memberSetting/settingInfo", dataParam)
-        return SettingInfoRequest(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/memberSetting/settingInfo", dataParam)
+        return SettingInfoRequest(requestParam, dataParam).result
     }
 
     fun switchChildModel(dataParam: SwitchChildModelParam): LiveData<ApiResult<NoneModel>> {
         // The youth-mode switch is sent to its own setModel path.
-        val requestParam = createParam("api/youthModel/setModel", dataParam)
-        return SwitchChildModelRequest(requestParam, dataParam).asLiveData()
+        val requestParam = createRequestParam("api/youthModel/setModel", dataParam)
+        return SwitchChildModelRequest(requestParam, dataParam).result
     }
 
     /**
@@ -37,14 +37,14 @@ class SettingRepository : BaseRepository() {
                         private val dataParam: SettingInfoParam
     ) : RemoteRequest<SettingInfoModel>() {
 
-        override fun fetchResponse(): LiveData<ApiResponse<ResponseModel<SettingInfoModel>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<SettingInfoModel>>> {
             return buildService().getSettingInfo(requestParam)
         }
 
         /**
          * dataParam is returned so that RemoteRequest can use it for this call.
          */
-        override fun getRemoteParam(): RemoteParam = dataParam
+        override fun buildParam(): RemoteParam = dataParam
     }
 
     /**
@@ -54,13 +54,13 @@ class SettingRepository : BaseRepository() {
                         private val dataParam: SwitchChildModelParam
     ) : RemoteRequest<NoneModel>() {
 
-        override fun fetchResponse(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
+        override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
             return buildService().switchChildModel(requestParam)
         }
 
         /**
          * dataParam is returned for the same purpose as in SettingInfoRequest.
          */
-        override fun getRemoteParam(): RemoteParam = dataParam
+        override fun buildParam(): RemoteParam = dataParam
     }
 }

@@ -5,6 +5,7 @@ import app.network.ApiPaths
 import api.ApiService
 import api.LoginApi
 import api.MemberApi
+import api.PlainApiService
 import api.Resource
 import app.config10.ProviderHolder
 import app.network2.ResponseSnapshot
@@ -232,6 +233,7 @@ abstract class BaseRepository {
         private var requestService: MemberApi? = null
         private var tokenService: LoginApi? = null
         private var mediaService: MemberApi? = null
+        private var plainService: PlainApiService? = null
 
         /**
          * Created on first access and shared by all repositories.
@@ -259,6 +261,13 @@ abstract class BaseRepository {
         fun getRequestService(): MemberApi = getOrCreateRequestService()
         val memberApi: MemberApi get() = getOrCreateRequestService()
         val loginApi: LoginApi get() = getOrCreateTokenService()
+
+        // The plain service (legacy and non-V2 paths), the "buildService" of the repositories.
+        @JvmStatic
+        @Synchronized
+        fun buildService(): PlainApiService {
+            return plainService ?: HttpClientFactory.createPublicService(PlainApiService::class.java).also { plainService = it }
+        }
 
         @Synchronized
         fun getOrCreateUserService(): ApiService {

@@ -50,7 +50,7 @@ public final class CosUploadRepository extends BaseRepository {
             // Keep this condition identical to the one above. Otherwise parameters built for one
             // path would be sent to the other endpoint.
             Response<ResponseModel<CosUploadInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
-                    ? BaseRepository.Companion.getApiPaths().getCosUploadSign(param).execute()
+                    ? BaseRepository.buildService().getCosUploadSign(param).execute()
                     : BaseRepository.Companion.getService().getCosFileUploadSign(param).execute();
             // The original dataParam is passed with the raw result to the conversion, not the
             // wrapped param.
@@ -76,7 +76,7 @@ public final class CosUploadRepository extends BaseRepository {
                     ? createRequestParam("api/material/getCosUploadSign", dataParam)
                     : createRequestParam("api/material/getCosUploadSignV2", dataParam);
             Response<ResponseModel<CosUploadInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
-                    ? BaseRepository.Companion.getApiPaths().getMaterialCosUploadSign(param).execute()
+                    ? BaseRepository.buildService().getMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getService().getMaterialUploadSign(param).execute();
             Resource<CosUploadInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;
@@ -98,7 +98,7 @@ public final class CosUploadRepository extends BaseRepository {
                     ? createRequestParam("api/cosFile/updateCosUploadSign", dataParam)
                     : createRequestParam("api/cosFile/updateCosUploadSignV2", dataParam);
             Response<ResponseModel<CosAccessInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
-                    ? BaseRepository.Companion.getApiPaths().updateCosUploadSign(param).execute()
+                    ? BaseRepository.buildService().updateCosUploadSign(param).execute()
                     : BaseRepository.Companion.getService().updateCosFileUploadSign(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;
@@ -119,7 +119,7 @@ public final class CosUploadRepository extends BaseRepository {
                     ? createRequestParam("api/material/updateCosUploadSign", dataParam)
                     : createRequestParam("api/material/updateCosUploadSignV2", dataParam);
             Response<ResponseModel<CosAccessInfoModel>> call = blocked || !NetworkConfig.INSTANCE.isSdkEnabled()
-                    ? BaseRepository.Companion.getApiPaths().updateMaterialCosUploadSign(param).execute()
+                    ? BaseRepository.buildService().updateMaterialCosUploadSign(param).execute()
                     : BaseRepository.Companion.getService().updateMaterialCosSign(param).execute();
             Resource<CosAccessInfoModel> model = BaseRepository2.convertResponse(new ApiResult<>(call), dataParam);
             return model;

@@ -41,7 +41,7 @@ public final class GetCodeResource extends BaseRepository2<CodeModel> {
         // This must stay the same condition LoginRepository used to choose the signed path.
         // Otherwise param is sent to the other endpoint.
         if (blocked || !NetworkConfig.INSTANCE.isSdkEnabled()) {
-            return BaseRepository.Companion.getApiPaths().getCode(param);
+            return BaseRepository.buildService().getCode(param);
         }
         return BaseRepository.Companion.getService().getCode(param);
     }

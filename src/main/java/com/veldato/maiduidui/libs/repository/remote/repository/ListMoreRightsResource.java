@@ -36,7 +36,7 @@ public final class ListMoreRightsResource extends BaseRepository2<List<RightsMod
     @Override
     public LiveData<ApiResult<ResponseModel<List<RightsModuleItemModel>>>> createSource() {
         // This always uses the plain ApiPaths. There is no block or SDK check for this endpoint.
-        return BaseRepository.Companion.getApiPaths().listMoreRights(param);
+        return BaseRepository.buildService().listMoreRights(param);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class ReceiveLotteryAwardResource extends BaseRepository2<LotteryAw
     public LiveData<ApiResult<ResponseModel<LotteryAwardRecordModel>>> createSource() {
         // This always uses the plain ApiPaths. The result carries a LotteryAwardRecordModel rather
         // than NoneModel.
-        LiveData<ApiResult<ResponseModel<LotteryAwardRecordModel>>> liveData = BaseRepository.Companion.getApiPaths().receiveLotteryAward(param);
+        LiveData<ApiResult<ResponseModel<LotteryAwardRecordModel>>> liveData = BaseRepository.buildService().receiveLotteryAward(param);
         return liveData;
     }
 

@@ -34,7 +34,7 @@ public final class ReceivePromotionAwardResource extends BaseRepository2<NoneMod
     @Override
     public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
         // This always uses the plain ApiPaths. There is no V2 or SDK fallback for this endpoint.
-        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.Companion.getApiPaths().receivePromotionAward(param);
+        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.buildService().receivePromotionAward(param);
         return liveData;
     }
 

@@ -34,7 +34,7 @@ public final class ReceiveRightsResource extends BaseRepository2<NoneModel> {
     @Override
     public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
         // This always uses the plain ApiPaths. There is no block or SDK check for this endpoint.
-        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.Companion.getApiPaths().receiveRights(param);
+        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.buildService().receiveRights(param);
         return liveData;
     }
 

@@ -34,7 +34,7 @@ public final class ReceiveSignInAwardResource extends BaseRepository2<NoneModel>
     @Override
     public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
         // This always uses the plain ApiPaths. There is no V2 or SDK fallback for this endpoint.
-        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.Companion.getApiPaths().receiveSignInAward(param);
+        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.buildService().receiveSignInAward(param);
         return liveData;
     }
 

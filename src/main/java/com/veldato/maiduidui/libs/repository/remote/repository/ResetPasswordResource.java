@@ -41,7 +41,7 @@ public final class ResetPasswordResource extends BaseRepository2<NoneModel> {
         // This mirrors the condition in resetPassword. Changing one side alone would send
         // parameters signed for one path to the other endpoint.
         if (blocked || !NetworkConfig.INSTANCE.isSdkEnabled()) {
-            return BaseRepository.Companion.getApiPaths().resetPasswordByCode(param);
+            return BaseRepository.buildService().resetPasswordByCode(param);
         }
         return BaseRepository.Companion.getService().resetPasswordByCode(param);
     }

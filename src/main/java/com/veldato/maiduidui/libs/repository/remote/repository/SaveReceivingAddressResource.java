@@ -34,7 +34,7 @@ public final class SaveReceivingAddressResource extends BaseRepository2<NoneMode
     @Override
     public LiveData<ApiResult<ResponseModel<NoneModel>>> createSource() {
         // This always uses the plain ApiPaths. There is no block or SDK check for this endpoint.
-        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.Companion.getApiPaths().saveReceivingAddress(param);
+        LiveData<ApiResult<ResponseModel<NoneModel>>> liveData = BaseRepository.buildService().saveReceivingAddress(param);
         return liveData;
     }
 
