@@ -3,7 +3,7 @@ package quicklogin;
 import android.text.TextUtils;
 
 import app.common2.DebugLog;
-import app.http.ApiResult;
+import api.Resource;
 import app.post2.ImageUploadTask;
 
 import com.veldato.maiduidui.http.model.UploadImageResultModel;
@@ -29,7 +29,7 @@ public class PhotoUploadCallback implements ImageUploadTask.CompressCallback {
     }
 
     @Override
-    public void onSuccess(ApiResult<UploadImageResultModel> apiResult, File newFile) {
+    public void onSuccess(Resource<UploadImageResultModel> apiResult, File newFile) {
         DebugLog.printDebug("SendPostController", "请求回调回来了：");
         if (apiResult.status == Status.SUCCESS) {
             UploadImageResultModel uploadImageResultModel = apiResult.data;

@@ -68,7 +68,6 @@ import app.event2.IndexEvent;
 import app.event2.LabelIndexEvent;
 import app.event2.SearchResultsEvent;
 
-import app.http.ApiResult;
 
 import app.list.SearchReporter;
 
@@ -562,9 +561,9 @@ public class SearchResultPresenter {
     public int pageIndex = 0;
     public boolean reachedEnd = false;
 
-    public Observer<ApiResult<SearchResultModel>> categorySearchObserver = new Observer<ApiResult<SearchResultModel>>() {
+    public Observer<api.Resource<SearchResultModel>> categorySearchObserver = new Observer<api.Resource<SearchResultModel>>() {
         @Override
-        public void onChanged(@Nullable ApiResult<SearchResultModel> result) {
+        public void onChanged(@Nullable api.Resource<SearchResultModel> result) {
             Status status = result.status;
             SearchParam param = (SearchParam) result.param;
 

@@ -70,7 +70,6 @@ import app.common2.StringUtils;
 import app.event2.PostActionEvent;
 import app.event2.PostHolderEvent;
 import app.event2.PostSendEvent;
-import app.http.ApiResult;
 import app.post.PostEditModel;
 import app.post.TaskExecutor;
 import app.post.builder.PostParamBuilder;
@@ -563,9 +562,9 @@ public class SendPostController {
         postViewModel.getUpdatePostResult().observe(lifecycleOwner, new CallbackResource<>());
         postViewModel.getSendPostResult().observe(lifecycleOwner, new CallbackResource<>());
         postViewModel.getPostCommentResult().observe(lifecycleOwner, new CallbackResource<>());
-        postViewModel.getPostComponentsWhiteListResult().observe(lifecycleOwner, new Observer<ApiResult<PostComponentWhiteMemberModel>>() {
+        postViewModel.getPostComponentsWhiteListResult().observe(lifecycleOwner, new Observer<api.Resource<PostComponentWhiteMemberModel>>() {
             @Override
-            public void onChanged(ApiResult<PostComponentWhiteMemberModel> result) {
+            public void onChanged(api.Resource<PostComponentWhiteMemberModel> result) {
                 if (result.status == Status.SUCCESS) {
                     PostComponentWhiteMemberModel data = result.data;
                     // The add-widget text appears only on success with isWhiteMember() exactly

@@ -26,7 +26,7 @@ import app.common2.DebugLog;
 import app.util5.SvgaImageCache;
 import app.common2.ThreadPoolManager;
 
-import app.http.ApiResult;
+import api.Resource;
 import app.repository.CosUploadRepository;
 import app.repository.CosUploadRepository2;
 
@@ -223,7 +223,7 @@ public class ImageUploadTask extends PostSubmitTask {
     }
 
     public interface CompressCallback {
-        void onSuccess(ApiResult<UploadImageResultModel> booleanApiResult, File file);
+        void onSuccess(Resource<UploadImageResultModel> booleanApiResult, File file);
 
         void onError(Throwable e, File file);
 
@@ -309,7 +309,7 @@ public class ImageUploadTask extends PostSubmitTask {
             photo.setSmallUrl(smallUrl);
         }
 
-        ApiResult<UploadImageResultModel> apiResult = uploadToCos(file, imgSort);
+        Resource<UploadImageResultModel> apiResult = uploadToCos(file, imgSort);
         Status status = apiResult.status;
         if (status == Status.SUCCESS) {
             callback3.onSuccess(apiResult, file);
@@ -342,7 +342,7 @@ public class ImageUploadTask extends PostSubmitTask {
         }
 
         // -1 is written into the result's imgSort. Only the access URL of this upload is used.
-        ApiResult<UploadImageResultModel> apiResult = uploadToCos(saveFile, -1);
+        Resource<UploadImageResultModel> apiResult = uploadToCos(saveFile, -1);
         Status status = apiResult.status;
         String accessUrl = "";
         if (status == Status.SUCCESS) {
@@ -364,17 +364,17 @@ public class ImageUploadTask extends PostSubmitTask {
      * URL. Each failure returns early. userId must parse as an int, or NumberFormatException is
      * thrown. Errors found locally use code 10000000 with status ERROR.
      */
-    public final ApiResult<UploadImageResultModel> uploadToCos(File mFile, int imgSort) {
+    public final Resource<UploadImageResultModel> uploadToCos(File mFile, int imgSort) {
         GetCosUploadSignParam param1 = new GetCosUploadSignParam(Integer.parseInt(userId), mFile.getName(), mFile.length());
-        ApiResult<CosUploadInfoModel> result = api.getCosUploadSign(param1);
+        Resource<CosUploadInfoModel> result = api.getCosUploadSign(param1);
         Status status = result.status;
         if (status != Status.SUCCESS) {
-            return ApiResult.from(result);
+            return Resource.from(result);
         }
 
         CosUploadInfoModel resultData = result.data;
         if (resultData == null) {
-            ApiResult<UploadImageResultModel> oof = ApiResult.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "获取链接失败";
             oof.code = 10000000;
             oof.status = Status.ERROR;
@@ -383,7 +383,7 @@ public class ImageUploadTask extends PostSubmitTask {
 
         String url = resultData.getUploadUrl() != null ? resultData.getUploadUrl() : "";
         if (TextUtils.isEmpty(url)) {
-            ApiResult<UploadImageResultModel> oof = ApiResult.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "预签名上传链接无效";
             oof.code = 10000000;
             oof.status = Status.ERROR;
@@ -393,12 +393,12 @@ public class ImageUploadTask extends PostSubmitTask {
         String local = mFile.getAbsolutePath();
         UploadFileToCosParam param2 = new UploadFileToCosParam(url, local);
         if (uploader.upload(param2).status != Status.SUCCESS) {
-            return ApiResult.from(result);
+            return Resource.from(result);
         }
 
         String materialUrl = resultData.getAccessUrl();
         if (TextUtils.isEmpty(materialUrl)) {
-            ApiResult<UploadImageResultModel> oof = ApiResult.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "图片访问链接无效";
             oof.code = 10000000;
             oof.status = Status.ERROR;
@@ -406,15 +406,15 @@ public class ImageUploadTask extends PostSubmitTask {
         }
         // A missing uuid is sent as an empty string rather than null.
         UpdateCosUploadSignParam param3 = new UpdateCosUploadSignParam(resultData.getUuid() == null ? "" : resultData.getUuid(), materialUrl);
-        ApiResult<CosAccessInfoModel> apiResult1 = api.updateCosUploadSign(param3);
+        Resource<CosAccessInfoModel> apiResult1 = api.updateCosUploadSign(param3);
         Status status1 = apiResult1.status;
         if (status1 != Status.SUCCESS) {
-            return ApiResult.from(result);
+            return Resource.from(result);
         }
 
         CosAccessInfoModel accessInfo = apiResult1.data;
         if (accessInfo == null) {
-            ApiResult<UploadImageResultModel> oof = ApiResult.from(result);
+            Resource<UploadImageResultModel> oof = Resource.from(result);
             oof.message = "更新对象访问地址失败";
             oof.code = 10000000;
             oof.status = Status.ERROR;
@@ -429,7 +429,7 @@ public class ImageUploadTask extends PostSubmitTask {
 
         // Starts from the sign result and replaces data, so status and message are those of the
         // sign call.
-        ApiResult<UploadImageResultModel> oof = ApiResult.from(result);
+        Resource<UploadImageResultModel> oof = Resource.from(result);
         oof.data = resultModel;
         return oof;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common2.ThreadPoolManager
-import app.http.ApiResult
+import api.Resource as ApiResult
 import app.repository.CosUploadRepository
 import app.repository.CosUploadRepository2
 import com.veldato.maiduidui.libs.repository.model.CosAccessInfoModel
