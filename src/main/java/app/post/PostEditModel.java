@@ -52,7 +52,7 @@ import ad.bean.AdExposureParams;
 import app.ids.SettingKeys;
 
 import app.repository.CosUploadRepository;
-import app.repository.CosUploadRepository2;
+import upload.FileUploader;
 
 public class PostEditModel {
     public int maxCount;
@@ -130,7 +130,7 @@ public class PostEditModel {
     public int pageIndex = -1;
     public String repostTitle;
     public CosUploadRepository textHelper;
-    public CosUploadRepository2 imageHelper;
+    public FileUploader imageHelper;
     public PostHelper postHelper;
     public String draftTitle;
     public ServiceInfoModel serviceInfo;
@@ -161,7 +161,7 @@ public class PostEditModel {
         this.intent = intent;
         postHelper = new PostHelper();
         textHelper = new CosUploadRepository();
-        imageHelper = new CosUploadRepository2();
+        imageHelper = new FileUploader();
         uploadHelper = new RichTextBuilder();
         uploadHelper.setEnabled(true);
         this.context = context;
@@ -587,11 +587,11 @@ public class PostEditModel {
         this.textHelper = textHelper;
     }
 
-    public CosUploadRepository2 getImageHelper() {
+    public FileUploader getImageHelper() {
         return imageHelper;
     }
 
-    public void setImageHelper(CosUploadRepository2 imageHelper) {
+    public void setImageHelper(FileUploader imageHelper) {
         this.imageHelper = imageHelper;
     }
 

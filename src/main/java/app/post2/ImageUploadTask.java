@@ -28,7 +28,7 @@ import app.common2.ThreadPoolManager;
 
 import api.Resource;
 import app.repository.CosUploadRepository;
-import app.repository.CosUploadRepository2;
+import upload.FileUploader;
 
 import app.util.FileSizeUtil;
 
@@ -45,7 +45,7 @@ public class ImageUploadTask extends PostSubmitTask {
     public String localPath;
     public String userId;
     public int imgSort;
-    public CosUploadRepository2 uploader;
+    public FileUploader uploader;
 
     @Override
     public void release() {
@@ -108,7 +108,7 @@ public class ImageUploadTask extends PostSubmitTask {
         public String localPath;
         public String userId;
         public int imgSort;
-        public CosUploadRepository2 uploader;
+        public FileUploader uploader;
         public CompressCallback callback;
 
         public static ImageUploadBuilder newBuilder() {
@@ -120,7 +120,7 @@ public class ImageUploadTask extends PostSubmitTask {
             return this;
         }
 
-        public ImageUploadBuilder setUploader(CosUploadRepository2 uploader) {
+        public ImageUploadBuilder setUploader(FileUploader uploader) {
             this.uploader = uploader;
             return this;
         }
@@ -202,7 +202,7 @@ public class ImageUploadTask extends PostSubmitTask {
         task.api = api;
     }
 
-    public static void setUploader(ImageUploadTask task, CosUploadRepository2 upload) {
+    public static void setUploader(ImageUploadTask task, FileUploader upload) {
         task.uploader = upload;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.common2.ThreadPoolManager
 import api.Resource as ApiResult
 import app.repository.CosUploadRepository
-import app.repository.CosUploadRepository2
+import upload.FileUploader as CosUploadRepository2
 import com.veldato.maiduidui.libs.repository.model.CosAccessInfoModel
 import com.veldato.maiduidui.libs.repository.model.CosUploadInfoModel
 import com.veldato.maiduidui.libs.repository.remote.Status
@@ -75,7 +75,7 @@ class UploadFileViewModel : ViewModel() {
 
         // 上传文件并获取对应地址
         val cosUploadUuid = data.uuid ?: ""
-        val uploadCosResult = cosRepository.uploadFileToCos(
+        val uploadCosResult = cosRepository.upload(
             UploadFileToCosParam(
                 cosUploadUuid, uploadUrl
             )
