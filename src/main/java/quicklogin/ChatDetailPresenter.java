@@ -85,7 +85,7 @@ import ad.bean.ChatItem;
 
 import app.image.placeholder.Toaster;
 
-import app.storage.FileSizeUtil;
+import app.download5.FileSizeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1688,7 +1688,7 @@ public class ChatDetailPresenter implements LifecycleListener {
         }
         // Only files of 5 MB or more in JPEG or PNG format are compressed. Anything else is
         // uploaded as is.
-        if (FileSizeUtil.toMegabytes(imageFile.length()) >= 5) {
+        if (FileSizeFormatter.toMegabytes(imageFile.length()) >= 5) {
             ImageType imageType = SvgaImageCache.getImageType(fileSourcePath);
             if (ImageType.JPEG == imageType || ImageType.PNG == imageType) {
                 fileSourcePath = compressImage(fileSourcePath, index);

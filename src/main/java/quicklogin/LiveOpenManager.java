@@ -34,7 +34,7 @@ import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.viewmodel.LiveRoomViewModel;
 
-import xp.FileSizeUtil;
+import app.download5.FileSizeFormatter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -338,7 +338,7 @@ public class LiveOpenManager {
             String compressPath = imgPath;
             //文件size超过5M，并且是JPEG/PNG。进行压缩。其他暂不压缩
             long len = img.length();
-            double size = FileSizeUtil.toMegabytes(len);
+            double size = FileSizeFormatter.toMegabytes(len);
             // Only files reported at 5 or more by toMegabytes are compressed, and only if they are
             // JPEG or PNG. Other cases upload the original path.
             if (size >= 5) {

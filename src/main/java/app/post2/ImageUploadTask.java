@@ -30,7 +30,7 @@ import api.Resource;
 import app.repository.CosUploadRepository;
 import upload.FileUploader;
 
-import app.util.FileSizeUtil;
+import app.download5.FileSizeFormatter;
 
 /**
  * Resolves a local image, converts HEIF to JPEG when enabled, compresses large or WebP files on a
@@ -258,7 +258,7 @@ public class ImageUploadTask extends PostSubmitTask {
                 // Compression runs for files of 5 MB or more, and for every WebP whatever its
                 // size. Only JPEG, PNG and WebP qualify, and WebP is compressed with isLossy
                 // false.
-                int size = FileSizeUtil.toMegabytes(new File(path).length());
+                int size = FileSizeFormatter.toMegabytes(new File(path).length());
                 DebugLog.logVerboseTag("图片压缩", "原图片:" + path + " " + size);
                 File files = null;
                 ImageType imageType = SvgaImageCache.getImageType(path);
