@@ -10,35 +10,35 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Ad lifecycle callbacks. getAdCache and getAdConfig must not return null, and adBean is nullable
- * only in onAdEvent and onAdSelected.
+ * Ad lifecycle callbacks. buildConfig and getAdDataMap must not return null, and adBean is nullable
+ * only in onAdExposed and onAdCollect.
  */
 public interface MddAdListener {
     @NotNull
-    Map<Integer, List<MddCustomAdBean>> getAdCache();
+    Map<Integer, List<MddCustomAdBean>> getAdDataMap();
 
     @NotNull
-    MddCustomConfigBean getAdConfig();
+    MddCustomConfigBean buildConfig();
 
-    void onAdClick(@NotNull MddCustomAdBean adBean);
+    void onAdClicked(@NotNull MddCustomAdBean adBean);
 
     void onAdClosed();
 
-    void onAdDismiss();
+    void onPayVipClick();
 
     void onAdError(@NotNull String errorMsg);
 
-    void onAdEvent(@NotNull String eventType, @Nullable MddCustomAdBean adBean);
+    void onAdExposed(@NotNull String adId, @Nullable MddCustomAdBean adBean);
 
-    void onAdFinish();
+    void onAdComplete();
 
-    void onAdProgress(int progress);
+    void onAdLiveStateChanged(int liveState);
 
-    void onAdPrepare();
+    void onCloseClick();
 
-    void onAdRefresh();
+    void onAdReady();
 
-    void onAdRequest();
+    void onFullScreenClick();
 
-    void onAdSelected(@Nullable MddCustomAdBean adBean);
+    void onAdCollect(@Nullable MddCustomAdBean adBean);
 }

@@ -121,8 +121,8 @@ public final class PosterVideoAdController {
         this.requestType = requestType;
         this.adGroupId = adGroupId;
         this.requestLogId = requestLogId;
-        this.configBean = onPreAdOperationCallBack.getConfigBean();
-        this.adListMap = onPreAdOperationCallBack.getAdListMap();
+        this.configBean = onPreAdOperationCallBack.buildConfig();
+        this.adListMap = onPreAdOperationCallBack.getAdDataMap();
         // The mute choice persists across sessions. onMuteVoiceClick writes this key, and
         // showPosterAd applies the value before each show.
         this.muteVoice = LegacySpUtil.getBooleanOrDefault("VOD_POSTER_AD_MUTE_VOICE_OPTION", false);
@@ -245,12 +245,12 @@ public final class PosterVideoAdController {
                     // positionType is sent as 0. resourceId fills the last of the ten joined
                     // fields, and the other nine are "-1".
                     AdTrackingLogger.reportAdCloseClick("drama_detail_page", uuid, PosterVideoAdController.this.getLastAdId(), PosterVideoAdController.this.getSourceId(), String.valueOf(duration), PosterVideoAdController.this.getPlayIndex(), "-1", currentMddAdId, mddDotAdFinalFirmId, PosterVideoAdController.this.getViewMode() == 1 ? 3 : PosterVideoAdController.this.getViewMode() == 4 ? 6 : -1, isVip, MathUtils.divideRound((double) stayTime, 1000.0d, 2), adPlacementId, isLogin, adGroupId, innerAd, requestLogId, requestType, positionType != null ? positionType.intValue() : 0, (positionType == null || positionType.intValue() != 1 || positionIndex == null) ? -1 : positionIndex.intValue(), 0, false, LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceId), sensorsData);
-                    onPreAdOperationCallBack.onDisLikeClose();
+                    onPreAdOperationCallBack.onPayVipClick();
                 }
 
                 @Override
                 public void onClickBackBtn() {
-                    onPreAdOperationCallBack.onBackClick();
+                    onPreAdOperationCallBack.onCloseClick();
                 }
 
                 @Override
@@ -434,12 +434,12 @@ public final class PosterVideoAdController {
 
                 @Override
                 public void onAllPosterAdFinish() {
-                    onPreAdOperationCallBack.onAdFinished();
+                    onPreAdOperationCallBack.onAdComplete();
                 }
 
                 @Override
                 public void onStartShowPosterAd() {
-                    onPreAdOperationCallBack.onStartShow();
+                    onPreAdOperationCallBack.onAdClosed();
                 }
 
                 @Override
@@ -575,7 +575,7 @@ public final class PosterVideoAdController {
                     }
                     // materialUuid is "-1" unless the bean has material type 1. The bean itself is
                     // forwarded even when null.
-                    onPreAdOperationCallBack.onShowSuccess(materialUuid, mddCustomAdBean);
+                    onPreAdOperationCallBack.onAdExposed(materialUuid, mddCustomAdBean);
                 }
 
                 @Override
@@ -617,7 +617,7 @@ public final class PosterVideoAdController {
                     } else if (PosterVideoAdController.this.getViewMode() == 4) {
                         AdTrackingLogger.reportSplashRequestNoShowDetail("drama_detail_page", adPid, "-1", "-10088_广告展示异常_" + errorMsg, mddDotAdFinalFirmId, adType, "");
                     }
-                    onPreAdOperationCallBack.onAdFinished();
+                    onPreAdOperationCallBack.onAdComplete();
                 }
 
                 @Override
@@ -807,7 +807,7 @@ public final class PosterVideoAdController {
                     // onClickDetail needs a bean, so a click without one is logged but not
                     // forwarded.
                     if (mddCustomAdBean != null) {
-                        onPreAdOperationCallBack.onClickDetail(mddCustomAdBean);
+                        onPreAdOperationCallBack.onAdClicked(mddCustomAdBean);
                     }
                 }
 
@@ -816,7 +816,7 @@ public final class PosterVideoAdController {
                     // status gates initAdPlatform and loadPosterAd, which both return early while
                     // it is 1.
                     PosterVideoAdController.this.status = stateCode;
-                    onPreAdOperationCallBack.onStateChanged(stateCode);
+                    onPreAdOperationCallBack.onAdLiveStateChanged(stateCode);
                 }
 
                 @Override
@@ -829,17 +829,17 @@ public final class PosterVideoAdController {
 
                 @Override
                 public void onPosterAdLoaded() {
-                    onPreAdOperationCallBack.onLoaded();
+                    onPreAdOperationCallBack.onAdReady();
                 }
 
                 @Override
                 public void onPosterAdLoadFail(@NotNull String errorMsg) {
-                    onPreAdOperationCallBack.onLoadFail(errorMsg);
+                    onPreAdOperationCallBack.onAdError(errorMsg);
                 }
 
                 @Override
                 public void onClickSub(@Nullable MddCustomAdBean mddCustomAdBean) {
-                    onPreAdOperationCallBack.onSubClick(mddCustomAdBean);
+                    onPreAdOperationCallBack.onAdCollect(mddCustomAdBean);
                 }
             }, posterAdConfig);
         }

@@ -295,8 +295,8 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
     };
 
-    private MddAdListener adPreOperationCallBack = new PreModelAdCallback();
-    private MddAdListener adInsertOperationCallBack = new DefaultAdCallback();
+    private MddAdListener adPreOperationCallBack = new com.veldato.maiduidui.viewcontroller.PreModelAdCallback(this);
+    private MddAdListener adInsertOperationCallBack = new com.veldato.maiduidui.viewcontroller.DefaultAdCallback(this);
 
     private TextView textAdLog = null;
 
@@ -2132,7 +2132,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         @Override
-        public void onAdExposure(String adId, @Nullable MddCustomAdBean model) {
+        public void onAdExposed(String adId, @Nullable MddCustomAdBean model) {
 
             if (currentAdType == 1) {
                 // The show record key is the placement string joined directly to the ad id. Other
@@ -2159,7 +2159,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         @Override
-        public void onDetailClick(MddCustomAdBean adBean) {
+        public void onAdClicked(MddCustomAdBean adBean) {
             if(!ClickThrottle.isActionAllowed("onClickPreAdDetailBtn",500L)) {
                 return;
             }
@@ -2220,7 +2220,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         @Override
-        public void onAdChanged(@Nullable MddCustomAdBean adBean) {
+        public void onAdCollect(@Nullable MddCustomAdBean adBean) {
 
         }
 
@@ -2302,11 +2302,9 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         public void onReminderRequest(@Nullable MddCustomAdBean bean) {
         }
 
-        @Override
         public void onAdProgress(int progress) {
         }
 
-        @Override
         public void onAdEvent(@NotNull String eventType, @Nullable MddCustomAdBean bean) {
         }
 
@@ -2318,10 +2316,10 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         return VodNetAnalysisHelper.Companion.isAllowUnWifiPlay();
     }
 
-    public class DefaultAdCallback extends BaseAdOperationCallback {
+    public abstract class DefaultAdCallback extends BaseAdOperationCallback {
     }
 
-    public class PreModelAdCallback extends BaseAdOperationCallback {
+    public abstract class PreModelAdCallback extends BaseAdOperationCallback {
         @Override
         public void onAdError(@NotNull String message) {
             super.onAdError(message);
