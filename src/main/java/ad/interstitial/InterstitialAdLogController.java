@@ -6,7 +6,7 @@ import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstiti
 import com.veldato.maiduidui.http.model.SensorsData;
 import com.veldato.maiduidui.log.AdTrackingLogger;
 import com.veldato.maiduidui.util.UserSession;
-import com.veldato.maiduidui.viewcontroller.adposition.AdPositionProvider;
+import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController.LogInfoProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
     public boolean interrupted;
     public boolean resumed;
     @Nullable
-    public AdPositionProvider positionProvider;
+    public LogInfoProvider positionProvider;
     @Nullable
     public SensorsData sensorsData;
     public long requestStartTime = -1L;   // 请求开始时间
@@ -49,9 +49,9 @@ public final class InterstitialAdLogController implements LifecycleListener {
 
     /**
      * Also clears resumed, so only a resume after the latest interruption counts as finished in
-     * logClose.
+     * logAdClose.
      */
-    public final void markInterrupted() {
+    public final void markStarted() {
         this.interrupted = true;
         this.resumed = false;
     }
@@ -63,7 +63,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         return this.requestStartTime > -1L ? System.currentTimeMillis() - this.requestStartTime : -1L;
     }
 
-    public final void logShowError(@NotNull AdInfo ad, @NotNull String errorMessage) {
+    public final void logLoadError(@NotNull AdInfo ad, @NotNull String errorMessage) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         AdTrackingLogger.reportAdNotDisplayed(this.pageName, 0, "-1", ad.getAdFirmInfo().getAdPlacementId(),
@@ -71,10 +71,10 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sensorsData, this.adPosition);
     }
 
-    public final void logClick(@NotNull AdInfo ad) {
+    public final void logAdShow(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         int isVip = UserSession.isVodVip() ? 1 : 0;
-        // Fractional seconds since logShow. For example, shown at 10_000 ms and clicked at 12_500
+        // Fractional seconds since logAdRequest. For example, shown at 10_000 ms and clicked at 12_500
         // ms gives 2.5.
         double showDuration = (System.currentTimeMillis() - this.showStartTime) / 1000.0;
         AdTrackingLogger.reportAdClickDefault(this.pageName, "-1", getCurrentPositionName(), getCurrentPositionIndex(), "-1",
@@ -83,7 +83,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sequence, this.sensorsData);
     }
 
-    public final void logSkip(@NotNull AdInfo ad) {
+    public final void logAdFinished(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         int isLogin = UserSession.isLoggedIn() ? 1 : 0;
         int isVip = UserSession.isVodVip() ? 1 : 0;
@@ -94,7 +94,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sequence, this.sensorsData);
     }
 
-    public final void logLoadSuccess(@NotNull AdInfo ad) {
+    public final void logAdLoaded(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         AdTrackingLogger.reportAdSdkGetWithoutTag(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
                 AD_TYPE_CODE, getCurrentPositionName(), getCurrentPositionIndex(), ad.getAdFirmInfo().getAdPlacementId(),
@@ -105,18 +105,18 @@ public final class InterstitialAdLogController implements LifecycleListener {
      * Overload for when there is no AdInfo. Firm id and placement id are reported as "-1", and the
      * caller supplies the request log id.
      */
-    public final void logLoadSuccess(@NotNull String requestLogId) {
+    public final void logAdLoadedById(@NotNull String requestLogId) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         AdTrackingLogger.reportAdSdkGetWithoutTag(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE,
                 getCurrentPositionName(), getCurrentPositionIndex(), "-1", getRequestDuration(), this.adPosition,
                 requestLogId, this.sequence, this.sensorsData);
     }
 
-    public final void logLoadFail(@NotNull AdInfo ad, @NotNull String errorMessage) {
+    public final void logAdLoadFailed(@NotNull AdInfo ad, @NotNull String errorMessage) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         String firmId = ad.getAdFirmInfo().getMddDotAdFinalFirmId();
-        // Reports -1 if logRequest has not run on this controller.
+        // Reports -1 if logAdStart has not run on this controller.
         long requestDuration = getRequestDuration();
         String currentPositionName = getCurrentPositionName();
         int currentPositionIndex = getCurrentPositionIndex();
@@ -128,7 +128,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sequence, this.sensorsData);
     }
 
-    public final void logLoadFail(@NotNull String requestLogId, @NotNull String errorMessage) {
+    public final void logAdLoadFailedById(@NotNull String requestLogId, @NotNull String errorMessage) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         long requestDuration = getRequestDuration();
@@ -141,7 +141,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sensorsData);
     }
 
-    public final void logNoAd(@NotNull AdInfo ad) {
+    public final void logAdClicked(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         AdTrackingLogger.reportAdLoadTimeDefault(this.pageName, "-1", this.sceneId, ad.getAdFirmInfo().getMddDotAdFinalFirmId(),
                 AD_TYPE_CODE, getRequestDuration(), getCurrentPositionName(), getCurrentPositionIndex(),
@@ -149,14 +149,14 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 this.sensorsData);
     }
 
-    public final void logNoAd(@NotNull String requestLogId) {
+    public final void logAdClickedById(@NotNull String requestLogId) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
         AdTrackingLogger.reportAdLoadTimeDefault(this.pageName, "-1", this.sceneId, "-1", AD_TYPE_CODE, getRequestDuration(),
                 getCurrentPositionName(), getCurrentPositionIndex(), "-1", this.adPosition, requestLogId, this.sequence,
                 this.sensorsData);
     }
 
-    public final void logClose(@NotNull AdInfo ad) {
+    public final void logAdClose(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         int isVip = UserSession.isVodVip() ? 1 : 0;
         double showDuration = (System.currentTimeMillis() - this.showStartTime) / 1000.0;
@@ -168,18 +168,18 @@ public final class InterstitialAdLogController implements LifecycleListener {
                 ad.getRequestLogId(), this.sequence, this.sensorsData);
     }
 
-    public final void logRequest(@NotNull String requestLogId) {
+    public final void logAdStart(@NotNull String requestLogId) {
         Intrinsics.checkNotNullParameter(requestLogId, "requestLogId");
-        // Starts the clock read by getRequestDuration. A later logRequest restarts it, so load
+        // Starts the clock read by getRequestDuration. A later logAdStart restarts it, so load
         // results are measured from the most recent request.
         this.requestStartTime = System.currentTimeMillis();
         AdTrackingLogger.reportAdSdkSendDefault(this.pageName, this.sceneId, "-1", AD_TYPE_CODE, getCurrentPositionName(),
                 getCurrentPositionIndex(), "-1", this.adPosition, requestLogId, this.sequence, this.sensorsData);
     }
 
-    public final void logShow(@NotNull AdInfo ad) {
+    public final void logAdRequest(@NotNull AdInfo ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        // Starts the clock that logClick, logSkip and logClose use for their show durations.
+        // Starts the clock that logAdShow, logAdFinished and logAdClose use for their show durations.
         this.showStartTime = System.currentTimeMillis();
         int isLogin = UserSession.isLoggedIn() ? 1 : 0;
         int isVip = UserSession.isVodVip() ? 1 : 0;
@@ -200,12 +200,12 @@ public final class InterstitialAdLogController implements LifecycleListener {
         this.resumed = false;
     }
 
-    public final void setAdPosition(@NotNull String adPosition) {
+    public final void setExtraInfo(@NotNull String adPosition) {
         Intrinsics.checkNotNullParameter(adPosition, "<set-?>");
         this.adPosition = adPosition;
     }
 
-    public final void setPositionProvider(@Nullable AdPositionProvider positionProvider) {
+    public final void setListener(@Nullable LogInfoProvider positionProvider) {
         this.positionProvider = positionProvider;
     }
 
@@ -214,7 +214,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
         this.pageName = pageName;
     }
 
-    public final void setSequence(int sequence) {
+    public final void setAdCount(int sequence) {
         this.sequence = sequence;
     }
 
@@ -227,15 +227,15 @@ public final class InterstitialAdLogController implements LifecycleListener {
         this.sensorsData = sensorsData;
     }
 
-    public final void setSceneType(int sceneType) {
+    public final void setPositionIndex(int sceneType) {
         this.sceneType = sceneType;
     }
 
-    public final void setPositionIndex(int positionIndex) {
+    public final void setFallbackPosition(int positionIndex) {
         this.positionIndex = positionIndex;
     }
 
-    public final void setPositionName(@NotNull String positionName) {
+    public final void setFallbackId(@NotNull String positionName) {
         Intrinsics.checkNotNullParameter(positionName, "<set-?>");
         this.positionName = positionName;
     }
@@ -244,21 +244,21 @@ public final class InterstitialAdLogController implements LifecycleListener {
      * 优先取 positionProvider 的位置序号，没有时取 positionIndex
      */
     public final int getCurrentPositionIndex() {
-        AdPositionProvider provider = this.positionProvider;
+        LogInfoProvider provider = this.positionProvider;
         // The provider's index wins even when it is -1. positionIndex is used only when no
         // provider is set.
-        return provider != null ? provider.getPositionIndex() : this.positionIndex;
+        return provider != null ? provider.getLogType() : this.positionIndex;
     }
 
     /**
      * 优先取 positionProvider 的位置名称，没有时取 positionName
      */
     public final String getCurrentPositionName() {
-        AdPositionProvider provider = this.positionProvider;
+        LogInfoProvider provider = this.positionProvider;
         String name;
         // Unlike the index, a provider that returns a null name falls back to positionName.
         if (provider != null) {
-            name = provider.getPositionName();
+            name = provider.getLogName();
             if (name != null) {
                 return name;
             }
@@ -273,7 +273,7 @@ public final class InterstitialAdLogController implements LifecycleListener {
     }
 
     @Nullable
-    public final AdPositionProvider getPositionProvider() {
+    public final LogInfoProvider getPositionProvider() {
         return this.positionProvider;
     }
 
@@ -322,10 +322,10 @@ public final class InterstitialAdLogController implements LifecycleListener {
     }
 
     /**
-     * Only matters after markInterrupted. Without an interruption, logClose reports finished
+     * Only matters after markStarted. Without an interruption, logAdClose reports finished
      * regardless.
      */
-    public final void markResumed() {
+    public final void markLoadFailed() {
         this.resumed = true;
     }
 
