@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import ads.AdEventListener
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.AdInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
@@ -23,7 +23,7 @@ class EnterTaskCenterAdController(activity: BaseActivity) :
      * shown turns true once a load completes, after the base handler has run. From then on
      * loading, requesting and showing all return early for this instance.
      */
-    override fun onAdLoaded(listener: AdEventListener?) {
+    override fun onAdLoaded(listener: AdInfo?) {
         super.onAdLoaded(listener)
         shown = true
     }

@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import adsdk.AdEventListener
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.AdInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
@@ -61,7 +61,7 @@ class LiveShareScreenInterstitialAdController(
 
     override fun getChannelSource(): String = "live_page"
 
-    override fun onAdLoaded(bean: AdEventListener?) {
+    override fun onAdLoaded(bean: AdInfo?) {
         super.onAdLoaded(bean)
         adShown = true
     }

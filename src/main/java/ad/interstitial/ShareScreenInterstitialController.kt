@@ -1,6 +1,6 @@
 package ad.interstitial
 
-import ads.AdEventListener
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.AdInfo
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.interstitial_ad.InterstitialAdPlatform
 import com.veldato.maiduidui.base.BaseActivity
 import com.veldato.maiduidui.controller.ad.interstitial.InterstitialAdController
@@ -20,7 +20,7 @@ class ShareScreenInterstitialController(
     /**
      * The base class handles this load before the flag is set.
      */
-    override fun onAdLoaded(adEventListener: AdEventListener?) {
+    override fun onAdLoaded(adEventListener: AdInfo?) {
         super.onAdLoaded(adEventListener)
         // 标记后不再加载、请求或展示，直到销毁
         shown = true
