@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import f9.PcdnTaskInfo;
+import pcdn.PcdnTaskInfo;
 import playback.NetworkUtils;
 
 /**
@@ -100,7 +100,7 @@ public class DiagnoseManager {
         PcdnTaskInfo appInfo = appInfoCache.get(key);
         if (appInfo == null) {
             appInfo = new PcdnTaskInfo();
-            appInfo.setKey(key);
+            appInfo.setAppName(key);
             appInfoCache.put(key, appInfo);
         }
         return appInfo;

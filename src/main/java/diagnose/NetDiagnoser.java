@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import f9.PcdnTaskInfo;
+import pcdn.PcdnTaskInfo;
 import playback.NetworkUtils;
 
 /**
@@ -288,24 +288,24 @@ public class NetDiagnoser {
         }
 
         lines.add(String.format("应用名称: %s", appInfo.getAppName()));
-        lines.add(String.format("应用版本: %s", appInfo.getAppVersion()));
+        lines.add(String.format("应用版本: %s", appInfo.getVersion()));
         lines.add(String.format("机器类型: %s", appInfo.getDeviceModel()));
         lines.add(String.format("系统版本: %s", Build.VERSION.SDK_INT));
         lines.add(String.format("设备ID:  %s", appInfo.getDeviceId()));
         lines.add(String.format("用户ID:  %s", appInfo.getUserId()));
         lines.add("\n");
 
-        lines.add(String.format("剧ID: %s", appInfo.getDramaId()));
-        lines.add(String.format("剧名: %s", appInfo.getDramaName()));
-        lines.add(String.format("集ID: %s", appInfo.getEpisodeId()));
-        lines.add(String.format("集数: %s", appInfo.getEpisodeCount()));
+        lines.add(String.format("剧ID: %s", appInfo.getVodUuid()));
+        lines.add(String.format("剧名: %s", appInfo.getVodName()));
+        lines.add(String.format("集ID: %s", appInfo.getEpisodeUuid()));
+        lines.add(String.format("集数: %s", appInfo.getEpisodeIndex()));
         lines.add(String.format("URL:  %s", appInfo.getUrl()));
         lines.add("\n");
         lines.add(String.format("当前是否联网:  %s", connected ? "已联网" : "断网"));
         lines.add(String.format("当前联网类型:  %s", networkType));
         lines.add(String.format("当前本机IP:  %s", localIp));
         lines.add(String.format("本地网关:  %s", gateway));
-        lines.add(String.format("公网IP:  %s", appInfo.getPublicIp()));
+        lines.add(String.format("公网IP:  %s", appInfo.getIp()));
         lines.add(String.format("本地DNS:  %s,%s", dns1, dns2));
         if (resolvedAddresses != null) {
             StringBuilder builder = new StringBuilder();

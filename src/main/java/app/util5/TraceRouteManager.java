@@ -11,7 +11,7 @@ import diagnose.DiagnoseListener;
 import diagnose.DiagnoseManager;
 import diagnose.DnsResolver;
 import diagnose.NetDiagnoser;
-import info.PcdnTaskInfo;
+import pcdn.PcdnTaskInfo;
 import okhttp3.Dns;
 
 /**

@@ -205,7 +205,7 @@ import com.veldato.maiduidui.http.model.AdvertModel;
 import com.veldato.maiduidui.util.UuidUtils;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import device.DeviceInfo;
-import pcdntask.PcdnTaskInfo;
+import pcdn.PcdnTaskInfo;
 import support.AppInfo;
 import app.util5.TraceRouteManager;
 
@@ -4724,9 +4724,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				info.putExtra("VOD_UUID", BaseVideoPlayActivity.this.vodUuid);
 				info.putExtra("VOD_INDEX", String.valueOf(BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum()));
 				info.setDeviceId(DeviceInfo.getDeviceId(MddApplication.getApp()));
-				info.setDeviceIp(DeviceInfo.getDeviceIp());
+				info.setIp(DeviceInfo.getDeviceIp());
 				info.setSdkVersion(AppInfo.getSdkVersion());
-				info.setUuid(UuidUtils.getUuid());
+				info.setTaskId(UuidUtils.getUuid());
 				info.setStartTime(System.currentTimeMillis());
 				TraceRouteManager.getInstance().traceWithCallback(url, info);
 				TraceRouteManager.getInstance().ping(url, 0, -1);

@@ -232,7 +232,7 @@ public final class DomainTestTask implements DiagnoseListener {
             String userId = UserSession.getUuid();
             pcdnTaskInfo.setUserId(userId);
             long currentTimeMillis = System.currentTimeMillis();
-            pcdnTaskInfo.setTimestamp(currentTimeMillis);
+            pcdnTaskInfo.setStartTime(currentTimeMillis);
 
             String[] domainList = this.domains;
 
