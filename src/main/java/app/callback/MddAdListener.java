@@ -32,7 +32,7 @@ public interface MddAdListener {
 
     void onAdComplete();
 
-    void onAdLiveStateChanged(int liveState);
+    void onAdProgress(int liveState);
 
     void onCloseClick();
 

@@ -816,7 +816,7 @@ public final class PosterVideoAdController {
                     // status gates initAdPlatform and loadPosterAd, which both return early while
                     // it is 1.
                     PosterVideoAdController.this.status = stateCode;
-                    onPreAdOperationCallBack.onAdLiveStateChanged(stateCode);
+                    onPreAdOperationCallBack.onAdProgress(stateCode);
                 }
 
                 @Override

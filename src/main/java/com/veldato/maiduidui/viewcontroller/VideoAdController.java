@@ -2230,7 +2230,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         @Override
-        public void onAdLiveStateChanged(int liveState) {
+        public void onAdProgress(int liveState) {
 
             adLiveState = liveState;
 
@@ -2300,9 +2300,6 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         }
 
         public void onReminderRequest(@Nullable MddCustomAdBean bean) {
-        }
-
-        public void onAdProgress(int progress) {
         }
 
         public void onAdEvent(@NotNull String eventType, @Nullable MddCustomAdBean bean) {
