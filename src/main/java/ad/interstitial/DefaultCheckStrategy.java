@@ -303,6 +303,14 @@ public final class DefaultCheckStrategy implements InterstitialAdStrategy {
         this((mask & 1) != 0 ? -1 : maxDisplayQuantity, (mask & 2) != 0 ? Long.MAX_VALUE : sessionInterval, (mask & 4) != 0 ? "" : currentAdPositionType, (mask & 8) != 0 ? -1 : dailyMaxQuantity, (mask & 16) != 0 ? -1L : globalInterval, (mask & 32) != 0 ? 1 : globalFrequencyControl);
     }
 
+    /**
+     * The form InterstitialAdController builds: mask 56 gives the last three parameters their
+     * defaults.
+     */
+    public DefaultCheckStrategy(int maxDisplayQuantity, long sessionInterval, @NotNull String currentAdPositionType) {
+        this(maxDisplayQuantity, sessionInterval, currentAdPositionType, 0, 0L, 0, 56, null);
+    }
+
     public DefaultCheckStrategy() {
         // Mask 63 sets all six bits, so every parameter takes its default and the zeros and null
         // passed here are ignored.

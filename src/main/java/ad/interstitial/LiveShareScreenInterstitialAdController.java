@@ -170,7 +170,7 @@ public final class LiveShareScreenInterstitialAdController extends InterstitialA
     }
 
     @NotNull
-    public final String getScreenLabel() {
+    public final String getLiveUuid() {
         return this.screenLabel;
     }
 
@@ -178,7 +178,7 @@ public final class LiveShareScreenInterstitialAdController extends InterstitialA
         return this.interstitialShown;
     }
 
-    public final void setScreenLabel(@NotNull String screenLabel) {
+    public final void setLiveUuid(@NotNull String screenLabel) {
         Intrinsics.checkNotNullParameter(screenLabel, "<set-?>");
         this.screenLabel = screenLabel;
     }
