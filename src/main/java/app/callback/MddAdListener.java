@@ -24,6 +24,10 @@ public interface MddAdListener {
 
     void onAdClosed();
 
+    /** The poster ad starts to show; none of the callbacks acts on it. */
+    default void onStartShow() {
+    }
+
     void onPayVipClick();
 
     void onAdError(@NotNull String errorMsg);

@@ -439,7 +439,7 @@ public final class PosterVideoAdController {
 
                 @Override
                 public void onStartShowPosterAd() {
-                    onPreAdOperationCallBack.onAdClosed();
+                    onPreAdOperationCallBack.onStartShow();
                 }
 
                 @Override
