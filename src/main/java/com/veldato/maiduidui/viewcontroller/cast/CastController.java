@@ -238,12 +238,16 @@ public class CastController implements DeviceListener {
         );
     }
 
+    /** The renderer state last handed to the cast manager. */
+    private static boolean rendererOnline;
+
     public static void setRendererOnline(boolean online) {
+        rendererOnline = online;
         DLNACastManager.a.V1(online);
     }
 
     public static boolean isRendererOnline() {
-        return DLNACastManager.a.W0();
+        return rendererOnline;
     }
 
     public static void setVolumeLevel(int volumePercent) {
