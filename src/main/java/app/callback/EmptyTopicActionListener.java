@@ -52,4 +52,8 @@ public class EmptyTopicActionListener implements TopicActionListener {
     @Override
     public void shareLive() {
     }
+
+    @Override
+    public void onExitRoom() {
+    }
 }

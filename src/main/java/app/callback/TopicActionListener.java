@@ -28,4 +28,6 @@ public interface TopicActionListener {
     void onTopicTabSelected(int position);
 
     void shareLive();
+
+    void onExitRoom();
 }

@@ -66,7 +66,7 @@ public class VideoScrollPlayer extends BaseVideoScroller {
 
             AdSlotCallback callback = (AdSlotCallback) targetView;
             if (adHideListener != null) {
-                adHideListener.onHideAd(callback.getPendingAdIds());
+                adHideListener.onAdHide(callback.getPendingAdIds());
             }
             log("执行hideAdItem " + pos);
         }

@@ -300,14 +300,14 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
         tvIntroduction = (TextView) view.findViewById(R.id.tv_relationship_introduction);
 
         // The intro icon shows and is clickable only when its URL is set and the view exists.
-        if (TextUtils.isEmpty(LiveConfig.fansGroupIntroduceUrl) || ivFansGroupIntroduce == null) {
+        if (TextUtils.isEmpty(LiveConfig.fansGroupIntroUrl) || ivFansGroupIntroduce == null) {
            if (ivFansGroupIntroduce!=null)ivFansGroupIntroduce.setVisibility(View.GONE);
         } else {
            ivFansGroupIntroduce.setVisibility(View.VISIBLE);
            ivFansGroupIntroduce.setOnClickListener(this);
         }
         // Same rule as above for the intimacy explanation link.
-        if (TextUtils.isEmpty(LiveConfig.relationshipIntroductionUrl) || tvIntroduction == null) {
+        if (TextUtils.isEmpty(LiveConfig.intimateIntroUrl) || tvIntroduction == null) {
             if (tvIntroduction!=null)tvIntroduction.setVisibility(View.GONE);
         } else {
             tvIntroduction.setVisibility(View.VISIBLE);
@@ -467,10 +467,10 @@ public class FansGroupFragment extends BaseFragment implements View.OnClickListe
         int id = v.getId();
         if (id == R.id.tv_relationship_introduction) {
             //亲密度介绍
-            WebActivity.startIntent(context, LiveConfig.relationshipIntroductionUrl);
+            WebActivity.startIntent(context, LiveConfig.intimateIntroUrl);
         } else if (id == R.id.iv_fans_group_introduce) {
             //粉丝团管理介绍
-            WebActivity.startIntent(context, LiveConfig.fansGroupIntroduceUrl);
+            WebActivity.startIntent(context, LiveConfig.fansGroupIntroUrl);
         } else if (id == R.id.iv_edit) {
             //编辑粉丝团名
             switchEditMode();

@@ -214,7 +214,7 @@ public class FragmentAnchorEndLive extends BaseFragment {
             // Going home finishes the current activity, so Back does not return to the end page.
             getActivity().finish();
         } else if (vId == R.id.v_anchor_course) {
-            WebActivity.startIntent(getContext(), LiveConfig.anchorCourseUrl);
+            WebActivity.startIntent(getContext(), LiveConfig.anchorCenterWebUrl);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -137,7 +137,7 @@ public class FragmentLiveEmpty extends BaseFragment {
         super.onClick(view);
         if (view == imgExit) {
             if (onLiveVideoClickListener != null) {
-                onLiveVideoClickListener.onCloseClick();
+                onLiveVideoClickListener.onExitRoom();
             }
         } else if (view == imgTopFollow) {
             // Not logged in: open the login dialog and return. The click is tracked here because

@@ -168,7 +168,7 @@ public class FragmentLiveInfo extends BaseFragment {
         // Only the exit image closes the panel. Every click is still tracked below.
         if(v==imgExit){
             if (onLiveVideoClickListener != null) {
-                onLiveVideoClickListener.onClose();
+                onLiveVideoClickListener.onExitRoom();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -103,7 +103,7 @@ public class FragmentLiveNotice extends BaseFragment {
                             .setHideGuideImages(false)
                             .setDelay(5 * 1000L)
                             .setDuration(3 * 1000L)
-                            .setGuideListener(new LiveClearScreenGuideView.GuideListener() {
+                            .setListener(new LiveClearScreenGuideView.GuideListener() {
                                 @Override
                                 public void onStart() {
                                 }

@@ -58,7 +58,7 @@ import com.veldato.maiduidui.viewcontroller.InfoFlowAdLogController;
 
 import ad.ui.MddPermissionResultCallback;
 import ad.ui.ModuleEventDispatcher;
-import ad.ui.PermissionResultListener;
+import app.callback.PermissionResultListener;
 
 import quicklogin.PostListBase;
 
@@ -331,7 +331,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                 if (FragmentModule2.this.moduleCategoryList.size() == 0) {
                     FragmentModule2.this.stateLayout.setState(0);
                     FragmentModule2.this.moduleCategoryList.clear();
-                    FragmentModule2.this.fragmentModuleLog.resetExposure();
+                    FragmentModule2.this.fragmentModuleLog.resetShownState();
                     FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
                     handleStaggeredModuleLogic();
                     handlerTopItem(false);
@@ -394,7 +394,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         }
                         subTabModelList.clear();
                         subFragmentList.clear();
-                        FragmentModule2.this.fragmentModuleLog.resetExposure();
+                        FragmentModule2.this.fragmentModuleLog.resetShownState();
                     }
                     List<ModuleCategoryModel> newList = new ArrayList<>();
                     // Empty modules are dropped before reordering and ad insertion. The filtered
@@ -407,11 +407,11 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     }
                     categoryModels.clear();
                     categoryModels.addAll(newList);
-                    ModuleDataBuilder.reorderCategories(categoryModels);
+                    ModuleDataBuilder.sortModuleCategories(categoryModels);
                     insertInfoFlowAdModule(categoryModels);
 
                     int skinId = FragmentModule2.this.isBlackGoldColor ? 2 : 1;
-                    List<ModuleDataWrapper> moduleDataWrappers = ModuleDataBuilder.buildModuleWrappers(categoryModels, lastModuleSeq, skinId);
+                    List<ModuleDataWrapper> moduleDataWrappers = ModuleDataBuilder.buildModuleDataWrappers(categoryModels, lastModuleSeq, skinId);
                     // Capture the insert position and count before appending, so
                     // notifyItemRangeInserted covers only the new rows. For example, with 20 rows
                     // shown and 10 new wrappers, positions 20 to 29 are announced.
@@ -419,7 +419,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                     int countToNotify = moduleDataWrappers.size();
 
                     // lastModuleSeq advances by the number of categories left after filtering and
-                    // ad insertion. buildModuleWrappers numbers the next page from this value, so
+                    // ad insertion. buildModuleDataWrappers numbers the next page from this value, so
                     // sequences keep rising across pages.
                     lastModuleSeq += categoryModels.size();
                     FragmentModule2.this.moduleCategoryList.addAll(moduleDataWrappers);
@@ -845,7 +845,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (data == null) {
                 toastShort(getActivity(), resource.message);
                 if (FragmentModule2.this.fragmentModuleLog != null) {
-                    FragmentModule2.this.fragmentModuleLog.logVodThemeSubscribe(param, param.tag, 0);
+                    FragmentModule2.this.fragmentModuleLog.reportVodCollect(param, param.tag, 0);
                 }
                 return;
             }
@@ -863,7 +863,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             //订阅后上报log
             if (!data.isSub()) return;
             if (FragmentModule2.this.fragmentModuleLog != null) {
-                FragmentModule2.this.fragmentModuleLog.logVodThemeSubscribe(param, param.tag, 1);
+                FragmentModule2.this.fragmentModuleLog.reportVodCollect(param, param.tag, 1);
             }
         }
     };
@@ -884,7 +884,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
             if (data == null) {
                 toastShort(getActivity(), resource.message);
                 if (FragmentModule2.this.fragmentModuleLog != null) {
-                    FragmentModule2.this.fragmentModuleLog.logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 0);
+                    FragmentModule2.this.fragmentModuleLog.reportCollectClick(model, param.logModuleUid, param.moduleSeq, 0);
                 }
                 return;
             } else {
@@ -905,7 +905,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
                         ChatContentEvent.postWithKindZero(model.getSourceUuid(), data.isSub() ? 1 : 2, null);
                     }
                     if (FragmentModule2.this.fragmentModuleLog != null) {
-                        FragmentModule2.this.fragmentModuleLog.logSingleRecommendSubscribe(model, param.logModuleUid, param.moduleSeq, 1);
+                        FragmentModule2.this.fragmentModuleLog.reportCollectClick(model, param.logModuleUid, param.moduleSeq, 1);
                     }
                 } else {
                     boolean isDateCancel = model.getSubDate() > 0;
@@ -1451,7 +1451,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     private void handleStaggeredModuleLogic() {
         // The tail wrapper decides the mode. Type 39 goes to waterfallStreamModuleUiCase, hides
         // the tab bar and pager, and returns without calling firstInitStaggeredData.
-        ModuleDataWrapper moduleDataWrapper = ModuleDataBuilder.extractTailWrapper(moduleCategoryList);
+        ModuleDataWrapper moduleDataWrapper = ModuleDataBuilder.reorderModuleDataWrappers(moduleCategoryList);
         if (moduleDataWrapper != null && moduleDataWrapper.getItemType() == 39) {
             if (waterfallStreamModuleUiCase != null) {
                 waterfallStreamModuleUiCase.setAdEnabled(isEnableInfoFlowAd());

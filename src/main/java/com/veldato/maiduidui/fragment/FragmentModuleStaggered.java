@@ -565,7 +565,7 @@ public class FragmentModuleStaggered extends BaseFragment {
                         uuidLogList.add(postUuid);
                         if (fragmentModuleLog != null) {
                             data1.setSourceType(data.getData().getDataSource());
-                            fragmentModuleLog.reportPostShow(dataIndex + 1, moduleDataWrapper, data1, logExtendData);
+                            fragmentModuleLog.reportTopicShow(dataIndex + 1, moduleDataWrapper, data1, logExtendData);
                         }
                     }
                 }

@@ -26,7 +26,7 @@ import app.login.LoginRouter;
 import app.module.log.ModuleLogReporter;
 import app.network.Resource;
 import ui.state.StateAdapter;
-import common.EventBusHelper;
+import app.util5.EventBusHelper;
 import app.util5.NumberUtils2;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -758,7 +758,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
                                     if (fragmentModuleLog != null) {
                                         // Video and live positions are reported 1-based, while
                                         // post positions below are reported 0-based.
-                                        fragmentModuleLog.reportVideoItemShow(index+1, moduleDataWrapper, vodModel, logExtendData);
+                                        fragmentModuleLog.logVodShow(index+1, moduleDataWrapper, vodModel, logExtendData);
                                     }
                                 }
                             }
@@ -769,7 +769,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
                                 if (!uuidLogList.contains(tag)) {
                                     uuidLogList.add(tag);
                                     if (fragmentModuleLog != null) {
-                                        fragmentModuleLog.reportLiveItemShow(index+1, moduleDataWrapper, liveModel, logExtendData);
+                                        fragmentModuleLog.logLiveShow(index+1, moduleDataWrapper, liveModel, logExtendData);
                                     }
                                 }
                             }
@@ -781,7 +781,7 @@ public class FragmentModuleStaggeredOther extends BaseFragment {
                                     uuidLogList.add(currentUuid);
                                     if (mContentPageLog != null) {
                                         postModel.setLogExtendData(logExtendData);
-                                        mContentPageLog.reportPostItemShow(postModel, index);
+                                        mContentPageLog.logPostShow(postModel, index);
                                     }
                                 }
                             }

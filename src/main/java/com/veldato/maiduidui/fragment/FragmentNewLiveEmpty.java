@@ -289,7 +289,7 @@ public class FragmentNewLiveEmpty extends BaseFragment {
                         .setHideGuideImages(false)
                         .setDelay(5000L)
                         .setDuration(3000L)
-                        .setGuideListener(new LiveClearScreenGuideView.GuideListener() {
+                        .setListener(new LiveClearScreenGuideView.GuideListener() {
                             @Override
                             public void onStart() {
 

@@ -238,16 +238,16 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
         }
 
         if(ivShareWechat!=null){
-            ivShareWechat.setSelected(LiveConfig.shareToWechat);
+            ivShareWechat.setSelected(LiveConfig.shareWeixinSelected);
         }
         if(ivShareWechatFriend!=null){
-            ivShareWechatFriend.setSelected(LiveConfig.shareToWechatMoments);
+            ivShareWechatFriend.setSelected(LiveConfig.shareWeixinFriendSelected);
         }
         if(ivShareWeibo!=null){
-            ivShareWeibo.setSelected(LiveConfig.shareToWeibo);
+            ivShareWeibo.setSelected(LiveConfig.shareWeiboSelected);
         }
         if(ivShareMdd!=null){
-            ivShareMdd.setSelected(LiveConfig.shareToMdd);
+            ivShareMdd.setSelected(LiveConfig.shareChatSelected);
         }
         if (!TextUtils.isEmpty(LiveConfig.liveStreamUrl)&& btnLiveTeach !=null) {
             btnLiveTeach.setVisibility(View.VISIBLE);
@@ -539,8 +539,8 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
                 SelectMediaDataActivity.startSigleSelectPhoto(getActivity(), PreLiveFragment.class.getSimpleName(), LIVE_SELECT_REQUEST_CODE, true);
                 break;
             case R.id.tv_live_keep_rule:
-                if (!TextUtils.isEmpty(LiveConfig.liveKeepRuleUrl)) {
-                    WebActivity.startIntent(context, LiveConfig.liveKeepRuleUrl);
+                if (!TextUtils.isEmpty(LiveConfig.liveValueU)) {
+                    WebActivity.startIntent(context, LiveConfig.liveValueU);
                 }
                 break;
             case R.id.iv_switch_landscape:
@@ -578,19 +578,19 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
                 switchSelectStatus(ivShareWechat);
                 // LiveConfig share flags always mirror the selected state of their buttons.
                 // initData copies them back to the views.
-                LiveConfig.shareToWechat = ivShareWechat.isSelected();
+                LiveConfig.shareWeixinSelected = ivShareWechat.isSelected();
                 break;
             case R.id.iv_share_wechat_friend:
                 switchSelectStatus(ivShareWechatFriend);
-                LiveConfig.shareToWechatMoments = ivShareWechatFriend.isSelected();
+                LiveConfig.shareWeixinFriendSelected = ivShareWechatFriend.isSelected();
                 break;
             case R.id.iv_share_weibo:
                 switchSelectStatus(ivShareWeibo);
-                LiveConfig.shareToWeibo = ivShareWeibo.isSelected();
+                LiveConfig.shareWeiboSelected = ivShareWeibo.isSelected();
                 break;
             case R.id.iv_share_mdd:
                 switchSelectStatus(ivShareMdd);
-                LiveConfig.shareToMdd = ivShareMdd.isSelected();
+                LiveConfig.shareChatSelected = ivShareMdd.isSelected();
                 break;
             case R.id.iv_close:
                 getActivity().finish();
@@ -643,10 +643,10 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
      * to true.
      */
     public static void reset() {
-        LiveConfig.shareToMdd = false;
-        LiveConfig.shareToWechatMoments = false;
-        LiveConfig.shareToWechat = false;
-        LiveConfig.shareToWeibo = false;
+        LiveConfig.shareChatSelected = false;
+        LiveConfig.shareWeixinFriendSelected = false;
+        LiveConfig.shareWeixinSelected = false;
+        LiveConfig.shareWeiboSelected = false;
         LiveConfig.isChatEnabled = true;
     }
 
