@@ -423,7 +423,7 @@ public class AudienceListFragment extends BaseFragment {
             liveRoomViewModel.getLiveNobleListResult().observe(AudienceListFragment.this, nobleObserver);
             mLiveUserMgrDialogController.setResultHandler(new LiveAudienceManager.ResultHandler() {
                 @Override
-                public boolean handleManagerResult(Resource<EmptyModel> resource) {
+                public boolean onManagerResult(Resource<EmptyModel> resource) {
                     SetLiveManagerParam liveManagerParam = (SetLiveManagerParam) resource.param;
                     if (resource.status == Status.SUCCESS) {
                         liveManagerParam.getLiveAudience().setIsManager(liveManagerParam.getStatus());
@@ -437,7 +437,7 @@ public class AudienceListFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean handleForbidResult(Resource<EmptyModel> resource) {
+                public boolean onForbidResult(Resource<EmptyModel> resource) {
                     SetLiveForbidParam liveForbidParam = (SetLiveForbidParam) resource.param;
                     if (resource.status == Status.SUCCESS) {
                         liveForbidParam.getLiveAudience().setIsForbid(liveForbidParam.getStatus());
@@ -447,7 +447,7 @@ public class AudienceListFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean handleBlockResult(Resource<EmptyModel> resource) {
+                public boolean onBlockResult(Resource<EmptyModel> resource) {
                     if (resource.status == Status.SUCCESS) {
                         SetLiveBlockParam liveBlockParam = (SetLiveBlockParam) resource.param;
                         // A blocked member leaves the current list before the adapter recounts.
@@ -459,7 +459,7 @@ public class AudienceListFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean handleKickResult(Resource<EmptyModel> resource) {
+                public boolean onKickResult(Resource<EmptyModel> resource) {
                     SetLiveKickParam liveKickParam = (SetLiveKickParam) resource.param;
                     if (resource.status == Status.SUCCESS) {
                         liveKickParam.getLiveAudience().setIsKickOut(1);

@@ -87,7 +87,7 @@ public class LiveBeautifyFragment extends BaseFragment {
 
         liveBeautyAdapter.setOnBeautyItemClickListener(new LiveBeautyAdapter.LiveBeautyItemClickListener() {
             @Override
-            public void onBeautyItemClick(View v, int position, LiveBeautyModel model) {
+            public void onItemClick(View v, int position, LiveBeautyModel model) {
                 currentBeautyModel = modelList.get(position);
                 currentPosition = position;
 

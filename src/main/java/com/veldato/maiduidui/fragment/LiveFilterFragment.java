@@ -84,7 +84,7 @@ public class LiveFilterFragment extends BaseFragment {
         rvFilter.setAdapter(liveFilterAdapter);
         liveFilterAdapter.setOnFilterItemClickListener(new LiveFilterAdapter.LiveFilterItemClickListener() {
             @Override
-            public void onFilterItemClick(View v, int position, FilterModel.FilterType filterType, int filterResId) {
+            public void onItemClick(View v, int position, FilterModel.FilterType filterType, int filterResId) {
 
                 // The filter is set on the shared config first, then the whole params object is
                 // pushed to the engine.

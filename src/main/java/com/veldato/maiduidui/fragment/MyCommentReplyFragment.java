@@ -404,7 +404,7 @@ public class MyCommentReplyFragment extends BaseFragment implements PullToRefres
         // This overrides the line above: copy is offered only when the comment has text.
         morePopWindow.setCopyVisible(!TextUtils.isEmpty(commentModel.getContent()));
 
-        morePopWindow.show(anchor);
+        morePopWindow.showAtCenter(anchor);
     }
 
     @Override

@@ -3252,7 +3252,7 @@ public  class PostDetailFragment extends BaseFragment{
                         && UserSession.getUuid().equals(data.getMemberUuid()));
 
         morePopWindow.setCopyVisible(!TextUtils.isEmpty(data.getContent()));
-        morePopWindow.showAt(more);
+        morePopWindow.showAtCenter(more);
     }
 
 

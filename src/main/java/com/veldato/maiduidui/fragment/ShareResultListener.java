@@ -30,22 +30,22 @@ public class ShareResultListener implements ShareManager.ShareCallback {
             DebugLog.logVerbose(PreLiveFragment.TAG, "分享结果:" + _shareResult.getmSHARE_media());
             switch (_shareResult.getmSHARE_media()) {
                 case WEIXIN:
-                    LiveConfig.shareToWechat = false;
+                    LiveConfig.shareWeixinSelected = false;
                     break;
                 case WEIXIN_CIRCLE:
-                    LiveConfig.shareToWechatMoments = false;
+                    LiveConfig.shareWeixinFriendSelected = false;
                     break;
                 case SINA:
-                    LiveConfig.shareToWeibo = false;
+                    LiveConfig.shareWeiboSelected = false;
                     break;
                 default:
                     break;
             }
         }
 
-        // Type 2 clears shareToMdd.
+        // Type 2 clears shareChatSelected.
         if (2 == _shareResult.getSharePlatformType()) {
-            LiveConfig.shareToMdd = false;
+            LiveConfig.shareChatSelected = false;
             DebugLog.logVerbose(PreLiveFragment.TAG, "分享结果:" + _shareResult.getSharePlatformType());
         }
         // 没有分享
