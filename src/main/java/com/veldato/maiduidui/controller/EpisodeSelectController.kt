@@ -230,7 +230,7 @@ class EpisodeSelectController(
     }
 
     /** 根据选中索引组装筛选标签文本（TextView 显示用） */
-    fun buildSelectionLabel(selectedIndexes: MutableMap<Int, Int>?): String {
+    fun buildSelectionLabel(selectedIndexes: Map<Int, Int>?): String {
         var names: String = ""
         if (selectedIndexes != null) {
             val temp: StringBuffer = StringBuffer()

@@ -678,6 +678,11 @@ public class VodDetailData {
         return currentEpisode != null ? currentEpisode.getNum() : 0;
     }
 
+    /** The name most play-screen, log and controller callers use for getPlayingEpisodeNum. */
+    public int getCurrentEpisodeNum() {
+        return getPlayingEpisodeNum();
+    }
+
     public VideoEpisode getCurrentEpisode() {
         return currentEpisode;
     }

@@ -113,7 +113,7 @@ class EpisodeSelectFragment :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts paging from page 0 before loading.
-                episodeSelectController?.setPage(0)
+                episodeSelectController?.page = 0
                 loadSelectedData()
             }
 
@@ -234,7 +234,7 @@ class EpisodeSelectFragment :
         binding.smartRefreshLayout.autoRefresh(0)
     }
 
-    override fun dateChange(selectedMap: MutableMap<Int, Int>?) {
+    override fun dateChange(selectedMap: Map<Int, Int>?) {
         super.dateChange(selectedMap)
         if (selectedMap != null) {
             binding.selectInfo.text = episodeSelectController?.buildSelectionLabel(selectedMap)
@@ -245,7 +245,7 @@ class EpisodeSelectFragment :
         }
     }
 
-    override fun reSelectDate(selectedMap: MutableMap<Int, Int>?, preSelectTabPos: Int) {
+    override fun reSelectDate(selectedMap: Map<Int, Int>?, preSelectTabPos: Int) {
         super.reSelectDate(selectedMap, preSelectTabPos)
         if (selectedMap != null) {
             binding.selectInfo.text = episodeSelectController?.buildSelectionLabel(selectedMap)

@@ -671,7 +671,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                                 LiveHorizontalListView liveHorizontalListView = (LiveHorizontalListView) baseItemViewHolder.getView(R.id.live_horizontal_list_view);
                                 if (liveHorizontalListView != null) {
                                     liveHorizontalListView.setCanShowAnim(isShowInScreen && isResumed());
-                                    liveHorizontalListView.startOrStopAnim();
+                                    liveHorizontalListView.updateAnim();
                                 }
                             }
                         }
@@ -1062,7 +1062,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                 //加载直播列表
                 if (isLoadLive && isTabShowLiveList == 1 && indexPage == 0) {//第一次进入展示
 
-                    ResponseModel<CurrentLiveListOnTabResultModel> currentLiveListOnTabResultModelResponseModel = liveViewModel.getLiveRoomRepository().getCurrentLiveListOnTab(new CurrentLiveListOnTabParam(themeUuid));
+                    ResponseModel<CurrentLiveListOnTabResultModel> currentLiveListOnTabResultModelResponseModel = liveViewModel.getLiveRoomRepository().fetchCurrentListOnTabSync(new CurrentLiveListOnTabParam(themeUuid));
                     if (currentLiveListOnTabResultModelResponseModel != null && currentLiveListOnTabResultModelResponseModel.getData() != null && currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList() != null && currentLiveListOnTabResultModelResponseModel.getData().getLiveAnchorList().size() > 0) {
                         topLiveItem = new ListContentListModel();
                         topLiveItem.setLayoutType(101);
@@ -1077,7 +1077,7 @@ public class FragmentCustomList extends BaseInnerTabFragment implements TabChang
                 // The followed-anchor request is throttled under its own key to once per 1000 ms,
                 // so frequent page-show calls do not repeat it.
                 if (isloadFollowLive && isDefaultTab && ClickThrottle.isActionAllowed("loadFollowLiveAnchor", 1000L)) {
-                    ResponseModel<List<FollowLiveAnchorModel>> responseModel = myFollowViewModel.getRepository().getFollowLiveAnchorList(new NoneParam());
+                    ResponseModel<List<FollowLiveAnchorModel>> responseModel = myFollowViewModel.getRepository().fetchFollowLiveAnchorsSync(new NoneParam());
                     if (responseModel != null && responseModel.getData() != null && responseModel.getData().size() > 0) {
                         OtherLiveManager.getInstance().setClosedAnchors(FollowLiveAnchorModel.changeModel(responseModel.getData()));
                         List<FollowLiveAnchorModel> filterFollowLiveList = OtherLiveManager.getInstance().filterClosedAnchors(responseModel.getData());

@@ -233,7 +233,7 @@ public class FragmentModule extends BaseInnerTabFragment implements PullToRefres
                     startRow += len;
                     if (firstLoad) {
                         moduleCategoryList.clear();
-                        fragmentModuleLog.clearShownItems();
+                        fragmentModuleLog.resetShownState();
                     }
                     // Modules without a uuid are dropped here, after len was taken. A page can
                     // therefore add fewer wrappers than len without being treated as the last

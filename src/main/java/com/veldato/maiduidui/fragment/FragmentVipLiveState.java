@@ -136,7 +136,7 @@ public class FragmentVipLiveState extends BaseFragment {
                         // If the anchor is live, only a click-triggered check opens the pay view;
                         // a periodic check changes nothing.
                         if (checkLiveInfoParam.getType() == 1) {
-                            liveVipTipsView.showVipPayView();
+                            liveVipTipsView.showVipPay();
                         }
                     }
                 } else {
@@ -182,7 +182,7 @@ public class FragmentVipLiveState extends BaseFragment {
             @Override
             public void bindPayView(VipPayView payView) {
                 payView.setLogPageName("live_page");
-                payView.reportPayResult(String.valueOf(LiveSessionManager.getInstance().getLiveUuid3()), 4, -1);
+                payView.setLogSource(String.valueOf(LiveSessionManager.getInstance().getLiveUuid3()), 4, -1);
             }
 
             @Override

@@ -83,7 +83,7 @@ public final class VideoPadPlayContentFragment extends BaseFragment {
         // title list and the index check in onPageSelected depend on this order.
         List<Fragment> list = new ArrayList<>(2);
 
-        VideoPadPlayDetailFragment detailFragment2 = VideoPadPlayDetailFragment.Companion.createFragment();
+        VideoPadPlayDetailFragment detailFragment2 = VideoPadPlayDetailFragment.Companion.newInstance();
         list.add(detailFragment2);
         detailFragment = detailFragment2;
 
