@@ -261,7 +261,7 @@ public class SearchDefaultFragment extends BaseFragment {
         // 当前榜单曝光打点
         if (rankBean != null) {
 
-            SearchReportHelper.getInstance().reportRankExposure(
+            SearchReportHelper.getInstance().reportRankTabShow(
                     SearchKeys.searchPageName,
                     rankBean.getVodRankUuid(),
                     rankBean.getName(),
@@ -310,7 +310,7 @@ public class SearchDefaultFragment extends BaseFragment {
                     continue;
                 }
 
-                SearchReportHelper.getInstance().reportRankVodExposure(
+                SearchReportHelper.getInstance().reportRankVodShow(
                         SearchKeys.searchPageName,
                         vod,
                         (i+1)+""
@@ -322,9 +322,9 @@ public class SearchDefaultFragment extends BaseFragment {
     /**
      * 加载搜索广告
      */
-    public Observer<network.Resource<List<AdvertModel>>> searchAdObserver = new Observer<network.Resource<List<AdvertModel>>>() {
+    public Observer<app.network.Resource<List<AdvertModel>>> searchAdObserver = new Observer<app.network.Resource<List<AdvertModel>>>() {
         @Override
-        public void onChanged(network.Resource<List<AdvertModel>> listResource) {
+        public void onChanged(app.network.Resource<List<AdvertModel>> listResource) {
             if (listResource ==null) return;
             int loadBanner = 0;
             if (listResource.status == Status.SUCCESS) {
@@ -334,7 +334,7 @@ public class SearchDefaultFragment extends BaseFragment {
                     // in the response are ignored.
                     if (advertModel.getPositionType() == 3) {
                         advertModel.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                        List<BannerAdBean> bannerAdBeans = BannerAdBean.FACTORY.createList(advertModel);
+                        List<BannerAdBean> bannerAdBeans = BannerAdBean.Companion.fromAdvert(advertModel);
                         // The list is cleared even when the new result is empty, so a response
                         // with no banners removes the earlier ones.
                         searchAdList.clear();

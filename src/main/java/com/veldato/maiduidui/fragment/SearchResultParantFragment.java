@@ -43,7 +43,6 @@ import app.event.IntStateEvent;
 
 import app.network.Resource;
 
-import result.ApiResult;
 
 import app.util5.StringUtils2;
 import app.util5.EventBusHelper;
@@ -124,10 +123,10 @@ public class SearchResultParantFragment extends BaseFragment {
      * Receives the top ad result. The search result is not shown until this request leaves
      * LOADING, so a LOADING status starts a 1500 ms timeout.
      */
-    public Observer<ApiResult<SearchTopInternalAdBean>> searchResultTopInternalAdObserver = new Observer<ApiResult<SearchTopInternalAdBean>>() {
+    public Observer<Resource<SearchTopInternalAdBean>> searchResultTopInternalAdObserver = new Observer<Resource<SearchTopInternalAdBean>>() {
 
         @Override
-        public void onChanged(@Nullable ApiResult<SearchTopInternalAdBean> searchTopInternalAdRes) {
+        public void onChanged(@Nullable Resource<SearchTopInternalAdBean> searchTopInternalAdRes) {
             if (searchTopInternalAdRes == null) {
                 return;
             }
@@ -258,7 +257,7 @@ public class SearchResultParantFragment extends BaseFragment {
                     // currentPage is the last page selected. Its type is reported as the tab id
                     // after the tab list is rebuilt.
                     if(tabTypeList!=null && tabTypeList.size()>0 && currentPage<tabTypeList.size()){
-                        SearchReportHelper.getInstance().setTabId4(String.valueOf(tabTypeList.get(currentPage)));
+                        SearchReportHelper.getInstance().setTabId(String.valueOf(tabTypeList.get(currentPage)));
                     }
 
                     if (searchTabAdapter != null) {
@@ -381,11 +380,11 @@ public class SearchResultParantFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden && vpSearchResult != null) {
             if(tabTypeList!=null && tabTypeList.size()>0 && vpSearchResult.getCurrentItem()<=tabTypeList.size()){
-                SearchReportHelper.getInstance().setTabId4(String.valueOf(tabTypeList.get(vpSearchResult.getCurrentItem())));
+                SearchReportHelper.getInstance().setTabId(String.valueOf(tabTypeList.get(vpSearchResult.getCurrentItem())));
             }
         }else{
             // While hidden, the reported tab id is "-1".
-            SearchReportHelper.getInstance().setTabId4("-1");
+            SearchReportHelper.getInstance().setTabId("-1");
         }
         // When the fragment is hidden on the "All" tab, only the first attached child with
         // currentPageType 0 is told about it.
@@ -509,7 +508,7 @@ public class SearchResultParantFragment extends BaseFragment {
                 // audio playing.
                 if(tabTypeList!=null && tabTypeList.size()>0 &&position<=tabTypeList.size()){
                     int type = tabTypeList.get(position);
-                    SearchReportHelper.getInstance().setTabId4(String.valueOf(type));
+                    SearchReportHelper.getInstance().setTabId(String.valueOf(type));
                     String oldPageType = ""+((SearchActivity) getActivity()).getCurrentPageType();
                     ((SearchActivity) getActivity()).setCurrentPageType(type);// 设置当前显示的Tab页类型
                     SearchReportHelper.getInstance().reportSearchTabClick(oldPageType, ""+type);
