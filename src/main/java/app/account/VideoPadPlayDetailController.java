@@ -318,7 +318,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
         scheduleRefresh();
     }
 
-    private final VideoPadPlayDetailAdapter.OnVideoPlayDetailListener summaryListener = new VideoPadPlayDetailAdapter.OnVideoPlayDetailListener() {
+    public final VideoPadPlayDetailAdapter.OnVideoPlayDetailListener summaryListener = new VideoPadPlayDetailAdapter.OnVideoPlayDetailListener() {
         @Override
         public void onSummaryClick() {
             activity.onToSummaryDetailClick();

@@ -249,7 +249,7 @@ class LiveRoomH5TabFragment : WebBaseTabFragment() {
     """, null
                 )
                 targetWebView.clearFocus()
-                context?.let { KeyboardUtil.hideKeyboard(it, targetWebView) }
+                context?.let { KeyboardUtil.hideKeyboardView(it, targetWebView) }
             }
             // This pause does not wait for the script, so onComplete runs right after the pause is
             // requested.

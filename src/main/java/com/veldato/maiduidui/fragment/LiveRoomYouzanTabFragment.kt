@@ -354,7 +354,7 @@ internal open class LiveRoomYouzanTabFragment : YouzanMallTabFragment() {
      * helper; transparent when none is found.
      */
     private fun resolveRefreshBackgroundColor(targetUrl: String?): Int =
-        LiveRoomH5TabFragment.resolveBackgroundColor(targetUrl) ?: Color.TRANSPARENT
+        LiveRoomH5TabFragment.parseBackgroundColor(targetUrl) ?: Color.TRANSPARENT
 
     private class WebViewLayoutParams(
         private val webView: PullRefreshNestYouZanWebView

@@ -162,7 +162,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         if (videoPadPlayDetailAdapter != null) {
             videoPadPlayDetailAdapter.setOnVideoPlayDetailListener(new VideoPadPlayDetailAdapter.OnVideoPlayDetailListener() {
                 @Override
-                public void onPrimaryAction() {
+                public void onSummaryClick() {
                     VideoPadPlayDetailController controller = VideoPadPlayDetailFragment.this.controller;
                     // The controller's summaryListener is looked up on every click. If the
                     // controller or its listener is null, the click is dropped.
@@ -170,21 +170,21 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
                     if (onVideoPlayDetailListener == null) {
                         return;
                     }
-                    onVideoPlayDetailListener.onPrimaryAction();
+                    onVideoPlayDetailListener.onSummaryClick();
                 }
 
                 @Override
-                public void onSecondaryAction() {
+                public void onAllEpisodesClick() {
                     VideoPadPlayDetailController controller = VideoPadPlayDetailFragment.this.controller;
                     VideoPadPlayDetailAdapter.OnVideoPlayDetailListener onVideoPlayDetailListener = controller == null ? null : controller.summaryListener;
                     if (onVideoPlayDetailListener == null) {
                         return;
                     }
-                    onVideoPlayDetailListener.onSecondaryAction();
+                    onVideoPlayDetailListener.onAllEpisodesClick();
                 }
 
                 @Override
-                public void onLanguageClick(@NotNull View sender, @Nullable List<VodLanguageModel> list) {
+                public void onVodLanguageClick(@NotNull View sender, @Nullable List<VodLanguageModel> list) {
                     VideoPadPlayDetailFragment.this.handleVodLanguageClick(sender, list);
                 }
             });
@@ -534,7 +534,7 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         if (videoPadPlayDetailController == null) {
             return;
         }
-        videoPadPlayDetailController.onEpisodesLoaded(mList);
+        videoPadPlayDetailController.onEpisodesLoaded((List<VideoEpisode>) mList);
     }
 
     /**
@@ -545,6 +545,6 @@ public final class VideoPadPlayDetailFragment extends BaseFragment implements Ba
         if (videoPadPlayDetailController == null) {
             return;
         }
-        videoPadPlayDetailController.onEpisodeSubjectLoaded(beans, tag_uuid, script);
+        videoPadPlayDetailController.onEpisodeSubjectLoaded((List<AdvertModel.AdvertsItemModel>) beans, tag_uuid, script);
     }
 }
