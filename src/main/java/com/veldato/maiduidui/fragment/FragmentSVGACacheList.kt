@@ -23,7 +23,7 @@ import app.common2.FileUtil
 import app.util5.SvgaImageCache
 import app.util5.SvgaImageCache.SvgaCacheBean
 
-import app.drawable.MemberTaskEvent
+import com.opensource.svgaplayer.SVGADrawable
 
 import app.common.toast.ToastUtils
 
@@ -62,7 +62,7 @@ class FragmentSVGACacheList : BaseFragment() {
         // 按限制清除
         view.findViewById<View>(R.id.btn_clear_limit).setOnClickListener {
             SvgaImageCache.getInstance().clearSvgaCache(
-                context, 30, SvgaImageCache.getInstance().defaultDuration
+                context, 30, SvgaImageCache.getInstance().maxCacheSizeMb
             )
         }
         // 重新加载
@@ -137,7 +137,7 @@ class FragmentSVGACacheList : BaseFragment() {
         SvgaImageCache.getInstance().loadSvgaFileWithCallback(context, bean.file, bean.file.name,
             object : SvgaImageCache.SvgaCallback {
                 override fun onSuccess(path: String?, videoItem: SVGAVideoEntity) {
-                    val drawable = MemberTaskEvent(videoItem)
+                    val drawable = SVGADrawable(videoItem)
                     svgaImage?.visibility = View.VISIBLE
                     svgaImage?.setImageDrawable(drawable)
                     svgaImage?.w()

@@ -249,7 +249,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
             }
         });
         recyclerView = pullToRefreshRecyclerView.getRefreshableView();
-        SkinPage.N(recyclerView, R.color.def_page_bg);
+        SkinPage.setBackgroundColor(recyclerView, R.color.def_page_bg);
         recyclerView.addOnScrollListener(onScrollListener);
         // This condition must match the padding branch further down, which gives the two-column
         // staggered layout its own padding.
@@ -296,7 +296,7 @@ public class SearchResultChildFragment extends BaseFragment implements TopicFoll
                 handleSearchRankShowDot(rv, tempSearchResultModel);
             }
         });
-        mSearchAdapter.setIFansList(new SearchAdapter.FansFollowListener() {
+        mSearchAdapter.setIFansList(new SearchAdapter.FansListListener() {
 
             @Override
             public void onFollow(FansListModel fansModel, int position) {

@@ -285,7 +285,7 @@ public class ServiceSelectFragment extends BaseFragment {
         // This must equal mPageSize so that the helper's page numbers match the request offsets.
         autoLoadUtil.setPageSize(50);
         autoLoadUtil.setCanLoadMore(false);
-        autoLoadUtil.setListener(new AutoLoadHelper.AutoLoadListener() {
+        autoLoadUtil.setListener(new AutoLoadHelper.PageListener() {
             @Override
             public void onPageRequested(int pageWillBeloading, int pageSize) {
                 if (isNeedGetNextPage){//关注号列表数量达到1页，则可以加载下一页

@@ -43,7 +43,7 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
             // This replaces the white set above with white at 0xCC alpha, about 80% opaque.
             it.setTextColor(Color.parseColor("#CCFFFFFF"))
             val drawable = DrawableUtils.DrawableBuilder(it.context).apply {
-                setCornerRadii(DisplayUtils.dpToPxCompat(it.context, 4f))
+                setCornerRadii(DisplayUtils.dpToPxCompat(it.context, 4f).toFloat())
                 setColors(Color.parseColor("#80000000"))
             }.build()
             DrawableUtils.applyBackground(it, drawable)

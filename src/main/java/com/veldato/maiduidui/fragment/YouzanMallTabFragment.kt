@@ -49,7 +49,7 @@ open class YouzanMallTabFragment : YouzanMallBaseFragment() {
             DrawableUtils.applyBackground(
                 it,
                 DrawableUtils.DrawableBuilder(it.context)
-                    .setCornerRadii(DisplayUtils.dpToPxCompat(it.context, 4f))
+                    .setCornerRadii(DisplayUtils.dpToPxCompat(it.context, 4f).toFloat())
                     .setColors(Color.parseColor("#80000000")).build()
             )
             // Raises the button above the web content added earlier to flContainer.
