@@ -19,7 +19,7 @@ import java.io.File
 
 /**
  * Debug screen that shows the HttpDNS settings and counters, and compares system DNS and HttpDNS
- * answers for every host from HttpDnsHelper.getHostList().
+ * answers for every host from HttpDnsHelper.hosts.
  */
 class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
     var textLog: TextView? = null
@@ -35,7 +35,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         btnTest.setOnClickListener { v ->
             btnTest.postDelayed(
                 Runnable {
-                    HttpDnsHelper.scheduleRetry(0)
+                    HttpDnsHelper.onNetChanged(0)
                 }, 3000
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -44,7 +44,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
             IoExecutor.getInstance().execute(Runnable {
                 val sb = StringBuilder()
                 sb.append("本地Dns 解析 \n")
-                for (item in HttpDnsHelper.getHostList()) {
+                for (item in HttpDnsHelper.hosts) {
                     sb.append(item)
                     sb.append(" -> ")
                     // One host that fails to resolve adds a failure note to its own line, and the
@@ -69,7 +69,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         view.findViewById<View>(R.id.btn_mdd_dns_get).setOnClickListener { v ->
             val sb = StringBuilder()
             sb.append("httpDns 解析 \n")
-            for (item in HttpDnsHelper.getHostList()) {
+            for (item in HttpDnsHelper.hosts) {
                 sb.append(item)
                 sb.append(" -> ")
                 sb.append(HttpDnsHelper.getResolvedIp(item))
@@ -84,7 +84,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
             LegacySpUtil.putInt("ENABLE_HTTPDNS_FOR_ANDROID", 1)
             showLog()
             PluginRegistry.loadHttpDnsSdk()
-            HttpDnsHelper.start()
+            HttpDnsHelper.pushHostsToSdk()
             ToastUtils.showPlaceholder(btnTest2.context, "强制开启成功")
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -110,7 +110,7 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         val sb = StringBuilder()
         sb.append("全局配置 [" + HttpDnsResolver.isHttpDnsFlagOn() + "] \n")
         sb.append(
-            "用户选择 [" + when (HttpDnsHelper.getSavedSelectModel()) {
+            "用户选择 [" + when (HttpDnsHelper.getSelectModel()) {
                 0 -> "用户关闭"
                 1 -> "用户打开"
                 -1 -> "未选择"
@@ -120,14 +120,14 @@ class FragmentHttpDNSTest : BaseFragment(R.layout.fragment_dns_test) {
         sb.append("预刷新时间(秒) [" + HttpDnsHelper.getMinRemainValidDuration() + "] \n")
         sb.append("配置最小TTL值(秒) [" + HttpDnsHelper.getMinValidDuration() + "] \n")
         sb.append("网络切换限制(秒) [" + HttpDnsHelper.getChangeNetworkRequestInterval() + "] \n")
-        sb.append("HttpDNS是否开启 [" + HttpDnsHelper.isUsable() + "] \n")
-        sb.append("腾讯DNS请求成功次数 [" + HttpDnsHelper.getStarterErrorCount() + "] \n")
-        sb.append("腾讯DNS请求失败次数 [" + HttpDnsHelper.getServerErrorCount() + "] \n")
+        sb.append("HttpDNS是否开启 [" + HttpDnsHelper.isDnsUsable + "] \n")
+        sb.append("腾讯DNS请求成功次数 [" + HttpDnsHelper.starterErrorCount + "] \n")
+        sb.append("腾讯DNS请求失败次数 [" + HttpDnsHelper.serverErrorCount + "] \n")
         sb.append("\n")
 
         sb.append("默认域名\n")
         // Each host is followed by a comma, including the last: "a,b,".
-        for (item in HttpDnsHelper.getHostList()) {
+        for (item in HttpDnsHelper.hosts) {
             sb.append(item)
             sb.append(",")
         }

@@ -172,15 +172,15 @@ class HttpDnsHelper {
             initialized = true
         }
 
-        private fun getMinValidDuration(): Int {
+        fun getMinValidDuration(): Int {
             return LegacySpUtil.getInt("HTTPNDS_STRATEGY_MIN_VALID_DURATION", 600)
         }
 
-        private fun getChangeNetworkRequestInterval(): Int {
+        fun getChangeNetworkRequestInterval(): Int {
             return LegacySpUtil.getInt("HTTPNDS_STRATEGY_CHANGE_NETWORK_REQUEST_INTERVAL", 5)
         }
 
-        private fun getMinRemainValidDuration(): Int {
+        fun getMinRemainValidDuration(): Int {
             return LegacySpUtil.getInt("HTTPNDS_STRATEGY_MIN_REMAIN_VALID_DURATION", 30)
         }
 
