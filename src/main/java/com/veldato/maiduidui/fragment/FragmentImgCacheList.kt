@@ -22,7 +22,8 @@ import com.veldato.maiduidui.base.BaseFragment
 import com.veldato.maiduidui.common.adapter.BaseAdapter
 import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.log.ImageLoaderLogListener
-import okio.Okio
+import okio.buffer
+import okio.source
 import java.io.File
 
 /**
@@ -143,7 +144,7 @@ class FragmentImgCacheList : BaseFragment() {
     private fun initView(view: View ) {
 
         // Inserting at index 0 reverses the listing order: files a, b, c show as c, b, a.
-        val listLogFiles = ImageLoaderLogListener.getInstance().listLogFiles()
+        val listLogFiles = ImageLoaderLogListener.instance.listLogFiles()
         if (listLogFiles != null) {
             for (file in listLogFiles) {
                 if (file != null) {
@@ -189,7 +190,7 @@ class FragmentImgCacheList : BaseFragment() {
             })
         // Deletes the log files and empties both lists, then refreshes both adapters.
         view.findViewById<View>(R.id.btn_clear).setOnClickListener(View.OnClickListener { v ->
-            ImageLoaderLogListener.getInstance().clearLogFiles()
+            ImageLoaderLogListener.instance.clearLogFiles()
             datas.clear()
             imgLogDatas.clear()
             if (adapter != null) {
@@ -207,8 +208,8 @@ class FragmentImgCacheList : BaseFragment() {
      * on the main thread only after the whole file is read.
      */
     private fun readLines(file: File) {
-        val source = Okio.source(file)
-        val bufferedSource = Okio.buffer(source)
+        val source = file.source()
+        val bufferedSource = source.buffer()
         while (true) {
             val line = bufferedSource.readUtf8Line()
             if (line == null) {

@@ -99,7 +99,7 @@ class FragmentTestView : BaseFragment() {
 
     private fun loadGifView(rootView: View) {
         //测试加载gif
-        val danmuAnimCacheModel = DanmuAnimResUtil.getInstance().getCacheModel(1)
+        val danmuAnimCacheModel = DanmuAnimResUtil.getInstance().findModel(1)
         // Without a cached model for key 1 nothing is shown and nothing is logged.
         if (danmuAnimCacheModel == null) {
             return
@@ -149,11 +149,11 @@ class FragmentTestView : BaseFragment() {
 
     private fun testDownGif(rootView: View) {
         //下载gif
-        val list = DanmuAnimResUtil.getInstance().getConfigList()
+        val list = DanmuAnimResUtil.getInstance().sampleConfigs()
         DanmuAnimResUtil.getInstance()
-            .loadDanmuRes(list, this, object : DanmuAnimResUtil.LoadDanmuResListener {
+            .load(list, this, object : DanmuAnimResUtil.LoadDanmuResListener() {
                 // The returned array is ignored; loadGifView reads the cache again through
-                // getCacheModel.
+                // findModel.
                 override fun loadFinish(fileCacheArr: ArrayList<DanmuAnimCacheModel>) {
                     loadGifView(rootView)
                 }
