@@ -93,7 +93,7 @@ class FragmentVodConfigList : BaseFragment() {
         alphaAdVodPlayView = view.findViewById(R.id.alpha_ad_view)
         textLog = view.findViewById(R.id.text_log)
         // Set before any button can start playback, so onProgress sees the first play.
-        alphaAdVodPlayView?.setPlayListener(PlayListener())
+        alphaAdVodPlayView?.playListener = PlayListener()
 
         // Needs the fields above assigned first; showXLogFile adds its rows into layoutXLog.
         initAdVodTest(view)
@@ -141,18 +141,18 @@ class FragmentVodConfigList : BaseFragment() {
                 .configUpdateTime + "\n\n"
         )
         sb.append("====================\n\n")
-        sb.append("产品配置 [" + LegacySpUtil.getString<String>("TABLET_MEDIA_ANDROID_PLAYER") + "] \n\n")
-        sb.append("技术配置 [" + LegacySpUtil.getString<String>("VOD_PLAYER_INITIALIZE_TYPE_FOR_ANDROID") + "] \n\n")
+        sb.append("产品配置 [" + LegacySpUtil.getString("TABLET_MEDIA_ANDROID_PLAYER") + "] \n\n")
+        sb.append("技术配置 [" + LegacySpUtil.getString("VOD_PLAYER_INITIALIZE_TYPE_FOR_ANDROID") + "] \n\n")
         sb.append("====================\n\n")
         sb.append("是否为平板 " + AppInfoModel.isPad() + "\n\n")
         sb.append("====================\n\n")
         sb.append("====================\n\n")
-        sb.append("流量优化配置(默认) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.getDefaultEnabledConfig())+" \n\n")
+        sb.append("流量优化配置(默认) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getDefaultEnabledConfig())+" \n\n")
         // Each flag pair is tied to the label on its line: (true, true), (false, false) and (true,
         // false) must stay with their labels.
-        sb.append("流量优化配置(倍速) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.getBufferLimitConfig(true, true)) +" \n\n")
-        sb.append("流量优化配置(竖屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.getBufferLimitConfig(false, false))+" \n\n")
-        sb.append("流量优化配置(横屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.getBufferLimitConfig(true, false))+" \n\n")
+        sb.append("流量优化配置(倍速) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(true, true)) +" \n\n")
+        sb.append("流量优化配置(竖屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(false, false))+" \n\n")
+        sb.append("流量优化配置(横屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(true, false))+" \n\n")
         // Argument 1 gives the long-video parameters and 0 the short-video ones, as the labels
         // say.
         sb.append("[长视频]播放器参数 ${JsonUtils2.toJson4(PlayerConfigManager.getInstance().buildVodPlayerConfig(1))}")
@@ -192,7 +192,7 @@ class FragmentVodConfigList : BaseFragment() {
 
             // A local copy, so the null check and the call read the same value of the property.
             val skinPage = skinPage
-            skinPage?.addSkinAttr(
+            skinPage?.bindSkinAttr(
                 textView, "textColor",
                 R.color.test_page_text_color
             )
