@@ -74,8 +74,8 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
             val cornerRadius = DisplayUtils.dpToPx(context, 30f).toFloat()
 
             background = MddGradientBorderDrawable(
-                strokeWidthPx = strokeWidth,
-                cornerRadiusPx = cornerRadius,
+                borderWidth = strokeWidth,
+                radius = cornerRadius,
                 startColor = Color.RED,
                 endColor = Color.GREEN,
             )
@@ -169,8 +169,8 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
             // Times are in milliseconds. A switch animates for 800 ms and auto-play advances every
             // 2500 ms.
             mWheelAnimator?.setSwitchDuration(800L)
-            mWheelAnimator?.setAutoPlay(true)
-            mWheelAnimator?.setAutoPlayInterval(2500L)
+            mWheelAnimator?.setAutoLoop(true)
+            mWheelAnimator?.setLoopDuration(2500L)
             mWheelAnimator?.setOnWheelAnimationListener(WheelAnimationListener())
         }
     }
@@ -250,7 +250,7 @@ class FragmentSkinTest : BaseFragment(R.layout.fragment_skin_test) {
     ) {
 
         // 渲染结果
-        val spannableString = CantoneseTalkPracticeSubtitleView.buildCorrectionSpan(
+        val spannableString = CantoneseTalkPracticeSubtitleView.buildErrorCorrectionSpannable(
             text,
             ErrorCorrectionDetail(dataWords, ecWords),
             start,
