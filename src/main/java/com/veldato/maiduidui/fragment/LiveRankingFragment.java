@@ -62,7 +62,7 @@ public class LiveRankingFragment extends BaseFragment {
         vLayouEmpty = contentView.findViewById(R.id.layout_empty);
         mRecyclerView = contentView.findViewById(R.id.recyv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new LiveRankingAdapter(list);
+        mAdapter = new LiveRankingAdapter((List) list);
         // The empty view follows the adapter count on every notifyDataSetChanged, which is how
         // render() refreshes the list.
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

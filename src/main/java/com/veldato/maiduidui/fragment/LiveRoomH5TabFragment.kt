@@ -533,7 +533,7 @@ class LiveRoomH5TabFragment : WebBaseTabFragment() {
         fun newInstance(tabId: String, url: String): LiveRoomH5TabFragment {
             return LiveRoomH5TabFragment().apply {
                 arguments = Bundle(
-                    newArguments(url)
+                    WebBaseTabFragment.buildArguments(url)
                 ).apply {
                     putString(ARG_TAB_ID, tabId)
                 }

@@ -41,7 +41,7 @@ public final class VodWebFragment extends WebBaseTabFragment implements WebTabCo
         if (isHeadExpend()) return true;
         PullRefreshNestX5WebView webView = getWebView();
         // A missing web view also counts as consecutive.
-        return webView == null || webView.isWebStateOverScrolled();
+        return webView == null || webView.isOverScrolled();
     }
 
     public static final class Companion {

@@ -71,7 +71,7 @@ open class YouzanMallTabFragment : YouzanMallBaseFragment() {
 
     companion object {
         fun newInstance(url: String, bgStr: String?) = YouzanMallTabFragment().apply {
-            arguments = WebBaseTabFragment.createArguments(url, bgStr)
+            arguments = WebBaseTabFragment.buildArguments(url, bgStr)
         }
     }
 
