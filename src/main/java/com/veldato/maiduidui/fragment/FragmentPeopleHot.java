@@ -438,11 +438,11 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
         };
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog) {
             @Override
-            public boolean onDataSourceClick(int pos, PostModel post) {
+            public boolean onCommentPostClick(int pos, PostModel post) {
                 // A click on a data source that is this page's own serviceUuid is consumed without
                 // navigating. Other sources get the default handling.
                 if (post.getDataSource() != null && !TextUtils.equals(post.getDataSource().getUuid(), serviceUuid)) {
-                    return super.onDataSourceClick(pos, post);
+                    return super.onCommentPostClick(pos, post);
                 }
                 return true;
             }

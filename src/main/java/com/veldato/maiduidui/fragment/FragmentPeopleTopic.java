@@ -294,12 +294,12 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog) {
 
             @Override
-            public boolean onDataSourceClick(int position, PostModel feedItem) {
+            public boolean onCommentPostClick(int position, PostModel feedItem) {
                 // A click on this same service's data source is consumed, as is one with no data
                 // source; only other sources reach the default handler.
                 if (feedItem.getDataSource() != null) {
                     if (! TextUtils.equals(feedItem.getDataSource().getUuid(), serviceUuid)) {
-                        return super.onDataSourceClick(position, feedItem);
+                        return super.onCommentPostClick(position, feedItem);
                     }
                 }
 

@@ -333,22 +333,22 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
         mContentListenerAdapter = new FeedListenerDispatcher(mContentPageLog) {
 
             @Override
-            public boolean onTopicClick(int position, String topicUuid, PostModel postModel) {
+            public boolean onSubjectClick(int position, String topicUuid, PostModel postModel) {
                 // Clicking the topic this list already shows is consumed and goes no further.
                 if (TextUtils.equals(uuid, topicUuid)) {
                     return true;
                 }
-                return super.onTopicClick(position, uuid, postModel);
+                return super.onSubjectClick(position, uuid, postModel);
             }
 
             @Override
-            public boolean onDataSourceClick(int position, PostModel postModel) {
+            public boolean onCommentPostClick(int position, PostModel postModel) {
                 String topicId = postModel.getDataSource().getUuid();
                 // A data source equal to the current topic is likewise consumed.
                 if (TextUtils.equals(topicId, uuid)) {
                     return true;
                 }
-                return super.onDataSourceClick(position, postModel);
+                return super.onCommentPostClick(position, postModel);
             }
         };
         mContentListenerAdapter.setPostListener(new EmptyPostActionCallback() {
