@@ -100,9 +100,9 @@ import playback.NetworkUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.OnMultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -591,9 +591,9 @@ public class FragmentRecommend extends BaseInnerTabFragment implements TabChange
             loadUtil.lastRefreshTime = System.currentTimeMillis();
             DebugLog2.printToConsole(TAG, "刷新分割条: start" + loadUtil.lastRefreshTime);
         });
-        vRefreshLayout.setOnMultiListener(new OnMultiPurposeListener(){
+        vRefreshLayout.setOnMultiListener(new SimpleMultiListener(){
             @Override
-            public void onFooterMoving(RefreshComponent footer, boolean success, float percent, int offset, int footerHeight, int maxDragHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean success, float percent, int offset, int footerHeight, int maxDragHeight) {
                 super.onFooterMoving( footer, success, percent, offset, footerHeight, maxDragHeight);
                 if(vRefreshHeader.getVisibility() != View.VISIBLE){
                     vRefreshHeader.setVisibility(View.VISIBLE);
