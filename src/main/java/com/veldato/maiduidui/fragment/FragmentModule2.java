@@ -70,7 +70,7 @@ import app.callback.TopicInfoFollowListener;
 import skin.SkinProvider;
 
 import app.module.log.ModuleLogReporter;
-import app.banner.MultiBannerListener;
+import banner.MultiBannerCallback;
 import rights.RightsClickListener;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -994,7 +994,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
     };
 
-    private MultiBannerListener multiBannerCallback = new MultiBannerListener() {
+    private MultiBannerCallback multiBannerCallback = new MultiBannerCallback() {
         @Override
         public void onBannerShow(MultiBannerModel model, int position) {
             if (!UserSession.isLoggedIn()) {
