@@ -91,7 +91,6 @@ import app.account.LiveOpenPresenter;
 
 import app.common2.DebugLog;
 
-import screen.OrientationUtils;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -884,7 +883,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void switchScreenOrientation() {
-        if (OrientationUtils.isPortrait(getActivity())) {
+        if (DisplayUtils.isPortrait(getActivity())) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
