@@ -276,8 +276,8 @@ public class FragmentClientLiveRoom extends FragmentLiveRoom {
         liveLandscapeNoticeController = new LiveLandscapeNoticeController(
                 view, (BaseActivity) getActivity());
         liveLandscapeNoticeController.onCreate(null);
-        liveLandscapeNoticeController.setTopNoticeViewModel(topNoticeViewModel);
-        liveLandscapeNoticeController.setVisibilityCondition(new LiveLandscapeNoticeController.VisibilityCondition() {
+        liveLandscapeNoticeController.setViewModel(topNoticeViewModel);
+        liveLandscapeNoticeController.setListener(new LiveLandscapeNoticeController.VisibilityCondition() {
             @Override
             public boolean canShow() {
                 if(liveRoomController != null) {
