@@ -141,7 +141,7 @@ public class MemberDynamicFragment extends BaseFragment implements PeopleItemVie
         adapter = new MemberPageAdapter(getContext(), topicData, 1, memberUuid);
         adapter.setPlayBackMorePopWindowListener(new MemberPageAdapter.PlayBackMorePopWindowListener() {
             @Override
-            public void onDeletePlayback(String materialUUid, int position) {
+            public void onAction(String materialUUid, int position) {
                 DeleteLivePlaybackParam param = new DeleteLivePlaybackParam();
                 ArrayList<String> uuids = new ArrayList<>();
                 param.setPosition(position);
