@@ -130,7 +130,7 @@ public class AutoPlayCommentFragment extends BaseFragment {
             }
 
             @Override
-            public List<FeedItem> getDataList() {
+            public List<FeedItem> getItems() {
                 return commentDatas;
             }
 

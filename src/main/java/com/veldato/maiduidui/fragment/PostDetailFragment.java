@@ -1556,7 +1556,7 @@ public  class PostDetailFragment extends BaseFragment{
            (commentListController = new CommentListBase<FeedEntry>() {
 
             @Override
-            public void insertReplies(int position, List<FeedItem> list) {
+            public void showReplies(int position, List<FeedItem> list) {
                 if (list == null) {
                     return;
                 }
@@ -1584,14 +1584,14 @@ public  class PostDetailFragment extends BaseFragment{
             }
 
             @Override
-            public void onCommentShow() {
-                super.onCommentShow();
+            public void onPopupShow() {
+                super.onPopupShow();
                 pauseVideo();
             }
 
             @Override
-            public void onCommentDismiss() {
-                super.onCommentDismiss();
+            public void onPopupDismiss() {
+                super.onPopupDismiss();
                 resumeVideo();
             }
 
