@@ -28,7 +28,6 @@ import com.veldato.maiduidui.view.CountdownView
 
 import app.analytics.LoginTracker
 import app.network.Resource
-import app.common.CryptoHelper
 import app.common.FormValidator
 import app.util5.ClickThrottle
 import app.common2.KeyboardUtil
@@ -169,8 +168,8 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                 }
                 loginViewModel?.getCode(
                     GetCodeParam().also { getCodeParam ->
-                        if (CryptoHelper.isEnabled) {
-                            getCodeParam.loginNumEncrypt = CryptoHelper.encrypt(phoneNumber)
+                        if (AesCrypto.isLoginEncryptEnabled()) {
+                            getCodeParam.loginNumEncrypt = AesCrypto.encryptWithDefaultKey(phoneNumber)
                         } else {
                             getCodeParam.loginNum = phoneNumber
                         }
@@ -188,8 +187,8 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                 activity?.let { KeyboardUtil.hideSoftInput(it) }
                 loginViewModel?.setThirdCodeReg(
                     ThirdCodeRegParam().also { param ->
-                        if (CryptoHelper.isEnabled) {
-                            param.loginNumEncrypt = CryptoHelper.encrypt(phoneNumber)
+                        if (AesCrypto.isLoginEncryptEnabled()) {
+                            param.loginNumEncrypt = AesCrypto.encryptWithDefaultKey(phoneNumber)
                         } else {
                             param.loginNum = phoneNumber
                         }
