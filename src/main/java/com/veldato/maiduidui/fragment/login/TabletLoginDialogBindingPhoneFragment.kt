@@ -28,6 +28,7 @@ import com.veldato.maiduidui.view.CountdownView
 
 import app.analytics.LoginTracker
 import app.network.Resource
+import app.common.AesCrypto
 import app.common.FormValidator
 import app.util5.ClickThrottle
 import app.common2.KeyboardUtil
