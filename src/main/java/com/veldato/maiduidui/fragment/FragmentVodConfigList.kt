@@ -147,12 +147,12 @@ class FragmentVodConfigList : BaseFragment() {
         sb.append("是否为平板 " + AppInfoModel.isPad() + "\n\n")
         sb.append("====================\n\n")
         sb.append("====================\n\n")
-        sb.append("流量优化配置(默认) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getDefaultEnabledConfig())+" \n\n")
+        sb.append("流量优化配置(默认) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.companion.getDefaultEnabledConfig())+" \n\n")
         // Each flag pair is tied to the label on its line: (true, true), (false, false) and (true,
         // false) must stay with their labels.
-        sb.append("流量优化配置(倍速) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(true, true)) +" \n\n")
-        sb.append("流量优化配置(竖屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(false, false))+" \n\n")
-        sb.append("流量优化配置(横屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.Companion.getBufferLimitConfig(true, false))+" \n\n")
+        sb.append("流量优化配置(倍速) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.companion.getBufferLimitConfig(true, true)) +" \n\n")
+        sb.append("流量优化配置(竖屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.companion.getBufferLimitConfig(false, false))+" \n\n")
+        sb.append("流量优化配置(横屏) \t\t " + JsonUtils2.toJson4(MddPlayerBufferLimitHelper.companion.getBufferLimitConfig(true, false))+" \n\n")
         // Argument 1 gives the long-video parameters and 0 the short-video ones, as the labels
         // say.
         sb.append("[长视频]播放器参数 ${JsonUtils2.toJson4(PlayerConfigManager.getInstance().buildVodPlayerConfig(1))}")
