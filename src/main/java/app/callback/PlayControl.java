@@ -6,11 +6,18 @@ public interface PlayControl {
      */
     boolean isReady();
 
-    void resume();
+    default void resume() {
+    }
 
     void pause();
 
     void start();
 
     void stop();
+
+    default void release() {
+    }
+
+    default void preLoadStart() {
+    }
 }

@@ -154,6 +154,8 @@ public abstract class BaseBottomTabView extends RelativeLayout {
 
     public abstract BottomAnchorAnimView getBottomAnchorAnimView();
 
+    public abstract void setNameColor(int color);
+
     public void setVipEntrance(boolean vipEntrance) {
         this.vipEntrance = vipEntrance;
     }
@@ -174,7 +176,7 @@ public abstract class BaseBottomTabView extends RelativeLayout {
      * Static, so it clears the renderers for every tab, not just this one.
      */
     public static void clearTabRender() {
-        BaseTabRender.Companion.clearAll();
+        BaseTabRender.Companion.clearCache();
     }
 
     public int getSelectTextColor() {

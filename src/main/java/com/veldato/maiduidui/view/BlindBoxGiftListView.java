@@ -168,7 +168,7 @@ public class BlindBoxGiftListView extends FrameLayout implements View.OnClickLis
         animate().alpha(1f).setDuration(300).setListener(showAnimatorListener);
 
         if (callback != null) {
-            callback.onViewShown();
+            callback.onPlaybackStart();
         }
 
         //埋点
@@ -328,7 +328,7 @@ public class BlindBoxGiftListView extends FrameLayout implements View.OnClickLis
             //隐藏遮罩
             setVisibility(GONE);
             if (callback != null) {
-                callback.onViewHidden();
+                callback.onPlaybackStop();
             }
         }
 

@@ -463,7 +463,7 @@ public class BottomTabBar extends LinearLayout implements BaseBottomTabView.OnCh
                 toColor = CustomBottomTabView.resolveTabTextColor(tabView.isChecked(), tabName, toModel, localVipBlackGold, selectTextColor);
                 // 使用ArgbEvaluator计算过渡颜色
                 int currentColor = (int) colorEvaluator.evaluate(fraction, fromColor, toColor);
-                tabView.applyTextColor(currentColor);
+                tabView.setNameColor(currentColor);
             }
         }
     }

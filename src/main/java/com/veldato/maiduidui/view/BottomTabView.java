@@ -1055,7 +1055,7 @@ public class BottomTabView extends BaseBottomTabView {
     }
 
     @Override
-    public void updateTab(int selectedTextColor) {
+    public void setNameColor(int selectedTextColor) {
         nameView.setTextColor(selectedTextColor);
     }
 

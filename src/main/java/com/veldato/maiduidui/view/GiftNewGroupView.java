@@ -634,7 +634,7 @@ public class GiftNewGroupView extends LinearLayout {
                 }
 
                 @Override
-                public void onError(String url) {
+                public void onFailure(String url) {
                     isDownloading = false;
                     removeGiftCount(url);
                     lastDownloadUrl = null;

@@ -295,7 +295,7 @@ public class LiveNobleContentView extends FrameLayout implements View.OnClickLis
      * Not shown when gifts cannot be sent or during replay. Fades alpha from 0 to 1 over 200 ms.
      */
     public void showNobleContent() {
-        if (!giftGivingView.canSendGift()) {
+        if (!giftGivingView.isGiftSendingAvailable()) {
             return;
         }
 
@@ -363,7 +363,7 @@ public class LiveNobleContentView extends FrameLayout implements View.OnClickLis
         }
 
         // Shown only when gifts can be sent; otherwise visibility is left as it was.
-        if (giftGivingView.canSendGift()) {
+        if (giftGivingView.isGiftSendingAvailable()) {
             setVisibility(View.VISIBLE);
         }
 

@@ -306,8 +306,8 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
         // the description of a selected blind box; closing the list reverses all three.
         blindBoxListView.setOnViewCommonCallback(new PlaybackListener() {
             @Override
-            public void onListShown() {
-                nobleContentView.hideNobleContent();
+            public void onPlaybackStart() {
+                nobleContentView.hideNobleContent(false);
                 topSpaceView.animate().alpha(0).setDuration(100);
                 if (selectedGift != null && selectedGift.getType() == 4) {
                     blindBoxDescView.show(false);
@@ -315,8 +315,8 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
             }
 
             @Override
-            public void onListHidden() {
-                nobleContentView.showNobleContent(false);
+            public void onPlaybackStop() {
+                nobleContentView.showNobleContent();
                 topSpaceView.animate().alpha(1).setDuration(100);
                 if (selectedGift != null && selectedGift.getType() == 4) {
                     blindBoxDescView.hide(false);
@@ -1728,7 +1728,7 @@ public class LiveRoomGiftGivingView extends FrameLayout implements GiftPanel, Vi
         }
     }
 
-    public void setRefreshNobleInfoListener(LiveNobleContentView.RefreshNobleInfoListener listener) {
+    public void setRefreshNobleInfoListener(LiveNobleContentView.NobleRefreshListener listener) {
         if (nobleContentView != null) {
             nobleContentView.setRefreshNobleInfoListener(listener);
         }

@@ -132,7 +132,7 @@ public class MdGroupHorizontalModuleView extends FrameLayout {
 
             // 曝光埋点
             if (fragmentModuleLog != null) {
-                fragmentModuleLog.reportItemExposure(itemPosition + 1, moduleData, simpleServiceNumInfo);
+                fragmentModuleLog.logServiceNoShow(itemPosition + 1, moduleData, simpleServiceNumInfo);
             }
         }
     }
@@ -166,7 +166,7 @@ public class MdGroupHorizontalModuleView extends FrameLayout {
             // setData.
             if (mdGroupModel.isShowAllItem()) {
                 if (fragmentModuleLog != null) {
-                    fragmentModuleLog.reportShowAllClick(moduleData);
+                    fragmentModuleLog.reportMoreMdaClick(moduleData);
                 }
                 MoreMdGroupListActivity.start(getContext(), uuid, title);
             } else {
@@ -175,7 +175,7 @@ public class MdGroupHorizontalModuleView extends FrameLayout {
                     return;
                 }
                 if (fragmentModuleLog != null) {
-                    fragmentModuleLog.reportItemClick(position + 1, moduleData, simpleServiceNumInfo);
+                    fragmentModuleLog.logServiceNoClick(position + 1, moduleData, simpleServiceNumInfo);
                 }
                 String routeUrl = mdGroupModel.getRouteUrl();
                 // With no route url, the click falls back to the group's home page. Otherwise the

@@ -131,7 +131,7 @@ public class MdGroupListView extends FrameLayout  {
                 String tabId = "-1";String videoTabId = "-1";
                 if (fragmentModuleLog != null) {
                     tabId = fragmentModuleLog.getTabId();
-                    videoTabId = fragmentModuleLog.getVideoTabId();
+                    videoTabId = fragmentModuleLog.getActualTabId();
                 }
                 String value = LogFormatter.joinStrings3(serviceNoModel.getUuid(), serviceNoModel.getCategoryUuid(), "-1");
 

@@ -344,7 +344,7 @@ class RewardCardView @JvmOverloads constructor(
     private fun createButtonGradient(colors: IntArray): Drawable {
         // The 9 dp radius is fixed here and matches the starting currentBtnRadius. Gradients set
         // later through setButtonGradient use currentBtnRadius instead.
-        return DrawableUtils.Builder(context)
+        return DrawableUtils.DrawableBuilder(context)
             .setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
             .setColors(*colors)
             .setCornerRadiusDp(9f)
@@ -383,7 +383,7 @@ class RewardCardView @JvmOverloads constructor(
         endColor: Int,
         orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
     ) {
-        val bg = DrawableUtils.Builder(context)
+        val bg = DrawableUtils.DrawableBuilder(context)
             .setOrientation(orientation)
             .setColors(startColor, endColor)
             .setCornerRadii(currentBtnRadius)

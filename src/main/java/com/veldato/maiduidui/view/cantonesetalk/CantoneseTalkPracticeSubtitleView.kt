@@ -132,7 +132,7 @@ class CantoneseTalkPracticeSubtitleView @JvmOverloads constructor(
     }
 
     fun show() {
-        wordCard.updateTitleMargins()
+        wordCard.judgeTextWithIcons()
         visibility = View.VISIBLE
     }
 

@@ -189,7 +189,7 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
         // the span.
         builder.append(" ")
         val span = CenteredImageSpan(drawable)
-        span.setHorizontalPadding(paddingPx)
+        span.setSpacing(paddingPx)
         builder.setSpan(span, start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
@@ -346,7 +346,7 @@ class CantoneseTalkWordCardView @JvmOverloads constructor(
     }
 
 
-    private fun updateCollectState(collected: Boolean) {
+    fun updateCollectState(collected: Boolean) {
         if (collected) {
             collectLayout.background = DrawableUtils.strokedRoundedColored(
                 context,

@@ -159,7 +159,7 @@ class SearchHotKeyWordSwitcher @JvmOverloads constructor(
                     postWidthDecision(view, textView, imageView, 0, renderToken)
                 }
 
-                override fun onImageReady(
+                override fun onResourceReady(
                     resource: Drawable?
                 ) {
                     if (!isTokenMatch(view, renderToken)) return
@@ -276,7 +276,7 @@ class SearchHotKeyWordSwitcher @JvmOverloads constructor(
         prepareTransition()
     }
 
-    fun reset() {
+    override fun reset() {
         stopRotation()
         currentIndex = -1
         fadeNextPending = false

@@ -217,7 +217,7 @@ class LiveBottomMsgView : FrameLayout {
         }
 
         val fansNumView = holder.getView<LiveFansNumView>(R.id.fans_num_view)
-        fansNumView?.clearSvga()
+        fansNumView?.clearBg()
     }
 
     /**

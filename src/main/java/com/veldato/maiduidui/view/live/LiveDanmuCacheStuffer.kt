@@ -43,7 +43,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
      private var nickGap = DisplayUtils.dpToPx(context, 2f).toFloat()
      private var leadingPadding = DisplayUtils.dpToPx(context, 6f).toFloat() // 最前端padding
      private var giftLeftPadding = DisplayUtils.dpToPx(context, 3f).toFloat()
-     private  var defaultHeight = DanmuConfig.getDanmuHeight().toFloat()
+     private  var defaultHeight = DanmuConfig.getRowGap().toFloat()
 
     // 数字图片宽高配置
     private var digitHeight = DisplayUtils.dpToPx(context, 20f).toFloat()
@@ -128,24 +128,24 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         danmaku.paintWidth = 0f
 
         // 5: 礼物弹幕
-        if (danmu.getType() == 5) {
+        if (danmu.type == 5) {
                 val goText = giftTextPaint.measureText(giftText)
                 // 计算昵称宽度
                 var nickWidth = 0f
-                val subName = danmu.getSubNikeName()
+                val subName = danmu.subNikeName
                 if (subName.isNullOrBlank().not()) {
                     textNamePaint.textSize = DisplayUtils.dpToPx(context, 14f).toFloat()
                     nickWidth = textNamePaint.measureText(subName)
                 }
 
                 // 计算头像宽度（headImage 不为空则出现头像）
-                if (danmu.getHeadImage().isNullOrBlank().not()) {
+                if (danmu.headImage.isNullOrBlank().not()) {
                     avatarWidth = DisplayUtils.dpToPx(context, 20f).toFloat()
                 }
 
                 // 礼物数字
                 var giftNumWidth = 0f
-                val giftNum = danmu.getGiftNum()
+                val giftNum = danmu.giftNum
                 // This width must match what drawGiftCount draws: padding + X icon + one
                 // digitWidth per digit, at most four. Example: giftNum 25 gives 3dp + 14dp + 2 *
                 // 15dp = 47dp. Counts of 10000 and above are measured as four digits because they
@@ -191,7 +191,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         if (danmaku == null) return
         val danmu = danmaku.tag as? LiveDanmuModel ?: return
         // 根据类型处理，5为礼物弹幕
-        when (danmu.getType()) {
+        when (danmu.type) {
             5 -> drawLiveDanmaku(danmaku, canvas, top, left)
             else -> drawTextDanmaku(danmaku, canvas, top, left, fromWorkerThread, displayer)
         }
@@ -199,12 +199,12 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         // The elapsed time covers only the drawing dispatch above; the image sizes below are read
         // only for gift items (type 5) that took more than 2 ms.
         val cost = System.currentTimeMillis() - startTime
-        if (cost > 2L && danmu.getType() == 5) {
+        if (cost > 2L && danmu.type == 5) {
             // 绘制耗时超过2ms时读取图片尺寸
-            val avatarBmp = danmu.getAvatarBitmap()
+            val avatarBmp = danmu.avatarBitmap
             avatarBmp?.width
             avatarBmp?.height
-            val giftBmp = danmu.getGiftBitmap()
+            val giftBmp = danmu.giftBitmap
             giftBmp?.width
             giftBmp?.height
         }
@@ -224,7 +224,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         drawGradientBackground(canvas, danmu, 255, top, drawX)
         drawX += leadingPadding
 
-        var avatarBmp = model.getAvatarBitmap()
+        var avatarBmp = model.avatarBitmap
 
         //绘制头像
         if (avatarBmp != null) {
@@ -243,7 +243,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         }
 
         // 绘制昵称
-        val nickName = model.getSubNikeName()
+        val nickName = model.subNikeName
 
 
         if (nickName != null) {
@@ -255,7 +255,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
             // 22.
             val baseY = top + danmu.paintHeight / 2f - ascent_ / 2f - descent_ / 2f
             // The gap before the nickname is added only when an avatar bitmap was drawn before it.
-            if (model.getAvatarBitmap() != null) {
+            if (model.avatarBitmap != null) {
                 drawX += nickGap
             }
             canvas?.drawText(
@@ -286,7 +286,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         drawX += giftTextPaint.measureText(giftText)
 
         // 绘制礼物图片
-        val giftBmp = model.getGiftBitmap()
+        val giftBmp = model.giftBitmap
         if (giftBmp != null) {
             // The gift image is stretched to giftWidth and to the full item height.
             val dstRect = RectF(drawX, top, drawX + giftWidth, top + danmu.paintHeight)
@@ -509,7 +509,7 @@ class LiveDanmuCacheStuffer(val context: Context) : BaseCacheStuffer() {
         combIconY: Float,
         combineTop: Float
     ) {
-        val giftNum = model.getGiftNum()
+        val giftNum = model.giftNum
         // A zero or negative count draws neither the X icon nor any digits, which matches the zero
         // width measure gives it.
         if (giftNum <= 0) return

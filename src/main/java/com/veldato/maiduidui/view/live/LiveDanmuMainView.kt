@@ -108,7 +108,7 @@ class LiveDanmuMainView @JvmOverloads constructor(
                         danmuModel.avatarBitmap = bitmap
                         // The model turns visible as soon as either bitmap arrives. Invalidating
                         // with false redraws this danmaku with its new bitmap.
-                        danmuModel.visible = true
+                        danmuModel.isVisible = true
                         view.mDanmakuView?.invalidateDanmaku(danmaku, false)
                     }
             }
@@ -121,7 +121,7 @@ class LiveDanmuMainView @JvmOverloads constructor(
                 ImageLoaderHelper.getInstance()
                     .loadBitmapCallback(view.mContext, danmuModel.imgUrl, option) { bitmap ->
                         danmuModel.giftBitmap = bitmap
-                        danmuModel.visible = true
+                        danmuModel.isVisible = true
                         view.mDanmakuView?.invalidateDanmaku(danmaku, false)
                     }
             }
@@ -397,7 +397,7 @@ class LiveDanmuMainView @JvmOverloads constructor(
                     } else {
                         danmaku.priority = 0
                     }
-                    chatBean.visible = false
+                    chatBean.isVisible = false
                 }
 
                 3 -> {   //根据isSelf判断优先级高低，自己的一直高

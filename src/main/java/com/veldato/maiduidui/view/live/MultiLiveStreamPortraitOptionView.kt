@@ -97,7 +97,7 @@ class MultiLiveStreamPortraitOptionView(
             if (TextUtils.equals(bean.anchorUuid, LiveSessionManager.getInstance().getAnchorUuid2())) {
                 //是我正在直播的房间
                 borderView.visibility = View.VISIBLE
-                tvLiveName.changeGradientColor = true
+                tvLiveName.setChangeGradientColor(true)
                 // borderWidth / 2 is integer division, so the cover radius is 6 + 1 = 7dp. The
                 // cover then reaches under the middle of the 2dp border ring.
                 ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat() + borderWidth / 2).toFloat()
@@ -105,7 +105,7 @@ class MultiLiveStreamPortraitOptionView(
                 helper.itemView.setOnClickListener(null)
             } else {
                 borderView.visibility = View.GONE
-                tvLiveName.changeGradientColor = false
+                tvLiveName.setChangeGradientColor(false)
                 tvLiveName.setTextColor(textColor)
                 ivCover.roundRadius = DisplayUtils.dpToPx(ivCover.context, cornerRadius.toFloat()).toFloat()
                 helper.itemView.setOnClickListener(itemClickHandler)

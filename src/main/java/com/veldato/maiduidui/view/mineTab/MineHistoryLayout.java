@@ -149,7 +149,7 @@ public final class MineHistoryLayout extends FrameLayout implements View.OnClick
         }
         PlayHistory historyData = layout.historyList.get(position);
         LogManager.Companion companion = LogManager.Companion;
-        companion.reportHistoryClick(layout.getContext(), "setting_page", historyData.getSeq());
+        companion.reportClick(layout.getContext(), "setting_page", historyData.getSeq());
         HistoryItemCallback historyCallback1 = layout.historyCallback;
         if (historyCallback1 != null) {
             historyCallback1.onHistoryItemClicked(action, historyData.getSeq(), layout.historyList.get(position));

@@ -90,7 +90,7 @@ public final class SimplePostGuessComponentView extends SimplePostComponentView 
             return;
         }
         // Called last, after the display mode is set.
-        twoLineAdapter.refreshTwoLine(true);
+        twoLineAdapter.checkTwoLineOptionNameMode(true);
     }
 
     /**
