@@ -138,10 +138,11 @@ class ModuleSmallIconView @JvmOverloads constructor(
             val svgaImageView = view.findViewById<SVGAImageView>(R.id.svga_small_icon)
             if (SvgaImageCache.isSvgaUrl(it.imgUrl)) {
                 svgaImageView.D(true)
-                SvgaImageCache.getInstance().loadSvgaMemoryWithListener(
+                SvgaImageCache.getInstance().loadSvgaWithListener(
                     svgaImageView.context,
                     svgaImageView,
                     it.imgUrl,
+                    true,
                     SvgaCallback(svgaImageView)
                 )
                 svgaViews.add(svgaImageView)
@@ -180,13 +181,13 @@ class ModuleSmallIconView @JvmOverloads constructor(
             removeCallbacks(restartRunnable)
             postDelayed(restartRunnable, 1500)
             svgaViews.forEach {
-                it.B(1.0, false)
+                it.stepToPercentage(1.0, false)
             }
         } else {
 
             removeCallbacks(restartRunnable)
             svgaViews.forEach {
-                it.B(1.0, false)
+                it.stepToPercentage(1.0, false)
                 it.D(false)
             }
         }
@@ -211,7 +212,7 @@ class ModuleSmallIconView @JvmOverloads constructor(
             widthPixel: Double,
             heightPixel: Double
         ) {
-            view.B(1.0, false)
+            view.stepToPercentage(1.0, false)
         }
     }
 

@@ -27,7 +27,7 @@ import com.veldato.maiduidui.util.UserSession
 
 import app.util5.ClickThrottle
 import app.util5.SvgaImageCache
-import app.common2.setTextGradient
+import app.util5.ViewStyleUtils
 
 import app.image.placeholder.Toaster
 
@@ -249,7 +249,7 @@ class PadBuyVodPopupView : FrameLayout {
         }
 
         ticketNameView?.text = ticketGoodModel!!.ticketName
-        ticketNameView?.setTextGradient(intArrayOf(
+        ViewStyleUtils.setTextGradientColors(ticketNameView, intArrayOf(
                 Color.parseColor("#F7E2BC"),
                 Color.parseColor("#DBB57A"),
                 Color.parseColor("#D8B173"))
@@ -260,7 +260,7 @@ class PadBuyVodPopupView : FrameLayout {
         payRuleTipsView?.setUnchecked()
 
         // 支付方式
-        payTypeView?.setPayChannelList(ticketGoodModel?.payChannelList
+        payTypeView?.updatePayChannels(ticketGoodModel?.payChannelList
                 ?: listOf(), ticketGoodModel?.duibPrice ?: 0, true)
     }
 
@@ -276,7 +276,7 @@ class PadBuyVodPopupView : FrameLayout {
         // name.
         ticketNameView?.text = user.nickName
 
-        nameView?.setTextGradient(intArrayOf(
+        ViewStyleUtils.setTextGradientColors(nameView, intArrayOf(
                 Color.parseColor("#F7E2BC"),
                 Color.parseColor("#DBB57A"),
                 Color.parseColor("#D8B173"))

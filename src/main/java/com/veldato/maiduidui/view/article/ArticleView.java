@@ -127,7 +127,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
         if (readRecord != null) {
             if (!readRecord.getReadUuids().contains(this.model.getUuid())) {
                 readRecord.getReadUuids().add(this.model.getUuid());
-                LazyViewHolder holder = itemDelegate.getCurrentHolder();
+                LazyViewHolder holder = itemDelegate.getCurrent();
                 if (holder instanceof BaseHolder2) {
                     ((BaseHolder2) holder).updateTitleColor();
                 }
@@ -444,12 +444,12 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
     }
 
     @Override
-    public void setData(ArticleModel model, int position) {
+    public void bind(ArticleModel model, int position) {
         // model and position are stored before delegating, because click handlers read these
         // fields rather than the bound item.
         this.model = model;
         this.position = position;
-        itemDelegate.setData(model, position);
+        itemDelegate.bind(model, position);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class ArticleView extends LogLinearLayout implements CommentViewHost<Arti
         // bindWithListener sets listener and readRecord before setData because onBind reads
         // readRecord for the report container and title colour. Binding first would render with
         // the previous record.
-        setData(model, position);
+        bind(model, position);
     }
 
     // Stores the url as the view's cached image tag and reports whether it was already the cached one.

@@ -28,7 +28,7 @@ public final class IconTabRenderer extends BaseTabRender {
 
     public IconTabRenderer(
             @NotNull Context context,
-            @NotNull EntranceProvider provider,
+            @NotNull TabProvider provider,
             @NotNull ImageView ivTabIconSelected,
             @NotNull SVGAImageView ivTabIconUnSelected
     ) {
@@ -175,7 +175,7 @@ public final class IconTabRenderer extends BaseTabRender {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                     }
                 });
     }

@@ -35,7 +35,7 @@ public final class MineTabRenderer extends BaseTabRender {
 
     public MineTabRenderer(
             @NotNull Context context,
-            @NotNull EntranceProvider provider,
+            @NotNull TabProvider provider,
             @NotNull ImageView ivTabIconSelected,
             @NotNull SVGAImageView ivTabIconUnSelected
     ) {

@@ -229,7 +229,7 @@ public class PostCommentView extends FrameLayout implements CommentViewHost<Feed
 
     /**
      * spanUtil must be non-null, because its highlight color is set before binding. All state
-     * fields are stored before adapter.bindData, so a holder that reads them through the getters
+     * fields are stored before adapter.bind, so a holder that reads them through the getters
      * during binding sees this item.
      */
     public void bindComment(BaseHolder helper, FeedItem comment, ClickSpanUtil spanUtil) {
@@ -239,7 +239,7 @@ public class PostCommentView extends FrameLayout implements CommentViewHost<Feed
         this.commentData = comment;
         // Links in the comment text are highlighted with defaultTextColor.
         clickSpanUtil.setHighlightColor(defaultTextColor);
-        adapter.bindData(comment, helper.getAdapterPosition());
+        adapter.bind(comment, helper.getAdapterPosition());
     }
 
     /**
@@ -252,7 +252,7 @@ public class PostCommentView extends FrameLayout implements CommentViewHost<Feed
         this.clickSpanUtil = spanUtil;
         clickSpanUtil.setHighlightColor(defaultTextColor);
         this.commentData = feedEntry.source;
-        adapter.bindData(commentData, helper.getAdapterPosition());
+        adapter.bind(commentData, helper.getAdapterPosition());
     }
 
     /**
@@ -355,8 +355,8 @@ public class PostCommentView extends FrameLayout implements CommentViewHost<Feed
      * Binds without updating commentData, helper or position, unlike bindComment.
      */
     @Override
-    public void bindData(FeedItem source, int position) {
-        adapter.bindData(source, position);
+    public void bind(FeedItem source, int position) {
+        adapter.bind(source, position);
     }
 
     public void setBlackStyle(boolean blackStyle) {

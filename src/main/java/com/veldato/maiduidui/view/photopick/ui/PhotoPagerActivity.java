@@ -102,7 +102,7 @@ import permission.PermissionRequester;
 
 import app.network.Resource;
 
-import settings.SettingsNavigator;
+import app.common2.PermissionHelper;
 
 import ui.dialog.SystemBarUtils;
 
@@ -483,7 +483,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingsNavigator.openAppSettings(PhotoPagerActivity.this);
+                        PermissionHelper.INSTANCE.openAppSettings(PhotoPagerActivity.this);
                         finish();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
