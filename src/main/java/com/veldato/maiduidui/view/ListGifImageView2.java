@@ -200,9 +200,9 @@ public class ListGifImageView2 extends FrameLayout {
         if (drawable != null && drawable instanceof GifDrawable) {
             GifDrawable gif = (GifDrawable) drawable;
             gif.stop();
-            gif.y();
-            if (!gif.v()) {
-                gif.w();
+            gif.reset();
+            if (!gif.isRecycled()) {
+                gif.recycle();
             }
         }
         uri = null;
@@ -216,7 +216,7 @@ public class ListGifImageView2 extends FrameLayout {
             if (gifView.getDrawable() instanceof GifDrawable) {
                 GifDrawable gif = (GifDrawable) gifView.getDrawable();
                 gif.stop();
-                gif.w();
+                gif.recycle();
             }
         }
     }
@@ -467,7 +467,7 @@ public class ListGifImageView2 extends FrameLayout {
         if (gifView != null) {
             if (gifView.getDrawable() != null && gifView.getDrawable() instanceof GifDrawable) {
                 GifDrawable gifDrawable = (GifDrawable) gifView.getDrawable();
-                gifDrawable.F(loop);
+                gifDrawable.setLoopCount(loop);
             }
         }
     }

@@ -114,9 +114,9 @@ constructor(context: Context,
         viewBinding = ViewThreeCardBannerViewBinding.bind(view)
 
 
-        viewBinding.bannerLeft.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
+        viewBinding.bannerLeft.getViewPager2().setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
         viewBinding.bannerLeft.setAdapter(leftAdapter, 0)
-        viewBinding.bannerLeft.setIndicator(viewBinding.indicatorLeft, false)
+        viewBinding.bannerLeft.replaceIndicator(viewBinding.indicatorLeft, false)
         viewBinding.bannerLeft.setOffscreenPageLimit(1)
         viewBinding.bannerLeft.setAutoTurningTime(5000L)
         viewBinding.bannerLeft.setPagerScrollDuration(250L)
@@ -132,9 +132,9 @@ constructor(context: Context,
 
         // 双列轮播图 (Right)
 
-        viewBinding.bannerRight.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+        viewBinding.bannerRight.getViewPager2().setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         viewBinding.bannerRight.setAdapter(rightAdapter, 0)
-        viewBinding.bannerRight.setIndicator(viewBinding.indicatorRight, false)
+        viewBinding.bannerRight.replaceIndicator(viewBinding.indicatorRight, false)
         viewBinding.bannerRight.setOffscreenPageLimit(1)
         viewBinding.bannerRight.setAutoTurningTime(5000L)
         viewBinding.bannerRight.setPagerScrollDuration(250L)
@@ -163,8 +163,8 @@ constructor(context: Context,
         }
 
         // The callbacks are registered once here and stay registered for the view's lifetime.
-        viewBinding.bannerLeft.registerOnPageChangeCallback(onLeftPageChangeCallback)
-        viewBinding.bannerRight.registerOnPageChangeCallback(onRightPageChangeCallback)
+        viewBinding.bannerLeft.addPageChangeCallback(onLeftPageChangeCallback)
+        viewBinding.bannerRight.addPageChangeCallback(onRightPageChangeCallback)
 
     }
 
@@ -316,7 +316,7 @@ constructor(context: Context,
             // Swiping, autoplay and the dots are enabled only when there is more than one image.
             // INVISIBLE keeps the indicator's space in the layout.
             viewBinding.bannerLeft.setUserInputEnabled(threeCardModuleModel?.leftImage!!.size>1)
-            viewBinding.bannerLeft.setAutoPlay(threeCardModuleModel?.leftImage!!.size>1)
+            viewBinding.bannerLeft.setAutoLoop(threeCardModuleModel?.leftImage!!.size>1)
             viewBinding.indicatorLeft.visibility =  if(threeCardModuleModel?.leftImage!!.size>1) View.VISIBLE else View.INVISIBLE
         }
 
@@ -347,7 +347,7 @@ constructor(context: Context,
             // dots start at three images.
             viewBinding.bannerRight.setUserInputEnabled(threeCardModuleModel?.rightImage!!.size>2)
             viewBinding.bannerRight.setNestScrollIntercept(threeCardModuleModel?.rightImage!!.size>2)
-            viewBinding.bannerRight.setAutoPlay(threeCardModuleModel?.rightImage!!.size>2)
+            viewBinding.bannerRight.setAutoLoop(threeCardModuleModel?.rightImage!!.size>2)
             viewBinding.indicatorRight.visibility =  if(threeCardModuleModel?.rightImage!!.size>2) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -43,13 +43,21 @@ public class ViewPager2Banner extends FrameLayout {
     private boolean dragging;
     private int tempPosition;
     private ValueAnimator scrollAnimator;
+    private long autoTurningTime = AUTO_TURNING_TIME;
+    private long pagerScrollDuration;
+    private int dataSize = -1;
+    private boolean nestScrollIntercept;
 
     private final Runnable autoTurning = new Runnable() {
         @Override
         public void run() {
             if (autoLoop && getRealCount() > 1) {
-                next(true);
-                postDelayed(this, AUTO_TURNING_TIME);
+                if (pagerScrollDuration > 0) {
+                    scrollBy(1, true, pagerScrollDuration);
+                } else {
+                    next(true);
+                }
+                postDelayed(this, autoTurningTime);
             }
         }
     };
@@ -310,10 +318,49 @@ public class ViewPager2Banner extends FrameLayout {
 
     private int pageWidth() {
         RecyclerView recyclerView = getRecyclerView();
+        boolean vertical = viewPager2.getOrientation() == ViewPager2.ORIENTATION_VERTICAL;
         if (recyclerView == null) {
-            return viewPager2.getWidth();
+            return vertical ? viewPager2.getHeight() : viewPager2.getWidth();
+        }
+        if (vertical) {
+            return recyclerView.getHeight() - recyclerView.getPaddingTop() - recyclerView.getPaddingBottom();
         }
         return recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
+    }
+
+    /** How long each page stays before the next turns in, in milliseconds. */
+    public void setAutoTurningTime(long time) {
+        autoTurningTime = time;
+    }
+
+    /** How long an automatic page turn takes, in milliseconds; 0 leaves the pager's own pace. */
+    public void setPagerScrollDuration(long duration) {
+        pagerScrollDuration = duration;
+    }
+
+    /** The item count the indicator shows after the next refresh (the adapter's count when unset). */
+    public void setDataSize(int size) {
+        dataSize = size;
+    }
+
+    /** After new data: shows the first item again, recounts the indicator and restarts turning. */
+    public void refresh() {
+        int start = getCenteredPosition(0);
+        tempPosition = start;
+        viewPager2.setCurrentItem(start, false);
+        if (indicator != null) {
+            indicator.initIndicatorCount(dataSize >= 0 ? dataSize : getRealCount(), 0);
+        }
+        startTurning();
+    }
+
+    /** Whether the banner keeps scrolls in its own direction from a scrolling parent. */
+    public void setNestScrollIntercept(boolean intercept) {
+        nestScrollIntercept = intercept;
+    }
+
+    public boolean shouldConsumeScroll() {
+        return nestScrollIntercept;
     }
 
     /** True while the banner drags its pager itself (a timed scroll). */
@@ -339,7 +386,7 @@ public class ViewPager2Banner extends FrameLayout {
     public void startTurning() {
         removeCallbacks(autoTurning);
         if (autoLoop && getRealCount() > 1) {
-            postDelayed(autoTurning, AUTO_TURNING_TIME);
+            postDelayed(autoTurning, autoTurningTime);
         }
     }
 
