@@ -100,8 +100,8 @@ class BigGoodsModuleView : FrameLayout, SkinView {
         ivGoodsCover = findViewById(R.id.ivGoodsCover)
         vGoodsList = findViewById(R.id.vGoodsList)
         setOnClickListener { openRedirectRoute() }
-        vGoodsList.setEventListener(object : GoodsListModuleItemView.GoodsEventListener {
-            override fun onGoodsShown(bean: GoodsItemBean) {
+        vGoodsList.eventListener = object : GoodsListModuleItemView.GoodsEventListener {
+            override fun onGoodsExposed(bean: GoodsItemBean) {
                 fragmentModuleLog?.dispatchWithFour(
                     moduleData,
                     bean.uuid,
@@ -132,7 +132,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                     openRedirectRoute()
                 }
             }
-        })
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -150,7 +150,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
             val loadOption = ImageLoaderOption()
                 .dontAnimate()
                 .centerCrop()
-                .diskCacheAll()
+                .diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.ALL)
                 .asBitmap()
                 .roundedCorners(
                     DensityUtils.dp2px(
@@ -189,7 +189,7 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                 ivBackground.scaleType = ImageView.ScaleType.CENTER_CROP
                 ImageLoader
                     .getInstance()
-                    .loadWithOption(
+                    .loadUrl(
                         ivBackground.context,
                         ivBackground,
                         module.backgroundUrl,
@@ -197,8 +197,8 @@ class BigGoodsModuleView : FrameLayout, SkinView {
                             .centerCrop()
                             .asBitmap()
                             .dontAnimate()
-                            .diskCacheAll()
-                            .placeholderColor(
+                            .diskCacheStrategy(ImageLoaderOption.DiskCacheStrategy.ALL)
+                            .withPlaceholderRes(
                                 if (SkinUtils.isAlternateSkin(skinUuid)
                                 ) R.color.vip_style_loading_img_bg else R.color.biz_loading_img_bg
                             )

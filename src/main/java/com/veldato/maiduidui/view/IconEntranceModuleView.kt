@@ -27,8 +27,8 @@ import com.veldato.maiduidui.model.bean.IconEntranceBean
 import com.veldato.maiduidui.skin.Skin
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel
 import app.navigation.MddRouter
-import skin.SkinBlock
-import skin.SkinProvider
+import app.skin3.SkinBlock
+import app.skin3.SkinProvider
 import skin.SkinUtils
 import skin.SkinView
 
@@ -152,7 +152,7 @@ class IconEntranceModuleView : FrameLayout, SkinView, ActionListener, SkinProvid
             if (uuid.isEmpty()) {
                 return
             }
-            fragmentModuleLog?.reportModuleIconExposure(moduleData, uuid, entranceBean.redirectRoute, entranceBean.seq)
+            fragmentModuleLog?.reportModuleIconShow(moduleData, uuid, entranceBean.redirectRoute, entranceBean.seq)
         }
     }
 

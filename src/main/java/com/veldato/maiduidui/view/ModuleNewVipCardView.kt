@@ -34,7 +34,7 @@ import app.util5.ClickThrottle
 import app.util5.DisplayUtils
 import app.util5.ScreenUtil
 import app.util5.SvgaImageCache
-import image.BaseImageLoadListener
+import app.image2.DrawableLoadAdapter
 import app.common.JumpRouter
 import app.login.LoginRouter
 import app.navigation.MddRouter
@@ -323,7 +323,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
             }
         }
         viewBinding.slidingTabLayout.removeAllTabs()//先清空
-        val cardTabs = cardData.cardTabs
+        val cardTabs = cardData.cardTabs?.filterNotNull()
         // Tabs are rendered only for two or more; a null list counts as zero.
         val isMultiTab = (cardTabs?.size ?: 0) > 1
         viewBinding.slidingTabLayout.isVisible = isMultiTab
@@ -453,7 +453,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
         viewBinding.btnConfirm.background = MddBorderSolidDrawable.Builder()
             .withSolidColors(*vipButtonBgColors)
             .withSolidOrientation(MddBorderSolidDrawable.Orientation.LEFT_RIGHT)
-            .withRadius(DisplayUtils.dpToPx(context, 16f)).build()
+            .withRadius(DisplayUtils.dpToPx(context, 16f).toFloat()).build()
 
     }
 
@@ -525,7 +525,7 @@ class ModuleNewVipCardView @JvmOverloads constructor(
                 0,
                 ImageLoaderOption.CornerType.ALL
             )
-            .setDrawableListener(object : BaseImageLoadListener() {
+            .withDrawableListener(object : DrawableLoadAdapter() {
                 override fun onLoadSuccess(resource: Drawable): Boolean {
                     // The fade plays only when the loaded URL differs from the last one faded in.
                     // Reselecting a tab with the same image shows it without animation.
