@@ -45,6 +45,7 @@ import app.skin3.SkinBlock
 import app.skin3.SkinProvider
 import app.lifecycle.Recyclable
 import app.common.ImageMatrixHelper
+import app.image2.ResourceCallback
 import app.util5.ViewStyleUtils
 import drameza.CollectionDrameZaConfig
 
@@ -73,7 +74,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
         drawable: Drawable?,
     ) {
         view.setImageDrawable(drawable)
-        val matrix = ImageMatrixHelper.getFitMatrix(view, drawable)
+        val matrix = ImageMatrixHelper.computeCropMatrix(view, drawable)
         // Falls back to center crop when the helper returns no matrix for this view and drawable.
         if (matrix != null) {
             view.scaleType = ImageView.ScaleType.MATRIX
@@ -241,8 +242,8 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
             ImageLoaderOption.create()
                 .animate()
                 .withPlaceholder(PlaceholderDrawable2.createDark(context, SkinUtils.isVipSkinUuid(skinUuid))),
-            object : ImageLoaderHelper.DrawableCallback {
-                override fun onDrawable(drawable: Drawable?) = fitBannerDrawable(imageView, drawable)
+            object : ResourceCallback<Drawable> {
+                override fun accept(drawable: Drawable?) = fitBannerDrawable(imageView, drawable)
             })
     }
 
@@ -291,9 +292,9 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                 ImageLoaderHelper.getInstance()
                     .preloadFileWithOption(context, collectionTabBean.moduleCollectionBanner,
                         ImageLoaderOption.create().fitCenter())
-                val fragment = CollectionVodListFragment.newInstance()
+                val fragment = CollectionVodListFragment.create()
                 fragment.data = collectionTabBean.vodThemeList
-                fragment.setMSkinProvider(this)
+                fragment.setSkinProvider(this)
                 // Requires setFragmentModuleLog with a non-null reporter before bind. Otherwise
                 // this throws, as does the adapter creation below.
                 fragment.fragmentModuleLog = fragmentModuleLog!!
@@ -399,7 +400,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                 moduleDataWrapper?.collectionVodModuleBeans?.let { beans ->
                     fragments.apply {
                         forEachIndexed { i, _ ->
-                            fragments[i].setFragmentVisible(i == position)
+                            fragments[i].isFragmentVisible = i == position
                             // The fragment manager may hold a different instance than the list
                             // entry. "f" plus the item id is the tag FragmentStateAdapter gives
                             // the fragments it adds, so that instance gets the same visibility.
@@ -407,7 +408,7 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                                 (context as FragmentActivity).supportFragmentManager
                                     .findFragmentByTag("f${adapter.getItemId(i)}")
                             if (fragmentTemp != null && fragmentTemp is CollectionVodListFragment) {
-                                (fragmentTemp as CollectionVodListFragment).setFragmentVisible(i == position)
+                                (fragmentTemp as CollectionVodListFragment).isFragmentVisible = i == position
                             }
                         }
                     }
@@ -444,14 +445,11 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
         return SkinUtils.findBlockSkin(skinUuid, 112)
     }
 
-    override val skinBlockUuid: Int
-        get() = 112
+    override fun getSkinBlockUuid(): Int = 112
 
-    override val skin: Skin?
-        get() = SkinUtils.getSkin(skinUuid)
+    override fun getSkin(): Skin? = SkinUtils.getSkin(skinUuid)
 
-    override val skinUuid: Int
-        get() = moduleDataWrapper?.skinUuid ?: -1
+    override fun getSkinUuid(): Int = moduleDataWrapper?.skinUuid ?: -1
 
     fun setDefaultTextViewShaderStyles(tvTab: TextView?) {
         ViewStyleUtils.setTextGradientColors(

@@ -199,7 +199,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
         val fentaRaIsNewData = intent.getBooleanExtra(TOP_VOD_IS_NEW_DATA, false)
         // Config comes from block 112 of the chosen skin. When the skin has none, a default
         // CollectionDrameZaConfig is used.
-        collectionDrameZaConfig = SkinUtils.findBlockSkin<CollectionDrameZaConfig?>(skinUuid, 112) ?: CollectionDrameZaConfig()
+        collectionDrameZaConfig = SkinUtils.findBlockSkin<CollectionDrameZaConfig>(skinUuid, 112) ?: CollectionDrameZaConfig()
         SkinPage.setBackgroundColor(binding.clFentaRaContentBg, collectionDrameZaConfig.itemBackgroundColorValue)
 
         // The banner header is used when at least one item has a non-empty banner URL. Otherwise
@@ -354,7 +354,7 @@ class CollectionVodAllActivity : BaseActivity(), SkinProvider {
             ) { drawable ->
                 imageView.setImageDrawable(drawable)
                 // 如果CENTER_CROP显示效果不满足需求，可以通过调整ScaleType + Matrix实现
-                ImageMatrixHelper.calculateMatrix(imageView, drawable)?.let { matrix ->
+                ImageMatrixHelper.computeCropMatrix(imageView, drawable)?.let { matrix ->
                     // 使用自定义矩阵
                     imageView.scaleType = ImageView.ScaleType.MATRIX
                     imageView.imageMatrix = matrix

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.wp.exposure.RecyclerViewExposureHelper
 import exposure.ExposureCallback
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 class CollectionVodListFragment : Fragment(){
     var fragmentModuleLog: ModuleLogReporter? = null

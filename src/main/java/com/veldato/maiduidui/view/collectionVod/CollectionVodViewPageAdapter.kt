@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.model.ModuleDataWrapper
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 class CollectionVodViewPageAdapter(
     fragment: FragmentActivity,

@@ -273,7 +273,7 @@ class FentaRaListItemAdapter(
             processNumLabel(view.tvFentaRaLabelNums, position + 1, view.root.context)
 
             // Without a provider or skin, a default config supplies the text colors.
-            val value = iSkinProvider?.skin?.getFentaRaSkinConfig() ?: FentaRaSkinConfig()
+            val value = iSkinProvider?.skin?.fentaRaSkin ?: FentaRaSkinConfig()
             this.vodItemModel = vodItemModel
 
             // 角标图片

@@ -220,29 +220,29 @@ class FentaRaListItemBAdapter(private val vodItemModelLists: List<VodItemModel>,
 
             // When every episode is out, the total count is shown. Otherwise the text shows how
             // many episodes have been released so far.
-            if (item.updateNum == item.getTotalNum()) {
+            if (item.updateNum == item.totalNum) {
                 view.tvFentaRaEpisodesDes.setText(
                     view.getRoot().getContext()
-                        .getString(R.string.episode_status_end, item.getTotalNum().toString())
+                        .getString(R.string.episode_status_end, item.totalNum.toString())
                 )
             } else {
                 view.tvFentaRaEpisodesDes.setText(
                     view.getRoot().getContext()
-                        .getString(R.string.episode_status_update_to, item.getUpdateNum().toString())
+                        .getString(R.string.episode_status_update_to, item.updateNum.toString())
                 )
             }
 
-            val name = item.getName()
+            val name = item.name
             if (name != null) {
                 view.tvFentaRaName.setText(name.trim())
                 SkinPage.setTextColor(view.tvFentaRaName, skinConfig.getItemVodNameColorValue())
             }
-            if (item.getStarring().isNullOrEmpty()) {
+            if (item.starring.isNullOrEmpty()) {
                 // The text is cleared so a recycled view does not keep the previous item's
                 // starring line.
                 view.tvFentaRaDes.setText("")
             } else {
-                view.tvFentaRaDes.setText(context!!.getString(R.string.search_vod_lead_actor, item.getStarring()))
+                view.tvFentaRaDes.setText(context!!.getString(R.string.search_vod_lead_actor, item.starring))
                 view.tvFentaRaDes.setTextColor(
                     ContextCompat.getColor(
                         context!!,
