@@ -104,6 +104,13 @@ public class ThemeManager {
         return ThemeManager.getInstance().darkConfig;
     }
 
+    public static ThemeConfigModel getLightConfig() {
+        if (!ThemeManager.getInstance().isReady()) {
+            return null;
+        }
+        return ThemeManager.getInstance().lightConfig;
+    }
+
     /**
      * This returns null when the model, its tab bar or the item list is missing.
      */

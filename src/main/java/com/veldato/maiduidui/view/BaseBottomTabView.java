@@ -220,7 +220,11 @@ public abstract class BaseBottomTabView extends RelativeLayout {
         this.unLoginTabName = unLoginTabName;
     }
 
-    public abstract void updateBehavior(int behavior);
+    /**
+     * Nothing calls this on the tab bar; a tab that has a behaviour to update overrides it.
+     */
+    public void updateBehavior(int behavior) {
+    }
 
     public void setVipGoldTheme(boolean vipGoldTheme) {
         this.vipGoldTheme = vipGoldTheme;

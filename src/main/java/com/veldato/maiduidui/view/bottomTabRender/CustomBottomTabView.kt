@@ -28,7 +28,6 @@ import com.veldato.maiduidui.view.BaseBottomTabView
 import com.veldato.maiduidui.view.BottomAnchorAnimView
 import ad.reward.ItemCallback
 import app.common.ThemeManager
-import kotlin.collections.ArraysKt___ArraysKt
 import kotlin.math.abs
 import theme.ColorResolver
 import app.util5.ClickThrottle
@@ -55,23 +54,23 @@ class CustomBottomTabView : BaseBottomTabView {
             if (tab == null) return defaultColor
             if (vipGoldModel == null) return defaultColor
             if (paramId == null) return defaultColor
-            if (ThemeManager.getInstance().isThemeActive()) {
+            if (ThemeManager.getInstance().isReady()) {
                 // 黑金或夜间样式且存在暗色主题时使用暗色主题配置
-                val theme = if (!tab.isBlackGoldColorTab() && !TabModel.isNightStyle() || ThemeManager.getDarkTheme() == null)
-                    ThemeManager.getDefaultTheme() else ThemeManager.getDarkTheme()
+                val theme = if (!tab.isBlackGoldColorTab() && !TabModel.isNightStyle() || ThemeManager.getDarkConfig() == null)
+                    ThemeManager.getLightConfig() else ThemeManager.getDarkConfig()
                 // A missing tabbar item, a null or empty colour array, or a null tab, model or
                 // paramId all fall back to defaultColor.
                 val item = ThemeManager.findTabbarItem(theme, paramId) ?: return defaultColor
                 if (selected) {
                     if (!item.selectedTextColor.isNullOrEmpty()) {
                         val colors = item.selectedTextColor
-                        return ViewStyleUtils.parseColorOrDefault(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
+                        return ViewStyleUtils.parseColorOrDefault(colors?.firstOrNull(), defaultColor)
                     }
                     return defaultColor
                 }
                 if (!item.normalTextColor.isNullOrEmpty()) {
                     val colors = item.normalTextColor
-                    return ViewStyleUtils.parseColorOrDefault(if (colors != null) ArraysKt___ArraysKt.Rb(colors) else null, defaultColor)
+                    return ViewStyleUtils.parseColorOrDefault(colors?.firstOrNull(), defaultColor)
                 }
                 return defaultColor
             }
@@ -135,13 +134,13 @@ class CustomBottomTabView : BaseBottomTabView {
         when {
             // Order matters: the first matching renderer wins. BottomTabIconRender is tested
             // against selectedItem, not the entrance. With a null tab the current adapter is kept.
-            IconTabRenderer.shouldUse(checked, entranceSnapshot) ->
+            IconTabRenderer.Companion.isIconAvailable(checked, entranceSnapshot) ->
                 setImgRenderAdapter(IconTabRenderer::class.java)
 
             BottomTabIconRender.shouldUse(checked, selectedItem) ->
                 setImgRenderAdapter(BottomTabIconRender::class.java)
 
-            VipTabRender.shouldUse(checked, entranceSnapshot) ->
+            VipTabRender.isVipGoldEntrance(checked, entranceSnapshot) ->
                 setImgRenderAdapter(VipTabRender::class.java)
 
             else ->
@@ -155,10 +154,10 @@ class CustomBottomTabView : BaseBottomTabView {
     fun setupTextRender() {
         when {
             // The first match wins. TextTabRenderer is the fallback.
-            TextTabRender.shouldUse(checked, nightModel, vipGoldTheme, themeModel)
+            TextTabRender.Companion.hasTextColor(checked, nightModel, vipGoldTheme, themeModel)
                 -> setTextRenderAdapter(TextTabRender::class.java)
 
-            GoldTextTabRender.shouldUse(checked, vipGoldTheme, vipGoldBlackModel)
+            GoldTextTabRender.Companion.hasGoldColor(checked, vipGoldTheme, vipGoldBlackModel)
                 -> setTextRenderAdapter(GoldTextTabRender::class.java)
 
             else
@@ -499,11 +498,11 @@ class CustomBottomTabView : BaseBottomTabView {
 
     override fun getBottomAnchorAnimView(): BottomAnchorAnimView? = null
 
-    override fun updateTabText() {
+    override fun showVipEntrance() {
         refreshTextStyle()
     }
 
-    override fun updateTabTextStyle() {
+    override fun hideVipEntrance() {
         refreshTextStyle()
     }
 
