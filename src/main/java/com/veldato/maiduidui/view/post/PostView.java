@@ -157,7 +157,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
     public final void initPaint() {
         // The shorter screen edge is used, so the value is the same in portrait and landscape. For
         // example, 1080x2340 and 2340x1080 both give 1080.
-        int[] wh = DeviceInfo.getScreenWidthHeight(this.getContext().getResources());
+        int[] wh = DeviceInfo.getScreenSize(this.getContext().getResources());
         screenSize = Math.min(wh[0], wh[1]);
         lazyViewManager = new LazyViewManager<PostModel>() {
             @Override
@@ -447,9 +447,9 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
             super.onBind(item, position);
             videoView.setVisibility(View.VISIBLE);
             // The video is sized against the shorter screen edge computed in initPaint.
-            videoView.setVideoSize(item.getWidth(), item.getHeight(), PostView.this.screenSize);
-            videoView.setVideo(item.getUuid(), item.getVideoUrl(), item.getWatermarkStatus());
-            videoView.setCover(item.getCoverImg());
+            videoView.layoutVideo(item.getWidth(), item.getHeight(), PostView.this.screenSize);
+            videoView.setPlayData(item.getUuid(), item.getVideoUrl(), item.getWatermarkStatus());
+            videoView.updateCover(item.getCoverImg());
             videoView.setListener(this);
 
             bindActionBar(item);
@@ -1019,7 +1019,7 @@ public class PostView extends LogLinearLayout implements CommentViewHost<PostMod
                 if (dataSource.getRepostType() == 1) {
                     sourceLayout.setOnClickListener(this);
                     sourceLayout.setVisibility(View.VISIBLE);
-                    sourceText.setText("来自堆友：" + "@" + StringUtils2.truncate(dataSource.getRepostNickName(), 16));
+                    sourceText.setText("来自堆友：" + "@" + StringUtils2.ellipsize(dataSource.getRepostNickName(), 16));
                     iconView.setImageResource(R.drawable.ic_source_user);
                 } else {
                     sourceLayout.setOnClickListener(null);
