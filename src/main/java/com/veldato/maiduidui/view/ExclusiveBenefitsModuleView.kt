@@ -389,7 +389,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val hasInstructions = if (instructions != null) instructions.length > 0 else false
         helpIcon?.visibility = if (hasInstructions) VISIBLE else GONE
 
-        val missionGroups = activeBenefit.getSignInMissionGroup()?.getMissionGroupList()
+        val missionGroups = activeBenefit.signInMissionGroup?.missionGroupList
         if (missionGroups == null) {
             return
         }
@@ -497,7 +497,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         promotionLayout?.visibility = GONE
         dividerSpace?.visibility = GONE
 
-        val activeBenefit = benefitsModel?.getActiveBenefitModule()
+        val activeBenefit = benefitsModel?.activeBenefitModule
         if (activeBenefit == null) {
             return
         }
@@ -506,12 +506,12 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val hasInstructions = if (instructions != null) instructions.length > 0 else false
         helpIcon?.visibility = if (hasInstructions) VISIBLE else GONE
 
-        val lotteryPoolInfo = activeBenefit.getLotteryPoolInfo()
+        val lotteryPoolInfo = activeBenefit.lotteryPoolInfo
         if (lotteryPoolInfo == null) {
             return
         }
 
-        val prizes = lotteryPoolInfo.getLotteryDrawPrizeList()
+        val prizes = lotteryPoolInfo.lotteryDrawPrizeList
         if (prizes == null) {
             return
         }
@@ -519,7 +519,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         // With true, this is 1 for a non-empty list and 0 for an empty one, which hides every
         // prize child. With false, every prize is shown.
         val updatePrizeCount = if (camRandom) 1.coerceAtMost(prizes.size) else prizes.size
-        val isDone = (lotteryPoolInfo.getLotteryStatus() == 1)
+        val isDone = (lotteryPoolInfo.lotteryStatus == 1)
 
         if (isDone) {
             lotteryDrawButton?.setImageResource(R.drawable.ic_exclusive_benefits_lottery_draw_done)
@@ -529,7 +529,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         lotteryDrawButton?.setOnClickListener(lotteryClickListener)
         // The pool travels on the button's tag so onLotteryClick can tell a finished draw (status
         // 1) from a new one.
-        lotteryDrawButton?.setTag(R.id.tag_data, activeBenefit.getLotteryPoolInfo())
+        lotteryDrawButton?.setTag(R.id.tag_data, activeBenefit.lotteryPoolInfo)
 
         val prizeLayout = this.prizeLayout
         if (prizeLayout == null) {
@@ -656,12 +656,12 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val nameView = vMissionView.findViewById<TextView>(R.id.tvAwardName)
         val imageView = vMissionView.findViewById<ImageView>(R.id.ivAwardImage)
 
-        nameView.text = prize.getPrizeName() ?: ""
+        nameView.text = prize.prizeName ?: ""
 
         ImageLoaderHelper.getInstance().loadImageWithOption(
             context,
             imageView,
-            prize.getPrizeImg() ?: "",
+            prize.prizeImg ?: "",
             ImageLoaderOption.newOption()
                 .withPlaceholder(PlaceholderDrawable2.createDefault(context))
                 .centerCrop()
@@ -686,17 +686,17 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
      * countdown idle.
      */
     private fun startCountdownIfDue() {
-        val activeBenefit = this.benefitsModel?.getActiveBenefitModule()
+        val activeBenefit = this.benefitsModel?.activeBenefitModule
         if (activeBenefit == null) {
             return
         }
 
-        val signInMissionGroup = activeBenefit.getSignInMissionGroup()
+        val signInMissionGroup = activeBenefit.signInMissionGroup
         if (signInMissionGroup == null) {
             return
         }
 
-        val missionGroups = signInMissionGroup.getMissionGroupList()
+        val missionGroups = signInMissionGroup.missionGroupList
         if (missionGroups == null || missionGroups.isEmpty()) {
             return
         }
@@ -718,8 +718,8 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
     }
 
     private fun updateCountdown() {
-        val endDate = this.benefitsModel?.getActiveBenefitModule()?.getSignInMissionGroup()
-            ?.getMissionGroupList()?.takeIf { it.isNotEmpty() }?.get(0)?.getDeadLine()
+        val endDate = this.benefitsModel?.activeBenefitModule?.signInMissionGroup
+            ?.missionGroupList?.takeIf { it.isNotEmpty() }?.get(0)?.getDeadLine()
         if (endDate == null || endDate.isEmpty()) {
             countdownLayout?.visibility = GONE
             return
@@ -764,24 +764,24 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         // Returning true consumes the event, so the prize strip cannot be scrolled by touch. This
         // happens only when a promotion is present and the gameplay type is exactly 1. bindData's
         // lottery branch runs for any non-zero type.
-        if (benefitsModel?.getPromotionBenefitModule() == null) {
+        if (benefitsModel?.promotionBenefitModule == null) {
             return false
         }
-        val activeBenefit = benefitsModel?.getActiveBenefitModule()
+        val activeBenefit = benefitsModel?.activeBenefitModule
         if (activeBenefit == null) {
             return false
         }
-        return activeBenefit.getGameplayType() != null && activeBenefit.getGameplayType() == 1
+        return activeBenefit.gameplayType != null && activeBenefit.gameplayType == 1
     }
 
     @SensorsDataInstrumented
     private fun onPromotionClick(view: View?) {
-        val routeUrl = benefitsModel?.getPromotionBenefitModule()?.getRouteUrl() ?: ""
+        val routeUrl = benefitsModel?.promotionBenefitModule?.routeUrl ?: ""
         if (moduleData != null) {
             if (listener != null) {
                 // -1 and an empty route are passed when the promotion lacks them. Nothing is
                 // dispatched without bound data and a listener.
-                val uuid = benefitsModel?.getPromotionBenefitModule()?.getProvideUuid() ?: -1L
+                val uuid = benefitsModel?.promotionBenefitModule?.provideUuid ?: -1L
                 listener!!.onPromotionJump(moduleData!!, uuid, routeUrl)
             }
         }
@@ -795,11 +795,11 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         val tagObject = view!!.getTag(R.id.tag_data)
         if (tagObject is ActiveBenefitLotteryPoolInfoModel) {
             val pool = tagObject as ActiveBenefitLotteryPoolInfoModel
-            val lotteryStatus = pool.getLotteryStatus()
+            val lotteryStatus = pool.lotteryStatus
             // A finished draw replays its stored record and does nothing when there is none. Any
             // other status, including null, requests a draw.
             if (lotteryStatus != null && lotteryStatus == 1) {
-                val lotteryResultModel = pool.getDrawPrizeRecord()
+                val lotteryResultModel = pool.drawPrizeRecord
                 if (lotteryResultModel != null) {
                     if (listener != null) {
                         listener!!.onLotteryResult(lotteryResultModel)
@@ -809,7 +809,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
                 if (moduleData != null) {
                     if (listener != null) {
                         // -1 is passed when the active module has no provide uuid.
-                        val uuid = benefitsModel?.getActiveBenefitModule()?.getProvideUuid() ?: -1L
+                        val uuid = benefitsModel?.activeBenefitModule?.provideUuid ?: -1L
                         listener!!.onLotteryDraw(moduleData!!, uuid, pool)
                     }
                 }
@@ -894,19 +894,19 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
         countdownLayout?.visibility = GONE
         helpIcon?.visibility = GONE
 
-        val promotionBenefit = benefitsModel?.getPromotionBenefitModule()
+        val promotionBenefit = benefitsModel?.promotionBenefitModule
         if (promotionBenefit == null) {
             return
         }
 
-        promotionTitleView?.text = promotionBenefit.getTitle()
-        promotionDescView?.text = promotionBenefit.getSubTitle()
-        promotionPriceView?.setText(VipPayView.formatPrice(promotionBenefit.getPromotionPrice() ?: ""))
+        promotionTitleView?.text = promotionBenefit.title
+        promotionDescView?.text = promotionBenefit.subTitle
+        promotionPriceView?.setText(VipPayView.formatPrice(promotionBenefit.promotionPrice ?: ""))
         promotionPriceView?.setGradientStyle(true)
         ImageLoaderHelper.getInstance().loadImageWithOption(
             context,
             promotionImage,
-            promotionBenefit.getPromotionBannerImage(),
+            promotionBenefit.promotionBannerImage,
             ImageLoaderOption.newOption()
                 .withPlaceholder(PlaceholderDrawable2.createDefault(context))
                 .fitCenter()
@@ -924,9 +924,9 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
 
             promotionLayout?.background = bg
         }
-        promotionActionView?.setText(if (promotionBenefit.getButtonText()
+        promotionActionView?.setText(if (promotionBenefit.buttonText
                 .isNullOrEmpty()
-        ) "立即购买" else promotionBenefit.getButtonText())
+        ) "立即购买" else promotionBenefit.buttonText)
 
         val bg = DrawableBuilder(context).setColors(Color.parseColor("#FFFFFF"))
             .setStrokeColor(Color.parseColor("#FFDADD"))
@@ -985,7 +985,7 @@ class ExclusiveBenefitsModuleView : FrameLayout, PageLifecycleListener, SkinAwar
     fun onHelpClick(view: View?) {
         // Empty instructions show nothing. The dialog instance is reused across clicks and gets
         // fresh text each time. Every path records the click exactly once.
-        val activeBenefit = this.benefitsModel?.getActiveBenefitModule()
+        val activeBenefit = this.benefitsModel?.activeBenefitModule
         var instructions = ""
         if (activeBenefit != null) {
             instructions = activeBenefit.materialInfo?.activityInstructions ?: ""

@@ -201,7 +201,7 @@ class PostGuessComponentView : FrameLayout,
 
     private val optionClickListener = object : BaseVoteOptionAdapter.VoteOptionClickListener {
         @SuppressLint("SetTextI18n")
-        override fun onItemClick(option: PostComponentOptionModel) {
+        override fun onOptionClick(option: PostComponentOptionModel) {
             // 只有可答题状态才能选择选项
             if (componentStatus != 1) {
                 return
