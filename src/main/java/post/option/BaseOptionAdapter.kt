@@ -29,7 +29,7 @@ abstract class BaseOptionAdapter(
     protected val selectedTextColor: Int = R.color.def_t1_text_color
     protected val defaultTextColor: Int = R.color.def_t3_text_color
 
-    interface OptionClickListener {
+    fun interface OptionClickListener {
         fun onOptionClick(optionModel: PostComponentOptionModel)
     }
 

@@ -208,7 +208,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
     private fun bindQuestionResult() {
         for (optionModel in optionList) {
             // Only the first option marked as the answer is shown.
-            if (optionModel.isAnswerOption() == 1) {
+            if (optionModel.isAnswerOption == 1) {
                 bindAnswerOption(optionModel.optionName ?: "")
                 break
             }
