@@ -383,7 +383,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
      */
     private LikeFollowPresenter.LikeFollowListener photoPagerListener = new LikeFollowPresenter.LikeFollowListener() {
         @Override
-        public void onLikeStatusChanged(int i) {
+        public void onLikeChanged(int i) {
             DebugLog2.printToConsole(TAG, "changeLikeStatus : " + i);
             int likeNumb = photoPagerBean.getLikeNum();
 
@@ -407,7 +407,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         }
 
         @Override
-        public void onFollowStatusChanged(int i) {
+        public void onFollowChanged(int i) {
             if (imgFollow == null) {
                 return;
             }
