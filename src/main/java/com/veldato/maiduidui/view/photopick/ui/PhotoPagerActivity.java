@@ -102,7 +102,7 @@ import permission.PermissionRequester;
 
 import app.network.Resource;
 
-import settings.SettingsNavigator;
+import app.common2.PermissionHelper;
 
 import ui.dialog.SystemBarUtils;
 
@@ -383,7 +383,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
      */
     private LikeFollowPresenter.LikeFollowListener photoPagerListener = new LikeFollowPresenter.LikeFollowListener() {
         @Override
-        public void onLikeStatusChanged(int i) {
+        public void onLikeChanged(int i) {
             DebugLog2.printToConsole(TAG, "changeLikeStatus : " + i);
             int likeNumb = photoPagerBean.getLikeNum();
 
@@ -407,7 +407,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
         }
 
         @Override
-        public void onFollowStatusChanged(int i) {
+        public void onFollowChanged(int i) {
             if (imgFollow == null) {
                 return;
             }
@@ -483,7 +483,7 @@ public class PhotoPagerActivity extends BaseActivity implements ViewPager.OnPage
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingsNavigator.openAppSettings(PhotoPagerActivity.this);
+                        PermissionHelper.INSTANCE.openAppSettings(PhotoPagerActivity.this);
                         finish();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
