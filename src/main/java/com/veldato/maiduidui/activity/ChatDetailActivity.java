@@ -228,7 +228,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
         super.onRestart();
         DebugLog2.printToConsole("", "私聊 onRestart:" + memberUuid);
         // Every return to this screen reloads the message list.
-        controller.loadMessages(null);
+        controller.loadMessageList(null);
     }
 
     /**
@@ -264,7 +264,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                controller.loadMessages(null);
+                controller.loadMessageList(null);
             }
         });
         linearLayoutManager = new LinearLayoutManager(this);

@@ -920,7 +920,7 @@ public class DownloadRunningListActivity extends BaseActivity implements View.On
             DownloadManager.getInstance().addObserver(callback);
         }
         super.finish();
-        DownloadDispatcherTask.Companion.onPageFinish();
+        DownloadDispatcherTask.Companion.clearCache();
 
     }
 

@@ -349,8 +349,8 @@ public class FansListActivity extends BaseActivity {
                     // shows the empty state and stops.
                     if (indexPage == 0) {
                         //加载第一页
-                        autoLoadUtil.resetState();
-                        autoLoadUtil.setCurrentPage(0);
+                        autoLoadUtil.resetPages();
+                        autoLoadUtil.setPageIndex(0);
                         autoLoadUtil.setCanLoadMore(true);
 
                         if (fansListModelResource.data.size() > 0) {

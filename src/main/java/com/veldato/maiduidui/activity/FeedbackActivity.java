@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import util.SignUtils;
+import app.util5.DigestUtils;
 import app.util5.EventBusHelper;
 import app.util5.IoExecutor;
 import app.util5.LegacySpUtil;
@@ -491,7 +491,7 @@ public class FeedbackActivity extends BaseActivity implements NinePictureAdapter
             obj.put("token", token);
             obj.put("imageType", "headimageurl");
 
-            JSONObject jsonObject = SignUtils.signJson(obj, "headimageurl");
+            JSONObject jsonObject = DigestUtils.signJson(obj, "headimageurl");
             Map<String, String> params = new HashMap<>();
             Iterator it = jsonObject.keys();
             while (it.hasNext()) {

@@ -25,7 +25,7 @@ public class HelpChatWebActivity extends WebActivity {
      */
     private String getKey() {
         String cache_user_id = LegacySpUtil.getString("HELP_CHAT_COOKIE_USER");
-        String id = UserSession.getUserId();
+        String id = UserSession.getUuid();
         if (!TextUtils.equals(cache_user_id, id)) {
             return null;
         }
@@ -88,7 +88,7 @@ public class HelpChatWebActivity extends WebActivity {
         CookieSyncManager.createInstance(this.getApplicationContext());
         String cookie = CookieManager.getInstance().getCookie(webURL);
         if (cookie != null) {
-            String id = UserSession.getUserId();
+            String id = UserSession.getUuid();
             saveCookie(id, cookie);
         }
 

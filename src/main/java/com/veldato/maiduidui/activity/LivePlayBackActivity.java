@@ -443,7 +443,7 @@ public class LivePlayBackActivity extends BaseActivity implements LiveRoomListen
         boolean netWifi = NetworkUtils.isWifi(this);
         // The URL is stored before the connectivity check so that a later reconnect handled by
         // checkShowError can replay it.
-        mMediaPlayer.setPlayUrl(model.getLiveVideoUrl());
+        mMediaPlayer.setUrl(model.getLiveVideoUrl());
 
         if (!netConnected) {
             ToastUtils.showShortMessage(context, "网络崩溃了，请稍后重试（错误:004）");

@@ -1880,7 +1880,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     // 用连麦观众名生成水印图片
     private void setWatermark() {
         // The user name is cut to 7 by StringUtils2.ellipsize before it becomes the watermark.
-        String audienceName = StringUtils2.ellipsize(UserSession.getUserName(), 7);
+        String audienceName = StringUtils2.ellipsize(UserSession.getNickName(), 7);
         tvLinkMicAudienceName.setText(audienceName);
         // The drawing cache is read 500 ms later, after the text set above has been laid out. A
         // finishing activity and a null or recycled bitmap are skipped.
@@ -2131,7 +2131,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         // Child mode is checked before login, so a logged-out child-mode user only sees the
         // child-mode toast.
-        if (UserSession.isChildMode()) {//青少年模式
+        if (UserSession.getInstance().youthMode) {//青少年模式
             ToastUtils.showResString(context, R.string.child_mode_can_not_watch_live);
             return;
         }

@@ -660,8 +660,8 @@ public class LocalVideoViewActivity extends BaseActivity {
         if (mVideoEpisode != null && mVideoEpisode.getVodSactionExtendVo() != null) {
             // The extra data is stored twice: once under the vod uuid, and once under the episode
             // uuid together with the vod uuid.
-            VodExtendCache.Companion.requireInstance().putUpperCache(mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
-            VodExtendCache.Companion.requireInstance().putLowerCache(mVideoEpisode.getUuid(), mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.requireInstance().putUpperCache(mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.requireInstance().putLowerCache(mVideoEpisode.getUuid(), mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
-import app.api.DnsResolver
+import app.network.HttpDnsResolver
 import app.network.Resource
 import app.common2.PreferenceUtils
 
@@ -85,7 +85,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
             1
         }
 
-        com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager.getInstance().setPlayerType(mddPlayerType)
+        com.veldato.maiduidui.videoplayer.utils.PlayerConfigManager.getInstance().savePlayerType(mddPlayerType)
 
     }
 
@@ -93,7 +93,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
      * dns开关
      */
     private val mddDnsCheckedChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
-        com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper.setHttpDnsEnabled(open)
+        com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper.persistSelectModel(open)
 
         // Only turning DNS on loads the HttpDNS plugin; turning it off just clears the flag.
         if (open) {
@@ -116,7 +116,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
      *  播放器奖励时段分析数据缓存开关
      */
     private val freeTimeCacheChangeListener = com.suke.widget.SwitchButton.OnCheckedChangeListener { _, open ->
-        com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.setCacheEnabled(open)
+        com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.saveUserChange(open)
     }
 
     /**
@@ -202,7 +202,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
 
         // The net test row and the proxy divider stay at their layout visibility unless net
         // testing is enabled.
-        if (com.veldato.maiduidui.util.MddNetLogUploadUtil.isNetTestEnabled()) {
+        if (com.veldato.maiduidui.util.MddNetLogUploadUtil.shouldUploadLog()) {
             toNetTestLayout?.visibility = android.view.View.VISIBLE
             findViewById<View>(com.veldato.maiduidui.R.id.mdd_proxy_sdk_toggle_line).visibility = View.VISIBLE
         }
@@ -235,9 +235,9 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
 
         // The DNS switch state is loaded only when DNS is supported; otherwise the whole row is
         // hidden.
-        if (DnsResolver.isSupported()) {
+        if (HttpDnsResolver.isHttpDnsFlagOn()) {
             // DNS支持功能才显示
-            mddDnsToggle?.setChecked(DnsResolver.isEnabled())
+            mddDnsToggle?.setChecked(HttpDnsResolver.isHttpDnsAllowed())
             mddDnsLayout?.visibility = View.VISIBLE
         } else {
             mddDnsLayout?.visibility = View.GONE
@@ -252,7 +252,7 @@ class OtherSettingActivity : com.veldato.maiduidui.base.BaseActivity() {
         mddProxySdkToggle?.setChecked(proxyOpen == 1)
 
         // 播放器奖励数据分析开关
-        mddFreeTimeCacheToggle?.setChecked(com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.isCacheEnabled())
+        mddFreeTimeCacheToggle?.setChecked(com.veldato.maiduidui.videoplayer.utils.MddVodFreeTimeAnalysisManager.isEnabled())
     }
 
     /**

@@ -1330,7 +1330,7 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
      */
     private void toFollow() {
         if (UserSession.isRestrictedMode()) {
-            ToastUtils.showShortMessage(context, UserSession.getRestrictedTips());
+            ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
             return;
         }
         if (UserSession.isLoggedIn()) {
@@ -1446,11 +1446,11 @@ public class PeopleHomeActivity extends BaseActivity implements MissionHost {
             case R.id.toSendBtn:
                 // Post-restricted users get the tip and nothing else. Users who must bind a phone
                 // get the bind dialog instead of the send dialog.
-                if (UserSession.isPostRestricted()) {
-                    ToastUtils.showShortMessage(context, UserSession.getPostRestrictedTips() + "不可发帖");
+                if (UserSession.isVisitorLogin()) {
+                    ToastUtils.showShortMessage(context, UserSession.getVisitorDefaultNickname() + "不可发帖");
                     return;
                 }
-                if (UserSession.needBindPhone()) {
+                if (UserSession.isThirdLogin()) {
                     SimpleDialog.Builder builder = new SimpleDialog.Builder();
                     builder.setTitle(getString(R.string.warm_tips));
                     builder.setMessage(getString(R.string.bind_phone_tips_dialog_content));

@@ -281,7 +281,7 @@ public class SelectEpisodeToCacheActivity extends BaseActivity {
 
                     videoInfo.setVodExtendVo(data.getVodExtendVo());
 
-                    VodExtendCache.Companion.getInstance().putUpperCache(vodUuid, data.getVodExtendVo());
+                    VodExtendCache.companion.requireInstance().putUpperCache(vodUuid, data.getVodExtendVo());
 
                     // The list is cleared and refilled in place because
                     // selectToCacheBitratesAdapter was built around this same list instance.

@@ -634,7 +634,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         // The restriction check comes before the login check, so restricted users get the tip
         // instead of the login screen.
         if (UserSession.isRestrictedMode()) {
-            ToastUtils.showShortMessage(context, UserSession.getRestrictedTip());
+            ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
             return;
         }
         if (!UserSession.isLoggedIn()) {
@@ -946,12 +946,12 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
             case R.id.toSendBtn:                            //发帖按钮
                 // Early returns skip the shared tracking call at the end, so each one tracks the
                 // click itself.
-                if (UserSession.isPostForbidden()) {//不可发帖
-                    ToastUtils.showShortMessage(context, UserSession.getPostForbiddenTip() + "不可发帖");
+                if (UserSession.isVisitorLogin()) {//不可发帖
+                    ToastUtils.showShortMessage(context, UserSession.getVisitorDefaultNickname() + "不可发帖");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                if (UserSession.needBindPhone()) { //手机号未绑定
+                if (UserSession.isThirdLogin()) { //手机号未绑定
                     SimpleDialog.Builder builder = new SimpleDialog.Builder();
                     builder.setTitle(getString(R.string.warm_tips));
                     builder.setMessage(getString(R.string.bind_phone_tips_dialog_content));

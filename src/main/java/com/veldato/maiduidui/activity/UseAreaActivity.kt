@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.activity
 
-import account.SwitchRegionUtil
+import quicklogin.RegionSwitcher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -42,7 +42,7 @@ class UseAreaActivity : BaseActivity() {
         findViewById<View>(R.id.hk_selector)
     }
 
-    private var changeAreaController: SwitchRegionUtil? = null
+    private var changeAreaController: RegionSwitcher? = null
 
     private val settingViewModel: SettingViewModel by lazy {
         SettingViewModel()
@@ -56,7 +56,7 @@ class UseAreaActivity : BaseActivity() {
 
         initCommonTopBarView()
 
-        changeAreaController = SwitchRegionUtil(this)
+        changeAreaController = RegionSwitcher(this)
 
         setTopBarTitle(resources.getString(R.string.settings_region_setting))
 
@@ -83,7 +83,7 @@ class UseAreaActivity : BaseActivity() {
         val dialog = DoubleChooseDialog.Builder()
             .withListener(object : DoubleChooseDialog.Listener {
                 override fun onOk() {
-                    PipEvent.instance.dispatch(1)
+                    PipEvent.sender.postPosition(1)
                     // This is set before the update so the observer above applies the newly chosen
                     // area.
                     mUseArea = useArea

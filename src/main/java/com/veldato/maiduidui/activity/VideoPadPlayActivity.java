@@ -141,7 +141,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
      * schedules the add, so the fragment is not attached when this returns.
      */
     private void initBingeWatchRankPanel() {
-        rankFragment = VideoPadPlayBingeWatchRankFragment.Companion.newInstance();
+        rankFragment = VideoPadPlayBingeWatchRankFragment.Companion.create();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(padLayoutView.getFragmentRight().getId(), rankFragment);

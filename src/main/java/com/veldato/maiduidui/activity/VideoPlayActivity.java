@@ -1216,7 +1216,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
 
     public void onVodShareBtnClick() {
         if (UserSession.isYouthOrVisitorMode()) {
-            ToastUtils.showShortMessage(context, UserSession.getShareDisabledText());
+            ToastUtils.showShortMessage(context, UserSession.getVisitorUnusableText());
             return;
         }
         if (vodData.getShareModel() == null) {
