@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.common.AppBootstrap
 import app.common2.DensityUtils
 import app.common2.ScreenUtil
 import app.event2.PageVisibilityEvent
@@ -58,8 +57,8 @@ class ShortDramaActivity : BaseActivity() {
             shortDramaEpisodeListUiCase = episodeListUiCase
             // The same episode list object both opens on the fragment's request and follows its
             // video size changes.
-            tagFragment?.setOnOpenEpisodeListLister(episodeListUiCase)
-            tagFragment?.setOnShortDramaVideoSizeChangeListener(shortDramaEpisodeListUiCase)
+            tagFragment?.onOpenEpisodeListLister = episodeListUiCase
+            tagFragment?.onShortDramaVideoSizeChangeListener = shortDramaEpisodeListUiCase
         }
 
         vBackButton = findViewById(R.id.back_button)
@@ -78,7 +77,7 @@ class ShortDramaActivity : BaseActivity() {
      * it, and only then does the activity finish.
      */
     override fun onBackPressed() {
-        if (shortDramaEpisodeListUiCase?.closeEpisodeListIfShowing() == true) {
+        if (shortDramaEpisodeListUiCase?.closeIfShowing() == true) {
             return
         }
         if (tagFragment?.onBackPressed() == true) {
@@ -95,13 +94,13 @@ class ShortDramaActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so it is in place before setContentView inflates any view.
-        ShortDramaInflaterFactory.install(this)
+        ShortDramaInflaterFactory.installFactory(this)
         // Pooled players are released before this page starts its own playback.
         VideoPlayerPool.getInstance().releaseAll() // 先释放播放器
         PageVisibilityEvent.post(1)
 
         super.onCreate(savedInstanceState)
-        AppBootstrap.initialize()
+        app.common.ScreenUtil.allowOrientation()
         setContentView(R.layout.activity_short_drama)
         keepScreenOn(true)
         initView()

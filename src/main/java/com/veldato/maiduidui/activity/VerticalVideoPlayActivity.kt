@@ -29,9 +29,8 @@ import ad.shortvideo.pendant.AutoVideoState
 
 import app.event.PipEvent
 
-import uiutil.ScreenUtil
+import app.common2.ScreenUtil
 
-import common.OrientationUtil
 
 import app.common.toast.ToastUtils
 
@@ -264,14 +263,14 @@ open class VerticalVideoPlayActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The inflater factory is bound before super.onCreate, because a LayoutInflater accepts
         // only one factory and it must be set before any view is inflated.
-        VerticalVodInflaterFactory.bind(this)
-        PipEvent.post(1)
+        VerticalVodInflaterFactory.installFactory(this)
+        PipEvent.sender.postPosition(1)
         super.onCreate(savedInstanceState)
-        OrientationUtil.allowOrientation()
+        app.common.ScreenUtil.allowOrientation()
         setContentView(R.layout.activity_new_vertical_video_play)
         keepScreenOn(true)
         initView()
-        MddPlayerBufferLimitHelper.applyBufferLimit(false)
+        MddPlayerBufferLimitHelper.companion.setBufferLimitEnabled(false)
         // Marks this page as the pool's pending owner. onResume sets it again, so returning to
         // this page reclaims the pool.
         PlayerPool.getInstance().setPendingCode(hashCode())
@@ -282,7 +281,7 @@ open class VerticalVideoPlayActivity : BaseActivity() {
         // Phones restore the initial orientation before the splash-ad check, so this runs on every
         // pause.
         if (!AppInfoModel.isPad()) {
-            OrientationUtil.applyInitialOrientation(this)
+            app.common.ScreenUtil.applyInitialOrientation(this)
         }
         if (MddApplication.isNeedShowSplashAd) {
             return
@@ -294,7 +293,7 @@ open class VerticalVideoPlayActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (AppInfoModel.isInPictureInPicture()) {
-            PipEvent.post(1)
+            PipEvent.sender.postPosition(1)
         }
         // While a splash ad is pending, resume skips the orientation sync, the fragment resume and
         // the pool owner update.
@@ -303,7 +302,7 @@ open class VerticalVideoPlayActivity : BaseActivity() {
         }
 
         if(!AppInfoModel.isPad()) {
-            OrientationUtil.syncOrientationOnResume(this)
+            app.common.ScreenUtil.syncOrientationOnResume(this)
         }
         tagFragment?.onResumeFromPage()
         PlayerPool.getInstance().setPendingCode(hashCode())
