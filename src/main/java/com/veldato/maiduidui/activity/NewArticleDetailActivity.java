@@ -1310,8 +1310,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 imgLoad.setVisibility(View.GONE);
                 toastShort(context, message);
                 errorDataView.setVisibility(View.VISIBLE);
-                errorDataView.showError();
-                errorDataView.setType(2);
+                errorDataView.showContent();
+                errorDataView.applyStatus(2);
             }
         }
     };
@@ -1439,9 +1439,9 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     private void updateLikeView() {
         if (articleModel.isLike()) {
-            likeImageView.setLiked(true);
+            likeImageView.showLikeIconDefault(true);
         } else {
-            likeImageView.setLiked(false);
+            likeImageView.showLikeIconDefault(false);
         }
         String human = FileSizeFormatter.formatTime(articleModel.getLikeQty());
         if (articleModel.getLikeQty() == 0) {
@@ -1509,7 +1509,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         likeImageView.setClickable(false);
 
         if (articleModel.isLike()) {
-            likeImageView.setLiked(false);
+            likeImageView.showLikeIconDefault(false);
             int like = articleModel.getLikeQty() - 1;
             if (like < 0) {
                 like = 0;
@@ -1522,7 +1522,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 likeSumView.setText(human);
             }
         } else {
-            likeImageView.playLikeAnim();
+            likeImageView.startLikeAnim();
             String human = FileSizeFormatter.formatTime(articleModel.getLikeQty() + 1);
             likeSumView.setVisibility(View.VISIBLE);
             likeSumView.setText(human);
@@ -1778,7 +1778,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentListController != null) {
-            commentListController.onPopupResult(requestCode, resultCode, data);
+            commentListController.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1790,8 +1790,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostDelEvent(PostDeleteResultEvent event) {
-        if (!isFinishing() && event.getSenderHash() != hashCode()) {
-            postDelObserver.onChanged(event.getResource());
+        if (!isFinishing() && event.getPosition() != hashCode()) {
+            postDelObserver.onChanged(event.getResult());
         }
     }
 
@@ -2235,7 +2235,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             Status status = resource.status;
             if (status == Status.SUCCESS) {
                 ToastUtils.showShortMessage(context, "删除成功");
-                PostDeleteResultEvent.post(NewArticleDetailActivity.this.hashCode(), resource);
+                PostDeleteResultEvent.postDeleted(NewArticleDetailActivity.this.hashCode(), resource);
                 if (datas == null) {
                     return;
                 }

@@ -370,7 +370,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         });
 
         //如果缓存的话题名没有#，则自动为其添加
-        String cacheName = StringCache.getInstance().get(uuid);
+        String cacheName = StringCache.getInstance().getCached(uuid);
         if (!TextUtils.isEmpty(cacheName)) {
             // A cached name such as abc becomes #abc#. A name that already starts with # is shown
             // as is.
@@ -638,7 +638,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
             return;
         }
         if (!UserSession.isLoggedIn()) {
-            LoginRouter.toLogin(TopicMainActivity.this);
+            LoginRouter.showDefaultLoginDialog(TopicMainActivity.this);
             return;
         }
         UuidParam params = new UuidParam(uuid);
@@ -879,8 +879,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         // mode.
         getWindow().setStatusBarColor(0);
         NavigationBarUtil navigationBarUtil = NavigationBarUtil.INSTANCE;
-        navigationBarUtil.setNavigationBar(this, isNight(), shouldMakeNavigationBarTransparent());
-        navigationBarUtil.setLightStatusBar(getWindow(), !isNight());
+        navigationBarUtil.setNavigationBarColorMode(this, isNight(), shouldMakeNavigationBarTransparent());
+        navigationBarUtil.setNavigationBarLightIcons(getWindow(), !isNight());
     }
 
     private void showTopicInfo(TopicInfoModel topicInfoModel) {
@@ -991,7 +991,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
 
     private void clickMoreMenu() {
         // Clicks within 1000 ms of the last are ignored. The dialog is built once and reused.
-        if (!ClickThrottle.check(1000))
+        if (!ClickThrottle.isClickAllowed(1000))
             return;
 
         LogManager.logClick(context, logPage, "subj_more_click", uuid, LogManager.joinSixDefault(0, -1, -1, -1, -1, -1));
@@ -1102,7 +1102,7 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
      */
     private void showToSendDialog(String topicName) {
         // Repeat taps within 1000 ms are ignored.
-        if ( !ClickThrottle.checkByKey(ToSendPostDialog.class.getSimpleName(), 1000 )) {
+        if ( !ClickThrottle.check(ToSendPostDialog.class.getSimpleName(), 1000 )) {
             return;
         }
         // The dialog and its arguments are built on first use, so the topic name it carries is the
@@ -1159,8 +1159,8 @@ public class TopicMainActivity extends BaseActivity implements MissionHost {
         // This keeps both buttons and counts in sync with follow changes posted anywhere for this
         // topic.
         if (event.getUuid().equals(uuid)) {
-            changeFollowStyle(event.getIsFollow() == 1);
-            changeTopFollowStyle(event.getIsFollow() == 1);
+            changeFollowStyle(event.getFollow() == 1);
+            changeTopFollowStyle(event.getFollow() == 1);
             if (textPostNum == null || textFollowNum == null) {
                 return;
             }
