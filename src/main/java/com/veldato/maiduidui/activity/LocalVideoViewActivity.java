@@ -232,7 +232,7 @@ public class LocalVideoViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        PipEvent.sender.postState(1);
+        PipEvent.sender.postPosition(1);
 
         setContentView(R.layout.activity_local_video_view);
         initSystemParam();
@@ -246,7 +246,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         initOption();
         isUseMddPlayer = AppInfoModel.isUseVodCacheMddPlayer();
         if(mVideoEpisode != null){
-            listVideoPlayUtil.setEpisodeUuid(mVideoEpisode.getUuid());
+            listVideoPlayUtil.setSourceId(mVideoEpisode.getUuid());
         }
         listVideoPlayUtil.setPlayerType(3);
         listVideoPlayUtil.setContainer(videoMainLayout);

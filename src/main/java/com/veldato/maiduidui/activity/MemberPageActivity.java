@@ -386,7 +386,7 @@ public class MemberPageActivity extends BaseActivity {
         // Skips follow events this activity posted itself, since its own follow observers pass
         // their own hashCode and already refresh. Only successful results from other screens
         // trigger a profile reload.
-        if (hashCode() != event.getSourceHashCode() && event.getResource() != null && event.getResource().status == Status.SUCCESS) {
+        if (hashCode() != event.getFollowType() && event.getResult() != null && event.getResult().status == Status.SUCCESS) {
             initData();
         }
     }
@@ -726,7 +726,7 @@ public class MemberPageActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 dialog.dismiss();
-                mImageUploader.uploadImage(url);
+                mImageUploader.uploadAsync(url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -251,7 +251,7 @@ public class MoreHotTopicListActivity extends BaseActivity {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				autoLoadUtil.onScrolled();
+				autoLoadUtil.checkLoadMore();
 			}
 		});
 		// Created before the first getTopicData call below, which calls reset on it.
@@ -283,8 +283,8 @@ public class MoreHotTopicListActivity extends BaseActivity {
 	private void getTopicData(int page) {
 		// Page 0 restarts paging state before the request goes out.
 		if (page == 0) {
-			autoLoadUtil.reset();
-			autoLoadUtil.setPage(0);
+			autoLoadUtil.resetPages();
+			autoLoadUtil.setPageIndex(0);
 		}
 		if (page > 0) {
 			// The footer change is posted because a page request can start inside a scroll

@@ -430,7 +430,7 @@ public class NewAutoPlayActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ScreenUtil.prepareOrientation();
+        ScreenUtil.allowOrientation();
         super.onCreate(savedInstanceState);
         // Both stamps start at creation. onStart later resets createTime for stay timing, while
         // startTime stays fixed. The 500 ms comment gate and the 1 s rebind check in resumeVideo
