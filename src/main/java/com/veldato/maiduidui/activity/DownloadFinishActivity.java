@@ -305,8 +305,8 @@ public class DownloadFinishActivity extends BaseActivity implements View.OnClick
                 } else {
                     openVipTipsDialog.setTitle(VipTitleProvider.getVipTitle(context));
                 }
-                openVipTipsDialog.setConfirmText("开通VIP");
-                openVipTipsDialog.setCancelText(getString(R.string.cancel));
+                openVipTipsDialog.setSubMessage("开通VIP");
+                openVipTipsDialog.setMessage(getString(R.string.cancel));
                 openVipTipsDialog.setOK(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

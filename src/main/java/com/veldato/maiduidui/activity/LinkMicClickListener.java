@@ -22,27 +22,27 @@ public class LinkMicClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Push states 0 and 2 both count as failed pushes here.
-        boolean isPushExceptionState = LiveRoomActivity.PushOrPullEventHandler.getPushState(pushOrPullEventHandler) == 0 || LiveRoomActivity.PushOrPullEventHandler.getPushState(pushOrPullEventHandler) == 2;
+        boolean isPushExceptionState = pushOrPullEventHandler.pushState == 0 || pushOrPullEventHandler.pushState == 2;
         // The role is read at click time and handed to the callback, which ends the local link mic
         // with this value.
         LiveLinkMicController.LinkMicRole role = LiveLinkMicController.getInstance().getLinkMicRole();
-        if (LiveRoomActivity.PushOrPullEventHandler.isLinkingWithInfo(pushOrPullEventHandler) && LiveLinkMicController.getInstance().getLinkMicState() == LiveLinkMicController.LinkMicState.LINKING) {
+        if (pushOrPullEventHandler.isLinking() && LiveLinkMicController.getInstance().getLinkMicState() == LiveLinkMicController.LinkMicState.LINKING) {
             // 主播自己推流失败--》重试
             if (LiveSessionManager.getInstance().isAnchorSelf() && isPushExceptionState) {
-                if (LiveRoomActivity.getPusherController(pushOrPullEventHandler.liveRoomActivity) != null) {
+                if (pushOrPullEventHandler.liveRoomActivity.pusherController != null) {
                     // State 2 is moved to 1 before retrying, while state 0 is retried unchanged.
-                    if (LiveRoomActivity.PushOrPullEventHandler.getPushState(pushOrPullEventHandler) == 2) {
-                        LiveRoomActivity.PushOrPullEventHandler.setPushState(pushOrPullEventHandler, 1);
+                    if (pushOrPullEventHandler.pushState == 2) {
+                        pushOrPullEventHandler.pushState = 1;
                     }
                     LogHelper.logDebug("PushOrPullEventHandler", "退出连麦，主播自己推流失败--》重试");
-                    LiveRoomActivity.getPusherController(pushOrPullEventHandler.liveRoomActivity).retryPush();
+                    pushOrPullEventHandler.liveRoomActivity.pusherController.retryPush();
                 }
             }
             // 结束连麦
-            if (LiveRoomActivity.PushOrPullEventHandler.getLinkMicMsg(pushOrPullEventHandler) != null) {
+            if (pushOrPullEventHandler.linkMicMsg != null) {
                 // Runs even after a retry was started, so one click can both retry the push and
                 // request the end. It is skipped when there is no link message.
-                LiveLinkMicController.getInstance().endLinkMicForce(LiveRoomActivity.PushOrPullEventHandler.getLinkMicMsg(pushOrPullEventHandler).getLinkInfo().getLinkUuid(), new EndLinkMicCallback(this, role));
+                LiveLinkMicController.getInstance().endLinkMicForce(pushOrPullEventHandler.linkMicMsg.getLinkInfo().getLinkUuid(), new EndLinkMicCallback(this, role));
             }
         }
         // The click is tracked on every tap, including ones the guard above ignores.

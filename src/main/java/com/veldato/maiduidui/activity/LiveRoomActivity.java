@@ -447,7 +447,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private TextView tvLiveLoadingTip;
     private LiveRoomController clientDefController;
     private TXCloudVideoView videoView;
-    private LivePushController pusherController;
+    LivePushController pusherController;
     public long mLastUnLinkUuid;
     public long mLastLinkUuid;
 
@@ -4861,6 +4861,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     public class PushOrPullEventHandler {
 
         public final String tag = "PushOrPullEventHandler";
+        /** The room this handler belongs to, read by the link-mic click listener and callback. */
+        public final LiveRoomActivity liveRoomActivity = LiveRoomActivity.this;
 
         public final int stateNone = 0;
         public final int stateLinking = 1;

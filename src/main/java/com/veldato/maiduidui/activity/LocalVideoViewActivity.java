@@ -454,8 +454,8 @@ public class LocalVideoViewActivity extends BaseActivity {
                         } else{
                             openVipTipsDialog.setTitle(VipTitleProvider.getVipTitle(LocalVideoViewActivity.this.context));
                         }
-                        openVipTipsDialog.setConfirmText("开通VIP");
-                        openVipTipsDialog.setCancelText(getString(R.string.cancel));
+                        openVipTipsDialog.setSubMessage("开通VIP");
+                        openVipTipsDialog.setMessage(getString(R.string.cancel));
 
                         openVipTipsDialog.setOK(new View.OnClickListener() {
                             @Override

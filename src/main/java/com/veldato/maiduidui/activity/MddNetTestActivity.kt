@@ -117,8 +117,8 @@ class MddNetTestActivity : BaseActivity() {
 
         textUploadTitle = findViewById(R.id.text_upload_title)
         val seekbar = findViewById<VodPlayerSeekBar>(R.id.seek_loading)
-        seekbar.setDrawVodThumb(false)
-        seekbar.setOpenThumbAnim(false)
+        seekbar.isDrawVodThumb = false
+        seekbar.isOpenThumbAnim = false
         seekLoading = seekbar
 
         val title = findViewById<View>(R.id.layout_title_view)

@@ -22,7 +22,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel
 import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.libs.repository.remote.param.GetVipRightsListParam
-import com.veldato.maiduidui.lib.ui.button.dp
+import app.shape.dpToPx
 import com.veldato.maiduidui.uicase.ReceiveRightsUiCase
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.GridSpacingItemDecoration
@@ -219,8 +219,8 @@ class VipRightsListActivity : BaseActivity() {
             GridSpacingItemDecoration(
                 COLUMN_COUNT,
                 columnHorizontalDivideWidth,
-                8.dp.toInt(),
-                8.dp.toInt(),
+                8.dpToPx().toInt(),
+                8.dpToPx().toInt(),
                 0,
                 true
             )
