@@ -127,9 +127,9 @@ class EpisodeSelectActivity : BaseActivity() {
         mBinding.viewpager.setOffscreenPageLimit(3)
         // The adapter holds this same list, so the fragments must be added before the adapter is
         // attached.
-        fragments.add(EpisodeSelectFragment.newInstance2(0))
-        fragments.add(EpisodeSelectFragment.newInstance2(2))
-        fragments.add(EpisodeSelectFragment.newInstance2(1))
+        fragments.add(EpisodeSelectFragment.newInstance(0))
+        fragments.add(EpisodeSelectFragment.newInstance(2))
+        fragments.add(EpisodeSelectFragment.newInstance(1))
         // This is the first access to mAdapter, so it is built here with the filled list.
         mBinding.viewpager.setAdapter(mAdapter)
         mBinding.tabs.setViewPager(mBinding.viewpager)

@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity {
     pullToRefreshRecyclerView = findViewById(R.id.search_recyclerview);
     searchResultRecyclerView = pullToRefreshRecyclerView.getRefreshableView();
 
-    SkinPage.applyBackgroundColor(searchResultRecyclerView, R.color.def_page_bg);
+    SkinPage.setBackgroundColor(searchResultRecyclerView, R.color.def_page_bg);
     searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     searchKeywordRelationAdapter = new SearchKeyWordRelationAdapter(this, searchKeywordRelations);
     searchResultRecyclerView.setAdapter(searchKeywordRelationAdapter);

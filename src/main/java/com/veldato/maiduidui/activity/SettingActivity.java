@@ -43,7 +43,6 @@ import app.log.upload.LogUploader;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
 import plugins.PluginRegistry;
-import precache.PreCacheDirs;
 import app.util5.ClickThrottle;
 import app.util5.DeviceInfo;
 import app.common2.FileUtil;
@@ -192,7 +191,7 @@ public class SettingActivity extends BaseActivity {
         VideoCacheManager.getInstance().deleteAllCaches();
         IoExecutor.getInstance().postToMainDelayed(() -> CacheManager.helper.createAndRegister().clearCache(), 500);
         SvgaImageCache.getInstance().clearSvgaCache(this, 0, 0);
-        AppUpdateManager.Companion.getInstance().clearCacheAsync();
+        AppUpdateManager.Companion.getInstanceOrThrow().clearCacheAsync();
         DanmuAnimResUtil.Companion.getInstance().clearCache(context);
         PluginRegistry.Companion.loadProxyCacheSdk();
         FreeTimeDownTaskManager.Companion.getInstance().cancelAllTasks();
@@ -403,7 +402,7 @@ public class SettingActivity extends BaseActivity {
             long homeDataCache = getFolderSize(CacheManager.helper.createAndRegister().getCacheDir(context));
             long apkCache = getFolderSize(AppUpdateManager.Companion.getInstance().getApkDir());
             long danmuCache = getFolderSize(DanmuAnimResUtil.Companion.getDir(context));
-            long preCache = getFolderSize(new File(PreCacheDirs.buildPreCacheDir(MddApplication.getApp())));
+            long preCache = getFolderSize(new File(app.belbeto.CacheManager.buildPreCacheDir(MddApplication.getApp())));
             cacheSize = getFormatSize(glideCache + proxyCache + homeDataCache + apkCache + danmuCache + preCache);
         } catch (Exception e) {
             return "";

@@ -88,7 +88,7 @@ public class TestActivity extends BaseActivity {
         setContentView(R.layout.activity_test);
         LegacySpUtil.putBoolean(ConfigKeys.isShowVodSkipToastKey, true);
 
-        VodNetAnalysisHelper.Companion.setDebug(false);
+        VodNetAnalysisHelper.COMPANION.setDebug(false);
 
         // 设置应用图标显示角标数字
         BadgeManager.setBadgeCount(this, count++);

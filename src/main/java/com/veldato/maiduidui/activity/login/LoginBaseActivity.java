@@ -14,7 +14,6 @@ import app.account.ThirdPartyLoginHelper;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.ShareAppChecker;
 import app.event.KeyValueEvent;
-import event.MathUtils;
 import app.login.LoginRouter;
 import app.navigation.MddRouter;
 import app.network.Resource;
@@ -36,9 +35,9 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import douyinapi.DouyinSdk;
-import douyinauth.DouyinAuth;
-import douyinclient.AdResourceCache;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 import java.util.Map;
 
@@ -121,9 +120,9 @@ public abstract class LoginBaseActivity extends BaseActivity implements UMAuthLi
             }
             if (status == Status.SUCCESS) {//成功
                 if (data != null) {
-                    // onRegistered runs before onLoginSuccess stores the user, and the activity
+                    // onRegisterResult runs before onLoginSuccess stores the user, and the activity
                     // finishes only after both.
-                    MathUtils.onRegistered();
+                    getLoginController().onRegisterResult(LoginBaseActivity.this, data);
                     getLoginController().onLoginSuccess(data, buildLocalLoginHistory());
                     toastShort(LoginBaseActivity.this, getString(R.string.login_success_tips));
                     LoginBaseActivity.this.finish();
@@ -306,11 +305,11 @@ public abstract class LoginBaseActivity extends BaseActivity implements UMAuthLi
         // both read this value later.
         setLoginType(8);
 
-        AdResourceCache douyin = DouyinSdk.create(this);
-        DouyinAuth.Request request = new DouyinAuth.Request();
+        DouYinOpenApi douyin = DouYinOpenApiFactory.create(this);
+        Authorization.Request request = new Authorization.Request();
         request.scope = "user_info";
         request.state = "mdd";
-        douyin.sendAuthRequest(request);
+        douyin.authorize(request);
     }
 
     @CallSuper

@@ -42,7 +42,7 @@ import app.util5.SvgaImageCache;
 
 import app.util6.BackStackManager;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -153,19 +153,19 @@ public class LoginDialogPlatformLocalActivity extends LoginBaseActivity implemen
                 .append(getString(R.string.agreement_user_service_agreement1),
                         new ClickBlockSpan(textColor, false, () -> {
                             WebActivity.startIntent(context, getLoginController().getUserAgreementUrl(context));
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(textColor, false, () -> {
                             WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal-information link is appended only when remapping is disabled.
         if (!HkKeysKt.isRemapEnabled()) {
             builder.append(getString(R.string.agreement_personal_information_of_children),
                     new ClickBlockSpan(textColor, false, () -> {
                         WebActivity.startIntent(context, AppInfoModel.getRulesOnPersonalInformationOfChildren());
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvLoginDialogCodeAgreement.setText(builder);

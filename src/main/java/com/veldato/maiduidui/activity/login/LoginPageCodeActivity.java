@@ -67,7 +67,7 @@ import com.veldato.maiduidui.view.CountdownView;
 import com.veldato.maiduidui.view.LoginAgreementTipsView;
 import com.veldato.maiduidui.view.LoginThirdPartyView;
 
-import core.EmptyResult;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -488,19 +488,19 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
                 .append(getString(R.string.agreement_user_service_agreement1),
                         new ClickBlockSpan(themeColorInt, false, () -> {
                             WebActivity.startIntent(context, getLoginController().getUserAgreementUrl(context));
-                            return EmptyResult.INSTANCE;
+                            return Unit.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(getString(R.string.agreement_privacy_policy1),
                         new ClickBlockSpan(themeColorInt, false, () -> {
                             WebActivity.startIntent(context, getLoginController().getPrivacyUrl(context));
-                            return EmptyResult.INSTANCE;
+                            return Unit.INSTANCE;
                         }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The children's personal information link is added only when the remap switch is off.
         if (!HkKeysKt.isRemapEnabled()) {
             spannableStringBuilder.append(getString(R.string.agreement_personal_information_of_children),
                     new ClickBlockSpan(themeColorInt, false, () -> {
                         WebActivity.startIntent(context, AppInfoModel.getRulesOnPersonalInformationOfChildren());
-                        return EmptyResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvLoginDialogCodeAgreement.setText(spannableStringBuilder);
