@@ -72,10 +72,10 @@ import app.util5.DisplayUtils;
 import app.util5.EventBusHelper;
 import app.util5.KeyboardUtil;
 import app.util5.Logger2;
-import app.util5.ObjectHolder;
 import app.util5.SoftKeyboardWatcher;
 import app.util5.SvgaImageCache;
 import app.util5.ValueStore;
+import app.util5.LegacySpUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -202,11 +202,11 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
             case 1:
                 String label = event.getLabel();
                 if (!TextUtils.isEmpty(label)) {
-                    mPostDataEntity.setTopic(true);
+                    mPostDataEntity.setHasTopic(true);
                     StringBuilder topicBuilder = new StringBuilder();
                     // With the pending-upload flag set, only "label#" is inserted. Otherwise
                     // "#label#" goes in at the cursor.
-                    if (!mPostDataEntity.hasPendingUploadFlag()) {
+                    if (!mPostDataEntity.hasPendingUpload()) {
                         topicBuilder.append("#");
                     }
                     topicBuilder.append(label).append("#");
@@ -221,7 +221,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
                 break;
         }
         // The pending-upload flag is cleared after every topic event, whatever the count.
-        mPostDataEntity.setPendingUpload(false);
+        mPostDataEntity.setHasPendingUpload(false);
     }
 
     private void showConfirmDialog() {
@@ -421,8 +421,8 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
             // assigned there, and its input helper is started right away.
             initSendPostController();
             displayViewByCommitType();
-            mPostDataEntity.attachView(this);
-            mPostDataEntity.refreshPreviews();
+            mPostDataEntity.setListener(this);
+            mPostDataEntity.refreshPreview();
 
             initLocationUtil();
 
@@ -450,8 +450,8 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
 
         // The stored service-tips flag is switched off once this screen is destroyed and stays
         // false afterwards.
-        if (ValueStore.getBoolean("SEND_POST_SELECT_SERVICE_TIPS", true)) {
-            ValueStore.putBoolean("SEND_POST_SELECT_SERVICE_TIPS", false);
+        if (LegacySpUtil.getBooleanOrDefault("SEND_POST_SELECT_SERVICE_TIPS", true)) {
+            LegacySpUtil.putBoolean("SEND_POST_SELECT_SERVICE_TIPS", false);
         }
         FlagHolder.reset();
         EventBus.getDefault().unregister(this);
@@ -727,11 +727,11 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
                 // The fallback repost title is used only for repost type 0 and content kinds 1 to
                 // 3. Otherwise the title view is left as it is.
                 if (mPostDataEntity.getRepostType() == 0) {
-                    if (mPostDataEntity.updateContentKind() == 1) {
+                    if (mPostDataEntity.updateContentType() == 1) {
                         repostView.setFowardViewTitle("我发布了图片");
-                    } else if (mPostDataEntity.updateContentKind() == 2) {
+                    } else if (mPostDataEntity.updateContentType() == 2) {
                         repostView.setFowardViewTitle("我发布了视频");
-                    } else if (mPostDataEntity.updateContentKind() == 3) {
+                    } else if (mPostDataEntity.updateContentType() == 3) {
                         repostView.setFowardViewTitle("我发布了音频");
                     }
                 }
@@ -1118,9 +1118,9 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
 
         intent.putExtra("post_dot", dotModel);
 
-        // postModel does not go into the intent. It is placed in ObjectHolder under this key
+        // postModel does not go into the intent. It is placed in ValueStore under this key
         // instead.
-        ObjectHolder.put("REPORST_BEANS", postModel);
+        ValueStore.put("REPORST_BEANS", postModel);
         context.startActivity(intent);
     }
 
@@ -1132,7 +1132,7 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
         if (postModel.getPostType() != 1) {
             Intent intent = new Intent(context, SendPostActivity.class);
             intent.putExtra("post_recovery", true);
-            ObjectHolder.put("post_recovery_post_model", postModel);
+            ValueStore.put("post_recovery_post_model", postModel);
             context.startActivity(intent);
         }
     }
@@ -1186,8 +1186,8 @@ public class SendPostActivity extends BaseActivity implements NinePictureAdapter
 
         @Override
         public void onPaste() {
-            // Pasting refreshes the presenter's session id. Copy and cut are only logged.
-            mPostDataEntity.refreshSessionId();
+            // Pasting refreshes the presenter's cached clipboard text. Copy and cut are only logged.
+            mPostDataEntity.refreshClipboardText();
             Logger2.error(TAG, "onPaste" + ClipboardUtils.getClipLabel());
         }
     };
