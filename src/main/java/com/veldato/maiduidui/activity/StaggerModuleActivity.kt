@@ -150,12 +150,12 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 // Three columns; the SpaceItemDecoration below is given the same span count of 3.
                 mLayoutManager = GridLayoutManager(this, 3)
                 themeAdapter = StaggerModuleThemeAdapter(themeList)
-                themeAdapter.setLogOnItemClick(object : StaggerModuleThemeAdapter.OnItemClickListener{
-                    override fun onItemClick(vodThemItem: VodThemeListItemModel, pos: Int) {
-                        pageLog?.logClick(null, vodThemItem, pos)
+                themeAdapter.logOnItemClick = object : StaggerModuleThemeAdapter.ItemClickListener{
+                    override fun onItemClick(item: VodThemeListItemModel, position: Int) {
+                        pageLog?.logClick(null, item, position)
                     }
 
-                })
+                }
                 mBinding.pullRcy.refreshableView.layoutManager = mLayoutManager
                 mBinding.pullRcy.refreshableView.adapter = themeAdapter
                 resources.getDimensionPixelOffset(R.dimen.module_item_horizontal_padding)
@@ -201,12 +201,12 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
                 // rankList is handed to the adapter and refilled in place, so notifyDataSetChanged
                 // sees the new items.
                 rankAdapter = FentaRaListPageItemAdapter(rankList, null, 1, this)
-                rankAdapter.setOnItemClick(object : FentaRaListPageItemAdapter.OnItemClickListener{
-                    override fun onItemClick(vodItem: VodItemModel, pos: Int) {
-                        pageLog?.logClick(vodItem, null, pos)
+                rankAdapter.onItemClick = object : FentaRaListPageItemAdapter.OnItemClickListener{
+                    override fun onItemClick(vodModel: VodItemModel, position: Int) {
+                        pageLog?.logClick(vodModel, null, position)
                     }
 
-                })
+                }
                 mBinding.pullRcy.refreshableView.adapter = rankAdapter
                 mViewModel.rankData.observe(this) { res ->
                     if (Status.LOADING != res.status) {
@@ -323,7 +323,7 @@ class StaggerModuleActivity : BaseActivity(), PullToRefreshBase.OnRefreshListene
                                 pageLog?.logShow(null, themeList[pos], pos)
                             }
                         } else if (rankList.isNotEmpty()){
-                            pageLog?.logShow(vodItem = rankList[pos], null, pos )
+                            pageLog?.logShow(rankList[pos], null, pos )
                         }
                     }
                 }
