@@ -1072,9 +1072,9 @@ public class NewAutoPlayActivity extends BaseActivity {
                 return super.interceptRotate(orientation);
             }
         };
-        screenNewRotateUtil.startListener();
-        screenNewRotateUtil.setOrientationMode(1);
-        screenNewRotateUtil.setRotateEnabled(true);
+        screenNewRotateUtil.resume();
+        screenNewRotateUtil.setRequestedOrientation(1);
+        screenNewRotateUtil.orientationEnabled = true;
         // 页面重建时若处于横屏则切回竖屏
         if (savedInstanceState != null && !DensityUtils.isPortraitMode(context)) {
             screenNewRotateUtil.markOrientationChanged();
@@ -1403,7 +1403,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     }
 
     public boolean isWaitLoad() {
-        return autoLoadUtil.isWaitLoad();
+        return autoLoadUtil.isLoading();
     }
 
     /**

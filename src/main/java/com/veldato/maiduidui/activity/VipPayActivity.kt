@@ -168,7 +168,7 @@ class VipPayActivity : VipPayBaseActivity() {
                         // created.
                         fragmentTitles.add(it.title ?: " ")
                         val webTabFragment: WebBaseTabFragment = WebVipPayTabFragment.newInstance(routeInfo.logValue, it.tabBackgroundColor)
-                        webTabFragment.setWebMddPayProvider(mWebMddPayProvider)
+                        webTabFragment.webMddPayProvider = mWebMddPayProvider
                         tabFragment = webTabFragment
                     }
                 }
@@ -183,7 +183,7 @@ class VipPayActivity : VipPayBaseActivity() {
         // fragmentList[0] for the pay controller.
         fragmentList.add(VipPayAppFullFragment().apply {
             // 支持二级tab标识
-            setMultiTab(tabFragment != null)
+            isMultiTab = tabFragment != null
         })
 
         tabFragment?.let {
