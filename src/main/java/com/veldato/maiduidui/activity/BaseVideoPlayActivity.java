@@ -352,7 +352,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (show) {
             SystemBarUtils.hideNavigationBarDirect(this);
         } else {
-            SystemBarUtils.showNavigationBarDirect(this);
+            SystemBarUtils.showNavigationBars(this);
         }
     }
 
@@ -2110,7 +2110,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         super.onResume();
         // Keyed by this instance's hashCode. onStop cancels with the same key, so only a mode set
         // by this instance is cancelled.
-        VodTimingOffManager.setTimingOffMode(hashCode());
+        VodTimingOffManager.setModeValue(hashCode());
         isPageStop = false;
         boolean isInPictureInPicture = AppInfoModel.isInPictureInPicture();
         // Outside PiP, other video play screens are finished so that only this one stays in the

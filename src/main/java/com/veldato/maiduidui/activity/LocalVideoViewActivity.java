@@ -629,7 +629,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         if (isHide) {
             SystemBarUtils.hideNavigationBarDirect(this);
         } else {
-            SystemBarUtils.showSystemBars(this);
+            SystemBarUtils.showNavigationBars(this);
         }
     }
 
@@ -722,7 +722,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         hideTimingOffBlackView();
         // The timing-off mode is keyed by this instance's hashCode. onStop cancels only under the
         // same key, so another page's mode is left alone.
-        VodTimingOffManager.setTimingOffMode(this.hashCode());
+        VodTimingOffManager.setModeValue(this.hashCode());
 
         MddVideoView player = listVideoPlayUtil.createDefaultVideoView(this);
         // Playback resumes only if it is not already running.
@@ -815,7 +815,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         // When the page is not in front, timing-off is applied at once with 0, and no dialog is
         // shown.
         if(isResume == false){
-            VodTimingOffManager.applyTimingOff(0);
+            VodTimingOffManager.startTimingOff(0);
             return;
         }
 

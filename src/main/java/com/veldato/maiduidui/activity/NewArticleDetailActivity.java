@@ -2320,7 +2320,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         if (TextUtils.isEmpty(post.getContent())) {
             return;
         }
-        ClipboardUtils.copyPost(context, post.getUuid(), post.getContent());
+        ClipboardUtils.copyTextWithLabel(context, post.getUuid(), post.getContent());
     }
 
     private void toReportPost() {

@@ -294,7 +294,7 @@ public class SettingActivity extends BaseActivity {
                 uploadLiveLogUtil.uploadAllLocalLogs();
             }
             MddDlnaManager.getInstance().upLinkLog();
-            MddDlnaManagerProviderImpl.uploadLogs();
+            MddDlnaManagerProviderImpl.uploadLogFiles();
         } else if (v.getId() == R.id.rlNotice) {
             SettingPushActivity.startIntent(this);
         } else if (v.getId() == R.id.to_live_right_layout) {
@@ -401,7 +401,7 @@ public class SettingActivity extends BaseActivity {
             long proxyCache = getFolderSize(CacheManager.helper.createAndRegister().getProxyDir(context));
             long homeDataCache = getFolderSize(CacheManager.helper.createAndRegister().getCacheDir(context));
             long apkCache = getFolderSize(AppUpdateManager.Companion.getInstance().getApkDir());
-            long danmuCache = getFolderSize(DanmuAnimResUtil.Companion.getDir(context));
+            long danmuCache = getFolderSize(DanmuAnimResUtil.Companion.getDanmuDirPath(context));
             long preCache = getFolderSize(new File(app.belbeto.CacheManager.buildPreCacheDir(MddApplication.getApp())));
             cacheSize = getFormatSize(glideCache + proxyCache + homeDataCache + apkCache + danmuCache + preCache);
         } catch (Exception e) {

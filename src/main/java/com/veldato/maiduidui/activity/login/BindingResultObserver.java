@@ -46,7 +46,7 @@ public class BindingResultObserver extends LoginBaseActivity.LoginObserver {
         //登录成功
         LogoutEvent2.post();
         //用户登录成功
-        LoginTracker.trackLoginResult(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
+        LoginTracker.trackBindPhoneStatus(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
 
         ThirdPartyLoginHelper loginController = owner.getLoginController();
         loginController.onLoginSuccess(user, null);
@@ -57,7 +57,7 @@ public class BindingResultObserver extends LoginBaseActivity.LoginObserver {
     @Override
     public void onLoginError(Resource<User> resource) {
         //用户登录失败
-        LoginTracker.trackLoginResult(owner, false,
+        LoginTracker.trackBindPhoneStatus(owner, false,
                 "verifytokenfail_" + resource.code, true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
         // Code 212 gets a fixed already-bound message. Other codes show the server's message.
         if (resource.code == 212) {

@@ -578,7 +578,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
                 getVerifyCode(captchaInfo);
             } else {
                 ToastUtils.showToast(this, R.string.login_get_vcode_fail);
-                DebugLog2.i("LoginPageCodeActivity", "onActivityResult: captchaInfo is null");
+                DebugLog2.logMessageInfo(LoginPageCodeActivity.class, "onActivityResult: captchaInfo is null");
             }
         }
     }
