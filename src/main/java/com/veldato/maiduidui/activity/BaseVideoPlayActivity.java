@@ -1528,7 +1528,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoView.initSmartBitratePlugin();
         }
         videoView.applyPlayerSettings();
-        if (MddVodFreeTimeAnalysisManager.isFreeTimeAnalysisEnabled()) {
+        if (MddVodFreeTimeAnalysisManager.isEnabled()) {
             videoView.initFreeTimeAnalysis();
         }
         VodNetAnalysisHelper netAnalysisHelper = videoView.getNetAnalysisHelper();
@@ -1773,7 +1773,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         LeftButtonLimitTipsV2View.Companion.reset();
 
         vodVipLimitDialogUiCase = new BitrateLimitDialogController(this);
-        MddPlayerBufferLimitHelper.Companion.setLimitEnabled(false);
+        MddPlayerBufferLimitHelper.Companion.setBufferLimitEnabled(false);
 
         optionViewAdUiCase = new VideoPlayOptionViewAdUiCase(this);
         keepScreenOn(true);

@@ -326,9 +326,9 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private SoftKeyboardWatcher.OnSoftKeyBoardChangeListener keyBoardChangeListener = new SoftKeyboardWatcher.OnSoftKeyBoardChangeListener() {
         @Override
         public void onKeyboardShown(int height) {
-            // Ignored devices and narrow screens return before reLoadScreenState. onKeyboardHidden
+            // Multi-window mode and narrow screens return before reLoadScreenState. onKeyboardHidden
             // has no such check, so it still runs for them.
-            if (DeviceProfile.isKeyboardIgnored(context) || DeviceProfile.getInstance().isNarrowScreen(context)) {
+            if (DeviceProfile.isInMultiWindow(context) || DeviceProfile.getInstance().isNarrowScreen(context)) {
                 return;
             }
             reLoadScreenState();
@@ -996,7 +996,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             LiveSessionManager.clearLiveCache();
             GetOtherLiveModel total = null;
             if (scrollDirection == 1) {
-                total = OtherLiveManager.getInstance().toNextLive(isInit());
+                total = OtherLiveManager.getInstance().getNextLive(isInit());
 
                 if (!isHideCoverImg) {
                     // Snapshots the neighbour's cover before the drawing cache is disabled, and
@@ -1020,7 +1020,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     }
                 }
             } else if (scrollDirection == -1) {
-                total = OtherLiveManager.getInstance().toPreviousLive(isInit());
+                total = OtherLiveManager.getInstance().getPreviousLive(isInit());
 
                 if (!isHideCoverImg) {
                     try {
@@ -1049,7 +1049,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
             // Read before the switch and written back after loadLiveRoom, so the value survives
             // loading the new room.
-            String selfLiveMemberUuid = OtherLiveManager.getInstance().getSelfLiveMemberUuid();
+            String selfLiveMemberUuid = OtherLiveManager.getInstance().getPinnedMemberUuid();
 
             String selfMemberUuid = LiveSessionManager.getInstance().getLiveUserUuid();
             // Falls back to the current live uuid when there is no adjacent room. The slide report
@@ -1059,22 +1059,22 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 selfLiveUuid = total.getLiveUuid();
             }
             if (scrollDirection == 1) {
-                LiveReporter.reportSlideNext(selfLiveUuid);
+                LiveReporter.reportUpSlide(selfLiveUuid);
             } else if (scrollDirection == -1) {
-                LiveReporter.reportSlidePrevious(selfLiveUuid);
+                LiveReporter.reportDownSlide(selfLiveUuid);
             }
             // Cleared before loading so nothing treats the old room as ready while the new one
             // loads.
             isLiveReady = false;
             // 没有相邻直播数据时重新加载当前主播
             if (total == null) {
-                OtherLiveManager.getInstance().recordSwitch(OtherLiveManager.getInstance().getSourceType(), OtherLiveManager.getInstance().getSourceId(), selfMemberUuid);
+                OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), selfMemberUuid);
                 loadLiveRoom(selfMemberUuid, true, true);
             } else {
-                OtherLiveManager.getInstance().recordSwitch(OtherLiveManager.getInstance().getSourceType(), OtherLiveManager.getInstance().getSourceId(), total.getMemberUuid());
+                OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), total.getMemberUuid());
                 loadLiveRoom(total.getMemberUuid(), true, true);
             }
-            OtherLiveManager.getInstance().setSelfLiveMemberUuid(selfLiveMemberUuid);
+            OtherLiveManager.getInstance().setPinnedMemberUuid(selfLiveMemberUuid);
         }
     };
 
@@ -4155,7 +4155,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             ToastUtils.showShort(context, "你被禁言中");
             return;
         }
-        LiveReporter.reportSendDanmu();
+        LiveReporter.reportDmSend();
         clientDefController.sendDanmuMessage(bean, callback);
     }
 
@@ -4505,7 +4505,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // Both report calls run before updateStreamInfo, so they fire even when the update then
         // fails and false is returned.
         LiveReporter.reportCloseLiveStream();
-        LiveReporter.markTimestamps(false, true);
+        LiveReporter.updateTimers(false, true);
         boolean updateSucc = clientDefController.updateStreamInfo(liveStreamInfoBean);
         if (!updateSucc) {
             return false;
