@@ -160,7 +160,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
     @Deprecated
     public static void startAdmin(Context ctx, String chatUuid, String memberUuid) {
         Intent intent = new Intent(ctx, ChatDetailActivity.class);
-        ChatDetailPresenter.log("startAdmin:" + chatUuid + " " + memberUuid);
+        ChatDetailPresenter.logDebug("startAdmin:" + chatUuid + " " + memberUuid);
         intent.putExtra(MEMBER_UUID, memberUuid);
         intent.putExtra(CHAT_UUID, chatUuid);
         intent.putExtra(CHAT_TYPE, 0);
@@ -172,7 +172,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
      */
     public static void startDefault(Context ctx, String chatUuid, String memberUuid) {
         Intent intent = new Intent(ctx, ChatDetailActivity.class);
-        ChatDetailPresenter.log("startDefault:" + chatUuid + " " + memberUuid);
+        ChatDetailPresenter.logDebug("startDefault:" + chatUuid + " " + memberUuid);
         intent.putExtra(MEMBER_UUID, memberUuid);
         intent.putExtra(CHAT_UUID, chatUuid);
         intent.putExtra(CHAT_TYPE, 1);
@@ -283,7 +283,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
             @Override
             public void onChanged() {
                 super.onChanged();
-                ChatDetailPresenter.log("消息列表刷新了");
+                ChatDetailPresenter.logDebug("消息列表刷新了");
             }
         });
         adapter.setCallBack(new ChatDetailAdapter.ChatCallback() {
@@ -998,10 +998,10 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
         }
         int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         if (firstItemPosition < 5) {
-            ChatDetailPresenter.log("显示 加载:5 " + firstItemPosition + "  " + datas.size());
+            ChatDetailPresenter.logDebug("显示 加载:5 " + firstItemPosition + "  " + datas.size());
             controller.autoLoadMore();
         } else {
-            ChatDetailPresenter.log("显示 不加载:5 " + firstItemPosition + "  " + datas.size());
+            ChatDetailPresenter.logDebug("显示 不加载:5 " + firstItemPosition + "  " + datas.size());
         }
     }
 
@@ -1135,7 +1135,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
                 // Refreshes the item that was first before the insert. For example, after 20 older
                 // messages it sits at index 20.
                 adapter.notifyItemChanged(listData.size());
-                ChatDetailPresenter.log("自动加载完成，数据刷新");
+                ChatDetailPresenter.logDebug("自动加载完成，数据刷新");
                 // Only nudges the list 30dp toward the start when it was resting at the very top.
                 if (isRecyclerViewTop(recyclerView)) {
                     recyclerView.smoothScrollBy(0, -DisplayUtils.dpToPx(context, 30));
@@ -1149,7 +1149,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
     @Override
     public void notifyDataSetChanged() {
         if (adapter != null && recyclerView != null) {
-            ChatDetailPresenter.log("activity 消息刷新结束");
+            ChatDetailPresenter.logDebug("activity 消息刷新结束");
             adapter.notifyDataSetChanged();
         }
     }
@@ -1277,7 +1277,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
         SoftKeyboardWatcher.createWithKeyboard(context, new SoftKeyboardWatcher.OnSoftKeyBoardChangeListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                ChatDetailPresenter.log("键盘隐藏:" + keyboardHeight);
+                ChatDetailPresenter.logDebug("键盘隐藏:" + keyboardHeight);
                 keyBoardShow = false;
                 changeListLayoutRunnable.keyboardHeight = keyboardHeight;
                 changeInputLayout(false, 0);
@@ -1286,7 +1286,7 @@ public class ChatDetailActivity extends BaseActivity implements ChatDetailPresen
 
             @Override
             public void onKeyboardShown(int keyboardHeight) {
-                ChatDetailPresenter.log("键盘弹起:" + keyboardHeight);
+                ChatDetailPresenter.logDebug("键盘弹起:" + keyboardHeight);
                 // This check runs before keyBoardShow and keyboardHeight are updated, so it
                 // measures against the previous keyboard height.
                 if (isEnoughMsg() > 0) {

@@ -35,7 +35,7 @@ public class LinkMicClickListener implements View.OnClickListener {
                         pushOrPullEventHandler.pushState = 1;
                     }
                     LogHelper.logDebug("PushOrPullEventHandler", "退出连麦，主播自己推流失败--》重试");
-                    pushOrPullEventHandler.liveRoomActivity.pusherController.retryPush();
+                    pushOrPullEventHandler.liveRoomActivity.pusherController.startPush();
                 }
             }
             // 结束连麦

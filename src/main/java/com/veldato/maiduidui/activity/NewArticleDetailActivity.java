@@ -948,7 +948,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             return;
         }
 
-        String shareType = shareResult.getmSHARE_media();
+        com.umeng.socialize.bean.SHARE_MEDIA shareType = shareResult.getmSHARE_media();
         String c1 = String.format("%s,%s,%s",
                 articleUuid,
                 ShareManager.getPlatformPrefix(shareType),
@@ -1798,14 +1798,14 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResult(PostRequestEvent event) {
-        if (!commentListController.containsTag(event.getPostId())) return;
+        if (!commentListController.containsTag(event.getExtra())) return;
 
-        commentListController.removeTag(event.getPostId());
+        commentListController.removeTag(event.getExtra());
 
-        if (TextUtils.equals(event.getCommentResult(), "1")) {
+        if (TextUtils.equals(event.getPostId(), "1")) {
             // 评论
             commentListController.draftSpan = null;
-            Resource<PostCommentModel> result = (Resource<PostCommentModel>) event.getCommentResponse();
+            Resource<PostCommentModel> result = (Resource<PostCommentModel>) event.getCommentResult();
             if (result != null && result.data != null) {
                 FeedItem item = FeedItem.ofCommentWithUuid(result.data.getComment(), result.data.getComment().getPostUuid());
                 showSendPostResult(item);
@@ -2265,12 +2265,12 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             morePopWindow = new PostMorePopup(context) {
                 @Override
                 public int getRightPadding() {
-                    return DisplayUtils.dpToPx(mContext, 14);
+                    return DisplayUtils.dpToPx(context, 14);
                 }
 
                 @Override
                 public int computeTopMargin(boolean topAligned, int top) {
-                    return top - (topAligned ? DisplayUtils.dpToPx(mContext, 10) : DisplayUtils.dpToPx(mContext, 10));
+                    return top - (topAligned ? DisplayUtils.dpToPx(context, 10) : DisplayUtils.dpToPx(context, 10));
                 }
             };
             morePopWindow.setListener(popWindowListener);
@@ -2291,7 +2291,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
         morePopWindow.setCopyVisible(!TextUtils.isEmpty(post.getContent()));
 
-        morePopWindow.show(anchor);
+        morePopWindow.showAtCenter(anchor);
 
     }
 

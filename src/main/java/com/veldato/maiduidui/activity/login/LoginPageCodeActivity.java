@@ -577,7 +577,7 @@ public final class LoginPageCodeActivity extends LoginBaseActivity
             if (resultCode == Activity.RESULT_OK && captchaInfo != null) {
                 getVerifyCode(captchaInfo);
             } else {
-                ToastUtils.showToast(this, R.string.login_get_vcode_fail);
+                ToastUtils.showResString(this, R.string.login_get_vcode_fail);
                 DebugLog2.logMessageInfo(LoginPageCodeActivity.class, "onActivityResult: captchaInfo is null");
             }
         }
