@@ -1206,7 +1206,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 layoutMain.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LiveRoomActivity.retrySendPKErrorLocalMsg(LiveRoomActivity.this);
+                        sendPKErrorLocalMsg();
                     }
                 }, 200);
             }
@@ -1888,8 +1888,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (isFinishing()) {
                 return;
             }
-            getTvLinkMicAudienceName(LiveRoomActivity.this).buildDrawingCache();
-            Bitmap drawingCache = getTvLinkMicAudienceName(LiveRoomActivity.this).getDrawingCache();
+            tvLinkMicAudienceName.buildDrawingCache();
+            Bitmap drawingCache = tvLinkMicAudienceName.getDrawingCache();
             if (drawingCache != null && !drawingCache.isRecycled()) {
                 LiveRoomActivity.this.roomManager.setWatermark(drawingCache, 0.0F, 0.0F, 1.0F);
             }
@@ -3432,10 +3432,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if ((top != oldTop || bottom != oldBottom)) {
                     /* 底部虚拟按键 */
                     initOtherLiveCover(LiveRoomActivity.this);
-                    DebugLog2.printMessage(LiveRoomActivity.getTag(), "监听底部虚拟按键");
+                    DebugLog2.printMessage(TAG, "监听底部虚拟按键");
                     boolean currentNavigation = ScreenUtil.hasNavigationBar(LiveRoomActivity.this);
                     if (currentNavigation != isNavigationBarShow(LiveRoomActivity.this)) {
-                        DebugLog2.printMessage(LiveRoomActivity.getTag(), "虚拟按键显示改变");
+                        DebugLog2.printMessage(TAG, "虚拟按键显示改变");
                         changeLinkMicStatePlayView();
                         /* 切换导航栏显示逻辑，更新PK布局 */
                         if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
@@ -3454,7 +3454,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (bottom != oldBottom) {
-                    LiveRoomActivity.updateLinkMicAnchor(LiveRoomActivity.this);
+                    updateLinkMicAnchorPosition();
                 }
             }
         });
@@ -5259,7 +5259,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if (anchorSelf) {//主播自己推流失败
 
                     LogHelper.logDebug(tag, "\u4e3b\u64ad\u81ea\u5df1\u63a8\u6d41\u5931\u8d25--\u300b\u91cd\u8bd5");
-                    getPusherController(LiveRoomActivity.this).startPush();
+                    pusherController.startPush();
                 } else {//观众连麦推流失败
 
                     LogHelper.logDebug(tag, "\u89c2\u4f17\u8fde\u9ea6\u65f6\u63a8\u6d41\u5931\u8d25--\u300b\u91cd\u8bd5");
@@ -5285,7 +5285,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     LiveQualityChecker.applyQualityToRoom(LiveRoomActivity.this.roomManager);
 
                     LiveRoomActivity.this.roomManager
-                            .startRemoteView(linkMicMsg.getPullStream().getPullRtmpUrl(), getVideoViewSmaller(LiveRoomActivity.this));
+                            .startRemoteView(linkMicMsg.getPullStream().getPullRtmpUrl(), videoViewSmaller);
 
                 } else {
 
