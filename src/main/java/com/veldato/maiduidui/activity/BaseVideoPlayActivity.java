@@ -137,7 +137,6 @@ import app.common.ScreenUtil;
 import app.util6.BackStackManager;
 import app.playback.PlayerPool;
 import app.playback.PlayTimeTracker;
-import bus.EventBusHelper;
 import preview.ImagePreview;
 import com.veldato.maiduidui.dialog.VodNetLogPopupWindow;
 import com.veldato.maiduidui.http.model.VodPauseAdModel;
@@ -2065,11 +2064,11 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (activityLog != null)
             activityLog.reportUserExit(1);
 
-        EventBusHelper.getDefault().post(new MarkerEvent());
+        EventBusHelper.postEvent(new MarkerEvent());
         ShareManager.getInstance().clearShareCallback();
         ScreenUtil.isOrientationAllowed = true;
         vodSuspend(4, true);
-        EventBusHelper.getDefault().unregister(this);
+        EventBusHelper.unregister(this);
         TraceRouteLogger.getInstance().clearIgnored();
         MddAdVideoPlayerManager.destroy();
         ClingCastLogUtil.Companion.clearLog();
@@ -2116,7 +2115,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // Outside PiP, other video play screens are finished so that only this one stays in the
         // back stack.
         if (isInPictureInPicture) {
-           PipEvent.sender.send(1, hashCode());
+           PipEvent.sender.postProgress(1, hashCode());
         } else {
             BackStackManager.getInstance().finishOtherVideoPlay(this);
         }
@@ -4538,7 +4537,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogOutEvent(LoginOutEvent event) {
-        PipEvent.sender.send(5);
+        PipEvent.sender.postPosition(5);
     }
 
 

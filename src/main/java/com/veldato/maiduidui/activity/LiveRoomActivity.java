@@ -3279,7 +3279,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PreLiveFragment.reset();
-        PipEvent.sender.send(3);
+        PipEvent.sender.postPosition(3);
         PluginRegistry.Companion companion = PluginRegistry.Companion;
         companion.loadTencentLivePushSdk();
         companion.loadTencentImSdk();

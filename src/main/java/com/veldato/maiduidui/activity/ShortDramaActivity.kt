@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import app.common2.DensityUtils
 import app.common2.ScreenUtil
-import app.event2.PageVisibilityEvent
+import app.event.PipEvent
 import app.player.VideoPlayerPool
 
 import com.veldato.maiduidui.R
@@ -97,7 +97,7 @@ class ShortDramaActivity : BaseActivity() {
         ShortDramaInflaterFactory.installFactory(this)
         // Pooled players are released before this page starts its own playback.
         VideoPlayerPool.getInstance().releaseAll() // 先释放播放器
-        PageVisibilityEvent.post(1)
+        PipEvent.sender.postPosition(1)
 
         super.onCreate(savedInstanceState)
         app.common.ScreenUtil.allowOrientation()
@@ -115,7 +115,7 @@ class ShortDramaActivity : BaseActivity() {
         // onCreate.
         if (AppInfoModel.isInPictureInPicture()) {
             // 窗口模式正在显示
-            PageVisibilityEvent.post(1)
+            PipEvent.sender.postPosition(1)
         }
     }
 
