@@ -1047,7 +1047,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         videoView.setCompleteVisible(false);
         findNextAndUpdateEpisode(null);
 
-        if (DeviceInfo.isDebug) {
+        if (LogManager.isDebug()) {
             ToastUtils.showShortMessage(MddApplication.getApp(), "播放MP4本地缓存");
         }
     }
@@ -1108,7 +1108,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         });
 
 
-        if (DeviceInfo.isDebug) {
+        if (LogManager.isDebug()) {
             ToastUtils.showShortMessage(MddApplication.getApp(), "播放M3U8本地缓存");
         }
     }

@@ -1058,18 +1058,18 @@ public class NewAutoPlayActivity extends BaseActivity {
     private void initScreenRotateUtil(Bundle savedInstanceState) {
         screenNewRotateUtil = new ScreenRotateUtil(this) {
             @Override
-            public boolean interceptRotate(int orientation) {
+            public boolean isOrientationLocked(int orientation) {
                 // Rotation is refused within 1000 ms of the last screen switch, and also while
-                // getLastOrientation() returns 0.
+                // lastOrientation is 0.
                 long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.screenSwitchTime);
                 if (diff < 1000) {
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "限制切换很竖屏:" + diff);
                     return true;
                 }
-                if (getLastOrientation() == 0) {
+                if (lastOrientation == 0) {
                     return true;
                 }
-                return super.interceptRotate(orientation);
+                return super.isOrientationLocked(orientation);
             }
         };
         screenNewRotateUtil.resume();
