@@ -326,9 +326,9 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private SoftKeyboardWatcher.OnSoftKeyBoardChangeListener keyBoardChangeListener = new SoftKeyboardWatcher.OnSoftKeyBoardChangeListener() {
         @Override
         public void onKeyboardShown(int height) {
-            // Ignored devices and narrow screens return before reLoadScreenState. onKeyboardHidden
+            // Multi-window mode and narrow screens return before reLoadScreenState. onKeyboardHidden
             // has no such check, so it still runs for them.
-            if (DeviceProfile.isKeyboardIgnored(context) || DeviceProfile.getInstance().isNarrowScreen(context)) {
+            if (DeviceProfile.isInMultiWindow(context) || DeviceProfile.getInstance().isNarrowScreen(context)) {
                 return;
             }
             reLoadScreenState();
@@ -447,7 +447,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     private TextView tvLiveLoadingTip;
     private LiveRoomController clientDefController;
     private TXCloudVideoView videoView;
-    private LivePushController pusherController;
+    LivePushController pusherController;
     public long mLastUnLinkUuid;
     public long mLastLinkUuid;
 
@@ -996,7 +996,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             LiveSessionManager.clearLiveCache();
             GetOtherLiveModel total = null;
             if (scrollDirection == 1) {
-                total = OtherLiveManager.getInstance().toNextLive(isInit());
+                total = OtherLiveManager.getInstance().getNextLive(isInit());
 
                 if (!isHideCoverImg) {
                     // Snapshots the neighbour's cover before the drawing cache is disabled, and
@@ -1020,7 +1020,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     }
                 }
             } else if (scrollDirection == -1) {
-                total = OtherLiveManager.getInstance().toPreviousLive(isInit());
+                total = OtherLiveManager.getInstance().getPreviousLive(isInit());
 
                 if (!isHideCoverImg) {
                     try {
@@ -1049,7 +1049,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
             // Read before the switch and written back after loadLiveRoom, so the value survives
             // loading the new room.
-            String selfLiveMemberUuid = OtherLiveManager.getInstance().getSelfLiveMemberUuid();
+            String selfLiveMemberUuid = OtherLiveManager.getInstance().getPinnedMemberUuid();
 
             String selfMemberUuid = LiveSessionManager.getInstance().getLiveUserUuid();
             // Falls back to the current live uuid when there is no adjacent room. The slide report
@@ -1059,22 +1059,22 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 selfLiveUuid = total.getLiveUuid();
             }
             if (scrollDirection == 1) {
-                LiveReporter.reportSlideNext(selfLiveUuid);
+                LiveReporter.reportUpSlide(selfLiveUuid);
             } else if (scrollDirection == -1) {
-                LiveReporter.reportSlidePrevious(selfLiveUuid);
+                LiveReporter.reportDownSlide(selfLiveUuid);
             }
             // Cleared before loading so nothing treats the old room as ready while the new one
             // loads.
             isLiveReady = false;
             // 没有相邻直播数据时重新加载当前主播
             if (total == null) {
-                OtherLiveManager.getInstance().recordSwitch(OtherLiveManager.getInstance().getSourceType(), OtherLiveManager.getInstance().getSourceId(), selfMemberUuid);
+                OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), selfMemberUuid);
                 loadLiveRoom(selfMemberUuid, true, true);
             } else {
-                OtherLiveManager.getInstance().recordSwitch(OtherLiveManager.getInstance().getSourceType(), OtherLiveManager.getInstance().getSourceId(), total.getMemberUuid());
+                OtherLiveManager.getInstance().setEntry(OtherLiveManager.getInstance().getModuleUuid(), OtherLiveManager.getInstance().getEnterType(), total.getMemberUuid());
                 loadLiveRoom(total.getMemberUuid(), true, true);
             }
-            OtherLiveManager.getInstance().setSelfLiveMemberUuid(selfLiveMemberUuid);
+            OtherLiveManager.getInstance().setPinnedMemberUuid(selfLiveMemberUuid);
         }
     };
 
@@ -1206,7 +1206,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 layoutMain.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LiveRoomActivity.retrySendPKErrorLocalMsg(LiveRoomActivity.this);
+                        sendPKErrorLocalMsg();
                     }
                 }, 200);
             }
@@ -1880,7 +1880,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     // 用连麦观众名生成水印图片
     private void setWatermark() {
         // The user name is cut to 7 by StringUtils2.ellipsize before it becomes the watermark.
-        String audienceName = StringUtils2.ellipsize(UserSession.getUserName(), 7);
+        String audienceName = StringUtils2.ellipsize(UserSession.getNickName(), 7);
         tvLinkMicAudienceName.setText(audienceName);
         // The drawing cache is read 500 ms later, after the text set above has been laid out. A
         // finishing activity and a null or recycled bitmap are skipped.
@@ -1888,8 +1888,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             if (isFinishing()) {
                 return;
             }
-            getTvLinkMicAudienceName(LiveRoomActivity.this).buildDrawingCache();
-            Bitmap drawingCache = getTvLinkMicAudienceName(LiveRoomActivity.this).getDrawingCache();
+            tvLinkMicAudienceName.buildDrawingCache();
+            Bitmap drawingCache = tvLinkMicAudienceName.getDrawingCache();
             if (drawingCache != null && !drawingCache.isRecycled()) {
                 LiveRoomActivity.this.roomManager.setWatermark(drawingCache, 0.0F, 0.0F, 1.0F);
             }
@@ -2131,7 +2131,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
 
         // Child mode is checked before login, so a logged-out child-mode user only sees the
         // child-mode toast.
-        if (UserSession.isChildMode()) {//青少年模式
+        if (UserSession.getInstance().youthMode) {//青少年模式
             ToastUtils.showResString(context, R.string.child_mode_can_not_watch_live);
             return;
         }
@@ -3279,7 +3279,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PreLiveFragment.reset();
-        PipEvent.sender.send(3);
+        PipEvent.sender.postPosition(3);
         PluginRegistry.Companion companion = PluginRegistry.Companion;
         companion.loadTencentLivePushSdk();
         companion.loadTencentImSdk();
@@ -3432,10 +3432,10 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if ((top != oldTop || bottom != oldBottom)) {
                     /* 底部虚拟按键 */
                     initOtherLiveCover(LiveRoomActivity.this);
-                    DebugLog2.printMessage(LiveRoomActivity.getTag(), "监听底部虚拟按键");
+                    DebugLog2.printMessage(TAG, "监听底部虚拟按键");
                     boolean currentNavigation = ScreenUtil.hasNavigationBar(LiveRoomActivity.this);
                     if (currentNavigation != isNavigationBarShow(LiveRoomActivity.this)) {
-                        DebugLog2.printMessage(LiveRoomActivity.getTag(), "虚拟按键显示改变");
+                        DebugLog2.printMessage(TAG, "虚拟按键显示改变");
                         changeLinkMicStatePlayView();
                         /* 切换导航栏显示逻辑，更新PK布局 */
                         if (getFragmentLiveVideo2(LiveRoomActivity.this) != null && getFragmentLiveVideo2(LiveRoomActivity.this).isAdded()) {
@@ -3454,7 +3454,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (bottom != oldBottom) {
-                    LiveRoomActivity.updateLinkMicAnchor(LiveRoomActivity.this);
+                    updateLinkMicAnchorPosition();
                 }
             }
         });
@@ -4155,7 +4155,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
             ToastUtils.showShort(context, "你被禁言中");
             return;
         }
-        LiveReporter.reportSendDanmu();
+        LiveReporter.reportDmSend();
         clientDefController.sendDanmuMessage(bean, callback);
     }
 
@@ -4505,7 +4505,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
         // Both report calls run before updateStreamInfo, so they fire even when the update then
         // fails and false is returned.
         LiveReporter.reportCloseLiveStream();
-        LiveReporter.markTimestamps(false, true);
+        LiveReporter.updateTimers(false, true);
         boolean updateSucc = clientDefController.updateStreamInfo(liveStreamInfoBean);
         if (!updateSucc) {
             return false;
@@ -4861,6 +4861,8 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
     public class PushOrPullEventHandler {
 
         public final String tag = "PushOrPullEventHandler";
+        /** The room this handler belongs to, read by the link-mic click listener and callback. */
+        public final LiveRoomActivity liveRoomActivity = LiveRoomActivity.this;
 
         public final int stateNone = 0;
         public final int stateLinking = 1;
@@ -5257,7 +5259,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                 if (anchorSelf) {//主播自己推流失败
 
                     LogHelper.logDebug(tag, "\u4e3b\u64ad\u81ea\u5df1\u63a8\u6d41\u5931\u8d25--\u300b\u91cd\u8bd5");
-                    getPusherController(LiveRoomActivity.this).startPush();
+                    pusherController.startPush();
                 } else {//观众连麦推流失败
 
                     LogHelper.logDebug(tag, "\u89c2\u4f17\u8fde\u9ea6\u65f6\u63a8\u6d41\u5931\u8d25--\u300b\u91cd\u8bd5");
@@ -5283,7 +5285,7 @@ public class LiveRoomActivity extends BaseActivity implements LinkMicCallback, L
                     LiveQualityChecker.applyQualityToRoom(LiveRoomActivity.this.roomManager);
 
                     LiveRoomActivity.this.roomManager
-                            .startRemoteView(linkMicMsg.getPullStream().getPullRtmpUrl(), getVideoViewSmaller(LiveRoomActivity.this));
+                            .startRemoteView(linkMicMsg.getPullStream().getPullRtmpUrl(), videoViewSmaller);
 
                 } else {
 

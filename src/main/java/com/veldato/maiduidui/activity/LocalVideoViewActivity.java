@@ -232,7 +232,7 @@ public class LocalVideoViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        PipEvent.sender.postState(1);
+        PipEvent.sender.postPosition(1);
 
         setContentView(R.layout.activity_local_video_view);
         initSystemParam();
@@ -246,7 +246,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         initOption();
         isUseMddPlayer = AppInfoModel.isUseVodCacheMddPlayer();
         if(mVideoEpisode != null){
-            listVideoPlayUtil.setEpisodeUuid(mVideoEpisode.getUuid());
+            listVideoPlayUtil.setSourceId(mVideoEpisode.getUuid());
         }
         listVideoPlayUtil.setPlayerType(3);
         listVideoPlayUtil.setContainer(videoMainLayout);
@@ -454,8 +454,8 @@ public class LocalVideoViewActivity extends BaseActivity {
                         } else{
                             openVipTipsDialog.setTitle(VipTitleProvider.getVipTitle(LocalVideoViewActivity.this.context));
                         }
-                        openVipTipsDialog.setConfirmText("开通VIP");
-                        openVipTipsDialog.setCancelText(getString(R.string.cancel));
+                        openVipTipsDialog.setSubMessage("开通VIP");
+                        openVipTipsDialog.setMessage(getString(R.string.cancel));
 
                         openVipTipsDialog.setOK(new View.OnClickListener() {
                             @Override
@@ -629,7 +629,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         if (isHide) {
             SystemBarUtils.hideNavigationBarDirect(this);
         } else {
-            SystemBarUtils.showSystemBars(this);
+            SystemBarUtils.showNavigationBars(this);
         }
     }
 
@@ -660,8 +660,8 @@ public class LocalVideoViewActivity extends BaseActivity {
         if (mVideoEpisode != null && mVideoEpisode.getVodSactionExtendVo() != null) {
             // The extra data is stored twice: once under the vod uuid, and once under the episode
             // uuid together with the vod uuid.
-            VodExtendCache.Companion.requireInstance().putUpperCache(mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
-            VodExtendCache.Companion.requireInstance().putLowerCache(mVideoEpisode.getUuid(), mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.requireInstance().putUpperCache(mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
+            VodExtendCache.companion.requireInstance().putLowerCache(mVideoEpisode.getUuid(), mVideoEpisode.getVodUuid(), mVideoEpisode.getVodSactionExtendVo());
         }
     }
 
@@ -722,7 +722,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         hideTimingOffBlackView();
         // The timing-off mode is keyed by this instance's hashCode. onStop cancels only under the
         // same key, so another page's mode is left alone.
-        VodTimingOffManager.setTimingOffMode(this.hashCode());
+        VodTimingOffManager.setModeValue(this.hashCode());
 
         MddVideoView player = listVideoPlayUtil.createDefaultVideoView(this);
         // Playback resumes only if it is not already running.
@@ -815,7 +815,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         // When the page is not in front, timing-off is applied at once with 0, and no dialog is
         // shown.
         if(isResume == false){
-            VodTimingOffManager.applyTimingOff(0);
+            VodTimingOffManager.startTimingOff(0);
             return;
         }
 
@@ -1047,7 +1047,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         videoView.setCompleteVisible(false);
         findNextAndUpdateEpisode(null);
 
-        if (DeviceInfo.isDebug) {
+        if (LogManager.isDebug()) {
             ToastUtils.showShortMessage(MddApplication.getApp(), "播放MP4本地缓存");
         }
     }
@@ -1108,7 +1108,7 @@ public class LocalVideoViewActivity extends BaseActivity {
         });
 
 
-        if (DeviceInfo.isDebug) {
+        if (LogManager.isDebug()) {
             ToastUtils.showShortMessage(MddApplication.getApp(), "播放M3U8本地缓存");
         }
     }

@@ -948,7 +948,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             return;
         }
 
-        String shareType = shareResult.getmSHARE_media();
+        com.umeng.socialize.bean.SHARE_MEDIA shareType = shareResult.getmSHARE_media();
         String c1 = String.format("%s,%s,%s",
                 articleUuid,
                 ShareManager.getPlatformPrefix(shareType),
@@ -1310,8 +1310,8 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 imgLoad.setVisibility(View.GONE);
                 toastShort(context, message);
                 errorDataView.setVisibility(View.VISIBLE);
-                errorDataView.showError();
-                errorDataView.setType(2);
+                errorDataView.showContent();
+                errorDataView.applyStatus(2);
             }
         }
     };
@@ -1439,9 +1439,9 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     private void updateLikeView() {
         if (articleModel.isLike()) {
-            likeImageView.setLiked(true);
+            likeImageView.showLikeIconDefault(true);
         } else {
-            likeImageView.setLiked(false);
+            likeImageView.showLikeIconDefault(false);
         }
         String human = FileSizeFormatter.formatTime(articleModel.getLikeQty());
         if (articleModel.getLikeQty() == 0) {
@@ -1509,7 +1509,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         likeImageView.setClickable(false);
 
         if (articleModel.isLike()) {
-            likeImageView.setLiked(false);
+            likeImageView.showLikeIconDefault(false);
             int like = articleModel.getLikeQty() - 1;
             if (like < 0) {
                 like = 0;
@@ -1522,7 +1522,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
                 likeSumView.setText(human);
             }
         } else {
-            likeImageView.playLikeAnim();
+            likeImageView.startLikeAnim();
             String human = FileSizeFormatter.formatTime(articleModel.getLikeQty() + 1);
             likeSumView.setVisibility(View.VISIBLE);
             likeSumView.setText(human);
@@ -1778,7 +1778,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentListController != null) {
-            commentListController.onPopupResult(requestCode, resultCode, data);
+            commentListController.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1790,22 +1790,22 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostDelEvent(PostDeleteResultEvent event) {
-        if (!isFinishing() && event.getSenderHash() != hashCode()) {
-            postDelObserver.onChanged(event.getResource());
+        if (!isFinishing() && event.getPosition() != hashCode()) {
+            postDelObserver.onChanged(event.getResult());
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResult(PostRequestEvent event) {
-        if (!commentListController.containsTag(event.getPostId())) return;
+        if (!commentListController.containsTag(event.getExtra())) return;
 
-        commentListController.removeTag(event.getPostId());
+        commentListController.removeTag(event.getExtra());
 
-        if (TextUtils.equals(event.getCommentResult(), "1")) {
+        if (TextUtils.equals(event.getPostId(), "1")) {
             // 评论
             commentListController.draftSpan = null;
-            Resource<PostCommentModel> result = (Resource<PostCommentModel>) event.getCommentResponse();
+            Resource<PostCommentModel> result = (Resource<PostCommentModel>) event.getCommentResult();
             if (result != null && result.data != null) {
                 FeedItem item = FeedItem.ofCommentWithUuid(result.data.getComment(), result.data.getComment().getPostUuid());
                 showSendPostResult(item);
@@ -1844,7 +1844,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             this.datas.clear();
         }
 
-        int curPostPos = commentListController.getSortType2();
+        int curPostPos = commentListController.sortType;
         for (PostModel post : data) {
             datas.add(new ContentItem(FeedItem.ofPost(post, curPostPos++)));
             CommentList commentState = commentListController.getState(post.getUuid());
@@ -1894,7 +1894,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (postPos == -1) return;
 
             int lastChildPos = commentListController.findLastChildIndex(postPos);
-            int postResult = commentListController.insertReply(postPos, lastChildPos, item);
+            int postResult = commentListController.addLocalReply(postPos, lastChildPos, item);
             if (postResult == 1) {
                 datas.add(lastChildPos, new ContentItem(new FeedItem(500002, item.getCustomUuid())));
             }
@@ -2235,7 +2235,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             Status status = resource.status;
             if (status == Status.SUCCESS) {
                 ToastUtils.showShortMessage(context, "删除成功");
-                PostDeleteResultEvent.post(NewArticleDetailActivity.this.hashCode(), resource);
+                PostDeleteResultEvent.postDeleted(NewArticleDetailActivity.this.hashCode(), resource);
                 if (datas == null) {
                     return;
                 }
@@ -2265,12 +2265,12 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             morePopWindow = new PostMorePopup(context) {
                 @Override
                 public int getRightPadding() {
-                    return DisplayUtils.dpToPx(mContext, 14);
+                    return DisplayUtils.dpToPx(context, 14);
                 }
 
                 @Override
                 public int computeTopMargin(boolean topAligned, int top) {
-                    return top - (topAligned ? DisplayUtils.dpToPx(mContext, 10) : DisplayUtils.dpToPx(mContext, 10));
+                    return top - (topAligned ? DisplayUtils.dpToPx(context, 10) : DisplayUtils.dpToPx(context, 10));
                 }
             };
             morePopWindow.setListener(popWindowListener);
@@ -2291,7 +2291,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         }
         morePopWindow.setCopyVisible(!TextUtils.isEmpty(post.getContent()));
 
-        morePopWindow.show(anchor);
+        morePopWindow.showAtCenter(anchor);
 
     }
 
@@ -2320,7 +2320,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
         if (TextUtils.isEmpty(post.getContent())) {
             return;
         }
-        ClipboardUtils.copyPost(context, post.getUuid(), post.getContent());
+        ClipboardUtils.copyTextWithLabel(context, post.getUuid(), post.getContent());
     }
 
     private void toReportPost() {

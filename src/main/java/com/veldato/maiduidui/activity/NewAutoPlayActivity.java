@@ -430,7 +430,7 @@ public class NewAutoPlayActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ScreenUtil.prepareOrientation();
+        ScreenUtil.allowOrientation();
         super.onCreate(savedInstanceState);
         // Both stamps start at creation. onStart later resets createTime for stay timing, while
         // startTime stays fixed. The 500 ms comment gate and the 1 s rebind check in resumeVideo
@@ -1058,23 +1058,23 @@ public class NewAutoPlayActivity extends BaseActivity {
     private void initScreenRotateUtil(Bundle savedInstanceState) {
         screenNewRotateUtil = new ScreenRotateUtil(this) {
             @Override
-            public boolean interceptRotate(int orientation) {
+            public boolean isOrientationLocked(int orientation) {
                 // Rotation is refused within 1000 ms of the last screen switch, and also while
-                // getLastOrientation() returns 0.
+                // lastOrientation is 0.
                 long diff = Math.abs(System.currentTimeMillis() - NewAutoPlayActivity.this.autoVideoPlayUtil.screenSwitchTime);
                 if (diff < 1000) {
                     DebugLog2.printToConsole("AutoVideoPlayUtil", "限制切换很竖屏:" + diff);
                     return true;
                 }
-                if (getLastOrientation() == 0) {
+                if (lastOrientation == 0) {
                     return true;
                 }
-                return super.interceptRotate(orientation);
+                return super.isOrientationLocked(orientation);
             }
         };
-        screenNewRotateUtil.startListener();
-        screenNewRotateUtil.setOrientationMode(1);
-        screenNewRotateUtil.setRotateEnabled(true);
+        screenNewRotateUtil.resume();
+        screenNewRotateUtil.setRequestedOrientation(1);
+        screenNewRotateUtil.orientationEnabled = true;
         // 页面重建时若处于横屏则切回竖屏
         if (savedInstanceState != null && !DensityUtils.isPortraitMode(context)) {
             screenNewRotateUtil.markOrientationChanged();
@@ -1403,7 +1403,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     }
 
     public boolean isWaitLoad() {
-        return autoLoadUtil.isWaitLoad();
+        return autoLoadUtil.isLoading();
     }
 
     /**

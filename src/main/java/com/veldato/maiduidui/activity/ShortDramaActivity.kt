@@ -8,10 +8,9 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.common.AppBootstrap
 import app.common2.DensityUtils
 import app.common2.ScreenUtil
-import app.event2.PageVisibilityEvent
+import app.event.PipEvent
 import app.player.VideoPlayerPool
 
 import com.veldato.maiduidui.R
@@ -58,8 +57,8 @@ class ShortDramaActivity : BaseActivity() {
             shortDramaEpisodeListUiCase = episodeListUiCase
             // The same episode list object both opens on the fragment's request and follows its
             // video size changes.
-            tagFragment?.setOnOpenEpisodeListLister(episodeListUiCase)
-            tagFragment?.setOnShortDramaVideoSizeChangeListener(shortDramaEpisodeListUiCase)
+            tagFragment?.onOpenEpisodeListLister = episodeListUiCase
+            tagFragment?.onShortDramaVideoSizeChangeListener = shortDramaEpisodeListUiCase
         }
 
         vBackButton = findViewById(R.id.back_button)
@@ -78,7 +77,7 @@ class ShortDramaActivity : BaseActivity() {
      * it, and only then does the activity finish.
      */
     override fun onBackPressed() {
-        if (shortDramaEpisodeListUiCase?.closeEpisodeListIfShowing() == true) {
+        if (shortDramaEpisodeListUiCase?.closeIfShowing() == true) {
             return
         }
         if (tagFragment?.onBackPressed() == true) {
@@ -95,13 +94,13 @@ class ShortDramaActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so it is in place before setContentView inflates any view.
-        ShortDramaInflaterFactory.install(this)
+        ShortDramaInflaterFactory.installFactory(this)
         // Pooled players are released before this page starts its own playback.
         VideoPlayerPool.getInstance().releaseAll() // 先释放播放器
-        PageVisibilityEvent.post(1)
+        PipEvent.sender.postPosition(1)
 
         super.onCreate(savedInstanceState)
-        AppBootstrap.initialize()
+        app.common.ScreenUtil.allowOrientation()
         setContentView(R.layout.activity_short_drama)
         keepScreenOn(true)
         initView()
@@ -116,7 +115,7 @@ class ShortDramaActivity : BaseActivity() {
         // onCreate.
         if (AppInfoModel.isInPictureInPicture()) {
             // 窗口模式正在显示
-            PageVisibilityEvent.post(1)
+            PipEvent.sender.postPosition(1)
         }
     }
 
