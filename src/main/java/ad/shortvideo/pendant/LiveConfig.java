@@ -114,6 +114,12 @@ public class LiveConfig {
     
     public static boolean isLiveLocked = false;
     public static boolean isLiveActive = false;
+
+    /**
+     * Set by the live room on a camera switch (true for the front camera); the share dialogs pick
+     * their landscape layout from it.
+     */
+    public static boolean liveStateFlag = false;
     /**
      * Null until assigned, unlike the liveValue strings, which start empty.
      */

@@ -15,7 +15,7 @@ import com.veldato.maiduidui.common.adapter.BaseAdapter
 import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.veldato.maiduidui.common.view.RatioImageView
 import com.veldato.maiduidui.http.model.BuyVodInfoModel
-import imageloader.AppImageLoader
+import app.util5.SvgaImageCache
 import imageutil.ShapedPlaceholderDrawable
 
 /**
@@ -58,8 +58,8 @@ class MyVodPacketListAdapter(data: MutableList<BuyVodInfoModel>?) :
 
     override fun convert(helper: BaseHolder, item: BuyVodInfoModel) {
         val riv = helper.getView(R.id.cover_imageview) as RatioImageView
-        AppImageLoader.getInstance().loadWithPlaceholder(helper.convertView.context, riv, item.coverImage,
-            ShapedPlaceholderDrawable.createDefault(helper.convertView.context)
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(helper.convertView.context, riv, item.coverImage,
+            ShapedPlaceholderDrawable.create(helper.convertView.context)
         )
 
         helper.setText(R.id.name_view, item.vodName)

@@ -52,7 +52,7 @@ class SearchRecommendAdapter(
 
         SvgaImageCache.getInstance().loadImageWithPlaceholder(
             context, rivConer,
-            item.getImage(true),ShapedPlaceholderDrawable.createDefault(context)
+            item.getImage(true),ShapedPlaceholderDrawable.create(context)
         )
         if (TextUtils.isEmpty(item.cornerImage)) {
             ivTag.visibility = View.GONE

@@ -42,7 +42,7 @@ class SearchVideoEpisodesHorizontalAdapter(val context: Context, data: List<Vide
             tvEpisodeNum.text = it.getNumTitle() ?: ""
         }
 
-        SvgaImageCache.getInstance().loadImageWithPlaceholder(context,helper.getView<ImageView>(R.id.ivCover),videoEpisode?.coverImage,ShapedPlaceholderDrawable.createDefault(context))
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(context,helper.getView<ImageView>(R.id.ivCover),videoEpisode?.coverImage,ShapedPlaceholderDrawable.create(context))
 
         // A click is forwarded only when an episode is bound. pos is read when the click happens,
         // so it follows later moves of the item.

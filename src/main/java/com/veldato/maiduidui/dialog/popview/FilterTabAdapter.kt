@@ -19,7 +19,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout
 import com.veldato.maiduidui.http.model.TabModel
 import com.veldato.maiduidui.model.ThemeConfigModel
-import app.common.AppStartupManager
+import app.common.TabManager
 import theme.ThemeUtils
 import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
@@ -161,7 +161,7 @@ class FilterTabAdapter(
     private fun editItem() {
         // The stored pinned tab goes to the front; with none stored, the placeholder takes the top
         // slot.
-        val tabModel = AppStartupManager.getTopTab(mFragmentUuid)
+        val tabModel = TabManager.getTopTabModel(mFragmentUuid)
 
         if (tabModel != null) {
             findTab(tabModel.getTabUuid())
@@ -185,14 +185,14 @@ class FilterTabAdapter(
         mEditState = isEdit
         this.themeModel = themeModel
         tabList = list
-        val tab = AppStartupManager.getTopTab(mFragmentUuid)
+        val tab = TabManager.getTopTabModel(mFragmentUuid)
         if (tab == null) {
             addEmptyTab()
         }
         mOriginallyList.clear()
         // Snapshot of the system tabs, used to restore the default order when a pin changes or is
         // cleared.
-        mOriginallyList.addAll(AppStartupManager.getTabEntrance(mFragmentUuid).getSystemTabList())
+        mOriginallyList.addAll(TabManager.getEntranceByUuid(mFragmentUuid).getSystemTabList())
 
         notifyDataSetChanged()
     }
@@ -282,7 +282,7 @@ class FilterTabAdapter(
 
         helper.setVisable(
             R.id.v_red_dot,
-            if (AppStartupManager.getNewTabUuids().contains(item.getTabUuid())) View.VISIBLE else View.GONE
+            if (TabManager.getPinnedUuids().contains(item.getTabUuid())) View.VISIBLE else View.GONE
         )
 
         // In edit mode every tab except the first one shakes; otherwise the animation is stopped
