@@ -49,6 +49,13 @@ public class BorderDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** Keeps the stroke width; only the border color changes. */
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        strokePaint.setColor(color);
+        invalidateSelf();
+    }
+
     public int getStrokeColor() {
         return strokeColor;
     }

@@ -29,7 +29,7 @@ import app.common.toast.ToastUtils;
 import app.callback2.VideoPlayerCallbackAdapter;
 import app.callback2.WindowVisibilityListener;
 import app.db.AppDatabaseHolder;
-import dialog.CommonDialog;
+import app.dialog2.CommonDialog;
 import app.dialog2.VipBenefitsDialog;
 import app.dialog2.YearVipBenefitsDialog;
 import app.download3.DownloadTaskManager;

@@ -129,7 +129,7 @@ public class ShareScreenDialog extends BaseBottomDialog implements View.OnClickL
 
     @Override
     public void bindView(View v) {
-        skinPage = SkinPage.Companion.getInstance(getActivity());
+        skinPage = SkinPage.fromContext(getActivity());
         if (null != skinPage && null != getActivity()) {
             skinPage.observeSkinChange(getActivity(), skinObserver);
         }

@@ -347,19 +347,19 @@ class FirstTabFragmentSearchBarUiCase(
         if (isRemapEnabled()) {
             // In remap mode the single keyword is empty, and the method returns before
             // refreshViews.
-            tvCurrentKeyword.hotKeyWords = listOf(
+            tvCurrentKeyword.setHotKeyWords(listOf(
                 SearchHotKeyWordSwitcher.HotKeyWordData(
                     ""
                 )
-            )
+            ))
             return
         }
 
-        tvCurrentKeyword.hotKeyWords = listOf(
+        tvCurrentKeyword.setHotKeyWords(listOf(
             SearchHotKeyWordSwitcher.HotKeyWordData(
                 hostFragment.getString(R.string.home_search_tips)
             )
-        )
+        ))
         tvCurrentKeyword.refreshViews()
     }
 
@@ -386,7 +386,7 @@ class FirstTabFragmentSearchBarUiCase(
 
         // 记录起始颜色状态
         if (forward) {
-            startTextColor = tvCurrentKeyword.getTextColor()
+            startTextColor = tvCurrentKeyword.textColor
             // Falls back to white when no tint was stored in the tag. The two background colours
             // below fall back to 0 when the background is not a BorderDrawable.
             startIconTint = searchIcon.getTag(R.id.tag_data) as? Int ?: Color.WHITE
@@ -517,7 +517,7 @@ class FirstTabFragmentSearchBarUiCase(
      * 设置搜索栏关键词文字颜色
      */
     fun setKeywordTextColor(@ColorInt color: Int) {
-        tvCurrentKeyword.setTextColor(color)
+        tvCurrentKeyword.textColor = color
     }
 
     /**

@@ -9,10 +9,10 @@ import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel
 import com.veldato.maiduidui.libs.repository.remote.Status
 import com.veldato.maiduidui.libs.repository.remote.param.ReceiveRightsParam
 import com.veldato.maiduidui.viewmodel.VipRightsViewModel
-import dialog.CommonDialog
+import app.dialog2.CommonDialog
 import app.dialog2.VipBenefitsDialog
 import app.dialog2.YearVipBenefitsDialog
-import launcher.PageLauncher
+import app.flutter.FlutterBoostManager
 import app.navigation.MddRouter
 
 class ReceiveRightsUiCase(
@@ -122,8 +122,8 @@ class ReceiveRightsUiCase(
         val alertDialog = VipBenefitsDialog(context)
         alertDialog.show()
         alertDialog.setTitle(context.getString(R.string.auth_need_vip_tips_2))
-        alertDialog.setConfirmText(context.getString(R.string.player_trial_action_buy_vip))
-        alertDialog.setCancelText(context.getString(R.string.cancel))
+        alertDialog.setSubMessage(context.getString(R.string.player_trial_action_buy_vip))
+        alertDialog.setMessage(context.getString(R.string.cancel))
         alertDialog.setOK {
             alertDialog.dismiss()
             MddRouter.getService().vipPay()
@@ -194,7 +194,7 @@ class ReceiveRightsUiCase(
                 showReceiveSuccessDialog(msgTitle) {
                     logItemActionClick(rightsParam)
                     // 打开系统消息页面
-                    PageLauncher.open(context, "sysMsgPage", null)
+                    FlutterBoostManager.open(context, "sysMsgPage", null)
                 }
             }
 

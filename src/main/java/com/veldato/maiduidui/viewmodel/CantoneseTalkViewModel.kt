@@ -46,34 +46,34 @@ class CantoneseTalkViewModel : ViewModel() {
         if (withSlang) {
             // This video is attached to the slang below and to nothing else.
             analysisVod = SlangAnalysisVod(
-                vodId = "9c3240f4509c439bad3fb887f9ee07aa",
-                vodTitle = "测试俚语解析视频",
-                vodPic = "http://203.0.113.10/img/test_cover.jpg",
-                vodUrl = "http://203.0.113.10/video/test.mp4"
+                uuid = "9c3240f4509c439bad3fb887f9ee07aa",
+                name = "测试俚语解析视频",
+                coverImage = "http://203.0.113.10/img/test_cover.jpg",
+                playUrl = "http://203.0.113.10/video/test.mp4"
             )
             // word is the caller's value; the other text fields and the audio URL are fixed, so
             // every slang entry differs only in word.
             cantoneseSlang = CantoneseSlang(
-                slangId = 1,
-                word = word,
-                subtitleTraditional = "ce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu",
-                audioUrl = "http://203.0.113.10/mp3/cat.mp3",
-                explainText = "这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明",
+                uuid = 1,
+                slangCantonese = word,
+                slangCantonesePin = "ce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu ce si lei yuce si lei yuce si lei yuce si lei yuce si lei yuce si lei yu",
+                slangPronunciationAudio = "http://203.0.113.10/mp3/cat.mp3",
+                slangTextExplanation = "这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明这是测试俚语的解释说明",
                 slangAnalysisVod = analysisVod,
-                usageText = "测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途",
-                exampleText = "测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子~~~~"
+                slangPurpose = "测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途测试俚语用途",
+                slangExample = "测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子测试俚语例子~~~~"
             )
         }
-        // createTime is stored as collectTime and updateTime as playbackTime; the audio URL is the
+        // createTime is stored as playStartTime and updateTime as playEndTime; the audio URL is the
         // same as the slang's.
         val sentence = CantoneseGoldenPhrasesSentence(
-            goldenSentenceId = id,
+            uuid = id,
             cantoneseSlang = cantoneseSlang,
-            audioUrl = "http://203.0.113.10/mp3/cat.mp3",
-            traditionalSubtitle = title,
-            collectTime = createTime,
-            playbackTime = updateTime,
-            type = type
+            sentenceAudio = "http://203.0.113.10/mp3/cat.mp3",
+            cantoneseSubtitles = title,
+            playStartTime = createTime,
+            playEndTime = updateTime,
+            isPracticeSentence = type
         )
         return sentence
     }

@@ -107,7 +107,7 @@ public class SearchViewModel extends ViewModel {
         if (param == null) {
             return AbsentLiveData.create();
         }
-        return newSearchRepository.loadCategorySearchInSearchPage(param);
+        return newSearchRepository.loadSearchResult4820(param);
     });
 
     // 搜索页排行榜结果
@@ -248,6 +248,6 @@ public class SearchViewModel extends ViewModel {
      * 清除搜索历史
      */
     public void wipeSearchKeyword() {
-        newSearchRepository.wipeSearchKeywords();
+        newSearchRepository.wipeSearchKeyword();
     }
 }
