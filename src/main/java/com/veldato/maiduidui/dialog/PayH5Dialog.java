@@ -120,36 +120,36 @@ public class PayH5Dialog extends BaseCenterDialog implements View.OnClickListene
         imgClose.setOnClickListener(this);
 
         if (payParam != null) {
-            textGoodsName.setText(payParam.getGoodsName());
-            textPrice.setText("￥" + VipPayView.formatPrice(payParam.getPrice()));
+            textGoodsName.setText(payParam.getGoodName());
+            textPrice.setText("￥" + VipPayView.formatPrice(payParam.getTotalPayPrice()));
         }
 
         // 防御性处理
         boolean containCoin = false;
         // With no channels from the server, two default channels are offered, labelled WeChat and
         // Alipay. getPayChannels is non-null from here on.
-        if (payParam.getPayChannels() == null) {
+        if (payParam.getPayChannelList() == null) {
             List<PayChannelModel> list = new ArrayList<>();
             list.add(new PayChannelModel("微信支付", "0"));
             list.add(new PayChannelModel("支付宝支付", "1"));
-            payParam.setPayChannels(list);
+            payParam.setPayChannelList(list);
         }
         textDuibiPrice.setVisibility(View.GONE);
         // The coin price is shown only if both a coin price and a channel of type 3 are present.
-        if (payParam.getMddCoinPrice() != null) {
-            for (PayChannelModel channelModel : payParam.getPayChannels()) {
+        if (payParam.getDuibPrice() != null) {
+            for (PayChannelModel channelModel : payParam.getPayChannelList()) {
                 if (channelModel.getPayType() == 3) {
                     containCoin = true;
                 }
             }
             if (containCoin) {
                 textDuibiPrice.setVisibility(View.VISIBLE);
-                textDuibiPrice.setText(String.format("(或%s堆币)", payParam.getMddCoinPrice()));
+                textDuibiPrice.setText(String.format("(或%s堆币)", payParam.getDuibPrice()));
             }
         }
 
         // Channels must be set before showSubmitText, which reads the selected pay type.
-        selectPayTypeView.setPayChannels(payParam.getPayChannels(), payParam.getMddCoinPrice());
+        selectPayTypeView.setPayChannels(payParam.getPayChannelList(), payParam.getDuibPrice());
 
         showSubmitText();
 
@@ -188,14 +188,14 @@ public class PayH5Dialog extends BaseCenterDialog implements View.OnClickListene
             }
         });
 
-        VipPayRuleTipsABTestView.VipPayRuleBean model = combineUnionMchAgreement(payParam.getMainPolicyAgreementType(),
-                payParam.getMainPolicyAgreementName(),
-                payParam.getMainPolicyAgreementUrl(),
-                payParam.getTyingPolicyAgreementType(),
-                payParam.getTyingPolicyAgreementName(),
-                payParam.getTyingPolicyAgreementUrl(),
-                payParam.getTyingInfoList(),
-                payParam.getPresentInfoList());
+        VipPayRuleTipsABTestView.VipPayRuleBean model = combineUnionMchAgreement(payParam.getUseUnityAgreement(),
+                payParam.getUnityAgreementName(),
+                payParam.getUnityAgreementUrl(),
+                payParam.getShowUnionMchAgreement(),
+                payParam.getUnionMchAgreementName(),
+                payParam.getUnionMchAgreementUrl(),
+                payParam.getPolicyTyingList(),
+                payParam.getPolicyPresentMchVoList());
         boolean showAuto = payParam != null && payParam.getAutoRenew() == 1;
         int selectType = selectPayTypeView.getPayType();
         // Type 12 always counts as Alipay; type 1 counts only with autoRenew == 1.
@@ -316,7 +316,7 @@ public class PayH5Dialog extends BaseCenterDialog implements View.OnClickListene
             textSubmit.setText("立即支付");
             return;
         }
-        Long mddCoinSize = payParam.getMddCoinPrice();
+        Long mddCoinSize = payParam.getDuibPrice();
         // A missing or negative coin price counts as 0, so the coin path never shows a negative
         // shortfall.
         if (mddCoinSize == null || mddCoinSize < 0) {
@@ -334,7 +334,7 @@ public class PayH5Dialog extends BaseCenterDialog implements View.OnClickListene
                 textSubmit.setText(String.format("充值堆币后购买(还差%s堆币)", mddCoinSize - userMddCoinSize));
             }
         } else {
-            textSubmit.setText(String.format("立即支付%s元", payParam.getPrice()));
+            textSubmit.setText(String.format("立即支付%s元", payParam.getTotalPayPrice()));
         }
     }
 
