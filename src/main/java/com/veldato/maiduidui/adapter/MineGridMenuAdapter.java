@@ -61,7 +61,7 @@ public abstract class MineGridMenuAdapter extends BaseAdapter<MineGridMenuAdapte
         // is loaded as the icon URL over a placeholder.
         if(MenuItem2.getIconRes(item) > 0){
             iconView.setDefaultDrawable(null);
-            iconView.loadResource(MenuItem2.getIconRes(item));
+            iconView.setDefaultResId(MenuItem2.getIconRes(item));
         }else{
             iconView.setDefaultDrawable(PlaceholderDrawable2.createDefault(iconView.getContext()));
             iconView.loadUrl(MenuItem2.getSubtitle(item));

@@ -194,7 +194,7 @@ public class VideoDetailEpisodesAdapter extends BaseVideoDetailEpisodesAdapter {
             // The tag is cleared for plain images so attach and detach skip this view.
             svgaImageView.setTag(R.id.tag_svga_cache, null);
             ImageLoaderOption option = ImageLoaderOption.create().withErrorRes(errorRes);
-            ImageLoaderHelper.getInstance().loadImageWithOption(svgaImageView.getContext(), svgaImageView, configFile, option);
+            ImageLoaderHelper.getInstance().loadFileToView(svgaImageView.getContext(), svgaImageView, configFile, option);
         }
     }
 

@@ -8,8 +8,7 @@ import app.common2.DensityUtils
 import ui.dialog2.ConfirmCallback
 
 class FrequentRequestPermissionTipDialog: BaseCenterDialog() {
-    override val layoutRes: Int
-        get() = R.layout.dialog_frequent_request_permission_tip
+    override fun getLayoutRes(): Int = R.layout.dialog_frequent_request_permission_tip
     private val dialogWidthDp = 269f
     var tip = ""
 

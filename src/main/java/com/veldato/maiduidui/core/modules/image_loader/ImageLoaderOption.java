@@ -1101,6 +1101,9 @@ public final class ImageLoaderOption {
     @NotNull
     public final ImageLoaderOption enableSkipMemoryCache() { return memoryCacheDisabled(); }
 
+    @NotNull
+    public final ImageLoaderOption diskCacheAll() { return diskCacheStrategy(DiskCacheStrategy.ALL); }
+
     /** The same factory under the names the callers use: each returns a new instance. */
     @NotNull
     public static ImageLoaderOption obtain() { return create(); }
