@@ -316,7 +316,7 @@ public class HotRankingAdapter extends BaseAdapter<HotRankingAdapter.ItemWrapper
 
             LogManager.logEvent(context, "member_like_page", "vod_click", activityId, lid);
 
-            RouteLogInfo routeLogInfo = MddRouter.parseRouteLogInfo(model.getMddUrl(), null, null);
+            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(model.getMddUrl(), null, null);
             LogManager.logLabelEvent("member_like_page", "click",
                     LogVodShowClickLabelData.createDef(context, model.getUuid(), routeLogInfo),
                     LogFormatter.createLogValue(context).setTabId(mTabId).setSeq(model.getSeq())

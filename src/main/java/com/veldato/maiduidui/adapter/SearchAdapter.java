@@ -38,7 +38,6 @@ import ad.shortvideo.pendant.SearchHistoryInternalAdBean;
 import ad.shortvideo.pendant.SearchTopInternalAdBean;
 
 import app.analytics.ActionCodes;
-import analytics.BaseLogRecorder;
 
 import app.bus.EventDispatcher;
 
@@ -92,7 +91,7 @@ import com.veldato.maiduidui.model.PushModel;
 import com.veldato.maiduidui.model.SearchAllResultBeanFactory;
 import com.veldato.maiduidui.model.TitleInfo;
 import com.veldato.maiduidui.model.bean.AdInternalLogBean;
-import com.veldato.maiduidui.util.AccountUtils;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.util.ItemTypeUtils;
 import com.veldato.maiduidui.view.ExLinearSnapHelper;
 import com.veldato.maiduidui.view.FollowButton;
@@ -409,7 +408,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     } else {
                         if (searchCallBack != null) {
                             ((SearchActivity) context).setSaveSearchClickDot(false);
-                            searchCallBack.onSearchByKeyword(key, SearchKeys.SOURCE_HOT_WORD);
+                            searchCallBack.onSearchByKeyword(key, SearchKeys.flag1);
                         }
                     }
 
@@ -492,7 +491,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 TextView tvKeyword = dotView.findViewById(R.id.tv_tag);
                 if (tvKeyword != null) {
                     String keyword = tvKeyword.getText().toString();
-                    SearchReportHelper.getInstance().reportKeywordShow(categorySearchResultPage, keyword, false, "-1", "-1", SearchKeys.SOURCE_HISTORY);
+                    SearchReportHelper.getInstance().reportKeywordShow(categorySearchResultPage, keyword, false, "-1", "-1", SearchKeys.flag0);
                 }
             });
 
@@ -533,10 +532,10 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                                     routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), internalAdBean.getRequestLogId(), 2, "-1", internalAdBean.getAdResourceId());
                     bean.setExperimentalGroupName(internalAdBean.getExperimentalGroupName());
                     bean.setExperimentalGroupUuid(internalAdBean.getExperimentalGroupUuid());
-                    AdInternalLogReporter.INSTANCE.reportClick(v.getContext(), SearchKeys.PAGE_SEARCH, bean, null);
+                    AdInternalLogReporter.INSTANCE.reportClick(v.getContext(), SearchKeys.searchPageName, bean, null);
                     // Hides the soft keyboard before routing away from the search page.
                     KeyboardUtil.hideKeyboardView(v.getContext(), v);
-                    MddRouter.getInstance().createRequest(internalAdBean.getMddUrl()).start();
+                    MddRouter.getInstance().createRequest(internalAdBean.getMddUrl()).navigate();
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -710,7 +709,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         }
         SkinPage skinPage = SkinPage.Companion.fromView(holder.itemView);
         // Skin is reapplied only when a skin page is found and its version is above zero.
-        if (skinPage != null && skinPage.getSkinVersion() > 0) {
+        if (skinPage != null && skinPage.currentSkinVersion() > 0) {
             skinPage.refreshSkin(holder.itemView);
         }
     }
@@ -1037,9 +1036,9 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         // The first thumbnail wins; the cover image is used only when there are no thumbnails.
         if (images != null && images.length > 0) {
             String imgUrl = images[0];
-            gifImageView.setImageUrl(imgUrl);
+            gifImageView.loadUrl(imgUrl);
         } else {
-            gifImageView.setImageUrl(article.getCoverImage());
+            gifImageView.loadUrl(article.getCoverImage());
         }
         if (article.getRedirectType() == 2) {//视频
             ivArticleTag.setVisibility(View.VISIBLE);
@@ -1326,7 +1325,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
                 }
                 VideoPlayActivity.startIntent(context, model.getUuid(), num, time);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, valueJsonData, model);
@@ -1372,7 +1371,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 public void onEpisodeItemClick(VideoEpisode episodeModel, int position, int clickLogPosition) {
                     MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                     if (mddParentLogCommonBean != null) {
-                        mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
+                        mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
                     }
                     // 没有具体集数时，进入播放页并打开选集
                     if (episodeModel == null) {
@@ -1398,7 +1397,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             public void onClick(View v) {
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(moduleId).begin();
                 }
                 VideoPlayActivity.startIntent(context, model.getUuid(), 0, 0);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, valueJsonData, model);
@@ -1508,7 +1507,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     }
                     MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                     if (mddParentLogCommonBean != null) {
-                        mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                        mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                     }
                     VideoPlayActivity.startIntent(context, model.getVodUuid2(), 0, 0);
                     // The second button logs its own uuid in the label but reuses the main
@@ -1533,7 +1532,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 }
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                 }
                 VideoPlayActivity.startIntent(context, model.getUuid(), 0, 0);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, valueJsonData, model);
@@ -1566,7 +1565,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     } else {
                         MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                         if (mddParentLogCommonBean != null) {
-                            mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                            mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                         }
 
                         VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
@@ -1627,7 +1626,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                             }
                             MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                             if (mddParentLogCommonBean != null) {
-                                mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                                mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                             }
 
                             VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
@@ -1662,7 +1661,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         } else {
                             MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                             if (mddParentLogCommonBean != null) {
-                                mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                                mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                             }
 
                             VideoPlayActivity.startIntent(context, model.getUuid(), episodeModel.getNum(), 0);
@@ -1709,7 +1708,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 }
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(model.getSeq()).setParentModuleId(isAllResult ? String.valueOf(model.getModuleId()) : "-1").begin();
                 }
                 VideoPlayActivity.startIntent(context, model.getUuid(), 0, 0);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, valueJsonData, model);
@@ -1822,10 +1821,10 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                     .setSeq(banner.getItemPosition())
                     .setPositionId(banner.getAdResourceId());
             LogDetailJsonData detailJsonData = LogFormatter.createLogDetail(context);
-            BaseLogRecorder.recordBaseLog(categorySearchResultPage, "click", bannerData, valueJsonData, detailJsonData);
+            LogManager.recordBaseLog(categorySearchResultPage, "click", bannerData, valueJsonData, detailJsonData);
 
             // Routing happens only after all logging.
-            MddRouter.getInstance().createRequest(banner.getMddUrl()).start();
+            MddRouter.getInstance().createRequest(banner.getMddUrl()).navigate();
         }
 
         @Override
@@ -1872,7 +1871,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             LogValueJsonData valueJsonData = LogFormatter.createLogValue(context)
                     .setSeq(banner.getItemPosition())
                     .setPositionId(banner.getAdResourceId());
-            BaseLogRecorder.recordBaseLog(categorySearchResultPage, "exposure", bannerData, valueJsonData, LogFormatter.createLogDetail(context));
+            LogManager.recordBaseLog(categorySearchResultPage, "exposure", bannerData, valueJsonData, LogFormatter.createLogDetail(context));
         }
     };
 
@@ -1959,7 +1958,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
             // a refresh.
             SearchReportHelper.getInstance()
                     .reportKeywordShow(categorySearchResultPage,
-                            keyword, !TextUtils.isEmpty(hotUrl), routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), SearchKeys.SOURCE_HOT_WORD);
+                            keyword, !TextUtils.isEmpty(hotUrl), routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), SearchKeys.flag1);
         }
 
         // Wraps to 0 once the page reaches the end of the list. Example: 14 keywords from start 6
@@ -2012,7 +2011,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                         //处于编辑状态下
                         if (tvComplete.getVisibility() == View.VISIBLE) return;
                         ((SearchActivity) context).setSaveSearchClickDot(false);
-                        searchCallBack.onSearchByKeyword(v, SearchKeys.SOURCE_HISTORY);
+                        searchCallBack.onSearchByKeyword(v, SearchKeys.flag0);
                         SearchReportHelper.getInstance().reportHistoryKeywordClick(v);
                     }
                 }
@@ -2316,7 +2315,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
         View view = holder.itemView;
         int height;
-        if (Objects.equals(categorySearchResultPage, SearchKeys.PAGE_SEARCH)) {
+        if (Objects.equals(categorySearchResultPage, SearchKeys.searchPageName)) {
             height = DisplayUtils.dpToPx(view.getContext(), 40.0F);
         } else {
             height = DisplayUtils.dpToPx(view.getContext(), 50.0F);
@@ -2565,7 +2564,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
         followButton.setFollowDrawable(R.drawable.ic_people_unfollow);
         // Follow is offered only when member info exists and the member is not the signed-in user.
-        boolean showFollow = mData.getMemberInfo() != null && !TextUtils.equals(AccountUtils.getUserUuid(), mData.getMemberInfo().getUuid());
+        boolean showFollow = mData.getMemberInfo() != null && !TextUtils.equals(UserSession.getUuid(), mData.getMemberInfo().getUuid());
         followButton.setVisibility(showFollow ? View.VISIBLE : View.GONE);
         if (showFollow) {
             // followType is captured at bind; the click below follows or unfollows by this bound
@@ -2703,7 +2702,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 SearchReportHelper.getInstance().reportVodExposureClick(labelData, valueJsonData, tagData);
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(tagData.getSeq()).setParentModuleId(moduleId).begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(tagData.getSeq()).setParentModuleId(moduleId).begin();
                 }
                 JumpRouter.playVideoDefault(context, tagData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2775,7 +2774,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
                     // The sequence is parsed back from its string form, with -1 if parsing fails.
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(NumberUtils2.parseIntOrDefault(seq, -1)).setParentModuleId(modileId).begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(NumberUtils2.parseIntOrDefault(seq, -1)).setParentModuleId(modileId).begin();
                 }
                 JumpRouter.playVideoDefault(context, mData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2827,7 +2826,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
         SearchLiveView itemView = (SearchLiveView) holder.itemView;
         // The helper gives a square size that differs between the all-results page and other
         // pages.
-        int liveSize = GridLayoutUtils.getItemSize(
+        int liveSize = GridLayoutUtils.getItemWidth(
                 context,
                 item.getItemType(),
                 !isAllResult);
@@ -3036,14 +3035,14 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
                     adInternalLogBean.setExperimentalGroupName(bean.getExperimentalGroupName());
                     adInternalLogBean.setExperimentalGroupUuid(bean.getExperimentalGroupUuid());
-                    AdInternalLogReporter.INSTANCE.reportClick(v.getContext(), SearchKeys.PAGE_SEARCH_RESULT, adInternalLogBean, null);
+                    AdInternalLogReporter.INSTANCE.reportClick(v.getContext(), SearchKeys.searchResultPageName, adInternalLogBean, null);
                     // The click is reported even without a route url; only routing is skipped
                     // then.
                     if (TextUtils.isEmpty(bean.getMddUrl())){
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    MddRouter.getInstance().createRequest(bean.getMddUrl()).start();
+                    MddRouter.getInstance().createRequest(bean.getMddUrl()).navigate();
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -3112,7 +3111,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
                 }
                 MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
                 if (mddParentLogCommonBean != null) {
-                    mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(bean.getSeq()).setParentModuleId(isAllResult ? String.valueOf(bean.getModuleId()) : "-1").begin();
+                    mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(bean.getSeq()).setParentModuleId(isAllResult ? String.valueOf(bean.getModuleId()) : "-1").begin();
                 }
                 VideoPlayActivity.startIntent(context, bean.getUuid(), 0, 0);
                 SearchReportHelper.getInstance().reportVodClickWithSearchKey(labelData, sensorDataJsonModel, bean);
@@ -3301,7 +3300,7 @@ public class SearchAdapter extends BaseAdapter<TempSearchResultModel> {
 
             MddParentLogCommonBean mddParentLogCommonBean = LogManager.Companion.getCommonBean(context);
             if (mddParentLogCommonBean != null) {
-                mddParentLogCommonBean.setParentCategory(SearchKeys.PAGE_SEARCH_RESULT).setParentSeq(item.getSeq()).setParentModuleId(modileId).begin();
+                mddParentLogCommonBean.setParentCategory(SearchKeys.searchResultPageName).setParentSeq(item.getSeq()).setParentModuleId(modileId).begin();
             }
             JumpRouter.playVideoDefault(context, item);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

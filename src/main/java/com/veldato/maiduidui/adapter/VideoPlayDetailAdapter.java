@@ -397,7 +397,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
 
             if (onPostListListener != null) {
-                onPostListListener.onLikeClick(position, model);
+                onPostListListener.onPostLike(position, model);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -424,7 +424,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
 
             if (onPostListListener != null) {
-                onPostListListener.onCommentClick(position, model);
+                onPostListListener.onPostComment(position, model);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -699,7 +699,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 // isCmccAd banners go only to the QuickLoginListener: selection calls onFailure,
                 // click calls onSuccess and close calls onCancel. They skip show counting, click
                 // logging and routing.
-                if (item.isCmccAd()) {
+                if (item.isVipAd()) {
                     if (onCmccAdItemClickListener != null) {
                         onCmccAdItemClickListener.onFailure(item);
                     }
@@ -710,13 +710,13 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
                 // Counts how many times each ad id has been selected, so the log can mark the
                 // first show ("1") apart from repeats ("0"). Three selections of one ad log "1",
                 // "0", "0". clearBannerShowedCount starts every ad over at "1".
-                if (!bannerShowedCountMap.containsKey(entity.getAdId())) {
-                    bannerShowedCountMap.put(entity.getAdId(), 1);
+                if (!bannerShowedCountMap.containsKey(entity.getUuid())) {
+                    bannerShowedCountMap.put(entity.getUuid(), 1);
                 } else {
-                    int addCount = bannerShowedCountMap.get(entity.getAdId());
-                    bannerShowedCountMap.put(entity.getAdId(), addCount + 1);
+                    int addCount = bannerShowedCountMap.get(entity.getUuid());
+                    bannerShowedCountMap.put(entity.getUuid(), addCount + 1);
                 }
-                Integer count = bannerShowedCountMap.get(entity.getAdId());
+                Integer count = bannerShowedCountMap.get(entity.getUuid());
                 String isFirstShow = (count != null && count == 1) ? "1" : "0";
                 activityLog.logBannerShow(entity, isFirstShow);
             }
@@ -726,7 +726,7 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
         public void onBannerClicked(int position, TrackedAdInfo entity) {
             if (entity instanceof VipBannerAdInfo) {
                 VipBannerAdInfo item = (VipBannerAdInfo) entity;
-                if (item.isCmccAd()) {
+                if (item.isVipAd()) {
                     if (onCmccAdItemClickListener != null) {
                         onCmccAdItemClickListener.onSuccess(item);
                     }
@@ -735,12 +735,12 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             }
             // The click reuses the show counter. Counting only happens when activityLog is set, so
             // without it the count is null and every click logs "0".
-            Integer btnShowCount = bannerShowedCountMap.get(entity.getAdId());
+            Integer btnShowCount = bannerShowedCountMap.get(entity.getUuid());
             String isFirstShow = (btnShowCount != null && btnShowCount == 1) ? "1" : "0";
 
-            RouteLogInfo logItem = MddRouter.buildLogInfo(entity.getRoute(), "-1", "-1");
-            String logValue = LogFormatter.joinObjects8(entity.getAdId(), "5", logItem.getRouteId(), logItem.getLogValue(), isFirstShow, entity.getRequestLogId(), entity.getExperimentalGroupId(), entity.getResourcePosition());
-            String logDetail = LogFormatter.joinStrings10("-1", "-1", String.valueOf(entity.getSeq()), "1", "-1", "-1", "-1", "-1", "-1", entity.getPositionId());
+            RouteLogInfo logItem = MddRouter.buildLogInfo(entity.getMddUrl(), "-1", "-1");
+            String logValue = LogFormatter.joinObjects8(entity.getUuid(), "5", logItem.getRouteId(), logItem.getLogValue(), isFirstShow, entity.getRequestLogId(), entity.getExperimentalGroupUuid(), entity.getDataSourceType());
+            String logDetail = LogFormatter.joinStrings10("-1", "-1", String.valueOf(entity.getItemPosition()), "1", "-1", "-1", "-1", "-1", "-1", entity.getAdResourceId());
             LogFormatter.LogJsonBuilder logExtra = LogFormatter.newLogJsonBuilder();
             if (!TextUtils.isEmpty(entity.getExperimentalGroupName())) {
                 logExtra.putText("experimental_group_name", entity.getExperimentalGroupName());
@@ -750,24 +750,24 @@ public class VideoPlayDetailAdapter extends BaseAdapter<VideoPlayDetailInfo> imp
             if (logCommonBean != null) {
                 // The parent log bean is started with this page and the banner's sequence before
                 // navigating, when one exists for the context.
-                logCommonBean.setParentCategory("drama_detail_page").setParentSeq(entity.getSeq()).begin();
+                logCommonBean.setParentCategory("drama_detail_page").setParentSeq(entity.getItemPosition()).begin();
             }
             LogManager.recordBaseLog("drama_detail_page", "click",
-                    LogBannerData.createDef(context, logItem).setBannerId(entity.getAdId())
+                    LogBannerData.createDef(context, logItem).setBannerId(entity.getUuid())
                             .setBannerType("5").setIsFirstShow(isFirstShow)
-                            .setIsUniqueId(entity.getRequestLogId()).setExperimentalGroupId(entity.getExperimentalGroupId() + "")
-                            .setExperimentalGroupName(entity.getExperimentalGroupName()).setResourcePosition(entity.getResourcePosition() == null ? 0 : entity.getResourcePosition()),
-                    LogFormatter.createLogValue(context).setSeq(entity.getSeq()).setPositionId(entity.getPositionId()),
+                            .setIsUniqueId(entity.getRequestLogId()).setExperimentalGroupId(entity.getExperimentalGroupUuid() + "")
+                            .setExperimentalGroupName(entity.getExperimentalGroupName()).setResourcePosition(entity.getDataSourceType() == null ? 0 : entity.getDataSourceType()),
+                    LogFormatter.createLogValue(context).setSeq(entity.getItemPosition()).setPositionId(entity.getAdResourceId()),
                     LogFormatter.createLogDetail(context));
 
-            MddRouter.getInstance().createRequest(entity.getRoute()).navigate();
+            MddRouter.getInstance().createRequest(entity.getMddUrl()).navigate();
         }
 
         @Override
         public void onBannerCloseClicked(int position, TrackedAdInfo entity) {
             if (entity instanceof VipBannerAdInfo) {
                 VipBannerAdInfo item = (VipBannerAdInfo) entity;
-                if (item.isCmccAd()) {
+                if (item.isVipAd()) {
                     if (onCmccAdItemClickListener != null) {
                         onCmccAdItemClickListener.onCancel(item);
                     }

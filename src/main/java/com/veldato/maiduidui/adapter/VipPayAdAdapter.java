@@ -53,7 +53,7 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
         ImageLoaderOption option = new ImageLoaderOption().placeholder(PlaceholderDrawable2.createWithRadiusDp(holder.itemView.getContext(), 8)).centerCrop()
                 .dontAnimate()
                 .diskCacheAll()
-                .roundedCorners(DisplayUtils.dpToPxCompat(holder.itemView.getContext(), 8), 0, ImageLoaderOption.CornerType.ALL)
+                .roundedCornersWithType(DisplayUtils.dpToPxCompat(holder.itemView.getContext(), 8), 0, ImageLoaderOption.CornerType.ALL)
                 .applyTransform()
                 .override(600, 0);
         ImageLoaderHelper.getInstance().loadImageWithOption(holder.itemView.getContext(), imageView, item.getImageUrl(), option);

@@ -558,8 +558,8 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
                 appointmentText = appointmentView.findViewById(R.id.tvName);
             }
             appointmentView.setVisibility(VISIBLE);
-            DrawableUtils.setBackground(appointmentView,
-                    DrawableUtils.createRoundDrawable(getContext(),
+            DrawableUtils.applyBackground(appointmentView,
+                    DrawableUtils.roundedSolid(getContext(),
                             ContextCompat.getColor(getContext(), R.color.biz_banner_appointment_bg), 40f));
             if (model.getSubscribeStatus() == 0) {
                 appointmentIcon.setVisibility(VISIBLE);
@@ -729,17 +729,17 @@ public class MultiBannerItemView extends BaseBannerItemView implements View.OnCl
                 ((MddVodPlayerImpl) mediaPlayer).setAllNativeLogListener(new IjkAllNativeLogListener() {
                     @Override
                     public void actionLog(String tag, String msg) {
-                        DebugLog2.log(logTag, tag + " -> " + msg);
+                        DebugLog2.printMessage(logTag, tag + " -> " + msg);
                     }
 
                     @Override
                     public void actionLogFormat(String tag, String format, Object... args) {
-                        DebugLog2.log(logTag, tag + " -> " + String.format(format, args));
+                        DebugLog2.printMessage(logTag, tag + " -> " + String.format(format, args));
                     }
 
                     @Override
                     public void eventHandlerMessage(Message message) {
-                        DebugLog2.log(logTag,
+                        DebugLog2.printMessage(logTag,
                                 String.format("what=%s , arg1=%s - arg2=%s - [%s]", Integer.valueOf(message.what),
                                         Integer.valueOf(message.arg1), Integer.valueOf(message.arg2), message.obj));
                     }

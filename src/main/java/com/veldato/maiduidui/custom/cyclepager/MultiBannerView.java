@@ -1235,6 +1235,25 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         appendAdData(bannerList, true);
     }
 
+    /**
+     * PlaybackController, called by the banner items: start4 moves on at once (a video ended),
+     * pause2 re-arms the automatic scroll and stop2 cancels it.
+     */
+    @Override
+    public void start4() {
+        scrollNext();
+    }
+
+    @Override
+    public void pause2() {
+        startAutoScroll();
+    }
+
+    @Override
+    public void stop2() {
+        stopAutoScroll();
+    }
+
     @Override
     public void startAutoScroll() {
         scheduleAutoRun();

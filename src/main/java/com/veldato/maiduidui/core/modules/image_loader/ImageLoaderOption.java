@@ -1104,6 +1104,13 @@ public final class ImageLoaderOption {
     @NotNull
     public final ImageLoaderOption diskCacheAll() { return diskCacheStrategy(DiskCacheStrategy.ALL); }
 
+    /** A new option already holds the defaults, and the builder is its own result: both return this. */
+    @NotNull
+    public final ImageLoaderOption withDefaults() { return this; }
+
+    @NotNull
+    public final ImageLoaderOption build() { return this; }
+
     /** The same factory under the names the callers use: each returns a new instance. */
     @NotNull
     public static ImageLoaderOption obtain() { return create(); }
