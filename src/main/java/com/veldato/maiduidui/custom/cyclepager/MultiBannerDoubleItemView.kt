@@ -17,9 +17,9 @@ import com.veldato.maiduidui.databinding.ViewDoubleBannerContentBinding
 import com.veldato.maiduidui.http.model.MultiBannerModel
 import kotlin.jvm.internal.Ref
 import ad.reward.PlaybackController
-import utils.isGifUrl
-import utils.roundedGradientRect
-import utils.truncateByWeight
+import app.util5.DrawableUtils
+import app.util5.StringUtils2
+import app.util5.SvgaImageCache
 
 /**
  * @Desc: 双会场
@@ -84,7 +84,7 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
     private fun findFirstVideoItemView(bannerModels: List<MultiBannerModel>): MultiBannerItemView? {
         val indexes = mutableListOf<MultiBannerItemView>()
         bannerModels.forEachIndexed { index, bannerModel ->
-            if (bannerModel.mediaType == 1 || bannerModel.bannerUrl.isGifUrl()) {
+            if (bannerModel.mediaType == 1 || SvgaImageCache.isGifUrl(bannerModel.bannerUrl)) {
                 indexes.add(itemViews[index])
             }
         }
@@ -135,7 +135,7 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
                             loadBackgroundColor(itemView, bannerUrl)
                             // The left title allows weight 14 and the right allows 10.
                             val maxWeight = if (index == 0) 14 else 10
-                            val title = bigTitle.truncateByWeight(maxWeight, true)
+                            val title = StringUtils2.truncateByWeight(bigTitle, maxWeight, true)
                             itemView.titleText.text = title
                             if (tagIcon.length > 0) {
                                 itemView.flagImage.visibility = View.VISIBLE
@@ -166,8 +166,12 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
         currentItemView?.releasePlayer()
     }
 
+    /**
+     * Before a new round the item's player is released, as MultiBannerView does for a single
+     * banner before playVod.
+     */
     fun pausePlayback() {
-        currentItemView?.pausePlayback()
+        currentItemView?.releasePlayer()
     }
 
     fun resumePlayback() {
@@ -223,11 +227,11 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
         if (url.isNullOrBlank()) return color.element
         color.element = getColor(url)
         if (color.element != 0) {
-            itemView.bgView1.background = roundedGradientRect(
+            itemView.bgView1.background = DrawableUtils.roundedGradientRect(
                 context,
                 intArrayOf(0, color.element),
-                cornerRadius = 0f,
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                0f,
+                GradientDrawable.Orientation.TOP_BOTTOM
             )
             itemView.bgView2.setBackgroundColor(color.element)
         } else {
@@ -263,11 +267,11 @@ class MultiBannerDoubleItemView @JvmOverloads constructor(
                     // Only non-zero colors are cached, so an image with no usable swatch is
                     // analysed again on the next bind. The gradient is still applied with color 0.
                     if (color.element != 0) putColor(url, color.element)
-                    itemView.bgView1.background = roundedGradientRect(
+                    itemView.bgView1.background = DrawableUtils.roundedGradientRect(
                         context,
                         intArrayOf(0, color.element),
-                        cornerRadius = 0f,
-                        orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                        0f,
+                        GradientDrawable.Orientation.TOP_BOTTOM
                     )
                     itemView.bgView2.setBackgroundColor(color.element)
                 }

@@ -610,7 +610,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
             adBannerView.pauseAd();
         } else if (baseBannerItemView instanceof MultiBannerDoubleItemView) {
             MultiBannerDoubleItemView doubleItemView = (MultiBannerDoubleItemView) baseBannerItemView;
-            doubleItemView.stopPlayback();
+            doubleItemView.stopAndShowCover();
         }
 
         cancelAutoRun();
@@ -1378,7 +1378,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         } else if (baseBannerItemView instanceof MultiBannerDoubleItemView) {
             MultiBannerDoubleItemView doubleItemView = (MultiBannerDoubleItemView) baseBannerItemView;
             doubleItemView.setCanAutoPlayVod(false);
-            doubleItemView.stopPlayback();
+            doubleItemView.stopAndShowCover();
         }
 
         cancelAutoRun();
