@@ -263,7 +263,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
                         .setContextSourceId(String.valueOf(data.get(position).data.getSourceType()))
                         , LogFormatter.createLogValue(context).setSeq(seq).setStyle(ActionCodes.CODE_STATUS_20), LogFormatter.createLogDetail(context));
             }
-            JumpRouter.playVideoContentDefault(context, model);
+            JumpRouter.playVideoDefault(context, model);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     };

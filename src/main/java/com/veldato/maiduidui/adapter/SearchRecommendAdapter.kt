@@ -18,7 +18,7 @@ import com.veldato.maiduidui.log.model.dot.app.LogVodShowClickLabelData
 import com.veldato.maiduidui.view.VodItemView
 
 import app.common.JumpRouter
-import app.common.SearchKeywordManager
+import app.common.SearchKeywordHelper
 
 import imageutil.ShapedPlaceholderDrawable
 
@@ -28,7 +28,7 @@ import app.util5.SvgaImageCache
 import app.shared.SearchConstants
 
 /**
- * heightLine holds the words passed to SearchKeywordManager.highlight for each title.
+ * heightLine holds the words passed to SearchKeywordHelper.highlight for each title.
  */
 class SearchRecommendAdapter(
     val context: Context,
@@ -79,7 +79,7 @@ class SearchRecommendAdapter(
                 .setModuleSeq(model.moduleItemPosition)
             SearchReporter.getInstance()
                 .logVodClickWithSearch(logCommonBean, logHelper, model)
-            SearchReporter.getInstance().logVodClickAction(logCommonBean, logHelper, model)
+            SearchReporter.getInstance().logClickWithSearch(logCommonBean, logHelper, model)
 
             // 1 点击模块内容 start埋点
             PageLogHelper.getParentLogBean(this.context)
@@ -89,19 +89,19 @@ class SearchRecommendAdapter(
                 ?.setParentSeq(model.seq)
                 ?.setParentModuleId(model.moduleId.toString())
                 ?.begin()
-            JumpRouter.playVideoContentDefault(this.context, model)
+            JumpRouter.playVideoDefault(this.context, model)
         }
         // vodType 12 binds the update count and mask through the rank variant. Every other value
         // uses the regular binding.
         if (vodType == 12) {
-            VodItemView.bindRankVod(tvVodCount, mask, item)
+            VodItemView.bindUpdatingStatus(tvVodCount, mask, item)
         } else {
-            VodItemView.bindVod(tvVodCount, mask, item)
+            VodItemView.bindEndStatus(tvVodCount, mask, item)
         }
     }
 
     fun getTagPrefixStr(title: String?, highlightFields: List<String>?): CharSequence? {
-        return SearchKeywordManager.highlight(title, highlightFields)
+        return SearchKeywordHelper.highlight(title, highlightFields)
     }
 
 }

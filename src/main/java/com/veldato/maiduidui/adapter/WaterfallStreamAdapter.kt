@@ -258,7 +258,7 @@ class WaterfallStreamAdapter(
                                 val content = VideoContentModel()
                                 content.uuid = vodUuid
                                 content.vodType = vodItem.vodType
-                                JumpRouter.playVideoContentDefault(
+                                JumpRouter.playVideoDefault(
                                     c.itemView.context, content
                                 )
                             }

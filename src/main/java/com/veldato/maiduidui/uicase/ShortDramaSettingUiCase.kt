@@ -145,7 +145,7 @@ class ShortDramaSettingUiCase(
         // Settings is closed before the report dialog opens, so only the report dialog is shown.
         shortDramaSettingDialog.dismiss()
 
-        CommonReportDialog.createWithCallback(ReportReasonType.reportReasons(), callback = { type: ReportReasonType ->
+        CommonReportDialog.createWithCallback(ReportReasonType.vodList, callback = { type: ReportReasonType ->
             submitAccusation(type.type)
         })
         .apply {

@@ -267,7 +267,7 @@ class VideoLShapeAdUiCase private constructor(private val builder: Builder) : Li
             // result is kept.
             vodLShapeAdView = builder.activity.findViewById<ViewStub>(R.id.l_shape_ad_show_layout)
                 .inflate() as VodLShapeAdView
-            vodLShapeAdView?.setOnShowAdCallBack(onShowAdCallBack)
+            vodLShapeAdView?.onShowAdCallBack = onShowAdCallBack
         }
     }
 

@@ -58,7 +58,7 @@ class PersonalPageReportDialog: BaseReportDialog(), BaseReportDialog.ReportCallb
      * Fixed list; the KEY_REPORT_TYPES argument is ignored here.
      */
     override val reportList: List<ReportReasonType>
-        get() = ReportReasonType.personalPageReasons()
+        get() = ReportReasonType.communityList
 
     override fun initView(view: View?) {
         // A null view leaves the binding null, so every view getter returns null and setup does
