@@ -40,6 +40,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.constant.TopAdEventType;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo;
+import ad.model.AdFirmInfo;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseInfoFlowAdData;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdCustomConfigInterface;
 import com.veldato.maiduidui.http.model.MultiBannerModel;
@@ -221,7 +222,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
             if (topOnRequestConfig == null) continue;
             if (topOnRequestConfig.getToponAdPosId2() == null) continue;
 
-            ThirdAdInfo thirdAdInfo = ad.buildThirdAdInfo(topOnRequestConfig.getToponAdPosId2());
+            AdFirmInfo thirdAdInfo = ad.buildThirdAdInfo(topOnRequestConfig.getToponAdPosId2());
             String mddAdFirmId = thirdAdInfo.getMddAdFirmId();
             //视频广告且厂商id为18时丢弃
             if (ad.isVideo() && TextUtils.equals(mddAdFirmId, "18")) continue;
@@ -865,7 +866,7 @@ public class MultiBannerView extends LinearLayout implements PlaybackController,
         public final void bindTagIndexView(BaseHolder viewHolder, int index) {
             if (viewHolder == null || viewHolder.itemView == null || adapter == null)
                 return;
-            List<View> viewCache = adapter.getBannerViewCache();
+            List<? extends View> viewCache = adapter.getBannerViewCache();
             for (View view : viewCache) {
                 if (viewHolder.itemView == view) {
                     // tag_data is set only when itemView is one of the adapter's cached views.
