@@ -32,7 +32,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
 
     // 粤语对话视频播放视图
     private val videoView: MddCantoneseTalkVideoView by lazy {
-        val useShortMasterMddPlayer = AppInfoModel.isUseShortMasterMddPlayer
+        val useShortMasterMddPlayer = AppInfoModel.isUseShortMasterMddPlayer()
         // The same flag is passed to the constructor and to viewConfig, so the view and its config
         // use the same player choice.
         MddCantoneseTalkVideoView(activity, useShortMasterMddPlayer).apply {
@@ -151,7 +151,7 @@ class CantoneseTalkVideoPlayUiCase constructor(
             }
 
             // 用户录音回放结束后恢复视频声音与倍速
-            if (vodData.isPracticeMode && vodData.isPlayUserAudioCache && !vodData.isPlayUserAudioCacheLimit
+            if (vodData.isPracticeMode && vodData.isPlayUserAudioCache && !vodData.isPlayUserAudioCacheLimit()
                 && !audioMediaUtil.isPlaying
                 && !audioMediaUtil.isPrepared) {
                 vodData.stopPlayUserAudioCacheCb()

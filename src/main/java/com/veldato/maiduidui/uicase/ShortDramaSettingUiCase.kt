@@ -83,8 +83,8 @@ class ShortDramaSettingUiCase(
                 val currentPlayRate = dataViewModel.shortDramaData.playRate()
                 val multiRateOpen =
                     dataViewModel.shortDramaData.hasMultiRate() && dataViewModel.shortDramaData.isMultiRateOn()
-                shortDramaSettingDialog.bitrateList = bitrateModels
-                shortDramaSettingDialog.currentPlayRate = currentPlayRate
+                shortDramaSettingDialog.setBitrateList(bitrateModels)
+                shortDramaSettingDialog.setCurrentPlayRate(currentPlayRate)
                 shortDramaSettingDialog.setMultiRateOpen(multiRateOpen)
             }
         }
@@ -120,7 +120,7 @@ class ShortDramaSettingUiCase(
                     bitrateItem.selected = bitrateItem.type == mddBitrateModel.type
                 }
             }
-            shortDramaSettingDialog.bitrateList = bitrateModels
+            shortDramaSettingDialog.setBitrateList(bitrateModels)
         }
     }
 
@@ -156,7 +156,7 @@ class ShortDramaSettingUiCase(
     }
 
     fun trackReportReason(type : Int){
-        val episode = dataViewModel.shortDramaData.currentEpisode()
+        val episode = dataViewModel.shortDramaData.currentEpisode
         // "-1" fills every missing field in both log payloads.
         val episodeUuid = episode?.uuid ?: "-1"
         val shortDramaId = dataViewModel.shortDramaData.shortDramaId().toString()
@@ -174,7 +174,7 @@ class ShortDramaSettingUiCase(
     }
 
     fun trackReportClick(){
-        val episode = dataViewModel.shortDramaData.currentEpisode()
+        val episode = dataViewModel.shortDramaData.currentEpisode
         val episodeUuid = episode?.uuid ?: "-1"
         val shortDramaId = dataViewModel.shortDramaData.shortDramaId().toString()
         val vertical: String = "2"
@@ -196,7 +196,7 @@ class ShortDramaSettingUiCase(
 
         val param = AccusationParam().apply {
             vodUuid = dataViewModel.shortDramaData.vodUuid() ?: "-1"
-            sactionUuid = dataViewModel.shortDramaData.currentEpisode()?.uuid ?: "-1"
+            sactionUuid = dataViewModel.shortDramaData.currentEpisode?.uuid ?: "-1"
             accusationType = type
             // The same fixed type is sent for every report from this screen. Only accusationType
             // varies.
