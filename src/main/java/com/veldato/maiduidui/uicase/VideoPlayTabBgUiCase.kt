@@ -70,7 +70,7 @@ class VideoPlayTabBgUiCase(
 
     fun loadBackgroundImage() {
         var file: File? = null
-        val style = appVideoPlayDataModel.vodPageStyle
+        val style = appVideoPlayDataModel.getVodPageStyle()
         if (style != null && style.backgroundImage != null) file =
             style.backgroundImage.file
         // A missing style, a missing image or a path that is not a regular file all end in the
@@ -116,8 +116,8 @@ class VideoPlayTabBgUiCase(
     }
 
     fun updateTabColors() {
-        val skin = SkinPage.forActivity(activity)
-        val style = appVideoPlayDataModel.vodPageStyle
+        val skin = SkinPage.fromContext(activity)
+        val style = appVideoPlayDataModel.getVodPageStyle()
         // Style colors apply only while the first pager page is shown. Other pages use the default
         // tab colors.
         val styleEnable = activity.viewPagerCurrentItem == 0
@@ -140,12 +140,12 @@ class VideoPlayTabBgUiCase(
         }
 
         if (style != null && styleEnable) {
-            skin?.setTextAttr(headLayout.slidingTabLayout, "tl_textSelectColor", 0)
-            skin?.setTextAttr(headLayout.slidingTabLayout, "tl_textUnselectColor", 0)
+            skin?.bindSkinAttr(headLayout.slidingTabLayout, "tl_textSelectColor", 0)
+            skin?.bindSkinAttr(headLayout.slidingTabLayout, "tl_textUnselectColor", 0)
 
         } else {
-            skin?.setTextAttr(headLayout.slidingTabLayout, "tl_textSelectColor", R.color.biz_sliding_tab_select_color)
-            skin?.setTextAttr(headLayout.slidingTabLayout, "tl_textUnselectColor", R.color.biz_sliding_tab_unselect_color)
+            skin?.bindSkinAttr(headLayout.slidingTabLayout, "tl_textSelectColor", R.color.biz_sliding_tab_select_color)
+            skin?.bindSkinAttr(headLayout.slidingTabLayout, "tl_textUnselectColor", R.color.biz_sliding_tab_unselect_color)
 
         }
 
@@ -222,12 +222,12 @@ class VideoPlayTabBgUiCase(
 
         if (bgColor != Int.MAX_VALUE) {
             imgConfigBgView.setBackgroundColor(bgColor)
-            SkinPage.forActivity(activity)?.setBackgroundAttr(imgConfigBgView, 0)
+            SkinPage.fromContext(activity)?.applyBackgroundSkin(imgConfigBgView, 0)
 
         } else {
             val defBgColor: Int = ColorResolver.resolveColor(activity, R.color.def_page_bg)
             imgConfigBgView.setBackgroundColor(defBgColor)
-            SkinPage.forActivity(activity)?.setBackgroundAttr(imgConfigBgView, R.color.def_page_bg)
+            SkinPage.fromContext(activity)?.applyBackgroundSkin(imgConfigBgView, R.color.def_page_bg)
 
         }
 
