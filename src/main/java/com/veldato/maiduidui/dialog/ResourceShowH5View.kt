@@ -391,8 +391,8 @@ class ResourceShowH5View : FrameLayout {
         onH5LoadPageCallBack = callBack
     }
 
-    private val finishWebCallback = object : JsBridge.FinishWebCallback {
-        override fun finishWeb() {
+    private val finishWebCallback = object : JsBridge.FinishWebCallBack {
+        override fun onFinishWeb() {
             hide()
         }
     }
