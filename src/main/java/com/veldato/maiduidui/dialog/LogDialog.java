@@ -202,7 +202,7 @@ public class LogDialog extends BaseCenterDialog {
         stringBuffer.append("是否开启HLS下载 :" + DownloadDispatcherTask.isHlsDownloadEnabled());
 
         HttpDnsHelper.Companion instance = HttpDnsHelper.Companion;
-        stringBuffer.append("HttpDNS是否开启 :" + instance.isUsable()).append("\n");
+        stringBuffer.append("HttpDNS是否开启 :" + instance.isDnsUsable()).append("\n");
         stringBuffer.append("DNS请求成功次数 :" + instance.getServerErrorCount()).append("\n");
         stringBuffer.append("DNS请求失败次数 :" + instance.getStarterErrorCount()).append("\n");
         String format = String.format("javaFdRead(%s:%s) , nativeFdRead(%s:%s)",

@@ -197,7 +197,7 @@ public class BannerCircleView2 extends LinearLayout implements PageLifecycleList
          *
          * @param data
          */
-        public void onBannerSelected(BannerAdInfo data);
+        public void onBannerShow(BannerAdInfo data);
     }
 
 
@@ -227,7 +227,7 @@ public class BannerCircleView2 extends LinearLayout implements PageLifecycleList
                 titleView.setText(title);
             }
 
-            adapter.clickListener.onBannerSelected(data.get(index));
+            adapter.clickListener.onBannerShow(data.get(index));
 
             for (int i = 0; i < dots.length; i++) {
                 if (index != i) {

@@ -40,7 +40,7 @@ import com.veldato.maiduidui.base.BaseActivity;
 import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.constant.TopAdEventType;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.ThirdAdInfo;
-import ad.model.AdFirmInfo;
+import com.veldato.maiduidui.core.modules.third_business_ad_interface.entity.AdFirmInfo;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.BaseInfoFlowAdData;
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.info_flow.InfoFlowAdCustomConfigInterface;
 import com.veldato.maiduidui.http.model.MultiBannerModel;
