@@ -131,7 +131,7 @@ import app.common.JumpRouter;
 import app.common.LiveUtils;
 import common.ParticipationHelper;
 import app.common.SensorsAbTestManager;
-import common.StringUtils;
+import app.common2.StringUtils;
 import app.util5.ViewStyleUtils;
 
 import ad.reward.FeedListenerDispatcher;
