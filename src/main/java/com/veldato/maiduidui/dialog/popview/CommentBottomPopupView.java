@@ -217,7 +217,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     }
 
     private void onSkinChanged(Integer val) {
-        SkinPage skinPage = SkinPage.Companion.of(activity);
+        SkinPage skinPage = SkinPage.Companion.fromContext(activity);
         if (skinPage != null) {
             skinPage.refreshSkin(getRootView());
         }
@@ -952,7 +952,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     }
 
     public final void registerSkinObserver() {
-        SkinPage skinPage = SkinPage.Companion.of(activity);
+        SkinPage skinPage = SkinPage.Companion.fromContext(activity);
         if (skinPage != null) {
             skinPage.observeSkinChange((BaseActivity) activity, skinObserver);
         }
@@ -1052,7 +1052,7 @@ public class CommentBottomPopupView extends BasePopupView implements View.OnClic
     }
 
     public final void unregisterSkinObserver() {
-        SkinPage skinPage = SkinPage.Companion.of(activity);
+        SkinPage skinPage = SkinPage.Companion.fromContext(activity);
         if (skinPage != null) {
             skinPage.removeSkinChangeObserver(skinObserver);
         }
