@@ -72,7 +72,7 @@ class VideoPlayTabBgUiCase(
         var file: File? = null
         val style = appVideoPlayDataModel.getVodPageStyle()
         if (style != null && style.backgroundImage != null) file =
-            style.backgroundImage.file
+            style.backgroundImage?.file
         // A missing style, a missing image or a path that is not a regular file all end in the
         // default background.
         if (file == null || !file.isFile || !file.exists()) {
