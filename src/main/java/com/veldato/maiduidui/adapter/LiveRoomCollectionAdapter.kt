@@ -17,7 +17,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import app.util5.DisplayUtils
 import app.util5.SvgaImageCache
 
-import timeformat.TimeFormatter
+import app.playback.TimeFormatter
 import collection.CollectionItem
 
 class LiveRoomCollectionAdapter(
@@ -55,7 +55,7 @@ class LiveRoomCollectionAdapter(
          * 2147483647.
          */
         fun formatTime(duration: Long): String =
-            TimeFormatter.stringForTime(duration.coerceIn(0, Int.MAX_VALUE.toLong()).toInt())
+            TimeFormatter.formatClock(duration.coerceIn(0, Int.MAX_VALUE.toLong()).toInt())
     }
 
     init {
