@@ -238,7 +238,7 @@ public class VideoCacheManager {
         execute(new Runnable() {
             @Override
             public void run() {
-                String uuid = DanmuAnimResProvider.getCacheKey(sourceUrl);
+                String uuid = CryptoConfig.generateKey(sourceUrl);
                 ProxyLog.d("delCacheByUrl %s %s", uuid, sourceUrl);
                 deleteCache(uuid);
             }
@@ -383,7 +383,7 @@ public class VideoCacheManager {
      * @param sourceUrl 源地址
      */
     public String getCacheKey(String sourceUrl) {
-        return DanmuAnimResProvider.getCacheKey(sourceUrl);
+        return CryptoConfig.generateKey(sourceUrl);
     }
 
     /**

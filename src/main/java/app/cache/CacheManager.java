@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache2.CacheInfo;
 import cache.proxy.CacheSharding;
-import cache.util.ParamUtils;
+import util.ParamUtils;
 import config.CacheFiles;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package app.cache;
 import android.text.TextUtils;
 
 import app.cache2.CacheInfo;
-import cache.util.ParamUtils;
+import util.ParamUtils;
 import util.ProxyLog;
 
 import java.io.BufferedReader;

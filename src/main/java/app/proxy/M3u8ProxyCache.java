@@ -29,7 +29,7 @@ import proxy.source.ProxySource;
 import util.CacheHelper;
 import util.ParamUtils;
 import util.ProxyLog;
-import util.UrlUtils2;
+import app.util5.UrlUtils2;
 
 public class M3u8ProxyCache extends ProxyTask {
     public static final String TS_TYPE = "ts";

@@ -27,10 +27,10 @@ import proxy.source.Mp4CachedSource;
 import proxy.source.Mp4Source;
 import proxy.source.PlainSource;
 import proxy.source.TsSource;
-import app.util.CacheHelper;
+import util.CacheHelper;
 import util.ListenerChecker;
 import util.ProxyLog;
-import app.util.UrlUtils2;
+import app.util5.UrlUtils2;
 import config.VideoCacheManager;
 
 /**

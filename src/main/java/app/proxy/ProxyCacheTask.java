@@ -9,7 +9,7 @@ import cache.proxy.CacheProcess;
 import proxy.source.ProxySource;
 import storage.CacheBase;
 import util.ListenerChecker;
-import util.UrlUtils2;
+import app.util5.UrlUtils2;
 
 /**
  * Pairs a source with a cache. Both are required to be non-null by checkNotNull in the

@@ -6,7 +6,7 @@ import cache.proxy.CacheFile;
 import util.ProxyConfig;
 import util.ProxyLog;
 import util.ProxyStats;
-import util.UrlUtils2;
+import app.util5.UrlUtils2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -102,4 +102,57 @@ public class UrlUtils2 {
             return null;
         }
     }
+
+    public static boolean isM3u8Url(String url) {
+        return pathEndsWith(url, ".m3u8");
+    }
+
+    /** An HLS playlist: a .m3u8 or .m3u path. */
+    public static boolean isPlaylistUrl(String url) {
+        return pathEndsWith(url, ".m3u8") || pathEndsWith(url, ".m3u");
+    }
+
+    public static boolean isTsUrl(String url) {
+        return pathEndsWith(url, ".ts");
+    }
+
+    /** A live stream: the player's live format, an .flv path. */
+    public static boolean isLiveUrl(String url) {
+        return pathEndsWith(url, ".flv");
+    }
+
+    private static boolean pathEndsWith(String url, String suffix) {
+        String path = getPath(url);
+        return path != null && path.toLowerCase(Locale.ROOT).endsWith(suffix);
+    }
+
+    public static boolean hasQueryParams(String url) {
+        return !TextUtils.isEmpty(getQuery(url));
+    }
+
+    /** The port a url names, else the given default. */
+    public static int getPort(String url, int defaultPort) {
+        if (TextUtils.isEmpty(url)) {
+            return defaultPort;
+        }
+        try {
+            int port = new URI(url).getPort();
+            return port > 0 ? port : defaultPort;
+        } catch (URISyntaxException e) {
+            return defaultPort;
+        }
+    }
+
+    /** The proxy server's address of a file key, with the request's parameters as its query. */
+    public static String buildProxyUrl(String ip, int port, String key, Map<String, String> params) {
+        StringBuilder url = new StringBuilder("http://").append(ip).append(':').append(port).append('/').append(key);
+        if (params != null && !params.isEmpty()) {
+            char separator = '?';
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                url.append(separator).append(entry.getKey()).append('=').append(entry.getValue());
+                separator = '&';
+            }
+        }
+        return url.toString();
+    }
 }

@@ -29,7 +29,7 @@ import app.cache.SourceCache;
 import app.proxy.ProxyRequest;
 import cache.proxy.SourceInfo;
 import config.ActiveCacheRegistry;
-import config.CryptoConfig;
+import config.DnsHolder;
 import config.ProxyServerInfo;
 import proxy.header.HeaderInjector;
 import util.ListenerChecker;
@@ -98,7 +98,7 @@ public class AbstractProxySource implements ProxySource {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
 
-        Dns dns = CryptoConfig.dns;
+        Dns dns = DnsHolder.getResolver();
         if (dns != null) {
             httpClientBuilder.dns(dns);
         }
