@@ -23,12 +23,12 @@ class RotationGuardImpl(
 
     init {
         if (screenNewRotateUtil == null) {
-            val isOnlyVisitor = !UserSession.isOnlyVisitorMode()
+            val isOnlyVisitor = !UserSession.isVisitorMode()
             // With no util injected, a default one is built that starts in portrait with override
             // on. Its autoRotate flag is the negation of visitor-only mode.
             rotateUtil = LandscapeRotateUtil(activity, isOnlyVisitor).apply {
                 setPortrait()
-                setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                setCurrentOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 setOverride(true)
             }
         } else {
@@ -44,7 +44,7 @@ class RotationGuardImpl(
      * 关闭 Activity
      * @return true：已关闭；false：不在可关闭阶段
      */
-    fun closeActivity(): Boolean {
+    override fun closeActivity(): Boolean {
 
         // An invalid activity returns false before anything is locked or fixed, and the listener
         // is not called.
@@ -65,7 +65,7 @@ class RotationGuardImpl(
     /**
      * 锁定
      */
-    fun lockOrientation() {
+    override fun lockOrientation() {
         // This only pauses the rotation listener; it does not set an orientation.
         rotateUtil.pauseListener()
     }
@@ -73,7 +73,7 @@ class RotationGuardImpl(
     /**
      * 解锁
      */
-    fun unlockOrientation() {
+    override fun unlockOrientation() {
         rotateUtil.resumeListener()
     }
 

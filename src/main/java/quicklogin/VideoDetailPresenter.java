@@ -477,7 +477,7 @@ public class VideoDetailPresenter implements LifecycleListener {
     }
 
     public void requestServiceInfo(String serviceUuid) {
-        if (UserSession.isOnlyVisitorMode()) return;
+        if (UserSession.isVisitorMode()) return;
         if (!TextUtils.isEmpty(serviceUuid)) {
             GetServiceInfoParam param = new GetServiceInfoParam(serviceUuid);
             param.setTransformHKText(AppInfoModel.isHKArea(activity));
@@ -549,7 +549,7 @@ public class VideoDetailPresenter implements LifecycleListener {
 
         GetVodInfoParam param = new GetVodInfoParam(vodUuid);
         param.setTransformHKText(AppInfoModel.isHKArea(activity));
-        if (!UserSession.isOnlyVisitorMode()) {
+        if (!UserSession.isVisitorMode()) {
             videoPlayViewModel.getRelationVodList(param);
         }
 

@@ -129,7 +129,7 @@ public class PrivacyController {
                     PreferenceUtils.putInt("LOCAL_PRIVACY_AGREEMENT_VERSION",
                             PreferenceUtils.getInt(PrivacyKeyMapper.mapKey("PRIVACY_AGREEMENT_VERSION_CODE"), 0));
                     // Agreeing takes the user out of visitor-only mode.
-                    UserSession.setOnlyVisitorMode(false);
+                    UserSession.setVisitorMode(false);
                     initSdks();
                     if (callback != null) {
                         callback.onAgree();

@@ -22,7 +22,7 @@ public class YouzanMallHandler extends RouteHandler {
         Bundle bundle = loadItem.getPostcard().getExtras();
         // A missing "url" extra is passed on as "".
         url = bundle.getString("url", "");
-        if (UserSession.isOnlyVisitorMode()) {
+        if (UserSession.isVisitorMode()) {
             Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage());
             return true;
         }

@@ -30,7 +30,7 @@ class YouzanMallActivity : BaseActivity() {
                 return
             }
 
-            if (UserSession.isOnlyVisitorMode()) {
+            if (UserSession.isVisitorMode()) {
                 Toaster.showShortToast(context, UserSession.getYouthModeUnusableMessage())
                 return
             }
