@@ -965,7 +965,7 @@ public class PostPublishPresenter {
     }
 
     public boolean hasUserStatement() {
-        return ContentStatementOptions.isStatementSet(userStatementType);
+        return ContentStatementOptions.normalizeOption(userStatementType) != ContentStatementOptions.OPTION_NONE;
     }
 
     public PostModel getPostModel() {
@@ -979,7 +979,7 @@ public class PostPublishPresenter {
     public void setUserStatementType(int i) {
         // The stored value is the converted flag, not the argument. getUserStatementType returns
         // the converted form.
-        userStatementType = ContentStatementOptions.toStatementFlag(i);
+        userStatementType = ContentStatementOptions.normalizeOption(i);
     }
 
     public long getRepostViewCount() {

@@ -273,7 +273,7 @@ public final class ThirdPartyLogin {
                 localLoginHistoryModel.setIconurl(thirdUserInfo.getIconurl());
             }
 
-            data = JsonUtil.toJson(localLoginHistoryModel);
+            data = JsonUtil.toJson4(localLoginHistoryModel);
         } else {
             data = "";
         }

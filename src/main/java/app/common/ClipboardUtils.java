@@ -1,5 +1,9 @@
 package app.common;
 
+import android.app.Application;
+
+import app.util2.AppContext;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -59,5 +63,23 @@ public class ClipboardUtils {
 
     public static String getClipLabel() {
         return clipLabel;
+    }
+
+    /**
+     * The text of the clipboard's current clip, or null when it holds none (or, from Android 10
+     * on, while the app is not in the foreground).
+     */
+    public static String getText() {
+        Application app = AppContext.application;
+        if (app == null) {
+            return null;
+        }
+        ClipboardManager cmb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = cmb == null ? null : cmb.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
+            return null;
+        }
+        CharSequence text = clip.getItemAt(0).getText();
+        return text == null ? null : text.toString();
     }
 }

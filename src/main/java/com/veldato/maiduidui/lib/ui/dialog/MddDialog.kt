@@ -140,7 +140,7 @@ object MddDialog {
          * Sets the same field as animationsResId.
          */
         fun animations(showEnterId: Int): Builder {
-            dialogBaseInfo.setAnimationsResId(showEnterId)
+            dialogBaseInfo.animationsResId = showEnterId
             return this
         }
 
