@@ -713,7 +713,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public VideoBasePauseAdView.ViewVisibilityChangeListener pauseAdVisibilityListener =
+  public VideoBasePauseAdView.VisibilityChangeListener pauseAdVisibilityListener =
       visibility -> onPauseAdVisibilityChanged(visibility);
 
   /**
@@ -744,10 +744,10 @@ public class MddVideoView extends VideoBehaviorView {
     }
   };
 
-  public DanmuSettingView.OnDanmuSettingChangeListener danmuSettingChangeListener =
-      new DanmuSettingView.OnDanmuSettingChangeListener() {
+  public DanmuSettingView.DanmuChangeListener danmuSettingChangeListener =
+      new DanmuSettingView.DanmuChangeListener() {
     @Override
-    public void onResetClick() {
+    public void onReset() {
       resetDanmuSetting();
     }
 
@@ -757,17 +757,17 @@ public class MddVideoView extends VideoBehaviorView {
     }
 
     @Override
-    public void onAreaChanged(int value) {
+    public void onDisplayChanged(int value) {
       danmuView.setDanmuHeightPercentage(value);
     }
 
     @Override
-    public void onTextSizeChanged(int value) {
+    public void onFontSizeChanged(int value) {
       danmuView.setScaleTextSizeFactor(DanmuConfig.computeScaleFactor(0, value));
     }
 
     @Override
-    public void onTransparencyChanged(int value) {
+    public void onAlphaChanged(int value) {
       // Percent to alpha, for example 80 → 0.8.
       danmuView.setDanmakuTransparency(value / 100.0F);
     }
@@ -3770,6 +3770,10 @@ public class MddVideoView extends VideoBehaviorView {
   }
 
   public void onLayoutChanged() {
+  }
+
+  public boolean isLimitTipsShowing() {
+    return controllerView != null && controllerView.isLimitTipsShowing();
   }
 
   public boolean isVipTipShowing() {

@@ -39,12 +39,12 @@ import app.callback2.PlayerEventListener;
 import app.callback2.PlayerStateListener;
 import app.callback2.PlayerUiListener;
 import app.callback2.SpeedChangeListener;
-import callback.UserTouchSeekListener;
+import app.callback2.PageSizeListener;
 import app.callback2.ProxyCacheCallback;
 
 import app.config12.ConfigKeys;
 
-import playback.NetworkStateHandler;
+import app.playback.VodNetAnalysisHelper;
 import playback.NetworkUtils;
 import app.playback.TimeFormatter;
 import app.playback.VideoViewConfig;
@@ -53,7 +53,6 @@ import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
-import util.ImageLoadUtils;
 import app.util5.LegacySpUtil;
 import app.util5.ViewStyleUtils;
 
@@ -81,7 +80,7 @@ import com.veldato.maiduidui.videoplayer.danmu.PlayerSettingView;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.VodIconControllerStyle;
 
-import danmu.DanmuUnlockHelper;
+import danmu.render.DanmuColorManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,7 +352,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
             // The player is only sought once prepared. onProgressDrag below is still reported with
             // the chosen position either way.
-            if (mddVideoPlayer != null && mddVideoPlayer.isPrepared()) {
+            if (mddVideoPlayer != null && mddVideoPlayer.isPreparedOrActive()) {
                 VideoControllerView videoControllerView2 = VideoControllerView.this;
                 videoControllerView2.mediaPlayer.seekTo((int) videoControllerView2.seekPosition);
             }
@@ -442,7 +441,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             MddVideoView mddVideoView = VideoControllerView.this.videoView;
             if (mddVideoView != null) {
-                mddVideoView.setPlayRate(currentSpeed);
+                mddVideoView.setPlaybackRate(currentSpeed);
             }
         }
     };
@@ -608,12 +607,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             return;
         }
         MddVideoPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.getPlayState() == 7) {
+        if (mediaPlayer != null && mediaPlayer.getState() == 7) {
             MddVideoView videoView = this.videoView;
             videoView.setHistoryProgress(videoView.getVideoPlayProgress());
-            this.videoView.replay();
+            this.videoView.replayPlayer();
         } else {
-            this.videoView.resumePlay();
+            this.videoView.resumePlayback();
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
@@ -885,11 +884,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer == null) {
             return;
         }
-        NetworkStateHandler networkStateHandler = mediaPlayer.getNetworkStateHandler();
+        VodNetAnalysisHelper networkStateHandler = mediaPlayer.getPlayTimeStats();
         if (networkStateHandler == null) {
             return;
         }
-        if (networkStateHandler.needShowLoading()) {
+        if (networkStateHandler.isLoading()) {
             setLoadingVisible(true);
         }
     }
@@ -902,7 +901,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         MddVideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.showPlayUrlList();
+            videoView.showPlayList();
         }
     }
 
@@ -954,7 +953,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     }
                     // Local files reload without HttpDns. Remote sources ask HttpDnsHelper whether
                     // to use it.
-                    if (this.videoView.isLocalPlay()) {
+                    if (this.videoView.isPlayingLocal()) {
                         this.videoView.reload(false);
                         return;
                     }
@@ -1030,7 +1029,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void takeScreenshot(boolean allow) {
         MddVideoPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null && allow) {
-            mediaPlayer.takeScreenshot(getContext());
+            mediaPlayer.snapshot(getContext());
         }
     }
 
@@ -1246,7 +1245,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
                 // Taps only toggle once playback has produced playing time and the state is not 0.
                 // Earlier taps are only tracked.
-                if (mddVideoPlayer != null && mddVideoPlayer.getPlayingTime() > 0L && VideoControllerView.this.mediaPlayer.getPlayState() != 0) {
+                if (mddVideoPlayer != null && mddVideoPlayer.hasStarted() && VideoControllerView.this.mediaPlayer.getState() != 0) {
                     boolean started = VideoControllerView.this.togglePlayPause();
                     MddVideoView videoView = VideoControllerView.this.videoView;
                     if (videoView != null) {
@@ -1305,7 +1304,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     } else if (playerStatus == 2) {
                         MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
                         if (mddVideoPlayer != null) {
-                            mddVideoPlayer.stop();
+                            mddVideoPlayer.stopPlayback();
                             VideoControllerView.this.controlListener.onSettingsClick();
                         }
                     }
@@ -1753,11 +1752,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     int sendTipsRes = R.string.player_danmu_send_tips;
                     tipsView.setText(sendTipsRes);
                     danmuTipsPortrait.setText(sendTipsRes);
-                    boolean roleTipEnabled = DanmuUnlockHelper.shouldShowEntryTip("Entra");
-                    DanmuColorModel colorModel = DanmuUnlockHelper.getUnlockedColor();
-                    boolean colorTipEnabled = colorModel != null ? DanmuUnlockHelper.shouldShowColorTip("Entra-" + colorModel.getUuid()) : false;
-                    boolean vipTipEnabled = DanmuUnlockHelper.shouldShowColorTip("Entra-VIP");
-                    DanmuColorModel vipColorModel = DanmuUnlockHelper.getVipColor();
+                    boolean roleTipEnabled = DanmuColorManager.isRoleTagNew("Entra");
+                    DanmuColorModel colorModel = DanmuColorManager.getAvailableColor();
+                    boolean colorTipEnabled = colorModel != null ? DanmuColorManager.isColorTagNew("Entra-" + colorModel.getUuid()) : false;
+                    boolean vipTipEnabled = DanmuColorManager.isColorTagNew("Entra-VIP");
+                    DanmuColorModel vipColorModel = DanmuColorManager.getVipColor();
                     if (vipColorModel != null && vipTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
@@ -1765,7 +1764,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
                         ViewStyleUtils.setGradientTextColor(danmuTipsPortrait, vipColorModel.getColorIntArray());
-                    } else if (DanmuUnlockHelper.hasRoleDanmu(this.danmuRoles) && roleTipEnabled) {
+                    } else if (DanmuColorManager.hasOwnedRole(this.danmuRoles) && roleTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
                         danmuTipsLandscape.getPaint().setShader(null);
@@ -1783,8 +1782,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                             DanmuRoleModel roleModel = this.danmuRoles.get(0);
                             danmuRoleNameLandscape.setText(roleModel.getRoleName() + " :");
                             danmuRoleNamePortrait.setText(roleModel.getRoleName() + " :");
-                            ImageLoadUtils.getInstance().loadImage(getContext(), danmuRoleImageLandscape, roleModel.getRoleImage());
-                            ImageLoadUtils.getInstance().loadImage(getContext(), danmuRoleImagePortrait, roleModel.getRoleImage());
+                            ImageLoaderHelper.getInstance().loadImage(getContext(), danmuRoleImageLandscape, roleModel.getRoleImage());
+                            ImageLoaderHelper.getInstance().loadImage(getContext(), danmuRoleImagePortrait, roleModel.getRoleImage());
                         }
                     } else if (colorModel != null && colorTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501" + colorModel.getName()
@@ -1903,6 +1902,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         return noWifiTipsView.getVisibility() == View.VISIBLE ? true : showing;
     }
 
+    /**
+     * True while the left-bottom tips view has been inflated and is on screen.
+     */
+    public boolean isLimitTipsShowing() {
+        return limitTipsView != null && limitTipsView.getVisibility() == View.VISIBLE;
+    }
+
     public void setFullscreenButtonVisible(boolean visible) {
         if (visible) {
             fullscreenButton.setVisibility(View.VISIBLE);
@@ -2018,7 +2024,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         return null;
     }
 
-    public UserTouchSeekListener getSeekUserTouchSeekListener() {
+    public PageSizeListener getSeekUserTouchSeekListener() {
         VodPlayerSeekBar seekBarFullscreen = this.seekBarFullscreen;
         if (seekBarFullscreen != null) {
             return seekBarFullscreen.getUserTouchSeekListener();
@@ -2453,7 +2459,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer != null && videoEpisode != null && videoInfo != null) {
             // Nothing is shown before playback has produced playing time, or while a trailer
             // plays. The companion's canShowTips gets the last word after these checks.
-            if (mediaPlayer.getPlayingTime() <= 0L) {
+            if (!mediaPlayer.hasStarted()) {
                 return false;
             }
             if (trailerPlaying) {
@@ -2720,12 +2726,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer == null) {
             return true;
         }
-        NetworkStateHandler networkStateHandler = mediaPlayer.getNetworkStateHandler();
+        VodNetAnalysisHelper networkStateHandler = mediaPlayer.getPlayTimeStats();
         if (networkStateHandler != null) {
-            networkStateHandler.onNetworkChanged(networkAvailable, mobileConnected, wifiConnected);
+            networkStateHandler.updateNetState(networkAvailable, mobileConnected, wifiConnected);
         }
         if (networkAvailable) {
-            boolean mobilePlayAllowed = NetworkStateHandler.Companion.isMobilePlayAllowed();
+            boolean mobilePlayAllowed = VodNetAnalysisHelper.COMPANION.isAutoPlay();
             VideoViewConfig viewConfig = this.viewConfig;
             // With network tips disabled, mobile data counts as allowed, so the no-wifi screen
             // never appears.
@@ -2735,8 +2741,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // Stop first, then clear any error, then show the no-wifi tips. Share and DLNA are
             // also closed, so the tips are not covered.
             if (mobileConnected && !wifiConnected && !mobilePlayAllowed) {
-                this.mediaPlayer.reportEvent(2307);
-                this.mediaPlayer.stop();
+                this.mediaPlayer.reportLog(2307);
+                this.mediaPlayer.stopPlayback();
                 hideErrorAndNotify();
                 showNoWifiTips();
                 if (shareShowing) {
@@ -2751,7 +2757,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // Resumes on mobile data only when the error view shows status 4 and the player state
             // is 4. Any other combination leaves playback alone.
             if (mobileConnected && notify && !wifiConnected && mobilePlayAllowed && (errorView = this.errorView) != null && errorView.getCurrentErrorStatus() == 4
-                    && (player = this.mediaPlayer) != null && player.getPlayState() == 4) {
+                    && (player = this.mediaPlayer) != null && player.getState() == 4) {
                 this.mediaPlayer.resume();
                 hideNoWifiTips();
             } else {
@@ -2762,7 +2768,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     resumePlayback();
                 } else if (wifiConnected && notify) {
                     MddVideoPlayer player1 = this.mediaPlayer;
-                    if (player1 != null && player1.getPlayState() == 4) {
+                    if (player1 != null && player1.getState() == 4) {
                         VideoErrorView errorView1 = this.errorView;
                         if (errorView1 != null && errorView1.getCurrentErrorStatus() == 4) {
                             this.mediaPlayer.resume();
@@ -2775,7 +2781,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (notify && mobilePlayAllowed) {
                 MddVideoView videoView = this.videoView;
                 if (videoView != null) {
-                    videoView.updateLimitTips(99, true);
+                    videoView.showLimitTips(99, true);
                 }
             }
             return true;
@@ -2783,13 +2789,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (notify) {
             MddVideoView videoView = this.videoView;
             if (videoView != null && videoView.isLimitTipsShowing()) {
-                this.videoView.updateLimitTips(99, false);
+                this.videoView.showLimitTips(99, false);
             }
         }
         // With no network, the player is stopped and the network error shown only when network
         // tips are disabled. this.mediaPlayer is non-null here because of the check at the top.
         if (isNetworkTipsDisabled()) {
-            this.mediaPlayer.stop();
+            this.mediaPlayer.stopPlayback();
             showNetworkError();
         }
         return false;
@@ -3181,7 +3187,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     public boolean isMobilePlayAllowed() {
-        return NetworkStateHandler.Companion.isMobilePlayAllowed();
+        return VodNetAnalysisHelper.COMPANION.isAutoPlay();
     }
 
     public boolean isControllerShown() {
