@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import vn.AdResourceCache;
+import event.QualityChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -148,7 +148,7 @@ public class QualityUtils {
                 break;
             }
         }
-        EventBus.getDefault().post(new AdResourceCache());
+        EventBus.getDefault().post(new QualityChangedEvent());
     }
 
     private int getMaxQualityIndex() {

@@ -271,7 +271,7 @@ public class DanmuOperateView extends FrameLayout implements View.OnClickListene
             }
 
             if (mainView != null) {
-                mainView.reportDanmu(danmuModel);
+                mainView.notifyDanmuAction(danmuModel);
             }
             unlikeView.setImageResource(R.drawable.ic_danmu_unlike);
             likeView.setVisibility(View.INVISIBLE);

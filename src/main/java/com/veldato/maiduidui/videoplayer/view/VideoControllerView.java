@@ -772,7 +772,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void retryErrorView() {
         VideoErrorView errorView = this.errorView;
         if (errorView != null) {
-            errorView.setRetryState(true);
+            errorView.rotateRetryIcon();
         }
     }
 
@@ -913,7 +913,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         showLoadingIfNeeded();
         VideoErrorView errorView = this.errorView;
         if (errorView != null) {
-            errorView.hide();
+            errorView.reset();
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
@@ -962,7 +962,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
                 VideoErrorView errorView = this.errorView;
                 if (errorView != null) {
-                    errorView.showNetworkError();
+                    errorView.showErrorState(this.mediaPlayer, 4);
                 }
                 return;
             }
@@ -975,7 +975,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             VideoErrorView errorView = this.errorView;
             if (errorView != null) {
-                errorView.showNetworkError();
+                errorView.showErrorState(this.mediaPlayer, 4);
             }
             if (DisplayUtils.isAppForeground(getContext())) {
                 ToastUtils.showToast(getContext(), R.string.mdd_network_error_toast);
@@ -1863,7 +1863,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             errorView.setConfigEndEpisodeRouter(shareShowing ? false : configEndEpisodeRouter);
             this.errorView.setViewConfig(viewConfig);
             this.errorView.setVideoOrientation(videoOrientation);
-            this.errorView.show(mediaPlayer, errorType);
+            this.errorView.showErrorState(mediaPlayer, errorType);
         }
         setLoadingVisible(false);
         setCenterPlayVisible(false);
@@ -2080,7 +2080,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             VideoErrorView errorView = this.errorView;
             if (errorView != null) {
-                errorView.hide();
+                errorView.reset();
             }
             if (loadingView.getVisibility() == View.GONE) {
                 loadingView.setLoadingVisibility(View.VISIBLE, false);
