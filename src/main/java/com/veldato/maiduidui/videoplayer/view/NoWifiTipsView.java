@@ -284,6 +284,10 @@ public class NoWifiTipsView extends FrameLayout {
         }
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
     public void hide() {
         setVisibility(GONE);
     }

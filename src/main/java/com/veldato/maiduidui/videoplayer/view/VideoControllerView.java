@@ -1648,8 +1648,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 languageOptionView.setVideoOptionViewListener(optionViewListener);
             }
             languageOptionView.setVideoOrientation(videoOrientation);
-            languageOptionView.setLanguageList(videoInfo.getVideoUuid(), episode.getVodMultiLangEntries());
-            languageOptionView.show();
+            languageOptionView.setLanguageData(videoInfo.getVideoUuid(), episode.getVodMultiLangEntries());
+            languageOptionView.showOptions();
         }
     }
 
@@ -2156,7 +2156,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setExtraVisible(extraVisible);
         VideoLanguageOptionView languageOptionView = this.languageOptionView;
         if (languageOptionView != null) {
-            languageOptionView.hide();
+            languageOptionView.closeOptions();
         }
         PlayRateOptionView playRateOptionView = this.playRateOptionView;
         if (playRateOptionView != null) {
@@ -2168,7 +2168,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null) {
-            playerSettingView.hide();
+            playerSettingView.hideWithAnimation();
         }
         DanmuSettingView danmuSettingView = this.danmuSettingView;
         if (danmuSettingView != null) {
@@ -2191,7 +2191,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public boolean updateSettingTiming(int type, long position, long duration) {
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.updateTimingOff(type, position, duration);
+            this.playerSettingView.updateTimingOffViews(type, position, duration);
             return true;
         }
         return false;
@@ -2225,14 +2225,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // The recorded progress is used when above 0. Otherwise the video view's history progress
         // is used.
         if (progress > 0) {
-            noWifiTipsView.setProgressInfo(progress, videoDuration, cached);
+            noWifiTipsView.setTryWatchCounts(progress, videoDuration, cached);
         } else {
-            noWifiTipsView.setProgressInfo(this.videoView.getHistoryProgress(), videoDuration, cached);
+            noWifiTipsView.setTryWatchCounts(this.videoView.getHistoryProgress(), videoDuration, cached);
         }
         noWifiTipsView.setVideoInfo(videoInfo);
         noWifiTipsView.setVideoEpisode(episode);
         noWifiTipsView.setBitrateList(bitrateList);
-        noWifiTipsView.updateViews();
+        noWifiTipsView.updateBitrateView();
         noWifiTipsView.setCanShowOrHideBackView(true);
         noWifiTipsView.show();
         // Saves the episode uuid, so isSameEpisode can later tell whether the tips belong to the
@@ -2836,12 +2836,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VideoLanguageOptionView languageOptionView = this.languageOptionView;
         if (languageOptionView != null && languageOptionView.getVisibility() == View.VISIBLE) {
-            this.languageOptionView.hide();
+            this.languageOptionView.closeOptions();
             return false;
         }
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.hide();
+            this.playerSettingView.hideWithAnimation();
             return false;
         }
         PlayRateOptionView playRateOptionView = this.playRateOptionView;
@@ -2870,9 +2870,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             playerSettingView.setOnBitrateItemClickListener(bitrateItemListener);
             playerSettingView.setUserStatusListener(userStatusListener);
         }
-        playerSettingView.setPlayRate(playRate);
+        playerSettingView.updateRateItemColors(playRate);
         playerSettingView.setBitrateVisible(bitrateVisible);
-        playerSettingView.setSkipSettingVisible(skipSettingVisible);
+        playerSettingView.setSkipLayoutVisible(skipSettingVisible);
         playerSettingView.setBitrateList(bitrateList);
         playerSettingView.setLocalBitrateType(localBitrateType);
         playerSettingView.setCurrentBitrateModel(currentBitrateModel);
@@ -2973,8 +2973,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             loadingView.updateProgress(progress, total);
         }
         TicketEffectiveEndTimeView ticketView = this.ticketView;
-        if (ticketView != null && ticketView.isShowing() && this.ticketView.isCountdownEnabled()) {
-            this.ticketView.updateProgress(progress, total);
+        if (ticketView != null && ticketView.isVisibleState() && this.ticketView.hasEndTime()) {
+            this.ticketView.refreshIfEnabled(progress, total);
         }
     }
 
@@ -3060,7 +3060,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             return;
         }
         if (!ticketView.isEffective()) {
-            if (this.ticketView.isShowing()) {
+            if (this.ticketView.isVisibleState()) {
                 this.ticketView.reset();
             }
             return;
