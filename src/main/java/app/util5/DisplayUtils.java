@@ -186,6 +186,27 @@ public class DisplayUtils {
             view.setLayoutParams(layoutParams);
         }
     }
+    /**
+     * True while this app's own process runs in the foreground. A null context gives false.
+     */
+    public static boolean isAppForeground(Context context) {
+        if (context == null) {
+            return false;
+        }
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager != null ? manager.getRunningAppProcesses() : null;
+        if (processes == null) {
+            return false;
+        }
+        int pid = android.os.Process.myPid();
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == pid) {
+                return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
     public static int dpToPxCompat(Context context, float dp) {
         return dpToPx(context, dp);
     }

@@ -978,7 +978,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 errorView.showErrorState(this.mediaPlayer, 4);
             }
             if (DisplayUtils.isAppForeground(getContext())) {
-                ToastUtils.showToast(getContext(), R.string.mdd_network_error_toast);
+                ToastUtils.showResString(getContext(), R.string.mdd_network_error_toast);
             }
             return;
         }
@@ -1389,7 +1389,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (visible) {
             batteryView.setVisibility(View.VISIBLE);
             systemTimeView.setVisibility(View.VISIBLE);
-            batteryView.setPowerNum(DeviceUtils.getBatteryLevel(getContext()));
+            batteryView.setPowerNum(DeviceUtils.getBatteryCapacity(getContext()));
             systemTimeView.setText(DateUtils2.getCurrentHourMinute());
         } else {
             batteryView.setVisibility(View.GONE);
@@ -1760,10 +1760,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     if (vipColorModel != null && vipTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
-                        ViewStyleUtils.setGradientTextColor(danmuTipsLandscape, vipColorModel.getColorIntArray());
+                        ViewStyleUtils.setTextGradientColors(danmuTipsLandscape, vipColorModel.getColorIntArray());
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
-                        ViewStyleUtils.setGradientTextColor(danmuTipsPortrait, vipColorModel.getColorIntArray());
+                        ViewStyleUtils.setTextGradientColors(danmuTipsPortrait, vipColorModel.getColorIntArray());
                     } else if (DanmuColorManager.hasOwnedRole(this.danmuRoles) && roleTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
@@ -1932,7 +1932,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setExtraVisible(extraVisible);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 7.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 7.0F);
     }
 
     /**
@@ -2109,7 +2109,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setExtraVisible(extraVisible);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 4.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
     }
 
     /**
@@ -2150,7 +2150,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setBatteryAndTimeVisible(false);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 4.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
         lockButton.setVisibility(View.GONE);
         screenshotButton.setVisibility(View.GONE);
         setExtraVisible(extraVisible);
@@ -2643,9 +2643,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void setIconMarkAdData(String imageUrl) {
         if (TextUtils.isEmpty(imageUrl)) {
             h5DialogButton.setVisibility(View.GONE);
-            ImageLoaderHelper.getInstance().clear(h5DialogButton);
+            ImageLoaderHelper.getInstance().clearTag(h5DialogButton);
         } else {
-            ImageLoaderHelper.getInstance().load(getContext(), h5DialogButton, imageUrl);
+            ImageLoaderHelper.getInstance().loadImage(getContext(), h5DialogButton, imageUrl);
             setH5DialogButtonVisible(true);
         }
     }
