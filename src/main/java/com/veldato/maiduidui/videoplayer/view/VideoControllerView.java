@@ -2164,7 +2164,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null) {
-            bitrateOptionView.hide();
+            bitrateOptionView.dismiss();
         }
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null) {
@@ -2694,7 +2694,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VideoShareMainView shareView = this.shareView;
         if (shareView != null && shareView.isShowing()) {
-            this.shareView.updateLayout(isFullScreen());
+            this.shareView.setFullScreen(isFullScreen());
         }
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
@@ -2812,7 +2812,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             playRateOptionView.setVideoOptionViewListener(optionViewListener);
         }
         playRateOptionView.setVideoOrientation(this.videoOrientation);
-        playRateOptionView.setCurrentRate(playRate);
+        playRateOptionView.highlightRate(playRate);
         VideoViewConfig viewConfig = this.viewConfig;
         boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
         playRateOptionView.show(simpleMode);
@@ -2831,7 +2831,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public boolean hideOptionPanels() {
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null && bitrateOptionView.getVisibility() == View.VISIBLE) {
-            this.bitrateOptionView.hide();
+            this.bitrateOptionView.dismiss();
             return false;
         }
         VideoLanguageOptionView languageOptionView = this.languageOptionView;
@@ -2956,7 +2956,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public final void updateShareView() {
         VideoShareMainView shareView = this.shareView;
         if (shareView != null) {
-            shareView.updateLayout(isFullScreen());
+            shareView.setFullScreen(isFullScreen());
         }
     }
 
@@ -3155,7 +3155,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void hideBitrateOptions() {
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null) {
-            bitrateOptionView.hide();
+            bitrateOptionView.dismiss();
         }
     }
 
@@ -3251,7 +3251,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isHdrTipsShowing() {
         DefNotSupportHDRTipsView hdrTipsView = this.hdrTipsView;
-        return hdrTipsView != null && hdrTipsView.isShowing();
+        return hdrTipsView != null && hdrTipsView.isTipsShown();
     }
 
     /**
