@@ -1356,7 +1356,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         seekBarFullscreen.setMax(1000);
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.onOrientationChanged(videoOrientation);
+            iconStyle.applyLayoutMode(videoOrientation);
         }
     }
 
@@ -1483,7 +1483,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     .inflate();
             VodIconControllerStyle iconStyle = this.iconStyle;
             if (iconStyle != null) {
-                iconStyle.bindSkipButton(view);
+                iconStyle.addMarginListener(view);
             }
             this.skipActionButton.setListener(new VodSkipActionButtonView.SkipActionListener() {
                 @Override
@@ -2016,10 +2016,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         return errorView.getCurrentErrorStatus();
     }
 
-    public VodIconControllerStyle.ScreenRate getScreenPhoneRate() {
+    public VodIconControllerStyle.PhoneRate getScreenPhoneRate() {
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            return iconStyle.getScreenRate();
+            return iconStyle.getPhoneRate();
         }
         return null;
     }
@@ -2493,10 +2493,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             limitTipsView.setScreenRate(getScreenPhoneRate());
             limitTipsView.setVideoOrientation(this.videoOrientation);
-            // Maps the resolved type to one tips source: 0 to addVipTips, 50 to addLimitTips, 99
-            // to addNetworkTips, 100 to addExtraTips. Any other type always counts as skipped. The
+            // Maps the resolved type to one tips source: 0 to addVipTips, 50 to showMidLevelTip, 99
+            // to showHighLevelTip, 100 to showMainTip. Any other type always counts as skipped. The
             // skip is reported with the caller's tipsType, not the resolved one.
-            if (resolvedType != 0 ? resolvedType != 50 ? resolvedType != 99 ? resolvedType != 100 ? true : !limitTipsView.addExtraTips() : !limitTipsView.addNetworkTips() : !limitTipsView.addLimitTips()
+            if (resolvedType != 0 ? resolvedType != 50 ? resolvedType != 99 ? resolvedType != 100 ? true : !limitTipsView.showMainTip() : !limitTipsView.showHighLevelTip() : !limitTipsView.showMidLevelTip()
                     : !limitTipsView.addVipTips(videoEpisode.getUuid(), videoEpisode.getIsVipSaction(), videoEpisode.getIsUserVodVip(),
                     videoEpisode.getIsFreeLimit())) {
                 tipsCompanion.onTipsSkipped(tipsType);
@@ -2698,7 +2698,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.onOrientationChanged(videoOrientation);
+            iconStyle.applyLayoutMode(videoOrientation);
         }
         VodTouchAnimView touchAnimView = this.touchAnimView;
         if (touchAnimView != null) {
