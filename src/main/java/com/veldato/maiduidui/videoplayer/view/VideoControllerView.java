@@ -1487,7 +1487,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             this.skipActionButton.setListener(new VodSkipActionButtonView.SkipActionListener() {
                 @Override
-                public void onSkipClick(int type) {
+                public void onSkipClicked(int type) {
                     VideoEpisode episode1 = VideoControllerView.this.episode;
                     String vodUuid1;
                     if (episode1 != null) {
@@ -1520,7 +1520,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
 
                 @Override
-                public void onSkipButtonShown(boolean shown, int type) {
+                public void onButtonVisibilityChanged(boolean shown, int type) {
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
                         controlListener.onDisplayModeChanged(shown, type);
@@ -1538,7 +1538,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (skipType == this.skipActionButton.getSkipType() && this.skipActionButton.getVisibility() == View.VISIBLE) {
                 return;
             }
-            this.skipActionButton.setSkipType(skipType);
+            this.skipActionButton.updateSkipType(skipType);
             boolean showing = isControllerShowing();
             // In the mini full ad style the button never follows the controller. Otherwise an
             // already showing button brings the controller up with the default timeout.
@@ -1551,7 +1551,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             this.skipActionButton.setCanShowButton(true);
             // Placed above the bottom bar using its current height. It is also told whether the
             // controller is showing, so it can sit above or below it.
-            this.skipActionButton.showButton(0, getBottomViewHeight(), isControllerShowing());
+            this.skipActionButton.postLayout(0, getBottomViewHeight(), isControllerShowing());
         }
     }
 
@@ -1702,7 +1702,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.danmuHeight = danmuHeight;
         DanmuSettingView danmuSettingView = this.danmuSettingView;
         if (danmuSettingView != null) {
-            danmuSettingView.setDanmuHeight(danmuHeight);
+            danmuSettingView.onHeightChanged(danmuHeight);
         }
     }
 
@@ -1726,7 +1726,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             danmuSettingView.setOnDanmuChangeListener(danmuChangeListener);
         }
         danmuSettingView.setVideoOrientation(videoOrientation);
-        danmuSettingView.setDanmuHeight(danmuHeight);
+        danmuSettingView.onHeightChanged(danmuHeight);
         danmuSettingView.show();
     }
 
@@ -2416,7 +2416,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void refreshSkipButtonLayout() {
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
         if (skipActionButton != null) {
-            skipActionButton.updateLayout(0, getBottomViewHeight(), controllerShown);
+            skipActionButton.scheduleLayout(0, getBottomViewHeight(), controllerShown);
             if (adMiniFullStyle) {
                 this.skipActionButton.setShowWithController(false);
             } else {
