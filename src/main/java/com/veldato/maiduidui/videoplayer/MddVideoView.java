@@ -1192,6 +1192,13 @@ public class MddVideoView extends VideoBehaviorView {
     return false;
   }
 
+  /**
+   * True while an inserted ad segment plays, found by its segment tag or by its PTS tag.
+   */
+  public boolean isAdShowing() {
+    return isAdPlayingAt(false) || isAdPlayingAt(true);
+  }
+
   public void updateDanmuVisibility(boolean visible) {
     if (danmuView == null) {
       return;
