@@ -113,8 +113,8 @@ public class VideoLanguageOptionView extends FrameLayout implements Animation.An
         listAdapter.reset();
 
         if (videoOptionViewListener != null) {
-            // The same first argument, 1, is passed to selectIndex on dismiss.
-            videoOptionViewListener.bindOptions(1, adContainer
+            // The same first argument, 1, is passed to onRegionChange on dismiss.
+            videoOptionViewListener.onAdContainerReady(1, adContainer
                     , listAdapter, optionSelectCallback);
         }
     }
@@ -143,7 +143,7 @@ public class VideoLanguageOptionView extends FrameLayout implements Animation.An
             }
 
             if (videoOptionViewListener != null) {
-                videoOptionViewListener.selectIndex(1, adPos, listAdapter);
+                videoOptionViewListener.onRegionChange(1, adPos, listAdapter);
             }
         }
     }
