@@ -122,7 +122,7 @@ class VodTouchAnimView :FrameLayout{
     }
 
     private val loadCallback = object :SvgaImageCache.SvgaLoadListener{
-        override fun onLoadSuccess(
+        override fun onSuccess(
             drawable: Drawable?,
             videoItemWidth: Double,
             videoItemHeight: Double
@@ -130,7 +130,7 @@ class VodTouchAnimView :FrameLayout{
         }
 
         // Hide rather than leave an empty overlay visible.
-        override fun onLoadFailed() {
+        override fun onFailure() {
             hide()
         }
     }
