@@ -337,7 +337,7 @@ public class DanmuMainView extends FrameLayout {
         }
 
         if(duplicateMergingView != null){
-            duplicateMergingView.clear();
+            duplicateMergingView.hide();
         }
         if(animResProvider != null){
             animResProvider.releaseAll();
@@ -383,7 +383,7 @@ public class DanmuMainView extends FrameLayout {
             danmakuView.removeAllDanmakus(true);
         }
         if(duplicateMergingView != null){
-            duplicateMergingView.clear();
+            duplicateMergingView.hide();
         }
 
         if(animResProvider != null){
@@ -452,12 +452,12 @@ public class DanmuMainView extends FrameLayout {
         if(duplicateMergingView == null){
             ViewStub stub = findViewById(R.id.stub_danmu_duplicate_merging);
             duplicateMergingView = (DanmuDuplicateMergingLayoutView) stub.inflate();
-            duplicateMergingView.init(danmakuContext, animResProvider);
+            duplicateMergingView.attachDanmuContext(danmakuContext, animResProvider);
             duplicateMergingView.setListener(this::onMergingLayoutClick);
             duplicateMergingView.setOnClickListener(this::onMergingReportClick);
         }
         // requestLayout follows every add so the merging view re-measures.
-        boolean added = duplicateMergingView.addMergingDanmaku(danmaku, danmuModel.getMergingCount());
+        boolean added = duplicateMergingView.tryShowDanmaku(danmaku, danmuModel.getMergingCount());
         duplicateMergingView.requestLayout();
         return added;
     }
@@ -469,8 +469,8 @@ public class DanmuMainView extends FrameLayout {
         // Clears the whole merging view, and only when the model is flagged for removal and is the
         // one showing.
         if(duplicateMergingView != null && danmuModel != null
-                && danmuModel.getDuplicateMergingRemove() && duplicateMergingView.isShowing(danmuModel)){
-            duplicateMergingView.clear();
+                && danmuModel.getDuplicateMergingRemove() && duplicateMergingView.isShowingDanmu(danmuModel)){
+            duplicateMergingView.hide();
         }
     }
 
