@@ -201,7 +201,7 @@ public class DanmuMainView extends FrameLayout {
             public boolean onViewClick(IDanmakuView view) {
 
                 if (videoView != null) {
-                    videoView.onDanmuAreaClick(view.getTouchViewX(), view.getTouchViewY());
+                    videoView.handleVideoTap(view.getTouchViewX(), view.getTouchViewY());
                 }
                 return false;
             }
