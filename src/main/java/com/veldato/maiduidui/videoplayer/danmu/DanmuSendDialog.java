@@ -398,9 +398,9 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
             hotMsgRecyclerView.setAdapter(hotMsgAdapter);
             editText.setText(defaultMsg);
             editText.setSelection(defaultMsg.length());
-            hotMsgAdapter.setItemClickListener(new DanmuHotMsgAdapter.OnHotMsgClickListener() {
+            hotMsgAdapter.setItemClickListener(new DanmuHotMsgAdapter.ItemClickListener() {
                 @Override
-                public void onMsgClick(@NonNull String text) {
+                public void onItemClick(@NonNull String text) {
                     // Clicking a hot message drops the plain typed text and keeps only the regions
                     // covered by PaddedImageSpan, in the order getSpans returns them. The hot text
                     // is then appended after them.
