@@ -61,7 +61,7 @@ class DanmuAnimGuideView @JvmOverloads constructor(
     /**
      * 回收所有即将移除的视图
      */
-    private fun recycleAllViews() {
+    fun recycleAllViews() {
         activeViews.forEach {
             releaseDrawable(it)
         }
