@@ -425,7 +425,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         handler.removeCallbacks(hideRunnable)
     }
 
-    private fun refreshVisibility() {
+    fun refreshVisibility() {
         if (canShowButtonView && tipsQueue.isNotEmpty()) {
             updateCurrentTip()
             this.visibility = View.VISIBLE
