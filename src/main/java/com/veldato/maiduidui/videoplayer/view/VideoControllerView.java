@@ -39,12 +39,12 @@ import app.callback2.PlayerEventListener;
 import app.callback2.PlayerStateListener;
 import app.callback2.PlayerUiListener;
 import app.callback2.SpeedChangeListener;
-import callback.UserTouchSeekListener;
+import app.callback2.PageSizeListener;
 import app.callback2.ProxyCacheCallback;
 
 import app.config12.ConfigKeys;
 
-import playback.NetworkStateHandler;
+import app.playback.VodNetAnalysisHelper;
 import playback.NetworkUtils;
 import app.playback.TimeFormatter;
 import app.playback.VideoViewConfig;
@@ -53,7 +53,6 @@ import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
 import app.util5.DeviceUtils;
 import app.util5.DisplayUtils;
-import util.ImageLoadUtils;
 import app.util5.LegacySpUtil;
 import app.util5.ViewStyleUtils;
 
@@ -81,7 +80,7 @@ import com.veldato.maiduidui.videoplayer.danmu.PlayerSettingView;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.VodIconControllerStyle;
 
-import danmu.DanmuUnlockHelper;
+import danmu.render.DanmuColorManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,7 +352,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
             // The player is only sought once prepared. onProgressDrag below is still reported with
             // the chosen position either way.
-            if (mddVideoPlayer != null && mddVideoPlayer.isPrepared()) {
+            if (mddVideoPlayer != null && mddVideoPlayer.isPreparedOrActive()) {
                 VideoControllerView videoControllerView2 = VideoControllerView.this;
                 videoControllerView2.mediaPlayer.seekTo((int) videoControllerView2.seekPosition);
             }
@@ -442,7 +441,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             MddVideoView mddVideoView = VideoControllerView.this.videoView;
             if (mddVideoView != null) {
-                mddVideoView.setPlayRate(currentSpeed);
+                mddVideoView.setPlaybackRate(currentSpeed);
             }
         }
     };
@@ -608,12 +607,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             return;
         }
         MddVideoPlayer mediaPlayer = this.mediaPlayer;
-        if (mediaPlayer != null && mediaPlayer.getPlayState() == 7) {
+        if (mediaPlayer != null && mediaPlayer.getState() == 7) {
             MddVideoView videoView = this.videoView;
             videoView.setHistoryProgress(videoView.getVideoPlayProgress());
-            this.videoView.replay();
+            this.videoView.replayPlayer();
         } else {
-            this.videoView.resumePlay();
+            this.videoView.resumePlayback();
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
@@ -773,7 +772,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void retryErrorView() {
         VideoErrorView errorView = this.errorView;
         if (errorView != null) {
-            errorView.setRetryState(true);
+            errorView.rotateRetryIcon();
         }
     }
 
@@ -885,11 +884,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer == null) {
             return;
         }
-        NetworkStateHandler networkStateHandler = mediaPlayer.getNetworkStateHandler();
+        VodNetAnalysisHelper networkStateHandler = mediaPlayer.getPlayTimeStats();
         if (networkStateHandler == null) {
             return;
         }
-        if (networkStateHandler.needShowLoading()) {
+        if (networkStateHandler.isLoading()) {
             setLoadingVisible(true);
         }
     }
@@ -902,7 +901,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         MddVideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.showPlayUrlList();
+            videoView.showPlayList();
         }
     }
 
@@ -914,7 +913,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         showLoadingIfNeeded();
         VideoErrorView errorView = this.errorView;
         if (errorView != null) {
-            errorView.hide();
+            errorView.reset();
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
@@ -954,7 +953,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     }
                     // Local files reload without HttpDns. Remote sources ask HttpDnsHelper whether
                     // to use it.
-                    if (this.videoView.isLocalPlay()) {
+                    if (this.videoView.isPlayingLocal()) {
                         this.videoView.reload(false);
                         return;
                     }
@@ -963,7 +962,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
                 VideoErrorView errorView = this.errorView;
                 if (errorView != null) {
-                    errorView.showNetworkError();
+                    errorView.showErrorState(this.mediaPlayer, 4);
                 }
                 return;
             }
@@ -976,10 +975,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             VideoErrorView errorView = this.errorView;
             if (errorView != null) {
-                errorView.showNetworkError();
+                errorView.showErrorState(this.mediaPlayer, 4);
             }
             if (DisplayUtils.isAppForeground(getContext())) {
-                ToastUtils.showToast(getContext(), R.string.mdd_network_error_toast);
+                ToastUtils.showResString(getContext(), R.string.mdd_network_error_toast);
             }
             return;
         }
@@ -1030,7 +1029,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void takeScreenshot(boolean allow) {
         MddVideoPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null && allow) {
-            mediaPlayer.takeScreenshot(getContext());
+            mediaPlayer.snapshot(getContext());
         }
     }
 
@@ -1246,7 +1245,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
                 // Taps only toggle once playback has produced playing time and the state is not 0.
                 // Earlier taps are only tracked.
-                if (mddVideoPlayer != null && mddVideoPlayer.getPlayingTime() > 0L && VideoControllerView.this.mediaPlayer.getPlayState() != 0) {
+                if (mddVideoPlayer != null && mddVideoPlayer.hasStarted() && VideoControllerView.this.mediaPlayer.getState() != 0) {
                     boolean started = VideoControllerView.this.togglePlayPause();
                     MddVideoView videoView = VideoControllerView.this.videoView;
                     if (videoView != null) {
@@ -1305,7 +1304,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     } else if (playerStatus == 2) {
                         MddVideoPlayer mddVideoPlayer = VideoControllerView.this.mediaPlayer;
                         if (mddVideoPlayer != null) {
-                            mddVideoPlayer.stop();
+                            mddVideoPlayer.stopPlayback();
                             VideoControllerView.this.controlListener.onSettingsClick();
                         }
                     }
@@ -1357,7 +1356,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         seekBarFullscreen.setMax(1000);
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.onOrientationChanged(videoOrientation);
+            iconStyle.applyLayoutMode(videoOrientation);
         }
     }
 
@@ -1390,7 +1389,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (visible) {
             batteryView.setVisibility(View.VISIBLE);
             systemTimeView.setVisibility(View.VISIBLE);
-            batteryView.setPowerNum(DeviceUtils.getBatteryLevel(getContext()));
+            batteryView.setPowerNum(DeviceUtils.getBatteryCapacity(getContext()));
             systemTimeView.setText(DateUtils2.getCurrentHourMinute());
         } else {
             batteryView.setVisibility(View.GONE);
@@ -1484,11 +1483,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     .inflate();
             VodIconControllerStyle iconStyle = this.iconStyle;
             if (iconStyle != null) {
-                iconStyle.bindSkipButton(view);
+                iconStyle.addMarginListener(view);
             }
             this.skipActionButton.setListener(new VodSkipActionButtonView.SkipActionListener() {
                 @Override
-                public void onSkipClick(int type) {
+                public void onSkipClicked(int type) {
                     VideoEpisode episode1 = VideoControllerView.this.episode;
                     String vodUuid1;
                     if (episode1 != null) {
@@ -1521,7 +1520,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
 
                 @Override
-                public void onSkipButtonShown(boolean shown, int type) {
+                public void onButtonVisibilityChanged(boolean shown, int type) {
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
                         controlListener.onDisplayModeChanged(shown, type);
@@ -1539,7 +1538,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (skipType == this.skipActionButton.getSkipType() && this.skipActionButton.getVisibility() == View.VISIBLE) {
                 return;
             }
-            this.skipActionButton.setSkipType(skipType);
+            this.skipActionButton.updateSkipType(skipType);
             boolean showing = isControllerShowing();
             // In the mini full ad style the button never follows the controller. Otherwise an
             // already showing button brings the controller up with the default timeout.
@@ -1552,7 +1551,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             this.skipActionButton.setCanShowButton(true);
             // Placed above the bottom bar using its current height. It is also told whether the
             // controller is showing, so it can sit above or below it.
-            this.skipActionButton.showButton(0, getBottomViewHeight(), isControllerShowing());
+            this.skipActionButton.postLayout(0, getBottomViewHeight(), isControllerShowing());
         }
     }
 
@@ -1649,8 +1648,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 languageOptionView.setVideoOptionViewListener(optionViewListener);
             }
             languageOptionView.setVideoOrientation(videoOrientation);
-            languageOptionView.setLanguageList(videoInfo.getVideoUuid(), episode.getVodMultiLangEntries());
-            languageOptionView.show();
+            languageOptionView.setLanguageData(videoInfo.getVideoUuid(), episode.getVodMultiLangEntries());
+            languageOptionView.showOptions();
         }
     }
 
@@ -1703,7 +1702,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.danmuHeight = danmuHeight;
         DanmuSettingView danmuSettingView = this.danmuSettingView;
         if (danmuSettingView != null) {
-            danmuSettingView.setDanmuHeight(danmuHeight);
+            danmuSettingView.onHeightChanged(danmuHeight);
         }
     }
 
@@ -1727,7 +1726,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             danmuSettingView.setOnDanmuChangeListener(danmuChangeListener);
         }
         danmuSettingView.setVideoOrientation(videoOrientation);
-        danmuSettingView.setDanmuHeight(danmuHeight);
+        danmuSettingView.onHeightChanged(danmuHeight);
         danmuSettingView.show();
     }
 
@@ -1753,19 +1752,19 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     int sendTipsRes = R.string.player_danmu_send_tips;
                     tipsView.setText(sendTipsRes);
                     danmuTipsPortrait.setText(sendTipsRes);
-                    boolean roleTipEnabled = DanmuUnlockHelper.shouldShowEntryTip("Entra");
-                    DanmuColorModel colorModel = DanmuUnlockHelper.getUnlockedColor();
-                    boolean colorTipEnabled = colorModel != null ? DanmuUnlockHelper.shouldShowColorTip("Entra-" + colorModel.getUuid()) : false;
-                    boolean vipTipEnabled = DanmuUnlockHelper.shouldShowColorTip("Entra-VIP");
-                    DanmuColorModel vipColorModel = DanmuUnlockHelper.getVipColor();
+                    boolean roleTipEnabled = DanmuColorManager.isRoleTagNew("Entra");
+                    DanmuColorModel colorModel = DanmuColorManager.getAvailableColor();
+                    boolean colorTipEnabled = colorModel != null ? DanmuColorManager.isColorTagNew("Entra-" + colorModel.getUuid()) : false;
+                    boolean vipTipEnabled = DanmuColorManager.isColorTagNew("Entra-VIP");
+                    DanmuColorModel vipColorModel = DanmuColorManager.getVipColor();
                     if (vipColorModel != null && vipTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
-                        ViewStyleUtils.setGradientTextColor(danmuTipsLandscape, vipColorModel.getColorIntArray());
+                        ViewStyleUtils.setTextGradientColors(danmuTipsLandscape, vipColorModel.getColorIntArray());
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u4f1a\u5458\u5c0a\u4eab" + vipColorModel.getName()
                                 + "\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427~");
-                        ViewStyleUtils.setGradientTextColor(danmuTipsPortrait, vipColorModel.getColorIntArray());
-                    } else if (DanmuUnlockHelper.hasRoleDanmu(this.danmuRoles) && roleTipEnabled) {
+                        ViewStyleUtils.setTextGradientColors(danmuTipsPortrait, vipColorModel.getColorIntArray());
+                    } else if (DanmuColorManager.hasOwnedRole(this.danmuRoles) && roleTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
                         danmuTipsPortrait.setText("\u5df2\u89e3\u9501\u89d2\u8272\u5f39\u5e55\uff0c\u5feb\u6765\u8bd5\u8bd5\u5427\uff5e");
                         danmuTipsLandscape.getPaint().setShader(null);
@@ -1783,8 +1782,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                             DanmuRoleModel roleModel = this.danmuRoles.get(0);
                             danmuRoleNameLandscape.setText(roleModel.getRoleName() + " :");
                             danmuRoleNamePortrait.setText(roleModel.getRoleName() + " :");
-                            ImageLoadUtils.getInstance().loadImage(getContext(), danmuRoleImageLandscape, roleModel.getRoleImage());
-                            ImageLoadUtils.getInstance().loadImage(getContext(), danmuRoleImagePortrait, roleModel.getRoleImage());
+                            ImageLoaderHelper.getInstance().loadImage(getContext(), danmuRoleImageLandscape, roleModel.getRoleImage());
+                            ImageLoaderHelper.getInstance().loadImage(getContext(), danmuRoleImagePortrait, roleModel.getRoleImage());
                         }
                     } else if (colorModel != null && colorTipEnabled) {
                         danmuTipsLandscape.setText("\u5df2\u89e3\u9501" + colorModel.getName()
@@ -1864,7 +1863,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             errorView.setConfigEndEpisodeRouter(shareShowing ? false : configEndEpisodeRouter);
             this.errorView.setViewConfig(viewConfig);
             this.errorView.setVideoOrientation(videoOrientation);
-            this.errorView.show(mediaPlayer, errorType);
+            this.errorView.showErrorState(mediaPlayer, errorType);
         }
         setLoadingVisible(false);
         setCenterPlayVisible(false);
@@ -1903,6 +1902,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         return noWifiTipsView.getVisibility() == View.VISIBLE ? true : showing;
     }
 
+    /**
+     * True while the left-bottom tips view has been inflated and is on screen.
+     */
+    public boolean isLimitTipsShowing() {
+        return limitTipsView != null && limitTipsView.getVisibility() == View.VISIBLE;
+    }
+
     public void setFullscreenButtonVisible(boolean visible) {
         if (visible) {
             fullscreenButton.setVisibility(View.VISIBLE);
@@ -1926,7 +1932,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setExtraVisible(extraVisible);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 7.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 7.0F);
     }
 
     /**
@@ -2010,15 +2016,15 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         return errorView.getCurrentErrorStatus();
     }
 
-    public VodIconControllerStyle.ScreenRate getScreenPhoneRate() {
+    public VodIconControllerStyle.PhoneRate getScreenPhoneRate() {
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            return iconStyle.getScreenRate();
+            return iconStyle.getPhoneRate();
         }
         return null;
     }
 
-    public UserTouchSeekListener getSeekUserTouchSeekListener() {
+    public PageSizeListener getSeekUserTouchSeekListener() {
         VodPlayerSeekBar seekBarFullscreen = this.seekBarFullscreen;
         if (seekBarFullscreen != null) {
             return seekBarFullscreen.getUserTouchSeekListener();
@@ -2074,7 +2080,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             VideoErrorView errorView = this.errorView;
             if (errorView != null) {
-                errorView.hide();
+                errorView.reset();
             }
             if (loadingView.getVisibility() == View.GONE) {
                 loadingView.setLoadingVisibility(View.VISIBLE, false);
@@ -2103,7 +2109,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setExtraVisible(extraVisible);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 4.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
     }
 
     /**
@@ -2144,13 +2150,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setPlayRateVisible(playRateVisible);
         setSettingButtonVisible(settingVisible);
         setBatteryAndTimeVisible(false);
-        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(getContext(), 4.0F);
+        ((LinearLayout.LayoutParams) playerOperationLayout.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
         lockButton.setVisibility(View.GONE);
         screenshotButton.setVisibility(View.GONE);
         setExtraVisible(extraVisible);
         VideoLanguageOptionView languageOptionView = this.languageOptionView;
         if (languageOptionView != null) {
-            languageOptionView.hide();
+            languageOptionView.closeOptions();
         }
         PlayRateOptionView playRateOptionView = this.playRateOptionView;
         if (playRateOptionView != null) {
@@ -2158,11 +2164,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null) {
-            bitrateOptionView.hide();
+            bitrateOptionView.dismiss();
         }
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null) {
-            playerSettingView.hide();
+            playerSettingView.hideWithAnimation();
         }
         DanmuSettingView danmuSettingView = this.danmuSettingView;
         if (danmuSettingView != null) {
@@ -2185,7 +2191,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public boolean updateSettingTiming(int type, long position, long duration) {
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.updateTimingOff(type, position, duration);
+            this.playerSettingView.updateTimingOffViews(type, position, duration);
             return true;
         }
         return false;
@@ -2219,14 +2225,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         // The recorded progress is used when above 0. Otherwise the video view's history progress
         // is used.
         if (progress > 0) {
-            noWifiTipsView.setProgressInfo(progress, videoDuration, cached);
+            noWifiTipsView.setTryWatchCounts(progress, videoDuration, cached);
         } else {
-            noWifiTipsView.setProgressInfo(this.videoView.getHistoryProgress(), videoDuration, cached);
+            noWifiTipsView.setTryWatchCounts(this.videoView.getHistoryProgress(), videoDuration, cached);
         }
         noWifiTipsView.setVideoInfo(videoInfo);
         noWifiTipsView.setVideoEpisode(episode);
         noWifiTipsView.setBitrateList(bitrateList);
-        noWifiTipsView.updateViews();
+        noWifiTipsView.updateBitrateView();
         noWifiTipsView.setCanShowOrHideBackView(true);
         noWifiTipsView.show();
         // Saves the episode uuid, so isSameEpisode can later tell whether the tips belong to the
@@ -2410,7 +2416,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void refreshSkipButtonLayout() {
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
         if (skipActionButton != null) {
-            skipActionButton.updateLayout(0, getBottomViewHeight(), controllerShown);
+            skipActionButton.scheduleLayout(0, getBottomViewHeight(), controllerShown);
             if (adMiniFullStyle) {
                 this.skipActionButton.setShowWithController(false);
             } else {
@@ -2453,7 +2459,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer != null && videoEpisode != null && videoInfo != null) {
             // Nothing is shown before playback has produced playing time, or while a trailer
             // plays. The companion's canShowTips gets the last word after these checks.
-            if (mediaPlayer.getPlayingTime() <= 0L) {
+            if (!mediaPlayer.hasStarted()) {
                 return false;
             }
             if (trailerPlaying) {
@@ -2487,10 +2493,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             limitTipsView.setScreenRate(getScreenPhoneRate());
             limitTipsView.setVideoOrientation(this.videoOrientation);
-            // Maps the resolved type to one tips source: 0 to addVipTips, 50 to addLimitTips, 99
-            // to addNetworkTips, 100 to addExtraTips. Any other type always counts as skipped. The
+            // Maps the resolved type to one tips source: 0 to addVipTips, 50 to showMidLevelTip, 99
+            // to showHighLevelTip, 100 to showMainTip. Any other type always counts as skipped. The
             // skip is reported with the caller's tipsType, not the resolved one.
-            if (resolvedType != 0 ? resolvedType != 50 ? resolvedType != 99 ? resolvedType != 100 ? true : !limitTipsView.addExtraTips() : !limitTipsView.addNetworkTips() : !limitTipsView.addLimitTips()
+            if (resolvedType != 0 ? resolvedType != 50 ? resolvedType != 99 ? resolvedType != 100 ? true : !limitTipsView.showMainTip() : !limitTipsView.showHighLevelTip() : !limitTipsView.showMidLevelTip()
                     : !limitTipsView.addVipTips(videoEpisode.getUuid(), videoEpisode.getIsVipSaction(), videoEpisode.getIsUserVodVip(),
                     videoEpisode.getIsFreeLimit())) {
                 tipsCompanion.onTipsSkipped(tipsType);
@@ -2637,9 +2643,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void setIconMarkAdData(String imageUrl) {
         if (TextUtils.isEmpty(imageUrl)) {
             h5DialogButton.setVisibility(View.GONE);
-            ImageLoaderHelper.getInstance().clear(h5DialogButton);
+            ImageLoaderHelper.getInstance().clearTag(h5DialogButton);
         } else {
-            ImageLoaderHelper.getInstance().load(getContext(), h5DialogButton, imageUrl);
+            ImageLoaderHelper.getInstance().loadImage(getContext(), h5DialogButton, imageUrl);
             setH5DialogButtonVisible(true);
         }
     }
@@ -2688,11 +2694,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VideoShareMainView shareView = this.shareView;
         if (shareView != null && shareView.isShowing()) {
-            this.shareView.updateLayout(isFullScreen());
+            this.shareView.setFullScreen(isFullScreen());
         }
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.onOrientationChanged(videoOrientation);
+            iconStyle.applyLayoutMode(videoOrientation);
         }
         VodTouchAnimView touchAnimView = this.touchAnimView;
         if (touchAnimView != null) {
@@ -2720,12 +2726,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer == null) {
             return true;
         }
-        NetworkStateHandler networkStateHandler = mediaPlayer.getNetworkStateHandler();
+        VodNetAnalysisHelper networkStateHandler = mediaPlayer.getPlayTimeStats();
         if (networkStateHandler != null) {
-            networkStateHandler.onNetworkChanged(networkAvailable, mobileConnected, wifiConnected);
+            networkStateHandler.updateNetState(networkAvailable, mobileConnected, wifiConnected);
         }
         if (networkAvailable) {
-            boolean mobilePlayAllowed = NetworkStateHandler.Companion.isMobilePlayAllowed();
+            boolean mobilePlayAllowed = VodNetAnalysisHelper.COMPANION.isAutoPlay();
             VideoViewConfig viewConfig = this.viewConfig;
             // With network tips disabled, mobile data counts as allowed, so the no-wifi screen
             // never appears.
@@ -2735,8 +2741,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // Stop first, then clear any error, then show the no-wifi tips. Share and DLNA are
             // also closed, so the tips are not covered.
             if (mobileConnected && !wifiConnected && !mobilePlayAllowed) {
-                this.mediaPlayer.reportEvent(2307);
-                this.mediaPlayer.stop();
+                this.mediaPlayer.reportLog(2307);
+                this.mediaPlayer.stopPlayback();
                 hideErrorAndNotify();
                 showNoWifiTips();
                 if (shareShowing) {
@@ -2751,7 +2757,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // Resumes on mobile data only when the error view shows status 4 and the player state
             // is 4. Any other combination leaves playback alone.
             if (mobileConnected && notify && !wifiConnected && mobilePlayAllowed && (errorView = this.errorView) != null && errorView.getCurrentErrorStatus() == 4
-                    && (player = this.mediaPlayer) != null && player.getPlayState() == 4) {
+                    && (player = this.mediaPlayer) != null && player.getState() == 4) {
                 this.mediaPlayer.resume();
                 hideNoWifiTips();
             } else {
@@ -2762,7 +2768,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     resumePlayback();
                 } else if (wifiConnected && notify) {
                     MddVideoPlayer player1 = this.mediaPlayer;
-                    if (player1 != null && player1.getPlayState() == 4) {
+                    if (player1 != null && player1.getState() == 4) {
                         VideoErrorView errorView1 = this.errorView;
                         if (errorView1 != null && errorView1.getCurrentErrorStatus() == 4) {
                             this.mediaPlayer.resume();
@@ -2775,7 +2781,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (notify && mobilePlayAllowed) {
                 MddVideoView videoView = this.videoView;
                 if (videoView != null) {
-                    videoView.updateLimitTips(99, true);
+                    videoView.showLimitTips(99, true);
                 }
             }
             return true;
@@ -2783,13 +2789,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (notify) {
             MddVideoView videoView = this.videoView;
             if (videoView != null && videoView.isLimitTipsShowing()) {
-                this.videoView.updateLimitTips(99, false);
+                this.videoView.showLimitTips(99, false);
             }
         }
         // With no network, the player is stopped and the network error shown only when network
         // tips are disabled. this.mediaPlayer is non-null here because of the check at the top.
         if (isNetworkTipsDisabled()) {
-            this.mediaPlayer.stop();
+            this.mediaPlayer.stopPlayback();
             showNetworkError();
         }
         return false;
@@ -2806,7 +2812,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             playRateOptionView.setVideoOptionViewListener(optionViewListener);
         }
         playRateOptionView.setVideoOrientation(this.videoOrientation);
-        playRateOptionView.setCurrentRate(playRate);
+        playRateOptionView.highlightRate(playRate);
         VideoViewConfig viewConfig = this.viewConfig;
         boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
         playRateOptionView.show(simpleMode);
@@ -2825,17 +2831,17 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public boolean hideOptionPanels() {
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null && bitrateOptionView.getVisibility() == View.VISIBLE) {
-            this.bitrateOptionView.hide();
+            this.bitrateOptionView.dismiss();
             return false;
         }
         VideoLanguageOptionView languageOptionView = this.languageOptionView;
         if (languageOptionView != null && languageOptionView.getVisibility() == View.VISIBLE) {
-            this.languageOptionView.hide();
+            this.languageOptionView.closeOptions();
             return false;
         }
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.hide();
+            this.playerSettingView.hideWithAnimation();
             return false;
         }
         PlayRateOptionView playRateOptionView = this.playRateOptionView;
@@ -2864,9 +2870,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             playerSettingView.setOnBitrateItemClickListener(bitrateItemListener);
             playerSettingView.setUserStatusListener(userStatusListener);
         }
-        playerSettingView.setPlayRate(playRate);
+        playerSettingView.updateRateItemColors(playRate);
         playerSettingView.setBitrateVisible(bitrateVisible);
-        playerSettingView.setSkipSettingVisible(skipSettingVisible);
+        playerSettingView.setSkipLayoutVisible(skipSettingVisible);
         playerSettingView.setBitrateList(bitrateList);
         playerSettingView.setLocalBitrateType(localBitrateType);
         playerSettingView.setCurrentBitrateModel(currentBitrateModel);
@@ -2950,7 +2956,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public final void updateShareView() {
         VideoShareMainView shareView = this.shareView;
         if (shareView != null) {
-            shareView.updateLayout(isFullScreen());
+            shareView.setFullScreen(isFullScreen());
         }
     }
 
@@ -2967,8 +2973,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             loadingView.updateProgress(progress, total);
         }
         TicketEffectiveEndTimeView ticketView = this.ticketView;
-        if (ticketView != null && ticketView.isShowing() && this.ticketView.isCountdownEnabled()) {
-            this.ticketView.updateProgress(progress, total);
+        if (ticketView != null && ticketView.isVisibleState() && this.ticketView.hasEndTime()) {
+            this.ticketView.refreshIfEnabled(progress, total);
         }
     }
 
@@ -3054,7 +3060,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             return;
         }
         if (!ticketView.isEffective()) {
-            if (this.ticketView.isShowing()) {
+            if (this.ticketView.isVisibleState()) {
                 this.ticketView.reset();
             }
             return;
@@ -3149,7 +3155,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void hideBitrateOptions() {
         MutiBitrateOptionView bitrateOptionView = this.bitrateOptionView;
         if (bitrateOptionView != null) {
-            bitrateOptionView.hide();
+            bitrateOptionView.dismiss();
         }
     }
 
@@ -3181,7 +3187,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     public boolean isMobilePlayAllowed() {
-        return NetworkStateHandler.Companion.isMobilePlayAllowed();
+        return VodNetAnalysisHelper.COMPANION.isAutoPlay();
     }
 
     public boolean isControllerShown() {
@@ -3245,7 +3251,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isHdrTipsShowing() {
         DefNotSupportHDRTipsView hdrTipsView = this.hdrTipsView;
-        return hdrTipsView != null && hdrTipsView.isShowing();
+        return hdrTipsView != null && hdrTipsView.isTipsShown();
     }
 
     /**
