@@ -95,12 +95,12 @@ public abstract class VodBaseUIPluginView extends FrameLayout {
 
     public interface Listener {//VodBaseUIPluginView 插件UI回调
 
-        void onVoteClick(@NotNull VodBaseUIPluginView pluginUIView, @NotNull VodPlayPluginModel pluginModel,
-                         @NotNull VodPlayVotePluginOptionModel option);
+        void onOptionClick(@NotNull VodBaseUIPluginView pluginUIView, @NotNull VodPlayPluginModel pluginModel,
+                           @NotNull VodPlayVotePluginOptionModel option);
 
         void onPluginClick(@NotNull VodBaseUIPluginView pluginUIView, @NotNull VodPlayPluginModel pluginModel);
 
-        void onVisibleChanged(@NotNull VodBaseUIPluginView pluginUIView, boolean isShow);
+        void onPluginClose(@NotNull VodBaseUIPluginView pluginUIView, boolean fromUser);
     }
 
     /**

@@ -140,17 +140,16 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
 
     }
 
-    override val untilCloseTimePrecent: Int
-        get() {
+    override fun getUntilCloseTimePrecent(): Int {
             if (closeAnimator == null) {
                 return 100
             }
             closeAnimator?.apply {
-                // Remaining countdown time as a percentage of CLOSE_PLUGIN_DURATION, not of this
+                // Remaining countdown time as a percentage of closePluginDuration, not of this
                 // animator's own duration. If startCloseProcess is 50 and a quarter of
-                // CLOSE_PLUGIN_DURATION has played, 25 is returned.
+                // closePluginDuration has played, 25 is returned.
                 val currentTime = duration - currentPlayTime
-                return (currentTime * 100 / CLOSE_PLUGIN_DURATION).toInt()
+                return (currentTime * 100 / closePluginDuration).toInt()
             }
             return 100
         }
@@ -427,13 +426,13 @@ class VodPlayInteractivePluginView @JvmOverloads constructor(
     fun startCloseAnimation() {
         closeAnimator?.cancel()
         // The bar counts down from the share of max given by startCloseProcess. With max 1000 and
-        // startCloseProcess 60, it runs from 600 to 0 over 60% of CLOSE_PLUGIN_DURATION, so the
+        // startCloseProcess 60, it runs from 600 to 0 over 60% of closePluginDuration, so the
         // speed matches a full countdown.
         closeAnimator = ValueAnimator.ofInt(
             closeBarLazy.max * startCloseProcess / 100, 0
         ).apply {
             duration =
-                (CLOSE_PLUGIN_DURATION * startCloseProcess / 100)
+                (closePluginDuration * startCloseProcess / 100)
             addUpdateListener { applyProgressUpdate(it) }
             addListener(object : AnimatorListenerAdapter() {
                 // Clearing the field here makes the onAnimationEnd that follows a cancel return

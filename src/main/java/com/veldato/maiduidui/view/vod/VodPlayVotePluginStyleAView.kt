@@ -119,7 +119,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
         tvTitle.text = model.votingTitle
         tvTitle.setTextColor(
             ViewStyleUtils.parseColorOrDefault(
-                model.fontColor, VodPlayVotePluginView.WHITE_COLOR
+                model.fontColor, VodPlayVotePluginView.whiteColor
             )
         )
 
@@ -127,7 +127,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
         val titleShadowColor = try {
             Color.parseColor(model.fontStrokeColor ?: "")
         } catch (e: Exception) {
-            VodPlayVotePluginView.TRANSLUCENT_GREY_COLOR
+            VodPlayVotePluginView.translucentGreyColor
         }
         tvTitle.setShadowLayer(10f, 0f, 0f, titleShadowColor)
 
@@ -259,7 +259,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
                 .centerCrop(),
         )
         optionTxt.text = optionModel.optionContent
-        optionResultTxt.text = optionModel.optionProportionStr
+        optionResultTxt.text = optionModel.getOptionProportionStr()
         // Always hidden here. bindModel shows it again when joinStatus is 1.
         optionResultTxt.visibility = View.GONE
 
@@ -271,7 +271,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
                 try {
                     Color.parseColor(fontStrokeColor)
                 } catch (e: Exception) {
-                    VodPlayVotePluginView.OPTION_TEXT_COLOR
+                    VodPlayVotePluginView.translucentWhiteSecondaryColor
                 }
             )
         } else {
@@ -279,7 +279,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
                 try {
                     Color.parseColor(fontColor)
                 } catch (e: Exception) {
-                    VodPlayVotePluginView.OPTION_TEXT_COLOR
+                    VodPlayVotePluginView.translucentWhiteSecondaryColor
                 }
             )
         }
@@ -287,7 +287,7 @@ class VodPlayVotePluginStyleAView : FrameLayout {
         val shadowColor = try {
             Color.parseColor(fontStrokeColor)
         } catch (e: Exception) {
-            VodPlayVotePluginView.TRANSLUCENT_GREY_COLOR
+            VodPlayVotePluginView.translucentGreyColor
         }
         optionTxt.setShadowLayer(
             10f, 0f, 0f, ColorUtils.setAlphaComponent(

@@ -205,7 +205,7 @@ class VodPlayVotePluginStyleBView : FrameLayout {
 
         // 选项的内容
         optionContentTextView.text = model.optionContent
-        optionProportionTextView.text = model.optionProportionStr
+        optionProportionTextView.text = model.getOptionProportionStr()
         // The proportion text is filled in but hidden; bindVotingData makes it visible only once
         // the user has joined.
         optionProportionTextView.visibility = TextView.GONE

@@ -69,7 +69,7 @@ class VodPlayVotePluginView @JvmOverloads constructor(
             if (model.joinStatus == 0) {
                 model.votingOptionList?.forEach {
                     if (it.uuid == selectedUuid) {
-                        listener?.onOptionSelected(this, model, it)
+                        listener?.onOptionClick(this, model, it)
                     }
                 }
             }
@@ -79,7 +79,7 @@ class VodPlayVotePluginView @JvmOverloads constructor(
     private val optionViewListener = object : VodVoteListener {
         override fun onVoteSelected(pluginModel: VodPlayPluginModel, optionModel: VodPlayVotePluginOptionModel) {
             if (isPausePlugin) return
-            listener?.onOptionSelected(this@VodPlayVotePluginView, pluginModel, optionModel)
+            listener?.onOptionClick(this@VodPlayVotePluginView, pluginModel, optionModel)
         }
 
         override fun onVoteClosed() {
@@ -92,10 +92,10 @@ class VodPlayVotePluginView @JvmOverloads constructor(
     fun startCloseAnimation() {
         closeAnimator?.cancel()
         // Counts down from startCloseProcess percent of the bar: with max 1000 and
-        // startCloseProcess 40, it runs from 400 to 0 in 40% of CLOSE_PLUGIN_DURATION, so resuming
+        // startCloseProcess 40, it runs from 400 to 0 in 40% of closePluginDuration, so resuming
         // keeps the same speed as a full run.
         closeAnimator = ValueAnimator.ofInt(closeBar.max * startCloseProcess / 100, 0).also {
-            it.duration =  (CLOSE_PLUGIN_DURATION * startCloseProcess / 100).toLong()
+            it.duration =  (closePluginDuration * startCloseProcess / 100).toLong()
             it.addUpdateListener { anim ->
                 updateCloseProgress(anim)
             }
@@ -190,12 +190,12 @@ class VodPlayVotePluginView @JvmOverloads constructor(
     }
 
     /**
-     * Remaining time as a percent of the full duration: a run lasting 40% of CLOSE_PLUGIN_DURATION
+     * Remaining time as a percent of the full duration: a run lasting 40% of closePluginDuration
      * that is halfway done gives 20. Returns 100 when no countdown exists.
      */
     override fun getUntilCloseTimePrecent(): Int {
         return closeAnimator?.let {
-            (((it.duration - it.currentPlayTime) * 100 / CLOSE_PLUGIN_DURATION)).toInt()
+            (((it.duration - it.currentPlayTime) * 100 / closePluginDuration)).toInt()
         } ?: 100
     }
 
@@ -282,10 +282,10 @@ class VodPlayVotePluginView @JvmOverloads constructor(
         private val white = Color.parseColor("#ffffff")
         private val translucentWhiteSecondary = Color.parseColor("#e6ffffff")
         private val translucentGrey = Color.parseColor("#8f909090")
-        fun getTranslucentGreyColor() = translucentGrey
-        fun getWhiteColor() = white
-        fun getTranslucentWhiteSecondaryColor() = translucentWhiteSecondary
-        fun getTranslucentWhiteColor() = translucentWhite
+        val translucentGreyColor get() = translucentGrey
+        val whiteColor get() = white
+        val translucentWhiteSecondaryColor get() = translucentWhiteSecondary
+        val translucentWhiteColor get() = translucentWhite
     }
 
 }
