@@ -32,7 +32,7 @@ import app.login.LoginRouter
 import app.module.log.ModuleLogReporter
 import app.navigation.MddRouter
 import app.util5.ClickThrottle
-import utils.CommonUtils
+import app.common.ListUtils
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
 
@@ -109,8 +109,8 @@ class ModuleYearVipAnimCardView :
     val cardList = arrayListOf<YearVipPageCardBean>()
     private var currentPosition = -1
 
-    private val tabAnimListener = object : ModuleYearVipCardTabLayout.TabAnimator.WheelAnimationListener {
-        override fun onAnimationEnd3(animationId: Int) {
+    private val tabAnimListener = object : ModuleYearVipCardTabLayout.WheelTabAnimator.WheelAnimationListener {
+        override fun onAnimationEnd(index: Int) {
             // Off screen, the ring is rebuilt from the banner without animation. On screen, a fast
             // refresh keeps the animated values and then recentres on currentPosition.
             if (!isShown) {
@@ -125,7 +125,7 @@ class ModuleYearVipAnimCardView :
             updateTabCenter(-1, false)
         }
 
-        override fun onAnimationCancel2(animationId: Int) {
+        override fun onAnimationCancel(index: Int) {
             refreshTabItems("animCancel", true)
             updateTabCenter(-1, false)
         }
@@ -204,7 +204,7 @@ class ModuleYearVipAnimCardView :
                 // Forward moves rotate by five and backward moves by three, matching scrollToNext
                 // and scrollToPre. When the tab started the scroll itself, it is not rotated a
                 // second time.
-                if (!tabRef.isScrollBySelf()) {
+                if (!tabRef.scrollBySelf) {
                     if (bannerIndex > currentPosition) {
                         tabRef.rotateByFive(false)
                     } else {
@@ -280,7 +280,7 @@ class ModuleYearVipAnimCardView :
     private fun openCurrentCard() {
         val bannerRef = banner ?: return
         val position = bannerRef.currentItem
-        if (!CommonUtils.isValidIndex(position, cardList)) return
+        if (!ListUtils.isValidIndex(position, cardList)) return
         val bean = cardList[position]
         routeCardClick(bean.routeUrl, bean.redirectType, bean.redirectValue)
     }
@@ -603,7 +603,7 @@ class ModuleYearVipAnimCardView :
         // the duplicate check.
         if (lastTabIndex == realIndex) return
         lastTabIndex = realIndex
-        if (CommonUtils.isValidIndex(realIndex, cardList)) {
+        if (ListUtils.isValidIndex(realIndex, cardList)) {
             logReporter?.logYearVipCard(realIndex, cardList, moduleWrapper, true, false)
         }
     }
@@ -614,7 +614,7 @@ class ModuleYearVipAnimCardView :
         // The same index shown twice in a row is reported once. isFirstShow is true only the first
         // time a key is seen since clearShownState.
         if (lastShownIndex == realIndex) return
-        if (!CommonUtils.isValidIndex(realIndex, cardList)) return
+        if (!ListUtils.isValidIndex(realIndex, cardList)) return
         val key =
             "banner_key_" + (moduleWrapper.hashCode()) + "_" + moduleWrapper?.uuid + "_" + cardList[realIndex].uuid
         var isFirstShow = false

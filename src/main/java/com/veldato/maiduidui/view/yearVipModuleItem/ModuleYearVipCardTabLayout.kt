@@ -609,6 +609,8 @@ class ModuleYearVipCardTabLayout : ViewGroup {
             1.2f, //g7
             1.4f //g8
         )
+
+        fun percentTable(): FloatArray = ANIM_PERCENTS
     }
 
     /**

@@ -129,7 +129,7 @@ class ModuleYearVipCircleStyle(val tabLayout: ModuleYearVipCardTabLayout) : Modu
         val p3 = PointF(width.toFloat(), realHeight2)
         val offsetP2 = PointF(width / 2f, realRatio2.toFloat())
         val params = circumCircle(p1, offsetP2, p3)
-        // This is assigned even when null, so onPositionPercentChanged stops positioning children
+        // This is assigned even when null, so applyPercent stops positioning children
         // after a fallback layout.
         circleParams = params
         if (params == null) {
@@ -157,7 +157,7 @@ class ModuleYearVipCircleStyle(val tabLayout: ModuleYearVipCardTabLayout) : Modu
     /**
      * 根据 positionPercent 将子控件定位到外接圆弧上。
      */
-    override fun onPositionPercentChanged(child: View, percent: Float) {
+    override fun applyPercent(child: View, percent: Float) {
         val p = circleParams ?: return
 
         // Example: width 1000, P1 (0,90), P2 (500,45), P3 (1000,90) give center (500, 2845.3) and

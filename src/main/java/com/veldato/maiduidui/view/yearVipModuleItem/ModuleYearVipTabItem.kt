@@ -55,14 +55,14 @@ class ModuleYearVipTabItem : FrameLayout {
         unselectedIcon = itemView.findViewById(R.id.img_year_item_tab_un_select)
     }
 
-    fun getDataIndex() = tabItemModel?.indexInData ?: -1
-    fun getVirtualPosition() = tabItemModel?.virtualIndex ?: -1
+    val dataIndex get() = tabItemModel?.dataIndex ?: -1
+    val virtualPosition get() = tabItemModel?.virtualPosition ?: -1
 
     /**
      * Returns -1 when no animation percents are pending; otherwise returns the last percent in
      * nextAnimPercent.
      */
-    fun getLastAnimPercent(): Float {
+    val lastAnimPercent: Float get() {
         val animPercent = nextAnimPercent
         if (animPercent == null || animPercent.isEmpty()) {
             return -1F
