@@ -82,7 +82,7 @@ class VodRelevantView @JvmOverloads constructor(
             uuid = videoRelevantModel.relaVodUuid
         }
 
-        JumpRouter.playVideoContentDefault(context, intentData)
+        JumpRouter.playVideoDefault(context, intentData)
     }
 
     fun setData(videoPlayDetailInfo: VideoPlayDetailInfo, bean: VodPageStyleBean?) {
@@ -110,7 +110,7 @@ class VodRelevantView @JvmOverloads constructor(
             relationVideoImageview,
             videoRelevantModel.coverImage,
             ImageLoaderOption.create().centerCrop().dontAnimate().asBitmap().placeholder(
-                ShapedPlaceholderDrawable.create(context, bean != null, 6f)
+                ShapedPlaceholderDrawable.createVipWithRadius(context, bean != null, 6f)
             ).roundedCorners(DensityUtils.dp2px(context, 6f), 0)
         )
         val itemPosition = videoPlayDetailInfo.itemPosition

@@ -57,7 +57,7 @@ class TheaterEpisodeItemView(
         }
         setTitleText(model.name)
         applyTitleColor()
-        setPlaceholder(ShapedPlaceholderDrawable.create(this.context, vipStyle))
+        setPlaceholder(ShapedPlaceholderDrawable.createVip(this.context, vipStyle))
         setImageUrl(model.downImg)
         setRightBottomText(model.rightBottomText())
         setCornerScaleType(ImageView.ScaleType.FIT_END)
@@ -73,7 +73,7 @@ class TheaterEpisodeItemView(
                 // rank 15, which is icon 1 followed by icon 5.
                 this.preNumImg?.setImageResource(numberIconIds[(position + 1) / 10])
                 this.numImg?.setImageResource(numberIconIds[(position + 1) % 10])
-                setNumBgColor(bgColors[bgColors.size - 1])
+                updateNumBgColor(bgColors[bgColors.size - 1])
             } else if (position < 9) {
                 this.preNumImg?.visibility = View.GONE
                 this.numImg?.visibility = View.VISIBLE
@@ -82,9 +82,9 @@ class TheaterEpisodeItemView(
                 // take the first four colors, and later ranks take the last color.
                 this.numImg?.setImageResource(numberIconIds[(position + 1)])
                 if (position < 4) {
-                    setNumBgColor(bgColors[position])
+                    updateNumBgColor(bgColors[position])
                 } else {
-                    setNumBgColor(bgColors[bgColors.size - 1])
+                    updateNumBgColor(bgColors[bgColors.size - 1])
                 }
             } else {
                 this.numImg?.visibility = View.GONE

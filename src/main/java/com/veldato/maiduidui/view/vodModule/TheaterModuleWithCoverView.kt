@@ -408,8 +408,8 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
         verticalGroup = findViewById(R.id.layout_vod_vertical)
         horizontalGroup =
             findViewById(R.id.layout_vod_horizontal)
-        verticalGroup?.setVodClickListener(vodClickListener)
-        horizontalGroup?.setVodClickListener(vodClickListener)
+        verticalGroup?.vodClickListener = vodClickListener
+        horizontalGroup?.vodClickListener = vodClickListener
         enterActionText = findViewById(R.id.text_banner_enter_action)
         cardContentLayout = findViewById(R.id.layout_card_content)
         enterActionText?.setOnClickListener { onEnterActionClick(this, it) }

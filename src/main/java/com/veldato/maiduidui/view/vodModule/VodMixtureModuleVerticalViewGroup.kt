@@ -14,8 +14,8 @@ import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.http.model.TheaterModuleModel
 import com.veldato.maiduidui.http.model.collectionVod.VodThemeListItemModel
-import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.ItemClickListener
-import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.LogCallback
+import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.VodClickListener
+import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.VodLogListener
 import com.veldato.maiduidui.view.vodModule.TheaterModuleWithCoverView.RenderView
 
 import app.common2.DensityUtils
@@ -27,9 +27,9 @@ import app.common.ListUtils
  */
 class VodMixtureModuleVerticalViewGroup : FrameLayout, RenderView {
     private var moduleModel: TheaterModuleModel? = null
-    var vodClickListener: ItemClickListener? = null
+    var vodClickListener: VodClickListener? = null
     var log: ModuleLogReporter? = null
-    var logCb: LogCallback? = null
+    var logCb: VodLogListener? = null
     var vipSkin: Boolean = false // 保存vipSkin状态
     private val episodeViews = mutableMapOf<Int, TheaterEpisodeItemView>()
     private val rowViews = mutableMapOf<Int, View>()
@@ -157,7 +157,7 @@ class VodMixtureModuleVerticalViewGroup : FrameLayout, RenderView {
                     view.setTag(R.id.tag_index, i)
                     // Exposure is reported on every bind, so repeated updates report the same item
                     // again.
-                    logCb?.onItemExpose(item, i)
+                    logCb?.onItemExposed(item, i)
                 } else {
                     view.visibility = View.INVISIBLE
                 }
@@ -179,8 +179,8 @@ class VodMixtureModuleVerticalViewGroup : FrameLayout, RenderView {
         // Skips a missing tag (-1) and an index that no longer fits vodList after an update shrank
         // it.
         if (ListUtils.checkIndexLimit(index, vodList)) {
-            logCb?.onItemClick(vodList[index], index)
-            vodClickListener?.onVodClick(index, vodList[index])
+            logCb?.onItemClicked(vodList[index], index)
+            vodClickListener?.onItemClick(index, vodList[index])
         }
     }
 
