@@ -338,7 +338,7 @@ public class SingleCompressedBannerView extends FrameLayout implements Recyclabl
         }
 
         @Override
-        public void onLoadFailed2() {
+        public void onFailure() {
             SingleCompressedBannerView v = viewRef.get();
             if (v == null) {
                 return;
@@ -362,7 +362,7 @@ public class SingleCompressedBannerView extends FrameLayout implements Recyclabl
         }
 
         @Override
-        public void onLoadSuccess2(Drawable drawable, double duration, double loop) {
+        public void onSuccess(Drawable drawable, double width, double height) {
             SingleCompressedBannerView v = viewRef.get();
             if (v == null) {
                 return;

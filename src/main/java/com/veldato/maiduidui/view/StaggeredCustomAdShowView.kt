@@ -47,10 +47,10 @@ class StaggeredCustomAdShowView @JvmOverloads constructor(
             val adSource: TextView? = findViewById(R.id.text_ad_source)
             // The title view shows the description when there is one, otherwise the title,
             // otherwise empty text.
-            if (description.isNullOrEmpty()) {
+            if (descriptionText.isNullOrEmpty()) {
                 title?.text = this.title ?: ""
             } else {
-                title?.text = this.description
+                title?.text = this.descriptionText
             }
             adSource?.text = adSourceInfo
             closeIcon?.setOnClickListener {

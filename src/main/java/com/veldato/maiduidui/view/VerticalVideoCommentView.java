@@ -247,7 +247,7 @@ public class VerticalVideoCommentView extends FrameLayout implements View.OnClic
             }
 
             @Override
-            public boolean isChanged(String str, String other) {
+            public boolean matchesPair(String str, String other) {
                 // TextUtils.equals also handles null, so two nulls count as unchanged.
                 return !TextUtils.equals(str, other);
             }

@@ -109,7 +109,7 @@ public class VideoEpisodeListView extends FrameLayout implements View.OnClickLis
      */
     public final void applyPageStyle(){
         // A missing data model leaves style null, so the default branch below is used.
-        final AppVideoPlayDataModel appDataModel = AppVideoPlayDataModel.Companion.get(getContext());
+        final AppVideoPlayDataModel appDataModel = AppVideoPlayDataModel.Companion.getInstance(getContext());
         VodPageStyleBean style = null;
         if (appDataModel != null){
             style = appDataModel.getVodPageStyle();

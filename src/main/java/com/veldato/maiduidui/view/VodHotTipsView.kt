@@ -127,7 +127,7 @@ class VodHotTipsView: FrameLayout, Recyclable {
     /**
      * 作用背景图tint颜色
      * */
-    private fun applyTintColor(
+    fun applyTintColor(
         imgHotTips: ImageView?,
         hotTipsData: VodRecommendHotTipsModel,
         tintColor: Int

@@ -16,7 +16,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoader
 import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption
 import com.veldato.maiduidui.databinding.ItemStaggeredTopicBinding
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel
-import textspan.TokenSpan
+import app.editor.PaddedImageSpan
 import imageutil.ShapedPlaceholderDrawable
 import app.common2.DensityUtils
 import app.common2.DrawableUtil
@@ -70,7 +70,7 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
     }
 
     fun setSeeAllBackground() {
-        binding?.tvSeeAll?.background = DrawableUtil.createRoundedDrawable(
+        binding?.tvSeeAll?.background = DrawableUtil.createRoundedSolid(
             context, ContextCompat.getColor(context, R.color.def_p1_n5), 6f
         )
     }
@@ -196,9 +196,9 @@ class WaterfallStreamThemeView @JvmOverloads constructor(
                         DensityUtils.dpToPxRound(context, 26f),
                         DensityUtils.dpToPxRound(context, 14f)
                     )
-                    val span = TokenSpan(drawable, 1)
+                    val span = PaddedImageSpan(drawable, 1)
                     span.setVerticalOffset(0f)
-                    span.setRightPadding(DensityUtils.dpToPxRound(context, 4f))
+                    span.setPadding(DensityUtils.dpToPxRound(context, 4f))
                     // The span covers only index 0, the added space, so the title text itself is
                     // never replaced.
                     spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

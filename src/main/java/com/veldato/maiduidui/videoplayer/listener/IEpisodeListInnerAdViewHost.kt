@@ -39,5 +39,5 @@ interface IEpisodeListInnerAdViewHost {
     /**
      * 广告可见性变化时回调
      */
-    fun onVisibilityChanged(isVisible: Boolean)
+    fun setAdVisible(isVisible: Boolean)
 }

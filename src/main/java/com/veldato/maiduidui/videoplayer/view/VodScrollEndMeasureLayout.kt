@@ -101,7 +101,7 @@ class VodScrollEndMeasureLayout : LinearLayout {
      * vertical children measuring 40 and 60 px set the height to 100. The other axis is left
      * unchanged. layoutParams must already be set.
      */
-    fun measureToContent() {
+    fun wrapContentSize() {
         val dispatchLayerCount = this.childCount
         val specSize = DensityUtils.dpToPx(context, 999999f)
         var devWidth = 0

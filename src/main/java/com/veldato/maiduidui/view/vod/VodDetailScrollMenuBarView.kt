@@ -141,7 +141,7 @@ class VodDetailScrollMenuBarView
         val bgImage = pageStyle?.menuBarBgImage
         // A ready image is clipped by the container's corners; otherwise the corners are disabled
         // and the drawable supplies its own 30dp rounding.
-        if (bgImage?.isReady == true) {
+        if (bgImage?.isReady() == true) {
             layoutVodDetailActionBar.enableAllCorners()
             imgMenuBarBg.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             ImageLoaderHelper.getInstance().loadFileToView(
@@ -200,10 +200,10 @@ class VodDetailScrollMenuBarView
 
     private fun hasReadyIcons(): Boolean =
         pageStyle?.hasCollectionBgData() == true &&
-            pageStyle?.commentIcon?.isReady == true &&
-            pageStyle?.tvShareImage?.isReady == true &&
-            pageStyle?.downloadIcon?.isReady == true &&
-            pageStyle?.shareIcon?.isReady == true
+            pageStyle?.commentIcon?.isReady() == true &&
+            pageStyle?.tvShareImage?.isReady() == true &&
+            pageStyle?.downloadIcon?.isReady() == true &&
+            pageStyle?.shareIcon?.isReady() == true
 
     // Three modes: a loaded style image, a skin-managed resource when there is no page style, or a
     // resource tinted with the page color.
@@ -214,7 +214,7 @@ class VodDetailScrollMenuBarView
         fallbackRes: Int,
         @ColorRes skinTintRes: Int,
     ) {
-        if (hasStyling && config?.isReady == true) {
+        if (hasStyling && config?.isReady() == true) {
             imageView?.clearColorFilter()
             imageView?.alpha = 1f
             ImageLoaderHelper.getInstance().loadFileToView(

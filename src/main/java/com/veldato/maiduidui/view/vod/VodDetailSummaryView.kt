@@ -23,7 +23,7 @@ import com.veldato.maiduidui.model.bean.VodPageStyleBean
 import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.VodHotTipsView
 
-import uiutil.AdResourceCache
+import app.util5.SvgaImageCache
 import app.util5.ClickThrottle
 import app.util5.DisplayUtils
 import app.util5.DrawableUtils
@@ -243,7 +243,7 @@ class VodDetailSummaryView : FrameLayout {
             skinPage.applyTintSkin(detailView, 0)
         }
 
-        AdResourceCache.tintDrawableWithTextColor(detailView, detailArrow);
+        SvgaImageCache.tintDrawableWithTextColor(detailView, detailArrow);
         var alpha = 1.0f
         if (pageStyle != null) {
             // With any page style, the sub info, user name and avatar drop to 0.35 view alpha,
@@ -256,7 +256,7 @@ class VodDetailSummaryView : FrameLayout {
         setTextColorStyle(userView, 1.0f, applyFallbackTextColor)
         userView?.alpha = alpha
 
-        AdResourceCache.tintDrawableWithTextColor(userView, userImage);
+        SvgaImageCache.tintDrawableWithTextColor(userView, userImage);
         userImage?.alpha = alpha
         val roundedSolid = DrawableUtils.roundedSolid(
             context, resolveColor(0.1f, ColorResolver.getColor(context, R.color.def_p1_n5)), 4f
