@@ -6,7 +6,15 @@ public interface PlayControl {
      */
     boolean isReady();
 
-    void resume();
+    /**
+     * resume and release have empty defaults: several implementers have no such step. The feed
+     * views and info-flow ad views override release, MultiBannerView overrides resume.
+     */
+    default void resume() {
+    }
+
+    default void release() {
+    }
 
     void pause();
 

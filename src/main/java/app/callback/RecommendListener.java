@@ -9,7 +9,7 @@ import com.veldato.maiduidui.model.ModuleDataWrapper;
  * Each callback pairs the module wrapper with its specific model. Only banner themes also carry a
  * position.
  */
-public interface RecommendListener {
+public interface RecommendListener extends ModuleListener {
     void onSingleRecommend(ModuleDataWrapper data, SingleRecommendModel model);
     void onDramaRecommend(ModuleDataWrapper moduleDataWrapper, RecommendDramaVodModel model);
     void onBannerTheme(ModuleDataWrapper item, VodBannerThemeModel vodBannerThemeModel, int position);

@@ -414,7 +414,7 @@ class ShortVideoMusterItemView : FrameLayout, VerticalVideoGuideView.AnimUpdateL
     }
 
     fun dismissToastTips() {
-        vodCenterTopToastTipsView.dismiss()
+        vodCenterTopToastTipsView.hide()
     }
 
     interface ItemCallback {

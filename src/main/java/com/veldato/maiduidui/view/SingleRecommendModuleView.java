@@ -338,7 +338,7 @@ public class SingleRecommendModuleView extends FrameLayout implements PlayContro
       } else {
         //新的交给订阅回调处理
         if (subscribeCallback != null) {
-          subscribeCallback.onSubscribe(wrapper, model);
+          subscribeCallback.onSingleRecommend(wrapper, model);
         }
       }
     }

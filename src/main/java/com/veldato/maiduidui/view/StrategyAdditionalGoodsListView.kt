@@ -53,15 +53,15 @@ class StrategyAdditionalGoodsListView : ConstraintLayout {
         rvGoodsList.adapter = StrategyAdditionalGoodsListAdapter(goodsList)
             .apply {
                 adapter = this
-                setListener(object :
-                    StrategyAdditionalGoodsListAdapter.OnItemCheckedListener {
+                listener = object :
+                    StrategyAdditionalGoodsListAdapter.GoodsCheckListener {
                     override fun onItemChecked(strategyAdditionalGoods: MddStrategyAdditionalGoodsModel) {
                         // Checks made before any goods item has been shown are dropped.
                         targetGoods?.let {
                             onSelectListener?.onGoodsSelected(it, strategyAdditionalGoods)
                         }
                     }
-                })
+                }
             }
 
         // Gives every item except the last a 7 dp right gap. With 3 items, gaps follow positions 0

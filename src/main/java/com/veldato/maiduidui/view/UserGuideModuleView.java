@@ -320,7 +320,7 @@ public class UserGuideModuleView extends FrameLayout implements View.OnClickList
                 }
                 JumpRouter.openContentByFields(getContext(), guideModel.getRedirectType(), guideModel.getRedirectValue(), guideModel.getMddUrl());
             }
-            if (moduleLogListener != null) moduleLogListener.reportUserGuideClick(moduleData);
+            if (moduleLogListener != null) moduleLogListener.reportGuideClick(moduleData);
         } else if (view == closeButton) {
             setViewShow(false);
             // This timestamp drives the two-day suppression in setData for types 2–4.

@@ -151,7 +151,7 @@ public class VideoEpisodeListSubView extends VideoEpisodeListBaseSubView impleme
             }
             layoutConfigured = true ;
         }
-        AppVideoPlayDataModel appVideoPlayDataModel =  AppVideoPlayDataModel.Companion.a(getContext());
+        AppVideoPlayDataModel appVideoPlayDataModel =  AppVideoPlayDataModel.Companion.getInstance(getContext());
         if (appVideoPlayDataModel != null){
             adapter.setVodPageStyleBean(appVideoPlayDataModel.getVodPageStyle());
         }

@@ -815,9 +815,9 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
             vipAdId = "-1";
         }
         if (isClick) {
-            activityLog.reportVipAdClick(vipAdResourceId, vipAdId, routeLogInfo, typeStatus, videoPlayVipAdModel.getRequestLogId(), experimentalGroupUuid, experimentalGroupName);
+            activityLog.reportBannerClick(vipAdResourceId, vipAdId, routeLogInfo, typeStatus, videoPlayVipAdModel.getRequestLogId(), experimentalGroupUuid, experimentalGroupName);
         } else {
-            activityLog.reportVipAdShow(vipAdResourceId, vipAdId, routeLogInfo, typeStatus, videoPlayVipAdModel.getRequestLogId(), experimentalGroupUuid, experimentalGroupName);
+            activityLog.reportBannerShow(vipAdResourceId, vipAdId, routeLogInfo, typeStatus, videoPlayVipAdModel.getRequestLogId(), experimentalGroupUuid, experimentalGroupName);
         }
     }
 

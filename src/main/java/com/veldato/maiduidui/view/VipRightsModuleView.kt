@@ -29,7 +29,7 @@ import com.veldato.maiduidui.common.view.marqueeTextView.Marquee2TextView
 import com.veldato.maiduidui.common.view.marqueeview.MarqueeView
 import com.veldato.maiduidui.libs.repository.model.RightsModuleItemModel
 import com.veldato.maiduidui.libs.skin_loader.loader.SkinPage
-import callback.ModuleClickListener
+import rights.RightsActionListener
 import com.veldato.maiduidui.model.ModuleDataWrapper
 import com.veldato.maiduidui.skin.SkinUtils
 
@@ -53,7 +53,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
     private val innerShadowView: InnerShadowView by lazy { findViewById(R.id.night_shadow) }
 
     private var moduleDataWrapper: ModuleDataWrapper? = null
-    var listener: ModuleClickListener? = null
+    var listener: RightsActionListener? = null
 
 
     constructor(context: Context) : super(context) {
@@ -184,7 +184,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
     }
 
     override fun applySkin() {
-        val navItemBlock = SkinUtils.getSkin(getSkinUuid()).toNavItemBlock()
+        val navItemBlock = SkinUtils.getSkin(getSkinUuid()).rightsModuleSkin
         val allowSkin = navItemBlock.canAccess(context)
 
         // Elevation is 8dp only when the skin block reports itself blocked. Otherwise the card is
@@ -303,7 +303,7 @@ class VipRightsModuleView : CardView, SkinAware, PageLifecycleListener {
             val position = sender.getTag(R.id.tag_data_2) as? Int ?: -1
             val itemModel = sender.getTag(R.id.tag_data) as? RightsModuleItemModel
             itemModel?.let {
-                listener?.onRewardClick(
+                listener?.onRightsAction(
                     moduleDataWrapper?.uuid ?: "",
                     moduleDataWrapper?.moduleItemPosition ?: -1,
                     itemModel,

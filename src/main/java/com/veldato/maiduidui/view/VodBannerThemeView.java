@@ -228,7 +228,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
                 // follows the latest selection even if it changed during the fade.
                 _newView.bind(adapter.selectIndex, curBannerItem.toBannerModel(), SkinUtils.INSTANCE.isVipSkin(getSkin()));
                 _newView.setCanShowPlayBtn(curBannerItem.hasVideo());
-                _newView.refreshPlayBtn();
+                _newView.refreshVodIconVisibility();
                 _oldView.setCanShowPlayBtn(false);
                 _oldView.hideVodIcon();
                 scheduleSwap();
@@ -292,7 +292,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
             bannerView1.bind(position, curBannerItem.toBannerModel(), vipSkin);
             bannerView1.setVisibility(VISIBLE);
             bannerView1.setCanShowPlayBtn(curBannerItem.hasVideo());
-            bannerView1.refreshPlayBtn();
+            bannerView1.refreshVodIconVisibility();
             scheduleSwap();
             bannerView2.setVisibility(View.GONE);
             bannerView2.setCanShowPlayBtn(false);
@@ -303,7 +303,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
             if (bannerView1.getVisibility() == View.GONE) {
                 bannerView1.bind(position, curBannerItem.toBannerModel(), vipSkin);
                 bannerView1.setCanShowPlayBtn(curBannerItem.hasVideo());
-                bannerView1.refreshPlayBtn();
+                bannerView1.refreshVodIconVisibility();
                 bannerView2.setCanShowPlayBtn(false);
                 bannerView2.hideVodIcon();
                 bannerView1.setTranslationZ(1);
@@ -311,7 +311,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
             } else {//倒序
                 bannerView2.bind(position, curBannerItem.toBannerModel(), vipSkin);
                 bannerView2.setCanShowPlayBtn(curBannerItem.hasVideo());
-                bannerView2.refreshPlayBtn();
+                bannerView2.refreshVodIconVisibility();
                 bannerView1.setCanShowPlayBtn(false);
                 bannerView1.hideVodIcon();
                 bannerView2.setTranslationZ(1);
@@ -568,7 +568,7 @@ public class VodBannerThemeView extends FrameLayout implements PlayControl, Anim
             @Override
             public void onItemClick(View view, int position) {
                 if (moduleListener != null) {
-                    moduleListener.onSubscribe(moduleData, model, position - 1);
+                    moduleListener.onBannerTheme(moduleData, model, position - 1);
                 }
             }
         });

@@ -409,7 +409,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
                 fragmentLog.logSubscribeClick(moduleData, dramaVod, "-1");
             }
             if (subscribeCallBack != null) {
-                subscribeCallBack.onSubscribe(moduleData, hotList.get(position));
+                subscribeCallBack.onDramaRecommend(moduleData, hotList.get(position));
             }
         }
     };
@@ -458,7 +458,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
                 fragmentLog.logSubscribeClick(moduleData, dramaVod, "-1");
             }
             if (subscribeCallBack != null) {
-                subscribeCallBack.onSubscribe(moduleData, toBeList.get(position));
+                subscribeCallBack.onDramaRecommend(moduleData, toBeList.get(position));
             }
         }
     };
@@ -525,7 +525,7 @@ public class VodRecommendModuleView extends FrameLayout implements View.OnClickL
                 fragmentLog.logSubscribeClick(moduleData, dramaVod, "-1");
             }
             if (subscribeCallBack != null) {
-                subscribeCallBack.onSubscribe(moduleData, aloneReserveList.get(position));
+                subscribeCallBack.onDramaRecommend(moduleData, aloneReserveList.get(position));
             }
         }
     };

@@ -319,7 +319,7 @@ public class VodSimpleThemeView extends FrameLayout implements PlayControl, Skin
      */
     public final void notifySubscribe() {
         if (subscribeCallback != null) {
-            subscribeCallback.onSubscribe(moduleData, model, 0);
+            subscribeCallback.onBannerTheme(moduleData, model, 0);
         }
 
     }

@@ -55,6 +55,6 @@ public class X5RichWebView extends X5WebView {
     }
 
     private void callPage(String script) {
-        evaluateJavascript(script, null);
+        evaluateJavascript(script, (android.webkit.ValueCallback<String>) null);
     }
 }

@@ -66,7 +66,7 @@ public final class VodCenterTopToastTipsView extends FrameLayout {
         LeftButtonLimitTipsV2View.LimitTipsBean tip = findTipByType(currentTipsView.getTipsType());
         // The current view's tip is no longer active, so everything is hidden.
         if (tip == null) {
-            currentTipsView.hide(false);
+            currentTipsView.dismiss(false);
             currentTipsView = null;
             hide();
             return;
@@ -87,7 +87,7 @@ public final class VodCenterTopToastTipsView extends FrameLayout {
     @NotNull
     public final VodLeftItemTipsBaseView.ViewListener tipsListener = new VodLeftItemTipsBaseView.ViewListener() {
         @Override
-        public void onTipAction(@NotNull VodLeftItemTipsBaseView tipsView) {
+        public void onTipsClick(@NotNull VodLeftItemTipsBaseView tipsView) {
             LeftButtonLimitTipsV2View.LimitTipsBean tip = findTipByType(tipsView.getTipsType());
             if (tip != null) {
                 // 结束时间设为100ms后
@@ -148,12 +148,12 @@ public final class VodCenterTopToastTipsView extends FrameLayout {
         if (getVisibility() == GONE) return;
         handler.removeCallbacks(hideRunnable); // 移除待执行的隐藏任务
         if (currentTipsView != null)
-            currentTipsView.hide(false); // 立即隐藏当前提示
+            currentTipsView.dismiss(false); // 立即隐藏当前提示
         currentTipsView = null;
         // 强制隐藏所有子提示
         for (VodLeftItemTipsBaseView view : tipsViews) {
             if (view.getVisibility() == VISIBLE) {
-                view.hide(false);
+                view.dismiss(false);
             }
         }
         activeTips.clear();
@@ -199,7 +199,7 @@ public final class VodCenterTopToastTipsView extends FrameLayout {
         if (currentTipsView != null) {
             if (currentTipsView != null) {
                 // Switching views hides the old one and shows the new one, both animated.
-                currentTipsView.hide(true);
+                currentTipsView.dismiss(true);
             }
             // 显示新提示
             tipsView.show(true);
