@@ -44,6 +44,11 @@ class VideoPadLayoutView : FrameLayout {
         findViewById(R.id.fragment_right_over_layout)
     }
 
+    //底部区域
+    val fragmentBottom: FrameLayout by lazy {
+        findViewById(R.id.fragment_bottom)
+    }
+
     //右侧覆盖遮罩
     val rightOverMaskLayout: View by lazy {
         findViewById(R.id.v_right_over_mask_layout)

@@ -230,7 +230,7 @@ class VipPayMddAdView : FrameLayout {
             banner.dataSourceType
         )
         val positionLog = LogFormatter.newLogRecordBuilder()
-            .setLogValue3(banner.seq.toString())
+            .setLogValue3(banner.itemPosition.toString())
             .setLogValue10(banner.adResourceId)
             .toLogString()
         val extra = LogFormatter.newLogJsonBuilder()
@@ -260,7 +260,7 @@ class VipPayMddAdView : FrameLayout {
             "exposure",
             bannerData.setResourcePosition(banner.dataSourceType ?: 0),
             LogFormatter.createLogValue(context)
-                .setSeq(banner.seq)
+                .setSeq(banner.itemPosition)
                 .setPositionId(banner.adResourceId),
             LogFormatter.createLogDetail(context)
         )

@@ -34,13 +34,13 @@ class ShortDramaLoadingAnimView : VideoLoadingAnimView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Playback starts on attach only for a visible view; a hidden one waits for startLoading.
+        // Playback starts on attach only for a visible view; a hidden one waits for startAnim.
         if (visibility == View.VISIBLE){
-            startLoading()
+            startAnim()
         }
     }
 
-    override fun startLoading() {
+    override fun startAnim() {
         // Reloads the asset by name on every call.
         SvgaImageCache.getInstance().loadSvgaNoCallback(context, this, "short_vod_loading.svga", true)
     }

@@ -34,8 +34,8 @@ class ShortDramaVodLoadingView(context: Context, attrs: AttributeSet?) : VodLoad
         }
     }
 
-    override fun startLoading() {
-        super.startLoading()
+    override fun showLoading() {
+        super.showLoading()
 
         // The proxy is notified after the base class has started loading.
         visibilityProxy?.onLoadingStart()
@@ -55,7 +55,7 @@ class ShortDramaVodLoadingView(context: Context, attrs: AttributeSet?) : VodLoad
         val needDefault = visibilityProxy?.setVisibility(visibility) ?: false
         if (needDefault) {
             // The animation is stopped before the view is hidden, not just made invisible.
-            loadFrameAnimView.setAnimationRunning(false)
+            loadFrameAnimView.stopAnim()
             loadFrameAnimView.visibility = View.GONE
             textLoadingInfo.visibility = View.GONE
         } else {

@@ -25,7 +25,7 @@ class VideoEpisodeMultiTabDelegate(
      */
     private val multiTabView = lazy {
         host.findViewById<VodMultiEpisodeTabViewGroup>(R.id.multi_episode_tab_view).apply {
-            onTabItemClickListener = { item, pos -> onTabClicked(item, pos) }
+            onTabItemClickListener = MultiEpisodeTabViewGroup.OnTabItemClickListener { item, pos -> onTabClicked(item, pos) }
         }
     }
 

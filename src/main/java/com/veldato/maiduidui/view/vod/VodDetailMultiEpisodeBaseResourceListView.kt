@@ -98,7 +98,7 @@ class VodDetailMultiEpisodeBaseResourceListView @JvmOverloads constructor(
             resourceAdapter.selectionProvider = provider
         }
 
-    override fun bindResources(resources: List<MultiEpisodeTabResourceModel>) {
+    override fun submitResources2(resources: List<MultiEpisodeTabResourceModel>) {
         resourceAdapter.submitResources(resources)
     }
 

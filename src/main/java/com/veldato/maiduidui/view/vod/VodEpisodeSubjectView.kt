@@ -59,9 +59,11 @@ class VodEpisodeSubjectView @JvmOverloads constructor(
         adapter = VideoPlayEpisodeSubjectAdapter(
             context,
             listView,
-            videoEpisodeSubjectModel.vodThemeVo?.vodList,
-            videoEpisodeSubjectModel.vodThemeVo?.deliveryStyle ?: 0
-        ).apply { configVodPageStyle(bean) }
+            videoEpisodeSubjectModel.vodThemeVo?.vodList
+        ).apply {
+            setDeliveryStyle(videoEpisodeSubjectModel.vodThemeVo?.deliveryStyle ?: 0)
+            configVodPageStyle(bean)
+        }
         adapter?.setOnItemClickListener(
             itemClickListener
         )
