@@ -127,7 +127,7 @@ class VideoEpisodeListCoverSubView :
     }
 
     override fun onEpisodeItemClick(episode: VideoEpisode?) {
-        val listener = episodeItemClickListener
+        val listener = mItemClickListener
         if (listener != null) {
             // The click time is stamped only when a listener will receive the click. A null
             // episode is still forwarded.
@@ -160,7 +160,7 @@ class VideoEpisodeListCoverSubView :
         super.setEpisodeData(params)
         // The style is set before the data change is notified, so rebound items use it.
         if (episodeAdapter != null) {
-            val model: AppVideoPlayDataModel? = AppVideoPlayDataModel.from(context)
+            val model: AppVideoPlayDataModel? = AppVideoPlayDataModel.getInstance(context)
             episodeAdapter?.setVodPageStyleBean(model?.getVodPageStyle())
         }
         // Keeps its own copy of the list. A null argument leaves it empty.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ad.reward.BottomSheetSlideListener
 import app.callback2.EpisodeClickListener
+import app.player3.PlayListItemListener
 import app.util5.ClickThrottle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.veldato.maiduidui.R
@@ -28,7 +29,7 @@ import listener.OnTabSelectListener
 class ShortDramaEpisodeListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs), View.OnClickListener, EpisodeClickListener,
+) : FrameLayout(context, attrs), View.OnClickListener, EpisodeClickListener, PlayListItemListener,
     ShortDramaItemView.VideoSizeChangeListener {
     companion object {
         // 每个分组（每页）的剧集数量
@@ -50,7 +51,7 @@ class ShortDramaEpisodeListView @JvmOverloads constructor(
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            val currentId = dataViewModel?.episodeUuid;
+            val currentId = dataViewModel?.getEpisodeUuid();
             // The first value is the space left above the sheet. Negative offsets are clamped to
             // 0, so listeners only get 0 to 1.
             shortDramaBottomSheetSlideListener?.onBottomSheetSlide(
@@ -135,7 +136,7 @@ class ShortDramaEpisodeListView @JvmOverloads constructor(
     }
 
     private fun getCurrentPlayingIndexInPager(): Int {
-        val index = episodes.indexOfFirst { it.uuid == dataViewModel?.episodeUuid }
+        val index = episodes.indexOfFirst { it.uuid == dataViewModel?.getEpisodeUuid() }
         if (index == -1) {
             return 0
         }
@@ -145,7 +146,7 @@ class ShortDramaEpisodeListView @JvmOverloads constructor(
     }
 
     private fun getCurrentPlayingPagerIndex(): Int {
-        val index = episodes.indexOfFirst { it.uuid == dataViewModel?.episodeUuid }
+        val index = episodes.indexOfFirst { it.uuid == dataViewModel?.getEpisodeUuid() }
         if (index == -1) {
             return 0
         }
@@ -212,7 +213,7 @@ class ShortDramaEpisodeListView @JvmOverloads constructor(
         this.episodeViewPager.currentItem = 0
         this.episodeViewPager.registerOnPageChangeCallback(pageChangeCallback)
         this.tabLayout.setOnTabSelectListener(tabSelectListener)
-        this.adapter.setOnVideoPlayListListener(ShortDramaEpisodeListView@ this)
+        this.adapter.onVideoPlayListListener = this
         configurePagerRecycler(this.episodeViewPager)
     }
 

@@ -132,7 +132,7 @@ class ShortDramaSettingDialog : BaseBottomDialog(), View.OnClickListener,
         tvCancel = rootView?.rootView?.findViewById(R.id.tv_cancel)
 
         // rate3X stays in rateViewList even when hidden, so it can still be marked selected.
-        rate3X?.isVisible = AppInfoModel.isUseShortMasterMddPlayer
+        rate3X?.isVisible = AppInfoModel.isUseShortMasterMddPlayer()
 
         // Clearing first keeps a second bindView from adding the views twice.
         rateViewList.clear()
