@@ -60,7 +60,7 @@ public abstract class VipPageAppView extends VipPayView {
     public void onGoodsChanged(MddGoodsModel goods) {
         super.onGoodsChanged(goods);
         // The divider under the tips shows and hides together with the auto-renew tip.
-        goodsTipsBottomLine.setVisibility(autoRenewText.getVisibility());
+        goodsTipsBottomLine.setVisibility(tvAutoRenewDesc.getVisibility());
         if (vipBenefitsView != null) {
             // Year-card goods (getIsYearCard() == 1) select the first benefit state, and all other
             // goods select the second.
@@ -112,22 +112,22 @@ public abstract class VipPageAppView extends VipPayView {
         divider = findViewById(R.id.vip_pay_mdd_ad_view_line);
 
         cardLayout = findViewById(R.id.vip_car_layout);
-        cardLayout.setListener(cardListener);
+        cardLayout.setListener(goodsSelectListener);
 
-        autoRenewText = findViewById(R.id.goods_tips_view);
+        tvAutoRenewDesc = findViewById(R.id.goods_tips_view);
         goodsTipsBottomLine = findViewById(R.id.vGoodsTipsBottomLine);
         attachListView = findViewById(R.id.vip_pay_attach_list_view);
         strategyListView = findViewById(R.id.vStrategyAdditionalGoodsList);
         payTypeView = findViewById(R.id.select_pay_type_view);
         payTypeView.setListener(new ToggleListener() {
             @Override
-            public void onSelected(int itemIndex, boolean selected) {
+            public void onToggle(int itemIndex, boolean selected) {
                 // do select action
                 if (itemIndex == 3) {
                     // The balance is read before the reload is requested. Loading is shown only
                     // when that earlier value is negative and a listener is set.
-                    long freeBalance = getPayController().getFreeBalance();
-                    getPayController().loadFreeBalance();
+                    long freeBalance = getPayController().getBalanceAmount();
+                    getPayController().fetchMyWalletInfo();
                     if (payViewListener != null && freeBalance < 0) {
                         payViewListener.showLoading();
                     }
@@ -140,7 +140,7 @@ public abstract class VipPageAppView extends VipPayView {
         cardLayout.setVipReLoadListener(new VipCardLayoutView.VipReloadListener() {
             @Override
             public void onReload() {
-                getPayController().reloadGoods();
+                getPayController().refreshPayInfo();
             }
         });
 

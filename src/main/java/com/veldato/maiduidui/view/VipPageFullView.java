@@ -335,7 +335,7 @@ public class VipPageFullView extends VipPageAppView {
         subscribeButton.setOnClickListener(this);
 
         payActionView = findViewById(R.id.v_pay_action);
-        // The planId is read before checkAndPay, so the log records the plan selected at the
+        // The planId is read before tryStartPay, so the log records the plan selected at the
         // moment of the click.
         payActionView.setListener(new VipPayActionView.ActionListener() {
             @Override
@@ -347,7 +347,7 @@ public class VipPageFullView extends VipPageAppView {
                     int timeUsed = (int) (System.currentTimeMillis() - openTime) / 1000;
                     payLogger.onTabChanged(timeUsed, planId);
                 }
-                checkAndPay();
+                tryStartPay();
             }
 
             @Override

@@ -351,9 +351,9 @@ public class VipPagePadView extends VipPayView {
         divider = findViewById(R.id.vip_pay_mdd_ad_view_line);
 
         cardLayout = findViewById(R.id.vip_car_layout);
-        cardLayout.setListener(cardListener);
+        cardLayout.setListener(goodsSelectListener);
 
-        autoRenewText = findViewById(R.id.goods_tips_view);
+        tvAutoRenewDesc = findViewById(R.id.goods_tips_view);
 
         attachListView = findViewById(R.id.vip_pay_attach_list_view);
         attachListView.initView();

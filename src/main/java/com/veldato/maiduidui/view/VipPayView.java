@@ -105,9 +105,9 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
 
     public abstract int getType();
 
-    public abstract void initView(Context context);
+    public abstract void initInternal(Context context);
 
-    public abstract void initListView(Context context);
+    public abstract void initLayout(Context context);
 
     public abstract void applyPayCheckBox(boolean showCheckBox);
 
@@ -350,24 +350,24 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         }
     };
 
-    public VipPayActionView.OnActionListener actionListener = new VipPayActionView.OnActionListener() {
+    public VipPayActionView.ActionListener actionListener = new VipPayActionView.ActionListener() {
         @Override
         public void onPayClick() {
             // Seconds since the sheet was last opened, truncated as in reportPayDuration.
             int logPlanId = actionView.getLogPlanId();
             if (payLogger != null) {
-                payLogger.logBuyButtonClick((int) (System.currentTimeMillis() - openTime) / 1000, logPlanId);
+                payLogger.onTabChanged((int) (System.currentTimeMillis() - openTime) / 1000, logPlanId);
             }
             tryStartPay();
         }
 
         @Override
-        public void onHelpClick(int code) {
+        public void onRuleTipsSelected(int code) {
             openHelpPage(code);
         }
 
         @Override
-        public void onRuleCheckChanged(boolean checked) {
+        public void onRuleTipsChecked(boolean checked) {
             updateActionState(checked);
         }
     };
@@ -411,7 +411,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
 
     public void setLogSource(String source, int sourceType, int sourceIndex) {
         if (payLogger != null) {
-            payLogger.setSource(source, sourceType, sourceIndex, getContext());
+            payLogger.setPageParams(source, sourceType, sourceIndex, getContext());
         }
     }
 
@@ -482,13 +482,13 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * The type is set before the subclass initView so subclass code can read vipViewType.
-     * payLogger and ruleTipsController are created afterwards, so the subclass initView must not
-     * use them. GoodsCountdownUi needs cardLayout, which the subclass initView has to assign.
+     * The type is set before the subclass initInternal so subclass code can read vipViewType.
+     * payLogger and ruleTipsController are created afterwards, so the subclass initInternal must
+     * not use them. GoodsCountdownUi needs cardLayout, which the subclass initLayout has to assign.
      */
     public final void initView(Context context, AttributeSet attributeSet) {
         vipViewType = getType();
-        initView(context);
+        initInternal(context);
 
         payLogger = new VipBuyPageLogger();
 
@@ -496,7 +496,7 @@ public abstract class VipPayView extends FrameLayout implements View.OnClickList
         logPending = true;
         hasClickBuy = false;
 
-        initListView(context);
+        initLayout(context);
 
 
         ruleTipsController = new GoodsCountdownUi(this, cardLayout);
