@@ -97,8 +97,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             // The pool is shared through an activity-scoped ViewModel keyed by the adapter class
             // name, so rows of this type reuse views. Other contexts keep a private pool.
             if (context is BaseActivity) {
-                recycledViewPool =
-                    ViewModelProviders.of(context).get(RecycleViewPoolViewModel::class.java).getViewPool(VodMixtureModuleSimpleListAdapter::class.java.simpleName)
+                setRecycledViewPool(
+                    ViewModelProviders.of(context).get(RecycleViewPoolViewModel::class.java).getViewPool(VodMixtureModuleSimpleListAdapter::class.java.simpleName))
             }
             //设置adapter
             listAdapter = VodMixtureModuleSimpleListAdapter(vodList)
@@ -144,7 +144,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
     }
 
     fun update(moduleData: ModuleDataWrapper?, theaterModel: TheaterModuleModel?) {
-        if (null == moduleData || null == theaterModel || theaterModel.isEmpty) return
+        if (null == moduleData || null == theaterModel || theaterModel.isEmpty()) return
 
         this.moduleData = moduleData
         this.theaterModel = theaterModel
@@ -156,7 +156,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
 
         //construct tabs
         for (contentBean in contentList) {
-            val tabName = StringUtils2.getLimitTextForEnglishNum(contentBean.name, TAB_TEXT_MAX_TEXT_WEIGHT, false)
+            val tabName = StringUtils2.truncateByWeight(contentBean.name, TAB_TEXT_MAX_TEXT_WEIGHT, false)
             tabs.add(tabName)
         }
 
@@ -165,7 +165,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         // tabs keep it below the 33dp row.
         changeFlatMargin(tabs.size > 1)
         tabLayout?.setVipStyle(isVipSkin())
-        tabLayout?.setTabTitles(tabs, 0)
+        tabLayout?.setTitles(tabs, 0)
 
         //construct data
         val frontContentData = contentList[0] ?: return
@@ -189,7 +189,7 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
     private fun updateListContent(list: List<VodThemeListItemModel>?) {
         recyclerView?.stopScroll()
         dragLayout?.reset()
-        listAdapter?.setVipSkin(isVipSkin())
+        listAdapter?.isVipSkin = isVipSkin()
         recyclerView?.scrollToPosition(0)
         // The list swap runs 10 ms after the scroll is stopped and reset to position 0, so until
         // then vodList, visibility reports and clicks still see the previous tab's items.
@@ -218,8 +218,9 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         listAdapter?.notifyDataSetChanged()
     }
 
-    override val skinBlockUuid: Int
-        get() = 114
+    override fun getSkinBlockUuid(): Int {
+        return 114
+    }
 
     override fun getSkinUuid(): Int {
         return tagSkinUuid
@@ -238,8 +239,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         val tabBlock = SkinUtils.findBlockSkinByView(this) as TabTextBlock?
         val theme = SkinUtils.getSkinByView(this)
         if (tabBlock != null && theme != null) {
-            tabLayout?.setTabSelectTextColor(tabBlock.tabSelectedTextColor)
-            tabLayout?.setTabUnselectTextColor(tabBlock.tabUnselectedTextColor)
+            tabLayout?.tabSelectTextColor = tabBlock.tabSelectedTextColor
+            tabLayout?.tabUnselectTextColor = tabBlock.tabUnselectedTextColor
             tabLayout?.refreshTabs()
 
             dragEndText?.let {
@@ -288,8 +289,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
             when (contentData.dataType) {
                 // Positions are reported 1-based. Type 0 goes to the theater log, types 1 and 2 to
                 // the collection log, and any other type is not reported.
-                0 -> log?.reportTheaterVodItem(true, data, tabIndex, index + 1, moduleData, contentData)
-                1, 2 -> log?.reportCollectionVodItem(true, data, tabIndex, index + 1, moduleData, contentData)
+                0 -> log?.reportTheaterItem(true, data, tabIndex, index + 1, moduleData, contentData)
+                1, 2 -> log?.reportVodShowClick(true, data, tabIndex, index + 1, moduleData, contentData)
             }
         }
 
@@ -299,8 +300,8 @@ internal class TheaterModuleSimpleListView : FrameLayout, SkinAware, Recyclable,
         val tabIndex = tabLayout?.selectIndex ?: return
         val contentData = theaterModel?.getTheaterContentByTabIndex(tabIndex) ?: return
         when (contentData.dataType) {
-            0 -> log?.reportTheaterVodItem(false, data, tabIndex, position + 1, moduleData, contentData)
-            1, 2 -> log?.reportCollectionVodItem(false, data, tabIndex, position + 1, moduleData, contentData)
+            0 -> log?.reportTheaterItem(false, data, tabIndex, position + 1, moduleData, contentData)
+            1, 2 -> log?.reportVodShowClick(false, data, tabIndex, position + 1, moduleData, contentData)
         }
     }
 

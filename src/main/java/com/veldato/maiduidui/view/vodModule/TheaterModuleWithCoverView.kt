@@ -533,7 +533,7 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
         override fun onVisibleRangeChanged(start: Int, end: Int) {
             // With one tab or none, the tab bar is not shown as tabs, so no tab exposure is
             // reported.
-            if ((tabLayout?.titleTabCount ?: 0) <= 1) {
+            if ((tabLayout?.getTitleTabCount() ?: 0) <= 1) {
                 return
             }
             // The range is inclusive at both ends, so start and end are both reported.
@@ -663,7 +663,7 @@ class TheaterModuleWithCoverView : FrameLayout, SkinAware, ScreenChangeListener 
 
         internal fun applyTagDrawable(tagImg: ImageView, drawable: Drawable?) {
             tagImg.setImageDrawable(drawable)
-            val matrix = ImageMatrixHelper.computeMatrix(
+            val matrix = ImageMatrixHelper.computeCropMatrix(
                 tagImg,
                 drawable
             )
