@@ -449,12 +449,12 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // chooseType > 0 opens the detail page through onPostShare; otherwise the list
+                    // chooseType > 0 opens the detail page through onPostViewClick; otherwise the list
                     // expands in place.
                     if (data.getChooseType() > 0) {
                         // 多选需要进入详情页
                         if (voteListener != null) {
-                            voteListener.onPostShare(v, VoteView.this.position, data);
+                            voteListener.onPostViewClick(v, VoteView.this.position, data);
                         }
                     } else {
                         // 单选在此展开，并不需要跳转
@@ -465,7 +465,7 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
                         bindOptions(data.getVoteChooseList(), true, -1);
 
                         if (voteListener != null) {
-                            voteListener.onPostLike(VoteView.this.position, data);
+                            voteListener.onVoteAllChooseClick(VoteView.this.position, data);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -781,16 +781,16 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
                     index = postModel.getVoteChooseList().indexOf(voteChooseModel);
                 }
 
-                // A tap on the option image goes to onVoteItemLongClick whatever the vote state. A
+                // A tap on the option image goes to onVotePicClick whatever the vote state. A
                 // tap on the row votes only while the user has not voted and voting is open.
                 if (v.getId() == R.id.iv_vote) {
                     if (voteListener != null) {
-                        voteListener.onVoteItemLongClick(VoteView.this, v, position, postModel, index);
+                        voteListener.onVotePicClick(VoteView.this, v, position, postModel, index);
                     }
                 } else {
                     if (postModel.getIsVoted() != 1 && !postModel.isVoteOver()) {
                         if (voteListener != null) {
-                            voteListener.onVoteItemClick(VoteView.this, v, position, postModel, index);
+                            voteListener.onVoteChoose(VoteView.this, v, position, postModel, index);
                         }
                     }
                 }
@@ -962,9 +962,9 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
                 float ft = (-downY - c) / 4.6086955f;
 
                 if (downX < ft) {
-                    voteListener.onVoteItemClick(VoteView.this, v, position, postModel, 0);
+                    voteListener.onVoteChoose(VoteView.this, v, position, postModel, 0);
                 } else {
-                    voteListener.onVoteItemClick(VoteView.this, v, position, postModel, 1);
+                    voteListener.onVoteChoose(VoteView.this, v, position, postModel, 1);
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1022,7 +1022,7 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (voteListener != null) {
-                        voteListener.onPostFollow(position, data);
+                        voteListener.onPostClick(position, data);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -1211,10 +1211,10 @@ public class VoteView extends LinearLayout implements CommentViewHost<PostModel>
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            // A tap on the post body is forwarded as onPostShare with the current position and
+            // A tap on the post body is forwarded as onPostViewClick with the current position and
             // model.
             if (voteListener != null) {
-                voteListener.onPostShare(v, position, postModel);
+                voteListener.onPostViewClick(v, position, postModel);
             }
            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
