@@ -53,7 +53,7 @@ class StrategyAdditionalGoodsListView : ConstraintLayout {
         rvGoodsList.adapter = StrategyAdditionalGoodsListAdapter(goodsList)
             .apply {
                 adapter = this
-                listener = object :
+                this.listener = object :
                     StrategyAdditionalGoodsListAdapter.GoodsCheckListener {
                     override fun onItemChecked(strategyAdditionalGoods: MddStrategyAdditionalGoodsModel) {
                         // Checks made before any goods item has been shown are dropped.

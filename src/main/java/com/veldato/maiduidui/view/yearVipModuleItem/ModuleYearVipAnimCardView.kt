@@ -314,7 +314,7 @@ class ModuleYearVipAnimCardView :
             setAutoLoop(false)
             setOffscreenPageLimit(3)
             setPageChangeCallback(pageChangeCb)
-            isUserInputEnabled = true
+            setUserInputEnabled(true)
             applyPagePadding(0, 0, 0)
         }
 
