@@ -133,7 +133,7 @@ public class VideoPadPlayPresenter implements BasePresenter {
         //ContentItemDispatcher
         contentListener = new ModuleEventDispatcher(pageLog) {
             @Override
-            public boolean onTopicSpanClick(int position, PostModel postModel, String spanId) {
+            public boolean canSend(int position, PostModel postModel, String spanId) {
                 activityLog.logTopicClick(postModel);
                 activity.handlerSpanClickListener.onSpanClick(postModel.getUuid());
                 return true;

@@ -196,7 +196,7 @@ public class VideoPlayCommentPresenter implements LifecycleListener {
         // Topic clicks are consumed (true) and forwarded to the activity with the post's uuid.
         contentListener = new ModuleEventDispatcher(pageContext) {
             @Override
-            public boolean onTopicClick(int pos, PostModel postModel, String topic) {
+            public boolean canSend(int pos, PostModel postModel, String topic) {
                 activityLog.logTopicClick(postModel);
                 videoActivity.handlerSpanClickListener.onSpanClick(postModel.getUuid());
                 return true;

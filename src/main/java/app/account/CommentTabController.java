@@ -1555,7 +1555,7 @@ public class CommentTabController implements PageLifecycle {
         };
         contentListener = new FeedListenerDispatcher(activityLogger) {
             @Override
-            public boolean onTopicClick(int type, PostModel datum, String positionName) {
+            public boolean onPostContentClick(int type, PostModel datum, String positionName) {
                 if (CommentTabController.this.activityLog != null) {// 主题点击日志上报
                     CommentTabController.this.activityLog.reportTopicClick(datum);
                 }

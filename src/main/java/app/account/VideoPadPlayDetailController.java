@@ -137,7 +137,7 @@ public class VideoPadPlayDetailController implements LifecycleListener {
         };
         this.postSpanHandler = new FeedListenerDispatcher(this.pageLogContext) {
             @Override
-            public boolean onPostSpanClick(int viewType, PostModel postModel, String span) {
+            public boolean onPostContentClick(int viewType, PostModel postModel, String span) {
                 activityLog.reportTopicClick(postModel);
                 activity.handlerSpanClickListener.onSpanClick(postModel.getUuid());
                 return true;

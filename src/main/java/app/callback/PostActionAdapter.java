@@ -54,7 +54,7 @@ public class PostActionAdapter implements PostActionCallbacks {
     }
 
     @Override
-    public boolean canEdit(int position, PostModel currentItem) {
+    public boolean onTopicVideoClick(int position, PostModel currentItem) {
         return false;
     }
 

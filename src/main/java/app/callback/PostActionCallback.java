@@ -5,48 +5,48 @@ import android.view.View;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 
 /**
- * The capability checks return booleans. EmptyPostActionCallback answers false to all of them.
+ * The click callbacks return whether they handled the click. EmptyPostActionCallback handles none.
  */
 public interface PostActionCallback {
-    boolean canCollectPost(int i, PostModel postModel);
+    boolean onPostVideoClick(int i, PostModel postModel);
 
-    boolean canCommentPost(int i, PostModel postModel);
+    boolean onCommentPostClick(int i, PostModel postModel);
 
-    boolean canEditPost(int i, PostModel postModel);
+    boolean onLocationClick(int i, PostModel postModel);
 
-    boolean canFollowPost(int i, PostModel postModel);
+    boolean onHyperLinkClick(int i, PostModel postModel);
 
-    boolean canPlayPost(int i, PostModel postModel, int value);
+    boolean onPostPicClick(int i, PostModel postModel, int value);
 
-    boolean canReportPost(int i, PostModel postModel);
+    boolean onHyperLinkShow(int i, PostModel postModel);
 
-    boolean canSharePost(int i, PostModel postModel);
+    boolean onPostAction(int i, PostModel postModel);
 
-    boolean canSharePostTo(int i, PostModel postModel, String targetId);
+    boolean onPostContentClick(int i, PostModel postModel, String targetId);
 
-    boolean canTopPost(int i, PostModel postModel);
+    boolean onVodClick(int i, PostModel postModel);
 
-    boolean canVoteOption(int i, String optionId, PostModel postModel);
+    boolean onSubjectClick(int i, String optionId, PostModel postModel);
 
     /**
      * The deprecated callbacks are still part of the interface, so implementers must provide them
      * too.
      */
     @Deprecated
-    void onPostClickOld(int i, PostModel postModel);
+    void onLegacyPostEvent(int i, PostModel postModel);
 
-    void onPostDelete(int i, PostModel postModel);
-
-    @Deprecated
-    void onPostEditOld(int i, PostModel postModel);
+    void onTopicVideoPlay(int i, PostModel postModel);
 
     @Deprecated
-    void onPostMoreOld(int i, PostModel postModel, View view);
-
-    void onPostRemoved(int i);
+    void onLegacyPostAction(int i, PostModel postModel);
 
     @Deprecated
-    void onPostReportOld(int i, PostModel postModel);
+    void onLegacyPostViewAction(int i, PostModel postModel, View view);
 
-    void onPostStateChanged(int i, PostModel postModel, boolean state);
+    void onPositionAction(int i);
+
+    @Deprecated
+    void onLegacyPostUpdate(int i, PostModel postModel);
+
+    void onSilentPost(int i, PostModel postModel, boolean state);
 }

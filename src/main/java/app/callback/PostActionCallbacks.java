@@ -29,7 +29,7 @@ public interface PostActionCallbacks {
     boolean canReport(int position, PostModel currentItem);
     boolean canFollow(int position, String currentUserId, PostModel currentItem);
 
-    boolean canEdit(int position, PostModel currentItem);
+    boolean onTopicVideoClick(int position, PostModel currentItem);
 
     @Deprecated
     void onMoreClick(int position, PostModel currentItem, View moreContainer);

@@ -120,7 +120,7 @@ public class NewTopicHolderUtil {
                 callback.onVoicePlay(index);
             }
             if (itemListener != null) {
-                itemListener.onVoicePlay(index);
+                itemListener.onPositionAction(index);
             }
         }
     };
@@ -204,7 +204,7 @@ public class NewTopicHolderUtil {
                     // page and the callback notice are used only when it returns false.
                     boolean isExecuted = false;
                     if (itemListener != null) {
-                        isExecuted = itemListener.onTopicClick(index, data, clickModel);
+                        isExecuted = itemListener.onSubjectClick(index, data, clickModel);
                     }
 
                     if (isExecuted) {
@@ -766,7 +766,7 @@ public class NewTopicHolderUtil {
                 // returns false, or is absent, is the callback told.
                 boolean reportExposure = true;
                 if (this.itemListener != null) {
-                    reportExposure = !this.itemListener.onLinkExposure(holder.getAdapterPosition(), model);
+                    reportExposure = !this.itemListener.onHyperLinkShow(holder.getAdapterPosition(), model);
                 }
 
                 if (reportExposure && this.callback != null) {
@@ -1111,7 +1111,7 @@ public class NewTopicHolderUtil {
 
         // The item listener gets the first chance. If it returns true, the callback is not told
         // and nothing is opened.
-        if (this.itemListener.onSourceClick(position, model)) {
+        if (this.itemListener.onCommentPostClick(position, model)) {
             return;
         }
 
@@ -1134,7 +1134,7 @@ public class NewTopicHolderUtil {
             return;
         }
 
-        if (listener.onAvatarClick(position, model)) {
+        if (listener.onPostAction(position, model)) {
             return;
         }
 
@@ -1159,7 +1159,7 @@ public class NewTopicHolderUtil {
             this.callback.onImageClick(position, imageIndex);
         }
 
-        if (this.itemListener.onImageClick(position, model, imageIndex)) {
+        if (this.itemListener.onPostPicClick(position, model, imageIndex)) {
             return;
         }
 
@@ -1207,7 +1207,7 @@ public class NewTopicHolderUtil {
             return;
         }
 
-        if (this.itemListener.onVideoClick(position, model)) {
+        if (this.itemListener.onPostVideoClick(position, model)) {
             return;
         }
 
@@ -1225,7 +1225,7 @@ public class NewTopicHolderUtil {
 
         // Unlike image taps, the callback here is only told when the item listener did not handle
         // the tap.
-        if (listener.onPlayClick(position, model)) {
+        if (listener.onVodClick(position, model)) {
             return;
         }
 
@@ -1342,7 +1342,7 @@ public class NewTopicHolderUtil {
 
         PostActionCallback listener = this.itemListener;
         // Unlike the other handlers, this one still opens the link when there is no item listener.
-        if (listener != null && listener.onLinkClick(position, model)) {
+        if (listener != null && listener.onHyperLinkClick(position, model)) {
             return;
         }
 
@@ -1399,7 +1399,7 @@ public class NewTopicHolderUtil {
             PostModel model = (PostModel) view.getTag(R.id.tag_data);
             int position = (int) view.getTag(R.id.tag_index);
             if (itemListener != null) {
-                boolean handled = itemListener.onCityClick(position, model);
+                boolean handled = itemListener.onLocationClick(position, model);
                 if (handled) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -1448,9 +1448,9 @@ public class NewTopicHolderUtil {
             Object source = view.getTag(R.id.tag_source);
             boolean handled;
             if (source instanceof String) {
-                handled = itemListener.onItemClick(position, model, (String) source);
+                handled = itemListener.onPostContentClick(position, model, (String) source);
             } else {
-                handled = itemListener.onItemClick(position, model, (String) null);
+                handled = itemListener.onPostContentClick(position, model, (String) null);
             }
 
             if (handled) {

@@ -811,7 +811,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
             int index = (int) v.getTag(R.id.tag_index);
             PostModel topic = (PostModel) v.getTag(R.id.tag_data);
             if (adapterListener != null) {
-                adapterListener.onMemberClick(index, topic);
+                adapterListener.onPostAction(index, topic);
             }
         }
     };

@@ -455,7 +455,7 @@ public class FragmentPeopleHot extends BaseFragment implements PeopleItemView.Sc
         };
         mContentListenerAdapter.setPostListener(new EmptyPostActionCallback() {
             @Override
-            public boolean onPostClick(int pos, PostModel post, String action) {
+            public boolean onPostContentClick(int pos, PostModel post, String action) {
                 // Comment posts open their data source; other posts open the detail page. The
                 // "source_btn_comment" action marks entry through the comment button.
                 if (post.isCommentPost()) {

@@ -313,7 +313,7 @@ public class FragmentPeopleTopic extends BaseFragment implements PeopleItemView.
 
         mContentListenerAdapter.setPostListener(new EmptyPostActionCallback() {
             @Override
-            public boolean onPostClick(int position, PostModel model, String name) {
+            public boolean onPostContentClick(int position, PostModel model, String name) {
                 // Comment posts open their data source instead of the post detail page.
                 if (model.isCommentPost()) {
                     NewTopicHolderUtil.openDataSource(context, model);

@@ -353,7 +353,7 @@ public class FragmentTopicList extends BaseFragment implements PeopleItemView.Sc
         };
         mContentListenerAdapter.setPostListener(new EmptyPostActionCallback() {
             @Override
-            public boolean onPostClick(int position, PostModel post, String source) {
+            public boolean onPostContentClick(int position, PostModel post, String source) {
                 // Comment posts open their data source; other posts open the detail page, flagged
                 // when the click came from the comment button.
                 if (post.isCommentPost()) {

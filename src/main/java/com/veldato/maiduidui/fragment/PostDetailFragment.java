@@ -865,13 +865,13 @@ public  class PostDetailFragment extends BaseFragment{
 
     private EmptyPostActionCallback adapterListener = new EmptyPostActionCallback(){
         @Override
-        public boolean onAvatarClick(int position, PostModel data) {
+        public boolean onPostAction(int position, PostModel data) {
             MemberPageActivity.startIntent(context,data.getMemberUuid());
             return true;
         }
 
         @Override
-        public boolean onVideoPlayStart(int position, PostModel data) {
+        public boolean onPostVideoClick(int position, PostModel data) {
             isFirstPlay = true;
             autoPlay(true);
             if (clickPostVideoPlayListener != null) {
@@ -881,15 +881,15 @@ public  class PostDetailFragment extends BaseFragment{
         }
 
         @Override
-        public void onVoicePlay(int position) {
-            super.onVoicePlay(position);
+        public void onPositionAction(int position) {
+            super.onPositionAction(position);
 
             toClickVoicePlayEvent(position);
         }
 
         @Override
-        public void onMoreClick(int position, PostModel data, View more) {
-            super.onMoreClick(position, data, more);
+        public void onLegacyPostViewAction(int position, PostModel data, View more) {
+            super.onLegacyPostViewAction(position, data, more);
 
 
             showMoreDialog(position, data, more);
@@ -902,7 +902,7 @@ public  class PostDetailFragment extends BaseFragment{
         }
 
         @Override
-        public boolean onCustomAction(int position, PostModel data, String action) {
+        public boolean onPostContentClick(int position, PostModel data, String action) {
             return true;
         }
         @Override
