@@ -1247,7 +1247,7 @@ public class CommentTabController implements PageLifecycle {
 
             scrollPosition = this.commentPresenter.findLastChildIndex(groupIndex);
             int titleIndex = this.dataWrapper.getCommentTitleIndex();
-            if (this.commentPresenter.insertReply(groupIndex, scrollPosition, item) == 1) {
+            if (this.commentPresenter.addLocalReply(groupIndex, scrollPosition, item) == 1) {
                 // Adapter position minus the comment title index gives the index in the wrapper's
                 // comment data, as in showReplies: title at 5 and last child at 9 give index 4.
                 // Both rows go in at the same index, so the reply ends up ahead of this extra row.

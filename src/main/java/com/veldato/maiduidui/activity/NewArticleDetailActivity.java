@@ -1894,7 +1894,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
             if (postPos == -1) return;
 
             int lastChildPos = commentListController.findLastChildIndex(postPos);
-            int postResult = commentListController.insertReply(postPos, lastChildPos, item);
+            int postResult = commentListController.addLocalReply(postPos, lastChildPos, item);
             if (postResult == 1) {
                 datas.add(lastChildPos, new ContentItem(new FeedItem(500002, item.getCustomUuid())));
             }

@@ -614,10 +614,10 @@ public class AutoPlayCommentFragment extends BaseFragment {
             FeedItem reply = FeedItem.ofCommentWithUuid(result, comment.getUuid5());
             reply.setFlagged(true);
             // The reply keeps both the comment model and its parent's uuid.
-            int state = commentListController.insertReply(pos, targetPos, reply);
+            int state = commentListController.addLocalReply(pos, targetPos, reply);
             switch (state) {
                 case 1:
-                    // insertReply returning 1 makes this add a 500002 item at targetPos first; the
+                    // addLocalReply returning 1 makes this add a 500002 item at targetPos first; the
                     // reply then goes in at that same index, so it ends up directly before that
                     // item.
                     commentDatas.add(targetPos, new FeedItem(500002, reply.getCustomUuid()));
@@ -717,7 +717,7 @@ public class AutoPlayCommentFragment extends BaseFragment {
             }
             // 设立原则：加入队尾
             scrollY = commentListController.findLastChildIndex(parentPos);
-            int state = commentListController.insertReply(parentPos, scrollY, item);
+            int state = commentListController.addLocalReply(parentPos, scrollY, item);
             switch (state) {
                 case 1:
                     // Both adds use the same index, so the reply added next ends up in front of

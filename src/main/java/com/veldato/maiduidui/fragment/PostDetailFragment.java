@@ -377,7 +377,7 @@ public  class PostDetailFragment extends BaseFragment{
             return false;
         }
         this.datas.remove(commentEmpty);
-        boolean replyMode = commentListController.getReplyTarget() != null;
+        boolean replyMode = commentListController.getCurrentItem() != null;
         int startInsertPosition = 0;
         int insertPosition = -1;
         for (int i =0 ;i<datas.size();i++){
@@ -395,16 +395,16 @@ public  class PostDetailFragment extends BaseFragment{
             if(!replyMode){
                 this.datas.add(insertPosition,new FeedEntry(FeedItem.ofCommentItem(data)));
             }else{
-                FeedItem parentItem = commentListController.getReplyTarget();
-                int position = commentListController.findItemPosition(parentItem);
+                FeedItem parentItem = commentListController.getCurrentItem();
+                int position = commentListController.findCommentIndex(parentItem);
                 if(position == -1){
                     return false;
                 }
                 parentItem = commentListController.getItem(position);
-                startInsertPosition = commentListController.getReplyInsertPosition(position);
+                startInsertPosition = commentListController.findLastChildIndex(position);
                 FeedItem reply = FeedItem.ofCommentWithUuid(data,parentItem.getUuid5());
                 reply.setFlagged(true);
-                int  childrenSize = commentListController.addReply(position, startInsertPosition, reply);
+                int  childrenSize = commentListController.addLocalReply(position, startInsertPosition, reply);
                 //处理子回复更多入口
                 if(childrenSize == 1){
                     this.datas.add(startInsertPosition, new FeedEntry(new FeedItem(500002, reply.getCustomUuid())));
@@ -504,7 +504,7 @@ public  class PostDetailFragment extends BaseFragment{
             adapter.notifyDataSetChanged();
         }
         if (commentListController != null){
-            commentListController.reset();
+            commentListController.resetList();
         }
         if(pageLog != null){
             pageLog.resetExposure();
@@ -664,10 +664,10 @@ public  class PostDetailFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResult(PostRequestEvent data){
         // Only results from requests made by this page's comment controller are handled.
-        if (!commentListController.isOwnRequest(data.getExtra())) {
+        if (!commentListController.containsTag(data.getExtra())) {
             return;
         }
-        commentListController.finishRequest(data.getExtra());
+        commentListController.removeTag(data.getExtra());
         hideLoadingDialog();
         if (data.getCommentResult() != null
                 && data.getCommentResult().data != null
@@ -1163,14 +1163,14 @@ public  class PostDetailFragment extends BaseFragment{
             likeStatus = 1;
             commentUuid = commentModel.getComment().getUuid();
         }
-        boolean firstReplyMode = commentListController.getReplyTarget() == null;
+        boolean firstReplyMode = commentListController.getCurrentItem() == null;
         //若为主评论回复
         if(firstReplyMode){
-            commentListController.addSentComment(commentUuid);
-            commentListController.clearReplyState();
+            commentListController.ensureState(commentUuid);
+            commentListController.renumberComments();
         }
         if(postModel != null) {
-            commentListController.reportCommentResult(commentUuid, likeStatus, postModel.getLogSourceDataUuid());
+            commentListController.sendCommentWithSource(commentUuid, likeStatus, postModel.getLogSourceDataUuid());
         }
 
     }
