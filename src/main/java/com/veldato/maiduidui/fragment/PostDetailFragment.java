@@ -949,7 +949,7 @@ public  class PostDetailFragment extends BaseFragment{
             toLogClickComment();
 
             if (datas.contains(commentEmpty)){
-                commentListController.openCommentInput(recyclerView,false,postUuid);
+                commentListController.showReplyPopup(recyclerView,false,postUuid);
                 //页面刚打开时不上报
                 if(System.currentTimeMillis() - readTime < 1000){
                     return;
@@ -972,7 +972,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
             }
         }else if ( v == viewBottomEdit) {
-            commentListController.openCommentInput(recyclerView,false,postUuid);
+            commentListController.showReplyPopup(recyclerView,false,postUuid);
             LogManager.deprecatedNoopA(context,"topic_detail_page","topic_cmt_input_click",postUuid,"-1");
         }else if(v == imgLike){
             toLikeTopic();
@@ -1329,9 +1329,9 @@ public  class PostDetailFragment extends BaseFragment{
         @Override
         public void onSortSelected(int index) {
             postSelectTabView.updateTabStyle(index);
-            commentListController.pageIndex = 0;
-            commentListController.resetPaging();
-            commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+            commentListController.loadedCount = 0;
+            commentListController.clearStates();
+            commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
 
         }
 
@@ -1389,7 +1389,7 @@ public  class PostDetailFragment extends BaseFragment{
         datas.remove(commentEmpty);
         datas.remove(hotEndEmpty);
         //第一页时清除旧评论
-        if (commentListController.pageIndex == 0) {
+        if (commentListController.loadedCount == 0) {
             Iterator<FeedEntry> iterator = datas.iterator();
             while (iterator.hasNext()) {
                 FeedEntry feedEntry = iterator.next();
@@ -1428,7 +1428,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
             }
             // Sort type 1 ends the first page with a fixed end marker.
-            if (commentListController.pageIndex == 0 && adapter.getSelectType() == 1) {
+            if (commentListController.loadedCount == 0 && adapter.getSelectType() == 1) {
                 datas.add(hotEndEmpty);
             }
             adapter.notifyDataSetChanged();
@@ -1471,7 +1471,7 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         showCommentEmpty();
-        if (commentListController.pageIndex == 0 && adapter.getSelectType() == 1) {
+        if (commentListController.loadedCount == 0 && adapter.getSelectType() == 1) {
             datas.add(hotEndEmpty);
         }
         adapter.notifyDataSetChanged();
@@ -1632,13 +1632,13 @@ public  class PostDetailFragment extends BaseFragment{
             @Override
             public void onSecondReplyClick() {
                 super.onSecondReplyClick();
-                commentListController.openCommentInput(recyclerView,true,postUuid);
+                commentListController.showReplyPopup(recyclerView,true,postUuid);
             }
 
             @Override
             public void onCommentClick() {
                 super.onCommentClick();
-                commentListController.openCommentInput(recyclerView,true,postUuid);
+                commentListController.showReplyPopup(recyclerView,true,postUuid);
             }
 
             @Override
@@ -2150,9 +2150,9 @@ public  class PostDetailFragment extends BaseFragment{
 
 
         // Each shown post restarts comment paging from page 0 in the current sort order.
-        commentListController.pageIndex = 0;
-        commentListController.resetPaging();
-        commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+        commentListController.loadedCount = 0;
+        commentListController.clearStates();
+        commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
         showButtonNum();
 
         if(isInit){
@@ -2482,7 +2482,7 @@ public  class PostDetailFragment extends BaseFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //加载更多评论
-                commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+                commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
             }
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
