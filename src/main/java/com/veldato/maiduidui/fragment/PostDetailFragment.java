@@ -377,7 +377,7 @@ public  class PostDetailFragment extends BaseFragment{
             return false;
         }
         this.datas.remove(commentEmpty);
-        boolean replyMode = commentListController.getReplyTarget() != null;
+        boolean replyMode = commentListController.getCurrentItem() != null;
         int startInsertPosition = 0;
         int insertPosition = -1;
         for (int i =0 ;i<datas.size();i++){
@@ -395,16 +395,16 @@ public  class PostDetailFragment extends BaseFragment{
             if(!replyMode){
                 this.datas.add(insertPosition,new FeedEntry(FeedItem.ofCommentItem(data)));
             }else{
-                FeedItem parentItem = commentListController.getReplyTarget();
-                int position = commentListController.findItemPosition(parentItem);
+                FeedItem parentItem = commentListController.getCurrentItem();
+                int position = commentListController.findCommentIndex(parentItem);
                 if(position == -1){
                     return false;
                 }
                 parentItem = commentListController.getItem(position);
-                startInsertPosition = commentListController.getReplyInsertPosition(position);
+                startInsertPosition = commentListController.findLastChildIndex(position);
                 FeedItem reply = FeedItem.ofCommentWithUuid(data,parentItem.getUuid5());
                 reply.setFlagged(true);
-                int  childrenSize = commentListController.addReply(position, startInsertPosition, reply);
+                int  childrenSize = commentListController.addLocalReply(position, startInsertPosition, reply);
                 //处理子回复更多入口
                 if(childrenSize == 1){
                     this.datas.add(startInsertPosition, new FeedEntry(new FeedItem(500002, reply.getCustomUuid())));
@@ -504,7 +504,7 @@ public  class PostDetailFragment extends BaseFragment{
             adapter.notifyDataSetChanged();
         }
         if (commentListController != null){
-            commentListController.reset();
+            commentListController.resetList();
         }
         if(pageLog != null){
             pageLog.resetExposure();
@@ -664,10 +664,10 @@ public  class PostDetailFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResult(PostRequestEvent data){
         // Only results from requests made by this page's comment controller are handled.
-        if (!commentListController.isOwnRequest(data.getExtra())) {
+        if (!commentListController.containsTag(data.getExtra())) {
             return;
         }
-        commentListController.finishRequest(data.getExtra());
+        commentListController.removeTag(data.getExtra());
         hideLoadingDialog();
         if (data.getCommentResult() != null
                 && data.getCommentResult().data != null
@@ -865,13 +865,13 @@ public  class PostDetailFragment extends BaseFragment{
 
     private EmptyPostActionCallback adapterListener = new EmptyPostActionCallback(){
         @Override
-        public boolean onAvatarClick(int position, PostModel data) {
+        public boolean onPostAction(int position, PostModel data) {
             MemberPageActivity.startIntent(context,data.getMemberUuid());
             return true;
         }
 
         @Override
-        public boolean onVideoPlayStart(int position, PostModel data) {
+        public boolean onPostVideoClick(int position, PostModel data) {
             isFirstPlay = true;
             autoPlay(true);
             if (clickPostVideoPlayListener != null) {
@@ -881,15 +881,15 @@ public  class PostDetailFragment extends BaseFragment{
         }
 
         @Override
-        public void onVoicePlay(int position) {
-            super.onVoicePlay(position);
+        public void onPositionAction(int position) {
+            super.onPositionAction(position);
 
             toClickVoicePlayEvent(position);
         }
 
         @Override
-        public void onMoreClick(int position, PostModel data, View more) {
-            super.onMoreClick(position, data, more);
+        public void onLegacyPostViewAction(int position, PostModel data, View more) {
+            super.onLegacyPostViewAction(position, data, more);
 
 
             showMoreDialog(position, data, more);
@@ -902,7 +902,7 @@ public  class PostDetailFragment extends BaseFragment{
         }
 
         @Override
-        public boolean onCustomAction(int position, PostModel data, String action) {
+        public boolean onPostContentClick(int position, PostModel data, String action) {
             return true;
         }
         @Override
@@ -949,7 +949,7 @@ public  class PostDetailFragment extends BaseFragment{
             toLogClickComment();
 
             if (datas.contains(commentEmpty)){
-                commentListController.openCommentInput(recyclerView,false,postUuid);
+                commentListController.showReplyPopup(recyclerView,false,postUuid);
                 //页面刚打开时不上报
                 if(System.currentTimeMillis() - readTime < 1000){
                     return;
@@ -972,7 +972,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
             }
         }else if ( v == viewBottomEdit) {
-            commentListController.openCommentInput(recyclerView,false,postUuid);
+            commentListController.showReplyPopup(recyclerView,false,postUuid);
             LogManager.deprecatedNoopA(context,"topic_detail_page","topic_cmt_input_click",postUuid,"-1");
         }else if(v == imgLike){
             toLikeTopic();
@@ -1163,14 +1163,14 @@ public  class PostDetailFragment extends BaseFragment{
             likeStatus = 1;
             commentUuid = commentModel.getComment().getUuid();
         }
-        boolean firstReplyMode = commentListController.getReplyTarget() == null;
+        boolean firstReplyMode = commentListController.getCurrentItem() == null;
         //若为主评论回复
         if(firstReplyMode){
-            commentListController.addSentComment(commentUuid);
-            commentListController.clearReplyState();
+            commentListController.ensureState(commentUuid);
+            commentListController.renumberComments();
         }
         if(postModel != null) {
-            commentListController.reportCommentResult(commentUuid, likeStatus, postModel.getLogSourceDataUuid());
+            commentListController.sendCommentWithSource(commentUuid, likeStatus, postModel.getLogSourceDataUuid());
         }
 
     }
@@ -1329,9 +1329,9 @@ public  class PostDetailFragment extends BaseFragment{
         @Override
         public void onSortSelected(int index) {
             postSelectTabView.updateTabStyle(index);
-            commentListController.pageIndex = 0;
-            commentListController.resetPaging();
-            commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+            commentListController.loadedCount = 0;
+            commentListController.clearStates();
+            commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
 
         }
 
@@ -1389,7 +1389,7 @@ public  class PostDetailFragment extends BaseFragment{
         datas.remove(commentEmpty);
         datas.remove(hotEndEmpty);
         //第一页时清除旧评论
-        if (commentListController.pageIndex == 0) {
+        if (commentListController.loadedCount == 0) {
             Iterator<FeedEntry> iterator = datas.iterator();
             while (iterator.hasNext()) {
                 FeedEntry feedEntry = iterator.next();
@@ -1428,7 +1428,7 @@ public  class PostDetailFragment extends BaseFragment{
                 }
             }
             // Sort type 1 ends the first page with a fixed end marker.
-            if (commentListController.pageIndex == 0 && adapter.getSelectType() == 1) {
+            if (commentListController.loadedCount == 0 && adapter.getSelectType() == 1) {
                 datas.add(hotEndEmpty);
             }
             adapter.notifyDataSetChanged();
@@ -1471,7 +1471,7 @@ public  class PostDetailFragment extends BaseFragment{
             return;
         }
         showCommentEmpty();
-        if (commentListController.pageIndex == 0 && adapter.getSelectType() == 1) {
+        if (commentListController.loadedCount == 0 && adapter.getSelectType() == 1) {
             datas.add(hotEndEmpty);
         }
         adapter.notifyDataSetChanged();
@@ -1632,13 +1632,13 @@ public  class PostDetailFragment extends BaseFragment{
             @Override
             public void onSecondReplyClick() {
                 super.onSecondReplyClick();
-                commentListController.openCommentInput(recyclerView,true,postUuid);
+                commentListController.showReplyPopup(recyclerView,true,postUuid);
             }
 
             @Override
             public void onCommentClick() {
                 super.onCommentClick();
-                commentListController.openCommentInput(recyclerView,true,postUuid);
+                commentListController.showReplyPopup(recyclerView,true,postUuid);
             }
 
             @Override
@@ -2150,9 +2150,9 @@ public  class PostDetailFragment extends BaseFragment{
 
 
         // Each shown post restarts comment paging from page 0 in the current sort order.
-        commentListController.pageIndex = 0;
-        commentListController.resetPaging();
-        commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+        commentListController.loadedCount = 0;
+        commentListController.clearStates();
+        commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
         showButtonNum();
 
         if(isInit){
@@ -2482,7 +2482,7 @@ public  class PostDetailFragment extends BaseFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 //加载更多评论
-                commentListController.loadComments(commentListController.pageIndex,commentListController.pageSize,postUuid,adapter.getSelectType());
+                commentListController.sendPostFirstReply(commentListController.loadedCount,commentListController.pageSize,postUuid,adapter.getSelectType());
             }
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
