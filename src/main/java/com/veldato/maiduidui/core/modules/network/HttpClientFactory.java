@@ -25,7 +25,7 @@ import app.network2.HttpConfig;
 import app.network2.LiveDataCallAdapterFactory;
 import app.network2.OriginalResponseCallAdapterFactory;
 import app.network2.TimingInfo;
-import app.network2.TransformingCallFactory;
+import network.TransformingCallFactory;
 
 import okhttp3.Call;
 import okhttp3.Dns;
@@ -85,7 +85,7 @@ public class HttpClientFactory {
             builder.sslSocketFactory(sslParams.socketFactory, sslParams.trustManager);
 
             // Timing is attached only when the SDK flag is on. Only URLs whose full string is in
-            // the host whitelist are tracked.
+            // NetworkConfig.ignoredPaths are tracked.
             if (NetworkConfig.INSTANCE.isSdkEnabled()) builder.eventListener(new EventListener() {
                 @Override
                 public void callEnd(Call call) {
@@ -207,8 +207,8 @@ public class HttpClientFactory {
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS);
 
-        if (NetworkConfig.getCommonInterceptor() != null)
-            builder.addInterceptor(NetworkConfig.getCommonInterceptor());
+        if (NetworkConfig.getInterceptor() != null)
+            builder.addInterceptor(NetworkConfig.getInterceptor());
 
         if (NetworkConfig.both(false, false) && NetworkConfig.getHeaderInterceptor() != null) {
             builder.addInterceptor(NetworkConfig.getHeaderInterceptor());
@@ -236,12 +236,12 @@ public class HttpClientFactory {
      * 创建Retrofit服务
      */
     public static <T> T createService(Class<T> serviceClass) {
-        // A new CertConfig is made per service. The report callback gets the server host before
+        // A new CertConfig is made per service. The event callback gets the server host before
         // the client is built.
         CertConfig certs = new CertConfig();
 
-        if (NetworkConfig.getReportCallback() != null)
-            NetworkConfig.getReportCallback().onTimingReport(certs.getServerHost());
+        if (NetworkConfig.getCallback() != null)
+            NetworkConfig.getCallback().onMessage(certs.getServerHost());
 
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
@@ -254,10 +254,10 @@ public class HttpClientFactory {
         OkHttpClient customClient = createClient(certs);
         // 将自定义的 OkHttpClient 设置到 Retrofit 中
         TransformingCallFactory callFactory = new TransformingCallFactory(customClient);
-        // The proxy config is read once here. Setting it later does not change services that
-        // already exist.
-        if (NetworkConfig.getProxyConfig() != null)
-            callFactory.setSslTransformer(NetworkConfig.getProxyConfig());
+        // The request transformer (eventListener) is read once here. Setting it later does not
+        // change services that already exist.
+        if (NetworkConfig.getEventListener() != null)
+            callFactory.setSslTransformer(NetworkConfig.getEventListener());
         retrofitBuilder.callFactory(callFactory);
 
         return retrofitBuilder.build().create(serviceClass);
@@ -278,8 +278,8 @@ public class HttpClientFactory {
         OkHttpClient customClient = createClient(null);
         // 将自定义的 OkHttpClient 设置到 Retrofit 中
         TransformingCallFactory callFactory = new TransformingCallFactory(customClient);
-        if (NetworkConfig.getProxyConfig() != null)
-            callFactory.setSslTransformer(NetworkConfig.getProxyConfig());
+        if (NetworkConfig.getEventListener() != null)
+            callFactory.setSslTransformer(NetworkConfig.getEventListener());
         retrofitBuilder.callFactory(callFactory);
 
         return retrofitBuilder.build().create(serviceClass);
@@ -321,7 +321,7 @@ public class HttpClientFactory {
      * its query is not monitored.
      */
     public static boolean isMonitoredUrl(String url) {
-        return NetworkConfig.INSTANCE.getHostWhitelist().contains(url);
+        return NetworkConfig.INSTANCE.getIgnoredPaths().contains(url);
     }
 
 }

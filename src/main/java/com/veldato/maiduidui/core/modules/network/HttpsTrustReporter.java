@@ -20,22 +20,22 @@ public class HttpsTrustReporter {
         Object codeValue = EmptyCheck.INSTANCE.isEmpty(Integer.valueOf(code)) ? "-1" : Integer.valueOf(code);
         Object messageValue = EmptyCheck.INSTANCE.isEmpty(message) ? "-1" : message;
         String content = String.format("%s,%s", codeValue, messageValue);
-        NetworkConfig.ReportCallback callback = NetworkConfig.getReportCallback();
+        NetworkConfig.EventCallback callback = NetworkConfig.getCallback();
         if (callback != null)
-            callback.onReport(trustCategory, "https_trust_error", content, "-1");
+            callback.onEvent(trustCategory, "https_trust_error", content, "-1");
     }
 
     /**
      * Fields are sent in the order dns, ssl, connect, e.g. "20,100,400". Nothing is sent when no
-     * report callback is set.
+     * event callback is set.
      */
     public static void reportLoadTime(long dnsTime, long sslTime, long connectTime) {
         Object dnsValue = EmptyCheck.INSTANCE.isEmpty(Long.valueOf(dnsTime)) ? "-1" : Long.valueOf(dnsTime);
         Object sslValue = EmptyCheck.INSTANCE.isEmpty(Long.valueOf(sslTime)) ? "-1" : Long.valueOf(sslTime);
         Object connectValue = EmptyCheck.INSTANCE.isEmpty(Long.valueOf(connectTime)) ? "-1" : Long.valueOf(connectTime);
         String message = String.format("%s,%s,%s", dnsValue, sslValue, connectValue);
-        NetworkConfig.ReportCallback callback = NetworkConfig.getReportCallback();
+        NetworkConfig.EventCallback callback = NetworkConfig.getCallback();
         if (callback != null)
-            callback.onReport(trustCategory, "https_trust_load_time", message, "-1");
+            callback.onEvent(trustCategory, "https_trust_load_time", message, "-1");
     }
 }

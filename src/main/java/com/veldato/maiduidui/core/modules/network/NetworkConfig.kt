@@ -29,6 +29,12 @@ object NetworkConfig {
     var pathWhiteListForNetworkModuleMetrics: (path: String) -> Boolean = { _ -> false }
     @JvmStatic
     var interceptor: Interceptor ?= null
+    /** HttpClientFactory adds it only when both(...) holds. */
+    @JvmStatic
+    var headerInterceptor: Interceptor? = null
+
+    @JvmStatic
+    fun both(first: Boolean, second: Boolean): Boolean = first && second
     @JvmStatic
     var eventListener: RequestTransformer ?= null
     @JvmStatic
