@@ -55,7 +55,7 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
         public void onChanged(@Nullable Resource<LikeCommentModel> status) {
             if (status.status != Status.LOADING) {
                 activity.hideLoadingDialog(500);
-                context.refreshItem(context.firstVisible);
+                context.cancelLike(context.firstVisible);
             }
             if (status.status == Status.SUCCESS && status.data != null) {
                 // This is posted before videoList is searched, so it fires even when the liked
@@ -110,7 +110,7 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
 
             if (status.status == Status.SUCCESS) {
                 activity.hideNetErrorView();
-                activity.getAutoLoadUtil().setLoadError(false);
+                activity.getAutoLoadUtil().setCheckNetwork(false);
                 if (status.data != null) {
                     context.videoList.remove(context.currentItem);
                     for (CommentModel model : status.data) {
@@ -122,15 +122,15 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
                     // On a vertical list the flag is stored and the method returns before hasMore,
                     // the re-add of currentItem and the adapter refresh.
                     if (vertical) {
-                        context.verticalVideo = vertical;
+                        context.hasLoaded = vertical;
                         return;
                     }
                     // The raw page size counts null entries skipped above. With pageSize 10, a
                     // page of 7 ends paging and a page of 10 keeps it open.
                     if (status.data.size() < context.getPageSize()) {
-                        activity.getAutoLoadUtil().setHasMore(false);
+                        activity.getAutoLoadUtil().setCanLoadMore(false);
                     } else {
-                        activity.getAutoLoadUtil().setHasMore(true);
+                        activity.getAutoLoadUtil().setCanLoadMore(true);
                     }
 
                     context.videoList.add(context.currentItem);
@@ -143,7 +143,7 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
                 }
 
             } else if (status.status == Status.ERROR) {
-                activity.getAutoLoadUtil().setLoadError(true);
+                activity.getAutoLoadUtil().setCheckNetwork(true);
                 ToastUtils.showShortMessage(activity, status.message);
                 activity.showNetErrorView(status.message);
             }
@@ -176,7 +176,7 @@ public class AutoPlayCommentPresenter extends AutoPlayBasePresenter {
         // match.
         postDetailViewModel.getPostCommentList(new GetPostCommentParam(contentUuid, 0,
                 context.getPageSize(), 1, commentUuid));
-        activity.getAutoLoadUtil().setStartIndex(0);
+        activity.getAutoLoadUtil().recordPage(0);
     }
 
     @Override

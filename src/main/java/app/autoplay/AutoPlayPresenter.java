@@ -197,9 +197,9 @@ public class AutoPlayPresenter
         @Override
         public void onChanged(@Nullable Resource<List<AutoVideoItem>> resources) {
             if (resources.status == Status.LOADING) {
-                AutoPlayPresenter.this.activity.getAutoLoadUtil().showLoading();
+                AutoPlayPresenter.this.activity.getAutoLoadUtil().startLoading();
             } else {
-                AutoPlayPresenter.this.activity.getAutoLoadUtil().hideLoading();
+                AutoPlayPresenter.this.activity.getAutoLoadUtil().finishLoading();
             }
             AutoPlayAdapter adapter = AutoPlayPresenter.this.activity.getAdapter();
             if (adapter != null) {
@@ -208,17 +208,17 @@ public class AutoPlayPresenter
             String message = resources.message;
             if (resources.status == Status.SUCCESS) {
                 AutoPlayPresenter.this.activity.hideNetErrorView();
-                AutoPlayPresenter.this.activity.getAutoLoadUtil().setLoadError(false);
+                AutoPlayPresenter.this.activity.getAutoLoadUtil().setCheckNetwork(false);
                 List<AutoVideoItem> items = resources.data;
                 if (items != null) {
                     // A result shorter than getCurrentPage() ends paging. For example, with
-                    // getCurrentPage() at 10, a 7-item result sets hasMore to false.
+                    // getCurrentPage() at 10, a 7-item result sets canLoadMore to false.
                     if (items.size() < AutoPlayPresenter.this.state.getCurrentPage()) {
-                        AutoPlayPresenter.this.activity.getAutoLoadUtil().setHasMore(false);
-                        DebugLog2.printToConsole(AutoPlayPresenter.this.state.TAG, "可以分页:" + AutoPlayPresenter.this.activity.getAutoLoadUtil().hasMore());
+                        AutoPlayPresenter.this.activity.getAutoLoadUtil().setCanLoadMore(false);
+                        DebugLog2.printToConsole(AutoPlayPresenter.this.state.TAG, "可以分页:" + AutoPlayPresenter.this.activity.getAutoLoadUtil().canLoadMore());
                     } else {
-                        AutoPlayPresenter.this.activity.getAutoLoadUtil().setHasMore(true);
-                        DebugLog2.printToConsole(AutoPlayPresenter.this.state.TAG, "可以分页:" + AutoPlayPresenter.this.activity.getAutoLoadUtil().hasMore());
+                        AutoPlayPresenter.this.activity.getAutoLoadUtil().setCanLoadMore(true);
+                        DebugLog2.printToConsole(AutoPlayPresenter.this.state.TAG, "可以分页:" + AutoPlayPresenter.this.activity.getAutoLoadUtil().canLoadMore());
                     }
                     if (items.size() > 0) {
                         // currentItem is kept as the last entry: it is removed, the new page is
@@ -241,12 +241,12 @@ public class AutoPlayPresenter
                     }
                 }
             } else if (resources.status == Status.ERROR) {
-                AutoPlayPresenter.this.activity.getAutoLoadUtil().setLoadError(true);
+                AutoPlayPresenter.this.activity.getAutoLoadUtil().setCheckNetwork(true);
                 ToastUtils.showShortMessage(AutoPlayPresenter.this.activity, message);
                 AutoPlayPresenter.this.activity.showNetErrorView(message);
             } else if (resources.status == Status.TOKEN_EXPIRED) {
                 // An expired token stops paging without showing an error view or toast.
-                AutoPlayPresenter.this.activity.getAutoLoadUtil().setHasMore(false);
+                AutoPlayPresenter.this.activity.getAutoLoadUtil().setCanLoadMore(false);
             }
         }
     };

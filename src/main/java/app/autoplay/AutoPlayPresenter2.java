@@ -829,7 +829,7 @@ public class AutoPlayPresenter2 {
     }
 
     public int getCurrentPage() {
-        return activity.getAutoLoadUtil().getCurrentPage();
+        return activity.getAutoLoadUtil().getPageIndex();
     }
 
     /**

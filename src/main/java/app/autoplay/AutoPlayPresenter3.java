@@ -222,7 +222,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
             if (autoVideoModelListResource.status == Status.LOADING) {
                 activity.getAutoLoadUtil().startLoading();
             } else {
-                activity.getAutoLoadUtil().stopLoading();
+                activity.getAutoLoadUtil().finishLoading();
                 activity.hideLoadingDialog(500);
             }
             switch (autoVideoModelListResource.status) {
@@ -230,10 +230,10 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
                     break;
                 case SUCCESS:
                     activity.hideNetErrorView();
-                    activity.getAutoLoadUtil().setLoadFailed(false);
+                    activity.getAutoLoadUtil().setCheckNetwork(false);
                     if (autoVideoModelListResource.data == null
                             || autoVideoModelListResource.data.size() == 0) {
-                        activity.getAutoLoadUtil().setLoadMoreEnabled(false);
+                        activity.getAutoLoadUtil().setCanLoadMore(false);
 
                         // The empty-page toast shows only for a non-null empty list while nothing
                         // is loaded yet. A null list just disables load more.
@@ -281,7 +281,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
 
                     break;
                 case ERROR:
-                    activity.getAutoLoadUtil().setLoadFailed(true);
+                    activity.getAutoLoadUtil().setCheckNetwork(true);
                     activity.showNetErrorView(autoVideoModelListResource.message);
                     ToastUtils
                             .showShortMessage(activity, autoVideoModelListResource.message);
@@ -470,9 +470,9 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         // load more and a fetch of 10 keeps it on.
         if (fetchSize < data.getCurrentPage()) {
             //返回数量少于一页，禁用上拉加载
-            activity.getAutoLoadUtil().setLoadMoreEnabled(false);
+            activity.getAutoLoadUtil().setCanLoadMore(false);
         } else {
-            activity.getAutoLoadUtil().setLoadMoreEnabled(true);
+            activity.getAutoLoadUtil().setCanLoadMore(true);
         }
         data.getVideoList().add(data.currentItem);
         activity.notifyDataSetChanged();
@@ -655,7 +655,7 @@ public class AutoPlayPresenter3 extends AutoPlayBasePresenter {
         // Offset 0 loads the list again from the start.
         playViewModel.autoVideoVodList(
                 new AutoVodParam(uuid, data.getCurrentPage(), 0));
-        activity.getAutoLoadUtil().setLoadState(0);
+        activity.getAutoLoadUtil().recordPage(0);
     }
 
     @Override

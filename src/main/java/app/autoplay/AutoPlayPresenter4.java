@@ -190,16 +190,16 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         @Override
         public void onChanged(@Nullable Resource<List<AutoVodItem>> listResource) {
             if (listResource.status == Status.LOADING) {
-                activity.getAutoLoadUtil().showLoading();
+                activity.getAutoLoadUtil().startLoading();
             } else {
-                activity.getAutoLoadUtil().hideLoading();
+                activity.getAutoLoadUtil().finishLoading();
                 activity.hideLoadingDialog(500);
             }
             if (listResource.status == Status.SUCCESS) {
                 activity.hideNetErrorView();
-                activity.getAutoLoadUtil().setError(false);
+                activity.getAutoLoadUtil().setCheckNetwork(false);
                 if (listResource.data == null || listResource.data.size() == 0) {
-                    activity.getAutoLoadUtil().setHasMore(false);
+                    activity.getAutoLoadUtil().setCanLoadMore(false);
                     // Null data only stops paging; the empty-page toast needs a non-null empty
                     // list and an empty video list.
                     if (listResource.data != null && listResource.data.isEmpty() && pageState.getVideoList().isEmpty()) {
@@ -232,7 +232,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
                     activity.startFirstVideo();
                 }
             } else if (listResource.status == Status.ERROR) {
-                activity.getAutoLoadUtil().setError(true);
+                activity.getAutoLoadUtil().setCheckNetwork(true);
                 activity.showNetErrorView(listResource.message);
                 Toaster.showShortToast(activity, listResource.message);
             }
@@ -673,7 +673,7 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
     public void onLoadArticle(String infRaUuid) {
         // A fresh load always asks for offset 0. onRelaLoad continues from the current offset.
         videoPlayViewModel.autoVideoVodList(new AutoVodParam(infRaUuid, pageState.getCurrentPage(), 0));
-        activity.getAutoLoadUtil().setLoadState(0);
+        activity.getAutoLoadUtil().recordPage(0);
     }
 
     @Override
@@ -699,9 +699,9 @@ public class AutoPlayPresenter4 extends AutoPlayCallback {
         // of 10 means no more. onItemBind passes getCurrentPage() itself, so it always keeps
         // has-more true.
         if (size < pageState.getCurrentPage()) {//已经加载到底
-            activity.getAutoLoadUtil().setHasMore(false);
+            activity.getAutoLoadUtil().setCanLoadMore(false);
         } else {
-            activity.getAutoLoadUtil().setHasMore(true);
+            activity.getAutoLoadUtil().setCanLoadMore(true);
         }
         pageState.getVideoList().add(pageState.placeholderItem);
         activity.notifyDataSetChanged();

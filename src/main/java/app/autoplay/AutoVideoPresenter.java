@@ -76,14 +76,14 @@ public class AutoVideoPresenter extends AutoPlayBasePresenter {
         @Override
         public void onChanged(@Nullable Resource<List<PostModel>> res) {
             if (res.status == Status.LOADING) {
-                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().q();
+                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().startLoading();
             } else {
-                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().c();
+                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().finishLoading();
                 getActivity(AutoVideoPresenter.this).hideLoadingDialog(500);
             }
 
             if (res.status == Status.SUCCESS) {
-                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().k(false);
+                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().setCheckNetwork(false);
                 // An empty or null page ends handling after the load flag is reset, leaving the
                 // list unchanged.
                 if (res.data == null || res.data.size() == 0) {
@@ -125,7 +125,7 @@ public class AutoVideoPresenter extends AutoPlayBasePresenter {
                 }
 
             } else if (res.status == Status.ERROR) {
-                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().k(true);
+                getActivity(AutoVideoPresenter.this).getAutoLoadUtil().setCheckNetwork(true);
             }
 
 
@@ -330,12 +330,12 @@ public class AutoVideoPresenter extends AutoPlayBasePresenter {
         }
 
         // rawSize is the raw response size before duplicates are dropped, so repeated uuids still
-        // count toward a full page. For example, if 10 were requested and 7 came back, j gets
-        // false; 10 back with 3 duplicates still gives j true.
+        // count toward a full page. For example, if 10 were requested and 7 came back,
+        // setCanLoadMore gets false; 10 back with 3 duplicates still gives it true.
         if (rawSize < state.getCurrentPage()) {
-            activity.getAutoLoadUtil().j(false);
+            activity.getAutoLoadUtil().setCanLoadMore(false);
         } else {
-            activity.getAutoLoadUtil().j(true);
+            activity.getAutoLoadUtil().setCanLoadMore(true);
         }
         state.videoList.addAll(videos);
         state.videoList.add(state.currentItem);
@@ -357,14 +357,14 @@ public class AutoVideoPresenter extends AutoPlayBasePresenter {
                 state.videoList.add(pendingVideo);
                 state.videoList.add(state.currentItem);
                 postViewModel.videoPostList(new PostVideoParam(uuid, 0, state.getCurrentPage()));
-                activity.getAutoLoadUtil().setPage(0);
+                activity.getAutoLoadUtil().recordPage(0);
                 activity.getAdapter().notifyDataSetChanged();
                 activity.startFirstVideo();
                 return;
             }
         }
         postViewModel.videoPostList(new PostVideoParam(uuid, 0, state.getCurrentPage()));
-        activity.getAutoLoadUtil().setPage(0);
+        activity.getAutoLoadUtil().recordPage(0);
     }
 
     @Override
