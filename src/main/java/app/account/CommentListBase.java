@@ -9,7 +9,7 @@ import app.callback2.StringMatcher;
 import app.common.ClipboardUtils;
 import app.common.DebugLog2;
 import app.common.toast.ToastUtils;
-import app.dialog2.ConfirmDialog;
+import app.dialog2.CommonDialog;
 import app.dialog3.DefaultDialogCallback;
 import app.login.LoginRouter;
 import app.network.Resource;
@@ -195,7 +195,7 @@ public abstract class CommentListBase<T> {
     }
 
     public CommentMorePopup moreMenu;
-    public ConfirmDialog confirmDialog;
+    public CommonDialog confirmDialog;
     public CommentBottomPopupView commentPopup;
     public MoreAutoPlayCommentDialog moreDialog;
     public SpannableStringBuilder draftSpan;
@@ -1043,7 +1043,7 @@ public abstract class CommentListBase<T> {
             return;
         }
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(activity);
+            confirmDialog = new CommonDialog(activity);
         }
         confirmDialog.show();
         confirmDialog.setMessageText("是否删除该评论");

@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import ad.shortvideo.pendant.CommentList;
 import ad.shortvideo.pendant.FeedItem;
 
-import api.ApiResult;
-
 import app.analytics.ActionCodes;
 import com.veldato.maiduidui.log.LogManager;
 import app.common.CommentTabHelper;
@@ -1373,9 +1371,9 @@ public class CommentTabController implements PageLifecycle {
         }
     };
 
-    public Observer<ApiResult<List<PostInteractiveContentModel>>> interactiveObserver = new Observer<ApiResult<List<PostInteractiveContentModel>>>() {
+    public Observer<api.Resource<List<PostInteractiveContentModel>>> interactiveObserver = new Observer<api.Resource<List<PostInteractiveContentModel>>>() {
         @Override
-        public void onChanged(ApiResult<List<PostInteractiveContentModel>> listResource) {
+        public void onChanged(api.Resource<List<PostInteractiveContentModel>> listResource) {
             Status status = listResource.status;
             if (status == Status.LOADING) {
                 return;

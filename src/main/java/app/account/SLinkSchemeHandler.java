@@ -84,7 +84,7 @@ public final class SLinkSchemeHandler implements SchemeHandler {
 
     private static void flushRoute() {
         MddRouter mddRouter = MddRouter.getInstance();
-        mddRouter.createRequest(pendingRouteUrl).execute();
+        mddRouter.createRequest(pendingRouteUrl).navigate();
     }
 
     private static boolean handleDeepLink(SLinkSchemeHandler handler, SADeepLinkObject deepLinkObject) throws JSONException {

@@ -9,7 +9,7 @@ import app.util5.ViewStyleUtils;
 import com.veldato.maiduidui.http.model.TabModel;
 import com.veldato.maiduidui.model.ThemeConfigModel;
 
-import tab.TabBar.TabItem;
+import app.common.SlidingTabPagerBinder.TabItem;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
