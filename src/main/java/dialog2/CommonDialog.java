@@ -33,7 +33,7 @@ import app.common2.DensityUtils;
  * </pre>
  *
  */
-public class CommonDialog extends Dialog implements MddDialogSkinCompat.DialogRootViewProvider {
+public class CommonDialog extends Dialog implements MddDialogSkinCompat.DialogViewProvider {
 
     /**
      * 确认按钮是否切换渐变色显示

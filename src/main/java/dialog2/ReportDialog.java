@@ -23,7 +23,7 @@ import com.veldato.maiduidui.common.util.MddDialogSkinCompat;
  * The skin is attached on every show and detached on every dismiss. The decor view given below is
  * the root the skin compat updates.
  */
-public class ReportDialog extends Dialog implements View.OnClickListener, MddDialogSkinCompat.DialogRootViewProvider {
+public class ReportDialog extends Dialog implements View.OnClickListener, MddDialogSkinCompat.DialogViewProvider {
     public TextView optionView0;
     public TextView optionView1;
     public TextView optionView2;
