@@ -22,7 +22,7 @@ public final class PhoneBindingCancelListener implements PhoneBindingWarnDialog.
 
     @Override
     public final void onConfirm() {
-        PhoneLoginObserver.forwardToLoginDialog(activityRef, pending);
+        activityRef.showLoginDialog(pending);
     }
 
     @Override

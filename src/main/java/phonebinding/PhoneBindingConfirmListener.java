@@ -22,7 +22,7 @@ public final class PhoneBindingConfirmListener implements PhoneBindingWarnDialog
 
     @Override
     public final void onConfirm() {
-        PhoneBindingObserver.forwardToLoginDialog(activityRef, pending);
+        activityRef.showLoginDialog(pending);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.callback;
 
 public interface RangeProvider {
     /**
-     * Supplies a range as an int array, plus a separate auto-range flag.
+     * Supplies the video view size as {width, height}, plus whether the view is in full style.
      */
     int[] getRange();
 
-    boolean isAutoRange();
+    boolean isFullStyle();
 }

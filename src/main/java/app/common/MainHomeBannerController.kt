@@ -195,7 +195,7 @@ class MainHomeBannerController(
                 viewModel.svgaIsPlay.value = false
             }
             if (newState == RefreshState.RefreshReleased) {
-                viewModel.svgaIsShow.value = XadShowData(isShow = true)
+                viewModel.svgaIsShow.value = XadShowData(isClear = true)
             }
             if (newState == RefreshState.TwoLevel) {
                 viewModel.svgaIsShow.value = XadShowData()

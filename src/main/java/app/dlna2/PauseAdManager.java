@@ -231,7 +231,7 @@ public class PauseAdManager implements PauseAdController, PauseAdController.Paus
         RangeProvider provider = sizeProvider;
         if (provider != null) {
             boolean oversized = false;
-            int[] rangeH = provider.getSize();
+            int[] rangeH = provider.getRange();
             int totalWidth = rangeH[0];
             if (provider.isFullStyle()) {
                 if (AppInfoModel.isPad()) {

@@ -521,7 +521,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                List<DownloadRunningBean> list = AppDatabaseHolder.getDownloadRunningDao().queryAll();
+                List<DownloadRunningBean> list = AppDatabaseHolder.getDownloadRunningDao().getAll();
                 // The row index i is passed as dotSeq, so the first row cancelled reports 0. Rows
                 // are deleted only after the whole loop, so an exception partway through leaves
                 // every row in place.

@@ -19,9 +19,9 @@ internal object DeviceCapabilityMapper {
             friendlyName = device.details?.friendlyName,
             manufacturer = device.details?.manufacturerDetails?.manufacturer,
             deviceType = device.type?.type,
-            avTransportAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getAvTransportService().type },
-            renderingControlAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getRenderingControlService().type },
-            contentDirectoryAvailable = services.any { it.serviceType?.type == DLNACastManager.instance.getContentDirectoryService().type },
+            avTransportAvailable = services.any { it.serviceType?.type == DLNACastManager.getAvTransportService().type },
+            renderingControlAvailable = services.any { it.serviceType?.type == DLNACastManager.getRenderingControlService().type },
+            contentDirectoryAvailable = services.any { it.serviceType?.type == DLNACastManager.getContentDirectoryService().type },
             supportedActions = services.flatMap { service -> getActionNames(service) }.toSet(),
         )
     }

@@ -17,7 +17,7 @@ internal class DiscoveryAttempt(
     batchDeviceEvents: Boolean,
     initiallyVisibleDeviceKeys: Set<String>,
     val controlMode: String,
-    val presenceCallback: PresenceCallback?,
+    val presenceCallback: StringSetListener?,
 ) {
     /**
      * Thread-safe key sets and maps let callbacks update this attempt without taking a shared

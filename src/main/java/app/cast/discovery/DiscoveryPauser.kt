@@ -18,16 +18,16 @@ internal object DiscoveryPauser {
         networkingPaused: Boolean,
         logger: Logger,
     ): DiscoveryPauseState {
-        // With no service there is nothing to pause. transitioned=false and the flag stays as it
+        // With no service there is nothing to pause. success=false and the flag stays as it
         // was.
         val transientService = upnpServiceHolder?.get() ?: return DiscoveryPauseState(
-            transitioned = false,
+            success = false,
             paused = networkingPaused,
         )
         // Already paused counts as success without touching the router, so repeated calls are
         // harmless.
         if (networkingPaused) return DiscoveryPauseState(
-            transitioned = true,
+            success = true,
             paused = true,
         )
         return try {
@@ -38,7 +38,7 @@ internal object DiscoveryPauser {
                 "DISCOVERY_PAUSED",
                 "paused SSDP/UDP discovery updates",
             )
-            DiscoveryPauseState(transitioned = true, paused = true)
+            DiscoveryPauseState(success = true, paused = true)
         } catch (e: Throwable) {
             logger.x(
                 NetworkLayer.APPLICATION,
@@ -47,7 +47,7 @@ internal object DiscoveryPauser {
                 "failed to pause SSDP/UDP discovery updates",
                 e,
             )
-            DiscoveryPauseState(transitioned = false, paused = networkingPaused)
+            DiscoveryPauseState(success = false, paused = networkingPaused)
         }
     }
 
@@ -57,12 +57,12 @@ internal object DiscoveryPauser {
         logger: Logger,
     ): DiscoveryPauseState {
         val transientService = upnpServiceHolder?.get() ?: return DiscoveryPauseState(
-            transitioned = false,
+            success = false,
             paused = networkingPaused,
         )
         // Already running counts as success without calling resumeDatagramIO again.
         if (!networkingPaused) return DiscoveryPauseState(
-            transitioned = true,
+            success = true,
             paused = false,
         )
         return try {
@@ -73,7 +73,7 @@ internal object DiscoveryPauser {
                 "DISCOVERY_RESUMED",
                 "resumed SSDP/UDP discovery updates",
             )
-            DiscoveryPauseState(transitioned = true, paused = false)
+            DiscoveryPauseState(success = true, paused = false)
         } catch (e: Throwable) {
             logger.x(
                 NetworkLayer.APPLICATION,
@@ -82,7 +82,7 @@ internal object DiscoveryPauser {
                 "failed to resume SSDP/UDP discovery updates",
                 e,
             )
-            DiscoveryPauseState(transitioned = false, paused = networkingPaused)
+            DiscoveryPauseState(success = false, paused = networkingPaused)
         }
     }
 }

@@ -63,13 +63,13 @@ internal class DiscoveryRegistryBridge(
     }
 
     /**
-     * udnSuffix is the last dash-separated part, so "uuid:1234-abcd" gives "abcd".
+     * The identifier is the last dash-separated part of the UDN, so "uuid:1234-abcd" gives "abcd".
      */
     private fun describeDevice(device: Device<*, *, *>): String =
         DeviceLabelFormatter.describe(
-            modelType = device.type?.type,
+            type = device.type?.type,
             friendlyName = device.details?.friendlyName,
-            udnSuffix = device.identity?.udn?.identifierString?.split("-")?.last(),
+            identifier = device.identity?.udn?.identifierString?.split("-")?.last(),
         )
 
     override fun remoteDeviceDiscoveryFailed(

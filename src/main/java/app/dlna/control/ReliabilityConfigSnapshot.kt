@@ -4,7 +4,7 @@ package app.dlna.control
  * Every flag defaults to true, so an absent or unreadable config keeps all behaviours on, matching
  * the loader's fallbacks.
  */
-internal data class ReliabilityConfigSnapshot(
+data class ReliabilityConfigSnapshot(
     val metadataProfileFallbackEnabled: Boolean = true,
     val playHandshakeFallbackEnabled: Boolean = true,
     val setUriStateRecoveryEnabled: Boolean = true,

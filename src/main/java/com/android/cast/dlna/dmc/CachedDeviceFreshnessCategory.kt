@@ -6,7 +6,7 @@ package com.android.cast.dlna.dmc
  * - 中文：缓存设备新鲜度分类，每个分类带有一个诊断值。
  * - English: Cached-device freshness category with a small set of diagnostic values.
  */
-internal enum class CachedDeviceFreshnessCategory(val diagnosticValue: String) {
+enum class CachedDeviceFreshnessCategory(val diagnosticValue: String) {
     /**
      * Each diagnosticValue is the lowercase form of its constant name.
      */

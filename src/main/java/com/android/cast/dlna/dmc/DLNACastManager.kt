@@ -765,7 +765,7 @@ object DLNACastManager : DeviceListener {
         val respondedDeviceKeys = state.responderPhaseByUdn.keys.toSet()
         MainThread2.tryPostToMainThread {
             try {
-                callback.onRespondedDevices(respondedDeviceKeys)
+                callback.accept(respondedDeviceKeys)
             } catch (e: RuntimeException) {
                 logger.errorWithCause(
                     NetworkLayer.APPLICATION,
