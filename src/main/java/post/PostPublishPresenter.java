@@ -154,6 +154,9 @@ public class PostPublishPresenter {
     public int reviewStatus;
     public boolean canSend;
     public int postRequestCode;
+    public int postType;
+    /** Number of option images a vote sends; its upload finishes once uploadImages holds as many. */
+    public int uploadImageSize;
 
     public PostPublishPresenter(Intent intent, Context context) {
         this.intent = intent;
@@ -906,6 +909,28 @@ public class PostPublishPresenter {
 
     public int getUploadImageCount() {
         return uploadImages.size();
+    }
+
+    public void setPostType(int postType) {
+        this.postType = postType;
+    }
+
+    public void setUploadImageSize(int uploadImageSize) {
+        this.uploadImageSize = uploadImageSize;
+    }
+
+    public int getUploadImageSize() {
+        return uploadImageSize;
+    }
+
+    /** Sorts uploadImages by ascending imgSort, as uploads may finish in any order. */
+    public void sortUploadImageModels() {
+        Collections.sort(uploadImages, new Comparator<UploadImageModel>() {
+            @Override
+            public int compare(UploadImageModel lhs, UploadImageModel rhs) {
+                return Integer.compare(lhs.getImgSort(), rhs.getImgSort());
+            }
+        });
     }
 
     public void setReleaseHour(String releaseHour) {

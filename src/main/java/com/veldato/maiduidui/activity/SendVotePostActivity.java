@@ -376,11 +376,11 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                     changeRatioButtonTextColor(rbOpSettingOne, R.color.def_t6_text_color);
                     changeRatioButtonTextColor(rbOpSettingmuti, R.color.def_t1_text_color);
                     // Choice type is 0 for the vote_rb_one button and 1 for any other checked id.
-                    mPostDataEntity.setVoteChoiceType(0);
+                    mPostDataEntity.setPendingCount(0);
                 } else {
                     changeRatioButtonTextColor(rbOpSettingmuti, R.color.def_t6_text_color);
                     changeRatioButtonTextColor(rbOpSettingOne, R.color.def_t1_text_color);
-                    mPostDataEntity.setVoteChoiceType(1);
+                    mPostDataEntity.setPendingCount(1);
                 }
             }
         });
@@ -391,23 +391,23 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                 // The stored validity code does not follow the number in the id. One maps to 1,
                 // three to 2, week to 3 and forever to 0.
                 if (checkedId == R.id.rb_vote_validity_period_one) {
-                    mPostDataEntity.setVoteValidityPeriod(1);
+                    mPostDataEntity.setVoteDays(1);
                     changeVoteValidityPeriodViewTextColor(R.color.def_t6_text_color, R.color.def_t1_text_color,
                             R.color.def_t1_text_color, R.color.def_t1_text_color);
                 } else if (checkedId == R.id.rb_vote_validity_period_three) {
-                    mPostDataEntity.setVoteValidityPeriod(2);
+                    mPostDataEntity.setVoteDays(2);
 
                     changeVoteValidityPeriodViewTextColor(R.color.def_t1_text_color, R.color.def_t6_text_color,
                             R.color.def_t1_text_color, R.color.def_t1_text_color);
                 } else if (checkedId == R.id.rb_vote_validity_period_week) {
-                    mPostDataEntity.setVoteValidityPeriod(3);
+                    mPostDataEntity.setVoteDays(3);
 
                     changeVoteValidityPeriodViewTextColor(R.color.def_t1_text_color, R.color.def_t1_text_color,
                             R.color.def_t6_text_color, R.color.def_t1_text_color);
                 } else if (checkedId == R.id.rb_vote_validity_period_forever) {
                     changeVoteValidityPeriodViewTextColor(R.color.def_t1_text_color, R.color.def_t1_text_color,
                             R.color.def_t1_text_color, R.color.def_t6_text_color);
-                    mPostDataEntity.setVoteValidityPeriod(0);
+                    mPostDataEntity.setVoteDays(0);
 
                 }
             }
@@ -422,7 +422,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                         .add(new LoginCheckValidator())
                         .add(new LoginRedirectValidator())
                         .add(new NetworkValidator())
-                        .add(new VoteSubmitAction(mVoteTitleAndDescription.getVoteTopicText().toString(), mPostDataEntity.getVoteShowMode(), mVoteOptionList.getAdapter().getItems()))
+                        .add(new VoteSubmitAction(mVoteTitleAndDescription.getVoteTopicText().toString(), mPostDataEntity.getVoteType(), mVoteOptionList.getAdapter().getItems()))
                         .startCheck(new PermissionCallback() {
                             @Override
                             public void onGranted() {
@@ -489,7 +489,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         for (int i=0;i<optionItemList.size();i++) {
             String url=optionItemList.get(i).label;
             String content=optionItemList.get(i).hint;
-            if (mPostDataEntity.getVoteShowMode() == 1) {
+            if (mPostDataEntity.getVoteType() == 1) {
                 if (!TextUtils.isEmpty(url)) {
                     imgList.put(i, url);
                 }
@@ -507,7 +507,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         // Any failed rule disables send and a full pass enables it. This runs every 500 ms, so the
         // button follows edits without per-field listeners.
         CheckChain.with(this)
-                .add(new VoteValidator(mVoteTitleAndDescription.getVoteTopicText().toString(), mPostDataEntity.getVoteShowMode(), mVoteOptionList.getAdapter().getItems()))
+                .add(new VoteValidator(mVoteTitleAndDescription.getVoteTopicText().toString(), mPostDataEntity.getVoteType(), mVoteOptionList.getAdapter().getItems()))
                 .startCheck(new PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -543,34 +543,34 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         //投票态
         mPostDataEntity.setPostType(1);
         //投票问题集合详情
-        mPostDataEntity.setVoteContents(packageVoteContentData());
+        mPostDataEntity.setChoiceTexts(packageVoteContentData());
         //投票答案集合详情
-        mPostDataEntity.setVoteAnswers(packageVoteAnswerData());
+        mPostDataEntity.setTags(packageVoteAnswerData());
         //选项图总数
         mPostDataEntity.setUploadImageSize(imgList.size());
 
         //定时发布内容
         //定时发布开关
-        mPostDataEntity.setScheduled(vPostScheduledView.isChecked());
+        mPostDataEntity.setAudited(vPostScheduledView.isChecked());
         //定时发布年
-        mPostDataEntity.setScheduledYear(vPostScheduledView.getScheduledYearString());
+        mPostDataEntity.setReleaseYear(vPostScheduledView.getScheduledYearString());
         //定时发布月
-        mPostDataEntity.setScheduledMonth(vPostScheduledView.getScheduledMonthString());
+        mPostDataEntity.setReleaseMonth(vPostScheduledView.getScheduledMonthString());
         //定时发布日
-        mPostDataEntity.setScheduledDay(vPostScheduledView.getScheduledDayString());
+        mPostDataEntity.setReleaseDay(vPostScheduledView.getScheduledDayString());
         //定时发布时
-        mPostDataEntity.setScheduledHour(vPostScheduledView.getScheduledHourString());
+        mPostDataEntity.setReleaseHour(vPostScheduledView.getScheduledHourString());
         //定时发布分
-        mPostDataEntity.setScheduledMinutes(vPostScheduledView.getScheduledMinutesString());
+        mPostDataEntity.setReleaseMinute(vPostScheduledView.getScheduledMinutesString());
 
         //3. 清空上传结果
-        mPostDataEntity.getUploadImageModels().clear();
+        mPostDataEntity.getUploadImages().clear();
         //4. 弹框
         showSendPostDialog();
 
         // Uploads images only in image mode with at least one image path; otherwise the post goes
         // straight out with topic and description.
-        if (mPostDataEntity.getVoteShowMode() == 1 && imgList.size() > 0) {
+        if (mPostDataEntity.getVoteType() == 1 && imgList.size() > 0) {
             commitImageVote();
         } else {
             uploadInfoByCommitType(mVoteTitleAndDescription.getVoteTopicText().toString(), mVoteTitleAndDescription.getDescription().toString());
@@ -590,13 +590,13 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         return PhotoUploadTask.PhotoUploadTaskBuilder.create()
                 .setContext(this)
                 .setSort(imgList.indexOfKey(i))
-                .setRepository(mPostDataEntity.getRepository())
-                .setUploader(mPostDataEntity.getUploader())
+                .setRepository(mPostDataEntity.getRemoteRepository())
+                .setUploader(mPostDataEntity.getLocalRepository())
                 .setPath(localUrl)
-                .setBizId(mPostDataEntity.getBizId())
+                .setBizId(mPostDataEntity.getCommitType())
                 .setCallback(new PhotoUploadTask.PhotoUploadCallback() {
                     @Override
-                    public void onUploaded(Resource<UploadImageResultModel> uploadImageModel, File inputFile) {
+                    public void onUploaded(api.Resource<UploadImageResultModel> uploadImageModel, File inputFile) {
                         // Both failure paths re-enable committing and close the sending dialog, so
                         // the user can retry.
                         if (uploadImageModel == null) {
@@ -617,15 +617,15 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                         UploadImageModel uploadImage = new UploadImageModel();
                         uploadImage.setImgSort(imgSort);
                         uploadImage.setImgUrl(imgUrl);
-                        mPostDataEntity.addUploadImageModel(uploadImage);
-                        DebugLog2.printMessage(TAG, "mUploadImageModels.size():" + mPostDataEntity.getUploadImageModelsSize() + "  mUploadImageSize:" + mPostDataEntity.getUploadImageSize());
+                        mPostDataEntity.addUploadImage(uploadImage);
+                        DebugLog2.printMessage(TAG, "mUploadImageModels.size():" + mPostDataEntity.getUploadImageCount() + "  mUploadImageSize:" + mPostDataEntity.getUploadImageSize());
                         // Uploads may finish in any order, so the post is sent only once the
                         // number of results reaches the expected image count. The results are then
                         // sorted by imgSort so they line up with the options, whatever order they
                         // came back in.
-                        if (mPostDataEntity.getUploadImageModelsSize() >= mPostDataEntity.getUploadImageSize()) {
+                        if (mPostDataEntity.getUploadImageCount() >= mPostDataEntity.getUploadImageSize()) {
                             if (inputFile.getPath().contains("/app_mdd_crop/")) {
-                                mPostDataEntity.addCropFile(inputFile);
+                                mPostDataEntity.addTempFile(inputFile);
                             }
                             mPostDataEntity.sortUploadImageModels();
                             uploadInfoByCommitType(mVoteTitleAndDescription.getVoteTopicText().toString(), mVoteTitleAndDescription.getDescription().toString());
@@ -675,7 +675,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
                             // 通知数据刷新
                             if (postInfoModel.getContentType() == 2 || postInfoModel.getContentType() == 3 && (!TextUtils.isEmpty(postInfoModel.getAudioUrl()))
                                     ||postInfoModel.getContentType() == 0|| postInfoModel.getContentType() == 1) {
-                                EventBus.getDefault().post(new PostSendEvent(mPostDataEntity.getBizId(), mPostDataEntity.getBizType(), postInfoModel));
+                                EventBus.getDefault().post(new PostSendEvent(mPostDataEntity.getCommitType(), mPostDataEntity.getUuidType(), postInfoModel));
                             }
                             // The editor finishes before the new post's detail page opens. finish
                             // also hides the keyboard and clears the option items.
@@ -1001,7 +1001,7 @@ public class SendVotePostActivity extends SendPostActivity implements View.OnCli
         voteCbImage.setTextColor(getResources().getColor(colorres));
         voteCbImage.setButtonTintList(voteCbImage.getTextColors());
         mVoteOptionList.setItemType(itemType);
-        mPostDataEntity.setVoteShowMode(type);
+        mPostDataEntity.setVoteType(type);
     }
 
     private void switchShowResultMode(int colorres,boolean checked){
