@@ -290,7 +290,7 @@ class ShortVideoMusterActivity : BaseActivity() {
                     if (isSmallScreen) {
                         itemView.hideShortVideoChildren()
                     } else {
-                        itemView.restoreScreenChangeChildren()
+                        itemView.restoreShortVideoChildren()
                     }
                 }
             }
@@ -644,7 +644,7 @@ class ShortVideoMusterActivity : BaseActivity() {
                     if (nextPosition == currentPosition) {
                         return nextSnapView
                     }
-                    DebugLog2.i(TAG, "findSnapView $nextPosition")
+                    DebugLog2.printMessage(TAG, "findSnapView $nextPosition")
                     // 判断滑动方向
                     var actionOffset = 0
                     // Moving toward lower positions logs action 4 and prepends the previous page
@@ -700,7 +700,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             ): Int {
                 val targetSnapPosition =
                     super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
-                DebugLog2.i(TAG, "findTargetSnapPosition $targetSnapPosition")
+                DebugLog2.printMessage(TAG, "findTargetSnapPosition $targetSnapPosition")
                 return targetSnapPosition
             }
         }.attachToRecyclerView(verticalPlayerRecyclerview)
@@ -754,7 +754,7 @@ class ShortVideoMusterActivity : BaseActivity() {
     private fun handlerItemToPlay(position: Int, episode: VideoEpisode) {
         val video = shortVideoMusterController.getCollectMuster(position)
         if (video == null) {
-            DebugLog2.i("", "处理没有数据的情况")
+            DebugLog2.printMessage("", "处理没有数据的情况")
             return
         }
         hideTips()
@@ -1146,7 +1146,7 @@ class ShortVideoMusterActivity : BaseActivity() {
         shortVideoHandler.attachToItem(shortVideoItemView)
 
         if (shortVideoHandler.getUpdateMode() != position) {
-            DebugLog2.i(
+            DebugLog2.printMessage(
                 TAG,
                 "handlePlayerAdapterView 播放位置发生改变 " + shortVideoHandler.getUpdateMode() + " " + position
             )
@@ -1241,7 +1241,7 @@ class ShortVideoMusterActivity : BaseActivity() {
             shortVideoItemView.hideTips()
             shortVideoHandler.resetView()
         } else {
-            shortVideoItemView.showTips(message)
+            shortVideoItemView.showVodTips(message)
         }
         shortVideoHandler.resetFrame()
     }
