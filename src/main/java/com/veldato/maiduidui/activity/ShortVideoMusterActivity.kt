@@ -156,9 +156,9 @@ class ShortVideoMusterActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PipEvent.post(1)
+        PipEvent.sender.postPosition(1)
 
-        MddPlayerBufferLimitHelper.isEnable = false
+        MddPlayerBufferLimitHelper.getInstance()?.setBufferLimitEnabled(false)
         // Must come before super.onCreate and setContentView, so the factory is in place before
         // any view is inflated.
         VirtualViewInflater.installFactory(this) { false }
