@@ -34,7 +34,7 @@ abstract class BaseOptionAdapter(
     }
 
     //活动是否结束（投票结束/问答结束/报名结束）
-    protected var componentActivityEnd: Boolean = componentActivityEnd
+    var componentActivityEnd: Boolean = componentActivityEnd
 
     /**
      * May stay null. Click handling must check for null before calling it.

@@ -32,12 +32,12 @@ abstract class BaseVoteOptionAdapter(
     protected val resultTextColor: Int = R.color.def_t2_text_color
 
 
-    interface VoteOptionClickListener {
+    fun interface VoteOptionClickListener {
         fun onOptionClick(optionModel: PostComponentOptionModel)
     }
 
     //活动是否结束（投票结束/问答结束/报名结束）
-    protected var componentActivityEnd: Boolean = componentActivityEnd
+    var componentActivityEnd: Boolean = componentActivityEnd
 
     var listener: VoteOptionClickListener? = null
     protected val resources: Resources = context.resources

@@ -13,8 +13,9 @@ import com.veldato.maiduidui.common.view.FastRatioImageView2
 import com.veldato.maiduidui.libs.repository.model.PostComponentOptionModel
 import app.common2.DensityUtils
 import app.util5.SvgaImageCache
-import app.common2.ScreenUtils
-import imageutil.ShapedPlaceholderDrawable
+import app.common2.ScreenUtil
+import app.poll.option.OptionViewHolder
+import com.veldato.maiduidui.view.PlaceholderDrawable2
 
 /**
  * 选项
@@ -50,7 +51,7 @@ class ChoiceOptionAdapter(
 
     override fun bindItem(
         position: Int,
-        holder: ItemViewHolder?,
+        holder: OptionViewHolder?,
         item: PostComponentOptionModel
     ) {
         // A null holder binds nothing.
@@ -68,24 +69,24 @@ class ChoiceOptionAdapter(
 
     private fun bindImageStyle(
         position: Int,
-        holder: ItemViewHolder,
+        holder: OptionViewHolder,
         model: PostComponentOptionModel
     ) {
-        val vImgSelect = holder.getView(R.id.img_select) as ImageView
+        val vImgSelect = holder.findView<View>(R.id.img_select) as ImageView
 
-        SvgaImageCache.getInstance().loadImageWithPlaceholder(context, vImgSelect, model.getImageUrl(), ShapedPlaceholderDrawable.createDefault(
+        SvgaImageCache.getInstance().loadImageWithPlaceholder(context, vImgSelect, model.imageUrl, PlaceholderDrawable2.createDefault(
                 context))
 
         this.bindOption(position, holder, model)
     }
 
-    private fun bindOption(position: Int, holder: ItemViewHolder, model: PostComponentOptionModel) {
-        val vTextSelect = holder.getView(R.id.text_select) as TextView
+    private fun bindOption(position: Int, holder: OptionViewHolder, model: PostComponentOptionModel) {
+        val vTextSelect = holder.findView<View>(R.id.text_select) as TextView
         // A null name is shown as empty text, so a recycled row does not keep another option's
         // name.
-        vTextSelect.setText(if (model.getOptionName() == null) "" else model.getOptionName())
+        vTextSelect.setText(if (model.optionName == null) "" else model.optionName)
 
-        val vLayoutSelectText = holder.getView(R.id.layout_select_text)
+        val vLayoutSelectText = holder.findView<View>(R.id.layout_select_text)
         // The tag carries the model for the single shared clickListener, which reads it back on
         // click.
         vLayoutSelectText.setTag(R.id.tag_data, model)
@@ -112,9 +113,9 @@ class ChoiceOptionAdapter(
         }
     }
 
-    private fun bindTextStyle(holder: ItemViewHolder, model: PostComponentOptionModel) {
-        val vTextSelect = holder.getView(R.id.text_select) as TextView
-        val vLayoutSelectText = holder.getView(R.id.layout_select_text) as LinearLayout
+    private fun bindTextStyle(holder: OptionViewHolder, model: PostComponentOptionModel) {
+        val vTextSelect = holder.findView<View>(R.id.text_select) as TextView
+        val vLayoutSelectText = holder.findView<View>(R.id.layout_select_text) as LinearLayout
 
         if (this.optionStyle == 0) {
             val selected = this.isOptionSelected(model)
@@ -123,8 +124,8 @@ class ChoiceOptionAdapter(
                 vTextSelect, null, null
             )
         } else {
-            val vImgSelect = holder.getView(R.id.img_select) as FastRatioImageView2
-            val vImgSelectBorder = holder.getView(R.id.img_select_border)
+            val vImgSelect = holder.findView<View>(R.id.img_select) as FastRatioImageView2
+            val vImgSelectBorder = holder.findView<View>(R.id.img_select_border)
             val selected = this.isOptionSelected(model)
             this.bindSelectionStyle(
                 false, false, selected, vLayoutSelectText,
@@ -134,21 +135,21 @@ class ChoiceOptionAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindAnswerStyle(holder: ItemViewHolder, model: PostComponentOptionModel) {
-        val vTextSelect = holder.getView(R.id.text_select) as TextView
-        val vLayoutSelectText = holder.getView(R.id.layout_select_text) as LinearLayout
+    private fun bindAnswerStyle(holder: OptionViewHolder, model: PostComponentOptionModel) {
+        val vTextSelect = holder.findView<View>(R.id.text_select) as TextView
+        val vLayoutSelectText = holder.findView<View>(R.id.layout_select_text) as LinearLayout
         if (this.optionStyle == 0) {
             // Only 1 counts as the right answer. Any other value is styled as wrong when selected.
-            val isAnswer = model.isAnswerOption() == 1
+            val isAnswer = model.isAnswerOption == 1
             val selected = this.isOptionSelected(model)
             this.bindSelectionStyle(
                 true, isAnswer, selected, vLayoutSelectText,
                 vTextSelect, null, null
             )
         } else {
-            val vImgSelect = holder.getView(R.id.img_select) as FastRatioImageView2
-            val vImgSelectBorder = holder.getView(R.id.img_select_border)
-            val isAnswer = model.isAnswerOption() == 1
+            val vImgSelect = holder.findView<View>(R.id.img_select) as FastRatioImageView2
+            val vImgSelectBorder = holder.findView<View>(R.id.img_select_border)
+            val isAnswer = model.isAnswerOption == 1
             val selected = this.isOptionSelected(model)
             this.bindSelectionStyle(
                 true, isAnswer,
@@ -161,9 +162,9 @@ class ChoiceOptionAdapter(
         // After the end, selection comes from the model flag, where only 1 counts. Before that it
         // comes from the uuid list, and a null uuid is looked up as an empty string.
         val selected: Boolean = if (this.componentActivityEnd == true) {
-            item.isSelected() == 1
+            item.isSelected == 1
         } else {
-            this.selectedUuids.contains(if (item.getUuid() == null) "" else item.getUuid())
+            this.selectedUuids.contains(if (item.uuid == null) "" else item.uuid)
         }
         return selected
     }
@@ -186,7 +187,7 @@ class ChoiceOptionAdapter(
         if (dataList.isEmpty()) {
             return
         }
-        val screenWidth = ScreenUtils.getWidth(context)
+        val screenWidth = ScreenUtil.getWidth(context)
         // Only the text size is set. Other text attributes stay at Paint defaults.
         val p = Paint()
         p.setTextSize(context.getResources().getDimension(R.dimen.def_12_text_size))
@@ -197,7 +198,7 @@ class ChoiceOptionAdapter(
         for (data in dataList) {
             // A null name is measured as empty, so it never counts as overflowing. The first
             // overflowing name is enough to stop.
-            if (p.measureText(data.getOptionName() ?: "") > optionTextWidth) {
+            if (p.measureText(data.optionName ?: "") > optionTextWidth) {
                 textOverflow = data
                 break
             }

@@ -399,7 +399,7 @@ class PostGuessComponentView : FrameLayout,
         // in place, never reassigned.
         if (optionAdapter == null) {
             optionAdapter = createOptionAdapter()
-            optionAdapter?.setListener(optionClickListener)
+            optionAdapter?.listener = optionClickListener
         }
 
         optionList.clear()
@@ -407,7 +407,7 @@ class PostGuessComponentView : FrameLayout,
 
         // Status 0 (answered or closed) and 2 (under one minute left) both render the options as
         // ended.
-        optionAdapter?.setComponentActivityEnd(
+        optionAdapter?.componentActivityEnd = (
             componentStatus == 0 ||
                     componentStatus == 2
         )
@@ -435,9 +435,9 @@ class PostGuessComponentView : FrameLayout,
     private fun createHighlightAdapter(isHighlightStyle: Boolean): HighlightOptionAdapter {
         return HighlightOptionAdapter(
             context = context,
-            optionList = correctAnswerList,
-            componentStyle = component?.componentStyle ?: 0,
-            isHighlightMode = isHighlightStyle
+            dataList = correctAnswerList,
+            optionStyle = component?.componentStyle ?: 0,
+            isHighlightStyle = isHighlightStyle
         )
     }
 

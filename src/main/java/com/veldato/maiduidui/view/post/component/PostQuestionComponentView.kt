@@ -188,7 +188,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
 
         if (optionAdapter == null) {
             optionAdapter = buildOptionAdapter().apply {
-                this.setListener(clickOptionListener)
+                this.listener = clickOptionListener
             }
         }
         // The list is refilled in place rather than reassigned, because the adapter was built with
@@ -197,7 +197,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
         optionList.addAll(componentData?.optionList ?: arrayListOf())
         // The adapter is built only once, so the ended flag passed to its constructor goes stale.
         // It is set again on every bind.
-        optionAdapter?.setComponentActivityEnd(componentStatus == 0)
+        optionAdapter?.componentActivityEnd = componentStatus == 0
         optionAdapter?.setData(optionList)
         optionAdapter?.checkTextOverflow()
         vOptionList?.setAdapter(optionAdapter)
@@ -363,7 +363,7 @@ class PostQuestionComponentView : ConstraintLayout, View.OnClickListener, ThemeC
                     return
                 }
                 if (selectOptionUuidList.isEmpty()) {
-                    Toaster.show(context, "需选择完毕后方可提交")
+                    Toaster.showToast(context, "需选择完毕后方可提交")
                     return
                 }
                 listener?.onSubmit(

@@ -21,6 +21,7 @@ import ad.shortvideo.pendant.FeedEntry
 import app.util5.ClickThrottle
 import app.common2.ResourceUtils
 import app.image.placeholder.Toaster
+import post.option.BaseVoteOptionAdapter
 import post.option.SelectableOptionAdapter
 import app.login.LoginRouter
 import app.skin2.ThemeChangeListener
@@ -94,11 +95,11 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                 // the end flag.
                 if (optionAdapter == null) {
                     optionAdapter = buildOptionAdapter()
-                    optionAdapter!!.setListener { option ->
-                        if (componentStatus != 1) return@setListener
+                    optionAdapter!!.listener = BaseVoteOptionAdapter.VoteOptionClickListener { option ->
+                        if (componentStatus != 1) return@VoteOptionClickListener
                         if (!UserSession.isLoggedIn()) {
                             LoginRouter.showDefaultLoginDialog(context)
-                            return@setListener
+                            return@VoteOptionClickListener
                         }
                         val uuid = option.uuid ?: ""
                         // A missing limit means single choice.
@@ -114,7 +115,7 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                             } else {
                                 if (selectOptionUuidList.size >= maxOptionsNum) {
                                     Toaster.showEmptyToast(context, "已超出最大选择限制!")
-                                    return@setListener
+                                    return@VoteOptionClickListener
                                 }
                             }
                             selectOptionUuidList.add(uuid)
@@ -129,9 +130,9 @@ class PostVoteComponentView : ConstraintLayout, View.OnClickListener,
                 }
                 optionList.clear()
                 componentData?.optionList?.let { list -> optionList.addAll(list) }
-                optionAdapter?.setComponentActivityEnd(componentStatus == 0)
+                optionAdapter?.componentActivityEnd = componentStatus == 0
                 optionAdapter?.setItems(optionList)
-                optionAdapter?.notifyDataSetChanged()
+                optionAdapter?.notifyDataChanged()
                 vOptionList?.setAdapter(optionAdapter)
                 vOptionList?.refresh()
             }
