@@ -32,11 +32,11 @@ import imageutil.ShapedPlaceholderDrawable
 import app.common.ImageMatrixHelper
 import app.listener.ActionListener
 import app.module.log.ModuleLogReporter
-import skin.SkinBlock
-import skin.SkinProvider
+import app.skin3.SkinBlock
+import app.skin3.SkinProvider
 import skin.SkinUtils
 import skin.SkinView
-import fentara.skin.FentaRaSkinConfig
+import drameza.FentaRaSkinConfig
 import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
 import app.common2.PreferenceUtils
@@ -146,7 +146,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
     }
 
     override fun <T : SkinBlock?> findBlockSkin(blockUuid: Int): T? {
-        return SkinUtils.findBlockSkin(this.skinUuid, this.skinBlockUuid)
+        return com.veldato.maiduidui.skin.SkinUtils.findBlockSkin(this.skinUuid, this.skinBlockUuid)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -362,14 +362,14 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
     override fun applySkin() {
         fentaRaSkinConfig =
             findBlockSkin<FentaRaSkinConfig>(0x6f) ?: FentaRaSkinConfig()
-        binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.bannerTabNightBg)
+        binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.itemTabTopBgValue)
         SkinPage.fromView(this)?.applyBackgroundSkin(
             binding.vTabViewBg,
-            fentaRaSkinConfig.bannerTabNightBg
+            fentaRaSkinConfig.itemTabTopBgValue
         )
-        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.contentBgColor)
-        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.checkAllBgColor)
-        SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.checkAllTextColor)
+        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.itemBackgroundColorValue)
+        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
+        SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllTextValue)
     }
 
     /**
@@ -488,8 +488,8 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
         fentaRaModuleBeans?.let {
             // Tab labels are shortened to roughly six characters.
             viewBinding.tvFentaRaTabItem.setText(ellipsize(it[postion].name, 6))
-            SkinPage.setTextColor(viewBinding.tvFentaRaTabItem, fentaRaSkinConfig.tabUnselectedTextColor)
-            SkinPage.setImageRes(viewBinding.ivIndicator, fentaRaSkinConfig.tabIndicatorIcon)
+            SkinPage.setTextColor(viewBinding.tvFentaRaTabItem, fentaRaSkinConfig.itemTabViewTvDefaultColorValue)
+            SkinPage.setImageRes(viewBinding.ivIndicator, fentaRaSkinConfig.itemTabViewBg1Value)
         }
         ViewCompat.setBackground(viewBinding.clFentaRaTabBg, null)
         return viewBinding.root
@@ -591,7 +591,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
             tvFentaRaTabItem?.let {
                 SkinPage.setTextColor(
                     it,
-                    fentaRaSkinConfig.tabSelectedTextColor
+                    fentaRaSkinConfig.itemTabViewTvSelectColorValue
                 )
                 it.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
@@ -606,7 +606,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
             tvFentaRaTabItem?.let {
                 SkinPage.setTextColor(
                     it,
-                    fentaRaSkinConfig.tabUnselectedTextColor
+                    fentaRaSkinConfig.itemTabViewTvDefaultColorValue
                 )
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
                 it.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -627,6 +627,6 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
      */
     fun setDefaultTextViewShaderStyles(textView: TextView?) {
         // The skin stores the gradient colors as a list; the shader call needs an IntArray.
-        ViewStyleUtils.setTextGradientColors(textView, fentaRaSkinConfig.checkAllTextShaderColorArray.toIntArray())
+        ViewStyleUtils.setTextGradientColors(textView, fentaRaSkinConfig.itemTitleTextColorArrayValue.toIntArray())
     }
 }

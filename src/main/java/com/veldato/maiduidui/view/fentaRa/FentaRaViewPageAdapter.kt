@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentViewHolder
 import app.common.ListUtils
 import app.module.log.ModuleLogReporter
 import com.veldato.maiduidui.model.ModuleDataWrapper
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 class FentaRaViewPageAdapter(
     var fragment: Fragment,

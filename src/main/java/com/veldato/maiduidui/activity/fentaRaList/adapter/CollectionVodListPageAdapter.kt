@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.veldato.maiduidui.activity.fentaRaList.fragment.CollectionVodListPageFragment
 import com.veldato.maiduidui.model.bean.CollectionVodModuleBean
 
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 /**
  * 描述:专辑榜-榜单数据适配器

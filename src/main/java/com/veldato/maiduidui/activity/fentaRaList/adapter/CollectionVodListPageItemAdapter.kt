@@ -21,7 +21,7 @@ import app.common2.DensityUtils
 import app.util5.SvgaImageCache
 import app.navigation.MddRouter
 
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 import fentara.skin.SkinStyle
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.veldato.maiduidui.activity.fentaRaList.fragment.FentaRaListPageFragment
 
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 /**
  * Pages are fragments built by the caller and handed back as-is.

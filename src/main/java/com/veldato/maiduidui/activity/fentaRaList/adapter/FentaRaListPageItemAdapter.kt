@@ -148,7 +148,7 @@ class FentaRaListPageItemAdapter(
                 view.root.context
             )
             // Falls back to the default skin config when there is no provider or no skin.
-            val skinValue = iSkinProvider?.getSkin()?.getFentaRaSkin() ?: FentaRaSkinConfig()
+            val skinValue = iSkinProvider?.getSkin()?.fentaRaSkin ?: FentaRaSkinConfig()
 
             vodItemModel = data
             ImageLoaderHelper.getInstance().loadImageWithOption(
@@ -181,7 +181,7 @@ class FentaRaListPageItemAdapter(
             }
             view.tvFentaRaEpisodesDes.text = data.rightBottomText()
             view.tvFentaRaName.text = data.name
-            SkinPage.applySkinColor(view.tvFentaRaName, skinValue.getItemVodNameColorValue())
+            SkinPage.setTextColor(view.tvFentaRaName, skinValue.getItemVodNameColorValue())
 
             data.starring.let {
                 if (it.isNullOrEmpty()) {
