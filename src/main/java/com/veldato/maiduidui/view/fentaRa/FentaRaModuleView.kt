@@ -35,7 +35,7 @@ import app.module.log.ModuleLogReporter
 import app.skin3.SkinBlock
 import app.skin3.SkinProvider
 import skin.SkinUtils
-import skin.SkinView
+import app.skin3.SkinAware
 import drameza.FentaRaSkinConfig
 import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
@@ -66,7 +66,7 @@ import java.lang.ref.SoftReference
  * at child index 1 of binding.linearLayout. It is its own skin provider for block 0x6f and logs
  * clicks and exposures through fragmentModuleLog.
  */
-class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListener, ActionListener {
+class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickListener, ActionListener {
 
     companion object {
         val TAG: String = FentaRaModuleView::class.java.simpleName
@@ -528,15 +528,12 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
 
     fun onReset() {}
 
-    override val skinBlockUuid: Int
-        get() = 0x6f
-    override val skin: Skin?
-        get() = SkinUtils.getSkinByUuid(skinUuid)
+    override fun getSkinBlockUuid(): Int = 0x6f
+    override fun getSkin(): Skin? = SkinUtils.getSkinByUuid(skinUuid)
     /**
      * -1 while no data is bound. findBlockSkin and the placeholder shape both use it.
      */
-    override val skinUuid: Int
-        get() = moduleDataWrapper?.skinUuid ?: -1
+    override fun getSkinUuid(): Int = moduleDataWrapper?.skinUuid ?: -1
 
     fun setFragmentModuleLog(fragmentModuleLog: ModuleLogReporter?) {
         this.fragmentModuleLog = fragmentModuleLog

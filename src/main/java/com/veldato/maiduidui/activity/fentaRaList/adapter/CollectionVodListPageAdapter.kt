@@ -28,10 +28,10 @@ class CollectionVodListPageAdapter(
   init {
     items.forEach {
       val dataItem = CollectionVodListPageFragment.newInstance()
-      dataItem.data = it
-      dataItem.newData = isNewData
-      dataItem.skinUuid = skinUuid
-      dataItem.skinProvider = iSkinProvider
+      dataItem.setData(it)
+      dataItem.isNewData = isNewData
+      dataItem.setSkinUuid(skinUuid)
+      dataItem.setSkinProvider(iSkinProvider)
       dataList.add(dataItem)
     }
 

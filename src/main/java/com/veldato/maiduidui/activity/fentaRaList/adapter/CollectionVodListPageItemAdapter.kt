@@ -23,7 +23,7 @@ import app.navigation.MddRouter
 
 import app.skin3.SkinProvider
 
-import fentara.skin.SkinStyle
+import drameza.CollectionDrameZaConfig
 
 /**
  * 描述:专辑榜 榜单列表适配器
@@ -79,8 +79,8 @@ class CollectionVodListPageItemAdapter(
     fun bindFentaRaItem(item: VodThemeListItemModel, position: Int) {
         view.root.setExposureBindData(item)
 
-        // With no provider or no skin, a default SkinStyle supplies both text colours.
-        val st = iSkinProvider?.skin?.skinStyle() ?: SkinStyle()
+        // With no provider or no skin, a default CollectionDrameZaConfig supplies both text colours.
+        val st = iSkinProvider?.skin?.collectionDrameZa ?: CollectionDrameZaConfig()
 
 
       // item样式适配
@@ -113,11 +113,11 @@ class CollectionVodListPageItemAdapter(
         SvgaImageCache.getInstance().loadImageSimple(context, view.ivTag, item.cornerImage)
       }
       view.tvVodName.text = item.name
-      SkinPage.setTextColor(view.tvVodName,st.nameTextColor())
+      SkinPage.setTextColor(view.tvVodName,st.itemVodNameColorValue)
 
       // Visibility is set on every bind because the holder may be reused.
       view.tvVodDesc.visibility = View.VISIBLE
-      SkinPage.setTextColor(view.tvVodDesc,st.descTextColor())
+      SkinPage.setTextColor(view.tvVodDesc,st.itemVodDesColorValue)
 
       view.tvVodDesc.text = item.description
       // An empty description is replaced by introduction.
