@@ -32,11 +32,11 @@ import imageutil.ShapedPlaceholderDrawable
 import app.common.ImageMatrixHelper
 import app.listener.ActionListener
 import app.module.log.ModuleLogReporter
-import skin.SkinBlock
-import skin.SkinProvider
+import app.skin3.SkinBlock
+import app.skin3.SkinProvider
 import skin.SkinUtils
-import skin.SkinView
-import fentara.skin.FentaRaSkinConfig
+import app.skin3.SkinAware
+import drameza.FentaRaSkinConfig
 import app.util5.ViewStyleUtils
 import app.common2.DensityUtils
 import app.common2.PreferenceUtils
@@ -66,7 +66,7 @@ import java.lang.ref.SoftReference
  * at child index 1 of binding.linearLayout. It is its own skin provider for block 0x6f and logs
  * clicks and exposures through fragmentModuleLog.
  */
-class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListener, ActionListener {
+class FentaRaModuleView : FrameLayout, SkinAware, SkinProvider, View.OnClickListener, ActionListener {
 
     companion object {
         val TAG: String = FentaRaModuleView::class.java.simpleName
@@ -146,7 +146,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
     }
 
     override fun <T : SkinBlock?> findBlockSkin(blockUuid: Int): T? {
-        return SkinUtils.findBlockSkin(this.skinUuid, this.skinBlockUuid)
+        return com.veldato.maiduidui.skin.SkinUtils.findBlockSkin(this.skinUuid, this.skinBlockUuid)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -362,14 +362,14 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
     override fun applySkin() {
         fentaRaSkinConfig =
             findBlockSkin<FentaRaSkinConfig>(0x6f) ?: FentaRaSkinConfig()
-        binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.bannerTabNightBg)
+        binding.vTabViewBg.setBackgroundResource(fentaRaSkinConfig.itemTabTopBgValue)
         SkinPage.fromView(this)?.applyBackgroundSkin(
             binding.vTabViewBg,
-            fentaRaSkinConfig.bannerTabNightBg
+            fentaRaSkinConfig.itemTabTopBgValue
         )
-        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.contentBgColor)
-        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.checkAllBgColor)
-        SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.checkAllTextColor)
+        SkinPage.setBackgroundColor(binding.clFentaRaContentBg, fentaRaSkinConfig.itemBackgroundColorValue)
+        SkinPage.setBackground(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllBgValue)
+        SkinPage.setTextColor(binding.tvCheckAllList, fentaRaSkinConfig.itemCheckAllTextValue)
     }
 
     /**
@@ -488,8 +488,8 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
         fentaRaModuleBeans?.let {
             // Tab labels are shortened to roughly six characters.
             viewBinding.tvFentaRaTabItem.setText(ellipsize(it[postion].name, 6))
-            SkinPage.setTextColor(viewBinding.tvFentaRaTabItem, fentaRaSkinConfig.tabUnselectedTextColor)
-            SkinPage.setImageRes(viewBinding.ivIndicator, fentaRaSkinConfig.tabIndicatorIcon)
+            SkinPage.setTextColor(viewBinding.tvFentaRaTabItem, fentaRaSkinConfig.itemTabViewTvDefaultColorValue)
+            SkinPage.setImageRes(viewBinding.ivIndicator, fentaRaSkinConfig.itemTabViewBg1Value)
         }
         ViewCompat.setBackground(viewBinding.clFentaRaTabBg, null)
         return viewBinding.root
@@ -528,15 +528,12 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
 
     fun onReset() {}
 
-    override val skinBlockUuid: Int
-        get() = 0x6f
-    override val skin: Skin?
-        get() = SkinUtils.getSkinByUuid(skinUuid)
+    override fun getSkinBlockUuid(): Int = 0x6f
+    override fun getSkin(): Skin? = SkinUtils.getSkinByUuid(skinUuid)
     /**
      * -1 while no data is bound. findBlockSkin and the placeholder shape both use it.
      */
-    override val skinUuid: Int
-        get() = moduleDataWrapper?.skinUuid ?: -1
+    override fun getSkinUuid(): Int = moduleDataWrapper?.skinUuid ?: -1
 
     fun setFragmentModuleLog(fragmentModuleLog: ModuleLogReporter?) {
         this.fragmentModuleLog = fragmentModuleLog
@@ -591,7 +588,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
             tvFentaRaTabItem?.let {
                 SkinPage.setTextColor(
                     it,
-                    fentaRaSkinConfig.tabSelectedTextColor
+                    fentaRaSkinConfig.itemTabViewTvSelectColorValue
                 )
                 it.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
@@ -606,7 +603,7 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
             tvFentaRaTabItem?.let {
                 SkinPage.setTextColor(
                     it,
-                    fentaRaSkinConfig.tabUnselectedTextColor
+                    fentaRaSkinConfig.itemTabViewTvDefaultColorValue
                 )
                 it.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
                 it.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -627,6 +624,6 @@ class FentaRaModuleView : FrameLayout, SkinView, SkinProvider, View.OnClickListe
      */
     fun setDefaultTextViewShaderStyles(textView: TextView?) {
         // The skin stores the gradient colors as a list; the shader call needs an IntArray.
-        ViewStyleUtils.setTextGradientColors(textView, fentaRaSkinConfig.checkAllTextShaderColorArray.toIntArray())
+        ViewStyleUtils.setTextGradientColors(textView, fentaRaSkinConfig.itemTitleTextColorArrayValue.toIntArray())
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.veldato.maiduidui.activity.fentaRaList.fragment.CollectionVodListPageFragment
 import com.veldato.maiduidui.model.bean.CollectionVodModuleBean
 
-import skin.SkinProvider
+import app.skin3.SkinProvider
 
 /**
  * 描述:专辑榜-榜单数据适配器
@@ -28,10 +28,10 @@ class CollectionVodListPageAdapter(
   init {
     items.forEach {
       val dataItem = CollectionVodListPageFragment.newInstance()
-      dataItem.data = it
-      dataItem.newData = isNewData
-      dataItem.skinUuid = skinUuid
-      dataItem.skinProvider = iSkinProvider
+      dataItem.setData(it)
+      dataItem.isNewData = isNewData
+      dataItem.setSkinUuid(skinUuid)
+      dataItem.setSkinProvider(iSkinProvider)
       dataList.add(dataItem)
     }
 
