@@ -132,7 +132,7 @@ class PadBuyVodPopupView : FrameLayout {
                 }
                 // Only blocks when the tips view exists and reports false. Without a tips view the
                 // click goes straight to submit.
-                payRuleTipsView != null && payRuleTipsView?.shouldShowVipTips() == false -> {
+                payRuleTipsView != null && payRuleTipsView?.isAgreementRequired == false -> {
                     Toaster.showShortRes(context, R.string.vip_pay_tips_warn)
                 }
                 else -> {
@@ -257,7 +257,7 @@ class PadBuyVodPopupView : FrameLayout {
 
         // Cleared on every bind, so the agreement has to be checked again each time the popup
         // opens.
-        payRuleTipsView?.setUnchecked()
+        payRuleTipsView?.uncheck()
 
         // 支付方式
         payTypeView?.updatePayChannels(ticketGoodModel?.payChannelList
@@ -318,13 +318,13 @@ class PadBuyVodPopupView : FrameLayout {
                 findViewById(R.id.vip_pay_rule_tips_plan_b_view)
             }
 
-            payRuleTipsView?.listener = object : VipPayRuleTipsABTestView.PayRuleListener {
-                override fun onRuleClick(isPad: Int) {
+            payRuleTipsView?.listener = object : VipPayRuleTipsABTestView.VipPayRuleListener {
+                override fun onSpanClick(isPad: Int) {
                     // The rule index is forwarded unchanged as the planIndex.
                     listener?.onPlanSelected(isPad)
                 }
 
-                override fun onAutoRenewChanged(ischecked: Boolean) {
+                override fun onCheckedChanged(ischecked: Boolean) {
                     //默认不需要 noop
                 }
             }
@@ -332,13 +332,13 @@ class PadBuyVodPopupView : FrameLayout {
 
         if (isVipAbDef) {
             payButton?.setText("确认协议并支付")
-            payRuleTipsView?.resetToDefaultLayout()
+            payRuleTipsView?.refreshWithStyleA()
             payRuleTipsView?.visibility = View.VISIBLE
 
         } else {
             payButton?.setText("立即支付")
             payRuleTipsView?.visibility = View.VISIBLE
-            payRuleTipsView?.setupDialogLayout(false)
+            payRuleTipsView?.updateAutoRenew(false)
         }
     }
 

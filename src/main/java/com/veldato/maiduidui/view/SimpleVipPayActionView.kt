@@ -47,7 +47,7 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
 
     fun isAgreementChecked(): Boolean {
         // With no view selected yet, the agreement counts as checked.
-        return vVipPayRuleTipsView?.shouldShowVipTips() ?: true
+        return vVipPayRuleTipsView?.isAgreementRequired ?: true
     }
 
     var listener: VipPayActionView.ActionListener? = null
@@ -58,7 +58,7 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
         userDuibAmount: Long,
         selectGoods: MddGoodsModel
     ) {
-        vVipPayRuleTipsView?.setAliSubPayVisible(payChannel == 12 || (payChannel == 1 && selectGoods.isAlipayAutoRenew == 1))
+        vVipPayRuleTipsView?.updateAliAutoRenew(payChannel == 12 || (payChannel == 1 && selectGoods.isAlipayAutoRenew == 1))
         if (payChannel == 3) {
             val totalAmount = selectGoods.duibPrice ?: 0L
             // A negative balance counts as zero, so the shortfall is never more than the price.
@@ -120,15 +120,15 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
         payRuleTipsViewArr.add(findViewById(R.id.vip_pay_rule_tips_plan_b_view))
     }
 
-    fun showRuleTips(isDefUI: Boolean, module: VipPayRuleTipsABTestView.VipPayModule) {
+    fun showRuleTips(isDefUI: Boolean, module: VipPayRuleTipsABTestView.VipPayRuleBean) {
         // This must run before binding. It hides both views and sets the current one that the bind
         // call below uses.
         selectRuleTipsView(isDefUI)
         if (AppInfoModel.isVipBuyTipsAbDefConfig(isDefUI)) {
-            vVipPayRuleTipsView?.bindModule(isDefUI, module)
+            vVipPayRuleTipsView?.let { it.bindStyleA(isDefUI, it.isAliAutoRenew, module) }
             vVipPayRuleTipsView?.visibility = View.VISIBLE
         } else {
-            vVipPayRuleTipsView?.bindDialogModule(isDefUI, module)
+            vVipPayRuleTipsView?.let { it.bindStyleB(isDefUI, it.isAliAutoRenew, module) }
             vVipPayRuleTipsView?.visibility = View.VISIBLE
         }
     }
@@ -176,22 +176,22 @@ class SimpleVipPayActionView : LinearLayout, View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private val ruleTipsListener = object : VipPayRuleTipsABTestView.PayRuleListener {
-        override fun onRuleClick(remainCount: Int) {
+    private val ruleTipsListener = object : VipPayRuleTipsABTestView.VipPayRuleListener {
+        override fun onSpanClick(remainCount: Int) {
             listener?.onRuleTipsSelected(remainCount)
         }
 
-        override fun onAutoRenewChanged(newValue: Boolean) {
+        override fun onCheckedChanged(newValue: Boolean) {
             listener?.onRuleTipsChecked(newValue)
         }
     }
 
     fun resetRuleTips() {
-        vVipPayRuleTipsView?.setUnchecked()
+        vVipPayRuleTipsView?.uncheck()
     }
 
     fun stopRuleTips() {
-        vVipPayRuleTipsView?.setChecked()
+        vVipPayRuleTipsView?.check()
     }
 
 }

@@ -266,7 +266,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 			if (SvgaImageCache.isSvgaUrl(coverUrl)) {
 				SvgaImageCache.getInstance().loadSvgaDefault(ivGoodsCover.getContext(), ivGoodsCover, coverUrl);
 			} else {
-				ImageLoaderOption option = new ImageLoaderOption().centerCrop().dontAnimate().diskCacheAll().noFade();
+				ImageLoaderOption option = new ImageLoaderOption().centerCrop().dontAnimate().diskCacheAll().noTransition();
 				// The placeholder uses its VIP variant when the current skin is a VIP skin.
 				option = option.placeholder(PlaceholderDrawable2.Companion.create(ivGoodsCover.getContext(), SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid())));
 				ImageLoaderHelper.getInstance().loadImageWithOption(ivGoodsCover.getContext(), ivGoodsCover, coverUrl, option);
@@ -278,7 +278,7 @@ public final class SmallGoodsModuleView extends FrameLayout implements SkinAware
 			//----背景图
 			if (backgroundUrl.length() > 0) {
 				ivBackground.setVisibility(View.VISIBLE);
-				ImageLoaderOption option = new ImageLoaderOption().dontAnimate().noFade().centerCrop().diskCacheAll().placeholderColorRes(
+				ImageLoaderOption option = new ImageLoaderOption().dontAnimate().noTransition().centerCrop().diskCacheAll().placeholder(
 						SkinUtils.INSTANCE.isVipSkinUuid(getSkinUuid()) ? R.color.vip_style_loading_img_bg : R.color.biz_loading_img_bg);
 				ImageLoaderHelper.getInstance().loadImageWithOption(ivBackground.getContext(), ivBackground, smallGoodsModuleBean.getBackgroundUrl(), option);
 			} else {
