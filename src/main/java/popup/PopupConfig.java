@@ -575,4 +575,11 @@ public class PopupConfig {
     public void setListener(DialogCallback listener) {
         this.listener = listener;
     }
+
+    /** Whether a bottom popup moves up above the soft keyboard. */
+    public boolean moveUpToKeyboard = true;
+
+    public boolean isMoveUpToKeyboard() {
+        return moveUpToKeyboard;
+    }
 }

@@ -29,11 +29,11 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
     public View otherView;
 
     /**
-     * The keyboard is requested before super.D(), and focus on the input follows 500 ms later.
-     * inputEdit is only bound in initView, so it is null if this runs before z().
+     * The keyboard is requested before super.show(), and focus on the input follows 500 ms later.
+     * inputEdit is only bound in initView, so it is null if this runs before onCreate().
      */
     @Override
-    public BasePopupView D() {
+    public BasePopupView show() {
 
         // 显示 keyboard
         if (getContext() instanceof Activity) {
@@ -50,7 +50,7 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
             },500);
         }
 
-        return super.D();
+        return super.show();
     }
 
     public final void hideKeyboard(){
@@ -76,8 +76,8 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onCreate() {
+        super.onCreate();
 
         initView(LiveClientSendPopView.this);
     }
@@ -110,27 +110,27 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void beforeShow() {
+        super.beforeShow();
 
-        b.f0(false);
+        popupConfig.setEnableShadow(false);
 
     }
 
     /**
-     * Hides the keyboard after super.l() on any path that reaches l(), but only when the context
+     * Hides the keyboard after super.dismiss() on any path that reaches dismiss(), but only when the context
      * is an Activity.
      */
     @Override
-    public void l() {
-        super.l();
+    public void dismiss() {
+        super.dismiss();
         // hide keyboard
         if (getContext() instanceof Activity) {
             KeyboardUtil.hideKeyboard((Activity) getContext());
         }
     }
 
-    public LiveClientSendDialog.SendCallback callback;
+    public LiveClientSendDialog.SendCallBack callback;
 
     @Override
     @SensorsDataInstrumented
@@ -139,11 +139,11 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
             setDanmuOpen(!danmuOpen);
         } else if (v == otherView) {
             hideKeyboard();
-            // The keyboard hide comes first; l() follows 350 ms later on the view's message queue.
+            // The keyboard hide comes first; dismiss() follows 350 ms later on the view's message queue.
             v.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    l();
+                    dismiss();
                 }
             },350);
         }else if (v == sendButton) {
@@ -163,7 +163,7 @@ public class LiveClientSendPopView extends BottomPopupView implements View.OnCli
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setCallBack(LiveClientSendDialog.SendCallback callback) {
+    public void setCallBack(LiveClientSendDialog.SendCallBack callback) {
         this.callback = callback;
     }
 

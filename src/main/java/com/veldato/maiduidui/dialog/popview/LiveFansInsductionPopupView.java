@@ -43,8 +43,8 @@ public class LiveFansInsductionPopupView extends BottomPopupView implements View
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onCreate() {
+        super.onCreate();
 
         initView();
     }
@@ -53,28 +53,28 @@ public class LiveFansInsductionPopupView extends BottomPopupView implements View
         ivBack = findViewById(R.id.iv_back);
         FrameLayout flBg = findViewById(R.id.fl_bg);
         ivBack.setOnClickListener(this);
-        // Tapping the background and tapping the back icon both end in l().
+        // Tapping the background and tapping the back icon both end in dismiss().
         flBg.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                l();
+                dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void beforeShow() {
+        super.beforeShow();
 
-        b.f0(false);
+        popupConfig.setEnableShadow(false);
 
         // Portrait enters from the right and landscape from the bottom.
         if(!landscape){
-            b.g0(PopupAnimation.TranslateAlphaFromRight);
+            popupConfig.setPopupAnimation(PopupAnimation.TranslateAlphaFromRight);
         }else{
-            b.g0(PopupAnimation.TranslateAlphaFromBottom);
+            popupConfig.setPopupAnimation(PopupAnimation.TranslateAlphaFromBottom);
         }
     }
 
@@ -85,7 +85,7 @@ public class LiveFansInsductionPopupView extends BottomPopupView implements View
         int id = view.getId();
         // Only the back icon is handled here; other ids are only tracked.
         if(id == R.id.iv_back){
-            l();
+            dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -35,24 +35,24 @@ public class PopupViewSimple extends BottomPopupView implements View.OnClickList
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onCreate() {
+        super.onCreate();
 
         initView();
 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void beforeShow() {
+        super.beforeShow();
 
-        b.f0(false);
+        popupConfig.setEnableShadow(false);
 
         // Landscape enters from the right, portrait from the bottom.
         if(!DensityUtils.isPortrait(context)){
-            b.g0(PopupAnimation.TranslateAlphaFromRight);
+            popupConfig.setPopupAnimation(PopupAnimation.TranslateAlphaFromRight);
         }else{
-            b.g0(PopupAnimation.TranslateAlphaFromBottom);
+            popupConfig.setPopupAnimation(PopupAnimation.TranslateAlphaFromBottom);
         }
     }
 
