@@ -33,8 +33,8 @@ class LiveRoomCollectionAdapter(
                 return when {
                     // Ids decide identity only when both are non-blank. Otherwise episode and
                     // title must both match.
-                    !oldItem.id.isBlank() && !newItem.id.isBlank() -> oldItem.id == newItem.id
-                    else -> oldItem.episode == newItem.episode && oldItem.title == newItem.title
+                    !oldItem.uuid.isBlank() && !newItem.uuid.isBlank() -> oldItem.uuid == newItem.uuid
+                    else -> oldItem.itemNumber == newItem.itemNumber && oldItem.title == newItem.title
                 }
             }
 
@@ -99,10 +99,10 @@ class LiveRoomCollectionAdapter(
     }
 
     private fun stableId(item: CollectionItem): Long {
-        return if (!item.id.isBlank()) {
-            item.id.hashCode().toLong()
+        return if (!item.uuid.isBlank()) {
+            item.uuid.hashCode().toLong()
         } else {
-            listOf(item.title, item.duration, item.episode).hashCode().toLong()
+            listOf(item.title, item.durationSeconds, item.itemNumber).hashCode().toLong()
         }
     }
 
@@ -123,9 +123,9 @@ class LiveRoomCollectionAdapter(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             titleView.text = item.title
-            durationView.text = formatTime(item.duration)
+            durationView.text = formatTime(item.durationSeconds)
 
-            val coverUrl = pickCoverImage(item.coverUrl, collectionCoverImage)
+            val coverUrl = pickCoverImage(item.coverImage, collectionCoverImage)
             // With no usable cover, the loading drawable stays and no request is made.
             if (coverUrl == null) {
                 coverView.setImageResource(R.drawable.ic_loading_dark)

@@ -186,7 +186,7 @@ class LiveRoomCollectionTabFragment : BaseFragment(R.layout.fragment_live_room_c
 
     private fun renderState(uiState: CollectionState) {
         when (uiState) {
-            CollectionState.IdleState -> {
+            is CollectionState.IdleState -> {
                 // Idle clears the list regardless of key.
                 adapter?.submitCollection(emptyList(), null)
                 stateLayout?.setState(0)
@@ -257,11 +257,11 @@ class LiveRoomCollectionTabFragment : BaseFragment(R.layout.fragment_live_room_c
         for (position in firstVisible..lastVisible) {
             val item = currentAdapter.itemAt(position) ?: continue
             // Items with a blank uuid are never reported, since they cannot be de-duplicated.
-            if (item.videoUuid.isBlank()) continue
+            if (item.uuid.isBlank()) continue
             // add() returns false for a uuid already in the set, so each uuid is reported once,
             // whatever its position. The set is only ever added to in this code, so it outlives
             // view recreation for as long as this fragment instance lives.
-            if (exposedVideoUuids.add(item.videoUuid)) {
+            if (exposedVideoUuids.add(item.uuid)) {
                 currentListener.onItemExposed(item, position)
             }
         }

@@ -8,8 +8,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pq.CollectionItem;
-import pq.CollectionKey;
+import collection.CollectionItem;
+import collection.CollectionKey;
 
 /**
  * Closed set of collection load states: Idle, Loading, Content, Empty and Error. Every state

@@ -30,7 +30,7 @@ class LiveRoomCollectionViewModel(
     private var listSource: LiveData<Resource<List<ShortVideoCollectMusterModel>>>? = null
 
     init {
-        mutableState.value = CollectionState.IdleState
+        mutableState.value = CollectionState.IdleState.INSTANCE
     }
 
     fun load(key: CollectionKey) {
@@ -55,7 +55,7 @@ class LiveRoomCollectionViewModel(
 
         // Set before requesting, so another call returns early at the isLoadingMore check until
         // this page finishes.
-        mutableState.value = content.copy(isLoadingMore = true)
+        mutableState.value = content.copy(content.key, content.coverImage, content.itemsList, content.nextPage, true, content.hasMore)
         // The current generation is captured here, so a refresh or key change while this page is
         // loading makes its result be ignored.
         requestNextPage(content.key, generation, content)
@@ -85,8 +85,8 @@ class LiveRoomCollectionViewModel(
                 null -> {
                     removeInfoSource(infoLiveData)
                     mutableState.value = CollectionState.ErrorState(
-                        key = key,
-                        message = DEFAULT_ERROR_MESSAGE
+                        key,
+                        DEFAULT_ERROR_MESSAGE
                     )
                 }
 
@@ -104,8 +104,8 @@ class LiveRoomCollectionViewModel(
                 Status.ERROR, Status.TOKEN_EXPIRED -> {
                     removeInfoSource(infoLiveData)
                     mutableState.value = CollectionState.ErrorState(
-                        key = key,
-                        message = toDisplayError(resource?.message)
+                        key,
+                        toDisplayError(resource?.message)
                     )
                 }
 
@@ -128,8 +128,8 @@ class LiveRoomCollectionViewModel(
                 null -> {
                     removeListSource(listLiveData)
                     mutableState.value = CollectionState.ErrorState(
-                        key = key,
-                        message = DEFAULT_ERROR_MESSAGE
+                        key,
+                        DEFAULT_ERROR_MESSAGE
                     )
                 }
 
@@ -144,9 +144,12 @@ class LiveRoomCollectionViewModel(
                         CollectionState.EmptyState(key, collectionCoverImage)
                     } else {
                         CollectionState.ContentState(
-                            key = key,
-                            coverImage = collectionCoverImage,
-                            itemsList = list
+                            key,
+                            collectionCoverImage,
+                            list,
+                            CollectionState.ContentState.DEFAULT_NEXT_PAGE,
+                            false,
+                            true
                         )
                     }
                 }
@@ -154,8 +157,8 @@ class LiveRoomCollectionViewModel(
                 Status.ERROR, Status.TOKEN_EXPIRED -> {
                     removeListSource(listLiveData)
                     mutableState.value = CollectionState.ErrorState(
-                        key = key,
-                        message = toDisplayError(resource?.message)
+                        key,
+                        toDisplayError(resource?.message)
                     )
                 }
 
@@ -181,15 +184,18 @@ class LiveRoomCollectionViewModel(
                     val items = resource?.data.orEmpty()
                     // An empty page ends paging by clearing hasMore; nextPage is not advanced.
                     mutableState.value = if (items.isEmpty()) {
-                        content.copy(isLoadingMore = false, hasMore = false)
+                        content.copy(content.key, content.coverImage, content.itemsList, content.nextPage, false, false)
                     } else {
                         content.copy(
-                            itemsList = appendDistinctByUuid(
+                            content.key,
+                            content.coverImage,
+                            appendDistinctByUuid(
                                 existingItems = content.itemsList,
                                 incomingItems = items.map { toUiItem(it, page) }
                             ),
-                            nextPage = page + 1,
-                            isLoadingMore = false
+                            page + 1,
+                            false,
+                            content.hasMore
                         )
                     }
                 }
@@ -198,7 +204,7 @@ class LiveRoomCollectionViewModel(
                 // simply ask for the same page again.
                 null, Status.ERROR, Status.TOKEN_EXPIRED -> {
                     removeListSource(listLiveData)
-                    mutableState.value = content.copy(isLoadingMore = false)
+                    mutableState.value = content.copy(content.key, content.coverImage, content.itemsList, content.nextPage, false, content.hasMore)
                 }
 
                 else -> Unit
