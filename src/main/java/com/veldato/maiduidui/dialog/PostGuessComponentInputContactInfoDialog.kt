@@ -415,8 +415,8 @@ class PostGuessComponentInputContactInfoDialog : BaseBottomDialog() {
 
     // 系统导航栏样式
     dialog?.window?.also {
-      SystemBarUtils.setTransparentNavigationBar(it)
-      SystemBarUtils.setNavigationBarLightIcons(it, true)
+      SystemBarUtils.INSTANCE.setTransparentNavigationBar(it)
+      SystemBarUtils.INSTANCE.setNavigationBarLightIcons(it, true)
     }
 
     // 显示出来
