@@ -338,16 +338,16 @@ class FollowUpClaimRewardUiCase(
         if (normalDialog == null) {
             normalDialog =
                 CommunityRewardEggNormalDialog
-                    .newInstance(CommunityRewardEggNormalDialog.Config(rewardString.toString(), remindSwitchOn))
+                    .createDialog(CommunityRewardEggNormalDialog.Config(rewardString.toString(), remindSwitchOn))
                     .apply {
-                        setListener(object : CommunityRewardEggNormalDialog.OnRemindSwitchListener {
+                        listener = object : CommunityRewardEggNormalDialog.OnRemindSwitchListener {
                             override fun onRemindSwitchChanged(isChecked: Boolean) {
                                 // Records the user's choice before reporting it, so remindSwitchOn
                                 // matches the dialog when the host callback runs.
                                 this@FollowUpClaimRewardUiCase.remindSwitchOn = isChecked
                                 handleRemindSwitchCallback(moduleData, isChecked)
                             }
-                        })
+                        }
                     }
         } else {
             normalDialog?.apply {
