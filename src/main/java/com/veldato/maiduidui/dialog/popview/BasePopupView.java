@@ -71,7 +71,7 @@ public class BasePopupView extends FrameLayout {
 
     /** Gravity of the content inside the full-window layer. */
     protected int getContentGravity() {
-        return Gravity.BOTTOM;
+        return Gravity.CENTER;
     }
 
     /** Runs before each show, while popupConfig may still be changed. */
