@@ -276,16 +276,16 @@ public class AnchorCenterActivity extends BaseActivity {
 
             // A click reports isFirstShow "1" only while the banner has been shown exactly once.
             // After repeated shows, or with no recorded show for that bannerId, it reports "0".
-            Integer showedCount = bannerShowedCountMap.get(tData.getBannerId());
+            Integer showedCount = bannerShowedCountMap.get(tData.getUuid());
             String isFirstShow = "0";
             if (showedCount != null && showedCount == 1) {
                 isFirstShow =  "1";
             }
 
-            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getMddUrl(), "-1", "-1");
 
-            String logShowValue = LogFormatter.joinObjects8(tData.getBannerId(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupId(), tData.getResourcePosition());
-            String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getSeq()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getPositionId());
+            String logShowValue = LogFormatter.joinObjects8(tData.getUuid(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupUuid(), tData.getDataSourceType());
+            String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getItemPosition()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getAdResourceId());
 
             LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder();
             if (!TextUtils.isEmpty(tData.getExperimentalGroupName())) {
@@ -295,22 +295,22 @@ public class AnchorCenterActivity extends BaseActivity {
 
             LogManager.logLiveMonitor(context, "anchor_center", "banner_click", logShowValue, logExtraOnlyValue, logJsonValue);
 
-            LogManager.INSTANCE.recordClick(context, "anchor_center", tData.getSeq());
+            LogManager.INSTANCE.recordClick(context, "anchor_center", tData.getItemPosition());
             LogBannerData logBannerData = LogBannerData.createDef(context, routeLogInfo)
-                    .setBannerId( tData.getBannerId())
+                    .setBannerId( tData.getUuid())
                     .setBannerType("5")
                     .setIsFirstShow(isFirstShow)
                     .setIsUniqueId(tData.getRequestLogId())
-                    .setExperimentalGroupId(tData.getExperimentalGroupId()+"")
+                    .setExperimentalGroupId(tData.getExperimentalGroupUuid()+"")
                     .setExperimentalGroupName(tData.getExperimentalGroupName())
-                    .setResourcePosition(tData.getResourcePosition()==null?0:tData.getResourcePosition());
+                    .setResourcePosition(tData.getDataSourceType()==null?0:tData.getDataSourceType());
 
             LogManager.recordBaseLog("anchor_center", "click", logBannerData,
                     LogFormatter.createLogValue(context)
-                            .setSeq(tData.getSeq())
-                            .setPositionId(tData.getPositionId()),
+                            .setSeq(tData.getItemPosition())
+                            .setPositionId(tData.getAdResourceId()),
                     LogFormatter.createLogDetail(context));
-            MddRouter.getInstance().createRequest(tData.getRouteUrl()).navigate();
+            MddRouter.getInstance().createRequest(tData.getMddUrl()).navigate();
         }
 
         @Override
@@ -320,14 +320,14 @@ public class AnchorCenterActivity extends BaseActivity {
 
             // Counts how many times each bannerId has been shown since the current banner list was
             // set. The first show stores 1, and every later show adds one.
-            if (!bannerShowedCountMap.containsKey(tData.getBannerId())) {
-                bannerShowedCountMap.put(tData.getBannerId(), 1);
+            if (!bannerShowedCountMap.containsKey(tData.getUuid())) {
+                bannerShowedCountMap.put(tData.getUuid(), 1);
             } else {
-                int currentCount = bannerShowedCountMap.get(tData.getBannerId());
-                bannerShowedCountMap.put(tData.getBannerId(), currentCount + 1);
+                int currentCount = bannerShowedCountMap.get(tData.getUuid());
+                bannerShowedCountMap.put(tData.getUuid(), currentCount + 1);
             }
 
-            Integer showedCount = bannerShowedCountMap.get(tData.getBannerId());
+            Integer showedCount = bannerShowedCountMap.get(tData.getUuid());
 
             // isFirstShow is "1" only on a banner's first show. From the second show on it is "0".
             String isFirstShow = "0";
@@ -335,10 +335,10 @@ public class AnchorCenterActivity extends BaseActivity {
                 isFirstShow =  "1";
             }
 
-            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getRouteUrl(), "-1", "-1");
+            RouteLogInfo routeLogInfo = MddRouter.buildLogInfo(tData.getMddUrl(), "-1", "-1");
 
-            String logShowValue = LogFormatter.joinObjects8(tData.getBannerId(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupId(), tData.getResourcePosition());
-            String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getSeq()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getPositionId());
+            String logShowValue = LogFormatter.joinObjects8(tData.getUuid(), "5", routeLogInfo.getRouteId(), routeLogInfo.getLogValue(), isFirstShow, tData.getRequestLogId(), tData.getExperimentalGroupUuid(), tData.getDataSourceType());
+            String logExtraOnlyValue = LogFormatter.joinStrings10("-1", "-1", String.valueOf(tData.getItemPosition()), "-1", "-1", "-1", "-1", "-1", "-1", tData.getAdResourceId());
 
             LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder();
             if (!TextUtils.isEmpty(tData.getExperimentalGroupName())) {
@@ -349,18 +349,18 @@ public class AnchorCenterActivity extends BaseActivity {
             LogManager.logLiveMonitor(context, "anchor_center", "banner_show", logShowValue, logExtraOnlyValue, logJsonValue);
 
             LogBannerData logBannerData = LogBannerData.createDef(context, routeLogInfo)
-                    .setBannerId( tData.getBannerId())
+                    .setBannerId( tData.getUuid())
                     .setBannerType("5")
                     .setIsFirstShow(isFirstShow)
                     .setIsUniqueId(tData.getRequestLogId())
-                    .setExperimentalGroupId(tData.getExperimentalGroupId()+"")
+                    .setExperimentalGroupId(tData.getExperimentalGroupUuid()+"")
                     .setExperimentalGroupName(tData.getExperimentalGroupName())
-                    .setResourcePosition(tData.getResourcePosition()==null?0:tData.getResourcePosition());
+                    .setResourcePosition(tData.getDataSourceType()==null?0:tData.getDataSourceType());
 
             LogManager.recordBaseLog("anchor_center", "exposure", logBannerData,
                     LogFormatter.createLogValue(context)
-                            .setSeq(tData.getSeq())
-                            .setPositionId(tData.getPositionId()),
+                            .setSeq(tData.getItemPosition())
+                            .setPositionId(tData.getAdResourceId()),
                     LogFormatter.createLogDetail(context));
         }
     };

@@ -216,27 +216,27 @@ public class TopUpActivity extends BaseActivity {
                 String isFirstShow = "0";
                 // Counts shows per banner id since the last ad list load. isFirstShow is "1" only
                 // when the count reaches exactly 1.
-                if (!bannerShowedCountMap.containsKey(bannerModel.getBannerId())) {
-                    bannerShowedCountMap.put(bannerModel.getBannerId(), 1);
+                if (!bannerShowedCountMap.containsKey(bannerModel.getUuid())) {
+                    bannerShowedCountMap.put(bannerModel.getUuid(), 1);
                 } else {
-                    int currentCount = bannerShowedCountMap.get(bannerModel.getBannerId());
-                    bannerShowedCountMap.put(bannerModel.getBannerId(), currentCount + 1);
+                    int currentCount = bannerShowedCountMap.get(bannerModel.getUuid());
+                    bannerShowedCountMap.put(bannerModel.getUuid(), currentCount + 1);
                 }
-                Integer count = bannerShowedCountMap.get(bannerModel.getBannerId());
+                Integer count = bannerShowedCountMap.get(bannerModel.getUuid());
                 if (count != null && count == 1) {
                     // 第一次展示
                     isFirstShow = "1";
                 }
 
                 LogRecordBuilder logBuilder = new LogRecordBuilder()
-                        .setLogValue3(String.valueOf(bannerModel.getSeq()))
-                        .setLogValue10(bannerModel.getPositionId());
-                String bannerId = bannerModel.getBannerId();
+                        .setLogValue3(String.valueOf(bannerModel.getItemPosition()))
+                        .setLogValue10(bannerModel.getAdResourceId());
+                String bannerId = bannerModel.getUuid();
                 int bannerType = 5;
                 String uniqueId = bannerModel.getRequestLogId();
-                RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
-                long experimentalGroupId = bannerModel.getExperimentalGroupId();
-                Integer resourcePosition = bannerModel.getResourcePosition();
+                RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getMddUrl(), "", "");
+                String experimentalGroupId = bannerModel.getExperimentalGroupUuid();
+                Integer resourcePosition = bannerModel.getDataSourceType();
                 String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
@@ -255,17 +255,17 @@ public class TopUpActivity extends BaseActivity {
                         "my_money_bag_page",
                         "exposure",
                         LogBannerData.createDef(context, logInfo)
-                                .setBannerId(bannerModel.getBannerId())
+                                .setBannerId(bannerModel.getUuid())
                                 .setBannerType("5")
                                 .setIsFirstShow(isFirstShow)
                                 .setIsUniqueId(bannerModel.getRequestLogId())
-                                .setExperimentalGroupId(bannerModel.getExperimentalGroupId()+"")
+                                .setExperimentalGroupId(bannerModel.getExperimentalGroupUuid()+"")
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
-                                .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
+                                .setResourcePosition(bannerModel.getDataSourceType() == null ? 0 : bannerModel.getDataSourceType())
                         ,
                         LogFormatter.createLogValue(context)
-                                .setSeq(Integer.valueOf(bannerModel.getSeq()))
-                                .setPositionId(bannerModel.getPositionId()),
+                                .setSeq(Integer.valueOf(bannerModel.getItemPosition()))
+                                .setPositionId(bannerModel.getAdResourceId()),
                         LogFormatter.createLogDetail(context));
             }
 
@@ -277,21 +277,21 @@ public class TopUpActivity extends BaseActivity {
                 String isFirstShow = "0";
                 // A click never raises the count. It is marked first only when the banner has been
                 // shown exactly once so far.
-                Integer count = bannerShowedCountMap.get(bannerModel.getBannerId());
+                Integer count = bannerShowedCountMap.get(bannerModel.getUuid());
                 if (count != null && count == 1) {
                     // 第一次展示
                     isFirstShow = "1";
                 }
 
                 LogRecordBuilder logBuilder = new LogRecordBuilder()
-                        .setLogValue3(String.valueOf(bannerModel.getSeq()))
-                        .setLogValue10(bannerModel.getPositionId());
-                String bannerId = bannerModel.getBannerId();
+                        .setLogValue3(String.valueOf(bannerModel.getItemPosition()))
+                        .setLogValue10(bannerModel.getAdResourceId());
+                String bannerId = bannerModel.getUuid();
                 int bannerType = 5;
                 String uniqueId = bannerModel.getRequestLogId();
-                RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getRoute(), "", "");
-                long experimentalGroupId = bannerModel.getExperimentalGroupId();
-                Integer resourcePosition = bannerModel.getResourcePosition();
+                RouteLogInfo logInfo = MddRouter.buildLogInfo(bannerModel.getMddUrl(), "", "");
+                String experimentalGroupId = bannerModel.getExperimentalGroupUuid();
+                Integer resourcePosition = bannerModel.getDataSourceType();
                 String dotEventData = LogFormatter.joinObjects8(bannerId, bannerType, logInfo.getRouteId(), logInfo.getLogValue(), isFirstShow, uniqueId,
                         experimentalGroupId, resourcePosition);
 
@@ -306,26 +306,26 @@ public class TopUpActivity extends BaseActivity {
                         dotEventData, dotEventData2, builder.toString());
 
                 // 新数据埋点
-                LogManager.INSTANCE.recordClick(context, "my_money_bag_page", bannerModel.getSeq());
+                LogManager.INSTANCE.recordClick(context, "my_money_bag_page", bannerModel.getItemPosition());
                 LogManager.recordBaseLog(
                         "my_money_bag_page",
                         "click",
                         LogBannerData.createDef(context, logInfo)
-                                .setBannerId(bannerModel.getBannerId())
+                                .setBannerId(bannerModel.getUuid())
                                 .setBannerType("5")
                                 .setIsFirstShow(isFirstShow)
                                 .setIsUniqueId(bannerModel.getRequestLogId())
-                                .setExperimentalGroupId(bannerModel.getExperimentalGroupId()+"")
+                                .setExperimentalGroupId(bannerModel.getExperimentalGroupUuid()+"")
                                 .setExperimentalGroupName(bannerModel.getExperimentalGroupName())
-                                .setResourcePosition(bannerModel.getResourcePosition() == null ? 0 : bannerModel.getResourcePosition())
+                                .setResourcePosition(bannerModel.getDataSourceType() == null ? 0 : bannerModel.getDataSourceType())
                         ,
                         LogFormatter.createLogValue(context)
-                                .setSeq(Integer.valueOf(bannerModel.getSeq()))
-                                .setPositionId(bannerModel.getPositionId()),
+                                .setSeq(Integer.valueOf(bannerModel.getItemPosition()))
+                                .setPositionId(bannerModel.getAdResourceId()),
                         LogFormatter.createLogDetail(context));
                 // 活动跳转
                 MddRouter.getInstance()
-                        .createRequest(bannerModel.getRoute()).navigate();
+                        .createRequest(bannerModel.getMddUrl()).navigate();
             }
 
             @Override
