@@ -4524,7 +4524,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void audioActionEvent(ToggleEvent3 toggleEvent) {
         // Forwards whether the activity is resumed so the receiver can decide how to apply the
         // audio action.
-        MddAudioActionReceiver.Companion.handleAudioAction(toggleEvent, isResume, videoView);
+        MddAudioActionReceiver.Companion.handleAudioEvent(toggleEvent, isResume, videoView);
     }
 
     public String getVodUuid() {

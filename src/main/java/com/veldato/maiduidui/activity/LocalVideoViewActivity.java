@@ -35,7 +35,7 @@ import app.dialog2.YearVipBenefitsDialog;
 import app.download3.DownloadTaskManager;
 import app.download8.DownloadManager;
 import app.event.PipEvent;
-import app.event2.StatusEvent;
+import app.event.ToggleEvent3;
 import app.localvideo.LocalVideoPresenter;
 import permission.PermissionRequester;
 import app.common2.DensityUtils;
@@ -806,8 +806,8 @@ public class LocalVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void audioActionEvent(StatusEvent eventData) {
-        MddAudioActionReceiver.PlaybackControl.onAudioEvent(eventData, isResume, videoView);
+    public void audioActionEvent(ToggleEvent3 eventData) {
+        MddAudioActionReceiver.Companion.handleAudioEvent(eventData, isResume, videoView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1813,7 +1813,7 @@ public class NewAutoPlayActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void audioActionEvent(ToggleEvent3 event) {
         MddVideoView videoView = autoVideoPlayUtil.getVideoView(context, true);
-        MddAudioActionReceiver.companion.onAudioAction(event, isResume, videoView);
+        MddAudioActionReceiver.Companion.handleAudioEvent(event, isResume, videoView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,7 +38,7 @@ import com.veldato.maiduidui.view.TouchRecyclerView
 import app.common.DebugLog2
 import app.common.DeviceProfile
 import app.common.ScreenUtil
-import app.event2.StatusEvent
+import app.event.ToggleEvent3
 import app.event.PipEvent
 import app.login.LoginRouter
 import org.greenrobot.eventbus.Subscribe
@@ -232,9 +232,9 @@ class ShortVideoMusterActivity : BaseActivity() {
      * background one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun audioActionEvent(event: StatusEvent) {
+    fun audioActionEvent(event: ToggleEvent3) {
         val videoView: VirtualMddVideoView = shortVideoHandler.getVideoView()
-        MddAudioActionReceiver.onAudioEvent(event, isResume, videoView)
+        MddAudioActionReceiver.Companion.handleAudioEvent(event, isResume, videoView)
     }
 
     /**

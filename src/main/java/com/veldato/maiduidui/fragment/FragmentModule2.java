@@ -175,7 +175,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.event2.AckEvent;
 import app.event2.DismissEvent;
 import app.event2.PauseEvent;
-import app.event2.StatusEvent;
+import app.event.ToggleEvent3;
 import skin.SkinUtils;
 import skin.SkinBlock;
 import android.content.res.Configuration;
@@ -3132,9 +3132,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void audioActionEvent(StatusEvent statusEvent) {
+    public void audioActionEvent(ToggleEvent3 statusEvent) {
         // Status 1 is ignored. Any other status mutes the banners in visible type 21 rows.
-        if (statusEvent.getStatus() == 1) return;
+        if (statusEvent.getState() == 1) return;
         if (recyclerView == null || linearLayoutManager == null || moduleCategoryList == null || moduleCategoryList.isEmpty()) {
             return;
         }
