@@ -843,7 +843,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoSusAdController.onLoginStateChanged();
         }
 
-        videoPlayController.loadAdvertList(false);
+        videoPlayController.loadAdData(false);
         videoView.setLoginRequired(false);
         AppConfigManager.getInstance().fetchTraditionalMinePage();
 
@@ -861,7 +861,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             vodData.setPlayHistory(null);
         }
         if (videoPlayController != null) {
-            videoPlayController.resolveEpisodeAndPlay();
+            videoPlayController.playFromHistory();
         }
         if (playerUiPluginUiCase != null)
             playerUiPluginUiCase.onLoginEvent();
@@ -970,7 +970,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // History, play time and exit logs are all sent before vodUuid is replaced, so they
         // describe the title being left. The log value is "uuid,episode,position,lang", e.g.
         // "v1,3,1,…".
-        videoPlayController.uploadPlayHistory(false);
+        videoPlayController.savePlayHistory(false);
         videoPlayOtherController.reportPlayTime(true);
         String languageLog = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + position + "," + vodLanguageModel.getLogLang();
         LogManager.logEvent(context, "drama_detail_page", "language_setting_select", languageLog, LogFormatter.emptyLogRecord());
@@ -1239,7 +1239,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         videoView.loadEpisode(episode);
         videoView.startPlay();
         if (videoPlayController != null) {
-            videoPlayController.scheduleHistoryUpload(10000);
+            videoPlayController.postRefreshDelayed(10000);
         }
     }
 
@@ -2078,7 +2078,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onPreBackPressed() {
         super.onPreBackPressed();
         if (videoPlayController != null){
-            videoPlayController.reportPlayQuit();
+            videoPlayController.reportPageQuit();
         }
 
     }
@@ -2135,7 +2135,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoView.setIsViewInBackground(false);
         }
 
-        if (videoPlayController != null && videoPlayController.shouldUploadHistory()) {
+        if (videoPlayController != null && videoPlayController.isSignExpired()) {
             ToastUtils.showPlaceholder(context, "URL过期，重新刷新");
             handlerUrlOutTime();
         }
@@ -2188,8 +2188,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
 
         if (videoPlayController != null) {
-            videoPlayController.onPlayerStop();
-            videoPlayController.uploadPlayHistory(false);
+            videoPlayController.onVideoStop();
+            videoPlayController.savePlayHistory(false);
         }
         if (PipHelper.isPipActive(this)) {
             if (activityLog != null) {
@@ -2329,7 +2329,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         MddVideoView mddVideoView = this.videoView;
         if (mddVideoView != null && mddVideoView.isPlaying() && this.videoPlayController != null) {
             if (!skipRecord) {
-                this.videoPlayController.uploadPlayHistory(false);
+                this.videoPlayController.savePlayHistory(false);
             }
             this.videoView.pause();
             vodSuspend(2);
@@ -2494,7 +2494,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * Records an error end only when there is no play controller or no history upload is due.
      */
     public void saveStuckRecord() {
-        if (this.videoPlayController == null || !this.videoPlayController.shouldUploadHistory()) {
+        if (this.videoPlayController == null || !this.videoPlayController.isSignExpired()) {
             if (this.videoPlayOtherController != null) {
                 this.videoPlayOtherController.recordErrorEnd(this.videoView);
             }
@@ -2571,7 +2571,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public void showTestUrlDialog() {
         if (this.videoPlayController != null && this.videoView != null) {
-            this.videoPlayController.showNetworkDialog(this.videoView);
+            this.videoPlayController.showPlayerInfoDialog(this.videoView);
         }
     }
 
@@ -3381,7 +3381,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
 
             if (videoPlayController != null) {
-                videoPlayController.resetPlayTime();
+                videoPlayController.resetPlayState();
             }
             if (videoAdController != null) {
                 videoAdController.onPlayerReceiveFirstFrame();
@@ -4314,7 +4314,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // Sets the ts-ad controller delay to 3000 before the URL check.
                 tsAdController.setDelay(3000);
             }
-            if (videoPlayController != null && videoPlayController.shouldUploadHistory()) {
+            if (videoPlayController != null && videoPlayController.isSignExpired()) {
                 ToastUtils.showPlaceholder(context, "URL过期，重新刷新");
                 BaseVideoPlayActivity.handleUrlOutTimeFor(BaseVideoPlayActivity.this);
                 return true;
@@ -4594,7 +4594,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 activityLog.reportHeadTailPlay(videoView, tsAdController, videoView.getPlayerProgress(), videoView.getPlayerDuration());
             }
             if (videoPlayController != null) {
-                videoPlayController.uploadPlayHistory(true);
+                videoPlayController.savePlayHistory(true);
             }
             if (videoPlayOtherController != null) {
                 videoPlayOtherController.updateTimingOff();
@@ -4762,7 +4762,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public void setHeaderCb(int type, Map<String, String> headers, String path) {
 			VideoPlayController videoPlayController = BaseVideoPlayActivity.this.videoPlayController;
 			if (videoPlayController != null) {
-				videoPlayController.applyPcdnHeaders(type, headers, path);
+				videoPlayController.addHttpDnsHeaders(type, headers, path);
 			}
 		}
 
@@ -4979,7 +4979,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				if (otherController != null) {
 					otherController.removeHideAd();
 				}
-				BaseVideoPlayActivity.this.videoPlayController.attachHttpListener();
+				BaseVideoPlayActivity.this.videoPlayController.enableHttpLog();
 			} else if (state == 7) {
 				BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 				VideoPlayController videoPlayController = activity.videoPlayController;
@@ -4989,7 +4989,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			} else if (state == 5) {
 				VideoPlayController videoPlayController = BaseVideoPlayActivity.this.videoPlayController;
 				if (videoPlayController != null) {
-					videoPlayController.uploadPlayHistory(true);
+					videoPlayController.savePlayHistory(true);
 				}
 				VideoLShapeAdUiCase videoLShapeAdUiCase = BaseVideoPlayActivity.this.videoLShapeAdUiCase;
 				if (videoLShapeAdUiCase != null && videoLShapeAdUiCase.isAdShowing()) {
@@ -5018,7 +5018,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			}
 			VideoPlayController videoPlayController = activity.videoPlayController;
 			if (videoPlayController != null) {
-				videoPlayController.debugLogIfEnabled(activity.TAG, "readFrameOutTimeCallBack ic call");
+				videoPlayController.logDebug(activity.TAG, "readFrameOutTimeCallBack ic call");
 			}
 			// Restart playback from the current position, at most once every 5 seconds.
 			if (ClickThrottle.isActionAllowed("readFrameOutTimeCallBack", 5000L)) {
@@ -5031,7 +5031,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				BaseVideoPlayActivity current = BaseVideoPlayActivity.this;
 				VideoPlayController restartController = current.videoPlayController;
 				if (restartController != null) {
-					restartController.debugLogIfEnabled(current.TAG, "readFrameOutTimeCallBack_restart");
+					restartController.logDebug(current.TAG, "readFrameOutTimeCallBack_restart");
 				}
 				// The restart waits 500 ms after stopPlay, and the ts ad controller gets the same
 				// 500 ms delay just before restartPlay.

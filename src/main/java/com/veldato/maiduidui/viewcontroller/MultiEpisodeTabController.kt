@@ -611,7 +611,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         hostActivity.activityLog?.resetPlayTime()
         MddVodFreeTimeAnalysisManager.instance.stopAnalysis()
         hostActivity.handlerUpWatchTaskTime(true)
-        hostActivity.getVideoPlayController()?.uploadPlayHistory(false)
+        hostActivity.getVideoPlayController()?.savePlayHistory(false)
         hostActivity.saveStuckRecord()
         hostActivity.tsAdController?.onVideoProgressAd()
 
