@@ -1255,14 +1255,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     // A finished ad passes false to showPendingTicketToast and a skipped ad passes
                     // true.
                     if (videoPlayController != null) {
-                        videoPlayController.showPendingTicketToast(false);
+                        videoPlayController.onVodInfoLoadStepResult(false);
                     }
                 }
 
                 @Override
                 public void onAdSkipped() {
                     if (videoPlayController != null) {
-                        videoPlayController.showPendingTicketToast(true);
+                        videoPlayController.onVodInfoLoadStepResult(true);
                     }
                 }
             });
@@ -2290,8 +2290,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // delivers events to them.
         initController();
         EventBusHelper.register(this);
-        this.vodFocusManager.register(this.videoPlayController.getPrimaryFocusView());
-        this.vodFocusManager.register(this.videoPlayController.getSecondaryFocusView());
+        this.vodFocusManager.register(this.videoPlayController.getMddPlayerAction());
+        this.vodFocusManager.register(this.videoPlayController.getDlnaAction());
         this.vodFocusManager.register(this.videoHorizontalPostController.getFocusView());
         this.vodLanguageDialog = new VodLanguageDialog();
         this.vodLanguageDialog.setOnVodLanguageListener(this.onVodLanguageListener);

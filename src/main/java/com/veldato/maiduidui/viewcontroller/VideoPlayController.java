@@ -185,7 +185,7 @@ public class VideoPlayController implements LifecycleListener {
 
     public final String logTag = "VideoPlayController";
 
-    public VodFocusManager detailController;
+    public ActionDispatcher detailController;
 
     public VideoPlayCallback adDataListener;
     /**
@@ -777,21 +777,21 @@ public class VideoPlayController implements LifecycleListener {
         }
     };
 
-    public final VodFocusManager.FocusAction mddPlayerAction = new VodFocusManager.FocusAction(0, "mddPlayer") {
+    public final ActionDispatcher.Action2 mddPlayerAction = new ActionDispatcher.Action2(0, "mddPlayer") {
         @Override
-        public boolean isActive() {
+        public boolean canRun() {
             return true;
         }
 
         @Override
-        public void onDeactivate() {
+        public void onRun() {
             if (activity != null){
                 activity.pauseVideo(false);
             }
         }
 
         @Override
-        public void onActivate() {
+        public void onFire() {
             if (activity == null) {
                 return;
             }
@@ -812,20 +812,20 @@ public class VideoPlayController implements LifecycleListener {
         }
     };
 
-    public final VodFocusManager.FocusAction dlnaAction = new VodFocusManager.FocusAction(1, "le dlna") {
+    public final ActionDispatcher.Action2 dlnaAction = new ActionDispatcher.Action2(1, "le dlna") {
         @Override
-        public boolean isActive() {
+        public boolean canRun() {
             // Casting counts as active whenever a DLNA device is connected.
             return LelinkManager.getInstance().hasDLNADevice();
         }
 
         @Override
-        public void onDeactivate() {
+        public void onRun() {
 
         }
 
         @Override
-        public void onActivate() {
+        public void onFire() {
         }
     };
     public Runnable refreshRunnable = new Runnable() {
@@ -1044,7 +1044,7 @@ public class VideoPlayController implements LifecycleListener {
         }
     };
 
-    public VideoPlayController(BaseVideoPlayActivity mActivity, VodFocusManager controller) {
+    public VideoPlayController(BaseVideoPlayActivity mActivity, ActionDispatcher controller) {
         this.activity = mActivity;
         this.detailController = controller;
         vodUuid = mActivity.getVodUuid();
@@ -2630,11 +2630,11 @@ public class VideoPlayController implements LifecycleListener {
         activity.toastShort(target, message);
     }
 
-    public VodFocusManager.FocusAction getDlnaAction() {
+    public ActionDispatcher.Action2 getDlnaAction() {
         return dlnaAction;
     }
 
-    public VodFocusManager.FocusAction getMddPlayerAction() {
+    public ActionDispatcher.Action2 getMddPlayerAction() {
         return mddPlayerAction;
     }
 
