@@ -1429,7 +1429,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         pauseCenterAdController.setSizeProvider(pauseAdViewSizeProvider);
         selectEpisodeToCacheViewController = new VodDetailPresenter(this, videoView, downLoadCheckOperate);
         // 画中画功能
-        pictureInPictureController = new PipMediaControl(this, videoPlayOtherController.getPipListener(videoView));
+        pictureInPictureController = new PipMediaControl(this, videoPlayOtherController.createPlayerCallback(videoView));
         episodeListAdUiCase = new EpisodeListAdUiCase(this);
     }
 
@@ -1901,7 +1901,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onLowMemory() {
         super.onLowMemory();
         if (videoPlayOtherController != null)
-            videoPlayOtherController.onDanmuClear();
+            videoPlayOtherController.clearDanmuAnimCache();
     }
 
     @Override
@@ -1978,7 +1978,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (activityLog != null && vodData != null) {
                 if (isPipMode) {
                     activityLog.startPipTimer();
-                    activityLog.reportPipEnter();
+                    activityLog.reportPipVodSuccess();
                 } else {
                     activityLog.stopPipTimer();
                     activityLog.reportPipExit(this, vodData, PlayTimeTracker.getPlayInfo(videoView));
@@ -2724,10 +2724,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.videoView != null && this.videoView.getMediaPlayer() != null && this.activityLog != null) {
             boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().isPlaybackStarted();
             if (type != 1 && !pausedBeforeStart) {
-                this.activityLog.recordSuspend("vodSuspend", type, isFinished);
-                this.activityLog.postTimedEvent("vodSuspendStart", 0, 100L);
+                this.activityLog.reportSpeedPlay("vodSuspend", type, isFinished);
+                this.activityLog.recordPlayStateDelayed("vodSuspendStart", 0, 100L);
             }
-            this.activityLog.onVodSuspend(type, fromBackground, this.videoView, this.vodData, isFinished);
+            this.activityLog.reportPlayProgress(type, fromBackground, this.videoView, this.vodData, isFinished);
         }
     }
 
@@ -3154,7 +3154,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public boolean handleViewClick(View view) {
             if (videoPlayOtherController != null) {
-                return videoPlayOtherController.handleViewClick(view);
+                return videoPlayOtherController.onNextClick(view);
             }
             return false;
         }
@@ -3289,7 +3289,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             super.onShareClick();
 
             if (activityLog != null && vodData != null) {
-                String log = activityLog.buildPlayerStateParams(videoView, vodData);
+                String log = activityLog.buildVodStatusParam(videoView, vodData);
                 activityLog.reportPipVodClick(log);
             }
 
@@ -3727,7 +3727,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (orientation == 0 && !UserSession.isLoggedIn() && mCurrentMjList == 2) {
                 videoLoginController.toLogin("登录后参与更多互动");
             } else {
-                ShareManager.getInstance().setShareCallback(videoPlayOtherController.getShareCallback());
+                ShareManager.getInstance().setShareCallback(videoPlayOtherController.getShareResultListener());
                 ShareManager.getInstance().shareToPlatformByType(context, vodData.getShareInfo(), orientation);
             }
         }
@@ -4030,7 +4030,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (vodData.getShareInfo() != null) {
                 vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
                 videoPlayOtherController.setShareVodType(BaseVideoPlayActivity.isPortraitFromView(context) ? 1 : 2);
-                ShareManager.getInstance().shareWithOtherListener(context, vodData.getShareInfo(), videoPlayOtherController.getShareCallback(), videoPlayOtherController.getOtherShareListener());
+                ShareManager.getInstance().shareWithOtherListener(context, vodData.getShareInfo(), videoPlayOtherController.getShareResultListener(), videoPlayOtherController.getShareItemListener());
                 clickVideoShareLog();
             }
         }
