@@ -652,7 +652,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         // Nothing is reloaded while another multi-episode item follows; otherwise playback is
         // suspended, exit logs are sent and the current episode is reloaded at its last position.
-        if (videoPlayController != null && videoPlayController.hasNextMultiEpisode()) {
+        if (videoPlayController != null && videoPlayController.getMultiEpisodeTabController().hasNextEpisode()) {
             return;
         }
         vodSuspend(3);
@@ -3681,9 +3681,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 videoView.getVideoInfo().setPlayLocalVideo(false);
                 videoView.reloadPlayback();
             } else {
-                // Any other code acts only when there is no play controller or its multi-episode
-                // tabs aren't ready; otherwise the retry is ignored.
-                if (videoPlayController == null || !videoPlayController.isMultiEpisodeReady()) {
+                // Any other code reloads the episode unless the multi-episode tabs take the retry
+                // over by refreshing an expired resource and playing it.
+                if (videoPlayController == null || !videoPlayController.getMultiEpisodeTabController().retryPendingExpiredRefresh()) {
                     if (videoView != null) {
                         videoView.resetPlayerView();
                     }
@@ -4984,7 +4984,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 				VideoPlayController videoPlayController = activity.videoPlayController;
 				if (videoPlayController != null) {
-					videoPlayController.checkConnection(activity.videoView);
+					videoPlayController.checkConnection(activity.videoView, activity.vodUuid, activity.vodData.getCurrentEpisodeNum());
 				}
 			} else if (state == 5) {
 				VideoPlayController videoPlayController = BaseVideoPlayActivity.this.videoPlayController;

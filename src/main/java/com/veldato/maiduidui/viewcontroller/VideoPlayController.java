@@ -187,6 +187,9 @@ public class VideoPlayController implements LifecycleListener {
 
     public ActionDispatcher detailController;
 
+    /** The episode tabs of this page; created with the controller and destroyed with it. */
+    public final MultiEpisodeTabController multiEpisodeTabController;
+
     public VideoPlayCallback adDataListener;
     /**
      * A value of -1 or 0 means no successful episode info yet, and isSignExpired reports false.
@@ -1047,6 +1050,7 @@ public class VideoPlayController implements LifecycleListener {
     public VideoPlayController(BaseVideoPlayActivity mActivity, ActionDispatcher controller) {
         this.activity = mActivity;
         this.detailController = controller;
+        this.multiEpisodeTabController = new MultiEpisodeTabController(mActivity);
         vodUuid = mActivity.getVodUuid();
         detailViewModel = ViewModelProviders.of(mActivity).get(VideoDetailPageViewModel.class);
         videoViewModel = ViewModelProviders.of(mActivity).get(VideoViewViewModel.class);
@@ -2671,6 +2675,11 @@ public class VideoPlayController implements LifecycleListener {
         }
         DebugLogger.log("VideoPlayController", "video page onDestroy");
         flushLog();
+        multiEpisodeTabController.onDestroy();
+    }
+
+    public MultiEpisodeTabController getMultiEpisodeTabController() {
+        return multiEpisodeTabController;
     }
 
     /**
