@@ -125,8 +125,8 @@ import com.veldato.maiduidui.core.sdks.lelink.event.PreDlnaSdkSwitchEvent;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 import com.veldato.maiduidui.videoplayer.view.LeftButtonLimitTipsV2View;
 import com.veldato.maiduidui.viewcontroller.cast.ClingCastLogUtil;
-import event.FreeTimeCacheRefreshEvent;
-import event.FreeTimePreDownEvent;
+import app.event.VodPlayEvent;
+import app.event.VodUuidEvent;
 import app.event.MarkerEvent;
 import app.util5.EventBusHelper;
 import app.common2.PermissionHelper;
@@ -1447,7 +1447,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoPlayOtherController.requestVodInfo();
         }
         if (proxyCacheController != null) {
-            proxyCacheController.prepareCache();
+            proxyCacheController.scheduleCacheRefresh();
         }
     }
 
@@ -1884,16 +1884,16 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFreeTimeCacheRefreshEvent(FreeTimeCacheRefreshEvent event) {
+    public void onFreeTimeCacheRefreshEvent(VodPlayEvent event) {
         if (proxyCacheController != null) {
-            proxyCacheController.onFreeTimeCacheRefresh(event);
+            proxyCacheController.onVodPlayEvent(event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFreeTimePreDownEvent(FreeTimePreDownEvent event) {
+    public void onFreeTimePreDownEvent(VodUuidEvent event) {
         if (proxyCacheController != null) {
-            proxyCacheController.onFreeTimePreDown(event);
+            proxyCacheController.onVodUuidEvent(event);
         }
     }
 
@@ -2986,15 +2986,15 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     public boolean isPreCacheProxyPlaying() {
-        return proxyCacheController != null && proxyCacheController.isPreCacheProxyPlaying();
+        return proxyCacheController != null && proxyCacheController.isPlayingFromProxyCache();
     }
 
     public boolean isPreDownTaskFinish(String taskUuid) {
-        return proxyCacheController != null && proxyCacheController.isPreDownTaskFinish(taskUuid);
+        return proxyCacheController != null && proxyCacheController.isEpisodeCacheFinished(taskUuid);
     }
 
     public boolean isUserDownCacheTask(String taskUuid) {
-        return proxyCacheController != null && proxyCacheController.isUserDownCacheTask(taskUuid);
+        return proxyCacheController != null && proxyCacheController.needsDownload(taskUuid);
     }
 
     public static void handleUrlOutTimeFor(BaseVideoPlayActivity activity) {
@@ -4580,7 +4580,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 videoAdController.netWorkChange();
             }
             if (proxyCacheController != null) {
-                proxyCacheController.onNetworkChange();
+                proxyCacheController.checkWifiForFreeTime();
             }
         }
 
@@ -4781,7 +4781,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public boolean onMddPlayerProxyCreate(String path, String uuidKey, String realUrl) {
 			VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 			if (proxyCacheController != null) {
-				return proxyCacheController.onProxyCreate(path, uuidKey, realUrl);
+				return proxyCacheController.addProxySession(path, uuidKey, realUrl);
 			}
 			// Without a proxy cache controller, no proxy is created.
 			return false;
@@ -4791,7 +4791,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public boolean onMddCheckFreePreProxyCache(String path) {
 			VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 			if (proxyCacheController != null) {
-				return proxyCacheController.hasFreePreProxyCache(path);
+				return proxyCacheController.shouldStartCache(path);
 			}
 			// Without a proxy cache controller, no free pre-proxy cache is reported.
 			return false;

@@ -153,7 +153,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
      * this fragment exists.
      */
     private void initVideoContentPanel() {
-        contentFragment = VideoPadPlayContentFragment.Companion.newInstance();
+        contentFragment = VideoPadPlayContentFragment.Companion.createFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

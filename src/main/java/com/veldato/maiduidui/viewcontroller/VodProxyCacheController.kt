@@ -300,7 +300,7 @@ class VodProxyCacheController(val activity: BaseVideoPlayActivity) : LifecycleLi
         return info.hasBitratePermission(model)
     }
 
-    private fun isEpisodeCacheFinished(episodeId: String?): Boolean {
+    fun isEpisodeCacheFinished(episodeId: String?): Boolean {
         // An M3U8 record takes precedence over an MP4 record for the same episode.
         this.m3u8Caches.find { it.episodeId == episodeId }?.apply {
             return this.isFinish == 1
