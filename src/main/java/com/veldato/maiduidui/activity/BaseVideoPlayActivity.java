@@ -1071,7 +1071,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // Playback is paused before the pay view opens.
         videoView.pausePlay();
 
-        activityLog.reportVipBuyClickDefault(
+        activityLog.reportVipBuyClick(
                 vodUuid,
                 getVodType(),
                 vodData.getCurrentEpisodeNum(),
@@ -3279,7 +3279,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onProgressSeek(int position) {
-            activityLog.reportVipBuyClickDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), position, videoView.getTryWatchTime());
+            activityLog.reportVipBuyClick(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), position, videoView.getTryWatchTime());
             boolean isNotLimitedExclusive = TryWatchMessageView.isSVipExclusiveState(position);
             showVipPayView(isNotLimitedExclusive);
         }
@@ -3519,13 +3519,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onDownloadClick() {
-            if (videoPlayController != null && !TextUtils.isEmpty(videoPlayController.getAdLogValue())
-                    && !TextUtils.equals(videoPlayController.getAdLogValue(), "-1")) {
+            if (videoPlayController != null && !TextUtils.isEmpty(videoPlayController.getSusAdRedirectValue())
+                    && !TextUtils.equals(videoPlayController.getSusAdRedirectValue(), "-1")) {
                 if (videoSusAdLogController != null) {
                     videoSusAdLogController.reportDetailShow(context, true);
                 }
-                if (WebActivity.isWhiteUrl(context, videoPlayController.getAdLogValue())) {
-                    showIconH5View(new VideoSusAdUiCase.AdSource(videoPlayController.getAdLogValue()
+                if (WebActivity.isWhiteUrl(context, videoPlayController.getSusAdRedirectValue())) {
+                    showIconH5View(new VideoSusAdUiCase.AdSource(videoPlayController.getSusAdRedirectValue()
                             , VideoSusAdUiCase.Source.ICON), true);
                 }
 
@@ -3616,7 +3616,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
             });
             LogManager.logEvent(context, "drama_detail_page", "dm_buy_vip_tips_show", "-1", LogFormatter.emptyLogRecord());
-            activityLog.reportVipBuyShowDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), 16, videoView.getTryWatchTime());
+            activityLog.reportVipBuyShow(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), 16, videoView.getTryWatchTime());
         }
 
         @Override
@@ -4263,7 +4263,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public void onTryWatchTimeChanged(int time) {
-            BaseVideoPlayActivity.this.activityLog.reportVipBuyShowDefault(
+            BaseVideoPlayActivity.this.activityLog.reportVipBuyShow(
                     BaseVideoPlayActivity.this.vodUuid,
                     getVodType(),
                     BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum(),

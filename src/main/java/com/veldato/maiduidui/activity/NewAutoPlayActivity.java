@@ -761,7 +761,7 @@ public class NewAutoPlayActivity extends BaseActivity {
         layoutTitle = findViewById(R.id.layout_title);
         commentFragment = (AutoPlayCommentFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.post_fragment);
-        commentFragment.setScrollEndListener(new AutoPlayFrameLayout.ScrollEndListener() {
+        commentFragment.setScrollEndListener(new AutoPlayFrameLayout.Listener() {
             @Override
             public void onScrollEnd(int type) {
                 backFullViewOf(NewAutoPlayActivity.this);
