@@ -2804,10 +2804,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         VideoPlayTracker.getInstance(this).addEvent("5504");
-        // With several episode tabs the controller gets the first chance; only if it declines does
-        // the flat-list scan below run.
+        // With several episode tabs the controller gets the first chance (it runs the end-of-all
+        // handling itself when its tabs are done); only if it declines does the flat-list scan
+        // below run.
         if (vodData.hasMultiEpisodeTabs()) {
-            if (videoPlayController != null && videoPlayController.playNextEpisode(isAutoPlay)) {
+            if (videoPlayController != null && videoPlayController.getMultiEpisodeTabController()
+                    .playNextEpisode(() -> handlerAllVideoPlayEnd(isAutoPlay))
+                    != MultiEpisodeTabController.PlayNextResult.NOT_HANDLED) {
                 setLogPlayActionType(0);
                 return;
             }
