@@ -125,8 +125,8 @@ import com.veldato.maiduidui.core.sdks.lelink.event.PreDlnaSdkSwitchEvent;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
 import com.veldato.maiduidui.videoplayer.view.LeftButtonLimitTipsV2View;
 import com.veldato.maiduidui.viewcontroller.cast.ClingCastLogUtil;
-import event.FreeTimeCacheRefreshEvent;
-import event.FreeTimePreDownEvent;
+import app.event.VodPlayEvent;
+import app.event.VodUuidEvent;
 import app.event.MarkerEvent;
 import app.util5.EventBusHelper;
 import app.common2.PermissionHelper;
@@ -652,7 +652,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
         // Nothing is reloaded while another multi-episode item follows; otherwise playback is
         // suspended, exit logs are sent and the current episode is reloaded at its last position.
-        if (videoPlayController != null && videoPlayController.hasNextMultiEpisode()) {
+        if (videoPlayController != null && videoPlayController.getMultiEpisodeTabController().hasNextEpisode()) {
             return;
         }
         vodSuspend(3);
@@ -843,7 +843,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoSusAdController.onLoginStateChanged();
         }
 
-        videoPlayController.loadAdvertList(false);
+        videoPlayController.loadAdData(false);
         videoView.setLoginRequired(false);
         AppConfigManager.getInstance().fetchTraditionalMinePage();
 
@@ -861,7 +861,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             vodData.setPlayHistory(null);
         }
         if (videoPlayController != null) {
-            videoPlayController.resolveEpisodeAndPlay();
+            videoPlayController.playFromHistory();
         }
         if (playerUiPluginUiCase != null)
             playerUiPluginUiCase.onLoginEvent();
@@ -970,7 +970,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // History, play time and exit logs are all sent before vodUuid is replaced, so they
         // describe the title being left. The log value is "uuid,episode,position,lang", e.g.
         // "v1,3,1,…".
-        videoPlayController.uploadPlayHistory(false);
+        videoPlayController.savePlayHistory(false);
         videoPlayOtherController.reportPlayTime(true);
         String languageLog = vodUuid + "," + vodData.getCurrentEpisodeNum() + "," + position + "," + vodLanguageModel.getLogLang();
         LogManager.logEvent(context, "drama_detail_page", "language_setting_select", languageLog, LogFormatter.emptyLogRecord());
@@ -1071,7 +1071,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // Playback is paused before the pay view opens.
         videoView.pausePlay();
 
-        activityLog.reportVipBuyClickDefault(
+        activityLog.reportVipBuyClick(
                 vodUuid,
                 getVodType(),
                 vodData.getCurrentEpisodeNum(),
@@ -1239,7 +1239,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         videoView.loadEpisode(episode);
         videoView.startPlay();
         if (videoPlayController != null) {
-            videoPlayController.scheduleHistoryUpload(10000);
+            videoPlayController.postRefreshDelayed(10000);
         }
     }
 
@@ -1255,14 +1255,14 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                     // A finished ad passes false to showPendingTicketToast and a skipped ad passes
                     // true.
                     if (videoPlayController != null) {
-                        videoPlayController.showPendingTicketToast(false);
+                        videoPlayController.onVodInfoLoadStepResult(false);
                     }
                 }
 
                 @Override
                 public void onAdSkipped() {
                     if (videoPlayController != null) {
-                        videoPlayController.showPendingTicketToast(true);
+                        videoPlayController.onVodInfoLoadStepResult(true);
                     }
                 }
             });
@@ -1429,7 +1429,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         pauseCenterAdController.setSizeProvider(pauseAdViewSizeProvider);
         selectEpisodeToCacheViewController = new VodDetailPresenter(this, videoView, downLoadCheckOperate);
         // 画中画功能
-        pictureInPictureController = new PipMediaControl(this, videoPlayOtherController.getPipListener(videoView));
+        pictureInPictureController = new PipMediaControl(this, videoPlayOtherController.createPlayerCallback(videoView));
         episodeListAdUiCase = new EpisodeListAdUiCase(this);
     }
 
@@ -1447,7 +1447,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoPlayOtherController.requestVodInfo();
         }
         if (proxyCacheController != null) {
-            proxyCacheController.prepareCache();
+            proxyCacheController.scheduleCacheRefresh();
         }
     }
 
@@ -1884,16 +1884,16 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFreeTimeCacheRefreshEvent(FreeTimeCacheRefreshEvent event) {
+    public void onFreeTimeCacheRefreshEvent(VodPlayEvent event) {
         if (proxyCacheController != null) {
-            proxyCacheController.onFreeTimeCacheRefresh(event);
+            proxyCacheController.onVodPlayEvent(event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFreeTimePreDownEvent(FreeTimePreDownEvent event) {
+    public void onFreeTimePreDownEvent(VodUuidEvent event) {
         if (proxyCacheController != null) {
-            proxyCacheController.onFreeTimePreDown(event);
+            proxyCacheController.onVodUuidEvent(event);
         }
     }
 
@@ -1901,7 +1901,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onLowMemory() {
         super.onLowMemory();
         if (videoPlayOtherController != null)
-            videoPlayOtherController.onDanmuClear();
+            videoPlayOtherController.clearDanmuAnimCache();
     }
 
     @Override
@@ -1978,7 +1978,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (activityLog != null && vodData != null) {
                 if (isPipMode) {
                     activityLog.startPipTimer();
-                    activityLog.reportPipEnter();
+                    activityLog.reportPipVodSuccess();
                 } else {
                     activityLog.stopPipTimer();
                     activityLog.reportPipExit(this, vodData, PlayTimeTracker.getPlayInfo(videoView));
@@ -2078,7 +2078,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void onPreBackPressed() {
         super.onPreBackPressed();
         if (videoPlayController != null){
-            videoPlayController.reportPlayQuit();
+            videoPlayController.reportPageQuit();
         }
 
     }
@@ -2135,7 +2135,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             videoView.setIsViewInBackground(false);
         }
 
-        if (videoPlayController != null && videoPlayController.shouldUploadHistory()) {
+        if (videoPlayController != null && videoPlayController.isSignExpired()) {
             ToastUtils.showPlaceholder(context, "URL过期，重新刷新");
             handlerUrlOutTime();
         }
@@ -2188,8 +2188,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         }
 
         if (videoPlayController != null) {
-            videoPlayController.onPlayerStop();
-            videoPlayController.uploadPlayHistory(false);
+            videoPlayController.onVideoStop();
+            videoPlayController.savePlayHistory(false);
         }
         if (PipHelper.isPipActive(this)) {
             if (activityLog != null) {
@@ -2290,8 +2290,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         // delivers events to them.
         initController();
         EventBusHelper.register(this);
-        this.vodFocusManager.register(this.videoPlayController.getPrimaryFocusView());
-        this.vodFocusManager.register(this.videoPlayController.getSecondaryFocusView());
+        this.vodFocusManager.register(this.videoPlayController.getMddPlayerAction());
+        this.vodFocusManager.register(this.videoPlayController.getDlnaAction());
         this.vodFocusManager.register(this.videoHorizontalPostController.getFocusView());
         this.vodLanguageDialog = new VodLanguageDialog();
         this.vodLanguageDialog.setOnVodLanguageListener(this.onVodLanguageListener);
@@ -2329,7 +2329,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         MddVideoView mddVideoView = this.videoView;
         if (mddVideoView != null && mddVideoView.isPlaying() && this.videoPlayController != null) {
             if (!skipRecord) {
-                this.videoPlayController.uploadPlayHistory(false);
+                this.videoPlayController.savePlayHistory(false);
             }
             this.videoView.pause();
             vodSuspend(2);
@@ -2494,7 +2494,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
      * Records an error end only when there is no play controller or no history upload is due.
      */
     public void saveStuckRecord() {
-        if (this.videoPlayController == null || !this.videoPlayController.shouldUploadHistory()) {
+        if (this.videoPlayController == null || !this.videoPlayController.isSignExpired()) {
             if (this.videoPlayOtherController != null) {
                 this.videoPlayOtherController.recordErrorEnd(this.videoView);
             }
@@ -2571,7 +2571,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
     public void showTestUrlDialog() {
         if (this.videoPlayController != null && this.videoView != null) {
-            this.videoPlayController.showNetworkDialog(this.videoView);
+            this.videoPlayController.showPlayerInfoDialog(this.videoView);
         }
     }
 
@@ -2724,10 +2724,10 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         if (this.videoView != null && this.videoView.getMediaPlayer() != null && this.activityLog != null) {
             boolean pausedBeforeStart = type == 2 && !this.videoView.getMediaPlayer().isPlaybackStarted();
             if (type != 1 && !pausedBeforeStart) {
-                this.activityLog.recordSuspend("vodSuspend", type, isFinished);
-                this.activityLog.postTimedEvent("vodSuspendStart", 0, 100L);
+                this.activityLog.reportSpeedPlay("vodSuspend", type, isFinished);
+                this.activityLog.recordPlayStateDelayed("vodSuspendStart", 0, 100L);
             }
-            this.activityLog.onVodSuspend(type, fromBackground, this.videoView, this.vodData, isFinished);
+            this.activityLog.reportPlayProgress(type, fromBackground, this.videoView, this.vodData, isFinished);
         }
     }
 
@@ -2804,10 +2804,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             return;
         }
         VideoPlayTracker.getInstance(this).addEvent("5504");
-        // With several episode tabs the controller gets the first chance; only if it declines does
-        // the flat-list scan below run.
+        // With several episode tabs the controller gets the first chance (it runs the end-of-all
+        // handling itself when its tabs are done); only if it declines does the flat-list scan
+        // below run.
         if (vodData.hasMultiEpisodeTabs()) {
-            if (videoPlayController != null && videoPlayController.playNextEpisode(isAutoPlay)) {
+            if (videoPlayController != null && videoPlayController.getMultiEpisodeTabController()
+                    .playNextEpisode(() -> handlerAllVideoPlayEnd(isAutoPlay))
+                    != MultiEpisodeTabController.PlayNextResult.NOT_HANDLED) {
                 setLogPlayActionType(0);
                 return;
             }
@@ -2986,15 +2989,15 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     }
 
     public boolean isPreCacheProxyPlaying() {
-        return proxyCacheController != null && proxyCacheController.isPreCacheProxyPlaying();
+        return proxyCacheController != null && proxyCacheController.isPlayingFromProxyCache();
     }
 
     public boolean isPreDownTaskFinish(String taskUuid) {
-        return proxyCacheController != null && proxyCacheController.isPreDownTaskFinish(taskUuid);
+        return proxyCacheController != null && proxyCacheController.isEpisodeCacheFinished(taskUuid);
     }
 
     public boolean isUserDownCacheTask(String taskUuid) {
-        return proxyCacheController != null && proxyCacheController.isUserDownCacheTask(taskUuid);
+        return proxyCacheController != null && proxyCacheController.needsDownload(taskUuid);
     }
 
     public static void handleUrlOutTimeFor(BaseVideoPlayActivity activity) {
@@ -3154,7 +3157,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
         @Override
         public boolean handleViewClick(View view) {
             if (videoPlayOtherController != null) {
-                return videoPlayOtherController.handleViewClick(view);
+                return videoPlayOtherController.onNextClick(view);
             }
             return false;
         }
@@ -3279,7 +3282,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onProgressSeek(int position) {
-            activityLog.reportVipBuyClickDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), position, videoView.getTryWatchTime());
+            activityLog.reportVipBuyClick(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), position, videoView.getTryWatchTime());
             boolean isNotLimitedExclusive = TryWatchMessageView.isSVipExclusiveState(position);
             showVipPayView(isNotLimitedExclusive);
         }
@@ -3289,7 +3292,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             super.onShareClick();
 
             if (activityLog != null && vodData != null) {
-                String log = activityLog.buildPlayerStateParams(videoView, vodData);
+                String log = activityLog.buildVodStatusParam(videoView, vodData);
                 activityLog.reportPipVodClick(log);
             }
 
@@ -3381,7 +3384,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             }
 
             if (videoPlayController != null) {
-                videoPlayController.resetPlayTime();
+                videoPlayController.resetPlayState();
             }
             if (videoAdController != null) {
                 videoAdController.onPlayerReceiveFirstFrame();
@@ -3519,13 +3522,13 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 
         @Override
         public void onDownloadClick() {
-            if (videoPlayController != null && !TextUtils.isEmpty(videoPlayController.getAdLogValue())
-                    && !TextUtils.equals(videoPlayController.getAdLogValue(), "-1")) {
+            if (videoPlayController != null && !TextUtils.isEmpty(videoPlayController.getSusAdRedirectValue())
+                    && !TextUtils.equals(videoPlayController.getSusAdRedirectValue(), "-1")) {
                 if (videoSusAdLogController != null) {
                     videoSusAdLogController.reportDetailShow(context, true);
                 }
-                if (WebActivity.isWhiteUrl(context, videoPlayController.getAdLogValue())) {
-                    showIconH5View(new VideoSusAdUiCase.AdSource(videoPlayController.getAdLogValue()
+                if (WebActivity.isWhiteUrl(context, videoPlayController.getSusAdRedirectValue())) {
+                    showIconH5View(new VideoSusAdUiCase.AdSource(videoPlayController.getSusAdRedirectValue()
                             , VideoSusAdUiCase.Source.ICON), true);
                 }
 
@@ -3616,7 +3619,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 }
             });
             LogManager.logEvent(context, "drama_detail_page", "dm_buy_vip_tips_show", "-1", LogFormatter.emptyLogRecord());
-            activityLog.reportVipBuyShowDefault(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), 16, videoView.getTryWatchTime());
+            activityLog.reportVipBuyShow(vodUuid, getVodType(), vodData.getCurrentEpisodeNum(), 16, videoView.getTryWatchTime());
         }
 
         @Override
@@ -3681,9 +3684,9 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 videoView.getVideoInfo().setPlayLocalVideo(false);
                 videoView.reloadPlayback();
             } else {
-                // Any other code acts only when there is no play controller or its multi-episode
-                // tabs aren't ready; otherwise the retry is ignored.
-                if (videoPlayController == null || !videoPlayController.isMultiEpisodeReady()) {
+                // Any other code reloads the episode unless the multi-episode tabs take the retry
+                // over by refreshing an expired resource and playing it.
+                if (videoPlayController == null || !videoPlayController.getMultiEpisodeTabController().retryPendingExpiredRefresh()) {
                     if (videoView != null) {
                         videoView.resetPlayerView();
                     }
@@ -3727,7 +3730,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (orientation == 0 && !UserSession.isLoggedIn() && mCurrentMjList == 2) {
                 videoLoginController.toLogin("登录后参与更多互动");
             } else {
-                ShareManager.getInstance().setShareCallback(videoPlayOtherController.getShareCallback());
+                ShareManager.getInstance().setShareCallback(videoPlayOtherController.getShareResultListener());
                 ShareManager.getInstance().shareToPlatformByType(context, vodData.getShareInfo(), orientation);
             }
         }
@@ -4030,7 +4033,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
             if (vodData.getShareInfo() != null) {
                 vodData.getShareInfo().setShareURLWithEpisodeNum(vodData.getCurrentEpisodeNum());
                 videoPlayOtherController.setShareVodType(BaseVideoPlayActivity.isPortraitFromView(context) ? 1 : 2);
-                ShareManager.getInstance().shareWithOtherListener(context, vodData.getShareInfo(), videoPlayOtherController.getShareCallback(), videoPlayOtherController.getOtherShareListener());
+                ShareManager.getInstance().shareWithOtherListener(context, vodData.getShareInfo(), videoPlayOtherController.getShareResultListener(), videoPlayOtherController.getShareItemListener());
                 clickVideoShareLog();
             }
         }
@@ -4263,7 +4266,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
          */
         @Override
         public void onTryWatchTimeChanged(int time) {
-            BaseVideoPlayActivity.this.activityLog.reportVipBuyShowDefault(
+            BaseVideoPlayActivity.this.activityLog.reportVipBuyShow(
                     BaseVideoPlayActivity.this.vodUuid,
                     getVodType(),
                     BaseVideoPlayActivity.this.vodData.getCurrentEpisodeNum(),
@@ -4314,7 +4317,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 // Sets the ts-ad controller delay to 3000 before the URL check.
                 tsAdController.setDelay(3000);
             }
-            if (videoPlayController != null && videoPlayController.shouldUploadHistory()) {
+            if (videoPlayController != null && videoPlayController.isSignExpired()) {
                 ToastUtils.showPlaceholder(context, "URL过期，重新刷新");
                 BaseVideoPlayActivity.handleUrlOutTimeFor(BaseVideoPlayActivity.this);
                 return true;
@@ -4524,7 +4527,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
     public void audioActionEvent(ToggleEvent3 toggleEvent) {
         // Forwards whether the activity is resumed so the receiver can decide how to apply the
         // audio action.
-        MddAudioActionReceiver.Companion.handleAudioAction(toggleEvent, isResume, videoView);
+        MddAudioActionReceiver.Companion.handleAudioEvent(toggleEvent, isResume, videoView);
     }
 
     public String getVodUuid() {
@@ -4580,7 +4583,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 videoAdController.netWorkChange();
             }
             if (proxyCacheController != null) {
-                proxyCacheController.onNetworkChange();
+                proxyCacheController.checkWifiForFreeTime();
             }
         }
 
@@ -4594,7 +4597,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
                 activityLog.reportHeadTailPlay(videoView, tsAdController, videoView.getPlayerProgress(), videoView.getPlayerDuration());
             }
             if (videoPlayController != null) {
-                videoPlayController.uploadPlayHistory(true);
+                videoPlayController.savePlayHistory(true);
             }
             if (videoPlayOtherController != null) {
                 videoPlayOtherController.updateTimingOff();
@@ -4762,7 +4765,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public void setHeaderCb(int type, Map<String, String> headers, String path) {
 			VideoPlayController videoPlayController = BaseVideoPlayActivity.this.videoPlayController;
 			if (videoPlayController != null) {
-				videoPlayController.applyPcdnHeaders(type, headers, path);
+				videoPlayController.addHttpDnsHeaders(type, headers, path);
 			}
 		}
 
@@ -4781,7 +4784,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public boolean onMddPlayerProxyCreate(String path, String uuidKey, String realUrl) {
 			VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 			if (proxyCacheController != null) {
-				return proxyCacheController.onProxyCreate(path, uuidKey, realUrl);
+				return proxyCacheController.addProxySession(path, uuidKey, realUrl);
 			}
 			// Without a proxy cache controller, no proxy is created.
 			return false;
@@ -4791,7 +4794,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 		public boolean onMddCheckFreePreProxyCache(String path) {
 			VodProxyCacheController proxyCacheController = BaseVideoPlayActivity.this.proxyCacheController;
 			if (proxyCacheController != null) {
-				return proxyCacheController.hasFreePreProxyCache(path);
+				return proxyCacheController.shouldStartCache(path);
 			}
 			// Without a proxy cache controller, no free pre-proxy cache is reported.
 			return false;
@@ -4979,17 +4982,17 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				if (otherController != null) {
 					otherController.removeHideAd();
 				}
-				BaseVideoPlayActivity.this.videoPlayController.attachHttpListener();
+				BaseVideoPlayActivity.this.videoPlayController.enableHttpLog();
 			} else if (state == 7) {
 				BaseVideoPlayActivity activity = BaseVideoPlayActivity.this;
 				VideoPlayController videoPlayController = activity.videoPlayController;
 				if (videoPlayController != null) {
-					videoPlayController.checkConnection(activity.videoView);
+					videoPlayController.checkConnection(activity.videoView, activity.vodUuid, activity.vodData.getCurrentEpisodeNum());
 				}
 			} else if (state == 5) {
 				VideoPlayController videoPlayController = BaseVideoPlayActivity.this.videoPlayController;
 				if (videoPlayController != null) {
-					videoPlayController.uploadPlayHistory(true);
+					videoPlayController.savePlayHistory(true);
 				}
 				VideoLShapeAdUiCase videoLShapeAdUiCase = BaseVideoPlayActivity.this.videoLShapeAdUiCase;
 				if (videoLShapeAdUiCase != null && videoLShapeAdUiCase.isAdShowing()) {
@@ -5018,7 +5021,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 			}
 			VideoPlayController videoPlayController = activity.videoPlayController;
 			if (videoPlayController != null) {
-				videoPlayController.debugLogIfEnabled(activity.TAG, "readFrameOutTimeCallBack ic call");
+				videoPlayController.logDebug(activity.TAG, "readFrameOutTimeCallBack ic call");
 			}
 			// Restart playback from the current position, at most once every 5 seconds.
 			if (ClickThrottle.isActionAllowed("readFrameOutTimeCallBack", 5000L)) {
@@ -5031,7 +5034,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity implements Base
 				BaseVideoPlayActivity current = BaseVideoPlayActivity.this;
 				VideoPlayController restartController = current.videoPlayController;
 				if (restartController != null) {
-					restartController.debugLogIfEnabled(current.TAG, "readFrameOutTimeCallBack_restart");
+					restartController.logDebug(current.TAG, "readFrameOutTimeCallBack_restart");
 				}
 				// The restart waits 500 ms after stopPlay, and the ts ad controller gets the same
 				// 500 ms delay just before restartPlay.
