@@ -86,7 +86,7 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * post click. Content with neither is forwarded without a log.
      */
     @Override
-    public void onContentClick(int position, ContentModel contentModel, View itemView) {
+    public void onMoreClick(int position, ContentModel contentModel, View itemView) {
 
         if (topBottomListener != null && contentModel != null) {
             if (contentModel.getPostModel() != null) {
@@ -98,16 +98,16 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
                     logListener.logVodPlayClick(position, contentModel.getVideoContentModel());
                 }
             }
-            topBottomListener.onContentClick(position, contentModel, itemView);
+            topBottomListener.onMoreClick(position, contentModel, itemView);
         }
     }
 
     /**
-     * Uses the same gating and post-over-video order as onContentClick. Video content is reported
+     * Uses the same gating and post-over-video order as onMoreClick. Video content is reported
      * as a vod play click, not a comment box click.
      */
     @Override
-    public void onCommentBoxClick(int position, ContentModel contentModel, View itemView) {
+    public void onPlayClick(int position, ContentModel contentModel, View itemView) {
         if (topBottomListener != null && contentModel != null) {
             if (contentModel.getPostModel() != null) {
                 if (logListener != null) {
@@ -118,7 +118,7 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
                     logListener.logVodPlayClick(position, contentModel.getVideoContentModel());
                 }
             }
-            topBottomListener.onCommentBoxClick(position, contentModel, itemView);
+            topBottomListener.onPlayClick(position, contentModel, itemView);
         }
     }
 
@@ -141,10 +141,10 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * These three video callbacks always return false and ignore the video delegate's result.
      */
     @Override
-    public boolean onVodPlay(int position, VideoContentModel model) {
+    public boolean onVideoSelected(int position, VideoContentModel model) {
 
         if (videoListener != null) {
-            videoListener.onVodPlay(position, model);
+            videoListener.onVideoSelected(position, model);
         }
 
         if (logListener != null) {
@@ -158,10 +158,10 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * argument.
      */
     @Override
-    public boolean onSilentVideo(int position, boolean creat, VideoContentModel model) {
+    public boolean onVideoStateChanged(int position, boolean creat, VideoContentModel model) {
 
         if (videoListener != null) {
-            videoListener.onSilentVideo(position, creat, model);
+            videoListener.onVideoStateChanged(position, creat, model);
         }
 
         if (logListener != null) {
@@ -171,10 +171,10 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
     }
 
     @Override
-    public boolean onVodPlayClick(int position, VideoContentModel model) {
+    public boolean onVideoAction(int position, VideoContentModel model) {
 
         if (videoListener != null) {
-            videoListener.onVodPlayClick(position, model);
+            videoListener.onVideoAction(position, model);
         }
 
         if (logListener != null) {
@@ -217,9 +217,9 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * context.getIndex() rather than a parameter.
      */
     @Override
-    public void onShareClick(ContentModel context) {
+    public void onDetailClick(ContentModel context) {
         if (topBottomListener != null && context != null) {
-            topBottomListener.onShareClick(context);
+            topBottomListener.onDetailClick(context);
             if (logListener != null && context.getPostModel() != null) {
                 logListener.logTopicShareClick(context.getPostModel(), context.getIndex());
             }
@@ -240,9 +240,9 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
     }
 
     @Override
-    public void onContentViewEvent(ContentModel model, View view) {
+    public void onItemClick(ContentModel model, View view) {
         if (topBottomListener != null && model != null) {
-            topBottomListener.onContentViewEvent(model, view);
+            topBottomListener.onItemClick(model, view);
         }
     }
 
@@ -427,30 +427,30 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * The four log callbacks go only to topBottomLogListener, never to logListener.
      */
     @Override
-    public void onPostLog(PostModel model, int position) {
+    public void onPostShare(PostModel model, int position) {
         if (topBottomLogListener != null) {
-            topBottomLogListener.onPostLog(model, position);
+            topBottomLogListener.onPostShare(model, position);
         }
     }
 
     @Override
-    public void onArticleLog(ArticleModel model, int position) {
+    public void onArticleShare(ArticleModel model, int position) {
         if (topBottomLogListener != null) {
-            topBottomLogListener.onArticleLog(model, position);
+            topBottomLogListener.onArticleShare(model, position);
         }
     }
 
     @Override
-    public void onVideoContentLog(VideoContentModel model, int position) {
+    public void onVideoShare(VideoContentModel model, int position) {
         if (topBottomLogListener != null) {
-            topBottomLogListener.onVideoContentLog(model, position);
+            topBottomLogListener.onVideoShare(model, position);
         }
     }
 
     @Override
-    public void onListLog(int position, String type, int size) {
+    public void onShareResult(int position, String type, int size) {
         if (topBottomLogListener != null) {
-            topBottomLogListener.onListLog(position, type, size);
+            topBottomLogListener.onShareResult(position, type, size);
         }
     }
 
@@ -459,10 +459,10 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * on without a null check.
      */
     @Override
-    public void onShareMediaClick(SHARE_MEDIA media, ContentModel contentModel, int type, int position) {
+    public void onShareMedia(SHARE_MEDIA media, ContentModel contentModel, int type, int position) {
 
         if (topBottomLogListener != null) {
-            topBottomLogListener.onShareMediaClick(media, contentModel, type, position);
+            topBottomLogListener.onShareMedia(media, contentModel, type, position);
         }
 
         if (logListener != null) {
@@ -575,9 +575,9 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * the index comes from context.getIndex().
      */
     @Override
-    public void onCommentClick(ContentModel context) {
+    public void onShareClick(ContentModel context) {
         if (topBottomListener != null && context != null) {
-            topBottomListener.onCommentClick(context);
+            topBottomListener.onShareClick(context);
             if (logListener != null) {
                 logListener.logCommentButtonClick(context, context.getIndex());
             }
@@ -589,44 +589,44 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * below.
      */
     @Override
-    public void onFeedItemAction(int position, ContentModel contentModel, FeedItem feedItem, View view) {
+    public void onCommentClick(int position, ContentModel contentModel, FeedItem feedItem, View view) {
         if (topBottomListener != null && contentModel != null) {
-            topBottomListener.onFeedItemAction(position, contentModel, feedItem, view);
+            topBottomListener.onCommentClick(position, contentModel, feedItem, view);
         }
     }
 
     @Override
-    public void onContentEvent(ContentModel context) {
+    public void onHideClick(ContentModel context) {
         if (topBottomListener != null && context != null) {
-            topBottomListener.onContentEvent(context);
+            topBottomListener.onHideClick(context);
         }
     }
 
     @Override
-    public void onContentViewAction(ContentModel context, View view) {
+    public void onReportClick(ContentModel context, View view) {
         if (topBottomListener != null && context != null) {
-            topBottomListener.onContentViewAction(context, view);
+            topBottomListener.onReportClick(context, view);
         }
     }
 
     @Override
-    public void onFeedItemResult(int position, ContentModel contentModel, FeedItem feedItem, boolean success, View view) {
+    public void onDislikeClick(int position, ContentModel contentModel, FeedItem feedItem, boolean success, View view) {
         if (topBottomListener != null && contentModel != null) {
-            topBottomListener.onFeedItemResult(position, contentModel, feedItem, success, view);
+            topBottomListener.onDislikeClick(position, contentModel, feedItem, success, view);
         }
     }
 
     @Override
-    public void onFeedItemEvent(int position, ContentModel contentModel, FeedItem feedItem, View view) {
+    public void onLikeClick(int position, ContentModel contentModel, FeedItem feedItem, View view) {
         if (topBottomListener != null && contentModel != null) {
-            topBottomListener.onFeedItemEvent(position, contentModel, feedItem, view);
+            topBottomListener.onLikeClick(position, contentModel, feedItem, view);
         }
     }
 
     @Override
-    public void onContentAction(ContentModel context) {
+    public void onFavorClick(ContentModel context) {
         if (topBottomListener != null && context != null) {
-            topBottomListener.onContentAction(context);
+            topBottomListener.onFavorClick(context);
         }
     }
 
@@ -635,7 +635,7 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
      * Logging happens before forwarding.
      */
     @Override
-    public void onMemberClick(ContentModel context) {
+    public void onTopClick(ContentModel context) {
         if (topBottomListener != null && context != null) {
             if (logListener != null) {
                 if (context.getPostModel() != null) {
@@ -646,7 +646,7 @@ public class FeedListenerDispatcher implements CombinedPostListener, ContentActi
                     logListener.logLiveOwnerClick(context.getLiveInfoModel(), context.getIndex());
                 }
             }
-            topBottomListener.onMemberClick(context);
+            topBottomListener.onTopClick(context);
         }
     }
 
