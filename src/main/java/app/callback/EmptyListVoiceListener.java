@@ -4,36 +4,35 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 
 /**
- * Every voice event is ignored, including errors and download requests, so subclasses override
- * only what they handle.
+ * Every row event is ignored, so subclasses override only what they handle.
  */
 public class EmptyListVoiceListener implements ListVoiceListener {
     @Override
-    public void onVoiceClick(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void onVoiceClose(int position) {
+    public void onLinkExposure(int position) {
     }
 
     @Override
-    public void onVoiceDownload(String url, int position) {
+    public void onTopicClick(String topic, int position) {
     }
 
     @Override
-    public void onVoiceError(int position) {
+    public void onSourceClick(int position) {
     }
 
     @Override
-    public void onVoiceFinish(int position) {
+    public void onVideoClick(int position) {
     }
 
     @Override
-    public void onVoiceItemPlay(ListVoicePlayView view, PostModel post, int position) {
+    public void onVoiceBind(ListVoicePlayView view, PostModel post, int position) {
     }
 
     @Override
-    public void onVoicePause(int position) {
+    public void onPlayClick(int position) {
     }
 
     @Override
@@ -41,14 +40,14 @@ public class EmptyListVoiceListener implements ListVoiceListener {
     }
 
     @Override
-    public void onVoiceProgress(int progress, int duration) {
+    public void onImageClick(int position, int imageIndex) {
     }
 
     @Override
-    public void onVoiceSeek(int position) {
+    public void onCommentClick(int position) {
     }
 
     @Override
-    public void onVoiceStop(int position) {
+    public void onLinkClick(int position) {
     }
 }

@@ -4,58 +4,57 @@ import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 
 /**
- * No-op ListVoiceListener: override only the events needed. The url parameter is named path here,
- * which does not affect overriding.
+ * No-op ListVoiceListener: override only the events needed.
  */
 public class ListVoiceAdapter implements ListVoiceListener {
 
     @Override
-    public void onVoiceStart(int index) {
+    public void onItemClick(int index) {
 
     }
 
     @Override
-    public void onVoicePause(int index) {
+    public void onLinkExposure(int index) {
 
     }
 
     @Override
-    public void onVoiceStop(int index) {
+    public void onSourceClick(int index) {
 
     }
 
     @Override
-    public void onVoiceComplete(int index) {
+    public void onVideoClick(int index) {
 
     }
 
     @Override
-    public void onVoiceError(int index) {
+    public void onPlayClick(int index) {
 
     }
 
     @Override
-    public void onVoiceBuffer(int index) {
+    public void onVoicePlay(int index) {
 
     }
 
     @Override
-    public void onVoiceLoad(String path, int index) {
+    public void onTopicClick(String topic, int index) {
 
     }
 
     @Override
-    public void onVoiceRetry(int index) {
+    public void onCommentClick(int index) {
 
     }
 
     @Override
-    public void onVoiceSeek(int index, int seekValue) {
+    public void onImageClick(int index, int imageIndex) {
 
     }
 
     @Override
-    public void onVoiceRelease(int index) {
+    public void onLinkClick(int index) {
 
     }
 

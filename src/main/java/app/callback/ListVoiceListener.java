@@ -3,29 +3,33 @@ package app.callback;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.view.ListVoicePlayView;
 
+/**
+ * Row events of a post list (item, link, topic, source, image, video, voice and comment), each with
+ * the row position; NewTopicHolderUtil reports them.
+ */
 public interface ListVoiceListener {
-    void onVoiceClick(int i);
+    void onItemClick(int i);
 
-    void onVoiceClose(int i);
+    void onLinkExposure(int i);
 
-    void onVoiceDownload(String url, int i);
+    void onTopicClick(String topic, int i);
 
-    void onVoiceError(int i);
+    void onSourceClick(int i);
 
-    void onVoiceFinish(int i);
+    void onVideoClick(int i);
 
-    void onVoiceItemPlay(ListVoicePlayView listVoicePlayView, PostModel postModel, int i);
+    void onVoiceBind(ListVoicePlayView listVoicePlayView, PostModel postModel, int i);
 
-    void onVoicePause(int i);
+    void onPlayClick(int i);
 
     void onVoicePlay(int i);
 
     /**
-     * Unlike the other methods, this takes progress and duration instead of a list position.
+     * Besides the list position, this takes the index of the clicked image.
      */
-    void onVoiceProgress(int progress, int duration);
+    void onImageClick(int position, int imageIndex);
 
-    void onVoiceSeek(int i);
+    void onCommentClick(int i);
 
-    void onVoiceStop(int i);
+    void onLinkClick(int i);
 }

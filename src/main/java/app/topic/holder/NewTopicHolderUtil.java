@@ -115,7 +115,7 @@ public class NewTopicHolderUtil {
      */
     public ListVoicePlayView.LogCallBack voiceLogCallBack = new ListVoicePlayView.LogCallBack() {
         @Override
-        public void onLog(int index) {
+        public void onIndexSelected(int index) {
             if (callback != null) {
                 callback.onVoicePlay(index);
             }
@@ -415,14 +415,14 @@ public class NewTopicHolderUtil {
                 // The liked icon is drawn untinted, so the tint must be cleared first. A recycled
                 // view could still carry the grey tint set in the other branch.
                 likeImageView.setImageTintList(null);
-                SkinPage.instance.applyImageResource(likeImageView, R.drawable.ic_like_post_selected);
+                SkinPage.setImageRes(likeImageView, R.drawable.ic_like_post_selected);
             } else {
                 likeImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(likeImageView.getContext(), R.color.def_t3_text_color)));
-                SkinPage.instance.applyImageResource(likeImageView, R.drawable.ic_like_post_normal);
+                SkinPage.setImageRes(likeImageView, R.drawable.ic_like_post_normal);
             }
         }
 
-        FlowContentBinder.bind(holder, model, this.postOption, this.topBottomListener);
+        FlowContentBinder.bindFlowHolder(holder, model, this.postOption, this.topBottomListener);
         holder.getConvertView().setOnClickListener(this.itemClickListener);
         // Position and model ride on the view's tags. itemClickListener reads them back, so one
         // listener instance serves every row.
@@ -680,7 +680,7 @@ public class NewTopicHolderUtil {
 
         SimplePostVoteComponentView voteView = (SimplePostVoteComponentView) holder.getView(R.id.vPostVoteComponent);
         voteView.setVisibility(View.VISIBLE);
-        voteView.bindData(model, isDetail);
+        voteView.bind(model, isDetail);
         // The click handler reads the model from tag_data, so the tag must stay set alongside the
         // listener.
         voteView.setComponentClick((View view) -> this.onComponentClick(view));
@@ -695,7 +695,7 @@ public class NewTopicHolderUtil {
 
         SimplePostQuestionComponentView questionView = (SimplePostQuestionComponentView) holder.getView(R.id.vPostQuestionComponent);
         questionView.setVisibility(View.VISIBLE);
-        questionView.bindData(model, isDetail);
+        questionView.bind(model, isDetail);
         questionView.setComponentClick((View view) -> this.onComponentClick(view));
         questionView.setTag(R.id.tag_data, model);
     }
@@ -708,7 +708,7 @@ public class NewTopicHolderUtil {
 
         SimplePostGuessComponentView guessView = (SimplePostGuessComponentView) holder.getView(R.id.vPostGuessComponent);
         guessView.setVisibility(View.VISIBLE);
-        guessView.bindData(model, isDetail);
+        guessView.bind(model, isDetail);
         guessView.setComponentClick((View view) -> this.onComponentClick(view));
         guessView.setTag(R.id.tag_data, model);
     }
@@ -818,7 +818,7 @@ public class NewTopicHolderUtil {
                     linkInfo.setVisibility(View.VISIBLE);
                     linkTitle.setVisibility(View.VISIBLE);
                     invalidPostLayout.setVisibility(View.GONE);
-                    SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                    SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                     SvgaImageCache.getInstance().loadImageWithPlaceholder(this.context, linkImage, model.getDataSource().getHeadImage(), PlaceholderDrawable2.createDefault(this.context));
                     linkTitle.setText(model.getDataSource().getName());
                     linkInfo.setText(model.getDataSource().getIntroduction());
@@ -830,7 +830,7 @@ public class NewTopicHolderUtil {
                     linkInfo.setVisibility(View.VISIBLE);
                     linkTitle.setVisibility(View.VISIBLE);
                     invalidPostLayout.setVisibility(View.GONE);
-                    SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                    SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                     SvgaImageCache.getInstance().loadImageWithPlaceholder(this.context, linkImage, model.getDataSource().getHeadImage(), PlaceholderDrawable2.createDefault(this.context));
                     linkTitle.setText("#" + model.getDataSource().getName() + "#");
                     linkInfo.setText(model.getDataSource().getIntroduction());
@@ -842,7 +842,7 @@ public class NewTopicHolderUtil {
                     linkInfo.setVisibility(View.GONE);
                     linkTitle.setVisibility(View.GONE);
                     invalidPostLayout.setVisibility(View.GONE);
-                    SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                    SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                     SvgaImageCache.getInstance().loadImageWithPlaceholder(this.context, linkImage, model.getDataSource().getHeadImage(), PlaceholderDrawable2.createDefault(this.context));
                     articleLinkTitle.setText(model.getDataSource().getName());
                 } else if (model.getDataSource().getDataType() == 1) {
@@ -861,7 +861,7 @@ public class NewTopicHolderUtil {
                         linkInfo.setVisibility(View.VISIBLE);
                         linkTitle.setVisibility(View.VISIBLE);
                         invalidPostLayout.setVisibility(View.GONE);
-                        SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                        SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                         SvgaImageCache.getInstance().loadImageWithPlaceholder(this.context, episodeLinkImage, model.getDataSource().getHeadImage(), PlaceholderDrawable2.createDefault(this.context));
                         linkTitle.setText(model.getDataSource().getName());
                         linkInfo.setText(model.getDataSource().getIntroduction());
@@ -873,7 +873,7 @@ public class NewTopicHolderUtil {
                         linkInfo.setVisibility(View.VISIBLE);
                         linkTitle.setVisibility(View.VISIBLE);
                         invalidPostLayout.setVisibility(View.GONE);
-                        SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                        SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                         SvgaImageCache.getInstance().loadImageWithPlaceholder(this.context, linkImage, model.getDataSource().getHeadImage(), PlaceholderDrawable2.createDefault(this.context));
                         linkTitle.setText(model.getDataSource().getName());
                         linkInfo.setText(model.getDataSource().getIntroduction());
@@ -889,13 +889,13 @@ public class NewTopicHolderUtil {
                         linkInfo.setVisibility(View.GONE);
                         linkTitle.setVisibility(View.GONE);
                         invalidPostLayout.setVisibility(View.VISIBLE);
-                        SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.shape_topic_source_invalid_state);
+                        SkinPage.setBackgroundRes(sourceLayout, R.drawable.shape_topic_source_invalid_state);
                     } else {
                         linkImage.setVisibility(View.VISIBLE);
                         linkInfo.setVisibility(View.VISIBLE);
                         linkTitle.setVisibility(View.VISIBLE);
                         invalidPostLayout.setVisibility(View.GONE);
-                        SkinPage.instance.applyBackgroundResource(sourceLayout, R.drawable.bg_link_click_bg);
+                        SkinPage.setBackgroundRes(sourceLayout, R.drawable.bg_link_click_bg);
                         // The info line is the nickname (if any), then "发起". For repostType 1 it
                         // adds the click count and the remaining time. Example: "Ann 发起  12埋堆  "
                         // followed by the remaining text.

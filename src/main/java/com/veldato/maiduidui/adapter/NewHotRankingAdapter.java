@@ -41,7 +41,7 @@ import app.navigation.MddRouter;
 import app.player3.EmptyMddPlayerCallback;
 import app.player3.EmptyVideoControllerListener;
 
-import ad.ui.ModuleEventDispatcher;
+import ad.reward.FeedListenerDispatcher;
 
 import option.PostOption;
 
@@ -53,7 +53,7 @@ import app.banner2.FeedCardBinder;
  */
 public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.BaseAdapter<NewHotRankingAdapter.MultiItem<DynamicContentModel>> {
     private PostOption mOption;
-    private ModuleEventDispatcher mContentListenerAdapter;
+    private FeedListenerDispatcher mContentListenerAdapter;
     private String TAG ="HotRankingAdapter";
 
     private RelativeLayout currentPlayView; // 当前正在播放视频的itemView
@@ -394,7 +394,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         }
     };
 
-    public void setContentListenerAdapter(ModuleEventDispatcher mContentListenerAdapter) {
+    public void setContentListenerAdapter(FeedListenerDispatcher mContentListenerAdapter) {
         this.mContentListenerAdapter = mContentListenerAdapter;
     }
 
@@ -402,7 +402,7 @@ public class NewHotRankingAdapter extends com.veldato.maiduidui.common.adapter.B
         this.currentPlayPosition=pos;
     }
 
-    public ModuleEventDispatcher getContentListenerAdapter() {
+    public FeedListenerDispatcher getContentListenerAdapter() {
         return mContentListenerAdapter;
     }
 }

@@ -114,7 +114,7 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         }
 
         @Override
-        public void onLinkClick(String uuid, int position) {
+        public void onTopicClick(String uuid, int position) {
             if (topicLogCallBack != null) {
                 topicLogCallBack.onLinkClick(uuid, position);
             }
@@ -141,15 +141,15 @@ public class TopicDetialAdapter extends TopicDefaultAdapter {
         }
 
         @Override
-        public void onVideoPlay(int position) {
-            super.onVideoPlay(position);
+        public void onVideoClick(int position) {
+            super.onVideoClick(position);
             if (topicLogCallBack != null) {
                 topicLogCallBack.onVideoPlay(position);
             }
         }
 
         @Override
-        public void onVoiceClick(ListVoicePlayView listVoicePlayView, PostModel postModel, int position) {
+        public void onVoiceBind(ListVoicePlayView listVoicePlayView, PostModel postModel, int position) {
         }
     };
 

@@ -3057,11 +3057,11 @@ public  class PostDetailFragment extends BaseFragment{
         }
         if(postModel.getIsLike() == 1){
             imgLike.setImageTintList(null);
-            SkinPage.instance.applySkinDrawable(imgLike,R.drawable.ic_like_post_selected );
+            SkinPage.setImageRes(imgLike,R.drawable.ic_like_post_selected );
 
         }else{
             imgLike.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.biz_post_share_icon_tint)));
-            SkinPage.instance.applySkinDrawable(imgLike,R.drawable.ic_like_post_normal );
+            SkinPage.setImageRes(imgLike,R.drawable.ic_like_post_normal );
 
 
         }
