@@ -124,7 +124,6 @@ import card.CardViewHolder;
 
 import feedback.UninterestedDialog;
 
-import video.VideoListener2;
 
 import browser.ImageBrowserConfig;
 
@@ -347,19 +346,19 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        postListener.setVideoListener(new VideoListener2() {
+        postListener.setVideoListener(new VideoContentListener() {
             @Override
-            public boolean onVideoClick(int position, VideoContentModel contentModel) {
+            public boolean onVideoAction(int position, VideoContentModel contentModel) {
                 return false;
             }
 
             @Override
-            public boolean isPlayable(int position, VideoContentModel contentModel) {
+            public boolean onVideoSelected(int position, VideoContentModel contentModel) {
                 return true;
             }
 
             @Override
-            public boolean onFocusChanged(int position, boolean focused, VideoContentModel contentModel) {
+            public boolean onVideoStateChanged(int position, boolean focused, VideoContentModel contentModel) {
                 return false;
             }
         });

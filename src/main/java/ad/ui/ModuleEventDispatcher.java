@@ -21,10 +21,10 @@ import ad.shortvideo.pendant.FeedItem;
 import app.callback.ContentActionListener;
 import app.callback.PostActionCallbacks;
 import app.callback.ShareCallback;
+import app.video.plugin.VideoContentListener;
 import card.CardClickListener;
 import card.CardViewHolder;
-import rights.RightsClickListener;
-import video.VideoListener2;
+import rights.RightsActionListener;
 
 /**
  * Fans each UI callback out to the matching optional delegate and, when reportListener is set, to
@@ -32,7 +32,7 @@ import video.VideoListener2;
  * calls it directly, so it must be set before those events arrive or a NullPointerException
  * follows. Where the report follows the delegate, an exception in the delegate skips the report.
  */
-public class ModuleEventDispatcher implements ModuleEventListener,ContentActionListener, ShareCallback, CardClickListener, VideoListener2, RightsClickListener, ExclusiveBenefitsModuleView.Listener {
+public class ModuleEventDispatcher implements ModuleEventListener,ContentActionListener, ShareCallback, CardClickListener, VideoContentListener, RightsActionListener, ExclusiveBenefitsModuleView.BenefitActionListener {
 
     /**
      * May be null; all reports are then skipped while delegation still happens.
@@ -40,13 +40,13 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     public AbstractLogReporter reportListener;
 
     public CardClickListener articleListener;
-    public VideoListener2 videoListener;
+    public VideoContentListener videoListener;
     public ContentActionListener contentListener;
     public ShareCallback itemListener;
     public PostActionCallbacks postListener;
     public DetailEventListener detailListener;
-    public RightsClickListener rightsListener;
-    public ExclusiveBenefitsModuleView.Listener benefitsListener;
+    public RightsActionListener rightsListener;
+    public ExclusiveBenefitsModuleView.BenefitActionListener benefitsListener;
 
     public ModuleEventDispatcher(AbstractLogReporter reportListener) {
         this.reportListener = reportListener;
@@ -71,16 +71,16 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     @Override
-    public void onLotteryAwardShow(@NotNull LotteryAwardRecordModel lotteryAwardRecordModel) {
+    public void onLotteryResult(@NotNull LotteryAwardRecordModel lotteryAwardRecordModel) {
         if (benefitsListener != null) {
-            benefitsListener.onLotteryAwardShow(lotteryAwardRecordModel);
+            benefitsListener.onLotteryResult(lotteryAwardRecordModel);
         }
     }
 
     @Override
-    public void onPromotionClick(@NotNull ModuleDataWrapper module, long widgetId, @NotNull String promotionItems) {
+    public void onPromotionJump(@NotNull ModuleDataWrapper module, long widgetId, @NotNull String promotionItems) {
         if (benefitsListener != null) {
-            benefitsListener.onPromotionClick(module, widgetId, promotionItems);
+            benefitsListener.onPromotionJump(module, widgetId, promotionItems);
         }
     }
 
@@ -88,9 +88,9 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * Forwards only; rights clicks are not logged.
      */
     @Override
-    public void onRightsClick(@NotNull String entranceType, int widgetId, @NotNull RightsModuleItemModel item, int itemIndex, @NotNull String link) {
+    public void onRightsAction(@NotNull String entranceType, int widgetId, @NotNull RightsModuleItemModel item, int itemIndex, @NotNull String link) {
         if (rightsListener != null) {
-            rightsListener.onRightsClick(entranceType, widgetId, item, itemIndex, link);
+            rightsListener.onRightsAction(entranceType, widgetId, item, itemIndex, link);
         }
     }
 
@@ -344,9 +344,9 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * The delegate's return value is dropped; this always returns false after logging the click.
      */
     @Override
-    public boolean onVodClick(int position, VideoContentModel video) {
+    public boolean onVideoAction(int position, VideoContentModel video) {
         if (videoListener != null) {
-            videoListener.onVodClick(position, video);
+            videoListener.onVideoAction(position, video);
         }
 
         if (reportListener != null) {
@@ -356,12 +356,12 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     /**
-     * As with onVodClick, always returns false whatever videoListener does.
+     * As with onVideoAction, always returns false whatever videoListener does.
      */
     @Override
-    public boolean onVodPlay(int position, VideoContentModel video) {
+    public boolean onVideoSelected(int position, VideoContentModel video) {
         if (videoListener != null) {
-            videoListener.onVodPlay(position, video);
+            videoListener.onVideoSelected(position, video);
         }
 
         if (reportListener != null) {
@@ -374,9 +374,9 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * play is logged as the silent-play state; always returns false.
      */
     @Override
-    public boolean onVodPlayChanged(int position, boolean play, VideoContentModel video) {
+    public boolean onVideoStateChanged(int position, boolean play, VideoContentModel video) {
         if (videoListener != null) {
-            videoListener.onVodPlayChanged(position, play, video);
+            videoListener.onVideoStateChanged(position, play, video);
         }
 
         if (reportListener != null) {
@@ -599,11 +599,11 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
         this.contentListener = contentListener;
     }
 
-    public VideoListener2 getVideoListener() {
+    public VideoContentListener getVideoListener() {
         return videoListener;
     }
 
-    public void setVideoListener(VideoListener2 videoListener) {
+    public void setVideoListener(VideoContentListener videoListener) {
         this.videoListener = videoListener;
     }
 
@@ -631,19 +631,19 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
         this.detailListener = detailListener;
     }
 
-    public RightsClickListener getRightsListener() {
+    public RightsActionListener getRightsListener() {
         return rightsListener;
     }
 
-    public void setRightsListener(RightsClickListener rightsListener) {
+    public void setRightsListener(RightsActionListener rightsListener) {
         this.rightsListener = rightsListener;
     }
 
-    public ExclusiveBenefitsModuleView.Listener getBenefitsListener() {
+    public ExclusiveBenefitsModuleView.BenefitActionListener getBenefitsListener() {
         return benefitsListener;
     }
 
-    public void setBenefitsListener(ExclusiveBenefitsModuleView.Listener benefitsListener) {
+    public void setBenefitsListener(ExclusiveBenefitsModuleView.BenefitActionListener benefitsListener) {
         this.benefitsListener = benefitsListener;
     }
 }

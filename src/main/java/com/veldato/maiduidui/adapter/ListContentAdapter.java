@@ -852,7 +852,7 @@ public class ListContentAdapter extends BaseAdapter<ListContentListModel> {
                 int index = (int) v.getTag(R.id.tag_second);
                 // Video and post clicks call the dispatcher without a null check, so
                 // setContentListenerAdapter must be called before these rows can be clicked.
-                mContentListenerAdapter.onVodClick(index, video);
+                mContentListenerAdapter.onVideoAction(index, video);
                 JumpRouter.playVideoDefault(context, video);
             } else if (type == 2) {
                 PostModel post = item.getPost();

@@ -71,7 +71,7 @@ import skin.SkinProvider;
 
 import app.module.log.ModuleLogReporter;
 import banner.MultiBannerCallback;
-import rights.RightsClickListener;
+import rights.RightsActionListener;
 import android.os.Looper;
 import android.text.TextUtils;
 import androidx.annotation.NonNull;
@@ -1111,9 +1111,9 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
     };
 
-    private final RightsClickListener rightsActionListener = (pageName, srcExtra, jumpInfo, resource, uuid) ->
+    private final RightsActionListener rightsActionListener = (pageName, srcExtra, jumpInfo, resource, uuid) ->
             this.handleRightsAction(pageName, srcExtra, jumpInfo, resource, uuid);
-    private final ExclusiveBenefitsModuleView.Listener exclusiveBenefitsModuleListener = new ExclusiveBenefitsModuleView.Listener() {
+    private final ExclusiveBenefitsModuleView.BenefitActionListener exclusiveBenefitsModuleListener = new ExclusiveBenefitsModuleView.BenefitActionListener() {
         @Override
         public void onMissionClaim(@NotNull ModuleDataWrapper wrapper, @NotNull TaskItemModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
@@ -1121,7 +1121,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
 
         @Override
-        public void onPromotionClick(@NotNull ModuleDataWrapper wrapper, long uuid, @NotNull String type) {
+        public void onPromotionJump(@NotNull ModuleDataWrapper wrapper, long uuid, @NotNull String type) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
             FragmentModule2.this.receiveExclusiveBenefitsUiCase.onPromotionClick(wrapper, uuid, type);
         }
@@ -1133,7 +1133,7 @@ public class FragmentModule2 extends BaseInnerTabFragment implements
         }
 
         @Override
-        public void onLotteryAwardShow(@NotNull LotteryAwardRecordModel model) {
+        public void onLotteryResult(@NotNull LotteryAwardRecordModel model) {
             if (FragmentModule2.this.receiveExclusiveBenefitsUiCase == null) return;
             FragmentModule2.this.receiveExclusiveBenefitsUiCase.showLotteryAward(model);
         }
