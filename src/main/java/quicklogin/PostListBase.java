@@ -119,8 +119,6 @@ import app.event2.UuidNameCountEvent;
 
 import ad.shortvideo.pendant.FeedItem;
 
-import card.CardClickListener;
-import card.CardViewHolder;
 
 import feedback.UninterestedDialog;
 
@@ -324,17 +322,17 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        postListener.setArticleListener(new CardClickListener() {
+        postListener.setArticleListener(new ArticleActionListener() {
             @Override
-            public void onArticleLongClick(final CardViewHolder holder, View v, final ArticleModel articleModel, final int adapterPosition) {
+            public void onItemClick(final ArticleClickListener holder, View v, final ArticleModel articleModel, final int adapterPosition) {
                 ContentModel content = new ContentModel(articleModel, adapterPosition);
                 showUninterestedDialog(content, v, adapterPosition);
             }
 
             @Override
-            public void onArticleClick(final CardViewHolder holder, final View v, final ArticleModel articleModel, final int adapterPosition, String pageSource) {
+            public void onItemAction(final ArticleClickListener holder, final View v, final ArticleModel articleModel, final int adapterPosition, String pageSource) {
                 if (holder != null) {
-                    holder.markClicked(articleModel);
+                    holder.onArticleClick(articleModel);
                 }
                 JumpRouter.openArticle(activity, articleModel, pageSource);
             }

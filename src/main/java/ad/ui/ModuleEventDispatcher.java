@@ -18,12 +18,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.jetbrains.annotations.NotNull;
 
 import ad.shortvideo.pendant.FeedItem;
+import app.article.listener.ArticleActionListener;
+import app.article.listener.ArticleClickListener;
 import app.callback.ContentActionListener;
 import app.callback.PostActionCallbacks;
 import app.callback.ShareCallback;
 import app.video.plugin.VideoContentListener;
-import card.CardClickListener;
-import card.CardViewHolder;
 import rights.RightsActionListener;
 
 /**
@@ -32,14 +32,14 @@ import rights.RightsActionListener;
  * calls it directly, so it must be set before those events arrive or a NullPointerException
  * follows. Where the report follows the delegate, an exception in the delegate skips the report.
  */
-public class ModuleEventDispatcher implements ModuleEventListener,ContentActionListener, ShareCallback, CardClickListener, VideoContentListener, RightsActionListener, ExclusiveBenefitsModuleView.BenefitActionListener {
+public class ModuleEventDispatcher implements ModuleEventListener,ContentActionListener, ShareCallback, ArticleActionListener, VideoContentListener, RightsActionListener, ExclusiveBenefitsModuleView.BenefitActionListener {
 
     /**
      * May be null; all reports are then skipped while delegation still happens.
      */
     public AbstractLogReporter reportListener;
 
-    public CardClickListener articleListener;
+    public ArticleActionListener articleListener;
     public VideoContentListener videoListener;
     public ContentActionListener contentListener;
     public ShareCallback itemListener;
@@ -560,9 +560,9 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     @Override
-    public void onCardClick(CardViewHolder holder, View v, ArticleModel article, int position) {
+    public void onItemClick(ArticleClickListener holder, View v, ArticleModel article, int position) {
         if (articleListener != null) {
-            articleListener.onCardClick(holder, v, article, position);
+            articleListener.onItemClick(holder, v, article, position);
         }
     }
 
@@ -570,9 +570,9 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * Only clicks with a null originArticleUuid are logged; every click reaches the delegate.
      */
     @Override
-    public void onArticleClick(CardViewHolder holder, View v, ArticleModel articleModel, int index, String originArticleUuid) {
+    public void onItemAction(ArticleClickListener holder, View v, ArticleModel articleModel, int index, String originArticleUuid) {
         if (articleListener != null) {
-            articleListener.onArticleClick(holder, v, articleModel, index, originArticleUuid);
+            articleListener.onItemAction(holder, v, articleModel, index, originArticleUuid);
         }
         if (reportListener != null && originArticleUuid == null) {
             reportListener.reportArticleClick(articleModel, index);
@@ -580,11 +580,11 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     // Getter / Setter
-    public CardClickListener getArticleListener() {
+    public ArticleActionListener getArticleListener() {
         return articleListener;
     }
 
-    public void setArticleListener(CardClickListener articleListener) {
+    public void setArticleListener(ArticleActionListener articleListener) {
         this.articleListener = articleListener;
     }
 
