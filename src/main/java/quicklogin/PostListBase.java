@@ -119,12 +119,9 @@ import app.event2.UuidNameCountEvent;
 
 import ad.shortvideo.pendant.FeedItem;
 
-import card.CardClickListener;
-import card.CardViewHolder;
 
 import feedback.UninterestedDialog;
 
-import video.VideoListener2;
 
 import browser.ImageBrowserConfig;
 
@@ -325,17 +322,17 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        postListener.setArticleListener(new CardClickListener() {
+        postListener.setArticleListener(new ArticleActionListener() {
             @Override
-            public void onArticleLongClick(final CardViewHolder holder, View v, final ArticleModel articleModel, final int adapterPosition) {
+            public void onItemClick(final ArticleClickListener holder, View v, final ArticleModel articleModel, final int adapterPosition) {
                 ContentModel content = new ContentModel(articleModel, adapterPosition);
                 showUninterestedDialog(content, v, adapterPosition);
             }
 
             @Override
-            public void onArticleClick(final CardViewHolder holder, final View v, final ArticleModel articleModel, final int adapterPosition, String pageSource) {
+            public void onItemAction(final ArticleClickListener holder, final View v, final ArticleModel articleModel, final int adapterPosition, String pageSource) {
                 if (holder != null) {
-                    holder.markClicked(articleModel);
+                    holder.onArticleClick(articleModel);
                 }
                 JumpRouter.openArticle(activity, articleModel, pageSource);
             }
@@ -347,19 +344,19 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        postListener.setVideoListener(new VideoListener2() {
+        postListener.setVideoListener(new VideoContentListener() {
             @Override
-            public boolean onVideoClick(int position, VideoContentModel contentModel) {
+            public boolean onVideoAction(int position, VideoContentModel contentModel) {
                 return false;
             }
 
             @Override
-            public boolean isPlayable(int position, VideoContentModel contentModel) {
+            public boolean onVideoSelected(int position, VideoContentModel contentModel) {
                 return true;
             }
 
             @Override
-            public boolean onFocusChanged(int position, boolean focused, VideoContentModel contentModel) {
+            public boolean onVideoStateChanged(int position, boolean focused, VideoContentModel contentModel) {
                 return false;
             }
         });
