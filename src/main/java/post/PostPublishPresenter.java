@@ -571,6 +571,11 @@ public class PostPublishPresenter {
         return new Gson().toJson(tags);
     }
 
+    /** Number of answer tags (vote answers); none set counts as 0. */
+    public int getTagCount() {
+        return tags == null ? 0 : tags.size();
+    }
+
     public boolean shouldShowServiceTips() {
         // The tip flag counts as true when nothing is stored, and it applies only to uuidType "4".
         return LegacySpUtil.getBooleanOrDefault("SEND_POST_SELECT_SERVICE_TIPS", true) && TextUtils.equals(uuidType, "4");

@@ -38,7 +38,7 @@ public class PostParamFactory {
                                                             boolean showTitle,
                                                             PostPublishPresenter options, ArrayList<AtInfo> atList) {
         String releaseTime = "";
-        if (options.isTimingRelease()) {  // 定时发布日期设置
+        if (options.isAudited()) {  // 定时发布日期设置
             // Calendar months are zero-based, so release month "1" becomes 0 (January). Seconds
             // are forced to 0. Non-numeric fields throw NumberFormatException. A lenient Calendar
             // rolls over out-of-range values, e.g. minute 60 becomes the next hour.
@@ -57,13 +57,13 @@ public class PostParamFactory {
             releaseTime = dateFormat.format(calendar.getTime());
         }
         return buildSendPostParam(uuidName, content, options.getServiceInfo(), options.getUuid(),
-                options.getUuidType(), options.getUuidName(), options.getResourceUuid(),
-                options.getTopicNames(), options.getResourceId(), options.getImageArrayStr(),
-                options.getThumbnail(), options.getSourcePostUuid(), options.getShareLbsInfo(),
-                showTitle, options.getTextStyle(), options.getRepostUuid(), atList,
-                options.getImageResolutionRatio(),
-                options.getSelectedFace() == null ? 0 : options.getSelectedFace().getUuid(),
-                options.getRangeType(), options.getSelectedComponent(), options.isTimingRelease(), releaseTime);
+                options.getUuidType(), options.getUuidName(), options.getSavedUuidName(),
+                options.getMentionNames(), options.getFirstPreviewUrl(), options.getImageUrlsJoined(),
+                options.getSmallImageUrlsJoined(), options.refreshClipboardText(), options.getUploadTask(),
+                showTitle, options.getContentKind(), options.getRepostUuid(), atList,
+                options.joinPhotoUrls(),
+                options.getFace() == null ? 0 : options.getFace().getUuid(),
+                options.getSelectMode(), options.getComponentModel(), options.isAudited(), releaseTime);
     }
 
     /**
@@ -72,7 +72,7 @@ public class PostParamFactory {
     public static SendVotePostParam buildSendVoteParamFromDraft(String uuidName,
                                                                 String content, PostPublishPresenter options) {
         String releaseTime = "";
-        if (options.isTimingRelease()) {  // 定时发布日期设置
+        if (options.isAudited()) {  // 定时发布日期设置
             Calendar calendar = Calendar.getInstance();
             calendar.set(
                     Integer.parseInt(options.getReleaseYear()),
@@ -86,10 +86,10 @@ public class PostParamFactory {
             releaseTime = dateFormat.format(calendar.getTime());
         }
         return buildSendVoteParam(uuidName, content, options.getServiceInfo(), options.getUuid(),
-                options.getUuidType(), options.getUuidName(), options.getTextStyle(),
-                options.getVoteType(), options.getChooseType(), options.getEffectiveDays(),
-                options.getVoteChooseText(), options.getImageArrayStr(), options.getVoteChooseAnswerList(),
-                options.getAnswerCount(), options.getRangeType(), options.isTimingRelease(), releaseTime);
+                options.getUuidType(), options.getUuidName(), options.getContentKind(),
+                options.getVoteType(), options.getPendingCount(), options.getVoteDays(),
+                options.getChoiceTextsJson(), options.getImageUrlsJoined(), options.getTagsJson(),
+                options.getTagCount(), options.getSelectMode(), options.isAudited(), releaseTime);
     }
 
     /**
@@ -253,21 +253,21 @@ public class PostParamFactory {
     }
 
     /**
-     * getEditingPost() must be non-null. Its uuid identifies the post being edited.
+     * getPostModel() must be non-null. Its uuid identifies the post being edited.
      */
     public static UpdatePostParam buildUpdatePostParam(String title, String content, boolean showTitle,
                                                        PostPublishPresenter options, ArrayList<AtInfo> atList,
                                                        long faceUuid) {
-        String postUuid = options.getEditingPost().getUuid();
+        String postUuid = options.getPostModel().getUuid();
         String uuidType = options.getUuidType();
-        String resourceId = options.getResourceId();
-        int textStyle = options.getTextStyle();
-        String resourceUuid = options.getResourceUuid();
-        List<String> topicNames = options.getTopicNames();
-        String imageArrayStr = options.getImageArrayStr();
-        String thumbnail = options.getThumbnail();
-        String imageResolutionRatio = options.getImageResolutionRatio();
-        PostComponentModel selectedComponentModel = options.getSelectedComponent();
+        String resourceId = options.getFirstPreviewUrl();
+        int textStyle = options.getContentKind();
+        String resourceUuid = options.getSavedUuidName();
+        List<String> topicNames = options.getMentionNames();
+        String imageArrayStr = options.getImageUrlsJoined();
+        String thumbnail = options.getSmallImageUrlsJoined();
+        String imageResolutionRatio = options.joinPhotoUrls();
+        PostComponentModel selectedComponentModel = options.getComponentModel();
         // Unlike sending, a missing component sends a null uuid instead of leaving the field
         // unset.
         String selectedComponentModelUuid = selectedComponentModel != null ? selectedComponentModel.getUuid() : null;
@@ -307,7 +307,7 @@ public class PostParamFactory {
         param.setComponentUuid(selectedComponentModelUuid); // 设置组件 UUID
 
         // 状态为 1 时不提交审核状态和发布时间
-        if (options.getPublishStatus() == 1) {
+        if (options.getStatusCode() == 1) {
             // The release fields are not parsed on this path, so they need not be numeric.
             param.setAudit(null);
             param.setReleaseTime(null);
@@ -315,7 +315,7 @@ public class PostParamFactory {
             String releaseTime = "";
             // Same month offset, zero seconds and NumberFormatException rules as the send
             // builders.
-            if (options.isTimingRelease()) {  // 定时发布日期设置
+            if (options.isAudited()) {  // 定时发布日期设置
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(
                         Integer.parseInt(options.getReleaseYear()),
@@ -328,7 +328,7 @@ public class PostParamFactory {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // 创建日期时间格式
                 releaseTime = dateFormat.format(calendar.getTime());
             }
-            param.setAudit(options.isTimingRelease() ? 1 : 0); // 设置审核状态：1=定时，0=立即发布
+            param.setAudit(options.isAudited() ? 1 : 0); // 设置审核状态：1=定时，0=立即发布
             param.setReleaseTime(releaseTime);
         }
 

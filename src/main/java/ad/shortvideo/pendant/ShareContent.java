@@ -3,8 +3,9 @@ package ad.shortvideo.pendant;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Plain holder for share text, images and links. Every field may be null, nothing is checked or
- * derived, and url and shareUrl are separate fields that never fill in for each other.
+ * Plain holder for share text, images and links, and for the place a post is shared from (the
+ * publisher's location fields). Every field may be null, nothing is checked or derived, and url
+ * and shareUrl are separate fields that never fill in for each other.
  */
 public final class ShareContent {
     @Nullable
@@ -19,6 +20,18 @@ public final class ShareContent {
     public String iconUrl;
     @Nullable
     public String shareUrl;
+    @Nullable
+    public String province;
+    @Nullable
+    public String city;
+    @Nullable
+    public String county;
+    @Nullable
+    public String detailAddress;
+    @Nullable
+    public String coordinate;
+    @Nullable
+    public String landmark;
 
     @Nullable
     public final String getImageUrl() {
@@ -48,6 +61,36 @@ public final class ShareContent {
     @Nullable
     public final String getIconUrl() {
         return this.iconUrl;
+    }
+
+    @Nullable
+    public final String getProvince() {
+        return this.province;
+    }
+
+    @Nullable
+    public final String getCity() {
+        return this.city;
+    }
+
+    @Nullable
+    public final String getCounty() {
+        return this.county;
+    }
+
+    @Nullable
+    public final String getDetailAddress() {
+        return this.detailAddress;
+    }
+
+    @Nullable
+    public final String getCoordinate() {
+        return this.coordinate;
+    }
+
+    @Nullable
+    public final String getLandmark() {
+        return this.landmark;
     }
 
     public final void setImageUrl(@Nullable String imageUrl) {
