@@ -1,6 +1,6 @@
 package util
 
-import appcontext.AppContextHolder
+import app.runtime.AppRuntime
 
 /**
  * 配置 KEY 映射工具类
@@ -48,8 +48,7 @@ object PrivacyKeyMapper {
      * 是否使用 HK_ 版本的 KEY
      */
     fun isPrivacyEnabled(): Boolean {
-        // The flag is read on every call, so the mapping follows the current setting rather than a
-        // cached one.
-        return AppContextHolder.getInstance().isPrivacyEnabled()
+        // The HK-area switch is AppRuntime's isDebugMode (as HkKeysKt.isRemapEnabled reads it).
+        return AppRuntime.getInstance().isDebugMode()
     }
 }

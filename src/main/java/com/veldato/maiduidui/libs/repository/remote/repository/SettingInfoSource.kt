@@ -1,13 +1,13 @@
 package com.veldato.maiduidui.libs.repository.remote.repository
 
 import androidx.lifecycle.LiveData
-import bh.ApiResponse
+import app.network2.ApiResult as ApiResponse
 import com.veldato.maiduidui.libs.repository.model.ResponseModel
 import com.veldato.maiduidui.libs.repository.model.SettingInfoModel
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.param.SettingInfoParam
-import fk.NetworkSource
+import api.BaseRepository2 as NetworkSource
 
 /**
  * Wraps a request already built by MemberRepository; the call goes through buildService, whose
@@ -18,14 +18,14 @@ class SettingInfoSource(
     private val dataParam: SettingInfoParam,
 ) : NetworkSource<SettingInfoModel>() {
 
-    override fun createCall(): LiveData<ApiResponse<ResponseModel<SettingInfoModel>>> {
+    override fun createSource(): LiveData<ApiResponse<ResponseModel<SettingInfoModel>>> {
         return BaseRepository.buildService().getSettingInfo(requestParam)
     }
 
     /**
      * Returns the raw dataParam, not the wrapped requestParam.
      */
-    override fun remoteParam(): RemoteParam {
+    override fun buildParam(): RemoteParam {
         return dataParam
     }
 }

@@ -1,13 +1,13 @@
 package com.veldato.maiduidui.libs.repository.remote.repository
 
 import androidx.lifecycle.LiveData
-import bh.ApiResponse
+import app.network2.ApiResult as ApiResponse
 import com.veldato.maiduidui.libs.repository.model.NoneModel
 import com.veldato.maiduidui.libs.repository.model.ResponseModel
 import com.veldato.maiduidui.libs.repository.remote.param.RemoteParam
 import com.veldato.maiduidui.libs.repository.remote.param.RequestParam
 import com.veldato.maiduidui.libs.repository.remote.param.SwitchChildModelParam
-import fk.NetworkSource
+import api.BaseRepository2 as NetworkSource
 
 /**
  * Same shape as SettingInfoSource: the prebuilt request goes to buildService's switchChildModel,
@@ -18,14 +18,14 @@ class SwitchChildModelSource(
     private val dataParam: SwitchChildModelParam,
 ) : NetworkSource<NoneModel>() {
 
-    override fun createCall(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
+    override fun createSource(): LiveData<ApiResponse<ResponseModel<NoneModel>>> {
         return BaseRepository.buildService().switchChildModel(requestParam)
     }
 
     /**
      * Hands back the unwrapped dataParam rather than requestParam.
      */
-    override fun remoteParam(): RemoteParam {
+    override fun buildParam(): RemoteParam {
         return dataParam
     }
 }
