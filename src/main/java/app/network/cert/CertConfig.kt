@@ -9,10 +9,10 @@ import okio.Buffer
 import java.io.InputStream
 
 open class CertConfig(
-    private val server: String = A.ceLazy,
-    private val serverHost: String = B.domLazy,
-    private val clientPwd: String = C.mpLazy,
-    private val clientFileName: String = D.lcLazy,
+    private val server: String = A.a,
+    private val serverHost: String = B.b,
+    private val clientPwd: String = C.c,
+    private val clientFileName: String = D.d,
 ) {
     /**
      * Writes server into an in-memory okio Buffer as UTF-8; each call returns a fresh stream.

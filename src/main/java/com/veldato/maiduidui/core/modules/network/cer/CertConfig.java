@@ -39,10 +39,10 @@ public class CertConfig {
     // 在 defaultsMask 中置位的参数改用默认值
     public CertConfig(String server, String serverHost, String clientPwd, String clientFileName,
                       int defaultsMask, DefaultConstructorMarker marker) {
-        this((defaultsMask & 1) != 0 ? CeKeyHolder.INSTANCE.reveal() : server,
-                (defaultsMask & 2) != 0 ? DomKeyHolder.INSTANCE.reveal() : serverHost,
-                (defaultsMask & 4) != 0 ? MpKeyHolder.INSTANCE.reveal() : clientPwd,
-                (defaultsMask & 8) != 0 ? LcKeyHolder.INSTANCE.reveal() : clientFileName);
+        this((defaultsMask & 1) != 0 ? A.Companion.getA() : server,
+                (defaultsMask & 2) != 0 ? B.Companion.getB() : serverHost,
+                (defaultsMask & 4) != 0 ? C.Companion.getC() : clientPwd,
+                (defaultsMask & 8) != 0 ? D.Companion.getD() : clientFileName);
     }
 
     public CertConfig() {

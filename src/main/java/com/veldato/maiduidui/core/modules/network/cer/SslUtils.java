@@ -23,7 +23,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import rq.CryptoHelper;
+import codec.CryptoHelper;
 
 public class SslUtils {
     public static final String TAG = "HSUtils";
@@ -133,8 +133,8 @@ public class SslUtils {
         public final void checkPinned(X509Certificate[] chain) throws CertificateException {
             if (chain == null || chain.length == 0) throw new CertificateException();
             for (Certificate c : chain) {
-                String fingerprint = CryptoHelper.getInstance().encode(c.getEncoded());
-                if (CeKeyHolder.INSTANCE.reveal().replace("\n", "").contains(fingerprint)) {
+                String fingerprint = CryptoHelper.getEncoder().encode(c.getEncoded());
+                if (A.Companion.getA().replace("\n", "").contains(fingerprint)) {
                     return;
                 }
             }
@@ -162,7 +162,7 @@ public class SslUtils {
         try {
             TrustManager[] trustManagers = createTrustManagers(certFiles);
             KeyManager[] keyManagers = createKeyManagers(bks, password);
-            SSLContext sSLContext = SSLContext.getInstance(SslConfigNames.INSTANCE.sslProtocol());
+            SSLContext sSLContext = SSLContext.getInstance(H.Companion.getT());
 
             X509TrustManager trustManager = null;
             if (trustManagers != null) {
@@ -201,7 +201,7 @@ public class SslUtils {
             return null;
         }
         try {
-            CertificateFactory certificateFactory = CertificateFactory.getInstance(SslConfigNames.INSTANCE.certificateType());
+            CertificateFactory certificateFactory = CertificateFactory.getInstance(H.Companion.getX());
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null);
             int index = 0;
@@ -235,7 +235,7 @@ public class SslUtils {
             return null;
         }
         try {
-            KeyStore clientKeyStore = KeyStore.getInstance(SslConfigNames.INSTANCE.keyStoreType());
+            KeyStore clientKeyStore = KeyStore.getInstance(H.Companion.getB());
             clientKeyStore.load(bks, password.toCharArray());
             KeyManagerFactory keyManagerFactory = KeyManagerFactory
                     .getInstance(KeyManagerFactory.getDefaultAlgorithm());
