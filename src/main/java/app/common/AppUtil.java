@@ -229,6 +229,13 @@ public class AppUtil {
     }
 
     /**
+     * 是否沉浸式状态栏：页面画在透明状态栏之下（4.4 起支持），标题栏要加上状态栏高度
+     */
+    public static boolean isImmersiveEnabled() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
      * 判断是否是横屏
      */
     public static boolean isLandscape(Activity activity) {

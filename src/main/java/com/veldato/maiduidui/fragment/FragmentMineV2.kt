@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.fragment
 
-import af.StatusBarUtil
+import app.systembar.SystemBarUtil
 import android.os.Bundle
 import android.os.Looper
 import android.os.MessageQueue
@@ -22,14 +22,14 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout
 import com.veldato.maiduidui.common.view.consecutivescroller.ConsecutiveScrollerLayout
 import com.veldato.maiduidui.constant.TopAdEventType
 import com.veldato.maiduidui.http.model.AppGuideItemModel
-import com.veldato.maiduidui.log.DotLogs
+import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.log.LogManager
 import com.veldato.maiduidui.log.model.dot.app.LogBannerData
 import com.veldato.maiduidui.model.ThemeConfigModel
 import com.veldato.maiduidui.model.User
 import com.veldato.maiduidui.uicase.FragmentMineScrollBgUiCase
 import com.veldato.maiduidui.uicase.MineFragmentInfoFlowAdUiCase
-import com.veldato.maiduidui.util.UserUtil
+import com.veldato.maiduidui.util.UserSession
 import com.veldato.maiduidui.view.ADBannerView
 import com.veldato.maiduidui.view.InfoFlowAdComprehensiveView2
 import com.veldato.maiduidui.view.mineTab.MineHistoryLayout
@@ -37,39 +37,38 @@ import com.veldato.maiduidui.view.mineTab.MineTopTabLayout
 import com.veldato.maiduidui.view.mineTab.MineUserInfoLayout
 import com.veldato.maiduidui.viewcontroller.FragmentMineDataController
 import com.veldato.maiduidui.log.model.page.MddParentLogCommonBean
-import em.RenderTaskUiCase
-import fj.EventTracker
-import fm.GuideManager
-import fm.NumberFormatter
-import fm.ScrollableListPlayUtil
-import ik.RouterUtil
+import com.veldato.maiduidui.uicase.RenderTaskUiCase
+import app.bootstrap.AppConfigManager
+import app.common.MemberMissionManager
+import app.common.AppUtil
+import app.common.ListAutoPlayController
+import app.navigation.MddRouter
 import java.lang.ref.WeakReference
-import ni.BannerModel
-import ni.SmallBanner
-import oi.ClearNewGuideEvent
+import ad.shortvideo.pendant.TrackedAdInfo
+import ad.shortvideo.pendant.SmallBannerAdBean
+import app.event2.CountEvent
 import app.event2.LoginEvent
-import oi.LoginOutEvent
-import oi.MemberMissionInfoEvent
-import oi.PageGuideEvent
-import oi.RefreshConfigEvent
-import app.event2.RefreshDownNumEvent
-import oi.ScrollStateEvent
-import oi.UpdatePlayHistoryEvent
-import oi.VideoStateUtil
+import app.event.LoginOutEvent
+import app.event2.ClickEvent
+import app.event2.SwipeEvent
+import app.event2.MinePageConfigEvent
+import app.event.DownloadCountEvent
+import app.event2.ToggleEvent
+import app.event2.SkipEvent
+import app.event2.ToggleEvent2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rp.AdController
-import rp.MineHistoryController
-import rp.MineMenuController
+import app.mine.MineInterstitialAdHelper
+import com.veldato.maiduidui.viewcontroller.MineHistoryViewController
+import app.dlna2.MineMenuHelper
 import org.greenrobot.eventbus.EventBus
 import app.util5.ClickThrottle
-import ue.ColorParser
+import app.util5.ViewStyleUtils
 import app.util5.EventBusHelper
-import ue.Log
-import ue.PrefsUtil
-import ue.SvgaManager
-import wk.LogSender
-import xk.MineLog
+import app.common2.DebugLog
+import app.common2.PreferenceUtils
+import app.util5.SvgaImageCache
+import app.module.log.SettingsTracker
 import app.login.LoginRouter
 import render.VodStrategy as MineTextRender
 
@@ -79,7 +78,7 @@ import render.VodStrategy as MineTextRender
  */
 class FragmentMineV2 : BaseFragmentMine() {
 
-    val log = MineLog()
+    val log = SettingsTracker()
     private var lazyTitleBar: MineTopTabLayout? = null
     private var mTitlebarHeight: Int = 0
     private var createTime = System.currentTimeMillis()
@@ -94,7 +93,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     private var flMiddleMenuInfoFlowAdContentLayout: QMUIFrameLayout? = null
 
     private var infoFlowAdUiCase: MineFragmentInfoFlowAdUiCase? = null
-    private var scrollableListPlayUtil: ScrollableListPlayUtil.Default? = null
+    private var scrollableListPlayUtil: ListAutoPlayController.ViewGroupListController? = null
 
     private var mScrollView: ConsecutiveScrollerLayout? = null
     private var mineHistory: MineHistoryLayout? = null
@@ -103,9 +102,9 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     // 内部 Controller
     private var dataController: FragmentMineDataController? = null
-    private var controller: AdController? = null
-    private var mineMenuController: MineMenuController? = null
-    private var mineHistoryController: MineHistoryController? = null
+    private var controller: MineInterstitialAdHelper? = null
+    private var mineMenuController: MineMenuHelper? = null
+    private var mineHistoryController: MineHistoryViewController? = null
 
     /**
      * This is null when dataController is gone or has no network config, and the local theme is
@@ -125,17 +124,17 @@ class FragmentMineV2 : BaseFragmentMine() {
     private val smallRenderTask = Runnable {
         // 错开渲染了这个小的banner
         if (activityBannerView != null) {
-            activityBannerView!!.refresh()
+            activityBannerView!!.flushPreData()
         }
     }
     private val menuRenderTask = Runnable {   // 菜单栏渲染任务
         if (mineMenuController != null) {
-            mineMenuController!!.renderMenu()
+            mineMenuController!!.refreshMenus()
         }
     }
     private val settingItemRenderTask = Runnable {   // 设置栏渲染任务
         if (mineMenuController != null) {
-            mineMenuController!!.renderSettingItems()
+            mineMenuController!!.refreshSettingLayout()
         }
     }
 
@@ -147,21 +146,21 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     private val mineTextRender: MineTextRender = object : MineTextRender {
         override fun renderText(textView: TextView?) {
-            ColorParser.colorTxtViews(textView, ContextCompat.getColor(context, R.color.def_t1_text_color))
+            ViewStyleUtils.setTextGradientColors(textView, intArrayOf(ContextCompat.getColor(context, R.color.def_t1_text_color)))
             skinPage?.setTextSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
         }
 
         override fun renderGradientText(textView: TextView?) {
-            ColorParser.colorTxtViews(
-                textView,
+            ViewStyleUtils.setTextGradientColors(
+                textView, intArrayOf(
                 ResourcesCompat.getColor(resources, R.color.theme_color_tint, context.theme),
                 ResourcesCompat.getColor(resources, R.color.theme_color, context.theme)
-            )
+            ))
             skinPage?.setTextSkin(textView, 0)// 文字颜色换肤
         }
 
         override fun renderFallbackText(textView: TextView?) {
-            ColorParser.colorTxtViews(textView, ContextCompat.getColor(context, R.color.def_t1_text_color))
+            ViewStyleUtils.setTextGradientColors(textView, intArrayOf(ContextCompat.getColor(context, R.color.def_t1_text_color)))
             skinPage?.setTextSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
         }
     }
@@ -193,9 +192,9 @@ class FragmentMineV2 : BaseFragmentMine() {
             override fun onNameClick() {
                 // A logged-out name tap opens login and logs the click. A logged-in tap opens the
                 // member page.
-                if (UserUtil.isLoggedOut()) {
+                if (!UserSession.isLoggedIn()) {
                     goLogin()
-                    log.logLoginClick()
+                    log.trackLoginClick()
                 } else dataController?.openMemberPage()
             }
 
@@ -269,17 +268,17 @@ class FragmentMineV2 : BaseFragmentMine() {
         // Not random: the low two digits of the clock must be 00–09, so about one call in ten
         // clears. A time ending in …07 clears and one ending in …53 skips.
         if ((System.currentTimeMillis() % 100).toInt() < 10) {
-            SvgaManager.getInstance().clear(getContext())
+            SvgaImageCache.getInstance().clearSvgaCacheDefault(getContext())
         }
     }
 
     // region 初始化
 
-    private fun initController(rootView: View?) {
+    private fun initController(rootView: View) {
         // Status bar height counts only in immersive mode. For example, 24 px of status bar plus a
         // 48 px title bar gives 72 px, which the scroll fade divides by.
         mTitlebarHeight =
-            if (NumberFormatter.isImmersive()) StatusBarUtil.getStatusBarHeight(
+            if (AppUtil.isImmersiveEnabled()) SystemBarUtil.getStatusBarHeight(
                 requireActivity()
             ) else 0
         // This runs after initView: scrollBgUiCase, infoFlowAdUiCase and the play util use the
@@ -292,12 +291,12 @@ class FragmentMineV2 : BaseFragmentMine() {
         dataController!!.onCreate(null)
 
         // 初始化菜单
-        mineMenuController = MineMenuController()
-        mineMenuController!!.bind(activity as BaseActivity?, this, rootView)
+        mineMenuController = MineMenuHelper()
+        mineMenuController!!.bindViews(activity as BaseActivity?, this, rootView)
 
         // 初始化我的足迹
-        mineHistoryController = MineHistoryController()
-        mineHistoryController!!.bind(activity as BaseActivity?, this, rootView)
+        mineHistoryController = MineHistoryViewController()
+        mineHistoryController!!.init(activity as BaseActivity?, this, rootView)
 
         // 背景图
         scrollBgUiCase =
@@ -306,26 +305,26 @@ class FragmentMineV2 : BaseFragmentMine() {
         scrollBgUiCase!!.onCreate(null)
 
         // 广告
-        controller = AdController(activity as BaseActivity, this)
+        controller = MineInterstitialAdHelper(activity as BaseActivity, this)
         controller!!.onCreate(null)
 
         // The play util must exist before infoFlowAdUiCase, which takes it with `!!`. Autoplay is
         // off, so it is used here only to report visible items.
         scrollableListPlayUtil =
-            ScrollableListPlayUtil.Default(mScrollView, mScrollView, ScrollStateChecker())
+            ListAutoPlayController.ViewGroupListController(mScrollView, mScrollView, ScrollStateChecker())
 
         // 关闭自动播放
-        scrollableListPlayUtil!!.setAutoPlayEnabled(false)
+        scrollableListPlayUtil!!.setStartAtEnd(false)
 
         // AD_PLAY is sent only for non-empty ids equal to the current ad's id. An id that appears
         // twice in the list is reported twice. A null list or no current ad sends nothing.
-        scrollableListPlayUtil!!.setOnVisibleItemsListener { visibleItems: List<String?>? ->
+        scrollableListPlayUtil!!.setHideAdListener { visibleItems: List<String?>? ->
             if (visibleItems != null) {
                 // 上报可曝光广告的对象
                 if (infoFlowAdUiCase != null) {
-                    val currentAd = infoFlowAdUiCase!!.getCurrentAd()
+                    val currentAd = infoFlowAdUiCase!!.getCurrentAdConfig()
                     if (currentAd != null) {
-                        val currentAdId = currentAd.adId
+                        val currentAdId = currentAd.sdRequestId2
                         for (adId in visibleItems) {
                             if (TextUtils.isEmpty(adId) || !TextUtils.equals(
                                     adId,
@@ -334,7 +333,7 @@ class FragmentMineV2 : BaseFragmentMine() {
                             ) {
                                 continue
                             }
-                            if (infoFlowAdUiCase != null) infoFlowAdUiCase!!.trackAdEvent(
+                            if (infoFlowAdUiCase != null) infoFlowAdUiCase!!.reportAdEvent(
                                 TopAdEventType.AD_PLAY,
                                 adId!!
                             )
@@ -350,7 +349,7 @@ class FragmentMineV2 : BaseFragmentMine() {
             vMiddleMenuInfoFlowAd!!, flMiddleMenuInfoFlowAdLayout!!,
             flMiddleMenuInfoFlowAdContentLayout!!
         )
-        infoFlowAdUiCase!!.start()
+        infoFlowAdUiCase!!.initInfoFlowAd()
     }
 
     private fun initView(rootView: View) {
@@ -366,38 +365,38 @@ class FragmentMineV2 : BaseFragmentMine() {
         activityBannerView =
             rootView.findViewById(R.id.activity_banner_view)
         // 监听广告对象点击曝光等事件
-        activityBannerView?.setOnBannerListener(object : ADBannerView.OnBannerListener {
-            override fun onBannerClick(i: Int, ad: BannerModel) {
+        activityBannerView?.setOnBannerListener(object : ADBannerView.BannerListener {
+            override fun onBannerClicked(i: Int, ad: TrackedAdInfo) {
                 var isFirstShow = "0"
 
                 // A click is marked first-show only while the recorded show count for this id is
                 // 1. An id that was never counted reads 0 and sends "0".
-                if ((dataController?.getBannerPositions()?.get(ad.id) ?: 0) == 1) {
+                if ((dataController?.getBannerPositions()?.get(ad.uuid) ?: 0) == 1) {
                     isFirstShow = "1"
                 }
 
-                val positionInfo = DotLogs.PositionBuilder()
-                    .seq(ad.seq.toString())
-                    .positionId(ad.positionId)
-                    .build()
+                val positionInfo = LogFormatter.newLogRecordBuilder()
+                    .setLogValue3(ad.itemPosition.toString())
+                    .setLogValue10(ad.adResourceId)
+                    .toLogString()
 
-                val parseLogInfo = RouterUtil.parseLogInfo(ad.url, "", "")
-                val bannerLog = DotLogs.buildBannerLogParam(
-                    ad.id,
+                val parseLogInfo = MddRouter.buildLogInfo(ad.mddUrl, "", "")
+                val bannerLog = LogFormatter.joinObjects8(
+                    ad.uuid,
                     5,
                     parseLogInfo.routeId,
                     parseLogInfo.logValue,
                     isFirstShow,
                     ad.requestLogId,
-                    ad.experimentalGroupId,
-                    ad.getResourcePosition()
+                    ad.experimentalGroupUuid,
+                    ad.dataSourceType
                 )
-                val bannerExtras = DotLogs.newLogParams()
+                val bannerExtras = LogFormatter.newLogJsonBuilder()
                 if (!TextUtils.isEmpty(ad.experimentalGroupName)) {
-                    bannerExtras.put("experimental_group_name", ad.experimentalGroupName)
+                    bannerExtras.putValue("experimental_group_name", ad.experimentalGroupName)
                 }
 
-                LogSender.sendBannerLog(
+                LogManager.addActionLogWithExtra(
                     activity,
                     "setting_page",
                     "banner_click",
@@ -407,67 +406,71 @@ class FragmentMineV2 : BaseFragmentMine() {
                 )
 
                 val parentBeginBean: MddParentLogCommonBean? =
-                    LogManager.Companion.getParentLogBean(context)
+                    LogManager.ClickLogHelper.getParentLogBean(context)
                 // The parent log is started before the click dot log and before routing, so the
                 // page that opens can find "setting_page" as its parent.
                 parentBeginBean?.setParentCategory(
                     "setting_page"
-                )?.setParentSeq(ad.seq)?.begin()
+                )?.setParentSeq(ad.itemPosition)?.begin()
                 val bannerInfo = LogBannerData.createDef(context, parseLogInfo)
-                    .setBannerId(ad.id)
+                    .setBannerId(ad.uuid)
                     .setBannerType(5)
                     .setIsFirstShow(isFirstShow)
                     .setIsUniqueId(ad.requestLogId)
-                    .setExperimentalGroupId(ad.experimentalGroupId)
+                    .setExperimentalGroupId(ad.experimentalGroupUuid)
                     .setExperimentalGroupName(ad.experimentalGroupName)
-                    .setResourcePosition(ad.getResourcePosition() ?: 0)
-                LogSender.sendDotLog(
+                    .setResourcePosition(ad.dataSourceType ?: 0)
+                LogManager.addBaseLog(
                     "setting_page",
                     "click",
                     bannerInfo,
-                    DotLogs.getBaseLogData(context).setSeq(ad.seq)
-                        .setPositionId(ad.positionId),
-                    DotLogs.getCommonLogInfo(context)
+                    LogFormatter.createLogValue(context).setSeq(ad.itemPosition)
+                        .setPositionId(ad.adResourceId),
+                    LogFormatter.createLogDetail(context)
                 )
 
                 // Routing comes last, after every click log has been built from the same ad.
-                RouterUtil.getInstance().route(ad.url).open()
+                MddRouter.getInstance().createRequest(ad.mddUrl).navigate()
             }
 
-            override fun onBannerShow(i: Int, ad: BannerModel) {
+            // The mine page's banners carry no close action.
+            override fun onBannerCloseClicked(i: Int, ad: TrackedAdInfo) {
+            }
+
+            override fun onBannerSelected(i: Int, ad: TrackedAdInfo) {
                 // Show counts are kept in the map returned by getBannerPositions(), and
                 // onBannerClick reads them back. When dataController is null a new empty map is
                 // used, so every show counts as the first.
                 val positions: HashMap<String, Int> = (dataController?.getBannerPositions() ?: hashMapOf())
-                if (!positions.containsKey(ad.id)) {
-                    positions[ad.id] = 1
+                if (!positions.containsKey(ad.uuid)) {
+                    positions[ad.uuid] = 1
                 } else {
-                    positions[ad.id] = (positions[ad.id] ?: 0) + 1
+                    positions[ad.uuid] = (positions[ad.uuid] ?: 0) + 1
                 }
 
                 // 首次曝光传 1
                 var isFirstShow = "0"
                 // isFirstShow is "1" only on the show that brings the count to exactly 1. Later
                 // shows of the same id send "0".
-                if ((positions[ad.id] ?: 0) == 1) {
+                if ((positions[ad.uuid] ?: 0) == 1) {
                     isFirstShow = "1"
                 }
-                val positionInfo = DotLogs.PositionBuilder()
-                    .seq(ad.seq.toString())
-                    .positionId(ad.positionId)
-                    .build()
+                val positionInfo = LogFormatter.newLogRecordBuilder()
+                    .setLogValue3(ad.itemPosition.toString())
+                    .setLogValue10(ad.adResourceId)
+                    .toLogString()
 
-                val parseLogInfo = RouterUtil.parseLogInfo(ad.url, "", "")
-                val bannerLog = DotLogs.buildBannerLogParam(
-                    ad.id, 5, parseLogInfo.routeId, parseLogInfo.logValue, isFirstShow,
-                    ad.requestLogId, ad.experimentalGroupId, ad.getResourcePosition()
+                val parseLogInfo = MddRouter.buildLogInfo(ad.mddUrl, "", "")
+                val bannerLog = LogFormatter.joinObjects8(
+                    ad.uuid, 5, parseLogInfo.routeId, parseLogInfo.logValue, isFirstShow,
+                    ad.requestLogId, ad.experimentalGroupUuid, ad.dataSourceType
                 )
-                val bannerExtras = DotLogs.newLogParams()
+                val bannerExtras = LogFormatter.newLogJsonBuilder()
                 if (!TextUtils.isEmpty(ad.experimentalGroupName)) {
-                    bannerExtras.put("experimental_group_name", ad.experimentalGroupName)
+                    bannerExtras.putValue("experimental_group_name", ad.experimentalGroupName)
                 }
 
-                LogSender.sendBannerLog(
+                LogManager.addActionLogWithExtra(
                     activity,
                     "setting_page",
                     "banner_show",
@@ -476,21 +479,21 @@ class FragmentMineV2 : BaseFragmentMine() {
                     bannerExtras.toString()
                 )
                 val bannerInfo = LogBannerData.createDef(context, parseLogInfo)
-                    .setBannerId(ad.id)
+                    .setBannerId(ad.uuid)
                     .setBannerType("5")
                     .setIsFirstShow(isFirstShow)
                     .setIsUniqueId(ad.requestLogId)
-                    .setExperimentalGroupId(ad.experimentalGroupId)
+                    .setExperimentalGroupId(ad.experimentalGroupUuid)
                     .setExperimentalGroupName(ad.experimentalGroupName)
-                    .setResourcePosition(ad.getResourcePosition() ?: 0)
-                LogSender.sendDotLog(
+                    .setResourcePosition(ad.dataSourceType ?: 0)
+                LogManager.addBaseLog(
                     "setting_page",
                     "exposure",
                     bannerInfo,
-                    DotLogs.getBaseLogData(
+                    LogFormatter.createLogValue(
                         context
-                    ).setSeq(ad.seq).setPositionId(ad.positionId),
-                    DotLogs.getCommonLogInfo(context)
+                    ).setSeq(ad.itemPosition).setPositionId(ad.adResourceId),
+                    LogFormatter.createLogDetail(context)
                 )
             }
         })
@@ -524,15 +527,15 @@ class FragmentMineV2 : BaseFragmentMine() {
             // ScrollStateEvent.
             when (newState) {
                 0 -> EventBus.getDefault()
-                    .post(ScrollStateEvent(0))
+                    .post(ToggleEvent(0))
 
                 1 -> EventBus.getDefault()
-                    .post(ScrollStateEvent(1))
+                    .post(ToggleEvent(1))
             }
 
             if (infoFlowAdUiCase != null) {
-                infoFlowAdUiCase!!.onScroll(mScrollView, 0, scrollY)
-                infoFlowAdUiCase!!.onScrollStateChanged(newState)
+                infoFlowAdUiCase!!.showAdInGroup(mScrollView, 0, scrollY)
+                infoFlowAdUiCase!!.setAdOffset(newState)
             }
         }
 
@@ -582,7 +585,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineTopTabLayout.initViews()
         //刷新用户数据
         mineUserInfoLayout?.refreshUserInfo()
-        val isLogin = UserUtil.isLogin()
+        val isLogin = UserSession.isLoggedIn()
         val user =
             dataController?.getCurrentUser()
         if (isLogin && user != null) {
@@ -602,13 +605,13 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     private fun logPageStay() {
-        Log.info("-->停留时长（秒）打点:", "开始")
+        DebugLog.info("-->停留时长（秒）打点:", "开始")
         // Whole seconds, truncated: 4,999 ms reports 4. createTime is then reset, so each report
         // covers only the time since the last one.
         val stayTime = ((System.currentTimeMillis() - createTime) / 1000).toInt()
-        val param = DotLogs.buildPageStayParam(stayTime, -1, -1)
-        val pageLogInfo = DotLogs.getPageLogInfo()
-        LogSender.sendPageLog(context, "setting_page", "page_stay", param, pageLogInfo)
+        val param = LogFormatter.joinObjects3(stayTime, -1, -1)
+        val pageLogInfo = LogFormatter.emptyLogRecord()
+        LogManager.addDefaultActionLog(context, "setting_page", "page_stay", param, pageLogInfo)
         createTime = System.currentTimeMillis()
     }
 
@@ -626,8 +629,8 @@ class FragmentMineV2 : BaseFragmentMine() {
         if (activity is MainHomeActivity) {
             // Login refresh runs only when this fragment is the current page of MainHomeActivity.
             if ((activity as MainHomeActivity?)?.getCurrentFragment() == this) {
-                if (UserUtil.isLogin()) {
-                    val user = UserUtil.getUserManager().getUser()
+                if (UserSession.isLoggedIn()) {
+                    val user = UserSession.getInstance().getUser()
                     // Only a user created within the last 3000 ms, and not in the future, is
                     // pushed into the views. A user created 1,200 ms ago is applied and one
                     // created 3,500 ms ago is skipped.
@@ -638,15 +641,15 @@ class FragmentMineV2 : BaseFragmentMine() {
                     }
                 }
                 updateCheckLoginView()
-                Log.debug("item", "mine onResume call")
+                DebugLog.debug("item", "mine onResume call")
             }
         }
-        Log.debug("item", "mine onResume")
+        DebugLog.debug("item", "mine onResume")
 
         // Video lifecycle is resumed only when the fragment is visible and still has a view.
         if (isFragmentVisible && view != null) {
             videoListPageShow()
-            VideoStateUtil.setPageVisible(false)
+            ToggleEvent2.postState(false)
         }
     }
 
@@ -657,7 +660,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         if (view == null) {
             return
         }
-        val checkLogin = UserUtil.isLogin()
+        val checkLogin = UserSession.isLoggedIn()
         if (!checkLogin) {
             logoutHideView()
         }
@@ -724,21 +727,21 @@ class FragmentMineV2 : BaseFragmentMine() {
         }
 
         if (isRefresh) {
-            val wakeUpAppTime = PrefsUtil.getLong("WAKE_UP_APP_TIME", 0)
+            val wakeUpAppTime = PreferenceUtils.getLong("WAKE_UP_APP_TIME", 0)
 
             // A refresh reloads only when more than 30 min (1,800,000 ms) have passed since
             // WAKE_UP_APP_TIME. A missing value reads 0, so the reload always happens.
             if (System.currentTimeMillis() - wakeUpAppTime > 30 * 60 * 1000) {
                 dataController?.requestPageGuide()
 
-                mineHistoryController?.refreshHistory()
+                mineHistoryController?.scheduleLoadHistory()
 
                 showMiddleMenuInfoFlowAd()
             }
         } else {
             dataController?.requestPageGuide()
 
-            mineHistoryController?.refreshHistory()
+            mineHistoryController?.scheduleLoadHistory()
 
             showMiddleMenuInfoFlowAd()
 
@@ -773,22 +776,22 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginOutEvent(loginOutEvent: LoginOutEvent?) {
-        mineHistoryController?.refreshHistory()
+        mineHistoryController?.scheduleLoadHistory()
 
-        mineHistoryController?.clearHistory()
+        mineHistoryController?.refreshHistoryLayout()
 
         showMiddleMenuInfoFlowAd()
 
-        mineHistoryController?.resetState()
+        mineHistoryController?.clearExposedVods()
 
-        mineHistoryController?.onLogout()
+        mineHistoryController?.stopHistoryLayout()
 
         // The stored user is cleared before the view refresh, so layouts that read it through
         // mineUserInfoLayoutCb.getUser() see no user.
         dataController?.clearUser()
 
-        GuideManager.getInstance().setLevelData(null)
-        GuideManager.getInstance().setMedalData(null)
+        MemberMissionManager.getInstance().setMissionInfo(null)
+        MemberMissionManager.getInstance().setPageGuide(null)
 
         updateCheckLoginView()
 
@@ -796,20 +799,20 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onClearNewGuideEvent(clearNewGuideEvent: ClearNewGuideEvent) {
+    fun onClearNewGuideEvent(clearNewGuideEvent: CountEvent) {
         val guideInfo =
-            GuideManager.getInstance().getGuideInfo()
+            MemberMissionManager.getInstance().getPageGuide()
 
         if (guideInfo != null) {
             // Type 0 clears the level flag and type 1 clears the medal flag. Any other type only
             // refreshes the menu. Nothing happens when there is no guide info.
-            if (clearNewGuideEvent.getType() == 0) { //等级
+            if (clearNewGuideEvent.getCount() == 0) { //等级
                 guideInfo.setLevelIsNew(0)
-            } else if (clearNewGuideEvent.getType() == 1) { //勋章
+            } else if (clearNewGuideEvent.getCount() == 1) { //勋章
                 guideInfo.setMedalIsNew(0)
             }
             if (mineMenuController != null) {
-                mineMenuController!!.refreshMenu()
+                mineMenuController!!.refreshMenuState()
             }
         }
     }
@@ -831,8 +834,8 @@ class FragmentMineV2 : BaseFragmentMine() {
         // This runs after the listeners and controllers exist, so the first data load can render.
         initData(false)
 
-        if (UserUtil.isLogin()) {
-            setInfo(UserUtil.getUserManager().getUser())
+        if (UserSession.isLoggedIn()) {
+            setInfo(UserSession.getInstance().getUser())
         }
 
         return mRootView
@@ -843,7 +846,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         EventBusHelper.unregister(this)
 
         if (infoFlowAdUiCase != null) {
-            infoFlowAdUiCase!!.release()
+            infoFlowAdUiCase!!.releaseAd()
         }
 
         if (scrollableListPlayUtil != null) {
@@ -862,10 +865,10 @@ class FragmentMineV2 : BaseFragmentMine() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        activityBannerView?.onDestroy()
+        activityBannerView?.pauseAutoPlay()
 
         if (mineHistoryController != null) {
-            mineHistoryController!!.destroy()
+            mineHistoryController!!.onDestroyView()
         }
 
         if (controller != null) {
@@ -900,9 +903,9 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPageGuideEvent(pageGuideEvent: PageGuideEvent?) {
+    fun onPageGuideEvent(pageGuideEvent: SwipeEvent?) {
         if (mineMenuController != null) {
-            mineMenuController!!.refreshMenu()
+            mineMenuController!!.refreshMenuState()
         }
 
         mineUserInfoLayout?.updateMineGiftIcon()
@@ -914,7 +917,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         videoListPageHide()
 
         if (controller != null) {
-            controller!!.onPause()
+            controller!!.releaseAd()
         }
     }
 
@@ -970,19 +973,19 @@ class FragmentMineV2 : BaseFragmentMine() {
 
         changeSystemUiTextColor(mLastStatusBarTextColorLame!!)
 
-        if (mineHistoryController != null) mineHistoryController!!.refreshTheme()
+        if (mineHistoryController != null) mineHistoryController!!.onPauseView()
 
         updateCheckLoginView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshConfig(refreshConfigEvent: RefreshConfigEvent?) {
-        if (refreshConfigEvent != null && refreshConfigEvent.data != null) {
+    fun refreshConfig(refreshConfigEvent: MinePageConfigEvent?) {
+        if (refreshConfigEvent != null && refreshConfigEvent.config != null) {
             if (mineMenuController != null) {
-                mineMenuController!!.setAppOprConfigs(refreshConfigEvent.data.appOprConfigs)
+                mineMenuController!!.setConfigItems(refreshConfigEvent.config.appOprConfigs)
             }
             if (dataController != null) {
-                dataController!!.setGuideItems(refreshConfigEvent.data.appGuideLists)
+                dataController!!.setGuideItems(refreshConfigEvent.config.appGuideLists)
             }
         }
         // The menu render task runs even when the event has no data.
@@ -998,7 +1001,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineUserInfoLayout?.updateTopActivityButton()
 
         // The guide item with type 4 is logged.
-        log.logGuideItem(dataController?.findGuideItem(4))
+        log.trackGuideShow(dataController?.findGuideItem(4))
     }
 
     fun refreshMainTabStyle() {
@@ -1007,7 +1010,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         }
     }
 
-    fun renderSmallBanner(smallBannerList: List<SmallBanner>?) {  //小的banner
+    fun renderSmallBanner(smallBannerList: List<SmallBannerAdBean>?) {  //小的banner
         if (activityBannerView != null) {
             activityBannerView!!.setPreData(smallBannerList)
         }
@@ -1021,7 +1024,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
         if (isVisibleToUser) {
             if (scrollableListPlayUtil != null) {
-                scrollableListPlayUtil!!.onFragmentShow()
+                scrollableListPlayUtil!!.markPageVisible()
             }
         }
 
@@ -1046,20 +1049,20 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     fun tokenTimeout() {
-        mineHistoryController?.resetState()
+        mineHistoryController?.clearExposedVods()
 
         MddApplication.logout()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updatePlayHistoryEvent(updatePlayHistoryEvent: UpdatePlayHistoryEvent?) {
-        Log.info(TAG, "UpdatePlayHistoryEvent")
-        if (mineHistoryController != null) mineHistoryController!!.refreshHistory()
+    fun updatePlayHistoryEvent(updatePlayHistoryEvent: SkipEvent?) {
+        DebugLog.info(TAG, "UpdatePlayHistoryEvent")
+        if (mineHistoryController != null) mineHistoryController!!.scheduleLoadHistory()
     }
 
     override fun videoListPageHide() {
         if (mineHistoryController != null) {
-            mineHistoryController!!.onPageHide()
+            mineHistoryController!!.onVideoListPageHide()
         }
 
         // 列表控制添加页面生命周期管理
@@ -1070,7 +1073,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
     override fun videoListPageShow() {
         if (mineHistoryController != null) {
-            mineHistoryController!!.onPageShow()
+            mineHistoryController!!.onVideoListPageShow()
         }
 
         // 列表控制添加页面生命周期管理
@@ -1083,19 +1086,19 @@ class FragmentMineV2 : BaseFragmentMine() {
         val activity = getActivity()
         if (activity != null) {
             // The same flag is passed for both arguments.
-            StatusBarUtil.setStatusBarDarkFont(activity, isDarkFont, isDarkFont)
+            SystemBarUtil.setLightSystemBarIcons(activity, isDarkFont, isDarkFont)
         }
     }
 
     private fun showInterstitialAd() { // 显示插屏广告
         if (controller != null) {
-            controller!!.showInterstitial()
+            controller!!.scheduleInterstitial()
         }
     }
 
     private fun showMiddleMenuInfoFlowAd() { // 刷新中间Menu广告
         if (infoFlowAdUiCase != null) {
-            infoFlowAdUiCase!!.refreshMiddleMenu()
+            infoFlowAdUiCase!!.scheduleRefresh()
         }
     }
     // endregion
@@ -1115,9 +1118,9 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun handleRefreshDownNumEvent(refreshDownNumEvent: RefreshDownNumEvent?) {
+    fun handleRefreshDownNumEvent(refreshDownNumEvent: DownloadCountEvent) {
         if (mineMenuController != null) {
-            mineMenuController!!.onRefreshDownNum(refreshDownNumEvent)
+            mineMenuController!!.refreshDownNum(refreshDownNumEvent)
         }
     }
 
@@ -1130,7 +1133,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMemberMissionInfoUpdateEvent(memberMissionInfoEvent: MemberMissionInfoEvent?) {
+    fun onMemberMissionInfoUpdateEvent(memberMissionInfoEvent: ClickEvent?) {
         mineUserInfoLayout?.updateMineGiftIcon()
     }
 
@@ -1177,12 +1180,12 @@ class FragmentMineV2 : BaseFragmentMine() {
             if (mPosition == mMineTabPosition) {
                 mFragmentMineV2.updateStatusBarTextColor()
 
-                EventTracker.getInstance().trackEvent("我的页面切换") // 切入我的页面时调一次
+                AppConfigManager.getInstance().visitorLogin("我的页面切换") // 切入我的页面时调一次
             }
 
             if (mFragmentMineV2.activityBannerView != null) {
                 // The banner is told it is hidden whenever another tab is selected.
-                mFragmentMineV2.activityBannerView!!.setPageVisible(mPosition == mMineTabPosition)
+                mFragmentMineV2.activityBannerView!!.switchAutoPlay(mPosition == mMineTabPosition)
             }
 
             if (mFragmentMineV2.dataController != null) {
@@ -1213,7 +1216,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     /**
      * 列表滑动状态检查器
      */
-    private class ScrollStateChecker : ScrollableListPlayUtil.Default.ScrollStateCallback {
+    private class ScrollStateChecker : ListAutoPlayController.ViewGroupListController.PlayStateProvider {
         /**
          * These state codes match newState in the scroll listener: 0 idle, 1 dragging, 2 settling.
          */

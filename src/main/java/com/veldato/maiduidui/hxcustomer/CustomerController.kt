@@ -1,6 +1,6 @@
 package com.veldato.maiduidui.hxcustomer
 
-import af.LoadingDialog
+import app.dialog.LoadingDialog
 import android.content.Context
 import android.os.Bundle
 import com.veldato.maiduidui.base.BaseActivity
@@ -50,7 +50,7 @@ class CustomerController(
             }
             // A failure to show the dialog is only printed, so login still runs.
             try {
-                loadingDialog?.show()
+                loadingDialog?.showDefault()
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
