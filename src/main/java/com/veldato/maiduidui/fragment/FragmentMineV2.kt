@@ -165,9 +165,9 @@ class FragmentMineV2 : BaseFragmentMine() {
         }
     }
 
-    private val mineUserInfoLayoutCb: MineUserInfoLayout.MineInfoCallback = object : MineUserInfoLayout.MineInfoCallback {
+    private val mineUserInfoLayoutCb: MineUserInfoLayout.MineUserInfoCallback = object : MineUserInfoLayout.MineUserInfoCallback {
         override fun onTopHeightChanged(topHeight: Int) {
-            loadTitleBarLayout(false)?.setTopHeight(topHeight)
+            loadTitleBarLayout(false)?.setTopBarHeight(topHeight)
         }
 
         override fun isActivityVisible(): Boolean {
@@ -182,8 +182,8 @@ class FragmentMineV2 : BaseFragmentMine() {
             return dataController?.getMineConfig()
         }
 
-        override fun getUser(): User? {
-            return dataController?.getCurrentUser()
+        override fun getUserInfo(): User? {
+            return dataController?.getUser()
         }
     }
 
@@ -211,7 +211,7 @@ class FragmentMineV2 : BaseFragmentMine() {
             }
 
             override fun onFollowClick() {
-                dataController?.openMyFollow()
+                dataController?.openFollowList()
             }
 
             override fun onOpenVipClick() {
@@ -219,7 +219,7 @@ class FragmentMineV2 : BaseFragmentMine() {
             }
 
             override fun onGiftClick() {
-                dataController?.onTaskCenterClick()
+                dataController?.openTaskCenter()
             }
 
             override fun onTrack(trackAction: String) {
@@ -244,18 +244,18 @@ class FragmentMineV2 : BaseFragmentMine() {
         // 个人信息表
         mineUserInfoLayout?.applyVipTheme()
 
-        loadTitleBarLayout(false)?.applyLocalTheme()
+        loadTitleBarLayout(false)?.updateBackgroundByVipState()
     }
 
     private fun changeNetThemeStyle(theme: ThemeConfigModel.MineConfig) {
         updateStatusBarTextColor()
 
         // 个人信息表
-        mineUserInfoLayout?.applyMineConfig(theme)
+        mineUserInfoLayout?.applyMineTheme(theme)
 
         // 悬浮标题栏的配置
         val titleTheme = loadTitleBarLayout(false)
-        titleTheme?.applyNetTheme(theme)
+        titleTheme?.applyMineConfig(theme)
 
         mineUserInfoLayout?.applyNumberColors()
     }
@@ -355,9 +355,9 @@ class FragmentMineV2 : BaseFragmentMine() {
     private fun initView(rootView: View) {
         mineUserInfoLayout =
             rootView.findViewById(R.id.mine_user_info_layout)
-        mineUserInfoLayout?.setMineTextRender(mineTextRender)
+        mineUserInfoLayout?.mineTextRender = mineTextRender
         mineUserInfoLayout?.setClickCb(userInfoEventListener)
-        mineUserInfoLayout?.setMineUserInfoCb(mineUserInfoLayoutCb)
+        mineUserInfoLayout?.mineUserInfoCb = mineUserInfoLayoutCb
 
         mineHistory =
             rootView.findViewById(R.id.mine_history_layout)
@@ -580,26 +580,26 @@ class FragmentMineV2 : BaseFragmentMine() {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
-        mineTopTabLayout.setMineTextRender(mineTextRender)
+        mineTopTabLayout.mineTextRender = mineTextRender
 
         mineTopTabLayout.initViews()
         //刷新用户数据
         mineUserInfoLayout?.refreshUserInfo()
         val isLogin = UserSession.isLoggedIn()
         val user =
-            dataController?.getCurrentUser()
+            dataController?.getUser()
         if (isLogin && user != null) {
             mineTopTabLayout.setInfo(user)
         } else {
-            mineTopTabLayout.clearUserInfo()
+            mineTopTabLayout.showLoginPrompt()
         }
 
         val currentTheme = this.currentTheme
         if (currentTheme != null) {
             // 标题栏的配置,网络下发需要的
-            mineTopTabLayout.applyNetTheme(currentTheme)
+            mineTopTabLayout.applyMineConfig(currentTheme)
         } else {
-            mineTopTabLayout.applyLocalTheme()
+            mineTopTabLayout.updateBackgroundByVipState()
         }
         return mineTopTabLayout
     }
@@ -619,8 +619,8 @@ class FragmentMineV2 : BaseFragmentMine() {
      * 退出登录 需要本地隐藏的界面
      */
     private fun logoutHideView() {
-        mineUserInfoLayout?.setLoggedOutInfo()
-        loadTitleBarLayout(false)?.clearUserInfo()
+        mineUserInfoLayout?.showLoggedOutState()
+        loadTitleBarLayout(false)?.showLoginPrompt()
         mineUserInfoLayout?.applyNumberColors()
     }
 
@@ -732,14 +732,14 @@ class FragmentMineV2 : BaseFragmentMine() {
             // A refresh reloads only when more than 30 min (1,800,000 ms) have passed since
             // WAKE_UP_APP_TIME. A missing value reads 0, so the reload always happens.
             if (System.currentTimeMillis() - wakeUpAppTime > 30 * 60 * 1000) {
-                dataController?.requestPageGuide()
+                dataController?.requestMyPageGuide()
 
                 mineHistoryController?.scheduleLoadHistory()
 
                 showMiddleMenuInfoFlowAd()
             }
         } else {
-            dataController?.requestPageGuide()
+            dataController?.requestMyPageGuide()
 
             mineHistoryController?.scheduleLoadHistory()
 
@@ -751,7 +751,7 @@ class FragmentMineV2 : BaseFragmentMine() {
             dataController?.requestVipConfig()
 
             // 请求 VIP 信息
-            dataController?.requestMemberInfo()
+            dataController?.requestInfoUpdate()
         }
 
         updateCheckLoginView()
@@ -985,7 +985,7 @@ class FragmentMineV2 : BaseFragmentMine() {
                 mineMenuController!!.setConfigItems(refreshConfigEvent.config.appOprConfigs)
             }
             if (dataController != null) {
-                dataController!!.setGuideItems(refreshConfigEvent.config.appGuideLists)
+                dataController!!.setGuideList(refreshConfigEvent.config.appGuideLists)
             }
         }
         // The menu render task runs even when the event has no data.
@@ -998,7 +998,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineUserInfoLayout?.updateMineGiftIcon()
 
         // 更新顶部活动入口
-        mineUserInfoLayout?.updateTopActivityButton()
+        mineUserInfoLayout?.updateActivityButton()
 
         // The guide item with type 4 is logged.
         log.trackGuideShow(dataController?.findGuideItem(4))
@@ -1040,7 +1040,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     fun setInfo(user: User?) {
         // A null user is ignored. The title bar is updated only if it has already been inflated.
         if (user == null) return
-        dataController?.setUserInfo(user)
+        dataController?.setUser(user)
 
         mineUserInfoLayout?.setInfo(user)
 
@@ -1110,7 +1110,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     }
 
     override fun getMember(): User? {
-        return dataController?.getCurrentUser()
+        return dataController?.getUser()
     }
 
     fun goLogin() {
