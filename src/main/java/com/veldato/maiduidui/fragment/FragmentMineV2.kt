@@ -257,7 +257,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         val titleTheme = loadTitleBarLayout(false)
         titleTheme?.applyMineConfig(theme)
 
-        mineUserInfoLayout?.applyNumberColors()
+        mineUserInfoLayout?.refreshTextColors()
     }
     // endregion
 
@@ -371,7 +371,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
                 // A click is marked first-show only while the recorded show count for this id is
                 // 1. An id that was never counted reads 0 and sends "0".
-                if ((dataController?.getBannerPositions()?.get(ad.uuid) ?: 0) == 1) {
+                if ((dataController?.bannerCache?.get(ad.uuid) ?: 0) == 1) {
                     isFirstShow = "1"
                 }
 
@@ -441,7 +441,7 @@ class FragmentMineV2 : BaseFragmentMine() {
                 // Show counts are kept in the map returned by getBannerPositions(), and
                 // onBannerClick reads them back. When dataController is null a new empty map is
                 // used, so every show counts as the first.
-                val positions: HashMap<String, Int> = (dataController?.getBannerPositions() ?: hashMapOf())
+                val positions: HashMap<String, Int> = (dataController?.bannerCache ?: hashMapOf())
                 if (!positions.containsKey(ad.uuid)) {
                     positions[ad.uuid] = 1
                 } else {
@@ -621,7 +621,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     private fun logoutHideView() {
         mineUserInfoLayout?.showLoggedOutState()
         loadTitleBarLayout(false)?.showLoginPrompt()
-        mineUserInfoLayout?.applyNumberColors()
+        mineUserInfoLayout?.refreshTextColors()
     }
 
     private fun onResumeTask() {
@@ -992,7 +992,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         renderTaskUiCase.runTask(menuRenderTask, "menuRenderTask")
 
         // 更新VIP设置入口
-        mineUserInfoLayout?.updateVipGuide()
+        mineUserInfoLayout?.updateVipButtonText()
 
         // 更新我的礼物入口
         mineUserInfoLayout?.updateMineGiftIcon()
@@ -1045,7 +1045,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         mineUserInfoLayout?.setInfo(user)
 
         loadTitleBarLayout(false)?.setInfo(user)
-        mineUserInfoLayout?.applyNumberColors()
+        mineUserInfoLayout?.refreshTextColors()
     }
 
     fun tokenTimeout() {
@@ -1190,7 +1190,7 @@ class FragmentMineV2 : BaseFragmentMine() {
 
             if (mFragmentMineV2.dataController != null) {
                 val mainHomeViewModel =
-                    mFragmentMineV2.dataController!!.getMainHomeViewModel()
+                    mFragmentMineV2.dataController!!.mainHomeViewModel
 
                 if (mainHomeViewModel != null) {
                     // SVGA hiding is reset to false on every tab change, whichever tab is
