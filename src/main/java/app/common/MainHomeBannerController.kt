@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.veldato.maiduidui.R
 import com.veldato.maiduidui.custom.cyclepager.MultiBannerView
 import com.veldato.maiduidui.viewmodel.MainHomeViewModel
-import ad.bean.XadShowData
+import ad.shortvideo.pendant.XadShowData
 
 /**
  * 首页 Banner（主要是 SVGA）显示与播放控制器
@@ -195,7 +195,7 @@ class MainHomeBannerController(
                 viewModel.svgaIsPlay.value = false
             }
             if (newState == RefreshState.RefreshReleased) {
-                viewModel.svgaIsShow.value = XadShowData(isClear = true)
+                viewModel.svgaIsShow.value = XadShowData("", -1, true, -1)
             }
             if (newState == RefreshState.TwoLevel) {
                 viewModel.svgaIsShow.value = XadShowData()

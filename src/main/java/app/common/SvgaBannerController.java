@@ -13,7 +13,7 @@ import com.veldato.maiduidui.viewmodel.MainHomeViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ad.bean.XadShowData;
+import ad.shortvideo.pendant.XadShowData;
 
 import java.util.Collection;
 

@@ -84,7 +84,7 @@ class VideoPlayDetailAdController(
      * Values other than 1 or 2 keep the default single-request mode.
      */
     override fun onCreate(bundle: Bundle?) {
-        when (adViewModel.getVodPageAdRequestStrategy()) {
+        when (adViewModel.vodPageAdRequestStrategy) {
             1 -> requestStrategy = 1
             2 -> requestStrategy = 2
         }
@@ -182,11 +182,11 @@ class VideoPlayDetailAdController(
             return
         }
 
-        val omvPid = adViewModel.getVodDetailBarAdPid()
-        val mddId = adViewModel.getVodDetailBarMddId()
+        val omvPid = adViewModel.vodDetailBarAdPid
+        val mddId = adViewModel.vodDetailBarMddId
         // A missing mode falls back to 1.
-        val adMode = adViewModel.getVideoPlayerBarAdMode() ?: 1
-        val adSource = adViewModel.getVodDetailBarAdSource()
+        val adMode = adViewModel.videoPlayerBarAdMode ?: 1
+        val adSource = adViewModel.vodDetailBarAdSource
 
         // If any of the three values is missing, nothing is loaded and barPid keeps its previous
         // value.
@@ -197,7 +197,7 @@ class VideoPlayDetailAdController(
                 barAdLoaded = true
                 topOnAdShowController.initAd(
                     activity,
-                    adViewModel.getVodDetailBarMddUuid(),
+                    adViewModel.vodDetailBarMddUuid,
                     mddId,
                     omvPid,
                     false,
@@ -224,7 +224,7 @@ class VideoPlayDetailAdController(
                 payloadPosition = "-1",
                 showLineCount = "1",
                 paddingVertical = 6,
-                sensorsData = adViewModel.getVodDetailBarSensorsData()
+                sensorsData = adViewModel.vodDetailBarSensorsData
             )
             pair.startSlot = startSlot
             pair.isEnabled = false
@@ -245,10 +245,10 @@ class VideoPlayDetailAdController(
         val episodeSubjectModels = videoPlayDataWrapper.episodeSubjectModels
         if (episodeSubjectModels.isNullOrEmpty()) return
 
-        val omvPid = adViewModel.getVodPlayEpisodeSpecialMddId()
-        val posId = adViewModel.getVodPlayEpisodeSpecialAdPosIdAnd()
-        val adMode = adViewModel.getVodPlayEpisodeSpecialAdMode() ?: 1
-        val adSource = adViewModel.getVodPlayEpisodeSpecialAdSource()
+        val omvPid = adViewModel.vodPlayEpisodeSpecialMddId
+        val posId = adViewModel.vodPlayEpisodeSpecialAdPosIdAnd
+        val adMode = adViewModel.vodPlayEpisodeSpecialAdMode ?: 1
+        val adSource = adViewModel.vodPlayEpisodeSpecialAdSource
 
         if (omvPid.isNullOrEmpty() || posId.isNullOrEmpty() || adSource == null) {
             return
@@ -258,7 +258,7 @@ class VideoPlayDetailAdController(
             episodeAdLoaded = true
             topOnAdShowController.initAd(
                 activity,
-                adViewModel.getVodPlayEpisodeSpecialMddUuid(),
+                adViewModel.vodPlayEpisodeSpecialMddUuid,
                 omvPid,
                 posId,
                 false,
@@ -276,7 +276,7 @@ class VideoPlayDetailAdController(
             pageName = pageTag, isAutoRefresh = false,
             infoFlowListPosition = "-1", infoFlowType = "3", payloadPosition = "-1",
             showLineCount = "1", paddingVertical = 26,
-            sensorsData = adViewModel.getVodPlayEpisodeSpecialSensorsData()
+            sensorsData = adViewModel.vodPlayEpisodeSpecialSensorsData
         )
         // episodeSubjectModels is non-empty at this point, so lastOrNull only yields null if the
         // list is mutated meanwhile.
@@ -310,11 +310,11 @@ class VideoPlayDetailAdController(
     }
 
     fun getVodDetailBarAdPid(): String? {
-        return adViewModel.getVodDetailBarAdPid()
+        return adViewModel.vodDetailBarAdPid
     }
 
     fun getVodPlayEpisodeSpecialAdPosIdAnd(): String? {
-        return adViewModel.getVodPlayEpisodeSpecialAdPosIdAnd()
+        return adViewModel.vodPlayEpisodeSpecialAdPosIdAnd
     }
 
     fun resetAdViewModel() {
@@ -412,13 +412,13 @@ class VideoPlayDetailAdController(
     fun loadAdPositions() {
         adViewModel.adController.finish(
             activity,
-            adViewModel.getVodDetailBarAdPid() ?: "",
-            adViewModel.getVodDetailBarMddId() ?: ""
+            adViewModel.vodDetailBarAdPid ?: "",
+            adViewModel.vodDetailBarMddId ?: ""
         )
         adViewModel.adController.finish(
             activity,
-            adViewModel.getVodPlayEpisodeSpecialAdPosIdAnd() ?: "",
-            adViewModel.getVodPlayEpisodeSpecialMddId() ?: ""
+            adViewModel.vodPlayEpisodeSpecialAdPosIdAnd ?: "",
+            adViewModel.vodPlayEpisodeSpecialMddId ?: ""
         )
     }
 

@@ -146,7 +146,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veldato.maiduidui.constant.TopAdEventType;
 import com.veldato.maiduidui.viewmodel.RecycleViewPoolViewModel;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import ad.bean.XadShowData;
+import ad.shortvideo.pendant.XadShowData;
 import ad.model.AdRequestInfo;
 import app.core.ActivityStack;
 import playback.NetworkUtils;

@@ -253,7 +253,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
     /**
      * Drops per-request log state once the ad is released.
      */
-    override fun onInfoFlowAdReleased(requestIds: MutableList<String>) {
+    override fun onInfoFlowAdReleased(requestIds: List<String>) {
         requestIds.forEach {
             infoFlowAdLogController.removePlayTime(it)
             infoFlowAdLogController.removePlayTime(it)
@@ -261,7 +261,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
         }
     }
 
-    override fun onInfoFlowAdDestroyed(requestIds: MutableList<String>) {
+    override fun onInfoFlowAdDestroyed(requestIds: List<String>) {
         requestIds.forEach {
             infoFlowAdLogController.removePlayTime(it)
             infoFlowAdLogController.removePlayTime(it)

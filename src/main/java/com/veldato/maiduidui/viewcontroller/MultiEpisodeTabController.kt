@@ -23,7 +23,7 @@ import com.veldato.maiduidui.viewmodel.VodDetailTabViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.account.LifecycleListener
-import resource.mergeTabResources
+import app.dlna2.mergeTabResources
 
 class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity) :
     LifecycleListener {
@@ -87,7 +87,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
     /** 当前资源列表 */
     fun getResources(): List<MultiEpisodeTabResourceModel> {
-        return vodData.multiEpisodeResources
+        return vodData.multiTabResources
     }
 
     /** 当前 Tab 列表*/
@@ -255,7 +255,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         if (pending.tabId != tabId) return // 不是等待中的 Tab，放弃本次连播
         pendingAutoPlay = null
 
-        val resources: List<MultiEpisodeTabResourceModel> = vodData.multiEpisodeResources
+        val resources: List<MultiEpisodeTabResourceModel> = vodData.multiTabResources
         val first = resources.firstOrNull()
         if (first != null) {
             // 资源非空 → 播放第一个资源
@@ -327,16 +327,16 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
         val cache = resourceCache[tabId]
         // Cache hit: the cached list is shown with no request.
         if (cache != null) {
-            vodData.multiEpisodeResources = cache.resources
+            vodData.setMultiTabResources(cache.resources)
             setResourceLoadState(0) // IDLE
-            tabViewModel.getMultiEpisodeResourceData().value = vodData.multiEpisodeResources
+            tabViewModel.getMultiEpisodeResourceData().value = vodData.multiTabResources
             cache.resources.size
             cache.createTime
             return
         }
 
         // 缓存未命中：loading + API
-        vodData.multiEpisodeResources = null
+        vodData.setMultiTabResources(null)
         setResourceLoadState(1) // LOADING
         resourceListJob?.cancel()
         resourceListJob = hostActivity.lifecycleScope.launch {
@@ -345,21 +345,21 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
                 when (result.status) {
                     Status.SUCCESS -> {
-                        vodData.multiEpisodeResources = result.data
+                        vodData.setMultiTabResources(result.data)
                         // Null data is cached as an empty list. The tab is then skipped by
                         // auto-play and not requested again while the cache lives.
                         resourceCache[tabId] = ResourceCacheEntry(
                             result.data ?: emptyList(),
                             System.currentTimeMillis()
                         )
-                        tabViewModel.getMultiEpisodeResourceData().value = vodData.multiEpisodeResources
+                        tabViewModel.getMultiEpisodeResourceData().value = vodData.multiTabResources
                         setResourceLoadState(0) // IDLE
-                        vodData.multiEpisodeResources.size
+                        vodData.multiTabResources.size
                         resourceCache[tabId]?.createTime
                         resumePendingAutoPlay(tabId)
                     }
                     Status.ERROR, Status.TOKEN_EXPIRED -> {
-                        vodData.multiEpisodeResources = null
+                        vodData.setMultiTabResources(null)
                         setResourceLoadState(2) // ERROR
                         // 若处于自动连播状态，加载失败则结束自动连播
                         notifyAllPlayEnd(tabId)
@@ -521,12 +521,12 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
                             // With no cache, the clicked item seeds the list so the merge has a
                             // base.
                             val currentList = resourceCache[tabId]?.resources ?: listOf(item)
-                            val mergedList = currentList.mergeTabResources(result.data ?: emptyList())
+                            val mergedList = mergeTabResources(currentList, result.data ?: emptyList())
                             // The new createTime restarts the expiry window for this tab.
                             resourceCache[tabId] = ResourceCacheEntry(mergedList, System.currentTimeMillis())
 
                             if (vodData.multiTabId == tabId) {
-                                vodData.multiEpisodeResources = mergedList
+                                vodData.setMultiTabResources(mergedList)
                             }
                             mergedList.size
                             item.uuid

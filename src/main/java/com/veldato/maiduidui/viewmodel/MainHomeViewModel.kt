@@ -2,7 +2,7 @@ package com.veldato.maiduidui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ad.bean.XadShowData
+import ad.shortvideo.pendant.XadShowData
 import com.veldato.maiduidui.controller.MainHomePopupDispatcher
 import com.veldato.maiduidui.http.params.TopTabSaveParam
 

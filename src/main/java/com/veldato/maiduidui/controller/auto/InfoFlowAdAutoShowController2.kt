@@ -65,13 +65,13 @@ class InfoFlowAdAutoShowController2(
      */
     private val viewModelListener: InfoFlowAdViewModel.ReceiveInfoFlowAdDataListener =
         object : InfoFlowAdViewModel.ReceiveInfoFlowAdDataListener {
-            override fun onInfoFlowAdReleased(releaseRequestId: MutableList<String>) {
+            override fun onInfoFlowAdReleased(releaseRequestId: List<String>) {
                 for (requestId in releaseRequestId) {
                     tracker.clearRequest(requestId)
                 }
             }
 
-            override fun onInfoFlowAdDestroyed(destroyedId: MutableList<String>) {
+            override fun onInfoFlowAdDestroyed(destroyedId: List<String>) {
                 for (requestId in destroyedId) {
                     tracker.clearRequest(requestId)
                 }
