@@ -119,13 +119,13 @@ public class DefaultAdCallback extends VideoAdController.BaseAdOperationCallback
 
     @Override
     public void onAdClosed() {
-        // The insert timing is updated with the current value, when one exists, before content
+        // The current break's kind, when one exists, is marked shown before content
         // playback resumes. super is not called.
         if (videoAdController.adInsertTimeData != null
-                && videoAdController.adInsertTimeData.getCurrent() != null) {
-            videoAdController.adInsertTimeData.update(videoAdController.adInsertTimeData.getCurrent().getValue());
+                && videoAdController.adInsertTimeData.getCurrentPoint() != null) {
+            videoAdController.adInsertTimeData.markShown(videoAdController.adInsertTimeData.getCurrentPoint().getKind());
         }
-        VideoAdController.resumeContentPlayback(videoAdController);
+        videoAdController.resumeContent();
     }
 
     @Override

@@ -216,7 +216,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
             hostFragment.goLogin()
             return
         }
-        hostFragment.getLog().onMemberPageClick(uuid)
+        hostFragment.log.onMemberPageClick(uuid)
         MemberPageActivity.startIntent(hostFragment.activity, uuid)
     }
 
@@ -224,7 +224,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
      * 任务中心点击
      */
     fun openTaskCenter() {
-        hostFragment.getLog().onTaskCenterClick()
+        hostFragment.log.onTaskCenterClick()
         MddRouter.getService().taskCenter()
     }
 
@@ -233,7 +233,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
      * openMyComments logs only after the check.
      */
     fun openFollowList() {
-        hostFragment.getLog().onFollowClick()
+        hostFragment.log.onFollowClick()
         if (!UserSession.isLoggedIn()) {
             LoginRouter.showDefaultLoginDialog(hostFragment.activity)
             return
@@ -252,8 +252,8 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
     fun openGuideRoute() {
         // Nothing happens if setGuideList was never called or the list has no item of type 4.
         val item = findGuideItem(4) ?: return
-        hostFragment.getLog().onGuideClick(item)
-        MddRouter.getInstance().createRequest(item.routeUrl).go()
+        hostFragment.log.onGuideClick(item)
+        MddRouter.getInstance().createRequest(item.routeUrl).navigate()
     }
 
     /**
@@ -354,7 +354,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
         }
         
         // 返回H5链接
-        val url = AppUrlConfig.getInstance().getMineVipEntryTransferH5Url()
+        val url = AppUrlConfig.getInstance().mineVipEntryTransferH5Url
         TextUtils.isEmpty(url)
         return url
     }
@@ -422,7 +422,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
 
     fun trackAction(action: String) {
         // user is null until infoObserver delivers or setUser is called, and is passed on as is.
-        hostFragment.getLog().onAction(action, user)
+        hostFragment.log.onAction(action, user)
     }
     
     /**
@@ -435,7 +435,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
             return
         }
         
-        hostFragment.getLog().onCommentClick()
+        hostFragment.log.onCommentClick()
         LogManager.logEvent(hostFragment.activity, "setting_page")
         
         val intent = Intent(hostFragment.activity, MyCommentActivity::class.java)

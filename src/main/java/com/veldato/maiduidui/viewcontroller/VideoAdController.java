@@ -2434,7 +2434,7 @@ public class VideoAdController implements LifecycleObserver, PreAdCollectionCont
         handler.postDelayed(() -> resumeContent(), 500);
     }
 
-    private void resumeContent() {
+    void resumeContent() {
         hideAdLayout();
 
         if (adInsertTimeData != null) {
