@@ -233,7 +233,7 @@ public class ModuleCollectionController implements LifecycleObserver {
             if (moduleDataWrapper.getItemType() == 2701) {
                 VodBannerThemeView vodBannerThemeView = view.findViewById(R.id.scroll_special_vod_view);
                 if (vodBannerThemeView != null) {
-                    vodBannerThemeView.refreshSubscribeState();
+                    vodBannerThemeView.refreshAdapter();
                 }
 
             } else if (moduleDataWrapper.getItemType() == 2703) {

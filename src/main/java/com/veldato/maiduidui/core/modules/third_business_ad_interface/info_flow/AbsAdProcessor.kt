@@ -74,7 +74,7 @@ abstract class AbsAdProcessor(
         if (infoFlowAdData != null) {
             // With no recorded start time, loadTime falls back to now, so handleTime is 0.
             // Otherwise, for example, a start at 1000 ms and a call at 1350 ms give 350.
-            val loadTime: Long = loadTimeMap[infoFlowAdData.getRequestId()] ?: System.currentTimeMillis()
+            val loadTime: Long = loadTimeMap[infoFlowAdData.requestId] ?: System.currentTimeMillis()
             val handleTime: Long = System.currentTimeMillis() - loadTime
             val ad = if (infoFlowAdData.thirdAdInfo != null) {
                 infoFlowAdData.thirdAdInfo!!.methodHandleTime = handleTime
@@ -151,7 +151,7 @@ abstract class AbsAdProcessor(
             val adData = cachePool.bindCacheFlowAdDataToRequestId(
                 currentActivity, adPid, requestId, listPosTag, isAllowShareAdCache
             )
-            val loadTime: Long = loadTimeMap[adData?.getRequestId()] ?: System.currentTimeMillis()
+            val loadTime: Long = loadTimeMap[adData?.requestId] ?: System.currentTimeMillis()
             val handleTime: Long = System.currentTimeMillis() - loadTime
             var ad: ThirdAdInfo?
             if (adData?.thirdAdInfo != null) {
@@ -234,7 +234,7 @@ abstract class AbsAdProcessor(
     override fun getThirdAdInfoByRequestId(requestId: String): BaseInfoFlowAdData? {
         val adData = cachePool.findBindingAdByRequestId(requestId)
         if (adData != null) {
-            val loadTime: Long = loadTimeMap[adData.getRequestId()] ?: System.currentTimeMillis()
+            val loadTime: Long = loadTimeMap[adData.requestId] ?: System.currentTimeMillis()
             val handleTime: Long = System.currentTimeMillis() - loadTime
             val ad = if (adData.thirdAdInfo != null) {
                 adData.thirdAdInfo!!.methodHandleTime = handleTime
@@ -259,7 +259,7 @@ abstract class AbsAdProcessor(
     }
 
     fun onEvent(infoFlowAdData: BaseInfoFlowAdData, eventName: String): BaseInfoFlowAdData {
-        val loadTime: Long = loadTimeMap[infoFlowAdData.getRequestId()] ?: System.currentTimeMillis()
+        val loadTime: Long = loadTimeMap[infoFlowAdData.requestId] ?: System.currentTimeMillis()
         val handleTime: Long = System.currentTimeMillis() - loadTime
         val ad = if (infoFlowAdData.thirdAdInfo != null) {
             infoFlowAdData.thirdAdInfo!!.methodHandleTime = handleTime
@@ -309,7 +309,7 @@ abstract class AbsAdProcessor(
         val nativeList = cachePool.clearAllBindingAd()
         for (baseNativeAdData in nativeList) {
             // A bound ad with a null request id is reported as "".
-            list.add(baseNativeAdData.getRequestId() ?: "")
+            list.add(baseNativeAdData.requestId ?: "")
             baseNativeAdData.onAdViewDestroy()
             baseNativeAdData.onAdDestroy()
         }

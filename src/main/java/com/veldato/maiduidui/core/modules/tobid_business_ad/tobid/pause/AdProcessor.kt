@@ -104,9 +104,9 @@ class AdProcessor constructor(
     override fun setPauseAdListener(listener: PauseAdListener)
     {
         pauseAdListener = listener
-        adLoadListenerProxy.setProxy(listener)
-        feedEventListenerProxy?.setProxy(listener)
-        feedVideoAdListenerProxy?.setProxy(listener)
+        adLoadListenerProxy.proxy = listener
+        feedEventListenerProxy?.proxy = listener
+        feedVideoAdListenerProxy?.proxy = listener
     }
 
     private var ivCloseView: View? = null
@@ -303,10 +303,10 @@ class AdProcessor constructor(
         mAdContainer?.removeAllViews()
         mAdContainer = null
 
-        adLoadListenerProxy.setProxy(null)
-        feedEventListenerProxy?.setProxy(null)
+        adLoadListenerProxy.proxy = null
+        feedEventListenerProxy?.proxy = null
         feedEventListenerProxy = null
-        feedVideoAdListenerProxy?.setProxy(null)
+        feedVideoAdListenerProxy?.proxy = null
         feedVideoAdListenerProxy = null
         val destroyAds = cachePool.clearAllCacheAd()
         for ((_, pool) in destroyAds)

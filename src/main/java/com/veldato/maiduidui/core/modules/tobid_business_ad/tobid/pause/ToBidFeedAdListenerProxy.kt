@@ -33,7 +33,7 @@ class ToBidFeedAdListenerProxy (
         var nativeAdBean: WMNativeAdData? =
             adProcessor.lastLoadedAd?.getNativeADDataList()?.firstOrNull()
         // Cleared before any check, so each outcome, failure included, ends the loading state.
-        adProcessor.loading = false
+        adProcessor.isLoading = false
         if (nativeAdBean == null) {
             val thirdAdInfo = ThirdAdInfo(
                 0,
@@ -104,7 +104,7 @@ class ToBidFeedAdListenerProxy (
     }
 
     override fun onError(error: WindMillError?, placementId: String?) {
-        adProcessor.loading = false
+        adProcessor.isLoading = false
         adProcessor.isLoadError = true
         adProcessor.errorMsg = error?.toString() ?: " error is null"
         proxy?.onPauseAdLoadFail(

@@ -25,7 +25,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
      * is told. A null error gives " error is null" as the message and "null" as the code string.
      */
     override fun onError(error: WindMillError?, p1: String?) {
-        adProcessor.loading = false
+        adProcessor.isLoading = false
         adProcessor.isLoadError = true
         val errorMsg = error?.toString() ?: " error is null"
         adProcessor.errorMsg = errorMsg
@@ -39,7 +39,7 @@ class TobidNativeAdLoadListenerProxy(private val adProcessor: AdProcessor, var p
         // path.
         val nativeAdData = p0?.getOrNull(0)
 
-        adProcessor.loading = false
+        adProcessor.isLoading = false
 
         if (nativeAdData == null) {
             val thirdAdInfo = ThirdAdInfo(0L, ToBidAdUtil.buildNullAdFirmInfo(adProcessor.adPid), adProcessor.tempRequestLogId)
