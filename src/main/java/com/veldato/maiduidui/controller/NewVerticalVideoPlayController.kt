@@ -287,7 +287,7 @@ class NewVerticalVideoPlayController(
     private fun loadAutoVodList(vodUuid: String?, interestScore: Int) {
         val param = AutoVodParam(vodUuid, pageSize, interestScore)
         // Set per request from the current area, so the server can return converted text.
-        param.transformHKText = AppInfoModel.isHKArea(activity)
+        param.isTransformHKText = AppInfoModel.isHKArea(activity)
         videoPlayViewModel?.autoVideoVodList(param)
     }
 
@@ -302,8 +302,8 @@ class NewVerticalVideoPlayController(
     private fun reportLoadResult(result: Int, param: RemoteParam?) {
         // Only progress 1 and 2 are logged. Comment likes (progress 3) produce no log entry.
         when (vodData.progress) {
-            1 -> activityLog.logVodLikeResult(result, param)
-            2 -> activityLog.logPostLikeResult(result, param)
+            1 -> activityLog.logVodLike(result, param)
+            2 -> activityLog.logLike(result, param)
         }
     }
 
