@@ -219,7 +219,7 @@ class CantoneseTalkVideoController(
         // reused for every upload.
         audioUploader?.cancel()
         if (null == audioUploader) {
-            audioUploader = Mp3UploadTask.newBuilder().setCallback(object : Mp3UploadTask.UploadCallback {
+            audioUploader = Mp3UploadTask.Companion.newBuilder().setCallback(object : Mp3UploadTask.UploadCallback {
                 override fun onStart() {
                     activity.showLoadingDialog()
                 }
@@ -398,7 +398,7 @@ class CantoneseTalkVideoController(
             mainHandler.removeCallbacks(it)
             pendingStopTask = null
         }
-        if (audioRecordUtil.isRecording) {
+        if (audioRecordUtil.isRecording()) {
             audioRecordUtil.cancelRecording()
         }
     }
@@ -410,7 +410,7 @@ class CantoneseTalkVideoController(
 
 
     fun tryFinishRecording(): Boolean {
-        return if (this.audioRecordUtil.isRecording) {
+        return if (this.audioRecordUtil.isRecording()) {
             this.audioRecordUtil.stopRecording()
         } else {
             Logger2.e(this.logTag, "没有正在进行的录音")
@@ -423,8 +423,8 @@ class CantoneseTalkVideoController(
         // Both onRecordingStopped and onRecordingFinished end up here. The fixed key makes them
         // share one 1000 ms window.
         if (ClickThrottle.isActionAllowed("checkAndStartUploadMp3Task", 1000)) {
-            var rate = this.audioRecordUtil.status.speechRatio()
-            var lvl = this.audioRecordUtil.status.silenceLevel()
+            var rate = this.audioRecordUtil.status.getVoiceRatio()
+            var lvl = this.audioRecordUtil.status.getQuietRatio()
             val excludeRecordDuration: Long = vodData.dateModel?.findRecordDuration() ?: 0L
             val speechDuration = (durationMs * rate).toLong()
             val silenceDuration = (durationMs * lvl).toLong()
@@ -594,10 +594,10 @@ class CantoneseTalkVideoController(
         }
 
 
-        override fun onCancelled() {
+        override fun onRecordingCancelled() {
         }
 
-        override fun onError(errorCode: CantoneseTalkAudioRecordUtil.RecordingError, message: String) {
+        override fun onRecordingError(errorCode: CantoneseTalkAudioRecordUtil.RecordingError, message: String) {
             IoExecutor.getInstance().postToMain {
                 activity.onRecordingError()
             }
@@ -657,7 +657,7 @@ class CantoneseTalkVideoController(
             pendingStopTask = null
         }
 
-        if (this.audioRecordUtil.isRecording) {
+        if (this.audioRecordUtil.isRecording()) {
             this.audioRecordUtil.cancelRecording()
         }
         this.audioRecordUtil.release()

@@ -316,7 +316,7 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
             // The plugin is shown only if no ad is returned for [time, time + 10]. Without an ad
             // controller the callback runs at once with null. Otherwise 1 may be returned before
             // the plugin appears.
-            loadSusAdAt(time, time + 10, object : ItemCallback<AdvertModel.AdvertsItemModel> {
+            loadSusAdAt(time, time + 10, object : ItemCallback<AdvertModel.AdvertsItemModel?> {
                 override fun accept(adModel: AdvertModel.AdvertsItemModel?) {
                     if (adModel != null) {
                         return
@@ -331,11 +331,11 @@ class VodPlayerUiPluginController(private val activity: BaseVideoPlayActivity, p
         }
     }
 
-    private fun loadSusAdAt(startTime: Int, endTime: Int, callback: ItemCallback<AdvertModel.AdvertsItemModel>) {
+    private fun loadSusAdAt(startTime: Int, endTime: Int, callback: ItemCallback<AdvertModel.AdvertsItemModel?>) {
         if (activity.videoSusAdController == null) {
             callback.accept(null)
         } else {
-            activity.videoSusAdController?.loadAdInRange(startTime, endTime, callback)
+            activity.videoSusAdController?.loadAdvertsRange(startTime, endTime, callback)
         }
     }
 

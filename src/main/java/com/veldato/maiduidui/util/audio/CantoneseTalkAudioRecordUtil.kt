@@ -201,7 +201,7 @@ class CantoneseTalkAudioRecordUtil(private val context: Context) {
      *
      * @return 是否有录音权限
      */
-    private fun hasRecordPermission(): Boolean {
+    fun hasRecordPermission(): Boolean {
         val permissionStatus = PermissionHelper.resolvePermissionState(
             context,
             arrayOf(Manifest.permission.RECORD_AUDIO)
