@@ -34,6 +34,36 @@ public final class DeviceBridge {
     DeviceBridge.bridge = bridge;
   }
 
+  /** The cast SDK's host hooks (LelinkListener), installed by HostApplication. */
+  @Nullable
+  public static Callback callback;
+
+  public static void setCallback(@Nullable Callback callback) {
+    DeviceBridge.callback = callback;
+  }
+
+  @Nullable
+  public static Callback getBridge2() {
+    return callback;
+  }
+
+  public interface Callback {
+
+    boolean isLogEnabled();
+
+    void showToast(@NotNull Context context, @NotNull String str);
+
+    void onDeviceChange();
+
+    void onPlayNextShareVideo();
+
+    @NotNull
+    String getAndroidId();
+
+    @Nullable
+    String getUserId();
+  }
+
 
   /**
    * Implemented outside this holder and installed through setBridge; nothing here creates one, so

@@ -9,24 +9,23 @@ import app.dlna.DeviceInfo
  * CAST_SDK_LE_LINK.
  */
 class LeLinkDeviceModel(val deviceModel : LelinkServiceInfo):DeviceInfo() {
-    override val deviceLogType: Int
-        get() = 0
-    override val type: DlnaDeviceType
-        get() {
-            return DlnaDeviceType.CAST_SDK_LE_LINK
-        }
-    override val name: String?
-        get() {
-            return deviceModel.name
-        }
-    override val uid: String?
-        get() {
-            return deviceModel.uid
-        }
-    override val packageName: String?
-        get() {
-            return deviceModel.packageName
-        }
+    override fun getDeviceLogType(): Int = 0
+
+    override fun getType(): DlnaDeviceType {
+        return DlnaDeviceType.CAST_SDK_LE_LINK
+    }
+
+    override fun getName(): String? {
+        return deviceModel.name
+    }
+
+    override fun getUid(): String? {
+        return deviceModel.uid
+    }
+
+    override fun getPackageName(): String? {
+        return deviceModel.packageName
+    }
 
     /**
      * Two entries are equal when their name, type and uid match; packageName and deviceLogType are
@@ -38,9 +37,9 @@ class LeLinkDeviceModel(val deviceModel : LelinkServiceInfo):DeviceInfo() {
 
         other as LeLinkDeviceModel
 
-        if (name != other.name) return false
-        if (type != other.type) return false
-        if (uid != other.uid) return false
+        if (getName() != other.getName()) return false
+        if (getType() != other.getType()) return false
+        if (getUid() != other.getUid()) return false
 
         return true
     }

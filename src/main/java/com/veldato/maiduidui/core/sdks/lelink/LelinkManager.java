@@ -125,7 +125,7 @@ public class LelinkManager implements DlnaPlayer {
             String androidId = "";
             DeviceBridge.Callback callback = DeviceBridge.getBridge2();
             if (callback != null) {
-                isHWTV = callback.isConnected();
+                isHWTV = callback.isLogEnabled();
                 androidId = callback.getAndroidId();
             } else {
                 // With no bridge, the SDK log listener is still installed.
@@ -157,7 +157,7 @@ public class LelinkManager implements DlnaPlayer {
             String androidId = "";
             DeviceBridge.Callback callback = DeviceBridge.getBridge2();
             if (callback != null) {
-                isHWTV = callback.isConnected();
+                isHWTV = callback.isLogEnabled();
                 androidId = callback.getAndroidId();
             } else {
                 isHWTV = true;
@@ -199,15 +199,15 @@ public class LelinkManager implements DlnaPlayer {
                         // failure with the value attached.
                         if (Integer.parseInt(result) == 1) {
                             if (callback != null) {
-                                callback.showMessage(mContext, "日志上报成功！");
+                                callback.showToast(mContext, "日志上报成功！");
                             }
                         } else {
                             if (callback != null) {
-                                callback.showMessage(mContext, "日志上失败！error code:" + result);
+                                callback.showToast(mContext, "日志上失败！error code:" + result);
                             }
                         }
                         if (upLogResultListener != null) {
-                            upLogResultListener.onResult(type, result);
+                            upLogResultListener.onError(type, result);
                         }
                     }
                 });
@@ -314,7 +314,7 @@ public class LelinkManager implements DlnaPlayer {
             return;
         }
         for (DlnaEventListener mPlayCallBack : mPlayErrorCallBackList) {
-            mPlayCallBack.onSearchStart();
+            mPlayCallBack.onFinish();
         }
         // Listeners are registered again before every browse.
         initSDKStatusListener();
@@ -341,7 +341,7 @@ public class LelinkManager implements DlnaPlayer {
                 }
                 DeviceBridge.Callback callback = DeviceBridge.getBridge2();
                 if (callback != null) {
-                    callback.onDevicesChanged();
+                    callback.onDeviceChange();
                 }
             }
         }
@@ -392,7 +392,7 @@ public class LelinkManager implements DlnaPlayer {
         // URL listeners are notified before the device check. They still see the URL when no
         // device is selected and the status ends at -1.
         for (DlnaUrlListener mPlayCallBack : mPlayCallBackList) {
-            mPlayCallBack.onPlayUrl(url);
+            mPlayCallBack.onUrlResolved(url);
         }
         // 停止搜索设备
         LelinkSourceSDK.getInstance().stopBrowse();
@@ -473,7 +473,7 @@ public class LelinkManager implements DlnaPlayer {
     public void playNext() {
         DeviceBridge.Callback callback = DeviceBridge.getBridge2();
         if (callback != null) {
-            callback.onPlayNext();
+            callback.onPlayNextShareVideo();
         }
     }
 
@@ -509,7 +509,7 @@ public class LelinkManager implements DlnaPlayer {
         String userId = "";
         DeviceBridge.Callback callback = DeviceBridge.getBridge2();
         if (callback != null) {
-            isHWTV = callback.isConnected();
+            isHWTV = callback.isLogEnabled();
             userId = callback.getUserId();
         } else {
             isHWTV = true;
@@ -772,7 +772,7 @@ public class LelinkManager implements DlnaPlayer {
                     mHasNotifiedComplete = true;
                     DeviceBridge.Callback callback = DeviceBridge.getBridge2();
                     if (callback != null) {
-                        callback.onPlayNext();
+                        callback.onPlayNextShareVideo();
                     }
                 }
             }
@@ -802,7 +802,7 @@ public class LelinkManager implements DlnaPlayer {
 
             DeviceBridge.Callback callback = DeviceBridge.getBridge2();
             if (callback != null) {
-                callback.onPlayNext();
+                callback.onPlayNextShareVideo();
             }
         }
 
