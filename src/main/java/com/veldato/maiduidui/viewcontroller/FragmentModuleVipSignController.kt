@@ -77,7 +77,7 @@ class FragmentModuleVipSignController(fragment: FragmentModule2) {
         moduleCategoryList.forEach {
             // 35: VIP签到任务模块
             if (it.itemType == 35) {
-                it.vipModuleSignTaskModel?.showOpenAnim = showOpenAnim
+                it.vipModuleSignTaskModel?.isShowOpenAnim = showOpenAnim
             }
         }
     }
@@ -99,7 +99,7 @@ class FragmentModuleVipSignController(fragment: FragmentModule2) {
         }
 
         TaskAwardDialog(activity).apply {
-            isVipSignInTask = true
+            setVipSignInTask(true)
             show()
             showSuccessStyle()
             bindAwards(signResultModel, false)
@@ -115,7 +115,7 @@ class FragmentModuleVipSignController(fragment: FragmentModule2) {
             return
         }
 
-        vipSignInSuccessDialog.missionPop = missionPop
+        vipSignInSuccessDialog.setMissionPop(missionPop)
         vipSignInSuccessDialog.show(activity.supportFragmentManager)
         // The listeners are copied at show time. clearListeners later clears only the controller's
         // references, not the ones already handed to this dialog.
