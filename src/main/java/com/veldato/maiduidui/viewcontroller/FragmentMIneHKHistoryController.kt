@@ -240,7 +240,7 @@ class FragmentMIneHKHistoryController(private val hostFragment: FragmentMineHK) 
             // A missing mode defaults to 1.
             val adMode = infoFlowAdViewModel.historyAdMode?.toInt() ?: 1
             infoFlowAdViewModel.adController.initAndBuildProcessor(hostFragment.requireActivity(), adPosId, mddId, advSource, false,
-                    ProcessorExtConfig(adMode, AbTestStrategy.instance.getTestGroupList(infoFlowAdViewModel.historyMddUuid)),
+                    ProcessorExtConfig(adMode, AbTestStrategy.getTestGroupList(infoFlowAdViewModel.historyMddUuid)),
                     {
                         infoFlowAdViewModel.adController.registerListener(adPosId, mddId, infoFlowAdListener)
                         loadInfoFlowAdRequest()

@@ -89,11 +89,11 @@ class NativePatchAdShowController : PauseAdController {
                 LogManager.oaid,
                 DeviceInfo.getAndroidIdFor(activity.applicationContext),
                 ShareAppChecker.getSavedPackages(),
-                LegacySpUtil.getFeatureBooleanValue("RECOMMEND_SWITCH", true),
+                LegacySpUtil.getBooleanOrDefault("RECOMMEND_SWITCH", true),
                 DeviceInfo.getTdChannelId(activity),
                 AppInfoModel.enableShakeAd(),
-                AbTestStrategy.testParams,
-                AbTestStrategy.configJson
+                AbTestStrategy.getTestParams(),
+                AbTestStrategy.getConfigJson()
             )
             platform.initPlatform(activity, adOption, object : AdPlatformInitListener {
                 override fun onSDKInitSuccess() {

@@ -237,7 +237,7 @@ class RewardPosterVideoAdController(
 
 
     fun loadRewardVideoAd() {
-        rewardPreModel = AbTestStrategy.instance.getRewardPreModel()
+        rewardPreModel = AbTestStrategy.getRewardPreModel()
         // Missing A/B config ends the load here, with an error to the listener.
         if (rewardPreModel == null) {
             DebugLog2.logDetail(TAG, "获取前贴激励广告信息为空")
@@ -424,7 +424,7 @@ class RewardPosterVideoAdController(
     }
 
     private fun initAdPlatform() {
-        val abTestStrategy = AbTestStrategy.instance
+        val abTestStrategy = AbTestStrategy
         rewardPreModel = abTestStrategy.getRewardPreModel()
         val adUnitId =
             if (hostActivity.isVideoViewFullStyle) rewardPreModel?.horizontalImgAdId else rewardPreModel?.verticalImgAdId

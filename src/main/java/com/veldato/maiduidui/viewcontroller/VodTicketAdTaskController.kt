@@ -459,7 +459,7 @@ class VodTicketAdTaskController(
         tagEffectiveEndTime = 0L
         // Cancels a pending panel update from the previous episode before the new request.
         handler.removeCallbacks(showAdTaskRunnable)
-        val model = AbTestStrategy.instance.vodTicketRewardModel
+        val model = AbTestStrategy.vodTicketRewardModel
         missionGroupUuid = model?.missionGroupUuid ?: -1L
         provideUuid = model?.provideUuid ?: -1
         mddAdUUid = model?.mddAdUUid ?: -1

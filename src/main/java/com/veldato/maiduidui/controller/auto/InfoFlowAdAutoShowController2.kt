@@ -395,7 +395,7 @@ class InfoFlowAdAutoShowController2(
             val processExtConfig =
                 ProcessorExtConfig(
                     container,
-                    AbTestStrategy.instance.getTestGroupList(testGroupId)
+                    AbTestStrategy.getTestGroupList(testGroupId)
                 )
             adViewModel.adController.initAndBuildProcessor(
                 activity,

@@ -437,7 +437,7 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
     }
 
     fun createProcessor(adPlatform: InterstitialAdPlatform) {
-        val extConfig = ProcessorExtConfig(2, AbTestStrategy.instance.getTestGroupList(channelType))
+        val extConfig = ProcessorExtConfig(2, AbTestStrategy.getTestGroupList(channelType))
         val p = adPlatform.buildProcessor(
             activity, placementId,
             LogManager.oaid, DeviceInfo.getAndroidIdFor(activity),
@@ -474,8 +474,8 @@ abstract class InterstitialAdController(val activity: BaseActivity): LifecycleLi
                 enable,
                 DeviceInfo.getTdChannelId(activity),
                 AppInfoModel.enableShakeAd(),
-                AbTestStrategy.instance.getTestParams(),
-                AbTestStrategy.instance.getConfigJson()
+                AbTestStrategy.getTestParams(),
+                AbTestStrategy.getConfigJson()
             ), object :
                 AdPlatformInitListener {
                 override fun onSDKInitSuccess() {

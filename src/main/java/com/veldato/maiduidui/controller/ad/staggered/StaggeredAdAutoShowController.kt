@@ -650,7 +650,7 @@ class StaggeredAdAutoShowController(
                         // A missing ad mode falls back to 1.
                         val config = ProcessorExtConfig(
                             adMode ?: 1,
-                            AbTestStrategy.instance.getTestGroupList(infoFlowAdViewModel.staggeredMddUuid)
+                            AbTestStrategy.getTestGroupList(infoFlowAdViewModel.staggeredMddUuid)
                         )
 
                         // 广告位发生切换时，销毁旧广告位的广告
