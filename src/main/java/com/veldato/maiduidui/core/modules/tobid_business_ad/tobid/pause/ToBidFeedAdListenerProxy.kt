@@ -111,7 +111,7 @@ class ToBidFeedAdListenerProxy (
             error?.toString() ?: " error is null",
             error?.errorCode.toString(),
             ThirdAdInfo(0,
-                AdFirmInfo.getEmpty(),adProcessor.tempRequestLogId))
+                AdFirmInfo.empty,adProcessor.tempRequestLogId))
     }
 
 
