@@ -253,7 +253,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
         // Nothing happens if setGuideList was never called or the list has no item of type 4.
         val item = findGuideItem(4) ?: return
         hostFragment.log.trackGuideClick(item)
-        MddRouter.getInstance().createRequest(item.routeUrl).go()
+        MddRouter.getInstance().createRequest(item.routeUrl).navigate()
     }
 
     /**

@@ -33,7 +33,7 @@ class ToBidFeedAdListenerProxy (
         var nativeAdBean: WMNativeAdData? =
             adProcessor.lastLoadedAd?.getNativeADDataList()?.firstOrNull()
         // Cleared before any check, so each outcome, failure included, ends the loading state.
-        adProcessor.loading = false
+        adProcessor.isLoading = false
         if (nativeAdBean == null) {
             val thirdAdInfo = ThirdAdInfo(
                 0,
@@ -104,14 +104,14 @@ class ToBidFeedAdListenerProxy (
     }
 
     override fun onError(error: WindMillError?, placementId: String?) {
-        adProcessor.loading = false
+        adProcessor.isLoading = false
         adProcessor.isLoadError = true
         adProcessor.errorMsg = error?.toString() ?: " error is null"
         proxy?.onPauseAdLoadFail(
             error?.toString() ?: " error is null",
             error?.errorCode.toString(),
             ThirdAdInfo(0,
-                AdFirmInfo.getEmpty(),adProcessor.tempRequestLogId))
+                AdFirmInfo.empty,adProcessor.tempRequestLogId))
     }
 
 
