@@ -22,8 +22,8 @@ import java.util.UUID;
 
 import app.download4.DownloadConnection;
 import app.belbeto.TaskManager;
-import playlist.M3U8Info;
-import playlist.M3u8Segment;
+import bean.M3U8Info;
+import bean.M3u8Segment;
 
 public class M3u8Utils {
 

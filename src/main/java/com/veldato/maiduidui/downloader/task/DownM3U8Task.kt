@@ -5,8 +5,8 @@ import app.belbeto.CacheManager
 import app.belbeto.M3U8Downloader
 import app.playback.PlayStatsMonitor
 import app.playback.VodExtendCache
-import be.M3U8Info
-import be.M3u8Segment
+import bean.M3U8Info
+import bean.M3u8Segment
 import be.SimpleDownloadBean
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager

@@ -18,8 +18,8 @@ import app.repository.VodEpisodeRepository
 import app.util5.DigestUtils
 import app.util5.IoExecutor
 import downloadbean.CacheItemBuilder
-import downloadbean.M3U8Info
-import downloadbean.M3u8Segment
+import bean.M3U8Info
+import bean.M3u8Segment
 import downloadbean.SimpleDownloadBean
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager
