@@ -27,7 +27,6 @@ import app.downloadcore.DownloadExecutor;
 import app.event.DownloadCountEvent;
 import app.hls.cache.CacheKeyBuilder;
 import app.plugin.HttpProxyCacheServerPlugin;
-import app.proxy.ProxyRequestBuilder;
 import app.common2.FileUtil;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
@@ -533,7 +532,7 @@ public class DownloadManager {
                     // episode id, the constant 1 and the bitrate, the same way in every removal
                     // path in this class.
                     if (finishBean.getFileType() == 1) {
-                        HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
+                        HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
                     }
                 }
                 AppDatabaseHolder.getDownloadRunningDao().deleteAll();
@@ -561,7 +560,7 @@ public class DownloadManager {
                         DownloadTaskManager.getInstance().remove(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(finishBean));
                         deleteLocalFile(finishBean.getLocalPath());
                         if (finishBean.getFileType() == 1) {
-                            HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
+                            HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
                         }
                     }
                     // The finished row is deleted even when no record was found for the id.
@@ -603,7 +602,7 @@ public class DownloadManager {
                     }
 
                     if (runningBean.getFileType() == 1) {
-                        HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(runningBean.getEpisodeId(), 1, runningBean.getBitrateType()), null));
+                        HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(runningBean.getEpisodeId(), 1, runningBean.getBitrateType()), null));
                     }
                 }
                 // Runs whether or not a row was found.
@@ -639,7 +638,7 @@ public class DownloadManager {
                     }
 
                     if (baseModel.getFileType() == 1) {
-                        HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(baseModel.getEpisodeId(), 1, baseModel.getBitrateType()), null));
+                        HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(baseModel.getEpisodeId(), 1, baseModel.getBitrateType()), null));
                     }
                 }
                 // The executor is kicked after all removals, so queued tasks can start once this
@@ -907,7 +906,7 @@ public class DownloadManager {
                         AppDatabaseHolder.getDownloadRunningDao().delete(taskBean.getEpisodeId());
                     }
                     if (runningBean.getFileType() == 1) {
-                        HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(runningBean.getEpisodeId(), 1, runningBean.getBitrateType()), null));
+                        HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(runningBean.getEpisodeId(), 1, runningBean.getBitrateType()), null));
                     }
                 }
                 // 同时清理已完成表中的缓存文件
@@ -936,7 +935,7 @@ public class DownloadManager {
                     DownloadTaskManager.getInstance().remove(DownloadModelConverter.ConvervtFinishDbBean2DownloadTaskModel(finishBean));
                     deleteLocalFile(finishBean.getLocalPath());
                     if (finishBean.getFileType() == 1) {
-                        HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
+                        HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
                     }
                 }
                 AppDatabaseHolder.getDownloadFinishDao().delete(vodId);
@@ -957,7 +956,7 @@ public class DownloadManager {
                         if (finishBean != null) {
                             deleteLocalFile(finishBean.getLocalPath());
                             if (finishBean.getFileType() == 1) {
-                                HttpProxyCacheServerPlugin.addTaskListener(ProxyRequestBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
+                                HttpProxyCacheServerPlugin.addTaskListener(bean.CacheKeyBuilder.build(null, CacheKeyBuilder.buildKey(finishBean.getEpisodeId(), 1, finishBean.getBitrateType()), null));
                             }
                         }
                     }

@@ -2,8 +2,8 @@ package app.download.dispatch;
 
 import android.text.TextUtils;
 
-import builder.CacheItemBuilder;
-import builder.CacheKeyBuilder;
+import bean.CacheItemBuilder;
+import bean.CacheKeyBuilder;
 import app.cache.db.M3U8MasterDao;
 import app.cache.db.Mp4CacheDao;
 import app.cache.db2.M3u8Master;
@@ -161,13 +161,13 @@ public abstract class CacheCleaner implements CacheTask {
             // directly.
             if (hlsCache != null) {
                 CacheKeyBuilder hlsKey = CacheKeyBuilder.build(null, hlsCache.getUuid(), null);
-                HttpProxyCacheServerPlugin.Companion.cancelTask(hlsKey);
+                HttpProxyCacheServerPlugin.Companion.addTaskListener(hlsKey);
             }
 
             if (mp4Cache != null) {
                 CacheItemBuilder builder = CacheItemBuilder.build(null, mp4Cache.getUuid(), null,
                         null, 0, 0);
-                HttpProxyCacheServerPlugin.Companion.cancelItem(builder);
+                HttpProxyCacheServerPlugin.Companion.addTaskCallback(builder);
             }
         }
 

@@ -3,8 +3,8 @@ package com.veldato.maiduidui.downloader
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import playback.NetworkUtils
-import app.proxycache.CacheItemBuilder
-import app.proxycache.CacheKeyBuilder
+import bean.CacheItemBuilder
+import bean.CacheKeyBuilder
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.downloader.task.FreeTimeDownloadTask
 import com.veldato.maiduidui.http.model.FreeTimeDownConfigModel

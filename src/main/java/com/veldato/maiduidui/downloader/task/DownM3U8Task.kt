@@ -317,7 +317,7 @@ class DownM3U8Task(
      * the download bean and for the cache path, so all three must build it the same way.
      */
     private fun getUuidKey(): String {
-        val key = CacheKeyBuilder.createUuidKey(taskModel.episodeId, 1, maxOf(taskModel.bitrateType, 0))
+        val key = CacheKeyBuilder.buildKey(taskModel.episodeId, 1, maxOf(taskModel.bitrateType, 0))
         return key
     }
 

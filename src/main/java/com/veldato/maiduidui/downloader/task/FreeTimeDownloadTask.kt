@@ -7,7 +7,7 @@ import app.cache.db2.Mp4Cache
 import app.callback2.ViewDataListener
 import app.download.dispatch.CacheTask
 import app.download.dispatch.VodDownloadTask
-import app.hls.cache.BitrateRule
+import app.hls.cache.BitrateType
 import app.hls.cache.M3u8Utils
 import app.hls.cache.UrlAdapter
 import app.belbeto.CacheManager
@@ -17,10 +17,10 @@ import plugins.PluginRegistry
 import app.repository.VodEpisodeRepository
 import app.util5.DigestUtils
 import app.util5.IoExecutor
-import downloadbean.CacheItemBuilder
+import bean.CacheItemBuilder
 import bean.M3U8Info
 import bean.M3u8Segment
-import downloadbean.SimpleDownloadBean
+import bean.SimpleDownloadBean
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager
 import com.veldato.maiduidui.core.modules.pcdn.PcdnModelCache
@@ -369,7 +369,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         val episodeUuid = videoEpisode?.uuid
         val episodeNum = videoEpisode?.num ?: 0
         resolveBitrateModel()
-        val bitrateRule = BitrateRule.from(bitrateType)
+        val bitrateRule = BitrateType.from(bitrateType)
         val bean = SimpleDownloadBean.createFromUrl(videoEpisode?.uuid, videoEpisode?.uuid, hlsUrl, null, pcdnType)
         bean.setVideoName(videoEpisode?.name)
         bean.setNumTitle(videoEpisode?.numTitle)
@@ -473,7 +473,7 @@ class FreeTimeDownloadTask(private val resultListener: ResultListener?, val task
         episode = videoEpisode
         // bitrateType is whatever the last resolveBitrateModel call left. On the plain oriUrl path
         // nothing sets it first, so it can still be -1.
-        val bitrateRule = BitrateRule.from(bitrateType)
+        val bitrateRule = BitrateType.from(bitrateType)
         val builder = CacheItemBuilder.create(videoEpisode?.uuid, videoEpisode?.uuid, mp4Url, proxyUrl, pcdnType, 0)
         builder.setVodUuid(videoEpisode?.vodUuid)
         builder.setEpisodeUuid(episodeUuid)
