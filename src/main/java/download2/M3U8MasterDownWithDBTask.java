@@ -103,7 +103,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
         }
 
         @Override
-        public void onM3u8Info(M3U8Info m3u8) {
+        public void onM3U8Info(M3U8Info m3u8) {
             proxyListener.onM3u8Info(m3u8);
         }
 
@@ -147,7 +147,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
         }
 
         @Override
-        public void onTsStart(M3u8Segment ts, String url) {
+        public void onTsComplete(M3u8Segment ts, String url) {
             proxyListener.onTsStart(ts, url);
         }
     };

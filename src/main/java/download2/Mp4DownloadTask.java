@@ -12,7 +12,7 @@ import app.belbeto.CacheManager;
 import app.belbeto.M3U8Downloader;
 import app.belbeto.TaskManager;
 import bean.CacheItemBuilder;
-import callback.DownloadCallback;
+import listener.DownloadCallback;
 import listener.TaskLifecycleListener;
 import database.CacheHelper;
 

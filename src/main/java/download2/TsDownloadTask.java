@@ -1,7 +1,7 @@
 package download2;
 
 import bean.M3u8Segment;
-import callback.TsDownloadCallback;
+import listener.TsDownloadCallback;
 
 import java.io.File;
 
