@@ -5,8 +5,8 @@ import app.belbeto.CacheManager
 import app.belbeto.M3U8Downloader
 import app.playback.PlayStatsMonitor
 import app.playback.VodExtendCache
-import be.M3U8Info
-import be.M3u8Segment
+import bean.M3U8Info
+import bean.M3u8Segment
 import be.SimpleDownloadBean
 import com.veldato.maiduidui.base.MddApplication
 import com.veldato.maiduidui.core.modules.pcdn.PcdnManager
@@ -317,7 +317,7 @@ class DownM3U8Task(
      * the download bean and for the cache path, so all three must build it the same way.
      */
     private fun getUuidKey(): String {
-        val key = CacheKeyBuilder.createUuidKey(taskModel.episodeId, 1, maxOf(taskModel.bitrateType, 0))
+        val key = CacheKeyBuilder.buildKey(taskModel.episodeId, 1, maxOf(taskModel.bitrateType, 0))
         return key
     }
 
