@@ -1110,6 +1110,13 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         return state == 4;
     }
 
+    /**
+     * State 0 is set by stopPlayback and release.
+     */
+    public boolean isStopped() {
+        return state == 0;
+    }
+
     public boolean isPlayingState() {
         return state == 3;
     }

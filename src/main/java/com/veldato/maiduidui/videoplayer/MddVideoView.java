@@ -1432,7 +1432,7 @@ public class MddVideoView extends VideoBehaviorView {
       mediaPlayer.resetCounters();
       mediaPlayer.setExtraId(videoEpisode.getUuid());
       mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
       if (adjustCutIconForSkip) {
         controllerView.adjustCutIconForSkip();
       }
@@ -1545,7 +1545,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     // With no episode the skip view is reset. With no provider it is left as it is.
     if (videoEpisode == null) {
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
       return;
     }
     if (vodSkipToggleDataProvider == null) {
@@ -2107,7 +2107,7 @@ public class MddVideoView extends VideoBehaviorView {
   public void clearLongPressFlag() {
     super.clearLongPressFlag();
     fastRateOverlay.setVisibility(View.GONE);
-    controllerView.onFastRateEnd();
+    controllerView.applyPlayRate();
   }
 
   /**
@@ -2179,7 +2179,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuView.pauseDanmaku();
     }
     if (controllerView != null) {
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
     }
     if (smartBitratePlugin != null) {
       smartBitratePlugin.reset();
@@ -2531,7 +2531,7 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.setSeekBarEnable(false);
     }
     if (pictureInPictureView != null) {
-      pictureInPictureView.getStatusListener().onTryWatch(tryWatchStatus);
+      pictureInPictureView.getStatusListener().onDurationChanged(tryWatchStatus);
     }
   }
 
@@ -3770,6 +3770,37 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void play() {
     startPlayback(false);
+  }
+
+  /**
+   * Video type 0 marks a trailer, as in the episode lists.
+   */
+  public boolean isTrailerPlaying() {
+    return videoEpisode != null && videoEpisode.getVideoType() == 0;
+  }
+
+  /**
+   * The cover is the controller's center background image.
+   */
+  public boolean isShowingCover() {
+    return controllerView != null && controllerView.isCenterBgShowing();
+  }
+
+  public void setCoverVisible(boolean visible) {
+    if (controllerView == null) {
+      return;
+    }
+    if (visible) {
+      controllerView.getVideoCenterBgImgView().setVisibility(View.VISIBLE);
+    } else if (controllerView.isCenterBgShowing()) {
+      controllerView.getVideoCenterBgImgView().setVisibility(View.GONE);
+    }
+  }
+
+  public void startCast() {
+    if (playerCallback != null) {
+      playerCallback.onCastClick();
+    }
   }
 
   public boolean isPlaybackSuspended() {

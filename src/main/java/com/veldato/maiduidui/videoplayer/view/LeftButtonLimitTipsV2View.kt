@@ -337,7 +337,7 @@ class LeftButtonLimitTipsV2View : FrameLayout {
         handler.postDelayed(hideRunnable, 10)
     }
 
-    private fun hasTipOfType(type: Int): Boolean {
+    fun hasTipOfType(type: Int): Boolean {
         if (tipsQueue.isEmpty()) {
             return false
         }

@@ -154,6 +154,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public MddVideoView videoView;
     public View titleContainer;
     public MddVideoPlayer mediaPlayer;
+    /**
+     * Its one implementer, PictureInPictureView, shows its error layout on onPositionChanged (error
+     * shown) and onError (no-wifi tips shown), hides it on onSeekStart (error hidden), onSeekEnd
+     * (no-wifi tips hidden) and onCompletion (playing), and follows loading through
+     * onBufferingChanged. onPrepared (paused) and onRelease (resumed) do nothing there.
+     */
     public PlayerEventListener viewStatusListener;
     public TextView titleText;
     public VideoInfo videoInfo;
@@ -557,12 +563,12 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * A paused or stopped player is resumed. Any other state calls start. The controller is then
+     * A paused or stopped player is resumed. Any other state replays the source. The controller is then
      * shown for the default time.
      */
     public void togglePlayback() {
         if (!this.mediaPlayer.isPaused() && !this.mediaPlayer.isStopped()) {
-            this.mediaPlayer.start();
+            this.mediaPlayer.replay();
         } else {
             this.mediaPlayer.resume();
         }
@@ -616,7 +622,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onResumePlay();
+            viewStatusListener.onRelease();
         }
     }
 
@@ -693,8 +699,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     }
 
     public final void resetPlayer() {
-        this.mediaPlayer.resetSource();
-        this.mediaPlayer.start();
+        this.mediaPlayer.replay();
     }
 
     /**
@@ -875,7 +880,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         hideErrorAndNotify();
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onNoWifiHidden();
+            viewStatusListener.onSeekEnd();
         }
     }
 
@@ -917,7 +922,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onErrorHidden();
+            viewStatusListener.onSeekStart();
         }
     }
 
@@ -954,10 +959,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     // Local files reload without HttpDns. Remote sources ask HttpDnsHelper whether
                     // to use it.
                     if (this.videoView.isPlayingLocal()) {
-                        this.videoView.reload(false);
+                        this.videoView.startPlayback(false);
                         return;
                     }
-                    this.videoView.reload(HttpDnsHelper.Companion.shouldUseHttpDns());
+                    this.videoView.startPlayback(HttpDnsHelper.Companion.shouldUseHttpDns());
                     return;
                 }
                 VideoErrorView errorView = this.errorView;
@@ -1123,7 +1128,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             MddVideoPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 // The center play button shows when the player is neither playing nor loading.
-                if (!mediaPlayer.isPlaying() && !this.mediaPlayer.isLoading()) {
+                if (!mediaPlayer.isPlaying() && !this.mediaPlayer.isPreparing()) {
                     setCenterPlayVisible(true);
                 } else {
                     setCenterPlayVisible(false);
@@ -1174,7 +1179,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.iconStyle = new VodIconControllerStyle(this);
         statusBarSpace = findViewById(R.id.status_bar_space_view);
         loadingView = (VodLoadingView) findViewById(R.id.video_loading);
-        loadingView.stopAnim();
+        loadingView.stopLoading();
         this.backButton = findViewById(R.id.player_back_button);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1250,7 +1255,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     MddVideoView videoView = VideoControllerView.this.videoView;
                     if (videoView != null) {
                         // A pause coming from this button marks the pause as the user's own.
-                        videoView.setUserPaused(!started);
+                        videoView.setPlaybackSuspended(!started, false);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -1873,7 +1878,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onErrorShown(errorType);
+            viewStatusListener.onPositionChanged(errorType);
         }
         LeftButtonLimitTipsV2View limitTipsView = this.limitTipsView;
         if (limitTipsView != null) {
@@ -1993,7 +1998,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         pauseButton.setImageResource(R.drawable.ic_video_play);
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onPaused();
+            viewStatusListener.onPrepared();
         }
     }
 
@@ -2054,13 +2059,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         setCenterPlayVisible(false);
         MddVideoView videoView = this.videoView;
         if (videoView != null) {
-            videoView.setUserPaused(false);
+            videoView.setPlaybackSuspended(false, false);
             this.videoView.setCoverVisible(false);
         }
         pauseButton.setImageResource(R.drawable.ic_video_pause);
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onPlaying();
+            viewStatusListener.onCompletion();
         }
     }
 
@@ -2083,14 +2088,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 errorView.reset();
             }
             if (loadingView.getVisibility() == View.GONE) {
-                loadingView.setLoadingVisibility(View.VISIBLE, false);
+                loadingView.applyVisibility(View.VISIBLE, false);
             }
         } else if (loadingView.getVisibility() == View.VISIBLE) {
-            loadingView.setLoadingVisibility(View.GONE, animate);
+            loadingView.applyVisibility(View.GONE, animate);
         }
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onLoadingChanged(visible);
+            viewStatusListener.onBufferingChanged(visible);
         }
     }
 
@@ -2240,7 +2245,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         saveEpisodeUuid();
         PlayerEventListener viewStatusListener = this.viewStatusListener;
         if (viewStatusListener != null) {
-            viewStatusListener.onNoWifiShown();
+            viewStatusListener.onError();
         }
     }
 
@@ -2510,7 +2515,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             MddVideoPlayer mediaPlayer1 = this.videoView.getMediaPlayer();
             if (mediaPlayer1 != null) {
                 limitTipsView.setVideoData(videoInfo, videoEpisode, mediaPlayer1.getPlaySource());
-                limitTipsView.setProgress(mediaPlayer1.getCurrentPosition(), mediaPlayer1.getDuration());
+                limitTipsView.setProgress(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
             }
             tipsCompanion.onTipsShown(tipsType);
             // Posted so the bottom margin is computed from the bottom bar height after the current
@@ -2892,7 +2897,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void release() {
         VodLoadingView loadingView = this.loadingView;
         if (loadingView != null) {
-            loadingView.release();
+            loadingView.stopLoading();
         }
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
@@ -2927,7 +2932,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (mediaPlayer.isPlaying()) {
             MddVideoView videoView = this.videoView;
             if (videoView != null) {
-                videoView.setUserPaused(true);
+                videoView.setPlaybackSuspended(true, false);
             }
         }
         return togglePlayPause();
@@ -3409,7 +3414,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void stopLoadingAnim() {
         VodLoadingView loadingView = this.loadingView;
         if (loadingView != null) {
-            loadingView.stopAnim();
+            loadingView.stopLoading();
         }
     }
 
@@ -3437,6 +3442,102 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (controlListener != null) {
             controlListener.onPlayerAction();
         }
+    }
+
+    /**
+     * Set by showNetSlowTip: the loading overlay is then taken down by the first rendered frame.
+     */
+    public boolean releaseLoadingOnFirstFrame = false;
+    public boolean playStarted = false;
+
+    /**
+     * The replay view is the error view in its play-finished state (see showEndOfEpisodeState).
+     */
+    public boolean isReplayViewShowing() {
+        return isErrorViewShowing() && getCurrentErrorStatus() == VideoErrorView.ERROR_PLAY_FINISHED;
+    }
+
+    public void setReplayViewVisible(boolean visible) {
+        if (visible) {
+            showEndOfEpisodeState(true, configEndEpisodeRouter);
+        } else if (isReplayViewShowing()) {
+            hideErrorAndNotify();
+        }
+    }
+
+    public boolean isVipTipShowing() {
+        LeftButtonLimitTipsV2View limitTipsView = this.limitTipsView;
+        return limitTipsView != null && limitTipsView.getVisibility() == View.VISIBLE
+                && limitTipsView.hasTipOfType(LeftButtonLimitTipsV2View.TYPE_VIP_LIMIT);
+    }
+
+    public void hideAllTips() {
+        hideLeftButtonTips();
+        hideHdrTips();
+        VodSkipSettingTipsView skipSettingTipsView = this.skipSettingTipsView;
+        if (skipSettingTipsView != null) {
+            skipSettingTipsView.hideTips();
+        }
+    }
+
+    /**
+     * The loading overlay's text shows the slow-network message, or goes back to the normal
+     * loading text.
+     */
+    public void showNetSlowTip(boolean show, boolean canReleaseOnFirstFrame) {
+        this.releaseLoadingOnFirstFrame = canReleaseOnFirstFrame;
+        VodLoadingView loadingView = this.loadingView;
+        if (loadingView == null) {
+            return;
+        }
+        if (show) {
+            loadingView.showNetworkBad();
+        } else {
+            loadingView.updateLoadingText();
+        }
+    }
+
+    public void onFirstFrame() {
+        if (releaseLoadingOnFirstFrame) {
+            releaseLoadingOnFirstFrame = false;
+            setLoadingVisible(false);
+        }
+    }
+
+    public void setPlayStarted(boolean started) {
+        this.playStarted = started;
+    }
+
+    /**
+     * Full screen changes the bottom bar height, so the skip button and the tips are laid out
+     * again.
+     */
+    public void onFullScreenChanged() {
+        post(this::refreshSkipButtonLayout);
+        updateLeftButtonLayoutDelayed();
+    }
+
+    public void setDanmuInputVisible(boolean visible) {
+        if (visible) {
+            updateDanmuEntryVisibility(danmuToggle != null && danmuToggle.isChecked());
+        } else {
+            sendDanmuEntryLandscape.setVisibility(View.GONE);
+            sendDanmuEntryPortrait.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The try-watch tip is shown by the left-button tips view (type 0).
+     */
+    public void hideTryWatchView() {
+        LeftButtonLimitTipsV2View limitTipsView = this.limitTipsView;
+        if (limitTipsView != null) {
+            limitTipsView.hideTips();
+        }
+    }
+
+    public void setVideoEditEnable(boolean enable) {
+        editButton.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -169,6 +169,25 @@ public class VodLoadingView extends FrameLayout {
         }
     }
 
+    public void startAnim() {
+        if (animView != null) {
+            animView.startAnim();
+        }
+    }
+
+    /**
+     * The last playback progress reported through updateProgress, -1 before the first report.
+     */
+    public int lastProgress = -1;
+
+    public boolean isProgressChanged(int progress, int total) {
+        return lastProgress >= 0 && progress != lastProgress;
+    }
+
+    public void updateProgress(int progress, int total) {
+        this.lastProgress = progress;
+    }
+
     /**
      * Cancels a pending show or hide without changing the current visibility.
      */
