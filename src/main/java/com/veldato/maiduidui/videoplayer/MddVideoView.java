@@ -425,6 +425,7 @@ public class MddVideoView extends VideoBehaviorView {
     // updated on the tick that ends playback.
     @Override
     public void onProgressUpdate(int currentPlayTime, int videoDuration, int bufferedVideoTime) {
+      onPlaybackProgress(currentPlayTime);
       VodNetAnalysisHelper netAnalysisHelper = getNetAnalysisHelper();
       // Stall check. If the position has caught up with the buffered time (for example 120 played,
       // 120 buffered) while net analysis is not running, playback is paused and the data-error
@@ -566,6 +567,7 @@ public class MddVideoView extends VideoBehaviorView {
       if (playerEventListener != null) {
         playerEventListener.onStateChanged(state);
       }
+      onPlayStateChanged(state);
       // `playerEventListener` sees every state before local handling, and `globalPlayerCallback`
       // sees it after.
       switch (state) {
@@ -937,6 +939,26 @@ public class MddVideoView extends VideoBehaviorView {
   public void clearDanmuInput() {
     if (danmuSendDialog != null) {
       danmuSendDialog.clearInput();
+    }
+  }
+
+  /**
+   * Hooks for subclasses: every progress update and every player state change.
+   */
+  public void onPlaybackProgress(int position) {
+  }
+
+  public void onPlayStateChanged(int playState) {
+  }
+
+  public void setControllerVisibility(boolean show, boolean animated) {
+    if (controllerView == null) {
+      return;
+    }
+    if (show) {
+      controllerView.showController(animated);
+    } else {
+      controllerView.hideControllerView(animated);
     }
   }
 

@@ -92,7 +92,7 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
     ): Boolean {
         // Without a player nothing is updated, and the status change does not enable tips.
         val player = mediaPlayer ?: return true
-        player.playTimeStats?.updateStatus(connected, isMobileInternet, isWifiInternet)
+        player.playTimeStats?.updateNetState(connected, isMobileInternet, isWifiInternet)
         // The first available report only enables tips, so tips are never shown for it. Later
         // reports show code 99 while playing.
         if (available == true && toastTipsEnabled == true) {
@@ -119,11 +119,11 @@ class VerticalVideoControllerView(context:Context?, attributeSet: AttributeSet?)
         return true
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun hideOptionPanels(): Boolean {
         // The double-tap listener can consume back; otherwise the base handling runs.
-        val listener = onDoubleTapListener ?: return super.handleBackPressed()
+        val listener = onDoubleTapListener ?: return super.hideOptionPanels()
         return if (listener.onDoubleTap()) {
             true
-        } else super.handleBackPressed()
+        } else super.hideOptionPanels()
     }
 }
