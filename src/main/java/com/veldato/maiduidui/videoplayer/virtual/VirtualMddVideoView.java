@@ -81,7 +81,7 @@ public class VirtualMddVideoView extends MddVideoView {
 
     @Override
     public void createVideoPlayer() {
-        MddVideoPlayer player = new VodPlayer(getContext(), displayer, playerSettings.getPlayerType(), playerSettings.getDecodeType());
+        MddVideoPlayer player = new VodPlayer(getContext(), displayer, viewConfig.isOwnPlayer(), viewConfig.getPageType());
         // The stored buffer size defaults to 0 when "LONG_VOD" is absent.
         int bufferSize = LegacySpUtil.getInt("LONG_VOD", 0);
         player.setMddVideoPlayerConfigMaxBufferSize(bufferSize);
@@ -305,14 +305,14 @@ public class VirtualMddVideoView extends MddVideoView {
     }
 
     @Override
-    public void onPlayPrepared(boolean flag){
+    public void resetPlayerControls(boolean flag){
         if(player != null){
             player.setStarted(true);
         }
         playNextFlag = false;
         // The player is marked started and the next flag is cleared before the base class handles
         // preparation.
-        super.onPlayPrepared(flag);
+        super.resetPlayerControls(flag);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         public void run() {
             VirtualVideoControllerView.this.lastUpdateTime = 0L;
             VirtualVideoControllerView virtualVideoControllerView = VirtualVideoControllerView.this;
-            virtualVideoControllerView.setLoadingShown(virtualVideoControllerView.controllerShowing);
+            virtualVideoControllerView.setLoadingVisible(virtualVideoControllerView.controllerShowing);
         }
     };
 
@@ -276,14 +276,14 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void lockScreen() {
-        super.lockScreen();
+    public void lockScreenState() {
+        super.lockScreenState();
         this.lockButton.setImageResource(R.drawable.video_unlock_vertical);
     }
 
     @Override
-    public void showPlayIcon() {
-        super.showPlayIcon();
+    public void showPausedState() {
+        super.showPausedState();
         this.pauseButton.setImageResource(R.drawable.ic_video_play_virtual);
         this.miniPlayButton.setImageResource(R.drawable.ic_video_play_virtual);
     }
@@ -305,7 +305,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void setLoadingShown(boolean show) {
+    public void setLoadingVisible(boolean show) {
         long currTime = System.currentTimeMillis();
         // A detached item never shows loading, whatever is requested.
         if (!this.itemAttached) {
@@ -323,7 +323,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         } else {
             // Only applied changes move lastUpdateTime, so bursts collapse to one update every 500
             // ms.
-            super.setLoadingShown(show);
+            super.setLoadingVisible(show);
             this.lastUpdateTime = currTime;
         }
     }
@@ -333,15 +333,15 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void showPauseIcon() {
-        super.showPauseIcon();
+    public void showPlayingState() {
+        super.showPlayingState();
         this.pauseButton.setImageResource(R.drawable.ic_video_pause_virtual);
         this.miniPlayButton.setImageResource(R.drawable.ic_video_pause_virtual);
     }
 
     @Override
-    public void applyPortraitLayout() {
-        super.applyPortraitLayout();
+    public void showPortraitFullLayout() {
+        super.showPortraitFullLayout();
         this.screenshotButton.setVisibility(8);
     }
 
@@ -466,10 +466,10 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     /**
-     * Goes straight to super, bypassing the debounce and the attach check in setLoadingShown.
+     * Goes straight to super, bypassing the debounce and the attach check in setLoadingVisible.
      */
     public void refreshControllerVisibility(boolean isShow) {
-        super.setLoadingShown(isShow);
+        super.setLoadingVisible(isShow);
     }
 
     @Override
