@@ -962,7 +962,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                         this.videoView.startPlayback(false);
                         return;
                     }
-                    this.videoView.startPlayback(HttpDnsHelper.Companion.shouldUseHttpDns());
+                    this.videoView.startPlayback(HttpDnsHelper.Companion.getHttpDnsEnabled());
                     return;
                 }
                 VideoErrorView errorView = this.errorView;
