@@ -425,6 +425,7 @@ public class MddVideoView extends VideoBehaviorView {
     // updated on the tick that ends playback.
     @Override
     public void onProgressUpdate(int currentPlayTime, int videoDuration, int bufferedVideoTime) {
+      onPlaybackProgress(currentPlayTime);
       VodNetAnalysisHelper netAnalysisHelper = getNetAnalysisHelper();
       // Stall check. If the position has caught up with the buffered time (for example 120 played,
       // 120 buffered) while net analysis is not running, playback is paused and the data-error
@@ -566,6 +567,7 @@ public class MddVideoView extends VideoBehaviorView {
       if (playerEventListener != null) {
         playerEventListener.onStateChanged(state);
       }
+      onPlayStateChanged(state);
       // `playerEventListener` sees every state before local handling, and `globalPlayerCallback`
       // sees it after.
       switch (state) {
@@ -937,6 +939,26 @@ public class MddVideoView extends VideoBehaviorView {
   public void clearDanmuInput() {
     if (danmuSendDialog != null) {
       danmuSendDialog.clearInput();
+    }
+  }
+
+  /**
+   * Hooks for subclasses: every progress update and every player state change.
+   */
+  public void onPlaybackProgress(int position) {
+  }
+
+  public void onPlayStateChanged(int playState) {
+  }
+
+  public void setControllerVisibility(boolean show, boolean animated) {
+    if (controllerView == null) {
+      return;
+    }
+    if (show) {
+      controllerView.showController(animated);
+    } else {
+      controllerView.hideControllerView(animated);
     }
   }
 
@@ -1432,7 +1454,7 @@ public class MddVideoView extends VideoBehaviorView {
       mediaPlayer.resetCounters();
       mediaPlayer.setExtraId(videoEpisode.getUuid());
       mediaPlayer.setTimeAnalysisEnabled(videoEpisode.isMultiTabShortVodEpisode);
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
       if (adjustCutIconForSkip) {
         controllerView.adjustCutIconForSkip();
       }
@@ -1545,7 +1567,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
     // With no episode the skip view is reset. With no provider it is left as it is.
     if (videoEpisode == null) {
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
       return;
     }
     if (vodSkipToggleDataProvider == null) {
@@ -2107,7 +2129,7 @@ public class MddVideoView extends VideoBehaviorView {
   public void clearLongPressFlag() {
     super.clearLongPressFlag();
     fastRateOverlay.setVisibility(View.GONE);
-    controllerView.onFastRateEnd();
+    controllerView.applyPlayRate();
   }
 
   /**
@@ -2179,7 +2201,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuView.pauseDanmaku();
     }
     if (controllerView != null) {
-      controllerView.resetVodSkipView();
+      controllerView.hideSkipAction();
     }
     if (smartBitratePlugin != null) {
       smartBitratePlugin.reset();
@@ -2531,7 +2553,7 @@ public class MddVideoView extends VideoBehaviorView {
       controllerView.setSeekBarEnable(false);
     }
     if (pictureInPictureView != null) {
-      pictureInPictureView.getStatusListener().onTryWatch(tryWatchStatus);
+      pictureInPictureView.getStatusListener().onDurationChanged(tryWatchStatus);
     }
   }
 
@@ -3770,6 +3792,37 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void play() {
     startPlayback(false);
+  }
+
+  /**
+   * Video type 0 marks a trailer, as in the episode lists.
+   */
+  public boolean isTrailerPlaying() {
+    return videoEpisode != null && videoEpisode.getVideoType() == 0;
+  }
+
+  /**
+   * The cover is the controller's center background image.
+   */
+  public boolean isShowingCover() {
+    return controllerView != null && controllerView.isCenterBgShowing();
+  }
+
+  public void setCoverVisible(boolean visible) {
+    if (controllerView == null) {
+      return;
+    }
+    if (visible) {
+      controllerView.getVideoCenterBgImgView().setVisibility(View.VISIBLE);
+    } else if (controllerView.isCenterBgShowing()) {
+      controllerView.getVideoCenterBgImgView().setVisibility(View.GONE);
+    }
+  }
+
+  public void startCast() {
+    if (playerCallback != null) {
+      playerCallback.onCastClick();
+    }
   }
 
   public boolean isPlaybackSuspended() {
