@@ -30,11 +30,6 @@ public class DeviceInfo {
     public static boolean sdkInitStarted;
 
     /**
-     * Debug build flag, read by the test/log entries of the player screens.
-     */
-    public static final boolean isDebug = app.config.BuildConfig.DEBUG;
-
-    /**
      * Lookup order is memory, then preferences, then Settings.Secure. The system value is written
      * back, so later process starts read it from preferences.
      */

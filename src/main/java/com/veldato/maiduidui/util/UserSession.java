@@ -210,16 +210,6 @@ public class UserSession {
         return getInstance().visitorMode;
     }
 
-    /** Second name of isVisitorMode (the only-visitor mode), used by several screens. */
-    public static boolean isOnlyVisitorMode() {
-        return isVisitorMode();
-    }
-
-    /** Second name of getVisitorUnusableText, used by several screens. */
-    public static String getYouthModeUnusableMessage() {
-        return getVisitorUnusableText();
-    }
-
     /**
      * Restricted mode counts only while logged in. The field is not persisted, so it is false
      * after each new instance.

@@ -53,7 +53,7 @@ import app.image2.FileLoadAdapter;
 import app.navigation.MddRouter;
 
 import app.util5.ClickThrottle;
-import app.util5.DeviceInfo;
+import com.veldato.maiduidui.log.LogManager;
 import app.util5.DisplayUtils;
 import app.util5.Logger2;
 import app.util5.ViewStyleUtils;
@@ -1076,7 +1076,7 @@ public class VideoPlayHeadView extends AppBarLayout implements AppBarLayout.OnOf
          * 设置测试入口
          */
         public final void setupTestLogEntry() {
-            if (DeviceInfo.isDebug) {
+            if (LogManager.isDebug()) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textVodLog
                         .getLayoutParams();
                 params.rightMargin = DisplayUtils.dpToPx(context, 20);
