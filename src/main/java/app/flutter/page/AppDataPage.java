@@ -34,7 +34,7 @@ import ad.bean.SignedRequestBody;
 
 import app.web.image.UrlResolver;
 
-import dravinex.DraviNexStrategyManager;
+import dravinex.GtmStrategyManager;
 
 import theme.ThemeUtils;
 
@@ -261,7 +261,7 @@ public class AppDataPage extends FlutterBridgeBase {
         }
 
         if (!TextUtils.isEmpty(host)) {
-            DraviNexStrategyManager.INSTANCE.recordRequest(host);
+            GtmStrategyManager.INSTANCE.recordRequest(host);
         }
     }
 

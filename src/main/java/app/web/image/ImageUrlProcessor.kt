@@ -5,7 +5,7 @@ import android.net.Uri
 import app.common.WebUrlHelper
 import com.veldato.maiduidui.activity.WebActivity
 import com.veldato.maiduidui.base.MddApplication
-import dravinex.DraviNexStrategyManager
+import dravinex.GtmStrategyManager
 import imageprocess.ImageUrlResolver
 
 /**
@@ -38,7 +38,7 @@ class ImageUrlProcessor : ImageUrlResolver {
     override fun recordImageUrl(imageUrl: String?) {
         // A null URL records nothing. A URL without a host is recorded as an empty host.
         val host = Uri.parse(imageUrl ?: return).host ?: ""
-        DraviNexStrategyManager.recordRequest(host)
+        GtmStrategyManager.INSTANCE.recordRequest(host)
     }
 
     override fun buildVipImageUrl(context: Context?, url: String?, isVipStyle: Boolean): String? {

@@ -1,6 +1,6 @@
 package app.web.image
 
-import dravinex.DraviNexStrategyManager
+import dravinex.GtmStrategyManager
 import java.net.URL
 
 class UrlResolver(private val originUrl: String?) {
@@ -13,7 +13,7 @@ class UrlResolver(private val originUrl: String?) {
         if (originUrl.isNullOrEmpty()) return null
         try {
             val imageUrl = URL(originUrl)
-            val newHost = DraviNexStrategyManager.getReplaceUrl(originUrl) ?: return originUrl
+            val newHost = GtmStrategyManager.INSTANCE.getReplacedUrl(originUrl) ?: return originUrl
             // Every occurrence of the host text is replaced, not only the host part.
             return originUrl.replace(imageUrl.host, newHost, false)
         } catch (exception: Exception) {

@@ -81,7 +81,7 @@ data class EpisodeAdModel(
                     subscriptUuid
                 )
                 bean.showStyle = 1
-                bean.tsVideo = false
+                bean.isTsVideo = false
                 bean.experimentalGroupUuid = it.experimentalGroupUuid
                 bean.experimentalGroupName = it.experimentalGroupName
                 bean.episodeNum = data?.playingEpisodeNum

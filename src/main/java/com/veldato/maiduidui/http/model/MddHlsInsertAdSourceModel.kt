@@ -77,9 +77,9 @@ class MddHlsInsertAdSourceModel {
                 // The caller's normal sound config is applied only when the ad sets its own
                 // volume.
                 if (one.volumeControl == null) { // 广告没有自定义的音量设置
-                    output.useTsSoundConfig = false
+                    output.isUseTsSoundConfig = false
                 } else { // 有自定义的音量数据,使用广告的自定义音量
-                    output.useTsSoundConfig = true
+                    output.isUseTsSoundConfig = true
                     output.setNormalSoundConfig(normalSoundConfig)
                 }
                 output.startTimeMs = startTimeMs
@@ -105,7 +105,7 @@ class MddHlsInsertAdSourceModel {
             if (tsList != null) {
                 for (l in tsList!!) {
                     if (l != null) {
-                        result += l.extinf?.toLong() ?: 0
+                        result += l.extinf?.toLong() ?: 0L
                     }
                 }
             }

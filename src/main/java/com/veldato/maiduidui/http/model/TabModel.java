@@ -10,7 +10,7 @@ import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 import com.veldato.maiduidui.common.hk.TransformHKParam;
 import com.veldato.maiduidui.model.TabLogInfo;
 import com.veldato.maiduidui.skin.Skin;
-import com.veldato.maiduidui.util.YouthModeHelper;
+import com.veldato.maiduidui.util.UserSession;
 
 import java.io.File;
 
@@ -139,7 +139,7 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
         // This overwrites the stored field. After one call on a black-gold tab outside youth-mode
         // login, the server value is gone and getOriSelectedFontColor also returns the vip color.
         if (isBlackGoldColor == 1) {
-            if (!YouthModeHelper.isYouthModeLoggedIn()) {
+            if (!UserSession.isYouthModeLoggedIn()) {
                 selectedFontColor = vipTabTextColor;
             }
         }
@@ -149,7 +149,7 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
 
     public String getSelectedFontColor(boolean isYoungModel) {
         // Same overwrite as above, but only when the flag is true.
-        if (isYoungModel && isBlackGoldColor == 1 && !YouthModeHelper.isYouthModeLoggedIn()) {
+        if (isYoungModel && isBlackGoldColor == 1 && !UserSession.isYouthModeLoggedIn()) {
             selectedFontColor = vipTabTextColor;
         }
         return calculateFontColor(selectedFontColor);
@@ -551,7 +551,7 @@ public class TabModel implements SlidingTabPagerBinder.TabItem {
         }
 
         if (isBlackGoldColor == 1) {
-            return Skin.companion.getDramaRecommendSkin().getBackgroundColor();
+            return Skin.Companion.getDramaRecommendSkin().getBackgroundColor();
         }
 
         // -1 as a color int is 0xFFFFFFFF, which is opaque white.

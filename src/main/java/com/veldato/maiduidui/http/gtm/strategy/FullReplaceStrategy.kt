@@ -36,8 +36,8 @@ class FullReplaceStrategy : UriReplacer {
         }
 
         replaceConfig.androidConfig!!
-        val sdkVersionCode = DeviceInfo.sdkVersionCode
-        val sdkInt = DeviceInfo.sdkInt
+        val sdkVersionCode = DeviceInfo.getSdkVersionCode()
+        val sdkInt = DeviceInfo.getSdkInt()
 
         // Entries are tried in list order and the first one matching both versions wins, so more
         // specific rules must come first.
@@ -69,9 +69,9 @@ class FullReplaceStrategy : UriReplacer {
             // 特定配置中非空的字段覆盖通用配置
             activeSpecificConfig.domainList?.let { commonConfig.domainList = it }
             // The merge writes into the common config object itself.
-            activeSpecificConfig.enableGtm?.let { commonConfig.setEnableGtm(it) }
-            activeSpecificConfig.limitGtmTime?.let { commonConfig.setLimitGtmTime(it) }
-            activeSpecificConfig.maxErrorCount?.let { commonConfig.setMaxErrorCount(it) }
+            activeSpecificConfig.enableGtm?.let { commonConfig.enableGtm = it }
+            activeSpecificConfig.limitGtmTime?.let { commonConfig.limitGtmTime = it }
+            activeSpecificConfig.maxErrorCount?.let { commonConfig.maxErrorCount = it }
             config = commonConfig
             return
         }
