@@ -387,9 +387,9 @@ public class DanmuRepository extends BaseRepository2 {
                     UploadImageResultModel body = response.body().getData();
                     if (listener != null) {
                         if (body == null) {
-                            listener.onUploadFailed();
+                            listener.onUploadFail();
                         } else {
-                            listener.onUploaded(body);
+                            listener.onUploadSuccess(body);
                         }
                     }
                 }
@@ -397,8 +397,8 @@ public class DanmuRepository extends BaseRepository2 {
 
             @Override
             public void onFailure(Call<ResponseModel<UploadImageResultModel>> call, Throwable t) {
-                // Transport failures always map to onUploadFailed; a null listener is ignored.
-                if (listener != null) listener.onUploadFailed();
+                // Transport failures always map to onUploadFail; a null listener is ignored.
+                if (listener != null) listener.onUploadFail();
             }
 
         });

@@ -28,7 +28,7 @@ import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
 
-import app.remote.BaseRepository2;
+import app.repository.BaseRepository2;
 
 import ad.bean.SignedRequestBody;
 
@@ -240,7 +240,7 @@ public class AppDataPage extends FlutterBridgeBase {
                     ();
         }
 
-        RequestParam realRequestParam = repository.buildRequestParam(action, requestParam.getData(),
+        RequestParam realRequestParam = repository.buildParamWithTime(action, requestParam.getData(),
                 System.currentTimeMillis());
         // 签名
         requestModel.setParamSign(realRequestParam.getSign());

@@ -2,7 +2,7 @@ package app.web.image
 
 import android.content.Context
 import android.net.Uri
-import app.common.WebUrlHelper
+import app.common.UrlUtil
 import com.veldato.maiduidui.activity.WebActivity
 import com.veldato.maiduidui.base.MddApplication
 import dravinex.GtmStrategyManager
@@ -42,6 +42,6 @@ class ImageUrlProcessor : ImageUrlResolver {
     }
 
     override fun buildVipImageUrl(context: Context?, url: String?, isVipStyle: Boolean): String? {
-        return WebUrlHelper.appendThemeParams(context, url, isVipStyle)
+        return UrlUtil.appendThemeParams(context, url, isVipStyle)
     }
 }

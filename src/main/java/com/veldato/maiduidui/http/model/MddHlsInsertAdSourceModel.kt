@@ -105,7 +105,7 @@ class MddHlsInsertAdSourceModel {
             if (tsList != null) {
                 for (l in tsList!!) {
                     if (l != null) {
-                        result += l.extinf?.toLong() ?: 0L
+                        result += l.extinf?.toLong() ?: 0
                     }
                 }
             }
@@ -126,7 +126,7 @@ class MddHlsInsertAdSourceModel {
                 // All ts entries of one source share the same tag.
                 tb.tag = tag
                 tb.setUrl(tsData.ts)
-                tb.durationMs = tsData.extinf?.toInt() ?: 0
+                tb.durationMs = tsData.extinf?.toLong() ?: 0L
                 tb.tsSoundConfig = soundConfig
                 result.add(tb)
             }
