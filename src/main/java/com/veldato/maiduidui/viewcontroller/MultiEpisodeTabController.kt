@@ -604,7 +604,7 @@ class MultiEpisodeTabController(private val hostActivity: BaseVideoPlayActivity)
 
         hostActivity.videoAdController?.hideAdLayout()
 
-        TsAdLimitController.saveSnapshot()
+        TsAdLimitController.INSTANCE.saveSnapshot()
         if (MddDlnaManager.instance.hasDLNADevice()) {
             MddDlnaManager.instance.changeStatus(4)
         }

@@ -51,7 +51,7 @@ public final class TsAdLimitController implements LifecycleListener {
     public static final void loadLimits() {
         ArrayList<String> uuids = new ArrayList(CollectionsKt.collectionSizeOrDefault(tsAds, 10));
         for (Iterator it = tsAds.iterator(); it.hasNext(); ) {
-            uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsItem().getUuid());
+            uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsBean().getUuid());
         }
         Iterable<AdBrandLimitBean> bs = AdBrandCache.getInstance().findAllByKeys(uuids);
         if (bs != null) {

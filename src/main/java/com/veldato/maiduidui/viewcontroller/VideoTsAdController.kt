@@ -70,9 +70,9 @@ class VideoTsAdController(
 
         if (activity.vodData.tabType == VodDetailData.MultiTabType.SHORT_VOD) return null
 
-        val limitedUuids = TsAdLimitController.getLimitedAds().map { it.advertsBean.uuid }
+        val limitedUuids = TsAdLimitController.INSTANCE.getLimitedAds().map { it.advertsBean.uuid }
 
-        val unlimitedAds = TsAdLimitController.getAds()
+        val unlimitedAds = TsAdLimitController.INSTANCE.getAds()
         // With no ad left under its limit, nothing is built and tsAdList stays null.
         if (limitedUuids.isEmpty()) return null
         var singleEpisodeDisplayLimit = displayRestriction?.singleEpisodeDisplayLimit ?: -1
@@ -115,7 +115,7 @@ class VideoTsAdController(
         data: List<TsAdBean>?,
         displayRestriction: AdvertModel.DisplayRestrictionExtraData?
     ) {
-        TsAdLimitController.setAds(data)
+        TsAdLimitController.INSTANCE.setAds(data)
         this.displayRestriction = displayRestriction
     }
 
@@ -131,10 +131,10 @@ class VideoTsAdController(
     fun onAdFinished(startTime: Int, tag: Int) {
         // A tag in the ad range suspends the vod. Any other tag reports the start of normal
         // playback with the resolved start offset.
-        if (DurationHelper.isLongVideo(tag))
+        if (DurationHelper.companion.isLongVideo(tag))
             activity.vodSuspend(6, true)
 
-        if (!DurationHelper.isLongVideo(tag))
+        if (!DurationHelper.companion.isLongVideo(tag))
             activity.activityLog?.reportVodStartPlay(activity.vodData, getStartTimeOffset())
 
         findAdByTag(tag)?.let { ad ->
@@ -148,7 +148,7 @@ class VideoTsAdController(
             val key = "VOD_TS_AD" + ad.advertsBean.uuid
             AdBrandLimitHelper.recordBrandAdShowAsync(key)
 
-            TsAdLimitController.recordShow(key)
+            TsAdLimitController.INSTANCE.recordShow(key)
 
             monitoringLink.reportMonitoring(ad.advertsBean.displayMonitoringLink1)
             monitoringLink.reportMonitoring(ad.advertsBean.displayMonitoringLink2)
@@ -192,7 +192,7 @@ class VideoTsAdController(
 
         view.setEnableInsertAdStartTime(true)
 
-        val startTimeBean = view.computeTsStartTime()
+        val startTimeBean = view.buildStartTimeBean()
         view.setEnableSeekAtFirstAd(startTimeBean.useVodStartTime)
 
         this@VideoTsAdController.startTimeBean = startTimeBean
@@ -212,7 +212,7 @@ class VideoTsAdController(
         if (!canShowTsAd()) return false
         if (view == null) return false
         if (view.isMenuShowing() || view.isDialogShowing()
-            || activity.isH5AdDialogShow() || view.isLocked()) return false
+            || activity.isH5AdDialogShow() || view.isScreenLocked()) return false
 
         val vw = view.width
         val vh = view.height
@@ -316,7 +316,7 @@ class VideoTsAdController(
     }
 
     private fun openRoute(url: String) {
-        MddRouter.getInstance().createRequest(url).dispatch()
+        MddRouter.getInstance().createRequest(url).navigate()
     }
 
 
@@ -360,7 +360,7 @@ class VideoTsAdController(
         val info = MddRouter.buildLogInfo(model.routeUrl, null, null)
         val log = AdInternalLogBean(
             model.uuid, model.advertType, model.spreadType, info.routeId, info.logValue,
-            AdUtil.getRequestLogId(), 6, data?.vodId, pageName
+            AdUtil.getRequestLogId(), 6, data?.vodUuid, pageName
         )
         log.showStyle = 2
         log.isTsVideo = true
@@ -371,14 +371,14 @@ class VideoTsAdController(
     }
 
     fun findAdByTag(tag: Int): TsAdBean? {
-        val models = TsAdLimitController.getAds()
+        val models = TsAdLimitController.INSTANCE.getAds()
         if (models.isNullOrEmpty()) return null
 
         // Only tags that DurationHelper classes as ad tags are looked up. Any other tag returns
         // null without scanning.
-        if (DurationHelper.isLongVideo(tag).not()) return null
+        if (DurationHelper.companion.isLongVideo(tag).not()) return null
 
-        with(TsAdLimitController.getAds()) {
+        with(TsAdLimitController.INSTANCE.getAds()) {
             for (item in this) {
                 for (src in item.mddHlsAdList)
                     if (src.tag == tag) return item
@@ -390,7 +390,7 @@ class VideoTsAdController(
 
     fun collectAllTsUrls(): MutableList<String> {
         val urls = mutableListOf<String>()
-        val ads = TsAdLimitController.getAds()
+        val ads = TsAdLimitController.INSTANCE.getAds()
         if (ads.isEmpty()) return urls
 
         for (ad in ads)
@@ -413,14 +413,14 @@ class VideoTsAdController(
 
     override fun onDestroy() {
         videoSusAdUiCase.dismiss()
-        TsAdLimitController.onDestroy()
+        TsAdLimitController.INSTANCE.onDestroy()
     }
 
     fun buildAdLogTime(tag: Int): AdInsertLogTime? {
         val view = activity.videoView ?: return null
         if (view.isPlayerReady.not()) return null
 
-        if (DurationHelper.isLongVideo(tag).not()) return null
+        if (DurationHelper.companion.isLongVideo(tag).not()) return null
 
         val startTime: Long = view.mddFirstAdTsInsertTime
         if (startTime < 0L)
@@ -467,9 +467,9 @@ class VideoTsAdController(
         val logTime = buildAdLogTime(tag) ?: return null
         return LogFormatter
             .newLogJsonBuilder()
-            .put("ad_internal_start_time", logTime.adInsertTime)
-            .put("ad_internal_end_time", logTime.adEndTime)
-            .put("ad_internal_show_time", logTime.progress)
+            .putInt("ad_internal_start_time", logTime.adInsertTime)
+            .putInt("ad_internal_end_time", logTime.adEndTime)
+            .putInt("ad_internal_show_time", logTime.progress)
             .toString()
     }
 
@@ -480,7 +480,7 @@ class VideoTsAdController(
 
     fun reset() {
         startTimeBean = null
-        TsAdLimitController.refreshLimited()
+        TsAdLimitController.INSTANCE.refreshLimited()
     }
 
     fun applyStartTime() {
@@ -566,7 +566,7 @@ class VideoTsAdController(
 
         val result = MddHlsInsertAdSourceModel.wrapper(
             collection.mddHlsAdList,
-            tabTag * 1000,
+            tabTag * 1000L,
             limit,
             tag,
             volumeFilter
@@ -604,7 +604,7 @@ class VideoTsAdController(
         if (episode.isTryWatch == 1) return false
         if (!view.isInsertAdEnabled()) return false
 
-        return !TsAdLimitController.getLimitedAds().isNullOrEmpty()
+        return !TsAdLimitController.INSTANCE.getLimitedAds().isNullOrEmpty()
     }
 
 
