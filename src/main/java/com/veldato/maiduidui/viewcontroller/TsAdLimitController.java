@@ -61,7 +61,7 @@ public final class TsAdLimitController implements LifecycleListener {
             };
         }
         // 更换为命中限制的广告
-        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.INSTANCE.filterLimitedAds(tsAds, new ArrayList<>(limitSnapshot.values()));
+        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
         // Appends without clearing first, so it relies on setAds having called clearAll.
         limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
     }
@@ -87,7 +87,7 @@ public final class TsAdLimitController implements LifecycleListener {
     public final void refreshLimited() {
         limitedAds.clear();
         // 更换为命中限制的广告
-        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.INSTANCE.filterLimitedAds(tsAds, new ArrayList<>(limitSnapshot.values()));
+        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
         limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
     }
 
