@@ -2,10 +2,10 @@ package app.web.image
 
 import android.content.Context
 import android.net.Uri
-import app.common.WebUrlHelper
+import app.common.UrlUtil
 import com.veldato.maiduidui.activity.WebActivity
 import com.veldato.maiduidui.base.MddApplication
-import dravinex.DraviNexStrategyManager
+import dravinex.GtmStrategyManager
 import imageprocess.ImageUrlResolver
 
 /**
@@ -38,10 +38,10 @@ class ImageUrlProcessor : ImageUrlResolver {
     override fun recordImageUrl(imageUrl: String?) {
         // A null URL records nothing. A URL without a host is recorded as an empty host.
         val host = Uri.parse(imageUrl ?: return).host ?: ""
-        DraviNexStrategyManager.recordRequest(host)
+        GtmStrategyManager.INSTANCE.recordRequest(host)
     }
 
     override fun buildVipImageUrl(context: Context?, url: String?, isVipStyle: Boolean): String? {
-        return WebUrlHelper.appendThemeParams(context, url, isVipStyle)
+        return UrlUtil.appendThemeParams(context, url, isVipStyle)
     }
 }

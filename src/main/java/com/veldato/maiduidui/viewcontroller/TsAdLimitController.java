@@ -51,7 +51,7 @@ public final class TsAdLimitController implements LifecycleListener {
     public static final void loadLimits() {
         ArrayList<String> uuids = new ArrayList(CollectionsKt.collectionSizeOrDefault(tsAds, 10));
         for (Iterator it = tsAds.iterator(); it.hasNext(); ) {
-            uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsItem().getUuid());
+            uuids.add("VOD_TS_AD" + ((VideoTsAdController.TsAdBean)it.next()).getAdvertsBean().getUuid());
         }
         Iterable<AdBrandLimitBean> bs = AdBrandCache.getInstance().findAllByKeys(uuids);
         if (bs != null) {
@@ -61,7 +61,7 @@ public final class TsAdLimitController implements LifecycleListener {
             };
         }
         // 更换为命中限制的广告
-        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.INSTANCE.filterLimitedAds(tsAds, new ArrayList<>(limitSnapshot.values()));
+        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
         // Appends without clearing first, so it relies on setAds having called clearAll.
         limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
     }
@@ -87,7 +87,7 @@ public final class TsAdLimitController implements LifecycleListener {
     public final void refreshLimited() {
         limitedAds.clear();
         // 更换为命中限制的广告
-        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.INSTANCE.filterLimitedAds(tsAds, new ArrayList<>(limitSnapshot.values()));
+        List<VideoTsAdController.TsAdBean> filtered = AdBrandLimitHelper.Companion.filterTsAdsByLimits(tsAds, new ArrayList<>(limitSnapshot.values()));
         limitedAds.addAll(filtered == null ? CollectionsKt.emptyList() : filtered);
     }
 

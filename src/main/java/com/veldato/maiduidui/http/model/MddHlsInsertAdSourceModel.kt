@@ -77,9 +77,9 @@ class MddHlsInsertAdSourceModel {
                 // The caller's normal sound config is applied only when the ad sets its own
                 // volume.
                 if (one.volumeControl == null) { // 广告没有自定义的音量设置
-                    output.useTsSoundConfig = false
+                    output.isUseTsSoundConfig = false
                 } else { // 有自定义的音量数据,使用广告的自定义音量
-                    output.useTsSoundConfig = true
+                    output.isUseTsSoundConfig = true
                     output.setNormalSoundConfig(normalSoundConfig)
                 }
                 output.startTimeMs = startTimeMs
@@ -126,7 +126,7 @@ class MddHlsInsertAdSourceModel {
                 // All ts entries of one source share the same tag.
                 tb.tag = tag
                 tb.setUrl(tsData.ts)
-                tb.durationMs = tsData.extinf?.toInt() ?: 0
+                tb.durationMs = tsData.extinf?.toLong() ?: 0L
                 tb.tsSoundConfig = soundConfig
                 result.add(tb)
             }
