@@ -15,7 +15,7 @@ import app.common.WaterfallAdvertLogic
 import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
 
-import app.dao.AdBrandLimitDao
+import cache.AdBrandCache
 
 import app.navigation.MddRouter
 import com.veldato.maiduidui.log.LogManager
@@ -65,12 +65,12 @@ class WaterfallStreamLogger : ContextProvider() {
         @JvmStatic
         private fun updateAdBrandLimit(uuid: String) {
             // This does a database read and write, which is why it only runs from the thread pool.
-            val bean = AdBrandLimitDao.getInstance().queryByUuid(uuid)
+            val bean = AdBrandCache.getInstance().findByKey(uuid)
             val ts = System.currentTimeMillis()
             if (bean == null) {
                 // The first show of a key starts both the day and hour counts at 1, with the
                 // update and last-show times set to the same timestamp.
-                AdBrandLimitDao.getInstance().insert(AdBrandLimitBean().apply {
+                AdBrandCache.getInstance().insert(AdBrandLimitBean().apply {
                     setUuid(uuid); setUpdateTime(ts); setDayTime(1); setHourTime(1); setLastShowTime(ts)
                 })
             } else {
@@ -84,7 +84,7 @@ class WaterfallStreamLogger : ContextProvider() {
                 // the first of the new period rather than being lost.
                 bean.setUpdateTime(ts); bean.setDayTime(bean.getDayTime() + 1)
                 bean.setHourTime(bean.getHourTime() + 1); bean.setLastShowTime(ts)
-                AdBrandLimitDao.getInstance().update(bean)
+                AdBrandCache.getInstance().update(bean)
             }
         }
     }

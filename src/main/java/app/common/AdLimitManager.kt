@@ -6,7 +6,7 @@ import android.text.TextUtils
 import ad.ui.ResultCallback
 import app.util5.DateUtils2
 import app.common2.ThreadPoolManager
-import app.dao.AdBrandLimitDao
+import cache.AdBrandCache
 import com.veldato.maiduidui.db.entity.AdBrandLimitBean
 import com.veldato.maiduidui.db.entity.AdBrandQueryBean
 import com.veldato.maiduidui.viewcontroller.VideoTsAdController
@@ -256,7 +256,7 @@ class AdLimitManager {
                 uuidList.add(uuid)
             }
             // query from db
-            val allLimitList = AdBrandLimitDao.getInstance().findBrandAdLimit(uuidList)
+            val allLimitList = AdBrandCache.getInstance().findAllByKeys(uuidList)
             val resultList = ArrayList<AdBrandQueryBean>()
             // check ad show
             if (allLimitList != null && !allLimitList.isEmpty()) {
@@ -325,8 +325,8 @@ class AdLimitManager {
             val hourLimit = adBrandQueryBean.memberExhibitionBudgetHour
             val secLimit = adBrandQueryBean.memberExhibitionBudgetSecond
             val key = placementId + adUuid
-            val dao = AdBrandLimitDao.getInstance()
-            val record = dao.findBrandAdLimit(key)
+            val dao = AdBrandCache.getInstance()
+            val record = dao.findByKey(key)
             val now = System.currentTimeMillis()
             // For an unknown key only a zero budget refuses. Otherwise the first show is stored
             // with both counters at 1.
@@ -345,7 +345,7 @@ class AdLimitManager {
                 newRecord.dayTime = 1
                 newRecord.hourTime = 1
                 newRecord.lastShowTime = now
-                dao.saveBrandAdLimit(newRecord)
+                dao.insert(newRecord)
                 mainHandler.post { notifyNewRecordShown(newRecord, callback) }
             } else {
                 // check day config
@@ -377,7 +377,7 @@ class AdLimitManager {
                 record.dayTime += 1
                 record.hourTime += 1
                 record.lastShowTime = now
-                dao.updateBrandAdLimit(record)
+                dao.update(record)
                 mainHandler.post { notifyUpdatedShown(record, callback) }
             }
         }
@@ -396,7 +396,7 @@ class AdLimitManager {
                 uuidList.add(uuid)
             }
             // query from db
-            val allLimitList = AdBrandLimitDao.getInstance().findBrandAdLimit(uuidList)
+            val allLimitList = AdBrandCache.getInstance().findAllByKeys(uuidList)
             // check ad show
             if (allLimitList != null && !allLimitList.isEmpty()) {
                 for (i in 0 until listLength) {
@@ -474,8 +474,8 @@ class AdLimitManager {
                 uuidList.add(uuid)
             }
             // query from db
-            val dao = AdBrandLimitDao.getInstance()
-            val allLimitList = dao.findBrandAdLimit(uuidList)
+            val dao = AdBrandCache.getInstance()
+            val allLimitList = dao.findAllByKeys(uuidList)
             // check ad show
             if (allLimitList != null && !allLimitList.isEmpty()) {
                 for (i in 0 until listLength) {
@@ -516,7 +516,7 @@ class AdLimitManager {
                             limit.dayTime++
                             limit.hourTime++
                             limit.lastShowTime = now
-                            dao.updateBrandAdLimit(limit)
+                            dao.update(limit)
                             mainHandler.post { notifyUpdatedBean(callback, adSourceItem) }
                             return
                         }
@@ -532,7 +532,7 @@ class AdLimitManager {
                         newLimit.dayTime = 1
                         newLimit.hourTime = 1
                         newLimit.lastShowTime = now
-                        dao.saveBrandAdLimit(newLimit)
+                        dao.insert(newLimit)
                         mainHandler.post { notifyCreatedBean(callback, adSourceItem) }
                         return
                     }
@@ -556,7 +556,7 @@ class AdLimitManager {
                     newLimit.dayTime = 1
                     newLimit.hourTime = 1
                     newLimit.lastShowTime = now
-                    dao.saveBrandAdLimit(newLimit)
+                    dao.insert(newLimit)
                     mainHandler.post { notifyRecordedFirst(callback, adSourceItem) }
                     return
                 }
@@ -569,8 +569,8 @@ class AdLimitManager {
          * the limit checks.
          */
         private fun recordShowForUuid(brandAdUuid: String) {
-            val dao = AdBrandLimitDao.getInstance()
-            val record = dao.findBrandAdLimit(brandAdUuid)
+            val dao = AdBrandCache.getInstance()
+            val record = dao.findByKey(brandAdUuid)
             val now = System.currentTimeMillis()
             if (null == record) {
                 val newRecord = AdBrandLimitBean()
@@ -579,7 +579,7 @@ class AdLimitManager {
                 newRecord.dayTime = 1
                 newRecord.hourTime = 1
                 newRecord.lastShowTime = now
-                dao.saveBrandAdLimit(newRecord)
+                dao.insert(newRecord)
             } else {
                 // check day config
                 if (!DateUtils2.isSameDay(now, record.lastShowTime)) {
@@ -594,12 +594,12 @@ class AdLimitManager {
                 record.dayTime += 1
                 record.hourTime += 1
                 record.lastShowTime = now
-                dao.updateBrandAdLimit(record)
+                dao.update(record)
             }
         }
 
         private fun removeExpiredRecords() {
-            val allRecords = AdBrandLimitDao.getInstance().allBrandAdLimit
+            val allRecords = AdBrandCache.getInstance().queryAll()
             val now = System.currentTimeMillis()
             if (null != allRecords) {
                 for (record in allRecords) {
@@ -607,7 +607,7 @@ class AdLimitManager {
                     // deleted. updateTime is set on every counted show, so only ads not shown for
                     // two days lose their counters.
                     if (now - record.updateTime >= 172800000L) {
-                        AdBrandLimitDao.getInstance().deleteBrandAdLimit(record)
+                        AdBrandCache.getInstance().delete(record)
                     }
                 }
             }

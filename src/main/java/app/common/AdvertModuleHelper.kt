@@ -56,7 +56,7 @@ class AdvertModuleHelper {
             }
             // A null result still overwrites moduleData. SingleAdvertSource returns null when no
             // advert matches, while PositionAdvertSource falls back to originModuleData.
-            moduleAdvertSource?.let { moduleCategoryModel.moduleData = moduleAdvertSource.buildModuleData(moduleCategoryModel.moduleType) }
+            moduleAdvertSource?.let { moduleCategoryModel.setModuleData(moduleAdvertSource.buildModuleData(moduleCategoryModel.moduleType)) }
         }
     }
 
@@ -64,7 +64,7 @@ class AdvertModuleHelper {
         val getFirstPartAdListParam = GetFirstPartAdListParam()
         // Each uuid and its position type are added together, so both lists stay index-aligned:
         // module type 21 pairs with 22 and 40 pairs with 23.
-        getFirstPartAdListParam.pageType = 16
+        getFirstPartAdListParam.setPageType(16)
         val requestDataParam = GetFirstPartAdListParam.RequestDataParam()
         val mutableModuleUuid: ArrayList<String> = ArrayList()
         val mutablePositionType: MutableList<Int> = ArrayList()
@@ -85,9 +85,9 @@ class AdvertModuleHelper {
         // With no matching module, positionTypes and requestData are left unset and only pageType
         // is filled in.
         if (mutableModuleUuid.isNotEmpty()) {
-            getFirstPartAdListParam.positionTypes = mutablePositionType
+            getFirstPartAdListParam.setPositionTypes(mutablePositionType)
             requestDataParam.moduleUuids = mutableModuleUuid
-            getFirstPartAdListParam.requestData = GsonUtils.obj2Json(requestDataParam)
+            getFirstPartAdListParam.setRequestData(GsonUtils.obj2Json(requestDataParam))
         }
         return getFirstPartAdListParam
     }
@@ -115,9 +115,9 @@ class AdvertModuleHelper {
                         // later ones are ignored. Every advert looked at before it gets the same
                         // requestLogId.
                         if (advertModel.positionType == 22 && moduleType == 21) {
-                            return ModuleDataBuilder.buildMultiBannerModules(module?.uuid, advertModel)
+                            return ModuleDataBuilder.buildMultiBannerModels(module?.uuid, advertModel)
                         } else if (advertModel.positionType == 23 && moduleType == 40) {
-                            return ModuleDataBuilder.buildSmallIconModules(module?.uuid, advertModel)
+                            return ModuleDataBuilder.buildSmallIconModels(module?.uuid, advertModel)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class AdvertModuleHelper {
                             if (originBannerModelList.isNullOrEmpty()) {
                                 return module?.originModuleData
                             }
-                            val advertBannerModules = ModuleDataBuilder.buildMultiBannerModules(module?.uuid, advertModel)
+                            val advertBannerModules = ModuleDataBuilder.buildMultiBannerModels(module?.uuid, advertModel)
                             if (advertBannerModules.isNullOrEmpty()) {
                                 return module?.originModuleData
                             }
@@ -194,7 +194,7 @@ class AdvertModuleHelper {
                             if (originSmallIconModelList.isNullOrEmpty()) {
                                 return module?.originModuleData
                             }
-                            val advertSmallIconModules = ModuleDataBuilder.buildSmallIconModules(module?.uuid, advertModel)
+                            val advertSmallIconModules = ModuleDataBuilder.buildSmallIconModels(module?.uuid, advertModel)
                             if (advertSmallIconModules.isNullOrEmpty()) {
                                 return module?.originModuleData
                             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common2.PreferenceUtils;
 import app.download2.DownloadManager;
-import app.player.VodExtendRepository;
+import app.playback.VodExtendCache;
 
 import com.veldato.maiduidui.downloader.model.DownloadBaseModel;
 import com.veldato.maiduidui.downloader.model.DownloadTaskModel;
@@ -67,7 +67,7 @@ public class EpisodeDownloadHelper {
         model.setWatermarkStatus(!episode.canShowWatermark("MP4", bitrateType)
                 ? 1 : 0);
 
-        VodExtendModel vodExtendVo = VodExtendRepository.Companion.getInstance().getVodExtend(episode.getVodUuid());
+        VodExtendModel vodExtendVo = VodExtendCache.companion.requireInstance().getUpperModel(episode.getVodUuid());
         if (vodExtendVo != null) {
             model.setUpperRightNumber(vodExtendVo.getUpperRightNumber());
             model.setLowerRightNumber(vodExtendVo.getLowerRightNumber());

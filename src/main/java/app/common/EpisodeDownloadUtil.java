@@ -276,7 +276,7 @@ public class EpisodeDownloadUtil {
         // Stored inverted: 0 when the watermark can be shown, 1 when it cannot.
         model.setWatermarkStatus(obj.canShowWatermark("MP4", type) ? 0 : 1);
 
-        VodExtendModel extendModel = VodExtendCache.Companion.getInstance().getUpperModel(obj.getVodUuid());
+        VodExtendModel extendModel = VodExtendCache.companion.requireInstance().getUpperModel(obj.getVodUuid());
         if (extendModel != null) {
             model.setUpperRightNumber(extendModel.getUpperRightNumber());
             model.setLowerRightNumber(extendModel.getLowerRightNumber());

@@ -13,7 +13,7 @@ import com.veldato.maiduidui.util.UserSession;
 
 import app.network.Resource;
 import app.repository.MemberApiRepository;
-import app.storage.AdBrandCache;
+import app.db.AppDatabaseHolder;
 import app.util5.JsonUtils2;
 import app.util5.LegacySpUtil;
 import app.util5.IoExecutor;
@@ -87,7 +87,7 @@ public class FaceCache {
                         return;
                     }
 
-                    KVEntity data = AdBrandCache.getInstance().queryByKey(getScopedKey(faceDataKey));
+                    KVEntity data = AppDatabaseHolder.getKVDao().getByKey(getScopedKey(faceDataKey));
                     if (data == null || TextUtils.isEmpty(data.getValue())) {
                         return;
                     }
@@ -263,7 +263,7 @@ public class FaceCache {
                 }
 
                 kv.setKey(getScopedKey(faceDataKey));
-                AdBrandCache.getInstance().insert(kv);
+                AppDatabaseHolder.getKVDao().insert(kv);
 
             }
         });

@@ -17,7 +17,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.dao.AdBrandLimitDao;
+import app.db.AppDatabaseHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +75,7 @@ public class FaceListCache {
                     if (loading) {
                         return;
                     }
-                    KVEntity kvEntity = AdBrandLimitDao.getDao().getByKey(userKey(FACE_DATA_KEY));
+                    KVEntity kvEntity = AppDatabaseHolder.getKVDao().getByKey(userKey(FACE_DATA_KEY));
                     if (kvEntity != null && !TextUtils.isEmpty(kvEntity.getValue())) {
                         List<FaceListModel> faceListModels = JsonUtil.fromJsonList(FaceListModel.class, kvEntity.getValue());
                         if (faceListModels != null) {
@@ -211,7 +211,7 @@ public class FaceListCache {
                     kvEntity.setValue(JsonUtil.toJson4(faceListModelList));
                 }
                 kvEntity.setKey(userKey(FACE_DATA_KEY));
-                AdBrandLimitDao.getDao().insert(kvEntity);
+                AppDatabaseHolder.getKVDao().insert(kvEntity);
             }
         });
     }

@@ -105,7 +105,7 @@ public class MoreSelectPopup implements View.OnClickListener {
     }
 
     private void refreshSkin(SkinPage skinPage, View currentSkinView, Integer dayNightMode) {
-        skinPage.applySkin(currentSkinView);
+        skinPage.refreshSkin(currentSkinView);
         applyTheme();
         updateSelection();
     }
@@ -115,7 +115,7 @@ public class MoreSelectPopup implements View.OnClickListener {
         if (skinPage != null) {
             // On a skin change the skin is applied, then the colors are read again, then selection
             // is redrawn. updateSelection uses the colors applyTheme sets.
-            skinPage.addSkinChangeListener(context, dayNightMode -> {
+            skinPage.observeIfActivity(context, dayNightMode -> {
                 refreshSkin(skinPage, contentView, dayNightMode);
             });
         }

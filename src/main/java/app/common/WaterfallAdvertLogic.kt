@@ -5,7 +5,7 @@ import com.veldato.maiduidui.db.entity.AdBrandQueryBean
 import com.veldato.maiduidui.http.model.ModuleCategoryModel
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel
 import com.veldato.maiduidui.http.model.WaterfallStreamItemModel.WaterfallStreamItemAdvertModel
-import dao.AdBrandLimitDao
+import cache.AdBrandCache
 import app.util5.DateUtils2
 object WaterfallAdvertLogic {
 
@@ -72,7 +72,7 @@ object WaterfallAdvertLogic {
         }
         // The DAO is queried only when at least one advert is present.
         if (allUuids.size > 0) {
-            val adBrandLimitBeanList = AdBrandLimitDao.getInstance().queryByKeys(allUuids)
+            val adBrandLimitBeanList = AdBrandCache.getInstance().findAllByKeys(allUuids)
             adBannerLimitBeanList.addAll(adBrandLimitBeanList)
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ad.AdBrandCache;
+import cache.AdBrandCache;
 
 /**
  * 瀑布流广告数据处理
@@ -205,7 +205,7 @@ public final class WaterfallAdvertOperate {
         if (!codeKeylist.isEmpty()) {
             // Limit records are fetched only for type-3 keys. Type-1 items are direct placements
             // and never consult a budget.
-            List<AdBrandLimitBean> tmpBeans = AdBrandCache.getInstance().queryByUuids(codeKeylist);
+            List<AdBrandLimitBean> tmpBeans = AdBrandCache.getInstance().findAllByKeys(codeKeylist);
             adLimitBeanList.addAll(tmpBeans);
         }
 

@@ -25,4 +25,7 @@ public interface KVDao {
      */
     @Query("SELECT * FROM T_KV WHERE substr(`key`, 1, length(:prefix)) = (:prefix)")
     List<KVEntity> startWith(String prefix);
+
+    @Query("SELECT * FROM T_KV WHERE `key` = (:key) LIMIT 1")
+    KVEntity getByKey(String key);
 }

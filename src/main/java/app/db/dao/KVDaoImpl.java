@@ -92,4 +92,32 @@ public final class KVDaoImpl implements KVDao {
       _statement.release();
     }
   }
+
+  @Override
+  public KVEntity getByKey(final String key) {
+    final String _sql = "SELECT * FROM T_KV WHERE `key` = (?) LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (key == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, key);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      final KVEntity _item = new KVEntity();
+      _item.setId(_cursor.getLong(_cursor.getColumnIndexOrThrow("id")));
+      final int _cursorIndexOfKey = _cursor.getColumnIndexOrThrow("key");
+      final int _cursorIndexOfValue = _cursor.getColumnIndexOrThrow("value");
+      _item.setKey(_cursor.isNull(_cursorIndexOfKey) ? null : _cursor.getString(_cursorIndexOfKey));
+      _item.setValue(_cursor.isNull(_cursorIndexOfValue) ? null : _cursor.getString(_cursorIndexOfValue));
+      return _item;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
