@@ -9,7 +9,7 @@ import app.network.Resource;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
-import app.remote.FaceRepository;
+import app.repository.MemberApiRepository;
 
 import com.veldato.maiduidui.db.entity.KVEntity;
 import com.veldato.maiduidui.http.model.FaceListModel;
@@ -54,7 +54,7 @@ public class FaceListCache {
         return instance;
     }
 
-    public FaceRepository faceRepository;
+    public MemberApiRepository faceRepository;
 
     public FaceListCache() {
         reloadIds();
@@ -192,7 +192,7 @@ public class FaceListCache {
         }
 
         if (faceRepository == null) {
-            faceRepository = new FaceRepository();
+            faceRepository = new MemberApiRepository();
         }
 
         if (UserSession.isLoggedIn()) {

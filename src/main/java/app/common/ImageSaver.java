@@ -18,7 +18,8 @@ import app.view.StringLoadCallback;
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.common.util.ImageType;
 
-import app.image.ImageDownloader;
+import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderHelper;
+import com.veldato.maiduidui.core.modules.image_loader.ImageLoaderOption;
 
 import app.image2.FileLoadListener;
 
@@ -26,7 +27,7 @@ import app.permission.PermissionHelper2;
 
 import app.common.toast.ToastUtils;
 
-import utils.BitmapSaver;
+import app.common2.MediaSaver;
 import app.common2.PermissionHelper;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
@@ -81,8 +82,8 @@ public class ImageSaver {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageDownloader.getInstance()
-                .download(activity,url, loadCallback);
+        ImageLoaderHelper.getInstance()
+                .preloadFileWithOption(activity, url, ImageLoaderOption.create().withFileListener(loadCallback));
     }
 
     public void setSuccessMessage(String msg) {
@@ -221,7 +222,7 @@ public class ImageSaver {
             int width = imageSize[0];
             int height = imageSize[1];
             Bitmap bitmap = SvgaImageCache.getInstance().decodeSampledBitmap(sourceFile.toString(), width, height);
-            Uri uri = BitmapSaver.Companion.saveBitmap(activity, bitmap);
+            Uri uri = MediaSaver.Companion.saveBitmap(activity, bitmap);
 
             if (uri == null) {
                 IoExecutor.getInstance().postToMain(() ->

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import analytics.ClientInfo;
+import app.analytics.DeviceInfoUtil;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
@@ -17,7 +17,7 @@ import pcdn.PcdnTaskInfo;
 
 import app.util5.ClickThrottle;
 import app.util5.DateUtils2;
-import tools.DeviceInfo;
+import app.util5.DeviceInfo;
 import app.util5.SvgaImageCache;
 import app.util5.IoExecutor;
 import app.util5.TraceRouteManager;
@@ -226,8 +226,8 @@ public final class DomainTestTask implements DiagnoseListener {
             PcdnTaskInfo pcdnTaskInfo = new PcdnTaskInfo();
             pcdnTaskInfo.setDeviceModel(DeviceInfo.getModel() + "__" + DeviceInfo.getSdkVersionName() + "_" + DeviceInfo.getSdkInt());
             pcdnTaskInfo.setSdkVersion(DeviceInfo.getSdkVersion());
-            pcdnTaskInfo.setDeviceId(ClientInfo.getDeviceId(MddApplication.getApp()));
-            pcdnTaskInfo.setIp(ClientInfo.getIp());
+            pcdnTaskInfo.setDeviceId(DeviceInfoUtil.getDeviceId(MddApplication.getApp()));
+            pcdnTaskInfo.setIp(DeviceInfoUtil.getIp());
             pcdnTaskInfo.setVersion(DeviceInfo.getSdkVersion());
             String userId = UserSession.getUuid();
             pcdnTaskInfo.setUserId(userId);
@@ -261,13 +261,13 @@ public final class DomainTestTask implements DiagnoseListener {
      */
     public static final void submitDomainTask(DomainTestTask task, String domain) {
         PcdnTaskInfo pcdnTaskInfo = new PcdnTaskInfo();
-        // The device id here is the Android ID, not the ClientInfo device id that start uses.
+        // The device id here is the Android ID, not the DeviceInfoUtil device id that start uses.
         pcdnTaskInfo.setDeviceId(DeviceInfo.getAndroidId());
         String userId = UserSession.getUuid();
         pcdnTaskInfo.setUserId(userId);
         String version = DeviceInfo.getSdkVersion();
         pcdnTaskInfo.setVersion(version);
-        String ip = ClientInfo.getIp();
+        String ip = DeviceInfoUtil.getIp();
 
         pcdnTaskInfo.setIp(ip);
         String sdkVersion = DeviceInfo.getSdkVersion();

@@ -47,7 +47,7 @@ class LoadEndNetSpeedUtil(
             // Returns "" until a test has started in this process.
             if(lastTestTime <= 0)
                 return ""
-            return DateUtils2.formatTimeToYMDHMS(lastTestTime)
+            return DateUtils2.formatDateTime(lastTestTime)
         }
 
         /**
@@ -222,7 +222,7 @@ class LoadEndNetSpeedUtil(
     private val callback = object : MileTorManager.ResultCallback {
         override fun onResult(result: ChainResult?) {
             call = null
-            val netSuccess = result?.netSuccess ?: false
+            val netSuccess = result?.isNetSuccess ?: false
             val contentLength = result?.contentLength ?: -1L
             result?.code
             // 计算速度
