@@ -7,7 +7,7 @@ import android.os.Build;
 import com.veldato.maiduidui.WelcomeActivity;
 import com.veldato.maiduidui.service.BadgeIntentService;
 
-import app.badge.BadgeManager;
+import badge.BadgeUtils;
 
 /**
  * 角标管理工具
@@ -22,25 +22,25 @@ public class BadgeUtil {
             return;
         }
         // Xiaomi devices get the count through BadgeIntentService's work queue. All other devices
-        // call BadgeManager directly after configuring it.
+        // call BadgeUtils directly after configuring it.
         if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
             BadgeIntentService.enqueueWork(context, num);
         } else {
-            BadgeManager.configure(false, WelcomeActivity.class);
-            BadgeManager.applyCount(context, num);
+            BadgeUtils.setup(false, WelcomeActivity.class);
+            BadgeUtils.applyCount(context, num);
         }
     }
 
     /**
      * A null context does nothing. The application context, not the caller's, is passed to
-     * BadgeManager with the notification.
+     * BadgeUtils with the notification.
      */
     public static void updateBadgeWithNotification(Context context, Notification notification, int num) {
         if (context == null) {
             return;
         }
-        BadgeManager.configure(false, WelcomeActivity.class);
-        BadgeManager.applyNotification(context.getApplicationContext(), notification, num);
+        BadgeUtils.setup(false, WelcomeActivity.class);
+        BadgeUtils.applyNotification(context.getApplicationContext(), notification, num);
     }
 
     /**
@@ -50,8 +50,8 @@ public class BadgeUtil {
         if (context == null) {
             return;
         }
-        BadgeManager.configure(false, WelcomeActivity.class);
-        BadgeManager.removeCount(context);
+        BadgeUtils.setup(false, WelcomeActivity.class);
+        BadgeUtils.removeCount(context);
     }
 
 }
