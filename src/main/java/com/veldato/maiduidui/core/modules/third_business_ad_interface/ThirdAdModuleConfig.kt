@@ -52,7 +52,7 @@ object ThirdAdModuleConfig {
             imageUrl: String,
             param: CheckParam
         ): Flow<String?>
-        fun checkAdMaterial(param: CheckParam): Flow<CheckResultBean?>
+        fun checkAdMaterial(param: CheckParam): Flow<CheckResultBean>
         fun onlyReportAdMaterial(param: CheckParam): Flow<String?>
         class CheckResultBean(
             val isLoading: Boolean,

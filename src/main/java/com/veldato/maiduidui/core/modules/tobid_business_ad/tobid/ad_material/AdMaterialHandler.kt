@@ -197,7 +197,7 @@ object AdMaterialHandler {
      */
     private fun handleUploadAdMaterial(
         activity: Activity?,
-        imageUrl: String?,
+        imageUrl: String,
         provider: ThirdAdModuleConfig.CheckAdMaterialProvider,
         param: ThirdAdModuleConfig.CheckAdMaterialProvider.CheckParam
     ) {
