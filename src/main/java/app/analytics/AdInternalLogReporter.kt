@@ -5,6 +5,7 @@ import android.text.TextUtils
 import app.player.AdPlaybackStats
 import com.veldato.maiduidui.libs.router.model.RouteLogInfo
 import com.veldato.maiduidui.log.LogFormatter
+import com.veldato.maiduidui.log.LogManager
 import com.veldato.maiduidui.model.bean.AdInternalLogBean
 import org.json.JSONObject
 import java.util.Locale
@@ -174,7 +175,7 @@ object AdInternalLogReporter {
             logParams.putString("experimental_group_name", adInternalLogBean.experimentalGroupName)
         }
         
-        LogReporter.addLog(
+        LogManager.addLog(
             context,
             logicCategory,
             "ad_internal_click",
@@ -234,7 +235,7 @@ object AdInternalLogReporter {
             
             // The label log always carries the three time keys, using -1 when timeJson was absent
             // or failed. The legacy log above only has the keys that were actually parsed.
-            LogReporter.addBaseLog(
+            LogManager.addBaseLog(
                 logicCategory,
                 "click",
                 extraLogs,
@@ -308,7 +309,7 @@ object AdInternalLogReporter {
             logParams.putString("experimental_group_name", adInternalLogBean.experimentalGroupName)
         }
         
-        LogReporter.addLog(
+        LogManager.addLog(
             context,
             logicCategory,
             "ad_internal_close",
@@ -382,7 +383,7 @@ object AdInternalLogReporter {
         }
         
         // @Point ad_internal_logo_close : ad_internal_logo_close
-        LogReporter.addLog(
+        LogManager.addLog(
             context,
             logicCategory,
             "ad_internal_logo_close",
@@ -467,7 +468,7 @@ object AdInternalLogReporter {
             str1,
             str1,
             type,  // 使用根据资源类型确定的 style
-            posId = str1,
+            str1,
             str1,
             str1,
             adInternalLogBean.resourceId
@@ -475,7 +476,7 @@ object AdInternalLogReporter {
         
         // Unlike click and show, timeJson is passed through unparsed as the log param, including
         // null or the "-1" sentinel.
-        LogReporter.addLog(
+        LogManager.addLog(
             context,
             logicCategory,
             "ad_internal_play",
@@ -582,7 +583,7 @@ object AdInternalLogReporter {
             logParams.putString("experimental_group_name", adInternalLogBean.experimentalGroupName)
         }
         
-        LogReporter.addLog(
+        LogManager.addLog(
             context,
             logicCategory,
             "ad_internal_show",
@@ -635,7 +636,7 @@ object AdInternalLogReporter {
         
         // The action name "exposure" and label type 13 must stay paired with this event. The
         // legacy log above uses "ad_internal_show".
-        LogReporter.addBaseLog(
+        LogManager.addBaseLog(
             logicCategory,
             "exposure",
             extraLogs,

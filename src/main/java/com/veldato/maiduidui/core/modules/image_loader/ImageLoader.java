@@ -626,7 +626,7 @@ public class ImageLoader {
 
         if (imageLoaderOption.getHighPriority()) {
             // The extra load listener is attached only for high-priority options.
-            drawableRequestBuilder.addListener(BasePresenter.create(context, imageView));
+            drawableRequestBuilder.addListener(AutoScalePlaceholderUtils.autoScaleListener(context, imageView));
         }
     }
 
