@@ -9,7 +9,7 @@ import app.network.Resource;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
 import app.common2.ThreadPoolManager;
-import app.remote.FaceRepository;
+import app.repository.MemberApiRepository;
 
 import com.veldato.maiduidui.db.entity.KVEntity;
 import com.veldato.maiduidui.http.model.FaceListModel;
@@ -17,7 +17,7 @@ import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.libs.repository.remote.param.NoneParam;
 import com.veldato.maiduidui.util.UserSession;
 
-import app.dao.AdBrandLimitDao;
+import app.db.AppDatabaseHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -54,7 +54,7 @@ public class FaceListCache {
         return instance;
     }
 
-    public FaceRepository faceRepository;
+    public MemberApiRepository faceRepository;
 
     public FaceListCache() {
         reloadIds();
@@ -75,7 +75,7 @@ public class FaceListCache {
                     if (loading) {
                         return;
                     }
-                    KVEntity kvEntity = AdBrandLimitDao.getDao().getByKey(userKey(FACE_DATA_KEY));
+                    KVEntity kvEntity = AppDatabaseHolder.getKVDao().getByKey(userKey(FACE_DATA_KEY));
                     if (kvEntity != null && !TextUtils.isEmpty(kvEntity.getValue())) {
                         List<FaceListModel> faceListModels = JsonUtil.fromJsonList(FaceListModel.class, kvEntity.getValue());
                         if (faceListModels != null) {
@@ -192,7 +192,7 @@ public class FaceListCache {
         }
 
         if (faceRepository == null) {
-            faceRepository = new FaceRepository();
+            faceRepository = new MemberApiRepository();
         }
 
         if (UserSession.isLoggedIn()) {
@@ -211,7 +211,7 @@ public class FaceListCache {
                     kvEntity.setValue(JsonUtil.toJson4(faceListModelList));
                 }
                 kvEntity.setKey(userKey(FACE_DATA_KEY));
-                AdBrandLimitDao.getDao().insert(kvEntity);
+                AppDatabaseHolder.getKVDao().insert(kvEntity);
             }
         });
     }
