@@ -40,8 +40,8 @@ import com.veldato.maiduidui.http.params.GetCodeParam;
 import com.veldato.maiduidui.libs.repository.remote.Status;
 import com.veldato.maiduidui.view.LoginAgreementTipsView;
 
-import common.InputStateHelper;
-import common.EncryptUtils;
+import app.common.AesCrypto;
+import app.common.FormValidator;
 
 import app.util5.SvgaImageCache;
 import app.util5.ClickThrottle;
@@ -308,11 +308,11 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
                     return;
                 }
                 GetCodeParam param = new GetCodeParam();
-                boolean openEncrypt = EncryptUtils.isEncryptEnabled();
+                boolean openEncrypt = AesCrypto.isLoginEncryptEnabled();
                 // Exactly one of the encrypted or the plain number is set, depending on
-                // EncryptUtils.
+                // AesCrypto.
                 if (openEncrypt) {
-                    param.setLoginNumEncrypt(EncryptUtils.encrypt(mPhoneNumber));
+                    param.setLoginNumEncrypt(AesCrypto.encryptWithDefaultKey(mPhoneNumber));
                 } else {
                     param.setLoginNum(mPhoneNumber);
                 }
@@ -321,14 +321,14 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
             } else {
                 setLoginType(3);
                 CodeLoginParam loginParam = new CodeLoginParam();
-                boolean openEncrypt = EncryptUtils.isEncryptEnabled();
+                boolean openEncrypt = AesCrypto.isLoginEncryptEnabled();
                 if (openEncrypt) {
-                    loginParam.setLoginNumEncrypt(EncryptUtils.encrypt(mPhoneNumber));
+                    loginParam.setLoginNumEncrypt(AesCrypto.encryptWithDefaultKey(mPhoneNumber));
                 } else {
                     loginParam.setLoginNum(mPhoneNumber);
                 }
                 // The code is sent as typed, with no length check here. Submission is gated by the
-                // button state that InputStateHelper binds in step two.
+                // button state that FormValidator binds in step two.
                 loginParam.setCode(mCodeView.getText().toString());
                 getLoginViewModel().setCodeLogin(loginParam);
             }
@@ -381,11 +381,11 @@ public final class LoginDialogCodeLocalActivity extends LoginBaseActivity
 
                 // The helper is built only after the switch, so the Commit button's enabled state
                 // follows the code field from step two onward.
-                InputStateHelper.with(LoginDialogCodeLocalActivity.this)
+                FormValidator.with(LoginDialogCodeLocalActivity.this)
                         .addInput(mCodeView)
-                        .bindButton(btnCommit)
-                        .bindTextView(findViewById(R.id.tvCommit))
-                        .setAutoCheck(true)
+                        .bindTarget(btnCommit)
+                        .addLinkedView(findViewById(R.id.tvCommit))
+                        .setAutoUpdate(true)
                         .build();
             } else if (status == Status.ERROR) {
                 toastShort(LoginDialogCodeLocalActivity.this, codeModelResource.message);

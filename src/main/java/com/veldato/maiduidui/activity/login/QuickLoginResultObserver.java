@@ -39,7 +39,7 @@ public class QuickLoginResultObserver extends LoginBaseActivity.LoginObserver {
 
         LogoutEvent2.post();
         //用户登录成功
-        LoginTracker.trackLoginResult(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
+        LoginTracker.trackBindPhoneStatus(owner, true, String.valueOf(resource.code), true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
         ThirdPartyLoginHelper loginController = owner.getLoginController();
         loginController.onLoginSuccess(user, null);
 
@@ -51,7 +51,7 @@ public class QuickLoginResultObserver extends LoginBaseActivity.LoginObserver {
     public void onLoginError(Resource<User> resource) {
         // A null resource is ignored: nothing is tracked or toasted, and the page stays open.
         if (resource != null) {
-            LoginTracker.trackLoginResult(owner, false,
+            LoginTracker.trackBindPhoneStatus(owner, false,
                     "verifytokenfail_" + resource.code, true, PhoneBindingQuickActivity.isBindingPhoneMode(owner));
             // Unlike binding mode, errors also go to the controller's handler before the toast.
             owner.getLoginController().onLoginResult(owner, resource, "verifytokenfail_"+resource.code);

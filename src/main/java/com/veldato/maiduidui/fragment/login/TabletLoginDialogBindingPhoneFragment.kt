@@ -87,7 +87,7 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
         }
         loginController.setThirdUserInfo(thirdUserInfo)
 
-        loginType = thirdUserInfo.loginType
+        setLoginType(thirdUserInfo.loginType)
     }
 
     /**
@@ -170,11 +170,11 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                 loginViewModel?.getCode(
                     GetCodeParam().also { getCodeParam ->
                         if (AesCrypto.isLoginEncryptEnabled()) {
-                            getCodeParam.loginNumEncrypt = AesCrypto.encryptWithDefaultKey(phoneNumber)
+                            getCodeParam.setLoginNumEncrypt(AesCrypto.encryptWithDefaultKey(phoneNumber))
                         } else {
-                            getCodeParam.loginNum = phoneNumber
+                            getCodeParam.setLoginNum(phoneNumber)
                         }
-                        getCodeParam.type = "1"
+                        getCodeParam.setType("1")
                     }
                 )
             }
@@ -195,7 +195,7 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                         }
                         // A missing code is sent as an empty string.
                         param.code = etCodeView?.text?.toString() ?: ""
-                        param.thirdUserInfo = loginController.getThirdUserInfo()
+                        param.setThirdUserInfo(loginController.getThirdUserInfo())
                     }
                 )
             }
@@ -248,10 +248,14 @@ class TabletLoginDialogBindingPhoneFragment : TabletLoginDialogBaseFragment() {
                 if (resource.data != null) {
                     PhoneBindingWarnDialog().also { phoneBindingWarnDialog ->
                         phoneBindingWarnDialog.setUserName(resource.data.nickName)
-                        phoneBindingWarnDialog.setListener {
-                            (activity as? TabletLoginDialogActivity)
-                                ?.changeToLoginType(3, resource.data.num)
-                        }
+                        phoneBindingWarnDialog.setListener(object : PhoneBindingWarnDialog.Listener {
+                            override fun onConfirm() {
+                                (activity as? TabletLoginDialogActivity)
+                                    ?.changeToLoginType(3, resource.data.num)
+                            }
+
+                            override fun onCancel() {}
+                        })
                     }.showAllowingStateLoss(childFragmentManager)
                 } else {
                     toastShort(activity,resource.message)
