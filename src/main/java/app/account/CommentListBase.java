@@ -38,6 +38,7 @@ import com.veldato.maiduidui.common.adapter.BaseHolder;
 import com.veldato.maiduidui.constant.ReportReasonType;
 import com.veldato.maiduidui.dialog.MoreAutoPlayCommentDialog;
 import com.veldato.maiduidui.dialog.popview.CommentBottomPopupView;
+import com.veldato.maiduidui.dialog.report.BaseReportDialog;
 import com.veldato.maiduidui.dialog.report.CommonReportDialog;
 import com.veldato.maiduidui.http.model.ContentFirstReplyModel;
 import com.veldato.maiduidui.http.model.ContentSecondReplyModel;
@@ -1020,7 +1021,7 @@ public abstract class CommentListBase<T> {
         moreMenu.setPosition(dataPos);
         moreMenu.setPayload(data);
         onMoreMenuShow(moreMenu);
-        moreMenu.showMenu(holder.itemView);
+        moreMenu.showAtCenter(holder.itemView);
     }
 
     public final void copyComment(int index, FeedItem data) {
@@ -1146,9 +1147,9 @@ public abstract class CommentListBase<T> {
 
     public final void showReportDialog(int pos, FeedItem data) {
         CommonReportDialog reportDialog = CommonReportDialog.create(ReportReasonType.getCommunityList());
-        reportDialog.setReportCallback(new ReportReasonType.ReportCallback() {
+        reportDialog.setReportCallback(new BaseReportDialog.ReportCallback() {
             @Override
-            public void onReasonSelected(ReportReasonType selectedType) {
+            public void onReport(ReportReasonType selectedType) {
                 sendReport(pos, data, selectedType);
             }
         });
@@ -1507,9 +1508,9 @@ public abstract class CommentListBase<T> {
                     if (feedItem.isCommentItem()) {
                         // A comment row targets the comment; a reply row targets the reply. No
                         // position means the post itself, and the position is reset.
-                        commentPopup.setCommentTargetWithUuid("0", postUuid, tag, feedItem.comment.getUuid(), feedItem.getNickName2());
+                        commentPopup.setCommentTargetWithUuid("0", postUuid, tag, feedItem.comment.getUuid(), feedItem.getNickName());
                     } else if (feedItem.isReplyItem()) {
-                        commentPopup.setTargetWithComment("0", postUuid, feedItem.getUuid5(), feedItem.getNickName2(), tag);
+                        commentPopup.setTargetWithComment("0", postUuid, feedItem.getUuid5(), feedItem.getNickName(), tag);
                     }
                 }
             }
@@ -1567,7 +1568,7 @@ public abstract class CommentListBase<T> {
                 commentPopup.setTargetWithComment("0", feedItem.comment.getPostUuid(), feedItem.comment.getUuid(), feedItem.comment.getMemberName(), tag);
             }
         } else {
-            commentPopup.setContentTarget(postUuid, tag);
+            commentPopup.setCommentTarget(postUuid, tag);
         }
     }
 
@@ -1660,7 +1661,7 @@ public abstract class CommentListBase<T> {
      */
     public int addLocalReply(int parentIndex, int position, FeedItem reply) {
         // Returns 0 without inserting when no parent row exists.
-        reply.setLocalReply(true);
+        reply.setFlagged(true);
         FeedItem parent = getItem(parentIndex);
         int i = 0;
         if (parent == null) {
@@ -1680,17 +1681,17 @@ public abstract class CommentListBase<T> {
         if (previous != parent && previous.getUuid5() != null && state.getSize() != 0) {
             int insertIndex = 0;
             for (; i < state.getSize(); i++) {
-                if (TextUtils.equals(((FeedItem) state.getReplyList().get(i)).getUuid5(), previous.getUuid5())) {
+                if (TextUtils.equals(((FeedItem) state.getItems().get(i)).getUuid5(), previous.getUuid5())) {
                     insertIndex = i + 1;
                 }
             }
             if (insertIndex == state.getSize()) {
-                state.getReplyList().add(reply);
+                state.getItems().add(reply);
             } else {
-                state.getReplyList().add(insertIndex, reply);
+                state.getItems().add(insertIndex, reply);
             }
         } else {
-            state.getReplyList().add(0, reply);
+            state.getItems().add(0, reply);
         }
         // The returned count is the list size when isMore, otherwise the previous pageSize plus 1.
         if (state.isMore()) {

@@ -33,7 +33,7 @@ import app.network.Resource;
 import playback.NetworkUtils;
 import app.topic.holder.FlowContentBinder;
 import app.util5.EventBusHelper;
-import app.utils.IndexUtils;
+import app.util5.NumberUtils2;
 import app.callback.EmptyPostActionCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-public class CommentTabController implements PageLifecycle {
+public class CommentTabController implements LifecycleListener {
 
     /**
      * A ScrollPosition is in exactly one of three modes: restore to position and offset, scroll to
@@ -159,7 +159,7 @@ public class CommentTabController implements PageLifecycle {
     public CommentListBase commentPresenter;
     public PostListBase listController;
     public FeedListenerDispatcher contentListener;
-    public VideoPlayDetailAdapter.DetailListener detailListener;
+    public VideoPlayDetailAdapter.VideoPlayDetailListener detailListener;
     public VideoPlayActivityLog activityLog;
     public VideoPlayActivity activity;
     /**
@@ -337,7 +337,7 @@ public class CommentTabController implements PageLifecycle {
             this.commentPresenter.draftSpan = null;
             Resource<PostResultModel> response = event.getPostResult();
             if (response == null || response.data == null) {
-                this.commentPresenter.sendPostResult(null, event.getStatus(), 0);
+                this.commentPresenter.logPostClickDefault(null, event.getStatus(), 0);
                 return;
             }
             FeedItem item = FeedItem.ofPostModel(response.data.getPostInfo());
@@ -345,7 +345,7 @@ public class CommentTabController implements PageLifecycle {
             this.commentPresenter.ensureState(item.getPostUuid());
             this.commentPresenter.renumberComments();
             this.refreshCommentTitleState();
-            this.commentPresenter.sendPostResult(response.data.getPostInfo(), event.getStatus(), 1);
+            this.commentPresenter.logPostClickDefault(response.data.getPostInfo(), event.getStatus(), 1);
         }
 
         // This is reached only when either branch succeeded.
@@ -413,10 +413,10 @@ public class CommentTabController implements PageLifecycle {
             TabScrollState state = this.tabScrollStates.get(tab);
             this.commentPresenter.clearStates();
             if (state == null) {
-                this.commentPresenter.offset = 0;
+                this.commentPresenter.loadedCount = 0;
                 this.commentPresenter.sortType = getDefaultSortType(tab);
             } else {
-                this.commentPresenter.offset = state.position;
+                this.commentPresenter.loadedCount = state.position;
                 this.commentPresenter.sortType = state.sortType;
 
                 for (Map.Entry<String, CommentList> entry : state.commentStates.entrySet()) {
@@ -606,7 +606,7 @@ public class CommentTabController implements PageLifecycle {
 
     public final void saveCurrentTabState() {
         if (this.isCommentTab(this.currentTab) && this.commentPresenter != null) {
-            this.putTabState(this.currentTab, this.collectCommentStates(), this.commentPresenter.offset, this.commentPresenter.sortType);
+            this.putTabState(this.currentTab, this.collectCommentStates(), this.commentPresenter.loadedCount, this.commentPresenter.sortType);
         }
 
     }
@@ -852,7 +852,7 @@ public class CommentTabController implements PageLifecycle {
         if (!UserSession.isYouthOrVisitorMode()) {
             this.postViewModel.getVodReviewsTab(new VodReviewsTabParam(this.vodUuid));
             this.postViewModel.getVodRolePostList(new GetVodPostListParam(this.vodUuid, 0, 100));
-            this.commentPresenter.sendVideoFirstReply(this.commentPresenter.offset, this.commentPresenter.pageSize, this.vodUuid);
+            this.commentPresenter.sendVideoFirstReply(this.commentPresenter.loadedCount, this.commentPresenter.pageSize, this.vodUuid);
             this.saveCurrentTabState();
             this.postViewModel.getPostInteractiveContent(new PostInteractiveContentParam(this.vodUuid));
             this.dataWrapper.updateTabBarState(this.currentTab);
@@ -889,7 +889,7 @@ public class CommentTabController implements PageLifecycle {
         if (this.isCommentTab(this.currentTab)) {
             if (this.commentPresenter != null) {
                 this.restoreTabState(this.currentTab);
-                this.commentPresenter.sendVideoFirstReply(this.commentPresenter.offset, this.commentPresenter.pageSize, this.vodUuid);
+                this.commentPresenter.sendVideoFirstReply(this.commentPresenter.loadedCount, this.commentPresenter.pageSize, this.vodUuid);
             }
 
         } else {
@@ -1050,7 +1050,7 @@ public class CommentTabController implements PageLifecycle {
             @Override
             public FeedItem getItem(int pos) {
                 List<VideoPlayDetailInfo> items = CommentTabController.this.dataWrapper.getVideoPlayDataList();
-                if (!IndexUtils.isValidIndex(pos, items)) {
+                if (!NumberUtils2.isValidIndex(pos, items)) {
                     return null;
                 }
                 VideoPlayDetailInfo info = items.get(pos);
@@ -1582,7 +1582,7 @@ public class CommentTabController implements PageLifecycle {
             public Object getPostItem(int position) {
                 int tabUuid = getTabUuid(currentTab);
                 List<PostModel> postList = mountedPostsByTab.get(tabUuid, null);
-                if (IndexUtils.isValidIndex(position, postList)) {
+                if (NumberUtils2.isValidIndex(position, postList)) {
                     return postList.get(position);
                 }
                 return null;

@@ -201,10 +201,10 @@ public class SearchResultController {
                     // 1 only when the model is an ISearchModel with that flag set.
                     String extendData = LogFormatter.newLogJsonBuilder()
                         .put("search_key",
-                            SearchKeywordHelper.getInstance().getQuery())
-                        .putIf("search_precise", 1,
+                            SearchKeywordHelper.getInstance().getQuery(), true)
+                        .putIntIf("search_precise", 1,
                             model instanceof ISearchModel ? ((ISearchModel) model).isExactSearchResult() : false)
-                        .putIf("search_artist", 1,
+                        .putIntIf("search_artist", 1,
                             model instanceof ISearchModel ? ((ISearchModel) model).isArtistSearchResult() : false)
                         .toString();
                     ((BaseContentModel) model).setLogExtendData(extendData);
@@ -877,7 +877,7 @@ public class SearchResultController {
                 getAdapter().setRefreshOtherAdapter(false);
                 int size = 0;
                 if (model != null && model.getModels() != null) {
-                    ArrayList<BaseContentModel> models1 = model.getModels();
+                    List<BaseContentModel> models1 = model.getModels();
                     size = models1.size();
                 }
                 // A page shorter than getPageSize() marks the end of results. noMoreData is only

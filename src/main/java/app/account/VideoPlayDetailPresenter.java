@@ -863,7 +863,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 if (activity.screenNewRotateUtil != null) {
-                    activity.screenNewRotateUtil.pauseRotate();
+                    activity.screenNewRotateUtil.pauseListener();
                 }
             }
 
@@ -875,7 +875,7 @@ public class VideoPlayDetailPresenter implements LifecycleListener {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (activity.screenNewRotateUtil != null) {
-                    activity.screenNewRotateUtil.resumeRotate();
+                    activity.screenNewRotateUtil.resume();
                 }
             }
         });

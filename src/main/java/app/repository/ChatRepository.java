@@ -284,7 +284,7 @@ public class ChatRepository extends BaseRepository2 {
      * @param param SendChatMsgParam
      * @param callback callback receiving the send result
      */
-    public void sendMsg(SendChatMsgParam param, Callback<ChatMsgBean> callback) {
+    public void sendMsg(SendChatMsgParam param, Callback<ResponseModel<ChatMsgBean>> callback) {
         // Unlike the other calls here, this returns nothing. enqueue runs the request
         // asynchronously, and the result or the failure reaches only callback.
         RequestParam requestParam = buildParam("api/chat/sendMsg.action", param);
