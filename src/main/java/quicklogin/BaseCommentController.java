@@ -57,7 +57,7 @@ import com.veldato.maiduidui.viewmodel.PostViewModel;
 
 import app.network.Resource;
 
-import app.common.ClipboardUtil;
+import app.common.ClipboardUtils;
 import app.common.Logger;
 
 import ad.shortvideo.pendant.FeedItem;
@@ -66,7 +66,7 @@ import ad.bean.CommentPageState;
 import dialog2.CommonDialog;
 import dialog2.ReportDialog;
 
-import imageutil.CommentMenuPopup;
+import cell.CommentMorePopup;
 
 import app.dialog.NoOpDialogCallback;
 
@@ -123,7 +123,7 @@ public abstract class BaseCommentController<T> {
 
     public SpannableStringBuilder contentSpan;
 
-    public CommentMenuPopup commentMenu; //评论条目的菜单
+    public CommentMorePopup commentMenu; //评论条目的菜单
     public MoreAutoPlayCommentDialog moreDialog;
     public ReportDialog actionDialog;
 
@@ -1387,33 +1387,33 @@ public abstract class BaseCommentController<T> {
         // The menu and its listener are built once and reused. Each handler reads the item stored
         // on the menu at show time.
         if (null == commentMenu) {
-            commentMenu = new CommentMenuPopup(activity);
+            commentMenu = new CommentMorePopup(activity);
             //注册菜单监听
-            commentMenu.setMenuListener(new CommentMenuPopup.CommentMenuListener() {
+            commentMenu.setListener(new CommentMorePopup.CommentMenuListener() {
                 @Override
                 public void onDelete(int targetPosition) {
-                    FeedItem current = (FeedItem) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getPayload();
                     //删除确认
                     displayConfirmDialog(targetPosition, current);
                 }
 
                 @Override
                 public void onCopy(int targetPosition) {
-                    FeedItem current = (FeedItem) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getPayload();
                     //复制评论内容
                     copyComment(targetPosition, current);
                 }
 
                 @Override
                 public void onReport(int targetPosition) {
-                    FeedItem current = (FeedItem) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getPayload();
                     //举报
                     showReportDialog(targetPosition, current);
                 }
 
                 @Override
                 public void onReply(int targetPosition) {
-                    FeedItem current = (FeedItem) commentMenu.getItem();
+                    FeedItem current = (FeedItem) commentMenu.getPayload();
                     //回复
                     dispatchReplyClick(targetPosition, current);
                 }
@@ -1436,11 +1436,11 @@ public abstract class BaseCommentController<T> {
         // Copy is offered only when there is text.
         commentMenu.setCopyVisible(!TextUtils.isEmpty(item.getText()));
         commentMenu.setPosition(actualPosition);
-        commentMenu.setItem(item);
+        commentMenu.setPayload(item);
 
         onCommentMenuShownOf(commentMenu);
 
-        commentMenu.showAt(commentHolder.itemView);
+        commentMenu.showAtCenter(commentHolder.itemView);
     }
 
     public final void displayConfirmDialog(final int position, final FeedItem item) {
@@ -1641,7 +1641,7 @@ public abstract class BaseCommentController<T> {
             return;
         }
 
-        ClipboardUtil.copy(activity,item.getUuid(), item.getText());
+        ClipboardUtils.copyTextWithLabel(activity,item.getUuid(), item.getText());
     }
 
     public final void deleteItem(int position, FeedItem item) {
@@ -1943,7 +1943,7 @@ public abstract class BaseCommentController<T> {
 
     public void onSecondLevelCommentClick() {}
 
-    public void onCommentMenuShownOf(CommentMenuPopup commentMenu) {}
+    public void onCommentMenuShownOf(CommentMorePopup commentMenu) {}
 
     public void sendTopicCommentRequest(String resultValue, int vodType, String contentUuid) {
         sendTopicCommentRequest(resultValue, vodType, contentUuid, "-1");

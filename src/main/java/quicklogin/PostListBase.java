@@ -1,5 +1,6 @@
 package quicklogin;
 
+import app.account.CommentListBase;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ import com.veldato.maiduidui.viewmodel.VideoPlayViewModel;
 import app.network.Resource;
 
 import app.common.ActivityUtils;
-import app.common.ClipboardUtil;
+import app.common.ClipboardUtils;
 import app.common.JumpRouter;
 
 import dialog2.CommonDialog;
@@ -120,7 +121,7 @@ import app.event2.UuidNameCountEvent;
 import ad.shortvideo.pendant.FeedItem;
 
 
-import feedback.UninterestedDialog;
+import app.popup.UninterestedMenu;
 
 
 import browser.ImageBrowserConfig;
@@ -525,10 +526,10 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
      * this item in getPostList().
      */
     public final void showUninterestedDialog(final ContentModel model, View view, final int index) {
-        UninterestedDialog mUninterestedDialog = new UninterestedDialog(activity);
-        mUninterestedDialog.setListener(new UninterestedDialog.UninterestedListener() {
+        UninterestedMenu mUninterestedDialog = new UninterestedMenu(activity);
+        mUninterestedDialog.listener = new UninterestedMenu.OnReasonSelectedListener() {
             @Override
-            public void onReasonSelected(UninterestedDialog.UninterestedReason reason) {
+            public void onReasonSelected(UninterestedMenu.Reason reason) {
                 // The request is sent and logged before the local row is removed, so the report
                 // goes out even if removal is skipped.
                 UninterestedParam param = new UninterestedParam();
@@ -550,9 +551,9 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
                 }
                 refreshPosts();
             }
-        });
+        };
 
-        mUninterestedDialog.showAt(view);
+        mUninterestedDialog.show3(view);
     }
 
     /**
@@ -1186,7 +1187,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        ClipboardUtil.copy(activity, model.getUuid(), model.getContent());
+        ClipboardUtils.copyTextWithLabel(activity, model.getUuid(), model.getContent());
     }
 
     public final void showDeleteDialog() {
@@ -1571,7 +1572,7 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
         }
         LikeParam param = (LikeParam) resource.param;
         // Likes sent from the comment page are left to that page.
-        return TextUtils.equals(param.getPageTag(), BaseCommentController.LOG_TAG);
+        return TextUtils.equals(param.getPageTag(), CommentListBase.TAG);
     }
 
     public Observer<Resource<ShareTopicModel>> shareTopicObserver = new Observer<Resource<ShareTopicModel>>() {

@@ -1858,7 +1858,7 @@ public abstract class CommentListBase<T> {
         return actionHelper;
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onPopupResult(int requestCode, int resultCode, Intent data) {
         if (commentPopup != null) {
             commentPopup.onActivityResult(requestCode, resultCode, data);
         }

@@ -25,7 +25,7 @@ import com.veldato.maiduidui.model.Photo;
 import com.veldato.maiduidui.model.Song;
 import com.veldato.maiduidui.model.UploadImageModel;
 
-import app.common.ClipboardUtil;
+import app.common.ClipboardUtils;
 import app.common.HashtagParser;
 import app.common2.CachePaths;
 import app.common.ShareManager;
@@ -652,7 +652,7 @@ public class PostEditModel {
      * not returned here.
      */
     public String getPageKey() {
-        pageKey = ClipboardUtil.getText();
+        pageKey = ClipboardUtils.getText();
         return pageKey;
     }
 

@@ -1778,7 +1778,7 @@ public class NewArticleDetailActivity extends SwipeBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentListController != null) {
-            commentListController.onActivityResult(requestCode, resultCode, data);
+            commentListController.onPopupResult(requestCode, resultCode, data);
         }
     }
 
