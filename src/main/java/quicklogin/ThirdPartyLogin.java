@@ -237,7 +237,7 @@ public final class ThirdPartyLogin {
     }
 
     public void onLoginSuccess(@NonNull User user, @Nullable LocalLoginHistoryModel localLoginHistoryModel) {
-        UserSession.login(user);
+        UserSession.loginWithUser(user);
         org.greenrobot.eventbus.EventBus.getDefault().post(new AckEvent());
         org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectedEvent(true));
         String data;

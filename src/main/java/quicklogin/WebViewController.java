@@ -60,7 +60,6 @@ import com.veldato.maiduidui.model.AppInfoModel;
 import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.viewmodel.CommonViewModel;
 
-import app.api.AppContext;
 import app.network.Resource;
 
 import app.common.ImageSaver;
@@ -72,7 +71,7 @@ import app.util5.ClickThrottle;
 import app.common2.EventBusUtil;
 import app.common2.JsonUtil;
 import app.common2.PreferenceUtils;
-import common2.ScreenUtils;
+import app.common2.ScreenUtil;
 import app.common2.ThreadPoolManager;
 
 import app.bootstrap.DownloadServiceHelper;
@@ -107,7 +106,7 @@ import app.login.LoginRouter;
 
 import app.navigation.MddRouter;
 
-import http.HttpClient;
+import app.net.http.HttpClientFactory;
 
 import theme.ColorResolver;
 
@@ -117,6 +116,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -773,7 +773,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() { // 子线程
-                HttpClient httpClient = new HttpClient(AppContext.getContext());
+                OkHttpClient httpClient = HttpClientFactory.getClient();
 
                 if (viewModel == null || viewModel.getRepository() == null) {
                     callbackLiveData.postValue(createErrorResponse(h5SessionId));
@@ -1568,7 +1568,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
         webView.getLocationOnScreen(loc);
         int height = loc[1];
         height += webView.getMeasuredHeight();
-        int offset = ScreenUtils.getRealHeight(activity) - height;
+        int offset = ScreenUtil.getRealHeight(activity) - height;
         insetOffset = offset;
         ViewCompat.setOnApplyWindowInsetsListener(webView, new InsetsListener(this));
     }

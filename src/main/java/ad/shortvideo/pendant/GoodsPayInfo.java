@@ -50,6 +50,8 @@ public class GoodsPayInfo {
     private String unityAgreementUrl; // 统一协议url
     private int useUnityAgreement; // 是否使用统一协议
     private String vodUuid;
+    private String logExtra; // 支付日志附加信息
+    private String pageName; // 支付页来源页面名
     
     public GoodsPayInfo() {
     }
@@ -220,5 +222,13 @@ public class GoodsPayInfo {
 
     public void setH5PayType(int h5PayType) {
         this.h5PayType = h5PayType;
+    }
+
+    public String getLogExtra() {
+        return logExtra;
+    }
+
+    public String getPageName() {
+        return pageName;
     }
 }

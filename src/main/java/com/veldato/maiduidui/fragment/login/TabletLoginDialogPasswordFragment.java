@@ -102,7 +102,7 @@ public final class TabletLoginDialogPasswordFragment extends TabletLoginDialogBa
     private final LoginThirdPartyView.OnLoginClickListener thirdLoginClickListener
             = new LoginThirdPartyView.OnLoginClickListener() {
         @Override
-        public void onLoginClickListener(@Nullable LoginThirdPartyView.LoginMode mode) {
+        public void onClickLogin(@Nullable LoginThirdPartyView.LoginMode mode) {
             // Third-party login is gated by the same agreement checkbox as the commit button. If
             // the checkbox is missing from the layout, the gate is skipped.
             if (cbCheckBox != null && !cbCheckBox.isChecked()) {
