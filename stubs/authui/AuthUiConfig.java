@@ -1,6 +1,7 @@
 // Stand-in for the authorisation page theme of the China Mobile one-key-login SDK (no registry
-// serves the SDK), with the builder members the quick-login drivers and the phone-binding page call
-// (each caller names them its own way; QuickLoginManager's authconfig import points here).
+// serves the SDK), with the builder members the quick-login drivers, the phone-binding page and
+// the quick-login dialog call (each caller names them its own way; QuickLoginManager's authconfig
+// import points here).
 // The page is not rebuilt and never opens, so the settings are taken and not kept.
 package authui;
 
@@ -13,6 +14,12 @@ public class AuthUiConfig {
         }
 
         public void setNavHidden(boolean hidden) {
+        }
+
+        public void setThemeId(int themeResId) {
+        }
+
+        public void setBackButton(boolean enabled) {
         }
 
         public void setNavBarVisible(boolean visible) {

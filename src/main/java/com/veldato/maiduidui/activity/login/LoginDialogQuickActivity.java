@@ -23,12 +23,12 @@ import com.veldato.maiduidui.http.params.QuickLoginParam;
 import com.veldato.maiduidui.model.QuickLoginModel;
 import com.veldato.maiduidui.model.User;
 
-import authsdk.AuthHelper;
-import authsdk.AuthResultListener;
+import onekey.JsCallback;
+import onekey.OneKeyLoginSdk;
 
-import auththeme.AuthThemeConfig;
+import authui.AuthUiConfig;
 
-import config.QuickLoginConfig;
+import app.login.PhoneLoginHelper;
 
 import app.common2.JsonUtil;
 
@@ -38,7 +38,7 @@ import app.network.Resource;
 
 import org.json.JSONObject;
 
-import page.PageSwitchHelper;
+import app.event.FloatWindowEvent;
 
 
 import app.common2.DensityUtils;
@@ -72,7 +72,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
     /**
      * 授权监听
      */
-    private final AuthResultListener mLoginAuthListener = new AuthResultListener() {
+    private final JsCallback mLoginAuthListener = new JsCallback() {
 
         @Override
         public void onAuthResult(int code, JSONObject data) {
@@ -95,11 +95,11 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
     /**
      * 按当前页面各控件的位置、尺寸和颜色生成授权页主题
      */
-    private AuthThemeConfig createAuthThemeConfig() {
+    private AuthUiConfig createAuthThemeConfig() {
         // Reused for each getLocationOnScreen call. [0] is the x and [1] the y in screen pixels,
         // so each read must follow the matching view's call.
         final int[] location = new int[2];
-        final AuthThemeConfig.Builder builder = new AuthThemeConfig.Builder();
+        final AuthUiConfig.AuthUiConfigBuilder builder = new AuthUiConfig.AuthUiConfigBuilder();
         // RootLayout
         builder.setStatusBar(ContextCompat.getColor(this, R.color.translucent), false);
         builder.setThemeId(R.style.ActivityDialogTheme);
@@ -121,20 +121,20 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         builder.setPrivacyOffsetY(DensityUtils.px2dp(this, location[1]));
         builder.setPrivacyChecked(false);
         // CheckBox
-        builder.setCheckBoxLocation(0);
+        builder.setCheckBoxOffset(0);
         // The SDK takes resource entry names, not resource ids.
         builder.setCheckBoxImages(getResources().getResourceEntryName(R.drawable.checkbox_checked_quick_ic)
                 , getResources().getResourceEntryName(R.drawable.checkbox_default_quick_ic)
                 , DensityUtils.px2dp(this, mCheckView.getWidth())
                 , DensityUtils.px2dp(this, mCheckView.getHeight()));
         // Agree
-        builder.setPrivacyAlignment(mAgreeView.getText().toString() + getString(R.string.agreement_user_service_agreement2) + getString(R.string.agreement_privacy_policy2) + "$$运营商条款$$"
+        builder.setPrivacyText(mAgreeView.getText().toString() + getString(R.string.agreement_user_service_agreement2) + getString(R.string.agreement_privacy_policy2) + "$$运营商条款$$"
                 , getString(R.string.agreement_user_service_agreement2), getLoginController().getUserAgreementUrl(this)
                 , getString(R.string.agreement_privacy_policy2), getLoginController().getPrivacyUrl(this) , null, null, null, null);
         // location still holds mPrivacyLayout's position here. This call must stay before
         // mCommitView overwrites it below.
         builder.setPrivacyMargin(DensityUtils.px2dp(this, location[0]), 0);
-        builder.setPrivacyText(com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.DensityUtil.px2sp(this, mAgreeView.getTextSize()), mAgreeView.getTextColors().getDefaultColor()
+        builder.setPrivacyTextStyle(com.veldato.maiduidui.core.modules.third_business_ad_interface.utils.DensityUtil.px2sp(this, mAgreeView.getTextSize()), mAgreeView.getTextColors().getDefaultColor()
                 , mAgreementView.getTextColors().getDefaultColor(), true, false);
         // Commit
         mCommitView.getLocationOnScreen(location);
@@ -147,16 +147,16 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         // CommitLayout
         builder.setLoginButtonMargin(DensityUtils.px2dp(this, location[0]), 0);
         // QuickTitleBar
-        builder.setTitleGravity(Gravity.CENTER);
-        builder.setTitleColor(-14540254);
-        builder.setPrivacyTitleBar(R.layout.layout_quick_login_privacy_title_bar, getResources().getResourceEntryName(R.id.iv_quick_login_privacy_back));
+        builder.setNumberGravity(Gravity.CENTER);
+        builder.setStatusBarColor(-14540254);
+        builder.setCustomTitleBar(R.layout.layout_quick_login_privacy_title_bar, getResources().getResourceEntryName(R.id.iv_quick_login_privacy_back));
         // Content
         ((ViewGroup)mRootLayout.getParent()).removeView(mRootLayout);
         mRootLayout.setVisibility(View.VISIBLE);
-        builder.setAuthContentView(mRootLayout);
-        builder.setCheckTipText(getString(R.string.login_choose_user_agreement_tips));
-        builder.setAuthPageEnterAnim(null, null);
-        builder.setAuthPageExitAnim(null, null);
+        builder.setCustomView(mRootLayout);
+        builder.setUncheckedTips(getString(R.string.login_choose_user_agreement_tips));
+        builder.setActivityEnterAnim(null, null);
+        builder.setActivityExitAnim(null, null);
 
         return builder.build();
     }
@@ -221,8 +221,8 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
         // Posted so the views are laid out before createAuthThemeConfig reads their positions and
         // sizes.
         mRootLayout.post(() -> {
-            AuthHelper.getInstance(this).setAuthThemeConfig(createAuthThemeConfig());
-            AuthHelper.getInstance(this).loginAuth(QuickLoginConfig.APP_ID, QuickLoginConfig.APP_KEY, mLoginAuthListener);
+            OneKeyLoginSdk.getInstance(this).setAuthUiConfig(createAuthThemeConfig());
+            OneKeyLoginSdk.getInstance(this).loginAuth(PhoneLoginHelper.appId, PhoneLoginHelper.appKey, mLoginAuthListener);
         });
         getLoginController().openSettingPage(this);
         // Watches the SDK's authorization activity to set its transitions. Unregistered in
@@ -243,7 +243,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
             if (DensityUtils.isPortrait(this)) {
                 LoginDialogCodeActivity.start(this, getPageTitle(), getPageCategory());
             } else {
-                PageSwitchHelper.prepare();
+                FloatWindowEvent.postShow();
                 // In landscape, the code page starts 1000 ms later, from whatever activity is then
                 // on top. It falls back to this one if the stack is empty.
                 mRootLayout.postDelayed(() -> {
@@ -264,7 +264,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
     @Override
     public void finish() {
         // The SDK's authorization page is closed together with this activity on every finish path.
-        AuthHelper.getInstance(this).quitAuthActivity();
+        OneKeyLoginSdk.getInstance(this).quitAuthPage();
         super.finish();
     }
 
@@ -273,7 +273,7 @@ public class LoginDialogQuickActivity extends LoginBaseActivity {
      */
     private void oneKeyLogin(String token) {
         QuickLoginParam param = new QuickLoginParam();
-        param.setAppId(QuickLoginConfig.APP_ID);
+        param.setAppId(PhoneLoginHelper.appId);
         param.setOneKeyType(0);
         param.setToken(token);
         getLoginViewModel().setQuickLogin(param);
