@@ -780,7 +780,7 @@ public class WebViewController implements LifecycleListener, PageLifecycle {
                     return;
                 }
 
-                RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JsonUtil.toJson4(viewModel.getRepository().createParam(path, request.getParams())));
+                RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JsonUtil.toJson4(viewModel.getRepository().buildParam(path, request.getParams())));
                 Request okHttpRequest = new Request.Builder()
                         .url(url)
                         .post(requestBody) // 使用POST方法

@@ -1115,7 +1115,7 @@ public class CommentTabController implements LifecycleListener {
 
     public CommentListBase.PostListCallback presenterCallback = new CommentListBase.PostListCallback() {
         @Override
-        public void onPostListload(List<PostModel> response, ContentReplyParam param) {
+        public void onPostListLoaded(List<PostModel> response, ContentReplyParam param) {
             int sortType = resolveSortTab(param);
             // Responses for a comment tab that is not shown are cached for that tab instead of
             // being drawn. Only the active tab touches commentList and the adapter.
@@ -1198,8 +1198,8 @@ public class CommentTabController implements LifecycleListener {
         }
 
         @Override
-        public void onPostListRefreased(List<PostModel> response) {
-            this.onPostListload(response, null);
+        public void onPostListRefreshed(List<PostModel> response) {
+            this.onPostListLoaded(response, null);
         }
     };
 

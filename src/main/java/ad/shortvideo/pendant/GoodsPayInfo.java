@@ -50,7 +50,7 @@ public class GoodsPayInfo {
     private String unityAgreementUrl; // 统一协议url
     private int useUnityAgreement; // 是否使用统一协议
     private String vodUuid;
-    private String logExtra; // 支付日志附加信息
+    private int logExtra; // 支付日志来源
     private String pageName; // 支付页来源页面名
     
     public GoodsPayInfo() {
@@ -224,7 +224,7 @@ public class GoodsPayInfo {
         this.h5PayType = h5PayType;
     }
 
-    public String getLogExtra() {
+    public int getLogExtra() {
         return logExtra;
     }
 
