@@ -165,17 +165,17 @@ public class VideoPlayPostPresenter implements LifecycleListener {
                 super.onPopupShow();
                 // Video pauses while a popup is open and resumes on dismiss, so these two
                 // overrides must stay paired.
-                activity.pauseVideo(false);
+                VideoPlayPostPresenter.this.activity.pauseVideo(false);
             }
 
             @Override
             public void onPopupDismiss() {
                 super.onPopupDismiss();
-                activity.resumeVideo();
+                VideoPlayPostPresenter.this.activity.resumeVideo();
             }
 
             @Override
-            public void onReload(int position) {
+            public void onReloadItem(int position) {
                 FeedItem item = getItem(position);
                 if (item == null) return;
                 CommentList commentList = commentController.getState(item.getCustomUuid());
