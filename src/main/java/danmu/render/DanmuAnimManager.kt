@@ -57,7 +57,7 @@ class DanmuAnimManager(val mContext: Context) {
     }
 
     fun updateActiveAnims(currentText: String) {
-        val patternCodeResult = DanmuAnimResUtil.parseCode(currentText)
+        val patternCodeResult = DanmuAnimResUtil.parsePattern(currentText)
         val originalUuids = activeUuids.toSet()
         val currentInputUuids =
             patternCodeResult.items?.mapNotNull { cacheByCode[it.source]?.uuid }
@@ -187,6 +187,24 @@ class DanmuAnimManager(val mContext: Context) {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
+    }
+
+    /**
+     * Rebuilds the spans of a plain text (a saved draft): every known code becomes its image span,
+     * everything else stays as text.
+     */
+    fun buildDanmuText(text: String): SpannableStringBuilder {
+        val result = SpannableStringBuilder()
+        val items = DanmuAnimResUtil.parsePattern(text).items ?: return result.append(text)
+        for (item in items) {
+            val danmuAnim = if (item.isMatch) cacheByCode[item.source] else null
+            if (danmuAnim != null) {
+                result.append(buildSpannable(danmuAnim))
+            } else {
+                result.append(item.source)
+            }
+        }
+        return result
     }
 
     fun releaseAnim(danmuAnim: DanmuAnimCacheModel) {

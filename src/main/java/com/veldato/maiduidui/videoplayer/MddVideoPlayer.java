@@ -1078,6 +1078,14 @@ public class MddVideoPlayer implements MDDPlayerPlaybackCallback {
         return url == null ? "" : url;
     }
 
+    /**
+     * True when the current source is a local file (a downloaded episode), not a network URL.
+     */
+    public boolean isCached() {
+        String url = getPlayUrl();
+        return !url.isEmpty() && !url.startsWith("http://") && !url.startsWith("https://");
+    }
+
     public AbstractMediaPlayer getPlayer() {
         return player;
     }

@@ -1781,10 +1781,10 @@ public class MddVideoView extends VideoBehaviorView {
       pictureInPictureView.getLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT;
       pictureInPictureView.getLayoutParams().height = RelativeLayout.LayoutParams.MATCH_PARENT;
       pictureInPictureView.requestLayout();
-      pictureInPictureView.show();
+      pictureInPictureView.showView();
       pictureInPictureView.setPlayState(controllerView.getPlayStatus());
     } else {
-      pictureInPictureView.hide();
+      pictureInPictureView.hideView();
     }
   }
 

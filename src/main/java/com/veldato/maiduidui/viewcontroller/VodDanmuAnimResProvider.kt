@@ -224,7 +224,7 @@ class VodDanmuAnimResProvider(callback: AnimResCallback?) : DanmuAnimCacheManage
             danmuModel.setPatternCodeResult(null)
             return
         }
-        val patternCodeResult = DanmuAnimResUtil.parsePatternCode(processedContent)
+        val patternCodeResult = DanmuAnimResUtil.parsePattern(processedContent)
         if (patternCodeResult.isMatch
             && patternCodeResult.items != null && !patternCodeResult.items.isEmpty()
         ) {

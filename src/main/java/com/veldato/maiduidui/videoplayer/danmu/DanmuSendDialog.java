@@ -68,6 +68,7 @@ import app.util5.LegacySpUtil;
 import app.util5.NumberUtils2;
 import app.util5.ViewStyleUtils;
 
+import danmu.render.DanmuAnimManager;
 import danmu.render.DanmuColorManager;
 import danmu.render.PaddedImageSpan;
 
@@ -112,7 +113,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
     public DanmuAnimListAdapter animAdapter;
     public DanmuHotMsgAdapter hotMsgAdapter;
     // ==================== 业务对象 ====================
-    public DanmuAnimCacheManager spanHelper;  // 动效spannable缓存与构建
+    public DanmuAnimManager spanHelper;  // 动效spannable缓存与构建
     public Context context;
     /**
      * Bound to the Looper of the constructing thread, so the delayed keyboard and panel runnables
@@ -170,12 +171,12 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
     }
 
     // ==================== 点击监听器 ====================
-    public DanmuAnimListAdapter.DanmuAnimClickListener animItemClickListener
-            = new DanmuAnimListAdapter.DanmuAnimClickListener() {
+    public DanmuAnimListAdapter.OnAnimClickListener animItemClickListener
+            = new DanmuAnimListAdapter.OnAnimClickListener() {
         @Override
-        public void onDanmuAnimClick(@NonNull DanmuAnimCacheModel item) {
+        public void onAnimClick(@NonNull DanmuAnimCacheModel item) {
             Editable editable = editText.getText();
-            SpannableStringBuilder span = spanHelper.buildEmojiSpan(item);
+            SpannableStringBuilder span = spanHelper.buildSpannable(item);
             if (editable != null) {
                 int index = editText.getSelectionStart();
                 editable.insert(index, span);
@@ -232,7 +233,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
             updateSendState(s);
             // Keeps the animation span cache matched to the current text. getActiveUuids at send
             // time depends on this.
-            spanHelper.updateForText(s.toString());
+            spanHelper.updateActiveAnims(s.toString());
         }
     };
 
@@ -302,7 +303,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         animListRecyclerView.setVisibility(View.GONE);
         // Runs after the text is cleared, so no span left in the box still refers to released
         // cache entries.
-        spanHelper.releaseAll();
+        spanHelper.clearEntries();
 
         animGuideView.recycleAllViews();
 
@@ -458,7 +459,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         // Sorts the caller's list in place before it reaches spanHelper and the adapter, so both
         // see the same order.
         Collections.sort(animList);
-        spanHelper.setModels(animList);
+        spanHelper.setAnimList(animList);
         if (animAdapter != null) {
             animAdapter.setData(animList);
             animAdapter.notifyDataSetChanged();
@@ -581,7 +582,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         animEntraView.setImageResource(R.drawable.icon_danmu_anim_btn_normal);
         animListRecyclerView.setVisibility(View.GONE);
         // Leaving the animation panel lets spanHelper drop cache entries no longer in use.
-        spanHelper.evictUnused();
+        spanHelper.pruneUnused();
         if (hasPossessedColor) {
             colorEntraView.setImageResource(R.drawable.icon_danmu_color_btn_normal);
             colorEntraBorderView.setVisibility(View.GONE);
@@ -664,7 +665,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
      */
     public final void showRolePanel() {
         animEntraView.setImageResource(R.drawable.icon_danmu_anim_btn_normal);
-        spanHelper.evictUnused();
+        spanHelper.pruneUnused();
         if (hasPossessedColor) {
             colorEntraView.setImageResource(R.drawable.icon_danmu_color_btn_normal);
             colorEntraBorderView.setVisibility(View.GONE);
@@ -710,7 +711,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
      */
     public final void showColorPanel() {
         animEntraView.setImageResource(R.drawable.icon_danmu_anim_btn_normal);
-        spanHelper.evictUnused();
+        spanHelper.pruneUnused();
         if (hasPossessedColor) {
             colorEntraView.setImageResource(R.drawable.icon_danmu_color_btn_selected);
         }
@@ -767,7 +768,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
      */
     private void insertAnimSpan(DanmuAnimCacheModel anim) {
         Editable editable = editText.getText();
-        SpannableStringBuilder span = spanHelper.buildEmojiSpan(anim);
+        SpannableStringBuilder span = spanHelper.buildSpannable(anim);
         if (editable != null) {
             int index = editText.getSelectionStart();
             editable.insert(index, span);
@@ -782,7 +783,7 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         // parsing yields no items, the plain string length is used.
         if (TextUtils.isEmpty(text)) return 0;
         String content = text.toString();
-        DanmuPatternCodeResult result = DanmuAnimResUtil.parsePatternCode(content);
+        DanmuPatternCodeResult result = DanmuAnimResUtil.parsePattern(content);
         List<DanmuPatternCodeResult.PatternItemBean> items = result == null ? null : result.getItems();
         if (items == null || items.isEmpty()) {
             return content.length();
@@ -1289,14 +1290,14 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
     }
 
     private void initAnimArea() {
-        spanHelper = new DanmuAnimCacheManager(context);
+        spanHelper = new DanmuAnimManager(context);
         selectAnimButton = (FrameLayout) findViewById(R.id.select_anim_button);
         animEntraView = (ImageView) findViewById(R.id.anim_entra_view);
         animDanmuFlagView = (ImageView) findViewById(R.id.anim_danmu_flag_view);
         animListRecyclerView = (RecyclerView) findViewById(R.id.anim_list_layout);
         animListRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(context, 14.0F), 7));
         animAdapter = new DanmuAnimListAdapter(spanHelper, animItemClickListener);
-        spanHelper.setListAdapter(animAdapter);
+        spanHelper.setAdapter(animAdapter);
         animListRecyclerView.setAdapter(animAdapter);
         selectAnimButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,6 +164,15 @@ class PictureInPictureView : FrameLayout {
         }
     }
 
+    /**
+     * Starts the overlay from the controller's state (VideoControllerView.getPlayStatus): 1 error,
+     * 2 loading, 0 playing.
+     */
+    fun setPlayState(state: Int) {
+        updateErrorView(state == 1)
+        updateLoading(state == 2)
+    }
+
     fun hideView() {
         setVisibility(View.GONE)
     }

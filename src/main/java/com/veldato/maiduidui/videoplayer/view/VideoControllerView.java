@@ -1526,6 +1526,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
                 @Override
                 public void onButtonVisibilityChanged(boolean shown, int type) {
+                    if (cutIconAdjustedForSkip && editButton != null) {
+                        editButton.setTranslationY(shown ? -skipActionButton.getHeight() : 0);
+                    }
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
                         controlListener.onDisplayModeChanged(shown, type);
@@ -2514,7 +2517,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             MddVideoPlayer mediaPlayer1 = this.videoView.getMediaPlayer();
             if (mediaPlayer1 != null) {
-                limitTipsView.setVideoData(videoInfo, videoEpisode, mediaPlayer1.getPlaySource());
+                limitTipsView.updateVideoInfo(videoInfo, videoEpisode, mediaPlayer1.getSupportedBitrates());
                 limitTipsView.setProgress(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
             }
             tipsCompanion.onTipsShown(tipsType);
@@ -2891,6 +2894,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         VideoViewConfig viewConfig = this.viewConfig;
         boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
         playerSettingView.setSkipToggleSettingListener(skipToggleProvider);
+        playerSettingView.updateVipIcons(downloadVisible);
         playerSettingView.show(simpleMode);
     }
 
@@ -3538,6 +3542,79 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public void setVideoEditEnable(boolean enable) {
         editButton.setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Set by adjustCutIconForSkip: while the skip button shows, the cut (edit) icon is lifted by
+     * the button's height so the two don't overlap.
+     */
+    public boolean cutIconAdjustedForSkip = false;
+    public long adRemainTime = 0;
+    public boolean downloadVisible = false;
+
+    public void adjustCutIconForSkip() {
+        cutIconAdjustedForSkip = true;
+    }
+
+    /**
+     * The state a picture-in-picture overlay starts from: 1 while the error view or the no-wifi
+     * tips show, 2 while loading, else 0.
+     */
+    public int getPlayStatus() {
+        if (isErrorViewShowing() || isNoWifiTipsShowing()) {
+            return 1;
+        }
+        return isLoadingShowing() ? 2 : 0;
+    }
+
+    /**
+     * A new episode starts with the settings panel closed; it is filled again on the next
+     * showPlayerSettings.
+     */
+    public void resetPlayerSetting() {
+        PlayerSettingView playerSettingView = this.playerSettingView;
+        if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
+            playerSettingView.hideWithAnimation();
+        }
+    }
+
+    /**
+     * The network is slow and there is no lower bitrate to drop to: the loading overlay shows the
+     * slow-network text until the next frame.
+     */
+    public void showNoLowerBitrateTip() {
+        showNetSlowTip(true, true);
+    }
+
+    public void setAdRemainTime(long remainTime) {
+        this.adRemainTime = remainTime;
+    }
+
+    /**
+     * Applied to the settings panel's download entry when the panel is shown.
+     */
+    public void setDownloadVisible(boolean visible) {
+        this.downloadVisible = visible;
+        PlayerSettingView playerSettingView = this.playerSettingView;
+        if (playerSettingView != null) {
+            playerSettingView.updateVipIcons(visible);
+        }
+    }
+
+    public void setSkipPromotionHidden(boolean hidden) {
+        VodSkipActionButtonView skipActionButton = this.skipActionButton;
+        if (hidden && skipActionButton != null) {
+            skipActionButton.hideButton();
+        }
+    }
+
+    /**
+     * The limit error, unless an error state is already on screen.
+     */
+    public void showLimitErrorOrNothing() {
+        if (!isErrorViewShowing()) {
+            showLimitError();
+        }
     }
 
     /**
