@@ -33,4 +33,9 @@ public interface DanmuListener {
     void onDanmuSend(DanmuModel danmuModel);
 
     void onDanmuLike(DanmuModel danmuModel);
+
+    /**
+     * A tap on a danmu item: opens its detail.
+     */
+    void onDanmuItemClick(DanmuModel danmuModel);
 }

@@ -411,7 +411,7 @@ class DanmuAnimResUtil {
             // leaves an empty file.
             val bufferedSink = cacheConfig.sink().buffer()
             for ( item in cachedModels?:ArrayList<DanmuAnimCacheModel>()){
-                val json = JsonUtils2.beanToJson(item);
+                val json = JsonUtils2.toJson4(item);
                 bufferedSink.writeUtf8(json)
                 bufferedSink.writeUtf8("\n")
             }

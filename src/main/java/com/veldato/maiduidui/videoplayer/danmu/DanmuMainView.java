@@ -62,6 +62,7 @@ public class DanmuMainView extends FrameLayout {
     private DanmakuView danmakuView;
 
     private DanmakuContext danmakuContext;
+    private final DanmuCacheStuffer danmuCacheStuffer = new DanmuCacheStuffer();
     private View.OnTouchListener touchListener;
     private MddVideoView videoView;
 
@@ -118,7 +119,7 @@ public class DanmuMainView extends FrameLayout {
         danmakuContext.setDanmakuStyle(2
                         , DisplayUtils.dpToPxCompat(getContext(), 0.5f))
                 .setDuplicateMergingEnabled(false)
-                .setCacheStuffer(new DanmuCacheStuffer(), cacheStuffer)
+                .setCacheStuffer(danmuCacheStuffer, cacheStuffer)
                 .preventOverlapping(overlappingEnablePair)
                 .setDanmakuMargin(13);
         // This runs before any merging view exists; the setters skip null children.
@@ -389,6 +390,13 @@ public class DanmuMainView extends FrameLayout {
         if(animResProvider != null){
             animResProvider.releaseAll();
         }
+    }
+
+    /**
+     * Drops the renderer's drawing caches (those of the cache stuffer).
+     */
+    public void clearCache() {
+        danmuCacheStuffer.clearCaches();
     }
 
     public void show() {
@@ -867,7 +875,7 @@ public class DanmuMainView extends FrameLayout {
 
     public void openDanmuDetail(DanmuModel model){
         if(viewListener != null){
-            viewListener.onDanmuDetail(model);
+            viewListener.onDanmuItemClick(model);
         }
     }
 

@@ -27,6 +27,9 @@ public class ChildTouchProcess implements View.OnTouchListener{
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastRawX = event.getRawX();
+                if(listener != null) {
+                    listener.onDragStart();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Delta since the previous event: moving right 10 px then left 5 px reports +10,
@@ -34,7 +37,7 @@ public class ChildTouchProcess implements View.OnTouchListener{
                 float diffX = event.getRawX() - lastRawX;
                 lastRawX = event.getRawX();
                 if(listener != null) {
-                    listener.onDrag(diffX);
+                    listener.onPositionChanged(diffX);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -52,9 +55,17 @@ public class ChildTouchProcess implements View.OnTouchListener{
         return true;
     }
 
+    /**
+     * onDragStart on press, onPositionChanged on every move, onDragEnd on release or cancel
+     * (nothing by default).
+     */
     public interface PositionListener {
-        void onDrag(float diffX);
-        void onDragEnd();
+        void onDragStart();
+
+        void onPositionChanged(float diffX);
+
+        default void onDragEnd() {
+        }
     }
 
     public PositionListener listener;

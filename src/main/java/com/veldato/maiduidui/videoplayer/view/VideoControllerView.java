@@ -1515,7 +1515,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                         }
                     }
                     if (VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this) != null) {
-                        VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this).onSkipAction(true, type);
+                        VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this).onPlayModeChanged(true, type);
                     }
                     if (type == 0) {
                         // Only the opening skip leads to the one-time settings tip. The delay lets
@@ -1552,10 +1552,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // already showing button brings the controller up with the default timeout.
             if (adMiniFullStyle) {
                 showing = false;
-            } else if (this.skipActionButton.isButtonShowing()) {
+            } else if (this.skipActionButton.shouldStillShow()) {
                 showControllerDefault();
             }
-            this.skipActionButton.setShowWithController(showing);
+            this.skipActionButton.setAlphaInstant(showing);
             this.skipActionButton.setCanShowButton(true);
             // Placed above the bottom bar using its current height. It is also told whether the
             // controller is showing, so it can sit above or below it.
@@ -2079,7 +2079,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      */
     public void setLoadingVisible(boolean visible, boolean animate) {
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
-        int skipButtonShowing = skipActionButton != null && skipActionButton.isButtonShowing() ? 1 : 0;
+        int skipButtonShowing = skipActionButton != null && skipActionButton.shouldStillShow() ? 1 : 0;
         if (visible) {
             // While the skip button is showing, the controller is left up so the button keeps its
             // place above the bottom bar.
@@ -2426,11 +2426,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (skipActionButton != null) {
             skipActionButton.scheduleLayout(0, getBottomViewHeight(), controllerShown);
             if (adMiniFullStyle) {
-                this.skipActionButton.setShowWithController(false);
+                this.skipActionButton.setAlphaInstant(false);
             } else {
                 VodSkipActionButtonView skipActionButton1 = this.skipActionButton;
                 boolean shown = controllerShown;
-                skipActionButton1.updateVisibility(shown, shown);
+                skipActionButton1.fadeTo(shown, shown);
             }
         }
     }
@@ -2568,7 +2568,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.adMiniFullStyle = adMiniFullStyle;
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
         if (skipActionButton != null) {
-            skipActionButton.setShowWithController(!adMiniFullStyle);
+            skipActionButton.setAlphaInstant(!adMiniFullStyle);
         }
     }
 

@@ -239,7 +239,7 @@ public class VideoShareMainView extends FrameLayout implements View.OnClickListe
         } else if (v == vodUpView) {
             MddDlnaManager.getInstance().addVolume();
         } else if (v == fullScreenButton || v == backButton) {
-            controllerView.onShowMore();
+            controllerView.requestFullScreen();
         }else if (v == nextButton) {
             // Extra 5 s guard for next-episode. lastClickTime is already updated, so a rejected
             // next tap still blocks every button for 500 ms.
