@@ -122,6 +122,9 @@ import app.runtime.AppRuntime;
 import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
 import style.ControllerStyle;
+import model.VodTouchStyle;
+import playerstyle.StyleChangeListener;
+import playerstyle.ThumbStyle;
 import danmu.render.DanmuColorManager;
 
 import tv.danmaku.ijk.media.player.MediaInfo;
@@ -2818,6 +2821,25 @@ public class MddVideoView extends VideoBehaviorView {
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
       progressOverlay.updateSeek(delta, mediaPlayer.getProgressMs(), mediaPlayer.getDuration());
+    }
+  }
+
+  /**
+   * A downloaded seek-bar look: its colours and thumb bitmap become the controller style.
+   */
+  public void setOverlayListener(ThumbStyle thumbStyle) {
+    ControllerStyle style = new ControllerStyle();
+    style.setProgressColors(thumbStyle.getProcessColors());
+    style.setThumbBitmap(thumbStyle.getThumbBitmap());
+    setControllerStyle(style);
+  }
+
+  /**
+   * A downloaded touch effect: the controller plays its SVGA file where the screen is tapped.
+   */
+  public void setControlListener(StyleChangeListener touchEffect) {
+    if (controllerView != null) {
+      controllerView.setTouchStyle(new VodTouchStyle(touchEffect.getCacheKey(), touchEffect.getResourceFile()));
     }
   }
 

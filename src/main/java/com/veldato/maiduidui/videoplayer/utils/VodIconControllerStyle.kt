@@ -1,5 +1,6 @@
 package com.veldato.maiduidui.videoplayer.utils
 
+import model.VodTouchStyle
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,11 @@ class VodIconControllerStyle(val rootView: View) {
 
     // Colors
     private var colorStyle: ControllerStyle? = null
+
+    /**
+     * The touch effect the controller plays where the screen is tapped; null for none.
+     */
+    var touchStyle: VodTouchStyle? = null
 
     // Icon Sizes
     private val smallIconSize = DisplayUtils.dpToPx(rootView.context, 22f)  // 22dp

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import style.ControllerStyle;
+import model.VodTouchStyle;
 import style.VideoStyleListener;
 import plugin.ControllerPlugin;
 
@@ -1584,6 +1585,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void addControllerPlugin(ControllerPlugin plugin) {
         if (plugin != null && !controllerPlugins.contains(plugin)) {
             controllerPlugins.add(plugin);
+        }
+    }
+
+    public void setTouchStyle(VodTouchStyle touchStyle) {
+        VodIconControllerStyle vodIconControllerStyle = this.iconStyle;
+        if (vodIconControllerStyle != null) {
+            vodIconControllerStyle.setTouchStyle(touchStyle);
         }
     }
 

@@ -135,7 +135,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 }
             } else if ((this.videoView instanceof VirtualMddVideoView) && ((VirtualMddVideoView) this.videoView).isPlayNextFlag()) {
                 ((VirtualMddVideoView) this.videoView).setVirtualRange(this.virtualStart, this.virtualEnd);
-                ((VirtualMddVideoView) this.videoView).restartVirtualPlay();
+                ((VirtualMddVideoView) this.videoView).replayPlayer();
             } else {
                 // Keeps an existing history position; only when none is set does the current
                 // position become the resume point.
@@ -146,7 +146,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 refreshControllerVisibility(true);
             }
         } else if (this.errorView != null && this.errorView.getVisibility() == 0) {
-            this.errorView.refreshNoNetworkTip();
+            this.errorView.showErrorState(this.mediaPlayer, 4);
         }
     }
 
@@ -346,7 +346,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public boolean isCurrentEpisodePlaying() {
+    public boolean isSameEpisode() {
         return true;
     }
 
@@ -372,8 +372,8 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void showLockedIcon() {
-        super.showLockedIcon();
+    public void lockScreenState() {
+        super.lockScreenState();
         this.lockButton.setImageResource(R.drawable.video_locked_vertical);
     }
 
@@ -382,7 +382,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public boolean showLimitTips(int status, boolean flag) {
+    public boolean showLeftButtonTips(int status, boolean flag) {
         // Always reports true. Tips are forwarded only once weak network has been seen and a
         // listener is set.
         if (this.toastTipsListener != null && this.toastTipsShowing) {
@@ -410,18 +410,18 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public boolean handleNetworkStatus(boolean weakNetwork, boolean isConnected, boolean isUnstable, boolean isDownloadTimeRead) {
+    public boolean handleNetworkChange(boolean weakNetwork, boolean isConnected, boolean isUnstable, boolean isDownloadTimeRead) {
         if (this.mediaPlayer == null) {
             return true;
         }
         VodNetAnalysisHelper helper = this.mediaPlayer.getPlayTimeStats();
         if (helper != null) {
-            helper.updateNetworkState(isConnected, isUnstable, isDownloadTimeRead);
+            helper.updateNetState(isConnected, isUnstable, isDownloadTimeRead);
         }
         // toastTipsShowing is set after this check, so the first weak report only arms it. Tips
         // are forwarded from the next weak report onward while video plays.
-        if (weakNetwork && this.toastTipsShowing && this.videoView != null && this.videoView.isVideoPlaying()) {
-            showLimitTips(99, false);
+        if (weakNetwork && this.toastTipsShowing && this.videoView != null && this.videoView.isVideoPlay()) {
+            showLeftButtonTips(99, false);
         }
         if (weakNetwork) {
             this.toastTipsShowing = true;
@@ -430,8 +430,8 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void releaseOverlays() {
-        super.releaseOverlays();
+    public void release() {
+        super.release();
         // Drops any pending deferred update so it cannot run after release.
         removeCallbacks(this.hideRunnable2);
     }
@@ -532,7 +532,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
                 }
             }
             // lastKnownDuration follows the player only when the API gave no duration.
-            if (this.videoApiDuration <= 0) {
+            if (this.apiDuration <= 0) {
                 this.lastKnownDuration = dur;
             }
             this.videoPlayProgress = pos;

@@ -109,7 +109,7 @@ class CantoneseVideoControllerView   : VideoControllerView {
         }
 
         // 记录总时长和当前播放进度。
-        if (videoApiDuration <= 0) {
+        if (apiDuration <= 0) {
             lastKnownDuration = durationSeconds
         }
         videoPlayProgress = positionSeconds.toInt()

@@ -62,7 +62,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         screenshotButton.visibility = GONE
     }
 
-    override fun handleNetworkStatus(
+    override fun handleNetworkChange(
         state: Boolean,
         isCellular: Boolean,
         isReSuccess: Boolean,
@@ -70,12 +70,12 @@ class ShortDramaVideoControllerView : VideoControllerView {
     ): Boolean {
         // With no player the report still counts as handled.
         val p = mediaPlayer ?: return true
-        p.playTimeStats?.updateNetworkState(isCellular, isReSuccess, canPlay)
+        p.playTimeStats?.updateNetState(isCellular, isReSuccess, canPlay)
 
         // Tips are only shown after the first network status report
         if (state && toastTipsEnabled) {
             if (videoView?.isPlaybackLimited() == true) {
-                showLimitTips(99, false)
+                showLeftButtonTips(99, false)
             }
         }
 
@@ -90,7 +90,7 @@ class ShortDramaVideoControllerView : VideoControllerView {
         return false
     }
 
-    override fun showLimitTips(status: Int, isAutoPlay: Boolean): Boolean {
+    override fun showLeftButtonTips(status: Int, isAutoPlay: Boolean): Boolean {
         // Suppressed until a network report with state true arrives; it returns true either way.
         if (toastTipsEnabled) {
             toastTipsListener?.onStateUpdate(status, isAutoPlay)
