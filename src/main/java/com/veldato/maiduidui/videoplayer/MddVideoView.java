@@ -1175,13 +1175,13 @@ public class MddVideoView extends VideoBehaviorView {
         }
       });
     }
-    danmuSendDialog.setVideoOrientation(videoOrientation);
+    danmuSendDialog.setRoleLayoutType(videoOrientation);
     danmuSendDialog.clearInput();
     danmuSendDialog.refreshRoleView();
     danmuSendDialog.setRoles(danmuRoles);
     danmuSendDialog.setAnimList(danmuAnimCaches);
     danmuSendDialog.refreshAnimView();
-    danmuSendDialog.setReplyDanmu(danmuModel);
+    danmuSendDialog.updateBarrageColor(danmuModel);
     if (danmuHotMessages != null) {
       danmuSendDialog.setHotMessages(danmuHotMessages);
     }
@@ -3380,7 +3380,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuView.setVideoOrientation(videoOrientation);
     }
     if (danmuSendDialog != null) {
-      danmuSendDialog.setVideoOrientation(videoOrientation);
+      danmuSendDialog.setRoleLayoutType(videoOrientation);
     }
     if (tryWatchMessageView != null) {
       tryWatchMessageView.setVideoOrientation(videoOrientation);

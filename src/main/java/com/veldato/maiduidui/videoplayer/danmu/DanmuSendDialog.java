@@ -141,7 +141,8 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
 
     // ==================== 状态标志 ====================
     public boolean ignoreTextChange = false;       // 编程修改文字时跳过监听
-    public boolean keepOpen = false;       // 为true时发送后不自动关闭
+    public boolean keepOpen = false;
+    public boolean autoShowKeyboard = true;       // 为true时发送后不自动关闭
     public boolean hasPossessedColor = false;
     public int minColorLevel = -1;
     public boolean hasPossessedRole = false;
@@ -381,6 +382,41 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         this.keepOpen = keepOpen;
     }
 
+    /**
+     * Whether the input panel brings up the keyboard when it opens (on by default).
+     */
+    public void setAutoShowKeyboard(boolean autoShowKeyboard) {
+        this.autoShowKeyboard = autoShowKeyboard;
+    }
+
+    /**
+     * Re-applies the selected role to the input row. Nothing before the dialog was first shown.
+     */
+    public void refreshRoleView() {
+        if (roleAdapter != null) {
+            applySelectedRole();
+        }
+    }
+
+    public void refreshAnimView() {
+        if (animAdapter != null) {
+            animAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Inserts text at the cursor of the input box.
+     */
+    public void insertText(CharSequence text) {
+        if (editText == null || text == null) {
+            return;
+        }
+        Editable editable = editText.getText();
+        if (editable != null) {
+            editable.insert(Math.max(editText.getSelectionStart(), 0), text);
+        }
+    }
+
     public void setOnDanmuSendListener(OnDanmuSendListener listener) {
         this.sendListener = listener;
     }
@@ -608,12 +644,14 @@ public class DanmuSendDialog extends Dialog implements DialogInterface.OnDismiss
         }
         editText.requestFocus();
         // The 200 ms delay lets focus settle before the keyboard is shown.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                KeyboardUtil.showKeyboardView(context, editText);
-            }
-        }, 200);
+        if (autoShowKeyboard) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    KeyboardUtil.showKeyboardView(context, editText);
+                }
+            }, 200);
+        }
         List<String> msgList = hotMsgAdapter == null ? null : hotMsgAdapter.getData();
         List<DanmuAnimCacheModel> animList = animAdapter == null ? null : animAdapter.getData();
         updateGuideVisibility(msgList, animList);
