@@ -393,6 +393,19 @@ public class DanmuMainView extends FrameLayout {
     }
 
     /**
+     * Moves the top of the danmaku drawing area to the given offset in px (its top margin here).
+     * The cast needs the surface to sit directly in this FrameLayout.
+     */
+    public void setDrawerTop(int top) {
+        if (danmakuView == null) {
+            return;
+        }
+        FrameLayout.LayoutParams params = (LayoutParams) danmakuView.getLayoutParams();
+        params.topMargin = top;
+        danmakuView.setLayoutParams(params);
+    }
+
+    /**
      * Drops the renderer's drawing caches (those of the cache stuffer).
      */
     public void clearCache() {

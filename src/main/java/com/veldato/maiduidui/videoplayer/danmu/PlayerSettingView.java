@@ -758,6 +758,14 @@ public class PlayerSettingView extends FrameLayout implements View.OnClickListen
         }
     }
 
+    /**
+     * Shows or hides the bitrate row and its divider.
+     */
+    public void setBitrateVisible(boolean visible) {
+        bitrateContainer.setVisibility(visible ? VISIBLE : GONE);
+        bitrateContainerLine.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void hideBitrateContainer(boolean hideLine) {
         bitrateContainer.setVisibility(GONE);
         bitrateContainerLine.setVisibility(GONE);

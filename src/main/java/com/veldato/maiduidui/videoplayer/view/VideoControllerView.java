@@ -2263,7 +2263,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void refreshIconStyle() {
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.refresh();
+            iconStyle.applyLayoutMode(videoOrientation);
         }
     }
 
@@ -2526,7 +2526,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             MddVideoPlayer mediaPlayer1 = this.videoView.getMediaPlayer();
             if (mediaPlayer1 != null) {
                 limitTipsView.updateVideoInfo(videoInfo, videoEpisode, mediaPlayer1.getSupportedBitrates());
-                limitTipsView.setProgress(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
+                limitTipsView.updateNetworkState(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
             }
             tipsCompanion.onTipsShown(tipsType);
             // Posted so the bottom margin is computed from the bottom bar height after the current
@@ -2896,7 +2896,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         playerSettingView.setVideoShareListener(videoShareListener);
         playerSettingView.setVideoOtherActionListener(videoOtherActionListener);
         playerSettingView.setVodInfoBean(videoInfo);
-        playerSettingView.setShareScreenVisible(shareScreenVisible);
+        playerSettingView.setShareBottomVisible(shareScreenVisible);
         playerSettingView.setVideoOrientation(this.videoOrientation);
         playerSettingView.setShowShareLayout(showShareLayout);
         VideoViewConfig viewConfig = this.viewConfig;
@@ -2917,7 +2917,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VodTouchAnimView touchAnimView = this.touchAnimView;
         if (touchAnimView != null) {
-            touchAnimView.release();
+            touchAnimView.hide();
         }
         LeftButtonLimitTipsV2View limitTipsView = this.limitTipsView;
         if (limitTipsView != null) {
@@ -2958,7 +2958,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         shareScreenVisible = visible;
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.setShareScreenVisible(shareScreenVisible);
+            this.playerSettingView.setShareBottomVisible(shareScreenVisible);
         }
         if (visible) {
             int orientation = this.videoOrientation;
@@ -3076,16 +3076,16 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (ticketView == null) {
             return;
         }
-        if (!ticketView.isEffective()) {
+        if (!ticketView.hasContent()) {
             if (this.ticketView.isVisibleState()) {
                 this.ticketView.reset();
             }
             return;
         }
         if (expand) {
-            this.ticketView.expand();
+            this.ticketView.showView();
         } else {
-            this.ticketView.collapse();
+            this.ticketView.hideView();
         }
     }
 
@@ -3268,7 +3268,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isHdrTipsShowing() {
         DefNotSupportHDRTipsView hdrTipsView = this.hdrTipsView;
-        return hdrTipsView != null && hdrTipsView.isTipsShown();
+        return hdrTipsView != null && hdrTipsView.isShowing();
     }
 
     /**
