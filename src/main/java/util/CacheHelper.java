@@ -33,6 +33,13 @@ public final class CacheHelper {
     }
 
 
+    /**
+     * Forgets every key-to-URL mapping, when the proxy's cache session ends or a new one starts.
+     */
+    public void release() {
+        urlMappings.clear();
+    }
+
     public boolean isCacheable(String url) {
         return ProxyCacheServer.isCacheable(url);
     }

@@ -4150,6 +4150,13 @@ public class MddVideoView extends VideoBehaviorView {
     return controllerView.isScreenLocked();
   }
 
+  /**
+   * Taps on danmaku are ignored while the screen is locked.
+   */
+  public boolean isDanmuClickDisabled() {
+    return isScreenLocked();
+  }
+
   public int setDomainDnsCache(int type, String domain, String playDNS, int ipType) {
     return mediaPlayer != null ? mediaPlayer.setDomainDnsCache(type, domain, playDNS, ipType) : -1;
   }

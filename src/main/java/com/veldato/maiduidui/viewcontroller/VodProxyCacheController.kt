@@ -3,7 +3,7 @@ package com.veldato.maiduidui.viewcontroller
 import android.os.Bundle
 import android.text.TextUtils
 import app.account.LifecycleListener
-import cache.CacheHelper
+import util.CacheHelper
 import app.cache.db2.M3u8Master
 import app.cache.db2.Mp4Cache
 import app.common.toast.ToastUtils
