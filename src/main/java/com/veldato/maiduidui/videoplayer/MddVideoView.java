@@ -1872,9 +1872,18 @@ public class MddVideoView extends VideoBehaviorView {
     updateVodExtendText();
   }
 
-  public void showEpisodeCacheMessage(String message, View.OnClickListener listener) {
+  public void showEpisodeCacheButton(String message, View.OnClickListener listener) {
     if (episodeToCacheView != null) {
       episodeToCacheView.showMessage(message, listener);
+    }
+  }
+
+  /**
+   * Takes the message bar of the episode download panel away; the panel itself stays.
+   */
+  public void dismissEpisodeCache() {
+    if (episodeToCacheView != null) {
+      episodeToCacheView.hideMessage();
     }
   }
 
@@ -2214,7 +2223,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void hideSelectEpisodeToCache() {
+  public void hideEpisodeCache() {
     if (episodeToCacheView != null) {
       episodeToCacheView.dismiss();
     }
@@ -2602,7 +2611,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setSelectedEpisodeLocal(VideoEpisode videoEpisode) {
+  public void setCurrentEpisode(VideoEpisode videoEpisode) {
     String oldEpisodeUuid = null;
     if (this.videoEpisode != null) {
       oldEpisodeUuid = this.videoEpisode.getUuid();
@@ -3788,7 +3797,7 @@ public class MddVideoView extends VideoBehaviorView {
     return initialSeekPending;
   }
 
-  public void setFullscreenVisible(boolean visible) {
+  public void setShowFullScreenButton(boolean visible) {
     controllerView.setFullscreenButtonVisible(visible);
   }
 
@@ -3814,6 +3823,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void play() {
     startPlayback(false);
+  }
+
+  /**
+   * Makes the episode current and starts it.
+   */
+  public void playEpisode(VideoEpisode episode) {
+    setCurrentEpisode(episode);
+    play();
   }
 
   /**
@@ -3862,7 +3879,7 @@ public class MddVideoView extends VideoBehaviorView {
     return controllerView != null && controllerView.isVipTipShowing();
   }
 
-  public void setNextEpisodeVisible(boolean visible) {
+  public void setShowNextButton(boolean visible) {
     controllerView.setNextButtonVisible(visible);
   }
 
@@ -3905,7 +3922,7 @@ public class MddVideoView extends VideoBehaviorView {
     controllerView.showNetSlowTip(false, canReleaseOnFirstFrame);
   }
 
-  public void setSpeedVisible(boolean visible) {
+  public void setShowSpeedButton(boolean visible) {
     controllerView.setPlayRateVisible(visible);
   }
 
@@ -3992,7 +4009,7 @@ public class MddVideoView extends VideoBehaviorView {
     return viewConfig;
   }
 
-  public void setMoreVisible(boolean visible) {
+  public void setShowMoreButton(boolean visible) {
     controllerView.setSettingButtonVisible(visible);
   }
 
