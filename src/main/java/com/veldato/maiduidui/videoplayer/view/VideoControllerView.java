@@ -1528,7 +1528,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 @Override
                 public void onButtonVisibilityChanged(boolean shown, int type) {
                     if (cutIconAdjustedForSkip && editButton != null) {
-                        editButton.setTranslationY(shown ? -skipActionButton.getHeight() : 0);
+                        editButton.setTranslationY(shown ? -VideoControllerView.this.skipActionButton.getHeight() : 0);
                     }
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {

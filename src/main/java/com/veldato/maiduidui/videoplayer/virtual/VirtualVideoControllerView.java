@@ -276,8 +276,8 @@ public class VirtualVideoControllerView extends VideoControllerView {
     }
 
     @Override
-    public void lockScreenState() {
-        super.lockScreenState();
+    public void unlockScreen(boolean showController) {
+        super.unlockScreen(showController);
         this.lockButton.setImageResource(R.drawable.video_unlock_vertical);
     }
 
@@ -531,9 +531,9 @@ public class VirtualVideoControllerView extends VideoControllerView {
                     this.seekBarFullscreen.setSecondaryProgress((int) vb2);
                 }
             }
-            // lastKnownDuration follows the player only when the API gave no duration.
+            // videoDuration follows the player only when the API gave no duration.
             if (this.apiDuration <= 0) {
-                this.lastKnownDuration = dur;
+                this.videoDuration = dur;
             }
             this.videoPlayProgress = pos;
             this.progressText.setText(TimeFormatter.formatClock(this.virtualProgress));
@@ -596,7 +596,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Keeps the controller visible for the whole drag; seeking stops updateProgress from
             // moving the bar.
-            VirtualVideoControllerView.this.showControllerFor(3600000);
+            VirtualVideoControllerView.this.showController(3600000);
             VirtualVideoControllerView.this.seeking = true;
         }
 
@@ -618,7 +618,7 @@ public class VirtualVideoControllerView extends VideoControllerView {
             // Offline, the player pauses and shows the no-network state instead of seeking.
             if (!NetworkUtils.isNetworkAvailable(VirtualVideoControllerView.this.getContext())) {
                 VirtualVideoControllerView.this.mediaPlayer.pauseNoArg();
-                VirtualVideoControllerView.this.showNoNetworkState();
+                VirtualVideoControllerView.this.showNetworkError();
             } else {
                 // The seek is issued only to a prepared or active player, but the drag is still
                 // reported.
