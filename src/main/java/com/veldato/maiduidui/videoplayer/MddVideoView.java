@@ -122,6 +122,9 @@ import app.runtime.AppRuntime;
 import syrobex.KcgManager.ValueCallback2;
 import plugin.ControllerPlugin;
 import style.ControllerStyle;
+import model.VodTouchStyle;
+import playerstyle.StyleChangeListener;
+import playerstyle.ThumbStyle;
 import danmu.render.DanmuColorManager;
 
 import tv.danmaku.ijk.media.player.MediaInfo;
@@ -1172,13 +1175,13 @@ public class MddVideoView extends VideoBehaviorView {
         }
       });
     }
-    danmuSendDialog.setVideoOrientation(videoOrientation);
+    danmuSendDialog.setRoleLayoutType(videoOrientation);
     danmuSendDialog.clearInput();
     danmuSendDialog.refreshRoleView();
     danmuSendDialog.setRoles(danmuRoles);
     danmuSendDialog.setAnimList(danmuAnimCaches);
     danmuSendDialog.refreshAnimView();
-    danmuSendDialog.setReplyDanmu(danmuModel);
+    danmuSendDialog.updateBarrageColor(danmuModel);
     if (danmuHotMessages != null) {
       danmuSendDialog.setHotMessages(danmuHotMessages);
     }
@@ -1781,10 +1784,10 @@ public class MddVideoView extends VideoBehaviorView {
       pictureInPictureView.getLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT;
       pictureInPictureView.getLayoutParams().height = RelativeLayout.LayoutParams.MATCH_PARENT;
       pictureInPictureView.requestLayout();
-      pictureInPictureView.show();
+      pictureInPictureView.showView();
       pictureInPictureView.setPlayState(controllerView.getPlayStatus());
     } else {
-      pictureInPictureView.hide();
+      pictureInPictureView.hideView();
     }
   }
 
@@ -1869,9 +1872,18 @@ public class MddVideoView extends VideoBehaviorView {
     updateVodExtendText();
   }
 
-  public void showEpisodeCacheMessage(String message, View.OnClickListener listener) {
+  public void showEpisodeCacheButton(String message, View.OnClickListener listener) {
     if (episodeToCacheView != null) {
       episodeToCacheView.showMessage(message, listener);
+    }
+  }
+
+  /**
+   * Takes the message bar of the episode download panel away; the panel itself stays.
+   */
+  public void dismissEpisodeCache() {
+    if (episodeToCacheView != null) {
+      episodeToCacheView.hideMessage();
     }
   }
 
@@ -2211,7 +2223,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void hideSelectEpisodeToCache() {
+  public void hideEpisodeCache() {
     if (episodeToCacheView != null) {
       episodeToCacheView.dismiss();
     }
@@ -2599,7 +2611,7 @@ public class MddVideoView extends VideoBehaviorView {
     }
   }
 
-  public void setSelectedEpisodeLocal(VideoEpisode videoEpisode) {
+  public void setCurrentEpisode(VideoEpisode videoEpisode) {
     String oldEpisodeUuid = null;
     if (this.videoEpisode != null) {
       oldEpisodeUuid = this.videoEpisode.getUuid();
@@ -2818,6 +2830,25 @@ public class MddVideoView extends VideoBehaviorView {
   public void onSeek(int delta) {
     if (mediaPlayer != null) {
       progressOverlay.updateSeek(delta, mediaPlayer.getProgressMs(), mediaPlayer.getDuration());
+    }
+  }
+
+  /**
+   * A downloaded seek-bar look: its colours and thumb bitmap become the controller style.
+   */
+  public void setOverlayListener(ThumbStyle thumbStyle) {
+    ControllerStyle style = new ControllerStyle();
+    style.setProgressColors(thumbStyle.getProcessColors());
+    style.setThumbBitmap(thumbStyle.getThumbBitmap());
+    setControllerStyle(style);
+  }
+
+  /**
+   * A downloaded touch effect: the controller plays its SVGA file where the screen is tapped.
+   */
+  public void setControlListener(StyleChangeListener touchEffect) {
+    if (controllerView != null) {
+      controllerView.setTouchStyle(new VodTouchStyle(touchEffect.getCacheKey(), touchEffect.getResourceFile()));
     }
   }
 
@@ -3358,7 +3389,7 @@ public class MddVideoView extends VideoBehaviorView {
       danmuView.setVideoOrientation(videoOrientation);
     }
     if (danmuSendDialog != null) {
-      danmuSendDialog.setVideoOrientation(videoOrientation);
+      danmuSendDialog.setRoleLayoutType(videoOrientation);
     }
     if (tryWatchMessageView != null) {
       tryWatchMessageView.setVideoOrientation(videoOrientation);
@@ -3766,7 +3797,7 @@ public class MddVideoView extends VideoBehaviorView {
     return initialSeekPending;
   }
 
-  public void setFullscreenVisible(boolean visible) {
+  public void setShowFullScreenButton(boolean visible) {
     controllerView.setFullscreenButtonVisible(visible);
   }
 
@@ -3792,6 +3823,14 @@ public class MddVideoView extends VideoBehaviorView {
 
   public void play() {
     startPlayback(false);
+  }
+
+  /**
+   * Makes the episode current and starts it.
+   */
+  public void playEpisode(VideoEpisode episode) {
+    setCurrentEpisode(episode);
+    play();
   }
 
   /**
@@ -3840,7 +3879,7 @@ public class MddVideoView extends VideoBehaviorView {
     return controllerView != null && controllerView.isVipTipShowing();
   }
 
-  public void setNextEpisodeVisible(boolean visible) {
+  public void setShowNextButton(boolean visible) {
     controllerView.setNextButtonVisible(visible);
   }
 
@@ -3883,7 +3922,7 @@ public class MddVideoView extends VideoBehaviorView {
     controllerView.showNetSlowTip(false, canReleaseOnFirstFrame);
   }
 
-  public void setSpeedVisible(boolean visible) {
+  public void setShowSpeedButton(boolean visible) {
     controllerView.setPlayRateVisible(visible);
   }
 
@@ -3970,7 +4009,7 @@ public class MddVideoView extends VideoBehaviorView {
     return viewConfig;
   }
 
-  public void setMoreVisible(boolean visible) {
+  public void setShowMoreButton(boolean visible) {
     controllerView.setSettingButtonVisible(visible);
   }
 
@@ -4126,6 +4165,13 @@ public class MddVideoView extends VideoBehaviorView {
 
   public boolean isScreenLocked() {
     return controllerView.isScreenLocked();
+  }
+
+  /**
+   * Taps on danmaku are ignored while the screen is locked.
+   */
+  public boolean isDanmuClickDisabled() {
+    return isScreenLocked();
   }
 
   public int setDomainDnsCache(int type, String domain, String playDNS, int ipType) {

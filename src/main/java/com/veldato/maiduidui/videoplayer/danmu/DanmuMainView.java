@@ -62,6 +62,7 @@ public class DanmuMainView extends FrameLayout {
     private DanmakuView danmakuView;
 
     private DanmakuContext danmakuContext;
+    private final DanmuCacheStuffer danmuCacheStuffer = new DanmuCacheStuffer();
     private View.OnTouchListener touchListener;
     private MddVideoView videoView;
 
@@ -118,7 +119,7 @@ public class DanmuMainView extends FrameLayout {
         danmakuContext.setDanmakuStyle(2
                         , DisplayUtils.dpToPxCompat(getContext(), 0.5f))
                 .setDuplicateMergingEnabled(false)
-                .setCacheStuffer(new DanmuCacheStuffer(), cacheStuffer)
+                .setCacheStuffer(danmuCacheStuffer, cacheStuffer)
                 .preventOverlapping(overlappingEnablePair)
                 .setDanmakuMargin(13);
         // This runs before any merging view exists; the setters skip null children.
@@ -389,6 +390,26 @@ public class DanmuMainView extends FrameLayout {
         if(animResProvider != null){
             animResProvider.releaseAll();
         }
+    }
+
+    /**
+     * Moves the top of the danmaku drawing area to the given offset in px (its top margin here).
+     * The cast needs the surface to sit directly in this FrameLayout.
+     */
+    public void setDrawerTop(int top) {
+        if (danmakuView == null) {
+            return;
+        }
+        FrameLayout.LayoutParams params = (LayoutParams) danmakuView.getLayoutParams();
+        params.topMargin = top;
+        danmakuView.setLayoutParams(params);
+    }
+
+    /**
+     * Drops the renderer's drawing caches (those of the cache stuffer).
+     */
+    public void clearCache() {
+        danmuCacheStuffer.clearCaches();
     }
 
     public void show() {
@@ -867,7 +888,7 @@ public class DanmuMainView extends FrameLayout {
 
     public void openDanmuDetail(DanmuModel model){
         if(viewListener != null){
-            viewListener.onDanmuDetail(model);
+            viewListener.onDanmuItemClick(model);
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import style.ControllerStyle;
+import model.VodTouchStyle;
 import style.VideoStyleListener;
 import plugin.ControllerPlugin;
 
@@ -1515,7 +1516,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                         }
                     }
                     if (VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this) != null) {
-                        VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this).onSkipAction(true, type);
+                        VideoControllerView.getPlayerSettingListenerOf(VideoControllerView.this).onPlayModeChanged(true, type);
                     }
                     if (type == 0) {
                         // Only the opening skip leads to the one-time settings tip. The delay lets
@@ -1526,6 +1527,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
                 @Override
                 public void onButtonVisibilityChanged(boolean shown, int type) {
+                    if (cutIconAdjustedForSkip && editButton != null) {
+                        editButton.setTranslationY(shown ? -VideoControllerView.this.skipActionButton.getHeight() : 0);
+                    }
                     PlayerUiListener controlListener = VideoControllerView.this.controlListener;
                     if (controlListener != null) {
                         controlListener.onDisplayModeChanged(shown, type);
@@ -1549,10 +1553,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             // already showing button brings the controller up with the default timeout.
             if (adMiniFullStyle) {
                 showing = false;
-            } else if (this.skipActionButton.isButtonShowing()) {
+            } else if (this.skipActionButton.shouldStillShow()) {
                 showControllerDefault();
             }
-            this.skipActionButton.setShowWithController(showing);
+            this.skipActionButton.setAlphaInstant(showing);
             this.skipActionButton.setCanShowButton(true);
             // Placed above the bottom bar using its current height. It is also told whether the
             // controller is showing, so it can sit above or below it.
@@ -1581,6 +1585,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void addControllerPlugin(ControllerPlugin plugin) {
         if (plugin != null && !controllerPlugins.contains(plugin)) {
             controllerPlugins.add(plugin);
+        }
+    }
+
+    public void setTouchStyle(VodTouchStyle touchStyle) {
+        VodIconControllerStyle vodIconControllerStyle = this.iconStyle;
+        if (vodIconControllerStyle != null) {
+            vodIconControllerStyle.setTouchStyle(touchStyle);
         }
     }
 
@@ -2076,7 +2087,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      */
     public void setLoadingVisible(boolean visible, boolean animate) {
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
-        int skipButtonShowing = skipActionButton != null && skipActionButton.isButtonShowing() ? 1 : 0;
+        int skipButtonShowing = skipActionButton != null && skipActionButton.shouldStillShow() ? 1 : 0;
         if (visible) {
             // While the skip button is showing, the controller is left up so the button keeps its
             // place above the bottom bar.
@@ -2252,7 +2263,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     public void refreshIconStyle() {
         VodIconControllerStyle iconStyle = this.iconStyle;
         if (iconStyle != null) {
-            iconStyle.refresh();
+            iconStyle.applyLayoutMode(videoOrientation);
         }
     }
 
@@ -2423,11 +2434,11 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (skipActionButton != null) {
             skipActionButton.scheduleLayout(0, getBottomViewHeight(), controllerShown);
             if (adMiniFullStyle) {
-                this.skipActionButton.setShowWithController(false);
+                this.skipActionButton.setAlphaInstant(false);
             } else {
                 VodSkipActionButtonView skipActionButton1 = this.skipActionButton;
                 boolean shown = controllerShown;
-                skipActionButton1.updateVisibility(shown, shown);
+                skipActionButton1.fadeTo(shown, shown);
             }
         }
     }
@@ -2514,8 +2525,8 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             }
             MddVideoPlayer mediaPlayer1 = this.videoView.getMediaPlayer();
             if (mediaPlayer1 != null) {
-                limitTipsView.setVideoData(videoInfo, videoEpisode, mediaPlayer1.getPlaySource());
-                limitTipsView.setProgress(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
+                limitTipsView.updateVideoInfo(videoInfo, videoEpisode, mediaPlayer1.getSupportedBitrates());
+                limitTipsView.updateNetworkState(mediaPlayer1.getPositionMs(), mediaPlayer1.getDuration());
             }
             tipsCompanion.onTipsShown(tipsType);
             // Posted so the bottom margin is computed from the bottom bar height after the current
@@ -2565,7 +2576,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         this.adMiniFullStyle = adMiniFullStyle;
         VodSkipActionButtonView skipActionButton = this.skipActionButton;
         if (skipActionButton != null) {
-            skipActionButton.setShowWithController(!adMiniFullStyle);
+            skipActionButton.setAlphaInstant(!adMiniFullStyle);
         }
     }
 
@@ -2885,12 +2896,13 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         playerSettingView.setVideoShareListener(videoShareListener);
         playerSettingView.setVideoOtherActionListener(videoOtherActionListener);
         playerSettingView.setVodInfoBean(videoInfo);
-        playerSettingView.setShareScreenVisible(shareScreenVisible);
+        playerSettingView.setShareBottomVisible(shareScreenVisible);
         playerSettingView.setVideoOrientation(this.videoOrientation);
         playerSettingView.setShowShareLayout(showShareLayout);
         VideoViewConfig viewConfig = this.viewConfig;
         boolean simpleMode = viewConfig != null ? viewConfig.isSimpleMode() : false;
         playerSettingView.setSkipToggleSettingListener(skipToggleProvider);
+        playerSettingView.updateVipIcons(downloadVisible);
         playerSettingView.show(simpleMode);
     }
 
@@ -2905,7 +2917,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
         VodTouchAnimView touchAnimView = this.touchAnimView;
         if (touchAnimView != null) {
-            touchAnimView.release();
+            touchAnimView.hide();
         }
         LeftButtonLimitTipsV2View limitTipsView = this.limitTipsView;
         if (limitTipsView != null) {
@@ -2946,7 +2958,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         shareScreenVisible = visible;
         PlayerSettingView playerSettingView = this.playerSettingView;
         if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
-            this.playerSettingView.setShareScreenVisible(shareScreenVisible);
+            this.playerSettingView.setShareBottomVisible(shareScreenVisible);
         }
         if (visible) {
             int orientation = this.videoOrientation;
@@ -3064,16 +3076,16 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         if (ticketView == null) {
             return;
         }
-        if (!ticketView.isEffective()) {
+        if (!ticketView.hasContent()) {
             if (this.ticketView.isVisibleState()) {
                 this.ticketView.reset();
             }
             return;
         }
         if (expand) {
-            this.ticketView.expand();
+            this.ticketView.showView();
         } else {
-            this.ticketView.collapse();
+            this.ticketView.hideView();
         }
     }
 
@@ -3256,7 +3268,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public boolean isHdrTipsShowing() {
         DefNotSupportHDRTipsView hdrTipsView = this.hdrTipsView;
-        return hdrTipsView != null && hdrTipsView.isTipsShown();
+        return hdrTipsView != null && hdrTipsView.isShowing();
     }
 
     /**
@@ -3538,6 +3550,79 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     public void setVideoEditEnable(boolean enable) {
         editButton.setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Set by adjustCutIconForSkip: while the skip button shows, the cut (edit) icon is lifted by
+     * the button's height so the two don't overlap.
+     */
+    public boolean cutIconAdjustedForSkip = false;
+    public long adRemainTime = 0;
+    public boolean downloadVisible = false;
+
+    public void adjustCutIconForSkip() {
+        cutIconAdjustedForSkip = true;
+    }
+
+    /**
+     * The state a picture-in-picture overlay starts from: 1 while the error view or the no-wifi
+     * tips show, 2 while loading, else 0.
+     */
+    public int getPlayStatus() {
+        if (isErrorViewShowing() || isNoWifiTipsShowing()) {
+            return 1;
+        }
+        return isLoadingShowing() ? 2 : 0;
+    }
+
+    /**
+     * A new episode starts with the settings panel closed; it is filled again on the next
+     * showPlayerSettings.
+     */
+    public void resetPlayerSetting() {
+        PlayerSettingView playerSettingView = this.playerSettingView;
+        if (playerSettingView != null && playerSettingView.getVisibility() == View.VISIBLE) {
+            playerSettingView.hideWithAnimation();
+        }
+    }
+
+    /**
+     * The network is slow and there is no lower bitrate to drop to: the loading overlay shows the
+     * slow-network text until the next frame.
+     */
+    public void showNoLowerBitrateTip() {
+        showNetSlowTip(true, true);
+    }
+
+    public void setAdRemainTime(long remainTime) {
+        this.adRemainTime = remainTime;
+    }
+
+    /**
+     * Applied to the settings panel's download entry when the panel is shown.
+     */
+    public void setDownloadVisible(boolean visible) {
+        this.downloadVisible = visible;
+        PlayerSettingView playerSettingView = this.playerSettingView;
+        if (playerSettingView != null) {
+            playerSettingView.updateVipIcons(visible);
+        }
+    }
+
+    public void setSkipPromotionHidden(boolean hidden) {
+        VodSkipActionButtonView skipActionButton = this.skipActionButton;
+        if (hidden && skipActionButton != null) {
+            skipActionButton.hideButton();
+        }
+    }
+
+    /**
+     * The limit error, unless an error state is already on screen.
+     */
+    public void showLimitErrorOrNothing() {
+        if (!isErrorViewShowing()) {
+            showLimitError();
+        }
     }
 
     /**
