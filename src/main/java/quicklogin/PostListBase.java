@@ -84,7 +84,6 @@ import java.util.List;
 import app.common2.EventBusUtil;
 import app.common.ListUtils;
 
-import ad.ui.DetailEventListener;
 import ad.reward.VoteChooser;
 import ad.reward.FeedListenerDispatcher;
 import ad.reward.FeedPageBinder;
@@ -272,21 +271,22 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             return;
         }
 
-        postListener.setDetailListener(new DetailEventListener() {
+        postListener.setDetailListener(new PostActionListener() {
             @Override
-            public void onVoteDetailClick(int position, PostModel postModel) {
+            public void onVoteAllChooseClick(int position, PostModel postModel) {
                 NewPostDetailActivity.startVoteIntent(activity, postModel.getUuid(), true, true);
             }
 
             @Override
-            public void onDefriendClick(int position, PostModel postModel) {
+            public boolean onPostClick(int position, PostModel postModel) {
+                return false;
             }
 
             // Only a String tag counts as the click source; any other tag is passed as null. The
             // detail page gets true for its last flag only when the tag equals
             // "source_btn_comment".
             @Override
-            public void onPostClick(View v, int position, PostModel postModel) {
+            public void onPostViewClick(View v, int position, PostModel postModel) {
                 Object clickSource = v.getTag(R.id.tag_source);
                 final String source = clickSource instanceof String ? (String) clickSource : null;
                 // The dispatcher may take over the click; the default detail page opens only when
@@ -299,13 +299,13 @@ public abstract class PostListBase implements ModuleBinder, FeedPageBinder {
             // Option and image clicks both cache the post and callback first. onVoteSelectEvent
             // and the vote dialog's dismiss read that cache later.
             @Override
-            public void onVoteOptionClick(VoteChooser callback, View view, int position, final PostModel post, final int index) {
+            public void onVoteChoose(VoteChooser callback, View view, int position, final PostModel post, final int index) {
                 cachePost(callback, post);
                 showVoteDialog(post, position, index, false);
             }
 
             @Override
-            public void onVoteImageClick(VoteChooser callback, View view, int position, PostModel post, int index) {
+            public void onVotePicClick(VoteChooser callback, View view, int position, PostModel post, int index) {
                 cachePost(callback, post);
                 VotePhotoPagerActivity.startVote(activity, post, index);
             }

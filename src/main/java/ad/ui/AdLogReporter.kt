@@ -2,7 +2,7 @@ package ad.ui
 
 import ad.model.AdRequestInfo
 import androidx.annotation.CallSuper
-import app.common2.MathUtil
+import app.util5.MathUtils
 import com.veldato.maiduidui.log.AdTrackingLogger
 import com.veldato.maiduidui.util.UserSession
 import rewardvideo.RewardVideoAdManager
@@ -42,7 +42,7 @@ abstract class AdLogReporter(
             sourceId,
             4,
             if (UserSession.isVodVip()) 1 else 0,
-            MathUtil.divide(costMs.toDouble(), 1000.0, 2),
+            MathUtils.divide(costMs.toDouble(), 1000.0, 2),
             aliasPlacementId,
             if (UserSession.isLoggedIn()) 1 else 0,
             "-1",

@@ -17,6 +17,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.jetbrains.annotations.NotNull;
 
+import ad.reward.PostActionListener;
+import ad.reward.VoteChooser;
 import ad.shortvideo.pendant.FeedItem;
 import app.article.listener.ArticleActionListener;
 import app.article.listener.ArticleClickListener;
@@ -32,7 +34,7 @@ import rights.RightsActionListener;
  * calls it directly, so it must be set before those events arrive or a NullPointerException
  * follows. Where the report follows the delegate, an exception in the delegate skips the report.
  */
-public class ModuleEventDispatcher implements ModuleEventListener,ContentActionListener, ShareCallback, ArticleActionListener, VideoContentListener, RightsActionListener, ExclusiveBenefitsModuleView.BenefitActionListener {
+public class ModuleEventDispatcher implements PostActionCallbacks, PostActionListener, ContentActionListener, ShareCallback, ArticleActionListener, VideoContentListener, RightsActionListener, ExclusiveBenefitsModuleView.BenefitActionListener {
 
     /**
      * May be null; all reports are then skipped while delegation still happens.
@@ -44,7 +46,7 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     public ContentActionListener contentListener;
     public ShareCallback itemListener;
     public PostActionCallbacks postListener;
-    public DetailEventListener detailListener;
+    public PostActionListener detailListener;
     public RightsActionListener rightsListener;
     public ExclusiveBenefitsModuleView.BenefitActionListener benefitsListener;
 
@@ -110,19 +112,19 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * Reports before delegating, so the log is written even when detailListener is unset.
      */
     @Override
-    public void onVoteAllClick(int position, PostModel post) {
+    public void onVoteAllChooseClick(int position, PostModel post) {
         if (reportListener != null) {
             reportListener.reportVoteAllClick(post, position);
         }
         if (detailListener != null) {
-            detailListener.onVoteAllClick(position, post);
+            detailListener.onVoteAllChooseClick(position, post);
         }
     }
 
     @Override
-    public void onEditorClick(EditorCallback callback, View v, int position, PostModel post, int index) {
+    public void onVoteChoose(VoteChooser callback, View v, int position, PostModel post, int index) {
         if (detailListener != null) {
-            detailListener.onEditorClick(callback, v, position, post, index);
+            detailListener.onVoteChoose(callback, v, position, post, index);
         }
     }
 
@@ -131,7 +133,7 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
      * list position.
      */
     @Override
-    public void onVotePicClick(EditorCallback callback, View v, int position, PostModel post, int index) {
+    public void onVotePicClick(VoteChooser callback, View v, int position, PostModel post, int index) {
         if (detailListener != null) {
             detailListener.onVotePicClick(callback, v, position, post, index);
         }
@@ -142,20 +144,21 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
     }
 
     @Override
-    public void onPostClick(View v, int position, PostModel post) {
+    public void onPostViewClick(View v, int position, PostModel post) {
         if (detailListener != null) {
-            detailListener.onPostClick(v, position, post);
+            detailListener.onPostViewClick(v, position, post);
         }
     }
 
     @Override
-    public void onTopicClick(int position, PostModel post) {
+    public boolean onPostClick(int position, PostModel post) {
         if (reportListener != null) {
             reportListener.reportTopicClick(post, position);
         }
         if (detailListener != null) {
-            detailListener.onTopicClick(position, post);
+            return detailListener.onPostClick(position, post);
         }
+        return false;
     }
 
     @Override
@@ -623,11 +626,11 @@ public class ModuleEventDispatcher implements ModuleEventListener,ContentActionL
         this.postListener = postListener;
     }
 
-    public DetailEventListener getDetailListener() {
+    public PostActionListener getDetailListener() {
         return detailListener;
     }
 
-    public void setDetailListener(DetailEventListener detailListener) {
+    public void setDetailListener(PostActionListener detailListener) {
         this.detailListener = detailListener;
     }
 

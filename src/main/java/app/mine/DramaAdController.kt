@@ -16,7 +16,7 @@ import com.veldato.maiduidui.log.LogFormatter
 import com.veldato.maiduidui.model.AppInfoModel
 import com.veldato.maiduidui.util.UserSession
 import app.common2.DeviceInfo
-import app.common2.MathUtil
+import app.util5.MathUtils
 import app.common2.PreferenceUtils
 import com.veldato.maiduidui.core.modules.third_business_ad_interface.poster_ad.mdd.MddCustomAdBean
 import app.customad.MddCustomConfigBean
@@ -225,7 +225,7 @@ class DramaAdController {
                 // The skip time is sent only when frontPatchSkip is 1 and frontPatchSkipTime is
                 // non-null, otherwise -1. A null frontPatchSkip is reported as 0.
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
-                val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
+                val div = MathUtils.divide(currentTimeMillis.toDouble(), 1000.0, 2)
                 AdTrackingLogger.reportAdSkipClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, generateParamString, sensorsData)
                 onPreAdOperationCallBack.onVideoStart()
             }
@@ -312,7 +312,7 @@ class DramaAdController {
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
-                val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
+                val div = MathUtils.divide(currentTimeMillis.toDouble(), 1000.0, 2)
                 AdTrackingLogger.reportAdSkipClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, isVip, div, placementIdAlias, isLogin, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
             }
 
@@ -342,7 +342,7 @@ class DramaAdController {
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val adType = if (playMode == 1) 3 else if (playMode == 4) 6 else -1
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
-                val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
+                val div = MathUtils.divide(currentTimeMillis.toDouble(), 1000.0, 2)
                 AdTrackingLogger.reportAdClick("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, experimentGroupId, experimentGroupName, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
                 // Same label data as in onVideoPause, but this one adds ad_played_time and is
                 // logged as "click".
@@ -400,7 +400,7 @@ class DramaAdController {
                 }
                 val paramString = LogFormatter.joinStrings10("-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", "-1", resourceIdValue)
                 val skipTime = if (frontPatchSkip == null || frontPatchSkip != 1 || frontPatchSkipTime == null) -1 else frontPatchSkipTime
-                val div = MathUtil.divideScaled(currentTimeMillis.toDouble(), 1000.0, 2)
+                val div = MathUtils.divide(currentTimeMillis.toDouble(), 1000.0, 2)
                 AdTrackingLogger.reportAdPlay("drama_detail_page", uuidValue, requestId, adPosition, videoDuration.toString(), sourceType, "-1", mddAdIdAlias, finalFirmId, adType, 1, isVip, div, isFinish, placementIdAlias, arrplatAdId, adGroupId, isInnerAd, requestLogId, adSource, frontPatchSkip ?: 0, skipTime, paramString, sensorsData)
             }
         }, extConfig)

@@ -71,7 +71,7 @@ public final class SmallBannerAdBean implements TrackedAdInfo, VipBannerAdInfo {
          */
         @NotNull
         public final SmallBannerAdBean fromAdModel(@NotNull CmccAdModel model) {
-            final String adImageUrl = model.getAdUrlAlt();
+            final String adImageUrl = model.getAdUrl();
             return new SmallBannerAdBean(
                 "",
                 true,
