@@ -3,7 +3,7 @@ package ads
 import ad.model.AdDownloadAppInfo
 import ad.model.AdFirmInfo
 import ad.model.ThirdAdInfo
-import ad.sdk.AdUrlHandler
+import app.display.AdDebugUtil
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -110,7 +110,7 @@ abstract class BaseAdData(
     class PermissionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.permissionUrl)
+            AdDebugUtil.openUrl(context, adDownloadAppInfo.permissionUrl)
         }
 
         /**
@@ -126,7 +126,7 @@ abstract class BaseAdData(
     class PrivacySpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(
+            AdDebugUtil.openUrl(
                 context,
                 adDownloadAppInfo.privacyAgreementUrl
             )
@@ -140,7 +140,7 @@ abstract class BaseAdData(
     class FunctionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.functionUrl)
+            AdDebugUtil.openUrl(context, adDownloadAppInfo.functionUrl)
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -1,11 +1,11 @@
 package ad.bean
 
-import cmcc.AdModel
+import com.veldato.maiduidui.cmccad.CmccAdModel
 
 /**
- * Adds a flag and an optional model for banners built from AdModel.
+ * Adds a flag and an optional model for banners built from a CmccAdModel.
  */
 interface CmccBannerAdBean : BannerAdBean2 {
     fun isCmccAdBannerValue(): Boolean
-    fun getCmccAdModelValue(): AdModel?
+    fun getCmccAdModelValue(): CmccAdModel?
 }

@@ -2,10 +2,10 @@ package ad.bean
 
 import android.text.TextUtils
 import com.veldato.maiduidui.http.model.AdvertModel
-import cmcc.AdModel
+import com.veldato.maiduidui.cmccad.CmccAdModel
 
 /**
- * Banner bean built either from one AdModel or from each entry of an AdvertModel. Position and
+ * Banner bean built either from one CmccAdModel or from each entry of an AdvertModel. Position and
  * live fields stay mutable after construction; the tracking fields default to "-1", "-1", null and
  * 0.
  */
@@ -25,7 +25,7 @@ data class SmallBannerAdBean constructor(
     private val experimentalGroupName: String? = null,
     private val dataSourceType: Int? = 0,
     private val isCmccAdBanner: Boolean = false,
-    private val cmccAdModel: AdModel? = null
+    private val cmccAdModel: CmccAdModel? = null
 ) : PlaybackState, CmccBannerAdBean {
     override fun getUuidValue(): String {
         return uuid
@@ -106,7 +106,7 @@ data class SmallBannerAdBean constructor(
         return isCmccAdBanner
     }
 
-    override fun getCmccAdModelValue(): AdModel? {
+    override fun getCmccAdModelValue(): CmccAdModel? {
         return cmccAdModel
     }
 
@@ -156,12 +156,12 @@ data class SmallBannerAdBean constructor(
          * Only the image URL is read from the model. The title is hidden, the position is fixed at
          * 1, the tracking fields keep their defaults, and a missing image becomes an empty string.
          */
-        fun fromCmccAdModel(adModel: AdModel): SmallBannerAdBean {
+        fun fromCmccAdModel(adModel: CmccAdModel): SmallBannerAdBean {
             return SmallBannerAdBean(
                 uuid = "",
                 hideTitle = true,
                 title = "",
-                imageUrl = adModel.getImageUrl() ?: "",
+                imageUrl = adModel.adUrl ?: "",
                 itemPosition = 1,
                 mddUrl = "",
                 adResourceId = "",

@@ -44,7 +44,7 @@ public final class AdLogReporter {
 
         long showTime = System.currentTimeMillis() - log.getStartShowTime();
         log.setShowTime(showTime);
-        AdInternalLogReporter.INSTANCE.reportExit(context, category, log);
+        AdInternalLogReporter.INSTANCE.reportClose(context, category, log);
     }
 
     
@@ -64,7 +64,7 @@ public final class AdLogReporter {
         // null-uuid log is reported on every call.
         String entry = uuid != null ? uuid : "-1";
         arrayList.add(entry);
-        // Sends reportStart, not reportShow, and leaves showTime unset.
-        AdInternalLogReporter.INSTANCE.reportStart(context, category, log, extra);
+        // Unlike reportShow above, showTime is left unset.
+        AdInternalLogReporter.INSTANCE.reportShow(context, category, log, extra);
     }
 }

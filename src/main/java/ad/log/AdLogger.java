@@ -50,7 +50,7 @@ public final class AdLogger {
         Intrinsics.checkNotNullParameter(vodData, "vodData");
         log.setEpisodeUuid(vodData.getCurrentEpisodeUuid());
         log.setEpisodeNum(vodData.getPlayingEpisodeNum());
-        AdInternalLogReporter.INSTANCE.reportEvent(context, category, log, requestId);
+        AdInternalLogReporter.INSTANCE.reportClick(context, category, log, requestId);
     }
 
     public final void logAdProgress(@NotNull Context context, @NotNull String category, @NotNull AdInternalLogBean log, final int playPos, final int playDur, final int playState, @NotNull VodDetailData vodData, @Nullable AdTimer timer, @Nullable String requestId) {

@@ -95,7 +95,7 @@ public final class AdShowLogTracker {
         AdInternalLogBean logBean = copiedAdLog;
         if (logBean != null) {
             logBean.setShowTime(System.currentTimeMillis() - logBean.getStartShowTime());
-            AdInternalLogReporter.INSTANCE.reportExit(context, "drama_detail_page", logBean);
+            AdInternalLogReporter.INSTANCE.reportClose(context, "drama_detail_page", logBean);
         }
     }
 
@@ -107,7 +107,7 @@ public final class AdShowLogTracker {
         AdInternalLogBean logBean = susAdLog;
         if (logBean != null) {
             logBean.setShowTime(System.currentTimeMillis() - logBean.getStartShowTime());
-            AdInternalLogReporter.INSTANCE.reportPause(context, "drama_detail_page", logBean);
+            AdInternalLogReporter.INSTANCE.reportLogoClose(context, "drama_detail_page", logBean);
         }
     }
 
@@ -120,14 +120,14 @@ public final class AdShowLogTracker {
         if (isSus) {
             AdInternalLogBean adInternalLogBean = iconAdLog;
             if (adInternalLogBean != null) {
-                AdInternalLogReporter.reportStart$default(AdInternalLogReporter.INSTANCE, context, "drama_detail_page",
-                        adInternalLogBean, null, 8, null);
+                AdInternalLogReporter.INSTANCE.reportShow(context, "drama_detail_page",
+                        adInternalLogBean, "-1");
             }
         } else {
             AdInternalLogBean adInternalLogBean = susAdLog;
             if (adInternalLogBean != null) {
-                AdInternalLogReporter.reportStart$default(AdInternalLogReporter.INSTANCE, context, "drama_detail_page",
-                        adInternalLogBean, null, 8, null);
+                AdInternalLogReporter.INSTANCE.reportShow(context, "drama_detail_page",
+                        adInternalLogBean, "-1");
             }
         }
     }
@@ -147,7 +147,7 @@ public final class AdShowLogTracker {
                     Integer.valueOf(advertsItemModel.getSpreadType()), routeLogInfo != null ? routeLogInfo.getRouteId() : null,
                     routeLogInfo != null ? routeLogInfo.getLogValue() : null, adUtil.getRequestLogId(), 1, videoUUid, resourceId);
             adInternalLogBean.setShowStyle(0);
-            adInternalLogBean.setGif(AdInternalLogReporter.INSTANCE.isGif(imageValue));
+            adInternalLogBean.setGif(AdInternalLogReporter.INSTANCE.isGifOrSvga(imageValue));
             adInternalLogBean.setDropTag("-1");
             // Every later showTime for this log is measured from this moment.
             adInternalLogBean.setStartShowTime(System.currentTimeMillis());
@@ -162,7 +162,7 @@ public final class AdShowLogTracker {
      */
     public final void copyLogForSource(@NotNull VideoSusAdUiCase.AdSource adSource) {
         Intrinsics.checkNotNullParameter(adSource, "adSource");
-        VideoSusAdUiCase.Source sourceType = adSource.getSourceType();
+        VideoSusAdUiCase.Source sourceType = adSource.getSource();
         // A null sourceType makes this switch throw NullPointerException.
         switch (sourceType) {
             case SUS: {
@@ -236,7 +236,7 @@ public final class AdShowLogTracker {
         AdInternalLogReporter adInternalLogReporter = AdInternalLogReporter.INSTANCE;
         // The gif flag is taken from the icon image value and is computed from null when there is
         // no icon material.
-        adInternalLogBean.setGif(adInternalLogReporter.isGif(
+        adInternalLogBean.setGif(adInternalLogReporter.isGifOrSvga(
                 susAdMaterial != null && susAdMaterial.iconImgMaterial != null ? susAdMaterial.iconImgMaterial.getValue() : null));
         adInternalLogBean.setStartShowTime(System.currentTimeMillis());
         adInternalLogBean.setExperimentalGroupUuid(advertsItemModel != null ? advertsItemModel.getExperimentalGroupUuid() : null);

@@ -13,8 +13,8 @@ import app.common.ListUtils;
 import app.common2.StringUtils;
 import app.shared.SearchConstants;
 
-import ad.bean.SearchHistoryInternalAdBean;
-import ad.bean.SearchTopInternalAd;
+import ad.shortvideo.pendant.SearchHistoryInternalAdBean;
+import ad.shortvideo.pendant.SearchTopInternalAdBean;
 
 import com.veldato.maiduidui.base.MddApplication;
 import com.veldato.maiduidui.http.model.FollowServiceResultModel;
@@ -325,7 +325,7 @@ public class SearchReporter {
      *
      * @param topAd
      */
-    public void logTopAdShow(SearchTopInternalAd topAd) {
+    public void logTopAdShow(SearchTopInternalAdBean topAd) {
         if (context == null) {
             return;
         }
@@ -991,7 +991,7 @@ public class SearchReporter {
                 case 268:
                     break;
                 case 267: {
-                    SearchTopInternalAd topAd = model.getSearchResultTopInternalAdBean();
+                    SearchTopInternalAdBean topAd = model.getSearchResultTopInternalAdBean();
                     if (topAd != null) {
                         logTopAdShow(topAd);
                     }
@@ -1432,7 +1432,7 @@ public class SearchReporter {
                 "-1",
                 "-1");
         AdInternalLogBean logBean = new AdInternalLogBean(ad.getUuid(),
-                ad.getAdvertTypeValue(), ad.getSpreadType(), routeLogInfo.getRouteId(), routeLogInfo.getLogValue(),
+                ad.getAdvertType(), ad.getSpreadType(), routeLogInfo.getRouteId(), routeLogInfo.getLogValue(),
                 ad.getRequestLogId(), 2, "-1", ad.getAdResourceId());
         logBean.setExperimentalGroupUuid(ad.getExperimentalGroupUuid());
         logBean.setExperimentalGroupName(ad.getExperimentalGroupName());
