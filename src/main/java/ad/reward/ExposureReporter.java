@@ -123,7 +123,7 @@ public abstract class ExposureReporter<T> {
                     logger.logMemberShow(liveInfoModel.getOwnerMemberInfo(), liveInfoModel.getMetaData(), index);
                     logger.logLiveCardShow(liveInfoModel, index);
                 } else {
-                    logger.logLiveInfoShow(liveInfoModel, index);
+                    logger.logLiveShow(liveInfoModel, index);
                 }
                 reportedIds.add(String.valueOf(liveInfoModel.getLiveUuid()));
             }

@@ -2359,9 +2359,9 @@ public class VideoPlayController implements LifecycleListener {
                         if (logInfo != null && TextUtils.equals("1013", logInfo.getRouteId())) {
                             String imageUrl = iconImageAdModel.getIconImage().getValue();
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                activity.videoSusAdLogController.setAdData(value, imageUrl, vodUuid, data.getUuid(), logInfo);
+                                activity.videoSusAdLogController.createIconLog(value, imageUrl, vodUuid, data.getUuid(), logInfo);
                                 BaseVideoPlayActivity owner = activity;
-                                owner.videoSusAdLogController.reportRequest(owner, true);
+                                owner.videoSusAdLogController.reportDetailStart(owner, true);
                             }
                             getVideoView2().getVideoControllerView().setIconMarkAdData(imageUrl);
 

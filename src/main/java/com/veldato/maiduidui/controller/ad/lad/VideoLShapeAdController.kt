@@ -190,8 +190,8 @@ internal class VideoLShapeAdController(
         if (MddDlnaManager.getInstance().hasDLNADevice()) return
 
         val videoView = activity.videoView
-        val playState = videoView != null && !videoView.isVideoPlaying()
-        val ssDialog = videoView?.isAdPlaying() == true
+        val playState = videoView != null && !videoView.isPlaying()
+        val ssDialog = videoView?.isAdShowing() == true
         val tryStatus = videoView?.tryWatchStatus ?: 0
         val tryType = activity.vodData?.lShapeAdFlag ?: 0
 

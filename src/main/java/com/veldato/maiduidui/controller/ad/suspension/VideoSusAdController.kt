@@ -193,7 +193,7 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
 
         val logInfo = MddRouter.buildLogInfo(model?.routeUrl, "-1", "-1")
 
-        activity.videoSusAdLogController.setAdInfo(
+        activity.videoSusAdLogController.createSusLog(
             model,
             material,
             source,
@@ -201,7 +201,7 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
             logInfo,
             viewModel?.getDropTag(index, if (null == model?.uuid) "-1" else model.uuid)
         )
-        activity.videoSusAdLogController.reportExposure(activity, false)
+        activity.videoSusAdLogController.reportDetailStart(activity, false)
 
         monitoringLinkController.reportMonitoring(model?.displayMonitoringLink1)
         monitoringLinkController.reportMonitoring(model?.displayMonitoringLink2)
@@ -215,7 +215,7 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
         material?.setAdvertType(model?.advertType ?: 0)
         videoSusAdUiCase.showAd(material, object : VideoSusAdView.AdShowCallback {
             override fun onClose() {
-                activity.videoSusAdLogController.reportClose(activity)
+                activity.videoSusAdLogController.reportDetailPause(activity)
             }
 
             override fun onClick(): Boolean {
@@ -228,7 +228,7 @@ class VideoSusAdController(private val activity: BaseVideoPlayActivity, private 
                     return false
                 }
 
-                activity.videoSusAdLogController.reportClick(activity, false)
+                activity.videoSusAdLogController.reportDetailShow(activity, false)
                 if (!TextUtils.isEmpty(routeUrl)) {
                     var delay: Long = 0
                     // Rotate to portrait first and wait 500 ms so navigation starts after the
