@@ -96,8 +96,8 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         // MathUtils.divide, while the play event below uses the raw quotient, e.g. 12345 ms gives
         // 12.345.
         long duration = System.currentTimeMillis() - showTime;
-        int vipActive = UserSession.isVipActive() ? 1 : 0;
-        int isVip = UserSession.isVip() ? 1 : 0;
+        int vipActive = UserSession.isLoggedIn() ? 1 : 0;
+        int isVip = UserSession.isVodVip() ? 1 : 0;
         // The parameters themselves are reassigned, so the play event below also gets "-1" for
         // empty ids.
         if (mddDotAdFinalFirmId.length() == 0) mddDotAdFinalFirmId = "-1";
@@ -261,8 +261,8 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         // Recorded before logging; every later duration in this callback is measured from this
         // value.
         showTime = System.currentTimeMillis();
-        int isVip = UserSession.isVip() ? 1 : 0;
-        int vipActive = UserSession.isVipActive() ? 1 : 0;
+        int isVip = UserSession.isVodVip() ? 1 : 0;
+        int vipActive = UserSession.isLoggedIn() ? 1 : 0;
 
         AdFirmInfo firmInfo = ad == null ? null : ad.getAdFirmInfo();
         // A null ad, null firm info or null field each fall back to "-1".
@@ -311,7 +311,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         String seatId = realSeatId == null ? "-1" : realSeatId;
 
         long duration = System.currentTimeMillis() - showTime;
-        int isVip = UserSession.isVip() ? 1 : 0;
+        int isVip = UserSession.isVodVip() ? 1 : 0;
 
         AdFirmInfo firmInfo = ad == null ? null : ad.getAdFirmInfo();
         String mddDotAdFinalFirmId = firmInfo == null || firmInfo.getMddDotAdFinalFirmId() == null ? "-1" : firmInfo.getMddDotAdFinalFirmId();
@@ -364,7 +364,7 @@ public abstract class BaseRewardVideoCallback implements OnRewardVideoCallBack {
         String realSeatId = getSeatId();
         String seatId = realSeatId == null ? "-1" : realSeatId;
         long duration = System.currentTimeMillis() - showTime;
-        int isVip = UserSession.isVip() ? 1 : 0;
+        int isVip = UserSession.isVodVip() ? 1 : 0;
 
         AdFirmInfo firmInfo = ad == null ? null : ad.getAdFirmInfo();
         String mddDotAdFinalFirmId = firmInfo == null || firmInfo.getMddDotAdFinalFirmId() == null ? "-1" : firmInfo.getMddDotAdFinalFirmId();
