@@ -624,6 +624,7 @@ class StaggeredAdAutoShowController(
                 tagPageId,
                 infoFlowAdViewModel.staggeredHorizontalAdPid,
                 infoFlowAdViewModel.staggeredVerticalAdPid,
+                false,
             )
             return waterfallHelper!!
         }
@@ -661,28 +662,28 @@ class StaggeredAdAutoShowController(
 
                         // When a placement id changed since the last init, the loader still set up
                         // under the old id is destroyed before the new one is initialized.
-                        if (isHorizontalChanged && infoFlowAdViewModel.adController.isAdInitialized(
+                        if (isHorizontalChanged && infoFlowAdViewModel.adController.hasProcessor(
                                 lastHorizontalAdPid, currentMddId
                             )
                         ) {
-                            infoFlowAdViewModel.adController.destroyAd(
+                            infoFlowAdViewModel.adController.finish(
                                 activity, lastHorizontalAdPid, currentMddId
                             )
                         }
 
-                        if (isVerticalChanged && infoFlowAdViewModel.adController.isAdInitialized(
+                        if (isVerticalChanged && infoFlowAdViewModel.adController.hasProcessor(
                                 lastVerticalAdPid, currentMddId
                             )
                         ) {
-                            infoFlowAdViewModel.adController.destroyAd(
+                            infoFlowAdViewModel.adController.finish(
                                 activity, lastVerticalAdPid, currentMddId
                             )
                         }
 
-                        // The last ids are stored before initAdLoader so that onDestroy and the
+                        // The last ids are stored before initAndBuildProcessor so that onDestroy and the
                         // next switch check refer to the loaders actually created.
                         lastHorizontalAdPid = infoFlowAdViewModel.staggeredHorizontalAdPid
-                        infoFlowAdViewModel.adController.initAdLoader(
+                        infoFlowAdViewModel.adController.initAndBuildProcessor(
                             it,
                             infoFlowAdViewModel.staggeredHorizontalAdPid,
                             infoFlowAdViewModel.staggeredMddId,
@@ -692,13 +693,13 @@ class StaggeredAdAutoShowController(
                             {
                                 // initAd can run more than once, so the listener is added only if
                                 // it is not already registered for this placement.
-                                if (!infoFlowAdViewModel.adController.hasInfoFlowAdListener(
+                                if (!infoFlowAdViewModel.adController.isListenerRegistered(
                                         infoFlowAdViewModel.staggeredHorizontalAdPid,
                                         infoFlowAdViewModel.staggeredMddId,
                                         infoFlowAdListener
                                     )
                                 ) {
-                                    infoFlowAdViewModel.adController.addInfoFlowAdListener(
+                                    infoFlowAdViewModel.adController.registerListener(
                                         infoFlowAdViewModel.staggeredHorizontalAdPid,
                                         infoFlowAdViewModel.staggeredMddId,
                                         infoFlowAdListener
@@ -708,7 +709,7 @@ class StaggeredAdAutoShowController(
                             {}
                         )
                         lastVerticalAdPid = infoFlowAdViewModel.staggeredVerticalAdPid
-                        infoFlowAdViewModel.adController.initAdLoader(
+                        infoFlowAdViewModel.adController.initAndBuildProcessor(
                             it,
                             infoFlowAdViewModel.staggeredVerticalAdPid,
                             infoFlowAdViewModel.staggeredMddId,
@@ -720,13 +721,13 @@ class StaggeredAdAutoShowController(
                                 // already registers the listener under that key, so it is skipped
                                 // here.
                                 if (infoFlowAdViewModel.staggeredHorizontalAdPid != infoFlowAdViewModel.staggeredVerticalAdPid) {
-                                    if (!infoFlowAdViewModel.adController.hasInfoFlowAdListener(
+                                    if (!infoFlowAdViewModel.adController.isListenerRegistered(
                                             infoFlowAdViewModel.staggeredVerticalAdPid,
                                             infoFlowAdViewModel.staggeredMddId,
                                             infoFlowAdListener
                                         )
                                     ) {
-                                        infoFlowAdViewModel.adController.addInfoFlowAdListener(
+                                        infoFlowAdViewModel.adController.registerListener(
                                             infoFlowAdViewModel.staggeredVerticalAdPid,
                                             infoFlowAdViewModel.staggeredMddId,
                                             infoFlowAdListener
@@ -797,7 +798,7 @@ class StaggeredAdAutoShowController(
             return
         }
         // 检查广告位配置
-        if (!infoFlowAdViewModel.adController.isValidAdPlatform(
+        if (!infoFlowAdViewModel.adController.hasPlatform(
                 adConfig.toponAdPosId2, adConfig.mddPlacementId2
             )
         ) {
@@ -831,7 +832,7 @@ class StaggeredAdAutoShowController(
             return
         }
         // 加载广告
-        infoFlowAdViewModel.adController.loadInfoFlowAd(
+        infoFlowAdViewModel.adController.requestAd(
             adConfig.sdRequestId2,
             adConfig.toponAdPosId2,
             adConfig.mddPlacementId2,
@@ -855,22 +856,22 @@ class StaggeredAdAutoShowController(
         )
         // Listeners are removed before the ads are destroyed, using the ids from the last initAd.
         // If initAd never ran, these ids are null.
-        infoFlowAdViewModel.adController.removeInfoFlowAdListener(
+        infoFlowAdViewModel.adController.unregisterListener(
             lastHorizontalAdPid,
             currentMddId,
             infoFlowAdListener
         )
-        infoFlowAdViewModel.adController.removeInfoFlowAdListener(
+        infoFlowAdViewModel.adController.unregisterListener(
             lastVerticalAdPid,
             currentMddId,
             infoFlowAdListener
         )
-        infoFlowAdViewModel.adController.destroyAd(
+        infoFlowAdViewModel.adController.finish(
             activity,
             lastHorizontalAdPid,
             currentMddId
         )
-        infoFlowAdViewModel.adController.destroyAd(
+        infoFlowAdViewModel.adController.finish(
             activity,
             lastVerticalAdPid,
             currentMddId
