@@ -1,12 +1,11 @@
 package ads
 
-import ad.model.ThirdAdInfo
 import android.content.Context
 
 abstract class AdRequestInfo(
     var requestId: String? = "", //访问接口生成的requestId
     var pageId: String? = "", //广告位id
-    var thirdAdInfo: ThirdAdInfo? = null //广告数据的原始信息
+    var thirdAdInfo: ad.model.AdRequestInfo? = null //广告数据的原始信息
 ) {
 
     /**

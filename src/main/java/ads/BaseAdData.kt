@@ -2,7 +2,6 @@ package ads
 
 import ad.model.AdDownloadAppInfo
 import ad.model.AdFirmInfo
-import ad.model.ThirdAdInfo
 import app.display.AdDebugUtil
 import android.content.Context
 import android.text.SpannableString
@@ -22,7 +21,7 @@ abstract class BaseAdData(
     var adView: View? = null, //广告的实际展示区域
     var logoImg: View? = null, //logo视图
     var videoDuration: Long? = null,
-    var thirdAdInfo: ThirdAdInfo? = null, //广告数据的原始信息
+    var thirdAdInfo: ad.model.AdRequestInfo? = null, //广告数据的原始信息
     var adImageUrl: String? = null,
     var isImpressed: Boolean = false,
     var adDownloadAppInfo: AdDownloadAppInfo? = null,

@@ -1,7 +1,7 @@
 package infoflow
 
 import ad.cache.AdCachePool
-import adinfo.AdRequestInfo
+import ad.model.AdRequestInfo
 import ads.AdLoadListener
 import ads.AdRequest
 import ads.BaseAdData
