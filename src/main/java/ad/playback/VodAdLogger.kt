@@ -15,22 +15,22 @@ class VodAdLogger {
      * stamps.
      */
     fun reportShow(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
-        log.episodeUuid = vodData.episodeUuid
-        log.episodeNum = vodData.currentEpisodeNo
+        log.episodeUuid = vodData.currentEpisodeUuid
+        log.episodeNum = vodData.playingEpisodeNum
         AdInternalLogReporter.reportClickSimple(context, category, log, blankWidth)
     }
 
     fun reportHide(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData) {
         log.showTime = System.currentTimeMillis() - log.startShowTime
-        log.episodeUuid = vodData.episodeUuid
-        log.episodeNum = vodData.currentEpisodeNo
+        log.episodeUuid = vodData.currentEpisodeUuid
+        log.episodeNum = vodData.playingEpisodeNum
         AdInternalLogReporter.reportClose(context, category, log)
     }
 
     fun reportProgress(context: Context, category: String, log: AdInternalLogBean, eventType: Int, isVideoChange: Int, currentPosition: Int, vodData: VodDetailData, stats: AdPlaybackStats?, blankWidth: String?) {
-        log.episodeUuid = vodData.episodeUuid
-        log.episodeNum = vodData.currentEpisodeNo
-        AdInternalLogReporter.reportProgress(context, category, log, eventType, isVideoChange, currentPosition, stats, blankWidth)
+        log.episodeUuid = vodData.currentEpisodeUuid
+        log.episodeNum = vodData.playingEpisodeNum
+        AdInternalLogReporter.reportPlay(context, category, log, eventType, isVideoChange, currentPosition, stats, blankWidth)
     }
 
     /**
@@ -40,8 +40,8 @@ class VodAdLogger {
     fun reportShowOnce(context: Context, category: String, log: AdInternalLogBean, vodData: VodDetailData, blankWidth: String?) {
         if (reportedUuids.contains(log.uuid)) return
         reportedUuids.add(log.uuid ?: "-1")
-        log.episodeUuid = vodData.episodeUuid
-        log.episodeNum = vodData.currentEpisodeNo
+        log.episodeUuid = vodData.currentEpisodeUuid
+        log.episodeNum = vodData.playingEpisodeNum
         log.tsVideo = true
         AdInternalLogReporter.reportShow(context, category, log, blankWidth)
     }

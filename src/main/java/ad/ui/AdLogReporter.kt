@@ -47,7 +47,7 @@ abstract class AdLogReporter(
             if (UserSession.isLoggedIn()) 1 else 0,
             "-1",
             0,
-            param.logId,
+            param.requestLogId,
             adScene,
             null
         )
@@ -69,10 +69,10 @@ abstract class AdLogReporter(
                 costMs / 1000.0,
                 if (isUsed) 1 else 0,
                 aliasPlacementId,
-                param.seatUuid,
+                param.adSeatUuid,
                 "-1",
                 0,
-                param.logId,
+                param.requestLogId,
                 adScene,
                 null
             )
@@ -105,10 +105,10 @@ abstract class AdLogReporter(
             costMs / 1000.0,
             1,
             aliasPlacementId,
-            param.seatUuid,
+            param.adSeatUuid,
             "-1",
             0,
-            param.logId,
+            param.requestLogId,
             adScene,
             null
         )
@@ -140,10 +140,10 @@ abstract class AdLogReporter(
             if (UserSession.isVodVip()) 1 else 0,
             costMs / 1000.0,
             aliasPlacementId,
-            param.seatUuid,
+            param.adSeatUuid,
             "-1",
             0,
-            param.logId,
+            param.requestLogId,
             adScene,
             null
         )
@@ -164,10 +164,10 @@ abstract class AdLogReporter(
             costMs / 1000.0,
             if (isUsed) 1 else 0,
             aliasPlacementId,
-            param.seatUuid,
+            param.adSeatUuid,
             "-1",
             0,
-            param.logId,
+            param.requestLogId,
             adScene,
             null
         )
@@ -196,8 +196,8 @@ abstract class AdLogReporter(
             getSlotIndex(),
             "-1",
             errorMessage,
-            param.seatUuid,
-            param.logId,
+            param.adSeatUuid,
+            param.requestLogId,
             adScene,
             null
         )
@@ -206,13 +206,13 @@ abstract class AdLogReporter(
     @CallSuper
     override fun onVerify(param: RewardVideoParamBean, verify: Boolean) {
         val adSceneId = getPlacementId() ?: ""
-        val seatId = param.seatUuid
+        val seatId = param.adSeatUuid
         val adSeat = findSeat(seatId)
         val adStatus = if (adSeat != null) getSeatProvider()?.getAdStatus(adSeat) else null
         val aliasId = adStatus?.placementId ?: ""
         val origin = adStatus?.firm ?: ""
         if (!verify) {
-            val logId = param.logId
+            val logId = param.requestLogId
             val loadDuration = System.currentTimeMillis() - getLoadTimeMillis()
             AdTrackingLogger.reportAdSdkGetWithoutTag(
                 adSceneId,
@@ -265,10 +265,10 @@ abstract class AdLogReporter(
             if (UserSession.isVodVip()) 1 else 0,
             adStatus?.adFirmInfo?.adPlacementId ?: "",
             if (UserSession.isLoggedIn()) 1 else 0,
-            param.seatUuid,
+            param.adSeatUuid,
             "-1",
             0,
-            param.logId,
+            param.requestLogId,
             adScene,
             null
         )
