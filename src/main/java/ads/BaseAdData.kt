@@ -2,8 +2,7 @@ package ads
 
 import ad.model.AdDownloadAppInfo
 import ad.model.AdFirmInfo
-import ad.model.ThirdAdInfo
-import ad.sdk.AdUrlHandler
+import app.display.AdDebugUtil
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -22,7 +21,7 @@ abstract class BaseAdData(
     var adView: View? = null, //广告的实际展示区域
     var logoImg: View? = null, //logo视图
     var videoDuration: Long? = null,
-    var thirdAdInfo: ThirdAdInfo? = null, //广告数据的原始信息
+    var thirdAdInfo: ad.model.AdRequestInfo? = null, //广告数据的原始信息
     var adImageUrl: String? = null,
     var isImpressed: Boolean = false,
     var adDownloadAppInfo: AdDownloadAppInfo? = null,
@@ -110,7 +109,7 @@ abstract class BaseAdData(
     class PermissionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.permissionUrl)
+            AdDebugUtil.openUrl(context, adDownloadAppInfo.permissionUrl)
         }
 
         /**
@@ -126,7 +125,7 @@ abstract class BaseAdData(
     class PrivacySpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(
+            AdDebugUtil.openUrl(
                 context,
                 adDownloadAppInfo.privacyAgreementUrl
             )
@@ -140,7 +139,7 @@ abstract class BaseAdData(
     class FunctionSpan(private val context: Context, private val adDownloadAppInfo: AdDownloadAppInfo) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            AdUrlHandler.handleUrl(context, adDownloadAppInfo.functionUrl)
+            AdDebugUtil.openUrl(context, adDownloadAppInfo.functionUrl)
         }
 
         override fun updateDrawState(ds: TextPaint) {
