@@ -457,7 +457,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
             if (!CacheHelper.isReady()) {
                 return null;
             }
-            List<M3u8Master> list = CacheHelper.getMasterDao().findByUuid(uuid);
+            List<M3u8Master> list = CacheHelper.getM3u8Dao().findByUuid(uuid);
             if (list != null && !list.isEmpty()) {
                 return list.get(0);
             }
@@ -504,7 +504,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
             if (!CacheHelper.isReady()) {
                 return false;
             }
-            M3U8MasterDao m3U8MasterDao = CacheHelper.getMasterDao();
+            M3U8MasterDao m3U8MasterDao = CacheHelper.getM3u8Dao();
             M3u8Master m3u8BD = new M3u8Master();
             m3u8BD.setUuid(uuid);
             m3u8BD.setCachePath(cacheDir);
@@ -587,7 +587,7 @@ public class M3U8MasterDownWithDBTask extends BaseDownTask {
             if (!CacheHelper.isReady()) {
                 return;
             }
-            M3U8MasterDao m3U8MasterDao = CacheHelper.getMasterDao();
+            M3U8MasterDao m3U8MasterDao = CacheHelper.getM3u8Dao();
             m3U8MasterDao.updateFinish(m3u8uuid, isFinish, md5);
         }
     }

@@ -14,7 +14,7 @@ import app.belbeto.TaskManager;
 import bean.CacheItemBuilder;
 import listener.DownloadCallback;
 import listener.TaskLifecycleListener;
-import database.CacheHelper;
+import cachedb.CacheHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -82,7 +82,7 @@ public class Mp4DownloadTask extends BaseDownTask {
         public final Mp4CacheDao recordDao;
 
         public TaskDbHelper() {
-            this.recordDao = CacheHelper.getMp4CacheDao();
+            this.recordDao = CacheHelper.getEpisodeDao();
         }
 
         /**
@@ -140,7 +140,7 @@ public class Mp4DownloadTask extends BaseDownTask {
             LogHelper.verbose(M3U8Downloader.TAG, "开始下载: " + urlOfMp4);
         }
         // 初始化 HTTP 连接
-        connection = TaskManager.getProvider().createConnection();
+        connection = TaskManager.getProvider().getConfig();
 
         Map<String, String> header = null;
         if (listener != null) {

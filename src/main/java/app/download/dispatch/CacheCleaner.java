@@ -8,7 +8,8 @@ import app.cache.db.M3U8MasterDao;
 import app.cache.db.Mp4CacheDao;
 import app.cache.db2.M3u8Master;
 import app.cache.db2.Mp4Cache;
-import helper.CacheHelper;
+import cachedb.CacheHelper;
+import app.belbeto.M3U8Downloader;
 import app.belbeto.CacheManager;
 import app.plugin.HttpProxyCacheServerPlugin;
 
@@ -36,8 +37,8 @@ public abstract class CacheCleaner implements CacheTask {
      * MP4 row is.
      */
     public final void loadCaches() {
-        M3U8MasterDao m3u8MasterDao = CacheHelper.getM3u8MasterDao();
-        Mp4CacheDao mp4Dao = CacheHelper.getMp4Dao();
+        M3U8MasterDao m3u8MasterDao = CacheHelper.getM3u8Dao();
+        Mp4CacheDao mp4Dao = CacheHelper.getEpisodeDao();
         hlsCaches = m3u8MasterDao.findByCacheType(0);
         mp4Caches = mp4Dao.findAll();
     }
@@ -50,7 +51,7 @@ public abstract class CacheCleaner implements CacheTask {
             return 0L;
         }
         // The size comes from the cache manager, looked up by the entry's uuid.
-        return CacheHelper.getCacheManager().getCacheFile(hlsCache.getUuid());
+        return M3U8Downloader.getInstance().getCachedSize(hlsCache.getUuid());
     }
 
     public final long getMp4Size(@NotNull Mp4Cache mp4Cache) {

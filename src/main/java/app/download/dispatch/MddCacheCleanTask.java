@@ -65,7 +65,7 @@ public final class MddCacheCleanTask extends CacheCleaner {
             totalSize += item.getItemSize();
             if (totalSize >= maxSize && !TextUtils.equals(this.currentUrl, item.getName())) {
                 item.delete();
-                MddVodFreeTimeAnalysisManager.Companion.instance().onCacheDeleted(item.getName());
+                MddVodFreeTimeAnalysisManager.Companion.instance().removePlayback(item.getName());
             }
         }
     }
@@ -80,14 +80,14 @@ public final class MddCacheCleanTask extends CacheCleaner {
     }
 
     /**
-     * Matches a directory name against each HLS row's getTsCount value and each MP4 row's cache
-     * directory name.
+     * Matches a pre-cache directory name (a video uuid, see CacheManager.getVodDirPath) against each
+     * HLS and MP4 row's video id.
      */
     public final boolean isInUse(String hostUrl) {
         List<M3u8Master> hlsCaches = this.getHlsCaches();
         if (hlsCaches != null) {
             for (M3u8Master hlsCache : hlsCaches) {
-                if (TextUtils.equals(hlsCache.getTsCount(), hostUrl)) {
+                if (TextUtils.equals(hlsCache.getVodId(), hostUrl)) {
                     return true;
                 }
             }
@@ -96,7 +96,7 @@ public final class MddCacheCleanTask extends CacheCleaner {
         List<Mp4Cache> mp4Caches = this.getMp4Caches();
         if (mp4Caches != null) {
             for (Mp4Cache mp4Cache : mp4Caches) {
-                if (TextUtils.equals(mp4Cache.getCacheDirName(), hostUrl)) {
+                if (TextUtils.equals(mp4Cache.getVodId(), hostUrl)) {
                     return true;
                 }
             }

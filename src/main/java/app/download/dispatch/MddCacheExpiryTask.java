@@ -64,7 +64,7 @@ public final class MddCacheExpiryTask extends CacheCleaner {
             if (now > item.getTimestamp() + expiryMillis) {
                 if (!TextUtils.equals(this.currentUrl, item.getName())) {
                     item.delete();
-                    MddVodFreeTimeAnalysisManager.Companion.instance().onCacheDeleted(item.getName());
+                    MddVodFreeTimeAnalysisManager.Companion.instance().removePlayback(item.getName());
                 }
             }
         }
