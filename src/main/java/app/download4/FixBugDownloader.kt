@@ -169,14 +169,14 @@ class FixBugDownloader(val downloadPath: String?, var listener: ResultListener?)
 
             // check db
             val dbRunningData = DatabaseManager.getDownloadRunningDao()
-                .queryByUuid(item.uuid)
+                .getByEpisodeId(item.uuid)
             // Files that already have a running or finished record are skipped so they are not
             // registered twice.
             if (dbRunningData != null) {
                 continue
             }
             val dbFinishedData: DownloadFinishBean? = DatabaseManager.getDownloadFinishDao()
-                .queryByUuid(item.uuid)
+                .getByEpisodeId(item.uuid)
             if (dbFinishedData != null) {
                 continue
             }

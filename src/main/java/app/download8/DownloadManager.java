@@ -23,7 +23,6 @@ import app.download2.DownloadTaskListener;
 import app.download3.DownloadTaskManager;
 import app.download3.DownloadTaskQueue;
 import app.download5.DownloadRequestHelper;
-import app.downloadcore.DownloadExecutor;
 import app.event.DownloadCountEvent;
 import app.hls.cache.CacheKeyBuilder;
 import app.plugin.HttpProxyCacheServerPlugin;
@@ -237,7 +236,7 @@ public class DownloadManager {
             public void run() {
                 loadAllTasks(new DownloadTaskManager.AllTasksCallback() {
                     @Override
-                    public void onAllTasksLoaded(List<DownloadTaskModel> list) {
+                    public void accept(List<DownloadTaskModel> list) {
                         for (DownloadTaskModel task : list) {
                             DownloadTaskQueue.getInstance().enqueue(task);
                         }
@@ -267,11 +266,11 @@ public class DownloadManager {
         // reset is submitted to the pool. A reader right after this returns can still see the old
         // rows.
         DownloadTaskQueue.getInstance().clear();
-        DownloadExecutor.getInstance().pauseAll();
+        manager.DownloadManager.getInstance().pauseAll();
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                AppDatabaseHolder.getDownloadRunningDao().resetAll();
+                AppDatabaseHolder.getDownloadRunningDao().updateAllTaskStatus();
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -284,7 +283,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                DownloadExecutor.getInstance().pauseTaskAsync(vodId);
+                manager.DownloadManager.getInstance().pauseTaskAsync(vodId);
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -299,7 +298,7 @@ public class DownloadManager {
 
     public void pauseAllTasks() {
         DownloadTaskQueue.getInstance().markAllPending();
-        DownloadExecutor.getInstance().resumeAll();
+        manager.DownloadManager.getInstance().resumeAll();
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -331,7 +330,7 @@ public class DownloadManager {
 
     public final void refreshAll() {
         // 通知 UI 层刷新列表
-        for (DownloadTaskListener listener : DownloadExecutor.getInstance().getListeners()) {
+        for (DownloadTaskListener listener : manager.DownloadManager.getInstance().getListeners()) {
             if (listener != null) {
                 listener.onTaskCleared();
             }
@@ -354,7 +353,7 @@ public class DownloadManager {
         Runnable task_1 = new Runnable() {
             @Override
             public void run() {
-                DownloadExecutor.getInstance().startQueuedTasks();
+                manager.DownloadManager.getInstance().startQueuedTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task_1);
@@ -372,7 +371,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                DownloadExecutor.getInstance().startQueuedTasks();
+                manager.DownloadManager.getInstance().startQueuedTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -409,7 +408,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                DownloadExecutor.getInstance().startQueuedTasks();
+                manager.DownloadManager.getInstance().startQueuedTasks();
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -444,7 +443,7 @@ public class DownloadManager {
 
             @Override
             public void run() {
-                DownloadExecutor.getInstance().startQueuedTasks();
+                manager.DownloadManager.getInstance().startQueuedTasks();
             }
         });
     }
@@ -458,7 +457,7 @@ public class DownloadManager {
             }
         };
         IoExecutor.getInstance().executeDownload(task);
-        DownloadExecutor.getInstance().startTask(vodId);
+        manager.DownloadManager.getInstance().startTask(vodId);
     }
 
     public final void reportDownloadLog(String vodId, String episodeId, int vipType, int freeLimit, int episodeNum, int bitrate, boolean freeDownload, String dType, int dotSeq) {
@@ -494,7 +493,7 @@ public class DownloadManager {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                DownloadExecutor.getInstance().pauseTask(vodId);
+                manager.DownloadManager.getInstance().pauseTask(vodId);
             }
         };
         IoExecutor.getInstance().executeDownload(task);
@@ -515,7 +514,7 @@ public class DownloadManager {
      */
     public void cancelAllTasks() {
         DownloadTaskQueue.getInstance().removeAllTasks();
-        DownloadExecutor.getInstance().stopAll(true);
+        manager.DownloadManager.getInstance().stopAll(true);
 
         Runnable task = new Runnable() {
             @Override
@@ -585,7 +584,7 @@ public class DownloadManager {
             @Override
             public void run() {
                 // 通知下载执行器停止
-                DownloadExecutor.getInstance().cancelTask(vodId);
+                manager.DownloadManager.getInstance().cancelTask(vodId);
 
                 // 删除记录 + 清理缓存 + 日志上报
                 DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().query(vodId);
@@ -628,7 +627,7 @@ public class DownloadManager {
                     DownloadTaskQueue.getInstance().removeTask(baseModel.getEpisodeId());
 
                     // 通知下载执行器停止
-                    DownloadExecutor.getInstance().removeTask(baseModel.getEpisodeId(), false);
+                    manager.DownloadManager.getInstance().removeTask(baseModel.getEpisodeId(), false);
                     // isBatch goes into the log's freeDownload position. dotSeq comes from each
                     // model.
                     reportDownloadLog(baseModel.getVodId(), baseModel.getEpisodeId(), baseModel.getIsVipSaction(), baseModel.getIsFreeLimit(), baseModel.getEpisodeNum(), baseModel.getBitrateType(), isBatch, "vod_download_cancel", baseModel.getDotSeq());
@@ -643,7 +642,7 @@ public class DownloadManager {
                 }
                 // The executor is kicked after all removals, so queued tasks can start once this
                 // loop finishes.
-                DownloadExecutor.getInstance().startQueuedTasks();
+                manager.DownloadManager.getInstance().startQueuedTasks();
                 refreshAll();
             }
         };
@@ -858,11 +857,11 @@ public class DownloadManager {
     }
 
     public void removeObserver(DownloadTaskListener observer) {
-        DownloadExecutor.getInstance().removeListener(observer);
+        manager.DownloadManager.getInstance().removeListener(observer);
     }
 
     public void addObserver(DownloadTaskListener observer) {
-        DownloadExecutor.getInstance().addListener(observer);
+        manager.DownloadManager.getInstance().addListener(observer);
     }
 
     /**
@@ -876,7 +875,7 @@ public class DownloadManager {
      * 触发执行器处理队列中的任务
      */
     public void syncRunningTasks() {
-        DownloadExecutor.getInstance().startQueuedTasks();
+        manager.DownloadManager.getInstance().startQueuedTasks();
     }
 
     /**
@@ -892,7 +891,7 @@ public class DownloadManager {
             @Override
             public void run() {
                 // 停止任务
-                DownloadExecutor.getInstance().cancelTask(taskBean.getEpisodeId());
+                manager.DownloadManager.getInstance().cancelTask(taskBean.getEpisodeId());
 
                 // 查询运行数据库中的记录
                 DownloadRunningBean runningBean = AppDatabaseHolder.getDownloadRunningDao().query(taskBean.getEpisodeId());

@@ -22,8 +22,8 @@ internal object CastEnvironmentCollector {
         val appContext = context?.applicationContext ?: context
         val networkState = appContext.getNetworkState()
         return CastEnvironmentSnapshot(
-            snapshotId = "env-${UUID.randomUUID().toString().take(8)}",
-            recordedAtMs = System.currentTimeMillis(),
+            id = "env-${UUID.randomUUID().toString().take(8)}",
+            timestampMs = System.currentTimeMillis(),
             androidApiLevel = Build.VERSION.SDK_INT,
             networkTransport = networkState.transport,
             networkValidated = networkState.validated,
@@ -31,7 +31,7 @@ internal object CastEnvironmentCollector {
             vpnActive = networkState.vpnActive,
             wifiEnabled = appContext.getWifiEnabled(),
             localNetworkAvailable = networkState.localNetworkAvailable,
-            serviceRouterEnabled = runtime.routerEnabled,
+            routerEnabled = runtime.routerEnabled,
             multicastLockHeld = runtime.multicastLockHeld,
             datagramPaused = runtime.datagramPaused,
             serviceReady = runtime.serviceReady,

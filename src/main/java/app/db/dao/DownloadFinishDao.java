@@ -7,6 +7,7 @@ import androidx.room.Query;
 
 import com.veldato.maiduidui.db.entity.DownloadFinishBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Dao
@@ -26,6 +27,21 @@ public interface DownloadFinishDao {
      */
     @Query("SELECT * FROM download_finish where vodId = :vodUuid ")
     List<DownloadFinishBean> getByVodId(String vodUuid);
+
+    /**
+     * 片名或剧集名称包含关键字的已下载剧集
+     */
+    default List<DownloadFinishBean> queryByKeyword(String keyword) {
+        List<DownloadFinishBean> result = new ArrayList<>();
+        for (DownloadFinishBean bean : getAll()) {
+            String vodName = bean.getVodName();
+            String episodeName = bean.getEpisodeName();
+            if ((vodName != null && vodName.contains(keyword)) || (episodeName != null && episodeName.contains(keyword))) {
+                result.add(bean);
+            }
+        }
+        return result;
+    }
 
     @Delete
     void delete(DownloadFinishBean finishBean);

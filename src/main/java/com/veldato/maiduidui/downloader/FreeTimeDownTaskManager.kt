@@ -149,13 +149,13 @@ class FreeTimeDownTaskManager {
         @JvmStatic
         fun pauseDownloads() {
             pauseTimestamp = System.currentTimeMillis()
-            MddVodFreeTimeAnalysisManager.recordPauseStart()
+            MddVodFreeTimeAnalysisManager.scheduleDelay()
         }
 
         @JvmStatic
         fun resumeDownloads() {
             pauseTimestamp = 0L
-            MddVodFreeTimeAnalysisManager.recordPauseEnd()
+            MddVodFreeTimeAnalysisManager.flushPending()
         }
 
         fun checkStorageSufficient(): Boolean {
@@ -239,7 +239,7 @@ class FreeTimeDownTaskManager {
         // This writes the shared threshold the first time getInstance() runs. Until then,
         // isDelayExpired() compares against the initial 30000 ms. For example, a threshold of 45
         // seconds becomes 45000.
-        thresholdMillis = (MddVodFreeTimeAnalysisManager.getThresholdSeconds() * 1) * 1000
+        thresholdMillis = (MddVodFreeTimeAnalysisManager.preCacheCancelTime() * 1) * 1000
     }
 
     fun getDefaultConfig(): FreeTimeDownConfigModel? {
@@ -267,7 +267,7 @@ class FreeTimeDownTaskManager {
                 isLoading = false
                 // Log setup happens at most once, and only when network log upload is enabled.
                 // Until then, debug logging and flushing do nothing.
-                if (!logInitialized && MddNetLogUploadUtil.isEnabled()) {
+                if (!logInitialized && MddNetLogUploadUtil.enabled) {
                     ChatSessionPopWindow.initLog()
                     logInitialized = true
                 }

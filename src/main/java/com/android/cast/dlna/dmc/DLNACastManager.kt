@@ -56,9 +56,9 @@ object DLNACastManager : DeviceListener {
     private const val READINESS_WAIT_MS = 800L
     private const val CONNECTION_ATTEMPT_TIMEOUT_MS = 10000L
 
-    private val mediaRendererType = UDADeviceType("MediaRenderer")
+    internal val mediaRendererType = UDADeviceType("MediaRenderer")
     private val mediaServerType = UDADeviceType("MediaServer")
-    private val avTransportService: ServiceType = UDAServiceType("AVTransport")
+    internal val avTransportService: ServiceType = UDAServiceType("AVTransport")
     private val renderingControlService: ServiceType = UDAServiceType("RenderingControl")
     private val contentDirectoryService: ServiceType = UDAServiceType("ContentDirectory")
     private val connectionManagerService: ServiceType = UDAServiceType("ConnectionManager")
@@ -137,10 +137,10 @@ object DLNACastManager : DeviceListener {
         // A null profile adds no tags.
         if (profile == null) return emptyMap()
         return mapOf(
-            "avTransportAvailable" to profile.readAvTransportAvailable().toString(),
-            "renderingControlAvailable" to profile.readRenderingControlAvailable().toString(),
-            "contentDirectoryAvailable" to profile.readContentDirectoryAvailable().toString(),
-            "supportedActionCount" to profile.readSupportedActionsValue().size.toString()
+            "avTransportAvailable" to profile.avTransportAvailable.toString(),
+            "renderingControlAvailable" to profile.renderingControlAvailable.toString(),
+            "contentDirectoryAvailable" to profile.contentDirectoryAvailable.toString(),
+            "supportedActionCount" to profile.supportedActions.size.toString()
         )
     }
 
@@ -500,13 +500,13 @@ object DLNACastManager : DeviceListener {
             )
             val mxSeconds = selectMxValue(phase, state.phasedSearchEnabled, state.mxAlignmentEnabled)
             controlPoint.search(searchHeader, mxSeconds)
-            CastDiagnostics.recordStage(
+            CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.DISCOVERY,
                 state.attemptId,
                 CastFunnelStage.SSDP_SEARCH_SENT,
                 "SEARCH_REQUEST",
-                incrementCounter = "mSearchCount",
-                tags = getStateTags(
+                counter = "mSearchCount",
+                attributes = getStateTags(
                     state,
                     mapOf(
                         "searchPhase" to phase.toString(),
@@ -555,13 +555,13 @@ object DLNACastManager : DeviceListener {
             {
                 // Marking the key lets a later success be credited to "descriptor_retry".
                 state.descriptorRetriedKeys.add(key)
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     state.attemptId,
                     CastFunnelStage.DESCRIPTOR_FETCH,
                     "DESCRIPTOR_RETRY_SCHEDULED",
-                    incrementCounter = "descriptorRetryCount",
-                    tags = getDescriptorEndpointTags(state, key)
+                    counter = "descriptorRetryCount",
+                    attributes = getDescriptorEndpointTags(state, key)
                 )
             }
         )
@@ -588,13 +588,13 @@ object DLNACastManager : DeviceListener {
                     "remote descriptor retrieval started",
                     getDescriptorEndpointTags(state, key)
                 )
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     state.attemptId,
                     CastFunnelStage.DESCRIPTOR_FETCH,
                     "DESCRIPTOR_REQUESTED",
-                    incrementCounter = "descriptorRequestedCount",
-                    tags = getStateTags(state)
+                    counter = "descriptorRequestedCount",
+                    attributes = getStateTags(state)
                 )
             }
         }
@@ -610,13 +610,13 @@ object DLNACastManager : DeviceListener {
                 if (state.descriptorRetriedKeys.contains(key)) {
                     state.recoveryContribution = "descriptor_retry"
                 }
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     state.attemptId,
                     CastFunnelStage.DESCRIPTOR_PARSE,
                     "DESCRIPTOR_SUCCEEDED",
-                    incrementCounter = "descriptorSucceededCount",
-                    tags = getStateTags(state)
+                    counter = "descriptorSucceededCount",
+                    attributes = getStateTags(state)
                 )
                 logger.infoTagged(
                     NetworkLayer.PROTOCOL,
@@ -648,7 +648,7 @@ object DLNACastManager : DeviceListener {
             if (descriptorOwnership.onFailed(identityKey, discoveryGeneration) &&
                 state.descriptorFailedKeys.add(identityKey)
             ) {
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     state.attemptId,
                     CastFunnelStage.DESCRIPTOR_FETCH,
@@ -734,13 +734,13 @@ object DLNACastManager : DeviceListener {
                 if (state.firstResponseAtMs == 0L) {
                     state.firstResponseAtMs = System.currentTimeMillis()
                 }
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     state.attemptId,
                     CastFunnelStage.DISCOVERY_RESPONSE_RECEIVED,
                     "DISCOVERY_RESPONSE_RECEIVED",
-                    incrementCounter = "ssdpResponderCount",
-                    tags = getStateTags(
+                    counter = "ssdpResponderCount",
+                    attributes = getStateTags(
                         state,
                         mapOf("firstResponseDurationMs" to getFirstResponseDurationMs(state).toString())
                     )
@@ -975,12 +975,12 @@ object DLNACastManager : DeviceListener {
                 throw ex
             }
             deviceControls[device] = newController
-            CastDiagnostics.recordStage(
+            CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.CONNECTION,
                 attemptId,
                 CastFunnelStage.CONTROLLER_CREATED,
                 "CONNECT_CONTROLLER_CREATED",
-                incrementCounter = "controllerCreatedCount"
+                counter = "controllerCreatedCount"
             )
             // Only a newly created controller gets a timeout. A reused controller completes its
             // attempt at once with SUCCESS.
@@ -1002,12 +1002,12 @@ object DLNACastManager : DeviceListener {
             return newController
         }
         (existing as? CastControlImpl)?.setDiagnosticTagsProvider { tags }
-        CastDiagnostics.recordStage(
+        CastDiagnostics.recordStageForAttempt(
             CastAttemptType.CONNECTION,
             attemptId,
             CastFunnelStage.CONTROLLER_REUSED,
             "CONNECT_CONTROLLER_REUSED",
-            incrementCounter = "controllerReusedCount"
+            counter = "controllerReusedCount"
         )
         CastDiagnostics.completeAttempt(
             CastAttemptType.CONNECTION,
@@ -1125,13 +1125,13 @@ object DLNACastManager : DeviceListener {
         // release would otherwise remove the new profile.
         deviceProfiles[deviceKey] = profile
         deviceControls[newDevice] = newControl
-        CastDiagnostics.recordStage(
+        CastDiagnostics.recordStageForAttempt(
             CastAttemptType.CONNECTION,
             authorizationId,
             CastFunnelStage.CONTROLLER_CREATED,
             "CONNECT_CONTROLLER_REPLACED",
-            incrementCounter = "controllerCreatedCount",
-            tags = mapOf("controlMode" to "replace")
+            counter = "controllerCreatedCount",
+            attributes = mapOf("controlMode" to "replace")
         )
         CastDiagnostics.scheduleAttemptTimeout(
             CastAttemptType.CONNECTION,
@@ -1239,13 +1239,13 @@ object DLNACastManager : DeviceListener {
             // attempt waits READINESS_WAIT_MS (800 ms) instead of failing. It returns true because
             // the outcome is still pending.
             if (bindState.isBinding || service != null) {
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     attemptId,
                     CastFunnelStage.DISCOVERY_PRECHECK,
                     "DISCOVERY_READINESS_WAIT",
-                    incrementCounter = "readinessWaitCount",
-                    tags = mapOf("readinessResult" to "waiting")
+                    counter = "readinessWaitCount",
+                    attributes = mapOf("readinessResult" to "waiting")
                 )
                 state.scheduledTask = discoveryExecutor.schedule(
                     Runnable { onReadinessTimeout(state) },
@@ -1322,13 +1322,13 @@ object DLNACastManager : DeviceListener {
                 throw IllegalStateException("multicast_not_ready")
             }
             if (!isActiveAttempt(state)) return false
-            CastDiagnostics.recordStage(
+            CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.DISCOVERY,
                 state.attemptId,
                 CastFunnelStage.DISCOVERY_PRECHECK,
                 "DISCOVERY_ENVIRONMENT_RECOVERED",
-                incrementCounter = "environmentRecoveryCount",
-                tags = mapOf("environmentRecoveryResult" to "success")
+                counter = "environmentRecoveryCount",
+                attributes = mapOf("environmentRecoveryResult" to "success")
             )
             return true
         } catch (e: Exception) {
@@ -1371,13 +1371,13 @@ object DLNACastManager : DeviceListener {
         // The pending readiness wait is no longer needed.
         state.scheduledTask?.cancel(false)
         state.scheduledTask = null
-        CastDiagnostics.recordStage(
+        CastDiagnostics.recordStageForAttempt(
             CastAttemptType.DISCOVERY,
             state.attemptId,
             CastFunnelStage.DISCOVERY_PRECHECK,
             "DISCOVERY_READINESS_RECOVERED",
-            incrementCounter = "readinessRecoveredCount",
-            tags = mapOf("readinessResult" to "recovered")
+            counter = "readinessRecoveredCount",
+            attributes = mapOf("readinessResult" to "recovered")
         )
         return startDiscoveryBurst(state, controlPoint)
     }
@@ -1429,12 +1429,12 @@ object DLNACastManager : DeviceListener {
                 mapOf("isCached" to "true", "deviceCount" to usableKeys.size.toString())
             )
         }
-        CastDiagnostics.recordStage(
+        CastDiagnostics.recordStageForAttempt(
             CastAttemptType.DISCOVERY,
             state.attemptId,
             CastFunnelStage.DISCOVERY_PRECHECK,
             "DISCOVERY_PRECHECK_PASSED",
-            tags = getStateTags(state)
+            attributes = getStateTags(state)
         )
         logger.infoTagged(
             NetworkLayer.APPLICATION,
@@ -1654,7 +1654,7 @@ object DLNACastManager : DeviceListener {
             // active.
             val attemptId = session.readDiscoveryRequestId()
             if (attemptId != null) {
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.DISCOVERY,
                     attemptId,
                     descriptorFailureStage(throwable),
@@ -1681,13 +1681,13 @@ object DLNACastManager : DeviceListener {
             if (phase > 1 && state.recoveryContribution == "none") {
                 state.recoveryContribution = "search_phase_$phase"
             }
-            CastDiagnostics.recordStage(
+            CastDiagnostics.recordStageForAttempt(
                 CastAttemptType.DISCOVERY,
                 state.attemptId,
                 CastFunnelStage.DEVICE_AVAILABLE,
                 "DEVICE_ADDED",
-                incrementCounter = "usableRendererCount",
-                tags = mapOf(
+                counter = "usableRendererCount",
+                attributes = mapOf(
                     "deviceType" to (device.type?.type ?: "unknown"),
                     "isCached" to "false"
                 )

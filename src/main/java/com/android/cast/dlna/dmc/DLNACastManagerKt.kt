@@ -134,31 +134,31 @@ internal fun withSubscriptionDiagnostics(
             )
             // When recordStage returns false, the same details are recorded as an attempt signal
             // instead.
-            if (!CastDiagnostics.recordStage(
+            if (!CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.CONNECTION,
                     attemptId,
                     CastFunnelStage.SUBSCRIPTION_ESTABLISHED,
-                    reasonCode = "CONNECTION_GENA_ESTABLISHED",
-                    metric = "subscriptionEstablishedCount",
-                    diagnostics = diagnostics,
+                    code = "CONNECTION_GENA_ESTABLISHED",
+                    counter = "subscriptionEstablishedCount",
+                    attributes = diagnostics,
                 )
             ) {
-                CastDiagnostics.recordAttemptSignal(
-                    tag = "CONNECTION_GENA_ESTABLISHED",
-                    attemptType = CastAttemptType.CONNECTION,
+                CastDiagnostics.recordDiagnostic(
+                    code = "CONNECTION_GENA_ESTABLISHED",
+                    type = CastAttemptType.CONNECTION,
                     attemptId = attemptId,
                     stage = CastFunnelStage.SUBSCRIPTION_ESTABLISHED,
-                    details = diagnostics,
+                    attributes = diagnostics,
                 )
             }
             // When deferred, neither the usable stage nor the success result is recorded here.
             if (!deferConnectionUsable) {
-                CastDiagnostics.recordStage(
+                CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.CONNECTION,
                     attemptId,
                     CastFunnelStage.CONNECTION_USABLE,
-                    reasonCode = "CONNECTION_USABLE",
-                    diagnostics = diagnostics + mapOf(
+                    code = "CONNECTION_USABLE",
+                    attributes = diagnostics + mapOf(
                         "connectionUsabilitySource" to "gena",
                         "eventSyncMode" to "gena",
                         "controlProbeAttempted" to "false",
@@ -200,23 +200,23 @@ internal fun withSubscriptionDiagnostics(
                 "subscriptionResult" to if (reason.contains("ended")) "ended" else "failed",
                 "genaWaitDurationMs" to (System.currentTimeMillis() - subscriptionStartedAtMs).coerceAtLeast(0L).toString(),
             )
-            if (!CastDiagnostics.recordStage(
+            if (!CastDiagnostics.recordStageForAttempt(
                     CastAttemptType.CONNECTION,
                     attemptId,
                     CastFunnelStage.SUBSCRIPTION_DEGRADED,
-                    reasonCode = "CONNECTION_GENA_DEGRADED",
-                    errorType = "CONNECTION_SUBSCRIPTION_DEGRADED",
-                    metric = "subscriptionFailureCount",
-                    diagnostics = diagnostics,
+                    code = "CONNECTION_GENA_DEGRADED",
+                    canonicalErrorCode = "CONNECTION_SUBSCRIPTION_DEGRADED",
+                    counter = "subscriptionFailureCount",
+                    attributes = diagnostics,
                 )
             ) {
-                CastDiagnostics.recordAttemptSignal(
-                    tag = "CONNECTION_GENA_DEGRADED",
-                    attemptType = CastAttemptType.CONNECTION,
+                CastDiagnostics.recordDiagnostic(
+                    code = "CONNECTION_GENA_DEGRADED",
+                    type = CastAttemptType.CONNECTION,
                     attemptId = attemptId,
                     stage = CastFunnelStage.SUBSCRIPTION_DEGRADED,
-                    reasonCode = "CONNECTION_SUBSCRIPTION_DEGRADED",
-                    details = diagnostics,
+                    canonicalErrorCode = "CONNECTION_SUBSCRIPTION_DEGRADED",
+                    attributes = diagnostics,
                 )
             }
             delegate.onSubscriptionDegraded(device, reason)

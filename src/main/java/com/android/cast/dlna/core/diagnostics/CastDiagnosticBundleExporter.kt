@@ -63,7 +63,7 @@ internal object CastDiagnosticBundleExporter {
                 )
                 entry(
                     "attempts.jsonl",
-                    jsonLines(snapshot.attemptSummaries) {
+                    jsonLines(snapshot.attempts) {
                         // An empty list yields an empty string, so the entry is still written as
                         // an empty file.
                         attemptSummaryJson(it)
@@ -71,19 +71,19 @@ internal object CastDiagnosticBundleExporter {
                 )
                 entry(
                     "timeline-events.jsonl",
-                    jsonLines(snapshot.timelineEventList) {
+                    jsonLines(snapshot.timelineEvents) {
                         eventJson(it)
                     },
                 )
                 entry(
                     "critical-events.jsonl",
-                    jsonLines(snapshot.criticalEventList) {
+                    jsonLines(snapshot.criticalEvents) {
                         eventJson(it)
                     },
                 )
                 entry(
                     "environments.jsonl",
-                    jsonLines(snapshot.environmentList) {
+                    jsonLines(snapshot.environments) {
                         environmentSnapshotJson(it)
                     },
                 )
@@ -104,9 +104,9 @@ internal object CastDiagnosticBundleExporter {
                 file = file,
                 createdAtMs = now,
                 expiresAtMs = now + reportTtlMs,
-                bytes = file.length(),
-                attemptCount = snapshot.attemptSummaries.size,
-                eventCount = snapshot.uniqueEvents.size,
+                sizeBytes = file.length(),
+                attemptCount = snapshot.attempts.size,
+                eventCount = snapshot.allEvents.size,
             )
         } catch (throwable: Exception) {
             // Both paths are removed on any failure, including the size and rename checks above,
@@ -126,7 +126,7 @@ internal object CastDiagnosticBundleExporter {
         // The map is keyed by aggregate code, so if two aggregates share a code, the last one
         // wins.
         val aggregateAttributes =
-            snapshot.aggregateEvents.associate { aggregate ->
+            snapshot.aggregates.associate { aggregate ->
                 aggregate.code to
                     mapOf(
                         "count" to aggregate.count,
@@ -135,7 +135,7 @@ internal object CastDiagnosticBundleExporter {
                         "attributes" to aggregate.attributes,
                     )
             }
-        val selectionStats = snapshot.selectionStatsValue
+        val selectionStats = snapshot.selectionStats
         // The feedback id is written only as a hash, and a blank id becomes null. The lookback is
         // clamped to 1..1440 minutes, so 0 is written as 1 and 2000 as 1440.
         return jsonObject(
@@ -148,11 +148,11 @@ internal object CastDiagnosticBundleExporter {
                         ?.takeIf { !it.isNullOrBlank() }
                         ?.let(CastDiagnostics::hashSensitiveValue),
                 "lookbackMinutes" to options.lookbackMinutes.coerceIn(1, 24 * 60),
-                "attemptCount" to snapshot.attemptSummaries.size,
-                "eventCount" to snapshot.uniqueEvents.size,
-                "timelineEventCount" to snapshot.timelineEventList.size,
-                "criticalEventCount" to snapshot.criticalEventList.size,
-                "environmentCount" to snapshot.environmentList.size,
+                "attemptCount" to snapshot.attempts.size,
+                "eventCount" to snapshot.allEvents.size,
+                "timelineEventCount" to snapshot.timelineEvents.size,
+                "criticalEventCount" to snapshot.criticalEvents.size,
+                "environmentCount" to snapshot.environments.size,
                 "selectionStrategy" to "failure_centered",
                 "availableAttemptCount" to selectionStats.availableAttemptCount,
                 "availableEventCount" to selectionStats.availableEventCount,

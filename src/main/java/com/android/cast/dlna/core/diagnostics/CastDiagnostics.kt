@@ -436,21 +436,21 @@ object CastDiagnostics {
         cleanupExpiredReports()
         val snapshot = snapshotForExport(options)
         val report =
-          CastDiagnosticBundleExporter.exportBundle(
+          CastDiagnosticBundleExporter.export(
             context = appContext ?: context,
             options = options,
             snapshot = snapshot,
-            maxArchiveBytes = MAX_EXPORT_BYTES,
-            retentionMs = EXPORT_RETENTION_MS
+            maxReportBytes = MAX_EXPORT_BYTES,
+            reportTtlMs = EXPORT_RETENTION_MS
           )
         // The file is registered so that deleteExportedReport can find it without rebuilding the
         // path.
         synchronized(lock) { exportedReports[report.reportId] = report.file }
         // Callbacks run on the worker thread. A RuntimeException thrown by a callback is swallowed
         // by runSafely.
-        runSafely { callback.onReportReady(report) }
+        runSafely(ReportCallbackAction(callback, report))
       } catch (error: Exception) {
-        runSafely { callback.onReportFailed(error) }
+        runSafely(ReportFailureAction(callback, error))
       }
     }
   }

@@ -1,16 +1,16 @@
 package com.android.cast.dlna.core.diagnostics
 
-import reporting.UserReportCallback
-import reporting.UserReport
+import cast.diagnostics.DiagnosticReportCallback
+import cast.diagnostics.CastDiagnosticReport
 
 internal class ReportCallbackAction(
-    private val callback: UserReportCallback,
-    private val report: UserReport
+    private val callback: DiagnosticReportCallback,
+    private val report: CastDiagnosticReport
 ) : () -> Unit {
     /**
      * Success is only delivered when this action is invoked, not at construction.
      */
     override fun invoke() {
-        callback.onSuccess(report)
+        callback.onReport(report)
     }
 }

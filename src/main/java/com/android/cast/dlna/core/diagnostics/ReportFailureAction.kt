@@ -1,9 +1,9 @@
 package com.android.cast.dlna.core.diagnostics
 
-import reporting.UserReportCallback
+import cast.diagnostics.DiagnosticReportCallback
 
 internal class ReportFailureAction(
-    private val callback: UserReportCallback,
+    private val callback: DiagnosticReportCallback,
     private val exception: Exception
 ) : () -> Unit {
     override fun invoke() {
