@@ -36,7 +36,7 @@ internal class DiscoveryRegistryBridge(
         // with identical descriptions share one key.
         val key = device.identity?.udn?.identifierString ?: describeDevice(device)
         val signature = describeDevice(device)
-        device.identity?.udn?.identifierString?.let(throttler::a)
+        device.identity?.udn?.identifierString?.let(throttler::forget)
         // The "added:" and "updated:" prefixes keep separate dedup state per event kind for the
         // same device.
         if (signatureFilter.recordSignature("added:$key", signature)) {
@@ -79,12 +79,12 @@ internal class DiscoveryRegistryBridge(
     ) {
         val errorLevel = Logger.j(ex, NetworkLayer.PROTOCOL)
         val key = device.identity?.udn?.identifierString ?: describeDevice(device)
-        val signature = DiscoveryFailureFormatter.c(ex)
+        val signature = DiscoveryFailureFormatter.signature(ex)
         // When this check is false, the failure is neither logged nor forwarded to the listener.
-        if (!throttler.b(key, signature)) {
+        if (!throttler.shouldReport(key, signature)) {
             return
         }
-        val formattedMsg = DiscoveryFailureFormatter.a(
+        val formattedMsg = DiscoveryFailureFormatter.buildMessage(
             describeDevice(device),
             ex
         )
@@ -94,7 +94,7 @@ internal class DiscoveryRegistryBridge(
             formattedMsg,
             DeviceTelemetry.mergeNonBlank(
                 extrasProvider?.invoke() ?: emptyMap(),
-                DiscoveryFailureFormatter.b(ex),
+                DiscoveryFailureFormatter.buildFailureDetails(ex),
             ),
             ex
         )
@@ -112,7 +112,7 @@ internal class DiscoveryRegistryBridge(
             )
         }
         // Updates are only logged and counted. They are never forwarded to the listener.
-        CastDiagnostics.P("SSDP_ALIVE_OR_DEVICE_UPDATED")
+        CastDiagnostics.recordAggregate("SSDP_ALIVE_OR_DEVICE_UPDATED")
     }
 
     override fun afterShutdown() {
