@@ -16,7 +16,7 @@ import com.veldato.maiduidui.libs.repository.model.VodExtendModel;
 import com.veldato.maiduidui.log.LogFormatter;
 import com.veldato.maiduidui.log.model.dot.LogLabelJsonData;
 import com.veldato.maiduidui.util.DownLoadCheckOperate;
-import com.veldato.maiduidui.util.UserVipState;
+import com.veldato.maiduidui.util.UserSession;
 import com.veldato.maiduidui.videoplayer.VodPlayerWrapper;
 import com.veldato.maiduidui.videoplayer.utils.HttpDnsHelper;
 import com.veldato.maiduidui.videoplayer.utils.MddPlayerBufferLimitHelper;
@@ -273,17 +273,17 @@ public class DownloadTask implements CacheTask, SactionManager.SactionCallback {
 
             // 更新会员信息
             int isUserVodVip = videoEpisode.getIsUserVodVip();
-            UserVipState.setUserVodVip(isUserVodVip);
+            UserSession.setVodVip(isUserVodVip);
             if (videoEpisode.getIsYearCardVip() != null) {
-                UserVipState.setYearCardVip(videoEpisode.getIsYearCardVip());
+                UserSession.setYearCardVip(videoEpisode.getIsYearCardVip());
             }
             // When the response has no experience flag, the stored state is used for the check and
             // the store is left unchanged.
             int useExperienceVip = (videoEpisode.getIsUseExperienceVip() != null)
                     ? videoEpisode.getIsUseExperienceVip()
-                    : (UserVipState.isUseExperienceVip() ? 1 : 0);
+                    : (UserSession.isExperienceVip() ? 1 : 0);
             if (videoEpisode.getIsUseExperienceVip() != null) {
-                UserVipState.setUseExperienceVip(useExperienceVip);
+                UserSession.setExperienceStatus(useExperienceVip);
             }
 
             // VIP 权限检查
