@@ -147,7 +147,7 @@ class FragmentMineV2 : BaseFragmentMine() {
     private val mineTextRender: MineTextRender = object : MineTextRender {
         override fun renderText(textView: TextView?) {
             ViewStyleUtils.setTextGradientColors(textView, intArrayOf(ContextCompat.getColor(context, R.color.def_t1_text_color)))
-            skinPage?.setTextSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
+            skinPage?.applyTextColorSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
         }
 
         override fun renderGradientText(textView: TextView?) {
@@ -156,12 +156,12 @@ class FragmentMineV2 : BaseFragmentMine() {
                 ResourcesCompat.getColor(resources, R.color.theme_color_tint, context.theme),
                 ResourcesCompat.getColor(resources, R.color.theme_color, context.theme)
             ))
-            skinPage?.setTextSkin(textView, 0)// 文字颜色换肤
+            skinPage?.applyTextColorSkin(textView, 0)// 文字颜色换肤
         }
 
         override fun renderFallbackText(textView: TextView?) {
             ViewStyleUtils.setTextGradientColors(textView, intArrayOf(ContextCompat.getColor(context, R.color.def_t1_text_color)))
-            skinPage?.setTextSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
+            skinPage?.applyTextColorSkin(textView, R.color.def_t1_text_color) // 文字颜色换肤
         }
     }
 
@@ -539,7 +539,7 @@ class FragmentMineV2 : BaseFragmentMine() {
             }
         }
 
-        mineUserInfoLayout?.refreshUserInfo()
+        mineUserInfoLayout?.setupLayoutListener()
 
         // reset() runs before re-posting, so a recreated view does not stack tasks from an earlier
         // view. Tasks get order 0–3, each with 3000. The setting items task is also run straight
@@ -582,9 +582,9 @@ class FragmentMineV2 : BaseFragmentMine() {
 
         mineTopTabLayout.mineTextRender = mineTextRender
 
-        mineTopTabLayout.initViews()
+        mineTopTabLayout.adjustTopBarPadding()
         //刷新用户数据
-        mineUserInfoLayout?.refreshUserInfo()
+        mineUserInfoLayout?.setupLayoutListener()
         val isLogin = UserSession.isLoggedIn()
         val user =
             dataController?.getUser()
@@ -666,7 +666,7 @@ class FragmentMineV2 : BaseFragmentMine() {
         }
 
         // 刷新界面
-        mineUserInfoLayout?.refreshUserInfo()
+        mineUserInfoLayout?.setupLayoutListener()
         changeThemeStyle()
     }
 
