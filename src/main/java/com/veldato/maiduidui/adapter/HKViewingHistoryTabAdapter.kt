@@ -63,7 +63,7 @@ class HKViewingHistoryTabAdapter(
      */
     fun getRecordCount(): Int {
         if (mCurrent is HKViewingVideoHistoryFragment) {
-            return (mCurrent as HKViewingVideoHistoryFragment).getRecordCount()
+            return (mCurrent as HKViewingVideoHistoryFragment).recordCount
         }
         if (mCurrent is HKViewingGoodsHistoryFragment) {
             return (mCurrent as HKViewingGoodsHistoryFragment).getRecordCount()

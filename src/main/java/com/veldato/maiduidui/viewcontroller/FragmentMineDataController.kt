@@ -354,7 +354,7 @@ class FragmentMineDataController(private val hostFragment: FragmentMineV2) : Lif
         }
         
         // 返回H5链接
-        val url = AppUrlConfig.getInstance().getMineVipEntryTransferH5Url()
+        val url = AppUrlConfig.getInstance().mineVipEntryTransferH5Url
         TextUtils.isEmpty(url)
         return url
     }

@@ -5,11 +5,12 @@ package com.veldato.maiduidui.http.model;
  */
 public class CollectionAndSubVodModel {
 
-    private boolean collection;
+    /** 1 when the vod is collected; its readers compare with 1. */
+    private int collection;
     private boolean sub;
     private SettingModel setting;
 
-    public boolean isCollection() {
+    public int isCollection() {
         return collection;
     }
 
