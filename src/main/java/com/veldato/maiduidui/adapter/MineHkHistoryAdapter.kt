@@ -34,7 +34,7 @@ import app.util5.DisplayUtils
 import app.util5.NumberUtils2
 
 /**
- * Lists three kinds of history row by itemType: 0 for video, 1 for goods and 2 for ad.
+ * Lists three kinds of history row by type: 0 for video, 1 for goods and 2 for ad.
  * getLayoutRes and convert must agree on these numbers.
  */
 class MineHkHistoryAdapter(
@@ -64,7 +64,7 @@ class MineHkHistoryAdapter(
     }
 
     override fun convert(helper: BaseHolder, item: FragmentMIneHKHistoryController.HistoryItem) {
-        when (item.itemType) {
+        when (item.type) {
             0 -> {
                 showVideoHistory(helper, item)
             }
@@ -149,20 +149,20 @@ class MineHkHistoryAdapter(
             .loadImageWithOption(
                 context,
                 holder.getView<ImageView>(R.id.img),
-                item.goodsRecord?.headUrl,
+                item.h5GoodsViewRecord?.headUrl,
                 ImageLoaderOption.Companion.asBitmap()
                     .grayscale()
                     .withPlaceholder(PlaceholderDrawable2.createDefault(context))
             )
         // The merchant row is hidden when poiName is null, empty or only whitespace.
-        val shouldHideAddress = item.goodsRecord?.poiName.isNullOrBlank()
+        val shouldHideAddress = item.h5GoodsViewRecord?.poiName.isNullOrBlank()
         if (shouldHideAddress) {
             holder.setVisable(R.id.rl_merchant, View.GONE)
         } else {
             holder.setVisable(R.id.rl_merchant, View.VISIBLE)
-            holder.setText(R.id.text_merchant, item.goodsRecord?.poiName ?: "")
+            holder.setText(R.id.text_merchant, item.h5GoodsViewRecord?.poiName ?: "")
         }
-        holder.setText(R.id.text_title, item.goodsRecord?.name ?: "")
+        holder.setText(R.id.text_title, item.h5GoodsViewRecord?.name ?: "")
         holder.itemView.setOnClickListener(GoodsClickListener(item))
         holder.itemView.setTag(R.id.tag_first, item)
         holder.itemView.setTag(R.id.tag_index, holder.absoluteAdapterPosition)
@@ -296,7 +296,7 @@ class MineHkHistoryAdapter(
 
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].itemType
+        return data[position].type
     }
 
     override fun getItemCount(): Int {
@@ -315,7 +315,7 @@ class MineHkHistoryAdapter(
             if (isShortVideo) {
                 ShortDramaActivity.builderFor(adapter.context, item.playHistory?.vodUuid).launch()
             } else {
-                VerticalVideoPlayActivity.launchVodAt(adapter.context, item.playHistory?.vodUuid, item.playHistory?.time ?: -1)
+                VerticalVideoPlayActivity.startVodVideoIntent(adapter.context, item.playHistory?.vodUuid, item.playHistory?.time ?: -1)
             }
         }
     }
@@ -326,10 +326,10 @@ class MineHkHistoryAdapter(
 
             // referralLink takes priority over referralScheme. When both are blank, the click does
             // nothing.
-            if (!item.goodsRecord?.referralLink.isNullOrBlank()) {
-                MddRouter.getService().web(item.goodsRecord?.referralLink)
-            } else if (!item.goodsRecord?.referralScheme.isNullOrBlank()) {
-                MddRouter.getService().schemeJump(item.goodsRecord?.referralScheme)
+            if (!item.h5GoodsViewRecord?.referralLink.isNullOrBlank()) {
+                MddRouter.getService().web(item.h5GoodsViewRecord?.referralLink)
+            } else if (!item.h5GoodsViewRecord?.referralScheme.isNullOrBlank()) {
+                MddRouter.getService().schemeJump(item.h5GoodsViewRecord?.referralScheme)
             }
         }
     }

@@ -574,7 +574,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
                 if (it == 7) {
                     ShortDramaActivity.launcher(context, playHistory.vodUuid).start()
                 } else {
-                    VerticalVideoPlayActivity.startPlay(
+                    VerticalVideoPlayActivity.startVodVideoIntent(
                         context,
                         playHistory.vodUuid,
                         playHistory.time
@@ -752,7 +752,7 @@ class HKViewingVideoHistoryFragment : BaseFragment() {
             getPlayHistoryParam.rows = pageSize
             getPlayHistoryParam.startRow = startRow
             getPlayHistoryParam.vodType = getVodType()
-            getPlayHistoryParam.transformHKText = true
+            getPlayHistoryParam.isTransformHKText = true
             mPlayHistoryViewModel.getPlayHistory(getPlayHistoryParam)
             hideNoLoginLayout()
         } else {

@@ -361,7 +361,7 @@ class WaterfallStreamModuleUiCase constructor(
         params.rows = PAGE_SIZE
         params.moduleUuid = hostFragment.getStaggeredModuleDataWrapper()?.uuid ?: ""
         // 透传繁体开关
-        params.transformHKText = AppInfoModel.isHKArea(activity)
+        params.isTransformHKText = AppInfoModel.isHKArea(activity)
         //传递 关闭推荐开关
         params.closeRecommendSwitch = if(!LegacySpUtil.getBooleanOrDefault(
                 "RECOMMEND_CONTENT_SWITCH", true
