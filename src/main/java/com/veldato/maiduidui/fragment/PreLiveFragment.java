@@ -727,7 +727,7 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
         String  uuid    = LegacySpUtil.getStringOrDefault("UUID", "");
         // Example: counts 0 to 3 show the dialog and each show adds 1. After the fourth show the
         // count is 4, and later starts go straight to toStartLive.
-        boolean isFirst = LegacySpUtil.getInt(LiveConfig.uuidKeyPrefix + uuid, 0) > 3;
+        boolean isFirst = LegacySpUtil.getInt(LiveConfig.SHARE_DIALOG_COUNT_KEY + uuid, 0) > 3;
         if (isFirst) {
             toStartLive();
             return;
@@ -742,8 +742,8 @@ public class PreLiveFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onShow(DialogInterface dialog) {
                 //记录本设备已提示的次数
-                int tmp = LegacySpUtil.getInt(LiveConfig.uuidKeyPrefix + uuid, 0) + 1;
-                LegacySpUtil.putInt(LiveConfig.uuidKeyPrefix + uuid, tmp);
+                int tmp = LegacySpUtil.getInt(LiveConfig.SHARE_DIALOG_COUNT_KEY + uuid, 0) + 1;
+                LegacySpUtil.putInt(LiveConfig.SHARE_DIALOG_COUNT_KEY + uuid, tmp);
             }
         });
 

@@ -595,7 +595,7 @@ public class SearchDefaultFragment extends BaseFragment {
         mSearchAdapter = new SearchAdapter(getActivity(), defaultLists, false, SearchKeys.searchPageName);
         mSearchAdapter.registerAdapterDataObserver(dataObserver);
 
-        mSearchAdapter.setOnRankShowDotListener(new SearchAdapter.OnRankShowDotListener() {
+        mSearchAdapter.setOnRankShowDotListener(new SearchAdapter.RankShowDotListener() {
             @Override
             public void onRankShow(RecyclerView rvChild, TempSearchResultModel data) {
                 handleSearchRankShowDot(rvChild, data);
@@ -623,7 +623,7 @@ public class SearchDefaultFragment extends BaseFragment {
                 searchViewModel.deleteSearchKeyword(keyword);
                 SearchKeywordHelper.getInstance().removeKeyword(keyword);
                 if (isFromSearchHistory) {
-                    SearchReportHelper.getInstance().reportHistoryKeywordDelete(keyword);
+                    SearchReportHelper.getInstance().reportDeleteHistoryKeywordClick(keyword);
                 }
             }
 
