@@ -53,6 +53,15 @@ public class YouzanBrowser extends WebView {
         YouzanSDK.syncToken(token);
     }
 
+    /** Goes one page back in this view's history; false when there is no page to go back to. */
+    public boolean pageGoBack() {
+        if (!canGoBack()) {
+            return false;
+        }
+        goBack();
+        return true;
+    }
+
     /** A file chooser result; no chooser of this view is pending, so it is not taken. */
     public boolean receiveFile(int requestCode, Intent data) {
         return false;

@@ -118,10 +118,10 @@ class WebVipPayTabFragment : WebBaseTabFragment() {
             this.setRoundWidth(DisplayUtils.dpToPxCompat(this@WebVipPayTabFragment.context, 8f).toInt())
             this.setRoundHeight(DisplayUtils.dpToPxCompat(this@WebVipPayTabFragment.context, 8f).toInt())
             // Only the two upper corners are rounded, 8dp each, in the tab background color.
-            this.toDrawLeftUp = true
-            this.toDrawRightUp = true
-            this.toDrawLeftDown = false
-            this.toDrawRightDown = false
+            this.setToDrawLeftUp(true)
+            this.setToDrawRightUp(true)
+            this.setToDrawLeftDown(false)
+            this.setToDrawRightDown(false)
             this.setRatioType(0)
             val layoutParams = this.layoutParams as FrameLayout.LayoutParams
             layoutParams.topMargin = closeBtnEndY

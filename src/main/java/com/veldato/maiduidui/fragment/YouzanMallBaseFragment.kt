@@ -214,6 +214,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
                         toastShort(activity, "同步登录失败,请稍后重试")
                     }
                 }
+                Status.LOADING -> {}
             }
         })
     }
@@ -436,7 +437,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
                     lpRoot?.postDelayed(this, checkReadyDelayTime)
                 } else {
                     hideLoadingDialog()
-                    ToastUtils.show(context,"网络连接失败")
+                    ToastUtils.showShortMessage(context,"网络连接失败")
                     this@YouzanMallBaseFragment.onYouzanLoadFailed()
                 }
             }
@@ -481,7 +482,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
             DebugLog2.printMessage(TAG, "有赞SDK 还未初始化好，第 $checkReadyLoopCount 次延迟加载URL")
             return true
         } else {
-            ToastUtils.show(context,"初始化数据失败")
+            ToastUtils.showShortMessage(context,"初始化数据失败")
             this.onYouzanLoadFailed()
             return false
         }
@@ -574,7 +575,7 @@ abstract class YouzanMallBaseFragment : BaseFragment() {
                         shareInfo.shareURL = shareModel.link
                         ShareManager.getInstance().shareWithCallback(activity, shareInfo) { result: ShareResult ->
                             if (result.resultCode == 0) {
-                                ToastUtils.show(this@YouzanMallBaseFragment.context, "分享成功")
+                                ToastUtils.showShortMessage(this@YouzanMallBaseFragment.context, "分享成功")
                             }
                         }
                     }

@@ -110,10 +110,10 @@ open class YouzanMallTabFragment : YouzanMallBaseFragment() {
             roundColor = getTabBgColor()
             roundWidth = DisplayUtils.dpToPxCompat(context, 8f)
             roundHeight = DisplayUtils.dpToPxCompat(context, 8f)
-            isToDrawLeftUp = true
-            isToDrawRightUp = true
-            isToDrawLeftDown = false
-            isToDrawRightDown = false
+            setToDrawLeftUp(true)
+            setToDrawRightUp(true)
+            setToDrawLeftDown(false)
+            setToDrawRightDown(false)
             ratioType = 0
         }
         topBarContainer?.visibility = View.VISIBLE

@@ -616,7 +616,7 @@ class ShortDramaPageUiCase(private val fragment: BaseShortDramaFragment, private
                 LoginRouter.setLoginVodUuid(dataViewModel.vodUuid)
                 LoginRouter.showLoginDialog(fragment.activity, null, "short_drama_page")
             }
-            8 -> ToastUtils.show(fragment.activity, "请购买VIP")
+            8 -> ToastUtils.showShortMessage(fragment.activity, "请购买VIP")
             else -> playEpisode(bean?.videoEpisode)
         }
     }
