@@ -154,7 +154,7 @@ class LiveRoomH5TabFragment : WebBaseTabFragment() {
         webView = null
         scrollLayout = null
         rootView = null
-        loadWebUrl = false
+        isLoadWebUrl = false
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_live_room_h5_tab

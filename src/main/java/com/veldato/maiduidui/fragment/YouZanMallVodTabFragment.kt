@@ -72,7 +72,7 @@ class YouZanMallVodTabFragment : YouzanMallTabFragment(), WebTabController {
     }
 
     override fun setFirstTab() {
-        setInitData(true)
+        isInitData = true
     }
 
     override fun wantToInitData(): Boolean {
