@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.veldato.maiduidui.model.ShareResult;
 
 import app.common.Logger;
-import common.ShareManager;
+import app.common.ShareManager;
 
 import ad.shortvideo.pendant.LiveConfig;
 
 /**
  * Ends one share round and decides whether to run another.
  */
-public class ShareCallback implements ShareManager.ResultListener {
+public class ShareCallback implements ShareManager.ShareCallback {
     public final ShareTask shareTask;
 
     public ShareCallback(ShareTask shareTask) {
@@ -20,7 +20,7 @@ public class ShareCallback implements ShareManager.ResultListener {
     }
 
     @Override
-    public void onResult(@NonNull ShareResult result) {
+    public void onShareResult(@NonNull ShareResult result) {
         // 重置分享状态
         if (result.getmSHARE_media() != null) {
             Logger.info(PreLiveFragment.TAG, "分享结果:" + result.getmSHARE_media());
@@ -45,9 +45,9 @@ public class ShareCallback implements ShareManager.ResultListener {
             LiveConfig.shareChatSelected = false;
             Logger.info(PreLiveFragment.TAG, "分享结果:" + result.getSharePlatformType());
         }
-        // Checked after the flags are cleared. While isShareMode() stays true, another round is
+        // Checked after the flags are cleared. While hasAnyLiveFlag() stays true, another round is
         // posted; otherwise the start animation runs.
-        if (!LiveConfig.isShareMode()) {
+        if (!LiveConfig.hasAnyLiveFlag()) {
             PreLiveFragment.startLiveAnimFor(shareTask.fragment, shareTask.result);
         } else {
             PreLiveFragment.startShareFor(shareTask.fragment, shareTask.result, shareTask.activity);

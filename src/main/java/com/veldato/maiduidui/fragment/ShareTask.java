@@ -3,7 +3,7 @@ package com.veldato.maiduidui.fragment;
 import com.veldato.maiduidui.activity.LiveRoomActivity;
 import com.veldato.maiduidui.http.model.OpenLiveResultModel;
 
-import common.ShareManager;
+import app.common.ShareManager;
 
 /**
  * One delayed share round posted by startShare. Passes itself to ShareCallback so the next round
