@@ -17,6 +17,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.veldato.maiduidui.R;
 import com.veldato.maiduidui.dialog.ShareDialog;
+import com.veldato.maiduidui.http.model.live.LiveShareInfoBean;
 import com.veldato.maiduidui.libs.repository.model.PostModel;
 import com.veldato.maiduidui.libs.repository.model.VoteChooseModel;
 import com.veldato.maiduidui.model.ShareInfo;
@@ -142,6 +143,24 @@ public class ShareManager {
 
     public void share(Context context, ShareInfo info, ShareCallback callback) {
         shareWithAllListeners(context, info, callback, null, null);
+    }
+
+    /**
+     * Shares a live room from its open-live share info: the image is the icon, the title is also the
+     * name, the description is both subtitle and description. A null bean shares nothing.
+     */
+    public void share(Context context, LiveShareInfoBean bean, ShareCallback callback) {
+        if (bean == null) {
+            return;
+        }
+        ShareInfo info = new ShareInfo();
+        info.setIcon(bean.getShareImage());
+        info.setTitle(bean.getShareTitle());
+        info.setName(bean.getShareTitle());
+        info.setSubTitle(bean.getShareDesc());
+        info.setDescription(bean.getShareDesc());
+        info.setShareURL(bean.getShareUrl());
+        share(context, info, callback);
     }
 
     public void shareWithCallback(Context context, ShareInfo info, ShareCallback callback) {
