@@ -217,7 +217,7 @@ public class PreAdCollectionController implements LifecycleObserver {
         } else {
             notificationsTips = new CollectBooking(activity, getCalendarUtil(), calendarId);
         }
-        notificationsTips.showCancelTips();
+        notificationsTips.onCancel();
     }
 
     public void handlerCollectionSuccess(String calendarId, MddRemindPara remindPara, boolean hasCalendars) {
@@ -230,7 +230,7 @@ public class PreAdCollectionController implements LifecycleObserver {
         notificationsTips.collected = false;
         notificationsTips.setListener(openSysNotificationListener);
         notificationsTips.setRemindPara(remindPara);
-        notificationsTips.showSuccessTips();
+        notificationsTips.onCollect();
     }
 
     public void handlerEventCancel(String richId, boolean hasCalendars) {
@@ -239,7 +239,7 @@ public class PreAdCollectionController implements LifecycleObserver {
         } else {
             notificationsTips = new NotifyOnlyBooking(activity, getCalendarUtil(), richId);
         }
-        notificationsTips.showCancelTips();
+        notificationsTips.onCancel();
     }
 
     public void handlerEventSuccess(String richId, MddRemindPara remindPara, boolean hasCalendars) {
@@ -250,7 +250,7 @@ public class PreAdCollectionController implements LifecycleObserver {
         }
         notificationsTips.setListener(openSysNotificationListener);
         notificationsTips.setRemindPara(remindPara);
-        notificationsTips.showSuccessTips();
+        notificationsTips.onCollect();
     }
 
     /**
