@@ -356,7 +356,7 @@ public class SearchDefaultFragment extends BaseFragment {
                         mBuilder.setBannerModel(tempSearchResultModel);
                     } else if (advertModel.getPositionType() == 19) {
                         advertModel.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                        SearchHistoryInternalAdBean searchHistoryInternalAdBean = SearchHistoryInternalAdBean.FACTORY.create(advertModel);
+                        SearchHistoryInternalAdBean searchHistoryInternalAdBean = SearchHistoryInternalAdBean.FACTORY.fromAdvertModel(advertModel);
                         if (searchHistoryInternalAdBean != null) {
                             // The ad is stored in the view model as well, so a history row rebuilt
                             // later by searchKeywordObserver picks it up. Here only the first
