@@ -90,9 +90,9 @@ public class VipPayAdAdapter extends BaseAdapter<UnionVipBannerAd> {
                     unionVipBannerAd.getDataSourceType()//数据来源
             );
             String jsonPos = LogFormatter.newLogRecordBuilder()
-                    .setSeq(String.valueOf(unionVipBannerAd.getItemPosition()))
-                    .setPositionId(unionVipBannerAd.getAdResourceId())
-                    .build();
+                    .setLogValue3(String.valueOf(unionVipBannerAd.getItemPosition()))
+                    .setLogValue10(unionVipBannerAd.getAdResourceId())
+                    .toLogString();
 
             LogFormatter.LogJsonBuilder logJsonBuilder = LogFormatter.newLogJsonBuilder();
             // The key is written only when a group name is present.

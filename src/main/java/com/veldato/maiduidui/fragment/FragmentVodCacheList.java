@@ -141,11 +141,11 @@ public final class FragmentVodCacheList extends BaseFragment {
                if (files.size() > 0) {
                   CacheInfo info = new CacheInfo();
                   info.setFileName(file.getName());
-                  info.setType("mp4");
+                  info.setFileType("mp4");
                   info.setFileSize(file.length());
                   // A file found on disk has no known source url, so the url stays null.
                   info.setUrl(null);
-                  info.setFilePath(file.getAbsolutePath());
+                  info.setPath(file.getAbsolutePath());
                   fragment.datas.add(info);
                }
             }
