@@ -356,7 +356,7 @@ public class SearchDefaultFragment extends BaseFragment {
                         mBuilder.setBannerModel(tempSearchResultModel);
                     } else if (advertModel.getPositionType() == 19) {
                         advertModel.setRequestLogId(AdUtil.INSTANCE.getRequestLogId());
-                        SearchHistoryInternalAdBean searchHistoryInternalAdBean = SearchHistoryInternalAdBean.FACTORY.create(advertModel);
+                        SearchHistoryInternalAdBean searchHistoryInternalAdBean = SearchHistoryInternalAdBean.FACTORY.fromAdvertModel(advertModel);
                         if (searchHistoryInternalAdBean != null) {
                             // The ad is stored in the view model as well, so a history row rebuilt
                             // later by searchKeywordObserver picks it up. Here only the first
@@ -595,7 +595,7 @@ public class SearchDefaultFragment extends BaseFragment {
         mSearchAdapter = new SearchAdapter(getActivity(), defaultLists, false, SearchKeys.searchPageName);
         mSearchAdapter.registerAdapterDataObserver(dataObserver);
 
-        mSearchAdapter.setOnRankShowDotListener(new SearchAdapter.OnRankShowDotListener() {
+        mSearchAdapter.setOnRankShowDotListener(new SearchAdapter.RankShowDotListener() {
             @Override
             public void onRankShow(RecyclerView rvChild, TempSearchResultModel data) {
                 handleSearchRankShowDot(rvChild, data);
@@ -623,7 +623,7 @@ public class SearchDefaultFragment extends BaseFragment {
                 searchViewModel.deleteSearchKeyword(keyword);
                 SearchKeywordHelper.getInstance().removeKeyword(keyword);
                 if (isFromSearchHistory) {
-                    SearchReportHelper.getInstance().reportHistoryKeywordDelete(keyword);
+                    SearchReportHelper.getInstance().reportDeleteHistoryKeywordClick(keyword);
                 }
             }
 
