@@ -275,7 +275,7 @@ public final class BottomTabIconRender extends BaseTabRender {
         /**
          * 直接返回第二个参数。
          */
-        public final boolean check(boolean isSwitching, boolean isNightMode) {
+        public static boolean check(boolean isSwitching, boolean isNightMode) {
             return isNightMode;
         }
     }

@@ -137,7 +137,7 @@ class CustomBottomTabView : BaseBottomTabView {
             IconTabRenderer.Companion.isIconAvailable(checked, entranceSnapshot) ->
                 setImgRenderAdapter(IconTabRenderer::class.java)
 
-            BottomTabIconRender.shouldUse(checked, selectedItem) ->
+            BottomTabIconRender.Companion.check(checked, hasTabImage()) ->
                 setImgRenderAdapter(BottomTabIconRender::class.java)
 
             VipTabRender.isVipGoldEntrance(checked, entranceSnapshot) ->
@@ -187,7 +187,7 @@ class CustomBottomTabView : BaseBottomTabView {
 
         vipGoldBlackModel = LocalTabBarVipBlackGold()
 
-        topShadowView?.background = DrawableUtils.ovalGradient(
+        topShadowView?.background = DrawableUtils.ovalGradientOriented(
             Color.parseColor("#1A4A90E2"), Color.parseColor("#004A90E2"),
             GradientDrawable.Orientation.BOTTOM_TOP
         )
@@ -198,7 +198,7 @@ class CustomBottomTabView : BaseBottomTabView {
         val clickListener = OnClickListener { onTabClick() }
         selectedIconView?.setOnClickListener(clickListener)
         unselectedIconView?.setOnClickListener(clickListener)
-        findViewById<View>(R.id.v_click_range).setOnClickListener(clickListener)
+        findViewById<View>(R.id.v_click_range)?.setOnClickListener(clickListener)
     }
 
     // 已选中时只重新设置选中状态，未选中时先切换图片再更新选中状态
@@ -238,15 +238,15 @@ class CustomBottomTabView : BaseBottomTabView {
     fun refreshTextStyle() {
         try {
             setupTextRender()
-            textRenderAdapter?.setTabName(tabName)
-            textRenderAdapter?.setUnLoginTabName(unLoginTabName)
-            textRenderAdapter?.applyCheckedState(checked)
+            textRenderAdapter?.setDefaultName(tabName)
+            textRenderAdapter?.setAlternativeName(unLoginTabName)
+            textRenderAdapter?.select(checked)
         } catch (e: Exception) { /* 忽略 */ }
     }
 
     fun stopRenderers() {
-        imageRenderAdapter?.release()
-        textRenderAdapter?.release()
+        imageRenderAdapter?.finishSwitching()
+        textRenderAdapter?.deselect()
     }
 
     fun resetViewTransform(view: ImageView?) {
@@ -399,17 +399,17 @@ class CustomBottomTabView : BaseBottomTabView {
         try {
             setupImageRender()
             val iar = imageRenderAdapter
-            if (iar is AnimationTabRender) iar.applyCheckedState(checked)
+            if (iar is AnimationTabRender) iar.switchState(checked)
         } catch (e: Exception) { e.printStackTrace() }
     }
 
     override fun updateTabState() {
         try {
             setupImageRender()
-            imageRenderAdapter?.reload(true)
+            imageRenderAdapter?.onBeforeSwitch(true)
             val iar = imageRenderAdapter
             if (iar is AnimationTabRender || iar is VipTabRender || iar is BottomTabIconRender)
-                iar?.applyCheckedState(checked)
+                iar?.switchState(checked)
         } catch (e: Exception) { /* 忽略 */ }
     }
 
@@ -418,7 +418,7 @@ class CustomBottomTabView : BaseBottomTabView {
         stopRenderers()
         setupImageRender()
         // This uses the parameter, not this.checked, which is still the old value.
-        imageRenderAdapter?.playCheckAnimation(checked)
+        imageRenderAdapter?.setChecked(checked)
         runnable?.accept(true)
     }
 
@@ -427,16 +427,16 @@ class CustomBottomTabView : BaseBottomTabView {
             stopRenderers()
             setupImageRender()
             setupTextRender()
-            textRenderAdapter?.setTabName(tabName)
-            textRenderAdapter?.setUnLoginTabName(unLoginTabName)
+            textRenderAdapter?.setDefaultName(tabName)
+            textRenderAdapter?.setAlternativeName(unLoginTabName)
 
             // A reset within 500 ms of lastCheckedTime, or while nightMode is set, forces a
             // reload. abs() keeps a backwards clock step inside the window. lastCheckedTime is
             // only set in initView here.
             val isWithin500msAfterSwitch = abs(System.currentTimeMillis() - lastCheckedTime) < 500
-            imageRenderAdapter?.reload(nightMode || isWithin500msAfterSwitch)
-            imageRenderAdapter?.applyCheckedState(checked)
-            textRenderAdapter?.applyCheckedState(checked)
+            imageRenderAdapter?.onBeforeSwitch(nightMode || isWithin500msAfterSwitch)
+            imageRenderAdapter?.switchState(checked)
+            textRenderAdapter?.select(checked)
         } catch (e: Exception) { /* 忽略 */ }
         // This runs even when the block above threw, so nightMode forces at most one reload.
         nightMode = false
@@ -521,8 +521,8 @@ class CustomBottomTabView : BaseBottomTabView {
             AnimationTabRender::class.java -> {
                 imageRenderAdapter = AnimationTabRender(context, imageCallbacks, yesIcon, nonIcon)
             }
-            ImageTabRender::class.java -> {
-                imageRenderAdapter = ImageTabRender(context, imageCallbacks, yesIcon, nonIcon)
+            MineTabRenderer::class.java -> {
+                imageRenderAdapter = MineTabRenderer(context, imageCallbacks, yesIcon, nonIcon)
             }
             IconTabRenderer::class.java -> {
                 imageRenderAdapter = IconTabRenderer(context, imageCallbacks, yesIcon, nonIcon)
@@ -540,7 +540,7 @@ class CustomBottomTabView : BaseBottomTabView {
     private fun setTextRenderAdapter(clazz: Class<out BottomTabRenderer?>) {
         val nameView = this.nameView ?: return
         // Cached text renderers keep the names passed at construction, so callers push the current
-        // names through setTabName and setUnLoginTabName after selecting one.
+        // names through setDefaultName and setAlternativeName after selecting one.
         textAdapterCache[clazz.simpleName]?.also {
             textRenderAdapter = it
             return
@@ -599,9 +599,8 @@ class CustomBottomTabView : BaseBottomTabView {
             return this@CustomBottomTabView.tab
         }
 
-        override fun getTabName(): String? {
-            return this@CustomBottomTabView.tabName
-        }
+        override val tabName: String?
+            get() = this@CustomBottomTabView.tabName
 
         override fun drawIcons(yes: ImageView?, non: ImageView?, drawable: Drawable?) {
             replaceImage(yes, non, drawable)
@@ -619,17 +618,15 @@ class CustomBottomTabView : BaseBottomTabView {
             return computeIconSizeDp(i, i2)
         }
 
-        override fun getResourceName(): String? {
-            return this@CustomBottomTabView.normalIconPrefix
-        }
+        override val resourceName: String?
+            get() = this@CustomBottomTabView.normalIconPrefix
 
         override fun getTabbarItem(): TabbarItem? {
             return this@CustomBottomTabView.nightModel
         }
 
-        override fun getThemeName(): String? {
-            return this@CustomBottomTabView.themeName
-        }
+        override val themeName: String?
+            get() = this@CustomBottomTabView.nightNamePrefix
 
         override fun isTabShown(): Boolean {
             return true

@@ -44,7 +44,7 @@ public final class GoldTextTabRender extends BottomTabRenderer {
     public static final class Companion {
         private Companion() {}
 
-        public final boolean hasGoldColor(boolean isChecked,
+        public static boolean hasGoldColor(boolean isChecked,
                                           boolean isSwitching,
                                           @Nullable ThemeConfigModel.LocalTabBarVipBlackGold blackGold) {
             // isChecked does not matter here. This is true only while switching with config

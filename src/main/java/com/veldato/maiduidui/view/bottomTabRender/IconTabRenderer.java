@@ -189,7 +189,7 @@ public final class IconTabRenderer extends BaseTabRender {
          * always false. The selected state needs only a non-empty selected URL. The unselected
          * state needs a non-empty URL, and if that URL is SVGA, the playback flag must also be on.
          */
-        public final boolean isIconAvailable(
+        public static boolean isIconAvailable(
                 boolean isNightMode,
                 @Nullable TabEntrance entrance
         ) {

@@ -63,7 +63,7 @@ public final class TextTabRender extends BottomTabRenderer {
     public static final class Companion {
         private Companion() {}
 
-        public final boolean hasTextColor(boolean isChecked,
+        public static boolean hasTextColor(boolean isChecked,
                                           @Nullable ThemeConfigModel.TabbarItem selectItem,
                                           boolean isSwitching,
                                           @Nullable ThemeConfigModel.TabbarItem unselectItem) {
