@@ -198,7 +198,7 @@ class CustomBottomTabView : BaseBottomTabView {
         val clickListener = OnClickListener { onTabClick() }
         selectedIconView?.setOnClickListener(clickListener)
         unselectedIconView?.setOnClickListener(clickListener)
-        findViewById<View>(R.id.v_click_range)?.setOnClickListener(clickListener)
+        findViewById<View>(R.id.v_click_range).setOnClickListener(clickListener)
     }
 
     // 已选中时只重新设置选中状态，未选中时先切换图片再更新选中状态
