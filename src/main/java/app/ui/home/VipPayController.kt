@@ -34,8 +34,8 @@ class VipPayController(val activity: LiveRoomActivity) {
      */
     var listener: VipPayListener? = object : VipPayListener {
         override fun onPayViewReady(payView: VipPayView?) {
-            payView?.logPageName = "live_page"
-            payView?.reportPayResult("" + LiveSessionManager.instance.liveUuid3, 4, -1)
+            payView?.setLogPageName("live_page")
+            payView?.setLogSource("" + LiveSessionManager.instance.liveUuid3, 4, -1)
         }
 
         override fun onPayViewOpened() {

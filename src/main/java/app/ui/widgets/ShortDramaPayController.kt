@@ -18,7 +18,7 @@ class ShortDramaPayController(private val activity: BaseActivity?) {
     init {
        // One dialog instance is created up front and reused, so the listener setters below always
        // attach to the same dialog.
-       payDialog = ShortDramaPayDialog.Companion.newInstance()
+       payDialog = ShortDramaPayDialog.Companion.create()
     }
 
     fun showPayDialog() {

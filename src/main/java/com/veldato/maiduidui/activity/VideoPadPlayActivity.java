@@ -684,7 +684,7 @@ public class VideoPadPlayActivity extends BaseVideoPlayActivity {
         }
         vipPayView.setFilterYearCardGoods(onlyShowYearGoods);
 
-        vipPayView.reportPayResult(vodUuid, 1, vodData.getCurrentEpisodeNum());
+        vipPayView.setLogSource(vodUuid, 1, vodData.getCurrentEpisodeNum());
         vipPayView.loadGoodsDelayed(600);
         vipPayView.showPayView();
         showPayBgAnim(bgPayTop);

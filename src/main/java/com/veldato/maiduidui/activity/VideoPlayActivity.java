@@ -1111,7 +1111,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity {
                     vipPayView.refreshCards();
                 }
 
-                vipPayView.reportPayResult(vodUuid, 1, vodData.getCurrentEpisodeNum());
+                vipPayView.setLogSource(vodUuid, 1, vodData.getCurrentEpisodeNum());
                 vipPayView.loadGoodsDelayed(600);
                 vipPayView.showPayView();
 
