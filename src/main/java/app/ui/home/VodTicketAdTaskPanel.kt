@@ -257,7 +257,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
         // Type 1 shows a tip on the player. Otherwise landscape gets a toast and portrait gets the
         // limit dialog, whose callback opens the VIP pay view.
         if (type == 1) {
-            activity.videoView?.showTip("今天次数已用完")
+            activity.videoView?.setTicketVisibleInvalid("今天次数已用完")
             return
         }
         if (!DisplayUtils.isPortrait(activity)) {
@@ -267,7 +267,7 @@ class VodTicketAdTaskPanel(private val activity: BaseVideoPlayActivity) {
         VodTicketAdTaskLimitDialog().apply {
             setCallBack(object : VodTicketAdTaskLimitDialog.CallBack {
                 override fun onCallBack() {
-                    activity.showVipPayView()
+                    this@VodTicketAdTaskPanel.activity.showVipPayView()
                 }
             })
         }.show(activity.supportFragmentManager)

@@ -201,7 +201,7 @@ class ModuleInfoFlowAdWrapperView : FrameLayout, TopAdListener, PlayControl {
     override fun stop() {
         DebugLog2.printMessage(TAG, "moduleVodPlay invoke")
         adConfig?.let { config ->
-            adViewModel?.getAdController()?.playVideoAd(
+            adViewModel?.adController?.playVideoAd(
                 config.toponAdPosId2,
                 config.mddPlacementId2,
                 config.sdRequestId2
