@@ -293,15 +293,15 @@ class CollectionModuleView : FrameLayout, SkinAware, SkinProvider,
                     .preloadFileWithOption(context, collectionTabBean.moduleCollectionBanner,
                         ImageLoaderOption.create().fitCenter())
                 val fragment = CollectionVodListFragment.create()
-                fragment.data = collectionTabBean.vodThemeList
+                fragment.setData(collectionTabBean.vodThemeList)
                 fragment.setSkinProvider(this)
                 // Requires setFragmentModuleLog with a non-null reporter before bind. Otherwise
                 // this throws, as does the adapter creation below.
                 fragment.fragmentModuleLog = fragmentModuleLog!!
-                fragment.setModuleDataWrapper(moduleDataWrapper)
+                fragment.moduleDataWrapper = moduleDataWrapper
                 fragment.tabRankid = collectionTabBean.vodThemeUuid.toString() // 节目合集ID
                 // Tab positions passed to fragments are 1-based.
-                fragment.setTabPosition(i + 1)
+                fragment.tabPosition = i + 1
                 fragments.add(fragment)
             }
         }
