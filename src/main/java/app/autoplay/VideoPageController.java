@@ -1076,11 +1076,11 @@ public class VideoPageController {
 
     public UploadListener mImageUploadCallback = new UploadListener() {
         @Override
-        public void onUploadFailed() {
+        public void onUploadFail() {
         }
 
         @Override
-        public void onUploaded(UploadImageResultModel resultModel) {
+        public void onUploadSuccess(UploadImageResultModel resultModel) {
             if (resultModel == null){
                 return;
             }

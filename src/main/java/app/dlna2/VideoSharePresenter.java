@@ -117,7 +117,7 @@ public class VideoSharePresenter implements LifecycleListener {
     public UploadListener imageUploadCallback = new UploadListener() {
 
         @Override
-        public void onSuccess(UploadImageResultModel imageResultModel) {
+        public void onUploadSuccess(UploadImageResultModel imageResultModel) {
             if (imageResultModel == null) return;
             String uuid = imageResultModel.getImgUuid();
             String accessUrl = imageResultModel.getAccessUrl();
@@ -125,7 +125,7 @@ public class VideoSharePresenter implements LifecycleListener {
         }
 
         @Override
-        public void onError() {
+        public void onUploadFail() {
             trackPublishTopic();
         }
     };

@@ -121,13 +121,13 @@ public class VideoSharePresenter implements LifecycleListener {
     // Image upload listener
     public UploadListener uploadImageListener = new UploadListener() {
         @Override
-        public void onUploaded(UploadImageResultModel model) {
+        public void onUploadSuccess(UploadImageResultModel model) {
             if (model == null) return;
             VideoSharePresenter.this.onUploaded(model.getImgUuid(), model.getAccessUrl());
         }
 
         @Override
-        public void onUploadFailed() {
+        public void onUploadFail() {
             publishTopic();
         }
     };
